@@ -1,0 +1,22 @@
+package alias.picker
+
+import com.welleno.android.core.data.model.ui.feed.AliasSenderItem
+import D5.b_2
+import javax.inject.Inject
+
+class ChooseAliasState @Inject constructor() {
+    private val subject = b_2.create<AliasSenderItem>()
+
+    // Only non-null selections are emitted
+    var selectedAlias: AliasSenderItem? = null
+        set(value) {
+            field = value
+            value?.let { subject.accept(it) }
+        }
+
+    fun clear() {
+        selectedAlias = null
+    }
+
+    fun getSubject() = subject
+}

@@ -1,0 +1,85 @@
+package app.altefen
+
+import android.net.Uri
+import app.imageeditor.ImageEditorResult
+import app.util.errorLogger
+import app.util.getFileCacheDir
+import app.util.streamUriToFile
+import app.util.toContentUri
+import com.welleno.android.core.data.model.ui.image.ImageSize
+import com.welleno.android.ui.feed.altefen.AttachmentView2
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+
+interface GalleryCallbacks : AttachmentView2 {
+
+    fun isAlreadyCached(uri: Uri?): Boolean
+
+    fun onAttachmentUriReady(uri: Uri)
+
+    private fun cacheImage(uri: Uri) {
+        // Drops any entry stored under this URI before its sizes are cached again.
+        imageCache.evict(uri.toString())
+        // Error and success both end the loading state, but only success reports the URI as ready.
+        disposables.b(
+            imageCache.cacheSizes(
+                uri,
+                configManager.baseUrl(),
+                uri.lastPathSegment ?: "",
+                listOf(ImageSize.MEDIUM, ImageSize.LARGEST_ATTACHMENT)
+            ).subscribeOn(Schedulers.c())
+                .observeOn(Schedulers.d())
+                .subscribeBy(
+                    onError = {
+                        errorLogger()
+                        hideLoading()
+                    },
+                    onNext = {
+                        onAttachmentUriReady(uri)
+                        hideLoading()
+                    }
+                )
+        )
+    }
+
+    /**
+     * Copies the content of [uri1] into the app's file cache under the last path segment
+     * of [uri] and returns a content URI for the copy.
+     */
+    fun copyToCache(uri: Uri?, uri1: Uri?): Uri {
+        // A null source URI, or one without a path segment, gives an empty file name.
+        val fileName = uri?.lastPathSegment ?: ""
+        val destinationFile = File(getFileCacheDir(hostFragment.requireContext()), fileName)
+
+        // With a null edited URI nothing is copied, yet a content URI for the destination is still
+        // returned.
+        if (uri1 != null) {
+            streamUriToFile(uri1, hostFragment.requireContext(), destinationFile)
+        }
+        return toContentUri(destinationFile.absolutePath, hostFragment.requireContext())
+    }
+
+    /**
+     * Two null URIs never count as the same.
+     */
+    private fun isSameUri(uri: Uri?, uri1: Uri?): Boolean = uri == uri1 && uri != null
+
+    override fun onEditResult(result: ImageEditorResult) {
+        // An edit that returned the original URI unchanged, when that URI is already cached, is
+        // neither copied nor counted.
+        if (isSameUri(result.originalUri, result.editedUri) && isAlreadyCached(result.editedUri)) {
+            ai.a_2.a.a("Edit was skipped, also skipping caching of the original")
+            return
+        }
+        // Incremented only after the skip check, so a skipped edit leaves the count unchanged.
+        attachmentCount++
+        showUploadProgress()
+        val mediaUri = copyToCache(result.originalUri, result.editedUri)
+        if (isAlreadyCached(mediaUri)) {
+            cacheImage(mediaUri)
+        } else {
+            handleImageUri(mediaUri)
+        }
+    }
+}

@@ -1,0 +1,252 @@
+package app.altefen
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.BundleCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.editor2.MediaEditorPresenter
+import app.gallery.sheet.GalleryAction
+import app.resources.R
+import app.altefen.gallery.GalleryAdapter
+import app.altefen.gallery.GalleryView
+import app.altefen.gallery.GalleryViewBase
+import app.lornelin.ItemsChangedEvent
+import app.lornelin.AlteFenItem
+import app.ui.base.BaseFragment
+import app.ui.base.GalleryBindings
+import app.ui.binding4.RecyclerScreenBinding
+import app.upload.ImageSource2
+import attachment.sheet.AttachmentBottomSheetClick
+import com.google.android.material.snackbar.Snackbar
+import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment
+import com.welleno.android.ui.feed.altefen.AlteFenPresenter
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.applyImeInsets
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
+
+/**
+ * Shows the selected share box media so that each item can be opened in its editor.
+ */
+@AndroidEntryPoint
+class GalleryOrganiserFragment : BaseFragment(), GalleryView<GalleryViewBase>, GalleryCallbacks,
+    GalleryBindings<RecyclerScreenBinding> {
+
+    companion object {
+        private val TAG = GalleryOrganiserFragment::class.java.name
+        val logTag: String get() = TAG
+        private val ITEMS_KEY = "${TAG}_items"
+
+        /**
+         * Items are set on the instance, not in arguments, so after recreation they come back only
+         * through onSaveInstanceState.
+         */
+        fun newInstance(items: List<AlteFenMediaAttachment>) =
+            GalleryOrganiserFragment().also { it.setItems(items) }
+    }
+
+    override lateinit var mediaPickerDelegate: MediaEditorPresenter
+    private var subscriptions = CompositeDisposable()
+    private val viewDisposables = CompositeDisposable()
+    override val uiEvents: D5.c_2<ItemsChangedEvent> = D5.c_2.e()
+    override val pickerEvents: D5.c_2<GalleryAction> = D5.c_2.e()
+    override val editEvents: D5.c_2<AttachmentBottomSheetClick> = D5.c_2.e()
+    override var disposable: Disposable? = null
+
+    @Inject
+    override lateinit var adapter: GalleryAdapter
+
+    @Inject
+    override lateinit var presenter: AlteFenMediaPresenter
+
+    @Inject
+    override lateinit var alteFenPresenter: AlteFenPresenter
+
+    @Inject
+    override lateinit var imageCache: ImageSource2
+
+    private lateinit var items: List<AlteFenMediaAttachment>
+
+    private var selectionCount = 0
+
+    /**
+     * Backed by selectionCount, which onEditResult in GalleryCallbacks increments once per handled
+     * edit.
+     */
+    override var attachmentCount: Int
+        get() = selectionCount
+        set(count) { selectionCount = count }
+
+    override var pendingRunnable: Runnable? = null
+
+    override var delayedRunnable: Runnable? = null
+
+    override var tempFileName: String? = null
+
+    override var tempFileUri: Uri? = null
+
+    /**
+     * Handler() binds to the looper of the thread that constructs the fragment.
+     */
+    private var mainHandler = Handler()
+
+    /**
+     * copyToCache in GalleryCallbacks takes its context from this fragment.
+     */
+    override val hostFragment: BaseFragment = this
+
+    /**
+     * A fixed string, unlike TAG, which holds the full class name.
+     */
+    override val sourceTag: String = "GalleryOrganiserFragment"
+
+    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+
+    override fun getContainer(): CoordinatorLayout = binding.container
+
+    override fun getHandler(): Handler = mainHandler
+
+    override val compositeDisposable: CompositeDisposable get() = subscriptions
+
+    override val disposables: CompositeDisposable get() = viewDisposables
+
+    fun setItems(items: List<AlteFenMediaAttachment>) {
+        this.items = items
+    }
+
+    override fun isAlreadyCached(uri: Uri?): Boolean = isCachedUri(uri)
+
+    override fun onAttachmentUriReady(newAttachmentUri: Uri) {
+        updateAttachment(newAttachmentUri)
+    }
+
+    override fun updateAttachmentOptions() {
+        // Only the file and video flags depend on configuration; the other three are always false
+        // here.
+        updateStates(false, dataManager.isFileAttachmentEnabled(), !dataManager.isVideoAttachmentDisabled(), false, false)
+    }
+
+    override fun onMediaRemoved() {
+        // Nothing to do on this screen.
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setHasOptionsMenu(true)
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        mediaPickerDelegate.onSaveInstanceState(outState)
+        // Items are stored as a parcelable array under ITEMS_KEY, so that onViewCreated can
+        // restore them.
+        outState.putParcelableArray(ITEMS_KEY, items.toTypedArray())
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View =
+        bindBinding(RecyclerScreenBinding.inflate(layoutInflater, viewGroup, false)).root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The delegate is rebuilt on each view creation and gets the saved state written in
+        // onSaveInstanceState.
+        mediaPickerDelegate = MediaEditorPresenter(
+            this,
+            savedInstanceState,
+            dataManager.imageUploadConfig(),
+            dataManager.videoUploadConfig()
+        )
+
+        // Items set through newInstance take precedence, and the saved array is read only when
+        // none were set.
+        if (!::items.isInitialized) {
+            // Without items from the saved state there is nothing to show, so the screen closes.
+            if (savedInstanceState == null || !savedInstanceState.containsKey(ITEMS_KEY)) {
+                closePickerFragment()
+                return
+            }
+            // Entries that are not AlteFenMediaAttachment are dropped, and a missing array also
+            // closes the screen.
+            items = BundleCompat.getParcelableArray(savedInstanceState, ITEMS_KEY, AlteFenMediaAttachment::class.java)
+                ?.filterIsInstance<AlteFenMediaAttachment>()
+                ?.toList()
+                ?: run {
+                    closePickerFragment()
+                    return
+                }
+        }
+
+        // Delegate and presenter are wired up before onAddItems receives the items.
+        mediaPickerDelegate.addDialogRunnable(this)
+        presenter.attachView(this)
+
+        binding.toolbar.title.setText(R.string.glass_sb_gallery_title)
+        binding.toolbar.closeButton.setOnClickListener { closePickerFragment() }
+
+        setBottomBarVisible(false)
+        onAddItems(items)
+    }
+
+    private fun closePickerFragment() {
+        parentFragmentManager.i1()
+    }
+
+    override fun applyInsetsToAppBar() {
+        val appbar = binding.toolbar.appbar
+        applyImeInsets(appbar)
+    }
+
+    /**
+     * Videos open the video editor and everything else opens the image editor. An item without a
+     * URI is treated as a cancelled attachment.
+     */
+    override fun onItemClick(item: AlteFenItem.Attachment) {
+        val uri = item.attachment.uri
+        if (uri != null) {
+            if (item.attachment is AlteFenMediaAttachment.Video) {
+                mediaPickerDelegate.openVideoEditor(uri)
+            } else {
+                mediaPickerDelegate.openImageEditor(uri)
+            }
+        } else {
+            onAttachmentCancelled()
+        }
+    }
+
+    override fun showMessageSnackbar() {
+        Snackbar.make(getContainer(), getString(R.string.glass_sb_attachment_error), Snackbar.LENGTH_SHORT).show()
+    }
+
+    override fun showUploadErrorSnackbar() {
+        Snackbar.make(getContainer(), getString(R.string.glass_sb_cache_error), Snackbar.LENGTH_SHORT).show()
+    }
+
+    override fun onFileAttached(fileUri: Uri, attachmentId: String, fileName: String, mimeType: String?, fileSize: Long?) {
+        // Files are not handled on this screen.
+    }
+
+    override fun onImageProcessed(bitmap: Bitmap, attachmentId: String, attachmentUri: Uri, fileName: String?, mimeType: String?) {
+        addImage(bitmap, attachmentId, attachmentUri, null, fileName, mimeType)
+    }
+
+    override fun onVideoProcessed(bitmap: Bitmap?, attachmentId: String, attachmentUri: Uri, fileName: String?, mimeType: String?) {
+        addVideo(bitmap, attachmentId, attachmentUri, fileName, mimeType)
+    }
+
+    override fun onDestroyView() {
+        // Presenter cleanup, gallery clearing and delegate teardown all run before the superclass
+        // destroys the view.
+        presenter.onCleanup()
+        clearGallery()
+        mediaPickerDelegate.onDestroy()
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,29 @@
+package app.altefen.gallery
+
+import D5.c_2
+import app.altefen.ui.GalleryItemAdapter
+import app.altefen.ui.AlteFenAddMediaAdapter
+import app.altefen.ui.AlteFenPromptAdapter
+import app.lornelin.AlteFenState
+import app.ui.list.DiffItemAdapter
+import com.welleno.android.core.data.AppUrls
+import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.model.ui.base.DiffItem
+
+class GalleryAdapter(private val dataManager: DataRepository,
+                     private val configManager: AppUrls) : DiffItemAdapter() {
+
+  /**
+   * Shared by all three delegates below, so the single subscription in GalleryView handles state
+   * events from every row type.
+   */
+  val eventRelay: c_2<AlteFenState> = c_2.e()
+
+  override fun addDelegates(vararg delegates: v5.c_2<List<DiffItem>>) {
+    delegatesManager
+        .addDelegate(GalleryItemAdapter(dataManager, configManager, eventRelay))
+        .addDelegate(AlteFenAddMediaAdapter(eventRelay))
+        .addDelegate(AlteFenPromptAdapter(eventRelay))
+  }
+
+}

@@ -1,0 +1,120 @@
+package app.altefen.link
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.ranges.SelectionRange
+import app.ui.base.BindingFragment
+import app.ui.binding4.AppBarEditBinding
+import com.welleno.android.core.data.model.ui.feed.AlteFenLinkAction
+import com.welleno.android.ui.feed.altefen.AlteFenPresenter
+import extensions.applyImeInsets
+import extensions.visibleIf
+import javax.inject.Inject
+
+class AlteFenLinkFragment : BaseFragment(), BindingFragment<AppBarEditBinding> {
+
+    companion object {
+
+        val TAG = AlteFenLinkFragment::class.java.name
+
+        /**
+         * Arguments go into fields, not a Bundle, so after recreation selection is uninitialised
+         * and reading it throws.
+         */
+        fun newInstance(selection: SelectionRange, linkUrl: String?, linkTitle: String?) = AlteFenLinkFragment().apply {
+            this.selection = selection
+            this.url = linkUrl
+            this.encodedUrl = linkTitle
+        }
+    }
+
+    private lateinit var selection: SelectionRange
+    private var url: String? = null
+    private var encodedUrl: String? = null
+
+    @Inject
+    lateinit var alteFenPresenter: AlteFenPresenter
+
+    private val screenName = "AlteFenLinkFragment"
+
+    override fun getScreenName(): String {
+        return screenName
+    }
+
+    override fun configureAppBar() {
+        binding.appbar.applyImeInsets()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return bindView(AppBarEditBinding.inflate(inflater, container, false)).root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Tints are applied on every resume, not once, because branding is switched off for this
+        // screen.
+        brandingService.tintImage(binding.backButton, brandingService.secondary)
+        brandingService.tintBackground(binding.appbar)
+        brandingService.tintText(binding.appBarTitle, brandingService.secondary)
+        brandingService.tintText(binding.updateButton, brandingService.secondary)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setAllowBranding(false)
+        // Returning true consumes the back press after popping this screen.
+        setBackPressHandler {
+            parentFragmentManager.popBackStack()
+            true
+        }
+
+        // A null or blank value leaves the name field untouched.
+        url?.let {
+            if (!it.isBlank()) {
+                binding.nameInput.setText(url)
+            }
+        }
+
+        // The stored value is percent-decoded for display. The remove button is offered only when
+        // that value is non-null.
+        binding.searchInput.setText(Uri.decode(encodedUrl))
+        binding.removeLink.visibleIf(encodedUrl != null)
+
+        bindClickListeners()
+        // The focus listener is set before requestFocus so the keyboard also opens for the initial
+        // focus.
+        binding.nameInput.setOnFocusChangeListener { _, hasFocus ->
+            if (hasFocus) showKeyboard()
+        }
+        binding.nameInput.requestFocus()
+    }
+
+    private fun bindClickListeners() {
+
+        binding.backButton.setOnClickListener {
+            parentFragmentManager.popBackStack()
+        }
+
+        binding.removeLink.setOnClickListener {
+            val alteFenPostItem = alteFenPresenter.getPostItem()
+            // The result goes back through the shared post item, not a fragment result, before
+            // this screen is popped.
+            alteFenPostItem.linkAction = AlteFenLinkAction.Remove(selection)
+            parentFragmentManager.popBackStack()
+        }
+
+        binding.updateButton.setOnClickListener {
+            val alteFenPostItem = alteFenPresenter.getPostItem()
+            val url = binding.searchInput.text.toString()
+            val title = binding.nameInput.text.toString()
+            // Uri.parse accepts any text, so the typed address is stored as entered, and an empty
+            // field gives an empty string.
+            alteFenPostItem.linkAction = AlteFenLinkAction.Link(selection, title, Uri.parse(url).toString())
+            parentFragmentManager.popBackStack()
+        }
+    }
+
+}

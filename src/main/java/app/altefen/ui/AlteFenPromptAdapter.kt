@@ -1,0 +1,67 @@
+package app.altefen.ui
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding3.ButtonCardBinding
+import app.di.R
+import app.lornelin.GalleryOrganiserItem
+import app.lornelin.AlteFenState
+import com.google.android.material.button.MaterialButton
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.ui.ShapeableImageView
+import extensions.ViewUtils
+
+/**
+ * The Adapter which displays a prompt card with a button.
+ *
+ * @property onClickObserver Adapter interaction handler used to handle Button click event.
+ *
+ */
+class AlteFenPromptAdapter(
+        private val onClickObserver: D5.c_2<AlteFenState>,
+) : v5.b_2<GalleryOrganiserItem, DiffItem, AlteFenPromptAdapter.PromptViewHolder>() {
+
+    /**
+     * Only the element at position is checked, so this card is shown for footer items only.
+     */
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+        return items[position] is GalleryOrganiserItem.FooterItem
+    }
+
+    override fun D(item: GalleryOrganiserItem, holder: PromptViewHolder, payloads: List<Any>) {
+        // Only the button takes clicks, not the whole card. Each click sends Idle.
+        holder.button.setOnClickListener { onClickObserver.accept(AlteFenState.Idle) }
+    }
+
+    /**
+     * Title, subtitle, image and button text do not depend on the item. They are set once here,
+     * and binding only wires the click.
+     */
+    override fun u(parent: ViewGroup): PromptViewHolder {
+        val binding = ButtonCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val viewHolder = PromptViewHolder(binding)
+
+        viewHolder.title.text = viewHolder.title.context.getString(R.string.prompt_text)
+        viewHolder.subtitle.text = viewHolder.subtitle.context.getString(R.string.subtext_label)
+        viewHolder.image.setImageDrawable(i.a_2.b(viewHolder.image.context, R.drawable.ic_hand_on_wand))
+
+        // The button is made visible here rather than relying on the layout.
+        ViewUtils.setVisible(viewHolder.button, true)
+        viewHolder.button.setText(R.string.add_media_button)
+
+        return viewHolder
+    }
+
+    /**
+     * A simple view holder to store Button Card View components.
+     */
+    inner class PromptViewHolder(binding: ButtonCardBinding) : RecyclerView.ViewHolder(binding.root) {
+        val button: MaterialButton = binding.button
+        val title: TextView = binding.title
+        val subtitle: TextView = binding.subtitle
+        val image: ShapeableImageView = binding.chatImg
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.base
+
+import android.os.Bundle
+import android.view.View
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.R
+import app.feed.inbox.BottomSheetManager
+import app.feed.inbox.InboxPresenter
+import com.google.android.material.snackbar.Snackbar
+import javax.inject.Inject
+
+class ArchivedFragment : BaseHiltFragment(), BottomSheetManager, SettingsView {
+
+    companion object {
+        @JvmField
+        val TAG: String = ArchivedFragment::class.java.name
+
+        fun newInstance(): ArchivedFragment {
+            return ArchivedFragment()
+        }
+    }
+
+    @Inject
+    lateinit var presenter: ArchivedPresenter
+
+    @Inject
+    lateinit var conversationActionPresenter: ConversationActionPresenter
+
+    override val topLevel: Boolean = true
+
+    override fun getConnectionPresenter(): InboxPresenter {
+        return presenter
+    }
+
+    override val screenName: String
+        get() = "ArchivedFragment"
+
+    override fun getLayoutResId() = R.layout.fragment_archived
+
+    override fun onToggled(conversationId: String, showToast: Boolean) {
+        // Show undo
+        getRecyclerView()?.let {
+            val archivedInfoId = if (showToast) R.string.conversation_archived else R.string.conversation_unarchived
+            Snackbar.make(it, archivedInfoId, Snackbar.LENGTH_LONG)
+                    .setAction(R.string.undo) { view -> onUndoClicked(this, conversationId, showToast, view) }
+                    .show()
+        }
+    }
+
+    private fun onUndoClicked(requester: ArchivedFragment, conversationId: String, isUnarchiving: Boolean, undo: View) {
+        requester.conversationActionPresenter.setConversationArchived(conversationId, !isUnarchiving)
+    }
+
+    override fun setupList() {
+        channel.addDelegate(EmptyItemDelegate())
+    }
+
+    override fun onDestroyView() {
+        conversationActionPresenter.dispose()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        attachPresenter(getConnectionPresenter())
+        conversationActionPresenter.attachView(this)
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? {
+        return view?.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.base
+
+import app.feed.inbox.InboxPresenter
+import app.refresh.RefreshEvent
+import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.model.ui.InboxItem
+import com.welleno.android.core.data.model.ui.SyncResponse
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import javax.inject.Inject
+
+class ArchivedPresenter @Inject constructor(private val dataManager: DataRepository) : InboxPresenter() {
+
+    override fun getDataManager(): DataRepository {
+        return dataManager
+    }
+
+    override fun itemsStream(): Flowable<List<InboxItem>> {
+        return getDataManager().observeConversations()
+                .map { it }
+    }
+
+    override fun syncStatusStream(): Observable<SyncResponse> {
+        return getDataManager().syncAllGroups()
+    }
+
+    override fun loadModel(event: RefreshEvent<String>): Flowable<SyncResponse> {
+        return getDataManager().syncResponses()
+                .firstElement()
+                .toFlowable()
+    }
+
+    override fun reset() {
+        eventDisposables.e()
+        loadDisposables.e()
+        super.reset()
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.base;
+
+/**
+ * BaseHiltFragment casts the result of I7() to this type to inject ArchivedFragment.
+ */
+public interface Injector {
+
+    void inject(ArchivedFragment archivedFragment);
+}

@@ -1,0 +1,91 @@
+package app.binding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import binding.ChildViews;
+import binding.RootBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.welleno.android.core.ui.IdResourceIds;
+import com.welleno.android.core.ui.LayoutResourceIds;
+import com.welleno.android.core.ui.SmallButton;
+
+/**
+ * The root is the parent the layout was inflated into. The three views are children found by id.
+ */
+public final class SmallButtonImageBinding implements RootBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final SmallButton button;
+
+  @NonNull
+  public final ShapeableImageView image;
+
+  @NonNull
+  public final AppCompatTextView text;
+
+  private SmallButtonImageBinding(@NonNull View rootView, @NonNull SmallButton button,
+      @NonNull ShapeableImageView image, @NonNull AppCompatTextView text) {
+    this.rootView = rootView;
+    this.button = button;
+    this.image = image;
+    this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SmallButtonImageBinding inflate(@NonNull LayoutInflater inflater,
+      @NonNull ViewGroup parent) {
+    // A null parent fails here with the name "parent" before inflation.
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    // The two-argument inflate attaches the views to parent, so bind searches parent. Repeating it
+    // adds another set.
+    inflater.inflate(LayoutResourceIds.small_button_image, parent);
+    return bind(parent);
+  }
+
+  @NonNull
+  public static SmallButtonImageBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that the first missing view can be reported by name.
+    int id;
+    missingId: {
+      id = IdResourceIds.small_button;
+      SmallButton button = (SmallButton) ChildViews.findById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = IdResourceIds.image;
+      ShapeableImageView image = (ShapeableImageView) ChildViews.findById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      // The text field is bound to the view with the subtitle id.
+      id = IdResourceIds.subtitle;
+      AppCompatTextView text = (AppCompatTextView) ChildViews.findById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      return new SmallButtonImageBinding(rootView, button, image, text);
+    }
+    // The message names the first missing view in the order small_button, image, subtitle.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

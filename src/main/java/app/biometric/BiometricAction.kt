@@ -1,0 +1,6 @@
+package app.biometric
+
+/**
+ * Sealed base for biometric requests such as [BiometricPromptAction].
+ */
+sealed class BiometricAction

@@ -1,0 +1,111 @@
+package app.biometric
+
+import ai.Logger
+import android.app.Activity
+import android.app.KeyguardManager
+import android.content.Context
+import android.content.Intent
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import app.result.StringRes
+import app.util.AndroidVersion
+import com.welleno.android.core.data.biometric.BiometricAuthenticationException
+import p.f_2
+
+interface BiometricPromptHost {
+    fun getBiometricSettings(): BiometricSettings
+    fun handleActivityResult(requestCode: Int, resultCode: Int)
+    fun promptDeviceCredential(activity: FragmentActivity, error: (BiometricResult.Error) -> Unit)
+    fun setCallbacks(callbacks: BiometricCallbacks)
+    fun getCallbacks(): BiometricCallbacks?
+    fun authenticate(host: FragmentActivity,
+                     success: (BiometricResult.Success) -> Unit,
+                     error: (BiometricResult.Error) -> Unit)
+
+    object PromptSupport {
+        fun handleActivityResult(biometricPromptHost: BiometricPromptHost, requestCode: Int, resultCode: Int) {
+            // request code used when asking for the device credential
+            if (requestCode != 18395649) return
+            // Any result other than RESULT_OK, including a cancel, becomes an error with code -1;
+            // nothing is invoked if no callbacks were set.
+            if (resultCode == Activity.RESULT_OK) {
+                biometricPromptHost.getCallbacks()?.success?.invoke(BiometricResult.Success)
+            } else {
+                biometricPromptHost.getCallbacks()?.error?.invoke(BiometricResult.Error("Unable to authenticate", -1))
+            }
+        }
+        private fun createBiometricPrompt(biometricPromptHost: BiometricPromptHost,
+                                          activity: FragmentActivity,
+                                          successCallback: (BiometricResult.Success) -> Unit,
+                                          errorCallback: (BiometricResult.Error) -> Unit): f_2 {
+            // Callbacks run on the activity's main thread.
+            val executor = ContextCompat.getMainExecutor(activity)
+            val callback = object : f_2.a_2() {
+                override fun a(errorCode: Int, errorMessage: CharSequence) {
+                    super.a(errorCode, errorMessage)
+                    // The error callback runs before logging, so a throwing callback skips the
+                    // log.
+                    errorCallback.invoke(BiometricResult.Error(errorMessage.toString(), errorCode))
+                    Logger.instance.error(BiometricAuthenticationException("There was an error: $errorCode, $errorMessage"))
+                }
+                override fun b() {
+                    super.b()
+                    errorCallback.invoke(BiometricResult.Error("unknown", -1))
+                    Logger.instance.error(BiometricAuthenticationException("There was an error: UNKNOWN"))
+                }
+                override fun c(result: f_2.b_2) {
+                    super.c(result)
+                    successCallback.invoke(BiometricResult.Success)
+                    Logger.instance.debug("Authentication success: ${result.a()}")
+                }
+            }
+            return f_2(activity, executor, callback)
+        }
+        fun promptDeviceCredential(biometricPromptHost: BiometricPromptHost,
+                                   activity: FragmentActivity,
+                                   error: (BiometricResult.Error) -> Unit) {
+            // A missing service, or a null intent, which the platform returns when no secure lock
+            // is set, is reported through [error] as an unknown error.
+            val keyGuardManager = activity.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager?
+                    ?: return run { error.invoke(BiometricResult.Error.unknownError()) }
+            val verifyIntent = keyGuardManager.createConfirmDeviceCredentialIntent(activity.getString(StringRes.authTitle), activity.getString(StringRes.authDescription))
+                    ?: return run { error.invoke(BiometricResult.Error.unknownError()) }
+            // Opens the credential screen as a separate document task.
+            verifyIntent.flags = Intent.FLAG_ACTIVITY_MULTIPLE_TASK.or(Intent.FLAG_ACTIVITY_NEW_DOCUMENT)
+            // The result comes back through the activity's onActivityResult; this code must match
+            // the one [handleActivityResult] accepts.
+            activity.startActivityForResult(verifyIntent, 18395649)
+        }
+        fun authenticate(biometricPromptHost: BiometricPromptHost,
+                         host: FragmentActivity,
+                         success: (BiometricResult.Success) -> Unit,
+                         error: (BiometricResult.Error) -> Unit) {
+            // Forwards errors unchanged, so the caller sees exactly the prompt's results.
+            startBiometricAuth(biometricPromptHost, host, successCallback = success) {
+                error(it)
+            }
+        }
+        private fun startBiometricAuth(biometricPromptHost: BiometricPromptHost,
+                                       activity: FragmentActivity,
+                                       successCallback: (BiometricResult.Success) -> Unit,
+                                       errorCallback: (BiometricResult.Error) -> Unit) {
+            val biometricSettings = biometricPromptHost.getBiometricSettings()
+            val builder = f_2.d_2.a_2()
+                    .e(activity.getString(StringRes.authTitle))
+                    .d(activity.getString(StringRes.authDescription))
+                    // allowed authenticator flags
+                    .b(33023)
+                    .c(!biometricSettings.isBiometricEnabledAndSupported())
+            // When isAndroidQ holds only the device-credential screen is used, and its result
+            // arrives later through [handleActivityResult].
+            if (AndroidVersion.isAndroidQ()) {
+                // Must precede the prompt so the later result can find these callbacks.
+                biometricPromptHost.setCallbacks(BiometricCallbacks(successCallback, errorCallback))
+                biometricPromptHost.promptDeviceCredential(activity, errorCallback)
+            } else {
+                val biometricPrompt = createBiometricPrompt(biometricPromptHost, activity, successCallback, errorCallback)
+                biometricPrompt.a(builder.a())
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.boost;
+
+import app.feed8.ValreLio;
+import app.ui.base.MvpView;
+
+/**
+ * Implementors are MvpViews that also accept a ValreLio instance.
+ */
+public interface ActivityInjector extends MvpView {
+  void injectFragment(ValreLio fragment);
+}

@@ -1,0 +1,35 @@
+package app.carousel.model
+
+import ai.a_2
+import actions.GroupDetailAction
+import app.group.GroupType
+import com.welleno.android.core.data.RxEventBus
+import com.welleno.android.core.data.model.ui.groups.GroupQuery
+import com.welleno.android.core.data.model.ui.groups.OpenTeamsAction
+
+interface GroupActions {
+    val rxEventBus: RxEventBus
+
+    val onGroupClick: (GroupEvent) -> Unit
+        get() = { event ->
+            a_2.a.a("Group click: $event")
+            when (event) {
+                is GroupEvent.GroupClick -> rxEventBus.post(
+                    GroupDetailAction(
+                        event.groupItem.item.id ?: "",
+                        event.groupItem.item.isMember == true
+                    )
+                )
+            }
+        }
+
+    val onSeeAllClick: (GroupQuery) -> Unit
+        get() = { groupQuery ->
+            rxEventBus.post(
+                OpenTeamsAction(
+                    true,
+                    if (!groupQuery.types.contains(GroupType.Standard)) GroupQuery.discoverGroups() else groupQuery
+                )
+            )
+        }
+}

@@ -1,0 +1,193 @@
+package app.contacts
+
+import D5.c_2
+import contacts.directory.ConnectionPresenter
+import contacts.directory.ContactsView
+import contacts.directory.DirectoryGroups
+import contacts.directory.UserListPresenter
+import directory.ContactsEvent
+import directory.ReportContactEvent
+import directory.ui.IconResources
+import directory.ui.StringResources
+import app.refresh.RefreshEvent
+import app.refresh.RefreshPresenter
+import app.ui.base.BasePresenter
+import app.ui.separator.SeparatorItem
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.model.ui.SyncResponse
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.base.InitialSyncState
+import com.welleno.android.core.data.model.ui.directory.DirectoryItem
+import com.welleno.android.core.data.model.ui.directory.UserCarouselType
+import com.welleno.android.core.data.model.ui.groups.GroupQuery
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.Flowables
+
+class DirectoryPresenter(override val dataManager: DataManager) :
+    BasePresenter<ContactsView>(),
+    UserListPresenter<ContactsView>,
+    ConnectionPresenter<ContactsView>, RefreshPresenter<ContactsView, String>,
+    DirectoryGroups,
+    CarouselProvider {
+
+    /**
+     * These back the connectionDisposable and disposable properties below.
+     */
+    private var loadDisposable: Disposable? = null
+    private var refreshDisposable: Disposable? = null
+
+    private val disposables = CompositeDisposable()
+    private val pendingDisposables = CompositeDisposable()
+    private var syncDisposable: Disposable? = null
+
+    private fun concatItems(contacts: List<DiffItem>, extras: List<DiffItem>): List<DiffItem> =
+        contacts + extras
+
+    // Appends the contacts section separator
+    private fun removeCarouselItem(users: List<DiffItem>): List<DiffItem> =
+        users + SeparatorItem(StringResources.contactsTitle)
+
+    private fun insertContactsCarousel(items: List<DiffItem>, carousel: DirectoryItem.ContactsCarouselItem?): List<DiffItem> =
+        listOfNotNull(carousel) + items
+
+    override val emptyItemValue: DiffItem = DirectoryItem.EmptyItem(
+        title = StringResources.directoryEmptyTitle,
+        subtitle = StringResources.directoryEmptyMessage,
+        icon = IconResources.directoryEmptyIcon
+    )
+
+    /**
+     * Authenticated users get key contacts when any exist, and others follow the show-my-contacts
+     * setting.
+     */
+    private fun carouselTypeFlow(): Flowable<UserCarouselType> {
+        return if (dataManager.isAuthenticated()) {
+            dataManager.hasAnyContacts().map(::toKeyContactsType)
+        } else {
+            dataManager.observeShowMyContacts().map(::toMyContactsType)
+        }
+    }
+
+    private fun toKeyContactsType(hasKeyContacts: Boolean): UserCarouselType {
+        return if (hasKeyContacts) UserCarouselType.KeyContacts
+        else UserCarouselType.None
+    }
+
+    private fun toMyContactsType(shouldShowMyContacts: Boolean): UserCarouselType {
+        return if (shouldShowMyContacts) UserCarouselType.MyContacts
+        else UserCarouselType.None
+    }
+
+
+    /**
+     * Logged-out users still get a single Success, so the combineLatest in loadModel does not wait
+     * forever on this source.
+     */
+    private fun groupsSyncResponse(): Flowable<SyncResponse> {
+        return if (dataManager.isLoggedIn()) dataManager.syncGroups(GroupQuery.discoverGroups())
+        else Flowable.just(SyncResponse.Success)
+    }
+
+    fun attachAndRefresh(baseView: ContactsView) {
+        super.attachView(baseView)
+        refresh()
+    }
+
+    /**
+     * Observation stops before the sync subscriptions go. The composites are cleared rather than
+     * disposed, so they still accept new subscriptions.
+     */
+    override fun onDestroy() {
+        stopObserving()
+        syncDisposable?.dispose()
+        syncDisposables.clear()
+        eventDisposables.clear()
+        super.onDestroy()
+    }
+
+    /**
+     * Emits Success only once all four syncs have emitted at least once, then again on each later
+     * emission. The event is unused.
+     */
+    override fun requestSync(event: ReportContactEvent): Flowable<SyncResponse> {
+        return Flowables.combineLatest(
+            dataManager.syncDirectory(),
+            dataManager.syncFavourites(),
+            dataManager.syncUsers(),
+            dataManager.syncGroupsForQuery(GroupQuery.discoverGroups())
+        ) { _, _, _, _ -> SyncResponse.Success as SyncResponse }
+    }
+
+    override var connectionDisposable: Disposable?
+        get() = loadDisposable
+        set(value) { loadDisposable = value }
+
+    override var disposable: Disposable?
+        get() = refreshDisposable
+        set(value) { refreshDisposable = value }
+
+    override var users: List<DiffItem> = mutableListOf()
+
+    override val syncDisposables: CompositeDisposable
+        get() = pendingDisposables
+
+    override var syncState: InitialSyncState = InitialSyncState.NotStarted
+
+    override val eventDisposables: CompositeDisposable
+        get() = disposables
+
+    /**
+     * The data manager's sync state is reset before the new events are passed on.
+     */
+    override fun addSyncEvents(events: Flowable<ReportContactEvent>) {
+        dataManager.resetSync()
+        super.addSyncEvents(events)
+    }
+
+    /**
+     * The event is unused. Success is emitted only after all five syncs have each emitted once.
+     */
+    override fun loadModel(event: RefreshEvent<String>): Flowable<SyncResponse.Success> =
+        Flowables.combineLatest(
+            dataManager.syncPending(),
+            dataManager.syncGroups(GroupQuery.teamsList(dataManager.isLoggedIn())),
+            groupsSyncResponse(),
+            dataManager.syncContacts(),
+            dataManager.fetchSync()
+        ) { _, _, _, _, _ -> SyncResponse.Success }
+
+    override var syncEvents: c_2<ContactsEvent> = c_2.e()
+
+    /**
+     * The list is ordered as the contacts carousel if any, then the default carousels, the
+     * separator and the directory models. For example, MyContacts with an update available, logged
+     * in, and 3 models gives 7 items before applyGroups.
+     */
+    override fun loadUsers(event: ContactsEvent): Flowable<List<DiffItem>> =
+        Flowables.combineLatest(
+            carouselTypeFlow(),
+            dataManager.observeUpdateAvailable(),
+            dataManager.allDirectoryModels
+        ) { carouselType, updateAvailable, items ->
+            val userCarousel = when (carouselType) {
+                UserCarouselType.MyContacts,
+                UserCarouselType.KeyContacts -> DirectoryItem.ContactsCarouselItem(carouselType)
+                UserCarouselType.None -> null
+            }
+            // This is read on every combined emission, whereas carouselTypeFlow picks its source
+            // once, when loadUsers is called.
+            val hasUserGroups = dataManager.isLoggedIn()
+            applyGroups(
+                concatItems(
+                    removeCarouselItem(
+                        insertContactsCarousel(emptyList(), userCarousel)
+                            .addDefaultCarousels(updateAvailable, hasUserGroups)
+                    ),
+                    items
+                )
+            )
+        }
+
+}

@@ -1,0 +1,9 @@
+package app.contacts;
+
+/**
+ * The component returned by InjectableFragment.generatedComponent must implement this, because
+ * injectOnce casts to it.
+ */
+public interface FragmentInjector {
+  void inject(ContactsFragment contactsFragment);
+}

@@ -1,0 +1,125 @@
+package app.conversation.delegates
+
+import D5.c_2
+import app.di.ColorRes
+import app.di.ResourceIds
+import app.di.ResourceIds2
+import app.map.PendingHolder
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.welleno.android.core.data.model.ui.inbox.ConversationItem
+import com.welleno.android.core.ui.attachment.AttachmentBinder
+import com.welleno.android.core.ui.attachment.AttachmentHolder
+import com.welleno.android.ui.conversation.ConversationClick
+import com.welleno.android.ui.conversation.delegates.binders.LikeBinder
+import com.welleno.android.ui.conversation.delegates.binders.LongClickBinder
+import com.welleno.android.ui.conversation.delegates.binders.PendingBinder
+import extensions.applyLayoutParams
+import feed.holders.AvatarViewHolder
+import inbox.events.ConversationItemFlags
+import inbox.events.LongClickUiEvent
+import io.reactivex.disposables.Disposable
+
+class AttachmentItemDelegate(
+    private val clickRelay: c_2<ConversationClick>,
+    private val onLongClickRelay: c_2<LongClickUiEvent>
+) : BaseConversationDelegate(),
+    LongClickBinder, AttachmentBinder, PendingBinder, LikeBinder {
+
+    override val binderFactory: c_2<ConversationClick>
+        get() = clickRelay
+    override val binderFactory2: c_2<LongClickUiEvent>
+        get() = onLongClickRelay
+
+    override fun isForViewType(items: MutableList<ConversationItem>, position: Int): Boolean =
+        items[position].isAttachment()
+
+    override fun onBindViewHolder(
+        items: MutableList<ConversationItem>,
+        position: Int,
+        viewHolder: RecyclerView.ViewHolder,
+        payloads: List<Any>
+    ) {
+        val item = items[position]
+        (viewHolder as AttachmentViewHolder).apply {
+            bindItem(this, item)
+            bindLikeState(this, item)
+            bindLongClick(
+                this,
+                LongClickUiEvent(
+                    item,
+                    ConversationItemFlags(
+                        canCopy = true,
+                        canEdit = true,
+                        canForward = true,
+                        canDelete = item.canDelete()
+                    ),
+                    position
+                )
+            )
+
+            loadAttachmentIcon(this, item.additionalData)
+            bindPendingState(this, item)
+            // This runs after bindItem, so the bubble keeps whichever background bindErrorState
+            // leaves: the error colour or the one from bindBackground.
+            bindErrorState(this, item)
+            bindClickable(this, item)
+        }
+    }
+
+    private fun bindErrorState(viewHolder: AttachmentViewHolder, item: ConversationItem) {
+        // Holders are reused, so a non-error item must restore the normal background. Otherwise it
+        // could keep the error colour left by an earlier failed item.
+        if (item.isError()) {
+            showErrorBackground(viewHolder)
+            bindClickable(viewHolder, item)
+        } else {
+            clearErrorState(viewHolder, item)
+        }
+    }
+
+    private fun showErrorBackground(viewHolder: AttachmentViewHolder) {
+        viewHolder.messageBubble.setBackgroundColor(
+            ContextCompat.getColor(context, ColorRes.errorBackground)
+        )
+    }
+
+    private fun clearErrorState(viewHolder: AttachmentViewHolder, item: ConversationItem) {
+        bindBackground(viewHolder, item)
+        // For a non-error item, any subscription left on the holder is released here.
+        viewHolder.disposable?.dispose()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        AttachmentViewHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(ResourceIds2.itemAttachmentMessage, parent, false)
+        ).apply {
+            // The container's end margin is set to zero on every holder created here, whatever the
+            // inflated layout declares.
+            itemContainer.applyLayoutParams(marginEnd = 0)
+        }
+
+    inner class AttachmentViewHolder(itemView: View) :
+            AvatarViewHolder(itemView),
+            AttachmentHolder,
+            PendingHolder {
+
+        /**
+         * This is a single slot shared through the holder interfaces. A new subscription stored
+         * here must dispose the previous one first, or the old one stays live.
+         */
+        override var disposable: Disposable? = null
+        override val photo: ImageView = itemView.findViewById(ResourceIds.photo)
+        override val title: TextView = itemView.findViewById(ResourceIds.title)
+        override val subtitle: TextView = itemView.findViewById(ResourceIds.subtitle)
+        override val pendingIcon: ImageView = itemView.findViewById(ResourceIds.pendingIcon)
+        override val pendingIconView: ImageView = itemView.findViewById(ResourceIds.pendingIconView)
+        val itemContainer: View = itemView.findViewById(ResourceIds.itemContainer)
+    }
+}

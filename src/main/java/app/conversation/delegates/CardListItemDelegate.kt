@@ -1,0 +1,126 @@
+package app.conversation.delegates
+
+import D5.c_2
+import app.di.ResourceIds
+import app.di.ResourceIds2
+import app.feed.cards3.CardsAdapter
+import app.map.RecyclerHolder
+import app.markdown.MarkdownRenderer
+import app.ui.event.ClientActionUiEvent
+import browser.tabs.CustomTabsAction
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.welleno.android.core.data.model.ui.inbox.ConversationItem
+import com.welleno.android.core.ui.base.ElasticView
+import com.welleno.android.ui.conversation.ConversationClick
+import com.welleno.android.ui.conversation.delegates.binders.CardsBinder
+import com.welleno.android.ui.conversation.delegates.binders.LikeBinder
+import com.welleno.android.ui.conversation.delegates.binders.LongClickBinder
+import feed.holders.AvatarViewHolder
+import inbox.events.ConversationItemFlags
+import inbox.events.LongClickUiEvent
+import io.reactivex.disposables.Disposable
+
+class CardListItemDelegate(
+    private val clickRelay: c_2<ConversationClick>,
+    private val onClientActionRelay: c_2<ClientActionUiEvent>,
+    private val onCustomTabsActionRelay: c_2<CustomTabsAction>,
+    private val onLongClickRelay: c_2<LongClickUiEvent>,
+    override val markdownProvider: MarkdownRenderer,
+    override val gson: Gson
+) : BaseConversationDelegate(), LongClickBinder, CardsBinder, LikeBinder {
+
+    override val binderFactory: c_2<ConversationClick>
+        get() = clickRelay
+    override val binderFactory2: c_2<LongClickUiEvent>
+        get() = onLongClickRelay
+    override val cardActions: c_2<ClientActionUiEvent>
+        get() = onClientActionRelay
+    override val cardCallbacks: c_2<CustomTabsAction>
+        get() = onCustomTabsActionRelay
+
+    override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
+        (viewHolder as CardListViewHolder).recyclerView.invalidate()
+        super.onViewRecycled(viewHolder)
+    }
+
+    override fun isForViewType(items: MutableList<ConversationItem>, position: Int) =
+        items[position].isCardList(gson)
+
+    /**
+     * This keeps the base scroll listener unchanged.
+     */
+    override fun createScrollListener(manager: LinearLayoutManager, scrollState: CardsAdapter) =
+        super.createScrollListener(manager, scrollState)
+
+    override fun onBindViewHolder(
+        items: MutableList<ConversationItem>,
+        position: Int,
+        viewHolder: RecyclerView.ViewHolder,
+        payloads: List<Any>
+    ) {
+        val item = items[position]
+        (viewHolder as CardListViewHolder).apply {
+            bindItem(this, item)
+            bindLikeState(this, item)
+            bindClickHandling(
+                this,
+                LongClickUiEvent(
+                    item,
+                    ConversationItemFlags(canCopy = true, canDelete = item.canDelete()),
+                    position
+                )
+            )
+            // The holder's own visibilityRelay is passed here, which is the same relay
+            // bindClickHandling subscribes to for this item.
+            bindCards(
+                this,
+                item,
+                true,
+                visibilityRelay
+            )
+        }
+    }
+
+    // Each emission of the holder's relay on a confirmed, error-free message raises the long-click event
+    private fun bindClickHandling(
+        viewHolder: CardListViewHolder,
+        event: LongClickUiEvent
+    ) {
+        viewHolder.disposable?.dispose()
+        if (event.item.isConfirmed() && !event.item.isError()) {
+            // The subscription is kept on the holder so the dispose at the start of the next bind
+            // can release it. Unconfirmed or failed messages get no subscription, so the relay
+            // raises nothing for them.
+            viewHolder.disposable = viewHolder.visibilityRelay
+                .subscribe {
+                    binderFactory2.accept(event)
+                }
+        }
+        bindLongClick(viewHolder, event)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        CardListViewHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(ResourceIds2.itemCardListMessage, parent, false)
+        )
+
+    inner class CardListViewHolder(itemView: View) :
+            AvatarViewHolder(itemView), RecyclerHolder {
+
+        var disposable: Disposable? = null
+        override val primaryText: TextView = itemView.findViewById(ResourceIds.primaryText)
+        override val secondaryText: TextView = itemView.findViewById(ResourceIds.secondaryText)
+        val elasticView = itemView.findViewById<ElasticView>(ResourceIds.elasticView)
+        override val recyclerView: RecyclerView = itemView.findViewById(ResourceIds.recyclerView)
+        // Each holder creates one relay and keeps it across binds. Only the subscription to it is
+        // replaced per item.
+        val visibilityRelay: c_2<Boolean> = c_2.e()
+    }
+}

@@ -1,0 +1,73 @@
+package app.conversation.delegates
+
+import relay.Relay
+import app.di.ResourceIds
+import app.di.ResourceIds2
+import app.map.TitleHolder
+import com.google.gson.Gson
+import com.welleno.android.core.data.model.ui.inbox.ConversationItem
+import com.welleno.android.ui.conversation.ConversationClick
+import com.welleno.android.ui.conversation.delegates.binders.LikeBinder
+import com.welleno.android.ui.conversation.delegates.binders.LongClickBinder
+import com.welleno.android.ui.conversation.delegates.binders.RichTextDelegate
+import feed.holders.AvatarViewHolder
+import inbox.events.ConversationItemFlags
+import inbox.events.LongClickUiEvent
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+class ConfettiAdapter(
+    private val clickRelay: Relay<ConversationClick>,
+    private val onLongClickRelay: Relay<LongClickUiEvent>,
+    override val gson: Gson
+) : BaseConversationDelegate(),
+    LongClickBinder,
+    RichTextDelegate,
+    LikeBinder {
+
+    override val binderFactory: Relay<ConversationClick>
+        get() = clickRelay
+    override val binderFactory2: Relay<LongClickUiEvent>
+        get() = onLongClickRelay
+
+    override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
+        return items[position].isConfetti(gson)
+    }
+
+    override fun bindViewHolder(
+        items: List<ConversationItem>,
+        position: Int,
+        holder: RecyclerView.ViewHolder,
+        payloads: List<Any>
+    ) {
+        val item = items[position]
+        val confettiHolder = holder as ConfettiHolder
+        bindItem(confettiHolder, item)
+        bindTiming(holder, item)
+        bindLongClick(
+            confettiHolder, LongClickUiEvent(
+                conversationItem = item,
+                conversationItemFlags = ConversationItemFlags(true, canDelete = item.canDelete()),
+                position = position
+            )
+        )
+        bindConfetti(confettiHolder, item, 543)
+    }
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        return ConfettiHolder(
+            LayoutInflater.from(parent.context)
+                .inflate(ResourceIds2.itemConversationConfetti, parent, false)
+        )
+    }
+
+    inner class ConfettiHolder(itemView: View) : AvatarViewHolder(itemView), TitleHolder {
+        override val message: AppCompatTextView = itemView.findViewById(ResourceIds.message)
+        override val title: TextView = itemView.findViewById(ResourceIds.title)
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.conversation.delegates
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.map.CardHolder
+import com.google.gson.Gson
+import com.welleno.android.core.data.model.ui.inbox.ConversationItem
+import com.welleno.android.core.ui.image.BlinkImageViewImpl
+import com.welleno.android.ui.conversation.ConversationClick
+import com.welleno.android.ui.conversation.delegates.binders.CardBinder
+import com.welleno.android.ui.conversation.delegates.binders.LikeBinder
+import com.welleno.android.ui.conversation.delegates.binders.LongClickBinder
+import feed.holders.AvatarViewHolder
+import inbox.events.ConversationItemFlags
+import inbox.events.LongClickUiEvent
+import io.reactivex.disposables.Disposable
+import relay.Relay
+
+class LinkCardItemDelegate(
+  override val clickRelay: Relay<ConversationClick>,
+  override val onLongClickRelay: Relay<LongClickUiEvent>,
+  override val gson: Gson
+) : BaseConversationDelegate(),
+  LongClickBinder,
+  CardBinder,
+  LikeBinder {
+
+  override fun isForPosition(items: List<ConversationItem>, position: Int): Boolean {
+    // Matching reads the item content through gson, so the check costs a parse per position.
+    return items[position].isLinkCard(gson)
+  }
+
+  override fun bindViewHolder(items: List<ConversationItem>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    val item = items[position]
+    with(viewHolder as LinkCardViewHolder) {
+      bindItem(this, item)
+      bindCommon(this, item)
+      // Link cards offer only view details and, when canDelete() allows it, delete; reply and
+      // react stay off, unlike picture and markdown items.
+      bindActions(
+        this,
+        LongClickUiEvent(
+          item,
+          flags = ConversationItemFlags(viewDetails = true, delete = item.canDelete()),
+          position = position
+        )
+      )
+      // Link state is bound last, after the shared item and action bindings.
+      bindLinkState(this, item)
+    }
+  }
+
+  override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    // attachToRoot is false because RecyclerView attaches the item view itself.
+    return LinkCardViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_conversation_link_card, parent, false))
+  }
+
+  inner class LinkCardViewHolder(itemView: View) : AvatarViewHolder(itemView), CardHolder {
+
+    override val photo: BlinkImageViewImpl = itemView.findViewById(R.id.photo)
+    override val title: TextView = itemView.findViewById(R.id.title)
+    override val subtitle: TextView = itemView.findViewById(R.id.subtitle)
+
+    /**
+     * Starts null until a binder assigns the card's load subscription.
+     */
+    override var loadDisposable: Disposable? = null
+  }
+}

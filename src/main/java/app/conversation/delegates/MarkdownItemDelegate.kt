@@ -1,0 +1,104 @@
+package app.conversation.delegates
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.map.ContentBindable
+import app.map.MessageHolderBase
+import app.map.PendingHolder
+import app.markdown.MarkdownRenderer
+import browser.tabs.CustomTabsAction
+import com.google.gson.Gson
+import com.welleno.android.core.data.model.ui.inbox.ConversationItem
+import com.welleno.android.ui.conversation.ConversationClick
+import com.welleno.android.ui.conversation.delegates.binders.EmptyBinder
+import com.welleno.android.ui.conversation.delegates.binders.LikeBinder
+import com.welleno.android.ui.conversation.delegates.binders.PendingBinder
+import com.welleno.android.ui.conversation.delegates.binders.RichTextBinder
+import feed.holders.AvatarViewHolder
+import inbox.events.ConversationItemFlags
+import inbox.events.LongClickUiEvent
+import io.reactivex.disposables.Disposable
+import relay.Relay
+import text.SpannableFactoryHolder
+import viewevents.clicks
+
+class MarkdownItemDelegate(
+  override val clickRelay: Relay<ConversationClick>,
+  private val onLongClickRelay: Relay<LongClickUiEvent>,
+  private val onCustomTabsActionRelay: Relay<CustomTabsAction>,
+  private val markdownProvider: MarkdownRenderer,
+  override val gson: Gson
+) : BaseConversationDelegate(),
+  RichTextBinder,
+  PendingBinder,
+  EmptyBinder,
+  LikeBinder {
+
+  override fun isForPosition(items: List<ConversationItem>, position: Int): Boolean {
+    val item = items[position]
+    // Code blocks are also rendered by this delegate, through the same markdown renderer.
+    return item.isMarkdown(gson) || item.isCodeBlock(gson)
+  }
+
+  override fun bindViewHolder(
+    items: List<ConversationItem>,
+    position: Int,
+    viewHolder: RecyclerView.ViewHolder,
+    payloads: MutableList<Any>
+  ) {
+    val item = items[position]
+    with(viewHolder as MarkdownViewHolder) {
+      bindItem(this, item)
+      bindCommon(this, item)
+      // Same action set as pictures: details, reply and react always, delete when canDelete()
+      // allows.
+      val flags = ConversationItemFlags(viewDetails = true, reply = true, react = true, delete = item.canDelete())
+      bindMarkdownSubscription(this, LongClickUiEvent(item, flags, position))
+      bindRichText(this, item)
+      bindPendingState(this, item)
+    }
+  }
+
+  override val renderer get() = markdownProvider
+
+  override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    // The spannable factory is set once per holder at creation, so rebinding never replaces it.
+    return MarkdownViewHolder(
+      LayoutInflater.from(parent.context).inflate(R.layout.item_conversation_markdown, parent, false)
+    ).also { it.message.setSpannableFactory(SpannableFactoryHolder.get()) }
+  }
+
+  private fun bindMarkdownSubscription(holder: MarkdownViewHolder, event: LongClickUiEvent) {
+    // A recycled holder may still carry the click subscription of its previous item; disposing it
+    // first stops that old event from firing alongside the new one.
+    holder.clickDisposable?.dispose()
+
+    // Only confirmed, non-error messages open the action event on tap; pending or failed ones get
+    // no new click subscription.
+    if (event.conversationItem.isConfirmed() && !event.conversationItem.isError()) {
+      holder.message.isClickable = true
+      holder.clickDisposable = holder.message.clicks().subscribe { onLongClickRelay.accept(event) }
+    }
+  }
+
+  inner class MarkdownViewHolder(itemView: View) :
+    AvatarViewHolder(itemView),
+    ContentBindable,
+    MessageHolderBase,
+    PendingHolder {
+
+    override var loadDisposable: Disposable? = null
+    override val message: AppCompatTextView = itemView.findViewById(R.id.markdown_message)
+
+    /**
+     * This layout has no pending or status icon, so both stay null for PendingBinder.
+     */
+    override val pendingIcon: ImageView? = null
+    override var statusIcon: ImageView? = null
+  }
+}

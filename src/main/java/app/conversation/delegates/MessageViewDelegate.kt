@@ -1,0 +1,142 @@
+package app.conversation.delegates
+
+import D5.c_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.map.ContentBindable
+import app.map.MessageHolderBase
+import app.map.PendingHolder
+import app.map.QuoteHolder
+import browser.tabs.CustomTabsAction
+import com.google.gson.Gson
+import com.jakewharton.rxbinding3.view.longClicks
+import com.welleno.android.core.data.model.ui.inbox.ConversationItem
+import com.welleno.android.ui.conversation.ConversationClick
+import com.welleno.android.ui.conversation.delegates.binders.EmptyBinder
+import com.welleno.android.ui.conversation.delegates.binders.LikeBinder
+import com.welleno.android.ui.conversation.delegates.binders.PendingBinder
+import com.welleno.android.ui.conversation.delegates.binders.QuoteDelegate
+import com.welleno.android.ui.conversation.delegates.binders.RichTextBinder
+import com.welleno.android.ui.conversation.quote.QuoteView
+import inbox.events.ConversationItemFlags
+import inbox.events.LongClickUiEvent
+import inbox.events.SharedElementTransition
+import feed.holders.AvatarViewHolder
+import io.reactivex.disposables.Disposable
+import app.markdown.MarkdownRenderer
+import resources.R
+import text.SpannableFactoryHolder
+
+/**
+ * Renders quoted markdown or code-block messages. It binds text, likes, long-click, quote and
+ * pending state onto one holder.
+ */
+internal class MessageViewDelegate(
+    override val clickRelay: c_2<ConversationClick>,
+    private val onLongClickRelay: c_2<LongClickUiEvent>,
+    sharedElementTransitionRelay: c_2<SharedElementTransition>,
+    private val onCustomTabsActionRelay: c_2<CustomTabsAction>,
+    markdownProvider: MarkdownRenderer,
+    override val gson: Gson
+) : BaseConversationDelegate(),
+    RichTextBinder,
+    PendingBinder,
+    QuoteDelegate,
+    EmptyBinder,
+    LikeBinder {
+
+    override val photoClickRelay = sharedElementTransitionRelay
+
+    override val renderer: MarkdownRenderer = markdownProvider
+
+    /**
+     * Holders are recycled. Disposing the old subscription first stops a previous item's
+     * long-click from firing for the newly bound item.
+     */
+    private fun bindLongClick(holder: MessageViewHolder, data: LongClickUiEvent) {
+        holder.longClickDisposable?.dispose()
+        with(data) {
+            when {
+                // Only confirmed, non-error items get a long-click subscription. Other items are
+                // left with none after the dispose above.
+                conversationItem.isConfirmed() && !conversationItem.isError() -> {
+                    holder.message.isClickable = true
+                    holder.longClickDisposable = holder.message.longClicks().subscribe { onLongClickRelay.accept(data) }
+                }
+            }
+        }
+    }
+
+    override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
+        val item = items[position]
+        // Claims an item only when it is a quote and also either markdown or a code block.
+        return (item.isMarkdown(gson) || item.isCodeBlock(gson)) && item.isQuote(gson)
+    }
+
+    override fun onBindViewHolder(
+        items: List<ConversationItem>,
+        position: Int,
+        holder: RecyclerView.ViewHolder,
+        payloads: List<Any>
+    ) {
+        val item = items[position]
+        // Holders reaching this delegate come from onCreateViewHolder below, which always builds a
+        // MessageViewHolder.
+        val messageHolder = holder as MessageViewHolder
+        bindItem(messageHolder, item)
+        bindLike(messageHolder, item)
+
+        // Quote, reply and like are always offered. Delete depends on canDelete. The event records
+        // the position at bind time.
+        bindLongClick(
+            messageHolder,
+            LongClickUiEvent(
+                item,
+                ConversationItemFlags(
+                    quote = true,
+                    reply = true,
+                    like = true,
+                    delete = item.canDelete()
+                ),
+                position
+            )
+        )
+        bindRichText(messageHolder, item)
+        bindQuote(messageHolder, item, onCustomTabsActionRelay)
+        bindPending(messageHolder, item)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        return MessageViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                R.layout.feed_item_message,
+                parent,
+                false
+            )
+        ).apply {
+            // Set once per holder at creation, so every later bind reuses the same factory.
+            message.setSpannableFactory(SpannableFactoryHolder.spannableFactory)
+        }
+    }
+
+    inner class MessageViewHolder(itemView: View) : AvatarViewHolder(itemView),
+        ContentBindable, MessageHolderBase, PendingHolder, QuoteHolder {
+        override val message: AppCompatTextView = itemView.findViewById(R.id.message)
+        override val quoteView: QuoteView = itemView.findViewById(R.id.quote_view)
+        /**
+         * This holder supplies no pending icon views.
+         */
+        override val pendingIcon: ImageView? = null
+        override val pendingIconView: ImageView? = null
+
+        /**
+         * Kept per holder so a subscription can be replaced when the holder is rebound.
+         */
+        override var disposable: Disposable? = null
+        override var quoteDisposable: Disposable? = null
+    }
+}

@@ -1,0 +1,93 @@
+package app.conversation.delegates
+
+import relay.Relay
+import resources.R
+import app.map.PhotoTitleHolder
+import app.map.DisposableHolder
+import app.map.SingleDisposableHolder
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.welleno.android.core.data.model.ui.inbox.ConversationItem
+import com.welleno.android.core.ui.image.BlinkImageViewImpl
+import com.welleno.android.ui.conversation.ConversationClick
+import com.welleno.android.ui.conversation.delegates.binders.LikeBinder
+import com.welleno.android.ui.conversation.delegates.binders.LongClickBinder
+import com.welleno.android.ui.conversation.delegates.binders.VimeoDelegate
+import feed.holders.AvatarViewHolder
+import inbox.events.ConversationItemFlags
+import inbox.events.LongClickUiEvent
+import io.reactivex.disposables.Disposable
+
+/**
+ * Adapter delegate for Vimeo items. It binds the header, like state, long click and video title or
+ * thumbnail.
+ */
+class VimeoConversationDelegate(
+        private val clickRelay: Relay<ConversationClick>,
+        private val longClickRelay: Relay<LongClickUiEvent>,
+        override val gson: Gson
+) : BaseConversationDelegate(), LongClickBinder, VimeoDelegate, LikeBinder {
+
+    override val binderFactory: Relay<ConversationClick>
+        get() = clickRelay
+
+    override val binderFactory2: Relay<LongClickUiEvent>
+        get() = longClickRelay
+
+    /**
+     * Claims a position only when its item parses as Vimeo with the shared Gson instance.
+     */
+    override fun isForViewType(items: List<ConversationItem>, pos: Int): Boolean =
+            items[pos].isVimeo(gson)
+
+    override fun onBindViewHolder(items: List<ConversationItem>, pos: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        val item = items[pos]
+        // Assumes the holder came from this delegate's onCreateViewHolder; any other holder type
+        // throws ClassCastException.
+        val viewHolder = holder as VimeoViewHolder
+        bindItem(viewHolder, item)
+        bindHeader(viewHolder, item)
+        // Reply is always offered; delete depends on the item. The position is captured at bind
+        // time.
+        bindContent(viewHolder, LongClickUiEvent(item, ConversationItemFlags(
+                canReply = true,
+                canDelete = item.canDelete()
+        ), pos
+        ))
+        bindFooter(viewHolder, item)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = VimeoViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.conversation_item_vimeo, parent, false)!!)
+
+    /**
+     * Shared Vimeo binding runs with this delegate as context.
+     */
+    override fun bind(holder: DisposableHolder, item: ConversationItem) {
+        VimeoDelegate.VimeoBinders.bindDefault(this, holder, item)
+    }
+
+    fun bindHeader(holder: AvatarViewHolder, item: ConversationItem) {
+        LikeBinder.LikeHelper.bindLikeState(this, holder, item)
+    }
+
+    fun bindContent(holder: SingleDisposableHolder, longClick: LongClickUiEvent) {
+        bindLongClick(holder, longClick)
+    }
+
+    fun bindFooter(holder: PhotoTitleHolder, item: ConversationItem) {
+        VimeoDelegate.VimeoBinders.bindVimeo(this, holder, item)
+    }
+
+    inner class VimeoViewHolder(itemView: View): AvatarViewHolder(itemView), PhotoTitleHolder {
+        override val photo: BlinkImageViewImpl = itemView.findViewById<BlinkImageViewImpl>(R.id.photo)
+        override val title: TextView = itemView.findViewById<TextView>(R.id.title)
+        /**
+         * Starts null; the Vimeo binders take this slot for the holder's ongoing work.
+         */
+        override var disposable: Disposable? = null
+    }
+}

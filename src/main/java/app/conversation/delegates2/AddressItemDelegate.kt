@@ -1,0 +1,85 @@
+package app.conversation.delegates2
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
+import com.welleno.android.core.data.model.entity.message.AddressData
+import com.welleno.android.core.data.model.ui.inbox.ConversationItem
+import com.welleno.android.ui.conversation.ConversationClick
+import com.welleno.android.ui.conversation.delegates.binders.AddressBinder
+import app.map.AddressMapView
+import app.ui.userlist.UserViewHolder
+import relay.Relay
+import util.nonNullFragmentContext
+
+/**
+ * Renders conversation items for which isAddress(gson) is true.
+ */
+class AddressItemDelegate(
+    onClickRelay: Relay<ConversationClick>,
+    private val gson: Gson
+) : ConversationItemDelegate(onClickRelay), AddressBinder{
+
+    /**
+     * The cast assumes the holder came from u; it is bound as a map view before the base handling
+     * runs.
+     */
+    override fun A(holder: RecyclerView.ViewHolder) {
+        bindMapHolder(holder as AddressMapView)
+        super.A(holder)
+    }
+
+    /**
+     * The same gson decides matching here and is returned by getAddressGson for binding.
+     */
+    override fun r(items: List<ConversationItem>, i: Int): Boolean {
+        return items[i].isAddress(gson)
+    }
+    public override fun getAddressGson(): Gson {
+        return this.gson
+    }
+    /**
+     * Shared row content is bound first, then the address; the cast relies on u creating
+     * AddressViewHolder.
+     */
+    override fun t(items: List<ConversationItem>, i: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+        val item = items[i]
+        val viewHolder = holder as AddressViewHolder
+        renderItem(viewHolder, item)
+        bindAddressItem(viewHolder, item)
+    }
+
+    /**
+     * Inflated with attach false because RecyclerView attaches the row itself.
+     */
+    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.conversation_item_address, parent, false)
+        return AddressViewHolder(view)
+    }
+
+    /**
+     * context is looked up from the fragment on every access; googleMap, location and addressData
+     * start null until the item is bound.
+     */
+    inner class AddressViewHolder(itemView: View) : UserViewHolder(itemView),
+        AddressMapView {
+        override val context: Context
+            get() = this@AddressItemDelegate.fragment.nonNullFragmentContext()
+        /**
+         * Null when the layout has no map_view.
+         */
+        override val mapView: MapView? = itemView.findViewById(R.id.map_view)
+        override var googleMap: GoogleMap? = null
+        override var location: LatLng? = null
+        override var addressData: AddressData? = null
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.conversation.delegates2
+
+import D5.c_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.di.ResourceIds
+import app.di.ResourceIds2
+import app.map.TitleHolder
+import app.ui.userlist.UserViewHolder
+import com.google.gson.Gson
+import com.welleno.android.core.data.model.ui.inbox.ConversationItem
+import com.welleno.android.ui.conversation.ConversationClick
+import com.welleno.android.ui.conversation.delegates.binders.RichTextDelegate
+
+class ConfettiDelegate(onClickRelay: c_2<ConversationClick>, override val gson: Gson):
+        LinkItemDelegate(onClickRelay),
+        RichTextDelegate {
+    /**
+     * The result comes from isConfetti with the gson passed in here.
+     */
+    override fun r(items: List<ConversationItem>, position: Int)= items[position].isConfetti(gson)
+
+    /**
+     * bindItem runs before bindConfetti on every bind. A holder from another delegate fails the
+     * cast.
+     */
+    override fun t(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+        val item = items[position]
+
+        val vh = holder as ConfettiViewHolder
+
+        bindItem(vh, item)
+        vh.bindConfetti(item, 543)
+    }
+
+    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(ResourceIds2.delegate_conversation_item_confetti_v2, parent, false)
+
+        return ConfettiViewHolder(view)
+    }
+
+    /**
+     * This holds only a title and a message. Unlike the coin-toss holder, it has no icon view.
+     */
+    inner class ConfettiViewHolder(itemView: View): UserViewHolder(itemView), TitleHolder {
+
+        override val title: TextView = itemView.findViewById(ResourceIds.title)
+        override val message: AppCompatTextView = itemView.findViewById(ResourceIds.content)
+    }
+}

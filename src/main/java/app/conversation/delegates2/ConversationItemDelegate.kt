@@ -1,0 +1,123 @@
+package app.conversation.delegates2
+
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import app.R
+import com.welleno.android.core.data.model.ui.image.ImageSize
+import com.welleno.android.core.data.model.ui.inbox.ConversationItem
+import com.welleno.android.core.ui.InitialsDrawable
+import com.welleno.android.ui.conversation.ConversationClick
+import compat.ContextDrawables
+import app.map.AvatarHolder
+import app.map.CompositeHolder
+import io.reactivex.disposables.CompositeDisposable
+import app.ui.userlist.UserViewHolder
+import app.ui.list.BasicItemAdapterDelegate
+import app.image.loader.ImageRequestBuilder
+import relay.Relay
+import util.formatDateLabel
+
+/**
+ * Base for conversation row delegates: binds title, subtitle and avatar, and sends row clicks to
+ * onItemClickRelay.
+ */
+abstract class ConversationItemDelegate(
+    private val onItemClickRelay: Relay<ConversationClick>
+) : BasicItemAdapterDelegate<List<ConversationItem>>() {
+
+    private fun bindTexts(holder: UserViewHolder, item: ConversationItem) {
+        bindAvatar(item, holder)
+
+        // Title reads "<sender> <label>", where sender is current_user_label for the user's own
+        // items and the recipient otherwise.
+        val sender = if (item.isUser) {
+            fragment.getString(R.string.current_user_label)
+        } else {
+            item.recipient
+        }
+
+        val subjectOrRecipient: String = when (item.isPrivate) {
+            true -> fragment.getString(R.string.private_conversation_label, item.recipient)
+            else -> fragment.getString(R.string.conversation_subject_label, item.conversationSubject)
+        }
+
+        holder.titleText.text = sender + " " + subjectOrRecipient
+
+        // With no highlightedAt the subtitle is set to null, so a recycled row shows no date left
+        // over from another item.
+        holder.subtitleText.text =
+                item.highlightedAt?.let { highlightedAt ->
+                    highlightedAt.formatDateLabel(context)
+                }
+    }
+
+    /**
+     * Each bind gives the holder a fresh CompositeDisposable, keeping this item's click
+     * subscriptions apart from the previous item's.
+     */
+    private fun bindClickListeners(holder: CompositeHolder, item: ConversationItem) {
+        holder.compositeDisposable?.e()
+        holder.compositeDisposable = CompositeDisposable()
+
+        // Content view and root view are both optional and both emit ItemClicked for the same
+        // item.
+        holder.contentView?.let {
+            holder.compositeDisposable?.b(B5.a_2.a(it)
+                    .subscribe { emitItemClick(item, it) })
+        }
+        holder.rootView?.let {
+            holder.compositeDisposable?.b(B5.a_2.a(it)
+                    .subscribe { emitItemTap(item, it) })
+        }
+    }
+
+    private fun emitItemClick(item: ConversationItem, it: Unit) {
+        onItemClickRelay.accept(ConversationClick.ItemClicked(item))
+    }
+
+    private fun emitItemTap(item: ConversationItem, it: Unit) {
+        onItemClickRelay.accept(ConversationClick.ItemClicked(item))
+    }
+
+    /**
+     * Items without a userId get the messaging tile; the !! throws if that drawable cannot be
+     * loaded.
+     */
+    private fun buildAvatarFallback(item: ConversationItem): Drawable {
+        return if (item.userId == null) {
+            ContextDrawables.getDrawable(context, R.drawable.ic_tile_messaging)!!
+        } else {
+            InitialsDrawable.builder()
+                    .beginConfig()
+                    .withBranding(brandingService.getAppName())
+                    .endConfig()
+                    .build(item.initials, brandingService.getBrandColor())
+        }
+    }
+
+    /**
+     * TextUtils.isEmpty treats null as empty, so a missing photoId shows the fallback directly;
+     * otherwise the small photo loads with that fallback.
+     */
+    private fun bindAvatar(item: ConversationItem, holder: AvatarHolder) {
+        holder.imageView?.let {
+            if (TextUtils.isEmpty(item.photoId)) {
+                it.reset()
+                it.getAvatarRequest().loadDrawable(buildAvatarFallback(item))
+            } else {
+                it.getAvatarRequest()
+                        .setOutline(ImageRequestBuilder.Outline.StrokeOutline())
+                        .withFallback(ImageRequestBuilder.ImageFallback.DrawableFallback(buildAvatarFallback(item)))
+                        .load(item.photoId, ImageSize.SMALL)
+            }
+        }
+    }
+
+    /**
+     * Texts and avatar are bound before clicks.
+     */
+    fun renderItem(holder: UserViewHolder, message: ConversationItem) {
+        bindTexts(holder, message)
+        bindClickListeners(holder, message)
+    }
+}

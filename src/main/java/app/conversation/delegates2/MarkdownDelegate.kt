@@ -1,0 +1,91 @@
+package app.conversation.delegates2
+
+import relay.Relay
+import inbox.events.SharedElementTransition
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.map.ContentBindable
+import app.map.MessageHolderBase
+import app.map.QuoteHolder
+import app.markdown.MarkdownRenderer
+import app.ui.userlist.UserViewHolder
+import browser.tabs.CustomTabsAction
+import com.google.gson.Gson
+import com.welleno.android.core.data.model.ui.inbox.ConversationItem
+import com.welleno.android.ui.conversation.ConversationClick
+import com.welleno.android.ui.conversation.delegates.binders.QuoteBinder
+import com.welleno.android.ui.conversation.delegates.binders.RichTextBinder
+import com.welleno.android.ui.conversation.quote.QuoteView
+import io.reactivex.disposables.Disposable
+import app.util.SpannableFactoryHolder
+
+/**
+ * Delegate for items that are markdown or code blocks. Both kinds share one layout and holder, and
+ * the holder also carries a quote view.
+ */
+class MarkdownDelegate(
+    private val clickRelay: Relay<ConversationClick>,
+    private val onCustomTabsActionRelay: Relay<CustomTabsAction>,
+    private val onSharedTransitionRelay: Relay<SharedElementTransition>,
+    private val markdownProvider: MarkdownRenderer,
+    private val gson: Gson
+) : ConversationItemDelegate(clickRelay), RichTextBinder, QuoteBinder {
+
+    override fun getPhotoClickRelay() = onSharedTransitionRelay
+
+    override fun canHandle(items: List<ConversationItem>, position: Int): Boolean{
+        val item = items[position]
+        // Either check is enough to claim the item. Both read the item's content with the shared
+        // Gson.
+        return item.isMarkdown(gson) || item.isCodeBlock(gson)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_conversation_markdown, parent, false)
+        return MarkdownHolder(view).apply {
+            // Set once when the holder is created, so every later text assignment on this recycled
+            // view goes through the same factory.
+            message.setSpannableFactory(SpannableFactoryHolder.getSpannableFactory())
+        }
+    }
+
+    override fun bindViewHolder(items: List<ConversationItem>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        val item = items[position]
+        // This cast holds only because this delegate's onCreateViewHolder always returns a
+        // MarkdownHolder.
+        val markdownHolder = viewHolder as MarkdownHolder
+        markdownHolder.bindUser(item)
+        markdownHolder.bindRichText(item)
+        markdownHolder.bindActions(item, onCustomTabsActionRelay)
+
+        // Set after the bind calls, so these values are what the row ends up with whatever those
+        // calls changed.
+        markdownHolder.message.isClickable = false
+        markdownHolder.message.isFocusable = false
+    }
+
+    override fun getMarkdownRenderer(): MarkdownRenderer = markdownProvider
+
+    override fun getRelay(): Relay<ConversationClick> = clickRelay
+
+    override fun getGson(): Gson = gson
+
+    inner class MarkdownHolder(itemView: View) : UserViewHolder(itemView),
+        ContentBindable,
+        MessageHolderBase,
+        QuoteHolder {
+
+        override var disposable: Disposable? = null
+        override var disposable2: Disposable? = null
+        /**
+         * QuoteHolder requires quote_view, and the markdown layout provides it.
+         */
+        override val quoteView: QuoteView = itemView.findViewById(R.id.quote_view)
+        override val message: AppCompatTextView = itemView.findViewById(R.id.message)
+
+    }
+}

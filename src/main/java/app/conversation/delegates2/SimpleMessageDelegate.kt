@@ -1,0 +1,50 @@
+package app.conversation.delegates2
+
+import relay.Relay
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.map.ContentBindable
+import app.ui.userlist.UserViewHolder
+import com.welleno.android.core.data.model.ui.inbox.ConversationItem
+import com.welleno.android.ui.conversation.ConversationClick
+import com.welleno.android.ui.conversation.delegates.binders.LinkBinder
+import extensions.text
+import spans.applyLinkHandler
+
+/**
+ * Delegate for plain messages. Links are enabled on the spannable rather than by making the text
+ * view clickable.
+ */
+class SimpleMessageDelegate(onClickRelay: Relay<ConversationClick>) : ConversationItemDelegate(onClickRelay), LinkBinder {
+
+    override fun canHandle(items: List<ConversationItem>, position: Int) = items[position].isSimpleMessage()
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_conversation_simple_message, parent, false)
+        return SimpleMessageHolder(view)
+    }
+
+    override fun bindViewHolder(items: List<ConversationItem>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        val item = items[position]
+        val simpleHolder = viewHolder as SimpleMessageHolder
+
+        simpleHolder.bindUser(item)
+        // Resolved from the theme colour resource on every bind through the delegate's context.
+        val highlightColor = ContextCompat.getColor(this.context, R.color.themePrimary300)
+        val spannableWithHighlight = item.getSpannableWithHighlight(highlightColor)
+        // A null spannable skips both the link handler and the text assignment.
+        spannableWithHighlight?.applyLinkHandler()?.let { simpleHolder.message.text(it) }
+        // Set after the text, so these values are what the row ends up with.
+        simpleHolder.message.isClickable = false
+        simpleHolder.message.isFocusable = false
+    }
+
+    inner class SimpleMessageHolder(itemView: View) : UserViewHolder(itemView), ContentBindable {
+        override val message: AppCompatTextView = itemView.findViewById(R.id.message)
+    }
+}

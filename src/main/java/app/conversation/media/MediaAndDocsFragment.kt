@@ -1,0 +1,119 @@
+package app.conversation.media
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.conversation.actions.ConversationCallbacks
+import app.conversation.request.ConversationRequest
+import app.ui.base.BindingFragment
+import app.ui.binding4.TabbedScreenBinding
+import app.util.TabLayoutUtils
+import com.welleno.android.core.data.model.ui.InboxItem
+import com.welleno.android.ui.base.conversation.ConversationPresenter
+import extensions.show
+import app.logging.Logger
+import io.reactivex.Flowable
+
+class MediaAndDocsFragment : ConversationFragmentBase(),
+    BindingFragment<TabbedScreenBinding>,
+    ConversationCallbacks {
+
+    lateinit var conversationPresenter: ConversationPresenter
+
+    override val screenName: String = "MediaAndDocsFragment"
+
+    private lateinit var conversationId: String
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Only postpones when the media page reported an opened lightbox, so coming back waits for
+        // the shared-element transition instead of playing it at once.
+        if (transitionPending) {
+            postponeEnterTransition()
+        }
+        return attachBinding(TabbedScreenBinding.inflate(inflater, container, false)).root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // conversationId is set only by newInstance. A fragment rebuilt by the system has none, so
+        // it calls i1 and stops before anything reads the id.
+        if (!::conversationId.isInitialized) {
+            parentFragmentManager.i1()
+            return
+        }
+        subscribeConversation(snackbarContainer = false)
+        setupTabs()
+        // The view is attached before events are subscribed, so results from the request have a
+        // view to reach.
+        conversationPresenter.setView(this)
+        // A single one-shot request for this conversation.
+        conversationPresenter.subscribeEvents(Flowable.just(ConversationRequest(conversationId)))
+        binding.backButton.setOnClickListener(this::onBackClicked)
+        brandingService.brandAppBar(binding.appbar)
+        applyInsets(binding.root)
+    }
+
+    override fun onDestroy() {
+        // Detached in onDestroy, so the presenter keeps its view across view recreation and drops
+        // it only when the fragment goes.
+        conversationPresenter.detachView()
+        super.onDestroy()
+    }
+
+    private fun setupTabs() {
+        val pagerAdapter = MediaDocsPagerAdapter(
+            conversationId,
+            requireContext(),
+            childFragmentManager
+        ) {
+            // Runs when the media page opens a lightbox. The next onCreateView then postpones its
+            // enter transition.
+            transitionPending = true
+        }
+        binding.pager.adapter = pagerAdapter
+        brandingService.tintTabLayoutDefault(binding.tabLayout)
+        binding.tabLayout.setupWithViewPager(binding.pager)
+        // Matches the adapter's fixed two pages.
+        TabLayoutUtils.setVisibleTabCount(binding.tabLayout, 2)
+    }
+
+    /**
+     * Set only by the pager callback and read in onCreateView.
+     */
+    private var transitionPending = false
+
+    private fun setConversationId(id: String) {
+        conversationId = id
+    }
+
+    override fun onConversation(item: InboxItem.Conversation) {
+        binding.titleText.text = item.subject
+    }
+
+    override fun showAppBar() {
+        binding.appbar.show()
+    }
+
+    override fun onError(error: Throwable) {
+        Logger.e(error, "Failed to get conversation")
+    }
+
+    private fun onBackClicked(view: View?) {
+        navigateBack()
+    }
+
+    fun navigateBack() {
+        parentFragmentManager.i1()
+    }
+
+    companion object {
+        val TAG: String = MediaAndDocsFragment::class.java.name
+
+        fun newInstance(conversationId: String): MediaAndDocsFragment {
+            val fragment = MediaAndDocsFragment()
+            fragment.setConversationId(conversationId)
+            return fragment
+        }
+    }
+}

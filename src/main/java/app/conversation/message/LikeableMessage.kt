@@ -1,0 +1,31 @@
+package app.conversation.message
+
+import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.work.jobs.message.LikeMessageJob
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import logging.Logger
+
+interface LikeableMessage {
+  var likeDisposable: Disposable?
+  val dataManager: DataRepository
+
+  /**
+   * A new call cancels the previous like request. On error a LikeMessageJob with the same
+   * arguments is scheduled. onMessageLiked runs at once for likes, without waiting for the result.
+   */
+  fun likeMessage(messageId: String, didLike: Boolean) {
+    likeDisposable?.dispose()
+    likeDisposable = dataManager.setMessageLiked(messageId, didLike)
+        .doOnError { dataManager.scheduleJob(LikeMessageJob(messageId, didLike)) }
+        .subscribeBy(
+            onError = { Logger.error(it, "Error liking message") },
+            onComplete = { Logger.debug("Like message stream complete.") },
+            onNext = { Logger.debug("Like message: $messageId, didLike: $didLike") }
+        )
+
+    if (didLike) {
+      dataManager.onMessageLiked()
+    }
+  }
+}

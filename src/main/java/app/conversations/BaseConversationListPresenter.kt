@@ -1,0 +1,61 @@
+package app.conversations
+
+import D5.c_2
+import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.base.InitialSyncState
+import events.GroupIdEvent
+import group.GroupConversation
+import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import app.ui.base.BasePresenter
+import app.ui.state.UiModel
+
+abstract class BaseConversationListPresenter(
+    private val dataManager: DataRepository
+) : BasePresenter<DiffItemsView>(), ConversationListPresenter<DiffItemsView> {
+    override var loadDisposable: Disposable? = null
+    override var pagingDisposable: Disposable? = null
+    override var items: List<DiffItem>? = null
+    /**
+     * Zero means loading placeholders are never shown and the delay timer fires at once.
+     */
+    override var delayMillis: Long = 0L
+
+    override var groupId: String? = null
+    /**
+     * Starting at NotStarted makes the first items event begin the initial sync.
+     */
+    override var syncState = InitialSyncState.NotStarted
+
+    override val reloadSubject: c_2<GroupIdEvent> = c_2.e()
+    override val loadingSubject: c_2<Boolean> = c_2.e()
+
+    override fun mapItems(items: List<GroupConversation>): UiModel<List<DiffItem>> {
+        return ConversationListPresenter.PresenterLogic.mapToResult(this, items)
+    }
+
+    override val resultConsumer: Consumer<UiModel<List<DiffItem>>>
+        get() = ConversationListPresenter.PresenterLogic.createResultConsumer(this)
+
+    override fun onCleared() {
+        // Ends the chain that renders results before the base class clears.
+        loadDisposable?.dispose()
+        super.onCleared()
+    }
+
+    fun subscribeToSync(refreshEvents: Flowable<GroupIdEvent>) {
+        ConversationListPresenter.PresenterLogic.subscribeSync(this, refreshEvents)
+    }
+
+    fun subscribeToItems(refreshEvents: Flowable<GroupIdEvent>) {
+        ConversationListPresenter.PresenterLogic.subscribeItems(this, refreshEvents)
+    }
+
+    fun refreshGroup(groupId: String?) {
+        ConversationListPresenter.PresenterLogic.refreshGroup(this, groupId)
+    }
+
+    abstract fun setLoadedFlag(flag: Boolean?)
+}

@@ -1,0 +1,30 @@
+package app.conversations
+
+import app.ui.list.DiffItemAdapter
+import android.os.Parcelable
+import androidx.recyclerview.widget.RecyclerView
+import com.welleno.android.core.ui.avatar.AvatarCardAdapter
+import app.groups3.GroupConversationAdapter
+import app.groups3.LoadingMoreAdapter
+import home.empty.SmallEmptyDelegate
+
+abstract class BaseConversationsAdapter: DiffItemAdapter() {
+    var savedState: Parcelable? = null
+
+    init {
+        // Saved scroll state is restored only once the adapter has items, so it is not lost on an
+        // empty list.
+        setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
+    }
+
+    fun setOnConversationClick(onClickConversation: (String) -> Unit) {
+        // The callback goes only to conversation rows; the other view types get no click handler
+        // here.
+        delegatesManager
+            .b(GroupConversationAdapter.viewType(), true, GroupConversationAdapter(onClickConversation))
+            .b(AvatarCardAdapter.viewType(), true, AvatarCardAdapter(2))
+            .b(LoadingMoreAdapter.viewType(), true, LoadingMoreAdapter())
+            .b(SmallEmptyDelegate.viewType(), true, SmallEmptyDelegate())
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.conversations
+
+import actions.ConversationAction
+import ai.a_2
+import com.welleno.android.core.data.EventBus
+
+interface ConversationClickHost {
+    val rxEventBus: EventBus
+
+    object ClickHandlers {
+
+        fun onClickHandler(host: ConversationClickHost): (String) -> Unit {
+            // The returned lambda keeps a reference to host, so it posts to that host's event bus.
+            return { handleConversationClick(host, it) }
+        }
+
+        private fun handleConversationClick(host: ConversationClickHost, id: String) {
+            a_2.a.a("Conversation click: $id")
+
+            host.rxEventBus.post(ConversationAction(conversationId = id))
+        }
+    }
+}

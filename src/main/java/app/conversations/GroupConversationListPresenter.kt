@@ -1,0 +1,46 @@
+package app.conversations
+
+import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.model.remote.group.GroupConversationOrderBy
+import com.welleno.android.core.data.model.ui.SyncResponse
+import home.empty.EmptyItem
+import events.GroupIdEvent
+import group.GroupConversation
+import io.reactivex.Flowable
+import resources.R
+import util.retryFlowable
+
+class GroupConversationListPresenter(
+    val dataManager: DataRepository
+) : BaseConversationListPresenter(dataManager) {
+    private var loadedFlag: Boolean? = false
+
+    override fun fetchSyncResponses(event: GroupIdEvent): Flowable<SyncResponse> {
+        return dataManager.syncGroupConversations(
+            event.groupId ?: error("Missing group ID"),
+            GroupConversationOrderBy.Membership
+        ).retryFlowable()
+    }
+
+    override fun createEmptyState(): EmptyItem {
+        return EmptyItem(
+            title = R.string.text_no_conversations,
+            subtitle = (if (getLoadedFlag() == true) R.string.text_empty_conversations2 else R.string.text_empty_conversations)
+        )
+    }
+
+    override fun fetchConversations(event: GroupIdEvent): Flowable<List<GroupConversation>> {
+        // A null group ID throws IllegalStateException here, as in fetchSyncResponses.
+        return dataManager.getGroupConversations(
+            event.groupId ?: error("Missing group ID")
+        )
+    }
+
+    override fun setLoadedFlag(flag: Boolean?) {
+        this.loadedFlag = flag
+    }
+
+    fun getLoadedFlag(): Boolean? {
+        return loadedFlag
+    }
+}

@@ -1,0 +1,8 @@
+package app.di.fragments;
+
+/**
+ * injectIfNeeded casts the I7() result to this type, then fills FolderOptionsSheet fields.
+ */
+public interface ComponentInjector {
+  void inject(FolderOptionsSheet settingsFragment);
+}

@@ -1,0 +1,32 @@
+package app.feed.audience
+
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.model.remote.ApiResource
+import com.welleno.android.core.data.model.ui.feed.FeedUser
+import feed.audience.FeedAudience
+import io.reactivex.Flowable
+import javax.inject.Inject
+
+/**
+ * Lists survey responses for an event as feed users. The action triggers an audience sync.
+ */
+class FeedAudiencePresenter
+    @Inject
+    constructor(
+        private val dataManager: DataManager,
+    ) : FeedUsersPresenter() {
+        override fun fetchUsers(eventId: String): Flowable<List<FeedUser>> {
+            return dataManager
+                .observeSurveyResponses(eventId)
+                .map { audience -> audience.map(FeedAudience::toFeedUser) }
+        }
+
+        override fun fetchActionResult(eventId: String): Flowable<ApiResource<Any>> =
+            dataManager
+                .fetchAudienceSync(eventId)
+                .map {
+                    // The sync result is replaced by a placeholder, because the base presenter
+                    // only checks for errors.
+                    ApiResource<Any>(data = Any())
+                }
+    }

@@ -1,0 +1,65 @@
+package app.feed.cards
+
+import android.view.View
+import android.view.ViewGroup
+import com.welleno.android.core.data.model.ui.feed.CardClickAction
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
+
+interface CardMenuHost : FeedCardClickHandler {
+
+    fun getImportantBadge(): View
+    fun getMenuButton(): View
+    fun getFooterView(): View
+
+    fun setLoading(isLoading: Boolean)
+
+    /**
+     * Width 0 takes the footer out of the row while loading; WRAP_CONTENT restores its natural
+     * size.
+     */
+    fun setWidthMode(isLoading: Boolean)
+    {
+        val params = getFooterView().layoutParams
+        params.width = if(isLoading) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
+    }
+
+    fun applyState(
+        loading: Int,
+        feedEventModel: FeedEventModel?,
+        isLoading: Boolean,
+        showMenuOnly: Boolean
+    ) {
+        // A non-zero loading value or isLoading alone counts as loading.
+        setLoading((loading != 0) || isLoading)
+
+        // The menu and footer appear only for a loaded model that is not a preview, has no body
+        // error, and whose deleted is exactly false.
+        if ((loading == 0) &&
+            !isLoading &&
+            feedEventModel != null &&
+            feedEventModel.deleted == false &&
+            !feedEventModel.preview &&
+            !feedEventModel.hasBodyStateError()
+        ) {
+            getMenuButton().clicks(CardClickAction.FeedCardClick.OpenMenu(feedEventModel, showMenuOnly))
+            getFooterView().visibility = View.VISIBLE
+
+            getMenuButton().visibility = View.VISIBLE
+
+            if (feedEventModel.isImportant) {
+                getImportantBadge().visibility = View.VISIBLE
+            } else {
+                getImportantBadge().visibility = View.GONE
+
+            }
+
+            onModelBound(feedEventModel)
+
+        } else {
+            // The important badge keeps whatever visibility it had before.
+            getMenuButton().visibility = View.GONE
+            getFooterView().visibility = View.GONE
+
+        }
+    }
+}

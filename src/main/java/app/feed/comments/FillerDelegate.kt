@@ -1,0 +1,38 @@
+package app.feed.comments
+
+import adapters.AdapterDelegate
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
+import res.R
+
+class FillerDelegate() : AdapterDelegate<FeedCommentListItem, DiffItem, FillerDelegate.FillerViewHolder>() {
+
+  override fun isForItem(
+    item: DiffItem,
+    items: List<DiffItem>,
+    position: Int
+  ): Boolean {
+    // Matches only Filler items.
+    return items[position] is FeedCommentListItem.Filler
+  }
+
+  /**
+   * Filler rows only take up space from view_filler_layout; there is no data to bind, and payloads
+   * are ignored.
+   */
+  override fun bindViewHolder(item: FeedCommentListItem, viewHolder: FillerViewHolder, payloads: MutableList<Any>) {
+    // Nothing to bind.
+  }
+
+  override fun createViewHolder(parent: ViewGroup): FillerViewHolder {
+    val view = LayoutInflater.from(parent.context)
+      .inflate(R.layout.view_filler_layout, parent, false)
+    return FillerViewHolder(view)
+  }
+
+  inner class FillerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+}

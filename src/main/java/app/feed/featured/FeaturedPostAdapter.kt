@@ -1,0 +1,29 @@
+package app.feed.featured
+
+import D5.c_2
+import android.os.Parcelable
+import app.feed.card.FeaturedPostCardDelegate
+import app.ui.list.DiffItemAdapter
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.feed.CardClickAction
+import home.empty.LargeEmptyDelegate
+
+class FeaturedPostAdapter(private val dataManager: DataManager) : DiffItemAdapter() {
+    /**
+     * Carousel layout state is saved on unbind and restored on the next bind, so the scroll
+     * position outlives a recycled holder.
+     */
+    var savedState: Parcelable? = null
+
+    fun registerDelegates(
+            clickRelay: c_2<CardClickAction>,
+            cardSeenRelay: c_2<String>,
+            vararg delegates: v5.c_2<List<DiffItem>>) {
+        delegatesManager
+                .b(FeaturedPostCardDelegate.viewType, true, FeaturedPostCardDelegate(dataManager, clickRelay, cardSeenRelay))
+                .b(LargeEmptyDelegate.viewType, true, LargeEmptyDelegate())
+        // Extra delegates are added after the two fixed ones. The mapped result is discarded.
+        delegates.map { delegatesManager.c(it) }
+    }
+}

@@ -1,0 +1,15 @@
+package app.feed.gif
+
+import com.welleno.android.core.data.model.ui.GifItem
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import ui.adapters.DiffItemAdapter
+
+class LoadingGifAdapter : DiffItemAdapter() {
+
+    /**
+     * This matches only positions holding GifItem.Loading. The item argument is ignored.
+     */
+    override fun B(item: DiffItem, items: List<DiffItem>, i: Int): Boolean {
+        return items[i] is GifItem.Loading
+    }
+}

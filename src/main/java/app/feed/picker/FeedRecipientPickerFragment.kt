@@ -1,0 +1,61 @@
+package app.feed.picker
+
+import app.di.ResourceIds3
+import app.diff.PresenterConfig
+import app.picker.PickerConfig.Options.Builder
+import com.welleno.android.core.data.model.ui.base.PickerItem
+import javax.inject.Inject
+
+class FeedRecipientPickerFragment : BaseFragment() {
+
+    companion object PickerFactory {
+
+        val TAG: String = FeedRecipientPickerFragment::class.java.name
+
+        /**
+         * excludedId is always set. limit only replaces ResourceIds3.UNLIMITED when it is
+         * non-null.
+         */
+        fun newInstance(limit: Int?, idToExclude: String) =
+            FeedRecipientPickerFragment().apply {
+                excludedId = idToExclude
+                limit?.let {
+                    this.limit = it
+                }
+            }
+    }
+
+    private var excludedId: String? = null
+    private val screenName: String = "FeedRecipientPickerFragment"
+    private var limit: Int = ResourceIds3.UNLIMITED
+
+    @Inject
+    lateinit var searchPresenter: FeedRecipientSearchPresenter
+
+    @Inject
+    lateinit var feedListState: FeedListState
+
+    override fun getScreenName(): String {
+        return screenName
+    }
+
+    /**
+     * Preselects whatever FeedListState holds, so reopening the picker shows the last confirmed
+     * selection.
+     */
+    override fun buildListPipeline(): Builder {
+        return Builder(PresenterConfig(presenter = searchPresenter))
+            .multiSelect()
+            .maxChipCount(limit)
+            .doneListener(ResourceIds3.DONE_ACTION, ::handleItemsLoaded)
+            .items(feedListState.getItems())
+    }
+
+    /**
+     * State is saved before closing so the next buildListPipeline call starts from this selection.
+     */
+    private fun handleItemsLoaded(pickerItems: List<PickerItem>) {
+        feedListState.setItems(pickerItems)
+        closeFragment()
+    }
+}

@@ -1,0 +1,35 @@
+package app.feed.scheduledpost
+
+import app.list.items.GenericListAdapter
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailButtonAction
+import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailListItem
+
+class ButtonItemDelegate(
+    private val onClick: (ScheduledPostDetailButtonAction) -> Unit
+) : GenericListAdapter<ScheduledPostDetailListItem, DiffItem, GenericListAdapter.ViewHolder>() {
+
+    /**
+     * Tests the entry at position in items; the item argument is not read.
+     */
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int) =
+        items[position] is ScheduledPostDetailListItem.Button
+
+    override fun D(item: ScheduledPostDetailListItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
+        // Throws ClassCastException for any entry other than Button, which is the only type B
+        // accepts.
+        item as ScheduledPostDetailListItem.Button
+
+        holder.view.setTitle(item.titleRes)
+        holder.view.setIcon(
+            item.iconRes,
+            tint = item.iconTint
+        )
+
+        // Set on every bind, replacing the previous listener, so a recycled holder fires the
+        // current item's action.
+        holder.view.setOnClickListener {
+            onClick(item.clickAction)
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package app.feed.scheduledpostdetail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.fragment.base.BaseFragment;
+import ie.f_2;
+import le.c_2;
+import le.d_2;
+import le.e_2;
+
+/**
+ * Base for SchedulePostDetailFragment. injectIfNeeded casts the result of e_2.a(this) to that
+ * type, so it is the only fitting subclass.
+ */
+public abstract class ScheduledFragment extends BaseFragment implements c_2 {
+  private boolean injected = false;
+
+  // Generated component for this fragment, lazily initialized for the generated getter.
+  private volatile f_2 component;
+  // Wrapper around the host context, created on first use and returned by getContext().
+  private ContextWrapper componentManager;
+  private final Object lock = new Object();
+  private boolean injectedFlag = false;
+
+  @Override
+  public final Object I7() {
+    return getComponentInstance().I7();
+  }
+
+  /**
+   * The volatile field plus the lock guarantee createComponentManager runs at most once per
+   * fragment, even from several threads.
+   */
+  public final f_2 getComponentInstance() {
+    if (component == null) {
+      synchronized (lock) {
+        if (component == null) {
+          component = createComponentManager();
+        }
+      }
+    }
+    return component;
+  }
+
+  /**
+   * Creates a new component manager that is stored in this fragment.
+   */
+  protected f_2 createComponentManager() {
+    return new f_2(this);
+  }
+
+  /**
+   * Injects the fragment if it has not already been injected.
+   */
+  protected void injectIfNeeded() {
+    // Set before injecting, so whichever onAttach overload runs second does not inject again.
+    if (!injectedFlag) {
+      injectedFlag = true;
+      ((ScheduledInjector) I7()).inject((SchedulePostDetailFragment) e_2.a(this));
+    }
+  }
+
+  /**
+   * Only the first call builds the wrapper. Later attaches reuse it, and it is not cleared on
+   * detach.
+   */
+  private void initContextIfNeeded() {
+    if (componentManager == null) {
+      componentManager = f_2.b(super.getContext(), this);
+      injected = ee.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // With no host context and injected false, null is returned even if a wrapper was built
+    // earlier.
+    if (super.getContext() == null && !injected) {
+      return null;
+    }
+    initContextIfNeeded();
+    return componentManager;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return he.a_2.b(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override public void onAttach(Context context) {
+    super.onAttach(context);
+    initContextIfNeeded();
+    injectIfNeeded();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater value = super.onGetLayoutInflater(savedInstanceState);
+    // Cloning keeps the superclass inflater unchanged, so only views inflated here see the wrapped
+    // context.
+    return value.cloneInContext(f_2.c(value, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // The wrapped context must belong to the same activity on every attach.
+    d_2.c(
+        componentManager == null
+            || f_2.d(componentManager) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+
+    // Runs after the check, so the first attach compares against a null wrapper and passes.
+    initContextIfNeeded();
+    injectIfNeeded();
+  }
+}

@@ -1,0 +1,106 @@
+package app.feed10
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.di.ResourceIds
+import app.feed.posttype2.FeedPostTypeFragment
+import app.feed.posttype2.FeedPostTypeModel
+import app.feed5.FeedHostPresenter
+import app.ui.base.BindingFragment
+import app.ui.binding4.AppBarScreenBinding
+import app.util.addFragment
+import com.welleno.android.core.data.model.ui.feed.FeedQuery
+import extensions.applyImeInsets
+
+class FilteredFeedFragment : FeedBaseFragment(), BindingFragment<AppBarScreenBinding> {
+    private var feedModel: FeedPostTypeModel? = null
+    lateinit var feedHostImpl: FeedHostPresenter
+    private var title: String? = null
+    override val screenName: String = "IndividualFilteredFeedFragment"
+
+    override fun configureToolbar() {
+        binding.toolbar.applyImeInsets()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return bindLifecycle(
+            AppBarScreenBinding.inflate(
+                inflater,
+                container,
+                false
+            )
+        ).root
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        feedHostImpl.unbind()
+    }
+
+    /**
+     * The model set by initFeed lives only in a field, so it is saved here and read back in
+     * onViewCreated.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putParcelable("MODEL", feedModel)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A restored model replaces whatever initFeed set on this instance.
+        if (savedInstanceState != null) {
+            feedModel = savedInstanceState.getParcelable("MODEL")
+        }
+        setRefreshing(false)
+        // The toolbar, child feed and host binding are set up only when a model exists.
+        feedModel?.let {
+            binding.toolbar.title = title
+            binding.toolbar.setNavigationOnClickListener {
+                parentFragmentManager.i1()
+            }
+            addFragment(
+                childFragmentManager,
+                ResourceIds.ROOT,
+                FeedPostTypeFragment.newInstance(it.feedQuery, false),
+                FeedPostTypeFragment.FRAGMENT_NAME,
+                false,
+                allowStateLoss = false
+            )
+            // This binding is released in onDestroyView.
+            feedHostImpl.bind(this, binding.container, false, true)
+        } ?: run {
+            // With no model there is nothing to show, so i1 is called on the parent manager
+            // instead.
+            parentFragmentManager.i1()
+        }
+    }
+
+    fun initFeed(
+        title: String,
+        feedQuery: FeedQuery
+    ) {
+        this.title = title
+        this.feedModel = FeedPostTypeModel(feedQuery, false, false, 0)
+    }
+
+    companion object {
+        val TAG: String = FilteredFeedFragment::class.java.name
+
+        /**
+         * Goes through initFeed so the title and model are set before the fragment is attached.
+         */
+        fun newInstance(title: String, feedQuery: FeedQuery): FilteredFeedFragment {
+            return FilteredFeedFragment().apply {
+                initFeed(title, feedQuery)
+            }
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.feed11
+
+import B5.a_2
+import D5.c_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.util.isDarkMode
+import com.google.android.material.card.MaterialCardView
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.feed.FeedListItem
+import com.welleno.android.core.data.model.ui.feed.AlteFenAction
+import com.welleno.android.core.ui.image.AvatarView
+import com.welleno.android.core.ui.image.ImageShape
+import extensions.setVisible
+import extensions.setVisibleIf
+import io.reactivex.disposables.CompositeDisposable
+import res.R
+import v5.b_2
+
+class AlteFenAdapter(
+    private val alteFenClickRelay: c_2<AlteFenAction>,
+    private val onClickPostPlanner: () -> Unit
+) : b_2<FeedListItem, DiffItem, AlteFenAdapter.AlteFenViewHolder>() {
+
+    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean = item is FeedListItem.AlteFen
+
+    override fun D(item: FeedListItem, holder: AlteFenViewHolder, payloads: MutableList<Any>) {
+        val alteFen = item as FeedListItem.AlteFen
+        with(holder) {
+            // isRestricted is nullable, so null hides the layout just as true does. Only an
+            // explicit false shows it.
+            rootLayout.setVisibleIf(alteFen.isRestricted == false)
+            titleView.setText(
+                if (alteFen.isRestricted == true) {
+                    R.string.v3_feed_addSure_title
+                } else {
+                    R.string.v3_feed_addNew_title
+                }
+            )
+            // This depends only on dark mode, not on isRestricted, so the banner is visible in
+            // light mode even for an unrestricted box.
+            restrictedBanner.setVisibility(if (holder.itemView.context.isDarkMode()) View.GONE else View.VISIBLE)
+            cardView.setBackgroundResource(R.drawable.background_b)
+
+            // Holders are reused across binds. Clearing disposes the previous bind's click
+            // subscriptions, which would otherwise keep firing and send one action per bind for a
+            // single tap. It also leaves no handlers at all when the box is restricted or
+            // isRestricted is null.
+            disposables.clear()
+            avatarView.updateAvatar(
+                uploadId = alteFen.account?.profilePhotoId,
+                fallback = alteFen.account?.initials,
+                imageShape = ImageShape.fromChannelId(alteFen.account?.id),
+            )
+
+            // A null shouldShowPostPlanner hides both the upload and planner buttons.
+            uploadButton.setVisible(alteFen.shouldShowPostPlanner == false)
+            plannerButton.setVisible(alteFen.shouldShowPostPlanner == true)
+
+            // Clicks are only handled when sharing isn't restricted
+            if (alteFen.isRestricted == false) {
+                // Only the "ALL" post type wires the planner button. For other types a planner tap
+                // does nothing, and the other taps send a PostType action carrying that type.
+                if (alteFen.postType.id == "ALL") {
+                    disposables.addAll(
+                        a_2.a(cameraButton).subscribe(::emitCameraAction),
+                        a_2.a(uploadButton).subscribe(::emitUploadAction),
+                        a_2.a(plannerButton).subscribe(::emitPostPlannerAction),
+                        a_2.a(itemView).subscribe(::emitMainAction)
+                    )
+                } else {
+                    disposables.addAll(
+                        a_2.a(itemView).subscribe { emitSharePostTypeNeither(alteFen) },
+                        a_2.a(cameraButton).subscribe { emitSharePostTypeTrue(alteFen) },
+                        a_2.a(uploadButton).subscribe { emitSharePostTypeFalse(alteFen) }
+                    )
+                }
+            }
+
+        }
+    }
+
+    override fun u(parent: ViewGroup): AlteFenViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_share_box, parent, false)
+        return AlteFenViewHolder(view)
+    }
+
+    /**
+     * Takes the emitted Unit only so it can be passed as a method reference to subscribe.
+     */
+    private fun emitCameraAction(unit: Unit) {
+        alteFenClickRelay.accept(AlteFenAction.Camera)
+    }
+
+    private fun emitUploadAction(unit: Unit) {
+        alteFenClickRelay.accept(AlteFenAction.Upload)
+    }
+
+    /**
+     * Planner taps go to the constructor callback, not to alteFenClickRelay.
+     */
+    private fun emitPostPlannerAction(unit: Unit) {
+        onClickPostPlanner()
+    }
+
+    private fun emitMainAction(unit: Unit) {
+        alteFenClickRelay.accept(AlteFenAction.Main)
+    }
+
+    private fun emitSharePostTypeTrue(alteFen: FeedListItem.AlteFen) {
+        alteFenClickRelay.accept(AlteFenAction.PostType(alteFen.postType, isPost = true))
+    }
+
+    private fun emitSharePostTypeFalse(alteFen: FeedListItem.AlteFen) {
+        alteFenClickRelay.accept(AlteFenAction.PostType(alteFen.postType, isCamera = true))
+    }
+
+    private fun emitSharePostTypeNeither(alteFen: FeedListItem.AlteFen) {
+        alteFenClickRelay.accept(AlteFenAction.PostType(alteFen.postType))
+    }
+
+    inner class AlteFenViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val rootLayout: ConstraintLayout = itemView.findViewById(R.id.shareFeedLayout)
+        val cardView: MaterialCardView = itemView.findViewById(R.id.buttonShareCard)
+        val avatarView: AvatarView = itemView.findViewById(R.id.feedAvatarImageView)
+        val restrictedBanner: View = itemView.findViewById(R.id.alteFenRestrictedTextView)
+        val cameraButton: View = itemView.findViewById(R.id.shareCameraButton)
+        val uploadButton: View = itemView.findViewById(R.id.shareFromLibraryButton)
+        val plannerButton: View = itemView.findViewById(R.id.sharePostPlannerButton)
+        val titleView: AppCompatTextView = itemView.findViewById(R.id.textFeedTextBox)
+        /**
+         * One container per holder, cleared and refilled on every bind.
+         */
+        val disposables = CompositeDisposable()
+    }
+}

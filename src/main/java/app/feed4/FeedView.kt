@@ -1,0 +1,73 @@
+package app.feed4
+
+import D5.c_2
+import ai.a_2
+import app.context.ContextHolder
+import androidx.recyclerview.widget.RecyclerView
+import com.welleno.android.core.data.DataView
+import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem
+import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
+import valrelio.FeedEventAnalyticsFetchEvent
+import valrelio.FeedEventAnalyticsSyncEvent
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+
+interface FeedView<V : ServiceConnection> : ServiceConnection, ContextHolder, DataView {
+    val feedAdapter: FeedAdapter
+    val disposables: CompositeDisposable
+    val connectionPresenter: FeedAnalyticsPresenter<V>
+    val trackingRelay: c_2<FeedEventAnalyticsSyncEvent>
+    val recyclerView: RecyclerView
+
+    fun startPresenter()
+    fun prepareList()
+    fun clearFeed() {
+        disposables.e()
+        recyclerView.adapter = null
+    }
+
+    fun attachRecycledViewPool() {
+        val viewPool = recyclerView.recycledViewPool
+        feedAdapter.attachDelegates(viewPool)
+    }
+
+    fun setupLayoutManager() {
+        recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(context)
+    }
+
+    /**
+     * shouldSync has a default but precedes required parameters, so callers can omit it only by
+     * naming eventId and redeemRewardOnFetch.
+     */
+    fun initialiseList(shouldSync: Boolean = true, eventId: String, redeemRewardOnFetch: Boolean) {
+        prepareList()
+        recyclerView.adapter = feedAdapter
+        startPresenter()
+        connectionPresenter.apply {
+            // BUFFER keeps every sync event until downstream requests it, so none are dropped.
+            bindSyncEvents(trackingRelay.toFlowable(BackpressureStrategy.BUFFER))
+            bindValreLio(
+                Flowable.just(FeedEventAnalyticsFetchEvent(eventId, redeemRewardOnFetch))
+            )
+        }
+        // Accepted only after bindSyncEvents has received the relay's Flowable, so this first sync
+        // follows the binding.
+        if (shouldSync) {
+            trackingRelay.accept(
+                FeedEventAnalyticsSyncEvent(eventId, redeemRewardOnFetch)
+            )
+        }
+    }
+
+    fun updateAnalytics(items: List<FeedAnalyticsListItem>?) {
+        // A null list leaves the current items in place; an empty list is passed through.
+        if (items != null) {
+            feedAdapter.setItems(items)
+        }
+    }
+
+    fun onAnalyticsError(throwable: Throwable?) {
+        a_2.a.f(throwable, "Error loading analytics.")
+    }
+}

@@ -1,0 +1,94 @@
+package app.feed5
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.conversation.message.MessageDeletePresenter
+import app.deeplink.DeepLinkHandler
+import app.feed.cardmenu.CardMenuAction
+import app.feed3.FeedRelays
+import app.feed7.FeedEventPresenter
+import app.base.BaseFragment
+import app.relay.Relay
+import com.welleno.android.core.data.AnalyticsRecorder
+import com.welleno.android.core.data.AppUrls
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.EventBus
+import com.welleno.android.core.data.model.remote.feed.FeedSeen
+import com.welleno.android.core.data.model.ui.feed.CardClickAction
+import com.welleno.android.core.data.model.ui.feed.CommentClick
+import com.welleno.android.core.data.model.ui.feed.AlteFenAction
+import feed.comment.CommentActionEvent
+import io.reactivex.disposables.CompositeDisposable
+import java.util.LinkedHashSet
+import translate.TranslatePresenter
+
+/**
+ * Adapts a fragment to FeedCardView. Fragment and container are usable only between bind and
+ * unbind; outside that window both getters throw.
+ */
+class FeedHostPresenter : FeedCardView {
+
+    private var boundFragment: BaseFragment? = null
+    private var snackbarContainer: CoordinatorLayout? = null
+
+    override lateinit var dataManager: DataManager
+    override lateinit var rxEventBus: EventBus
+    override lateinit var configManager: AppUrls
+    override lateinit var feedAnalyticsRecorder: AnalyticsRecorder
+
+    override lateinit var cardMenuPresenter: FeedEventPresenter
+    override lateinit var commentPresenter: MessageDeletePresenter
+    override lateinit var translationPresenter: TranslatePresenter
+
+    override lateinit var clientActionService: DeepLinkHandler
+
+    lateinit var relays: FeedRelays
+
+    override val feedDataManager: DataManager get() = dataManager
+
+    /**
+     * LinkedHashSet keeps entries in insertion order and drops duplicates.
+     */
+    override val seenSet: MutableSet<FeedSeen> = LinkedHashSet()
+
+    override var allowResharing: Boolean = false
+
+    override val container: CoordinatorLayout
+        get() = snackbarContainer ?: throw IllegalStateException("Container access attempted when host is not bound")
+
+    override val disposables = CompositeDisposable()
+
+    /**
+     * relays must be assigned before the first read of any stream. Each stream is cached on first
+     * read, so reassigning relays later has no effect on it.
+     */
+    override val events: Relay<CommentActionEvent> by lazy { relays.itemRelay }
+    override val postIdStream: Relay<String> by lazy { relays.searchRelay }
+    override val actionStream: Relay<CardMenuAction> by lazy { relays.feedActionRelay }
+    override val cardClickRelay: Relay<CardClickAction> by lazy { relays.cardClickRelay }
+    override val commentClickRelay: Relay<CommentClick> by lazy { relays.commentClickRelay }
+    override val alteFenRelay: Relay<AlteFenAction> by lazy { relays.alteFenRelay }
+
+    override val hostFragment: BaseFragment
+        get() = boundFragment ?: throw IllegalStateException("Fragment access attempted when host is not bound")
+
+    /**
+     * The fragment and container are stored before initialize, so anything initialize reads
+     * through hostFragment or container resolves. allowResharing takes the lockedMode value.
+     */
+    fun bind(baseFragment: BaseFragment, snackbarContainer: CoordinatorLayout, lockedMode: Boolean, cardLogs: Boolean) {
+        boundFragment = baseFragment
+        this.snackbarContainer = snackbarContainer
+        allowResharing = lockedMode
+        initialize(cardLogs)
+    }
+
+    /**
+     * References are cleared before release, so host getters throw from here on.
+     */
+    fun unbind() {
+        boundFragment = null
+        snackbarContainer = null
+        release()
+    }
+
+}

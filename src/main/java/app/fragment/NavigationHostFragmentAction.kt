@@ -1,0 +1,11 @@
+package app.fragment
+
+import app.screen.BaseFragment
+
+/**
+ * Pairs a root fragment with the name it is added under.
+ */
+data class NavigationHostFragmentAction(
+    val rootFragment: BaseFragment,
+    val rootFragmentName: String
+)

@@ -1,0 +1,72 @@
+package app.fragment
+
+import android.view.View
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import app.navigation3.R
+import app.screen.NavigationHost
+import com.google.android.material.snackbar.Snackbar
+
+interface SnackbarHost : NavigationHost, FragmentNavigator {
+
+    /**
+     * Active only when the direct parent is a RootFragment.
+     */
+    fun isActive(): Boolean {
+        return fragment.parentFragment is RootFragment
+    }
+
+    fun showSnackbar(
+        @StringRes textRes: Int,
+        duration: Int,
+        onAction: (() -> Unit)? = null,
+        @StringRes actionTextRes: Int? = null,
+    ) {
+        // Nothing is shown when the root host has no view or no fragment_container.
+        findRootHost().view?.findViewById<View>(R.id.fragment_container)?.let { view ->
+            val snackbar = Snackbar.make(view, textRes, duration)
+            // The action is attached only when both the callback and its label are given.
+            if (onAction != null && actionTextRes != null) {
+                snackbar.setAction(actionTextRes) { onAction.invoke() }
+            }
+            snackbar.show()
+        }
+    }
+
+    /**
+     * Every navigation call below is passed to the ChildNavigator of the nearest RootFragment
+     * ancestor.
+     */
+    fun findRootHost(): RootFragment {
+        return findHost(fragment)
+    }
+
+    override fun canPop(): Boolean {
+        return findRootHost().snackbarHost.canPop()
+    }
+
+    override fun popParent() {
+        findRootHost().snackbarHost.popParent()
+    }
+
+    override fun popChild() {
+        findRootHost().snackbarHost.popChild()
+    }
+
+    override fun popAll() {
+        findRootHost().snackbarHost.popAll()
+    }
+
+    override fun addChild(fragment: Fragment, allowPop: Boolean) {
+        // Every child added through this interface gets the same fixed name.
+        findRootHost().snackbarHost.addChild(fragment, "name", allowPop)
+    }
+
+    // Walks up the parent chain until a RootFragment is found.
+    private fun findHost(fragment: Fragment?): RootFragment {
+        if (fragment is RootFragment) {
+            return fragment
+        }
+        return findHost(fragment?.parentFragment)
+    }
+}

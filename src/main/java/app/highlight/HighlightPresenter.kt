@@ -1,0 +1,70 @@
+package app.highlight
+
+import ai.a_2
+import app.ui.base.BasePresenter
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.MessageRepository
+import com.welleno.android.core.data.model.entity.message.MessageHighlight
+import com.welleno.android.core.data.model.ui.inbox.ConversationItem
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.rxkotlin.subscribeBy
+
+/**
+ * A presenter that handles events related to highlighting messages
+ */
+class HighlightPresenter(
+    private val dataManager: DataManager,
+    private val messagingService: MessageRepository
+) : BasePresenter<HighlightView>() {
+
+    private var disposables = CompositeDisposable()
+
+    fun subscribeHighlight(message: ConversationItem) {
+        if (!isViewAttached) return
+
+        // No disposables.e() call comes first here, so repeated calls each add another
+        // subscription.
+        disposables.b(
+            messagingService.getHighlights(message)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(object : DisposableObserver<MessageHighlight>() {
+                    override fun onNext(messageHighlight: MessageHighlight) {
+                        // A message counts as highlighted exactly when its highlight is non-null.
+                        view?.setHighlighted(messageHighlight.highlight != null)
+                    }
+
+                    override fun onComplete() {
+                        a_2.a.k("Finished highlight flow")
+                    }
+
+                    override fun onError(e: Throwable) {
+                        view?.showError(e)
+                    }
+                })
+        )
+    }
+
+    override fun destroy() {
+        disposables.e()
+        super.destroy()
+    }
+
+    fun observeMessageById(messageId: String) {
+        if (!isViewAttached) return
+
+        // disposables.e() runs on the shared set before the new subscription is added, so it also
+        // acts on highlight subscriptions.
+        disposables.e()
+        val observable = dataManager.getConversation(messageId)
+            .Z(AndroidSchedulers.mainThread())
+            .distinctUntilChanged()
+        disposables.b(
+            observable.subscribeBy(
+                onError = { error -> a_2.a.f(error, "Error getting message") },
+                onNext = { item -> view?.showMessage(item) }
+            )
+        )
+    }
+}

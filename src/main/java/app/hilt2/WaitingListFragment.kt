@@ -1,0 +1,137 @@
+package app.hilt2
+
+import analytics.events.LoginScreen
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import app.register.RegisterAccountFragment
+import app.resources.R
+import app.ui.base.BindingFragment
+import app.ui.binding4.DetailScrollBinding
+import app.util.buildConfigApplication
+import browser.tabs.CustomTabsAction
+import com.welleno.android.ui.login.LoginStateView
+import extensions.applySystemBarsInsets
+
+/**
+ * Waiting-list screen shown for an email, with links out and back navigation that can unwind the
+ * registration flow.
+ */
+class WaitingListFragment :
+        HiltDialogFragmentBase(),
+        LoginStateView,
+        BindingFragment<DetailScrollBinding> {
+
+    /**
+     * Set only through newInstance, before the view exists; showEmail copies it into the title.
+     */
+    private var email: String? = null
+    private val screenName: String = "WaitingListFragment"
+    private var submitted: Boolean = false
+
+    override fun getScreenName(): String {
+        return screenName
+    }
+
+    override fun getCodeState(): LoginScreen {
+        return LoginScreen(stage = LoginScreen.Stage.WaitingListStage)
+    }
+
+    override fun dismissKeyboard() {
+        binding.container.applySystemBarsInsets()
+    }
+
+    override fun isSubmitted(): Boolean {
+        return submitted
+    }
+
+    override fun onCreateView(
+        inflater: android.view.LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return DetailScrollBinding.inflate(inflater, container, false).inflateBinding().root
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        setupInsets()
+        // The apology text is formatted with the application name from build config.
+        binding.bodyView.text = getString(R.string.waiting_list_apology_message_text, requireContext().buildConfigApplication.appName)
+        binding.panel.toolbar.setNavigationOnClickListener(this::onNavigationClick)
+        showEmail()
+        hideKeyboard()
+        bindClickListeners()
+        // Sent after the views and listeners are bound.
+        applyState(LoginScreen.UiEvent.Loaded)
+    }
+
+    private fun bindClickListeners() {
+        binding.secondaryButton.setOnClickListener(this::openLinkedIn)
+        binding.primaryButton.setOnClickListener(this::openBlog)
+    }
+
+    private fun openLinkedIn(view: View) {
+        rxEventBus.post(
+            CustomTabsAction(
+                Uri.parse("https://www.linkedin.com/company/example-company")
+            )
+        )
+    }
+
+    private fun openBlog(view: View) {
+        rxEventBus.post(
+            CustomTabsAction(
+                Uri.parse("https://company.example/blog")
+            )
+        )
+    }
+
+    /**
+     * Pops to just below the RegisterAccountFragment entry when that fragment is present, leaving
+     * registration along with this screen; otherwise pops only the top entry.
+     */
+    private fun navigateBack() {
+        val fm = parentFragmentManager
+        if (fm.findFragmentByTag(RegisterAccountFragment.TAG) != null) {
+            fm.popBackStack(
+                RegisterAccountFragment.TAG,
+                FragmentManager.POP_BACK_STACK_INCLUSIVE
+            )
+        } else {
+            fm.popBackStack()
+        }
+    }
+
+    private fun onNavigationClick(view: View) {
+        navigateBack()
+    }
+
+    private fun setEmail(email: String?) {
+        this.email = email
+    }
+
+    private fun showEmail() {
+        binding.titleView.text = email
+    }
+
+    companion object {
+        @JvmField
+        val TAG: String = WaitingListFragment::class.java.name
+
+        /**
+         * The email is stored on the instance, not in the fragment arguments.
+         */
+        fun newInstance(email: String): WaitingListFragment {
+            val fragment = WaitingListFragment()
+            fragment.setEmail(email)
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package app.home
+
+import D5.c_2
+import app.branding.BrandingColorizer
+import app.carousel.ContactsCarouselDelegate
+import app.carousel.KeyContactsAdapter
+import app.carousel.KeyContactsPresenter
+import app.carousel.model.GroupEvent
+import app.carousel.model.GroupsCarouselAdapter
+import app.feed.featured.FeaturedPostAdapter
+import app.feed.featured.FeaturedPostDelegate
+import app.feed.featured.FeaturedPostsPresenter
+import app.ui.list.DiffItemAdapter
+import app.uistate.HomeClickEvent
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.model.ui.feed.CardClickAction
+import com.welleno.android.core.data.model.ui.feed.FeedListItem
+import com.welleno.android.core.data.model.ui.groups.GroupQuery
+import com.welleno.android.core.ui.avatar.AvatarCard
+import directory.DirectoryAction
+import feed.carousel.CarouselItem
+import feed.carousel.FilteredPostsCarouselAdapter
+import feed.carousel.TrendingPostsAdapter
+import feed.carousel.TrendingPostsPresenter
+import feed.carousel.YourPostAdapter
+import feed.carousel.YourPostsPresenter
+import folder.sync.FolderClickEvent
+import folder.sync.HubAnalyticsRecorder
+import folder.sync.SuggestedHubAdapter
+import folder.sync.SuggestedHubItemsAdapter
+import folder.sync.SuggestedHubItemsPresenter
+import home.adapters.BrandingBannerAdapter
+import home.adapters.SearchBarAdapter
+import home.adapters.TasksAdapter
+
+/**
+ * Home list adapter. The presenters and child adapters are injected so that bindItems can wire
+ * them to the fragment's relays and callbacks.
+ */
+class HomeFeedAdapter(
+    private val dataManager: DataManager,
+    private val brandingService: BrandingColorizer,
+    private val featuredPostsPresenter: FeaturedPostsPresenter,
+    private val featuredPostsAdapter: FeaturedPostAdapter,
+    private val trendingPostsPresenter: TrendingPostsPresenter,
+    private val trendingPostsAdapter: TrendingPostsAdapter,
+    private val yourPostsPresenter: YourPostsPresenter,
+    private val yourPostsAdapter: YourPostAdapter,
+    private val suggestedHubItemsAdapter: SuggestedHubItemsAdapter,
+    private val suggestedHubItemsPresenter: SuggestedHubItemsPresenter,
+    private val suggestedHubItemsRecorder: HubAnalyticsRecorder,
+    private val keyContacts: KeyContactsAdapter,
+    private val keyContactsPresenter: KeyContactsPresenter
+) : DiffItemAdapter() {
+    private val accountName = dataManager.organisationId
+
+    /**
+     * Each call adds another full set of delegates, so the caller invokes this once per presenter
+     * binding.
+     */
+    fun bindItems(
+        clickRelay: c_2<CardClickAction>,
+        cardSeenRelay: c_2<String>,
+        onHomeClick: (HomeClickEvent) -> Unit,
+        onFolderClick: (FolderClickEvent) -> Unit,
+        onGroupClick: (GroupEvent) -> Unit,
+        onKeyContactsClick: (DirectoryAction) -> Unit,
+        onSharedByYouClick: (CarouselItem) -> Unit
+    ) {
+        // Delegates are registered in this order. Two FilteredPostsCarouselAdapter instances take
+        // CarouselItem and are told apart only by the predicate passed to each, so those
+        // predicates must not both accept the same item.
+        delegates
+            .add(
+                SearchBarAdapter(
+                    brandingService,
+                    onHomeClick
+                )
+            )
+            .add(
+                FeaturedPostDelegate(
+                    featuredPostsPresenter,
+                    featuredPostsAdapter,
+                    clickRelay,
+                    cardSeenRelay,
+                    brandingService.primary,
+                    FeedListItem.FeaturedPost.FeaturedPostStyle.FullWidthFeaturedCarousel,
+                )
+            )
+            .add(
+                FilteredPostsCarouselAdapter(
+                    trendingPostsPresenter,
+                    trendingPostsAdapter,
+                    ::isTrendingPost,
+                    clickRelay, cardSeenRelay
+                )
+            )
+            .add(
+                FilteredPostsCarouselAdapter(
+                    yourPostsPresenter,
+                    yourPostsAdapter,
+                    ::hasFilter,
+                    clickRelay,
+                    cardSeenRelay,
+                    onActionClick = onSharedByYouClick
+                )
+            )
+            .add(
+                SuggestedHubAdapter(
+                    suggestedHubItemsRecorder,
+                    suggestedHubItemsPresenter,
+                    suggestedHubItemsAdapter,
+                    onFolderClick
+                )
+            )
+            .add(
+                GroupsCarouselAdapter(
+                    dataManager,
+                    onGroupClick,
+                    ::ignoreFolderQuery,
+                    ::ignoreSharedQuery,
+                    ::ignoreGroupQuery
+                )
+            )
+            .add(
+                ContactsCarouselDelegate(
+                    headerStringId = R.string.key_contacts_label,
+                    avatarCardStyle = AvatarCard.AvatarCardStyle.CustomStyle(localMessageCount = 2, colorId = R.color.colorFourth),
+                    keyContactsPresenter,
+                    keyContacts,
+                    onKeyContactsClick,
+                    null
+                )
+            )
+            .add(TasksAdapter(brandingService, onHomeClick))
+            .add(BrandingBannerAdapter(brandingService))
+    }
+
+    /**
+     * Exact, case-sensitive comparison, so "trending" or a value with extra spaces returns false.
+     */
+    private fun isTrendingPost(item: CarouselItem): Boolean {
+        return item.feedQuery.postTypeIds == "TRENDING"
+    }
+
+    /**
+     * Any CarouselItem with a non-null filterId is accepted, whatever its postTypeIds. A
+     * "TRENDING" item that also has a filterId would satisfy both carousel predicates.
+     */
+    private fun hasFilter(item: CarouselItem): Boolean {
+        return item.feedQuery.filterId != null
+    }
+
+    /**
+     * These three are no-op callbacks. The groups carousel's folder, shared and group queries are
+     * accepted here and dropped.
+     */
+    private fun ignoreFolderQuery(query: GroupQuery) {}
+
+    private fun ignoreSharedQuery(query: GroupQuery) {}
+
+    private fun ignoreGroupQuery(query: GroupQuery) {}
+}

@@ -1,0 +1,9 @@
+package app.home;
+
+/**
+ * Public and non-final, so this value can change at runtime.
+ */
+public final class StyleIds {
+  public static int styleFirst = 2132017947;
+
+}

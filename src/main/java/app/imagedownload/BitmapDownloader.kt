@@ -1,0 +1,87 @@
+package app.imagedownload
+
+import Z4.f_2
+import Z4.i_2
+import Z4.r_2
+import ai.a_2
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import app.util.FileHelper
+import app.util.StorageErrors
+import cache.CacheManager
+import com.welleno.android.core.data.ConfigManager
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.model.ui.DownloadRequest
+import java.io.File
+import java.io.IOException
+
+/**
+ * Download images and save to file system.
+ */
+class BitmapDownloader constructor(
+    private val coil: CacheManager,
+    private val dataManager: DataManager,
+    private val configManager: ConfigManager,
+) {
+
+    /**
+     * Cancellation and start report nothing to the callback; only success or error reaches it.
+     */
+    fun loadBitmap(downloadRequest: DownloadRequest, callback: ImageDownloadCallback) {
+        val imageUri = Uri.parse(downloadRequest.getSanitizedUrl(configManager.serverUrl))
+
+        coil.imageLoader.e(i_2.a_2(dataManager.context)
+            .g(imageUri)
+            .a(true)
+            .c(Bitmap.Config.ARGB_8888)
+            .o(object : i_2.b_2 {
+                override fun onStart(request: i_2) {
+                }
+
+                override fun onCancel(request: i_2) {
+                }
+
+                // Reported with code 1006 when the disk is full, 1000 otherwise.
+                override fun onError(request: i_2, result: f_2) {
+                    a_2.a.d(result.c().message, "Error downloading bitmap.")
+                    callback.onError(result.c().toErrorCode())
+                }
+
+                override fun onSuccess(request: i_2, result: r_2) {
+                    val bitmap = (result.a() as BitmapDrawable).bitmap
+
+                    // A URL ending in /photo.png gives photo.png.jpeg, so requests with the same
+                    // last segment write over the same file.
+                    val file: File = FileHelper.instance.getStorageFile(
+                        name = imageUri.lastPathSegment + JPEG_FILE_SUFFIX,
+                        context = dataManager.context,
+                    ).apply {
+                        createNewFile()
+                    }
+
+                    try {
+                        // use closes the stream even if compress throws; quality 100 is the
+                        // highest JPEG setting.
+                        file.outputStream().use { outputStream ->
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+                        }
+                        a_2.a.a("Compressed downloaded image, calling back")
+                        // The mime type always matches the JPEG format written above.
+                        callback.onDownloaded(Uri.fromFile(file), "image/jpeg")
+                    } catch (ie: IOException) {
+                        a_2.a.f(ie, "Error downloading bitmap.")
+                        callback.onError(ie.toErrorCode())
+                    }
+                }
+            }).d())
+    }
+
+    // Error code reported to the callback: 1006 when the disk is full, 1000 otherwise.
+    private fun Throwable.toErrorCode() = if (this is IOException && StorageErrors.isDiskFull(this)) 1006 else 1000
+
+    private companion object {
+        const val JPEG_FILE_SUFFIX = ".jpeg"
+    }
+
+}

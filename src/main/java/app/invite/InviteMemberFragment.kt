@@ -1,0 +1,90 @@
+package app.invite
+
+import android.os.Bundle
+import android.view.View
+import app.di.ResourceIds
+import app.diff.PresenterConfig
+import app.picker.recipients.AbstractPickerFragment
+import com.google.android.material.snackbar.Snackbar
+import com.welleno.android.core.data.model.ui.base.PickerItem
+import extensions.applyImeInsets
+import logging.Logger
+
+class InviteMemberFragment : BaseInviteFragment(), InviteMemberView {
+    companion object {
+        private val TAG = InviteMemberFragment::class.java.name
+        val fragmentTag: String
+            get() = TAG
+
+        /**
+         * Both values live in fields, not arguments; onViewCreated leaves if conversationId was
+         * never set.
+         */
+        fun newInstance(conversationId: String, initialQuery: String?): InviteMemberFragment {
+            val fragment = InviteMemberFragment()
+            fragment.initialQuery = initialQuery
+            fragment.conversationId = conversationId
+            return fragment
+        }
+    }
+
+    lateinit var searchPresenter: MemberSearchPresenter
+    lateinit var inviteMemberPresenter: InviteMemberPresenter
+
+    override val screenName = "InviteMemberFragment"
+
+    private lateinit var conversationId: String
+    private var initialQuery: String? = null
+
+    override fun getBuilder(): AbstractPickerFragment.Companion.Builder {
+        // The done action passes the selected items to addMembers.
+        return AbstractPickerFragment.Companion.Builder(PresenterConfig(presenter = searchPresenter))
+                .withSearch()
+                .setSearchHint(ResourceIds.searchHint)
+                .setDoneAction(ResourceIds.doneLabel) {
+                    addMembers(it)
+                }
+    }
+
+    override fun ensureAppBarVisible() {
+        val appBar = binding.appBar.appbar
+        applyImeInsets(appBar)
+    }
+
+    override fun onAddMembersSuccess() {
+        // The screen closes only after the presenter reports success.
+        closeFragment()
+    }
+
+    override fun onAddMembersError(throwable: Throwable) {
+        Logger.log.error(throwable, "Error adding members")
+        Snackbar.make(binding.header, ResourceIds.addMembersError, Snackbar.LENGTH_LONG).show()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Bound in onViewCreated, so it is unbound with each view.
+        inviteMemberPresenter.unbindView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Without a conversation there is nothing to add members to, so the picker, the presenters
+        // and super.onViewCreated are all skipped.
+        if (!::conversationId.isInitialized) {
+            parentFragmentManager.i1()
+            return
+        }
+        // Set before super.onViewCreated so the search presenter holds the filter and conversation
+        // before the base picker sets up.
+        searchPresenter.setFilterQuery(initialQuery)
+        searchPresenter.setConversationId(conversationId)
+        inviteMemberPresenter.bindView(this)
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    private fun addMembers(items: List<PickerItem>) {
+        // Only ids are sent; other item fields are dropped.
+        val ids = items.map { it.id }
+        inviteMemberPresenter.addMembersToConversation(conversationId, ids)
+    }
+}

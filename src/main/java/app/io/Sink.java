@@ -1,0 +1,21 @@
+package app.io;
+
+import java.io.Closeable;
+import java.io.Flushable;
+import java.io.IOException;
+
+/**
+ * Closeable and Flushable, so it works in try-with-resources, and every call may throw
+ * IOException.
+ */
+public interface Sink extends Closeable, Flushable {
+    @Override
+    void close() throws IOException;
+
+    @Override
+    void flush() throws IOException;
+
+    Timeout timeout();
+
+    void write(Buffer buffer, long byteCount) throws IOException;
+}

@@ -1,0 +1,36 @@
+package app.iter;
+
+import Jh.e_2;
+
+import java.util.Iterator;
+
+/**
+ * Wraps each item of an ordinary iterator in a {@link ValueHolder}.
+ */
+public class WrappingIterator<T> implements Iterator<e_2> {
+  private Iterator<T> iterator;
+
+  public WrappingIterator(Iterator<T> iterator) {
+    this.iterator = iterator;
+  }
+
+  /**
+   * @return the next item of the wrapped iterator in a ValueHolder.
+   */
+  @Override
+  public e_2 next() {
+    // Each call creates a new holder. Holders are not reused.
+    return new ValueHolder<>(iterator.next());
+  }
+
+  @Override
+  public boolean hasNext() {
+    return iterator.hasNext();
+  }
+
+  @Override
+  public void remove() {
+    // Works only if the wrapped iterator supports remove.
+    iterator.remove();
+  }
+}

@@ -1,0 +1,55 @@
+package app.list.delegate
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding3.ShowAllBinding
+import app.feed.ReportTexts
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import delegates.AdapterDelegate
+import extensions.setVisible
+import tasks.TasksListItem
+
+/**
+ * A Delegate to render a Header
+ */
+class ShowAllDelegate(
+    private val onClickShowAll: () -> Unit
+) : AdapterDelegate<TasksListItem.MandatoryReadsTitle, DiffItem, ShowAllDelegate.ShowAllViewHolder>() {
+
+    /**
+     * Claims only MandatoryReadsTitle items; the title text is fixed, and only the link's
+     * visibility depends on the item.
+     */
+    override fun isForItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+        item is TasksListItem.MandatoryReadsTitle
+
+    override fun bindItem(
+        item: TasksListItem.MandatoryReadsTitle,
+        holder: ShowAllViewHolder,
+        payloads: MutableList<Any?>
+    ) {
+        with(holder) {
+            title.setText(ReportTexts.v)
+            // Visibility is set on every bind, so a recycled holder never keeps a shown or hidden
+            // link from an earlier item.
+            link.setVisible(item.showAllVisible)
+            link.setText(ReportTexts.A)
+            // The listener sits on the whole row, so a tap still calls onClickShowAll while the
+            // link is hidden.
+            itemView.setOnClickListener { onClickShowAll() }
+        }
+    }
+
+    override fun createViewHolder(parent: ViewGroup): ShowAllViewHolder {
+        // attachToParent is false because RecyclerView adds the view to the parent itself.
+        val binding = ShowAllBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ShowAllViewHolder(binding)
+    }
+
+    class ShowAllViewHolder(binding: ShowAllBinding) : RecyclerView.ViewHolder(binding.root) {
+        val title: TextView = binding.header
+        val link: TextView = binding.link
+    }
+}

@@ -1,0 +1,8 @@
+package app.math;
+
+/**
+ * Empty base class that MathJvmKt and MathKt inherit from.
+ */
+class MathBase {
+    public MathBase() {}
+}

@@ -1,0 +1,116 @@
+package app.members;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.g0_2;
+
+import app.picker.recipients.AbstractPickerFragment;
+
+import ie.f_2;
+
+import le.c_2;
+
+/**
+ * Builds its component manager lazily and injects fields once when first attached.
+ */
+public abstract class InjectedFragment extends AbstractPickerFragment implements c_2 {
+
+	/** Guards the lazy creation of the component manager for this fragment */
+	private final Object componentLock = new Object();
+	/**
+	 * Volatile so the double-checked lock in getComponentManager publishes a fully constructed
+	 * manager to other threads.
+	 */
+	private volatile f_2 componentManager;
+
+	/** The context wrapper returned by getContext() */
+	private ContextWrapper contextWrapper;
+	private boolean contextNeedsInit;
+
+	/** Whether the fragment has been injected or not */
+	private boolean injected = false;
+
+	protected f_2 createComponentManager () {
+		return new f_2(this);
+	}
+
+	protected void inject () {
+		// Both onAttach overloads call this, and AndroidX onAttach(Context) also invokes
+		// onAttach(Activity). The flag keeps injection to once per instance, even across
+		// re-attach.
+		if (!injected) {
+			injected = true;
+			((Injectable)I7()).inject((AddMemberFragment)le.e_2.a(this));
+		}
+	}
+
+	@Override
+	public final Object I7() {
+		return getComponentManager().I7();
+	}
+
+	@Override
+	public Context getContext() {
+		// Returns null while detached, unless the check made at wrapper creation set
+		// contextNeedsInit; then the cached wrapper is kept.
+		if (super.getContext() == null && !contextNeedsInit) return null;
+		ensureContextWrapper();
+		return contextWrapper;
+	}
+
+	private void ensureContextWrapper() {
+		// The wrapper is built once and reused on every later attach. That is why
+		// onAttach(Activity) checks that the activity is unchanged.
+		if (contextWrapper == null) {
+			contextWrapper = f_2.b(super.getContext(), this);
+			contextNeedsInit = ee.a_2.a(super.getContext());
+		}
+	}
+
+	public final f_2 getComponentManager() {
+		if (componentManager == null) {
+			synchronized (componentLock) {
+				if (componentManager == null) {
+					componentManager = createComponentManager();
+				}
+			}
+		}
+		return componentManager;
+	}
+
+	@Override
+	public void onAttach (Context context) {
+		super.onAttach(context);
+		ensureContextWrapper();
+		inject();
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		ContextWrapper contextWrapper = this.contextWrapper;
+		// Fails when a retained fragment is attached again to an activity other than the one the
+		// wrapper holds.
+		le.d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		ensureContextWrapper();
+		inject();
+	}
+
+	@Override
+	public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+		// Clones the inflater with the wrapped context so inflated views see the same context
+		// getContext() returns.
+		return inflater.cloneInContext(f_2.c(inflater, this));
+	}
+
+	@Override
+	public g0_2.c_2 getDefaultViewModelProviderFactory() {
+		return he.a_2.b(this, super.getDefaultViewModelProviderFactory());
+	}
+}

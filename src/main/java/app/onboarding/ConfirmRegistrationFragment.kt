@@ -1,0 +1,181 @@
+package app.onboarding
+
+import app.action.SetPasswordAction
+import analytics.events.LoginScreen
+import android.net.Uri
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
+import android.text.style.UnderlineSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import bindings.ViewBindingFragment
+import com.google.android.material.snackbar.Snackbar
+import com.welleno.android.core.data.model.ui.registration.PolicyItem
+import com.welleno.android.ui.login.LoginStateView
+import core.R
+import app.ui.binding4.ScrollContentBinding
+import extensions.applySystemBarsInsets
+import extensions.fadeVisible
+import extensions.visible
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import app.util.UrlClickHandler
+import links.replaceUrlSpans
+import registration.AdminChangeEvent
+import rxview.clicks
+
+/**
+ * Shows the policy links loaded by the presenter. Continue submits the user and job details
+ * gathered in the earlier steps.
+ */
+class ConfirmRegistrationFragment : BaseFragment2(), SaveProfileView, LoginStateView, ViewBindingFragment<ScrollContentBinding> {
+    companion object {
+        val TAG = ConfirmRegistrationFragment::class.java.name
+
+        fun newInstance() = ConfirmRegistrationFragment()
+    }
+
+    override val screenName = "ConfirmRegistrationFragment"
+
+    lateinit var saveProfilePresenter: RegisterPresenter
+
+    private var disposable: Disposable? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+
+        val binding = ScrollContentBinding.inflate(inflater, container, false)
+        return bindViewBinding(binding).root
+    }
+
+    override fun onDestroyView() {
+        // The presenter is detached together with the view, so it does not call back into a
+        // destroyed binding.
+        saveProfilePresenter.onDestroy()
+        // The click subscription holds the button, so it is released with the view.
+        disposable?.dispose()
+
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The spinner stays up until showPolicies or an error callback fades it out.
+        binding.firstSection.waiting.visible = true
+
+        saveProfilePresenter.attachView(this)
+        saveProfilePresenter.loadOrganisations()
+
+        hideKeyboard()
+
+        binding.secondSection.toolbar.setNavigationOnClickListener {
+            parentFragmentManager.i1()
+        }
+
+        disposable = binding.continueButton.clicks()
+            .subscribe {
+                submitRegistration()
+            }
+
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    private fun submitRegistration() {
+        setProgressStep(LoginScreen.UiEvent.PressedContinueButton)
+
+        // Disabled so that a second tap cannot submit the same details twice while the presenter
+        // works.
+        binding.continueButton.isEnabled = false
+
+        // Each submission binds a new single-event stream. The details are read when the user
+        // taps, not when the view is created.
+        val input = Observable.just(SaveProfileUiEvent(registrationData.userDetails(), registrationData.jobDetails()))
+
+        saveProfilePresenter.bindEvents(input)
+    }
+
+    override fun onContinue() {
+        submitRegistration()
+    }
+
+    override fun hideContainer() {
+        applySystemBarsInsets(binding.container)
+    }
+
+    override fun onError(throwable: Throwable) {
+        binding.firstSection.waiting.fadeVisible(false)
+
+        Snackbar.make(binding.container, R.string.error_faking_it, Snackbar.LENGTH_LONG).show()
+    }
+
+    override fun onSuccess() {
+        hideKeyboard()
+
+        rxEventBus.post(AdminChangeEvent())
+    }
+
+    override fun showError(throwable: Throwable) {
+        binding.firstSection.waiting.fadeVisible(false)
+
+        Snackbar.make(binding.container, R.string.error_faking_it, Snackbar.LENGTH_LONG).show()
+    }
+
+    override fun showPolicies(policies: List<PolicyItem>) {
+        setProgressStep(LoginScreen.UiEvent.Loaded)
+
+        binding.firstSection.waiting.fadeVisible(false)
+
+        binding.titleText.text = getString(R.string.header_registration_policies)
+
+        val builder = SpannableStringBuilder()
+
+        policies.forEach { item ->
+            val link = SpannableString(item.name)
+            // The span covers the whole name, from 0 to its length. EXCLUSIVE_EXCLUSIVE keeps the
+            // line separator appended next from joining the link.
+            link.setSpan(URLSpan(item.url), 0, item.name.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            link.setSpan(UnderlineSpan(), 0, item.name.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+            builder.append(link)
+            // Each policy sits on its own line, and the last is followed by a separator too. An
+            // empty list leaves the header blank.
+            builder.append(System.lineSeparator())
+        }
+
+        // The plain URL spans are replaced so that each tap records the analytics step before the
+        // link opens.
+        builder.replaceUrlSpans(UrlClickHandler {
+            setProgressStep(LoginScreen.UiEvent.PressedPolicyLink)
+            openUrl(Uri.parse(it))
+        })
+
+        // Without a LinkMovementMethod the spans are drawn but do not respond to taps.
+        binding.headerText.movementMethod = LinkMovementMethod.getInstance()
+        binding.headerText.text = builder
+    }
+
+    override fun postContinueEvent() {
+        rxEventBus.post(SetPasswordAction(registrationData.email()))
+    }
+
+    override fun setContinueEnabled(enabled: Boolean) {
+        binding.continueButton.isEnabled = !enabled
+    }
+
+    override fun getCodeState() = LoginScreen(
+        stage = LoginScreen.Stage.PoliciesStage,
+        buttons = LoginScreen.ButtonSection(
+            listOf(
+                LoginScreen.ButtonSection.ButtonType.Continue
+            )
+        )
+    )
+}

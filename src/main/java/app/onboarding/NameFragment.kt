@@ -1,0 +1,141 @@
+package app.onboarding
+
+import actions.SetNameAction
+import analytics.events.LoginScreen
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import bindings.ViewBindingFragment
+import com.welleno.android.ui.login.LoginStateView
+import app.ui.binding4.FormScreenBinding
+import extensions.applySystemBarsInsets
+import extensions.visible
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.Observables
+
+/**
+ * Asks only for the name parts that the registration data does not already hold.
+ */
+class NameFragment : BaseFormFragment(), ViewBindingFragment<FormScreenBinding>, LoginStateView {
+    companion object {
+        val TAG = NameFragment::class.java.name
+
+        /**
+         * The email is set on the instance and copied into the registration data once the view
+         * exists.
+         */
+        fun newInstance(email: String) = NameFragment().also { it.email = email }
+    }
+
+    override val screenName = "NameFragment"
+
+    private val disposables = CompositeDisposable()
+    private var email: String? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+
+        val binding = FormScreenBinding.inflate(inflater, container, false)
+        return bindViewBinding(binding).root
+    }
+
+    override fun onDestroyView() {
+        disposables.e()
+
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        hideContainer()
+
+        binding.inputPanel.toolbar.setNavigationOnClickListener {
+            parentFragmentManager.i1()
+        }
+
+        // The email is stored before the rest of the form reads registration data.
+        registrationData.setEmail(email)
+
+        observeNameFields()
+
+        binding.firstName.requestFocus()
+
+        binding.submitButton.setOnClickListener {
+            submitName()
+        }
+
+        // A name part that is already known is hidden. The validation below then treats it as
+        // valid.
+        binding.firstName.visible = !registrationData.hasFirstName()
+        binding.lastName.visible = !registrationData.hasLastName()
+
+        showKeyboard()
+
+        setProgressStep(LoginScreen.UiEvent.Loaded)
+    }
+
+    private fun observeNameFields() {
+        disposables.b(
+            Observables.a(binding.firstName.observeText(), binding.lastName.observeText())
+                .subscribe { (firstName, lastName) ->
+                    // A hidden field counts as valid
+                    val firstNameValid = if (binding.firstName.isVisible) firstName.isNotEmpty() else true
+                    val lastNameValid = if (binding.lastName.isVisible) lastName.isNotEmpty() else true
+
+                    // For example, with the first name hidden and the last name set to "Li", the
+                    // button is enabled. With both fields shown and the last name empty, it is
+                    // disabled.
+                    binding.submitButton.isEnabled = firstNameValid && lastNameValid
+                }
+        )
+
+        // Focus is logged only when the field gains it, not when it loses it.
+        binding.firstName.setOnFocusChangedListener { _, hasFocus ->
+            if (hasFocus) {
+                setProgressStep(LoginScreen.UiEvent.FocusedFirstNameInput)
+            }
+        }
+        binding.lastName.setOnFocusChangedListener { _, hasFocus ->
+            if (hasFocus) {
+                setProgressStep(LoginScreen.UiEvent.FocusedLastNameInput)
+            }
+        }
+    }
+
+    private fun submitName() {
+        setProgressStep(LoginScreen.UiEvent.PressedContinueButton)
+
+        // Only the parts that were asked for are read from the fields. Parts that are already
+        // known are passed as null.
+        registrationData.setName(
+            if (!registrationData.hasFirstName()) binding.firstName.editableText else null,
+            if (!registrationData.hasLastName()) binding.lastName.editableText else null
+        )
+        rxEventBus.post(SetNameAction())
+    }
+
+    override fun hideContainer() {
+        applySystemBarsInsets(binding.container)
+    }
+
+    override fun getCodeState(): LoginScreen {
+        // The list is empty when both names were already known and both fields are hidden.
+        val inputTypeList = listOfNotNull(
+            if (binding.firstName.isVisible) LoginScreen.InputSection.InputType.FirstName else null,
+            if (binding.lastName.isVisible) LoginScreen.InputSection.InputType.LastName else null,
+        )
+
+        return LoginScreen(
+            stage = LoginScreen.Stage.NameStage,
+            buttons = LoginScreen.ButtonSection(
+                listOf(
+                    LoginScreen.ButtonSection.ButtonType.Continue
+                )
+            ),
+            inputs = LoginScreen.InputSection(inputTypeList)
+        )
+    }
+}

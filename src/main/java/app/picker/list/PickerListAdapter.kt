@@ -1,0 +1,39 @@
+package app.picker.list
+
+import D5.c_2
+import app.diff.AllItem
+import app.picker.recipients.PickerListState
+import app.ui.list.DiffItemAdapter
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.base.PickerItem
+
+class PickerListAdapter(
+    private val pickerListState: PickerListState
+) : DiffItemAdapter() {
+
+    /**
+     * Taps from item rows go to itemClickRelay and toggle actions to actionRelay; subscribers
+     * receive events from every row the adapter binds.
+     */
+    val itemClickRelay: c_2<PickerItem> = c_2.e()
+    val actionRelay: c_2<AllItem> = c_2.e()
+
+    fun addDelegates(
+        multiSelect: Boolean,
+        showDivider: Boolean,
+        onClickClear: () -> Unit,
+        vararg delegates: v5.c_2<List<DiffItem>>
+    ) {
+        // Caller-supplied delegates are registered before the built-in ones
+        delegates.map {
+            delegatesManager.c(it)
+        }
+
+        // All built-in delegates share this adapter's relays and pickerListState.
+        delegatesManager.c(PickerItemDelegate(pickerListState, itemClickRelay, multiSelect, showDivider))
+            .c(PickerToggleDelegate(actionRelay))
+            .c(ActionItemDelegate(onClickClear))
+            .c(PlaceholderDelegate())
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.questions.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.TextViewBinding
+import app.survey.ui2.SurveyListItem
+import app.util.getItemContext
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import extensions.applyPadding
+import extensions.defaultPaddingPx
+import extensions.threeEighthsPaddingPx
+import v5.AdapterDelegate
+
+/**
+ * Renders SurveyListItem.Title rows as a single padded text view.
+ */
+class TitleDelegate : AdapterDelegate<SurveyListItem.Title, DiffItem, TitleDelegate.TitleViewHolder>() {
+    inner class TitleViewHolder(binding: TextViewBinding) : RecyclerView.ViewHolder(binding.root) {
+        val title: AppCompatTextView = binding.title
+    }
+
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int) = item is SurveyListItem.Title
+
+    override fun onBindViewHolder(item: SurveyListItem.Title, holder: TitleViewHolder, payloads: MutableList<Any>) {
+        holder.title.setText(item.title)
+        // Padding is applied on every bind: default padding at the sides and three-eighths padding
+        // at the bottom.
+        holder.title.applyPadding(
+            leftPadding = getItemContext(holder).defaultPaddingPx,
+            rightPadding = getItemContext(holder).defaultPaddingPx,
+            bottomPadding = getItemContext(holder).threeEighthsPaddingPx
+        )
+        // Titles are always centred, whatever alignment the inflated layout sets.
+        holder.title.textAlignment = View.TEXT_ALIGNMENT_CENTER
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup) = TitleViewHolder(
+        TextViewBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+    )
+}

@@ -1,0 +1,20 @@
+package app.quirks;
+
+import androidx.camera.core.internal.compat.quirk.CaptureFailedRetryQuirk;
+import androidx.camera.core.internal.compat.quirk.a_2;
+
+/**
+ * Reads the retry count for failed captures from the device quirk.
+ */
+public class CaptureRetryChecker {
+  private final CaptureFailedRetryQuirk quirk;
+
+  public CaptureRetryChecker() {
+    quirk = a_2.b(CaptureFailedRetryQuirk.class);
+  }
+
+  public int getRetryCount() {
+    // Zero when the device has no such quirk. The quirk is looked up once, in the constructor.
+    return quirk == null ? 0 : quirk.d();
+  }
+}

@@ -1,0 +1,33 @@
+package app.quirks;
+
+import D.D0_2;
+
+import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
+import androidx.camera.core.n_2;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+/**
+ * Gets the JPEG bytes of an image, letting the device quirk correct the metadata where needed.
+ */
+public class IncorrectJpegMetadataFixer {
+  private final IncorrectJpegMetadataQuirk quirk;
+
+  public IncorrectJpegMetadataFixer(D0_2 quirks) {
+    quirk = quirks.b(IncorrectJpegMetadataQuirk.class);
+  }
+
+  public byte[] fixMetadata(n_2 imageProxy) {
+    if (quirk == null) {
+      // Copies all of plane 0 up to its capacity, not its limit.
+      ByteBuffer buf = imageProxy.e0()[0].a();
+      byte[] bytes = new byte[buf.capacity()];
+      ((Buffer) buf).rewind();
+      buf.get(bytes);
+      return bytes;
+    } else {
+      return quirk.g(imageProxy);
+    }
+  }
+}

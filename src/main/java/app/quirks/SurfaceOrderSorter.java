@@ -1,0 +1,47 @@
+package app.quirks;
+
+import A.k0_2;
+
+import android.media.MediaCodec;
+
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.x_2;
+import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk;
+import androidx.camera.core.internal.compat.quirk.a_2;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Sorts output surfaces by their container class where the device quirk asks for a fixed order.
+ */
+public class SurfaceOrderSorter {
+  private final boolean supported;
+
+  public SurfaceOrderSorter() {
+    supported = a_2.b(SurfaceOrderQuirk.class) != null;
+  }
+
+  private int getSurfacePriority(DeferrableSurface surface) {
+    if (surface.g() == MediaCodec.class) {
+      // Lower priority sorts first, so k0_2 surfaces come first, then others, then MediaCodec.
+      return 2;
+    } else if (surface.g() == k0_2.class) {
+      return 0;
+    } else {
+      return 1;
+    }
+  }
+
+  private int compareSurfaces(final x_2.f_2 o1, final x_2.f_2 o2) {
+    // Priorities are 0 to 2, so the subtraction cannot overflow.
+    return getSurfacePriority(o1.f()) - getSurfacePriority(o2.f());
+  }
+
+  public void sortSurfaces(List<x_2.f_2> surfaces) {
+    if ( ! supported ) return;
+    // Collections.sort is stable, so surfaces of equal priority keep their order. The list must be
+    // mutable. Without the quirk it is left untouched.
+    Collections.sort(surfaces, (o1, o2) -> compareSurfaces(o1, o2));
+  }
+}

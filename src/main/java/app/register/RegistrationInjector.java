@@ -1,0 +1,8 @@
+package app.register;
+
+/**
+ * inject() casts the object returned by I7() to this type, then passes the fragment to it.
+ */
+public interface RegistrationInjector {
+  void injectFragment(RegisterAccountFragment fragment);
+}

@@ -1,0 +1,57 @@
+package app.report
+
+import D5.c_2
+import app.contact.detail.ContactEventHandler
+import app.ui.base.BasePresenter
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.model.ui.SyncResponse
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.base.InitialSyncState
+import com.welleno.android.core.data.model.ui.directory.DirectoryItem
+import contacts.directory.UserListPresenter
+import directory.ContactsEvent
+import directory.ReportContactEvent
+import directory.ui.IconResources
+import directory.ui.StringResources
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import javax.inject.Inject
+
+/**
+ * Presenter for the report screen. It combines report, user-list and contact-event handling over
+ * the injected DataManager.
+ */
+class ReportContactPresenter
+@Inject constructor(
+    override val dataManager: DataManager
+) :
+    BasePresenter<ReportContactView>(),
+    ReportUserPresenter<ReportContactView>,
+    UserListPresenter<ReportContactView>,
+    ContactEventHandler<ReportContactView> {
+
+    override var disposable: Disposable? = null
+    override val disposables = CompositeDisposable()
+    override var eventDisposables = CompositeDisposable()
+    override var syncDisposables = CompositeDisposable()
+    // Starts as NotStarted each time a new presenter instance is created.
+    override var syncState: InitialSyncState = InitialSyncState.NotStarted
+    override var syncEvents: c_2<ContactsEvent> = c_2.create()
+
+    override var users: List<DiffItem> = ArrayList()
+    override val emptyItem: DiffItem = DirectoryItem.EmptyItem(text = StringResources.empty_contacts, drawableResId = IconResources.ic_empty_contacts)
+
+    override fun unbindView() {
+        // Local subscriptions are cleared before the base class unbinds the view.
+        disposables.e()
+        super.unbindView()
+    }
+
+    override fun requestSync(intent: ReportContactEvent): Flowable<SyncResponse> = Flowable.H()
+
+    // The intent is ignored, and every load event maps to the same pending-diffs stream.
+    override fun loadUsers(intent: ContactsEvent): Flowable<List<DiffItem>> {
+        return dataManager.pendingDiffs
+    }
+}

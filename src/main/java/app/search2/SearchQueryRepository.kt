@@ -1,0 +1,22 @@
+package app.search2
+
+import app.search4.SearchPresenter
+import app.search4.SearchQuery
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.model.ui.Search
+import io.reactivex.Observable
+
+class SearchQueryRepository(dataManager: DataManager) : SearchPresenter(dataManager) {
+
+    /**
+     * Each stage passes its Search to the next. startWith re-emits the previous result first, so
+     * subscribers receive progressively fuller results.
+     */
+    override fun searchRemote(query: SearchQuery): Observable<Search> {
+        return dataManager.searchDirectory(query.query, query.pageToken, query.sortOrder)
+            .flatMap { dataManager.searchWithSort(it, query.query, query.page, query.sortOrder) }
+            .flatMap { dataManager.searchCached(it, query.query, query.pageToken).startWith(it) }
+            .flatMap { dataManager.searchTagged(it, query.query, query.pageToken).startWith(it) }
+    }
+
+}

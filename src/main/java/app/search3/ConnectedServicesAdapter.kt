@@ -1,0 +1,57 @@
+package app.search3
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.di.ResourceIds3
+import app.markdown.MarkdownRenderer
+import app.ui.event.ClientActionUiEvent
+import browser.tabs.CustomTabsAction
+import com.welleno.android.core.data.model.ui.ConnectedServiceItem
+import com.welleno.android.core.data.model.ui.Search
+import connectedservices.ConnectedServiceListAdapter
+
+class ConnectedServicesAdapter(
+    fragment: Fragment,
+    onMoreClickReply: D5.c_2<Int>,
+    private val onClientActionRelay: D5.c_2<ClientActionUiEvent>,
+    private val onCustomTabsRelay: D5.c_2<CustomTabsAction>,
+    private val markdownProvider: MarkdownRenderer,
+) : SearchSectionAdapter<ConnectedServiceItem>(onMoreClickReply, fragment) {
+
+    /**
+     * Uses ==, which calls equals(), so the connectedServices set is matched by content, not by
+     * identity.
+     */
+    override fun r(items: Search, position: Int): Boolean {
+        return items.getSetForPosition(position) == items.connectedServices
+    }
+
+    override fun t(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        val connectedServices = items.connectedServices
+        // Unchecked cast; the holder must have been created by u, which builds a
+        // SectionViewHolder.
+        val viewHolder = holder as SearchSectionAdapter.SectionViewHolder<ConnectedServiceItem>
+        val item = connectedServices
+
+        viewHolder.title.setText(ResourceIds3.connectedServicesTitle)
+        viewHolder.moreText.setText(ResourceIds3.showMoreLabel)
+
+        val searchItems = item.elements
+
+        // The inner adapter is built once per holder and reused on later binds until A clears it.
+        if (viewHolder.adapter == null) {
+            val adapter = ConnectedServiceListAdapter(
+                fragment = fragment,
+                clientActionRelay = onClientActionRelay,
+                customTabsRelay = onCustomTabsRelay,
+                markdownProvider = markdownProvider,
+                isSearch = true
+            )
+            // Must come before bindLinear, which throws if the holder has no adapter.
+            attachAdapter(viewHolder, adapter)
+        }
+
+        bindLinear(viewHolder, searchItems, position)
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.search3
+
+import app.branding.BrandingColorizer
+import app.conversation.Conversation
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.di.ResourceIds3
+import com.welleno.android.core.data.model.ui.Search
+import conversations.ConversationListAdapter
+
+class ConversationsAdapter(
+    fragment: Fragment,
+    onMoreClickReply: D5.c_2<Int>,
+    private val onConversationClickRelay: D5.c_2<Conversation>,
+    private val brandingService: BrandingColorizer,
+) : SearchSectionAdapter<Any>(onMoreClickReply, fragment) {
+
+    override fun r(items: Search, position: Int): Boolean {
+        // The match is by equals() against the conversations set, not by section type.
+        return items.getSetForPosition(position) == items.conversations
+    }
+
+    override fun t(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        // Unchecked cast; relies on u having produced a SectionViewHolder.
+        val viewHolder = holder as SearchSectionAdapter.SectionViewHolder<Any>
+        val item = items.conversations
+
+        viewHolder.title.setText(ResourceIds3.conversationsTitle)
+        viewHolder.moreText.setText(ResourceIds3.showMoreLabel)
+
+        val conversations = item.elements
+
+        // A new ConversationListAdapter is only created when this holder has none, either on first
+        // use or after A cleared it.
+        if (viewHolder.adapter == null) {
+            val adapter = ConversationListAdapter(
+                fragment = fragment,
+                conversationClickRelay = onConversationClickRelay,
+                brandingColorizer = brandingService,
+            )
+            attachAdapter(viewHolder, adapter)
+        }
+
+        bindLinear(viewHolder, conversations, position)
+    }
+
+}

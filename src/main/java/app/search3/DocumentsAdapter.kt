@@ -1,0 +1,44 @@
+package app.search3
+
+import documents.DocumentClickAction
+import documents.DocumentListAdapter
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.di.ResourceIds3
+import com.welleno.android.core.data.model.ui.Search
+
+class DocumentsAdapter(
+    fragment: Fragment,
+    onMoreClickReply: D5.c_2<Int>,
+    private val onDocumentClickRelay: D5.c_2<DocumentClickAction>
+) : SearchSectionAdapter<Any>(onMoreClickReply, fragment) {
+
+    override fun r(items: Search, position: Int): Boolean {
+        // Equality check against the documents set decides whether this adapter handles the
+        // position.
+        return items.getSetForPosition(position) == items.documents
+    }
+
+    override fun t(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        val item = items.documents
+        val viewHolder = holder as SearchSectionAdapter.SectionViewHolder<Any>
+
+        viewHolder.title.setText(ResourceIds3.documentsTitle)
+        viewHolder.moreText.setText(ResourceIds3.showMoreLabel)
+
+        val documents = item.elements
+
+        // The adapter is created lazily per holder, and attachAdapter has to precede bindLinear or
+        // binding throws.
+        if (viewHolder.adapter == null) {
+            val adapter = DocumentListAdapter(
+                fragment = fragment,
+                documentClickRelay = onDocumentClickRelay
+            )
+            attachAdapter(viewHolder, adapter)
+        }
+
+        bindLinear(viewHolder, documents, position)
+    }
+
+}

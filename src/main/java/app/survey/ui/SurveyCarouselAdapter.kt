@@ -1,0 +1,13 @@
+package app.survey.ui
+
+import app.ui.list.DiffItemAdapter
+
+internal class SurveyCarouselAdapter : DiffItemAdapter() {
+
+    /**
+     * Each call adds another delegate, so call this once per adapter.
+     */
+    fun setOnClickSurvey(onClickSurvey: (String) -> Unit) {
+        delegates.addDelegate(SurveyCardAdapter(onClickSurvey))
+    }
+}

@@ -1,0 +1,6 @@
+package app.tone
+
+data class AssistPresenterModel(
+    val assistEditor: AssistEditor,
+    val nextMode: AssistMode?
+)

@@ -1,0 +1,53 @@
+package app.ui.list
+
+import app.ui.base.BaseFragment
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import v5.d_2
+import java.util.concurrent.TimeUnit
+
+class AdapterItemUpdater<T> : d_2<T>() {
+
+  private var disposables = CompositeDisposable()
+
+  /**
+   * Visits each BasicItemAdapterDelegate that a.o returns for indexes below a.n(), then b if it is
+   * one.
+   */
+  private fun forEachDelegate(action: (BasicItemAdapterDelegate<*>) -> Unit) {
+    (0 until a.n())
+        .filter {
+          a.o(it) is BasicItemAdapterDelegate<*>
+        }.map {
+          a.o(it) as BasicItemAdapterDelegate<*>
+        }.forEach(action)
+    (b as? BasicItemAdapterDelegate<*>)?.let { action(it) }
+  }
+
+  fun updateId(id: String) = forEachDelegate {
+    it.id = id
+  }
+
+  fun updateFragment(fragment: BaseFragment) = forEachDelegate {
+    it.attachFragment(fragment)
+  }
+
+  fun updateCurrentUser(currentUser: String) = forEachDelegate {
+    it.currentUser = currentUser
+  }
+
+  // Sets the label on all delegates and clears it again after a delay
+  fun updateLabelDelayed(id: String) = forEachDelegate {
+    it.label = id
+  }.also {
+    // Each call starts its own timer. An earlier timer still fires after 7 seconds and clears a
+    // label set by a later call.
+    disposables.add(Observable.just(Unit)
+        .delay(7, TimeUnit.SECONDS)
+        .subscribe {
+          forEachDelegate {
+            it.label = null
+          }
+        })
+  }
+}

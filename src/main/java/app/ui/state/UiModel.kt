@@ -1,0 +1,65 @@
+package app.ui.state
+
+import androidx.recyclerview.widget.DiffUtil
+
+/**
+ * Each factory sets at most one of success, inProgress or error; diffResult comes only from
+ * successWithDiff.
+ */
+data class UiModel<T>(
+  val success: Boolean = false,
+  val items: T? = null,
+  val inProgress: Boolean = false,
+  val diffResult: DiffUtil.DiffResult? = null,
+  val error: Throwable? = null,
+) {
+  companion object Factory {
+    /**
+     * Returns UiModel<Any>, unlike the other factories, and success stays true with null items.
+     */
+    fun emptySuccess(): UiModel<Any> = UiModel(
+        success = true,
+        items = null,
+        inProgress = false,
+        diffResult = null,
+        error = null
+    )
+
+    @JvmStatic
+    fun <T> loading(): UiModel<T> = UiModel(
+        success = false,
+        items = null,
+        inProgress = true,
+        diffResult = null,
+        error = null
+    )
+
+    @JvmStatic
+    fun <T> success(items: T): UiModel<T> = UiModel(
+        success = true,
+        items = items,
+        inProgress = false,
+        diffResult = null,
+        error = null
+    )
+
+    fun <T> successWithDiff(items: T, diffResult: DiffUtil.DiffResult?): UiModel<T> = UiModel(
+        success = true,
+        items = items,
+        inProgress = false,
+        diffResult = diffResult,
+        error = null
+    )
+
+    /**
+     * A null throwable gives a model with every flag false and no error.
+     */
+    fun <T> error(throwable: Throwable?): UiModel<T> = UiModel(
+        success = false,
+        items = null,
+        inProgress = false,
+        diffResult = null,
+        error = throwable
+    )
+  }
+}

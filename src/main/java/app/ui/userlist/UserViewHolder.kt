@@ -1,0 +1,28 @@
+package app.ui.userlist
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.di.ResourceIds
+import app.map.AvatarHolder
+import app.map.CompositeHolder
+import com.welleno.android.core.ui.image.AvatarView
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Every view is looked up once here, so the item layout needs the avatar, header, divider, title
+ * and subtitle ids; only content may be missing and is then null.
+ */
+internal open class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), AvatarHolder, CompositeHolder {
+
+    override var compositeDisposable: CompositeDisposable? = null
+    override val rootView: View = itemView
+    override val imageView: AvatarView = rootView.findViewById(ResourceIds.avatar)
+    override val contentView: View? = rootView.findViewById(ResourceIds.content)
+
+    private val headerView: View = rootView.findViewById(ResourceIds.header)
+    private val dividerView: View = rootView.findViewById(ResourceIds.divider)
+    open val titleText: TextView = rootView.findViewById(ResourceIds.title)
+    open val subtitleText: TextView = rootView.findViewById(ResourceIds.subtitle)
+
+}

@@ -1,0 +1,8 @@
+package app.uistate
+
+sealed class LoadStatus {
+    /**
+     * Dismissed is the only status that exists.
+     */
+    object Dismissed : LoadStatus()
+}

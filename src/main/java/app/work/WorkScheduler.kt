@@ -1,0 +1,55 @@
+package app.work
+
+import androidx.work.G_2
+import com.welleno.android.core.data.managers.Refreshable
+import jobs.OneTimeJob
+import jobs.PeriodicJob
+import jobs.WorkJob
+import logging.Logger
+
+interface WorkScheduler : Refreshable {
+
+    fun scheduleWork(job: WorkJob)
+
+    fun clearWork()
+
+    /*
+        Default implementations for core workManager operations.
+     */
+
+    fun cancelAll() {
+        Logger.log("Cancelling all work")
+        G_2.h(context).a()
+    }
+
+    fun cancelByTag(tag: String) {
+        Logger.log("Attempting to cancel work - $tag")
+        G_2.h(context).b(tag)
+    }
+
+    /**
+     * Only PeriodicJob and OneTimeJob are matched. Any other WorkJob is logged but never
+     * scheduled.
+     */
+    fun scheduleJob(job: WorkJob) {
+        Logger.log("Scheduling work - ${job.tag}")
+        when (job) {
+            is PeriodicJob -> {
+                // Each branch reads constraints and builds the request before scheduling under the
+                // job's tag.
+                val constraints = job.constraints
+                val request = job.buildRequest()
+                G_2
+                    .h(context)
+                    .f(job.tag, constraints, request)
+            }
+            is OneTimeJob -> {
+                val constraints = job.constraints
+                job.buildRequest()
+                G_2
+                    .h(context)
+                    .e(job.tag, constraints, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package carousel
+
+import app.ui.base.BasePresenter
+import com.welleno.android.core.data.DataManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+
+class CarouselPresenter(
+    private val dataManager: DataManager
+) : BasePresenter<ValreLio>() {
+    private var disposable: Disposable? = null
+    
+    
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+    
+    
+    
+
+    /**
+     * Replaces whatever subscription is active, including one started by observeUserStories,
+     * because both methods share a single disposable field.
+     */
+    fun observeStories() {
+        val observable = dataManager.observeAccountInfo()
+        disposable?.dispose()
+        disposable = observable
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ accountInfo ->
+                view?.showAccountInfo(accountInfo)
+            }, { e ->
+                view?.showError(e)
+            }, { })
+    }
+    
+    /**
+     * Shares the disposable with observeStories, so only the most recently started stream ever
+     * delivers. Nothing happens on completion, and updates are dropped while view is null.
+     */
+    fun observeUserStories() {
+        val observable = dataManager.observeAccountInfoUpdates()
+        disposable?.dispose()
+        disposable = observable
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ accountInfo ->
+                view?.showAccountInfo(accountInfo)
+            }, { e ->
+                view?.showError(e)
+            }, { })
+    }
+    
+}

@@ -1,0 +1,28 @@
+package com.welleno.android.core.data
+
+import D5.c_2
+import io.reactivex.Observable
+
+class EventBus {
+    private val subject: c_2<Any> = c_2.e()
+
+    fun <T> observe(eventClass: Class<T>): Observable<T> {
+        // Values that are not instances of eventClass are dropped. Subclass instances pass
+        // through.
+        return subject
+            .filter { eventClass.isOfType(it) }
+            .map { it.identity() as T }
+    }
+
+    private fun Class<*>.isOfType(value: Any): Boolean {
+        return isInstance(value)
+    }
+
+    private fun Any.identity(): Any {
+        return this
+    }
+
+    fun post(event: Any) {
+        subject.accept(event)
+    }
+}

@@ -1,0 +1,23 @@
+package com.welleno.android.core.data.local.dao;
+
+import M6.Acknowledgement;
+
+import io.reactivex.Flowable;
+
+import java.util.List;
+
+/**
+ * DAO for Acknowledgement rows. markDirty has a single-uuid overload and a no-argument overload.
+ */
+public abstract class AcknowledgementDao extends BlinkDao<Acknowledgement> {
+
+    public abstract void deleteAll();
+
+    public abstract Flowable<List<Acknowledgement>> getAcknowledgements(String query);
+
+    public abstract void deleteDirty();
+
+    public abstract void markDirty(String uuid);
+
+    public abstract void markDirty();
+}

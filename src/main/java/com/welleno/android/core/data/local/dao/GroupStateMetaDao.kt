@@ -1,0 +1,40 @@
+package com.welleno.android.core.data.local.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import androidx.room.RawQuery
+import com.welleno.android.core.data.model.ui.groups.GroupQuery
+import app.group.GroupStateMeta
+import v4.QueryInterface
+import v4.SimpleSqlQuery
+
+/**
+ * Meta rows tie group ids to a listing identifier.
+ */
+@Dao
+abstract class GroupStateMetaDao : BlinkDao<GroupStateMeta>() {
+
+    @RawQuery
+    abstract fun deleteForGroupQuery(query: QueryInterface): Int
+
+    /**
+     * This removes every meta row for the identifier but leaves the groups rows themselves. It
+     * returns the count removed.
+     */
+    fun deleteForGroupQuery(groupQuery: GroupQuery): Int {
+        return deleteForGroupQuery(
+            SimpleSqlQuery(
+                "\n" +
+                    "            DELETE FROM group_state_meta\n" +
+                    "            WHERE identifier = ?\n            ",
+                arrayOf(groupQuery.identifier),
+            ),
+        )
+    }
+
+    /**
+     * This removes the group's meta rows under every identifier.
+     */
+    @Query("DELETE FROM group_state_meta WHERE id = :id")
+    abstract fun deleteForGroupId(id: String): Int
+}

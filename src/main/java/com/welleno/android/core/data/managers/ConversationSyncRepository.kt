@@ -1,0 +1,188 @@
+package com.welleno.android.core.data.managers
+
+import com.welleno.android.core.data.model.remote.ApiResource
+import com.welleno.android.core.data.model.remote.conversation.ConversationGroupResource
+import com.welleno.android.core.data.model.remote.conversation.ConversationRecipientResource
+import com.welleno.android.core.data.model.remote.conversation.ConversationRecipientUpdateResource
+import com.welleno.android.core.data.model.remote.user.model.RecipientItem
+import com.welleno.android.core.data.model.ui.SyncResponse
+import conversation.ConversationGroup
+import conversation.ConversationGroupMember
+import conversation.ConversationUser
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import pagination.Pagination
+
+/**
+ * Each sync joins a pagination key, a page fetch and a save step through syncPaginatedResponse.
+ */
+interface ConversationSyncRepository : ServiceProvider, PaginatedSyncManager {
+
+    fun syncConversationUsers(conversationId: String): Flowable<SyncResponse> =
+        syncPaginatedResponse(Pagination.conversationUsers(conversationId), { pagination ->
+            authenticatedService.getConversationUsers(
+                conversationId,
+                nextPage = pagination.nextPage
+            )
+        }, { pagination, resource ->
+            saveUsersPage(pagination, conversationId, resource)
+        })
+
+    fun syncConversationGroups(conversationId: String): Flowable<SyncResponse> =
+        syncPaginatedResponse(Pagination.conversationGroups(conversationId), { pagination ->
+            authenticatedService.getConversationGroups(
+                conversationId,
+                nextPage = pagination.nextPage
+            )
+        }, { pagination, resource ->
+            saveGroupsPage(pagination, conversationId, resource)
+        })
+
+    fun syncConversationGroupMembers(
+        conversationId: String,
+        groupId: String
+    ): Flowable<SyncResponse> =
+        syncPaginatedResponse(Pagination.groupMembers(conversationId, groupId), { pagination ->
+            authenticatedService.getConversationGroupMembers(
+                conversationId,
+                groupId,
+                pagination.nextPage
+            )
+        }, { pagination, resource ->
+            saveGroupMembersPage(pagination, conversationId, groupId, resource)
+        })
+
+    private fun saveUsersPage(
+        pagination: Pagination,
+        conversationId: String,
+        response: ApiResource<List<RecipientItem>>
+    ): Flowable<SyncResponse> {
+        // Pagination is updated before saving. This happens even when fromResource returns null
+        // and nothing is written.
+        updatePagination(pagination, response)
+
+        val users = ConversationUser.fromResource(response, conversationId)
+
+        // The delete runs before the insert, so the rows this page writes are never the ones it
+        // removes. Both calls share the runInTransaction2 block.
+        users?.let { list ->
+            runInTransaction2 {
+                conversationUserDao.deleteDirtyConversationUsers()
+                conversationUserDao.insert(list)
+            }
+        }
+
+        // Success is returned whether or not any rows were written.
+        return Flowable.just(SyncResponse.Success)
+    }
+
+    private fun saveGroupsPage(
+        pagination: Pagination,
+        conversationId: String,
+        response: ApiResource<List<ConversationGroupResource>>
+    ): Flowable<SyncResponse> {
+        updatePagination(pagination, response)
+
+        val groups = ConversationGroup.fromResource(response, conversationId)
+
+        // Same order as in saveUsersPage: dirty groups are deleted before the page is inserted.
+        groups?.let { list ->
+            runInTransaction2 {
+                conversationGroupDao.deleteDirtyConversationGroups()
+                conversationGroupDao.insert(list)
+            }
+        }
+
+        return Flowable.just(SyncResponse.Success)
+    }
+
+    private fun saveGroupMembersPage(
+        pagination: Pagination,
+        conversationId: String,
+        groupId: String,
+        response: ApiResource<List<RecipientItem>>
+    ): Flowable<SyncResponse> {
+        updatePagination(pagination, response)
+
+        val groupMembers = ConversationGroupMember.fromResource(response, groupId, conversationId)
+
+        // Same order as in saveUsersPage: dirty members are deleted before the page is inserted.
+        groupMembers?.let { list ->
+            runInTransaction2 {
+                conversationGroupMemberDao.deleteDirtyConversationGroupMembers()
+                conversationGroupMemberDao.insert(list)
+            }
+        }
+
+        return Flowable.just(SyncResponse.Success)
+    }
+
+    /**
+     * Marks pagination for the four key prefixes and the four tables dirty. The save steps above
+     * delete dirty rows before inserting each page.
+     */
+    fun markTablesDirty() {
+        markPaginationDirty("conversation_group_members_id_")
+        markPaginationDirty("conversation_group_id_")
+        markPaginationDirty("conversation_app_id_")
+        markPaginationDirty("conversation_user_id_")
+
+        conversationAppDao.markTableDirty()
+        conversationUserDao.markTableDirty()
+        conversationGroupDao.markTableDirty()
+        conversationGroupMemberDao.markTableDirty()
+    }
+
+    /**
+     * These recipient calls only go to the service on Schedulers.c(). No DAO is written here, so
+     * the local lists change only on a later sync.
+     */
+    fun updateConversationRecipient2(
+        conversationId: String,
+        userId: String,
+        updateResource: ConversationRecipientUpdateResource
+    ): Observable<ApiResource<Any>> {
+        return authenticatedService.updateConversationRecipient(
+            conversationId,
+            userId,
+            updateResource
+        ).subscribeOn(Schedulers.c())
+    }
+
+    fun addConversationRecipient(
+        conversationId: String,
+        conversationRecipientResource: ConversationRecipientResource
+    ): Observable<ApiResource<Any>> {
+        return authenticatedService.addConversationRecipients(
+            conversationId,
+            conversationRecipientResource
+        ).subscribeOn(Schedulers.c())
+    }
+
+    fun removeConversationRecipient3(
+        conversationId: String,
+        id: String
+    ): Observable<ApiResource<Any>> {
+        return authenticatedService.removeConversationRecipient(
+            conversationId,
+            id
+        ).subscribeOn(Schedulers.c())
+    }
+
+    /**
+     * These reads come from the local DAOs, not the network.
+     */
+    fun getConversationUsers2(conversationId: String): Flowable<List<ConversationUser>> =
+        conversationUserDao.getConversationUsers(conversationId).subscribeOn(Schedulers.c())
+
+    fun getConversationGroups2(conversationId: String): Flowable<List<ConversationGroup>> =
+        conversationGroupDao.getConversationGroups(conversationId).subscribeOn(Schedulers.c())
+
+    fun getConversationGroupMembers2(
+        conversationId: String,
+        groupId: String
+    ): Flowable<List<ConversationGroupMember>> =
+        conversationGroupMemberDao.getConversationGroupMembers(conversationId, groupId)
+            .subscribeOn(Schedulers.c())
+}

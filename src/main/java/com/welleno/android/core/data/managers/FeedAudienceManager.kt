@@ -1,0 +1,68 @@
+package com.welleno.android.core.data.managers
+
+import audience.FeedAudience
+import com.welleno.android.core.data.model.remote.ApiResource
+import com.welleno.android.core.data.model.remote.feed.FeedAudienceResource
+import com.welleno.android.core.data.model.ui.SyncResponse
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import pagination.Pagination
+
+interface FeedAudienceManager : ServiceProvider, PaginatedSyncManager {
+
+    fun getFeedAudience(eventId: String): Flowable<List<FeedAudience>> {
+        return getFeedAudienceDao().getAudience(eventId)
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun invalidateFeedAudience() {
+        // Both the pagination state under this prefix and the cached audience rows are marked, so
+        // the next sync treats them as replaceable.
+        markPaginationTableDirty("feed_audience_id_")
+        getFeedAudienceDao().markFeedAudienceDirty()
+    }
+
+    private fun persistFeedAudience(
+        pagination: Pagination,
+        feedId: String,
+        resource: ApiResource<List<FeedAudienceResource>>
+    ): Flowable<SyncResponse> {
+        updatePagination(pagination, resource)
+        val audience = FeedAudience.fromResources(resource.data, feedId)
+
+        // Delete and insert share one transaction, so readers never see the event's audience
+        // emptied between the two steps.
+        runInTransaction {
+            replaceFeedAudience(feedId, audience)
+        }
+
+        return Flowable.just(SyncResponse.Success)
+    }
+
+    /**
+     * Remove dirty audience entities for the event and replace them with data from the remote data source
+     */
+    private fun replaceFeedAudience(feedId: String, audience: List<FeedAudience>) {
+        // Only rows marked dirty for this feed are removed. Rows that invalidateFeedAudience did
+        // not mark stay alongside the new page.
+        getFeedAudienceDao().deleteDirtyFor(feedId)
+        getFeedAudienceDao().insert(audience)
+    }
+
+    fun syncFeedAudience(eventId: String): Flowable<SyncResponse> {
+        return syncPaginatedResponse(
+            Pagination.feedAudienceId(eventId), { pagination -> fetchFeedAudiencePage(eventId, pagination) }, { pagination, resource ->
+                onFeedAudiencePage(eventId, pagination, resource)
+            }
+        )
+    }
+
+    private fun fetchFeedAudiencePage(feedId: String, pagination: Pagination) =
+        getAuthenticatedService().getFeedEventAudience(feedId, pagination.nextPage)
+
+
+    private fun onFeedAudiencePage(
+        feedId: String, pagination: Pagination,
+        apiResource: ApiResource<List<FeedAudienceResource>>
+    ) = persistFeedAudience(pagination, feedId, apiResource)
+}

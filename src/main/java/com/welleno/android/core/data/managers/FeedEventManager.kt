@@ -1,0 +1,1203 @@
+package com.welleno.android.core.data.managers
+
+import ai.a_2
+import analytics.UserAction
+import android.annotation.SuppressLint
+import android.util.Base64
+import com.github.salomonbrys.kotson.fromJson
+import com.welleno.android.core.data.local.convertor.DateTimeConverter
+import com.welleno.android.core.data.model.entity.feed.FeedEvent
+import com.welleno.android.core.data.model.entity.feed.FeedReaction
+import com.welleno.android.core.data.model.entity.feed.PostTypeEntity
+import com.welleno.android.core.data.model.entity.feed.ReactionType
+import com.welleno.android.core.data.model.entity.message.Message
+import com.welleno.android.core.data.model.entity.message.UnknownLinks
+import com.welleno.android.core.data.model.remote.ApiResource
+import com.welleno.android.core.data.model.remote.feed.EnableResource
+import com.welleno.android.core.data.model.remote.feed.FeaturedFilter
+import com.welleno.android.core.data.model.remote.feed.FeedEventMessageForwardResource
+import com.welleno.android.core.data.model.remote.feed.FeedEventResource
+import com.welleno.android.core.data.model.remote.feed.FeedFollowStatus
+import com.welleno.android.core.data.model.remote.feed.FeedLinkClicked
+import com.welleno.android.core.data.model.remote.feed.FeedPreviewLink
+import com.welleno.android.core.data.model.remote.feed.FeedPreviewResource
+import com.welleno.android.core.data.model.remote.feed.FeedReadResource
+import com.welleno.android.core.data.model.remote.feed.FeedResource
+import com.welleno.android.core.data.model.remote.feed.FeedSeen
+import com.welleno.android.core.data.model.remote.feed.FeedServiceCategoryResource
+import com.welleno.android.core.data.model.remote.feed.LiveDataResource
+import com.welleno.android.core.data.model.remote.feed.PostTypeResource
+import com.welleno.android.core.data.model.remote.feed.ReactionResource
+import com.welleno.android.core.data.model.remote.feed.ReactionUpdateResource
+import com.welleno.android.core.data.model.remote.feed.ReportFeedEventResource
+import com.welleno.android.core.data.model.remote.feed.Translation
+import com.welleno.android.core.data.model.remote.feed.UpdateFeedEventResource
+import com.welleno.android.core.data.model.remote.polling.PollingFeed
+import com.welleno.android.core.data.model.ui.SyncResponse
+import com.welleno.android.core.data.model.ui.feed.Carousel
+import com.welleno.android.core.data.model.ui.feed.FeedConfig
+import com.welleno.android.core.data.model.ui.feed.FeedQuery
+import com.welleno.android.core.data.model.ui.feed.HasCarousel
+import com.welleno.android.core.data.model.ui.feed.PostType
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
+import com.welleno.android.core.data.work.jobs.feed.FeedAnalyticsJob
+import analytics.events.FeedEventReactionEvent
+import analytics.events.FeedEventSentEvent
+import analytics.events.ValreLioCommentsOffEvent
+import analytics.events.ValreLioCommentsOnEvent
+import feed.audience.FeedEventStateMetaEntity
+import feedmeta.PollingFeedEntity
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxkotlin.zip
+import io.reactivex.schedulers.Schedulers
+import optional.OptionalField
+import org.joda.time.DateTime
+import pagination.Pagination
+import app.util.RetryBlockedException
+import util.errorLogger
+import util.retryWithBackoff
+import util.toIsoString
+import app.work.WorkScheduler
+
+interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsManager, LinkManager, MessageManager, EventBusManager, TranslationManager {
+
+    fun archiveFeedEvent(eventId: String, updateLocally: Boolean = true): Single<ApiResource<FeedEventResource>> {
+        return Single
+            .defer {
+                // The local flag is set when the request is subscribed, not when this method is
+                // called, because it sits inside defer.
+                if (updateLocally) {
+                    feedEventDao.setArchived(eventId, true)
+                }
+                authenticatedService.archiveFeedEvent(eventId)
+            }
+            .f { resource ->
+                storeAndFlatten(resource)
+                // Saving with inFlight false re-adds the event to its feed queries and clears its
+                // in-flight record.
+                saveFeedEvent(resource.data, false)
+            }
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun notifyFeedEventChanged(inFlight: Boolean, eventId: String) {
+        // Only an event that is no longer in flight loses its in-flight record.
+        if (!inFlight) {
+            inFlightFeedEventDao.delete(eventId)
+        }
+    }
+
+    fun deleteFeedEvent(eventId: String, deleteLocally: Boolean = true): Single<Boolean> {
+        return authenticatedService
+            .deleteFeedEvent(eventId)
+            .flatMap {
+                // With deleteLocally false, the result is true and local data is left as it is.
+                if (deleteLocally) {
+                    deleteFeedEventLocally(eventId)
+                } else {
+                    Single.just(true)
+                }
+            }
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun deleteFeedEventLocally(eventId: String): Single<Boolean> {
+        return Single.defer {
+            var deleted = 0
+            // The in-flight record and the event's feed positions are removed together.
+            runInTransaction {
+                inFlightFeedEventDao.delete(eventId)
+                deleted = feedEventStateMetaDao.deleteForEventId(eventId)
+            }
+            // The result is true only when at least one feed position was removed.
+            Single.just(deleted > 0).subscribeOn(Schedulers.c())
+        }
+    }
+
+    fun deleteScheduledFeedEvent(eventId: String): Single<Boolean> {
+        return authenticatedService
+            .deleteScheduledFeedEvent(eventId)
+            .flatMap {
+                deleteFeedEventLocally(eventId)
+            }
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun enableComments(eventId: String, enabled: Boolean): Observable<FeedEventModel> {
+        // The request field states whether comments are closed, so enabling comments sends false.
+        val resource = UpdateFeedEventResource.commentsClosed(!enabled)
+        return authenticatedService
+            .updateFeedEvent(eventId, resource)
+            .subscribeOn(Schedulers.c())
+            .flatMap { accepted ->
+                if (enabled) {
+                    postEvent(ValreLioCommentsOnEvent(eventId))
+                } else {
+                    postEvent(ValreLioCommentsOffEvent(eventId))
+                }
+
+                storeAndFlatten(accepted).toObservable()
+            }
+    }
+
+    fun followFeedEvent(eventId: String, follow: Boolean): Observable<FeedEventModel> {
+        val status = FeedFollowStatus.follow(follow)
+        return authenticatedService
+            .updateFeedFollowStatus(eventId, status)
+            .subscribeOn(Schedulers.c())
+            .flatMap { accepted ->
+                storeAndFlatten(accepted).s0(1L).toObservable()
+            }
+    }
+
+    private fun archivedPagination(resource: ApiResource<FeedResource>): Pagination {
+        val hasMore = resource.meta.hasMore
+        // The cursor is the creation time of the last event, and it is null for an empty page.
+        val last = resource.data.events.lastOrNull()
+        return Pagination("feed_events_archived_id_", hasMore, cursor = last?.createdAt?.value)
+    }
+
+    fun getCurrentlyFeaturedValreLio(): Flowable<List<FeedEventModel>> {
+        val query = FeedQuery.featuredFeedQuery(context, featuredFilter = FeaturedFilter.CurrentlyFeatured)
+        return feedEventDao
+            .getCurrentlyFeaturedValreLio(query, DateTime.now())
+            .u()
+            .map { events ->
+                events.map {
+                    it.prepareCard(gson)
+                    it.latestComments = latestComments(it.commentsId)
+                }
+                events
+            }
+    }
+
+    private fun featuredPagination(resource: ApiResource<FeedResource>): Pagination {
+        val hasMore = resource.meta.hasMore
+        // The cursor is the creation time of the last event, and it is null for an empty page.
+        val last = resource.data.events.lastOrNull()
+        return Pagination("feed_events_featured_id_", hasMore, cursor = last?.createdAt?.value)
+    }
+
+    fun fetchMessageReactions(messageId: String): Flowable<List<FeedReaction>> {
+        return feedReactionDao.getReactions(messageId)
+    }
+
+    private fun commentReactionsPagination(
+        messageId: String,
+        resource: ApiResource<List<ReactionResource.CommentReactionResource>>
+    ): Pagination {
+        return Pagination(
+            Pagination.commentReactionsKey(messageId),
+            resource.meta.hasMore,
+            cursor = resource.data.lastOrNull()?.createdAt
+        )
+    }
+
+    fun getFeedConfig(): Flowable<FeedConfig> {
+        return startupDao
+            .startup()
+            .map {
+                // A startup record with no stored feed config yields the default FeedConfig.
+                it.feedConfig?.let { json -> gson.fromJson<FeedConfig>(json) } ?: FeedConfig()
+            }
+    }
+
+    fun getFeedEvent(eventId: String): Flowable<FeedEventModel> {
+        return Flowable
+            .defer {
+                // The event is read locally only if it holds a position in some feed. Otherwise it
+                // is fetched, stored and then read back.
+                if (feedEventStateMetaDao.hasEvent(eventId)) {
+                    feedEventDao.getFeedEvent(eventId).u()
+                } else {
+                    fetchFeedEventModel(eventId)
+                }
+            }
+            .flatMap { model ->
+                model.prepareCard(gson)
+                Flowable.just(model)
+            }
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun getFeedEventReactions(eventId: String, reactionType: ReactionType?): Flowable<List<FeedReaction>> {
+        return if (reactionType == null) {
+            feedReactionDao.getAllPageReactions(eventId)
+        } else {
+            feedReactionDao.getReactions(eventId, reactionType.toString())
+        }
+    }
+
+    fun getValreLio(feedQuery: FeedQuery): Flowable<List<FeedEventModel>> {
+        a_2.a.a("Getting feed events: $feedQuery")
+        // The first matching case wins, so isAll takes precedence over the other flags.
+        val events = when {
+            feedQuery.isAll -> feedEventDao.getAllValreLio(feedQuery)
+            feedQuery.isDismissed -> feedEventDao.getArchivedValreLio(feedQuery)
+            feedQuery.isFeatured -> feedEventDao.getFeaturedValreLio(feedQuery)
+            // The scheduled feed is recognised by its raw post type string.
+            feedQuery.postTypeIds == "SCHEDULED" -> feedEventDao.getScheduledValreLio(feedQuery)
+            feedQuery.isTrending -> feedEventDao.getTrendingValreLio(feedQuery)
+            else -> feedEventDao.getValreLio(feedQuery)
+        }
+        return events
+            .u()
+            .map { valreLio ->
+                valreLio.map {
+                    it.prepareCard(gson)
+                    // The latest comments are attached again on every emission. The list itself is
+                    // returned unchanged.
+                    it.latestComments = latestComments(it.commentsId)
+                }
+                valreLio
+            }
+    }
+
+    // The cursor comes from the last event that was not injected into the feed
+    private fun feedPagination(query: FeedQuery, resource: ApiResource<FeedResource>): Pagination {
+        // This is null when the page is empty or every event is injected, which leaves both the
+        // cursor and the important flag null.
+        val last = resource.data.events.lastOrNull { it.isInjected.value == false }
+        return Pagination(
+            Pagination.feedKey(query),
+            resource.meta.hasMore,
+            cursor = last?.createdAt?.value,
+            important = last?.isImportant
+        )
+    }
+
+    fun computeOrderIndices(forced: Boolean, feedQuery: FeedQuery, resource: List<FeedEvent>): List<FeedEventStateMetaEntity> {
+        val startIndex = if (forced) {
+            feedEventStateMetaDao.getNextOrderIndexBlockingIgnoringConfirmed(feedQuery) ?: 0
+        } else {
+            feedEventStateMetaDao.getNextOrderIndexBlocking(feedQuery) ?: 0
+        }
+        // Positions run on from the next free index. For example, a start of 10 with three events
+        // gives 10, 11 and 12. With no entries at all, the start is 0.
+        return resource.mapIndexed { index, feedEvent ->
+            FeedEventStateMetaEntity(
+                index + startIndex,
+                feedEvent.eventId,
+                feedQuery.identifier,
+                feedQuery.isAllAndHasNoFilter || feedQuery.persistFilter
+            )
+        }
+    }
+
+    fun postFeedEventPreview(url: String): Observable<ApiResource<FeedPreviewLink>> {
+        val fullUrl = if (!url.startsWith("http")) "http://$url" else url
+        // NO_WRAP keeps line breaks out of the encoded value.
+        val encodedUrl = Base64.encodeToString(fullUrl.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
+        return authenticatedService
+            .getFeedLinkPreview(encodedUrl)
+            .subscribeOn(Schedulers.c())
+    }
+
+    private fun reactionsPagination(
+        eventId: String,
+        reactionType: ReactionType?,
+        resource: ApiResource<List<ReactionResource.FeedEventReactionResource>>
+    ): Pagination {
+        return Pagination(
+            Pagination.reactionsKey(eventId, reactionType),
+            resource.meta.hasMore,
+            cursor = resource.data.lastOrNull()?.createdAt
+        )
+    }
+
+    fun getPostTypes(): Flowable<List<PostType>> {
+        return postTypeDao
+            .getPostTypes()
+            .u()
+            .map { PostType.from(it) }
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun submitFeedEvent(event: FeedPreviewResource): Observable<FeedEventModel> {
+        val request = if (event.isEdit) {
+            authenticatedService.updateFeedEvent(event.eventId, event.prepareForApi())
+        } else {
+            authenticatedService.postFeedEvent(event.prepareForApi())
+        }
+        return request
+            .subscribeOn(Schedulers.c())
+            .map { FeedEventModel.from(it.data, gson) }
+    }
+
+    fun getReportedFeedEvent(reportId: String): Flowable<FeedEventModel> {
+        return Flowable
+            .h(
+                authenticatedService.getReportedValreLio(reportId).toFlowable(BackpressureStrategy.BUFFER),
+                translationDao.getFeedTranslations(reportId),
+                organisation()
+            ) { eventResponse, translations, organisation ->
+                Triple(eventResponse, translations, organisation)
+            }
+            .map { (eventResponse, translations, organisation) ->
+                val model = FeedEventModel.from(eventResponse.data.events, gson).first()
+                // A reported event is always shown as moderatable.
+                model.canModerate = true
+                model.organisationPermissions = organisation.permissions
+                // Translations are keyed by hash, and LinkedHashMap keeps them in the order the
+                // DAO returns them.
+                model.translations = translations
+                    .map { it.hash to Translation(it.hash, it.text, it.language, it.direction) }
+                    .toMap(LinkedHashMap())
+                model
+            }
+            .subscribeOn(Schedulers.c())
+    }
+
+    private fun scheduledPagination(query: FeedQuery, resource: ApiResource<List<FeedEventResource>>): Pagination {
+        // Pages are numbered, and the next page is the server's page plus one. For example, page 1
+        // leads to 2. Callers treat page 1 as the first page.
+        return Pagination.pageBased(Pagination.feedKey(query), resource.meta.hasMore, resource.meta.page + 1)
+    }
+
+    fun getStory(storyId: String): Flowable<FeedEventModel> {
+        return Flowable
+            .defer {
+                authenticatedService
+                    .getStory(storyId)
+                    .retryWithBackoff()
+                    .toFlowable(BackpressureStrategy.BUFFER)
+                    .flatMap { storeAndFlatten(it) }
+            }
+            .subscribeOn(Schedulers.c())
+    }
+
+    private fun trendingPagination(resource: ApiResource<List<FeedEventResource>>, pagination: Pagination): Pagination {
+        return Pagination.pageBased(pagination.key, resource.meta.hasMore, resource.meta.page + 1)
+    }
+
+    fun hasCarouselPosts(carousel: Carousel): Flowable<HasCarousel> {
+        val query = carousel.filter?.let {
+            FeedQuery.from(context, it)
+        }
+        val identifier = query?.identifier
+        // A carousel without a filter, or with carousels disabled, reports no posts.
+        return if (identifier != null && isCarouselsEnabled()) {
+            feedEventDao.hasPosts(identifier).map { hasPosts ->
+                if (hasPosts) HasCarousel.True(carousel) else HasCarousel.False
+            }
+        } else {
+            Flowable.just(HasCarousel.False)
+        }
+    }
+
+    fun fetchFeaturedFlag(): Flowable<Boolean> {
+        return if (isFeaturedEnabled()) {
+            val featuredIdentifier = FeedQuery.featuredFeedQuery(context, featuredFilter = FeaturedFilter.CurrentlyFeatured).identifier
+            // The current time is taken once, when this method is called, and is not refreshed on
+            // later emissions.
+            feedEventDao.hasCurrentlyFeaturedPosts(featuredIdentifier, DateTime.now())
+        } else {
+            Flowable.just(false)
+        }
+    }
+
+    fun hasScheduledFeedPosts(feedQuery: FeedQuery): Flowable<Boolean> {
+        return when {
+            // Only the unfiltered All feed checks for scheduled posts.
+            feedQuery.isAllAndHasNoFilter -> {
+                val scheduledFeedQuery = FeedQuery.scheduledFeedQuery(context).identifier
+                feedEventDao.hasScheduledPosts(scheduledFeedQuery)
+            }
+            else -> Flowable.just(false)
+        }
+    }
+
+    fun hasTrendingPosts(feedQuery: FeedQuery): Flowable<Boolean> {
+        return when {
+            // Only the unfiltered All feed checks for trending posts.
+            feedQuery.isAllAndHasNoFilter -> {
+                val identifier = FeedQuery.trendingFeedQuery(context).identifier
+                feedEventDao.hasPosts(identifier)
+            }
+            else -> Flowable.just(false)
+        }
+    }
+
+    fun injectFeaturedFeedEvent(eventId: String) {
+        if (isFeaturedEnabled()) {
+            // The transaction keeps the existence check, the shift and the insert together.
+            runInTransaction {
+                insertIntoFeed(eventId, FeedQuery.featuredFeedQuery(context, featuredFilter = FeaturedFilter.CurrentlyFeatured))
+            }
+        }
+    }
+
+    fun storeFeedEvent(event: FeedEventResource) {
+        saveFeedEvent(event, true)
+    }
+
+    // Places the event at the position matching its creation time
+    private fun insertIntoFeed(eventId: String, query: FeedQuery) {
+        if (!feedEventStateMetaDao.hasEvent(eventId, query)) {
+            val feedEventBlocking = feedEventDao.getFeedEventBlocking(eventId)
+            // The position is looked up from the event's creation time. If the event is not stored
+            // or has no creation time, the current time is used instead.
+            val orderIndex = feedEventStateMetaDao.orderIndex(
+                query.identifier,
+                DateTimeConverter.dateToTimestamp(feedEventBlocking?.createdAt)
+                    ?: DateTimeConverter.dateToTimestamp(DateTime.now())
+            )
+            a_2.a.a("position should be $orderIndex for ${query.identifier}")
+            // Entries at or after the slot are shifted before the insert, so the new entry does
+            // not collide with an existing index.
+            feedEventStateMetaDao.shiftOrderIndicesFor(query.identifier, orderIndex)
+            feedEventStateMetaDao.insert(FeedEventStateMetaEntity(orderIndex, eventId, query.identifier, query.persistFilter))
+        }
+    }
+
+    fun clearArchivedFeed() {
+        runInTransaction {
+            invalidatePagination("feed_events_archived_id_")
+        }
+    }
+
+    fun clearFeaturedFeed() {
+        runInTransaction {
+            invalidatePagination("feed_events_featured_id_")
+        }
+    }
+
+    fun markCommentsClean(commentsId: String) {
+        feedEventDao.markCommentsClean(commentsId)
+    }
+
+    fun markFeedDirty() {
+        // All pagination keys and dirty flags are reset in one transaction.
+        runInTransaction {
+            invalidatePagination("feed_events_id_")
+            invalidatePagination("feed_events_archived_id_")
+            invalidatePagination("feed_events_acknowledgements_")
+            invalidatePagination("feed_events_reactions_")
+            invalidatePagination("feed_events_scheduled_id_")
+            invalidatePagination("feed_events_trending_id_")
+            invalidatePagination("feed_events_featured_id_")
+            feedEventDao.markCommentsDirty()
+            feedEventDao.markDirty()
+            postTypeDao.markDirty()
+            feedServiceDao.markDirty()
+            feedReactionDao.markDirty()
+        }
+    }
+
+    fun resetFeedQuery(feedQuery: FeedQuery) {
+        runInTransaction {
+            removePagination(Pagination.feedKey(feedQuery))
+        }
+    }
+
+    fun markAllFeedRead(): Single<ApiResource<Any>> {
+        return authenticatedService
+            .markFeedRead(FeedReadResource(DateTimeConverter.dateToTimestamp(DateTime.now())))
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun clearTrendingFeed() {
+        runInTransaction {
+            invalidatePagination("feed_events_trending_id_")
+        }
+    }
+
+    fun patchFeed(feed: PollingFeed.PollingFeedItemResource) {
+        Flowable
+            .defer { pollingFeedDao.getFeed() }
+            .subscribeOn(Schedulers.c())
+            .L()
+            .subscribe({ pollingFeed ->
+                pollingFeedDao.insert(pollingFeed.patch(feed))
+            }, {
+                a_2.a.f(it, "Error patching feed item")
+            })
+    }
+
+    @SuppressLint("CheckResult")
+    fun patchFeedEvent(feedEvent: FeedEventResource) {
+        Flowable
+            .fromCallable {
+                val feedEventBlocking = feedEventDao.getFeedEventBlocking(feedEvent.eventId)
+                // Events that are not stored locally are ignored.
+                if (feedEventBlocking != null) {
+                    val updated = feedEventBlocking.merge(feedEvent)
+                    notifyFeedEventChanged(false, feedEvent.eventId)
+                    feedEventDao.updateOrInsert(updated)
+                    // The event is injected into the featured feed only when it has a featured
+                    // time and is flagged as featured.
+                    if (updated.featuredAt != null && updated.isFeatured) {
+                        injectFeaturedFeedEvent(feedEvent.eventId)
+                    }
+                    a_2.a.a("entity did update feed event")
+                }
+            }
+            .subscribeOn(Schedulers.c())
+            .s0(1L)
+            .subscribe({
+                a_2.a.a("Successfully patched event")
+            }, {
+                a_2.a.f(it, "Error patching feed event")
+            }, {
+                a_2.a.k("Patch feed event complete.")
+            })
+    }
+
+    // Leaves out events whose delivery is scheduled for later
+    fun getPendingValreLio2(): Single<List<FeedEvent>> {
+        return feedEventDao
+            .getPendingValreLio()
+            .M()
+            .map { events ->
+                events.mapNotNull { feedEvent ->
+                    val sendAt = DateTimeConverter.fromTimestamp(feedEvent.deliverySchedule?.sendAt)
+                    if (sendAt != null && sendAt.k()) null else feedEvent
+                }
+            }
+    }
+
+    fun postFeedEvent(feedEvent: FeedPreviewResource): Observable<ApiResource<FeedEventResource>> {
+        return authenticatedService
+            .postFeedEvent(feedEvent.prepareForApi())
+            .subscribeOn(Schedulers.c())
+            .map { accepted ->
+                postEvent(FeedEventSentEvent(feedEvent.eventId))
+                recordAction(UserAction.FeedPost)
+                onFeedPosted()
+                // The posted event is stored locally only if it targets groups or lists the
+                // current user among its user ids. For example, no groups and userIds = [someone
+                // else] skips storing. The analytics calls above run in every case.
+                val groupIds = feedEvent.groupIds
+                if (groupIds.isNullOrEmpty()) {
+                    val userIds = feedEvent.userIds
+                    if (userIds == null || !userIds.contains(userId)) {
+                        return@map accepted
+                    }
+                }
+                storeFeedEvent(accepted.data)
+                accepted
+            }
+    }
+
+    fun previewFeedEvent(feedEvent: FeedPreviewResource): Observable<ApiResource<FeedEventResource>> {
+        return authenticatedService.updateFeedEvent(feedEvent.eventId, feedEvent.prepareForApi())
+    }
+
+    fun reactToFeedEvent(eventId: String, reactionType: ReactionType?, updateLocally: Boolean): Single<ApiResource<FeedEventResource>> {
+        return Single
+            .defer {
+                // The local reaction is set at subscription, before the request is sent.
+                if (updateLocally) {
+                    feedEventDao.setReacted(eventId, reactionType)
+                }
+                authenticatedService.putFeedEventReaction(
+                    eventId,
+                    ReactionUpdateResource(OptionalField.Present(reactionType?.toString()))
+                )
+            }
+            .f { resource ->
+                postEvent(FeedEventReactionEvent(eventId, reactionType?.toString()))
+                // Only a non-null reaction is recorded as a user action.
+                if (reactionType != null) {
+                    recordAction(UserAction.PostReaction)
+                }
+                storeAndFlatten(resource)
+            }
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun addFeedEventQuery(eventId: String, feedQuery: FeedQuery) {
+        // An event already in the query is left where it is, so saving it again does not move it
+        // to the top.
+        if (!feedEventStateMetaDao.hasEvent(eventId, feedQuery)) {
+            // Every entry of the query is bumped before the new one goes in at index 0. Reversing
+            // these two steps would bump the new entry too.
+            feedEventStateMetaDao.incrementOrderIndex(feedQuery.identifier)
+            feedEventStateMetaDao.insert(FeedEventStateMetaEntity(0, eventId, feedQuery.identifier, feedQuery.persistFilter))
+        }
+    }
+
+    fun recordLinkClicked(eventId: String): Observable<ApiResource<Any>> {
+        return authenticatedService
+            .postEventClicked(eventId, FeedLinkClicked(eventId, DateTime.now().toIsoString()))
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun recordPostAnalytics(events: List<FeedSeen>, persist: Boolean = true): Observable<ApiResource<Any>> {
+        return authenticatedService
+            .putFeed(FeedReadResource(events = events))
+            .subscribeOn(Schedulers.c())
+            .doOnError {
+                // The events are handed to FeedAnalyticsJob only when persist is true. The error
+                // is still passed on to the subscriber.
+                if (persist) {
+                    scheduleJob(FeedAnalyticsJob(events))
+                }
+            }
+    }
+
+    fun archivedSyncFeed(feedQuery: FeedQuery): Flowable<SyncResponse> {
+        return fetchArchivedFeed(true, feedQuery)
+    }
+
+    fun refreshFeaturedFeed(feedQuery: FeedQuery): Flowable<SyncResponse> {
+        return fetchFeaturedFeed(true, feedQuery)
+    }
+
+    fun syncFeedForQuery(feedQuery: FeedQuery): Flowable<SyncResponse> {
+        return syncFeed(true, feedQuery)
+    }
+
+    fun refreshScheduledFeed(query: FeedQuery? = null): Flowable<SyncResponse> {
+        return fetchScheduledFeed(true, query ?: FeedQuery.scheduledFeedQuery(context))
+    }
+
+    fun refreshTrendingFeed(feedQuery: FeedQuery): Flowable<SyncResponse> {
+        return fetchTrendingFeed(true, feedQuery)
+    }
+
+    fun remindFeedEventAudience(eventId: String): Single<ApiResource<Any>> {
+        return authenticatedService.remindFeedEventAudience(eventId)
+    }
+
+    fun reportFeedEvent(eventId: String): Single<ApiResource<Any>> {
+        return feedEventDao
+            .getFeedEvent(eventId)
+            .M()
+            .flatMap { model ->
+                if (model._cardBody == null) {
+                    Single.error<ApiResource<Any>>(Throwable("Bad card state"))
+                }
+                authenticatedService.reportFeedEvent(
+                    model.eventId,
+                    ReportFeedEventResource(model.eventId, model._cardBody ?: "", LiveDataResource.from(model.liveData))
+                )
+            }
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun retryFeedEvent(feedEvent: FeedPreviewResource): Observable<ApiResource<FeedEventResource>> {
+        return authenticatedService
+            .retryFeedEvent(feedEvent.eventId, feedEvent.prepareForApi())
+            .subscribeOn(Schedulers.c())
+            .map { accepted ->
+                recordAction(UserAction.FeedPost)
+                onFeedPosted()
+                storeFeedEvent(accepted.data)
+                accepted
+            }
+    }
+
+    private fun saveCommentReactions(
+        pagination: Pagination,
+        resource: ApiResource<List<ReactionResource.CommentReactionResource>>,
+        messageId: String
+    ): Flowable<SyncResponse> {
+        val reactions = FeedReaction.fromResources(resource.data, false)
+        runInTransaction {
+            savePagination(pagination)
+            feedReactionDao.insert(reactions)
+            // This runs after the insert, inside the same transaction.
+            feedReactionDao.deleteDirty()
+        }
+        return Flowable.just(SyncResponse.Success)
+    }
+
+    // Stores the event and emits it back from the database, ready for display
+    private fun storeAndFlatten(resource: ApiResource<FeedEventResource>): Flowable<FeedEventModel> {
+        // The stored copy is never marked as in flight.
+        val feedEvent = FeedEvent.fromResource(resource.data, false)
+        feedEventDao.updateOrInsert(feedEvent)
+        return feedEventDao
+            .getFeedEvent(resource.data.eventId)
+            .u()
+            .flatMap { model ->
+                model.prepareCard(gson)
+                Flowable.just(model)
+            }
+    }
+
+    private fun saveFeedEventReactions(
+        pagination: Pagination,
+        resource: ApiResource<List<ReactionResource.FeedEventReactionResource>>,
+        allPage: Boolean
+    ): Flowable<SyncResponse> {
+        val reactions = FeedReaction.fromResources(resource.data, allPage)
+        runInTransaction {
+            savePagination(pagination)
+            feedReactionDao.insert(reactions)
+            // This runs after the insert, inside the same transaction.
+            feedReactionDao.deleteDirty()
+        }
+        return Flowable.just(SyncResponse.Success)
+    }
+
+    private fun saveValreLio(
+        pagination: Pagination,
+        events: List<FeedEventResource>,
+        lastRead: String? = null,
+        query: FeedQuery,
+        firstPage: Boolean
+    ): Flowable<SyncResponse> {
+        a_2.a.a("Saving ${events.size} feed events: $query")
+        // This is a var because the in-flight filter inside the transaction replaces it.
+        var valreLio = FeedEvent.fromResources(events, false)
+        val messages = events.flatMap { Message.from(it) }
+        runInTransaction {
+            // Events still being sent are kept as they are
+            val inFlight = inFlightFeedEventDao.eventIdsInFlightBlocking()
+            valreLio = valreLio.filter { feedEvent ->
+                val inFlightIds = inFlight?.map { it.eventId } ?: emptyList()
+                !inFlightIds.contains(feedEvent.eventId)
+            }
+            // Each non-injected event loses its existing position in this query before new
+            // positions are assigned, so it is placed again by the indices computed next. Injected
+            // events keep whatever entries they already have.
+            feedEventStateMetaDao.deleteForEventIdsWithFeedQuery(
+                valreLio.filter { it.isInjected == false }.map { it.eventId },
+                query
+            )
+            // Positions are computed before the first-page wipe below, so the start index comes
+            // from the entries present at this point. A first page uses the lookup that ignores
+            // confirmed entries.
+            val stateMeta = computeOrderIndices(firstPage, query, valreLio)
+            savePagination(pagination)
+            if (lastRead != null) {
+                pollingFeedDao.insert(PollingFeedEntity(lastRead = lastRead))
+            }
+            messageDao.updateOrInsert(messages)
+            feedEventDao.updateOrInsert(valreLio)
+            if (firstPage) {
+                // The whole ordering for this query is replaced: old entries go first, then this
+                // page's entries are inserted.
+                feedEventStateMetaDao.deleteForFeedQuery(query)
+                feedEventStateMetaDao.insert(stateMeta)
+                // This must run after the insert above, otherwise events of this page would have
+                // no order index yet and would be removed.
+                feedEventDao.deleteWhereNotInOrderIndex()
+                if (query.isAllAndHasNoFilter) {
+                    // A first page of the unfiltered All feed also drops the entries of the
+                    // filtered feeds.
+                    feedEventStateMetaDao.deleteFilteredFeed()
+                }
+            } else {
+                feedEventStateMetaDao.insert(stateMeta)
+            }
+            // This is null when the page is empty after the in-flight filter, so no load-more
+            // entry is written even if the server reports more.
+            val lastOrderIndex = stateMeta.lastOrNull()?.orderIndex
+            val dismissed = query.postTypeIds == "DISMISSED"
+            // A placeholder entry after the last event marks that more can be loaded
+            if (pagination.hasMore && lastOrderIndex != null) {
+                feedEventDao.insert(FeedEvent.loadMoreEntity(dismissed, query))
+                // Any earlier placeholder position for this query is removed first, so only one
+                // placeholder entry exists. For example, if the last event sits at index 19, the
+                // placeholder goes at 20.
+                feedEventStateMetaDao.deleteForEventId(FeedEvent.loadMoreEventId(dismissed, query))
+                feedEventStateMetaDao.insert(
+                    FeedEventStateMetaEntity(
+                        lastOrderIndex + 1,
+                        FeedEvent.loadMoreEventId(dismissed, query),
+                        query.identifier,
+                        query.persistFilter
+                    )
+                )
+            } else {
+                // Once there are no more pages, the placeholder loses its position in this query.
+                feedEventStateMetaDao.deleteForEventId(FeedEvent.loadMoreEventId(dismissed, query))
+            }
+            a_2.a.a("Saved feed ${valreLio.size} events: $query")
+        }
+        // This runs after the transaction, so the comment links of the messages just stored are
+        // included.
+        resolveUnknownLinks(messageDao.unknownCommentLinks())
+        onValreLioSaved()
+        return Flowable.just(SyncResponse.Success)
+    }
+
+    fun saveFeedEvent(feedEvent: FeedEventResource, inFlight: Boolean) {
+        feedEventDao.updateOrInsert(FeedEvent.fromResource(feedEvent, inFlight))
+        val isArchived = feedEvent.isArchived.value == true
+        val hasPostType = feedEvent.postType.value != null
+        val isDismissed = feedEvent.isArchived.value == true
+        val isFeatured = feedEvent.isFeatured.value == true
+        val schedule = feedEvent.deliverySchedule.value
+        val isScheduled = schedule != null && schedule.isScheduledInFuture()
+        val isStory = feedEvent.isStory.value == true
+        val postType = feedEvent.postType.value
+        // Stories go only into the two story feeds, and future-scheduled posts go only into the
+        // scheduled feed. Other events need a post type to be placed anywhere.
+        if (isStory) {
+            addFeedEventQuery(feedEvent.eventId, FeedQuery.storyFeedQuery(false))
+            addFeedEventQuery(feedEvent.eventId, FeedQuery.storyFeedQuery(true))
+        } else if (isScheduled) {
+            addFeedEventQuery(
+                feedEvent.eventId,
+                FeedQuery.scheduledFeedQuery(context, feedEvent.aliasId.value, feedEvent.creatorId.value)
+            )
+        } else if (postType != null) {
+            if (hasPostType) {
+                addFeedEventQuery(feedEvent.eventId, FeedQuery(listOf(PostType.from(postType))))
+            }
+            if (isDismissed) {
+                addFeedEventQuery(feedEvent.eventId, FeedQuery(listOf(PostType.dismissedType(context))))
+            }
+            // Archived events are not added to the All feed.
+            if (!isArchived) {
+                // The All-feed query is built with the exclusions from the stored feed config.
+                val exclude = getFeedConfig().b()?.latestConfig?.exclude
+                addFeedEventQuery(
+                    feedEvent.eventId,
+                    FeedQuery(listOf(PostType.everythingType(context)), exclude = exclude)
+                )
+            }
+            if (isFeatured) {
+                addFeedEventQuery(
+                    feedEvent.eventId,
+                    FeedQuery.featuredFeedQuery(context, featuredFilter = FeaturedFilter.CurrentlyFeatured)
+                )
+                addFeedEventQuery(
+                    feedEvent.eventId,
+                    FeedQuery.featuredFeedQuery(context, featuredFilter = FeaturedFilter.FeaturedOnly)
+                )
+            }
+            // Each recipient gets two persisted-filter queries: one for the All feed and one for
+            // the post type.
+            val recipients = feedEvent.recipients.value
+            if (recipients != null && recipients.isNotEmpty()) {
+                for (recipient in recipients) {
+                    addFeedEventQuery(
+                        feedEvent.eventId,
+                        FeedQuery(listOf(PostType.everythingType(context)), recipient, persistFilter = true)
+                    )
+                    addFeedEventQuery(
+                        feedEvent.eventId,
+                        FeedQuery(listOf(PostType.from(postType)), recipient, persistFilter = true)
+                    )
+                }
+            }
+        }
+        // The in-flight marker is cleared last, after the event row and its feed entries are in
+        // place. It is kept while the event is still in flight.
+        notifyFeedEventChanged(inFlight, feedEvent.eventId)
+    }
+
+    fun savePostTypes(postTypes: List<PostTypeResource>) {
+        runInTransaction {
+            postTypeDao.deleteDirty()
+            postTypeDao.insert(PostTypeEntity.fromResources(postTypes))
+        }
+    }
+
+    fun shareMessageToFeed(feedEvent: FeedEventMessageForwardResource): Observable<ApiResource<Any>> {
+        return authenticatedService
+            .shareMessageToFeed(feedEvent)
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun showRecipientsWarning(): Observable<Boolean> {
+        return hasRecipients()
+            .map { hasRecipients ->
+                !hasRecipients && !canPostWithoutRecipients()
+            }
+            .subscribeOn(Schedulers.c())
+    }
+
+    @SuppressLint("CheckResult")
+    fun onFeedSynced() {
+        getFeedConfig()
+            .s0(1L)
+            .flatMap { config ->
+                val carouselSyncs = config.carousels?.mapNotNull { carousel ->
+                    val query = carousel.filter?.let { FeedQuery.from(context, it) }
+                    query?.let { syncFeed(true, it) }
+                }
+                // The combined result waits for every carousel sync. Without carousels, a single
+                // Success is emitted.
+                carouselSyncs?.zip { SyncResponse.Success } ?: Flowable.just(SyncResponse.Success)
+            }
+            .subscribeBy(onError = {
+                a_2.a.f(it, "error syncing")
+            }, onNext = {
+                a_2.a.a("Synced")
+            })
+    }
+
+    fun onValreLioSaved() {
+        val links = feedEventDao.unknownLinks().map { UnknownLinks(it.groupIds) }
+        resolveUnknownLinks(links)
+    }
+
+    @SuppressLint("CheckResult")
+    fun silentlyDeleteFeedEvent(eventId: String) {
+        // This also deletes the event locally, since deleteLocally defaults to true.
+        deleteFeedEvent(eventId)
+            .subscribeOn(Schedulers.c())
+            .subscribeBy(onError = errorLogger(), onSuccess = {
+                a_2.a.a("Silently deleted feed event")
+            })
+    }
+
+    private fun silentlyMarkFeedRead() {
+        markAllFeedRead()
+            .subscribeOn(Schedulers.c())
+            .subscribeBy(onError = {
+                a_2.a.f(it, "Error marking feed read")
+            }, onSuccess = {
+                a_2.a.k("Marked feed read")
+            })
+    }
+
+    @SuppressLint("CheckResult")
+    fun silentlySyncFeedEvent(eventId: String) {
+        fetchFeedEventModel(eventId)
+            .M()
+            .subscribeOn(Schedulers.c())
+            .subscribeBy(onError = errorLogger(), onSuccess = {
+                a_2.a.a("Silently synced feed event")
+            })
+    }
+
+    @SuppressLint("CheckResult")
+    fun syncFeedItems() {
+        getPendingValreLio2()
+            .map { pending ->
+                pending.map { silentlySyncFeedEvent(it.eventId) }
+            }
+            .subscribeBy(onError = errorLogger(), onSuccess = {
+                a_2.a.a("Silently synced pending feed eventa")
+            })
+    }
+
+    fun fetchArchivedFeed(forced: Boolean, feedQuery: FeedQuery): Flowable<SyncResponse> {
+        return Flowable
+            .defer {
+                if (forced) {
+                    clearArchivedFeed()
+                }
+                syncPaginated("feed_events_archived_id_", { pagination ->
+                    authenticatedService.getArchivedFeed(pagination.cursor, feedQuery.recipients, feedQuery.senders)
+                }, { pagination, resource ->
+                    saveValreLio(
+                        archivedPagination(resource),
+                        resource.data.events,
+                        resource.data.lastRead,
+                        feedQuery,
+                        pagination.cursor == null
+                    )
+                })
+            }
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun fetchFeaturedFeed(forced: Boolean, feedQuery: FeedQuery): Flowable<SyncResponse> {
+        return Flowable
+            .defer {
+                if (forced) {
+                    clearFeaturedFeed()
+                }
+                syncPaginated("feed_events_featured_id_", { pagination ->
+                    authenticatedService.getFeed(
+                        pagination.cursor,
+                        recipients = feedQuery.recipients,
+                        senders = feedQuery.senders,
+                        includeArchived = true,
+                        featuredFilter = feedQuery.featuredFilter.value
+                    )
+                }, { pagination, resource ->
+                    saveValreLio(
+                        featuredPagination(resource),
+                        resource.data.events,
+                        resource.data.lastRead,
+                        feedQuery,
+                        pagination.cursor == null
+                    )
+                })
+            }
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun syncCommentReactions(messageId: String): Flowable<SyncResponse> {
+        return syncPaginated(Pagination.commentReactionsKey(messageId), { pagination ->
+            authenticatedService.getCommentReactions(messageId, pagination.cursor)
+        }, { _, resource ->
+            saveCommentReactions(commentReactionsPagination(messageId, resource), resource, messageId)
+        })
+    }
+
+    fun fetchFeedEventModel(eventId: String): Flowable<FeedEventModel> {
+        return authenticatedService
+            .getFeedEvent(eventId)
+            .retryWithBackoff()
+            .subscribeOn(Schedulers.c())
+            .toFlowable(BackpressureStrategy.LATEST)
+            .flatMap { storeAndFlatten(it) }
+    }
+
+    fun syncFeedEventReactions(eventId: String, reactionType: ReactionType?, forced: Boolean): Flowable<SyncResponse> {
+        return Flowable
+            .defer {
+                // A forced sync marks the stored reactions and their pagination dirty before the
+                // pages are fetched again.
+                if (forced) {
+                    // A null reaction type refers to the page of all reactions.
+                    if (reactionType == null) {
+                        feedReactionDao.markAllPageDirty(eventId)
+                    } else {
+                        feedReactionDao.markDirty(eventId, reactionType.toString())
+                    }
+                    paginationDao.markTableDirty(Pagination.reactionsKey(eventId, reactionType))
+                }
+                syncPaginated(Pagination.reactionsKey(eventId, reactionType), { pagination ->
+                    authenticatedService.getFeedEventReactions(eventId, pagination.cursor, reactionType?.toString())
+                }, { _, resource ->
+                    saveFeedEventReactions(
+                        reactionsPagination(eventId, reactionType, resource),
+                        resource,
+                        reactionType == null
+                    )
+                })
+            }
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun syncFeed(forced: Boolean, feedQuery: FeedQuery): Flowable<SyncResponse> {
+        return Flowable
+            .defer {
+                if (forced) {
+                    resetFeedQuery(feedQuery)
+                }
+                val featuredEnabled = isFeaturedEnabled()
+                syncPaginated(Pagination.feedKey(feedQuery), { pagination ->
+                    authenticatedService
+                        .getFeed(
+                            pagination.cursor,
+                            pagination.important == true,
+                            postTypeIds = feedQuery.postTypeIds,
+                            recipients = feedQuery.recipients,
+                            senders = feedQuery.senders,
+                            includeArchived = feedQuery.includeArchived,
+                            injectFeatured = feedQuery.shouldInjectFeatured(featuredEnabled),
+                            featuredFilter = feedQuery.featuredFilter.value,
+                            excludeCreatorIds = feedQuery.excludeCreatorIds,
+                            excludePostTypes = feedQuery.excludePostTypes
+                        )
+                        .retryWithBackoff(retryIf = { it !is RetryBlockedException })
+                }, { pagination, resource ->
+                    a_2.a.a("Synced ${resource.data.events.size} feed events: $feedQuery")
+                    // On a forced sync of the unfiltered All feed, each saved page also marks the
+                    // feed read and syncs the carousel feeds.
+                    if (forced && feedQuery.isAllAndHasNoFilter) {
+                        silentlyMarkFeedRead()
+                        onFeedSynced()
+                    }
+                    saveValreLio(
+                        feedPagination(feedQuery, resource),
+                        resource.data.events,
+                        resource.data.lastRead,
+                        feedQuery,
+                        pagination.cursor == null
+                    )
+                })
+            }
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun fetchScheduledFeed(forced: Boolean, feedQuery: FeedQuery): Flowable<SyncResponse> {
+        return Flowable
+            .defer {
+                if (forced) {
+                    resetFeedQuery(feedQuery)
+                }
+                syncPaginated(Pagination.feedKey(feedQuery), { pagination ->
+                    if (feedQuery.aliasId != null) {
+                        authenticatedService.getAliasScheduledFeed(feedQuery.aliasId, pagination.page)
+                    } else if (feedQuery.creatorId == userId) {
+                        authenticatedService.getScheduledFeed(false, true, pagination.page)
+                    } else {
+                        authenticatedService.getScheduledFeed(true, true, pagination.page)
+                    }
+                }, { pagination, resource ->
+                    saveValreLio(
+                        scheduledPagination(feedQuery, resource),
+                        resource.data,
+                        query = feedQuery,
+                        firstPage = pagination.page == 1
+                    )
+                })
+            }
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun fetchTrendingFeed(forced: Boolean, feedQuery: FeedQuery): Flowable<SyncResponse> {
+        return Flowable
+            .defer {
+                if (forced) {
+                    clearTrendingFeed()
+                }
+                syncPaginated("feed_events_trending_id_", { pagination ->
+                    val now = DateTime.now()
+                    val from = DateTimeConverter.dateToTimestamp(now.M(90)) ?: ""
+                    val to = DateTimeConverter.dateToTimestamp(now) ?: ""
+                    authenticatedService.getTrendingFeed(from, to, pagination.page)
+                }, { pagination, resource ->
+                    saveValreLio(
+                        trendingPagination(resource, pagination),
+                        resource.data,
+                        null,
+                        feedQuery,
+                        pagination.page == 1
+                    )
+                })
+            }
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun unarchiveFeedEvent(eventId: String, updateLocally: Boolean = true): Single<ApiResource<FeedEventResource>> {
+        return Single
+            .defer {
+                if (updateLocally) {
+                    feedEventDao.setArchived(eventId, false)
+                }
+                authenticatedService.unarchiveFeedEvent(eventId)
+            }
+            .f { resource ->
+                storeAndFlatten(resource)
+                // Saving with inFlight false re-adds the event to its feed queries and clears its
+                // in-flight record.
+                saveFeedEvent(resource.data, false)
+            }
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun markCommentsAndBumpCount(eventId: String) {
+        feedEventDao.getFeedEventBlocking(eventId)?.let {
+            // A missing count becomes 1, and otherwise the count goes up by one, for example 4 to
+            // 5. Nothing happens if the event is not stored.
+            it.commentCount = it.commentCount?.plus(1) ?: 1
+            feedEventDao.updateOrInsert(it)
+        }
+    }
+
+    fun updateFeedEventResource(eventId: String, updateFeedEventResource: UpdateFeedEventResource): Observable<FeedEventModel> {
+        return authenticatedService
+            .updateFeedEvent(eventId, updateFeedEventResource)
+            .flatMap { storeAndFlatten(it).s0(1L).toObservable() }
+    }
+
+    fun updateRecipe(recipeId: String, enabled: Boolean? = false): Single<ApiResource<Any>> {
+        return authenticatedService
+            .putRecipe(recipeId, EnableResource(enabled))
+            .subscribeOn(Schedulers.c())
+    }
+
+    fun updateFeedServiceCategory(serviceId: String, serviceCategoryResource: FeedServiceCategoryResource): Single<ApiResource<Any>> {
+        return authenticatedService
+            .putFeedServiceCategory(serviceId, serviceCategoryResource)
+            .subscribeOn(Schedulers.c())
+    }
+}

@@ -1,0 +1,157 @@
+package com.welleno.android.core.data.managers
+
+import ai.a_2
+import com.welleno.android.core.data.model.remote.ApiResource
+import com.welleno.android.core.data.model.ui.SyncResponse
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import pagination.Pagination
+
+interface PaginatedSyncManager : DaoProvider {
+
+    fun getPaginationAsync(id: String): Flowable<Pagination> =
+            PaginatedSyncHelper.getPaginationAsync(this, id)
+
+    fun getAllPaginations(id: String): Flowable<List<Pagination>> =
+            PaginatedSyncHelper.getAllPaginations(this, id)
+
+    /**
+     * The default fallback marks more pages as available from page 1, so the first sync of an id
+     * with no stored row fetches.
+     */
+    fun nextPagination(paginationId: String, fallbackPage: Pagination = Pagination.create(paginationId, true, 1)): Observable<Pagination> =
+            PaginatedSyncHelper.getPaginationOrFallback(this, paginationId, fallbackPage)
+
+    fun <R, E> syncEntityList(paginationId: String, entityApiCall: (Pagination) -> Observable<R>, handleResponse: (Pagination, R) -> Flowable<List<E>>): Flowable<List<E>> =
+            PaginatedSyncHelper.syncEntityList(this, paginationId, entityApiCall, handleResponse)
+
+    fun <R> syncEntityResponse(paginationId: String, entityApiCall: (Pagination) -> Observable<ApiResource<R>>, saveResponse: (Pagination, ApiResource<R>) -> Flowable<SyncResponse>): Flowable<SyncResponse> =
+            PaginatedSyncHelper.syncEntityResponse(this, paginationId, entityApiCall, saveResponse)
+
+    fun <R> savePaginationResponse(pagination: Pagination, apiResource: ApiResource<R>) {
+        PaginatedSyncHelper.savePaginationResponse(this, pagination, apiResource)
+    }
+
+    fun deletePagination(pageId: String) {
+        PaginatedSyncHelper.deletePagination(this, pageId)
+    }
+
+    fun deletePaginationLike(pageId: String) {
+        PaginatedSyncHelper.deletePaginationLike(this, pageId)
+    }
+
+    fun insertPagination(pagination: Pagination) {
+        PaginatedSyncHelper.insertPagination(this, pagination)
+    }
+
+    fun insertPaginations(pagination: List<Pagination>) {
+        PaginatedSyncHelper.insertPaginations(this, pagination)
+    }
+
+    fun markAllTablesDirty() {
+        PaginatedSyncHelper.markAllTablesDirty(this)
+    }
+
+    fun markTableDirty(id: String): Int =
+            PaginatedSyncHelper.markTableDirty(this, id)
+
+    fun markTableDirtyLike(id: String) {
+        PaginatedSyncHelper.markTableDirtyLike(this, id)
+    }
+
+    object PaginatedSyncHelper {
+        fun getPaginationAsync(_this: PaginatedSyncManager, id: String): Flowable<Pagination> {
+            return _this.paginationDao.getPagination(id).subscribeOn(Schedulers.io())
+        }
+
+        fun getAllPaginations(_this: PaginatedSyncManager, id: String): Flowable<List<Pagination>> {
+            return _this.paginationDao.getAllPagination(id).subscribeOn(Schedulers.io())
+        }
+
+        fun getPaginationOrFallback(_this: PaginatedSyncManager, paginationId: String, fallbackPage: Pagination): Observable<Pagination> {
+            return Observable.fromCallable {
+                val pagination = _this.paginationDao.getPaginationBlocking(paginationId)
+                a_2.a.a("Getting pagination: $pagination")
+                // The fallback keeps the callable from returning null, which RxJava 2 would turn
+                // into an error.
+                pagination ?: fallbackPage
+            }.subscribeOn(Schedulers.io())
+        }
+
+        private fun <R, E> syncPaginatedFlow(_this: PaginatedSyncManager, id: String, entityApiCall: (Pagination) -> Observable<R>, handleResponse: (Pagination, R) -> Flowable<E>, default: Flowable<E>): Flowable<E> {
+            // Passes Pagination(id) as the fallback instead of the create(id, true, 1) default, so
+            // an id with no stored row gets whatever that constructor sets.
+            return _this.nextPagination(id, Pagination(id))
+                    .toFlowable(BackpressureStrategy.LATEST)
+                    .flatMap { syncPaginationPage(default, _this, entityApiCall, handleResponse, it) }
+        }
+
+        // Fetches only while more pages exist; the flag is cleared up front and restored if the call fails
+        private fun <R, E> syncPaginationPage(default: Flowable<E>, _this: PaginatedSyncManager, entityApiCall: (Pagination) -> Observable<R>, handleResponse: (Pagination, R) -> Flowable<E>, pagination: Pagination): Flowable<E> {
+            val pageToSync = if (pagination.hasMore) pagination else null
+            return pageToSync?.let {
+                val hasMore = pagination.hasMore
+                // Because hasMore is stored as false before the request, another sync of the same
+                // id started meanwhile reads false and returns the default rather than fetching
+                // the same page again.
+                pagination.hasMore = false
+                _this.insertPagination(pagination)
+                entityApiCall.invoke(it)
+                        .toFlowable(BackpressureStrategy.LATEST)
+                        .flatMap { entityResponse -> handleResponse(it, entityResponse) }
+                        .doOnError { onSyncError(pagination, hasMore, _this, it) }
+            } ?: default
+        }
+
+        fun <R, E> syncEntityList(_this: PaginatedSyncManager, paginationId: String, entityApiCall: (Pagination) -> Observable<R>, handleResponse: (Pagination, R) -> Flowable<List<E>>): Flowable<List<E>> {
+            return syncPaginatedFlow(_this, paginationId, entityApiCall, handleResponse, Flowable.just(emptyList()))
+        }
+
+        fun <R> syncEntityResponse(_this: PaginatedSyncManager, paginationId: String, entityApiCall: (Pagination) -> Observable<ApiResource<R>>, saveResponse: (Pagination, ApiResource<R>) -> Flowable<SyncResponse>): Flowable<SyncResponse> {
+            return syncPaginatedFlow(_this, paginationId, entityApiCall, saveResponse, Flowable.just(SyncResponse.Success))
+        }
+
+        private fun onSyncError(pagination: Pagination, hasMore: Boolean, _this: PaginatedSyncManager, throwable: Throwable) {
+            pagination.hasMore = hasMore
+            _this.insertPagination(pagination)
+        }
+
+        fun <R> savePaginationResponse(_this: PaginatedSyncManager, pagination: Pagination, apiResource: ApiResource<R>) {
+            // Advances one page. With nextPage 3, the row is saved with nextPage 4 and the
+            // response's hasMore. A false hasMore makes the next sync return the default.
+            _this.insertPagination(Pagination.create(
+                    pagination.id,
+                    apiResource.meta.hasMore,
+                    pagination.nextPage + 1
+            ))
+        }
+
+        fun deletePagination(_this: PaginatedSyncManager, pageId: String) {
+            _this.paginationDao.delete(pageId)
+        }
+
+        fun deletePaginationLike(_this: PaginatedSyncManager, pageId: String) {
+            _this.paginationDao.deleteLike(pageId)
+        }
+
+        fun insertPagination(_this: PaginatedSyncManager, pagination: Pagination) {
+            _this.paginationDao.insert(pagination)
+        }
+
+        fun insertPaginations(_this: PaginatedSyncManager, pagination: List<Pagination>) {
+            _this.paginationDao.insert(pagination)
+        }
+
+        fun markAllTablesDirty(_this: PaginatedSyncManager) {
+            _this.paginationDao.markTableDirty()
+        }
+
+        fun markTableDirty(_this: PaginatedSyncManager, id: String): Int = _this.paginationDao.markTableDirty(id)
+
+        fun markTableDirtyLike(_this: PaginatedSyncManager, id: String) {
+            _this.paginationDao.markTableDirtyLike(id)
+        }
+    }
+}

@@ -1,0 +1,379 @@
+package com.welleno.android.core.data.managers
+
+import accounts.AccountInfo
+import actions.MarkerAction
+import analytics.TrackingHost
+import auth.EncryptedToken
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.TokenProvider
+import com.welleno.android.core.data.local.CipherTextUnrecoverableException
+import com.welleno.android.core.data.local.SecurityHelper
+import com.welleno.android.core.data.model.remote.ApiResource
+import com.welleno.android.core.data.model.remote.account.ChangePasswordResource
+import com.welleno.android.core.data.model.remote.account.ResetPasswordResource
+import com.welleno.android.core.data.model.remote.conversation.ConversationDataResource
+import com.welleno.android.core.data.model.remote.integration.ServiceResource
+import com.welleno.android.core.data.model.remote.login.AccessToken
+import com.welleno.android.core.data.model.remote.login.DeviceUpdateResource
+import com.welleno.android.core.data.model.remote.login.ImportContactDetailsResource
+import com.welleno.android.core.data.model.remote.login.Login
+import com.welleno.android.core.data.model.remote.login.LoginMethods
+import com.welleno.android.core.data.model.remote.login.ValidateImportResourceCode
+import com.welleno.android.core.data.model.remote.registration.OrganisationResource
+import com.welleno.android.core.data.model.remote.registration.RegisterOrganisation
+import com.welleno.android.core.data.model.remote.registration.RegisterProfile
+import com.welleno.android.core.data.model.remote.registration.RegisterResource
+import com.welleno.android.core.data.model.remote.registration.RegisterStatus
+import com.welleno.android.core.data.model.ui.base.action.LogoutAction
+import com.welleno.android.core.data.model.ui.registration.PolicyItem
+import analytics.events.TokenNotFoundEvent
+import analytics.events.UnrecoverableEntryEvent
+import analytics.events.UserForceLoggedOutEvent
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.rxkotlin.Flowables
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import java.io.IOException
+import java.security.GeneralSecurityException
+import java.security.UnrecoverableEntryException
+import java.util.concurrent.TimeUnit
+import app.feed13.JwtClaims
+import logging.Logger
+import retrofit2.HttpException
+import retrofit2.Response
+import util.isEmail
+
+interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManager, AppSettingsManager, DataManager,
+    TrackingHost, ContextHolder,
+    NotificationCrypto,
+    GoogleAccountManager,
+    SilentRunner {
+    fun getLoginStatusSubject(): PublishProcessor<Boolean>
+    val tokenStore: TokenProvider
+    val tokenTransformer: FlowableTransformer<String, String>
+    val securityHelper: SecurityHelper
+    var syncDisposable: Disposable?
+    fun setTokenListener(onAccessTokenRefreshed: ((String) -> Unit))
+    fun syncUserData()
+    fun resetSync()
+    fun onTokenRefreshed(refreshToken: String)
+    fun loadConversationData(): Observable<ApiResource<ConversationDataResource>>
+
+    /**
+     * defer reads and decrypts the stored token at each subscription, on the IO scheduler, so
+     * every subscriber sees the current value.
+     */
+    override val observeAccessHowToken: Flowable<String>
+        get() = Flowable.defer { Flowable.just(readStoredAccessToken()) }
+            .subscribeOn(Schedulers.io())
+
+    val observeRefreshHowToken: Flowable<String>
+        get() = Flowable.defer { Flowable.just(readStoredRefreshToken()) }
+            .subscribeOn(Schedulers.io())
+
+    @Throws(GeneralSecurityException::class, IOException::class, ClassNotFoundException::class)
+    fun readStoredAccessToken(): String {
+        // The value stays "TOKEN_NOT_FOUND" when the keystore entry or ciphertext cannot be
+        // recovered. Any other security or IO exception propagates to the caller.
+        var token = "TOKEN_NOT_FOUND"
+        try {
+            token = securityHelper.decryptToken(storedToken()).accessToken
+        } catch (e: UnrecoverableEntryException) {
+            Logger.logError(e, "Keystore tampered with or otherwise un-obtainable")
+            // Only the keystore-entry failure is tracked; a ciphertext failure is logged only.
+            track(UnrecoverableEntryEvent)
+        } catch (e: CipherTextUnrecoverableException) {
+            Logger.logError(e, "Keystore tampered with or otherwise un-obtainable")
+        }
+        return token
+    }
+
+    @Throws(GeneralSecurityException::class, IOException::class, ClassNotFoundException::class)
+    fun readStoredRefreshToken(): String {
+        var token = "TOKEN_NOT_FOUND"
+        try {
+            token = securityHelper.decryptToken(storedToken()).refreshToken
+        } catch (e: UnrecoverableEntryException) {
+            Logger.logError(e, "Keystore tampered with or otherwise un-obtainable")
+            track(UnrecoverableEntryEvent)
+        } catch (e: CipherTextUnrecoverableException) {
+            Logger.logError(e, "Keystore tampered with or otherwise un-obtainable")
+        }
+        return token
+    }
+
+    private fun storedToken(): EncryptedToken = database.encryptedTokenDao().token()
+
+    fun saveAccessToken(accessToken: AccessToken): Observable<AccessToken> {
+        return Observable.defer {
+            // Encryption and the insert both run inside defer, so neither happens until
+            // subscription and neither runs on the caller's thread.
+            val encryptedToken = securityHelper.encryptToken(accessToken)
+            database.encryptedTokenDao().insert(encryptedToken)
+            Observable.just(accessToken)
+        }.subscribeOn(Schedulers.io())
+    }
+
+    fun getLoginMethods(identifier: String?, suppress404Tracking: Boolean? = null): Observable<LoginMethods> {
+        // An identifier that looks like an email is sent as the email; anything else is sent as a
+        // domain.
+        val loginMethodsCall = if (identifier.isEmail()) {
+            loginMethodsService
+                .getLoginMethods(email = identifier, suppress404Tracking = suppress404Tracking)
+        } else {
+            loginMethodsService
+                .getLoginMethods(domain = identifier, suppress404Tracking = suppress404Tracking)
+        }
+        return loginMethodsCall.subscribeOn(Schedulers.io())
+    }
+
+    fun registerStatus(): Observable<ApiResource<RegisterStatus>> {
+        return authenticatedService
+            .registerStatus()
+            .subscribeOn(Schedulers.io())
+    }
+
+    fun handleRefreshError(response: Response<AccessToken>?): Flowable<AccessToken> {
+        val error = HttpException(response)
+        // Only 400 and 401 force a logout. Other HTTP codes reach the subscriber as a plain error,
+        // and the session is kept.
+        if (error.code() == 400 || error.code() == 401) {
+            track(UserForceLoggedOutEvent)
+            rxEventBus.post(LogoutAction.SecurityExceptionAction)
+        }
+        return Flowable.error(error)
+    }
+
+    fun observeTokenRefresh(): Flowable<AccessToken> {
+        // The empty string only seeds tokenTransformer. The refresh token is read afresh in the
+        // next flatMap and this value is discarded.
+        return Flowable.just("")
+            .compose(tokenTransformer)
+            .doOnNext { getLoginStatusSubject().onNext(false) }
+            .flatMap { observeRefreshHowToken }
+            .flatMap { refreshToken ->
+                when (refreshToken) {
+                    "TOKEN_NOT_FOUND" -> {
+                        track(TokenNotFoundEvent)
+                        Flowable.error<AccessToken>(Throwable("Token provided was null, not refreshing"))
+                    }
+                    else -> loginService
+                        .loginOrRefreshToken(Login.refreshToken(refreshToken, JwtClaims.decode(refreshToken)))
+                        .toFlowable(BackpressureStrategy.BUFFER)
+                        .flatMap { refreshedToken ->
+                            val response = refreshedToken.response()
+                            val token = response?.body()
+                            // A null response leaves token null as well, so it falls through to
+                            // the null-body error below.
+                            if (response != null && !response.isSuccessful) {
+                                handleRefreshError(response)
+                            } else if (token == null) {
+                                Flowable.error<AccessToken>(IllegalStateException("Response body was null"))
+                            } else {
+                                val savedToken = saveAccessToken(token).toFlowable(BackpressureStrategy.BUFFER)
+                                // A present org-change header triggers a full data refresh
+                                if (refreshedToken.response()?.headers()?.get("X-Blink-Org-Change") != null) {
+                                    refreshOrganisationData(savedToken)
+                                    Flowable.just(token)
+                                } else {
+                                    savedToken
+                                }
+                            }
+                        }
+                        .doOnNext {
+                            getLoginStatusSubject().onNext(true)
+                            setRegistrationConfirmed(true)
+                        }
+                        .doOnError { getLoginStatusSubject().onNext(true) }
+                }
+            }
+            .doOnError { getLoginStatusSubject().onNext(true) }
+    }
+
+    private fun refreshOrganisationData(tokenFlowable: Flowable<AccessToken>) {
+        rxEventBus.post(MarkerAction.RefreshStarted)
+        resetSync()
+        // Only one refresh subscription is kept. Starting a new one cancels the previous load and
+        // its timer.
+        syncDisposable?.dispose()
+        // Emits only once the data has loaded and at least ten seconds have passed
+        syncDisposable = Flowables.combineLatest(
+            tokenFlowable.flatMap { loadConversationData().toFlowable(BackpressureStrategy.BUFFER) },
+            Flowable.timer(10L, TimeUnit.SECONDS),
+        ) { resource, _ -> resource }
+            .doAfterTerminate { rxEventBus.post(MarkerAction.RefreshFinished) }
+            .subscribeBy(onError = { Logger.logError(it, "Failed to refresh data") })
+    }
+
+    override fun registerWithIdentifier(position: Int, email: String): Observable<Int> {
+        return loginMethodsService
+            .register(RegisterResource.fromIdentifier(email))
+            .subscribeOn(Schedulers.io())
+            .map { position }
+    }
+
+    override fun startRegistration(): Observable<ApiResource<Any>> {
+        return authenticatedService
+            .registerStart()
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun enableConfirmation(): Observable<Boolean> {
+        return Observable.defer {
+            // defer delays the write until subscription, so it runs on the IO scheduler.
+            setRegistrationConfirmed(true)
+            Observable.just(true)
+        }.subscribeOn(Schedulers.io())
+    }
+
+    override fun changePassword(changePasswordResource: ChangePasswordResource): Observable<ApiResource<Any>> {
+        return loginService
+            .changePassword(changePasswordResource)
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun observeGoogleServices(): Observable<AccountInfo> {
+        return mapServiceResources(loginService.getAuthService("google"))
+    }
+
+    override fun observeO365Services(): Observable<AccountInfo> {
+        return mapServiceResources(loginService.getAuthService("o365"))
+    }
+
+    private fun mapServiceResources(services: Observable<ApiResource<ServiceResource>>): Observable<AccountInfo> {
+        return services.map { AccountInfo.fromResource(it.data) }
+    }
+
+    override fun resetPassword(email: String): Observable<ApiResource<Any>> {
+        return loginService
+            .resetPassword(ResetPasswordResource(email))
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun createOrganisation(organisationName: String): Observable<ApiResource<Any>> {
+        return authenticatedService
+            .registerOrganisation(RegisterOrganisation(organisationName))
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun registerProfile(profile: RegisterProfile, password: String?): Observable<ApiResource<OrganisationResource>> {
+        return authenticatedService
+            .registerProfile(profile)
+            .doOnNext {
+                // The user id is stored before the organisation lookup, so it is set even if that
+                // lookup fails.
+                setUserId(it.data.id)
+            }
+            .flatMap { resource ->
+                resource.data.organisationUuid.orNull()
+                    ?.let { authenticatedService.getOrganisation(it) }
+                    ?: Observable.just(
+                        ApiResource(data = OrganisationResource())
+                    )
+            }
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun verifyDomain(domain: String): Observable<LoginMethods> {
+        return loginMethodsService
+            .verifyDomain(domain)
+            .subscribeOn(Schedulers.io())
+    }
+
+    override fun startImportContacts(contactDetails: ImportContactDetailsResource): Observable<LoginMethods> {
+        return loginMethodsService
+            .importContactDetails(contactDetails)
+            .subscribeOn(Schedulers.io())
+            .flatMap { getLoginMethods(contactDetails.identifier(), true) }
+    }
+
+    override fun validateImportCode2(importCode: String): Observable<ValidateImportResourceCode> {
+        return loginMethodsService
+            .validateImportCode(importCode)
+            .subscribeOn(Schedulers.io())
+            .map { it.data }
+    }
+
+    override fun registerWithToken(accessToken: AccessToken): Observable<ApiResource<RegisterStatus>> {
+        return chainTokenRegistration(Observable.just(accessToken))
+    }
+
+    override fun loginWithAuthorizationCode(token: String): Observable<ApiResource<RegisterStatus>> {
+        return chainTokenRegistration(
+            loginService
+                .loginOrRefreshToken(Login.authorizationCode(token))
+                .map { it.response()?.body()!! }
+        )
+    }
+
+    override fun loginWithPassword(email: String, password: String): Observable<ApiResource<RegisterStatus>> {
+        return chainTokenRegistration(
+            loginService
+                .loginOrRefreshToken(Login.password(email, password))
+                .map { it.response()?.body()!! }
+        )
+    }
+
+    private fun chainTokenRegistration(tokens: Observable<AccessToken>): Observable<ApiResource<RegisterStatus>> {
+        return tokens
+            .subscribeOn(Schedulers.io())
+            .flatMap { saveAccessToken(it) }
+            .flatMap {
+                // The token is stored first, then old session preferences are cleared, and only
+                // then do the sync and the status request run.
+                sessionPreferences.clear()
+                syncUserData()
+                registerStatus()
+                    .doOnNext { setRegistrationConfirmed(it.data.isConfirmed) }
+                    .doOnNext { startSession() }
+            }
+    }
+
+    override fun observePolicies(): Observable<List<PolicyItem>> {
+        return authenticatedService
+            .policies()
+            .subscribeOn(Schedulers.io())
+            .map { it.data.toPolicies() }
+    }
+
+    override fun clearTokenListener() {
+        // A no-op listener is installed instead of clearing it, so later refresh callbacks have a
+        // target and do nothing.
+        setTokenListener { }
+    }
+
+    override fun registerDeviceToken(deviceToken: String?) {
+        // "NO_FCM_TOKEN" counts as having a push token here, but it is never stored or sent to the
+        // server.
+        setHasPushToken(deviceToken != null)
+        if (deviceToken != null && deviceToken != "NO_FCM_TOKEN") {
+            devicePreferences.setPushToken(deviceToken)
+            runSilent {
+                authenticatedService
+                    .postToken(DeviceUpdateResource(deviceToken, getDeviceIdentifier(), "android"))
+                    .subscribeOn(Schedulers.io())
+                    .subscribeBy(
+                        onError = { Logger.logError(it, "Error updating device") },
+                        onNext = { Logger.log("Updated device") },
+                    )
+            }
+        } else {
+            Logger.report(IllegalArgumentException("No token provided"))
+        }
+    }
+
+    override fun requestToken(tokenResult: (String) -> Unit) {
+        runSilent {
+            tokenStore.fetchToken { token ->
+                tokenResult.invoke(token)
+                // The caller gets the token first, then the session's own refresh handling runs.
+                onTokenRefreshed(token)
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.welleno.android.core.data.managers
+
+import ai.a_2
+import com.welleno.android.core.data.model.remote.subscription.SubscriptionBody
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
+
+interface SubscriptionManager : ServiceProvider, PollingManager {
+    object SubscriptionHelper {
+        /**
+         * Built anew for each request, since a DisposableObserver may be subscribed only once.
+         */
+        private fun createSubscriptionObserver(_this: SubscriptionManager) = object : DisposableObserver<Any>() {
+            override fun onComplete() {
+                a_2.a.k("Completed handling subscription")
+            }
+
+            override fun onError(e: Throwable) {
+                a_2.a.f(e, "Error calling subscription")
+            }
+
+            override fun onNext(t: Any) {
+                a_2.a.a("Successfully handled subscription")
+            }
+        }
+
+        fun subscribeToMemberAdded(_this: SubscriptionManager, id: String) {
+            // Without an account id the request is skipped and nothing is logged.
+            val accountId = _this.pollingState.accountId ?: return
+            // The subscription is not kept, so the request cannot be cancelled and failures are
+            // only logged.
+            _this.authenticatedService.subscribe(accountId, SubscriptionBody.addMemberChanges(id))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(createSubscriptionObserver(_this))
+        }
+
+        fun subscribeToMemberRemoved(_this: SubscriptionManager, id: String) {
+            val accountId = _this.pollingState.accountId ?: return
+            _this.authenticatedService.subscribe(accountId, SubscriptionBody.removeMemberChanges(id))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(createSubscriptionObserver(_this))
+        }
+    }
+}

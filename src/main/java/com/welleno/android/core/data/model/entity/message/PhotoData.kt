@@ -1,0 +1,18 @@
+package com.welleno.android.core.data.model.entity.message
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson maps these snake_case keys, so "file_ext" fills extension. Every field is nullable, so
+ * absent keys leave null.
+ */
+data class PhotoData(
+    @SerializedName("id") var id: String? = null,
+    @SerializedName("temporary_uri") var temporaryUri: String? = null,
+    @SerializedName("file_name") var fileName: String? = null,
+    @SerializedName("file_ext") var extension: String? = null,
+    @SerializedName("file_size") var fileSize: Long? = null,
+    @SerializedName("mime_type") var mimeType: String? = null,
+    @SerializedName("width") var width: Int? = null,
+    @SerializedName("height") var height: Int? = null
+)

@@ -1,0 +1,30 @@
+package com.welleno.android.core.data.model.remote.group;
+
+import Me.a_2;
+import Me.b_2;
+
+public enum GroupOrderByParam {
+    /**
+     * Every constant has a non-null string whose spelling differs from its name, e.g.
+     * MembershipDesc gives "membership_desc".
+     */
+    MembershipDesc("membership_desc"),
+    NameAsc("name_asc"),
+    TeamsFirst("teams_first")
+    ;
+
+    GroupOrderByParam(String value) {
+        this.value = value;
+    }
+
+    private final String value;
+    public final String getValue() {
+        return this.value;
+    }
+
+    public static a_2<GroupOrderByParam> getEntries() {
+        return entries;
+    }
+
+    private static final a_2<GroupOrderByParam> entries = b_2.a(values());
+}

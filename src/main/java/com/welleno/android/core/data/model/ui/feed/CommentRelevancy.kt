@@ -1,0 +1,21 @@
+package com.welleno.android.core.data.model.ui.feed
+
+enum class CommentRelevancy {
+    Relevant,
+
+    Recent;
+
+    /**
+     * Lowercased enum name, for example Relevant gives "relevant".
+     */
+    val trackingName = name.lowercase()
+
+    fun isRelevantOnly() = this == Relevant
+
+    companion object {
+        fun default() =
+            Recent
+
+        fun from(relevantOnlyFlag: Boolean) = if (relevantOnlyFlag) Relevant else Recent
+    }
+}

@@ -1,0 +1,86 @@
+package com.welleno.android.core.data.work.jobs.download
+
+import android.app.Notification
+import android.content.Context
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import com.welleno.android.core.data.DataManager
+import components.AppComponentsSource
+import logging.Logger
+import app.navigation3.MainNavigationContract
+import notification.NotificationData
+import app.result.ColorRes
+import resources.IdRes
+import app.result.StringRes
+import util.createPendingIntent
+import util.getColorOrDefault
+
+class DownloadNotifier(
+    private val context: Context,
+    private val dataManager: DataManager,
+    private val componentContracts: AppComponentsSource,
+) {
+    private val notificationManager = NotificationManagerCompat.from(context)
+    /**
+     * Resolved on the first notification build, not at construction.
+     */
+    val iconRes by lazy { componentContracts.findActiveVariant(context).smallIconRes }
+
+    private fun buildNotification(
+        notificationData: NotificationData
+    ): Notification = NotificationCompat.Builder(context, DOWNLOAD_CHANNEL_ID)
+        .n(
+            context.getString(
+                StringRes.downloadingFile,
+                notificationData.fileName
+            )
+        )
+        .setProgress(0, 100, true)
+        .F(iconRes)
+        .k(dataManager.brandColor.getColorOrDefault(context, ColorRes.accent))
+        .j(DOWNLOAD_CHANNEL_ID)
+        .z(-1)
+        .i(NotificationCompat.CATEGORY_SERVICE)
+        .l(createContentIntent(notificationData))
+        .setVibrate(longArrayOf(0))
+        .setOngoing(true)
+        .build()
+
+    /**
+     * Tapping the notification opens the folder destination, using the network and folder ids from
+     * the notification data.
+     */
+    private fun createContentIntent(
+        notificationData: NotificationData
+    ) = dataManager.sessionState.mainNavigation.createIntent(
+        context,
+        MainNavigationContract.NavigationArgs(
+            destinationId = IdRes.folderDestination,
+            fromNotification = true,
+            destination = "folder",
+            networkId = notificationData.networkId,
+            folderId = notificationData.folderId
+        )
+    ).let { createPendingIntent(context = context, intent = it) }
+
+    fun cancelNotification(jobId: Long) {
+        notificationManager.cancel(notificationId(jobId))
+    }
+
+    fun createNotification(
+        downloadNotification: NotificationData
+    ): Notification {
+        Logger.debug("Sending download notification")
+        return buildNotification(downloadNotification)
+    }
+
+    companion object {
+        val DOWNLOAD_CHANNEL_ID: String get() = "blink_download_channel"
+        /**
+         * Long.hashCode folds the high and low 32 bits together, then the offset is added with Int
+         * wraparound. For example, jobId 5 gives 5 + 236441 = 236446. Both the foreground
+         * notification and cancelNotification use this id.
+         */
+        fun notificationId(jobId: Long) = jobId.hashCode() + 236441
+    }
+}

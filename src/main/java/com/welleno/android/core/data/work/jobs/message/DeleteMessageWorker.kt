@@ -1,0 +1,42 @@
+package com.welleno.android.core.data.work.jobs.message
+
+import android.content.Context
+
+import androidx.work.RxWorker
+import androidx.work.WorkerParameters
+
+import io.reactivex.Single
+
+import common.ApiProvider
+import common.WorkResultHelper
+import common.WorkSkipHelper
+
+import logging.Logger
+
+class DeleteMessageWorker(
+    appContext: Context,
+    params: WorkerParameters,
+) : RxWorker(appContext, params),
+    WorkResultHelper,
+    WorkSkipHelper {
+    override val tag: String = DeleteMessageWorker::class.java.simpleName
+
+    private val apiProvider = ApiProvider(applicationContext)
+    override fun createWork(): Single<Result> {
+        // When shouldSkip accepts the input, the worker ends with Result.a() and never calls the
+        // API.
+        if (shouldSkip(inputData)) {
+            return Single.just(Result.a())
+        }
+
+        // A missing "message_id" also ends with Result.a(), so input without an id never reaches
+        // deleteMessage.
+        return DeleteMessageJob.getMessageId(inputData)?.let { messageId ->
+            toResult(apiProvider.api.deleteMessage(messageId))
+        } ?: Single.just(Result.a())
+    }
+
+    override fun onStopped() {
+        Logger.instance.log("Did stop working")
+    }
+}

@@ -1,0 +1,40 @@
+package com.welleno.android.core.data.work.jobs.message
+
+import android.content.Context
+
+import androidx.work.RxWorker
+import androidx.work.WorkerParameters
+
+import io.reactivex.Single
+
+import common.ApiProvider
+import common.WorkResultHelper
+import common.WorkSkipHelper
+
+import logging.Logger
+
+class EditMessageWorker(
+    appContext: Context,
+    params: WorkerParameters,
+) : RxWorker(appContext, params),
+    WorkResultHelper,
+    WorkSkipHelper {
+    override val tag: String = EditMessageWorker::class.java.simpleName
+    private val apiProvider = ApiProvider(applicationContext)
+    override fun createWork(): Single<Result> {
+        // Skipped work ends with Result.a() before any input is parsed.
+        if (shouldSkip(inputData)) {
+            return Single.just(Result.a())
+        }
+
+        // parse gives null when "EDIT_MESSAGE" is absent, and that case ends with Result.a()
+        // instead of calling editMessage.
+        return EditMessageJob.parse(inputData)?.let { editMessage ->
+            toResult(apiProvider.api.editMessage(editMessage))
+        } ?: Single.just(Result.a())
+    }
+
+    override fun onStopped() {
+        Logger.instance.log("Did stop working")
+    }
+}

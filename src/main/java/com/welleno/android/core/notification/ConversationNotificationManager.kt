@@ -1,0 +1,342 @@
+package com.welleno.android.core.notification
+
+import android.annotation.SuppressLint
+import android.annotation.TargetApi
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
+import com.welleno.android.core.data.AppUrls
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.ImageReference
+import com.welleno.android.core.data.model.ui.image.ImageSize
+import com.welleno.android.core.data.model.ui.notification.NotificationUser
+import com.welleno.android.core.data.managers.Loadable
+import com.welleno.android.core.data.work.jobs.download.DownloadJob
+import com.welleno.android.core.data.work.jobs.upload.UploadJob
+import app.branding.BrandingColorizer
+import app.navigation3.NavigationContracts
+import util.BuildVersion
+import analytics2.StateStore
+import components.AppComponentsSource
+import notification.avatar.AvatarLoader
+import notification.avatar.AvatarResult
+import avatar.LoadedAvatar
+import app.notification.feed.AcknowledgedNotifier
+import app.notification.feed.CommentNotifier
+import app.notification.feed.FeedDeletedNotificationHost
+import app.notification.feed.FeedDeliveredNotificationHost
+import app.notification.feed.FeedEditedNotificationHost
+import app.notification.feed.FeedLikeNotificationHost
+import app.notification.feed.FeedNotifier
+import app.notification.feed.FeedReminderNotificationHost
+import app.notification.feed.FeedSurveyNotifier
+import app.notification.feed.FeedVoteCastNotifiable
+import app.notification.feed.MissedContentNotifiable
+import app.notification.feed.MyDayNotifiable
+import app.notification.feed.NotificationSender
+import app.notification.feed.ReportNotifiable
+import app.notification.feed.StoryCommentNotifiable
+import app.notification.feed.StoryDeliveryNotifier
+import app.notification.feed.StoryLikeNotifier
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import java.util.Collections
+import java.util.HashMap
+
+/**
+ * Manages all notification channels and sending of the notifications themselves
+ */
+class ConversationNotificationManager(
+    override val context: Context,
+    override val brandingService: BrandingColorizer,
+    override val dataManager: DataManager,
+    val componentContracts: AppComponentsSource,
+    override val navigationContracts: NavigationContracts,
+    private val configManager: AppUrls
+) : NotificationSender, MyDayNotifiable, FeedNotifier, CommentNotifier, FeedDeletedNotificationHost,
+FeedLikeNotificationHost, AcknowledgedNotifier, FeedDeliveredNotificationHost, FeedEditedNotificationHost,
+StoryCommentNotifiable, StoryDeliveryNotifier, StoryLikeNotifier, FeedSurveyNotifier, FeedVoteCastNotifiable,
+FeedReminderNotificationHost, MissedContentNotifiable, ReportNotifiable,
+Loadable {
+  companion object Helper
+
+  val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+  override val notificationManagerCompat: NotificationManagerCompat = NotificationManagerCompat.from(context)
+
+  override val notificationGroups: MutableMap<String, MutableMap<String, NotificationEntry>> =
+    Collections.synchronizedMap(HashMap())
+  override val pendingNotifications: MutableList<MessagingNotification> = mutableListOf()
+  override val queuedNotifications: MutableList<MessagingNotification> = mutableListOf()
+  override val notificationsByKey: MutableMap<String, MessagingNotification> = Collections.synchronizedMap(HashMap())
+  override val sentNotifications: MutableList<MessagingNotification> = mutableListOf()
+  override val pendingMessages: MutableList<MessagingNotification> = mutableListOf()
+  override val deliveredNotifications: MutableList<MessagingNotification> = mutableListOf()
+  override val groupedNotifications: MutableList<MessagingNotification> = mutableListOf()
+  override val summaryNotifications: MutableList<MessagingNotification> = mutableListOf()
+  override val threadNotificationGroups: MutableMap<String, MutableMap<String, NotificationEntry>> =
+    Collections.synchronizedMap(HashMap())
+  override val notificationsByThread: MutableMap<String, MessagingNotification> = Collections.synchronizedMap(HashMap())
+  override val threadNotifications: MutableList<MessagingNotification> = mutableListOf()
+  override val recentNotifications: MutableList<MessagingNotification> = mutableListOf()
+  override val bufferedNotifications: MutableList<MessagingNotification> = mutableListOf()
+  override val conversationMap: MutableMap<String, MessageNotification> = Collections.synchronizedMap(HashMap())
+
+  override var syncDisposable: Disposable? = null
+
+  override var currentUser: androidx.core.app.w_2? = null
+
+  /**
+   * Resolved on first use rather than at construction, so finding the active variant is deferred
+   * until an icon is needed.
+   */
+  override val iconResource: Int by lazy {
+    componentContracts.findActiveVariant(context).iconRes
+  }
+
+  private val avatarLoader = AvatarLoader(context)
+
+  /**
+   * Runs after the property initializers above, because Kotlin runs them in declaration order, so
+   * notificationManager is already set when channels are created.
+   */
+  init {
+    createChannels()
+  }
+
+  /**
+   * Read from the data manager on every access and never cached, so a change of user is picked up
+   * at once.
+   */
+  override val notificationUser: NotificationUser
+    get() = dataManager.getNotificationUser()
+
+  /**
+   * Only creates a channel that does not exist yet. Android keeps a channel's importance and
+   * lights fixed after first creation, so changing the values passed here has no effect on
+   * installs where the channel already exists.
+   */
+  private fun createChannel(channelID: String, name: String, importance: Int) {
+    if (BuildVersion.atLeastOreo()) {
+      if(notificationManager.getNotificationChannel(channelID) == null) {
+        val notificationChannel = NotificationChannel(channelID, name, importance)
+        notificationChannel.enableLights(true)
+        notificationManager.createNotificationChannel(notificationChannel)
+      }
+    }
+  }
+
+  private fun createChannels() {
+    createChannel(conversationChannelId, context.getString(R.string.notification_channel_conversations), NotificationManager.IMPORTANCE_MAX)
+    createChannel(myDayChannelId, context.getString(R.string.notification_channel_my_day), NotificationManager.IMPORTANCE_MAX)
+    createChannel(feedChannelId, context.getString(R.string.notification_channel_feed), NotificationManager.IMPORTANCE_DEFAULT)
+    createChannel(commentChannelId, context.getString(R.string.notification_channel_comments), NotificationManager.IMPORTANCE_HIGH)
+    createChannel(feedLikeChannelId, context.getString(R.string.notification_channel_feed_likes), NotificationManager.IMPORTANCE_DEFAULT)
+    createChannel(feedDeletedChannelId, context.getString(R.string.notification_channel_feed_deleted), NotificationManager.IMPORTANCE_DEFAULT)
+    createChannel(feedDeliveredChannelId, context.getString(R.string.notification_channel_feed_delivered), NotificationManager.IMPORTANCE_DEFAULT)
+    createChannel(acknowledgedChannelId, context.getString(R.string.notification_channel_acknowledged), NotificationManager.IMPORTANCE_DEFAULT)
+    createChannel(feedReminderChannelId, context.getString(R.string.notification_channel_feed_reminders), NotificationManager.IMPORTANCE_DEFAULT)
+    createChannel(storyDeliveryChannelId, context.getString(R.string.notification_channel_story_delivery), NotificationManager.IMPORTANCE_DEFAULT)
+    createChannel(storyLikeChannelId, context.getString(R.string.notification_channel_story_likes), NotificationManager.IMPORTANCE_DEFAULT)
+    createChannel(storyCommentChannelId, context.getString(R.string.notification_channel_story_comments), NotificationManager.IMPORTANCE_HIGH)
+    // The survey and report channels share the "general" label but have distinct IDs, so system
+    // settings lists two separate entries with the same name.
+    createChannel(feedSurveyChannelId, context.getString(R.string.notification_channel_general), NotificationManager.IMPORTANCE_DEFAULT)
+    createChannel(reportChannelId, context.getString(R.string.notification_channel_general), NotificationManager.IMPORTANCE_DEFAULT)
+    createChannel(missedContentChannelId, context.getString(R.string.notification_channel_missed_content), NotificationManager.IMPORTANCE_DEFAULT)
+    // Upload and download progress use low importance so they show without sound or heads-up.
+    createChannel(UploadJob.channelId, context.getString(R.string.notification_channel_uploads), NotificationManager.IMPORTANCE_LOW)
+    createChannel(DownloadJob.channelId, context.getString(R.string.notification_channel_downloads), NotificationManager.IMPORTANCE_LOW)
+  }
+
+  /**
+   * Only called behind atLeastOreo checks, because channels exist from API 26.
+   */
+  @TargetApi(26)
+  private fun getChannelState(channelID: String): StateStore.StateSnapshot {
+    // A channel that was never created or was deleted comes back null. It is then reported as
+    // enabled, with sound disabled and badging disabled, because a null importance never equals
+    // IMPORTANCE_NONE.
+    val channel = notificationManagerCompat.getNotificationChannel(channelID)
+    val enabled = if (channel?.importance == NotificationManager.IMPORTANCE_NONE) StateStore.ToggleState.Disabled else StateStore.ToggleState.Enabled
+    val soundEnabled = if (channel?.sound != null) StateStore.ToggleState.Enabled else StateStore.ToggleState.Disabled
+    val badgingEnabled = if (channel?.canShowBadge() == true) StateStore.ToggleState.Enabled else StateStore.ToggleState.Disabled
+    return StateStore.StateSnapshot(enabled, soundEnabled, badgingEnabled)
+  }
+
+  @SuppressLint("CheckResult")
+  override fun syncAsync(scheduler: Scheduler, syncDone: () -> Unit) = super.syncAsync(scheduler, syncDone)
+
+  @SuppressLint("MissingPermission")
+  override fun updateConversationNotification(
+    conversationId: String,
+    silent: Boolean,
+    conversation: MessageNotification?,
+    notification: MessagingNotification?,
+    senderAvatar: LoadedAvatar?,
+    userAvatar: LoadedAvatar?
+  ) = super.updateConversationNotification(conversationId, silent, conversation, notification, senderAvatar, userAvatar)
+
+  @SuppressLint("MissingPermission")
+  override fun notifyAcknowledged(notificationEvents: MessagingNotification) = super.notifyAcknowledged(notificationEvents)
+
+  override fun sendCommentNotification(notificationEvents: MessagingNotification) = super.sendCommentNotification(notificationEvents)
+
+  @SuppressLint("MissingPermission")
+  override fun notifyFeedDeleted(notificationEvents: MessagingNotification) = super.notifyFeedDeleted(notificationEvents)
+
+  @SuppressLint("MissingPermission")
+  override fun notifyFeedDelivered(notificationEvents: MessagingNotification) = super.notifyFeedDelivered(notificationEvents)
+
+  @SuppressLint("MissingPermission")
+  override fun notifyFeedEdited(notificationEvents: MessagingNotification) = super.notifyFeedEdited(notificationEvents)
+
+  @SuppressLint("MissingPermission")
+  override fun notifyFeedLike(notificationEvents: MessagingNotification) = super.notifyFeedLike(notificationEvents)
+
+  @SuppressLint("MissingPermission")
+  override fun notifyFeed(notificationEvents: MessagingNotification) = super.notifyFeed(notificationEvents)
+
+  @SuppressLint("MissingPermission")
+  override fun notifyFeedReminder(notificationEvents: MessagingNotification) = super.notifyFeedReminder(notificationEvents)
+
+  @SuppressLint("MissingPermission")
+  override fun sendFeedVoteCastNotification(notificationEvents: MessagingNotification) = super.sendFeedVoteCastNotification(notificationEvents)
+
+  override fun sendNotification(notificationEvents: MessagingNotification) = super.sendNotification(notificationEvents)
+
+  @SuppressLint("MissingPermission")
+  override fun sendMissedContentNotification(notificationEvents: MessagingNotification) = super.sendMissedContentNotification(notificationEvents)
+
+  @SuppressLint("MissingPermission")
+  override fun sendMyDayNotification(notificationEvents: MessagingNotification) = super.sendMyDayNotification(notificationEvents)
+
+  @SuppressLint("MissingPermission")
+  override fun sendReportCreatedNotification(notificationEvents: MessagingNotification) = super.sendReportCreatedNotification(notificationEvents)
+
+  override fun sendStoryCommentNotificationIfEnabled(notificationEvents: MessagingNotification) =
+    super.sendStoryCommentNotificationIfEnabled(notificationEvents)
+
+  @SuppressLint("MissingPermission")
+  override fun sendStoryDelivery(notificationEvents: MessagingNotification) = super.sendStoryDelivery(notificationEvents)
+
+  @SuppressLint("MissingPermission")
+  override fun sendStoryLike(notificationEvents: MessagingNotification) = super.sendStoryLike(notificationEvents)
+
+  @SuppressLint("MissingPermission")
+  override fun showSurveyNotification(notificationEvents: MessagingNotification) = super.showSurveyNotification(notificationEvents)
+
+  fun clearAllNotifications() {
+    // Cancel callbacks run while the entries are still reachable. Clearing the maps first would
+    // drop them without running.
+    conversationMap.forEach { conversation ->
+      conversation.value.messages?.forEach {
+        it.value.cancel?.invoke()
+      }
+    }
+    pendingNotifications.clear()
+    pendingMessages.clear()
+    notificationGroups.forEach { group ->
+      group.value.forEach {
+        it.value.cancel?.invoke()
+      }
+    }
+    notificationGroups.clear()
+    // Removes every notification this app has posted, including ones not tracked in the maps
+    // above.
+    notificationManagerCompat.cancelAll()
+    // Avatars are recycled only after all notifications are cancelled and just before the map is
+    // cleared, since the bitmaps cannot be reached afterwards.
+    conversationMap.forEach {
+      it.value.avatar?.recycle()
+    }
+    conversationMap.clear()
+    threadNotificationGroups.forEach { group ->
+      group.value.forEach {
+        it.value.cancel?.invoke()
+      }
+    }
+    notificationsByThread.clear()
+    threadNotifications.clear()
+  }
+
+  /**
+   * A null event or a blank conversationId cannot name one conversation, so everything is cleared
+   * instead.
+   */
+  fun cancelNotification(notificationEvents: MessagingNotification?) {
+    ai.a_2.a.a("Canceling notification %s", notificationEvents)
+    if (notificationsEnabled || notificationEvents == null || notificationEvents.conversationId.isBlank()) {
+      clearAllNotifications()
+    } else {
+      cancelConversation(notificationEvents.conversationId)
+    }
+  }
+
+  fun cancelConversation(conversationId: String) {
+    if (notificationsEnabled) {
+      clearAllNotifications()
+      return
+    }
+
+    // The system notification is cancelled before the in-memory entry is removed, so it does not
+    // stay visible if the callbacks below throw.
+    notificationManagerCompat.cancel(getNotificationId(conversationId))
+    conversationMap[conversationId]?.messages?.let {
+      it.forEach {
+        it.value.cancel?.invoke()
+      }
+    }
+    // Removing the entry makes the size logged next, and the emptiness check, reflect the
+    // remaining conversations.
+    conversationMap.remove(conversationId)
+    ai.a_2.a.a("conversationMap " + conversationMap.size)
+    // When the last conversation is gone, the group summary is cancelled too, so a summary with no
+    // children is not left behind.
+    if (conversationMap.isEmpty()) {
+      notificationManagerCompat.cancel(groupSummaryId)
+    } else {
+      // Other conversations remain, so their notification is rebuilt
+      updateConversationNotification(conversationId, false, null, null)
+    }
+  }
+
+  override fun loadAvatar(id: String, animated: Boolean, callback: AvatarResult) {
+    // The id is turned into a small-size image URL through configManager before loading. The
+    // result is delivered through the callback, not returned.
+    avatarLoader.loadAvatar(ImageReference.resolveUrl(id, ImageSize.SMALL.getSize(), configManager), animated, callback)
+  }
+
+  /**
+   * Reports the current system notification and channel settings to the data manager
+   */
+  fun syncChannelsAsync() = syncAsync {
+    val state = dataManager.getNotificationSettingsState()
+    // The app-wide switch is recorded separately from the per-channel states below. A channel can
+    // read as enabled while notifications are off for the whole app.
+    state.enabledState = if (notificationManagerCompat.areNotificationsEnabled()) StateStore.ToggleState.Enabled else StateStore.ToggleState.Disabled
+    if (BuildVersion.atLeastOreo()) {
+      // Cleared first so channels dropped from the list below leave no stale entries. The report,
+      // upload and download channels are created but not included in this snapshot.
+      state.notificationChannelsState.clear()
+      state.notificationChannelsState[conversationChannelId] = getChannelState(conversationChannelId)
+      state.notificationChannelsState[myDayChannelId] = getChannelState(myDayChannelId)
+      state.notificationChannelsState[feedChannelId] = getChannelState(feedChannelId)
+      state.notificationChannelsState[commentChannelId] = getChannelState(commentChannelId)
+      state.notificationChannelsState[feedLikeChannelId] = getChannelState(feedLikeChannelId)
+      state.notificationChannelsState[feedDeletedChannelId] = getChannelState(feedDeletedChannelId)
+      state.notificationChannelsState[feedDeliveredChannelId] = getChannelState(feedDeliveredChannelId)
+      state.notificationChannelsState[acknowledgedChannelId] = getChannelState(acknowledgedChannelId)
+      state.notificationChannelsState[feedReminderChannelId] = getChannelState(feedReminderChannelId)
+      state.notificationChannelsState[storyLikeChannelId] = getChannelState(storyLikeChannelId)
+      state.notificationChannelsState[storyDeliveryChannelId] = getChannelState(storyDeliveryChannelId)
+      state.notificationChannelsState[storyCommentChannelId] = getChannelState(storyCommentChannelId)
+      state.notificationChannelsState[missedContentChannelId] = getChannelState(missedContentChannelId)
+      state.notificationChannelsState[feedSurveyChannelId] = getChannelState(feedSurveyChannelId)
+    }
+
+    // The state object above is changed in place and this call takes no argument, so it must read
+    // that same instance.
+    dataManager.updateNotificationSettingsState()
+  }
+}

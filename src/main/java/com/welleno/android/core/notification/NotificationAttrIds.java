@@ -1,0 +1,4 @@
+package com.welleno.android.core.notification;
+
+public final class NotificationAttrIds {
+}

@@ -1,0 +1,12 @@
+package com.welleno.android.core.ui;
+
+import app.branding.b_2;
+
+/**
+ * Overwrites brandingService unconditionally. Null is stored as given.
+ */
+public final class BannerBindings {
+  public static void setBannerCallback(Banner instance, b_2 brandingService) {
+    instance.brandingService = brandingService;
+  }
+}

@@ -1,0 +1,4 @@
+package com.welleno.android.core.ui;
+
+public final class UiAttrIds {
+}

@@ -1,0 +1,134 @@
+package com.welleno.android.core.ui;
+
+/**
+ * IDs sharing package byte 0x7f and type byte 0x07. Each field name is its value written in hex,
+ * so a name and its value must always change together. The fields are static but not final, so
+ * javac cannot inline them into callers.
+ */
+public final class UiResourceIdsOne {
+  /**
+   * Worked example: 0x7f07000e = 0x7f000000 (2130706432) + 0x070000 (458752) + 0x0e (14) =
+   * 2131165198. The low 16 bits, here 14, are the entry index.
+   */
+  public static int res_7f07000e = 2131165198;
+
+  public static int res_7f07000f = 2131165199;
+
+  public static int res_7f070066 = 2131165286;
+
+  public static int res_7f070068 = 2131165288;
+
+  public static int res_7f070087 = 2131165319;
+
+  public static int res_7f07009c = 2131165340;
+
+  public static int res_7f07009e = 2131165342;
+
+  public static int res_7f0700a0 = 2131165344;
+
+  public static int res_7f0700a5 = 2131165349;
+
+  public static int res_7f0700e7 = 2131165415;
+
+  public static int res_7f0700e8 = 2131165416;
+
+  public static int res_7f0700eb = 2131165419;
+
+  public static int res_7f0700ee = 2131165422;
+
+  public static int res_7f0700ef = 2131165423;
+
+  public static int res_7f0700f3 = 2131165427;
+
+  public static int res_7f070122 = 2131165474;
+
+  public static int res_7f07012b = 2131165483;
+
+  public static int res_7f07012c = 2131165484;
+
+  public static int res_7f070130 = 2131165488;
+
+  public static int res_7f07013b = 2131165499;
+
+  public static int res_7f07014a = 2131165514;
+
+  public static int res_7f070150 = 2131165520;
+
+  public static int res_7f070151 = 2131165521;
+
+  public static int res_7f070152 = 2131165522;
+
+  public static int res_7f070154 = 2131165524;
+
+  public static int res_7f070155 = 2131165525;
+
+  public static int res_7f070161 = 2131165537;
+
+  public static int res_7f070162 = 2131165538;
+
+  public static int res_7f070163 = 2131165539;
+
+  public static int res_7f0701a2 = 2131165602;
+
+  public static int res_7f0701a5 = 2131165605;
+
+  public static int res_7f0701a9 = 2131165609;
+
+  public static int res_7f0701b2 = 2131165618;
+
+  /**
+   * Entry indexes are sparse. Here they jump from 0x01b2 to 0x0342, so values jump from 2131165618
+   * to 2131166018, a gap of 400.
+   */
+  public static int res_7f070342 = 2131166018;
+
+  public static int res_7f070368 = 2131166056;
+
+  public static int res_7f07036f = 2131166063;
+
+  public static int res_7f07044e = 2131166286;
+
+  public static int res_7f070452 = 2131166290;
+
+  public static int res_7f070457 = 2131166295;
+
+  public static int res_7f070465 = 2131166309;
+
+  public static int res_7f070467 = 2131166311;
+
+  public static int res_7f070468 = 2131166312;
+
+  public static int res_7f07047f = 2131166335;
+
+  public static int res_7f070481 = 2131166337;
+
+  public static int res_7f070482 = 2131166338;
+
+  public static int res_7f070484 = 2131166340;
+
+  public static int res_7f070485 = 2131166341;
+
+  public static int res_7f070488 = 2131166344;
+
+  public static int res_7f070489 = 2131166345;
+
+  public static int res_7f07048b = 2131166347;
+
+  public static int res_7f07048c = 2131166348;
+
+  public static int res_7f07048f = 2131166351;
+
+  public static int res_7f070491 = 2131166353;
+
+  public static int res_7f070492 = 2131166354;
+
+  public static int res_7f070498 = 2131166360;
+
+  public static int res_7f070499 = 2131166361;
+
+  public static int res_7f07049a = 2131166362;
+
+  public static int res_7f07049b = 2131166363;
+
+  public static int res_7f0704b8 = 2131166392;
+}

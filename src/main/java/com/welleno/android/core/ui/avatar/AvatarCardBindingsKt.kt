@@ -1,0 +1,54 @@
+package com.welleno.android.core.ui.avatar
+
+import avatarbinding.setFolderImageWithCorners
+import com.welleno.android.core.data.model.ui.directory.DirectReportsItem
+import com.welleno.android.core.data.model.ui.directory.DirectoryItem
+import com.welleno.android.core.data.model.ui.folder.FolderItem
+import com.welleno.android.core.ui.ColorRes
+import com.welleno.android.core.ui.InitialsDrawable
+import com.welleno.android.core.ui.image.ImageShape
+import com.welleno.android.core.ui.image.InitialsStyle
+import compat.getColorCompat
+
+fun AvatarCard.bindDirectReports(directReports: DirectReportsItem) {
+    // With no photo id, the report-count string is drawn as the avatar's initials inside a round
+    // shape.
+    avatar.updateAvatar(
+        null,
+        title = directReports.reportCountString,
+        shape = ImageShape.createShape(true),
+        initialsStyle = InitialsStyle.DefaultInitialsStyle(context)
+    )
+    // The else branch clears a badge left by an earlier bind of the same card.
+    if (directReports.shouldShowBadge) {
+        val drawable = InitialsDrawable.Factory.builder()
+                .beginConfig()
+                .textColor(brandingService.mobileNotificationNumber)
+                .bold(true).build()
+            .buildRound(directReports.unactivatedReportCountString, brandingService.mobileNotificationDot)
+        avatar.setTopRightAdornment(drawable, context.getColorCompat(ColorRes.adornmentBorder))
+    } else {
+        avatar.removeTopRightAdornment()
+    }
+}
+
+fun AvatarCard.bindFolder(folder: FolderItem) {
+    setFolderImageWithCorners(avatar, folder)
+}
+
+fun AvatarCard.bindContact(
+    user: DirectoryItem.ContactItem,
+    showingViewedDialogList: Boolean
+) {
+    avatar.updateAvatar(
+        user.profilePhotoId,
+        user.initials,
+        shape = ImageShape.fromChannelId(user.id)
+    )
+    // Without this else branch, the adornment from a previous contact would remain on the card.
+    if (showingViewedDialogList) {
+       avatar.setBottomRightAdornment(user)
+    } else {
+        avatar.removeBottomRightAdornment()
+    }
+}

@@ -1,0 +1,62 @@
+package com.welleno.android.core.ui.feed.smallcard;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import ie.ComponentManager;
+
+import le.GeneratedComponent;
+import le.UnsafeCasts;
+
+/**
+ * Package-private constructors limit subclasses to this package; the concrete view must be
+ * SmallFeedCard.
+ */
+public abstract class BaseSmallFeedCardView extends FrameLayout implements GeneratedComponent {
+
+  private ComponentManager component;
+
+  private boolean injected;
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponent().generatedComponent();
+  }
+
+  public final ComponentManager getComponent() {
+    if (component == null) {
+      component = createComponent();
+    }
+    return component;
+  }
+
+  protected ComponentManager createComponent() {
+    return new ComponentManager(this, false);
+  }
+
+  protected void injectMembers() {
+    if (!injected) {
+      // Flagged before inject, so a call made while inject runs or after it fails returns at once.
+      injected = true;
+      SmallFeedCardInjector injector = (SmallFeedCardInjector) generatedComponent();
+      SmallFeedCard castedView = (SmallFeedCard) UnsafeCasts.unsafeCast(this);
+      injector.inject(castedView);
+    }
+  }
+
+  BaseSmallFeedCardView(Context context) {
+    super(context);
+    // Preview rendering skips injection.
+    if (!isInEditMode()) {
+      injectMembers();
+    }
+  }
+
+  BaseSmallFeedCardView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    if (!isInEditMode()) {
+      injectMembers();
+    }
+  }
+}

@@ -1,0 +1,563 @@
+package com.welleno.android.core.ui.image.coil
+
+import N4.i_2
+import app.image.loader.ImageRequestBuilder
+import app.image.loader.ImageRequestBuilder.AspectRatio
+import app.image.loader.ImageRequestBuilder.ImageFallback
+import app.image.loader.ImageRequestBuilder.ImageListener
+import app.image.loader.ImageRequestBuilder.Outline2
+import app.util.getColor
+import app.util.isDarkMode
+import android.graphics.Matrix
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.ShapeAppearanceModel
+import com.welleno.android.core.data.ConfigManager
+import com.welleno.android.core.data.ImageUrl
+import com.welleno.android.core.data.model.ui.image.ImageSize
+import com.welleno.android.core.ui.image.DarkScrimStyle
+import com.welleno.android.core.ui.image.LightGreyStyle
+import extensions.applyContentInsets
+import extensions.applyInsets
+import extensions.dimensionPixelSize
+import extensions.setContentPaddingPosted
+import io.reactivex.disposables.Disposable
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.min
+import kotlin.math.roundToInt
+import l4.b_2
+
+open class CoilImageRequestBuilder(
+    private val imageView: CoilImageView,
+    private val config: ConfigManager,
+    private val imageLoader: i_2,
+) : ImageRequestBuilder {
+
+    class CenterCropLayoutListener(
+        private val result: Z4.r_2,
+        private val builder: CoilImageRequestBuilder,
+        private val yFactor: Float,
+        private val xFactor: Float,
+    ) : View.OnLayoutChangeListener {
+
+        override fun onLayoutChange(
+            v: View,
+            left: Int,
+            top: Int,
+            right: Int,
+            bottom: Int,
+            oldLeft: Int,
+            oldTop: Int,
+            oldRight: Int,
+            oldBottom: Int,
+        ) {
+            // Removed first so the matrix is applied once, not on every later layout change.
+            v.removeOnLayoutChangeListener(this)
+            val drawableHeight = result.a().getIntrinsicHeight()
+            val drawableWidth = result.a().getIntrinsicWidth()
+
+            val scaleFactor = max(
+                builder.imageView.width.toFloat() / drawableWidth.toFloat(),
+                builder.imageView.height.toFloat() / drawableHeight.toFloat()
+            )
+
+            val newDrawableHeight = drawableHeight * scaleFactor
+            val newDrawableWidth = drawableWidth * scaleFactor
+
+            val translateY = if (newDrawableHeight.roundToInt() > builder.imageView.height) {
+                // The translation is clamped to the range from 2 × drawableOverflowY up to 0, so
+                // no gap opens at either edge. Example: view height 100, drawable height 200 gives
+                // drawableOverflowY = -50; delta 30 gives -20, delta -80 gives -100 (bottom
+                // aligned).
+                val drawableOverflowY = -(newDrawableHeight / 2 - builder.imageView.height / 2)
+                val delta = newDrawableHeight * yFactor
+                if (delta > 0) {
+                    drawableOverflowY + min(abs(drawableOverflowY), delta)
+                } else {
+                    drawableOverflowY + max(drawableOverflowY, delta)
+                }
+            } else {
+                0f
+            }
+
+            val translateX = if (newDrawableWidth.roundToInt() > builder.imageView.width) {
+                val drawableOverflowX = -(newDrawableWidth / 2 - builder.imageView.width / 2)
+                val delta = newDrawableWidth * xFactor
+                if (delta > 0) {
+                    drawableOverflowX + min(abs(drawableOverflowX), delta)
+                } else {
+                    drawableOverflowX + max(drawableOverflowX, delta)
+                }
+            } else {
+                0f
+            }
+
+            // ImageView only uses imageMatrix while the scale type is MATRIX.
+            builder.imageView.scaleType = ImageView.ScaleType.MATRIX
+            builder.imageView.imageMatrix = Matrix().apply {
+                reset()
+                // The scale applies before the translation, so translateX and translateY are in
+                // view pixels.
+                preScale(scaleFactor, scaleFactor)
+                postTranslate(translateX, translateY)
+            }
+        }
+    }
+
+    protected var callback: ImageListener? = null
+        private set
+    protected var sourceKey: String? = null
+    private var uri: Uri? = null
+    private var drawable: Drawable? = null
+    private var urlKey: String? = null
+    private var delay: Int? = null
+    private var bitmapListener: ((b_2) -> Unit)? = null
+    private var disposable: Disposable? = null
+    private var crossFade: Boolean? = null
+    private var rounding: Outline2? = null
+    private var placeholderSource: ImageFallback? = null
+    private var tag: String? = null
+    private var errorSource: ImageFallback? = null
+    private var centerPosition: Pair<Int, Int>? = null
+    private var transition: Drawable? = null
+    private var skipMemoryCache = false
+
+    override fun setTag(tag: String?): CoilImageRequestBuilder {
+        this.tag = tag
+        return this
+    }
+
+    override fun setCrossFadeDuration(duration: Int?): ImageRequestBuilder {
+        duration?.let {
+            // The value is passed as both resource ids to ShapeAppearanceModel.builder; null
+            // leaves the shape unchanged.
+            imageView.setShapeAppearanceModel(
+                ShapeAppearanceModel.builder(
+                    imageView.context,
+                    duration,
+                    duration
+                ).build()
+            )
+        }
+        return this
+    }
+
+    override fun transform(listener: (b_2) -> Unit): ImageRequestBuilder {
+        return apply {
+            bitmapListener = listener
+        }
+    }
+
+    override fun setDiskCacheDuration(colorRes: Int): ImageRequestBuilder {
+        // The color resource is resolved and applied as the view's background color.
+        return setMaxRetries(
+            getColor(
+                imageView.context,
+                colorRes
+            )
+        )
+    }
+
+    override fun loadUri(uri: Uri?) {
+        this.uri = uri
+        execute()
+    }
+
+    override fun resize(centerPosition: Pair<Int, Int>): ImageRequestBuilder {
+        return apply {
+            this.centerPosition = centerPosition
+        }
+    }
+
+    override fun setAspectRatio(aspectRatio: AspectRatio): ImageRequestBuilder {
+        // Enabled even before the ratio is chosen.
+        imageView.setAspectRatioEnabled(true)
+        return apply {
+            when (aspectRatio) {
+                is AspectRatio.CustomRatio -> imageView.setAspectRatio(aspectRatio.ratioHeight / aspectRatio.ratioWidth)
+                is AspectRatio.Ratio186 -> imageView.setAspectRatio(0.53763443f)
+                is AspectRatio.Ratio16x9 -> imageView.setAspectRatio(9f / 16f)
+            }
+        }
+    }
+
+    override fun setPadding(dimenRes: Int): ImageRequestBuilder {
+        return apply {
+            // The dimension sets elevation, not padding.
+            imageView.elevation = imageView.context.dimensionPixelSize(dimenRes).toFloat()
+        }
+    }
+
+    override fun loadDrawable(drawable: Drawable?) {
+        this.drawable = drawable
+        execute()
+    }
+
+    override fun setScaleType2(scaleType: ImageView.ScaleType): ImageRequestBuilder {
+        return apply {
+            imageView.scaleType = scaleType
+        }
+    }
+
+    override fun setLowResSize(key: String?, size: ImageSize?): ImageRequestBuilder {
+        return apply {
+            // A null size leaves any earlier low-res key in place.
+            if (size != null) {
+                urlKey = ImageUrl(key, size.size).resolveUrl(config)
+            }
+        }
+
+    }
+
+    override fun setOutline(roundingOptions: Outline2): ImageRequestBuilder {
+        return apply {
+            rounding = roundingOptions
+        }
+    }
+
+    override fun load(key: String?, size: ImageSize?) {
+        // A null size passes a null size to ImageUrl rather than skipping the load.
+        sourceKey = ImageUrl(key, size?.size).resolveUrl(config)
+        execute()
+    }
+
+    override fun setCacheTimeout(duration: Int?): ImageRequestBuilder {
+        return apply {
+            if (duration != null) {
+                // The resource is resolved to pixels and stored as the delay used by execute.
+                delay = imageView.context.dimensionPixelSize(duration)
+            }
+        }
+    }
+
+    override fun setMaxRetries(color: Int): ImageRequestBuilder {
+        return apply {
+            imageView.setBackgroundColor(color)
+        }
+    }
+
+    override fun setFailureImage(failure: ImageFallback?, roundingOptions: Outline2?): ImageRequestBuilder {
+        return apply {
+            this.errorSource = failure
+        }
+    }
+
+    override fun setPlaceholderImage(placeholder: ImageFallback?, roundingOptions: Outline2?): ImageRequestBuilder {
+        return apply {
+            this.placeholderSource = placeholder
+        }
+    }
+
+    override fun disableCache(): ImageRequestBuilder {
+        return apply {
+            // Picks the style by the context's current dark mode.
+            transition = if (imageView.context.isDarkMode()) DarkScrimStyle() else LightGreyStyle()
+        }
+    }
+
+    override fun disableFade(): ImageRequestBuilder {
+        return apply {
+            // True makes execute use the short animation duration.
+            crossFade = true
+        }
+    }
+
+    override fun setListener(listener: ImageListener?): ImageRequestBuilder {
+        return apply {
+            callback = listener
+        }
+    }
+
+    override fun setBackgroundDrawable(drawable: Drawable): ImageRequestBuilder {
+        return apply {
+            imageView.setBackgroundDrawable(drawable)
+        }
+    }
+
+    override fun setBorderColor(delay: Int): ImageRequestBuilder {
+        return apply {
+            // Overrides any delay from setCacheTimeout.
+            this.delay = delay
+        }
+    }
+
+    override fun useDefaults(): ImageRequestBuilder {
+        return apply {
+            skipMemoryCache = true
+        }
+    }
+
+    private fun createTarget() = CoilRequestTarget(imageView)
+
+    /**
+     * An inner class, so callbacks read the builder's fields when they fire, not when the request
+     * was made.
+     */
+    inner class CoilRequestTarget(imageView: CoilImageView) : b5.b_2(imageView) {
+
+        override fun onError(error: Drawable?) {
+            // A null error drawable never reaches the superclass.
+            if (error != null)
+                super.onError(error)
+        }
+
+        override fun onSuccess(result: Drawable) {
+            super.onSuccess(result)
+            // A non-null urlKey means this result is the low-res stage; the full-size request
+            // follows it.
+            if (urlKey != null) {
+                // For S4.b_2 results, the next request waits until the animation end callback, and
+                // only if b() returns a drawable.
+                if (result is S4.b_2) {
+                    result.d(object : Animatable2Compat.AnimationCallback() {
+                        override fun onAnimationEnd(drawable: Drawable?) {
+                            super.onAnimationEnd(drawable)
+                            (result as S4.b_2).b()
+                                ?.let { applyResult(it) }
+                        }
+                    })
+                } else {
+                    applyResult(result)
+                }
+            }
+        }
+
+        // The low-res image is shown; it becomes the placeholder for the full-size request.
+        private fun applyResult(drawable: Drawable) {
+            // Cleared before execute so the source chosen there falls through to sourceKey.
+            urlKey = null
+            placeholderSource = ImageFallback.DrawableFallback(drawable)
+            // The full-size request gets f(false) rather than the short animation duration.
+            crossFade = false
+            if (sourceKey != null) {
+                execute()
+            }
+            // Cleared after execute, which has already passed the key into the request it built.
+            sourceKey = null
+        }
+    }
+
+    // Scales the drawable to fill the view and shifts it towards the center position given in percent.
+    private fun applyCenterCrop(result: Z4.r_2) {
+        centerPosition?.let { position ->
+            val paddingLeftPercentage = (1f - (position.first.toFloat() / 100f)) - 0.5f
+            val paddingTopPercentage = (1f - (position.second.toFloat() / 100f)) - 0.5f
+
+            // Before layout the view's width and height are not final, so the matrix is computed
+            // in a layout listener instead.
+            if (imageView.isLaidOut && !imageView.isLayoutRequested) {
+                val drawableHeight = result.a().getIntrinsicHeight()
+                val drawableWidth = result.a().getIntrinsicWidth()
+
+                // The larger ratio makes the drawable cover the view on both axes, so only one
+                // axis can overflow. Example: view 200x100, drawable 100x100 gives 2, so 200x200
+                // overflows only vertically.
+                val scaleFactor = max(
+                    imageView.width.toFloat() / drawableWidth.toFloat(),
+                    imageView.height.toFloat() / drawableHeight.toFloat()
+                )
+
+                val newDrawableHeight = drawableHeight * scaleFactor
+                val newDrawableWidth = drawableWidth * scaleFactor
+
+                val translateY = if (newDrawableHeight.roundToInt() > imageView.height) {
+                    val drawableOverflowY = -(newDrawableHeight / 2 - imageView.height / 2)
+                    val delta = newDrawableHeight * paddingTopPercentage
+                    if (delta > 0) {
+                        drawableOverflowY + min(abs(drawableOverflowY), delta)
+                    } else {
+                        drawableOverflowY + max(drawableOverflowY, delta)
+                    }
+                } else {
+                    0f
+                }
+
+                val translateX = if (newDrawableWidth.roundToInt() > imageView.width) {
+                    val drawableOverflowX = -(newDrawableWidth / 2 - imageView.width / 2)
+                    val delta = newDrawableWidth * paddingLeftPercentage
+                    if (delta > 0) {
+                        drawableOverflowX + min(abs(drawableOverflowX), delta)
+                    } else {
+                        drawableOverflowX + max(drawableOverflowX, delta)
+                    }
+                } else {
+                    0f
+                }
+
+                imageView.scaleType = ImageView.ScaleType.MATRIX
+                imageView.imageMatrix = Matrix().apply {
+                    reset()
+                    preScale(scaleFactor, scaleFactor)
+                    postTranslate(translateX, translateY)
+                }
+
+            } else {
+                // The constructor takes the vertical factor before the horizontal one, so the top
+                // percentage goes first here.
+                imageView.addOnLayoutChangeListener(
+                    CenterCropLayoutListener(
+                        result,
+                        this,
+                        paddingTopPercentage,
+                        paddingLeftPercentage
+                    )
+                )
+            }
+        }
+    }
+
+    private fun applyErrorImage(builder: Z4.i_2.a_2) {
+        errorSource?.let {
+            when (it) {
+                is ImageFallback.ResourceFallback -> builder.k(it.resId)
+                is ImageFallback.DrawableFallback -> builder.l(it.drawable)
+            }
+        }
+    }
+
+    private fun attachListeners(builder: Z4.i_2.a_2) {
+        builder.o(object : Z4.i_2.b_2 {
+            override fun onCancel(request: Z4.i_2) {
+
+            }
+
+            override fun onError(request: Z4.i_2, error: Z4.f_2) {
+                callback?.ratioWidth?.invoke(error.c())
+            }
+
+            override fun onStart(request: Z4.i_2) {
+
+            }
+
+            override fun onSuccess(request: Z4.i_2, result: Z4.r_2) {
+                // The size callback fires before the center crop and the bitmap dispatch.
+                callback?.ratioHeight?.invoke(
+                    ImageRequestBuilder.ImageListener.ImageSizeInfo(
+                        result.a().getIntrinsicWidth(),
+                        result.a().getIntrinsicHeight()
+                    )
+                )
+                applyCenterCrop(result)
+                dispatchBitmap(result)
+            }
+        })
+    }
+
+    private fun applyPlaceholderSource(builder: Z4.i_2.a_2) {
+        placeholderSource?.let {
+            when (it) {
+                is ImageFallback.DrawableFallback -> {
+                    builder.s(it.drawable)
+                    builder.n(it.drawable)
+                }
+                is ImageFallback.ResourceFallback -> {
+                    builder.r(it.resId)
+                    builder.m(it.resId)
+                }
+            }
+        }
+    }
+
+    private fun applyTag(builder: Z4.i_2.a_2) {
+        tag?.let { builder.u(it) }
+    }
+
+    private fun applyTransition(builder: Z4.i_2.a_2) {
+        transition?.let {
+            builder.s(it)
+        }
+    }
+
+    private fun applyShape() {
+        rounding?.let {
+            when (it) {
+                is Outline2.StrokeOutline -> {
+                    imageView.setShapeAppearanceModel(
+                        ShapeAppearanceModel.builder()
+                            .setAllCornerSizes(ShapeAppearanceModel.PILL)
+                            .build()
+                    )
+                    // Half the stroke width, truncated. Example: 3f gives 1, 4f gives 2. Insets
+                    // and content insets both use it.
+                    val width = it.width.toInt() / 2
+                    imageView.applyInsets(width, width, width, width)
+                    imageView.applyContentInsets(width, width, width, width)
+                    imageView.strokeWidth = it.width
+                    imageView.setStrokeColorResource(it.color)
+                }
+                is Outline2.CornerOutline -> {
+                    imageView.setShapeAppearanceModel(
+                        ShapeAppearanceModel.builder()
+                            .setAllCorners(RoundedCornerTreatment())
+                            .setAllCornerSizes(it.radius)
+                            .build()
+                    )
+                }
+            }
+        }
+    }
+
+    private fun dispatchBitmap(result: Z4.r_2) {
+        // Does nothing without a transform listener; a null result from the conversion is dropped.
+        bitmapListener?.let {
+            l4.b_2.b_3(i2.b_2.b(result.a()))
+                .a { invokeBitmapListener(it) }
+        }
+    }
+
+    private fun invokeBitmapListener(bitmap: l4.b_2?) {
+        bitmap?.let { bitmapListener?.invoke(it) }
+    }
+
+    private fun enqueueRequest(request: Z4.i_2) {
+        imageLoader.e(request)
+    }
+
+    protected open fun execute() {
+        disposable?.dispose()
+        disposable = null
+        // Takes the first non-null of drawable, uri, urlKey, sourceKey, so a low-res key wins over
+        // the full key while set.
+        val requestBuilder = Z4.i_2.a_2(imageView.context)
+            .g(drawable ?: uri ?: urlKey ?: sourceKey)
+            .J(createTarget())
+
+        if (crossFade == true) {
+            requestBuilder.e(
+                imageView.context.resources.getInteger(
+                    android.R.integer.config_shortAnimTime
+                )
+            )
+        } else {
+            requestBuilder.f(false)
+        }
+        // Passes false whenever useDefaults was called or a transform listener is set.
+        requestBuilder.b(!skipMemoryCache && bitmapListener == null)
+        // Changes the view directly; nothing here goes into the request.
+        applyShape()
+        // Runs before applyPlaceholderSource, so when both are set, s receives a drawable
+        // placeholder last.
+        applyTransition(requestBuilder)
+        applyPlaceholderSource(requestBuilder)
+        applyTag(requestBuilder)
+        applyErrorImage(requestBuilder)
+        attachListeners(requestBuilder)
+        val request = requestBuilder.d()
+        // Copied to a local so the nullable mutable property can be smart cast.
+        val currentDelay = delay
+        if (currentDelay != null) {
+            // The request is built now with current state; only enqueueing is deferred until the
+            // posted padding step runs.
+            imageView.setContentPaddingPosted(currentDelay) {
+                enqueueRequest(request)
+            }
+        } else {
+            enqueueRequest(request)
+        }
+    }
+}

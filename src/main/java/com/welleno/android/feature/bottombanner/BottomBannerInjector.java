@@ -1,0 +1,8 @@
+package com.welleno.android.feature.bottombanner;
+
+/**
+ * HiltBottomBannerCard casts the result of I7() to this type, so that result must implement it.
+ */
+public interface BottomBannerInjector {
+  void injectBottomBanner(BottomBanner bottomBanner);
+}

@@ -1,0 +1,21 @@
+package com.welleno.android.ui.conversation.delegates.binders
+
+import viewevents.longClickEvents
+import inbox.events.LongClickUiEvent
+import app.map.SingleDisposableHolder
+
+interface LongClickBinder : BinderFactoryProvider<LongClickUiEvent> {
+
+    object LongClickHelper {
+        fun bindLongClick(binder: LongClickBinder, viewHolder: SingleDisposableHolder, longClickUiEvent: LongClickUiEvent) {
+            // The previous subscription is disposed first, so a rebound holder neither fires for
+            // its old item nor leaks it.
+            viewHolder.disposable2?.dispose()
+
+            viewHolder.rootView.isClickable = true
+            viewHolder.disposable2 = viewHolder.rootView.longClickEvents().subscribe {
+                binder.binderFactory2.accept(longClickUiEvent)
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.welleno.android.ui.conversation.forward;
+
+import app.base.BaseFragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ie.f_2;
+
+import le.c_2;
+import le.d_2;
+
+/**
+ * Base of ForwardMessageFragment that builds its component and injects fields once.
+ */
+public abstract class ForwardFragmentBase extends BaseFragment implements c_2 {
+
+
+    private  ContextWrapper componentContext;
+    private  boolean disableContextFallback;
+    private volatile f_2 componentManager;
+    private final Object componentManagerLock = new Object();
+
+    private void initComponentContext() {
+        // The wrapper is created on first use and then kept, even across reattaches.
+        if (componentContext == null) {
+            componentContext = f_2.b(super.getContext(), this);
+            
+            disableContextFallback = ee.a_2.a(super.getContext());
+            
+        }
+    }
+    @Override
+    public final Object I7() {
+        return componentManager().I7();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null while detached unless disableContextFallback was set; in that case the
+        // cached wrapper is returned.
+        if (super.getContext() == null && !disableContextFallback) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return he.a_2.b(
+            this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Both onAttach overloads may call this; the injected flag keeps injection to a single
+        // run.
+        initComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater lastLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflation uses a clone bound to the context from f_2.c instead of the parent inflater's
+        // context.
+        return lastLayoutInflater.cloneInContext(f_2.c(lastLayoutInflater, this));
+    }
+
+    
+    public final f_2 componentManager() {
+        // Volatile field plus lock: concurrent first calls still create exactly one manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    
+    protected f_2 createComponentManager() {
+        return new f_2(this);
+    }
+
+    protected void inject() {
+        // The flag is set before the inject call, so an exception there is not retried.
+        if (!injected) {
+            injected = true;
+            ((ForwardComponent) I7()).inject((ForwardMessageFragment) le.e_2.a(this));
+        }
+    }
+
+    private boolean injected = false;
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        final ContextWrapper componentContext = this.componentContext;
+            
+        // Throws if reattached to a different activity than the cached wrapper was built for;
+        // passes on the first attach while the wrapper is still null.
+        d_2.c(componentContext == null ||
+            f_2.d(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        
+        initComponentContext();
+        inject();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.welleno.android.ui.feed.altefen;
+
+import app.ui.base.MvpView;
+
+/**
+ * Loading and submit state shown while a share is being sent.
+ */
+public interface AlteFenLoadingView extends MvpView {
+  void setRefreshing(boolean refreshing);
+
+  void hideLoading();
+
+  void setSubmitEnabled(boolean enabled);
+
+  void showSendError(Throwable error);
+}

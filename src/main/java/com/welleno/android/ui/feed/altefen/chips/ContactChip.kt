@@ -1,0 +1,38 @@
+package com.welleno.android.ui.feed.altefen.chips
+
+import com.welleno.android.core.data.model.ui.base.PickerItem
+
+data class ContactChip(
+    override var id: String = "",
+    val directChatId: String? = null,
+    val label: String? = null,
+    val labelRes: Int? = null,
+    override val initials: String? = null,
+    override val profilePhotoId: String? = null,
+    override val isMember: Boolean? = null,
+    val subtitle: String? = null,
+    override val canFeature: Boolean? = null
+) : ShareChip {
+
+    /**
+     * Only label feeds displayName; a chip built with just labelRes binds no text.
+     */
+    override val displayName: String?
+        get() = label
+
+    companion object {
+        /**
+         * Copies the picker fields a chip shows; directChatId, labelRes and subtitle stay null.
+         */
+        fun fromPickerItem(item: PickerItem): ContactChip {
+            return ContactChip(
+                id = item.id,
+                label = item.title,
+                initials = item.initials,
+                profilePhotoId = item.profilePhotoId,
+                isMember = item.isMember,
+                canFeature = item.canFeature
+            )
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.welleno.android.ui.feed.feedcard
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.core.content.ContextCompat
+import com.google.android.material.card.MaterialCardView
+import com.welleno.android.core.data.model.ui.feed.CardClickAction
+import app.branding.BrandingColorizer
+import app.deeplink.DeepLinkHandler
+import app.markdown.MarkdownRenderer
+import util.getFloatValue
+import util.isDarkMode
+import app.di.ColorRes
+import app.di.DimenIds
+import app.di.DrawableRes
+import com.welleno.android.core.data.RxEventBus
+import D5.c_2
+import feedcard.FeedCardKitParams
+import feedcard.FeedCardKitView
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Card shell for a feed event. The body view is created on the first bind that has a body and is
+ * reused after that.
+ */
+class FeedCard @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int = 0
+): MaterialCardView(context, attrs, defStyleAttr) {
+
+    private var cardBody: FeedCardKitView? = null
+    /**
+     * lateinit: calling clearDisposables before the first bind throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var compositeDisposable: CompositeDisposable
+    private var cardContent: RxEventBus? = null
+    private var cardPresenter: DeepLinkHandler? = null
+    private var cardFooter: MarkdownRenderer? = null
+    private var cardMedia: BrandingColorizer? = null
+    private var cardClickRelay: c_2<CardClickAction>? = null
+
+    fun clearDisposables() {
+        compositeDisposable.e()
+    }
+
+    fun bind(feedCardKitParams: FeedCardKitParams) {
+        // The container comes from the params, so clearDisposables acts on the caller's container.
+        compositeDisposable = feedCardKitParams.compositeDisposable
+        cardContent = feedCardKitParams.clientActionService
+        cardPresenter = feedCardKitParams.deepLinkHandler
+        cardFooter = feedCardKitParams.markdownRenderer
+        cardMedia = feedCardKitParams.brandingColorizer
+        cardClickRelay = feedCardKitParams.cardClickRelay
+        setCardBackgroundColor(ContextCompat.getColor(context, ColorRes.feedCardBackground))
+        // Dark mode adds a background drawable and a dimen-based elevation. Light mode draws the
+        // card flat.
+        if (context.isDarkMode) {
+            setBackgroundResource(DrawableRes.cardBackground)
+            cardElevation = resources.getFloatValue(DimenIds.cardElevation)
+        } else {
+            cardElevation = 0f
+        }
+
+        // Drop the subscriptions left over from the previous bind
+        clearDisposables()
+
+        // A bind without a body leaves any body view from an earlier bind as it was.
+        if (feedCardKitParams.event.cardBody != null) {
+            if (cardBody == null) {
+                cardBody = FeedCardKitView(context).also {
+                    addView(it)
+                }
+            }
+            cardBody?.bindFeedParams(feedCardKitParams)
+        }
+    }
+
+}

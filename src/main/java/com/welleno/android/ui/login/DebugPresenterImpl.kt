@@ -1,0 +1,9 @@
+package com.welleno.android.ui.login
+
+import app.ui.base.BasePresenter
+import com.welleno.android.core.data.DataRepository
+
+/**
+ * Only supplies dataManager; all debug behaviour comes from DebugPresenter defaults.
+ */
+class DebugPresenterImpl(override val dataManager: DataRepository) : BasePresenter<DebugView>(), DebugPresenter<DebugView>

@@ -1,0 +1,8 @@
+package com.welleno.android.ui.login;
+
+/**
+ * Cast target for generatedComponent() when a DeferredLoginActivity is injected.
+ */
+public interface DeferredLoginComponent {
+  void injectActivity(DeferredLoginActivity activity);
+}

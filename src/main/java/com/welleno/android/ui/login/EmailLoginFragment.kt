@@ -1,0 +1,416 @@
+package com.welleno.android.ui.login
+
+import analytics.events.LoginScreen
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.provider.Settings
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.welleno.android.core.data.AppData
+import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.model.remote.login.LoginMethods
+import com.welleno.android.ui.registration.RegistrationActivity
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding4.FormScreenBinding2
+import debug.DebugMenuDialog
+import dev.chrisbanes.insetter.applyInsetter
+import events.LoginCheckEvent
+import extensions.onKeyboardInset
+import extensions.setVisible
+import app.fragment.SnackbarHost
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import logging.Logger
+import app.navigation3.NavigationContracts
+import resources.R
+import app.ui.base.BindingFragment
+import util.getBuildConfigApplication
+import util.isEmail
+
+@AndroidEntryPoint
+class EmailLoginFragment :
+  BaseLoginCodeFragment(),
+  BindingFragment<FormScreenBinding2>,
+  SnackbarHost,
+  LoginMethodsView,
+  LoginStateView {
+
+  override val loggingTag = "EmailLoginFragment"
+
+  @Inject
+  lateinit var loginMethodsPresenter: LoginCheckPresenter
+
+  @Inject
+  override lateinit var dataManager: DataRepository
+
+  @Inject
+  lateinit var registrationManager: AppData
+
+  @Inject
+  lateinit var uiHelper: NavigationContracts
+
+  private var isFlagSet = false
+
+  private var isAddingAccount = false
+
+  private var pendingText: String? = null
+
+  private var pendingEmail: String? = null
+
+  private val disposables = CompositeDisposable()
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    return FormScreenBinding2.inflate(inflater, container, false)
+      .inflateBinding()
+      .root
+  }
+
+  /**
+   * newInstance sets isAddingAccount on the field rather than in arguments. Saving it here is the
+   * only way it survives recreation.
+   */
+  override fun onSaveInstanceState(outState: Bundle) {
+    outState.putBoolean(IS_ADDING_ACCOUNT, isAddingAccount)
+    super.onSaveInstanceState(outState)
+  }
+
+  override fun onViewCreated(
+    view: View,
+    savedInstanceState: Bundle?
+  ) {
+    super.onViewCreated(view, savedInstanceState)
+
+    // This must run before setupViews, because updateHeaderText reads isAddingAccount.
+    restoreState(savedInstanceState)
+    prepareViews()
+    setupInsets()
+
+    // The view is attached first, and onStart runs after setupViews, so presenter callbacks find
+    // the listeners and binding ready.
+    loginMethodsPresenter.attachView(this)
+
+    registrationManager.reset()
+
+    setupViews()
+
+    loginMethodsPresenter.onStart()
+
+    pendingText?.takeIf { it.isNotEmpty() }?.also {
+      setEmailText(text = pendingText)
+      binding.inputField.text = pendingEmail
+    }
+
+    setupSubmitListener()
+    setupFocusListener()
+
+    binding.inputField.handleKeyboardFocusChange = false
+  }
+
+  override fun onResume() {
+    super.onResume()
+    setScreenState(LoginScreen.UiEvent.Loaded)
+    bindingOrNull?.inputField?.requestFocusDelayed(showKeyboard = true) {
+      ensureVisible()
+    }
+  }
+
+  override fun onPause() {
+    super.onPause()
+    binding.inputField.editText.clearFocus()
+  }
+
+  override fun onDestroyView() {
+    // clear() rather than dispose() keeps the container usable when the view is recreated.
+    disposables.clear()
+    loginMethodsPresenter.onDestroy()
+    super.onDestroyView()
+  }
+
+  override fun isInteractive(): Boolean {
+    return isFlagSet
+  }
+
+  override fun onDebugModeChanged(
+    name: String,
+    isProd: Boolean
+  ) {
+    binding.inputField.text = null
+    binding.debugText.setVisible(!isProd)
+    // The debug label is visible only outside prod, and tapping it opens the menu.
+    binding.debugText.setOnClickListener {
+      showDebugMenu()
+    }
+    binding.debugText.text = getString(R.string.debug_environment, name)
+  }
+
+  override val codeState: LoginScreen
+    get() = LoginScreen(
+      stage = LoginScreen.Stage.EmailInputStage,
+      buttons = LoginScreen.ButtonSection(
+        displayed = listOf(LoginScreen.ButtonSection.ButtonType.Continue)
+      ),
+      inputs = LoginScreen.InputSection(
+        displayed = listOf(LoginScreen.InputSection.InputType.Email)
+      )
+    )
+
+  override fun selectLoginMethod(loginMethods: LoginMethods) {
+    registrationManager.reset()
+    registrationManager.loginMethods = loginMethods
+
+    // loginMethods is stored before the check. Without a setup-org match, registration opens with
+    // the returned email.
+    if (!handleSetupOrg(loginMethods)) {
+      setScreenState(LoginScreen.UiEvent.ErrorShown)
+      startActivity(
+        RegistrationActivity.createIntent(
+          context = context,
+          email = loginMethods.data.email
+        )
+      )
+    }
+  }
+
+  override fun showMethodsList(loginMethods: LoginMethods) {
+    registrationManager.reset()
+
+    if (!handleSetupOrg(loginMethods)) {
+      setScreenState(LoginScreen.UiEvent.ErrorShown)
+      binding.inputField.showMessage(getString(R.string.error_login_methods))
+    }
+  }
+
+  override fun showMethodSelected(
+    data: LoginMethods?,
+    isNewUser: Boolean
+  ) {
+    addFragment(
+      LoginMethodsFragment.create(data?.data),
+      true
+    )
+  }
+
+  override fun showMethodDetails(
+    loginMethods: LoginMethods,
+    phone: String
+  ) {
+    setScreenState(LoginScreen.UiEvent.ErrorShown)
+    binding.inputField.showMessage(getString(R.string.error_phone_login))
+  }
+
+  override fun setProgressVisible(visible: Boolean) {
+    // Each toggle wipes the current message. Both the input and the button stay disabled while
+    // loading.
+    binding.inputField.showMessage(message = null)
+    binding.secondaryButton.setLoading(loading = visible)
+    binding.inputField.isEnabled = !visible
+    binding.secondaryButton.isEnabled = !visible
+  }
+
+  override fun showEmptyState() {
+    setScreenState(LoginScreen.UiEvent.ErrorShown)
+    // The button is re-enabled so the user can retry after an empty result.
+    binding.secondaryButton.isEnabled = true
+    binding.inputField.showMessage(getString(R.string.error_empty_state))
+  }
+
+  override fun onLoginMethodsFailed(result: String?, code: Int?) {
+    setScreenState(LoginScreen.UiEvent.ErrorShown)
+    binding.secondaryButton.setLoading(false)
+
+    // A string resource id takes precedence over the raw result message.
+    when {
+      code != null -> binding.inputField.showMessage(getString(code))
+      else -> binding.inputField.showMessage(result)
+    }
+  }
+
+  override fun navigateToNext() {
+    setScreenState(LoginScreen.UiEvent.ErrorShown)
+    registrationManager.reset()
+    binding.inputField.showMessage(getString(R.string.error_next_step))
+  }
+
+  override fun showHelp() {
+    setScreenState(LoginScreen.UiEvent.ErrorShown)
+    registrationManager.reset()
+    binding.inputField.showMessage(getString(R.string.error_help))
+  }
+
+  override fun showSignUp() {
+    setScreenState(LoginScreen.UiEvent.ErrorShown)
+    registrationManager.reset()
+    binding.inputField.showMessage(getString(R.string.error_sign_up))
+  }
+
+  override fun hideKeyboard() {
+    setScreenState(LoginScreen.UiEvent.ErrorShown)
+    registrationManager.reset()
+    binding.inputField.showMessage(message = getString(R.string.error_keyboard))
+  }
+
+  override fun setupInsets() {
+    val binding = binding
+
+    binding.main.applyInsetter {
+      type(navigationBars = true, statusBars = true) {
+        padding()
+      }
+    }
+
+    // Scrolls by the keyboard inset so the form is not covered.
+    binding.scrollView.onKeyboardInset { pixels ->
+      binding.scrollView.scrollY += pixels.toInt()
+    }
+  }
+
+  @SuppressLint("CheckResult")
+  private fun setupViews() {
+    val binding = binding
+    // Typing exactly "debugmenu" clears the field and opens the debug menu. Continue stays enabled
+    // only while the trimmed text is a valid email.
+    binding.inputField.observeText()
+      .subscribe { text ->
+
+        when (text.toString()) {
+          DEBUG_MENU -> {
+            binding.inputField.text = null
+            showDebugMenu()
+          }
+        }
+
+        binding.secondaryButton.isEnabled = isEmail(text.trim())
+      }
+      .also(disposables::add)
+
+    setupContinueButton()
+
+    binding.secondaryButton.setText(R.string.action_continue)
+
+    checkFirebaseTestLab()
+    updateHeaderText()
+  }
+
+  private fun updateHeaderText() {
+    val binding = binding
+    if (isAddingAccount) {
+      binding.bodyText.setText(R.string.add_account_body)
+      binding.titleText.text = getString(
+        R.string.add_account_title,
+        requireContext().getBuildConfigApplication().appName
+      )
+    }
+  }
+
+  private fun setupContinueButton() {
+    binding.secondaryButton.setOnClickListener {
+      setScreenState(LoginScreen.UiEvent.ContinueClicked)
+      loginMethodsPresenter.bindEvents(
+        Observable.just(
+          LoginCheckEvent.create(userLogin = binding.inputField.editableText)
+        )
+      )
+    }
+  }
+
+  private fun setupSubmitListener() {
+    binding.inputField.setOnSubmitListener {
+      // The keyboard submit goes through the same enabled check, so it cannot bypass email
+      // validation.
+      if (binding.secondaryButton.isEnabled) {
+        binding.secondaryButton.performClick()
+      }
+    }
+  }
+
+  private fun setupFocusListener() {
+    binding.inputField.setOnFocusChangedListener { _, hasFocus ->
+      if (hasFocus) {
+        setScreenState(LoginScreen.UiEvent.FocusedEmailInput)
+      }
+    }
+  }
+
+  private fun restoreState(savedState: Bundle?) {
+    savedState?.also {
+      isAddingAccount = it.getBoolean(IS_ADDING_ACCOUNT)
+    }
+  }
+
+  private fun showDebugMenu() {
+    // When the menu calls back, the presenter restarts so it picks up the newly chosen
+    // environment.
+    DebugMenuDialog.newInstance {
+      loginMethodsPresenter.onStart()
+    }.show(childFragmentManager, DebugMenuDialog.TAG)
+  }
+
+  @SuppressLint("CheckResult")
+  private fun checkFirebaseTestLab() {
+    // A null setting skips everything. When the value is "true", the presenter stops, the input
+    // clears, and Crashlytics is tagged with a fixed user id.
+    Settings.System.getString(requireContext().contentResolver, DEBUG_TEST_LAB)?.also {
+      Observable.defer { Observable.just<String>(it) }
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeBy(
+          onNext = { result ->
+            // only applies if running on a Firebase test lab device
+            if ("true" == result) {
+              loginMethodsPresenter.onStop()
+              binding.inputField.text = null
+              FirebaseCrashlytics.getInstance().setUserId("FIREBASE_TEST_LAB_USER")
+            }
+          },
+          onComplete = { Logger.info("Checked for preLaunchReport mode") },
+          onError = { Logger.error(it, "Error checking preLaunchReport mode") }
+        )
+    }
+  }
+
+  private fun setEmailText(text: String?) {
+    binding.inputField.showMessage(message = text)
+  }
+
+  /**
+   * Returns true when it has already shown the setup-org error, and callers then stop. This only
+   * applies when no registration is in progress.
+   */
+  private fun handleSetupOrg(usersLoginMethods: LoginMethods): Boolean {
+    val isSetupOrgDomain = !registrationManager.isInProgress &&
+      usersLoginMethods.isSetupOrg()
+
+    if (isSetupOrgDomain) {
+      setScreenState(LoginScreen.UiEvent.ErrorShown)
+      binding.inputField.showMessage(getString(R.string.error_setup_org))
+      return true
+    }
+
+    return false
+  }
+
+  companion object {
+    private const val DEBUG_MENU = "debugmenu"
+    private const val DEBUG_TEST_LAB = "firebase.test.lab"
+    private const val IS_ADDING_ACCOUNT = "IS_ADDING_ACCOUNT"
+
+    /**
+     * The flag is set directly on the instance; onSaveInstanceState carries it across recreation.
+     */
+    fun newInstance(isAddingAccount: Boolean): EmailLoginFragment {
+      return EmailLoginFragment().also {
+        it.isAddingAccount = isAddingAccount
+      }
+    }
+  }
+}

@@ -1,0 +1,163 @@
+package com.welleno.android.ui.login
+
+import com.google.gson.Gson
+import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.model.remote.login.LoginMethods
+import event.LoginCheckEvent
+import io.reactivex.Observable
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import java.io.IOException
+import logging.Logger
+import app.ui.base.BasePresenter
+import res.R
+import resource.Resource
+import retrofit2.HttpException
+
+class LoginCheckPresenter(override val dataManager: DataRepository, private val gson: Gson) : BasePresenter<LoginMethodsView>(),
+    DebugPresenter<LoginMethodsView> {
+
+    private var disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        disposables.e()
+
+        super.onDestroy()
+    }
+
+    fun loginCheckResults(events: Observable<LoginCheckEvent>): Observable<Resource<LoginCheckUiState>> {
+        return events
+            .compose(resultTransformer())
+    }
+
+    fun bindEvents(events: Observable<LoginCheckEvent>) {
+        disposables.e()
+
+        disposables.b(loginCheckResults(events)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(resultConsumer())
+        )
+    }
+
+    private fun resultConsumer(): Consumer<Resource<LoginCheckUiState>> {
+        return Consumer { result ->
+            if (!isViewAttached) return@Consumer
+
+            // Render loading state if view is attached.
+            view.setProgressVisible(result.isInProgress)
+
+            val data = result.items
+
+            // look for success and items and extract the relevant bits
+            if (data?.loginMethods != null && result.isSuccessful) {
+                when (data) {
+                    is LoginCheckUiState.Phone -> view.showMethodSelected(data.loginMethods, true)
+
+                    is LoginCheckUiState.Email -> view.showMethodSelected(data.loginMethods, false)
+                }
+            } else if (!result.isInProgress) {
+                // Not loading, must not have it!
+                handleError(result.errorCause as LoginMethodsFailure)
+            }
+        }
+    }
+
+    private fun resultTransformer(): ObservableTransformer<LoginCheckEvent, Resource<LoginCheckUiState>> {
+        return ObservableTransformer {
+            // flatMap does not cancel earlier requests, so overlapping events can deliver results
+            // out of order. Each request emits loading first, then one success or error;
+            // onErrorReturn turns failures into error resources so the outer stream keeps running.
+            it
+                .flatMap { loginCheckEvent: LoginCheckEvent ->
+                    dataManager.fetchLoginMethods(loginCheckEvent.contactValue, loginCheckEvent.suppressEmail)
+                        .doOnNext { loginCheckEvent.email?.let { email -> dataManager.deviceToken = email } }
+                        .map { Resource.FACTORY.success(LoginCheckUiState.create(loginCheckEvent, it)) }
+                        .onErrorReturn { Resource.FACTORY.error(LoginMethodsFailure.create(loginCheckEvent, it)) }
+                        .startWith(Resource.FACTORY.loading())
+                }
+                .observeOn(AndroidSchedulers.mainThread())
+        }
+    }
+
+    /**
+     * Used when the error body cannot be read or interpreted; shows the generic error message.
+     */
+    private fun reportIrrecoverable(failure: LoginMethodsFailure?) {
+        Logger.error(failure, "Body was not LoginMethods, irrecoverable error.")
+        view?.showMessage(messageRes = R.string.errorMessage)
+    }
+
+    private fun handleError(failure: LoginMethodsFailure?) {
+        try {
+            // Failures that are not HTTP errors fail this cast; the ClassCastException is caught
+            // below and reported as irrecoverable.
+            val http = failure?.error as HttpException
+
+            val json = http.response()?.errorBody()?.string()
+            // Gson returns null for a null or empty body, so the 404 and 403 branches run only
+            // when a body was parsed.
+            val loginMethods = gson.fromJson(json, LoginMethods::class.java)
+
+            // 404 and 403 with a body are checked before the phone branch, so a phone lookup that
+            // gets 404 still goes to handleNotFound.
+            if (http.code() == 404 && loginMethods != null) {
+                handleNotFound(loginMethods, failure)
+            } else if (http.code() == 403 && loginMethods != null) {
+                showDisabledReason(loginMethods)
+            } else if (failure is LoginMethodsFailure.PhoneFailure) {
+                if (http.code() == 422) {
+                    view?.showMethodDetails(loginMethods!!, failure.number)
+                } else {
+                    view?.showMessage(messageRes = R.string.errorMessage)
+                }
+            } else {
+                // Take decision from body or response.
+                val message = loginMethods?.message ?: http.message()
+                view?.showMessage(message)
+            }
+
+        } catch (e: IOException) {
+            // Swallow as we don't have a body, it's the only thing that throws.
+            reportIrrecoverable(failure)
+        } catch (e: IllegalStateException) {
+            reportIrrecoverable(failure)
+        } catch (e: ClassCastException) {
+            reportIrrecoverable(failure)
+        }
+    }
+
+    /**
+     * The first flag that is set wins, in this order: account, organisation, generic email, no
+     * methods. With none set, the view moves on.
+     */
+    private fun showDisabledReason(loginMethods: LoginMethods) {
+        if (loginMethods.isAccountDisabled) {
+            view?.showAccountDisabled()
+        } else if (loginMethods.isOragnisationDisabled) {
+            view?.showHelp()
+        } else if (loginMethods.isGenericEmailDisabled) {
+            view?.showSignUp()
+        } else if (loginMethods.isNoAvailableLoginMethods) {
+            view?.showEmptyState()
+        } else {
+            view?.navigateToNext()
+        }
+    }
+
+    /**
+     * The returned email is stored before routing. Phone lookups show the methods list, email
+     * lookups go to method selection, and any other failure only stores the email.
+     */
+    private fun handleNotFound(loginMethods: LoginMethods, failure: LoginMethodsFailure?) {
+        dataManager.deviceToken = loginMethods.data.email
+
+        if (failure is LoginMethodsFailure.PhoneFailure) {
+            view?.showMethodsList(loginMethods)
+        } else if (failure is LoginMethodsFailure.EmailFailure) {
+            view?.selectLoginMethod(loginMethods)
+        }
+    }
+
+}

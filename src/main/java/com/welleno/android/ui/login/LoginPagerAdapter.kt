@@ -1,0 +1,16 @@
+package com.welleno.android.ui.login
+
+import androidx.fragment.app.Fragment
+
+class LoginPagerAdapter(
+    fragment: Fragment,
+    private val fragments: List<Fragment>
+) : E4.a_2(fragment) {
+
+    override fun getItemCount(): Int = fragments.size
+
+    /**
+     * position must be in 0 until fragments.size, or indexing throws.
+     */
+    override fun l(position: Int): Fragment = fragments[position]
+}

@@ -1,0 +1,28 @@
+package com.welleno.android.ui.login;
+
+import com.welleno.android.core.data.RegistrationState;
+import com.welleno.android.core.data.DataRepository;
+
+import app.navigation3.NavigationContracts;
+
+/**
+ * Static setters for ConfirmNumberFragment fields. Each assigns its argument directly, with no
+ * null check, and replaces any earlier value.
+ */
+public final class ScreenStateInjector {
+  public static void injectPreferences(ConfirmNumberFragment fragment, DataRepository dataRepository) {
+    fragment.dataManager = dataRepository;
+  }
+
+  public static void injectAuthService(ConfirmNumberFragment fragment, LoginCheckPresenter presenter) {
+    fragment.loginMethodsPresenter = presenter;
+  }
+
+  public static void injectNavigator(ConfirmNumberFragment fragment, NavigationContracts contracts) {
+    fragment.inputHelper = contracts;
+  }
+
+  public static void injectUserRepository(ConfirmNumberFragment fragment, RegistrationState registrationState) {
+    fragment.registrationManager = registrationState;
+  }
+}

@@ -1,0 +1,52 @@
+package com.welleno.android.ui.login.welcome
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import app.ui.binding4.ImageTextBinding
+import extensions.setVisible
+import i.a_2
+import util.getColor
+import util.getItemContext
+import v5.b_2
+
+class WelcomePagerAdapter : b_2<WelcomePagerItem, DiffItem, WelcomePagerAdapter.PagerViewHolder>() {
+    /**
+     * Decides from the element at position and ignores item.
+     */
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+        val isPagerItem: Boolean = items[position] is WelcomePagerItem
+        return isPagerItem
+    }
+
+    override fun D(item: WelcomePagerItem, holder: PagerViewHolder, payloads: List<Any>) {
+        holder.title.text = item.title
+
+        // If we have a description, set it up
+        item.subtitle?.also { subtitle ->
+            holder.subtitle.setVisible(true)
+            holder.subtitle.text = subtitle
+        } ?: run {
+            holder.subtitle.setVisible(false)
+        }
+
+        // Set on every bind, even when the subtitle is hidden, because items carry different
+        // colors and a reused holder keeps the previous one.
+        holder.subtitle.setTextColor(getColor(getItemContext(holder), item.subtitleColor))
+
+        holder.image.setImageDrawable(a_2.b(getItemContext(holder), item.image))
+    }
+
+    override fun u(parent: ViewGroup): PagerViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = ImageTextBinding.inflate(inflater, parent, false)
+        return PagerViewHolder(binding)
+    }
+
+    inner class PagerViewHolder(binding: ImageTextBinding) : RecyclerView.ViewHolder(binding.root) {
+        val title = binding.title
+        val subtitle = binding.subtitle
+        val image = binding.image
+    }
+}

@@ -1,0 +1,8 @@
+package com.welleno.android.ui.main;
+
+/**
+ * Receives the MainActivity whose fields inject is meant to fill.
+ */
+public interface MainActivityInjector {
+  void inject(MainActivity mainActivity);
+}

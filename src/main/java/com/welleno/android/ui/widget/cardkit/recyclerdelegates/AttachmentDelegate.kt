@@ -1,0 +1,87 @@
+package com.welleno.android.ui.widget.cardkit.recyclerdelegates
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.welleno.android.R
+import com.welleno.android.core.data.model.remote.feed.sections.CardSection
+import com.welleno.android.core.data.model.ui.feed.AttachmentUiModel
+import com.welleno.android.core.data.model.ui.feed.CardClickAction
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
+import com.welleno.android.core.ui.attachment.AttachmentView
+
+/**
+ * Attachment card. Each kind of click becomes a different CardClickAction on the relay.
+ */
+class AttachmentDelegate(
+    private val clickRelay: D5.c_2<CardClickAction>
+) : v5.c_2<List<CardSection>>(),
+    FeedItemStateHandler {
+
+    /**
+     * Set this before binding, because both the preview state and the download app id read it.
+     */
+    override var feedEvent: FeedEventModel? = null
+
+    override fun r(items: List<CardSection>, position: Int): Boolean {
+        return items[position] is CardSection.Attachment
+    }
+
+    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(com.welleno.android.R.layout.item_feed_attachment, parent, false)
+        return AttachmentViewHolder(view)
+    }
+
+    override fun t(
+        items: List<CardSection>,
+        position: Int,
+        holder: RecyclerView.ViewHolder,
+        payloads: MutableList<Any>
+    ) {
+        val sectionModel = items[position] as CardSection.Attachment
+        val attachmentHolder = holder as AttachmentViewHolder
+        val uiModel = AttachmentUiModel.from(sectionModel)
+        attachmentHolder.attachmentView.bind(uiModel)
+        attachmentHolder.attachmentView.setClickListeners(
+            uiModel = uiModel,
+            onExternalLinkClick = { postAction ->
+                handleAttachmentAction(uiModel, postAction)
+            },
+            onInAppFileClick = { downloadUrl ->
+                downloadAttachment(uiModel, downloadUrl)
+            },
+            onAnyClick = { openUrl ->
+                openLink(openUrl)
+            }
+        )
+        // Runs after the listeners are set, so a preview item ends up disabled.
+        applyPreviewState(holder.itemView)
+    }
+
+    private fun handleAttachmentAction(attachment: AttachmentUiModel, postAction: String) {
+        // Sends both the clicked action and the attachment's own post action.
+        clickRelay.accept(CardClickAction.CardClick.ClientAction(postAction, attachment.postClientAction))
+    }
+
+    private fun downloadAttachment(attachment: AttachmentUiModel, downloadUrl: String) {
+        clickRelay.accept(
+            CardClickAction.CardClick.DownloadAttachment(
+                microAppId = feedEvent?.eventId.orEmpty(),
+                url = downloadUrl,
+                name = attachment.fileName.orEmpty(),
+                ext = attachment.fileExtension,
+                mimeType = if (attachment.fileExtension == "pdf") "application/pdf" else null
+            )
+        )
+    }
+
+    private fun openLink(openUrl: String) {
+        clickRelay.accept(CardClickAction.CardClick.OpenUrl(openUrl))
+    }
+
+    inner class AttachmentViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val attachmentView: AttachmentView = itemView.findViewById(R.id.feedAttachmentView)
+    }
+}

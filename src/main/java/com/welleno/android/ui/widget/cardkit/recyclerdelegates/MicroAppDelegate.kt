@@ -1,0 +1,96 @@
+package com.welleno.android.ui.widget.cardkit.recyclerdelegates
+
+import analytics2.EntryPoint
+import analytics2.PinTarget
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.cards.ClickableCard
+import com.google.android.flexbox.FlexboxLayout
+import com.welleno.android.core.data.model.remote.feed.sections.CardSection
+import com.welleno.android.core.data.model.ui.feed.CardClickAction
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
+import com.welleno.android.core.ui.image.BlinkImageViewImpl
+import io.reactivex.disposables.CompositeDisposable
+import res.R
+import v5.c_2
+
+/**
+ * Binds CardSection.MicroApp entries. It keeps the last model given to setEventModel so that
+ * getFeedEvent can return it.
+ */
+internal class MicroAppDelegate(
+    override val disposables: CompositeDisposable,
+    override val clickRelay: D5.c_2<CardClickAction>,
+) : c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
+
+    private var eventModel: FeedEventModel? = null
+
+    /**
+     * True only for a CardSection.MicroApp at this position. The unchecked casts in t assume the
+     * item passed this check.
+     */
+    override fun r(items: List<CardSection>, position: Int): Boolean =
+        items[position] is CardSection.MicroApp
+
+    override fun u(parent: ViewGroup): RecyclerView.ViewHolder =
+        MicroAppViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                R.layout.card_section_micro_app, parent, false,
+            )
+        )
+
+    override fun t(
+        items: List<CardSection>, index: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>,
+    ) {
+        val microApp = items[index] as CardSection.MicroApp
+        val vh = holder as MicroAppViewHolder
+
+        vh.title.text = microApp.name
+        vh.image.requestBuilder().load(microApp.imageUrl)
+
+        // A clientAction, when present, takes precedence. Without one, the card opens the micro
+        // app URL with its header colours.
+        microApp.clientAction?.let { action ->
+            holder.itemView.handleClick(
+                CardClickAction.CardClick.ClientAction(action, microApp.postClientAction),
+            )
+        } ?: run {
+            holder.itemView.handleClick(
+                CardClickAction.CardClick.OpenMicroApp(
+                    microApp.url,
+                    microApp.name,
+                    microApp.headerPrimaryColor,
+                    microApp.headerSecondaryColor,
+                    true,
+                    mapOf(
+                        "screen_title" to (microApp.name ?: ""),
+                        "screen_action" to EntryPoint.Contextual.Feed.name,
+                        "web_view_type" to PinTarget.MicroAppTarget.name,
+                    ),
+                ),
+            )
+        }
+        holder.itemView.attachItemView()
+    }
+
+    /**
+     * Passing null clears the stored model.
+     */
+    override fun setEventModel(model: FeedEventModel?) {
+        eventModel = model
+    }
+
+    override fun getFeedEvent(): FeedEventModel? = eventModel
+
+    inner class MicroAppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        private val flexbox: FlexboxLayout = itemView.findViewById(R.id.micro_app_layout)
+
+        val title: TextView = itemView.findViewById(R.id.micro_app_title)
+        val image: BlinkImageViewImpl = itemView.findViewById(R.id.micro_app_image)
+        private val icon: AppCompatImageView = itemView.findViewById(R.id.micro_app_icon)
+    }
+}

@@ -1,0 +1,108 @@
+package com.welleno.android.ui.widget.cardkit.recyclerdelegates
+
+import analytics2.EntryPoint
+import analytics2.PinTarget
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.cards.ClickableCard
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexboxLayout
+import com.welleno.android.core.data.model.remote.feed.sections.CardSection
+import com.welleno.android.core.data.model.ui.feed.CardClickAction
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
+import com.welleno.android.core.ui.image.BlinkImageViewImpl
+import app.image.loader.ImageRequestBuilder
+import io.reactivex.disposables.CompositeDisposable
+import res.R
+import v5.c_2
+
+/**
+ * Binds CardSection.Page entries and keeps the last event model for getFeedEvent.
+ */
+internal class PageDelegate(
+    override val disposables: CompositeDisposable,
+    override val clickRelay: D5.c_2<CardClickAction>,
+) : c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
+
+    private var eventModel: FeedEventModel? = null
+
+    override fun r(items: List<CardSection>, position: Int): Boolean =
+        items[position] is CardSection.Page
+
+    override fun u(parent: ViewGroup): RecyclerView.ViewHolder =
+        PageViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                R.layout.card_section_page, parent, false,
+            )
+        )
+
+    override fun t(
+        items: List<CardSection>, index: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>,
+    ) {
+        val page = items[index] as CardSection.Page
+        val vh = holder as PageViewHolder
+
+        vh.title.text = page.title
+        // The holder may be recycled from another page, so the image is reset before the new URL
+        // is loaded.
+        vh.image.reset()
+        vh.image.requestBuilder().load(page.imageUrl)
+        // A clientAction, when present, takes precedence over opening the page by id.
+        page.clientAction?.let { action ->
+            holder.itemView.handleClick(
+                CardClickAction.CardClick.ClientAction(action, page.postClientAction),
+            )
+        } ?: run {
+            holder.itemView.handleClick(
+                CardClickAction.CardClick.OpenPage(
+                    page.id,
+                    page.title,
+                    mapOf(
+                        "screen_title" to (page.title ?: ""),
+                        "screen_action" to EntryPoint.Contextual.Feed.name,
+                        "web_view_type" to PinTarget.PageTarget.name,
+                    ),
+                )
+            )
+        }
+        // This runs on every bind, so a recycled holder always ends up with the column layout.
+        vh.configureImageLayout()
+        holder.itemView.attachItemView()
+    }
+
+    override fun setEventModel(model: FeedEventModel?) {
+        eventModel = model
+    }
+
+    override fun getFeedEvent(): FeedEventModel? = eventModel
+
+    inner class PageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+        private val flexbox: FlexboxLayout = itemView.findViewById(R.id.page_layout)
+
+        val title: TextView = itemView.findViewById(R.id.page_title)
+        val image: BlinkImageViewImpl = itemView.findViewById(R.id.page_image)
+        private val container: View = itemView.findViewById(R.id.page_container)
+
+        /**
+         * Sets a column flexbox with a full-width, centre-cropped image at the Wide ratio, and
+         * shows the container. It assigns fixed values only, so repeated calls give the same
+         * result.
+         */
+        fun configureImageLayout() {
+            flexbox.apply {
+                flexDirection = FlexDirection.COLUMN
+            }
+            image.apply {
+                setAspectRatio(computeAspectRatio(ImageRequestBuilder.AspectRatio.Wide))
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                setScaleType(ImageView.ScaleType.CENTER_CROP)
+            }
+            container.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.welleno.android.ui.widget.cardkit.recyclerdelegates
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.branding.BrandingColorizer
+import app.feed.cards.CardRenderConfig
+import com.google.android.material.card.MaterialCardView
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.model.remote.feed.CardKit
+import com.welleno.android.core.data.model.remote.feed.sections.CardSection
+import com.welleno.android.core.data.model.ui.feed.CardClickAction
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
+import com.welleno.android.ui.widget.cardkit.CardKitView
+import io.reactivex.disposables.CompositeDisposable
+import app.markdown.MarkdownRenderer
+import res.R
+import util.getItemContext
+import util.isDarkMode
+import v5.c_2
+
+/**
+ * Renders a panel as a nested CardKitView in compact mode. The view pool, click relay and
+ * expansion map are passed through so nested sections share them.
+ */
+internal class PanelDelegate(
+    private val markdownProvider: MarkdownRenderer,
+    private val brandingService: BrandingColorizer,
+    private val dataManager: DataManager,
+    private val disposables: CompositeDisposable,
+    private val clickRelay: D5.c_2<CardClickAction>,
+    private val viewPool: RecyclerView.RecycledViewPool,
+    private val textExpandedState: MutableMap<String, Boolean?>,
+) : c_2<List<CardSection>>(), FeedItemStateHandler {
+
+    private var eventModel: FeedEventModel? = null
+
+    override fun r(items: List<CardSection>, position: Int): Boolean =
+        items[position] is CardSection.Panel
+
+    override fun u(parent: ViewGroup): RecyclerView.ViewHolder =
+        PanelViewHolder(
+            LayoutInflater.from(parent.context).inflate(
+                R.layout.card_section_panel, parent, false,
+            )
+        )
+
+    override fun t(
+        items: List<CardSection>, index: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>,
+    ) {
+        val panel = items[index] as CardSection.Panel
+        val vh = holder as PanelViewHolder
+
+        val itemContext = holder.getItemContext()
+        // The panel background is set only when not in dark mode. In dark mode this branch leaves
+        // the view's background as it is.
+        if (!itemContext.isDarkMode) {
+            vh.cardKitView.setBackgroundResource(R.drawable.panel_background)
+        }
+        vh.cardKitView.bind(
+            CardRenderConfig(
+                CardKit(sections = panel.list?.filterNotNull()?.toMutableList()),
+                markdownProvider = markdownProvider,
+                brandingService = brandingService,
+                dataManager = dataManager,
+                disposables = disposables,
+                clickRelay = clickRelay,
+                viewPool = viewPool,
+                compact = true,
+                highlighted = false,
+                textExpandedState = textExpandedState,
+            )
+        )
+        holder.itemView.attachItemView()
+    }
+
+    override fun setEventModel(model: FeedEventModel?) {
+        eventModel = model
+    }
+
+    override fun getFeedEvent(): FeedEventModel? = eventModel
+
+    inner class PanelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val cardKitView: CardKitView = itemView.findViewById(R.id.panel_card_kit)
+        private val cardView: MaterialCardView = itemView.findViewById(R.id.panel_card)
+    }
+}

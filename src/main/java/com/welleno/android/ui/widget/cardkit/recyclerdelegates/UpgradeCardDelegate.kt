@@ -1,0 +1,56 @@
+package com.welleno.android.ui.widget.cardkit.recyclerdelegates
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.feed.cards.ClickableCard
+import com.welleno.android.core.data.model.remote.feed.sections.CardSection
+import com.welleno.android.core.data.model.ui.feed.CardClickAction
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
+import io.reactivex.disposables.CompositeDisposable
+import resources.R
+import util.getBuildConfigApplication
+import util.getItemContext
+
+class UpgradeCardDelegate(disposables: CompositeDisposable, clickRelay: D5.c_2<CardClickAction>) : v5.c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
+    override val clickRelay = clickRelay
+    override var feedEvent: FeedEventModel? = null
+    override val disposables: CompositeDisposable = disposables
+
+    override fun r(items: List<CardSection>, position: Int) =
+        items[position] is CardSection.Upgrade
+
+    override fun t(
+        items: List<CardSection>,
+        position: Int,
+        holder: RecyclerView.ViewHolder,
+        payloads: MutableList<Any?>
+    ) {
+        val upgradeViewHolder = holder as UpgradeViewHolder
+
+        // The click handler is attached on every bind, so a reused holder always sends the Upgrade
+        // action.
+        handleClick(holder.itemView, CardClickAction.CardClick.Upgrade)
+
+        // The subtitle is formatted with the application name from the build config at bind time,
+        // so the text is not fixed in the layout.
+        upgradeViewHolder.subtitle.text = holder.getItemContext().getString(
+            R.string.upgradeCardSubtitle,
+            holder.getItemContext().getBuildConfigApplication().appName
+        )
+
+        trackImpression(holder.itemView)
+    }
+
+    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.upgradeCardLayout, parent, false)
+        return UpgradeViewHolder(view)
+    }
+
+    inner class UpgradeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val subtitle: TextView = view.findViewById(R.id.subtitle)
+    }
+}

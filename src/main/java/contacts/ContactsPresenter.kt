@@ -1,0 +1,124 @@
+package contacts
+
+import app.ui.base.BasePresenter
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.model.ui.SyncResponse
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.base.InitialSyncState
+import com.welleno.android.core.data.model.ui.directory.DirectoryItem
+import com.welleno.android.core.data.model.ui.directory.UserCarouselType
+import directory.ContactsEvent
+import directory.ReportEvent
+import io.reactivex.Flowable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.Flowables
+import javax.inject.Inject
+import app.refresh.RefreshEvent
+import app.refresh.RefreshPresenter
+import relay.EventRelay
+import directory.ui.IconResources
+import directory.ui.StringResources
+import app.ui.separator.SeparatorItem
+import contacts.directory.ConnectionPresenter
+import contacts.directory.ContactsView
+import contacts.directory.DirectoryGroups
+import contacts.directory.UserListPresenter
+
+/**
+ * Presenter for the contacts list. It combines the carousel type with the stored contacts and
+ * drives user, directory and general syncs.
+ */
+class ContactsPresenter @Inject constructor(
+    override val dataManager: DataManager
+) : BasePresenter<ContactsView>(),
+    UserListPresenter<ContactsView>,
+    ConnectionPresenter<ContactsView>,
+    RefreshPresenter<ContactsView, String>,
+    DirectoryGroups {
+
+    private var disposable: Disposable? = null
+
+    override var connectionDisposable: Disposable? = null
+
+    override var refreshDisposable: Disposable? = null
+
+    override var syncDisposables: CompositeDisposable = CompositeDisposable()
+
+    override var eventDisposables: CompositeDisposable = CompositeDisposable()
+
+    override var syncState: InitialSyncState = InitialSyncState.NotStarted
+
+    override var events: EventRelay<ContactsEvent>? = EventRelay.create()
+
+    override var emptyItem: DiffItem = DirectoryItem.EmptyItem(
+        title = StringResources.emptyTitle,
+        message = StringResources.emptyTint,
+        icon = IconResources.peopleIcon
+    )
+
+    override var users: List<DiffItem> = mutableListOf()
+
+    /**
+     * The refresh event is ignored; every request runs a full user sync.
+     */
+    override fun requestSync(refreshEvent: ReportEvent): Flowable<SyncResponse> =
+        dataManager.syncUsers()
+
+    /**
+     * Emits only after both sources have emitted once, then again on every change to either. The
+     * order is an optional carousel, then the separator, which is always present, then the
+     * filtered contacts. With no contacts, it is the separator plus whatever filterContacts
+     * returns.
+     */
+    override fun loadUsers(contactsEvent: ContactsEvent): Flowable<List<DiffItem>> =
+        Flowables.combineLatest(
+            observeCarouselType(),
+            dataManager.observeContacts()
+        ) { carouselType, contacts ->
+            // Add our contacts as a carousel.
+            val carousel: DiffItem? = when (carouselType) {
+                UserCarouselType.None -> null
+                // observeCarouselType only yields None or KeyContacts, so MyContacts arrives here
+                // only from another source.
+                UserCarouselType.MyContacts, UserCarouselType.KeyContacts -> DirectoryItem.ContactsCarouselItem(carouselType)
+            }
+            listOfNotNull(carousel, SeparatorItem(StringResources.separatorTitle)) + filterContacts(contacts)
+        }
+
+    /**
+     * The composites are cleared, not disposed, so they accept new subscriptions when the view is
+     * attached again.
+     */
+    override fun detachView() {
+        clearPending()
+        disposable?.dispose()
+        syncDisposables.clear()
+        eventDisposables.clear()
+        super.detachView()
+    }
+
+    fun attachView(baseView: ContactsView) {
+        // The view is attached before subscribeItems, so it is already set when the first items
+        // arrive.
+        super.attach(baseView)
+        subscribeItems()
+    }
+
+    private fun observeCarouselType(): Flowable<UserCarouselType> = dataManager.hasAnyContacts().map {
+        when (it) {
+            false -> UserCarouselType.None
+            true -> UserCarouselType.KeyContacts
+        }
+    }
+
+    /**
+     * Both sync results are ignored. Success is emitted once each source has emitted, and again
+     * after every later emission of either. An error from either one ends the stream.
+     */
+    override fun loadModel(refreshEvent: RefreshEvent<String>): Flowable<SyncResponse.Success> =
+        Flowables.combineLatest(
+            dataManager.syncDirectory(),
+            dataManager.fetchSync()
+        ) { _: SyncResponse, _: SyncResponse -> SyncResponse.Success }
+}

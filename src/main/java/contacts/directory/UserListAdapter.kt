@@ -1,0 +1,41 @@
+package contacts.directory
+
+import app.ui.list.DiffItemAdapter
+import app.ui.separator.SeparatorDelegate
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import directory.DirectoryAction
+import directory.adapters.AlphaNumericLabelDelegate
+import directory.adapters.ContactDelegate
+import directory.adapters.CurrentUserDelegate
+import directory.adapters.EmptyStateDelegate
+import directory.adapters.LoadMoreDelegate
+import directory.adapters.LoadingDelegate
+
+class UserListAdapter(private val dataManager: DataManager) : DiffItemAdapter() {
+  /**
+   * Shared by CurrentUserDelegate and ContactDelegate. Listeners subscribe through
+   * getContactActions.
+   */
+  private val contactActions = D5.c_2.e<DirectoryAction>()
+  /**
+   * Holds dataManager.organisationId, read once on first use in addDelegates.
+   */
+  private val currentUserId by lazy { dataManager.organisationId }
+
+  fun getContactActions(): D5.c_2<DirectoryAction> = contactActions
+
+  // Registers the given delegates first, then the built-in directory delegates
+  fun addDelegates(vararg delegates: v5.c_2<MutableList<DiffItem>>) {
+    // map is used only for its side effect. Caller delegates are registered before the built-in
+    // ones.
+    delegates.map { a.c(it) }
+    a.c(AlphaNumericLabelDelegate())
+      .c(CurrentUserDelegate(contactActions))
+      .c(SeparatorDelegate(null))
+      .c(LoadMoreDelegate())
+      .c(LoadingDelegate())
+      .c(EmptyStateDelegate())
+      .c(ContactDelegate(contactActions, currentUserId, dataManager.isAuthenticated))
+  }
+}

@@ -1,0 +1,24 @@
+package contentlanguage
+
+import D5.c_2
+import app.ui.list.DiffItemAdapter
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem
+import delegates.ContentLanguageDelegate
+import delegates.ContentLanguagePlaceholderDelegate
+
+class ContentLanguageAdapter : DiffItemAdapter() {
+
+	private lateinit var contentLanguageDelegate: ContentLanguageDelegate
+	val contentClickedStream: c_2<ContentLanguageItem.ContentLanguage> = c_2.e()
+
+	/**
+	 * Caller-supplied delegates are registered before the placeholder and language delegates.
+	 * Clicks on language rows are published through contentClickedStream.
+	 */
+	fun initAdapter(vararg delegates: v5.c_2<List<DiffItem>>) {
+		contentLanguageDelegate = ContentLanguageDelegate(contentClickedStream)
+		delegates.map { delegatesManager.c(it) }
+		delegatesManager.c(ContentLanguagePlaceholderDelegate()).c(contentLanguageDelegate)
+	}
+}

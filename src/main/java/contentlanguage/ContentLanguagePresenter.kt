@@ -1,0 +1,63 @@
+package contentlanguage
+
+import D5.c_2
+import app.di.DrawableRes
+import app.di.ResourceIds3
+import app.refresh.RefreshEvent
+import app.ui.base.BasePresenter
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.model.ui.SyncResponse
+import com.welleno.android.core.data.model.ui.base.InitialSyncState
+import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem
+import events.ContentLanguageSearchEvent
+import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
+
+/**
+ * Presenter that loads and syncs the content languages shown by [ContentLanguageFragment].
+ */
+class ContentLanguagePresenter(override val dataManager: DataManager) : ContentLanguageContract<ContentLanguageView>,
+    BasePresenter<ContentLanguageView>() {
+
+	private var eventsDisposable: Disposable? = null
+    /**
+     * disposable is backed by eventsDisposable. The search and sync subscriptions are kept in
+     * their own fields and disposed in detach.
+     */
+    override var disposable: Disposable?
+        get() = eventsDisposable
+        set(value) {
+            eventsDisposable = value
+        }
+    override var syncDisposable: Disposable? = null
+    override var searchDisposable: Disposable? = null
+
+    /**
+     * Starting at NotStarted means the first sync after creation re-runs the language search.
+     */
+    override var syncState: InitialSyncState = InitialSyncState.NotStarted
+    /**
+     * Replaced on every bindSearchEvents call.
+     */
+    override var syncEvents: c_2<ContentLanguageSearchEvent>? = c_2.e()
+
+    /**
+     * Search and sync subscriptions are disposed before the base detach, so no results reach a
+     * detached view.
+     */
+    override fun detach() {
+        unbindEvents()
+        searchDisposable?.dispose()
+        syncDisposable?.dispose()
+        super.detach()
+    }
+
+    override fun loadModel(event: RefreshEvent<String>): Flowable<SyncResponse> {
+        return dataManager.observeSyncResponses()
+    }
+
+    private val placeholderItem = ContentLanguageItem.EmptyItem(
+        resourceId = ResourceIds3.CONTENT_LOADING_PLACEHOLDER_TEXT,
+        imageLoadUrl = DrawableRes.PLACEHOLDER
+    )
+}

@@ -1,0 +1,82 @@
+package directory.adapters
+
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.directory.DirectoryItem
+import com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactItem
+import com.welleno.android.core.ui.image.ImageShape
+import app.list.items.GenericListAdapter
+import app.util.itemContext
+import contacts.directory.R
+import directory.DirectoryAction
+import directory.DirectoryAction.OpenChat
+import directory.DirectoryAction.OpenProfile
+import relay.RelaySubject
+
+/**
+ * Renders any ContactItem. Tapping the row opens a chat for an activated contact and the profile
+ * for an unactivated one.
+ */
+class ContactDelegate(
+  private val onClickRelay: RelaySubject<DirectoryAction>,
+  private val currentUserId: String?,
+  private val isEnabled: Boolean
+) : GenericListAdapter<DirectoryItem, DiffItem>() {
+  private fun isCurrentUser(contactItem: ContactItem): Boolean = contactItem.id == currentUserId
+  private fun GenericListAdapter.ViewHolder.bindClickListeners(item: ContactItem) {
+    with(view) {
+      setOnClickListener {
+        if (item.isUnactivated) {
+          onClickRelay.accept(OpenProfile(item.id))
+        } else {
+          onClickRelay.accept(OpenChat(item))
+        }
+      }
+      // An unactivated contact gets a text end label. Others get an icon whose tap opens the
+      // profile, while a tap on the row itself opens chat.
+      if (item.isUnactivated) {
+        setEndLabel(R.string.unactivated, null, null)
+      } else {
+        setEndIcon(
+          icon = R.drawable.activate,
+          iconTint = R.color.chat,
+          onIconClick = { onClickRelay.accept(OpenProfile(item.id)) }
+        )
+      }
+    }
+  }
+
+  override fun isForItem(diffItem: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    return items[position] is ContactItem
+  }
+
+  override fun onBindViewHolder(item: DirectoryItem, holder: ViewHolder, payloads: List<Any>) {
+    item as ContactItem
+    with(holder) {
+      // Holders are recycled, so state from the previous contact is cleared before the new values
+      // are set.
+      view.reset()
+      bindClickListeners(item)
+      view.setMultiline(false)
+      view.setTitleText(title = item.preparedDisplayName)
+
+      // For the signed-in user's own row, a fixed string replaces the usual details line.
+      val details: String = if (isCurrentUser(item)) {
+        holder.itemContext.getString(R.string.current_user)
+      } else {
+        item.detailsLine
+      }
+
+      view.setBodyText(body = details)
+
+      view.setAvatar(
+        profilePhotoId = item.profilePhotoId,
+        initials = item.initials,
+        imageShape = ImageShape.fromChannelId(
+          itemId = item.id,
+          halfSize = holder.itemContext.resources.getDimension(R.dimen.contact_avatar)
+        ),
+        userPresence = item
+      )
+    }
+  }
+}

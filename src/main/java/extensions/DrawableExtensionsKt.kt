@@ -1,0 +1,39 @@
+package extensions
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.drawable.Drawable
+import androidx.core.content.ContextCompat
+import drawables.ContextDrawables
+
+fun Context.loadTintedDrawable(
+    res: Int,
+    tint: Int?
+): Drawable? = ContextDrawables.getDrawable(this, res)?.apply {
+    tintDrawable(tint)
+}
+
+fun Context.loadMutableDrawable(
+    res: Int
+): Drawable? = ContextDrawables.getDrawable(this, res)?.mutate()
+
+/**
+ * Here tint is a color resource ID. It is resolved to a color value before tinting, because
+ * loadTintedDrawable expects a color.
+ */
+fun Context.loadColorResourceDrawable(
+    res: Int,
+    tint: Int?
+): Drawable? = loadTintedDrawable(res, tint?.let { ContextCompat.getColor(this, it) })
+
+/**
+ * A null tint leaves the drawable untouched. The drawable is mutated first, so other users of the
+ * same resource are not filtered too.
+ */
+fun Drawable.tintDrawable(tint: Int?) {
+    tint?.let {
+        mutate()
+        colorFilter = PorterDuffColorFilter(tint, PorterDuff.Mode.SRC_ATOP)
+    }
+}

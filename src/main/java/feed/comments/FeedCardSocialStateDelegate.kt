@@ -1,0 +1,68 @@
+package feed.comments
+
+import android.view.ViewGroup
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.compose.foundation.layout.fillMaxWidth
+import app.di.ColorRes
+import app.feed.cards.ClickableCard
+import app.feed.social.FeedCardSocialState
+import com.welleno.android.core.data.model.remote.feed.sections.CardSection
+import com.welleno.android.core.data.model.ui.feed.CardClickAction
+import com.welleno.android.core.data.model.ui.feed.CardClickAction.FeedCardClick
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
+import com.welleno.android.ui.widget.cardkit.recyclerdelegates.FeedItemStateHandler
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * Satisfies ClickableCard through the constructor's clickRelay and disposables.
+ */
+class FeedCardSocialStateDelegate(
+    override val clickRelay: D5.c_2<CardClickAction>,
+    override val disposables: CompositeDisposable,
+) : v5.c_2<List<CardSection>>(), FeedItemStateHandler, ClickableCard {
+
+    override var feedEvent: FeedEventModel? = null
+
+    override fun r(items: List<CardSection>, position: Int): Boolean {
+        return items[position] is CardSection.SocialState
+    }
+
+    override fun t(
+        items: List<CardSection>,
+        position: Int,
+        holder: RecyclerView.ViewHolder,
+        payloads: List<Any>,
+    ) {
+        val castHolder = holder as SocialStateViewHolder
+        // The event comes from the section itself. The feedEvent property is never read here.
+        val state = items[position] as CardSection.SocialState
+        castHolder.bind(state.feedEvent)
+        attachItemView(holder.itemView)
+    }
+
+    inner class SocialStateViewHolder(
+        private val view: ComposeView,
+    ) : RecyclerView.ViewHolder(view) {
+        fun bind(event: FeedEventModel) {
+            // Each bind replaces the previous composition, so the callbacks capture only the
+            // latest event.
+            view.setContent {
+                FeedCardSocialState(
+                    modifier = Modifier.fillMaxWidth(),
+                    eventModel = event,
+                    backgroundColor = ColorRes.socialStateBackground,
+                    likesColor = ColorRes.socialStateLikes,
+                    onLikesClick = { clickRelay.accept(FeedCardClick.OpenLikes(event.eventId)) },
+                    onCommentsClick = { clickRelay.accept(FeedCardClick.OpenComments(event)) }
+                )
+            }
+        }
+    }
+
+    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+        val composeView = ComposeView(parent.context)
+        return SocialStateViewHolder(composeView)
+    }
+}

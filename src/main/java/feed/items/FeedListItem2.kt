@@ -1,0 +1,31 @@
+package feed.items
+
+import com.welleno.android.core.data.model.entity.account.Account
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.feed.PostType
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
+import org.joda.time.DateTime
+
+sealed class FeedListItem2() : DiffItem {
+    /**
+     * Both values come from hashCode, so items with equal fields share an id.
+     */
+    override fun diffHash(): Int = hashCode()
+    override fun diffId(): Long = hashCode().toLong()
+
+    data class FeedEvent(val indexAtDate: Int, val event: FeedEventModel) : FeedListItem2()
+    data class MonthSeparator(val date: DateTime) : FeedListItem2()
+    data class AliasPicker(val account: Account) : FeedListItem2()
+    /**
+     * The fixed id keeps the same row identity when postType or account change.
+     */
+    data class Empty(val postType: PostType, val account: Account?, private val stableId: Long = 102121L) : FeedListItem2() {
+        override fun diffId(): Long = stableId
+    }
+
+    object LoadingItem2 : FeedListItem2()
+    object EndItem : FeedListItem2() {
+        override fun diffId(): Long = 1L
+    }
+    data class CreateNew(val indexAtDate: Int, val date: DateTime) : FeedListItem2()
+}

@@ -1,0 +1,13 @@
+package feed.reactions.list
+
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.feed.ReactionListItem
+import ui.adapters.BindingAdapter
+
+class LoadingMoreReactionDelegate : BindingAdapter() {
+
+    override fun isLoadingMoreItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+        // Only items[position] is tested; the item argument is ignored.
+        return items[position] is ReactionListItem.LoadingMore
+    }
+}

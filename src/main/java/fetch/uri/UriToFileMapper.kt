@@ -1,0 +1,32 @@
+package fetch.uri
+
+import android.content.ContentResolver
+import android.net.Uri
+import request.ImageRequest2
+import util.getFilePath
+import util.isContentUri
+import java.io.File
+
+/**
+ * A [UriMapper] that maps [Uri]s to [File]s.
+ */
+internal class UriToFileMapper : UriMapper<Uri, File> {
+
+  override fun load(data: Uri, request: ImageRequest2): File? {
+    // Content URIs, other schemes and relative paths give null.
+    if (!data.isLocalFile()) return null
+
+    if (data.scheme == ContentResolver.SCHEME_FILE) {
+      return data.path?.let(::File)
+    }
+
+    // There is no scheme here, so the whole string is already an absolute path, e.g.
+    // "/sdcard/a.png".
+    return File(data.toString())
+  }
+
+  private fun Uri.isLocalFile(): Boolean {
+    return !isContentUri() && (scheme == null || scheme.equals(ContentResolver.SCHEME_FILE)) &&
+        path?.startsWith('/') == true && getFilePath() != null
+  }
+}

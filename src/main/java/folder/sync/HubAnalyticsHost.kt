@@ -1,0 +1,61 @@
+package folder.sync
+
+import D5.c_2
+import ai.a_2
+import android.annotation.SuppressLint
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+interface HubAnalyticsHost {
+    val eventRelay: c_2<String>
+    var analyticsDisposable: Disposable?
+    val pendingEvents: MutableSet<String>
+    val analyticsRecorder: HubAnalyticsRecorder
+
+    object HubAnalyticsHelper {
+        fun startRecording(host: HubAnalyticsHost) {
+            // Disposing the previous subscription also flushes its pending ids through
+            // doOnDispose.
+            host.analyticsDisposable?.dispose()
+            // Each id is added to pendingEvents on arrival, so a flush records the whole pending
+            // set rather than just the buffer.
+            host.analyticsDisposable = host.eventRelay
+                .doOnDispose {
+                    // Ids collected since the last flush are recorded on dispose instead of being
+                    // dropped.
+                    disposePending(host)
+                }
+                .map { host.pendingEvents.add(it); it }
+                .buffer(6, TimeUnit.SECONDS, 30)  // Flushes every 6 seconds or after 30 events.
+                .filter { it.isNotEmpty() }
+                .subscribeOn(Schedulers.c())
+                .subscribe {
+                    a_2.a.k("Recording hub analytics for: $it")
+                    recordAnalytics(host, host.pendingEvents)
+                }
+        }
+
+        @SuppressLint("CheckResult")
+        private fun disposePending(host: HubAnalyticsHost) {
+            if (host.pendingEvents.isEmpty()) return
+            Observable.just(host.pendingEvents)
+                .subscribeOn(Schedulers.c())
+                .subscribe {
+                    if (it.isNotEmpty()) {
+                        a_2.a.k("Dispose Recording post analytics for: $it")
+                        recordAnalytics(host, it)
+                    }
+                }
+        }
+
+        // Record Analytics, and then blanks the events.
+        private fun recordAnalytics(host: HubAnalyticsHost, set: Set<String>) {
+            host.analyticsRecorder.recordEvents(set)
+            // Clearing is safe for repeats because the recorder filters ids it has already
+            // tracked.
+            host.pendingEvents.clear()
+        }
+    }
+}

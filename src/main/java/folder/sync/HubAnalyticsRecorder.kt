@@ -1,0 +1,31 @@
+package folder.sync
+
+import ai.a_2
+import analytics.events.SuggestedHubItemsSeenEvent
+import android.annotation.SuppressLint
+import com.welleno.android.core.data.DataManager
+
+class HubAnalyticsRecorder(
+    private val dataManager: DataManager
+) {
+
+    /**
+     * Ids already tracked by this recorder, so each id is tracked at most once per instance.
+     */
+    private val recordedEvents: MutableSet<String> = mutableSetOf()
+
+    @SuppressLint("CheckResult")
+    fun recordEvents(events: Set<String>) {
+        // An empty set, or one whose ids were all tracked before, tracks nothing.
+        val newEvents = events.filter { !recordedEvents.contains(it) }
+        if (newEvents.isEmpty()) {
+            a_2.a.a("Nothing to record.")
+            return
+        }
+
+        dataManager.trackEvent(SuggestedHubItemsSeenEvent(newEvents))
+        // Ids are marked as tracked only after trackEvent returns.
+        recordedEvents.addAll(newEvents)
+        a_2.a.a("Recorded hub analytics $newEvents")
+    }
+}

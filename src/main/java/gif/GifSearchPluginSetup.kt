@@ -1,0 +1,29 @@
+package gif
+
+import app.branding.BrandingColorizer
+import app.feed.gif.EmptyGifAdapter
+import app.feed.gif.FailedGifAdapter
+import app.feed.gif.GifAdapter
+import app.feed.gif.LoadingGifAdapter
+import app.ui.list.DiffItemAdapter
+import com.welleno.android.core.data.EventBus
+import com.welleno.android.core.data.model.ui.GifItem
+import D5.c_2
+
+internal class GifSearchPluginSetup(
+    gifClickedRelay: c_2<GifItem.Gif>,
+    brandingService: BrandingColorizer,
+    rxEventBus: EventBus
+) : DiffItemAdapter() {
+
+    /**
+     * Registers one delegate per list item kind: results, the empty result, the loading
+     * placeholder and the failed placeholder.
+     */
+    init {
+        delegates.addDelegate(GifAdapter(gifClickedRelay, brandingService, rxEventBus))
+            .addDelegate(EmptyGifAdapter())
+            .addDelegate(LoadingGifAdapter())
+            .addDelegate(FailedGifAdapter())
+    }
+}

@@ -1,0 +1,11 @@
+package group.detail
+
+import com.welleno.android.core.data.model.ui.feed.FeedSyncUiEvent
+
+/**
+ * Pairs a sync event with the fetch it belongs to.
+ */
+data class Sync(
+    val fetchEvent: Fetch,
+    val feedSync: FeedSyncUiEvent
+)

@@ -1,0 +1,19 @@
+package groupsearch
+
+import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.model.ui.Search
+import io.reactivex.Observable
+import app.search4.SearchPresenter
+import app.search4.SearchQuery
+
+class GroupSearchPresenter(dataManager: DataRepository) : SearchPresenter(dataManager) {
+    /**
+     * Only groups are searched. The query's page token and sort order pass straight to the
+     * repository.
+     */
+    override fun searchRemote(query: SearchQuery): Observable<Search> {
+        return dataManager.searchGroups(
+            query = query.query, pageId = query.pageToken,
+            sortOrder = query.sortOrder)
+    }
+}

@@ -1,0 +1,117 @@
+package inbox
+
+import D5.c_2
+import app.ui.list.ItemListSource
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.branding.BrandingColorizer
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.RxEventBus
+import com.welleno.android.core.data.model.ui.InboxItem
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import app.inbox.delegates.ConversationDelegate
+import app.inbox.delegates.HiddenItemDelegate
+import app.inbox.delegates.LoadingDelegate
+import app.inbox.delegates.LoadingMoreDelegate
+import app.inbox.delegates.SpaceFillerDelegate
+import v5.e_2
+
+class InboxAdapter(
+        private val brandingService: BrandingColorizer,
+        private val dataManager: DataManager,
+        private val rxEventBus: RxEventBus)
+    : e_2<DiffItem>(DIFF_CALLBACK), ItemListSource<DiffItem> {
+
+    private val selectionHelper = SpaceFillerDelegate()
+
+    override val positionSubject: c_2<Int> = c_2.create<Int>()
+    val conversationSubject: c_2<InboxItem.Conversation> = c_2.create<InboxItem.Conversation>()
+
+    private val readStateSubject: c_2<Boolean> = c_2.create<Boolean>()
+
+    fun setupDelegates(vararg delegates: v5.c_2<List<DiffItem>>) {
+        val allDelegates = delegates.map {
+            a.c(it)
+        }
+
+        a
+                .c(LoadingDelegate())
+                .c(LoadingMoreDelegate())
+                .c(selectionHelper)
+                .c(ConversationDelegate(brandingService, dataManager, conversationSubject, rxEventBus))
+                .m(HiddenItemDelegate())
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        super.onBindViewHolder(holder, position)
+        this.notifyItemBound(position)
+    }
+
+    private var selectedPosition = 0
+
+    fun setSelectedPosition(position: Int) {
+        selectedPosition = position
+        selectionHelper.setHeight(position)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        super.onBindViewHolder(holder, position, payloads)
+        this.notifyItemBound(position)
+    }
+
+    companion object {
+        val PHOTO_URL = 1
+        val POSITION_DATE = 1.shl(1)
+        val SUBJECT = 1.shl(2)
+        val LATEST_MESSAGE = 1.shl(3)
+        val IS_READ = 1.shl(4)
+        val ALL_CHANGES = PHOTO_URL.or(POSITION_DATE).or(SUBJECT).or(LATEST_MESSAGE).or(IS_READ)
+
+        private val DIFF_CALLBACK: DiffUtil.ItemCallback<DiffItem> = object : DiffUtil.ItemCallback<DiffItem>() {
+            override fun areContentsTheSame(oldItem: DiffItem, newItem: DiffItem): Boolean {
+                return oldItem.diffHash() == newItem.diffHash()
+            }
+
+            override fun areItemsTheSame(oldItem: DiffItem, newItem: DiffItem): Boolean {
+                return oldItem.diffId() == newItem.diffId()
+            }
+
+            // Payload is a bit mask of the changed conversation fields; a full rebind is requested when nothing specific changed.
+            override fun getChangePayload(oldInboxItem: DiffItem, newInboxItem: DiffItem): Int {
+                var mask = 0
+
+                if (oldInboxItem is InboxItem.Conversation && newInboxItem is InboxItem.Conversation) {
+                    if (oldInboxItem.isLatestError != newInboxItem.isLatestError) {
+                        mask = ALL_CHANGES
+                    }
+
+                    if (oldInboxItem.photoUrl != newInboxItem.photoUrl) {
+                        mask = mask or PHOTO_URL
+                    }
+
+                    if (oldInboxItem.positionDate != newInboxItem.positionDate) {
+                        mask = mask or POSITION_DATE
+                    }
+
+                    if (oldInboxItem.isRead != newInboxItem.isRead) {
+                        mask = mask or IS_READ
+                    }
+
+                    if (oldInboxItem.latestMessage != newInboxItem.latestMessage) {
+                        mask = mask or LATEST_MESSAGE
+                    }
+
+                    if (oldInboxItem.subject != newInboxItem.subject) {
+                        mask = mask or SUBJECT
+                    }
+                }
+
+                return if (mask == 0) {
+                    ALL_CHANGES
+                } else {
+                    mask
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ly.img.android.pesdk.backend.model.state.manager
+
+import ui.editor.StateHolder
+
+/**
+ * A Class that has a direct pointer to a [StateHandler]
+ */
+interface StateHandlerAware : StateHolder {
+    /**
+     * All [StateHandlerAware] must implement the [setStateHandler] function
+     */
+    fun setStateHandler(stateHandler: StateHandler)
+
+    /**
+     * Passes the [stateHandler] on to [setStateHandler] unless overridden.
+     */
+    fun bindStateHandler(stateHandler: StateHandler) {
+        // The default only delegates; implementers may override to add binding steps.
+        setStateHandler(stateHandler)
+    }
+}

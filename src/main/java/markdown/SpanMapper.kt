@@ -1,0 +1,112 @@
+package markdown
+
+import android.text.style.URLSpan
+import com.welleno.android.core.data.model.remote.user.model.Mention
+import com.welleno.android.ui.feed.altefen.editor.NumberedItemSpan
+import mention.MentionSpan
+import app.span.ColorSpan
+import spans.BoldSpan
+import spans.BulletListSpan
+import spans.CodeBlockSpan
+import spans.CustomSpan
+import spans.HeadingSpan
+import spans.ItalicSpan
+import spans.NumberedListSpan
+import spans.QuoteSpan
+
+/**
+ * Maps a list of [SpanWithPosition] instances to a list of [MarkdownToken] instances organized by position
+ */
+internal class SpanMapper {
+	fun <Span> toMarkdownTokens(
+		spansWithPositions: List<SpanWithPosition<Span>>
+	): Map<Int, List<MarkdownToken>> {
+		// Keyed by text offset. Each list holds the markers to emit there, in output order.
+		val tokens = mutableMapOf<Int, List<MarkdownToken>>()
+		for (spanWithPosition in spansWithPositions) {
+			val span = spanWithPosition.value
+			val spanStart = spanWithPosition.start
+			val spanEnd = spanWithPosition.end
+
+			when {
+				span is HeadingSpan -> {
+					tokens[spanStart] = tokens[spanStart].orEmpty() + MarkdownToken.heading(span.level)
+				}
+
+				span is QuoteSpan -> {
+					// Prepending puts ">" ahead of markers already queued at this offset.
+					tokens[spanStart] = listOf(MarkdownToken.quote()) + tokens[spanStart].orEmpty()
+				}
+
+				span is NumberedListSpan -> {
+					// Counts enclosing list spans that start earlier and end at or after this one.
+					// One outer list gives indent 1, which is one tab.
+					val indentLevel = spansWithPositions
+						.filter { it.value is NumberedListSpan || it.value is BulletListSpan }
+						.filter { it.start < spanStart && it.end >= spanEnd }
+						.size
+
+					val listItemNumber = if (span is NumberedItemSpan) {
+						span.number
+					} else {
+						1
+					}
+
+					tokens[spanStart] = listOf(MarkdownToken.numberedItem(indentLevel, listItemNumber)) + tokens[spanStart].orEmpty()
+				}
+
+				span is BulletListSpan -> {
+					val indentLevel = spansWithPositions
+						.filter { it.value is NumberedListSpan || it.value is BulletListSpan }
+						.filter { it.start < spanStart && it.end >= spanEnd }
+						.size
+
+					tokens[spanStart] = listOf(MarkdownToken.bulletItem(indentLevel)) + tokens[spanStart].orEmpty()
+				}
+
+				span is BoldSpan -> {
+					tokens[spanStart] = tokens[spanStart].orEmpty() + MarkdownToken.bold()
+					// Openers are appended and closers prepended, so spans that share an offset
+					// close in reverse order. Bold then italic over one range gives "**_text_**".
+					tokens[spanEnd] = listOf(MarkdownToken.boldEmphasis()) + tokens[spanEnd].orEmpty()
+				}
+
+				span is ItalicSpan -> {
+					tokens[spanStart] = tokens[spanStart].orEmpty() + MarkdownToken.italic()
+					tokens[spanEnd] = listOf(MarkdownToken.italicDelimiter()) + tokens[spanEnd].orEmpty()
+				}
+
+				span is ColorSpan -> {
+					tokens[spanStart] = tokens[spanStart].orEmpty() + MarkdownToken.inlineCode()
+					tokens[spanEnd] = listOf(MarkdownToken.inlineCodeDelimiter()) + tokens[spanEnd].orEmpty()
+				}
+
+				span is URLSpan -> {
+					tokens[spanStart] = tokens[spanStart].orEmpty() + MarkdownToken.linkOpen()
+					tokens[spanEnd] = listOf(MarkdownToken.link(span.url)) + tokens[spanEnd].orEmpty()
+				}
+
+				span is MentionSpan -> {
+					val user = span.data as Mention
+					// Together with the mention opener and link closer, this yields
+					// "@[text](user:<id>)".
+					val link = String.format("%s:%s", "user", user.id)
+
+					tokens[spanStart] = tokens[spanStart].orEmpty() + MarkdownToken.mention()
+					tokens[spanEnd] = listOf(MarkdownToken.link(link)) + tokens[spanEnd].orEmpty()
+				}
+
+				span is CodeBlockSpan -> {
+					tokens[spanStart] = tokens[spanStart].orEmpty() + MarkdownToken.codeFence()
+					tokens[spanEnd] = listOf(MarkdownToken.codeFence()) + tokens[spanEnd].orEmpty()
+				}
+
+				span is CustomSpan -> {
+					// A break takes a single marker, so nothing is added at the end.
+					tokens[spanStart] = tokens[spanStart].orEmpty() + MarkdownToken.thematicBreak()
+				}
+			}
+		}
+		return tokens
+	}
+}

@@ -1,0 +1,11 @@
+package notification.avatar
+
+import android.graphics.Bitmap
+
+/**
+ * Pairs the bitmap with an optional action; null means no action is supplied.
+ */
+internal class AvatarResult(
+    val bitmap: Bitmap,
+    val onRecycle: (() -> Unit)?
+)

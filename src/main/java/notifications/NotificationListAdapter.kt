@@ -1,0 +1,33 @@
+package notifications
+
+import app.branding.BrandingColorizer
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.notification.NotificationItem
+import app.notification.list.LoadMoreAdapter
+import app.notification.list.NotificationAdapter
+import app.notification.list.NotificationEmptyAdapter
+import app.markdown.MarkdownRenderer
+import app.ui.list.DiffItemAdapter
+
+class NotificationListAdapter(private val markdownProvider: MarkdownRenderer, private val brandingService: BrandingColorizer) : DiffItemAdapter() {
+
+    /**
+     * This is created once per adapter. Every NotificationAdapter built by setupDelegates reuses
+     * it, so click subscriptions survive a re-setup.
+     */
+    val notificationSubject: D5.c_2<NotificationItem.Notification> = D5.c_2.e()
+
+    private lateinit var notificationItemDelegate: NotificationAdapter
+
+    /**
+     * Caller-supplied delegates go to delegatesManager before LoadMoreAdapter,
+     * NotificationEmptyAdapter and the notification adapter.
+     */
+    fun setupDelegates(vararg delegates: v5.c_2<List<DiffItem>>) {
+        this.notificationItemDelegate = NotificationAdapter(notificationSubject, brandingService, markdownProvider)
+        delegates.map { delegatesManager.c(it) }
+        delegatesManager.c(LoadMoreAdapter())
+                .c(NotificationEmptyAdapter())
+                .c(notificationItemDelegate)
+    }
+}

@@ -1,0 +1,60 @@
+package report.delegates
+
+import app.reports.ReportEvent
+import app.reports.ReportListItem
+import app.reports3.showCard
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.recyclerview.widget.RecyclerView
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.reports.ReportUiModel
+import v5.b_2
+
+class ReportDelegate(
+    private val onClickReport: (ReportEvent) -> Unit,
+) : b_2<ReportListItem.ReportItem, DiffItem, ReportDelegate.ReportViewHolder>() {
+
+    override fun B(
+        item: DiffItem,
+        items: List<DiffItem?>,
+        position: Int,
+    ): Boolean {
+        return item is ReportListItem.ReportItem
+    }
+
+    override fun D(
+        item: ReportListItem.ReportItem,
+        holder: ReportViewHolder,
+        payloads: MutableList<Any?>
+    ) {
+        holder.bind(item.report, onClickReport)
+    }
+
+    override fun u(parent: ViewGroup): ReportViewHolder {
+        val context = parent.context
+        // Each holder's view is a bare ComposeView; its content is set on every bind.
+        return ReportViewHolder(ComposeView(context))
+    }
+
+    class ReportViewHolder(
+        private val composeView: ComposeView
+    ) : RecyclerView.ViewHolder(
+        composeView
+
+    ) {
+        fun bind(
+            reports: ReportUiModel,
+            onClick: (ReportEvent) -> Unit
+        ){
+            // Children may draw into the view's padding.
+            composeView.clipToPadding = false
+            // setContent replaces the previous composition, so a recycled holder shows only the
+            // new report.
+            composeView.setContent {
+                showCard(reports = reports, onClick = onClick)
+            }
+
+        }
+
+    }
+}

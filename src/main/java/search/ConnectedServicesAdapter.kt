@@ -1,0 +1,56 @@
+package search
+
+import D5.c_2
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding4.SearchCardBinding
+import app.markdown.MarkdownRenderer
+import app.search4.SearchResultsAdapter
+import app.ui.event.ClientActionUiEvent
+import browser.tabs.CustomTabsAction
+import com.welleno.android.core.data.model.ui.ConnectedServiceItem
+import com.welleno.android.ui.search.connectedservices.SearchCardView
+
+/**
+ * Renders connected-service search cards. showAll is passed unchanged to every card.
+ */
+class ConnectedServicesAdapter(
+    fragment: Fragment,
+    private val onClientActionRelay: c_2<ClientActionUiEvent>,
+    private val onCustomTabsRelay: c_2<CustomTabsAction>,
+    private val markdownProvider: MarkdownRenderer,
+    private val showAll: Boolean
+) : SearchResultsAdapter<ConnectedServiceItem>(fragment) {
+
+    override fun getItemId(position: Int): Long {
+        // Uses the section_key hash as the stable id. Every item without a section_key shares -1.
+        return getItem(position).section_key?.hashCode()?.toLong() ?: -1L
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val card = getItem(position)
+        val viewHolder = holder as ConnectedServiceViewHolder
+        // The reused card view is cleared first, so no content from its previous item survives the
+        // new bind.
+        viewHolder.cardView.recycle()
+        viewHolder.cardView.setRelays(
+            onClientActionRelay,
+            onCustomTabsRelay,
+            markdownProvider
+        )
+        viewHolder.cardView.setCard(card.card, showAll)
+        // super runs after the card is filled in.
+        super.onBindViewHolder(holder, position)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = SearchCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ConnectedServiceViewHolder(binding)
+    }
+
+    class ConnectedServiceViewHolder(binding: SearchCardBinding) : RecyclerView.ViewHolder(binding.root) {
+        val cardView: SearchCardView = binding.itemCard
+    }
+}

@@ -1,0 +1,26 @@
+package sms
+
+import base.ContextHolder
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import logging.Logger
+
+interface SmsCodeRetriever: ContextHolder {
+  object SmsRetrieverStarter {
+    fun startRetriever(retriever: SmsCodeRetriever) {
+      // Success and failure are only logged, so callers are never told whether the retriever
+      // started.
+      val client = SmsRetriever.getClient(retriever.ctx)
+      val task = client.startSmsRetriever()
+      task.addOnSuccessListener(this::onRetrieverStarted)
+      task.addOnFailureListener(this::onRetrieverError)
+    }
+
+    private fun onRetrieverStarted(aVoid: Void?) {
+      Logger.debug("Successfully started SMS retriever")
+    }
+
+    private fun onRetrieverError(e: Exception) {
+      Logger.error(e, "Error starting SMS retriever")
+    }
+  }
+}

@@ -1,0 +1,155 @@
+package feed.analytics
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.ui.binding4.AppBarRecyclerBinding
+import app.ui.base.BindingFragment
+import app.deeplink.DeepLinkHandler
+import app.di.StringIds
+import app.feed4.FeedAdapter
+import app.feed4.FeedAnalyticsView
+import app.feed4.FeedView
+import app.refresh.RefreshView
+import extensions.applyImeInsets
+import valrelio.FeedEventAnalyticsSyncEvent
+import io.reactivex.disposables.CompositeDisposable
+import relay.EventRelay
+
+/**
+ * This is the screen that shows analytics for a specific feed event.
+ */
+class FeedEventAnalyticsFragment : CommentRowBinder(), FeedView<FeedAnalyticsView>,
+    RefreshView<FeedAnalyticsView, String>, BindingFragment<AppBarRecyclerBinding> {
+
+    /**
+     * Returned from getScreenName as this screen's name.
+     */
+    private val screenTag: String = "FeedEventAnalyticsFragment"
+
+    lateinit var presenter: FeedEventAnalyticsPresenter
+
+    lateinit var adapter: FeedAdapter
+
+    lateinit var analyticsTracker: DeepLinkHandler
+
+    private var disposables: CompositeDisposable = CompositeDisposable()
+    /**
+     * Handed out through getTrackingRelay.
+     */
+    private val actionSubject: EventRelay<FeedEventAnalyticsSyncEvent> = EventRelay.create()
+
+    private var eventId: String? = null
+    private var shouldShowFeedCard: Boolean = true
+
+    private fun onBackClick(view: View?) {
+        popBackStack()
+    }
+
+    private fun popBackStack() {
+        parentFragmentManager.i1()
+    }
+
+    override fun getConnectionPresenter(): FeedEventAnalyticsPresenter? {
+        return presenter
+    }
+
+    override fun getContainer(): CoordinatorLayout? {
+        return binding.container
+    }
+
+    override fun getFeedAdapter(): FeedAdapter? {
+        return adapter
+    }
+
+    override fun getRecyclerView(): RecyclerView {
+        return binding.recyclerView
+    }
+
+    override fun getTrackingRelay(): EventRelay<FeedEventAnalyticsSyncEvent>? {
+        return actionSubject
+    }
+
+    override fun getScreenName(): String? {
+        return screenTag
+    }
+
+    override fun applyAppBarInsets() {
+        binding.included.appbar.applyImeInsets()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return bindView(AppBarRecyclerBinding.inflate(inflater, container, false)).root
+    }
+
+    /**
+     * The presenter is detached first, so its bindings and subscriptions end before this view's
+     * own are released.
+     */
+    override fun onDestroyView() {
+        presenter.detachView()
+        releaseSubscriptions()
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val eventAnalyticsId = eventId
+        // Without an event id there is nothing to load, so the screen pops itself before rendering
+        // or attaching the presenter.
+        if (eventAnalyticsId == null) {
+            popBackStack()
+            return
+        }
+        render(eventAnalyticsId)
+        presenter.attachView(this)
+        binding.included.title.setText(StringIds.feedEventAnalyticsTitle)
+        binding.included.back.setOnClickListener { onBackClick(it) }
+        setNavigationVisible(false)
+        // The same flag that shows the feed card also decides whether sync data is fetched.
+        loadEventList(eventId = eventAnalyticsId, shouldFetchSyncData = shouldShowFeedCard)
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    override fun getDisposables(): CompositeDisposable {
+        return this.disposables
+    }
+
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
+        return binding.swipeToRefresh
+    }
+
+    companion object {
+        fun getTag(): String {
+            return fragmentTag
+        }
+        /**
+         * The fully qualified class name, so the tag is the same for every instance.
+         */
+        private val fragmentTag: String = FeedEventAnalyticsFragment::class.java.name
+
+        fun newInstance(eventId: String, shouldShowFeedCard: Boolean): FeedEventAnalyticsFragment {
+            val fragment: FeedEventAnalyticsFragment = FeedEventAnalyticsFragment()
+            fragment.apply {
+                applyArguments(eventId, shouldShowFeedCard)
+            }
+            return fragment
+        }
+
+        /**
+         * The values go into fields on the instance and are never written to the arguments bundle.
+         * A fragment made without newInstance keeps a null id and closes in onViewCreated.
+         */
+        private fun FeedEventAnalyticsFragment.applyArguments(eventId: String?, shouldShowFeedCard: Boolean) {
+            this.eventId = eventId
+            this.shouldShowFeedCard = shouldShowFeedCard
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package stories.pager
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.di.ColorRes
+import app.stories2.StoriesFragment
+import app.stories2.StoriesMenuActionPresenter
+import app.stories2.StoriesPager
+import app.stories2.StoriesPagerPresenter
+import app.stories2.StoriesViewModel
+import app.ui.base.BindingFragment
+import app.ui.binding4.ComposeContainerBinding
+import app.util.getColorAttr
+import app.video.VideoCacheHelper
+import com.welleno.android.core.data.model.ui.story.Story
+import com.welleno.android.core.data.model.ui.story.UserStory
+import javax.inject.Inject
+import storyevents.StoriesEventListener
+import talbelor.TalbeLorState
+import talbelor.UserStoryPageState
+
+class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeContainerBinding>, StoriesEventListener,
+  StoryView {
+
+  @Inject
+  override lateinit var storiesPagerPresenter: StoriesPagerPresenter
+
+  @Inject
+  lateinit var storyPresenter: StoryPresenter
+
+  override val fragmentTag: String = "StoriesPagerFragment"
+
+  override var viewModel: StoriesViewModel? = null
+
+  @Inject
+  lateinit var videoHelper: VideoCacheHelper
+
+  @Inject
+  override lateinit var storiesMenuActionPresenter: StoriesMenuActionPresenter
+
+  /**
+   * Set only through newInstance and never written to a Bundle, so a fragment recreated by the
+   * system sees null here.
+   */
+  private var story: Story? = null
+
+  override val container: View
+    get() = binding.container
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?,
+  ): View {
+    val binding = ComposeContainerBinding.inflate(inflater, container, false)
+    val view = bindViewBinding(binding)
+    return view.root
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // The presenters were attached in onViewCreated, so they are released here and their results
+    // stop reaching a view that no longer exists.
+    storiesMenuActionPresenter.onDestroy()
+    storyPresenter.onDestroy()
+    // Drops the reference taken in showStory so it does not outlive the view.
+    viewModel = null
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    setToolbarVisibility(false)
+    binding.composeView.setBackgroundColor(requireContext().getColorAttr(ColorRes.backgroundColor))
+
+    storiesMenuActionPresenter.attachView(this)
+
+    // Attached before loadStory so that a result emitted straight away still finds the view.
+    storyPresenter.attachView(this)
+    val story = this.story
+    if (story != null) {
+      storyPresenter.loadStory(story.event.eventId)
+    }
+    else {
+      // Without a story there is no event id to load.
+      parentFragmentManager.i1()
+    }
+  }
+
+  override fun onStoryError(throwable: Throwable) {
+    parentFragmentManager.i1()
+  }
+
+  override fun showStory(story: Story) {
+    // Called once for each emission of the loaded story; each call to setContent replaces the
+    // earlier content.
+    binding.composeView.setContent {
+      val viewModelStoreOwner = requireNotNull(LocalViewModelStoreOwner.current) {
+        "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
+      }
+
+      val storiesViewModel: StoriesViewModel = viewModel(viewModelStoreOwner)
+      viewModel = storiesViewModel
+
+      // The pager shows a single user holding only this story.
+      val userStories = listOf(
+        UserStory(
+          userId = story.event.creatorId ?: "",
+          thumbnail = story.event.creatorMetadata?.avatar,
+          name = story.event.creatorMetadata?.title,
+          0,
+          stories = listOf(story),
+          story,
+          false,
+        )
+      )
+
+      // The state names no current user when creatorId is null, yet viewedStories then holds that
+      // user under the key "".
+      storiesViewModel.updateState(
+        TalbeLorState(
+          currentUserId = story.event.creatorId,
+          0,
+          viewedStories = userStories.associate {
+            it.userId to UserStoryPageState()
+          },
+          userStories = userStories,
+          readOnly = true,
+        )
+      )
+
+      val storiesState by storiesViewModel.uiState.collectAsState()
+      StoriesPager(
+        modifier = Modifier
+          .fillMaxSize()
+          .background(Color.Black),
+        state = storiesState,
+        onEvent = storiesViewModel::handleEvent,
+        onStoryEvent = this::handleStoriesEvent,
+        cacheFactory = videoHelper.cacheFactory,
+      )
+    }
+  }
+
+  companion object {
+    val tag: String = StoriesFragment::class.java.name
+    /**
+     * The story is held in a field rather than in arguments, so it is lost if the system recreates
+     * the fragment.
+     */
+    fun newInstance(story: Story): StoriesPagerFragment {
+      return StoriesPagerFragment().apply {
+        this.story = story
+      }
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package talbelor
+
+/**
+ * A duration of 0 makes toPageUiState report null video progress.
+ */
+data class VideoState(
+  val duration: Long = 0,
+)

@@ -1,0 +1,24 @@
+package ui.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding3.Colors2
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import v5.b_2
+
+abstract class BindingAdapter<Item : DiffItem> : b_2<Item, DiffItem, BindingAdapter.BindingViewHolder>() {
+    override fun u(parent: ViewGroup): BindingAdapter.BindingViewHolder {
+        // Inflated without attaching; RecyclerView adds the root view itself.
+        val binding = Colors2.inflate(LayoutInflater.from(parent.context), parent, false)
+        return BindingViewHolder(binding)
+    }
+
+    /**
+     * Binds nothing, so every row shows the same inflated layout.
+     */
+    override fun D(item: Item, holder: BindingAdapter.BindingViewHolder, payloads: List<Any>) {
+    }
+
+    class BindingViewHolder(binding: Colors2) : RecyclerView.ViewHolder(binding.getRoot()) {}
+}

@@ -1,0 +1,6 @@
+package valrelio
+
+/**
+ * Two events with the same eventId and flag compare equal.
+ */
+data class FeedEventAnalyticsFetchEvent(val eventId: String, val shouldShowFeedCard: Boolean)

@@ -1,0 +1,6 @@
+package valrelio
+
+/**
+ * It has the same fields as the fetch event, but as a distinct type it can be handled separately.
+ */
+data class FeedEventAnalyticsSyncEvent(val eventId: String, val shouldShowFeedCard: Boolean)
