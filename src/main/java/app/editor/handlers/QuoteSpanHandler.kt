@@ -1,25 +1,72 @@
 package app.editor.handlers
 
-import app.editor.spans.BulletListSpan
-import io.noties.markwon.core.MarkwonTheme
+import Ze.g_2
+import android.text.Spanned
 import com.welleno.android.ui.feed.altefen.editor.RichEditText
-import com.welleno.android.ui.feed.altefen.editor.panel.PanelAction
+import com.welleno.android.ui.feed.altefen.editor.panel.PanelAction.HeadingAction
+import spanutils.getLineRangesInRange
+import spanutils.hasSpansInRange
+import spanutils.removeSpansInRange
+import te.c_2
+import ve.a_2
 
 class QuoteSpanHandler(
-    richEditText: RichEditText,
-    private val markwonTheme: MarkwonTheme
-) : ThemedSpanHandlerBase<BulletListSpan, PanelAction.BulletAction>(richEditText) {
-    override val spanClass: Class<BulletListSpan> = BulletListSpan::class.java
+    override val editText: RichEditText,
+    private val markwonTheme: c_2
+) : EditorPlugin<a_2, HeadingAction> {
 
-    override fun buildSpan(action: PanelAction.BulletAction): BulletListSpan {
-        return BulletListSpan(markwonTheme, action.style)
+    override val spanType: Class<a_2>
+        get() = a_2::class.java
+
+    /**
+     * Applies a quote to the currently selected text in the editor based on the provided
+     * [HeadingAction]. This method handles different scenarios depending on the editor state
+     * and the caret/selection position.
+     *
+     *
+     * Behavior:
+     * - If the caret is at the start (position 0) of the text:
+     *   - If the editor content is empty, it adds a placeholder space, assigns the quote span,
+     *     and selects that space.
+     *   - If content exists, it toggles the quote formatting using [toggleQuote].
+     * - If there is no active selection (just a caret) and the caret is not at the start,
+     *   it toggles the quote formatting at the caret location.
+     * - If the user has an active selection (range), no action is taken.
+     *
+     * @param action the heading action used to create the quote span.
+     */
+    fun applyAction(action: HeadingAction) {
+        val start = editText.selectionStart
+        val end = editText.selectionEnd
+        when {
+            // At position 0 with text present, the toggle runs even for a ranged selection. The
+            // branch below needs a bare caret.
+            start == 0 -> {
+                if (editText.text.isEmpty()) {
+                    editText.text.append(" ")
+                    // The text was empty, so this span covers only the placeholder space, 0 to 1.
+                    editText.text.setSpan(createQuoteSpan(action), 0, editText.text.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                    editText.setSelection(0, 1)
+                } else toggleQuote(editText, action)
+            }
+
+            (start > 0) && (start == end) -> toggleQuote(editText, action)
+            else -> Unit
+        }
+    }
+
+    private fun toggleQuote(text: RichEditText, action: HeadingAction) {
+        // Only the last line range of the selection is toggled. A null or empty result does
+        // nothing.
+        text.text.getLineRangesInRange(g_2(text.selectionStart, text.selectionEnd))?.lastOrNull()?.let { range ->
+            if (text.text.hasSpansInRange(range, spanType)) text.text.removeSpansInRange(range, spanType)
+            else text.text.setSpan(createQuoteSpan(action), range.e(), range.f(), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        }
     }
 
     /**
-     * The passed span's style is not read. Every recreated span uses style 0, whatever the source
-     * had.
+     * The action is not used. Every quote span is built from the theme alone.
      */
-    override fun createSpan(span: Any): BulletListSpan {
-        return buildSpan(PanelAction.BulletAction(0))
-    }
+    fun createQuoteSpan(action: HeadingAction): a_2 = a_2(markwonTheme)
+    override fun createDefaultSpan(span: Any) = createQuoteSpan(HeadingAction())
 }

@@ -5,5 +5,6 @@ import com.welleno.android.core.data.DataRepository
 
 /**
  * Only supplies dataManager; all debug behaviour comes from DebugPresenter defaults.
+ * Declares no members of its own; all its behaviour comes from BasePresenter and DebugPresenter.
  */
 class DebugPresenterImpl(override val dataManager: DataRepository) : BasePresenter<DebugView>(), DebugPresenter<DebugView>

@@ -23,7 +23,7 @@ import com.welleno.android.core.ui.PrivacyButton;
  * View holder for the form screen. It has nine required children plus a CoordinatorLayout root
  * that doubles as contentCoordinator.
  */
-public final class FormScreenBinding implements C4.a_2 {
+public final class FormScreenBinding2 implements C4.a_2 {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -57,7 +57,7 @@ public final class FormScreenBinding implements C4.a_2 {
   @NonNull
   public final PrivacyButton privacyButton;
 
-  private FormScreenBinding(@NonNull CoordinatorLayout rootView,
+  private FormScreenBinding2(@NonNull CoordinatorLayout rootView,
       @NonNull CoordinatorLayout contentCoordinator, @NonNull FrameLayout contentFrame,
       @NonNull Button primaryButton, @NonNull EditText inputField,
       @NonNull Button secondaryButton, @NonNull ConstraintLayout scrollViewChild,
@@ -83,7 +83,7 @@ public final class FormScreenBinding implements C4.a_2 {
   }
 
   @NonNull
-  public static FormScreenBinding inflate(@NonNull LayoutInflater inflater,
+  public static FormScreenBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches. parent only shapes layout params, and attaching below requires
     // parent to be non-null.
@@ -95,7 +95,7 @@ public final class FormScreenBinding implements C4.a_2 {
   }
 
   @NonNull
-  public static FormScreenBinding bind(@NonNull View rootView) {
+  public static FormScreenBinding2 bind(@NonNull View rootView) {
     // Leaves the block at the first missing child view and reports its resource name.
     int id;
     missingId: {
@@ -162,7 +162,7 @@ public final class FormScreenBinding implements C4.a_2 {
       // Arguments are positional. primaryButton and secondaryButton are both Button, and titleText
       // and bodyText are both TextView, so swapping either pair compiles and silently binds the
       // wrong view.
-      return new FormScreenBinding(contentCoordinator, contentCoordinator, contentFrame,
+      return new FormScreenBinding2(contentCoordinator, contentCoordinator, contentFrame,
           primaryButton, inputField, secondaryButton, scrollViewChild, privacyButton, scrollView,
           titleText, bodyText);
     }

@@ -1,0 +1,25 @@
+package app.editor.handlers
+
+import app.editor.spans.BulletListSpan
+import io.noties.markwon.core.MarkwonTheme
+import com.welleno.android.ui.feed.altefen.editor.RichEditText
+import com.welleno.android.ui.feed.altefen.editor.panel.PanelAction
+
+class BulletListSpanHandler(
+    richEditText: RichEditText,
+    private val markwonTheme: MarkwonTheme
+) : ThemedSpanHandlerBase<BulletListSpan, PanelAction.BulletAction>(richEditText) {
+    override val spanClass: Class<BulletListSpan> = BulletListSpan::class.java
+
+    override fun buildSpan(action: PanelAction.BulletAction): BulletListSpan {
+        return BulletListSpan(markwonTheme, action.style)
+    }
+
+    /**
+     * The passed span's style is not read. Every recreated span uses style 0, whatever the source
+     * had.
+     */
+    override fun createSpan(span: Any): BulletListSpan {
+        return buildSpan(PanelAction.BulletAction(0))
+    }
+}
