@@ -1,32 +1,75 @@
 package com.welleno.android.core.data
 
-import com.welleno.android.core.data.managers.AliasManager
+import A6.AccountPreferences
+import B6.Tracker
+import B6.TrackingHost
+import D6.DirectoryBadgeRelay
+import E6.NewMessageStoreItem
+import N5.MemberDialogFragment
+import ai.a_2
 import analytics.AnalyticsHost
+import analytics.AnalyticsTracker
 import analytics.MixpanelTracker
 import analytics.Tracker
+import analytics.TrackingHost
+import analytics2.StateStore
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.SharedPreferences
+import api.ServiceClient
+import app.biometric.BiometricSettings
+import app.biometric.SecurityLevel
+import app.conversation.Conversation
+import app.conversation.ConversationState
+import app.messagestore.NewMessageStoreItem
+import app.navigation3.NavigationContracts
+import app.pagination.Pagination
+import app.user.User
+import app.util.ReactiveBuffering
+import app.util.RetryBlockedException
+import app.util.TextUrlUtils
+import app.util.retryObservable
+import app.work.WorkScheduler
+import badge.DirectoryBadgeRelay
 import cache.LocalCache
 import com.github.salomonbrys.kotson.fromJson
 import com.google.gson.Gson
+import com.welleno.android.core.data.BaseDataManager
+import com.welleno.android.core.data.EventBus
+import com.welleno.android.core.data.TokenProvider
+import com.welleno.android.core.data.exception.PollingException
 import com.welleno.android.core.data.local.BlinkDatabase
 import com.welleno.android.core.data.local.SecurityHelper
+import com.welleno.android.core.data.local.convertor.DateTimeConverter
+import com.welleno.android.core.data.local.dao.AliasDao
+import com.welleno.android.core.data.local.dao.FeedDao
+import com.welleno.android.core.data.local.dao.FolderStateMetaDao
+import com.welleno.android.core.data.local.dao.GroupMemberDao
+import com.welleno.android.core.data.local.dao.PostTypeDao
+import com.welleno.android.core.data.local.dao.SessionDao
 import com.welleno.android.core.data.managers.AccountManager
 import com.welleno.android.core.data.managers.AccountStateRepository
 import com.welleno.android.core.data.managers.ActivityTracker
+import com.welleno.android.core.data.managers.AliasManager
 import com.welleno.android.core.data.managers.ApiProvider
 import com.welleno.android.core.data.managers.AppSettingsManager
 import com.welleno.android.core.data.managers.AssistRepository
+import com.welleno.android.core.data.managers.BadgeRepository
+import com.welleno.android.core.data.managers.BaseFragment2
 import com.welleno.android.core.data.managers.ContextHolder
+import com.welleno.android.core.data.managers.ConversationContentManager
 import com.welleno.android.core.data.managers.ConversationRepository
 import com.welleno.android.core.data.managers.ConversationSyncRepository
 import com.welleno.android.core.data.managers.DaoProvider
+import com.welleno.android.core.data.managers.DirectoryRepository
 import com.welleno.android.core.data.managers.EnvironmentManager
+import com.welleno.android.core.data.managers.FavouritesManager
 import com.welleno.android.core.data.managers.FeedAudienceManager
 import com.welleno.android.core.data.managers.FeedEventManager
 import com.welleno.android.core.data.managers.FeedEventRepository
+import com.welleno.android.core.data.managers.FeedPostHelper
 import com.welleno.android.core.data.managers.FeedPostManager
+import com.welleno.android.core.data.managers.FeedStoryRepository
 import com.welleno.android.core.data.managers.FileCacheManager
 import com.welleno.android.core.data.managers.FileUploadManager
 import com.welleno.android.core.data.managers.FolderRepository
@@ -35,79 +78,202 @@ import com.welleno.android.core.data.managers.GroupRepository
 import com.welleno.android.core.data.managers.GsonProvider
 import com.welleno.android.core.data.managers.InactivityTimer
 import com.welleno.android.core.data.managers.LinkedAccountManager
+import com.welleno.android.core.data.managers.MandatoryReadDelegate
 import com.welleno.android.core.data.managers.MandatoryReadRepository
 import com.welleno.android.core.data.managers.MessageRepository
 import com.welleno.android.core.data.managers.NotificationCentreManager
 import com.welleno.android.core.data.managers.NotificationCrypto
 import com.welleno.android.core.data.managers.OrganisationManager
 import com.welleno.android.core.data.managers.PaginatedSyncManager
+import com.welleno.android.core.data.managers.PollingEventManager
 import com.welleno.android.core.data.managers.PollingManager
 import com.welleno.android.core.data.managers.PollingSession
+import com.welleno.android.core.data.managers.ProfileRepository
 import com.welleno.android.core.data.managers.Refreshable
 import com.welleno.android.core.data.managers.ReportManager
 import com.welleno.android.core.data.managers.SearchRepository
 import com.welleno.android.core.data.managers.ServiceProvider
 import com.welleno.android.core.data.managers.SessionManager
+import com.welleno.android.core.data.managers.SessionProvider
+import com.welleno.android.core.data.managers.SettingsRepository
+import com.welleno.android.core.data.managers.StateManager
 import com.welleno.android.core.data.managers.SubscriptionManager
 import com.welleno.android.core.data.managers.SurveyRepository
+import com.welleno.android.core.data.managers.SyncStatusManager
 import com.welleno.android.core.data.managers.TaskRepository
 import com.welleno.android.core.data.managers.TranslationManager
 import com.welleno.android.core.data.managers.TypingStreamProvider
 import com.welleno.android.core.data.managers.UnknownLinksManager
 import com.welleno.android.core.data.managers.UserSyncManager
+import com.welleno.android.core.data.model.entity.account.Account
+import com.welleno.android.core.data.model.entity.feed.FeedReaction
+import com.welleno.android.core.data.model.entity.feed.ReactionType
+import com.welleno.android.core.data.model.entity.folder.FolderEntity
+import com.welleno.android.core.data.model.entity.folder.FolderQuery
 import com.welleno.android.core.data.model.entity.folder.SectionEntity
+import com.welleno.android.core.data.model.entity.message.Message
+import com.welleno.android.core.data.model.entity.message.MessageHighlight
+import com.welleno.android.core.data.model.entity.message.UnknownLinks
 import com.welleno.android.core.data.model.remote.ApiResource
+import com.welleno.android.core.data.model.remote.account.AccountResource
+import com.welleno.android.core.data.model.remote.account.UpdateAccountResource
+import com.welleno.android.core.data.model.remote.conversation.ConversationDataResource
+import com.welleno.android.core.data.model.remote.conversation.create.CreateConversation
+import com.welleno.android.core.data.model.remote.feed.FeaturedFilter
+import com.welleno.android.core.data.model.remote.feed.FeedEventMessageForwardResource
+import com.welleno.android.core.data.model.remote.feed.FeedEventResource
+import com.welleno.android.core.data.model.remote.feed.FeedPreviewLink
+import com.welleno.android.core.data.model.remote.feed.FeedPreviewResource
+import com.welleno.android.core.data.model.remote.integration.LinkedAccountResource
+import com.welleno.android.core.data.model.remote.login.AccessToken
+import com.welleno.android.core.data.model.remote.login.LoginMethods
+import com.welleno.android.core.data.model.remote.message.NewMessage
+import com.welleno.android.core.data.model.remote.notification.NotificationCenterResource
+import com.welleno.android.core.data.model.remote.notification.NotificationEventResource
+import com.welleno.android.core.data.model.remote.polling.PollingAccount
+import com.welleno.android.core.data.model.remote.polling.PollingAliasEvent
+import com.welleno.android.core.data.model.remote.polling.PollingConnectivityChanged
 import com.welleno.android.core.data.model.remote.polling.PollingContainer
+import com.welleno.android.core.data.model.remote.polling.PollingConversation
 import com.welleno.android.core.data.model.remote.polling.PollingDataResource
+import com.welleno.android.core.data.model.remote.polling.PollingFeed
+import com.welleno.android.core.data.model.remote.polling.PollingFeedEvent
 import com.welleno.android.core.data.model.remote.polling.PollingFolderEvent
+import com.welleno.android.core.data.model.remote.polling.PollingLinkedAccount
+import com.welleno.android.core.data.model.remote.polling.PollingMembershipChange
+import com.welleno.android.core.data.model.remote.polling.PollingMessage
+import com.welleno.android.core.data.model.remote.polling.PollingNotificationCenter
+import com.welleno.android.core.data.model.remote.polling.PollingNotificationEvent
+import com.welleno.android.core.data.model.remote.polling.PollingSectionEvent
 import com.welleno.android.core.data.model.remote.polling.PollingSequenceData
+import com.welleno.android.core.data.model.remote.polling.PollingSurveyEvent
 import com.welleno.android.core.data.model.remote.polling.PollingTyping
 import com.welleno.android.core.data.model.remote.polling.PollingUser
+import com.welleno.android.core.data.model.remote.registration.OrganisationResource
+import com.welleno.android.core.data.model.remote.registration.RegisterProfile
+import com.welleno.android.core.data.model.remote.registration.RegisterStatus
+import com.welleno.android.core.data.model.remote.report.ReportResource
 import com.welleno.android.core.data.model.remote.startup.StartupResource
+import com.welleno.android.core.data.model.remote.survey.SurveyResource
+import com.welleno.android.core.data.model.ui.MessageId
 import com.welleno.android.core.data.model.ui.SyncResponse
+import com.welleno.android.core.data.model.ui.base.action.DatabaseDirtyAction
 import com.welleno.android.core.data.model.ui.base.action.DirectoryBadgeEvent
 import com.welleno.android.core.data.model.ui.base.action.FeedBadgeEvent
 import com.welleno.android.core.data.model.ui.base.action.InvalidateActions
+import com.welleno.android.core.data.model.ui.directory.DirectoryItem
+import com.welleno.android.core.data.model.ui.feed.FeedQuery
+import com.welleno.android.core.data.model.ui.feed.PostType
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
+import com.welleno.android.core.data.model.ui.folder.Folder
+import com.welleno.android.core.data.model.ui.groups.GroupQuery
 import com.welleno.android.core.data.model.ui.inbox.ConversationTypingUIModel
+import com.welleno.android.core.data.model.ui.inbox.MessageType
+import com.welleno.android.core.data.model.ui.notification.NotificationConversation
+import com.welleno.android.core.data.model.ui.notification.NotificationItem
+import com.welleno.android.core.data.model.ui.notification.NotificationUser
+import com.welleno.android.core.data.model.ui.tasks.QuestionResponse
+import com.welleno.android.core.data.model.ui.tasks.SurveyItem
 import com.welleno.android.core.data.model.ui.tasks.SurveyOverlay
+import component.DataComponent
 import components.AppComponentsSource
-import com.welleno.android.core.data.TokenProvider
+import config.ApiConfig
+import contract.DataContract
+import conversation.Conversation
 import events.AppEvent
+import events.DirectoryBadgeRelay
+import events.EventBus
+import extensions.returnOnError
+import f2.e0_2
+import feed.FeedEvents
+import hh.C_2
+import hh.x_2
+import integration.AccountInfo
+import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
+import io.reactivex.Observable
 import io.reactivex.ObservableSource
+import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.SerialDisposable
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.processors.PublishProcessor
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
-import app.navigation3.NavigationContracts
+import logging.Logger
+import members.ConversationGroup
 import network.api.ApiClient
 import network.api.Tls12ConnectionPreparer
+import notifications2.NotificationCenter
+import notifications2.NotificationEvent
+import option.Maybe2
+import org.joda.time.DateTime
+import prefs.AppPreferences
+import relay.DirectoryBadgeRelay2
 import relay.EventRelay
-import app.biometric.BiometricSettings
-import app.biometric.SecurityLevel
-import analytics2.StateStore
+import relay.PublishRelay
+import relay.Relay
+import retrofit2.Response
+import rx.errorLogger
+import settings.AppPreferences
+import settings.Preferences
 import support.CustomerSupportService
-import app.user.User
-import app.util.ReactiveBuffering
-import app.util.TextUrlUtils
+import survey.SurveyEntity
+import t6.AppPreferences
+import upload.ProgressListener
+import upload.StateEntry
+import util.clearDownloadsCache
+import util.clearPicturesCache
 import util.errorLogger
+import util.getBuildConfigApplication
 
-class DataManager(
-    private val context: Context,
+/**
+ * A single object implements every data-layer interface, so each manager shares the same context,
+ * gson, event bus and preferences. The internal constructor limits creation to this module.
+ *
+ * One object implements every manager and repository interface, so the polling handlers below call
+ * members such as gson, sectionDao and runInTransaction directly on this instance.
+ *
+ * One instance backs every interface listed below, so the disposables and the polling session are
+ * shared state across all of them.
+ *
+ * One object implements all of these manager and repository interfaces, so they all share its
+ * state, such as feedManager, tokenProvider and biometricSettings.
+ *
+ * One object implements all of these interfaces, so every one of them shares the same session and
+ * polling state held here.
+ *
+ * Implements the manager and repository interfaces by routing each call
+ * to the default implementation of the interface it belongs to.
+ */
+class DataManager internal constructor(
+    override val context: Context,
     private val apiService: ApiClient,
-    private val securityHelper: SecurityHelper,
+    override val securityHelper: SecurityHelper,
     database: BlinkDatabase,
-    private val rxEventBus: RxEventBus,
+    override val rxEventBus: RxEventBus,
     private val cryptoManager: TokenProvider,
     private val configManager: ConfigManager,
-    private val gson: Gson,
+    override val gson: Gson,
     private val registrationManager: RegistrationState,
     private val webViewCacheManager: WebDataCleaner,
-    private val navigationContracts: NavigationContracts,
-    private val componentContracts: AppComponentsSource,
+    val navigationContracts: NavigationContracts,
+    override val cacheStore: AppComponentsSource,
     private val appComponentManager: BrandingComponentsManager,
-    private val customerSupportService: CustomerSupportService
+    private val customerSupportService: CustomerSupportService,
+    override val preferences: AppPreferences,
+    private val apiConfig: ApiConfig,
+    override val eventBus: EventBus,
+    val feedBadgeEvents: EventRelay<FeedBadgeEvent>,
+    private val baseUrl: Lazy<String>,
+    override val serviceClient: ServiceClient,
+    override val knownIds: Set<String>,
+    override val serviceProvider: ServiceProvider,
+    override val directoryBadgeRelay: EventRelay<DirectoryBadgeEvent>,
+    val surveyOverlayRelay: EventRelay<SurveyOverlay>,
+    override val preferenceStore: AccountPreferences,
+    val eventRelay: D5.c_2<NewMessageStoreItem>
 ) : AccountManager,
     AccountStateRepository,
     BaseDataManager,
@@ -153,19 +319,56 @@ class DataManager(
     ActivityTracker,
     SessionManager,
     ConversationContentManager,
-    ValreLio {
+    ValreLio,
+    AccountSessionManager,
+    FeedStoryRepository,
+    TrackingHost,
+    WorkScheduler,
+    DataSyncManager,
+    DataResetManager,
+    BaseFragment2,
+    PollingEventManager,
+    SyncStatusManager,
+    DataRepository,
+    DataSyncRepository,
+    FavouritesManager,
+    AnalyticsTracker,
+    LocalDataStore,
+    RemoteDataSource,
+    UserRepository,
+    StateManager,
+    DataContract,
+    SessionProvider,
+    DataComponent,
+    DataProvider,
+    DataSource,
+    FeedEvents,
+    BadgeRepository,
+    DirectoryRepository,
+    ProfileRepository,
+    SettingsRepository,
+    UserDataManager,
+    FeedPostHelper,
+    MandatoryReadDelegate,
+    LinkedAccountSyncHelper,
+    SyncController,
+    CacheCleaner {
 
     private var startupDisposable: Disposable? = null
+    // Holds the live polling subscription; it is replaced on every restartPolling call.
     private var pollingDisposable: Disposable? = null
     private var typingDisposable: Disposable? = null
-    private var syncDisposable: Disposable? = null
+    /**
+     * Holds the running silent sync. It is replaced on every startSync call.
+     */
+    override var syncDisposable: Disposable? = null
     private var accountDisposable: Disposable? = null
-    private var refreshDisposable: Disposable? = null
+    override var refreshDisposable: Disposable? = null
     private var badgeDisposable: Disposable? = null
 
     // Mode 0 is Context.MODE_PRIVATE.
-    private val preferences: SharedPreferences = getContext().getSharedPreferences(SHARED_PREFS_KEY, 0)
-    private val database: BlinkDatabase = database
+    private val preferences2: SharedPreferences = getContext().getSharedPreferences(SHARED_PREFS_KEY, 0)
+    override val database: BlinkDatabase = database
     private var analytics = N5.f_2.m(getContext(), getUserId(), true)
     private var tracker: Tracker = MixpanelTracker(
         getSettings(),
@@ -182,7 +385,7 @@ class DataManager(
     private var securityLevel: SecurityLevel = SecurityLevel.UnknownSecurity
     private val localCache = LocalCache()
 
-    private var pollingSession = PollingSession.newSessionWithDefaults()
+    override var pollingSession = PollingSession.newSessionWithDefaults()
     private val typingSubject: PublishSubject<ConversationTypingUIModel> = PublishSubject.create()
     private val booleanProcessor: PublishProcessor<Boolean> = PublishProcessor.create()
     // Declared after booleanProcessor so that field is already assigned when this initializer
@@ -191,14 +394,60 @@ class DataManager(
         ReactiveBuffering.createTransformer(getBooleanProcessor(), true)
     private var serialDisposable = SerialDisposable()
     private var tokenProvider: PushTokenProvider = FcmTokenProvider()
-    private val feedBadgeEvents = EventRelay<FeedBadgeEvent>()
     private val directoryBadgeEvents = EventRelay<DirectoryBadgeEvent>()
-    private val eventRelay: D5.c_2<AppEvent> = D5.c_2.create()
-    private var biometricSettings = BiometricSettings(this)
-    private val cachedIds: MutableSet<String> = mutableSetOf()
-    private val knownIds: MutableSet<String> = mutableSetOf()
+    override var biometricSettings = BiometricSettings(this)
+    override val cachedIds: MutableSet<String> = mutableSetOf()
     private val surveyOverlays = EventRelay<SurveyOverlay>()
     private val stores: MutableMap<String, De.f_2> = mutableMapOf()
+
+    private val getStore: DirectoryBadgeRelay<SurveyOverlay> = DirectoryBadgeRelay()
+
+    private var backgroundDisposable: Disposable? = null
+    override var updateDisposable: Disposable? = null
+
+    /**
+     * The Lazy base URL is first read on access rather than at construction.
+     */
+    override val appName: String
+        get() = baseUrl.value
+
+    private var observerDisposable: Disposable? = null
+
+    private var streamDisposable: Disposable? = null
+
+    private var stateHelper: StateHelper? = null
+
+    override val uploadStates: MutableMap<String, StateEntry> = mutableMapOf()
+
+    internal var feedManager: PollingSession? = null
+
+    // Assigned after construction. Reading any lateinit property before assignment throws
+    // UninitializedPropertyAccessException.
+    private lateinit var accountSession: MemberDialogFragment
+    override lateinit var organisationSession: Tracker
+
+    private var logoutDisposable: Disposable? = null
+
+    /**
+     * This stays null until setCleanupDisposable is called. Nothing in this class disposes it.
+     */
+    override var disposable: Disposable? = null
+
+    /**
+     * Each lateinit field below throws UninitializedPropertyAccessException if read before it is
+     * assigned. The getters that return them directly (components, getTracker,
+     * getBiometricSetting, getTokenTransformer) fail the same way.
+     */
+    private lateinit var appComponents: AppComponentsSource
+
+    private lateinit var timeProvider: StateStore
+
+    /**
+     * Holds the current biometric security level in memory only. getBiometricSetting and
+     * setBiometricSetting read and write it directly.
+     */
+    @Suppress("LateinitUsage")
+    override lateinit var localStore: SecurityLevel
 
     // Keep this block below every property declaration. Kotlin runs property initializers and init
     // blocks in source order, so a field declared after this point would still be unset when these
@@ -401,11 +650,1832 @@ class DataManager(
         dataManager.updatePollingId(resource.data.pollingId)
     }
 
+    // defer postpones the whole reset until subscription, so calling this alone clears nothing.
+    // subscribeOn then moves that work off the subscribing thread.
+    private fun clearDataDeferred(reason: String? = null): Observable<String> {
+        val self = this
+        return Observable.defer { markDatabaseDirty(self, reason) }.subscribeOn(Schedulers.c())
+    }
+
+    // Unknown group messages are logged at info level and otherwise ignored.
+    private fun handleGroupMessage(data: PollingSequenceData, message: String) {
+        when (message) {
+            "updated" -> updateGroup(data)
+            "invalidate" -> invalidateGroups()
+            "members_changed" -> handleSequenceId(data)
+            else -> Logger.instance.info("Group polling message not implemented")
+        }
+    }
+
+    // A null list cancels polling instead of marking specific groups read. The Users invalidation
+    // is posted in both cases.
+    private fun invalidateUsers(userIds: List<String>?) {
+        if (userIds != null) {
+            markGroupsRead(userIds)
+        } else {
+            cancelPolling()
+        }
+
+        rxEventBus.post(InvalidateActions.Users)
+    }
+
+    private fun invalidateGroups() {
+        onGroupSyncStarted()
+        rxEventBus.post(InvalidateActions.Groups)
+    }
+
+    // A delete message without an id is a no-op.
+    private fun deleteLinkedAccount(id: String?) {
+        if (id != null) {
+            removeFolder(id)
+        }
+    }
+
+    // "created" and "updated" take the same path, and any other message is only logged.
+    private fun handleLinkedAccountMessage(data: PollingSequenceData, message: String) {
+        when (message) {
+            "created" -> {
+                // A missing payload leaves polled null, so the run block is skipped and nothing
+                // changes.
+                val polled = data.data?.let {
+                    gson.fromJson<PollingLinkedAccount>(it)
+                }
+                polled?.run { applyLinkedAccountUpdate(this) }
+            }
+
+            "updated" -> {
+                val polled = data.data?.let {
+                    gson.fromJson<PollingLinkedAccount>(it)
+                }
+                polled?.run { applyLinkedAccountUpdate(this) }
+            }
+
+            "deleted" -> deleteLinkedAccount(data.id)
+
+            else -> Logger.instance.info("Linked Account message not implemented")
+        }
+    }
+
+    // Removes the downloads and pictures caches held under the app context.
+    private fun clearNotificationState() {
+        clearDownloadsCache(context)
+        clearPicturesCache(context)
+    }
+
+    // Linked accounts are cleared before the entity is removed, and the removal is skipped when
+    // the payload has no entity.
+    private fun applyLinkedAccountUpdate(account: PollingLinkedAccount) {
+        clearLinkedAccounts()
+        account.entity?.run { removeLinkedAccount(this) }
+    }
+
+    // Only "conversation" and "group" entity types are acted on. Conversation changes sync
+    // conversations before refreshing memberships, while group changes refresh memberships before
+    // groups. Any other type only logs a warning.
+    private fun handleMembershipChange(change: PollingMembershipChange) {
+        when {
+            change.entityType == "conversation" -> {
+                syncConversations()
+                refreshMemberships()
+            }
+            change.entityType == "group" -> {
+                refreshMemberships()
+                refreshGroups()
+            }
+            else -> {
+                Logger.instance.warn("Membership changed polling message not implemented")
+            }
+        }
+    }
+
+    // The Disposable returned by subscribeBy is discarded, so this sync cannot be cancelled from
+    // here and runs to completion or error. Errors are logged, not rethrown.
+    @SuppressLint("CheckResult")
+    private fun syncConversations() {
+        // Each emission from the refresh triggers a groups sync through flatMap, so several
+        // refresh emissions start several group syncs.
+        refreshConversationsWithDefaults()
+                .flatMap { loadConversationDetails(this, it) }
+                .observeOn(Schedulers.c())
+                .subscribeBy(
+                        onError = { logConversationSyncError(it) },
+                        onComplete = { logConversationSyncComplete() },
+                        onNext = { logConversationsSynced(it) }
+                )
+    }
+
+    private fun clearSessionState() {
+        // Biometrics are re-enrolled using the current enabled flag, so the user's setting carries
+        // over the session reset.
+        refreshSession()
+        biometricManager.enrollBiometrics(biometricManager.isBiometricEnabled(), true)
+    }
+
+    // A null id is ignored.
+    private fun removeGroup2(id: String?) {
+        if (id != null) {
+            markMessageDeleted(id)
+        }
+    }
+
+    private fun updateConversation3(data: PollingSequenceData, conversation: PollingConversation) {
+        val logger = Logger.instance
+        logger.debug("Updated conversation %s", data.id)
+
+        // A null id is logged as an error and the update is dropped before any transaction is
+        // opened.
+        val id = data.id ?: run {
+            logger.error(IllegalArgumentException("Polling conversation ID was null."))
+            return
+        }
+
+        val self = this
+
+        // The conversation update runs inside a transaction so its writes land together.
+        runInTransaction2 {
+            applyConversationUpdate(self, id, conversation)
+        }
+    }
+
+    /**
+     * Message polling
+     */
+    private fun dispatchMessagePolling(data: PollingSequenceData, type: String) {
+        // Only "created" and "updated" are handled. Other types are logged and dropped. A null
+        // payload is ignored silently, and a malformed payload makes gson throw to the caller.
+        when (type) {
+            "created" -> {
+                data.data?.run {
+                    val message = gson.fromJson<PollingMessage>(this)
+                    insertPolledMessage(message)
+                }
+            }
+            "updated" -> {
+                data.data?.run {
+                    val message = gson.fromJson<PollingMessage>(this)
+                    handleMessageUpdate(data, message)
+                }
+            }
+            else -> {
+                Logger.warn("Message polling message not implemented")
+            }
+        }
+    }
+
+    private fun handleMessageUpdate(data: PollingSequenceData, message: PollingMessage) {
+        // A deletion is applied only once the local sync is complete. Before that, or when
+        // deletedAt is absent, the payload is treated as an edit.
+        if (message.entity?.deletedAt?.valueOrNull() != null && isSyncedLocally()) {
+            message.entity?.let { removeGroup2(it.id) }
+        } else {
+            applyEditedMessage(data, message)
+        }
+    }
+
+    private fun insertPolledMessage(message: PollingMessage) {
+        val newMessage = message.entity
+        if (newMessage == null) {
+            Logger.debug("New message was null, ignoring")
+            return
+        }
+
+        val parsedMessage = Message.from(newMessage)
+        // The message is flagged as coming from polling before it is stored, so the stored row
+        // carries the flag.
+        parsedMessage.fromPolling = true
+
+        messageDao.insert(parsedMessage)
+
+        if (parsedMessage.parentMessageId == null) {
+            // Only top-level messages reorder their conversation. A top-level polled message with
+            // no updatePositionDate throws here.
+            this.applyMessageToConversation(parsedMessage, true, message.updatePositionDate!!)
+        }
+
+        val latestStoryEventId = message.latestStoryEventId
+        if (latestStoryEventId != null) {
+            Logger.debug("We're here $newMessage")
+            deleteFeedEvent2(latestStoryEventId)
+            // The third flag is true when the message has a parent. The fourth is true when its
+            // author's userId equals organisationId.
+            eventRelay.accept(
+                NewMessageStoreItem(
+                    newMessage.conversationId,
+                    newMessage.id,
+                    newMessage.parentMessageId.valueOrNull() != null,
+                    newMessage.userId.valueOrNull() == organisationId
+                )
+            )
+            // For a reply, the parent row is flagged as having children so it reflects the new
+            // child.
+            newMessage.parentMessageId.valueOrNull()?.run { messageDao.setHasChildren(this) }
+        } else {
+            // When nothing is cached for this conversation, the whole conversation list is synced
+            // rather than patched from one message.
+            if (!hasCachedValue(parsedMessage.conversationId)) {
+                this.syncConversations()
+            }
+
+            // Pic and Attachment messages mark their conversation dirty.
+            if (MessageType.Pic == parsedMessage.messageType
+                || MessageType.Attachment == parsedMessage.messageType) {
+                markConversationDirty(parsedMessage.conversationId)
+            }
+        }
+    }
+
+    /**
+     * Config sync
+     */
+    private fun refreshConfigSync() {
+        accountPreferences.applyConfig(
+            configManager.apiBase,
+            configManager.accountPath
+        )
+
+        // The config is applied first. The account preferences are then reset if the sync has not
+        // finished, so they never keep values from an incomplete sync.
+        if (!isSyncComplete()) {
+            accountPreferences.reset()
+        }
+    }
+
+    /**
+     * Notification Center polling
+     */
+    private fun dispatchNotificationCenterPolling(data: PollingSequenceData, type: String) {
+        // Only "updated" is handled. A null payload is ignored.
+        when (type) {
+            "updated" -> {
+                data.data?.run {
+                    val message = gson.fromJson<PollingNotificationCenter>(this)
+                    applyNotificationCenterUpdate(message)
+                }
+            }
+            else -> {
+                Logger.info("Polling notification_event message not implemented")
+            }
+        }
+    }
+
+    /**
+     * Tus client setup
+     */
+    private fun refreshDisposables() {
+        tusClient.register(ProgressListener(sharedPreferences))
+        tusClient.start()
+        tusClient.resume()
+    }
+
+    /**
+     * Notification Center sync
+     */
+    private fun applyNotificationCenterUpdate(center: PollingNotificationCenter?) {
+        // A null center or entity writes nothing. Otherwise the save runs inside one transaction.
+        center?.entity?.let { data -> runInTransaction2 { saveNotificationCenter(this, data) } }
+    }
+
+    private fun handleNotificationCenterInvalidate() {
+        beginSync()
+    }
+
+    private fun handleSequenceId(data: PollingSequenceData) {
+        // A sequence without an id is skipped. Otherwise the same id goes to prepareGroupSync and
+        // then updateGroup, in that order.
+        data.id?.let {
+            prepareGroupSync(it)
+            updateGroup(it)
+        }
+    }
+
+    /**
+     * Zips a batch of syncs and subscribes to the combined result
+     */
+    private fun subscribeToSyncFlows(list: List<Flowable<SyncResponse>>) {
+        // The combined result is always "Success" whatever the sources emit. Zip fails on the
+        // first source error, which is logged and then passed on to the subscriber. An empty list
+        // completes without emitting.
+        Flowable.zip(list, { combineToSuccess(it) })
+            .doOnError { logError(it) }.subscribe(GroupMembersSyncSubscriber())
+    }
+
+    private fun handleAccountInvalidate() {
+        resetSettings()
+    }
+
+    /**
+     * Notification creation
+     */
+    private fun applyNotificationEventCreated(data: PollingNotificationEvent?) {
+        // Events without an entity are dropped. The insert and any unread marking share one
+        // transaction.
+        data?.entity?.let { event -> runInTransaction2 { saveNotificationEvent(this, event) } }
+    }
+
+    private fun applyAccountUpdate(account: PollingAccount) {
+        // An account payload without an entity is ignored.
+        with(account) { entity?.let { data -> saveAccount2(data) } }
+    }
+
+    /**
+     * Account polling
+     */
+    private fun dispatchAccountPolling(data: PollingSequenceData, type: String) {
+        // "invalidate" needs no payload. "updated" is ignored when data is null.
+        when (type) {
+            "updated" -> {
+                data.data?.run {
+                    val message = gson.fromJson<PollingAccount>(this)
+                    applyAccountUpdate(message)
+                }
+            }
+            "invalidate" -> {
+                handleAccountInvalidate()
+            }
+            else -> {
+                Logger.warn("Account updated polling message not implemented")
+            }
+        }
+    }
+
+    /**
+     * Notification event polling
+     */
+    private fun dispatchNotificationEventPolling(data: PollingSequenceData, type: String) {
+        // "invalidate" triggers a full sync instead of reading the payload.
+        when (type) {
+            "invalidate" -> {
+                handleNotificationCenterInvalidate()
+            }
+            "updated" -> {
+                data.data?.run {
+                    val message = gson.fromJson<PollingNotificationEvent>(this)
+                    applyNotificationEventUpdated(message)
+                }
+            }
+            "created" -> {
+                data.data?.run {
+                    val message = gson.fromJson<PollingNotificationEvent>(this)
+                    applyNotificationEventCreated(message)
+                }
+            }
+            else -> {
+                Logger.info("Polling notification_event message not implemented")
+            }
+        }
+    }
+
+    /**
+     * Folders are refreshed before syncing stops.
+     */
+    private fun handleAccountInvalidateAll() {
+        refreshFolders()
+        stopSyncing()
+    }
+
+    private fun applyNotificationEventUpdated(data: PollingNotificationEvent?) {
+        // Updated events go through saveNotification, not the insert path used for created events.
+        data?.entity?.let { event -> runInTransaction2 { saveNotification(this, event) } }
+    }
+
+    private fun dispatchAliasPolling(data: PollingSequenceData, type: String) {
+        // "invalidate" ignores the payload and runs handleAccountInvalidateAll.
+        when (type) {
+            "invalidate" -> {
+                handleAccountInvalidateAll()
+            }
+            "updated" -> {
+                data.data?.run {
+                    val message = gson.fromJson<PollingAliasEvent>(this)
+                    handleAliasEvent(message)
+                }
+            }
+            else -> {
+                Logger.info("Polling folder message not implemented")
+            }
+        }
+    }
+
+    private fun logDeletedFeedEvent(deleted: Boolean) {
+        ai.a_2.a.k("Deleted aborted feed event")
+    }
+
+    private fun logFolderSaveError(error: Throwable) {
+        ai.a_2.a.f(error, "Polling error, saving folder")
+    }
+
+    /**
+     * Each branch decodes the payload into the type matching its message, so a payload shape that
+     * does not match that type fails inside gson.fromJson before the handler runs.
+     */
+    private fun handleUserMessage(m: PollingSequenceData, type: String) {
+        when (type) {
+            "membership_changed" -> {
+                m.data?.let {
+                    val membershipChange = gson.fromJson<PollingMembershipChange>(it)
+                    handleMembershipChange(membershipChange)
+                }
+            }
+            "updated" -> {
+                m.data?.let {
+                    val user = gson.fromJson<PollingUser>(it)
+                    applyUserUpdate(user)
+                }
+            }
+            "connectivity_changed" -> {
+                m.data?.let {
+                    val status = gson.fromJson<PollingConnectivityChanged>(it)
+                    handleConnectivityChanged(status)
+                }
+            }
+            "invalidate" -> {
+                // Unlike the other user branches, a null payload is not skipped here;
+                // invalidateUsers still runs and receives null.
+                val userIds = m.data?.let { gson.fromJson<List<String>>(it) }
+                invalidateUsers(userIds)
+            }
+            else -> ai.a_2.a.k("User polling message not implemented")
+        }
+    }
+
+    private fun handleSectionMessage(m: PollingSequenceData, type: String?) {
+        when (type) {
+            "invalidate" -> m.data?.let {
+                invalidateSections()
+            }
+            "updated" -> m.data?.let {
+                val section = gson.fromJson<PollingSectionEvent>(it)
+                patchSection(section)
+            }
+            else -> ai.a_2.a.d("Polling section message not implemented")
+        }
+    }
+
+    private fun handleFeedMessage(m: PollingSequenceData, type: String?) {
+        when (type) {
+            "invalidate" -> handleFeedInvalidate()
+            "updated" -> m.data?.let {
+                val feed = gson.fromJson<PollingFeed>(it)
+                handleFeedItem(feed)
+            }
+            else -> ai.a_2.a.d("Polling feed message not implemented")
+        }
+    }
+
+    private fun handleFeedItem(feed: PollingFeed?) {
+        feed?.entity?.let {
+            applyFeedItem(it)
+            // The badge event is sent only after the item has been applied, and only when the feed
+            // has an entity.
+            feedBadgeEvents.accept(FeedBadgeEvent(false))
+        }
+    }
+
+    private fun handleFeedEventDeletion(entity: PollingFeedEvent?) {
+        entity?.entity?.let { event ->
+            if (event.isAborted()) {
+                observeAbortedEvent(event.eventId).subscribeBy(errorLogger()) {
+                    logDeletedFeedEvent(it)
+                }
+            } else {
+                updateFeedEvent(event)
+            }
+        }
+    }
+
+    private fun handleSurveyEvent(entity: PollingSurveyEvent?) {
+        entity?.entity?.let { event ->
+            runInTransaction {
+                surveysDao.insert(SurveyEntity.from(event))
+            }
+        }
+    }
+
+    private fun handleSurveyMessage(m: PollingSequenceData, type: String?) {
+        // Only "created" is handled; other survey types are dropped without the log line the other
+        // handlers write.
+        when (type) {
+            "created" -> m.data?.let {
+                val surveyEvent = gson.fromJson<PollingSurveyEvent>(it)
+                handleSurveyEvent(surveyEvent)
+            }
+        }
+    }
+
+    private fun handleFeedEventBadge(entity: PollingFeedEvent?) {
+        entity?.entity?.let { event ->
+            if (organisationId == event.creatorId.orNull()) {
+                saveFeedEvent(event, false)
+            } else if (event.isStory.orNull() != true) {
+                feedBadgeEvents.accept(FeedBadgeEvent(event.isArchived.orNull() == false))
+            }
+        }
+    }
+
+    private fun handleFolderEvent(entity: PollingFolderEvent?) {
+        // The folder and the section are handled independently, so one event can update both. The
+        // folder save is asynchronous, and its errors are only logged.
+        entity?.entity?.let { folder ->
+            saveFolderAsync(FolderEntity.from(folder), folder).subscribeBy(
+              onError = ::logFolderSaveError
+            )
+        }
+        // The section insert runs synchronously on the calling thread, unlike the folder save
+        // above.
+        entity?.section?.let { section ->
+            sectionDao.insert(SectionEntity.from(section))
+        }
+    }
+
+    private fun handleConnectivityChanged(changed: PollingConnectivityChanged) {
+        // Order kept: disconnected, then connected, then favourites subscribed, then unfavourited
+        // folders cleared.
+        handleDisconnected(changed)
+        handleConnected(changed)
+        subscribeUsers(changed.favourited)
+        unfavouriteFolders(changed.unfavourited)
+    }
+
+    private fun unfavouriteFolders(list: List<String>?) {
+        // map is used only for its side effects, and its result is discarded; a null list does
+        // nothing.
+        list?.map { folderId ->
+            syncUserDefaults(folderId, favourite = false)
+        }
+    }
+
+    private fun patchSection(event: PollingSectionEvent?) {
+        event?.entity?.let { entity ->
+            sectionDao.getSection(entity.id.orNull() ?: "").apply {
+                this?.patchWith(entity)?.let {
+                    sectionDao.insert(it)
+                }
+            }
+        }
+    }
+
+    override fun getIdentifier(): String {
+        return buildIdentifier()
+    }
+
+    fun isFeatureEnabled(): Boolean {
+        return configManager.isFeatureEnabled()
+    }
+
+    /**
+     * Each call builds a fresh observer because a DisposableObserver may be subscribed only once.
+     * A restart therefore needs a new instance.
+     */
+    fun createPollingObserver(): DisposableObserver<PollingContainer> {
+        return object : DisposableObserver<PollingContainer>() {
+            override fun onNext(pollingContainer: PollingContainer) {
+                // The thread name is logged because these callbacks run on whichever thread the
+                // polling stream emits on.
+                Logger.debug("Thread: ${Thread.currentThread().name}, Polling again")
+                handlePollingContainer(pollingContainer)
+            }
+
+            /**
+             * Completion only logs and never restarts, unlike the retryable errors in onError.
+             */
+            override fun onComplete() {
+                Logger.debug("Thread: ${Thread.currentThread().name}, Polling complete")
+            }
+
+            override fun onError(e: Throwable) {
+                // Only restart polling for network codes that allow it or when polling was never set up
+                if (e is PollingException.Network && shouldReinitialisePolling(e.code)
+                    || e is PollingException.Uninitialised
+                ) {
+                    Logger.warn(
+                        e,
+                        "Thread: ${Thread.currentThread().name}, We need to re-initialize polling now."
+                    )
+                    // Stopping comes before starting so the restart begins from a stopped state
+                    // rather than running next to the session that just failed.
+                    stopPolling()
+                    startPolling()
+                } else {
+                    // After onError an Rx observer gets no further events, so polling stays
+                    // stopped here until something else calls startPolling.
+                    Logger.error(
+                        e,
+                        "Thread: ${Thread.currentThread().name}, Unknown polling error. Not automatically retrying as this could lead to fatal looping."
+                    )
+                }
+            }
+        }
+    }
+
+    // Clears all locally held user data, on logout or otherwise
+    override fun setLoggingOut(isLoggingOut: Boolean) {
+        store.clear()
+        cancelPendingRequests()
+        clearAccountCaches()
+        cancelUploads()
+        accountPrefs.dispose()
+        Logger.d("-----------------------------")
+        // isLoggingOut only changes this log text. All data is cleared whichever value is passed.
+        Logger.d("----Logout is : $isLoggingOut---")
+        Logger.d("-----------------------------")
+        Logger.d("----All user data cleared!---")
+        Logger.d("-----------------------------")
+        // webViewCacheManager.clear() runs last, after the store, caches, uploads and account
+        // prefs are cleared.
+        webViewCacheManager.clear()
+    }
+
+    fun startSync() {
+
+        // Dispose of the previous sync first, so a second call restarts the sync instead of
+        // running two at once.
+        syncDisposable?.dispose()
+
+        // Errors are only logged and not rethrown, so a failed silent sync stays invisible to
+        // callers.
+        syncDisposable = fetchSyncResponse()
+            .subscribe({
+                Logger.e("Silent sync next $it")
+            }, {
+                Logger.e("Silent sync error $it")
+            }, {
+                Logger.e("Silent sync complete")
+            })
+    }
+
+    fun fetchSyncResponse(): Observable<SyncResponse> {
+        // subscribeOn moves the subscription of the whole chain onto the given scheduler, off the
+        // calling thread.
+        return syncSources()
+            .subscribeOn(Schedulers.c())
+            .flatMap { id ->
+                getStartupPollingIds(id)
+            }
+            .doOnNext { resource ->
+                if (resource.data != null) {
+                    val data = PollingSequenceData(resource.data!!.lastId, resource.data!!.lastStamp)
+
+                    onPollingSequence(data)
+
+                    Logger.e("Polling synced $data")
+                }
+            }
+            .retryObservable { isRetryableError(it) }
+            .flatMap { resource ->
+                syncTrending(this)
+            }
+            .flatMap { response ->
+                syncFeatured(this)
+            }
+            .flatMap { response ->
+                syncDiscoverGroups(this)
+            }
+            .flatMap { response ->
+                syncInbox(this)
+            }
+            .doOnNext { response ->
+                response.share()
+                // This runs for every item before it reaches the subscriber, so finishSync and
+                // onSyncFinished(true) are called once per item, not once per sync.
+                finishSync(response)
+                accountPrefs.onSyncFinished(true)
+            }
+            .map { response ->
+                response
+            }
+    }
+
+    /**
+     * Applies a polled edit to the stored message. A null entity is ignored. The stored message is
+     * looked up by the polling sequence id, not by entity.id, and if none is stored no message row
+     * is written.
+     */
+    fun applyEditedMessage(pollingSequenceData: PollingSequenceData, editedMessage: PollingMessage) {
+        val entity = editedMessage.entity
+        if (entity != null) {
+            val messageBlocking = messageDao.getMessageBlocking(pollingSequenceData.id)
+            val patchedMessage = messageBlocking?.patchWith(entity)
+            // A delta entity only patches an existing row; highlights and the conversation's sync
+            // state are left untouched.
+            if (entity.isEntityDelta()) {
+                if (patchedMessage != null) {
+                    messageDao.updateOrInsert(patchedMessage)
+                }
+            } else {
+                val message = messageBlocking?.patchWith(entity)
+                // Marked as polled when nothing newer is stored for the conversation
+                if (!messageDao.hasMessagesForConversationAfter(
+                                entity.conversationId,
+                                formatTimestamp(DateTimeConverter.fromTimestamp(entity.createdAt.value))) && message != null) {
+                    message.fromPolling = true
+                }
+                if (message != null) {
+                    messageDao.updateOrInsert(message)
+                }
+                // A null highlight deletes any highlight stored under entity.id. Otherwise the
+                // highlight is rebuilt from the patched message, which happens only when a stored
+                // message was found.
+                if (entity.highlight.value == null) {
+                    highlightDao.delete(entity.id)
+                } else if (message != null) {
+                    highlightDao.insert(MessageHighlight.from(message))
+                }
+                // This runs even when no stored message was found, so the conversation is marked
+                // synced without any row being written.
+                markConversationSynced(entity.conversationId)
+            }
+        }
+    }
+
+    override fun clearAccountData() {
+        runInTransaction2 { deleteAllData() }
+    }
+
+    /**
+     * The whole chain reruns for each value observeAccountId emits. The steps run in order, and
+     * each flatMap starts only after the previous step emits. The account response is processed
+     * before any feed or conversation sync starts.
+     */
+    override fun loadConversationData(): Observable<ApiResource<ConversationDataResource>> {
+        return observeAccountId()
+                .subscribeOn(Schedulers.c())
+                .flatMap { getAccount(it) }
+                .doOnNext { processAccountResponse(it) }
+                .flatMap { getPostFlareFeedResourceSingle() }
+                .returnOnError(SyncResponse.Success)
+                .flatMap { getTrendingFeedResourceSingle() }
+                .returnOnError(SyncResponse.Success)
+                .flatMap { getEngagementFeedResourceSingle() }
+                .returnOnError(SyncResponse.Success)
+                .flatMap { getFeatureFeedResourceSingle() }
+                .returnOnError(SyncResponse.Success)
+                .flatMap { syncStories() }
+                .returnOnError(SyncResponse.Success)
+                .flatMap { getFeedResourceSingle() }
+                .returnOnError(SyncResponse.Success)
+                .flatMap { syncRequests() }
+                .returnOnError(SyncResponse.Success)
+                .flatMap { syncOfflineMessages() }
+                .returnOnError(SyncResponse.Success)
+                .flatMap { syncAccountConversations() }
+                .returnOnError(SyncResponse.Success)
+                .flatMap { syncAssists() }
+                .returnOnError(SyncResponse.Success)
+                .flatMap { syncArchivedConversations() }
+                .returnOnError(SyncResponse.Success)
+                .flatMap { syncGroups() }
+                .returnOnError(SyncResponse.Success)
+                .flatMap { syncFolders() }
+                .returnOnError(SyncResponse.Success)
+                .flatMap { syncSurveys() }
+                .returnOnError(SyncResponse.Success)
+                .flatMap { syncReports() }
+                .map { ApiResource.success(ConversationDataResource(conversations = emptyList())) }
+                .observeOn(Schedulers.c())
+    }
+
+    // Routes a polling event to the handler for its entity type
+    fun handlePollingData(pollingSequenceData: PollingSequenceData) {
+        val entityType = pollingSequenceData.entityType
+        val eventType = pollingSequenceData.eventType
+        a_2.a.a("EventType: %s, EntityType: %s", eventType, entityType)
+
+        // Events missing either type are dropped silently, after being logged above.
+        if (entityType == null || eventType == null) return
+
+        // Matching is exact and case-sensitive. "short" and "feed_event" share one handler, and
+        // unknown entity types are only logged, never thrown.
+        when (entityType) {
+            "alias" -> dispatchAliasPolling(pollingSequenceData, eventType)
+            "account" -> dispatchAccountPolling(pollingSequenceData, eventType)
+            "linked_account" -> handleLinkedAccountMessage(pollingSequenceData, eventType)
+            "organisation" -> handleOrganisationEvent(pollingSequenceData, eventType)
+            "message" -> dispatchMessagePolling(pollingSequenceData, eventType)
+            "conversation" -> handleConversationEvent(pollingSequenceData, eventType)
+            "notification_centre" -> dispatchNotificationCenterPolling(pollingSequenceData, eventType)
+            "notification_centre_event" -> dispatchNotificationEventPolling(pollingSequenceData, eventType)
+            "short" -> handleFeedEvent(pollingSequenceData, eventType)
+            "feed_event" -> handleFeedEvent(pollingSequenceData, eventType)
+            "group" -> handleGroupMessage(pollingSequenceData, eventType)
+            "user" -> handleUserMessage(pollingSequenceData, eventType)
+            "feed" -> handleFeedMessage(pollingSequenceData, eventType)
+            "survey" -> handleSurveyMessage(pollingSequenceData, eventType)
+            "report" -> handleReportEvent(pollingSequenceData, eventType)
+            "feed_event_post_type" -> handlePostTypeEvent(pollingSequenceData, eventType)
+            "folder" -> handleFolderEvent(pollingSequenceData, eventType)
+            "folder_section" -> handleSectionMessage(pollingSequenceData, eventType)
+            else -> a_2.a.d("Polling message not yet supported!")
+        }
+    }
+
+    // Clears all per-user state in a fixed order. release() runs first, the current user id is
+    // reset to null, and e0_2.k(context) runs last.
+    override fun cancelPendingRequests() {
+        release()
+        clearSyncState()
+        setCurrentUserId(null)
+        clearFeedCache()
+        clearSessionState()
+        clearAccountData()
+        resetReports()
+        clearNotificationState()
+        e0_2.k(context)
+    }
+
+    // getAuthenticatedService() is called right away, but the startup request runs only when
+    // subscribed. Each response is replaced by whatever saveStartupData returns.
+    fun observeStartup(): Observable<ApiResource<StartupResource>> {
+        return getAuthenticatedService().startup().map { resource ->
+            saveStartupData(resource)
+        }
+    }
+
+    // Disposes the previous polling subscription before starting a new one, so at most one poller
+    // runs. On the first call pollingDisposable is null and nothing is disposed.
+    override fun restartPolling(id: String?) {
+        val disposable = pollingDisposable
+        if (disposable != null) {
+            disposable.dispose()
+        }
+
+        // defer builds the polling source only at subscription time, so createPollingSource(id)
+        // runs on the polling scheduler instead of the caller's thread.
+        pollingDisposable = Observable.defer {
+            createPollingSource(id)
+        }
+            .subscribeOn(FolderPresenter.pollingScheduler())
+            .observeOn(FolderPresenter.pollingScheduler())
+            .subscribeWith(createPollingObserver())
+    }
+
+    // Accepts null, which clears the stored reference.
+    override fun trackDisposable(disposable: Disposable?) {
+        logoutDisposable = disposable
+    }
+
+    fun postClientAction(url: String, body: String?): Observable<ApiResource<Any>> {
+        val service = getAuthenticatedService()
+        // The action url is relative; drop its leading slash
+        val path = url.substring(1)
+        // A null body is sent as an empty string, still with the application/json media type.
+        return service.postClientAction(
+            path,
+            C_2.b(x_2.e.a("application/json"), body ?: "")
+        ).subscribeOn(Schedulers.c())
+    }
+
+    /**
+     * Only the latest disposable is kept. Storing a new one drops the reference to the previous
+     * one without disposing it, so whoever created the earlier one still owns disposing it.
+     */
+    override fun setCleanupDisposable(disposable: Disposable) {
+        this.disposable = disposable
+    }
+
+    /**
+     * Like the other delegating methods, this hands the helper the whole object rather than one
+     * field. The helper can then reach any other interface this class implements through the same
+     * instance.
+     */
+    override fun observeAccountChanges(): Observable<Account> {
+        return AccountManager.AccountManagerDefaults.fetchAccount(this)
+    }
+
+    override fun syncFolders(query: FolderQuery): Flowable<SyncResponse> {
+        return FolderRepository.FolderRepositoryKt.syncFoldersForQuery(this, query)
+    }
+
+    override fun sendWithCallback(resource: FeedPreviewResource): Flowable<ApiResource<FeedEventResource>> {
+        return FeedPostManager.FeedPostHelper.sendWithCallback(this, resource)
+    }
+
+    override fun sendFeedEventFromPreview(resource: FeedPreviewResource): Observable<ApiResource<FeedEventResource>> {
+        return FeedPostManager.FeedPostHelper.sendFeedEventFromPreview(this, resource)
+    }
+
+    override fun isPinEnabled(): Boolean {
+        return AccountManager.AccountManagerDefaults.isPinEnabled(this)
+    }
+
+    override fun setCurrentUserId(userId: String) {
+        AccountManager.AccountManagerDefaults.setCurrentUserId(this, userId)
+    }
+
+    /**
+     * R is only passed through to the helper. Nothing here depends on the resource's payload type.
+     */
+    override fun <R> updatePagination(pagination: Pagination, resource: ApiResource<R>) {
+        AccountManager.AccountManagerDefaults.updatePagination(this, pagination, resource)
+    }
+
+    /**
+     * Both lambdas go to the helper untouched. fetchPage gets the current Pagination and returns
+     * the page request. handlePage gets that same Pagination together with the page result and
+     * returns the sync stream for it. The key is passed through unchanged as well.
+     */
+    override fun <R> syncPaginatedResponse(key: String, fetchPage: (Pagination) -> Observable<ApiResource<R>>, handlePage: (Pagination, ApiResource<R>) -> Flowable<SyncResponse>): Flowable<SyncResponse> {
+        return AccountManager.AccountManagerDefaults.syncPaginatedResponse(this, key, fetchPage, handlePage)
+    }
+
+    override fun setOrganisationId(organisationId: String) {
+        AccountManager.AccountManagerDefaults.setOrganisationId(this, organisationId)
+    }
+
+    override fun isOrganisationActive(): Boolean {
+        return AccountManager.AccountManagerDefaults.isOrganisationActive(this)
+    }
+
+    /**
+     * The nullable result is returned as is. Callers have a third state beside true and false and
+     * must not treat null as either.
+     */
+    override fun getBiometricsEnforced(): Boolean? {
+        return AccountManager.AccountManagerDefaults.getBiometricsEnforced(this)
+    }
+
+    override fun createAccount(resource: AccountResource): Observable<Account> {
+        return AccountManager.AccountManagerDefaults.createAccount(this, resource)
+    }
+
+    override fun updateAccount(resource: UpdateAccountResource): Observable<ApiResource<AccountResource>> {
+        return AccountManager.AccountManagerDefaults.updateAccountAndPublish(this, resource)
+    }
+
+    override fun setIsAcknowledged(acknowledged: Boolean) {
+        AccountManager.AccountManagerDefaults.setAcknowledged(this, acknowledged)
+    }
+
+    override fun isReviewEligible(): Boolean {
+        return ActivityTracker.ActivityTrackerDefaults.isReviewEligible(this)
+    }
+
+    override fun fetchServiceById(serviceId: String): Observable<AccountInfo> {
+        return LinkedAccountManager.LinkedAccountSyncHelper.fetchLinkedAccountService(this, serviceId)
+    }
+
+    override fun getPostTypeDao(): PostTypeDao {
+        return AccountManager.AccountManagerDefaults.getPostTypeDao(this)
+    }
+
+    override fun deleteDirtyReports() {
+        ReportManager.DefaultImpls.deleteDirtyReports(this)
+    }
+
+    override fun saveReportEntity(resource: ReportResource) {
+        ReportManager.DefaultImpls.saveReportEntity(this, resource)
+    }
+
+    override fun deleteAccessToken(id: String, token: String): Observable<Response<Void>> {
+        return AccountSessionManager.OnUrlClickListener.deleteAccessToken(this, id, token)
+    }
+
+    /**
+     * Both flags are nullable and are forwarded without defaulting. A null reaches the helper
+     * unchanged rather than being read as false here.
+     */
+    override fun updateUserProfile(userId: String, firstFlag: Boolean?, secondFlag: Boolean?): Observable<User> {
+        return AccountSessionManager.OnUrlClickListener.updateUserProfile(this, userId, firstFlag, secondFlag)
+    }
+
+    override fun markFeedEventRead(feedId: String, read: Boolean): Single<Boolean> {
+        return FeedEventManager.FeedEventManagerDefaults.markFeedEventRead(this, feedId, read)
+    }
+
+    /**
+     * This returns a Conversation directly rather than a stream, so the caller waits until the
+     * helper produces it.
+     */
+    override fun findConversation(conversationId: String): Conversation {
+        return ConversationRepository.ConversationRepositoryDefaults.getConversationBlocking2(this, conversationId)
+    }
+
+    override fun getTrialExpiryDays(): Int {
+        return AccountManager.AccountManagerDefaults.getTrialExpiryDays(this)
+    }
+
+    override fun sendConnectionRequest(userId: String): Observable<DirectoryItem.ContactItem> {
+        return AccountSessionManager.OnUrlClickListener.observeContactForUser(this, userId)
+    }
+
+    override fun saveMessagesIfMissing(conversationId: String, list: List<Message>): Observable<List<Message>> {
+        return ConversationRepository.ConversationRepositoryDefaults.saveMessagesIfMissing(this, conversationId, list)
+    }
+
+    /**
+     * forceRefresh is forwarded as is, including null. This method applies no default of its own.
+     */
+    override fun fetchLoginMethods(cacheKey: String, forceRefresh: Boolean?): Observable<LoginMethods> {
+        return AccountSessionManager.OnUrlClickListener.fetchLoginMethods(this, cacheKey, forceRefresh)
+    }
+
+    override fun syncConversationsAsync(firstFlag: Boolean, secondFlag: Boolean): Observable<SyncResponse> {
+        return ConversationRepository.ConversationRepositoryDefaults.syncConversationsAsync(this, firstFlag, secondFlag)
+    }
+
+    override fun recordActivityDate(date: DateTime) {
+        ActivityTracker.ActivityTrackerDefaults.recordActivityDate(this, date)
+    }
+
+    override fun unarchiveFeedEventOnServer(feedId: String, flag: Boolean): Single<ApiResource<FeedEventResource>> {
+        return FeedEventManager.FeedEventManagerDefaults.unarchiveFeedEventOnServer(this, feedId, flag)
+    }
+
+    override fun setLastMandatoryRead(value: String) {
+        AccountManager.AccountManagerDefaults.setLastMandatoryRead(this, value)
+    }
+
+    override fun getAccessTokenFlow(): Flowable<AccessToken> {
+        return AccountSessionManager.OnUrlClickListener.getAccessTokenFlow(this)
+    }
+
+    override fun markNotificationsDirty() {
+        NotificationCentreManager.NotificationCentreSyncHelper.markNotificationsDirty(this)
+    }
+
+    override fun setCompactView(enabled: Boolean) {
+        AccountManager.AccountManagerDefaults.setCompactView(this, enabled)
+    }
+
+    override fun getFeedDao(): FeedDao {
+        return AccountManager.AccountManagerDefaults.getFeedDao(this)
+    }
+
+    /**
+     * CheckResult is the lint check for discarded return values, such as an unused RxJava
+     * Disposable. It is silenced for this method only, so a discarded result inside it is not
+     * reported.
+     */
+    @SuppressLint("CheckResult")
+    override fun onFeedSynced() {
+        FeedEventManager.FeedEventManagerDefaults.onFeedSynced(this)
+    }
+
+    override fun getAliasDao(): AliasDao {
+        return AccountManager.AccountManagerDefaults.getAliasDao(this)
+    }
+
+    override fun getAliasSyncStream(): Flowable<SyncResponse> {
+        return AliasManager.AliasManagerDefaults.syncAliases(this)
+    }
+
+    /**
+     * This reads a lateinit field. Calling it before appComponents is assigned throws
+     * UninitializedPropertyAccessException.
+     */
+    override fun components(): AppComponentsSource {
+        return appComponents
+    }
+
+    override fun getSessionDao(): SessionDao {
+        return AccountManager.AccountManagerDefaults.getSessionDao(this)
+    }
+
+    override fun handleAccessTokenResponse(loginResponse: Response<AccessToken>): Flowable<AccessToken> {
+        return AccountSessionManager.OnUrlClickListener.handleAccessTokenResponse(this, loginResponse)
+    }
+
+    override fun fetchUnknownLinks(conversationId: String, messageId: String): Observable<List<UnknownLinks>> {
+        return FeedEventManager.FeedEventManagerDefaults.fetchUnknownLinks(this, conversationId, messageId)
+    }
+
+    override fun markLinkedAccountsDirty() {
+        LinkedAccountManager.LinkedAccountSyncHelper.markLinkedAccountsDirty(this)
+    }
+
+    override fun setDndActive(active: Boolean) {
+        AccountManager.AccountManagerDefaults.setDndActive(this, active)
+    }
+
+    override fun removeConversationRecipient(conversationId: String, userId: String): Observable<ApiResource<Any>> {
+        return ConversationSyncRepository.ConversationSyncHelper.removeConversationRecipient3(this, conversationId, userId)
+    }
+
+    override fun isAccountSynced(): Boolean {
+        return AccountManager.AccountManagerDefaults.isAccountSynced(this)
+    }
+
+    /**
+     * The level comes from an in-memory field only, so it lasts as long as this instance. Reading
+     * it before any assignment throws UninitializedPropertyAccessException.
+     */
+    override fun getBiometricSetting(): SecurityLevel {
+        return localStore
+    }
+
+    /**
+     * This only overwrites the in-memory field. Nothing is written to storage by this method.
+     */
+    override fun setBiometricSetting(level: SecurityLevel) {
+        localStore = level
+    }
+
+    /**
+     * Every call returns the same stored transformer instance, not a new one. Reading it before
+     * assignment throws UninitializedPropertyAccessException.
+     */
+    override fun getTokenTransformer(): FlowableTransformer<String, String> {
+        return stringTransformer
+    }
+
+    override fun getFolderStateMetaDao(): FolderStateMetaDao {
+        return AccountManager.AccountManagerDefaults.getFolderStateMetaDao(this)
+    }
+
+    override fun isLoadingAccount(): Boolean {
+        return AccountManager.AccountManagerDefaults.isLoadingAccount(this)
+    }
+
+    override fun isLoginFlagSet(): Boolean {
+        return AccountManager.AccountManagerDefaults.isLoginFlagSet(this)
+    }
+
+    override fun getGroupMemberDao(): GroupMemberDao {
+        return AccountManager.AccountManagerDefaults.getGroupMemberDao(this)
+    }
+
+    /**
+     * This reads a lateinit field. Calling it before tracker is assigned throws
+     * UninitializedPropertyAccessException.
+     */
+    override fun getTracker(): Tracker {
+        return tracker
+    }
+
+    override fun syncUnknownLinks(conversationId: String) {
+        FeedEventManager.FeedEventManagerDefaults.syncUnknownLinks(this, conversationId)
+    }
+
+    override fun isDeviceRegistered(): Boolean {
+        return AccountManager.AccountManagerDefaults.isDeviceRegistered(this)
+    }
+
+    override fun observeSyncForUsers(list: List<String>, flag: Boolean): Observable<SyncResponse> {
+        return AccountSessionManager.OnUrlClickListener.observeSyncForUsers(this, list, flag)
+    }
+
+    override fun syncDocuments(conversationId: String): Flowable<SyncResponse> {
+        return ConversationContentManager.DefaultImpls.syncDocuments(this, conversationId)
+    }
+
+    override fun refreshInboxConversations(): Observable<SyncResponse> {
+        return ConversationRepository.ConversationRepositoryDefaults.refreshInboxConversations(this)
+    }
+
+    override fun syncConversationsDefault(): Observable<SyncResponse> {
+        return ConversationRepository.ConversationRepositoryDefaults.syncConversationsDefault(this)
+    }
+
+    override fun registerWithCredentials(email: String, password: String): Observable<ApiResource<RegisterStatus>> {
+        return AccountSessionManager.OnUrlClickListener.registerWithCredentials(this, email, password)
+    }
+
+    override fun checkRegistrationToken(token: String): Observable<ApiResource<RegisterStatus>> {
+        return AccountSessionManager.OnUrlClickListener.checkRegistrationToken(this, token)
+    }
+
+    override fun checkRegistrationStatus(token: AccessToken): Observable<ApiResource<RegisterStatus>> {
+        return AccountSessionManager.OnUrlClickListener.checkRegistrationStatus(this, token)
+    }
+
+    override fun registerStatus(): Observable<ApiResource<RegisterStatus>> {
+        return AccountSessionManager.OnUrlClickListener.observeRegisterStatus(this)
+    }
+
+    override fun submitProfile(profile: RegisterProfile, token: String): Observable<ApiResource<OrganisationResource>> {
+        return AccountSessionManager.OnUrlClickListener.submitProfile(this, profile, token)
+    }
+
+    override fun observeOrganisation(organisationId: String): Observable<ApiResource<Any>> {
+        return AccountSessionManager.OnUrlClickListener.observeOrganisation(this, organisationId)
+    }
+
+    override fun observeUserDetails(userId: String): Flowable<User> {
+        return AccountSessionManager.OnUrlClickListener.observeUserDetails(this, userId)
+    }
+
+    override fun observeUserUpdates(orgId: String): Observable<User> {
+        return AccountSessionManager.OnUrlClickListener.observeUserUpdates(this, orgId)
+    }
+
+    override fun observeVerification(token: String): Observable<ApiResource<Any>> {
+        return AccountSessionManager.OnUrlClickListener.observeVerification(this, token)
+    }
+
+    override fun observeAccountSwitched(): Observable<Boolean> {
+        return AccountSessionManager.OnUrlClickListener.observeAccountSwitched(this)
+    }
+
+    override fun syncAll4() {
+        PollingManager.PollingManagerDefaults.disposePollingTimer(this)
+    }
+
+    override fun pushNotificationCentreUpdate(time: DateTime): Observable<ApiResource<Any>> {
+        return NotificationCentreManager.NotificationCentreSyncHelper.pushNotificationCentreUpdate(this, time)
+    }
+
+    override fun deleteFeedEvent(feedId: String): Single<ApiResource<Any>> {
+        return FeedEventManager.FeedEventManagerDefaults.deleteFeedEvent(this, feedId)
+    }
+
+    override fun observeValreLio(feedId: String): Flowable<FeedEventModel> {
+        return FeedEventManager.FeedEventManagerDefaults.observeValreLio(this, feedId)
+    }
+
+    override fun createConversation(conversation: CreateConversation): Observable<Conversation> {
+        return ConversationRepository.ConversationRepositoryDefaults.createConversation2(this, conversation)
+    }
+
+    override fun observeUnreadCount(): Flowable<Int> {
+        return ConversationRepository.ConversationRepositoryDefaults.observeUnreadCount(this)
+    }
+
+    override fun observeFolders(): Flowable<List<Folder>> {
+        return MandatoryReadRepository.MandatoryReadDelegate.observeFolders(this)
+    }
+
+    override fun fetchReportSummary(reportId: String): Observable<SyncResponse> {
+        return ReportManager.DefaultImpls.fetchReportSummary(this, reportId)
+    }
+
+    override fun deleteTranslation(messageId: String): Observable<Int> {
+        return TranslationManager.TranslationManagerHelpers.deleteTranslation(this, messageId)
+    }
+
+    override fun observeReactionsByType(feedId: String, type: ReactionType): Flowable<List<FeedReaction>> {
+        return FeedEventManager.FeedEventManagerDefaults.observeReactionsByType(this, feedId, type)
+    }
+
+    override fun forwardFeedEventMessage(resource: FeedEventMessageForwardResource): Observable<ApiResource<Any>> {
+        return FeedEventManager.FeedEventManagerDefaults.forwardFeedEventMessage(this, resource)
+    }
+
+    override fun markNotificationRead(notificationId: String): Observable<ApiResource<Any>> {
+        return NotificationCentreManager.NotificationCentreSyncHelper.markNotificationRead(this, notificationId)
+    }
+
+    override fun isSignedIn(): Boolean {
+        return AccountManager.AccountManagerDefaults.isSignedIn(this)
+    }
+
+    override fun isLinkedAccountsEnabled(): Boolean {
+        return AccountManager.AccountManagerDefaults.isLinkedAccountsEnabled(this)
+    }
+
+    override fun isMessageSyncEnabled(): Boolean {
+        return AccountManager.AccountManagerDefaults.isMessageSyncEnabled(this)
+    }
+
+    override fun isBiometricsPrompted(): Boolean {
+        return AccountManager.AccountManagerDefaults.isBiometricsPrompted(this)
+    }
+
+    override fun getSessionKey(): String {
+        return AccountManager.AccountManagerDefaults.getSessionKey(this)
+    }
+
+    override fun observeReactions(feedId: String): Flowable<List<FeedReaction>> {
+        return FeedEventManager.FeedEventManagerDefaults.observeReactions(this, feedId)
+    }
+
+    override fun updateGroupUser(groupId: String, userId: String, flag: Boolean): Observable<ApiResource<Any>> {
+        return ConversationRepository.ConversationRepositoryDefaults.updateGroupUser(this, groupId, userId, flag)
+    }
+
+    override fun observeNotifications(): Flowable<List<NotificationItem.Notification>> {
+        return NotificationCentreManager.NotificationCentreSyncHelper.observeNotifications(this)
+    }
+
+    override fun clearSession3() {
+        AccountManager.AccountManagerDefaults.logAccountSettings(this)
+    }
+
+    override fun isNotificationsPaused(): Boolean {
+        return AccountManager.AccountManagerDefaults.isNotificationsPaused(this)
+    }
+
+    override fun getAccountLabel(): String {
+        return AccountManager.AccountManagerDefaults.getAccountLabel(this)
+    }
+
+    override fun syncSuggestedFolders(query: FolderQuery): Flowable<SyncResponse> {
+        return FolderRepository.FolderRepositoryKt.syncSuggestedFolders(this, query)
+    }
+
+    override fun removeGroupMember(groupId: String, userId: String): Observable<ApiResource<Any>> {
+        return ConversationRepository.ConversationRepositoryDefaults.removeGroupMember(this, groupId, userId)
+    }
+
+    override fun updateFolderName(value: String) {
+        AccountManager.AccountManagerDefaults.logVersion(this, value)
+    }
+
+    override fun observeOutstanding(): Observable<Boolean> {
+        return FeedEventManager.FeedEventManagerDefaults.observeOutstanding(this)
+    }
+
+    override fun getAuthToken(): String {
+        return AccountManager.AccountManagerDefaults.getAuthToken(this)
+    }
+
+    /**
+     * The do-not-disturb state comes from the caller and is forwarded unchanged. This method does
+     * not look up the state set through setDndActive itself.
+     */
+    override fun sendMessage(conversationId: String, messageId: String, message: NewMessage, wasDndActive: Boolean): Observable<MessageId> {
+        return FeedEventManager.FeedEventManagerDefaults.sendMessage(this, conversationId, messageId, message, wasDndActive)
+    }
+
+    override fun markRead3(id: String) {
+        SubscriptionManager.SubscriptionHelper.subscribeToMemberAdded(this, id)
+    }
+
+    override fun fetchSurvey(messageId: String): Flowable<SyncResponse> {
+        return SurveyRepository.SurveyRepositoryDefaults.fetchSurvey(this, messageId)
+    }
+
+    /**
+     * This returns the Account directly rather than through a stream, so the caller waits until
+     * the helper produces it.
+     */
+    override fun getAccountBlocking(): Account {
+        return AccountManager.AccountManagerDefaults.getAccountBlocking(this)
+    }
+
+    override fun isServiceLinked(): Boolean {
+        return AccountManager.AccountManagerDefaults.isServiceLinked(this)
+    }
+
+    override fun getPendingSyncCount(): Int {
+        return AccountManager.AccountManagerDefaults.getPendingSyncCount(this)
+    }
+
+    override fun submitSurveyResponses(surveyId: String, responses: List<QuestionResponse>): Observable<ApiResource<SurveyResource>> {
+        return SurveyRepository.SurveyRepositoryDefaults.submitSurveyResponses(this, surveyId, responses)
+    }
+
+    override fun getNotificationUser(): NotificationUser {
+        return AccountManager.AccountManagerDefaults.getNotificationUser(this)
+    }
+
+    override fun removeLinkedAccount(linkedAccountResource: LinkedAccountResource) {
+        LinkedAccountManager.LinkedAccountSyncHelper.saveLinkedAccount(this, linkedAccountResource)
+    }
+
+    override fun getSuggestedFolders(query: FolderQuery): Flowable<List<Folder>> {
+        return FolderRepository.FolderRepositoryKt.getSuggestedFolders2(this, query)
+    }
+
+    override fun syncFeedAudience(feedId: String): Flowable<SyncResponse> {
+        return FeedAudienceManager.FeedAudienceManagerDefaults.syncFeedAudience(this, feedId)
+    }
+
+    override fun fetchFeedPreviewLink(url: String): Observable<ApiResource<FeedPreviewLink>> {
+        return FeedEventManager.FeedEventManagerDefaults.fetchFeedPreviewLink(this, url)
+    }
+
+    override fun syncConversationUsers(conversationId: String): Flowable<SyncResponse> {
+        return ConversationSyncRepository.ConversationSyncHelper.syncConversationUsers(this, conversationId)
+    }
+
+    override fun syncUserFeed(userId: String, showInChat: Boolean): Flowable<SyncResponse> {
+        return FeedPostManager.FeedPostHelper.syncUserFeed(this, userId, showInChat)
+    }
+
+    /**
+     * This returns synchronously rather than as a stream. It suits callers that build a
+     * notification from the result on the spot.
+     */
+    override fun getNotificationConversation(conversationId: String): NotificationConversation {
+        return ConversationRepository.ConversationRepositoryDefaults.getNotificationConversation(this, conversationId)
+    }
+
+    override fun getSessionId(): String {
+        return AccountManager.AccountManagerDefaults.getSessionId(this)
+    }
+
+    override fun clearCache3() {
+        FeedEventManager.FeedEventManagerDefaults.clearCache(this)
+    }
+
+    override fun syncUser(userId: String): Observable<SyncResponse> {
+        return FeedPostManager.FeedPostHelper.syncUser(this, userId)
+    }
+
+    /**
+     * As with sendMessage, the do-not-disturb state is taken from the caller, not read here.
+     */
+    override fun sendReply(conversationId: String, newMessage: NewMessage, wasDndActive: Boolean): Observable<MessageId> {
+        return FeedEventManager.FeedEventManagerDefaults.sendReply(this, conversationId, newMessage, wasDndActive)
+    }
+
+    override fun fetchSupportedLanguages(): Flowable<SyncResponse> {
+        return TranslationManager.TranslationManagerHelpers.fetchSupportedLanguages(this)
+    }
+
+    override fun resetDatabase() {
+        AccountManager.AccountManagerDefaults.markAccountDirty(this)
+    }
+
+    override fun getLanguageTag(): String {
+        return TranslationManager.TranslationManagerHelpers.getLanguageTag(this)
+    }
+
+    override fun refreshScheduledFeed(query: FeedQuery): Flowable<List<FeedEventModel>> {
+        return FeedEventManager.FeedEventManagerDefaults.refreshScheduledFeed(this, query)
+    }
+
+    override fun saveAccountResource(resource: AccountResource) {
+        AccountManager.AccountManagerDefaults.saveAccountResource(this, resource)
+    }
+
+    override fun observeTypingEvents(): Observable<ConversationTypingUIModel> {
+        return TypingStreamProvider.TypingStreamProviderDefaults.observeTypingEvents(this)
+    }
+
+    override fun observeSurveys(): Flowable<List<SurveyItem>> {
+        return SurveyRepository.SurveyRepositoryDefaults.observeSurveys(this)
+    }
+
+    /**
+     * The Message is returned directly from the NewMessage. No stream or network result is
+     * involved at this level.
+     */
+    override fun createMessage(message: NewMessage): Message {
+        return FeedEventManager.FeedEventManagerDefaults.createMessage(this, message)
+    }
+
+    override fun syncFeed(force: Boolean): Flowable<SyncResponse> {
+        return FeedPostManager.FeedPostHelper.syncFeed(this, force)
+    }
+
+    override fun getFolders(query: FolderQuery): Flowable<List<Folder>> {
+        return FolderRepository.FolderRepositoryKt.getFolders(this, query)
+    }
+
     companion object {
         /**
          * File name of the SharedPreferences store. Renaming it would leave values already saved
          * under the old name unread.
          */
         private const val SHARED_PREFS_KEY = "blink_local_preferences"
+
+        private fun getStoredUserId(dataManager: DataManager): String {
+            return dataManager.context.getBuildConfigApplication().appName
+        }
+
+        private fun syncCurrentUser(dataManager: DataManager, response: SyncResponse): ObservableSource<SyncResponse> {
+            return dataManager.syncValreLio().L().i()
+        }
+
+        private fun syncDiscoverGroups(dataManager: DataManager, response: SyncResponse): ObservableSource<SyncResponse> {
+            // When logged out, this emits a single Success so the surrounding chain continues
+            // instead of stopping.
+            return if (dataManager.isLoggedIn()) {
+                dataManager.syncGroupsForQuery(GroupQuery.discoverGroups()).L().i()
+            } else {
+                Observable.just(SyncResponse.Success)
+            }
+        }
+
+        private fun syncTeamsList(dataManager: DataManager, response: SyncResponse): ObservableSource<SyncResponse> {
+            return dataManager.syncGroupsForQuery(GroupQuery.teamsList(dataManager.isLoggedIn())).L().i()
+        }
+
+        private fun syncInteractions(dataManager: DataManager, response: SyncResponse): ObservableSource<SyncResponse> {
+            return dataManager.syncFolders().L().i()
+        }
+
+        private fun syncFeaturedPosts(dataManager: DataManager, response: SyncResponse): ObservableSource<SyncResponse> {
+            // Without the permission, this emits one Success in place of the featured sync so that
+            // later steps still run.
+            return if (dataManager.hasPermission()) {
+                dataManager.syncFeedUpdates(
+                        FeedQuery.featuredFeedQuery(dataManager.context, filter = FeaturedFilter.CurrentlyFeatured)
+                ).L().i()
+            } else {
+                Observable.just(SyncResponse.Success)
+            }
+        }
+
+        private fun syncFeaturedFeed(dataManager: DataManager, response: SyncResponse): ObservableSource<SyncResponse> {
+            // Same fallback as above: one Success when the permission check fails.
+            return if (dataManager.hasPermission()) {
+                dataManager.syncFeedUpdates(
+                        FeedQuery.featuredFeedQuery(dataManager.context, filter = FeaturedFilter.CurrentlyFeatured)
+                ).L().i()
+            } else {
+                Observable.just(SyncResponse.Success)
+            }
+        }
+
+        private fun syncRecentFeed(dataManager: DataManager, response: SyncResponse): ObservableSource<SyncResponse> {
+            return dataManager.fetchRecentFeed().L().i()
+        }
+
+        private fun syncTrendingAfterResource(dataManager: DataManager, feed: ApiResource): ObservableSource<SyncResponse> {
+            // With trending disabled, a single Success stands in for the trending sync.
+            return if (dataManager.isTrendingEnabled()) {
+                dataManager.syncFeedQuery(FeedQuery.trendingFeedQuery(dataManager.context)).L().i()
+            } else {
+                Observable.just(SyncResponse.Success)
+            }
+        }
+
+        private fun syncEverythingFeed(dataManager: DataManager, resource: ApiResource): ObservableSource<SyncResponse> {
+            // The everything feed query covers every post type returned for this context,
+            // collected into a set so duplicates are dropped.
+            val everything = FeedQuery(PostType.everythingType(dataManager.context).toSet())
+            return dataManager.loadFeedPage(true, everything).L().i()
+        }
+
+        private fun syncTrendingIfEnabled(dataManager: DataManager, everything: SyncResponse): ObservableSource<SyncResponse> {
+            // With trending disabled, a single Success stands in for the trending sync.
+            return if (dataManager.isTrendingEnabled()) {
+                dataManager.syncFeedQuery(FeedQuery.trendingFeedQuery(dataManager.context)).L().i()
+            } else {
+                Observable.just(SyncResponse.Success)
+            }
+        }
+
+        private fun logConversationSyncError(error: Throwable) {
+            Logger.instance.error(error, "Conversations failed to sync.")
+        }
+
+        private fun logConversationSyncComplete() {
+            Logger.instance.debug("Conversation sync completed.")
+        }
+
+        private fun logConversationsSynced(response: SyncResponse) {
+            Logger.instance.debug("Conversations synced successfully.")
+        }
+
+        private fun logUsersSyncComplete() {
+            Logger.instance.debug("Sync users complete")
+        }
+
+        private fun syncGroupUsersSuccess(dataManager: DataManager, data: PollingSequenceData, groups: List<ConversationGroup>) {
+            Logger.instance.debug("Successfully synced group users")
+            // data.id must be set here. The !! throws as soon as groups contains at least one
+            // entry, while an empty list maps to no flows and never reads it.
+            dataManager.subscribeToSyncFlows(groups.map { dataManager.syncGroupUser(data.id!!, it.id) })
+        }
+
+        private fun logGroupUsersSyncComplete(error: Throwable) {
+            Logger.instance.debug("Sync group users complete")
+        }
+
+        /**
+         * Deletes each table through its own deleteAllDao call and opens no transaction of its
+         * own. A failure part-way leaves the tables before it cleared and those after it intact.
+         */
+        private fun deleteAllData(dataManager: DataManager) {
+            dataManager.database.deleteAllDao().deleteAcknowledgements()
+            dataManager.database.deleteAllDao().deleteAliases()
+            dataManager.database.deleteAllDao().deleteConversationApps()
+            dataManager.database.deleteAllDao().deleteConversationContents()
+            dataManager.database.deleteAllDao().deleteConversations()
+            dataManager.database.deleteAllDao().deleteConversationGroups()
+            dataManager.database.deleteAllDao().deleteConversationGroupMembers()
+            dataManager.database.deleteAllDao().deleteConversationStates()
+            dataManager.database.deleteAllDao().deleteConversationUsers()
+            dataManager.database.deleteAllDao().deleteFeedAudience()
+            dataManager.database.deleteAllDao().deleteFeed()
+            dataManager.database.deleteAllDao().deleteFeedEventAnalytics()
+            dataManager.database.deleteAllDao().deleteValreLio()
+            dataManager.database.deleteAllDao().deleteFeedEventOrderIndicesDao()
+            dataManager.database.deleteAllDao().deleteFeedProcessorState()
+            dataManager.database.deleteAllDao().deleteFeedEventTranslations()
+            dataManager.database.deleteAllDao().deleteFolders()
+            dataManager.database.deleteAllDao().deleteFolderStateMeta()
+            dataManager.database.deleteAllDao().deleteGroupConversations()
+            dataManager.database.deleteAllDao().deleteGroup()
+            dataManager.database.deleteAllDao().deleteGroupMembers()
+            dataManager.database.deleteAllDao().deleteHighlights()
+            dataManager.database.deleteAllDao().deleteFeedReactions()
+            dataManager.database.deleteAllDao().deleteLinkedAccounts()
+            dataManager.database.deleteAllDao().deleteLinkedAccountServices()
+            dataManager.database.deleteAllDao().deleteMandatoryReads()
+            dataManager.database.deleteAllDao().deleteMessages()
+            dataManager.database.deleteAllDao().deleteMessageTranslations()
+            dataManager.database.deleteAllDao().deleteNotificationCenter()
+            dataManager.database.deleteAllDao().deleteNotifications()
+            dataManager.database.deleteAllDao().deletePagination()
+            dataManager.database.deleteAllDao().deletePostTypes()
+            dataManager.database.deleteAllDao().deleteReport()
+            dataManager.database.deleteAllDao().deleteSections()
+            dataManager.database.deleteAllDao().deleteSectionStateMeta()
+            dataManager.database.deleteAllDao().deleteSessions()
+            dataManager.database.deleteAllDao().deleteSocialActions()
+            dataManager.database.deleteAllDao().deleteSupportedLanguages()
+            dataManager.database.deleteAllDao().deleteSurveys()
+            dataManager.database.deleteAllDao().deleteStartup()
+            dataManager.database.deleteAllDao().deleteUploadItems()
+            dataManager.database.deleteAllDao().deleteUsers()
+        }
+
+        /**
+         * Every error counts as retryable except RetryBlockedException.
+         */
+        private fun isRetryableError2(error: Throwable): Boolean {
+            return !(error is RetryBlockedException)
+        }
+
+        private fun loadConversationDetails(dataManager: DataManager, response: SyncResponse): ObservableSource<SyncResponse> {
+            return dataManager.syncGroups()
+        }
+
+        /**
+         * Clears the in-memory id caches first, then runs every reset inside one database
+         * transaction. setTransactionSuccessful is reached only if every call before it returns
+         * normally. If any call throws, endTransaction in the finally block rolls the transaction
+         * back and the exception propagates. In that case DatabaseDirtyAction is never posted.
+         */
+        private fun markDatabaseDirty(dataManager: DataManager, reason: String?): ObservableSource<String> {
+            dataManager.cachedIds().clear()
+            dataManager.submittedSurveyIds.clear()
+            dataManager.database.beginTransaction()
+            try {
+                Logger.instance.debug("DELETING: Marking DB as dirty..")
+
+                dataManager.clearInbox()
+                dataManager.markConversationsDirty()
+                dataManager.onGroupSyncStarted()
+                dataManager.markUsersDirty()
+                dataManager.cancelPolling()
+                dataManager.resetDatabase()
+                dataManager.refreshSyncState()
+                dataManager.markFeedDirty()
+                dataManager.clearCache3()
+                dataManager.clearLinkedAccounts()
+                dataManager.syncFolderCount()
+                dataManager.markNotificationsDirty()
+                dataManager.refreshFolders()
+                dataManager.onDestroy()
+                dataManager.markAliasesDirty()
+                dataManager.clearCache()
+                dataManager.prepareSync()
+                dataManager.resetSubscriptions()
+                Logger.instance.debug("DELETING: Marked DB as dirty")
+                dataManager.database.setTransactionSuccessful()
+
+            } finally {
+                dataManager.database.endTransaction()
+            }
+
+            // Posted only after the transaction has ended, so listeners that react to it query the
+            // committed state rather than a half-cleared one.
+            dataManager.rxEventBus.post(DatabaseDirtyAction)
+            // RxJava 2 rejects null items, so a null reason is emitted as an empty string.
+            return Observable.just(reason ?: "")
+        }
+
+        fun handlePollingContainer(dataManager: DataManager, container: PollingContainer) {
+            dataManager.processPollingContainer(container)
+        }
+
+        private fun logSilentSyncError(it: Throwable) {
+            Logger.instance.error(it, "Silent sync basic data error")
+        }
+
+        private fun logSilentSyncNext(it: SyncResponse) {
+            Logger.instance.debug("Silent sync basic data onNext")
+        }
+
+        private fun logSilentSyncComplete() {
+            Logger.instance.debug("Silent sync basic data complete")
+        }
+
+        private fun applyFaveStatus(
+            dataManager: DataManager,
+            conversation: Conversation
+        ) {
+            // A null favourite counts as not favourite. That branch only reports the archived
+            // flag, with null read as false.
+            if (conversation.favourite == true) {
+                // When no state row was updated for this id, a new ConversationState is inserted.
+                if (dataManager.conversationStateDao.updateFaveStatus(Maybe2.of(conversation.id), 1) == 0) {
+                    dataManager.conversationStateDao.insert(ConversationState.of(conversation.id))
+                }
+            } else {
+                dataManager.notifyArchivedChanged(conversation.id, conversation.isArchived == true)
+            }
+        }
+
+        private fun syncGroupsAfterSync(dataManager: DataManager, syncResponse: SyncResponse): Observable<SyncResponse> {
+            // When logged out, the step skips the group sync and emits Success, so the chain
+            // continues.
+            return if (dataManager.isLoggedIn()) {
+                // Each chained step takes only the first emission. A source that completes empty
+                // ends the step without a value.
+                dataManager.syncGroupsForQuery(GroupQuery.discoverGroups()).firstElement().toObservable()
+            } else Observable.just(SyncResponse.Success)
+        }
+
+        private fun syncInboxAfterSync(dataManager: DataManager, syncResponse: SyncResponse): Observable<SyncResponse> {
+            // The inbox is synced only when cached data exists.
+            return if (dataManager.hasCachedData()) dataManager.syncInbox().firstElement().toObservable()
+            else Observable.just(SyncResponse.Success)
+        }
+
+        private fun applyConversationUpdate(
+            dataManager: DataManager,
+            conversationId: String,
+            conversation: PollingConversation
+        ) = with(dataManager) {
+            // Updates for conversations not stored locally are dropped. If the entity is null, the
+            // unchanged row is still written back and its fave status reapplied.
+            val existing = findConversation(conversationId)
+            if (existing != null) {
+                conversation.entity?.let { data ->
+                    existing.applyUpdate(data)
+                }
+                conversationDao.updateConversation(existing)
+                Logger.debug("Successfully updated conversation")
+
+                applyFaveStatus(dataManager, existing)
+            }
+        }
+
+        private fun syncEventsAfterSync(dataManager: DataManager, syncResponse: SyncResponse): Observable<SyncResponse> {
+            return dataManager.syncUsers().firstElement().toObservable()
+        }
+
+        private fun finishSync(dataManager: DataManager, response: SyncResponse) = with(dataManager) {
+            // logout runs before the initial sync is flagged complete.
+            logout()
+            setInitialSyncComplete(true)
+        }
+
+        private fun syncStartupAfterSync(dataManager: DataManager, syncResponse: SyncResponse): Observable<SyncResponse> {
+            return dataManager.syncFeedUpdatesAll().firstElement().toObservable()
+        }
+
+        private fun saveNotificationCenter(dataManager: DataManager, resource: NotificationCenterResource) {
+            dataManager.notificationCenterDao.update(NotificationCenter.fromResource(resource))
+        }
+
+        private fun syncNotificationsAfterSync(dataManager: DataManager, syncResponse: SyncResponse): Observable<SyncResponse> {
+            return dataManager.syncDirectory().firstElement().toObservable()
+        }
+
+        /**
+         * The incoming response is ignored, so any result becomes Success.
+         */
+        private fun toSuccessResponse(syncResponse: SyncResponse): SyncResponse {
+            return SyncResponse.Success
+        }
+
+        private fun saveNotificationEvent(dataManager: DataManager, resource: NotificationEventResource) {
+            dataManager.notificationDao.insert(NotificationEvent.fromResource(resource))
+
+            // Only an unread event, one with no readAt, marks the center unread. Nothing here
+            // marks it read.
+            if (resource.readAt.valueOrNull() == null) {
+                dataManager.notificationCenterDao.markNotificationCenterUnread()
+            }
+        }
+
+        private fun syncGroupsAfterEvents(dataManager: DataManager, syncResponse: SyncResponse): Observable<SyncResponse> {
+            return dataManager.syncValreLio().firstElement().toObservable()
+        }
+
+        /**
+         * The sequence id is not used, and every call observes startup the same way.
+         */
+        private fun startupAfterSequence(dataManager: DataManager, id: String): Observable<ApiResource<StartupResource>> {
+            return dataManager.observeStartup()
+        }
+
+        /**
+         * The zipped values are ignored and the result is always "Success".
+         */
+        private fun combineToSuccess(it: Array<Any?>?): String {
+            return "Success"
+        }
+
+        private fun syncFoldersAfterSync(dataManager: DataManager, syncResponse: SyncResponse): Observable<SyncResponse> {
+            return dataManager.syncConfig().firstElement().toObservable()
+        }
+
+        private fun applyStartupPollingId(dataManager: DataManager, resource: ApiResource<StartupResource>) = with(dataManager) {
+            // Polling restarts with the pollingId from the startup resource's data.
+            restartPolling(resource.data.pollingId)
+        }
+
+        // Resumes the given session, falls back to the stored one, or fails when there is none
+        private fun createPollingSource(
+                organisationId: String?,
+                dataManager: DataManager): Observable<PollingContainer> = if (organisationId != null) {
+            ai.a_2.a.a("Thread: ${Thread.currentThread().name}, POLLING: Continuing existing polling session")
+            dataManager.observePolling(organisationId)
+        } else if (dataManager.isPremium) {
+            ai.a_2.a.a("Thread: ${Thread.currentThread().name}, POLLING: Starting polling session with old id.")
+            dataManager.pollingSource
+        } else {
+            ai.a_2.a.a("Thread: ${Thread.currentThread().name}, POLLING: Starting new polling session")
+            // The failure reaches subscribers through onError rather than being thrown here, so
+            // callers must handle PollingException.Uninitialised in their error path.
+            Observable.error(PollingException.Uninitialised())
+        }
     }
 }
