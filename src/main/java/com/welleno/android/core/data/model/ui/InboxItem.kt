@@ -11,8 +11,8 @@ import com.welleno.android.core.data.model.ui.base.UserStatus
 import app.conversation.ConversationBase
 import conversation.Recipient
 import org.joda.time.DateTime
-import util.colorizeMentions
-import util.unwrapMentions
+import app.util.colorizeMentions
+import app.util.unwrapMentions
 
 sealed class InboxItem : DiffItem {
     /**

@@ -2,9 +2,9 @@ package com.welleno.android.core.data.model.remote.feed
 
 import com.google.gson.annotations.SerializedName
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
-import util.joinSplitParts
-import util.stripMarkdown
-import util.unwrapMentions
+import app.util.joinSplitParts
+import app.util.stripMarkdown
+import app.util.unwrapMentions
 
 data class CardKit(
     @SerializedName("id") var id: String? = null,

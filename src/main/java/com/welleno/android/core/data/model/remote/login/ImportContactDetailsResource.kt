@@ -1,7 +1,7 @@
 package com.welleno.android.core.data.model.remote.login
 
 import com.google.gson.annotations.SerializedName
-import util.isEmail
+import app.util.isEmail
 
 data class ImportContactDetailsResource(@SerializedName("import_code") val importCode: String,
                                         @SerializedName("email") val email: String? = null,

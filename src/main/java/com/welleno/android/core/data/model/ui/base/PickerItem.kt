@@ -6,8 +6,8 @@ import app.group.GroupMember
 import android.os.Parcel
 import android.os.Parcelable
 import strings.firstCharsUpperCase
-import util.initials
-import util.joinNonEmpty
+import app.util.initials
+import app.util.joinNonEmpty
 import com.welleno.android.core.data.model.entity.account.Account
 import com.welleno.android.core.data.model.remote.base.PronounResource
 import com.welleno.android.core.data.model.remote.group.GroupDataResource

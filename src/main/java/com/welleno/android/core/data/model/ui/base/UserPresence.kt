@@ -3,7 +3,7 @@ package com.welleno.android.core.data.model.ui.base
 import com.welleno.android.core.data.model.entity.account.DoNotDisturb
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import util.isTimeInRange
+import app.util.isTimeInRange
 
 interface UserPresence {
 

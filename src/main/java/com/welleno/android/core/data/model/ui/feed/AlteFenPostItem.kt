@@ -14,9 +14,9 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import extensions.buildVimeoUrl
 import extensions.buildYoutubeUrl
 import extensions.generateId
-import extensions.hasRichSpans
-import extensions.isGroupId
-import extensions.isUserId
+import app.util.hasRichSpans
+import app.util.isGroupId
+import app.util.isUserId
 import logging.Logger
 import org.joda.time.DateTime
 import org.joda.time.Period

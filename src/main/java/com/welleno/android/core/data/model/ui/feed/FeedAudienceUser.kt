@@ -3,7 +3,7 @@ package com.welleno.android.core.data.model.ui.feed
 import android.content.Context
 import org.joda.time.DateTime
 import resources.FeedStrings
-import util.formatYearTimeAndDay
+import app.util.formatYearTimeAndDay
 
 data class FeedAudienceUser(
     override val id: String,

@@ -6,11 +6,11 @@ import android.os.Parcelable
 
 import com.welleno.android.core.data.model.remote.feed.FeaturedFilter
 
-import util.isAliasId
-import util.isGroupId
-import util.isIntegrationId
-import util.isUserId
-import util.nullIfEmpty
+import app.util.isAliasId
+import app.util.isGroupId
+import app.util.isIntegrationId
+import app.util.isUserId
+import app.util.nullIfEmpty
 
 data class FeedQuery(
     val postTypes: List<PostType>? = emptyList(),

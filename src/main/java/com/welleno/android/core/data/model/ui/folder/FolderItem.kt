@@ -3,7 +3,7 @@ package com.welleno.android.core.data.model.ui.folder
 import resources.Drawables
 import resources.Strings
 import util.formatFileSize
-import util.getFileIconRes
+import app.util.getFileIconRes
 import android.content.Context
 import com.welleno.android.core.data.model.entity.folder.FolderBreadcrumbs
 import com.welleno.android.core.data.model.entity.folder.FolderContent

@@ -9,9 +9,9 @@ import conversation.LinkItemDelegate
 import app.registration.model.MessageRetention
 import resources.PluralRes
 import app.result.StringRes
-import util.isNonEmptyRange
-import util.safeSubstring
-import util.toSpannableString
+import app.util.isNonEmptyRange
+import app.util.safeSubstring
+import app.util.toSpannableString
 import com.github.salomonbrys.kotson.fromJson
 import com.google.gson.Gson
 import com.welleno.android.core.data.model.entity.account.DoNotDisturb

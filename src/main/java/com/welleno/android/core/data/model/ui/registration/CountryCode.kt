@@ -1,7 +1,7 @@
 package com.welleno.android.core.data.model.ui.registration
 
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import extensions.countryCodeToEmoji
+import app.util.countryCodeToEmoji
 import extensions.getRegionDisplayName
 import java.util.Locale
 

@@ -2,7 +2,7 @@ package com.welleno.android.core.data.model.ui.registration
 
 import android.content.Context
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import extensions.countryCodeToEmoji
+import app.util.countryCodeToEmoji
 import extensions.getRegionDisplayName
 import java.util.Locale
 

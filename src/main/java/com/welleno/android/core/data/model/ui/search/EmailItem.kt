@@ -4,7 +4,7 @@ import androidx.core.content.MimeTypeFilter
 
 import com.welleno.android.core.data.model.remote.search.EmailDataResource
 
-import util.getFileExtension
+import app.util.getFileExtension
 
 /**
  * Fields are mutable and feed equals/hashCode, so changing an item held in a hash set or map key

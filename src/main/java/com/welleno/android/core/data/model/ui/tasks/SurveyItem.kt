@@ -4,7 +4,7 @@ import com.welleno.android.core.data.local.convertor.DateTimeConverter
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import survey.Question
 import survey.SurveyEntity
-import util.daysSince
+import app.util.daysSince
 
 data class SurveyItem(
     var id: String,

@@ -27,7 +27,7 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import org.joda.time.DateTime
 import app.registration.model.Permission
 import app.util.IdPrefix
-import util.isUserId
+import app.util.isUserId
 
 data class FeedEventModel(
     var eventId: String = "",
