@@ -38,6 +38,9 @@ sealed class Maybe2<out T> {
         is None -> null
     }
 
+    /** The same as valueOrNull, under the name some callers use. */
+    fun value() = valueOrNull()
+
     fun isSome() = this is Some<*>
 
     // A Some may hold null, so the value is handed on without a null check.

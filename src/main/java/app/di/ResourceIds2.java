@@ -88,4 +88,19 @@ public final class ResourceIds2 {
     public static int ID_7F0D006C = 2131558508; public static int ID_7F0D00C1 = 2131558593; public static int ID_7F0D017C = 2131558780; public static int ID_7F0D01CD = 2131558861; public static int ID_7F0D028A = 2131559050;
     public static int ID_7F0D006D = 2131558509; public static int ID_7F0D00C2 = 2131558594; public static int ID_7F0D017D = 2131558781; public static int ID_7F0D01CE = 2131558862; public static int ID_7F0D028D = 2131559053;
     public static int ID_7F0D006F = 2131558511; public static int ID_7F0D00C3 = 2131558595; public static int ID_7F0D017E = 2131558782; public static int ID_7F0D01CF = 2131558863; public static int ID_7F0D028E = 2131559054;
+
+    // Ids read by name; public.xml keeps these numbers.
+    public static int codeInputScreen = 2131558405;
+    public static int countryCodeForm = 2131558406;
+    public static int form = 2131558407;
+    public static int form_screen = 2131558408;
+    public static int form_screen_layout = 2131558409;
+    public static int phone_entry = 2131558410;
+    public static int profile_form_layout = 2131558411;
+    public static int scrollContent = 2131558412;
+    public static int settingsForm = 2131558413;
+    public static int side_explainer_form = 2131558414;
+    public static int toolbar_layout = 2131558415;
+    public static int v = 2131558416;
+    public static int verification_code = 2131558417;
 }

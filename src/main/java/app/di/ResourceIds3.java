@@ -1454,4 +1454,12 @@ public final class ResourceIds3 {
      * than that to any of these ids in int arithmetic wraps to a negative number.
      */
     public static int resIdLowerZc = 2131954609;
+
+    // Ids read by name; public.xml keeps these numbers.
+    public static int contactDetailsError = 2131951616;
+    public static int genericError = 2131951617;
+    public static int helpButtonDescription = 2131951618;
+    public static int helpButtonLabel = 2131951619;
+    public static int registrationDisabledError = 2131951620;
+    public static int userDisabledError = 2131951621;
 }

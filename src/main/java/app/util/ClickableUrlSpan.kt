@@ -27,6 +27,6 @@ class ClickableUrlSpan(url: String) : URLSpan(url) {
   }
 
   interface OnUrlClickListener {
-    fun onUrlClick(view: View, url: String?)
+    fun onUrlClick(view: View, url: String)
   }
 }

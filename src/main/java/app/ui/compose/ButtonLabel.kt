@@ -5,5 +5,5 @@ package app.ui.compose
  */
 sealed class ButtonLabel {
     data class Resource(val resource: Int) : ButtonLabel()
-    data class Text(val text: String) : ButtonLabel()
+    data class TextLabel(val label: String) : ButtonLabel()
 }

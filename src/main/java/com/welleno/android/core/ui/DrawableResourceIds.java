@@ -66,4 +66,9 @@ public final class DrawableResourceIds {
    * 0x7f090000.
    */
   public static int res_7f08067a = 2131232378;
+
+  // Ids read by name; public.xml keeps these numbers.
+  public static int blockedIcon = 2131230720;
+  public static int defaultRightIcon = 2131230721;
+  public static int plainButtonBackground = 2131230722;
 }

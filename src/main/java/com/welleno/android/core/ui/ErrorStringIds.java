@@ -19,4 +19,16 @@ public final class ErrorStringIds {
   public static int errorFifteen = 2132017971;
   public static int errorSixteen = 2132017975;
   public static int errorSeventeen = 2132018351;
+
+  // Ids read by name; public.xml keeps these numbers.
+  public static int boldText = 2132017153;
+  public static int iconShapeAppearance = 2132017154;
+  public static int markdownBodyText = 2132017155;
+  public static int markdownQuoteText = 2132017156;
+  public static int passwordText = 2132017157;
+  public static int regularText = 2132017158;
+  public static int shapeAppearance = 2132017159;
+  public static int textAppearanceEmphasized = 2132017160;
+  public static int textAppearanceRegular = 2132017161;
+  public static int textAppearanceSmall = 2132017162;
 }

@@ -466,4 +466,25 @@ public final class IdResourceIds {
    * between 2131361819 and this bound, inside the 0x7f0a range.
    */
   public static int res_7f0a07cd = 2131363789;
+
+  // Ids read by name; public.xml keeps these numbers.
+  // android.R.id.content
+  public static int CONTENT = 16908290;
+  public static int avatar = 2131361793;
+  public static int badgeStub = 2131361794;
+  public static int checkboxStub = 2131361795;
+  public static int constraint_layout = 2131361796;
+  public static int container = 2131361797;
+  public static int loadingTag = 2131361798;
+  public static int primary_image = 2131361799;
+  public static int radioStub = 2131361800;
+  public static int rightIcon = 2131361801;
+  public static int rightIconFrame = 2131361802;
+  public static int rightLabel = 2131361803;
+  public static int secondary_image = 2131361804;
+  public static int subtitle = 2131361805;
+  public static int tertiary_image = 2131361806;
+  public static int textContainer = 2131361807;
+  public static int title = 2131361808;
+  public static int toggleStub = 2131361809;
 }

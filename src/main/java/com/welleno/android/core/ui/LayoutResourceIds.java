@@ -173,4 +173,10 @@ public final class LayoutResourceIds {
    * the same order as the names.
    */
   public static int res_7f0e02d5 = 2131559125;
+
+  // Ids read by name; public.xml keeps these numbers.
+  public static int constraint_text_pair = 2131558401;
+  public static int genericListItem = 2131558402;
+  public static int genericListItemLargeFont = 2131558403;
+  public static int three_image = 2131558404;
 }

@@ -52,4 +52,14 @@ public final class StringResourceIds {
   public static int stringTwentyFour = 2131953577;
   public static int stringTwentyFive = 2131953578;
   public static int stringTwentySix = 2131953579;
+
+  // Ids read by name; public.xml keeps these numbers.
+  public static int blocked = 2131951622;
+  public static int genericError = 2131951617;
+  public static int invitePending = 2131951623;
+  public static int noLoginMethodsError = 2131951624;
+  public static int refreshErrorMessage = 2131951625;
+  public static int registrationDisabledError = 2131951620;
+  public static int tlsUpgradeSnackbar = 2131951626;
+  public static int tlsUpgradeTitle = 2131951627;
 }

@@ -10,4 +10,7 @@ public final class StringResourceIds2 {
   public static int res_7f0b0018 = 2131427352;
 
   public static int res_7f0b0055 = 2131427413;
+
+  // Ids read by name; public.xml keeps these numbers.
+  public static int focusDelay = 2131427328;
 }

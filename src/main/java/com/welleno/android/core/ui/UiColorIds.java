@@ -48,4 +48,35 @@ public final class UiColorIds {
   public static int colorTwentyFour = 2131099848;
   public static int colorTwentyFive = 2131099970;
   public static int colorTwentySix = 2131099977;
+
+  // Ids read by name; public.xml keeps these numbers.
+  public static int accent = 2131099648;
+  public static int background = 2131099649;
+  public static int cardBackground = 2131099650;
+  public static int cardBackgroundInactive = 2131099651;
+  public static int cardStroke = 2131099652;
+  public static int customTabColor = 2131099653;
+  public static int defaultAction = 2131099654;
+  public static int defaultLabel = 2131099655;
+  public static int elevatedCardStroke = 2131099656;
+  public static int iconStroke = 2131099657;
+  public static int interactiveBackground = 2131099658;
+  public static int interactiveText = 2131099659;
+  public static int invertedBackground = 2131099660;
+  public static int invertedText = 2131099661;
+  public static int markdownCode = 2131099662;
+  public static int markdownDivider = 2131099663;
+  public static int markdownLink = 2131099664;
+  public static int primaryBackground = 2131099665;
+  public static int primaryInverseBackground = 2131099666;
+  public static int primaryInverseText = 2131099667;
+  public static int primaryText = 2131099668;
+  public static int secondaryBackground = 2131099669;
+  public static int secondaryBrandedBackground = 2131099670;
+  public static int secondaryText = 2131099671;
+  public static int stroke = 2131099672;
+  public static int subtitleIconTint = 2131099673;
+  public static int tertiaryBackground = 2131099674;
+  public static int tertiaryText = 2131099675;
+  public static int textSecondary = 2131099676;
 }

@@ -131,4 +131,29 @@ public final class UiResourceIdsOne {
   public static int res_7f07049b = 2131166363;
 
   public static int res_7f0704b8 = 2131166392;
+
+  // Ids read by name; public.xml keeps these numbers.
+  public static int avatarSize = 2131165184;
+  public static int compactPadding = 2131165185;
+  public static int defaultIconSize = 2131165186;
+  public static int emptyPadding = 2131165187;
+  public static int emptyPaddingTop = 2131165188;
+  public static int iconBackgroundAlpha = 2131165189;
+  public static int largeFontScale = 2131165190;
+  public static int markdownBlockSpacing = 2131165191;
+  public static int markdownBreakHeight = 2131165192;
+  public static int markdownHeadingSpacing = 2131165193;
+  public static int markdownLineHeight = 2131165194;
+  public static int markdownListSpacing = 2131165195;
+  public static int markdownParagraphSpacing = 2131165196;
+  public static int markdownQuoteSpacing = 2131165197;
+  public static int markdownQuoteWidth = 2131165200;
+  public static int minHeight = 2131165201;
+  public static int rightIconPadding = 2131165202;
+  public static int rightIconSize = 2131165203;
+  public static int rightLabelMargin = 2131165204;
+  public static int subtitleIconPadding = 2131165205;
+  public static int subtitleIconSize = 2131165206;
+  public static int tertiaryTextSize = 2131165207;
+  public static int textMarginStart = 2131165208;
 }

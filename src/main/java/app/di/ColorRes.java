@@ -1,0 +1,18 @@
+package app.di;
+
+/**
+ * Color resources of the login pager and the welcome carousel.
+ */
+public final class ColorRes {
+  public static int buttonBackground = R.color.buttonBackground;
+  public static int buttonText = R.color.buttonText;
+  public static int firstPageAccent = R.color.firstPageAccent;
+  public static int firstPageBackground = R.color.firstPageBackground;
+  public static int firstPageSubtitle = R.color.firstPageSubtitle;
+  public static int firstPageTitleEnd = R.color.firstPageTitleEnd;
+  public static int pageBackground = R.color.pageBackground;
+  public static int segmentBackground = R.color.segmentBackground;
+  public static int selectedText = R.color.selectedText;
+  public static int subtitle = R.color.subtitle;
+  public static int unselectedText = R.color.unselectedText;
+}

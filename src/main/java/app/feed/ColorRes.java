@@ -1,0 +1,27 @@
+package app.feed;
+
+import app.R;
+
+/**
+ * Color resources of the report screens.
+ */
+public final class ColorRes {
+  public static int background = R.color.background;
+  public static int buttonContainer = R.color.buttonContainer;
+  public static int buttonContent = R.color.buttonContent;
+  public static int buttonDisabledContainer = R.color.buttonDisabledContainer;
+  public static int buttonDisabledContent = R.color.buttonDisabledContent;
+  public static int closeButtonContainer = R.color.closeButtonContainer;
+  public static int closeButtonContent = R.color.closeButtonContent;
+  public static int closeButtonDisabledContainer = R.color.closeButtonDisabledContainer;
+  public static int deleteButtonContainer = R.color.deleteButtonContainer;
+  public static int deleteButtonContent = R.color.deleteButtonContent;
+  public static int deleteButtonDisabledContainer = R.color.deleteButtonDisabledContainer;
+  public static int divider = R.color.divider;
+  public static int headerBackground = R.color.headerBackground;
+  public static int primaryText = R.color.primaryText;
+  public static int secondaryText = R.color.secondaryText;
+  public static int surfaceSecondary = R.color.surfaceSecondary;
+  public static int textPrimary = R.color.textPrimary;
+  public static int textSecondary = R.color.textSecondary;
+}

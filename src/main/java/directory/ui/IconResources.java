@@ -1,0 +1,9 @@
+package directory.ui;
+
+/**
+ * Search field icons.
+ */
+public final class IconResources {
+  public static int closeIcon = R.drawable.ic_close;
+  public static int searchIcon = R.drawable.ic_search;
+}

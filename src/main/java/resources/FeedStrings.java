@@ -1,0 +1,8 @@
+package resources;
+
+/**
+ * Feed strings.
+ */
+public final class FeedStrings {
+  public static int audienceDescription = R.string.audienceDescription;
+}

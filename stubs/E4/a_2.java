@@ -1,0 +1,95 @@
+// Stand-in for androidx.viewpager2's FragmentStateAdapter: each page is a fragment, made by l(position) and added to the page's container through the host fragment's child fragment manager once the container is on screen.
+package E4;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+  private final FragmentManager fragmentManager;
+  private final Map<Long, Fragment> fragments = new HashMap<>();
+  private final Map<RecyclerView.ViewHolder, Long> shownItems = new HashMap<>();
+
+  public a_2(Fragment fragment) {
+    this.fragmentManager = fragment.getChildFragmentManager();
+  }
+
+  /** createFragment: the fragment for the page at this position. */
+  public abstract Fragment l(int position);
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    FrameLayout container = new FrameLayout(parent.getContext());
+    container.setLayoutParams(new ViewGroup.LayoutParams(
+        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    container.setId(View.generateViewId());
+    container.setSaveEnabled(false);
+    return new RecyclerView.ViewHolder(container) {};
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    long itemId = getItemId(position);
+    Long shown = shownItems.get(holder);
+    if (shown != null && shown != itemId) {
+      Fragment old = fragments.remove(shown);
+      if (old != null && old.isAdded()) {
+        fragmentManager.beginTransaction().remove(old).commitNow();
+      }
+    }
+    shownItems.put(holder, itemId);
+    Fragment fragment = fragments.get(itemId);
+    if (fragment == null) {
+      fragment = l(position);
+      fragments.put(itemId, fragment);
+    }
+    placeWhenAttached((FrameLayout) holder.itemView, fragment, itemId);
+  }
+
+  @Override
+  public long getItemId(int position) {
+    return position;
+  }
+
+  private void placeWhenAttached(FrameLayout container, Fragment fragment, long itemId) {
+    if (container.isAttachedToWindow()) {
+      place(container, fragment, itemId);
+      return;
+    }
+    container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+      @Override
+      public void onViewAttachedToWindow(View v) {
+        v.removeOnAttachStateChangeListener(this);
+        if (fragments.get(itemId) == fragment) {
+          place(container, fragment, itemId);
+        }
+      }
+
+      @Override
+      public void onViewDetachedFromWindow(View v) {
+      }
+    });
+  }
+
+  private void place(FrameLayout container, Fragment fragment, long itemId) {
+    if (!fragment.isAdded()) {
+      fragmentManager.beginTransaction().add(container.getId(), fragment, "f" + itemId).commitNow();
+      return;
+    }
+    View view = fragment.getView();
+    if (view != null && view.getParent() != container) {
+      if (view.getParent() instanceof ViewGroup) {
+        ((ViewGroup) view.getParent()).removeView(view);
+      }
+      container.removeAllViews();
+      container.addView(view);
+    }
+  }
+}

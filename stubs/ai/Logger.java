@@ -1,0 +1,54 @@
+// Stand-in for a Timber-style logging facade under another name: every call goes to ai.a_2's forest.
+package ai;
+
+public final class Logger {
+  public static final Logger instance = new Logger();
+  public static final Log2 log2 = new Log2();
+
+  private Logger() {}
+
+  public static void d(String message) {
+    a_2.a.a(message);
+  }
+
+  public void debug(String message) {
+    a_2.a.a(message);
+  }
+
+  public void info(String message) {
+    a_2.a.k(message);
+  }
+
+  public void warn(Throwable t, String message) {
+    a_2.a.t(t, message);
+  }
+
+  public void error(Throwable t) {
+    a_2.a.e(t);
+  }
+
+  public void error(Throwable t, String message) {
+    a_2.a.f(t, message);
+  }
+
+  /** Timber's own method names: d = debug, i = info, e = error. */
+  public static final class Log2 {
+    private Log2() {}
+
+    public void d(String message) {
+      a_2.a.a(message);
+    }
+
+    public void i(String message) {
+      a_2.a.k(message);
+    }
+
+    public void e(Throwable t) {
+      a_2.a.e(t);
+    }
+
+    public void e(Throwable t, String message) {
+      a_2.a.f(t, message);
+    }
+  }
+}

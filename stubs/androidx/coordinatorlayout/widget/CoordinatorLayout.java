@@ -1,0 +1,109 @@
+// Stand-in for androidx.coordinatorlayout's CoordinatorLayout: a FrameLayout whose LayoutParams hold a Behavior
+// and an anchor id.
+package androidx.coordinatorlayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class CoordinatorLayout extends FrameLayout {
+  public CoordinatorLayout(Context context) {
+    super(context);
+  }
+
+  public CoordinatorLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public CoordinatorLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+  }
+
+  @Override
+  public LayoutParams generateLayoutParams(AttributeSet attrs) {
+    return new LayoutParams(getContext(), attrs);
+  }
+
+  @Override
+  protected LayoutParams generateDefaultLayoutParams() {
+    return new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+  }
+
+  @Override
+  protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+    if (p instanceof MarginLayoutParams) {
+      return new LayoutParams((MarginLayoutParams) p);
+    }
+    return new LayoutParams(p);
+  }
+
+  @Override
+  protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+    return p instanceof LayoutParams;
+  }
+
+  /** Interaction rules for one child of a CoordinatorLayout. */
+  public abstract static class Behavior<V extends View> {
+    public Behavior() {
+    }
+
+    public Behavior(Context context, AttributeSet attrs) {
+    }
+
+    public void onAttachedToLayoutParams(LayoutParams params) {
+    }
+
+    public void onDetachedFromLayoutParams() {
+    }
+  }
+
+  public static class LayoutParams extends FrameLayout.LayoutParams {
+    private Behavior<?> behavior;
+    public int anchorGravity;
+    public int insetEdge;
+    public int dodgeInsetEdges;
+    private int anchorId = View.NO_ID;
+
+    public LayoutParams(Context c, AttributeSet attrs) {
+      super(c, attrs);
+    }
+
+    public LayoutParams(int width, int height) {
+      super(width, height);
+    }
+
+    public LayoutParams(ViewGroup.LayoutParams source) {
+      super(source);
+    }
+
+    public LayoutParams(MarginLayoutParams source) {
+      super(source);
+    }
+
+    public Behavior<?> getBehavior() {
+      return behavior;
+    }
+
+    public void setBehavior(Behavior<?> newBehavior) {
+      if (behavior != newBehavior) {
+        if (behavior != null) {
+          behavior.onDetachedFromLayoutParams();
+        }
+        behavior = newBehavior;
+        if (newBehavior != null) {
+          newBehavior.onAttachedToLayoutParams(this);
+        }
+      }
+    }
+
+    public int getAnchorId() {
+      return anchorId;
+    }
+
+    public void setAnchorId(int id) {
+      anchorId = id;
+    }
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for androidx.lifecycle's ViewModelStoreOwner.
+package androidx.lifecycle;
+
+public interface ViewModelStoreOwner {
+  ViewModelStore getViewModelStore();
+}

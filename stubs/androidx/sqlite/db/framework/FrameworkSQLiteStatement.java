@@ -1,0 +1,36 @@
+// Stand-in for androidx.sqlite's FrameworkSQLiteStatement: a compiled android.database.sqlite.SQLiteStatement.
+package androidx.sqlite.db.framework;
+
+import android.database.sqlite.SQLiteStatement;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+final class FrameworkSQLiteStatement extends FrameworkSQLiteProgram
+    implements SupportSQLiteStatement {
+  private final SQLiteStatement statement;
+
+  FrameworkSQLiteStatement(SQLiteStatement statement) {
+    super(statement);
+    this.statement = statement;
+  }
+
+  @Override
+  public void p() {
+    statement.execute();
+  }
+
+  @Override
+  public int executeUpdateDelete() {
+    return statement.executeUpdateDelete();
+  }
+
+  @Override
+  public long executeInsert() {
+    return statement.executeInsert();
+  }
+
+  @Override
+  public void r0(int index, long value) {
+    bindLong(index, value);
+  }
+}

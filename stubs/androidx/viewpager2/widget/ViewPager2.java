@@ -1,0 +1,194 @@
+// Stand-in for androidx.viewpager2's ViewPager2: shows one full-size page of a RecyclerView.Adapter at a time
+// (the pages sit in an inner horizontal RecyclerView) and tells its callbacks which page is selected.
+package androidx.viewpager2.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ViewPager2 extends ViewGroup {
+  public static final int ORIENTATION_HORIZONTAL = RecyclerView.HORIZONTAL;
+  public static final int ORIENTATION_VERTICAL = RecyclerView.VERTICAL;
+  public static final int SCROLL_STATE_IDLE = 0;
+  public static final int SCROLL_STATE_DRAGGING = 1;
+  public static final int SCROLL_STATE_SETTLING = 2;
+  public static final int OFFSCREEN_PAGE_LIMIT_DEFAULT = -1;
+
+  public abstract static class OnPageChangeCallback {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    public void onPageSelected(int position) {
+    }
+
+    public void onPageScrollStateChanged(int state) {
+    }
+  }
+
+  private final RecyclerView recyclerView;
+  private final LinearLayoutManager layoutManager;
+  private final List<OnPageChangeCallback> callbacks = new ArrayList<>();
+  private int currentItem;
+  private int offscreenPageLimit = OFFSCREEN_PAGE_LIMIT_DEFAULT;
+  private boolean userInputEnabled = true;
+  private final RecyclerView.AdapterDataObserver dataObserver =
+      new RecyclerView.AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+          clampCurrentItem();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+          clampCurrentItem();
+        }
+      };
+
+  public ViewPager2(Context context) {
+    this(context, null);
+  }
+
+  public ViewPager2(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public ViewPager2(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+    recyclerView = new RecyclerView(context);
+    recyclerView.setId(View.generateViewId());
+    layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+    recyclerView.setLayoutManager(layoutManager);
+    recyclerView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    attachViewToParent(recyclerView, 0, recyclerView.getLayoutParams());
+  }
+
+  public void setAdapter(RecyclerView.Adapter adapter) {
+    RecyclerView.Adapter<?> old = recyclerView.getAdapter();
+    if (old != null) {
+      old.unregisterAdapterDataObserver(dataObserver);
+    }
+    recyclerView.setAdapter(adapter);
+    currentItem = 0;
+    if (adapter != null) {
+      adapter.registerAdapterDataObserver(dataObserver);
+      if (adapter.getItemCount() > 0) {
+        dispatchSelected(0);
+      }
+    }
+  }
+
+  public RecyclerView.Adapter getAdapter() {
+    return recyclerView.getAdapter();
+  }
+
+  public int getCurrentItem() {
+    return currentItem;
+  }
+
+  public void setCurrentItem(int item) {
+    setCurrentItem(item, true);
+  }
+
+  /** Out-of-range items are clamped; with no adapter or no items nothing happens. */
+  public void setCurrentItem(int item, boolean smoothScroll) {
+    RecyclerView.Adapter<?> adapter = getAdapter();
+    if (adapter == null || adapter.getItemCount() <= 0) {
+      return;
+    }
+    item = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
+    if (item == currentItem) {
+      return;
+    }
+    if (smoothScroll) {
+      dispatchScrollState(SCROLL_STATE_SETTLING);
+    }
+    currentItem = item;
+    recyclerView.scrollToPosition(item);
+    dispatchSelected(item);
+    if (smoothScroll) {
+      dispatchScrollState(SCROLL_STATE_IDLE);
+    }
+  }
+
+  private void clampCurrentItem() {
+    RecyclerView.Adapter<?> adapter = getAdapter();
+    int count = adapter == null ? 0 : adapter.getItemCount();
+    int clamped = Math.max(0, Math.min(currentItem, count - 1));
+    if (count > 0 && clamped != currentItem) {
+      currentItem = clamped;
+      recyclerView.scrollToPosition(clamped);
+      dispatchSelected(clamped);
+    }
+  }
+
+  private void dispatchSelected(int position) {
+    for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
+      callback.onPageSelected(position);
+    }
+    for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
+      callback.onPageScrolled(position, 0f, 0);
+    }
+  }
+
+  private void dispatchScrollState(int state) {
+    for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
+      callback.onPageScrollStateChanged(state);
+    }
+  }
+
+  public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
+    callbacks.add(callback);
+  }
+
+  public void unregisterOnPageChangeCallback(OnPageChangeCallback callback) {
+    callbacks.remove(callback);
+  }
+
+  public int getOffscreenPageLimit() {
+    return offscreenPageLimit;
+  }
+
+  public void setOffscreenPageLimit(int limit) {
+    if (limit < 1 && limit != OFFSCREEN_PAGE_LIMIT_DEFAULT) {
+      throw new IllegalArgumentException("Offscreen page limit must be OFFSCREEN_PAGE_LIMIT_DEFAULT or a number > 0");
+    }
+    offscreenPageLimit = limit;
+  }
+
+  public boolean isUserInputEnabled() {
+    return userInputEnabled;
+  }
+
+  public void setUserInputEnabled(boolean enabled) {
+    userInputEnabled = enabled;
+  }
+
+  public int getOrientation() {
+    return layoutManager.getOrientation();
+  }
+
+  public void setOrientation(int orientation) {
+    layoutManager.setOrientation(orientation);
+  }
+
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    measureChild(recyclerView, widthMeasureSpec, heightMeasureSpec);
+    int width = recyclerView.getMeasuredWidth() + getPaddingLeft() + getPaddingRight();
+    int height = recyclerView.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
+    setMeasuredDimension(resolveSize(Math.max(width, getSuggestedMinimumWidth()), widthMeasureSpec),
+        resolveSize(Math.max(height, getSuggestedMinimumHeight()), heightMeasureSpec));
+  }
+
+  @Override
+  protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    recyclerView.layout(getPaddingLeft(), getPaddingTop(),
+        r - l - getPaddingRight(), b - t - getPaddingBottom());
+    recyclerView.scrollToPosition(currentItem);
+  }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Play services' ApiException: a failed API call with its status.
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+  private final Status status;
+
+  public ApiException(Status status) {
+    super(status.getStatusCode() + ": ");
+    this.status = status;
+  }
+
+  public int getStatusCode() {
+    return status.getStatusCode();
+  }
+}

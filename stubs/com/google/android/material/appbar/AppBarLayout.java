@@ -1,0 +1,57 @@
+// Stand-in for material's AppBarLayout: a vertical LinearLayout for the app bar that can be marked expanded or
+// collapsed and tells its offset listeners.
+package com.google.android.material.appbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AppBarLayout extends LinearLayout {
+  public interface OnOffsetChangedListener {
+    void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset);
+  }
+
+  private final List<OnOffsetChangedListener> listeners = new ArrayList<>();
+  private boolean expanded = true;
+
+  public AppBarLayout(Context context) {
+    this(context, null);
+  }
+
+  public AppBarLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    setOrientation(VERTICAL);
+  }
+
+  public void addOnOffsetChangedListener(OnOffsetChangedListener listener) {
+    if (listener != null && !listeners.contains(listener)) {
+      listeners.add(listener);
+    }
+  }
+
+  public void removeOnOffsetChangedListener(OnOffsetChangedListener listener) {
+    listeners.remove(listener);
+  }
+
+  public int getTotalScrollRange() {
+    return getHeight();
+  }
+
+  public void setExpanded(boolean expanded) {
+    setExpanded(expanded, true);
+  }
+
+  public void setExpanded(boolean expanded, boolean animate) {
+    this.expanded = expanded;
+    int offset = expanded ? 0 : -getTotalScrollRange();
+    for (OnOffsetChangedListener listener : new ArrayList<>(listeners)) {
+      listener.onOffsetChanged(this, offset);
+    }
+  }
+
+  public boolean isExpanded() {
+    return expanded;
+  }
+}

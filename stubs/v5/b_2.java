@@ -1,0 +1,28 @@
+// Stand-in for adapterdelegates' AbsListItemAdapterDelegate: a delegate for one item type of a list; B = isForViewType, u = onCreateViewHolder, D = onBindViewHolder.
+package v5;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+public abstract class b_2<I extends T, T, VH extends RecyclerView.ViewHolder> extends c_2<List<T>> {
+  @Override
+  protected final boolean r(List<T> items, int position) {
+    return B(items.get(position), items, position);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  protected final void t(List<T> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    D((I) items.get(position), (VH) holder, payloads);
+  }
+
+  @Override
+  protected abstract VH u(ViewGroup parent);
+
+  protected abstract boolean B(T item, List<T> items, int position);
+
+  protected abstract void D(I item, VH holder, List<Object> payloads);
+}

@@ -1,0 +1,16 @@
+// Stand-in for adapterdelegates' AdapterDelegate: r = isForViewType, u = onCreateViewHolder, t = onBindViewHolder.
+package v5;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+public abstract class c_2<T> {
+  protected abstract boolean r(T items, int position);
+
+  protected abstract RecyclerView.ViewHolder u(ViewGroup parent);
+
+  protected abstract void t(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads);
+}

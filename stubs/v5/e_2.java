@@ -1,0 +1,88 @@
+// Stand-in for adapterdelegates' AsyncListDifferDelegationAdapter: a RecyclerView adapter over a list whose rows come from its delegates; a new list is compared with the item callback and redrawn only when it differs.
+package v5;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collections;
+import java.util.List;
+
+public class e_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+  protected final d_2<List<T>> delegatesManager = new d_2<>();
+  /** The same manager under the other names subclasses use. */
+  protected final d_2<List<T>> delegates = delegatesManager;
+  protected final d_2<List<T>> adapter = delegatesManager;
+
+  private final DiffUtil.ItemCallback<T> diffCallback;
+  private List<T> items = Collections.emptyList();
+
+  public e_2(DiffUtil.ItemCallback<T> diffCallback) {
+    this.diffCallback = diffCallback;
+  }
+
+  public List<T> getItems() {
+    return items;
+  }
+
+  /** Runs on the main thread; the adapter is told of a change only when the lists differ. */
+  public void setItems(List<T> newItems) {
+    if (newItems == items) {
+      return;
+    }
+    List<T> oldItems = items;
+    items = newItems != null ? newItems : Collections.<T>emptyList();
+    if (!sameRows(oldItems, items)) {
+      notifyDataSetChanged();
+    }
+  }
+
+  public void i(List<T> newItems) {
+    setItems(newItems);
+  }
+
+  private boolean sameRows(List<T> oldItems, List<T> newItems) {
+    if (oldItems.size() != newItems.size()) {
+      return false;
+    }
+    for (int i = 0; i < oldItems.size(); i++) {
+      T oldItem = oldItems.get(i);
+      T newItem = newItems.get(i);
+      if (oldItem == null || newItem == null) {
+        if (oldItem != newItem) {
+          return false;
+        }
+      } else if (!diffCallback.areItemsTheSame(oldItem, newItem)
+          || !diffCallback.areContentsTheSame(oldItem, newItem)) {
+        return false;
+      }
+    }
+    return true;
+  }
+
+  @Override
+  public int getItemCount() {
+    return items.size();
+  }
+
+  @Override
+  public int getItemViewType(int position) {
+    return delegatesManager.getItemViewType(items, position);
+  }
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return delegatesManager.onCreateViewHolder(parent, viewType);
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+    delegatesManager.onBindViewHolder(items, position, holder, null);
+  }
+
+  @Override
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+    delegatesManager.onBindViewHolder(items, position, holder, payloads);
+  }
+}
