@@ -1,7 +1,7 @@
 package com.welleno.android.core.data.local
 
 import android.content.Context
-import app.feed13.JwtClaims
+import app.feed13.getSubject
 import auth.EncryptedToken
 import com.welleno.android.core.data.model.remote.login.AccessToken
 import crypto.TinkHelper
@@ -22,9 +22,9 @@ class SecurityHelper(context: Context) {
         // Cleared first, so a failed subject lookup or encryption leaves no stale token cached.
         currentToken = null
         // Throws when the access token has no subject, before anything is encrypted.
-        val subject = JwtClaims.getSubject(accessToken.accessToken)!!
+        val subject = accessToken.accessToken.getSubject()!!
         return EncryptedToken(
-            sub = subject,
+            accountId = subject,
             accessToken = tink.encrypt(accessToken.accessToken),
             refreshToken = tink.encrypt(accessToken.refreshToken),
         ).also {

@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.local.dao;
 
-import G6.AccountStateEntity;
+import accountstate.AccountStateEntity;
 
 import android.database.Cursor;
 

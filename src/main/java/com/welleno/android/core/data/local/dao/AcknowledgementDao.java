@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.local.dao;
 
-import M6.Acknowledgement;
+import feed.audience.Acknowledgement;
 
 import io.reactivex.Flowable;
 

@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.local.dao;
 
-import K6.ConversationContent;
+import app.conversation.ConversationContent;
 
 import io.reactivex.Flowable;
 

@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.conversation.Conversation;
 import app.conversation.ConversationPosition;
-import conversation.Highlight;
+import com.welleno.android.core.data.model.entity.message.Highlight;
 import app.conversation.LatestMessage;
 import app.conversation.Recipient;
 
@@ -3162,6 +3162,12 @@ public final class ConversationDao_Impl extends ConversationDao {
             } else {
               _tmpTimezone = _cursor.getString(_cursorIndexOfTimezone);
             }
+            final String _tmpMessengerList;
+            if (_cursor.isNull(_cursorIndexOfMessengerList)) {
+              _tmpMessengerList = null;
+            } else {
+              _tmpMessengerList = _cursor.getString(_cursorIndexOfMessengerList);
+            }
             final Recipient _tmpRecipient;
             if (_cursor.isNull(_cursorIndexOfGuestCount) && _cursor.isNull(_cursorIndexOfAppCount) && _cursor.isNull(_cursorIndexOfGroups) && _cursor.isNull(_cursorIndexOfContactId)) {
               _tmpRecipient = null;
@@ -3506,6 +3512,12 @@ public final class ConversationDao_Impl extends ConversationDao {
               _tmpTimezone = null;
             } else {
               _tmpTimezone = _cursor.getString(_cursorIndexOfTimezone);
+            }
+            final String _tmpMessengerList;
+            if (_cursor.isNull(_cursorIndexOfMessengerList)) {
+              _tmpMessengerList = null;
+            } else {
+              _tmpMessengerList = _cursor.getString(_cursorIndexOfMessengerList);
             }
             final Recipient _tmpRecipient;
             if (_cursor.isNull(_cursorIndexOfGuestCount) && _cursor.isNull(_cursorIndexOfAppCount) && _cursor.isNull(_cursorIndexOfGroups) && _cursor.isNull(_cursorIndexOfContactId)) {
@@ -3853,6 +3865,12 @@ public final class ConversationDao_Impl extends ConversationDao {
               _tmpTimezone = null;
             } else {
               _tmpTimezone = _cursor.getString(_cursorIndexOfTimezone);
+            }
+            final String _tmpMessengerList;
+            if (_cursor.isNull(_cursorIndexOfMessengerList)) {
+              _tmpMessengerList = null;
+            } else {
+              _tmpMessengerList = _cursor.getString(_cursorIndexOfMessengerList);
             }
             final Recipient _tmpRecipient;
             if (_cursor.isNull(_cursorIndexOfGuestCount) && _cursor.isNull(_cursorIndexOfAppCount) && _cursor.isNull(_cursorIndexOfGroups) && _cursor.isNull(_cursorIndexOfContactId)) {
@@ -4202,6 +4220,12 @@ public final class ConversationDao_Impl extends ConversationDao {
             } else {
               _tmpTimezone = _cursor.getString(_cursorIndexOfTimezone);
             }
+            final String _tmpMessengerList;
+            if (_cursor.isNull(_cursorIndexOfMessengerList)) {
+              _tmpMessengerList = null;
+            } else {
+              _tmpMessengerList = _cursor.getString(_cursorIndexOfMessengerList);
+            }
             final Recipient _tmpRecipient;
             if (_cursor.isNull(_cursorIndexOfGuestCount) && _cursor.isNull(_cursorIndexOfAppCount) && _cursor.isNull(_cursorIndexOfGroups) && _cursor.isNull(_cursorIndexOfContactId)) {
               _tmpRecipient = null;
@@ -4548,6 +4572,12 @@ public final class ConversationDao_Impl extends ConversationDao {
               _tmpTimezone = null;
             } else {
               _tmpTimezone = _cursor.getString(_cursorIndexOfTimezone);
+            }
+            final String _tmpMessengerList;
+            if (_cursor.isNull(_cursorIndexOfMessengerList)) {
+              _tmpMessengerList = null;
+            } else {
+              _tmpMessengerList = _cursor.getString(_cursorIndexOfMessengerList);
             }
             final Recipient _tmpRecipient;
             if (_cursor.isNull(_cursorIndexOfGuestCount) && _cursor.isNull(_cursorIndexOfAppCount) && _cursor.isNull(_cursorIndexOfGroups) && _cursor.isNull(_cursorIndexOfContactId)) {

@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.local.dao;
 
-import conversationgroup.ConversationGroup;
+import group.ConversationGroup;
 
 import io.reactivex.Flowable;
 

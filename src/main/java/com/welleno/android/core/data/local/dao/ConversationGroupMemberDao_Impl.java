@@ -18,10 +18,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import util.CursorUtil;
-import util.DBUtil;
+import t4.CursorUtil;
+import t4.DBUtil;
 
-import sqlite.SupportSQLiteStatement;
+import v4.SupportSQLiteStatement;
 
 /**
  * Room DAO for conversation_group_members. A row is keyed by (id, groupId, conversationId), so the

@@ -1,7 +1,7 @@
 package com.welleno.android.core.data.local.dao;
 
-import M6.FeedAudience;
-import M6.FeedAudienceRecipientItem;
+import feed.audience.FeedAudience;
+import feed.audience.FeedAudienceRecipientItem;
 
 import android.database.Cursor;
 

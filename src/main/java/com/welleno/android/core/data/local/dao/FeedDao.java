@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.local.dao;
 
-import M6.Feed;
+import feed.audience.Feed;
 
 import io.reactivex.Flowable;
 

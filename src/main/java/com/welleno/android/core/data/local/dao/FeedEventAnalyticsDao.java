@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.local.dao;
 
-import M6.FeedEventAnalytics;
+import feed.audience.FeedEventAnalytics;
 
 import io.reactivex.Flowable;
 

@@ -6746,4 +6746,8 @@ public final class FeedEventDao_Impl extends FeedEventDao {
       __db.endTransaction();
     }
   }
+
+  static RoomDatabase getDatabase(FeedEventDao_Impl this2) {
+    return this2.__db;
+  }
 }

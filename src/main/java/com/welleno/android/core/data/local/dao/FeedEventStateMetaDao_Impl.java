@@ -15,7 +15,7 @@ import java.util.List;
 
 import t4.DbUtil;
 
-import v4.QueryInterface;
+import v4.SupportSQLiteQuery;
 import v4.SupportSQLiteStatement;
 
 /**
@@ -272,7 +272,7 @@ public final class FeedEventStateMetaDao_Impl extends FeedEventStateMetaDao {
   }
 
   @Override
-  public int deleteForFeedQuery(final QueryInterface query) {
+  public int deleteForFeedQuery(final SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
     // Caller-built query. The result is the first column of the first row, or 0 when there are no
     // rows.
@@ -291,7 +291,7 @@ public final class FeedEventStateMetaDao_Impl extends FeedEventStateMetaDao {
   }
 
   @Override
-  public Integer getNextOrderIndexBlocking(final QueryInterface query) {
+  public Integer getNextOrderIndexBlocking(final SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DbUtil.query(__db, query, false, null);
     try {
@@ -314,7 +314,7 @@ public final class FeedEventStateMetaDao_Impl extends FeedEventStateMetaDao {
   }
 
   @Override
-  public Integer getNextOrderIndexBlockingIgnoringConfirmed(final QueryInterface query) {
+  public Integer getNextOrderIndexBlockingIgnoringConfirmed(final SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DbUtil.query(__db, query, false, null);
     try {
@@ -335,7 +335,7 @@ public final class FeedEventStateMetaDao_Impl extends FeedEventStateMetaDao {
   }
 
   @Override
-  public boolean hasEvent(final QueryInterface query) {
+  public boolean hasEvent(final SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
     // A non-zero first column means true. No row means false.
     final Cursor _cursor = DbUtil.query(__db, query, false, null);

@@ -50,7 +50,7 @@ abstract class FeedProcessorStateDao : BlinkDao<FeedProcessorState>() {
   fun update(db: BlinkDatabase, eventId: String, error: FeedProcessorError) {
     db.feedProcessorStateDao()
       .stateBlocking(eventId)
-      ?.apply { setError(error) }
+      ?.apply { this.error = error }
       ?.also { insert(it) }
   }
 }

@@ -59,9 +59,9 @@ abstract class FeedTranslationMetaDao : BlinkDao<FeedTranslationMetaEntity>() {
     if (markError(id, hash) == 0) {
       insert(
         FeedTranslationMetaEntity.create(
-          feedEventId = id,
-          language = hash,
-          isHasError = true
+          eventId = id,
+          hash = hash,
+          hasError = true
         )
       )
     }
@@ -71,8 +71,8 @@ abstract class FeedTranslationMetaDao : BlinkDao<FeedTranslationMetaEntity>() {
     if (markLoading(id, hash) == 0) {
       insert(
         FeedTranslationMetaEntity.create(
-          feedEventId = id,
-          language = hash,
+          eventId = id,
+          hash = hash,
           isLoading = true
         )
       )
@@ -83,8 +83,8 @@ abstract class FeedTranslationMetaDao : BlinkDao<FeedTranslationMetaEntity>() {
     if (markFailedLoading(id, hash) == 0) {
       insert(
         FeedTranslationMetaEntity.create(
-          feedEventId = id,
-          language = hash,
+          eventId = id,
+          hash = hash,
           isLoading = false
         )
       )

@@ -1,9 +1,9 @@
 package com.welleno.android.core.data.local.dao;
 
-import P6.Connection;
-import P6.Group;
-import P6.GroupConversation;
-import P6.GroupType;
+import app.group.Connection;
+import app.group.Group;
+import app.group.GroupConversation;
+import app.group.GroupType;
 
 import android.database.Cursor;
 

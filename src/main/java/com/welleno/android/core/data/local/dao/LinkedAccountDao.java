@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.local.dao;
 
-import account.LinkedAccount;
+import model.LinkedAccount;
 
 import io.reactivex.Flowable;
 

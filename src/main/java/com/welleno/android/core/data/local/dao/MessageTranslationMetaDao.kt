@@ -59,7 +59,7 @@ abstract class MessageTranslationMetaDao : BlinkDao<MessageTranslationMetaEntity
      */
     fun markAsHasError(id: String, hash: String) {
         if (markError(id, hash) == 0) {
-            insert(MessageTranslationMetaEntity.create(id = id, hash = hash, hasError = true))
+            insert(MessageTranslationMetaEntity.create(messageId = id, hash = hash, hasError = true))
         }
     }
 
@@ -88,7 +88,7 @@ abstract class MessageTranslationMetaDao : BlinkDao<MessageTranslationMetaEntity
         // Inserts only when the update matched no row.
         if (markLoading(id, hash) == 0) {
             insert(MessageTranslationMetaEntity.create(
-                id = id,
+                messageId = id,
                 hash = hash,
                 isLoading = true
             ))
@@ -102,7 +102,7 @@ abstract class MessageTranslationMetaDao : BlinkDao<MessageTranslationMetaEntity
         if (markFailedLoading(id, hash) == 0) {
             insert(
                 MessageTranslationMetaEntity.create(
-                    id = id,
+                    messageId = id,
                     hash = hash,
                     isLoading = false
                 )

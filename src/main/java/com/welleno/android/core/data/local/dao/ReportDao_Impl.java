@@ -1,7 +1,7 @@
 package com.welleno.android.core.data.local.dao;
 
-import V6.ReportEntity;
-import V6.ReportResolution;
+import app.reports4.ReportEntity;
+import app.reports4.ReportResolution;
 
 import android.database.Cursor;
 

@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.local.dao;
 
-import M6.CreatorMetadata;
+import feed.audience.CreatorMetadata;
 
 import android.database.Cursor;
 

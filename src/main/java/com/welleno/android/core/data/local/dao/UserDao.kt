@@ -176,7 +176,7 @@ abstract class UserDao : BlinkDao<User>() {
      * update-or-insert path.
      */
     fun updateLoadingState(database: BlinkDatabase, pageKey: User.PageKey, directReportsId: String? = null) =
-        updateOrInsertUsers(database, listOf(User.emptyPage(pageKey, directReportsId)), listOf(pageKey))
+        updateOrInsertUsers(database, listOf(User.loadingPlaceholder(pageKey, directReportsId)), listOf(pageKey))
 
     /**
      * A full-entity update would overwrite every page flag; updateOrInsertUsers sets only the
@@ -258,10 +258,10 @@ abstract class UserDao : BlinkDao<User>() {
     private fun insertUser(keys: List<User.PageKey>, user: User, directReportsId: String?) {
         keys.forEach {
             when (it) {
-                is User.PageKey.FromPageKey -> user.isFromPage = it.isEnabled
-                is User.PageKey.DirectoryKey -> user.isFromDirectory = it.isEnabled
-                is User.PageKey.FavouritesKey -> user.isFromFavourites = it.isEnabled
-                is User.PageKey.DirectReportsKey -> user.isFromDirectReports = when (it.isEnabled) {
+                is User.PageKey.FromPageKey -> user.isFromPage = it.value
+                is User.PageKey.DirectoryKey -> user.isFromDirectory = it.value
+                is User.PageKey.FavouritesKey -> user.isFromFavourites = it.value
+                is User.PageKey.DirectReportsKey -> user.isFromDirectReports = when (it.value) {
                     true -> directReportsId
                     false -> null
                 }
@@ -330,10 +330,10 @@ abstract class UserDao : BlinkDao<User>() {
                     // stored.
                     keys.forEach {
                         when(it) {
-                            is User.PageKey.FromPageKey -> put("isFromPage", it.isEnabled)
-                            is User.PageKey.DirectoryKey -> put("isFromDirectory", it.isEnabled)
-                            is User.PageKey.FavouritesKey -> put("isFromFavourites", it.isEnabled)
-                            is User.PageKey.DirectReportsKey -> put("isFromDirectReports", when(it.isEnabled)  {
+                            is User.PageKey.FromPageKey -> put("isFromPage", it.value)
+                            is User.PageKey.DirectoryKey -> put("isFromDirectory", it.value)
+                            is User.PageKey.FavouritesKey -> put("isFromFavourites", it.value)
+                            is User.PageKey.DirectReportsKey -> put("isFromDirectReports", when(it.value)  {
                                 true -> directReportsId
                                 else -> null
                             })

@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.local.dao;
 
-import V6.UserReportEntity;
+import app.reports4.UserReportEntity;
 
 import android.database.Cursor;
 

@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.local.dao;
 
-import X6.UserStoryEntity;
+import app.story.UserStoryEntity;
 
 import android.database.Cursor;
 

@@ -11,7 +11,7 @@ data class SectionStateMeta(
          */
         fun from(id: String, folderQuery: FolderQuery) = SectionStateMeta(
             id = id,
-            identifier = folderQuery.identifier,
+            identifier = folderQuery.identifier!!,
             isDirty = false
         )
     }

@@ -14,6 +14,6 @@ data class DeliverySchedule(
      */
     val isScheduledInFuture: Boolean
         get() = this.sendAt
-            ?.let { DateTimeConverter.fromTimestamp(it)?.k() }
+            ?.let { DateTimeConverter.fromTimestamp(it)?.isAfterNow }
             ?: false
 }
