@@ -6,8 +6,8 @@ import app.biometric.SecurityLevel
 import com.welleno.android.core.data.BaseDataManager
 import com.welleno.android.core.data.managers.AppSettingsManager
 import com.welleno.android.core.data.managers.ContextHolder
-import events.AnalyticsEvent
-import events.TrackingEvent
+import analytics.core.AnalyticsEvent
+import analytics.core.TrackingEvent
 import logging.Logger
 
 /**

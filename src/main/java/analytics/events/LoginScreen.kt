@@ -169,20 +169,20 @@ class LoginScreen(
   }
 
   class InputSection(inputs: List<InputType>) : EventProperty {
-    private val key: String = "inputs"
+    private val sectionType: String = "inputs"
     /**
      * The values are mapped once at construction into a new list, so later changes to the passed
      * list do not alter what id reports. For example, [Email, Password] gives ["email",
      * "password"].
      */
     private val fieldKeys = inputs.map(InputType::value)
-    override val type: String = key
+    override val type: String = sectionType
     override val id: List<String>
       get() = fieldKeys
   }
 
   class ButtonSection(buttons: List<ButtonType>) : EventProperty {
-    private val key: String = "buttons"
+    private val sectionType: String = "buttons"
     /**
      * This copies the list. Unlike InputSection, id exposes the ButtonType constants themselves
      * rather than strings.
@@ -190,6 +190,6 @@ class LoginScreen(
     private val items = buttons.map { it }
     override val id: List<ButtonType>
       get() = items
-    override val type: String = key
+    override val type: String = sectionType
   }
 }

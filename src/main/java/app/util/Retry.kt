@@ -52,18 +52,18 @@ private fun alwaysRetryOnError(throwable: Throwable): Boolean = true
 private fun applyRetryFlowable(predicate: (Throwable) -> Boolean, delayFactor: Double, maxDelay: Double, attempts: Flowable<Throwable>): Publisher<*> {
   val attemptCount = AtomicInteger()
   return attempts
-          .N { attempt -> flowableForAttempt(attemptCount, predicate, attempt) }
-          .N { shouldRetry -> delayFlowable(attemptCount, delayFactor, maxDelay, shouldRetry) }
+          .flatMap { attempt -> flowableForAttempt(attemptCount, predicate, attempt) }
+          .flatMap { shouldRetry -> delayFlowable(attemptCount, delayFactor, maxDelay, shouldRetry) }
 }
 
 private fun delayFlowable(attemptCount: AtomicInteger, delayFactor: Double, maxDelay: Double, error: Throwable): Publisher<out Any> {
   a_2.a("Retry number $error")
   // Linear backoff in seconds, capped at maxDelay
-  return Flowable.u0(Math.min(attemptCount.get() * delayFactor, maxDelay).toLong(), TimeUnit.SECONDS)
+  return Flowable.timer(Math.min(attemptCount.get() * delayFactor, maxDelay).toLong(), TimeUnit.SECONDS)
 }
 
 private fun flowableForAttempt(attemptCount: AtomicInteger, predicate: (Throwable) -> Boolean, attempt: Throwable): Publisher<Throwable> {
-  return if (!shouldRetry(attempt, attemptCount, predicate)) Flowable.I<Throwable>(attempt) else Flowable.V(attempt)
+  return if (!shouldRetry(attempt, attemptCount, predicate)) Flowable.error<Throwable>(attempt) else Flowable.just(attempt)
 }
 
 /**

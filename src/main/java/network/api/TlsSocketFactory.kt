@@ -1,6 +1,6 @@
 package network.api
 
-import http.TlsVersion
+import okhttp3.TlsVersion
 import java.net.InetAddress
 import java.net.Socket
 import java.security.KeyStore

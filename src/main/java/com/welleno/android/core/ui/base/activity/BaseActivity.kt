@@ -30,11 +30,11 @@ import app.navigation3.NavigationContracts
 import delegates.ActivityDefaults
 import delegates.ContextHolder
 import app.util.Refreshable
-import extension.addFragment
-import extension.getColorCompat
+import app.util.addFragment
+import app.util.getColorCompat
 import extension.isAppInForeground
 import extension.isDarkMode
-import extension.toggleKeyboard
+import app.util.toggleKeyboard
 import host.WindowHost
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit

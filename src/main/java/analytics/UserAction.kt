@@ -1,0 +1,9 @@
+package analytics
+
+/**
+ * A user action worth recording for analytics.
+ */
+enum class UserAction {
+    FeedPost,
+    PostReaction,
+}

@@ -1,0 +1,12 @@
+package app.ui.base
+
+/**
+ * A view that shows loading, content or an error in turn.
+ */
+interface BaseView : MvpView {
+    fun showLoading()
+
+    fun showContent()
+
+    fun showError(error: Throwable)
+}

@@ -1,0 +1,5 @@
+package app.util
+
+import retrofit2.HttpException
+
+fun HttpException.getStatusCode(): Int = code()

@@ -1,0 +1,21 @@
+package extensions
+
+import android.content.Context
+import com.welleno.android.core.ui.UiResourceIdsOne
+
+/**
+ * Property forms of the sizes in SizeExtensionsKt, in pixels.
+ */
+val Context.defaultPaddingPx: Int get() = defaultPaddingPx()
+
+val Context.halfPaddingPx: Int get() = halfPaddingPx()
+
+val Context.quarterPaddingPx: Int get() = quarterPaddingPx()
+
+val Context.eighthPaddingPx: Int get() = eighthPaddingPx()
+
+val Context.threeQuarterPaddingPx: Int get() = threeQuarterPaddingPx()
+
+val Context.zeroDpPx: Int get() = zeroDpPx()
+
+val Context.mediumPaddingPx: Int get() = dimensionPixelSize(UiResourceIdsOne.medium_padding)

@@ -1,0 +1,6 @@
+package relay
+
+/**
+ * The app's event relay under the name some callers use.
+ */
+typealias EventRelay<T> = Relay<T>
