@@ -52,7 +52,7 @@ class ConnectorWebViewFragment: HiltAuthFragment() {
     override fun getTrackingName() = connectorName
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -62,7 +62,7 @@ class ConnectorWebViewFragment: HiltAuthFragment() {
         initViews()
         val subscription = rxEventBus.observe(RelaySubject::class.java)
             .subscribe { dismiss() }
-        disposables.b(subscription)
+        disposables.add(subscription)
         reloadPage()
         binding.webView.webViewClient = ConnectorWebViewClient(this, configManager)
     }

@@ -61,7 +61,7 @@ class EditConversationFragment : ScreenFragment(), EditConversationView, Binding
     override fun onDestroyView() {
         // The presenter is released while the binding still exists, before the view goes.
         editConversationPresenter.onDestroy()
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -110,7 +110,7 @@ class EditConversationFragment : ScreenFragment(), EditConversationView, Binding
     }
 
     private fun subscribeToEdits() {
-        disposables.b(
+        disposables.add(
             Observable
                 .merge(
                     binding.queryField.textChanges(),

@@ -22,8 +22,8 @@ class EditConversationPresenter @Inject constructor(
     fun updateConversation(conversationId: String, name: String, description: String?) {
         // Ignored when no view is attached, since the result is reported only to the view.
         if (!isViewAttached) return
-        disposables.e()
-        disposables.b(
+        disposables.clear()
+        disposables.add(
             dataManager.updateConversation(
                 conversationId,
                 ConversationUpdateResource.details(name, description)
@@ -52,7 +52,7 @@ class EditConversationPresenter @Inject constructor(
      * This presenter's own disposables are handled before the base presenter tears down.
      */
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 }

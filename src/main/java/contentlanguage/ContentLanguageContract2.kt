@@ -33,7 +33,7 @@ interface ContentLanguageContract2<V : BaseView> : BaseView, ContextHolder, Data
 
     object ContentLanguageHelper {
         fun <V : BaseView> releaseView(m: ContentLanguageContract2<V>) = with(m) {
-            disposables.e()
+            disposables.clear()
             // Detaching the adapter lets the RecyclerView drop its reference to it once the view
             // is released.
             recyclerView.adapter = null
@@ -80,7 +80,7 @@ interface ContentLanguageContract2<V : BaseView> : BaseView, ContextHolder, Data
         }
 
         private fun <V : BaseView> subscribeToLoadMore(m: ContentLanguageContract2<V>) {
-            m.disposables.b(
+            m.disposables.add(
                 m.adapter.changes
                     .subscribe { this.onLoadMoreRequested(m,it) }
             )
@@ -94,7 +94,7 @@ interface ContentLanguageContract2<V : BaseView> : BaseView, ContextHolder, Data
         private fun <V : BaseView> subscribeToLanguageChanges(m: ContentLanguageContract2<V>) {
             // The language is saved off the main thread, and onLanguageSelected is then called on
             // the main thread, always after the save has returned.
-            m.disposables.b(
+            m.disposables.add(
                 m.adapter.contentSubject
                     .observeOn(Schedulers.c())
                     .map { saveLanguage(m, it) }

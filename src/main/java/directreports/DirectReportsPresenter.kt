@@ -56,7 +56,7 @@ class DirectReportsPresenter(override val dataManager: DataManager) : BasePresen
         // them.
         disposeSubscriptions()
 
-        disposables.e()
+        disposables.clear()
         subscriptions.e()
 
         super.onDestroy()

@@ -299,7 +299,7 @@ class DoNotDisturbFragment : DndBaseFragment(), DoNotDisturbView, SaveDndView, S
     override fun onDestroyView() {
         doNotDisturbPresenter.detach()
         saveDndPresenter.detach()
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 }

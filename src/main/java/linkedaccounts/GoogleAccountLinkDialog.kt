@@ -169,7 +169,7 @@ class GoogleAccountLinkDialog : HubView(),
     override fun onDestroyView() {
         // Presenters are detached before super so they stop calling into a view that is going
         // away.
-        disposables.e()
+        disposables.clear()
         googleAuthPresenter.detachView()
         connectorPresenter.detachView()
         super.onDestroyView()

@@ -113,7 +113,7 @@ interface NotificationListView<V : NotificationView> : NotificationView, Context
         }
 
         fun <V : NotificationView> disposeAll(thisRef: NotificationListView<V>) {
-            thisRef.disposables.e()
+            thisRef.disposables.clear()
             // The adapter is detached so the RecyclerView no longer holds it.
             thisRef.recyclerView.adapter = null
         }

@@ -26,7 +26,7 @@ class TranslatePresenter(
      */
     override fun onDestroy() {
         super.onDestroy()
-        disposables.e()
+        disposables.clear()
     }
 
 }

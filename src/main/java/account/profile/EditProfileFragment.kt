@@ -191,7 +191,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView, BindingFragment<Det
         // The presenter and the text subscriptions are released before super. The back handler is
         // cleared so it does not outlive the view.
         editProfilePresenter.dispose()
-        disposables.e()
+        disposables.clear()
         setOnBackPressed(null)
         super.onDestroyView()
     }

@@ -57,8 +57,8 @@ class ProfileEditPresenter(dataManager: DataRepository) : AccountBasePresenter<E
                     details_visible = detailsVisible,
                     profile_photo_id = profilePhotoId,
                     pronoun_id = pronounId)
-            updateDisposables.e()
-            updateDisposables.b(composeUpdate(Observable.just(update))
+            updateDisposables.clear()
+            updateDisposables.add(composeUpdate(Observable.just(update))
                     .subscribe(responseConsumer()))
         }
     }
@@ -115,7 +115,7 @@ class ProfileEditPresenter(dataManager: DataRepository) : AccountBasePresenter<E
     }
 
     override fun dispose() {
-        updateDisposables.e()
+        updateDisposables.clear()
         getCompositeDisposable().e()
         disposable?.dispose()
         super.dispose()

@@ -22,7 +22,7 @@ interface GalleryCallbacks : AttachmentView2 {
         // Drops any entry stored under this URI before its sizes are cached again.
         imageCache.evict(uri.toString())
         // Error and success both end the loading state, but only success reports the URI as ready.
-        disposables.b(
+        disposables.add(
             imageCache.cacheSizes(
                 uri,
                 configManager.baseUrl(),

@@ -31,8 +31,8 @@ class ArchivedPresenter @Inject constructor(private val dataManager: DataReposit
     }
 
     override fun reset() {
-        eventDisposables.e()
-        loadDisposables.e()
+        eventDisposables.clear()
+        loadDisposables.clear()
         super.reset()
     }
 

@@ -20,7 +20,7 @@ class ConversationActionPresenter(private val dataManager: DataRepository, priva
     fun setConversationArchived(conversationId: String, archive: Boolean) {
         if (requiresConnection()) {
             // Set the conversation as archived or active.
-            disposables.b(dataManager.updateConversation4(conversationId, if (archive) ConversationUpdateResource.archived() else ConversationUpdateResource.active())
+            disposables.add(dataManager.updateConversation4(conversationId, if (archive) ConversationUpdateResource.archived() else ConversationUpdateResource.active())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError({ throwable ->
                         // On error, hand the update to a background job.
@@ -47,7 +47,7 @@ class ConversationActionPresenter(private val dataManager: DataRepository, priva
     fun markConversationUnread(conversationId: String) {
         if (requiresConnection()) {
             // Mark the conversation as unread.
-            disposables.b(dataManager.fetchSync(conversationId)
+            disposables.add(dataManager.fetchSync(conversationId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError({ throwable ->
                         // On error, hand the update to a background job.
@@ -66,7 +66,7 @@ class ConversationActionPresenter(private val dataManager: DataRepository, priva
     }
 
     override fun dispose() {
-        disposables.e()
+        disposables.clear()
         super.dispose()
     }
 

@@ -68,7 +68,7 @@ class CountryCodeFragment : InjectableFragment(),
      * Stops search subscriptions and detaches the presenter before the view goes away.
      */
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         countryCodePresenter.unbindView()
         super.onDestroyView()
     }
@@ -137,7 +137,7 @@ class CountryCodeFragment : InjectableFragment(),
 
             queryRelay.accept(CountryCodeUiEvent(query, null))
         }
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     companion object {

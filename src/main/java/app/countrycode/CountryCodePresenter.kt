@@ -70,7 +70,7 @@ class CountryCodePresenter(context: Context) : BasePresenter<CountryCodeView>() 
         if (!isViewAttached) {
             return
         }
-        disposables.e()
-        disposables.b(queries.compose(createTransformer()).subscribe(createResultConsumer()))
+        disposables.clear()
+        disposables.add(queries.compose(createTransformer()).subscribe(createResultConsumer()))
     }
 }

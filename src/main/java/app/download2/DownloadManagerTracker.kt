@@ -38,7 +38,7 @@ class DownloadManagerTracker(
     }
 
     override fun refreshDownload(id: Long, emitDelay: Boolean) {
-        disposable.b(
+        disposable.add(
             Observable.defer {
                 queryDownloadStatus(id)
             }.delay(if (emitDelay) 500 else 0, TimeUnit.MILLISECONDS)

@@ -34,7 +34,7 @@ class JobDownloadTracker(
      * whose jobId matches.
      */
     override fun refreshDownload(id: Long, emitDelay: Boolean) {
-        disposable.b(
+        disposable.add(
             rxEventBus.observe(DownloadEvent::class.java)
                 .filter { it.jobId == id }
                 .delay(if (emitDelay) 500 else 0, TimeUnit.MILLISECONDS)

@@ -124,7 +124,7 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         notificationCenterPresenter.onDestroy()
         restrictedFeedDialogPresenter.onDestroy()
         // These views belong to the menu of the view being destroyed. Keeping them would let
@@ -279,7 +279,7 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
     }
 
     private fun subscribeToEvents() {
-        disposables.b(
+        disposables.add(
             rxEventBus.observe(TrendingTabRequest::class.java)
                 .subscribe(::selectTrendingTab)
         )

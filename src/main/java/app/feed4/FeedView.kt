@@ -23,7 +23,7 @@ interface FeedView<V : ServiceConnection> : ServiceConnection, ContextHolder, Da
     fun startPresenter()
     fun prepareList()
     fun clearFeed() {
-        disposables.e()
+        disposables.clear()
         recyclerView.adapter = null
     }
 

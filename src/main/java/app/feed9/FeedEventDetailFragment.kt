@@ -338,7 +338,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
     private fun bindReplyClicks() {
         view?.findViewById<View>(R.id.cancel_reply_button)?.let { cancelReplyButton ->
             B5.a_2.a(cancelReplyButton).let { observable ->
-                disposables.b(
+                disposables.add(
                     observable.subscribe {
                         dismissReply()
                     }
@@ -438,7 +438,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
 
     private fun observeReplySent() {
         replyArea.onSentObservable.let { observable ->
-            disposables.b(
+            disposables.add(
                 observable.subscribe {
                     scrollToSentMessage(it)
                 }
@@ -461,7 +461,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
 
     private fun observeReplyActions() {
         replyArea.onLaunchActionObservable.let { observable ->
-            disposables.b(
+            disposables.add(
                 observable.subscribe {
                     handleReplyAction(it)
                 }
@@ -501,7 +501,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
     }
 
     private fun observeMediaPicker(dialog: AttachmentPickerFragment) {
-        disposables.b(
+        disposables.add(
             dialog.commandSubject.subscribe { command ->
                 handleMediaAction(command)
             }
@@ -660,7 +660,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         if (conversationId != null) {
             this.conversationId = conversationId
             replyArea.setConversationId(conversationId)
-            disposables.b(
+            disposables.add(
                 mentionArea.onMentionRelay.subscribe { mention ->
                     replyArea.addMention(mention)
                 }
@@ -860,7 +860,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
     }
 
     override fun subscribeCommentClicks() {
-        disposables.b(
+        disposables.add(
             commentClickRelay.subscribe { click ->
                 handleCommentClick(click)
             }
@@ -900,7 +900,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
      */
     override fun onDestroyView() {
         setBackHandler(null)
-        disposables.e()
+        disposables.clear()
         presenter.onDestroy()
         accountPresenter.onDestroy()
         detachFeedCardView()

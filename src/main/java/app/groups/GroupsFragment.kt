@@ -80,7 +80,7 @@ class GroupsFragment : LinkItemDelegate(), GroupsView, RefreshView<GroupsView, S
     }
 
     private fun observeInvalidations() {
-        disposables.b(
+        disposables.add(
             rxEventBus
                 .observe(InvalidateActions.Groups.javaClass)
                 .subscribe {
@@ -92,11 +92,11 @@ class GroupsFragment : LinkItemDelegate(), GroupsView, RefreshView<GroupsView, S
     }
 
     private fun observeCounts() {
-        disposables.b(groupsAdapter.changes.subscribe { integer -> events.accept(GroupsUiEvent(integer)) })
+        disposables.add(groupsAdapter.changes.subscribe { integer -> events.accept(GroupsUiEvent(integer)) })
     }
 
     private fun observeItemClicks() {
-        disposables.b(groupsAdapter.itemSubject.subscribe { item ->
+        disposables.add(groupsAdapter.itemSubject.subscribe { item ->
             item.id?.let {
                 // Clicks on items without an id are ignored. A null isMember counts as not a
                 // member.
@@ -121,7 +121,7 @@ class GroupsFragment : LinkItemDelegate(), GroupsView, RefreshView<GroupsView, S
     override fun onDestroyView() {
         // Detaches the presenter first, so no result reaches the view while it is torn down.
         presenter.detachView()
-        disposables.e()
+        disposables.clear()
         binding.recyclerView.adapter = null
         super.onDestroyView()
     }

@@ -71,8 +71,8 @@ class GroupsPresenter(override val dataManager: DataManager) : BasePresenter<Gro
     }
 
     fun observeGroups(events: Flowable<GroupsUiEvent>) {
-        loadDisposables.e()
-        loadDisposables.b(
+        loadDisposables.clear()
+        loadDisposables.add(
             events.mergeWith(syncEvents.toFlowable(BackpressureStrategy.LATEST))
                 .let(this::composeResults)
                 .subscribe(createResultConsumer())
@@ -80,13 +80,13 @@ class GroupsPresenter(override val dataManager: DataManager) : BasePresenter<Gro
     }
 
     fun observeSync(events: Flowable<GroupsUiEvent>) {
-        syncDisposables.e()
-        syncDisposables.b(composeSync(events).subscribe(createSyncConsumer()))
+        syncDisposables.clear()
+        syncDisposables.add(composeSync(events).subscribe(createSyncConsumer()))
     }
 
     override fun detachView() {
-        syncDisposables.e()
-        loadDisposables.e()
+        syncDisposables.clear()
+        loadDisposables.clear()
         disposeRefresh()
         super.detachView()
     }

@@ -24,9 +24,9 @@ class HighlightPresenter(
     fun subscribeHighlight(message: ConversationItem) {
         if (!isViewAttached) return
 
-        // No disposables.e() call comes first here, so repeated calls each add another
+        // No disposables.clear() call comes first here, so repeated calls each add another
         // subscription.
-        disposables.b(
+        disposables.add(
             messagingService.getHighlights(message)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<MessageHighlight>() {
@@ -47,20 +47,20 @@ class HighlightPresenter(
     }
 
     override fun destroy() {
-        disposables.e()
+        disposables.clear()
         super.destroy()
     }
 
     fun observeMessageById(messageId: String) {
         if (!isViewAttached) return
 
-        // disposables.e() runs on the shared set before the new subscription is added, so it also
+        // disposables.clear() runs on the shared set before the new subscription is added, so it also
         // acts on highlight subscriptions.
-        disposables.e()
+        disposables.clear()
         val observable = dataManager.getConversation(messageId)
             .Z(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
-        disposables.b(
+        disposables.add(
             observable.subscribeBy(
                 onError = { error -> a_2.a.f(error, "Error getting message") },
                 onNext = { item -> view?.showMessage(item) }

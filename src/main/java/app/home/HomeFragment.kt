@@ -169,7 +169,7 @@ class HomeFragment(
         presenter.onDestroy()
         binding.recyclerView.adapter = null
         setViewBinding(null)
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onResume() {

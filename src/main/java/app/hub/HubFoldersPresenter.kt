@@ -40,7 +40,7 @@ class HubFoldersPresenter(override val dataManager: DataManager) :
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         disposeRefresh()
         syncState = InitialSyncState.NotStarted
         super.onDestroy()
@@ -55,7 +55,7 @@ class HubFoldersPresenter(override val dataManager: DataManager) :
         }
         // External requests and internal reload requests share one pipeline. BUFFER keeps every
         // relay emission.
-        disposables.b(
+        disposables.add(
             events
                 .mergeWith(this.syncEvents.toFlowable(BackpressureStrategy.BUFFER))
                 .compose(hubItemsTransformer())
@@ -67,7 +67,7 @@ class HubFoldersPresenter(override val dataManager: DataManager) :
         if (!isViewAttached) {
             return
         }
-        disposables.b(
+        disposables.add(
             events
                 .compose(syncTransformer())
                 .subscribe(syncResultConsumer())

@@ -61,7 +61,7 @@ class MandatoryReadsFragment : HubBaseFragment(), HubScreen, RefreshView<HubScre
         // Reload events are dropped, not queued, while the sync stream is still busy.
         presenter.subscribeSync(readsSubject.toFlowable(BackpressureStrategy.DROP))
         // Any click from the adapter triggers a reload through the same relay as the retry button.
-        disposables.b(adapter.getClicks().subscribe { readsSubject.accept(ReloadEvent) })
+        disposables.add(adapter.getClicks().subscribe { readsSubject.accept(ReloadEvent) })
 
         // Load initial data
         readsSubject.accept(ReloadEvent)
@@ -88,7 +88,7 @@ class MandatoryReadsFragment : HubBaseFragment(), HubScreen, RefreshView<HubScre
     }
 
     private fun observeItems() {
-        disposables.b(adapter.events.subscribe { item -> eventHandler(item) })
+        disposables.add(adapter.events.subscribe { item -> eventHandler(item) })
     }
 
     private fun setupRetryClick() {

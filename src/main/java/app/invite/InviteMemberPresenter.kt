@@ -15,7 +15,7 @@ class InviteMemberPresenter constructor(
     private val disposables = CompositeDisposable()
 
     override fun unbindView() {
-        disposables.e()
+        disposables.clear()
         super.unbindView()
     }
 
@@ -30,8 +30,8 @@ class InviteMemberPresenter constructor(
             userIds.map { ConversationRecipientResource.UserIdentifier(it) }
         )
 
-        disposables.e()
-        disposables.b(
+        disposables.clear()
+        disposables.add(
             dataManager.addConversationRecipients(conversationId, request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<Any>() {

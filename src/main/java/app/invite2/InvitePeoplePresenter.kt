@@ -35,7 +35,7 @@ class InvitePeoplePresenter(
   }
 
   override fun onDestroyPresenter() {
-    disposables.e()
+    disposables.clear()
     super.onDestroyPresenter()
   }
 

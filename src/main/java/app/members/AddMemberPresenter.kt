@@ -16,7 +16,7 @@ class AddMemberPresenter(private val dataManager: DataManager) : BasePresenter<E
     private val disposables = CompositeDisposable()
 
     override fun destroy() {
-        disposables.e()
+        disposables.clear()
         super.destroy()
     }
 
@@ -25,8 +25,8 @@ class AddMemberPresenter(private val dataManager: DataManager) : BasePresenter<E
         if (!isViewAttached) return
 
         val bulkUsersResource = BulkUsersResource(userIds)
-        disposables.e()
-        disposables.b(
+        disposables.clear()
+        disposables.add(
             dataManager.inviteMembers(groupId, bulkUsersResource)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<Any>() {

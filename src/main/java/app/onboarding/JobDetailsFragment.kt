@@ -43,7 +43,7 @@ class JobDetailsFragment : BaseJobDetailsFragment(), LoginStateView, ViewBinding
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
 
         super.onDestroyView()
     }
@@ -72,7 +72,7 @@ class JobDetailsFragment : BaseJobDetailsFragment(), LoginStateView, ViewBinding
         // The company field is shown only when registration requires a company name.
         binding.companyName.visible = registrationData.requiresCompanyName()
 
-        disposables.b(
+        disposables.add(
             binding.companyName.observeText()
                 .subscribe {
                     // Text only drives the button when a company name is required. Otherwise the

@@ -42,7 +42,7 @@ class NameFragment : BaseFormFragment(), ViewBindingFragment<FormScreenBinding>,
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
 
         super.onDestroyView()
     }
@@ -78,7 +78,7 @@ class NameFragment : BaseFormFragment(), ViewBindingFragment<FormScreenBinding>,
     }
 
     private fun observeNameFields() {
-        disposables.b(
+        disposables.add(
             Observables.a(binding.firstName.observeText(), binding.lastName.observeText())
                 .subscribe { (firstName, lastName) ->
                     // A hidden field counts as valid

@@ -45,7 +45,7 @@ interface PickerChipsView : BindingFragment<CoordinatorScreenBinding> {
             // list.
             val adapter = PickerChipsViewModel()
             setChipAdapter(adapter)
-            disposables.b(
+            disposables.add(
                 presenter.selectionStream.subscribe { selected ->
                     adapter.submitList(selected)
                     // The chip row shows only while something is selected; an empty list hides it.
@@ -64,7 +64,7 @@ interface PickerChipsView : BindingFragment<CoordinatorScreenBinding> {
     fun setupChips(adapter: PickerChipsViewModel) {
         adapter.publishAdapter()
         binding.chipRecycler.adapter = adapter
-        disposables.b(
+        disposables.add(
             adapter.selectionRelay.subscribe { item ->
                 presenter.toggleItem(item)
             }

@@ -35,11 +35,11 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
   }
 
   /**
-   * disposables.e() runs before the new subscription is added, the same call onDestroy makes.
+   * disposables.clear() runs before the new subscription is added, the same call onDestroy makes.
    */
   void bindEvents(Observable<RegisterUiEvent> browseEvents) {
-    disposables.e();
-    disposables.b(
+    disposables.clear();
+    disposables.add(
         applyRegistration(browseEvents).subscribe(resultConsumer()));
   }
 
@@ -86,7 +86,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
 
   @Override
   public void onDestroy() {
-    disposables.e();
+    disposables.clear();
     super.onDestroy();
   }
 

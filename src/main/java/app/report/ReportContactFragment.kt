@@ -113,7 +113,7 @@ class ReportContactFragment : BaseReportFragment(), ReportContactView, BindingFr
     }
 
     private fun unbindList() {
-        disposables.e()
+        disposables.clear()
         recyclerView.adapter = null
     }
 
@@ -197,7 +197,7 @@ class ReportContactFragment : BaseReportFragment(), ReportContactView, BindingFr
     // The submit button is only enabled while a summary has been entered
     private fun observeSearchText() {
         val nameObservable = binding.searchEdit.textChanges()
-        disposables.b(
+        disposables.add(
             nameObservable.subscribe {
                 binding.searchBar.rightButton.setEnabled(it.isNotEmpty())
             }

@@ -44,7 +44,7 @@ class ReportContactPresenter
 
     override fun unbindView() {
         // Local subscriptions are cleared before the base class unbinds the view.
-        disposables.e()
+        disposables.clear()
         super.unbindView()
     }
 

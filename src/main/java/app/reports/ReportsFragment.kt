@@ -188,7 +188,7 @@ class ReportsFragment :
     }
 
     private fun subscribeItems() {
-        disposables.b(adapter.changes.subscribe { integer ->
+        disposables.add(adapter.changes.subscribe { integer ->
             CollectionUtils.firstOrNull(adapter.currentItems())
         })
     }

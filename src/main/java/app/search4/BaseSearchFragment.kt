@@ -286,7 +286,7 @@ abstract class BaseSearchFragment : BaseFragment(), SearchResultsView,
         CoordinatorRecyclerBinding.inflate(inflater, container, false).bindBinding().root
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -314,6 +314,6 @@ abstract class BaseSearchFragment : BaseFragment(), SearchResultsView,
         })
 
         // Subscribe to search results updates
-        disposables.b(searchManager.subscribeUpdates(this))
+        disposables.add(searchManager.subscribeUpdates(this))
     }
 }

@@ -24,7 +24,7 @@ class StoriesPresenter(
     private val loadLock = ReentrantLock()
 
     override fun onDetach() {
-        disposables.e()
+        disposables.clear()
         super.onDetach()
     }
 

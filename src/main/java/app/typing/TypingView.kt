@@ -28,7 +28,7 @@ interface TypingView {
     fun bindLastTyping(
         observable: Observable<ConversationTypingUIModel>
     ) {
-        delegate.lastTypingDisposables.b(observable.observeOn(AndroidSchedulers.a())
+        delegate.lastTypingDisposables.add(observable.observeOn(AndroidSchedulers.mainThread())
             .subscribe { setLastTyping(it) }
         )
     }
@@ -36,7 +36,7 @@ interface TypingView {
     fun bindTyping(
         observable: Observable<ConversationTypingUIModel>
     ) {
-        delegate.lastTypingDisposables.b(observable.observeOn(AndroidSchedulers.a())
+        delegate.lastTypingDisposables.add(observable.observeOn(AndroidSchedulers.mainThread())
             .subscribe { setTyping(it) }
         )
     }
@@ -51,9 +51,9 @@ interface TypingView {
         delegate.count = 0
     }
 
-    private fun disposeTypingSubscription() = delegate.typingDisposables.e()
+    private fun disposeTypingSubscription() = delegate.typingDisposables.clear()
 
-    private fun disposeLastTypingSubscription() = delegate.lastTypingDisposables.e()
+    private fun disposeLastTypingSubscription() = delegate.lastTypingDisposables.clear()
 
     /**
      * Each scheduled removal gets its own observer. Completion and errors are only logged.
@@ -154,9 +154,9 @@ interface TypingView {
         // Each scheduled removal raises count by one. When it fires, showTyping is called with the
         // user.
         delegate.count++
-        delegate.typingDisposables.b(Observable.just(user)
+        delegate.typingDisposables.add(Observable.just(user)
             .delay(3, TimeUnit.SECONDS, Schedulers.a())
-            .observeOn(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(createTypingObserver())
         )
     }

@@ -33,14 +33,14 @@ class WebViewPresenter(
     }
 
     private fun subscribeToToken() {
-        disposables.e()
+        disposables.clear()
         val subscription = dataManager.observeAccessToken()
             .Z(AndroidSchedulers.a())
             .subscribe(
                 { onTokenEmitted(it) },
                 { onTokenError(it) },
                 { onTokenComplete() })
-        disposables.b(subscription)
+        disposables.add(subscription)
     }
 
     private fun onTokenEmitted(token: String) {
@@ -97,7 +97,7 @@ class WebViewPresenter(
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 }

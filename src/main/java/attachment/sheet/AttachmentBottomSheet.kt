@@ -56,7 +56,7 @@ class AttachmentBottomSheet : AvatarBottomSheet() {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

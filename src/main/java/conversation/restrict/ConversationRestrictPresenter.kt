@@ -19,15 +19,15 @@ class ConversationRestrictPresenter(
     private val disposables = CompositeDisposable()
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 
     fun updateRestriction(conversationId: String, restricted: Boolean) {
         // If no view is attached, the request is dropped and not queued.
         if (isViewAttached()) {
-            disposables.e()
-            disposables.b(dataManager.updateConversation4(
+            disposables.clear()
+            disposables.add(dataManager.updateConversation4(
                 conversationId,
                 ConversationUpdateResource.restrict(restricted)
             )

@@ -217,7 +217,7 @@ class CommentActionSheet : ActionBottomSheet() {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 }

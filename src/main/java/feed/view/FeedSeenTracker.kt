@@ -63,7 +63,7 @@ interface FeedSeenTracker:HasFragment {
         fun trackSeenPosts(trackingSupport: FeedSeenTracker) {
             // Disposing this subscription fires doOnDispose, which flushes whatever is still in
             // seenSet.
-            trackingSupport.disposables.b(
+            trackingSupport.disposables.add(
                 trackingSupport.postIdStream
                     .doOnDispose { disposeSeenAnalytics(trackingSupport) }
                     .map { postId ->

@@ -28,7 +28,7 @@ class GroupDetailPresenter(private val dataManager: DataManager) : BasePresenter
    */
   fun loadGroup(groupId: String) {
     view?.let {
-      disposables.b(
+      disposables.add(
         dataManager.observeGroup(groupId)
           .Z(AndroidSchedulers.mainThread())
           .subscribe(::onGroupLoaded, ::onGroupError)
@@ -59,12 +59,12 @@ class GroupDetailPresenter(private val dataManager: DataManager) : BasePresenter
           }
 
         })
-      disposables.b(disposable)
+      disposables.add(disposable)
     }
   }
 
   override fun onDestroy() {
-    disposables.e()
+    disposables.clear()
     super.onDestroy()
   }
 }

@@ -48,7 +48,7 @@ class CreateChatPresenter constructor(dataManager: DataManager) : BasePresenter<
 
         // Results are delivered on the main thread. Callbacks are dropped once the view has
         // detached.
-        compositeDisposable.b(dataManager.createConversation(conversation)
+        compositeDisposable.add(dataManager.createConversation(conversation)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<Conversation>() {
 

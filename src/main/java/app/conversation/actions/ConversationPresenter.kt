@@ -75,8 +75,8 @@ abstract class ConversationPresenter<T: ConversationCallbacks>(
      * away.
      */
     fun subscribeEvents(events: Flowable<ConversationRequest>) {
-        disposables.e()
-        disposables.b(
+        disposables.clear()
+        disposables.add(
             composeEvents(events).subscribe(createResultConsumer())
         )
     }
@@ -86,7 +86,7 @@ abstract class ConversationPresenter<T: ConversationCallbacks>(
      * by the isViewAttached check in onConversationResult.
      */
     override fun detach() {
-        disposables.e()
+        disposables.clear()
         super.detach()
     }
 

@@ -174,7 +174,7 @@ class MemberOptionsBottomSheet : AvatarBottomSheet() {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
 
         super.onDestroyView()
     }

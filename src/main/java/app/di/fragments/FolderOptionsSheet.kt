@@ -40,7 +40,7 @@ class FolderOptionsSheet : ComponentFragment() {
     private val disposables = CompositeDisposable()
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -64,7 +64,7 @@ class FeedEventMenuSheet2 : AvatarBottomSheet() {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -88,7 +88,7 @@ class FeedEventQuickMenu : AvatarBottomSheet() {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
 
         super.onDestroyView()
     }

@@ -69,7 +69,7 @@ class PostTypeBottomSheet : HiltFragment(), ErrorReportingView {
             super.onCreateView(inflater, container, savedInstanceState)
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         postTypesPresenter.detachView()
         super.onDestroyView()
     }
@@ -102,7 +102,7 @@ class PostTypeBottomSheet : HiltFragment(), ErrorReportingView {
 
             // Each option's click subscription is kept in disposables, which onDestroyView handles
             // before detaching the presenter.
-            disposables.b(
+            disposables.add(
                     view.clicks()
                             .subscribe { onPostTypeClicked(postType) }
             )

@@ -22,7 +22,7 @@ interface PostTypesContract<T : MvpView> : MvpPresenter<T> {
         if (!isViewAttached) return
 
         // Empty post type lists are skipped
-        compositeDisposable.b(
+        compositeDisposable.add(
                 dataManager.observePostTypes()
                         .m0(Schedulers.c())
                         .K { it.isNullOrEmpty().not() }

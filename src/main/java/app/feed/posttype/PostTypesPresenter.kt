@@ -56,7 +56,7 @@ class PostTypesPresenter(override val dataManager: DataManager) : BasePresenter<
     }
 
     override fun detachView() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
         super.detachView()
     }
 }

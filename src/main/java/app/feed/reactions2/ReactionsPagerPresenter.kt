@@ -76,6 +76,6 @@ class ReactionsPagerPresenter(
      * subscription goes to disposables.
      */
     fun loadReactions(eventId: String) {
-        view?.let { disposables.b(composeReactions(Flowable.just(eventId)).subscribe(reactionsConsumer())) }
+        view?.let { disposables.add(composeReactions(Flowable.just(eventId)).subscribe(reactionsConsumer())) }
     }
 }

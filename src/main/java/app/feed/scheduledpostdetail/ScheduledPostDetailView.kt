@@ -55,7 +55,7 @@ interface ScheduledPostDetailView<V : ScheduledPostsView> : ScheduledPostsView,
      * Detaching the adapter stops the list holding on to it after the view is released.
      */
     override fun releaseViews() {
-        disposables.e()
+        disposables.clear()
         recyclerView.adapter = null
     }
 

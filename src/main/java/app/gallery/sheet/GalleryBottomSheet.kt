@@ -58,7 +58,7 @@ class GalleryBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -76,7 +76,7 @@ class ConnectedAppDelegate(private val onRevokeRelay: c_2<RevokeAction>,
     holder.notifyContainer.visibility = View.GONE
     holder.errorContainer.visibility = View.GONE
     holder.bottom.visibility = View.VISIBLE
-    holder.disposables.e()
+    holder.disposables.clear()
   }
 
   /* shows the error container with the re-authorise button */
@@ -84,7 +84,7 @@ class ConnectedAppDelegate(private val onRevokeRelay: c_2<RevokeAction>,
     holder.topContainer.setBackgroundResource(DrawableRes.reAuthoriseBackground)
     holder.errorContainer.visibility = View.VISIBLE
     holder.bottom.visibility = View.GONE
-    holder.disposables.b(a_2.a(holder.reAuthoriseButton).subscribe { onAddRelay.accept(AddAppEvent(account)) })
+    holder.disposables.add(a_2.a(holder.reAuthoriseButton).subscribe { onAddRelay.accept(AddAppEvent(account)) })
   }
 
   /* shows the notify container */

@@ -169,9 +169,9 @@ class ImportCodePresenter(
      */
     fun bindEvents(events: Observable<String>) {
         // Every time we bind, recycle the existing disposables
-        disposables.e()
+        disposables.clear()
 
-        disposables.b(validateImportCode(events).subscribe(createResultConsumer()))
+        disposables.add(validateImportCode(events).subscribe(createResultConsumer()))
     }
 
     /**
@@ -219,7 +219,7 @@ class ImportCodePresenter(
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 }

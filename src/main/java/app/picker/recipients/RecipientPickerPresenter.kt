@@ -15,7 +15,7 @@ class RecipientPickerPresenter(private val pickerListState: PickerListState) : B
     private val disposables = CompositeDisposable()
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -30,7 +30,7 @@ class RecipientPickerPresenter(private val pickerListState: PickerListState) : B
 
         // The model is built before observeOn, so title joining runs on the thread selectionStream
         // emits on; only the view update runs on the main thread.
-        disposables.b(pickerListState.selectionStream
+        disposables.add(pickerListState.selectionStream
                 .map { buildRecipientsModel(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<RecipientsModel>() {

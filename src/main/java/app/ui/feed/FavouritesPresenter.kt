@@ -30,8 +30,8 @@ class FavouritesPresenter(override val dataManager: DataRepository) : InboxPrese
 
     override fun unbindView() {
         // Clears both disposable sets before the base unbind.
-        eventDisposables.e()
-        loadDisposables.e()
+        eventDisposables.clear()
+        loadDisposables.clear()
         super.unbindView()
     }
 

@@ -67,7 +67,7 @@ class FullScreenNoticeFragment : BaseNoticeFragment(), SnackbarHost, BottomSheet
         hideKeyboard()
         setNoticeListener(null)
         onActionClick = null
-        disposables.e()
+        disposables.clear()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -297,14 +297,14 @@ class FullScreenNoticeFragment : BaseNoticeFragment(), SnackbarHost, BottomSheet
                 .subscribeOn(Schedulers.c())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onHideEvent)
-                .also { disposables.b(it) }
+                .also { disposables.add(it) }
         }
 
         rxEventBus.observe(FullScreenNoticeAction.HideNonDismissible::class.java)
             .subscribeOn(Schedulers.c())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onHideNonDismissibleEvent)
-            .also { disposables.b(it) }
+            .also { disposables.add(it) }
     }
 
     private fun onHideEvent(event: FullScreenNoticeAction.Hide) {

@@ -104,7 +104,7 @@ class UpdatePromptPresenter constructor(
     fun loadAccount() {
         // Nothing is subscribed unless a view is attached.
         if (!isViewAttached) return
-        disposables.b(
+        disposables.add(
             dataManager.observeAccount()
                 .s0(1)
                 .Z(AndroidSchedulers.mainThread())

@@ -15,7 +15,7 @@ class NotificationSettingsPresenter @Inject constructor(
     private val disposables: CompositeDisposable = CompositeDisposable()
 
     override fun detachView() {
-        disposables.e()
+        disposables.clear()
         super.detachView()
     }
 
@@ -25,7 +25,7 @@ class NotificationSettingsPresenter @Inject constructor(
             return
         }
 
-        disposables.b(dataManager.updateNotificationVolume(volume)
+        disposables.add(dataManager.updateNotificationVolume(volume)
             .observeOn(AndroidSchedulers.mainThread())
 
             .subscribe(

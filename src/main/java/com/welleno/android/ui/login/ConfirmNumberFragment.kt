@@ -326,7 +326,7 @@ class ConfirmNumberFragment : BaseLoginFragment(), FragmentNavigator, BindingFra
         super.onDestroyView()
         // Subscriptions are cleared and the presenter detached with the view, so later callbacks
         // can't reach a destroyed binding.
-        disposables.e()
+        disposables.clear()
         loginMethodsPresenter.detachView()
     }
 

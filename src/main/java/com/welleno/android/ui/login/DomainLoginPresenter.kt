@@ -99,15 +99,15 @@ class DomainLoginPresenter(
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 
     fun fetchLoginMethods(domain: String) {
-        disposables.e()
+        disposables.clear()
         view?.setLoading(true)
         // Results are observed on the main thread because both handlers update the view.
-        disposables.b(
+        disposables.add(
             dataManager.getLoginMethods(domain)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(

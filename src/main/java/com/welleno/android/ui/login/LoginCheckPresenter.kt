@@ -22,7 +22,7 @@ class LoginCheckPresenter(override val dataManager: DataRepository, private val 
     private var disposables = CompositeDisposable()
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
 
         super.onDestroy()
     }
@@ -33,9 +33,9 @@ class LoginCheckPresenter(override val dataManager: DataRepository, private val 
     }
 
     fun bindEvents(events: Observable<LoginCheckEvent>) {
-        disposables.e()
+        disposables.clear()
 
-        disposables.b(loginCheckResults(events)
+        disposables.add(loginCheckResults(events)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(resultConsumer())
         )

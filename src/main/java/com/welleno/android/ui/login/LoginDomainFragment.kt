@@ -78,7 +78,7 @@ class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<Profil
   }
 
   override fun onDestroyView() {
-    disposables.e()
+    disposables.clear()
     presenter.detachView()
     super.onDestroyView()
   }
@@ -219,7 +219,7 @@ class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<Profil
   }
 
   private fun observeDomainInput() {
-    disposables.b(
+    disposables.add(
       binding.inputField.observeText()
         .subscribe { it: CharSequence ->
           onDomainTextChanged(it)

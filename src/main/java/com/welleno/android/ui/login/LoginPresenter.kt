@@ -297,8 +297,8 @@ class LoginPresenter(
     }
 
     fun bindEvents(events: Observable<LoginUiEvent>) {
-        loginDisposables.e()
-        loginDisposables.b(
+        loginDisposables.clear()
+        loginDisposables.add(
             loginResults(events)
                 .subscribe(resultConsumer())
         )
@@ -312,8 +312,8 @@ class LoginPresenter(
      * Subscriptions are cleared before the base class detaches the view.
      */
     override fun onDetach() {
-        loginDisposables.e()
-        registrationDisposables.e()
+        loginDisposables.clear()
+        registrationDisposables.clear()
         super.onDetach()
     }
 }

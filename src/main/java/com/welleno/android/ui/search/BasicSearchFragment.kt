@@ -134,7 +134,7 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
         // Nulled so the next onViewCreated builds a fresh adapter for the new pager.
         pagerAdapter = null
 
-        disposables.e()
+        disposables.clear()
         searchAllPresenter.detach()
         tabLayoutMediator?.detach()
         super.onDestroyView()
@@ -225,7 +225,7 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
      * true to mark the back press handled.
      */
     private fun handleBack(): Boolean {
-        disposables.e()
+        disposables.clear()
         searchManager.reset()
         parentFragmentManager.i1()
         return true
@@ -262,7 +262,7 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
     }
 
     private fun subscribeToEvents() {
-        disposables.b(
+        disposables.add(
             rxEventBus.observe(RecentSearchAction::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { action ->
@@ -273,7 +273,7 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
                 }
         )
 
-        disposables.b(
+        disposables.add(
             binding.results.contactClickRelay
                 .subscribe { (conversationId) ->
                     rxEventBus.post(
@@ -284,7 +284,7 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
                 }
         )
 
-        disposables.b(
+        disposables.add(
             binding.results.onRecentSearchClick
                 .subscribe { query -> rxEventBus.post(RecentSearchAction(query)) }
         )
@@ -318,7 +318,7 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
     }
 
     private fun subscribeToSearchEvents() {
-        disposables.b(
+        disposables.add(
             rxEventBus.observe(TabSelectedAction::class.java)
                 .subscribe { binding.viewPager.setCurrentItem(it.position, true) }
         )

@@ -70,7 +70,7 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         sharePresenter.onDestroy()
         super.onDestroy()
     }
@@ -100,7 +100,7 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
     private fun subscribeToEvents() {
         // Each stream is debounced by DELAY_MILLIS, so a burst of events shows a fragment only for
         // the last one, after that quiet period.
-        disposables.b(
+        disposables.add(
             getRxEventBus().ofType(MessageSelectedEvent::class.java)
                 .debounce(DELAY_MILLIS, DELAY_UNIT)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -109,7 +109,7 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
                 }
         )
 
-        disposables.b(
+        disposables.add(
             getRxEventBus().ofType(SingleUriEvent::class.java)
                 .debounce(DELAY_MILLIS, DELAY_UNIT)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -118,7 +118,7 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
                 }
         )
 
-        disposables.b(
+        disposables.add(
             getRxEventBus().ofType(MultipleUrisEvent::class.java)
                 .debounce(DELAY_MILLIS, DELAY_UNIT)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -43,7 +43,7 @@ class ShareMessagePresenter(
         // Each upload contributes only its first progress event, and a null id is stored as "".
         val ids = mutableSetOf<String>()
 
-        disposables.b(
+        disposables.add(
             Observable.fromIterable(allCombos)
                 .subscribeOn(Schedulers.c())
                 .flatMap { (uploaded, recipient) ->
@@ -80,7 +80,7 @@ class ShareMessagePresenter(
     fun shareExistingMessage(recipients: List<String>, messageId: String) {
         if (!isViewAttached()) return
 
-        disposables.b(
+        disposables.add(
             dataManager.getConversation(messageId).s0(1)
                 .m0(Schedulers.c())
                 .D {
@@ -121,7 +121,7 @@ class ShareMessagePresenter(
     }
 
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 }

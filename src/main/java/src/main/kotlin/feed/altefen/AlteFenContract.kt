@@ -107,7 +107,7 @@ interface AlteFenContract<V : MvpView?> : BasePresenter2<V> {
     fun subscribePreviews(events: Observable<String>) {
         val disposables = getDisposables()
         val disposable = processEvents(events).subscribe(getPreviewConsumer())
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 
     private fun previewTransformer(): ObservableTransformer<String, UiModel<SharePreviewState>> {

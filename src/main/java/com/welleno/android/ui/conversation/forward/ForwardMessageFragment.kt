@@ -58,7 +58,7 @@ class ForwardMessageFragment : ForwardFragmentBase(), ForwardView, AccountInfoCo
     }
 
     override fun onDestroyView() {
-        disposables.e()
+        disposables.clear()
         forwardMessagePresenter.onDestroy()
         pickerPresenter.onDestroy()
         organisationPresenter.onDestroy()
@@ -250,7 +250,7 @@ class ForwardMessageFragment : ForwardFragmentBase(), ForwardView, AccountInfoCo
         binding.forwardAddMessage.requestFocus()
         showKeyboard()
         // takeUntil ends the subscription when the input view detaches.
-        disposables.b(binding.forwardAddMessage.textChangeEvents().takeUntil(binding.forwardAddMessage.detaches()).subscribe { updateSendButton(it) })
+        disposables.add(binding.forwardAddMessage.textChangeEvents().takeUntil(binding.forwardAddMessage.detaches()).subscribe { updateSendButton(it) })
     }
 
     override fun setRecipients(recipients: List<PickerItem>, recipientsRender: String) {

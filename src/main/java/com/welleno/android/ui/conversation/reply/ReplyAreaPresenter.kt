@@ -23,14 +23,14 @@ class ReplyAreaPresenter @Inject constructor(private val dataManager: DataManage
             return
         }
 
-        disposables.e()
+        disposables.clear()
 
         val single =
             dataManager.syncMessage(conversationId, dataManager.organisationId)
                 .observeOn(AndroidSchedulers.mainThread()).singleOrError()
         // rxkotlin's Single subscribeBy takes onError first, then onSuccess. The sync response
         // itself is not used.
-        disposables.b(single.subscribeBy(::onLoadError, ::onSyncSuccess))
+        disposables.add(single.subscribeBy(::onLoadError, ::onSyncSuccess))
     }
 
     private fun onLoadError(it: Throwable) {
@@ -54,9 +54,9 @@ class ReplyAreaPresenter @Inject constructor(private val dataManager: DataManage
             return
         }
 
-        disposables.e()
+        disposables.clear()
         // acceptInvitation is passed through unchanged: true accepts, false declines.
-        disposables.b(dataManager.fetchUserDetails(conversation.recipient?.contactId!!,
+        disposables.add(dataManager.fetchUserDetails(conversation.recipient?.contactId!!,
             acceptInvitation).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<User>() {
                 override fun onNext(user: User) {

@@ -81,7 +81,7 @@ internal interface AttachmentView : MediaResultCallback {
         // removed once it reaches zero.
         attachmentCount = attachmentCount + 1
         showCacheDialog()
-        disposables.b(
+        disposables.add(
             Observable.just(uri)
                 .observeOn(Schedulers.c())
                 .subscribe { cacheUri(it) }

@@ -42,7 +42,7 @@ class FeedCard @JvmOverloads constructor(
     private var cardClickRelay: c_2<CardClickAction>? = null
 
     fun clearDisposables() {
-        compositeDisposable.e()
+        compositeDisposable.clear()
     }
 
     fun bind(feedCardKitParams: FeedCardKitParams) {

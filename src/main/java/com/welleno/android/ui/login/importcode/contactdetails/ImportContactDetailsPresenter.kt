@@ -127,7 +127,7 @@ class ImportContactDetailsPresenter(
     }
 
     override fun detachView() {
-        disposables.e()
+        disposables.clear()
         super.detachView()
     }
 
@@ -135,8 +135,8 @@ class ImportContactDetailsPresenter(
      * Called once with the relay in onCreate, then once per next-button click.
      */
     fun submitContactDetails(events: Observable<ImportContactDetailsResource>) {
-        disposables.e()
-        disposables.b(requestLoginMethods(events).subscribe(createResultConsumer()))
+        disposables.clear()
+        disposables.add(requestLoginMethods(events).subscribe(createResultConsumer()))
     }
 
 }

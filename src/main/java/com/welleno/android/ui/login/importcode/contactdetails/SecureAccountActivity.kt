@@ -130,7 +130,7 @@ class SecureAccountActivity : SecureAccountActivityBase(), ContactDetailsView, S
      * once it is torn down.
      */
     override fun onDestroy() {
-        disposables.e()
+        disposables.clear()
         importContactDetailsPresenter.detachView()
         super.onDestroy()
     }
