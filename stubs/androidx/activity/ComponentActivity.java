@@ -1,5 +1,4 @@
-// Stand-in for androidx.activity's ComponentActivity: an Activity with a Lifecycle driven by its own callbacks, a
-// ViewModelStore, a back dispatcher, context-available listeners and the activity result API.
+// Stand-in for androidx.activity's ComponentActivity: an Activity with a Lifecycle driven by its own callbacks, a ViewModelStore, a back dispatcher, context-available listeners and the activity result API.
 package androidx.activity;
 
 import android.app.Activity;

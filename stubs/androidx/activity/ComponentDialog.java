@@ -1,5 +1,4 @@
-// Stand-in for androidx.activity's ComponentDialog: a Dialog with a Lifecycle (created, started while showing) and
-// a back dispatcher whose fallback is the Dialog's own back handling.
+// Stand-in for androidx.activity's ComponentDialog: a Dialog with a Lifecycle (created, started while showing) and a back dispatcher whose fallback is the Dialog's own back handling.
 package androidx.activity;
 
 import android.app.Dialog;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.viewbinding's ViewBinding: a generated binding class with its root view. It is also the
-// obfuscated C4.a_2 that other callers name, so both kinds of binding work where either is expected.
+// Stand-in for androidx.viewbinding's ViewBinding: a generated binding class with its root view. It is also the obfuscated C4.a_2 that other callers name, so both kinds of binding work where either is expected.
 package androidx.viewbinding;
 
 import android.view.View;

@@ -4,7 +4,7 @@ package option
  * Some(null) and None are distinct states.
  */
 sealed class Maybe2<out T> {
-    class Some<T>(val value: T) : Maybe2<T>() {
+    class Some<T>(override val value: T) : Maybe2<T>() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Some<*>) return false
@@ -30,6 +30,10 @@ sealed class Maybe2<out T> {
         override fun toString(): String = "None"
     }
 
+    /** The held value; null for None and for Some(null). */
+    open val value: T?
+        get() = null
+
     /**
      * Returns null for both None and Some(null); use isSome to tell them apart.
      */
@@ -40,6 +44,8 @@ sealed class Maybe2<out T> {
 
     /** The same as valueOrNull, under the name some callers use. */
     fun value() = valueOrNull()
+
+    fun orNull() = valueOrNull()
 
     fun isSome() = this is Some<*>
 

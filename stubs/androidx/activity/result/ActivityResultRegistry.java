@@ -1,5 +1,4 @@
-// Stand-in for androidx.activity.result's ActivityResultRegistry: maps request codes to contracts and callbacks, and
-// delivers results that come back through the activity.
+// Stand-in for androidx.activity.result's ActivityResultRegistry: maps request codes to contracts and callbacks, and delivers results that come back through the activity.
 package androidx.activity.result;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.appcompat's AppCompatActivity: a FragmentActivity (the framework's own theme and action bar
-// do the rest).
+// Stand-in for androidx.appcompat's AppCompatActivity: a FragmentActivity (the framework's own theme and action bar do the rest).
 package androidx.appcompat.app;
 
 import androidx.fragment.app.FragmentActivity;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.appcompat's Toolbar: the framework Toolbar, plus menu providers that fill its menu and
-// receive its item clicks before the item-click listener.
+// Stand-in for androidx.appcompat's Toolbar: the framework Toolbar, plus menu providers that fill its menu and receive its item clicks before the item-click listener.
 package androidx.appcompat.widget;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.browser's CustomTabColorSchemeParams: the colours a Custom Tab uses. Obfuscated builder
-// members: c setToolbarColor, b setNavigationBarColor.
+// Stand-in for androidx.browser's CustomTabColorSchemeParams: the colours a Custom Tab uses. Obfuscated builder members: c setToolbarColor, b setNavigationBarColor.
 package androidx.browser.customtabs;
 
 import android.os.Bundle;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.browser's CustomTabsIntent: a VIEW intent carrying the Custom Tabs extras. Obfuscated
-// builder member: f setShowTitle.
+// Stand-in for androidx.browser's CustomTabsIntent: a VIEW intent carrying the Custom Tabs extras. Obfuscated builder member: f setShowTitle.
 package androidx.browser.customtabs;
 
 import android.content.Context;

@@ -6,6 +6,8 @@ public interface ImageProxy extends AutoCloseable {
 
   int getHeight();
 
+  ImageInfo getImageInfo();
+
   @Override
   void close();
 }

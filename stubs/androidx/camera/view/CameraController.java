@@ -1,5 +1,4 @@
-// Stand-in for androidx.camera.view's CameraController: holds the analyzer frames would go to. No camera runs here,
-// so no frames are produced.
+// Stand-in for androidx.camera.view's CameraController: holds the analyzer frames would go to. No camera runs here, so no frames are produced.
 package androidx.camera.view;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.camera.view's LifecycleCameraController: a CameraController tied to a LifecycleOwner until
-// unbound or the owner is destroyed.
+// Stand-in for androidx.camera.view's LifecycleCameraController: a CameraController tied to a LifecycleOwner until unbound or the owner is destroyed.
 package androidx.camera.view;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.camera.view's PreviewView: the FrameLayout a camera preview would show in, holding its
-// controller.
+// Stand-in for androidx.camera.view's PreviewView: the FrameLayout a camera preview would show in, holding its controller.
 package androidx.camera.view;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.constraintlayout's Barrier: a helper that records which side of its referenced views it
-// follows.
+// Stand-in for androidx.constraintlayout's Barrier: a helper that records which side of its referenced views it follows.
 package androidx.constraintlayout.widget;
 
 import android.content.Context;

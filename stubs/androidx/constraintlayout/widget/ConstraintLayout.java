@@ -1,5 +1,4 @@
-// Stand-in for androidx.constraintlayout's ConstraintLayout: a FrameLayout whose LayoutParams also carry the
-// constraint fields (they are kept but not solved; children are placed as in a FrameLayout).
+// Stand-in for androidx.constraintlayout's ConstraintLayout: a FrameLayout whose LayoutParams also carry the constraint fields (they are kept but not solved; children are placed as in a FrameLayout).
 package androidx.constraintlayout.widget;
 
 import android.content.Context;

@@ -1,6 +1,4 @@
-// Stand-in for androidx.constraintlayout's ConstraintSet: copies the children's ConstraintLayout.LayoutParams,
-// edits the copies and writes them back with applyTo. Obfuscated members: p clone, i applyTo, n clear,
-// w constrainWidth, v constrainHeight, y createHorizontalChain, Z setMargin.
+// Stand-in for androidx.constraintlayout's ConstraintSet: copies the children's ConstraintLayout.LayoutParams, edits the copies and writes them back with applyTo. Obfuscated members: p clone, i applyTo, n clear, w constrainWidth, v constrainHeight, y createHorizontalChain, Z setMargin.
 package androidx.constraintlayout.widget;
 
 import android.view.View;

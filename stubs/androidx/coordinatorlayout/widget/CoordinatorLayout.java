@@ -1,5 +1,4 @@
-// Stand-in for androidx.coordinatorlayout's CoordinatorLayout: a FrameLayout whose LayoutParams hold a Behavior
-// and an anchor id.
+// Stand-in for androidx.coordinatorlayout's CoordinatorLayout: a FrameLayout whose LayoutParams hold a Behavior and an anchor id.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.core.graphics' Insets: four edge sizes. The obfuscated callers read the same values as
-// a (left), b (top), c (right) and d (bottom).
+// Stand-in for androidx.core.graphics' Insets: four edge sizes. The obfuscated callers read the same values as a (left), b (top), c (right) and d (bottom).
 package androidx.core.graphics;
 
 public final class Insets {

@@ -1,6 +1,4 @@
-// Stand-in for androidx.core.view's WindowInsetsCompat under its obfuscated name: wraps the framework WindowInsets.
-// f(type) is getInsets(type) and m() getSystemWindowInsetTop(); m_2 is its Type holder, where g() is systemBars().
-// WindowInsetsCompat is this class under its real name.
+// Stand-in for androidx.core.view's WindowInsetsCompat under its obfuscated name: wraps the framework WindowInsets. f(type) is getInsets(type) and m() getSystemWindowInsetTop(); m_2 is its Type holder, where g() is systemBars(). WindowInsetsCompat is this class under its real name.
 package androidx.core.view;
 
 import android.view.WindowInsets;

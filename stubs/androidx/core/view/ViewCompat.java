@@ -1,5 +1,4 @@
-// Stand-in for androidx.core.view's ViewCompat: the framework View calls it wraps. D0 is the obfuscated name of
-// setElevation.
+// Stand-in for androidx.core.view's ViewCompat: the framework View calls it wraps. D0 is the obfuscated name of setElevation.
 package androidx.core.view;
 
 import android.view.View;

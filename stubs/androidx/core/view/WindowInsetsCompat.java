@@ -1,5 +1,4 @@
-// Stand-in for androidx.core.view's WindowInsetsCompat under its real name: the obfuscated G0_2 with its copy
-// constructor and Type holder. Obfuscated Type members: g systemBars, b displayCutout, f navigationBars.
+// Stand-in for androidx.core.view's WindowInsetsCompat under its real name: the obfuscated G0_2 with its copy constructor and Type holder. Obfuscated Type members: g systemBars, b displayCutout, f navigationBars.
 package androidx.core.view;
 
 import android.view.WindowInsets;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.core.view's ViewCompat under its obfuscated name, with the obfuscated members callers use:
-// D0 setElevation, K0 setOnApplyWindowInsetsListener, r0 requestApplyInsets, U0 setScreenReaderFocusable.
+// Stand-in for androidx.core.view's ViewCompat under its obfuscated name, with the obfuscated members callers use: D0 setElevation, K0 setOnApplyWindowInsetsListener, r0 requestApplyInsets, U0 setScreenReaderFocusable.
 package androidx.core.view;
 
 import android.view.View;

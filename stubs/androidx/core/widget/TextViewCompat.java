@@ -1,5 +1,4 @@
-// Stand-in for androidx.core.widget's TextViewCompat: the framework TextView calls it wraps. Obfuscated members:
-// h setAutoSizeTextTypeWithDefaults, q setFirstBaselineToTopHeight.
+// Stand-in for androidx.core.widget's TextViewCompat: the framework TextView calls it wraps. Obfuscated members: h setAutoSizeTextTypeWithDefaults, q setFirstBaselineToTopHeight.
 package androidx.core.widget;
 
 import android.content.res.ColorStateList;

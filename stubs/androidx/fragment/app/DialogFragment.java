@@ -1,5 +1,4 @@
-// Stand-in for androidx.fragment's DialogFragment: a fragment whose view lives in a Dialog that is shown while the
-// fragment is started and dismissed with it.
+// Stand-in for androidx.fragment's DialogFragment: a fragment whose view lives in a Dialog that is shown while the fragment is started and dismissed with it.
 package androidx.fragment.app;
 
 import android.app.Dialog;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.fragment's Fragment: a piece of UI that its FragmentManager attaches, creates, gives a view,
-// starts, resumes and tears down in step with the host.
+// Stand-in for androidx.fragment's Fragment: a piece of UI that its FragmentManager attaches, creates, gives a view, starts, resumes and tears down in step with the host.
 package androidx.fragment.app;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.fragment's FragmentTransaction: a list of add/replace/remove/hide/show steps that its
-// FragmentManager runs on commit. Single-letter members are the names the obfuscated callers use.
+// Stand-in for androidx.fragment's FragmentTransaction: a list of add/replace/remove/hide/show steps that its FragmentManager runs on commit. Single-letter members are the names the obfuscated callers use.
 package androidx.fragment.app;
 
 import android.view.View;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.fragment's FragmentManager.OnBackStackChangedListener default methods under their obfuscated
-// holder name: each is the empty default body of the matching listener method.
+// Stand-in for androidx.fragment's FragmentManager.OnBackStackChangedListener default methods under their obfuscated holder name: each is the empty default body of the matching listener method.
 package androidx.fragment.app;
 
 import androidx.activity.BackEventCompat;

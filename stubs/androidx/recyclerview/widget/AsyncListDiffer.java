@@ -1,5 +1,4 @@
-// Stand-in for androidx.recyclerview's AsyncListDiffer: keeps the current list and, on submitList, reports the
-// difference from the previous one. The diff is computed on the calling thread.
+// Stand-in for androidx.recyclerview's AsyncListDiffer: keeps the current list and, on submitList, reports the difference from the previous one. The diff is computed on the calling thread.
 package androidx.recyclerview.widget;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.recyclerview's DiffUtil: finds the removals, insertions and changes that turn an old list
-// into a new one (through a longest common subsequence of matching items) and reports them in order.
+// Stand-in for androidx.recyclerview's DiffUtil: finds the removals, insertions and changes that turn an old list into a new one (through a longest common subsequence of matching items) and reports them in order.
 package androidx.recyclerview.widget;
 
 import java.util.ArrayList;

@@ -1,5 +1,4 @@
-// Stand-in for androidx.recyclerview's LinearLayoutManager: picks the direction RecyclerView stacks its items in
-// and answers visible-position queries from the laid-out children.
+// Stand-in for androidx.recyclerview's LinearLayoutManager: picks the direction RecyclerView stacks its items in and answers visible-position queries from the laid-out children.
 package androidx.recyclerview.widget;
 
 import android.content.Context;

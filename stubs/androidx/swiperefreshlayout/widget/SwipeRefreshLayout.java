@@ -1,5 +1,4 @@
-// Stand-in for androidx.swiperefreshlayout's SwipeRefreshLayout: a FrameLayout around the refreshable content that
-// keeps the refreshing flag and the refresh listener.
+// Stand-in for androidx.swiperefreshlayout's SwipeRefreshLayout: a FrameLayout around the refreshable content that keeps the refreshing flag and the refresh listener.
 package androidx.swiperefreshlayout.widget;
 
 import android.content.Context;

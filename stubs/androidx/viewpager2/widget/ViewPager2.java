@@ -1,5 +1,4 @@
-// Stand-in for androidx.viewpager2's ViewPager2: shows one full-size page of a RecyclerView.Adapter at a time
-// (the pages sit in an inner horizontal RecyclerView) and tells its callbacks which page is selected.
+// Stand-in for androidx.viewpager2's ViewPager2: shows one full-size page of a RecyclerView.Adapter at a time (the pages sit in an inner horizontal RecyclerView) and tells its callbacks which page is selected.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
@@ -189,6 +188,5 @@ public final class ViewPager2 extends ViewGroup {
   protected void onLayout(boolean changed, int l, int t, int r, int b) {
     recyclerView.layout(getPaddingLeft(), getPaddingTop(),
         r - l - getPaddingRight(), b - t - getPaddingBottom());
-    recyclerView.scrollToPosition(currentItem);
   }
 }

@@ -1,7 +1,7 @@
 package app.network
 
 import android.content.Context
-import app.urls.cdnUrlPattern
+import app.feed13.cdnUrlPattern
 import com.welleno.android.core.data.ConfigManager
 import dagger.hilt.EntryPoints
 import okhttp3.Interceptor
@@ -35,17 +35,17 @@ class ApiUrlInterceptor(private val context: Context) : Interceptor {
         // path, and an unknown value keeps the original path.
         val url = appIdPattern.find(httpUrl)?.groups?.takeIf { it.isNotEmpty() }?.let { groups ->
             val path = when {
-                groups[1]?.value == "api" -> configManager.getServerPath()
-                groups[1]?.value == "media" -> configManager.getApiPath()
-                groups[1]?.value == "content" -> configManager.getAdminPath()
-                groups[1]?.value == "microapps" -> configManager.getGraphPath()
+                groups[1]?.value == "api" -> configManager.serverPath
+                groups[1]?.value == "media" -> configManager.apiPath
+                groups[1]?.value == "content" -> configManager.adminPath
+                groups[1]?.value == "microapps" -> configManager.graphPath
                 else -> chain.request().url.encodedPath
             }
 
             // Only host and path change; scheme, port and the encoded query come from the original
             // URL.
             chain.request().url.newBuilder()
-                .host(configManager.getAppId())
+                .host(configManager.appId)
                 .encodedPath(path)
                 .encodedQuery(chain.request().url.encodedQuery)
                 .build()

@@ -13,21 +13,21 @@ import app.network.NetworkPauseInterceptor
 import app.network.PollingInterceptor
 import app.network.TlsInfoInterceptor
 import app.util.AcceptLanguages
+import app.util.AndroidVersion
 import app.util.getBuildConfigApplication
 import app.util.getVersionCode
-import app.util.sdkInt
 import com.welleno.android.core.data.AppUrls
 import com.welleno.android.core.data.GsonProvider
 import com.welleno.android.core.data.SchedulerProvider
 import com.welleno.android.core.data.remote.AuthenticatedService
 import com.welleno.android.core.data.remote.LoginMethodsService
 import com.welleno.android.core.data.remote.LoginService
-import http.Credentials
-import http.HttpCache
-import http.HttpClient
-import http.Interceptor
-import http.Protocol
-import http.Response
+import okhttp3.Cache as HttpCache
+import okhttp3.Credentials
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Protocol
+import okhttp3.Response
 import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -101,8 +101,8 @@ class ApiClient(private val context: Context, private val configManager: AppUrls
      */
     private val userAgent by lazy { AcceptLanguages.instance.buildAcceptLanguageHeader() }
 
-    private val maxCacheBytes by lazy { getVersionCode(context) }
-    private val appVersionName by lazy { getBuildConfigApplication(context).appName }
+    private val maxCacheBytes by lazy { context.getVersionCode() }
+    private val appVersionName by lazy { context.getBuildConfigApplication().appName }
 
     // Interceptor for basic authorization
     private val authInterceptor = Interceptor { chain -> applyAuthorizationHeader(chain) }
@@ -148,7 +148,7 @@ class ApiClient(private val context: Context, private val configManager: AppUrls
     private fun createLoggingInterceptor(): LoggingInterceptor {
         // BODY level logs the headers and full bodies of requests and responses.
         return LoggingInterceptor { message ->
-            Logger.instance.verbose("${Thread.currentThread().name} - OkHttp").log(message)
+            Logger.instance.verbose("${Thread.currentThread().name} - OkHttp: $message")
         }.apply { setLevel(LoggingInterceptor.Level.BODY) }
     }
 
@@ -248,14 +248,14 @@ class ApiClient(private val context: Context, private val configManager: AppUrls
         // The flag is set before eviction. Only the long-polling, upload and access-token pools
         // are evicted. The basic and video clients have no pause interceptor and keep their
         // connections.
-        interceptors.pauseableInterceptor.paused = true
+        interceptors.pauseableInterceptor.setPaused(true)
         evictConnections(true, false)
     }
 
     fun resumeInterceptors() {
         // This only clears the flag. Connections evicted by pauseInterceptors are not restored
         // here.
-        interceptors.pauseableInterceptor.paused = false
+        interceptors.pauseableInterceptor.setPaused(false)
     }
 
     /**
@@ -368,8 +368,8 @@ class ApiClient(private val context: Context, private val configManager: AppUrls
         val updatedRequest = chain.request().newBuilder()
             .addHeader("Blink-OS-Name", "Android")
             .addHeader("Blink-App-Name", appVersionName)
-            .addHeader("Blink-OS-Version", sdkInt.toString())
-            .addHeader("Blink-App-Version", getBuildConfigApplication(context).versionName)
+            .addHeader("Blink-OS-Version", AndroidVersion.sdkInt().toString())
+            .addHeader("Blink-App-Version", context.getBuildConfigApplication().versionName)
             .addHeader("Blink-Device-Model", Build.MODEL)
             .addHeader("Blink-Device-Manufacturer", Build.MANUFACTURER)
             .addHeader("Blink-Client-Type", "Android")
@@ -394,12 +394,12 @@ class ApiClient(private val context: Context, private val configManager: AppUrls
      */
     private fun evictConnections(includeAuthenticated: Boolean, includeBasic: Boolean) {
         if (includeAuthenticated) {
-            longPollingOkHttpClient.connectionPool().evictAll()
-            uploadAccessTokenOkHttpClient.connectionPool().evictAll()
-            accessTokenOkHttpClient.connectionPool().evictAll()
+            longPollingOkHttpClient.connectionPool.evictAll()
+            uploadAccessTokenOkHttpClient.connectionPool.evictAll()
+            accessTokenOkHttpClient.connectionPool.evictAll()
         }
         if (includeBasic) {
-            okBasicHttpClient.connectionPool().evictAll()
+            okBasicHttpClient.connectionPool.evictAll()
         }
     }
 }

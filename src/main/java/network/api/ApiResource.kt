@@ -13,5 +13,5 @@ fun HttpException.parseApiResource(): ApiResource<*>? {
     // The body is parsed as ApiResource<Any>, so Gson fills the payload with generic maps and
     // lists rather than a model type.
     val type: Type = TypeToken.getParameterized(ApiResource::class.java, Any::class.java).type
-    return fromJsonBody(this, type)
+    return fromJsonBody(type)
 }

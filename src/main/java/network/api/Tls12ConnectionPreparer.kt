@@ -1,7 +1,7 @@
 package network.api
 
 import connection.ConnectionPreparer
-import http.TlsVersion
+import okhttp3.TlsVersion
 import java.net.HttpURLConnection
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext

@@ -1,5 +1,4 @@
-// Stand-in for material's AppBarLayout: a vertical LinearLayout for the app bar that can be marked expanded or
-// collapsed and tells its offset listeners.
+// Stand-in for material's AppBarLayout: a vertical LinearLayout for the app bar that can be marked expanded or collapsed and tells its offset listeners.
 package com.google.android.material.appbar;
 
 import android.content.Context;

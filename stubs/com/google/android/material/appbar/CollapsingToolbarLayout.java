@@ -1,5 +1,4 @@
-// Stand-in for material's CollapsingToolbarLayout: a FrameLayout holding the title and scrim colours of a
-// collapsing app bar.
+// Stand-in for material's CollapsingToolbarLayout: a FrameLayout holding the title and scrim colours of a collapsing app bar.
 package com.google.android.material.appbar;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for material's BottomSheetBehavior: the state of a bottom sheet (collapsed, expanded, hidden...), told
-// to its callbacks on each change.
+// Stand-in for material's BottomSheetBehavior: the state of a bottom sheet (collapsed, expanded, hidden...), told to its callbacks on each change.
 package com.google.android.material.bottomsheet;
 
 import android.content.Context;

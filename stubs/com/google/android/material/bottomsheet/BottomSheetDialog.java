@@ -1,5 +1,4 @@
-// Stand-in for material's BottomSheetDialog: a dialog whose content sits in a bottom sheet of a CoordinatorLayout;
-// hiding the sheet cancels the dialog.
+// Stand-in for material's BottomSheetDialog: a dialog whose content sits in a bottom sheet of a CoordinatorLayout; hiding the sheet cancels the dialog.
 package com.google.android.material.bottomsheet;
 
 import android.content.Context;

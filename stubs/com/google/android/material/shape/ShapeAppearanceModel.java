@@ -1,5 +1,4 @@
-// Stand-in for material's ShapeAppearanceModel: the corner size of a shaped view, read from a shape appearance
-// style's cornerSize item when the app defines that attribute.
+// Stand-in for material's ShapeAppearanceModel: the corner size of a shaped view, read from a shape appearance style's cornerSize item when the app defines that attribute.
 package com.google.android.material.shape;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for material's BaseTransientBottomBar: a bar shown at the bottom of a parent view for a while.
-// Only one bar shows at a time; showing a new one dismisses the last.
+// Stand-in for material's BaseTransientBottomBar: a bar shown at the bottom of a parent view for a while. Only one bar shows at a time; showing a new one dismisses the last.
 package com.google.android.material.snackbar;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for material's Snackbar: a message with an optional action button, shown at the bottom of the nearest
-// CoordinatorLayout or window content.
+// Stand-in for material's Snackbar: a message with an optional action button, shown at the bottom of the nearest CoordinatorLayout or window content.
 package com.google.android.material.snackbar;
 
 import android.content.Context;

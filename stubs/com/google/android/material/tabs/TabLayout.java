@@ -1,5 +1,4 @@
-// Stand-in for material's TabLayout: a scrollable row of tabs (icon and text) where one is selected; tapping a tab
-// selects it and the listeners hear of the change.
+// Stand-in for material's TabLayout: a scrollable row of tabs (icon and text) where one is selected; tapping a tab selects it and the listeners hear of the change.
 package com.google.android.material.tabs;
 
 import android.content.Context;

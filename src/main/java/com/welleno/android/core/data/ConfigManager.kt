@@ -149,7 +149,7 @@ class ConfigManager(private val context: Context) {
      * A url counts as own when it is on the current host, or on the localhost domain outside
      * production.
      */
-    fun isOwnUrl(url: Url) = isCurrentHost(url.host()) || isStagingHost(url.domain())
+    fun isOwnUrl(url: Url) = isCurrentHost(url.host) || isStagingHost(url.topPrivateDomain())
 
     fun isCurrentHost(host: String?) = this.host2 == host
 

@@ -9,7 +9,7 @@ interface EnvironmentManager : BaseDataManager, ServiceProvider, AppSettingsMana
         set(value) = EnvironmentAccessors.applyEnvironment(this, value)
 
     object EnvironmentAccessors {
-        fun readEnvironment(manager: EnvironmentManager): String = manager.configManager.getEnvironment()
+        fun readEnvironment(manager: EnvironmentManager): String = manager.configManager.name
 
         // The log line and onEnvironmentSet run on every call, even when name equals the current
         // environment. Only the config write and the client reset are skipped.
@@ -19,8 +19,8 @@ interface EnvironmentManager : BaseDataManager, ServiceProvider, AppSettingsMana
             if (name != manager.environment) {
                 // Config is written before the reset, so anything resetClient reads from
                 // configManager already sees the new name.
-                manager.configManager.setEnvironment(name)
-                manager.serviceClient.resetClient()
+                manager.configManager.selectConfig(name)
+                manager.serviceClient.rebuildServices()
             }
             manager.onEnvironmentSet(name)
         }

@@ -14,7 +14,7 @@ public interface ServiceProvider {
      */
     final class ServiceProviderHelper {
         public static AuthenticatedService getAuthenticatedService(ServiceProvider $this) {
-            return $this.getServiceClient().getAuthenticatedService();
+            return $this.getServiceClient().getAccessTokenService();
         }
 
         public static LoginMethodsService getLoginMethodsService(ServiceProvider $this) {
@@ -22,7 +22,7 @@ public interface ServiceProvider {
         }
 
         public static AuthenticatedService getSecondaryAuthenticatedService(ServiceProvider $this) {
-            return $this.getServiceClient().getSecondaryAuthenticatedService();
+            return $this.getServiceClient().getLongPollingService();
         }
 
         public static LoginService getLoginService(ServiceProvider $this) {

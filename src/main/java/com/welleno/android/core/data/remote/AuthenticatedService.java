@@ -102,8 +102,8 @@ import com.welleno.android.core.data.model.remote.user.model.RecipientDataResour
 import com.welleno.android.core.data.model.remote.user.model.RecipientItem;
 
 import hh.C_2;
-import hh.MultipartBody;
-import hh.ResponseBody;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

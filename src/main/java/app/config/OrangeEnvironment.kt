@@ -1,0 +1,5 @@
+package app.config
+
+import config.Environment
+
+object OrangeEnvironment : Environment("orange", "app.orange.workplace.example")

@@ -1,0 +1,5 @@
+package app.config
+
+import config.Environment
+
+object StagingEnvironment : Environment("staging", "app.staging.workplace.example")
