@@ -1,12 +1,12 @@
 package com.welleno.android.core.ui;
 
-import app.branding.b_2;
+import app.branding.BrandingColorizer;
 
 /**
  * Overwrites brandingService unconditionally. Null is stored as given.
  */
 public final class ButtonBindings {
-  public static void setButtonCallback(Button instance, b_2 brandingService) {
+  public static void setButtonCallback(Button instance, BrandingColorizer brandingService) {
     instance.brandingService = brandingService;
   }
 }

@@ -12,62 +12,62 @@ import org.joda.time.DateTime
  * A message tied to a report: reportId is required, eventId is optional.
  */
 data class ReportMessage(
-    override var id: String,
+    var id: String,
 
-    override var conversationId: String,
+    var conversationId: String,
 
-    override var isMentioned: Boolean? = false,
+    var isMentioned: Boolean? = false,
 
-    override var text: String? = null,
+    var text: String? = null,
 
-    override var additionalData: AdditionalData? = null,
+    var additionalData: AdditionalData? = null,
 
-    override var quickReplies: List<QuickReply>? = listOf(),
+    var quickReplies: List<QuickReply>? = listOf(),
 
-    override var messageType: MessageType? = null,
-    override var createdAt: DateTime? = null,
-    override var updatedAt: DateTime? = null,
+    var messageType: MessageType? = null,
+    var createdAt: DateTime? = null,
+    var updatedAt: DateTime? = null,
 
-    override var userId: String? = null,
+    var userId: String? = null,
 
-    override var isConfirmed: Boolean? = true,
-    override var isError: Boolean? = false,
+    var isConfirmed: Boolean? = true,
+    var isError: Boolean? = false,
 
-    override var appIdentityId: String? = null,
+    var appIdentityId: String? = null,
 
-    override var isUnreadCount: Boolean? = false,
+    var isUnreadCount: Boolean? = false,
 
-    override var highlight: Highlight? = null,
+    var highlight: Highlight? = null,
 
-    override var isEdited: Boolean? = false,
+    var isEdited: Boolean? = false,
 
-    override var isDirty: Boolean? = false,
+    var isDirty: Boolean? = false,
 
-    override var fromPolling: Boolean? = false,
+    var fromPolling: Boolean? = false,
 
-    override var attachmentId: String? = null,
+    var attachmentId: String? = null,
 
-    override var isSingle: Boolean = false,
+    var isSingle: Boolean = false,
 
-    override var like: Boolean = false,
-    override var likeCount: Long? = 0,
+    var like: Boolean = false,
+    var likeCount: Long? = 0,
 
-    override var parentMessageId: String? = null,
+    var parentMessageId: String? = null,
 
-    override var aliasId: String? = null,
+    var aliasId: String? = null,
 
-    override var deletedBy: String? = null,
+    var deletedBy: String? = null,
 
-    override var hasChildren: Boolean = false,
+    var hasChildren: Boolean = false,
 
-    override var detectedLanguage: String? = null,
+    var detectedLanguage: String? = null,
 
-    override var messageHash: String? = null,
+    var messageHash: String? = null,
 
     var reportId: String,
 
     var eventId: String? = null
-) : IMessage {
+) {
 
     companion object {
         /**
@@ -83,7 +83,7 @@ data class ReportMessage(
                 id = messageDataResource.id,
                 isMentioned = messageDataResource.isIsMentioned.value(),
                 text = messageDataResource.text.value(),
-                additionalData = messageDataResource.additionalData.value<JsonElement>()?.let { form ->
+                additionalData = messageDataResource.additionalData.value()?.let { form ->
                     if (form.isJsonNull) {
                         // A JSON null is kept as the text "null" rather than as a null
                         // AdditionalData value.
@@ -98,20 +98,20 @@ data class ReportMessage(
                         AdditionalData(null)
                     }
                 },
-                quickReplies = messageDataResource.quickReplies.value<List<QuickReplyResource>>()?.map { QuickReply.from(it) } ?: emptyList(),
-                messageType = messageDataResource.messageType.value<MessageType>(),
+                quickReplies = messageDataResource.quickReplies.value()?.map { QuickReply.from(it) } ?: emptyList(),
+                messageType = messageDataResource.messageType.value(),
                 createdAt = DateTimeConverter.fromTimestamp(messageDataResource.createdAt.value()),
                 updatedAt = DateTimeConverter.fromTimestamp(messageDataResource.updatedAt.value()),
                 userId = messageDataResource.userId.value(),
                 appIdentityId = messageDataResource.appIdentityId.value(),
                 isUnreadCount = messageDataResource.isInUnreadCount.value(),
-                highlight = messageDataResource.highlight.value<HighlightMessageResource>()?.let { Highlight.from(it) },
+                highlight = messageDataResource.highlight.value()?.let { Highlight.from(it) },
                 isEdited = messageDataResource.isIsEdited.value(),
                 isDirty = isDirty,
                 attachmentId = messageDataResource.attachmentId.value(),
                 // Any like value present on the resource counts as liked
-                like = (messageDataResource.like.value<Boolean>() != null),
-                likeCount = messageDataResource.likeCount.value<Long>(),
+                like = (messageDataResource.like.value() != null),
+                likeCount = messageDataResource.likeCount.value(),
                 parentMessageId = messageDataResource.parentMessageId.value(),
                 aliasId = messageDataResource.aliasId.value(),
                 deletedBy = messageDataResource.deletedBy.value(),

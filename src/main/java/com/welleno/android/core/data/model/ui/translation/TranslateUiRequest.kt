@@ -33,8 +33,8 @@ sealed class TranslateUiRequest constructor(
      */
     fun toRequest(toLanguage: String): TranslateRequest {
         return TranslateRequest(
-            sourceLanguage = detectedLanguage,
-            toLanguage = toLanguage,
+            from = detectedLanguage,
+            to = toLanguage,
             text = text,
             isMarkdown = isMarkdown,
             hash = hash
