@@ -16,6 +16,6 @@ class LineHeightBlockSpan(
      * lineHeight.
      */
     override fun chooseHeight(text: CharSequence, start: Int, end: Int, spanStartV: Int, v: Int, fm: Paint.FontMetricsInt) {
-        applyFontMetrics(lineHeight, fm)
+        applyHeight(lineHeight, fm)
     }
 }

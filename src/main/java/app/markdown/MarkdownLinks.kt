@@ -35,8 +35,7 @@ fun Spanned.linkify(rxEventBus: EventBus): Spanned {
                 // take.
                 builder.setSpan(URLSpan(url), startIndex, endIndex + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 builder.replace(startIndex, endIndex + 1, text)
-                replaceUrlSpans(
-                    builder,
+                builder.replaceUrlSpans(
                     object : ClickableUrlSpan.OnUrlClickListener {
                         override fun onUrlClick(view: View, url: String) {
                             rxEventBus.post(CustomTabsAction(Uri.parse(url)))

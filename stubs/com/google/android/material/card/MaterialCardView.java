@@ -49,7 +49,12 @@ public class MaterialCardView extends CardView {
     strokeColor = color;
   }
 
-  public ColorStateList getStrokeColor() {
+  /** The stroke's default color, -1 when none is set. */
+  public int getStrokeColor() {
+    return strokeColor == null ? -1 : strokeColor.getDefaultColor();
+  }
+
+  public ColorStateList getStrokeColorStateList() {
     return strokeColor;
   }
 

@@ -50,6 +50,11 @@ public class ShapeableImageView extends AppCompatImageView {
     setStrokeWidth(getResources().getDimensionPixelSize(strokeWidthResourceId));
   }
 
+  /** Padding between the stroke and the image, added to the view's padding. */
+  public void setContentPadding(int left, int top, int right, int bottom) {
+    setPadding(left, top, right, bottom);
+  }
+
   public float getStrokeWidth() {
     return strokeWidth;
   }

@@ -487,4 +487,5 @@ public final class IdResourceIds {
   public static int textContainer = 2131361807;
   public static int title = 2131361808;
   public static int toggleStub = 2131361809;
+  public static int flow = 2131361950;
 }

@@ -179,4 +179,5 @@ public final class LayoutResourceIds {
   public static int genericListItem = 2131558402;
   public static int genericListItemLargeFont = 2131558403;
   public static int three_image = 2131558404;
+  public static int flow_text = 2131558418;
 }

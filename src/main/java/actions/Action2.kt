@@ -1,0 +1,6 @@
+package actions
+
+/**
+ * Marker for navigation and UI actions posted on the event bus.
+ */
+interface Action2

@@ -1,0 +1,23 @@
+// Stand-in for Markwon's AbstractMarkwonPlugin under its readable name: hooks that do nothing unless overridden (se.a_2's a() is configureSpansFactory).
+package markup;
+
+import android.text.Spanned;
+import android.widget.TextView;
+import theme.MarkupTheme;
+
+public abstract class BasePlugin extends se.a_2 {
+  public void configureTheme(MarkupTheme.Builder builder) {
+  }
+
+  public void configureConfiguration(MarkupConfiguration.Builder builder) {
+  }
+
+  public void configureSpansFactory(SpanFactoryRegistry.Builder builder) {
+  }
+
+  public void configureVisitor(MarkupVisitor.Builder builder) {
+  }
+
+  public void beforeSetText(TextView textView, Spanned markdown) {
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for commonmark's BlockQuote node.
+package nodes;
+
+public class BlockQuoteNode extends MarkdownNode {
+}

@@ -1,0 +1,5 @@
+// Stand-in for commonmark's Emphasis node (*text*).
+package nodes;
+
+public class EmphasisNode extends MarkdownNode {
+}

@@ -1,0 +1,5 @@
+// Stand-in for commonmark's ListItem node.
+package nodes;
+
+public class ListItemNode extends MarkdownNode {
+}

@@ -1,0 +1,5 @@
+// Stand-in for commonmark's ThematicBreak node (---).
+package nodes;
+
+public class ThematicBreakNode extends MarkdownNode {
+}
