@@ -6,7 +6,7 @@ import android.content.res.ColorStateList
 import android.view.View
 import com.google.android.material.button.MaterialButton
 import logging.Logger
-import util.resolveColor
+import app.util.resolveColor
 
 /**
  * Starts from the button's current default icon tint. If there is no icon tint, nothing animates

@@ -8,7 +8,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import com.welleno.android.core.ui.ErrorStringIds
 import drawables.ContextDrawables
 import tint.DrawableTints
-import util.getColorOrDefault
+import app.util.getColorOrDefault
 
 /**
  * The padding and then the completion run on the view's message queue, after this call returns
@@ -76,7 +76,7 @@ fun ShapeableImageView.setRoundedImageWithColor(
 ) {
     setRoundedImage(
         image,
-        colorString.getColorOrDefault(context),
+        getColorOrDefault(colorString, context),
         dp,
         tint
     )

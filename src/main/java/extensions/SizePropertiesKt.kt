@@ -19,3 +19,11 @@ val Context.threeQuarterPaddingPx: Int get() = threeQuarterPaddingPx()
 val Context.zeroDpPx: Int get() = zeroDpPx()
 
 val Context.mediumPaddingPx: Int get() = dimensionPixelSize(UiResourceIdsOne.medium_padding)
+
+val Context.largeAvatarPx: Float get() = largeAvatarPx()
+
+val Context.largeIconPx: Float get() = largeIconPx()
+
+val Context.minimumIconPx: Float get() = minimumIconPx()
+
+val Context.mediumRadiusPx: Float get() = mediumRadiusPx()

@@ -45,6 +45,9 @@ sealed class Maybe<out T> {
 
     fun isSome() = this is Some<*>
 
+    /** ifPresent under the short name some callers use. */
+    fun a(consumer: (T) -> Unit) = ifPresent(consumer)
+
     // A Some may hold null, so the value is handed on without a null check.
     @Suppress("UNCHECKED_CAST")
     fun ifPresent(consumer: (T) -> Unit) {

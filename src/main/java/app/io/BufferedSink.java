@@ -3,6 +3,9 @@ package app.io;
 import java.io.IOException;
 import java.nio.channels.WritableByteChannel;
 
+import okio.Buffer;
+import okio.ByteString;
+
 /**
  * Sink with an exposed buffer. It is also a WritableByteChannel, so NIO channel code can write to
  * it.

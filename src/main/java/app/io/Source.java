@@ -3,6 +3,9 @@ package app.io;
 import java.io.Closeable;
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * Closeable, so it works in try-with-resources; read returns its count as a long.
  */

@@ -16,10 +16,10 @@ interface ImageRequestBuilder {
     fun setPlaceholderImage(placeholder: ImageFallback?, outline: Outline2? = null): ImageRequestBuilder
     fun setFailureImage(failure: ImageFallback? = null, outline: Outline2? = null): ImageRequestBuilder
 
-    fun setLowResSize(url: String, size: ImageSize? = null): ImageRequestBuilder
+    fun setLowResSize(url: String?, size: ImageSize? = null): ImageRequestBuilder
     fun setScaleType2(scaleType: ImageView.ScaleType): ImageRequestBuilder
     fun setBackgroundDrawable(drawable: Drawable): ImageRequestBuilder
-    fun setListener(listener: ImageListener): ImageRequestBuilder
+    fun setListener(listener: ImageListener?): ImageRequestBuilder
     fun setMaxRetries(retries: Int): ImageRequestBuilder
     fun setCrossFadeDuration(duration: Int?): ImageRequestBuilder
     fun useDefaults(): ImageRequestBuilder
@@ -29,15 +29,15 @@ interface ImageRequestBuilder {
     fun setPadding(padding: Int): ImageRequestBuilder
     fun setBorderColor(color: Int): ImageRequestBuilder
     fun setOutline(outline: Outline2): ImageRequestBuilder
-    fun setTag(tag: String): ImageRequestBuilder
+    fun setTag(tag: String?): ImageRequestBuilder
     fun disableCache(): ImageRequestBuilder
     fun disableFade(): ImageRequestBuilder
     fun setCacheTimeout(timeout: Int?): ImageRequestBuilder
     fun setDiskCacheDuration(duration: Int): ImageRequestBuilder
 
-    fun load(url: String, size: ImageSize? = null)
-    fun load(drawable: Drawable)
-    fun load(uri: Uri)
+    fun load(url: String?, size: ImageSize? = null)
+    fun loadDrawable(drawable: Drawable?)
+    fun loadUri(uri: Uri?)
 
 
     /**

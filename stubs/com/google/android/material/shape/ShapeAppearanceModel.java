@@ -5,10 +5,17 @@ import android.content.Context;
 import android.content.res.TypedArray;
 
 public class ShapeAppearanceModel {
+  /** Corners of half the shorter side: a pill or a circle. */
+  public static final CornerSize PILL = new RelativeCornerSize(0.5f);
+
   private final float cornerSize;
+  private final CornerSize relativeCornerSize;
+  private final CornerTreatment cornerTreatment;
 
   ShapeAppearanceModel(Builder builder) {
     this.cornerSize = builder.cornerSize;
+    this.relativeCornerSize = builder.relativeCornerSize;
+    this.cornerTreatment = builder.cornerTreatment;
   }
 
   public static Builder builder() {
@@ -39,6 +46,15 @@ public class ShapeAppearanceModel {
     return cornerSize;
   }
 
+  /** The corner size for these bounds, relative sizes included. */
+  public float getCornerSize(android.graphics.RectF bounds) {
+    return relativeCornerSize != null ? relativeCornerSize.getCornerSize(bounds) : cornerSize;
+  }
+
+  public CornerTreatment getCornerTreatment() {
+    return cornerTreatment;
+  }
+
   public Builder toBuilder() {
     return new Builder().setAllCornerSizes(cornerSize);
   }
@@ -49,9 +65,22 @@ public class ShapeAppearanceModel {
 
   public static final class Builder {
     private float cornerSize;
+    private CornerSize relativeCornerSize;
+    private CornerTreatment cornerTreatment = new RoundedCornerTreatment();
 
     public Builder setAllCornerSizes(float cornerSize) {
       this.cornerSize = cornerSize;
+      this.relativeCornerSize = null;
+      return this;
+    }
+
+    public Builder setAllCornerSizes(CornerSize cornerSize) {
+      this.relativeCornerSize = cornerSize;
+      return this;
+    }
+
+    public Builder setAllCorners(CornerTreatment cornerTreatment) {
+      this.cornerTreatment = cornerTreatment;
       return this;
     }
 

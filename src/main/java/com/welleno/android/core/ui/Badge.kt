@@ -12,7 +12,7 @@ import app.binding3.ConstraintImageBinding
 import extensions.ViewUtils
 import extensions.quarterPaddingPx
 import extensions.setImageResourceTinted
-import util.resolveColor
+import app.util.resolveColor
 
 class Badge(
     context: Context?,
@@ -41,28 +41,28 @@ class Badge(
      * Hides the icon and gives the title equal quarter padding at start and end.
      */
     fun resetIconAndTitle() {
-        ViewUtils.setVisible(binding.icon, false)
+        ViewUtils.setVisible(binding.imageView, false)
         val horizontalPadding = context.quarterPaddingPx()
-        ViewUtils.setPadding(binding.title, start = horizontalPadding, end = context.quarterPaddingPx())
+        ViewUtils.setPadding(binding.textView, start = horizontalPadding, end = context.quarterPaddingPx())
     }
 
     fun applyTitleTextAppearance() {
-        binding.title.setTextAppearance(context, R.style.HeaderFour)
+        binding.textView.setTextAppearance(context, R.style.HeaderFour)
     }
 
     fun setTitle(@StringRes stringId: Int) {
-        binding.title.setText(stringId)
+        binding.textView.setText(stringId)
     }
 
     fun setTitle(title: CharSequence) {
-        binding.title.text = title
+        binding.textView.text = title
     }
 
     /**
      * Takes resolved color values, not resource ids.
      */
     fun setColors(backgroundColor: Int, textColor: Int) {
-        binding.title.setTextColor(textColor)
+        binding.textView.setTextColor(textColor)
         setCardBackgroundColor(backgroundColor)
     }
 
@@ -72,7 +72,7 @@ class Badge(
     fun setIconWithColors(@ColorRes backgroundRes: Int, @ColorRes tintRes: Int, @DrawableRes iconRes: Int) {
         val background = context.resolveColor(backgroundRes)
         val tint = context.resolveColor(tintRes)
-        binding.icon.setImageResourceTinted(iconRes, tint)
+        binding.imageView.setImageResourceTinted(iconRes, tint)
         setColors(background, tint)
     }
 }

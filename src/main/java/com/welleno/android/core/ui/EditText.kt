@@ -43,7 +43,7 @@ import extensions.zeroDpPx
 import io.reactivex.Observable
 import logging.Logger
 import util.getThemeColor
-import util.toggleKeyboard
+import app.util.toggleKeyboard
 
 /**
  * Form field built from a card holding an input with a label that sits inside the field or raised
@@ -406,7 +406,7 @@ class EditText(context: Context, attrs: AttributeSet) : ConstraintLayout(context
 
     fun setElevation(isElevated: Boolean) {
         elevated = isElevated
-        binding.card.cardElevation = if (isElevated) context.mediumPaddingPx else context.zeroDpPx
+        binding.card.cardElevation = (if (isElevated) context.mediumPaddingPx else context.zeroDpPx).toFloat()
     }
 
     override fun setEnabled(enabled: Boolean) {

@@ -31,8 +31,8 @@ import extensions.pressIn
 import extensions.pressOut
 import extensions.quarterPaddingPx
 import extensions.threeQuarterPaddingPx
-import util.getColorCompat
-import util.getScaledDuration
+import app.util.getColorCompat
+import app.util.getScaledDuration
 import util.isTouchInsideView
 
 /**
@@ -50,7 +50,7 @@ class FloatingSegment(context: Context?, attrs: AttributeSet?) :
   private val binding = CardListBinding.inflate(LayoutInflater.from(this.context), this)
   private val segments = mutableListOf<SegmentHolder>()
   private val listeners = mutableListOf<SegmentListener>()
-  private val animationDuration = this.context.getScaledDuration(R.integer.transitionAnimationDuration)
+  private val animationDuration = getScaledDuration(this.context, R.integer.transitionAnimationDuration)
   private var selectedTextColor: Int = R.color.white
   private var unselectedTextColor: Int = R.color.black
 
@@ -136,7 +136,7 @@ class FloatingSegment(context: Context?, attrs: AttributeSet?) :
     // last child and its index is its position.
     val newSegment = view.getChildAt(view.childCount - 1) as FrameLayout
     val segmentPosition = view.indexOfChild(newSegment)
-    val text = newSegment.findViewById<AppCompatTextView>(R.id.segmentText)
+    val text = newSegment.findViewById<AppCompatTextView>(R.id.segmentText)!!
     text.text = segment.text
     text.compoundDrawablePadding = context.quarterPaddingPx
     text.setCompoundDrawablesWithIntrinsicBounds(i.a_2.b(context, segment.icon), null, null, null)
@@ -386,7 +386,7 @@ class FloatingSegment(context: Context?, attrs: AttributeSet?) :
       duration = if (animate) animationDuration else 0L,
       startColor = startColor,
       endColor = endColor,
-      onUpdate = { tintSegmentText(view, it) }
+      update = { tintSegmentText(view, it) }
     )
     // The tag stores the resource id, matching the ids compared in updateSegmentColors.
     view.setTag(TEXT_COLOR_TAG_KEY, color)

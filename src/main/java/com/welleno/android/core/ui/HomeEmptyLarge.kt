@@ -12,9 +12,9 @@ import extensions.defaultRadiusPx
 import extensions.dimensionPixelSize
 import extensions.loadColorResourceDrawable
 import extensions.setMargins
-import util.getColor as resolveColor
+import app.util.getColor as resolveColor
 import util.getScreenSize
-import util.replaceImageMarker
+import app.util.replaceImageMarker
 
 /**
  * Card with no elevation, the default corner radius and the card background colour; both
@@ -73,7 +73,7 @@ class HomeEmptyLarge : MaterialCardView {
     }
 
     fun setTextWithIcon(textRes: Int, iconRes: Int) {
-        val backgroundDrawable = loadColorResourceDrawable(context, iconRes, UiColorIds.textSecondary)
+        val backgroundDrawable = context.loadColorResourceDrawable(iconRes, UiColorIds.textSecondary)
 
         val iconSize = context.resources.getDimensionPixelSize(UiDimenIds.iconSize)
         // The drawable needs bounds to be drawn inside the text; it is a square of the icon size.
@@ -84,7 +84,7 @@ class HomeEmptyLarge : MaterialCardView {
         backgroundDrawable?.let {
             // Clears any transformation so the text with the embedded image is displayed as built.
             binding.subtitle.transformationMethod = null
-            binding.subtitle.text = replaceImageMarker(SpannableStringBuilder(textWithImageMarker), it)
+            binding.subtitle.text = SpannableStringBuilder(textWithImageMarker).replaceImageMarker(it)
         }
     }
 

@@ -488,4 +488,6 @@ public final class IdResourceIds {
   public static int title = 2131361808;
   public static int toggleStub = 2131361809;
   public static int flow = 2131361950;
+  public static int item_image = 2131361951;
+  public static int item_text = 2131361952;
 }

@@ -180,4 +180,5 @@ public final class LayoutResourceIds {
   public static int genericListItemLargeFont = 2131558403;
   public static int three_image = 2131558404;
   public static int flow_text = 2131558418;
+  public static int image_text_item = 2131558419;
 }

@@ -6,8 +6,8 @@ import androidx.appcompat.widget.AppCompatTextView
 /**
  * Finds the text view on first access and reuses it afterwards.
  */
-private class SegmentHolder(val segment: FrameLayout) {
+internal class SegmentHolder(val segment: FrameLayout) {
 	val textView: AppCompatTextView by lazy {
-		segment.findViewById<AppCompatTextView>(R.id.multi_segment_button_text)
+		segment.findViewById<AppCompatTextView>(R.id.multi_segment_button_text)!!
 	}
 }

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import androidx.annotation.ColorRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import databinding.FlowTextBinding
+import app.binding3.FlowTextBinding
 import extensions.setVisible
 import app.util.ClickableUrlSpan
-import util.getColor
-import util.setUrlClickListener
+import app.util.getColor
+import app.util.setUrlClickListener
 
 /**
  * [TitleWithSubtitle] displays a title and a subtitle.
@@ -31,6 +31,15 @@ class TitleWithSubtitle(
   }
 
   /**
+   * Clears both texts and hides the subtitle.
+   */
+  fun reset() {
+    binding.title.text = null
+    binding.subtitle.text = null
+    setVisible(binding.subtitle, false)
+  }
+
+  /**
    * Hides the title view.
    */
   fun hideTitle() {
@@ -45,7 +54,7 @@ class TitleWithSubtitle(
     // here.
     binding.subtitle.text = value
     setVisible(binding.subtitle, true)
-    listener?.let { setUrlClickListener(binding.subtitle, it) }
+    listener?.let { binding.subtitle.setUrlClickListener(it) }
   }
 
   /**

@@ -18,7 +18,7 @@ import extensions.dimensionPixelSize
 import extensions.setVisible
 import io.reactivex.disposables.CompositeDisposable
 import res.R
-import util.getColor
+import app.util.getColor
 
 @Suppress("LargeClass")
 class CodeInputView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -27,25 +27,25 @@ class CodeInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
     @VisibleForTesting
     var cards: List<MaterialCardView> =
             listOf(
-                findViewById(R.id.code_input_card_1),
-                findViewById(R.id.code_input_card_2),
-                findViewById(R.id.code_input_card_3),
-                findViewById(R.id.code_input_card_4),
-                findViewById(R.id.code_input_card_5),
-                findViewById(R.id.code_input_card_6)
+                findViewById<MaterialCardView>(R.id.code_input_card_1)!!,
+                findViewById<MaterialCardView>(R.id.code_input_card_2)!!,
+                findViewById<MaterialCardView>(R.id.code_input_card_3)!!,
+                findViewById<MaterialCardView>(R.id.code_input_card_4)!!,
+                findViewById<MaterialCardView>(R.id.code_input_card_5)!!,
+                findViewById<MaterialCardView>(R.id.code_input_card_6)!!
             )
 
     @VisibleForTesting
     var editTexts: List<CodeInputEditText> =
-            cards.map { it.findViewById<CodeInputEditText>(R.id.code_edit_text) }
+            cards.map { it.findViewById<CodeInputEditText>(R.id.code_edit_text)!! }
 
     private var disposables: CompositeDisposable? = null
     private var currentIndex = 0
     var codeCompleteRelay: c_2<String> = c_2.e()
 
     private val code = CharArray(6)
-    var errorLayout: View = binding.footer.codeInputErrorLayout
-    var errorText: TextView = binding.footer.codeInputErrorText
+    var errorLayout: View = binding.footer.container
+    var errorText: TextView = binding.footer.label
 
     init {
         clipChildren = false
@@ -75,10 +75,10 @@ class CodeInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
             focused: Boolean
     ) {
         // Resets the stroke width
-        cards.forEach { it.strokeWidth = dimensionPixelSize(context, R.dimen.neutral_border) }
+        cards.forEach { it.strokeWidth = context.dimensionPixelSize(R.dimen.neutral_border) }
         // Whether focus is gained or lost, cards[index] gets the small border after every card is
         // reset.
-        cards[index].strokeWidth = dimensionPixelSize(context, R.dimen.small_border)
+        cards[index].strokeWidth = context.dimensionPixelSize(R.dimen.small_border)
         if (focused) {
             text.hint = null
         } else {

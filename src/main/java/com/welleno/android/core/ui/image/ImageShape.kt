@@ -88,7 +88,7 @@ sealed class ImageShape private constructor(var size: Float?) {
         }
     }
 
-    val sizeSpec: ImageRequestBuilder.Outline
+    val sizeSpec: ImageRequestBuilder.Outline2
         get() {
             return when (this) {
                 is Circle -> {
@@ -96,14 +96,14 @@ sealed class ImageShape private constructor(var size: Float?) {
                     // to 4. Without a border the stroke is 0, but the outline color is still set.
                     val width = if (withBorder) (size?.times(.05F) ?: 4F) else 0F
                     val color = if (withBorder) borderColor else ColorRes.colorAvatarOutline
-                    ImageRequestBuilder.Outline.StrokeOutline(width, color)
+                    ImageRequestBuilder.Outline2.StrokeOutline(width, color)
                 }
 
                 is Square -> {
                     // Radius is size / 3.6, e.g. 72 gives 20; without a size it is 4dp in pixels,
                     // and 0 when corners are square.
                     val radius = if (withRoundedCorners) (size?.div(3.6F) ?: dpToPx(4F)) else 0F
-                    ImageRequestBuilder.Outline.CornerOutline(radius)
+                    ImageRequestBuilder.Outline2.CornerOutline(radius)
                 }
             }
         }

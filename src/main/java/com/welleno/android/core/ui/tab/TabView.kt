@@ -25,15 +25,15 @@ class TabView(context: Context, attrs: AttributeSet?) : RelativeLayout(context,
     private val binding = CardImageTextBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val buttonLazy = lazy { binding.cardView }
-    private val unreadDotLazy = lazy { binding.unreadCount }
+    private val unreadDotLazy = lazy { binding.subtitleText }
 
     val button: MaterialCardView by buttonLazy
     val unreadDot: TextView by unreadDotLazy
 
     var text: CharSequence
-        get() = binding.text.text
+        get() = binding.titleText.text
         set(value) {
-            binding.text.text = value
+            binding.titleText.text = value
         }
 
     fun setIconResource(icon: Int, primary: Int, secondary: Int ) {
@@ -60,7 +60,7 @@ class TabView(context: Context, attrs: AttributeSet?) : RelativeLayout(context,
         val colors = intArrayOf(primaryTextColor, secondaryTextColor)
 
         val colorStateList = ColorStateList(states, colors)
-        binding.text.setTextColor(colorStateList)
+        binding.titleText.setTextColor(colorStateList)
     }
 
     /**
@@ -84,31 +84,31 @@ class TabView(context: Context, attrs: AttributeSet?) : RelativeLayout(context,
      */
     override fun dispatchSetSelected(selected: Boolean) {
         super.dispatchSetSelected(selected)
-        TextViewUtils.setSelectedStyle(binding.text, selected)
-        binding.icon.setSelected(selected)
+        TextViewUtils.setSelectedStyle(binding.titleText, selected)
+        binding.iconImage.setSelected(selected)
     }
 
     fun setUnread(unread: UnreadCount) {
         if (unread.hasUnread()) {
-            DimensionUtils.show(binding.unreadCount)
+            DimensionUtils.show(binding.subtitleText)
         } else {
-            DimensionUtils.hide(binding.unreadCount)
+            DimensionUtils.hide(binding.subtitleText)
         }
         // The count text is written even when the dot is hidden.
-        binding.unreadCount.text = unread.count.toString()
+        binding.subtitleText.text = unread.count.toString()
     }
 
     private fun applyIconTint(selectedColor: Int, unselectedColor: Int, drawable: Drawable?) {
         // The icon is made visible even when drawable is null.
-        DimensionUtils.setVisible(binding.icon, true)
+        DimensionUtils.setVisible(binding.iconImage, true)
         val states = getSelectedStates()
         val primaryShadowColor = ContextCompat.getColor(context, ColorRes.colorPrimary)
         val primaryIconColor = d_2.e(unselectedColor, primaryShadowColor, 0.3F)
         val secondaryIconColor = selectedColor
         val colors = intArrayOf(primaryIconColor, secondaryIconColor)
         val colorStateList = ColorStateList(states, colors)
-        ImageViewCompat.setImageTintList(binding.icon, colorStateList)
-        binding.icon.setImageDrawable(drawable)
+        ImageViewCompat.setImageTintList(binding.iconImage, colorStateList)
+        binding.iconImage.setImageDrawable(drawable)
     }
 
     /**

@@ -8,26 +8,26 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
-import databinding.ImageTextItemBinding
+import app.binding3.ImageTextItemBinding
 import i.a_2
-import util.withAlpha
+import app.util.withAlpha
 
 class MenuItem(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
-    private val binding = ImageTextItemBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ImageTextItemBinding.inflate(LayoutInflater.from(context), this)
 
     /**
      * first is the enabled color and second its withAlpha variant, used while disabled; both start
      * from the inflated title's text color.
      */
-    private var colors = binding.title.currentTextColor to binding.title.currentTextColor.withAlpha()
+    private var colors = binding.text.currentTextColor to binding.text.currentTextColor.withAlpha()
 
     private fun updateColors() {
         // The enabled state is only applied here, and this runs only from setIconOrTitle and
         // setColor.
         val currentColor = if (isEnabled) colors.first else colors.second
         binding.image.setColorFilter(currentColor, PorterDuff.Mode.SRC_IN)
-        binding.title.setTextColor(currentColor)
+        binding.text.setTextColor(currentColor)
     }
 
     fun setIconOrTitle(@DrawableRes icon: Int?, title: String?) {
@@ -36,11 +36,11 @@ class MenuItem(context: Context, attrs: AttributeSet) : FrameLayout(context, att
             binding.image.setImageDrawable(a_2.b(context, icon))
             // The title becomes the content description, so an icon-only item still has a label.
             binding.image.contentDescription = title
-            binding.title.visibility = View.GONE
+            binding.text.visibility = View.GONE
             binding.image.visibility = View.VISIBLE
         } else {
             setTitle(title)
-            binding.title.visibility = View.VISIBLE
+            binding.text.visibility = View.VISIBLE
             binding.image.visibility = View.GONE
         }
 
@@ -53,6 +53,6 @@ class MenuItem(context: Context, attrs: AttributeSet) : FrameLayout(context, att
     }
 
     fun setTitle(title: String?) {
-        binding.title.text = title
+        binding.text.text = title
     }
 }

@@ -1,0 +1,100 @@
+// Stand-in for Google's FlexboxLayout: lays its children out in a row, wrapping onto a new line when one is full.
+package com.google.android.flexbox;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+public class FlexboxLayout extends ViewGroup {
+  public FlexboxLayout(Context context) {
+    super(context);
+  }
+
+  public FlexboxLayout(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public FlexboxLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+  }
+
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    int maxWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+        ? Integer.MAX_VALUE
+        : MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+    int lineWidth = 0;
+    int lineHeight = 0;
+    int usedWidth = 0;
+    int usedHeight = 0;
+    for (int i = 0; i < getChildCount(); i++) {
+      View child = getChildAt(i);
+      if (child.getVisibility() == GONE) {
+        continue;
+      }
+      measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+      MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+      int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+      int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+      if (lineWidth > 0 && lineWidth + childWidth > maxWidth) {
+        usedWidth = Math.max(usedWidth, lineWidth);
+        usedHeight += lineHeight;
+        lineWidth = 0;
+        lineHeight = 0;
+      }
+      lineWidth += childWidth;
+      lineHeight = Math.max(lineHeight, childHeight);
+    }
+    usedWidth = Math.max(usedWidth, lineWidth) + getPaddingLeft() + getPaddingRight();
+    usedHeight += lineHeight + getPaddingTop() + getPaddingBottom();
+    setMeasuredDimension(resolveSize(usedWidth, widthMeasureSpec), resolveSize(usedHeight, heightMeasureSpec));
+  }
+
+  @Override
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    int maxRight = right - left - getPaddingRight();
+    int x = getPaddingLeft();
+    int y = getPaddingTop();
+    int lineHeight = 0;
+    for (int i = 0; i < getChildCount(); i++) {
+      View child = getChildAt(i);
+      if (child.getVisibility() == GONE) {
+        continue;
+      }
+      MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+      int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+      int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
+      if (x > getPaddingLeft() && x + childWidth > maxRight) {
+        x = getPaddingLeft();
+        y += lineHeight;
+        lineHeight = 0;
+      }
+      int childLeft = x + lp.leftMargin;
+      int childTop = y + lp.topMargin;
+      child.layout(childLeft, childTop, childLeft + child.getMeasuredWidth(), childTop + child.getMeasuredHeight());
+      x += childWidth;
+      lineHeight = Math.max(lineHeight, childHeight);
+    }
+  }
+
+  @Override
+  public LayoutParams generateLayoutParams(AttributeSet attrs) {
+    return new MarginLayoutParams(getContext(), attrs);
+  }
+
+  @Override
+  protected LayoutParams generateDefaultLayoutParams() {
+    return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+  }
+
+  @Override
+  protected LayoutParams generateLayoutParams(LayoutParams p) {
+    return new MarginLayoutParams(p);
+  }
+
+  @Override
+  protected boolean checkLayoutParams(LayoutParams p) {
+    return p instanceof MarginLayoutParams;
+  }
+}
