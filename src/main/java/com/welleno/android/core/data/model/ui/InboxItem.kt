@@ -9,7 +9,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.UserPresence
 import com.welleno.android.core.data.model.ui.base.UserStatus
 import app.conversation.ConversationBase
-import conversation.Recipient
+import app.conversation.Recipient
 import org.joda.time.DateTime
 import app.util.colorizeMentions
 import app.util.unwrapMentions
@@ -87,9 +87,8 @@ sealed class InboxItem : DiffItem {
 
         constructor() : this("")
 
-        override fun isChannel(): Boolean {
-            return hasGroup()
-        }
+        override val isChannel: Boolean
+            get() = hasGroup()
 
         val imageId: String?
             get() = photoUrl
@@ -115,13 +114,13 @@ sealed class InboxItem : DiffItem {
         fun getLatestMessage(): String? {
             // Returns null when no message is set. Otherwise mention markup is unwrapped to plain
             // text.
-            return _latestMessage?.let { unwrapMentions(it) }
+            return _latestMessage?.let { it.unwrapMentions() }
         }
 
         fun getLatestWithMentions(layoutId: Int): SpannableStringBuilder? {
             // Colorizes the mentions for the given layout instead of unwrapping them. Returns null
             // when no message is set.
-            return _latestMessage?.let { colorizeMentions(it, layoutId) }
+            return _latestMessage?.let { it.colorizeMentions(layoutId) }
         }
 
         fun setLatestMessage(latestMessage: String?) {
@@ -193,7 +192,7 @@ sealed class InboxItem : DiffItem {
                     state = conversationDataResource.state.value,
                     lastRead = DateTimeConverter.fromTimestamp(conversationDataResource.lastRead.value),
                     restricted = conversationDataResource.isRestricted.value,
-                    recipient = conversationDataResource.recipientResources.value?.let { Recipient.from(it) },
+                    recipient = conversationDataResource.recipientResources.value?.let { Recipient.fromResource(it) },
                     isFavourite = conversationDataResource.isFavourite.value ?: false
                 )
             }

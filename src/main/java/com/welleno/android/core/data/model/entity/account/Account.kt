@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.model.entity.account
 
-import notification.NotificationSettings
+import notifications.NotificationSettings
 import logging.Logger
 import app.util.AndroidVersion
 import com.welleno.android.core.data.local.convertor.DateTimeConverter
@@ -239,7 +239,7 @@ data class Account(
      * Checks whether the device's OS version meets the account's minimum
      * supported OS version.
      */
-    fun isOsVersionSupported(): Boolean = (minimumOsVersion ?: 0) <= AndroidVersion.sdkVersion()
+    fun isOsVersionSupported(): Boolean = (minimumOsVersion ?: 0) <= AndroidVersion.sdkInt()
 
     // Applies the values present in the given resource to this account.
     fun updateFrom(account: AccountResource): Account {

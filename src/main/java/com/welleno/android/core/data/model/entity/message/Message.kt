@@ -20,53 +20,53 @@ data class Message(
 
     @PrimaryKey
     @ColumnInfo(collate = ColumnInfo.NOCASE, index = true)
-    override var id: String,
+    var id: String,
 
     @ColumnInfo(collate = ColumnInfo.NOCASE, index = true)
-    override var conversationId: String,
+    var conversationId: String,
 
-    override var isMentioned: Boolean? = false,
-    override var text: String? = null,
-    override var additionalData: AdditionalData? = null,
-    override var quickReplies: List<QuickReply>? = emptyList(),
-    override var messageType: MessageType? = null,
-    override var createdAt: DateTime? = null,
-    override var updatedAt: DateTime? = null,
-    override var userId: String? = null,
-    override var isConfirmed: Boolean? = true,
-    override var isError: Boolean? = false,
-    override var appIdentityId: String? = null,
-    override var isUnreadCount: Boolean? = false,
-    override var highlight: Highlight? = null,
-    override var isEdited: Boolean? = false,
+    var isMentioned: Boolean? = false,
+    var text: String? = null,
+    var additionalData: AdditionalData? = null,
+    var quickReplies: List<QuickReply>? = emptyList(),
+    var messageType: MessageType? = null,
+    var createdAt: DateTime? = null,
+    var updatedAt: DateTime? = null,
+    var userId: String? = null,
+    var isConfirmed: Boolean? = true,
+    var isError: Boolean? = false,
+    var appIdentityId: String? = null,
+    var isUnreadCount: Boolean? = false,
+    var highlight: Highlight? = null,
+    var isEdited: Boolean? = false,
 
-    override var isDirty: Boolean? = false,
-
-    @Ignore
-    override var fromPolling: Boolean? = false,
-
-    override var attachmentId: String? = null,
+    var isDirty: Boolean? = false,
 
     @Ignore
-    override var isSingle: Boolean = false,
+    var fromPolling: Boolean? = false,
 
-    override var like: Boolean = false,
-    override var likeCount: Long? = 0,
+    var attachmentId: String? = null,
 
-    override var parentMessageId: String? = null,
+    @Ignore
+    var isSingle: Boolean = false,
 
-    override var aliasId: String? = null,
+    var like: Boolean = false,
+    var likeCount: Long? = 0,
 
-    override var deletedBy: String? = null,
+    var parentMessageId: String? = null,
 
-    override var hasChildren: Boolean = false,
+    var aliasId: String? = null,
 
-    override var detectedLanguage: String? = null,
+    var deletedBy: String? = null,
 
-    override var messageHash: String? = null,
+    var hasChildren: Boolean = false,
+
+    var detectedLanguage: String? = null,
+
+    var messageHash: String? = null,
 
     var reportId: String? = null
-) : IMessage {
+) {
 
     // Ignored by Room, which builds rows through the primary constructor; all other fields take
     // their defaults.
@@ -89,9 +89,9 @@ data class Message(
         // This mutates and returns this same instance. id, conversationId, parentMessageId,
         // aliasId, hasChildren and the local isConfirmed, isError and isDirty flags are never
         // changed here.
-        updated.isIsMentioned().ifPresent { isMentioned = it }
-        updated.getText().ifPresent { text = it }
-        updated.getAdditionalData().ifPresent { elem ->
+        updated.isIsMentioned.ifPresent { isMentioned = it }
+        updated.text.ifPresent { text = it }
+        updated.additionalData.ifPresent { elem ->
             additionalData = when {
                 elem == null -> null
                 // A JSON null is stored as its text form rather than clearing the field; only a
@@ -103,30 +103,30 @@ data class Message(
                 else -> AdditionalData(null)
             }
         }
-        updated.getQuickReplies()
+        updated.quickReplies
             .ifPresent { quickReplies = it?.map { resource -> QuickReply.from(resource) } }
-        updated.getMessageType().ifPresent { messageType = it }
-        updated.getCreatedAt().ifPresent { createdAt = DateTimeConverter.fromTimestamp(it) }
-        updated.getUpdatedAt().ifPresent { updatedAt = DateTimeConverter.fromTimestamp(it) }
-        updated.getUserId().ifPresent { userId = it }
-        updated.getAppIdentityId().ifPresent { appIdentityId = it }
-        updated.isInUnreadCount().ifPresent { isUnreadCount = it }
-        updated.getHighlight()
+        updated.messageType.ifPresent { messageType = it }
+        updated.createdAt.ifPresent { createdAt = DateTimeConverter.fromTimestamp(it) }
+        updated.updatedAt.ifPresent { updatedAt = DateTimeConverter.fromTimestamp(it) }
+        updated.userId.ifPresent { userId = it }
+        updated.appIdentityId.ifPresent { appIdentityId = it }
+        updated.isInUnreadCount.ifPresent { isUnreadCount = it }
+        updated.highlight
             .ifPresent { highlight = if (it != null) Highlight.from(it) else null }
-        updated.isIsEdited().ifPresent { isEdited = it }
-        updated.getAttachmentId().ifPresent { attachmentId = it }
+        updated.isIsEdited.ifPresent { isEdited = it }
+        updated.attachmentId.ifPresent { attachmentId = it }
         // Any present non-null value marks the message liked, whatever it holds; a present null
         // unlikes it.
-        updated.getLike().ifPresent { like = (it != null) }
-        updated.getLikeCount().ifPresent { likeCount = it }
-        updated.getDeletedBy().ifPresent {
+        updated.like.ifPresent { like = (it != null) }
+        updated.likeCount.ifPresent { likeCount = it }
+        updated.deletedBy.ifPresent {
             deletedBy = it
         }
-        updated.getDetectedLanguage().ifPresent {
+        updated.detectedLanguage.ifPresent {
             detectedLanguage = it
         }
-        updated.getMessageHash().ifPresent { messageHash = it }
-        updated.getReportId().ifPresent { reportId = it }
+        updated.messageHash.ifPresent { messageHash = it }
+        updated.reportId.ifPresent { reportId = it }
     }
 
     companion object {
@@ -139,11 +139,11 @@ data class Message(
         @JvmStatic
         fun from(messageDataResource: MessageDataResource, isLoadingPrevious: Boolean = false) =
             Message(
-                conversationId = messageDataResource.getConversationId(),
-                id = messageDataResource.getId(),
-                isMentioned = messageDataResource.isIsMentioned().orNull(),
-                text = messageDataResource.getText().orNull(),
-                additionalData = messageDataResource.getAdditionalData()
+                conversationId = messageDataResource.conversationId,
+                id = messageDataResource.id,
+                isMentioned = messageDataResource.isIsMentioned.orNull(),
+                text = messageDataResource.text.orNull(),
+                additionalData = messageDataResource.additionalData
                     .orNull()?.let { elem ->
                         when {
                             elem == null -> {
@@ -161,29 +161,29 @@ data class Message(
                             else -> AdditionalData(null)
                         }
                     },
-                quickReplies = messageDataResource.getQuickReplies()
+                quickReplies = messageDataResource.quickReplies
                     .orNull()
                     ?.map(QuickReply::from)
                     .orEmpty(),
-                messageType = messageDataResource.getMessageType()
+                messageType = messageDataResource.messageType
                     .orNull(),
-                createdAt = DateTimeConverter.fromTimestamp(messageDataResource.getCreatedAt().orNull()),
-                updatedAt = DateTimeConverter.fromTimestamp(messageDataResource.getUpdatedAt().orNull()),
-                userId = messageDataResource.getUserId().orNull(),
-                appIdentityId = messageDataResource.getAppIdentityId().orNull(),
-                isUnreadCount = messageDataResource.isInUnreadCount().orNull(),
-                highlight = messageDataResource.getHighlight().orNull()?.let { Highlight.from(it) },
-                isEdited = messageDataResource.isIsEdited().orNull(),
-                attachmentId = messageDataResource.getAttachmentId().orNull(),
-                like = messageDataResource.getLike().orNull() != null,
-                likeCount = messageDataResource.getLikeCount().orNull(),
-                parentMessageId = messageDataResource.getParentMessageId().orNull(),
-                aliasId = messageDataResource.getAliasId().orNull(),
-                deletedBy = messageDataResource.getDeletedBy().orNull(),
-                hasChildren = messageDataResource.getHasChildren().orNull() ?: false,
-                messageHash = messageDataResource.getMessageHash().orNull(),
-                detectedLanguage = messageDataResource.getDetectedLanguage().orNull(),
-                reportId = messageDataResource.getReportId().orNull()
+                createdAt = DateTimeConverter.fromTimestamp(messageDataResource.createdAt.orNull()),
+                updatedAt = DateTimeConverter.fromTimestamp(messageDataResource.updatedAt.orNull()),
+                userId = messageDataResource.userId.orNull(),
+                appIdentityId = messageDataResource.appIdentityId.orNull(),
+                isUnreadCount = messageDataResource.isInUnreadCount.orNull(),
+                highlight = messageDataResource.highlight.orNull()?.let { Highlight.from(it) },
+                isEdited = messageDataResource.isIsEdited.orNull(),
+                attachmentId = messageDataResource.attachmentId.orNull(),
+                like = messageDataResource.like.orNull() != null,
+                likeCount = messageDataResource.likeCount.orNull(),
+                parentMessageId = messageDataResource.parentMessageId.orNull(),
+                aliasId = messageDataResource.aliasId.orNull(),
+                deletedBy = messageDataResource.deletedBy.orNull(),
+                hasChildren = messageDataResource.hasChildren.orNull() ?: false,
+                messageHash = messageDataResource.messageHash.orNull(),
+                detectedLanguage = messageDataResource.detectedLanguage.orNull(),
+                reportId = messageDataResource.reportId.orNull()
             )
 
         /**
@@ -199,8 +199,8 @@ data class Message(
          * A missing latest-comments block or message list yields an empty list, not null.
          */
         fun from(feedEventResource: FeedEventResource): List<Message> =
-            feedEventResource.getLatestComments().orNull()
-                ?.getMessages()
+            feedEventResource.latestComments.orNull()
+                ?.messages
                 ?.map { from(it, false) }.orEmpty()
     }
 }

@@ -71,9 +71,9 @@ data class MessageHighlight(
             MessageHighlight(
                 conversationId = messageDataResource.conversationId,
                 id = messageDataResource.id,
-                isMentioned = messageDataResource.isIsMentioned.asOptional(),
-                text = messageDataResource.text.asOptional(),
-                additionalData = messageDataResource.additionalData.asOptional()?.let {
+                isMentioned = messageDataResource.isIsMentioned.valueOrNull(),
+                text = messageDataResource.text.valueOrNull(),
+                additionalData = messageDataResource.additionalData.valueOrNull()?.let {
                     // A JSON primitive such as a bare string or number falls to the else branch
                     // and is dropped to null content.
                     when {
@@ -84,21 +84,21 @@ data class MessageHighlight(
                         else -> AdditionalData(null)
                     }
                 },
-                quickReplies = messageDataResource.quickReplies.asOptional()
+                quickReplies = messageDataResource.quickReplies.valueOrNull()
                     ?.map { QuickReply.from(it) } ?: emptyList(),
-                messageType = messageDataResource.messageType.asOptional(),
-                createdAt = messageDataResource.createdAt.asOptional()
+                messageType = messageDataResource.messageType.valueOrNull(),
+                createdAt = messageDataResource.createdAt.valueOrNull()
                     .let { DateTimeConverter.fromTimestamp(it) },
-                updatedAt = messageDataResource.updatedAt.asOptional()
+                updatedAt = messageDataResource.updatedAt.valueOrNull()
                     .let { DateTimeConverter.fromTimestamp(it) },
-                userId = messageDataResource.userId.asOptional(),
+                userId = messageDataResource.userId.valueOrNull(),
                 isConfirmed = true,
                 isError = false,
-                appIdentityId = messageDataResource.appIdentityId.asOptional(),
-                isUnreadCount = messageDataResource.isInUnreadCount.asOptional(),
-                highlight = messageDataResource.highlight.asOptional()?.let { Highlight.from(it) },
-                isEdited = messageDataResource.isIsEdited.asOptional(),
-                attachmentId = messageDataResource.attachmentId.asOptional()
+                appIdentityId = messageDataResource.appIdentityId.valueOrNull(),
+                isUnreadCount = messageDataResource.isInUnreadCount.valueOrNull(),
+                highlight = messageDataResource.highlight.valueOrNull()?.let { Highlight.from(it) },
+                isEdited = messageDataResource.isIsEdited.valueOrNull(),
+                attachmentId = messageDataResource.attachmentId.valueOrNull()
             )
 
         // Unlike the server mapping, this copies every field, including local state such as

@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.model.remote.conversation
 
-import notification.NotificationSettings
+import notifications.NotificationSettings
 
 import com.google.gson.annotations.SerializedName
 

@@ -9,7 +9,7 @@ import app.util.unwrapMentions
 data class CardKit(
     @SerializedName("id") var id: String? = null,
     @SerializedName("ribbon_color") val ribbonColor: String? = null,
-    @SerializedName("sections") var sections: List<CardSection>? = null,
+    @SerializedName("sections") var sections: MutableList<CardSection>? = null,
     @SerializedName("show_upgrade_prompt_on_unknown_section") val shouldShowUpgradeOnUnknown: Boolean? =
         false,
     @SerializedName("menu_buttons") var menuButtons: List<MenuButton>? = null
@@ -53,7 +53,7 @@ data class CardKit(
         if (findFirstSection<CardSection.Video>() != null) return true
 
         val gallery = findFirstSection<CardSection.Gallery>()
-        return gallery?.data?.any { it.isVideo } ?: false
+        return gallery?.data?.any { it.isVideo() } ?: false
     }
 
     // A video section counts as a single image too

@@ -23,7 +23,7 @@ data class RegisterResource(
 		fun fromIdentifier(identifier: String) =
 			RegisterResource(
 				email = identifier.takeIf(::isEmail),
-				phoneMobile = identifier.takeIf(::isNotEmail),
+				phoneMobile = identifier.takeIf { it.isNotEmail() },
 			)
 	}
 }

@@ -45,7 +45,7 @@ data class RegisterStatus(
 	fun identifier(): String? {
 		// If the account, its current user or that user's value is missing, user is null and this
 		// method returns null.
-		val user = account?.currentUser?.valueOrNull
+		val user = account?.currentUser?.valueOrNull()
 		// The phone number is returned whenever the email does not pass isEmail.
 		return if (isEmail(user?.email)) user?.email else user?.phoneMobile
 	}

@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.model.ui.base
 
-import sender.Alias
+import alias.Alias
 import app.conversation.Conversation
 import app.group.GroupMember
 import android.os.Parcel

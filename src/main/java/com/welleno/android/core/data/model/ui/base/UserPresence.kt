@@ -9,9 +9,9 @@ interface UserPresence {
 
     val doNotDisturbs: List<DoNotDisturb>?
     val doNotDisturbEnabled: Boolean?
-    val userPresenceStatus: UserStatus
+    val userPresenceStatus: UserStatus?
     val userPresenceMessage: String?
-    var timezone: String
+    var timezone: String?
 
     fun isAway() = userPresenceStatus == UserStatus.Away
 
@@ -28,14 +28,14 @@ interface UserPresence {
         var isActive = false
         // Entries are not short-circuited, so a later in-range entry can turn the result on and a
         // later out-of-range one can turn it off again.
-        doNotDisturbs?.filter { it.hasTimeRange() }?.map {
+        doNotDisturbs?.filter { it.hasTimeRange }?.map {
             val dndStartTime = it.startTime
             val dndEndTime = it.endTime
 
             if (dndStartTime != null && dndEndTime != null) {
                 // DateTimeZone.forID throws IllegalArgumentException if timezone is not a
                 // recognised zone ID.
-                val localTime = DateTime.now().p0(DateTimeZone.forID(timezone)).toLocalTime()
+                val localTime = DateTime.now().withZone(DateTimeZone.forID(timezone)).toLocalTime()
 
                 isActive = localTime.isTimeInRange(dndStartTime, dndEndTime)
             }
@@ -47,7 +47,7 @@ interface UserPresence {
      * Checks if the current date is in the range of start and end date of Dnd
      */
     fun isSnoozeActive() =
-        doNotDisturbs?.filter { it.hasDateRange() }?.map {
+        doNotDisturbs?.filter { it.hasDateRange }?.map {
             val endDateTime = it.endDate
             endDateTime?.isAfterNow() ?: false
         }?.any() ?: false

@@ -1,7 +1,7 @@
 package com.welleno.android.core.data.model.ui.directory
 
 import status.AccountStatus
-import user.ActivationData
+import app.user.ActivationData
 import com.welleno.android.core.data.local.convertor.DateTimeConverter
 import com.welleno.android.core.data.model.entity.account.Account
 import com.welleno.android.core.data.model.entity.account.DoNotDisturb
@@ -173,52 +173,52 @@ sealed class DirectoryItem : DiffItem {
             fun from(userDataResource: UserDataResource): ContactItem {
                 // This is null when the resource carries no matches, and the item then keeps null
                 // rather than an empty list.
-                val matches = userDataResource.matches.value<List<MatchResource>>()?.map {
+                val matches = userDataResource.matches.value()?.map {
                     Match.from(it)
                 }
 
                 return ContactItem(
                     id = userDataResource.id,
-                    firstName = userDataResource.firstName.value<String>(),
-                    secondName = userDataResource.secondName.value<String>(),
-                    displayName = userDataResource.displayName.value<String>(),
-                    initials = userDataResource.initials.value<String>(),
-                    jobTitle = userDataResource.jobTitle.value<String>(),
-                    companyName = userDataResource.companyName.value<String>(),
-                    profilePhotoId = userDataResource.profilePhotoId.value<String>(),
-                    connectionStatus = userDataResource.connection.value<ConnectionResource>()?.connectionStatus,
-                    connectionLabel = userDataResource.connection.value<ConnectionResource>()?.label,
-                    directChatId = userDataResource.connection.value<ConnectionResource>()?.directChatId,
-                    connectable = userDataResource.connectable.value<Boolean>(),
-                    lastActive = userDataResource.lastActive.value<String>(),
-                    timezone = userDataResource.timezone.value<String>(),
-                    email = userDataResource.email.value<String>(),
-                    skypeName = userDataResource.skypeName.value<String>(),
-                    phoneWork = userDataResource.phoneWork.value<String>(),
-                    phoneMobile = userDataResource.phoneMobile.value<String>(),
-                    relationshipStrength = userDataResource.connection.value<ConnectionResource>()?.relationshipStrength,
+                    firstName = userDataResource.firstName.value(),
+                    secondName = userDataResource.secondName.value(),
+                    displayName = userDataResource.displayName.value(),
+                    initials = userDataResource.initials.value(),
+                    jobTitle = userDataResource.jobTitle.value(),
+                    companyName = userDataResource.companyName.value(),
+                    profilePhotoId = userDataResource.profilePhotoId.value(),
+                    connectionStatus = userDataResource.connection.value()?.connectionStatus,
+                    connectionLabel = userDataResource.connection.value()?.label,
+                    directChatId = userDataResource.connection.value()?.directChatId,
+                    connectable = userDataResource.connectable.value(),
+                    lastActive = userDataResource.lastActive.value(),
+                    timezone = userDataResource.timezone.value(),
+                    email = userDataResource.email.value(),
+                    skypeName = userDataResource.skypeName.value(),
+                    phoneWork = userDataResource.phoneWork.value(),
+                    phoneMobile = userDataResource.phoneMobile.value(),
+                    relationshipStrength = userDataResource.connection.value()?.relationshipStrength,
                     matches = matches,
-                    updatedAt = userDataResource.updatedAt.value<String>()?.let {
+                    updatedAt = userDataResource.updatedAt.value()?.let {
                         DateTimeConverter.fromTimestamp(it)
                     },
-                    departmentId = userDataResource.departmentId.value<String>(),
-                    departmentName = userDataResource.departmentName.value<String>(),
-                    description = userDataResource.description.value<String>(),
-                    managerId = userDataResource.managerId.value<String>(),
-                    organisationUuid = userDataResource.organisationUuid.value<String>(),
-                    userPresenceStatus = UserStatus.from(userDataResource.userPresenceStatus.value<String>()),
-                    userPresenceMessage = userDataResource.userPresenceMessage.value<String>(),
-                    doNotDisturbs = userDataResource.doNotDisturbs.value<List<DoNotDisturbResource>>()?.map {
-                        DoNotDisturb.from(it)
+                    departmentId = userDataResource.departmentId.value(),
+                    departmentName = userDataResource.departmentName.value(),
+                    description = userDataResource.description.value(),
+                    managerId = userDataResource.managerId.value(),
+                    organisationUuid = userDataResource.organisationUuid.value(),
+                    userPresenceStatus = UserStatus.from(userDataResource.userPresenceStatus.value()),
+                    userPresenceMessage = userDataResource.userPresenceMessage.value(),
+                    doNotDisturbs = userDataResource.doNotDisturbs.value()?.map {
+                        DoNotDisturb.fromResource(it)
                     } ?: listOf(),
-                    doNotDisturbEnabled = userDataResource.doNotDisturbEnabled.value<Boolean>(),
-                    accountStatus = userDataResource.accountStatus.value<String>(),
-                    activationData = userDataResource.activationData.value<ActivationDataResource>()?.let {
+                    doNotDisturbEnabled = userDataResource.doNotDisturbEnabled.value(),
+                    accountStatus = userDataResource.accountStatus.value(),
+                    activationData = userDataResource.activationData.value()?.let {
                         ActivationData.from(it)
                     },
-                    hasMobileNumber = userDataResource.hasMobileNumber.value<Boolean>(),
-                    compartmentalisedProfile = userDataResource.compartmentalisedProfile.value<Boolean>(),
-                    pronouns = userDataResource.pronouns.value<PronounResource>()?.name
+                    hasMobileNumber = userDataResource.hasMobileNumber.value(),
+                    compartmentalisedProfile = userDataResource.compartmentalisedProfile.value(),
+                    pronouns = userDataResource.pronouns.value()?.name
                 )
             }
 

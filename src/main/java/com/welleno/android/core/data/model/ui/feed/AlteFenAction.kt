@@ -24,7 +24,7 @@ sealed class AlteFenAction : Action2 {
             is Edit -> AlteFenParcelableState(Type.EDIT, eventId = eventId, aliasId = aliasId)
             is PostType -> AlteFenParcelableState(Type.POST_TYPE, postType = postType)
             is Recipients -> AlteFenParcelableState(Type.RECIPIENTS, recipients = recipients)
-            is PostStory -> AlteFenParcelableState(Type.POST_STORY, launchMode = launchMode)
+            is PostStory -> AlteFenParcelableState(Type.POST_STORY, postStoryLaunchMode = launchMode)
             is Main -> AlteFenParcelableState(Type.MAIN)
             is Schedule -> AlteFenParcelableState(Type.SCHEDULE)
             is Upload -> AlteFenParcelableState(Type.UPLOAD)

@@ -5,7 +5,7 @@ import com.welleno.android.core.data.model.entity.message.AttachmentData
 import com.welleno.android.core.data.model.remote.user.model.Mention
 import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem
 import com.welleno.android.core.data.model.ui.translation.TranslateUiRequest
-import lightbox.LightboxModel.LightboxSource
+import actions.LightboxAction.LightboxSource
 
 /**
  * Sealed, so an exhaustive when over these clicks must handle every subclass; adding one breaks

@@ -98,13 +98,13 @@ sealed class FeedListItem : DiffItem {
                 postType =
                 PostType(
                     id = UUID.randomUUID().toString(),
-                    title = context.getString(StringRes.mockPostTypeTitle),
-                    color = getHexColor(context, ColorRes.mockPostTypeColor)
+                    name = context.getString(StringRes.mockPostTypeTitle),
+                    color = context.getHexColor(ColorRes.mockPostTypeColor)
                 ),
-                cardKit =
+                cardBody =
                 CardKit(
                     sections =
-                    listOf(
+                    mutableListOf(
                         CardSection.Text("Post")
                     )
                 )

@@ -11,6 +11,7 @@ import app.util.isGroupId
 import app.util.isIntegrationId
 import app.util.isUserId
 import app.util.nullIfEmpty
+import kotlinx.parcelize.parcelableCreator
 
 data class FeedQuery(
     val postTypes: List<PostType>? = emptyList(),
@@ -230,7 +231,7 @@ data class FeedQuery(
                     // which is not treated as ALL.
                     FeedConfigFilter.Type.PostType -> feedConfigFilter.ids?.map {
                         PostType(
-                            it, type = feedConfigFilter.type.value
+                            it, name = feedConfigFilter.type.value
                         )
                     } ?: emptyList()
                     else -> listOf(PostType.everythingType(context))
@@ -265,7 +266,7 @@ data class FeedQuery(
                     if (parcel.readInt() == 0) null else ArrayList<FeedConfigFilter>().apply {
                         val sz = parcel.readInt()
                         for (i in 0 until sz) {
-                            add(FeedConfigFilter.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<FeedConfigFilter>().createFromParcel(parcel))
                         }
                     }
                 )

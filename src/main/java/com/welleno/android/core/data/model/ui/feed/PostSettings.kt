@@ -24,7 +24,7 @@ data class PostSettings(
         fun toFeatureSchedule(): PreviewFeatureSchedule {
             val now = DateTime.now().plusMinutes(5)
             val rounded = now.roundToMinuteInterval(5)
-            val to = rounded.V(Days.days(days))
+            val to = rounded.plus(Days.days(days))
 
             return PreviewFeatureSchedule(
                 DateTimeConverter.dateToTimestamp(rounded),
@@ -43,10 +43,10 @@ data class PostSettings(
                 val toDateTime = DateTimeConverter.fromTimestamp(featureSchedule.to)
 
                 if (toDateTime == null) return null
-                if (toDateTime.k()) {
+                if (toDateTime.isAfterNow) {
                     // Counts whole days between start and end, so 10:00 Monday to 09:00 Thursday
                     // gives 2.
-                    val days = Days.daysBetween(fromDateTime, toDateTime).E()
+                    val days = Days.daysBetween(fromDateTime, toDateTime).days
                     return Feature(days)
                 }
                 return null

@@ -100,6 +100,7 @@ sealed class Reaction(
             ReactionType.Celebrate -> Celebrate
             ReactionType.Laugh -> Laugh
             ReactionType.Unsure -> Unsure
+            is ReactionType.Custom -> null
         }
     }
 }

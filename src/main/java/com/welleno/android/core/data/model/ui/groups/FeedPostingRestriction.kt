@@ -16,7 +16,7 @@ sealed class FeedPostingRestriction(val value: String) {
         /**
          * Matching ignores case; any unrecognised value, like "none" itself, falls back to None.
          */
-        fun fromString(value: String): FeedPostingRestriction = when (value.toLowerCase()) {
+        fun fromString(value: String): FeedPostingRestriction = when (value.lowercase()) {
             MEMBERS -> Members
             ADMINS -> Admins
             else -> None

@@ -191,14 +191,14 @@ data class GroupItem(
 
                 resource.groupConversationResources.orNull()?.map {
                     // Each conversation's own server id is reused as its mobileXid.
-                    GroupConversation.factory.create(
+                    GroupConversation.fromResource(
                         it,
-                            mobileXid = it.id
+                            it.id
                         )
                     },
                 resource.initials.orNull(),
                 isScimManaged = resource.isScimManaged.orNull(),
-                groupType = GroupType.PARSER.parse(resource.type.orNull()),
+                groupType = GroupType.fromValue(resource.type.orNull()),
                 isMember = resource.isMember.orNull(),
                 feedPostingRestriction = resource.feedPostingRestriction.orNull()
                     ?.let { FeedPostingRestrictionConverter().fromString(it) }

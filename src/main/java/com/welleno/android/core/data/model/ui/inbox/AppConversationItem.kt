@@ -1,7 +1,7 @@
 package com.welleno.android.core.data.model.ui.inbox
 
 import media2.MediaConnection
-import media2.MediaItem2
+import media2.MediaItem as MediaItem2
 
 import org.joda.time.DateTime
 

@@ -58,7 +58,7 @@ interface BasicConversationItem : UserPresence {
     val original: String?
         get() = internalText
     val hasChildren: Boolean?
-    var id: String?
+    var id: String
     fun deletedMessage(context: Context): String?
 
 

@@ -144,7 +144,7 @@ data class ConversationItem(
         val jsonStr = entityData.data
         return if (jsonStr != null) {
             val message = gson.fromJson<RichData>(jsonStr)
-            message?.isAddress ?: false
+            message?.isAddress() ?: false
         } else {
             false
         }
@@ -158,7 +158,7 @@ data class ConversationItem(
         val jsonStr = entityData.data
         return if (jsonStr != null) {
             val message = gson.fromJson<RichData>(jsonStr)
-            message?.isYoutube ?: false
+            message?.isYoutube() ?: false
         } else {
             false
         }
@@ -172,7 +172,7 @@ data class ConversationItem(
         val jsonStr = entityData.data
         return if (jsonStr != null) {
             val message = gson.fromJson<RichData>(jsonStr)
-            message?.isVimeo ?: false
+            message?.isVimeo() ?: false
         } else {
             false
         }
@@ -187,7 +187,7 @@ data class ConversationItem(
         val jsonStr = entityData.data
         return if (jsonStr != null) {
             val message = gson.fromJson<RichData>(jsonStr)
-            message?.isConfetti ?: false
+            message?.isConfetti() ?: false
         } else {
             false
         }
@@ -202,7 +202,7 @@ data class ConversationItem(
         val jsonStr = entityData.data
         return if (jsonStr != null) {
             val message = gson.fromJson<RichData>(jsonStr)
-            message?.isCointoss ?: false
+            message?.isCointoss() ?: false
         } else {
             false
         }
@@ -216,7 +216,7 @@ data class ConversationItem(
         val jsonStr = entityData.data
         return if (jsonStr != null) {
             val message = gson.fromJson<RichData>(jsonStr)
-            message?.isGoogle ?: false
+            message?.isGoogle() ?: false
         } else {
             false
         }
@@ -231,7 +231,7 @@ data class ConversationItem(
         val jsonStr = entityData.data
         return if (jsonStr != null) {
             val message = gson.fromJson<RichData>(jsonStr)
-            message?.isTearound ?: false
+            message?.isTearound() ?: false
         } else {
             false
         }
@@ -246,7 +246,7 @@ data class ConversationItem(
         val jsonStr = entityData.data
         return if (jsonStr != null) {
             val message = gson.fromJson<RichData>(jsonStr)
-            message?.isTimeline ?: false
+            message?.isTimeline() ?: false
         } else {
             false
         }
@@ -260,7 +260,7 @@ data class ConversationItem(
         val jsonStr = entityData.data
         return if (jsonStr != null) {
             val message = gson.fromJson<RichData>(jsonStr)
-            message?.isCodeBlock ?: false
+            message?.isCodeBlock() ?: false
         } else {
             false
         }
@@ -307,7 +307,7 @@ data class ConversationItem(
         }
         // The payload is parsed even for non-rich messages, but only rich messages can be
         // markdown.
-        return this.isRich && message != null && message.isMarkdown
+        return this.isRich && message != null && message.isMarkdown()
     }
 
     fun isHidden(): Boolean =
@@ -339,8 +339,8 @@ data class ConversationItem(
         // Only "open" and "direct" conversations have a retention; any other type, or a missing
         // messageRetention, gives null.
         val retentionMinutes = when {
-            this.type == "open" -> messageRetention?.openRetention ?: 0
-            this.type == "direct" -> messageRetention?.directRetention ?: 0
+            this.type == "open" -> messageRetention?.openChatRetentionMinutes ?: 0
+            this.type == "direct" -> messageRetention?.directChatRetentionMinutes ?: 0
             else -> 0
         }
         if (retentionMinutes <= 0) {
@@ -400,7 +400,7 @@ data class ConversationItem(
 
                 val prefix = when {
                     // is this the same context as the previous highlight
-                    isNonEmptyRange(text, prefixStart, from) && previous != null &&
+                    text.isNonEmptyRange(prefixStart, from) && previous != null &&
                             (previous.to + contextRange) >= prefixStart -> {
                         // When the previous context is close, the previous postfix already covered
                         // up to ten characters after previous.to, so the prefix starts after them.
@@ -411,7 +411,7 @@ data class ConversationItem(
                         text.safeSubstring(previous.to + partialContext, from)
                     }
                     // is this out of the box fresh context
-                    isNonEmptyRange(text, prefixStart, from) -> "..." + text.safeSubstring(prefixStart, from)
+                    text.isNonEmptyRange(prefixStart, from) -> "..." + text.safeSubstring(prefixStart, from)
 
                     else -> ""
                 }
@@ -429,9 +429,9 @@ data class ConversationItem(
                 val postfix = when {
                     // If the next highlight's context reaches back to this one's end, the whole
                     // gap up to it is kept, and the next prefix then comes out empty.
-                    isNonEmptyRange(text, to, postfixEnd) && nextHighlightRange != null &&
+                    text.isNonEmptyRange(to, postfixEnd) && nextHighlightRange != null &&
                             (nextHighlightRange.from - contextRange) <= to -> text.safeSubstring(to, nextHighlightRange.from)
-                    isNonEmptyRange(text, to, postfixEnd) -> {
+                    text.isNonEmptyRange(to, postfixEnd) -> {
                         val end = text.safeSubstring(to, postfixEnd)
                         // Only the last highlight's postfix gets a trailing ellipsis; the others
                         // are followed by the next prefix.

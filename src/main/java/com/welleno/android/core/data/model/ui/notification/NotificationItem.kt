@@ -60,7 +60,7 @@ sealed class NotificationItem : DiffItem {
                 readAt = DateTimeConverter.fromTimestamp(notificationEvent.readAt),
                 positionDate = DateTimeConverter.fromTimestamp(notificationEvent.positionDate),
                 entityMeta = notificationEvent.entityMeta,
-                isDirty = notificationEvent.isDirty,
+                isDirty = notificationEvent.dirty,
             )
         }
     }

@@ -39,7 +39,7 @@ data class CountryCodeItem(
         fun standard(context: Context): CountryCodeItem {
             // Uses the device's default locale region; libphonenumber returns 0 for a region it
             // does not know.
-            val phoneNumberUtil = PhoneNumberUtil.getInstance(context)
+            val phoneNumberUtil = PhoneNumberUtil.getInstance()
             val currentLocale = Locale.getDefault()
             val defaultCountryCode = phoneNumberUtil.getCountryCodeForRegion(currentLocale.country)
 
@@ -51,11 +51,11 @@ data class CountryCodeItem(
         }
 
         fun fromNumber(context: Context, number: String): CountryCodeItem {
-            val phoneNumberUtil = PhoneNumberUtil.getInstance(context)
+            val phoneNumberUtil = PhoneNumberUtil.getInstance()
             val currentLocale = Locale.getDefault()
             // Numbers without a leading "+" are read as national numbers of the default locale's
             // region. parse throws NumberParseException on unparseable input.
-            val phoneNumber = PhoneNumberUtil.getInstance(context).parse(number, Locale.getDefault().country)
+            val phoneNumber = PhoneNumberUtil.getInstance().parse(number, Locale.getDefault().country)
             val regionCode = phoneNumberUtil.getRegionCodeForNumber(phoneNumber)
             val country = currentLocale.getRegionDisplayName(regionCode)
 
@@ -69,7 +69,7 @@ data class CountryCodeItem(
 
         @JvmStatic
         fun listOf(context: Context): List<CountryCodeItem> {
-            return PhoneNumberUtil.getInstance(context).getCountries()
+            return PhoneNumberUtil.getInstance().getCountries()
         }
     }
 }

@@ -98,7 +98,7 @@ class EmailItem(
          * Null when fileName is null.
          */
         val fileExtension: String?
-            get() = fileName?.getFileExtension()
+            get() = getFileExtension(fileName)
 
         companion object {
             fun from(attachmentResource: EmailDataResource.AttachmentResource) =

@@ -30,7 +30,7 @@ data class MessageSearchItem(
                 messageSearchResource.additionalData,
                 messageSearchResource.messageType,
                 messageSearchResource.createdAt,
-                matches = messageSearchResource.matches.valueOrNull?.let { Match.from(it) },
+                matches = messageSearchResource.matches.valueOrNull()?.let { Match.from(it) },
                 user = messageSearchResource.user ?: messageSearchResource.appIdentity,
                 directChat = messageSearchResource.directChat
             )

@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.model.ui.search
 
-import conversation.ConversationItem
+import app.conversation.Conversation
 import app.registration.model.Organisation
 import com.google.gson.Gson
 import com.welleno.android.core.data.model.remote.ApiResource
@@ -86,10 +86,10 @@ object SearchMapper {
                 section.results?.forEach { card ->
                     set.add(
                         ConnectedServiceItem(
-                            serviceName = container.serviceName,
-                            serviceId = container.serviceId,
-                            sectionName = section.sectionName,
-                            sectionKey = section.sectionKey,
+                            service_name = container.serviceName,
+                            service_id = container.serviceId,
+                            section_name = section.sectionName,
+                            section_key = section.sectionKey,
                             card = card
                         )
                     )
@@ -125,7 +125,7 @@ object SearchMapper {
         val events = FeedEventModel.from(feedSearchResource.data.results, gson)
             .onEach { event ->
                 event.augmentCard()
-                event.setOrganisationPermissions(organisation.permissions)
+                event.organisationPermissions = organisation.permissions
             }
 
         return existing.copy(
@@ -167,7 +167,7 @@ object SearchMapper {
                 hasMore = searchResource.data.messageContainer?.hasMore ?: false
             ),
             conversations = SearchResult.Conversations(
-                elements = searchResource.data.conversationContainer?.conversations?.let(ConversationItem::from)?.toSet()
+                elements = searchResource.data.conversationContainer?.conversations?.let { Conversation.fromResources(it) }?.toSet()
                     ?: emptySet(),
                 hasMore = searchResource.data.conversationContainer?.hasMore ?: false
             ),

@@ -13,7 +13,7 @@ class CardSectionSerializer : JsonSerializer<CardSection> {
         val elem = context?.serialize(src)
         val elemObj = elem?.asJsonObject
         // Tag the serialized section with the name of its supported type
-        val supportedType = CardSection.supportedTypes.first { it.type == src.javaClass }
+        val supportedType = CardSection.SupportedTypes.first { it.type == src.javaClass }
         elemObj?.addProperty(
             "type",
             supportedType.name

@@ -127,7 +127,7 @@ data class FeedEventModel(
                 reactionCounts = event.reactionCounts.value?.entries?.associateBy({ ReactionType.from(it.key) }, { it.value }),
                 dataType = event.dataType.value,
                 archivable = event.isArchivable.value,
-                creatorMetadata = CreatorMetaData.from(event.creatorMetadata.value),
+                creatorMetadata = CreatorMetaData.fromResource(event.creatorMetadata.value),
                 tags = emptyList(),
                 recipients = event.recipients.value,
                 postType = event.postType.value?.let { PostType.from(it) },
@@ -144,7 +144,7 @@ data class FeedEventModel(
                 featureSchedule = event.featureSchedule.value,
                 deliverySchedule = event.deliverySchedule.value
             )
-            model.liveData = event.liveData.value?.let { LiveData.from(it) }
+            model.liveData = event.liveData.value?.let { LiveData.fromResource(it) }
             // Must run after liveData is set, because generateCardBody reads liveData to merge
             // live sections into the card.
             model.prepareCard(gson)
@@ -340,7 +340,7 @@ data class FeedEventModel(
             if (canViewComments()) {
                 // The reply area gets true for its flag when the account lacks
                 // CanSendFeedComments.
-                cardBody?.sections?.add(CardSection.CommentReplyArea(this, conversationId, account, !hasPermission(Permission.CanSendFeedComments), commentsClosed))
+                cardBody?.sections?.add(CardSection.CommentReplyArea(this, conversationId, account, !hasPermission(Permission.CanSendFeedComments.instance), commentsClosed))
             }
         }
     }
@@ -350,7 +350,7 @@ data class FeedEventModel(
         val section = cardBody?.sections?.firstOrNull()
         val backgroundColor = postType?.color ?: this.cardBody?.ribbonColor
         val textColor = if (featured == true) postType?.color else null
-        val avatarAdded = creatorMetadata?.isUser() == true || creatorMetadata?.isAlias() == true
+        val avatarAdded = creatorMetadata?.isUser == true || creatorMetadata?.isAlias == true
 
         // don't add a header for a deleted post
         if (deleted == true) {
@@ -388,7 +388,7 @@ data class FeedEventModel(
             cardBody?.sections?.add(
                 0,
                 CardSection.FeedCardHeader(
-                    CardSection.Header(postType?.name, icon = postType?.icon, bgColour = postType?.color),
+                    CardSection.Header(postType?.name, icon = postType?.getIcon(), bgColor = postType?.color),
                     backgroundColor,
                     augmentedRecipientsText,
                     textColor
@@ -419,16 +419,15 @@ data class FeedEventModel(
             if (avatarAdded) {
                 CardSection.Avatar(
                     title = creatorMetaData.title,
-                    subTitle = creatorMetaData.subtitle,
-                    id = creatorMetaData.id,
-                    imgSrc = creatorMetaData.avatar,
-                    isDeleted = false,
-                    pronounName = creatorMetaData.pronounName
+                    subtitle = creatorMetaData.subtitle,
+                    entityId = creatorMetaData.id,
+                    avatarUrl = creatorMetaData.avatar,
+                    pronouns = creatorMetaData.pronounName
                 )
             } else {
                 val header = CardSection.Header(
                     creatorMetaData.title,
-                    imgSrc = creatorMetaData.avatar
+                    iconUrl = creatorMetaData.avatar
                 )
                 val subtitle = when (sectionId) {
                     0 -> augmentedRecipientsText
@@ -495,7 +494,7 @@ data class FeedEventModel(
         return hasConversationId() && (canComment() || hasComments())
     }
 
-    fun canNotifyUnreadAudience(): Boolean = hasPermission(Permission.CanNotifyUnreadAudience)
+    fun canNotifyUnreadAudience(): Boolean = hasPermission(Permission.CanNotifyUnreadAudience.instance)
 
     fun canBoostPost(): Boolean {
         // Needs both flags true and a creatorId that passes isUserId. A null creatorId gives

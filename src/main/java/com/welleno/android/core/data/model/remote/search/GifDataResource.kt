@@ -1,0 +1,10 @@
+package com.welleno.android.core.data.model.remote.search
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The result of a GIF search.
+ */
+data class GifDataResource(
+    @SerializedName("results") val results: List<GifSearchResource>? = null
+)
