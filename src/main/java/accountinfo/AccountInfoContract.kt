@@ -4,7 +4,7 @@ import app.registration.model.Organisation
 import app.ui.base.BasePresenter2
 import app.ui.base.MvpView
 import app.ui.state.UiModel
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,7 +20,7 @@ import streams.Publisher
 interface AccountInfoContract<V : MvpView>
   : BasePresenter2<V> {
 
-  val dataManager: DataRepository
+  val dataManager: DataManager
   val accountConsumer: Consumer<UiModel<Organisation>>
 
   private fun load(flux: Flowable<Boolean>): Flowable<UiModel<Organisation>> =

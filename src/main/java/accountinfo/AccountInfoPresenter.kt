@@ -3,12 +3,12 @@ package accountinfo
 import app.registration.model.Organisation
 import app.ui.base.BasePresenter
 import app.ui.state.UiModel
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 class AccountInfoPresenter(
-    override val dataManager: DataRepository
+    override val dataManager: DataManager
 ) : BasePresenter<SettingsList>(), AccountInfoContract<SettingsList> {
 
   override var subscription: Disposable? = null

@@ -12,7 +12,7 @@ import app.ui.binding4.FeedHeaderBinding
 import presenter.AccountView
 import resources.R
 import util.getColor
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.entity.account.Account
 import com.welleno.android.core.data.model.ui.feed.AlteFenAction
@@ -38,7 +38,7 @@ class AlteFenView(context: Context, val statusBarHeight: Int) : AlteFenBaseLayou
   internal lateinit var rxEventBus: EventBus
 
   @Inject
-  internal lateinit var dataManager: DataRepository
+  internal lateinit var dataManager: DataManager
 
   @Inject
   internal lateinit var brandingService: BrandingColorizer

@@ -5,7 +5,6 @@ import contextholder.ContextHolder
 import logging.Logger
 import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.data.DataManager
-import com.welleno.android.core.data.DataRepository
 import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
 import contentlanguageevents.LoadMore
@@ -21,7 +20,7 @@ interface ContentLanguageContract2<V : BaseView> : BaseView, ContextHolder, Data
     val disposables: CompositeDisposable
     val recyclerView: RecyclerView
     val loadMoreRelay: Relay<LoadMore>
-    val dataManager: DataRepository
+    val dataManager: DataManager
 
     fun bindDataSources()
     fun onLanguageSelected()

@@ -1,12 +1,12 @@
 package groupsearch
 
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.Search
 import io.reactivex.Observable
 import app.search4.SearchPresenter
 import app.search4.SearchQuery
 
-class GroupSearchPresenter(dataManager: DataRepository) : SearchPresenter(dataManager) {
+class GroupSearchPresenter(dataManager: DataManager) : SearchPresenter(dataManager) {
     /**
      * Only groups are searched. The query's page token and sort order pass straight to the
      * repository.

@@ -1,7 +1,7 @@
 package hub
 
 import app.ui.base.BasePresenter
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.entity.folder.FolderQuery
 import com.welleno.android.core.data.model.ui.SyncResponse
 import com.welleno.android.core.data.model.ui.base.DiffItem
@@ -35,7 +35,7 @@ import util.isForbidden
  * builds hub items from local observers.
  */
 class FolderListPresenter(
-    override val dataManager: DataRepository,
+    override val dataManager: DataManager,
 ) :
     BasePresenter<FolderListView>(),
     RefreshPresenter<FolderListView, FolderQuery> {

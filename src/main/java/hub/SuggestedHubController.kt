@@ -2,7 +2,7 @@ package hub
 
 import adapter.DiffItemAdapter
 import app.branding.BrandingColorizer
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import app.hub.adapters.DocumentDelegate
 import app.hub.adapters.EmptyDelegate
 import app.hub.adapters.ErrorDelegate
@@ -31,7 +31,7 @@ import folder.sync.SuggestedHubAdapter
  * only push a new span count.
  */
 class SuggestedHubController(
-    private val dataManager: DataRepository,
+    private val dataManager: DataManager,
     private val brandingService: BrandingColorizer,
     private val suggestedHubItemsAdapter: HubItemsAdapter,
     private val suggestedHubItemsPresenter: HubSyncViewModel,

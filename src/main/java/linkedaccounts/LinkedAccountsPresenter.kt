@@ -5,7 +5,7 @@ import N7.Resource
 import Q6.AccountInfo
 import Q6.LinkedAccount
 import ai.Logger
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.ui.SyncResponse
@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers
  * replaces only that stream and leaves the others running.
  */
 class LinkedAccountsPresenter(
-  override val dataManager: DataRepository,
+  override val dataManager: DataManager,
   rxEventBus: EventBus
 ) : BaseServicePresenter<LinkedAccountsView>(
   dataManager,

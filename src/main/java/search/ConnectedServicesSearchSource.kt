@@ -2,11 +2,11 @@ package search
 
 import app.search4.SearchPresenter
 import app.search4.SearchQuery
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.Search
 import io.reactivex.Observable
 
-class ConnectedServicesSearchSource(dataManager: DataRepository) : SearchPresenter(dataManager) {
+class ConnectedServicesSearchSource(dataManager: DataManager) : SearchPresenter(dataManager) {
 
     /**
      * Passes the query text, page token and sort order unchanged to the connected services search.

@@ -3,7 +3,7 @@ package account.profile
 import app.contact.detail.ContactEventHandler
 import app.ui.presenter.AccountBasePresenter
 import app.ui.state.UiModel
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.account.UpdateAccountResource
 import com.welleno.android.core.data.model.remote.login.ServerError
@@ -16,7 +16,7 @@ import io.reactivex.functions.Consumer
 import option.Maybe2
 import retrofit2.HttpException
 
-class ProfileEditPresenter(dataManager: DataRepository) : AccountBasePresenter<EditProfileView>(dataManager), ContactEventHandler<EditProfileView> {
+class ProfileEditPresenter(dataManager: DataManager) : AccountBasePresenter<EditProfileView>(dataManager), ContactEventHandler<EditProfileView> {
 
     private val disposables = CompositeDisposable()
     private var updateDisposables = CompositeDisposable()

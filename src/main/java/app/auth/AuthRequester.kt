@@ -4,11 +4,11 @@ import app.biometric.BiometricMode
 import app.biometric.BiometricProtectAction
 import app.biometric.BiometricPromptAction
 import app.biometric.BiometricResult
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 
 interface AuthRequester {
-    val dataManager: DataRepository
+    val dataManager: DataManager
     val rxEventBus: EventBus
 
     /**

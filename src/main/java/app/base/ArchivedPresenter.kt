@@ -2,16 +2,16 @@ package app.base
 
 import app.feed.inbox.InboxPresenter
 import app.refresh.RefreshEvent
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.SyncResponse
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import javax.inject.Inject
 
-class ArchivedPresenter @Inject constructor(private val dataManager: DataRepository) : InboxPresenter() {
+class ArchivedPresenter @Inject constructor(private val dataManager: DataManager) : InboxPresenter() {
 
-    override fun getDataManager(): DataRepository {
+    override fun getDataManager(): DataManager {
         return dataManager
     }
 

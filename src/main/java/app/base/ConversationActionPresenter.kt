@@ -1,7 +1,7 @@
 package app.base
 
 import app.ui.base.BasePresenter
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.MessageRepository
 import com.welleno.android.core.data.model.remote.conversation.ConversationUpdateResource
 import com.welleno.android.core.data.work.jobs.conversation.ArchiveConversationJob
@@ -13,7 +13,7 @@ import logging.Logger
 /**
  * Handles archiving, joining and marking conversations as unread.
  */
-class ConversationActionPresenter(private val dataManager: DataRepository, private val messagingService: MessageRepository) : BasePresenter<SettingsView>() {
+class ConversationActionPresenter(private val dataManager: DataManager, private val messagingService: MessageRepository) : BasePresenter<SettingsView>() {
 
     private var disposables = CompositeDisposable()
 

@@ -54,3 +54,8 @@ data class Branding(
         isDarkTheme = isDark,
     )
 }
+
+/**
+ * The parsed color, or [fallback] when this is null, empty or not a color.
+ */
+private fun String?.parseColorOr(fallback: Int): Int = parseColorOr(this, fallback)

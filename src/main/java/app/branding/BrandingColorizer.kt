@@ -170,7 +170,7 @@ class BrandingColorizer(private val context: Context, private val dataManager: D
   fun isLightColor(color: Int) = d_2.g(color) > 0.5
 
   fun tintProgress(view: ProgressBar, color: Int = colors.accent) {
-    tint(view, color)
+    view.tint(color)
   }
 
   /**

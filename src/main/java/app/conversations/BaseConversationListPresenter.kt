@@ -1,7 +1,7 @@
 package app.conversations
 
 import D5.c_2
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.InitialSyncState
 import events.GroupIdEvent
@@ -13,7 +13,7 @@ import app.ui.base.BasePresenter
 import app.ui.state.UiModel
 
 abstract class BaseConversationListPresenter(
-    private val dataManager: DataRepository
+    private val dataManager: DataManager
 ) : BasePresenter<DiffItemsView>(), ConversationListPresenter<DiffItemsView> {
     override var loadDisposable: Disposable? = null
     override var pagingDisposable: Disposable? = null

@@ -1,6 +1,6 @@
 package app.conversations
 
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.group.GroupConversationOrderBy
 import com.welleno.android.core.data.model.ui.SyncResponse
 import home.empty.EmptyItem
@@ -11,7 +11,7 @@ import resources.R
 import util.retryFlowable
 
 class GroupConversationListPresenter(
-    val dataManager: DataRepository
+    val dataManager: DataManager
 ) : BaseConversationListPresenter(dataManager) {
     private var loadedFlag: Boolean? = false
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.recyclerview.widget.RecyclerView
 import app.branding.BrandingColorizer
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
@@ -36,7 +36,7 @@ class FeedEventDelegate(
     private val clientActionService: DeepLinkHandler,
     private val markdownProvider: MarkdownRenderer,
     private val brandingService: BrandingColorizer,
-    private val dataManager: DataRepository,
+    private val dataManager: DataManager,
     private val cardClickRelay: Relay<CardClickAction>,
     private val commentClickRelay: Relay<CommentClick>,
     private val cardSeenRelay: Relay<String>,

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.FeedListItem
@@ -21,7 +21,7 @@ import app.feed.social.ImageFirstFeedCard
  * screen, unless they are previews.
  */
 class ImageFirstFeedCardDelegate(
-    private val dataManager: DataRepository,
+    private val dataManager: DataManager,
     private val cardClickRelay: Relay<CardClickAction>,
     private val cardSeenRelay: Relay<String>,
     private val archiveEnabled: Boolean

@@ -2,11 +2,11 @@ package app.feed2
 
 import app.R
 import app.registration.model.Permission
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import javax.inject.Inject
 
-class FeedEventMenuBuilder @Inject constructor(private val dataManager: DataRepository) {
+class FeedEventMenuBuilder @Inject constructor(private val dataManager: DataManager) {
 
     /**
      * Call order fixes sheet order: follow, comments, report, delete, moderation.

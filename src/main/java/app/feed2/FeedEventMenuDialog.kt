@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.R
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.core.ui.GenericListItemView
@@ -17,7 +17,7 @@ class FeedEventMenuDialog : BaseBottomSheetFragment() {
     lateinit var rxEventBus: EventBus
 
     @Inject
-    lateinit var dataManager: DataRepository
+    lateinit var dataManager: DataManager
 
     @Inject
     lateinit var helper: FeedEventMenuBuilder

@@ -25,7 +25,7 @@ import app.report2.ReportMode
 import app.ui.base.MvpView
 import base.BaseFragment
 import com.google.android.material.snackbar.Snackbar
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.CommentClick
@@ -67,7 +67,7 @@ interface FeedCardView : TranslateHost,
     val commentClickRelay: Relay<CommentClick>
 
     override val container: CoordinatorLayout?
-    val dataManager: DataRepository
+    val dataManager: DataManager
     override val rxEventBus: EventBus
     override val disposables: CompositeDisposable
     override val navigator: Navigator

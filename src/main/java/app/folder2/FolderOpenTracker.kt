@@ -3,7 +3,7 @@ package app.folder2
 import D5.c_2
 import android.annotation.SuppressLint
 import app.util.toIsoString
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.folder.FolderOpened
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -15,7 +15,7 @@ import org.joda.time.DateTime
 /**
  * Subscribes on construction, so opens are accepted as soon as an instance exists.
  */
-class FolderOpenTracker(private val dataManager: DataRepository)  {
+class FolderOpenTracker(private val dataManager: DataManager)  {
 
     private val openEvents: c_2<String> = c_2.e()
     private var subscription: Disposable? = null

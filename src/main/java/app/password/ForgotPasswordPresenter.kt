@@ -4,7 +4,7 @@ import app.forgotpassword.ForgotPasswordAction
 import app.ui.base.BasePresenter
 import app.ui.state.UiModel
 import app.util.ApiErrorMatcher
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.ApiResource
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import retrofit2.HttpException
 
-class ForgotPasswordPresenter(private val dataManager: DataRepository) : BasePresenter<ForgotPasswordView>() {
+class ForgotPasswordPresenter(private val dataManager: DataManager) : BasePresenter<ForgotPasswordView>() {
     private var disposables = CompositeDisposable()
 
     private val resultConsumer = Consumer<UiModel<Any>> { uiModel -> handleResult(this@ForgotPasswordPresenter, uiModel) }

@@ -3,7 +3,7 @@ package app.register;
 import app.ui.base.BasePresenter;
 
 import com.google.gson.reflect.TypeToken;
-import com.welleno.android.core.data.DataRepository;
+import com.welleno.android.core.data.DataManager;
 import com.welleno.android.core.data.RegistrationState;
 import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.core.data.model.ui.registration.RegisterUiEvent;
@@ -25,11 +25,11 @@ import retrofit2.HttpException;
 
 public class RegisterPresenter extends BasePresenter<RegisterView> {
 
-  private final DataRepository registerRepository;
+  private final DataManager registerRepository;
   private final RegistrationState sessionManager;
   final CompositeDisposable disposables = new CompositeDisposable();
 
-  RegisterPresenter(DataRepository registerRepository, RegistrationState sessionManager) {
+  RegisterPresenter(DataManager registerRepository, RegistrationState sessionManager) {
     this.sessionManager = sessionManager;
     this.registerRepository = registerRepository;
   }

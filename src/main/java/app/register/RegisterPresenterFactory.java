@@ -1,6 +1,6 @@
 package app.register;
 
-import com.welleno.android.core.data.DataRepository;
+import com.welleno.android.core.data.DataManager;
 import com.welleno.android.core.data.RegistrationState;
 
 import me.d_2;
@@ -11,7 +11,7 @@ import me.d_2;
  */
 public final class RegisterPresenterFactory implements d_2 {
 
-  public static RegisterPresenter create(DataRepository registerRepository, RegistrationState sessionManager) {
+  public static RegisterPresenter create(DataManager registerRepository, RegistrationState sessionManager) {
     return new RegisterPresenter(registerRepository, sessionManager);
   }
 

@@ -31,7 +31,7 @@ import app.feed.ReportTexts
 import app.reports.ReportEvent
 import app.ui.compose.GenericIcon
 import app.ui.style.TypographyTokens
-import app.util.formatTimeAgo
+import app.util.DateFormats.formatTimeAgo
 import app.util.initials
 import extensions.defaultPadding
 import extensions.halfPadding
@@ -40,7 +40,7 @@ import extensions.standardAvatarSize
 import app.reports4.ReportResolution
 
 @Composable
-fun reportHeader(
+fun ReportHeader(
   onReportClick: ((ReportEvent) -> Unit)?,
   reports: ReportUiModel,
   vSpacing: Dp? = null,

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ButtonColors
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import extensions.buttonSpacing
@@ -35,7 +35,7 @@ fun ReportResolutionButtons(
         .weight(1f)
         .padding(end = buttonSpacing()),
       label = ButtonLabel.TextLabel(stringResource(ReportTexts.closeReport)),
-      config = UiConfig.from(LocalConfiguration.current),
+      config = UiConfig.of(LocalContext.current),
       colors = ButtonColors(
         containerColor = colorResource(ColorRes.closeButtonContainer),
         contentColor = colorResource(ColorRes.closeButtonContent),
@@ -55,7 +55,7 @@ fun ReportResolutionButtons(
       modifier = Modifier
         .weight(1f),
       label = ButtonLabel.TextLabel(stringResource(ReportTexts.deleteReport)),
-      config = UiConfig.from(LocalConfiguration.current),
+      config = UiConfig.of(LocalContext.current),
       colors = ButtonColors(
         containerColor = colorResource(ColorRes.deleteButtonContainer),
         contentColor = colorResource(ColorRes.deleteButtonContent),

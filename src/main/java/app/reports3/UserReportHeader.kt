@@ -67,7 +67,7 @@ fun UserReportHeader(
                             .alignByBaseline(),
                         text = formatDateTime(LocalContext.current, report.reportedAt),
                         color = colorResource(ColorRes.textSecondary),
-                        style = TypographyTokens.caption(),
+                        style = TypographyTokens.displayMedium,
                     )
                 }
                 UserReportSubtitleRow(report = report)
@@ -89,7 +89,7 @@ fun UserReportHeader(
                         .fillMaxWidth()
                         .padding(halfPadding()),
                     color = colorResource(ColorRes.textPrimary),
-                    style = TypographyTokens.bodyLarge(),
+                    style = TypographyTokens.bodyLarge,
                 )
             }
         }
@@ -133,7 +133,7 @@ private fun UserReportSubtitleRow(report: UserReport) {
             color = colorResource(ColorRes.textSecondary),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = TypographyTokens.bodyLarge(),
+            style = TypographyTokens.bodyLarge,
         )
     }
 }
@@ -151,6 +151,6 @@ private fun UserReportTitle(
         color = colorResource(ColorRes.textPrimary),
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = TypographyTokens.titleLarge(),
+        style = TypographyTokens.titleLarge,
     )
 }

@@ -4,7 +4,7 @@ import D5.c_2
 import app.branding.BrandingColorizer
 import app.ui.base.BasePresenter
 import app.ui.state.UiModel
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.remote.assist.AssistResponse
 import io.reactivex.BackpressureStrategy
@@ -20,7 +20,7 @@ import org.reactivestreams.Publisher
  * Turns Fetch events into editor models and tells the view when to advance to the next mode.
  */
 class AssistEditorPresenter @Inject constructor(
-    private val dataManager: DataRepository,
+    private val dataManager: DataManager,
     private val rxEventBus: EventBus,
     private val brandingService: BrandingColorizer
 ) : BasePresenter<ToneListener>() {

@@ -80,9 +80,9 @@ object DateFormats {
 	@JvmStatic
 	fun isSameDay(time: DateTime?, other: DateTime?): Boolean {
 		if (time != null && other != null) {
-			val today = time.a0()
-			val otherDay = other.a0()
-			return today.n(otherDay)
+			val today = time.toLocalDate()
+			val otherDay = other.toLocalDate()
+			return today.isEqual(otherDay)
 		} else {
 			return false
 		}
@@ -93,7 +93,7 @@ object DateFormats {
 	 */
 	@JvmStatic
 	fun formatNonToday(time: DateTime?): String =
-		if (time == null || isSameDay(time, DateTime.Q()))
+		if (time == null || isSameDay(time, DateTime.now()))
 			""
 		else
 			formatTimeOnlyOrEmpty(time)
@@ -105,12 +105,12 @@ object DateFormats {
 		now: DateTime
 	): String {
 		// Only dateTime is converted; now is passed on as given.
-		val converted = dateTime.p0(DateTimeZone.l())
+		val converted = dateTime.withZone(DateTimeZone.getDefault())
 		// The GB locale gets year and text parts after the day label; other locales get
 		// formatTimeOnly.
 		return if (isUkLocale()) {
 			"${formatDayLabel(context, converted, now)}, ${formatYear(context, converted)} ${
-				converted.P().getAsText(Locale.getDefault())
+				converted.monthOfYear().getAsText(Locale.getDefault())
 			}"
 		} else {
 			"${formatDayLabel(context, converted, now)}, ${formatTimeOnly(converted)}"
@@ -119,7 +119,7 @@ object DateFormats {
 	
 	@JvmStatic
 	fun formatYear(context: Context, dateTime: DateTime): String =
-		dateTime.u().toString()
+		dateTime.dayOfMonth.toString()
 	
 	/**
 	 * Returns null for null input or when every parser throws. Each failed parser logs one debug
@@ -169,7 +169,7 @@ object DateFormats {
 		if (time == null) return ""
 		
 		val now = DateTime()
-		val pastTime = DateTime(time.p0(DateTimeZone.l()))
+		val pastTime = DateTime(time.withZone(DateTimeZone.getDefault()))
 		
 		val difference = Period(pastTime, now)
 		
@@ -177,14 +177,14 @@ object DateFormats {
 			// Listed before the minutes branch so that it takes precedence when both match.
 			isSameDay(pastTime, now) &&
 			isUnderOneDay(difference) &&
-			difference.A() < 1 &&
-			difference.A() > -1 ->
+			difference.minutes < 1 &&
+			difference.minutes > -1 ->
 				context.getResources()
 					.getString(ThemeIds.themeThird)
 			
 			isSameDay(pastTime, now) &&
 			isUnderOneDay(difference) &&
-			!pastTime.k() ->
+			!pastTime.isAfterNow() ->
 				PeriodFormatBuilder()
 					.appendMinutes()
 					.appendSuffix("m")
@@ -208,20 +208,20 @@ object DateFormats {
 		when {
 			// Runs first, so the day comparisons below only run when isSameEra holds.
 			!isSameEra(dateTime, now) ->
-				dateTime.K().getAsText(Locale.getDefault())
+				dateTime.dayOfWeek().getAsText(Locale.getDefault())
 			
 			isSameDay(dateTime, now) ->
 				context.getString(ThemeIds.themeSeventh)
 			
-			(dateTime.x() == (now.x() - 1)) ->
+			(dateTime.dayOfYear == (now.dayOfYear - 1)) ->
 				context.getString(ThemeIds.themeNinth)
 			
 			else ->
-				dateTime.K().getAsText(Locale.getDefault())
+				dateTime.dayOfWeek().getAsText(Locale.getDefault())
 		}
 	
 	@JvmStatic
-	fun isUnderOneDay(period: Period): Boolean = period.z() < 1
+	fun isUnderOneDay(period: Period): Boolean = period.hours < 1
 	
 	private fun isUkLocale(): Boolean =
 		Locale.getDefault().getCountry() == "GB"
@@ -232,10 +232,10 @@ object DateFormats {
 		// minutesBetween is signed, so swapping the arguments flips the sign of duration.
 		val duration = Minutes.minutesBetween(firstDate, secondDate)
 		// All four conditions must hold.
-		return duration.C(Minutes.minutes(1)) &&
+		return duration.isLessThan(Minutes.minutes(1)) &&
 			   isSameDay(firstDate, secondDate) &&
 			   sameEra &&
-			   firstDate.L() == secondDate.L()
+			   firstDate.hourOfDay() == secondDate.hourOfDay()
 	}
 	
 	/**
@@ -244,7 +244,7 @@ object DateFormats {
 	 */
 	@JvmStatic
 	fun formatTimeLowercase(context: Context, time: DateTime?): String =
-		time?.p0(DateTimeZone.l())?.let {
+		time?.withZone(DateTimeZone.getDefault())?.let {
 			DateText.formatDateTime(
 				context,
 				it,
@@ -254,7 +254,7 @@ object DateFormats {
 	
 	@JvmStatic
 	fun isSameEra(firstDate: DateTime, now: DateTime): Boolean =
-		firstDate.D() == now.D()
+		firstDate.year == now.year
 	
 	fun formatDateTimeLong(dateTime: DateTime): String =
 		DateText.formatDateTime(

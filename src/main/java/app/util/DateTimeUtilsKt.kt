@@ -11,13 +11,13 @@ import java.util.Locale
 import kotlin.math.roundToInt
 
 fun DateTime.daysSince(): Int {
-	val numDays = Days.daysBetween(DateTime.Q().a0(), a0())
-	return numDays.E()
+	val numDays = Days.daysBetween(DateTime.now().toLocalDate(), toLocalDate())
+	return numDays.days
 }
 
 fun DateTime.formatDateLabel(context: Context): String {
 	val datePart = "${DateFormats.formatYear(context, this)} ${
-		P().getAsText(Locale.getDefault())
+		monthOfYear().getAsText(Locale.getDefault())
 	}"
 	val timePart = DateFormats.formatTimeLowercase(context, this)
 	return context.getString(ThemeIds.themeFifth, datePart, timePart)
@@ -26,7 +26,7 @@ fun DateTime.formatDateLabel(context: Context): String {
 fun isTomorrow(time: DateTime?): Boolean {
 	if (time == null) return false
 	time.apply {
-		return a0() == DateTime.Q().W(1).a0()
+		return toLocalDate() == DateTime.now().plusDays(1).toLocalDate()
 	}
 }
 
@@ -34,8 +34,8 @@ fun LocalTime.isTimeInRange(
 	start: LocalTime,
 	end: LocalTime
 ): Boolean =
-	(end.k(start) && (this.k(end) || this.j(start))) ||
-		(start.k(end) && this.j(start) && this.k(end))
+	(end.isBefore(start) && (this.isBefore(end) || this.isAfter(start))) ||
+		(start.isBefore(end) && this.isAfter(start) && this.isBefore(end))
 
 fun DateTime.formatDateSummary(context: Context): String {
 	val timeString = DateFormats.formatTimeLowercase(context, this)
@@ -43,14 +43,14 @@ fun DateTime.formatDateSummary(context: Context): String {
 		ThemeIds.themeSixth,
 		timeString,
 		DateFormats.formatYear(context, this),
-		P().getAsText(Locale.getDefault()),
+		monthOfYear().getAsText(Locale.getDefault()),
 	)
 }
 
 /**
  * For a null time the chain yields null, and toString() then gives the text "null", not "".
  */
-fun dayOfMonthString(time: DateTime?) = time?.J()?.a().toString()
+fun dayOfMonthString(time: DateTime?) = time?.dayOfMonth()?.get().toString()
 
 /**
  * This and the following OrEmpty helpers return "" for null and delegate otherwise.
@@ -80,12 +80,12 @@ fun DateTime.roundToMinuteInterval(minutes: Int): DateTime {
 	if (minutes < 1 || 60 % minutes != 0) {
 		throw IllegalArgumentException("minutes must be a factor of 60")
 	}
-	val hour = L()
-	val newTime = hour.l()
+	val hour = hourOfDay()
+	val newTime = hour.roundFloorCopy()
 	val duration = Duration(newTime, this)
 	val inMinutes = duration.millis / 60_000.0
 	val rounded = (inMinutes / minutes).roundToInt() * minutes
-	return newTime.Y(rounded)
+	return newTime.plusMinutes(rounded)
 }
 
 /**
@@ -94,12 +94,12 @@ fun DateTime.roundToMinuteInterval(minutes: Int): DateTime {
 fun DateTime.isTimedOut(integer: Int?): Boolean {
 	Logger.instance.info("Evaluating timeout parameters")
 	if (integer == null) return false
-	return Seconds.secondsBetween(this, DateTime.Q()).B() >= integer
+	return Seconds.secondsBetween(this, DateTime.now()).seconds >= integer
 }
 
 fun DateTime.formatYearTimeAndDay(context: Context): String {
 	return "${DateFormats.formatYear(context, this)} ${
-		P().getAsText(Locale.getDefault())
+		monthOfYear().getAsText(Locale.getDefault())
 	} - ${DateFormats.formatTimeLowercase(context, this)}"
 }
 

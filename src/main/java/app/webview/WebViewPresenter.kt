@@ -6,7 +6,7 @@ import app.ui.base.BasePresenter
 import app.feed13.UrlMatchers
 import app.util.DateFormats
 import com.welleno.android.core.data.AppUrls
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.login.AccessToken
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -15,7 +15,7 @@ import org.joda.time.DateTime
 import org.joda.time.Months
 
 class WebViewPresenter(
-    private val dataManager: DataRepository,
+    private val dataManager: DataManager,
     private val configManager: AppUrls
 ) : BasePresenter<WebViewView>() {
 

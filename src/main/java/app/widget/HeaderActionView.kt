@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.R
 import app.invite2.InvitesEvent
 import app.ui.binding4.ProfileHeaderBinding
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import i.a_2
 import javax.inject.Inject
@@ -25,7 +25,7 @@ class HeaderActionView(context: Context, attrs: Int) : BaseWidgetView(context) {
     @Inject
     internal lateinit var rxEventBus: EventBus
     @Inject
-    internal lateinit var dataManager: DataRepository
+    internal lateinit var dataManager: DataManager
 
     /**
      * binding is declared above this block, so it is already inflated when initViews runs; moving

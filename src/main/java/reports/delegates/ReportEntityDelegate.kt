@@ -51,8 +51,8 @@ class ReportEntityDelegate :
                     // centred inside it.
                     ReportEntityWidget(
                         modifier = Modifier.align(Alignment.Center),
-                        report = reports,
-                        elevation = quarterPadding()
+                        reports = reports,
+                        trailingPadding = quarterPadding()
                     )
                 }
             }

@@ -78,7 +78,7 @@ class ReportViewFullDelegate(private val onClickViewFull: (ReportTarget) -> Unit
                             disabledContentColor = colorResource(id = ColorRes.buttonDisabledContent)
                         ),
                         label = ButtonLabel.TextLabel(label = stringResource(ReportTexts.viewFullLabel)),
-                        uiConfig = UiConfig.of(LocalContext.current),
+                        config = UiConfig.of(LocalContext.current),
                     )
                     HorizontalDivider(
                         modifier = Modifier.fillMaxWidth(),
@@ -99,7 +99,7 @@ class ReportViewFullDelegate(private val onClickViewFull: (ReportTarget) -> Unit
                 model.message?.id != null && eventId != null ->
                     ReportTarget.CommentTarget(
                         eventId = eventId,
-                        eventFeedMessageId = model.message!!.id
+                        messageId = model.message!!.id
                     )
 
 

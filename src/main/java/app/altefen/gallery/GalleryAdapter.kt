@@ -7,10 +7,10 @@ import app.altefen.ui.AlteFenPromptAdapter
 import app.lornelin.AlteFenState
 import app.ui.list.DiffItemAdapter
 import com.welleno.android.core.data.AppUrls
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.base.DiffItem
 
-class GalleryAdapter(private val dataManager: DataRepository,
+class GalleryAdapter(private val dataManager: DataManager,
                      private val configManager: AppUrls) : DiffItemAdapter() {
 
   /**

@@ -1,7 +1,7 @@
 package app.conversation.actions
 
 import app.logging.Logger
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.conversation.ConversationUpdateResource
 import com.welleno.android.core.data.model.ui.SyncResponse
@@ -14,9 +14,9 @@ import io.reactivex.observers.DisposableSingleObserver
  * Results from each call are delivered to view callbacks on the main thread, because observeOn
  * comes before each subscriber.
  */
-class ConversationActionsPresenter constructor(dataManager: DataRepository) : ConversationPresenter<InboxViewCallbacks>(dataManager) {
+class ConversationActionsPresenter constructor(dataManager: DataManager) : ConversationPresenter<InboxViewCallbacks>(dataManager) {
 
-    override val dataManager: DataRepository = dataManager
+    override val dataManager: DataManager = dataManager
 
     /**
      * forceRefresh chooses forceSyncMessage over syncMessage. Both take the organisation id as

@@ -1,6 +1,6 @@
 package app.conversation.message
 
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.work.jobs.message.LikeMessageJob
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -8,7 +8,7 @@ import logging.Logger
 
 interface LikeableMessage {
   var likeDisposable: Disposable?
-  val dataManager: DataRepository
+  val dataManager: DataManager
 
   /**
    * A new call cancels the previous like request. On error a LikeMessageJob with the same

@@ -3,7 +3,7 @@ package app.conversation.message
 import app.image2.ImageCacheOwner
 import app.ui.base.BasePresenter
 import app.upload.AttachmentUploadManager
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.MessageRepository
 import com.welleno.android.ui.base.conversation.ConversationMessageSender
 import io.reactivex.disposables.Disposable
@@ -15,7 +15,7 @@ import logging.Logger
  */
 class MessageDeletePresenter(
   private val messagingService: MessageRepository,
-  override val dataManager: DataRepository,
+  override val dataManager: DataManager,
   override val uploadService: AttachmentUploadManager
 ) : BasePresenter<Any>(), ImageCacheOwner<Any>, ConversationMessageSender<Any>, LikeableMessage {
   private var deleteDisposable: Disposable? = null

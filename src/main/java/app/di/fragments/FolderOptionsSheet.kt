@@ -14,7 +14,7 @@ import app.util.endsWithPdf
 import app.util.formatYearTimeAndDay
 import browser.tabs.CustomTabsAction
 import com.welleno.android.core.data.AppUrls
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.folder.FolderItem
 import com.welleno.android.core.data.model.ui.folder.FolderType
@@ -28,7 +28,7 @@ import ui.avatar.setFolderImage
 
 class FolderOptionsSheet : ComponentFragment() {
     @Inject
-    lateinit var userSession: DataRepository
+    lateinit var userSession: DataManager
     @Inject
     lateinit var configManager: AppUrls
     @Inject

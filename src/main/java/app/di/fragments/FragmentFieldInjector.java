@@ -2,7 +2,7 @@ package app.di.fragments;
 
 import app.folder2.FolderActionHandler;
 import com.welleno.android.core.data.AppUrls;
-import com.welleno.android.core.data.DataRepository;
+import com.welleno.android.core.data.DataManager;
 import com.welleno.android.core.data.EventBus;
 
 /**
@@ -14,7 +14,7 @@ public final class FragmentFieldInjector {
     someFragment.configManager = config;
   }
 
-  public static void injectSession(FolderOptionsSheet someFragment, DataRepository userSession) {
+  public static void injectSession(FolderOptionsSheet someFragment, DataManager userSession) {
     someFragment.userSession = userSession;
   }
 

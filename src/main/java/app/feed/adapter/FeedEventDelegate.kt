@@ -15,7 +15,7 @@ import app.util.getColor as getColorCompat
 import app.util.isDarkMode
 import app.util.itemContext
 
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
@@ -43,7 +43,7 @@ class FeedEventDelegate(
     private val clientActionService: DeepLinkHandler,
     private val markdownProvider: MarkdownRenderer,
     private val brandingService: BrandingColorizer,
-    private val dataManager: DataRepository,
+    private val dataManager: DataManager,
     private val cardClickRelay: Relay<CardClickAction>,
     private val commentClickRelay: Relay<CommentClick>,
     private val recycledViewPool: RecyclerView.RecycledViewPool

@@ -2,7 +2,7 @@ package app.feed.featured
 
 import app.ui.base.BasePresenter
 import app.ui.state.UiModel
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.SyncResponse
 import com.welleno.android.core.data.model.ui.base.InitialSyncState
 import com.welleno.android.core.data.model.ui.feed.FeedFetchUiEvent
@@ -19,7 +19,7 @@ import io.reactivex.functions.Consumer
  * This is effectively a facade for the common presenter logic, which lives in the default
  * methods of [FeaturedPostContract].
  */
-class FeedPresenter(override val dataManager: DataRepository) :
+class FeedPresenter(override val dataManager: DataManager) :
     BasePresenter<FeaturedPostView>(), FeaturedPostContract<FeaturedPostView> {
 
     /**

@@ -15,7 +15,7 @@ import app.markdown.MarkdownRenderer
 import app.util.getColorCompat
 import app.util.isDarkMode
 import app.util.itemContext
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.RxEventBus
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
@@ -32,7 +32,7 @@ class ScheduledPostDetailAdapter(
     private val clientActionService: DeepLinkHandler,
     private val markdownProvider: MarkdownRenderer,
     private val brandingService: BrandingColorizer,
-    private val dataManager: DataRepository,
+    private val dataManager: DataManager,
     private val cardClickRelay: c_2<CardClickAction>,
     private val commentClickRelay: c_2<CommentClick>,
     private val recycledViewPool: RecyclerView.RecycledViewPool

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.feed.expand.FeedEventUpdater
 import app.logging.Logger
 import app.ui.base.BasePresenter
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailListItem
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -13,7 +13,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 class ScheduledPostDetailPresenter2(
-    override val dataManager: DataRepository
+    override val dataManager: DataManager
 ) : BasePresenter<ScheduledPostsView>(), FeedEventUpdater<ScheduledPostsView>, ScheduledPostDetailPresenter<ScheduledPostsView> {
 
     override var disposable: Disposable? = null

@@ -22,7 +22,7 @@ import app.inbox.TypingEvent
 import app.logging.Logger
 import app.util.getColor
 import app.util.getItemContext
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.base.DiffItem
@@ -39,7 +39,7 @@ import v5.b_2
 
 class ConversationDelegate(
     private val brandingService: BrandingColorizer,
-    private val dataManager: DataRepository,
+    private val dataManager: DataManager,
     private val onClickRelay: c_2<InboxItem.Conversation>,
     private val rxEventBus: EventBus
 ) :

@@ -23,7 +23,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.RegistrationState
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import com.welleno.android.core.data.model.ui.base.HelpAction
@@ -96,7 +96,7 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
     @Inject lateinit var importCodePresenter: ImportCodePresenter
     @Inject lateinit var registrationManager: RegistrationState
     @Inject lateinit var customerSupportService: AccountPreferences
-    @Inject override lateinit var dataManager: DataRepository
+    @Inject override lateinit var dataManager: DataManager
 
     private var scanner: BarcodeScanner? = null
 

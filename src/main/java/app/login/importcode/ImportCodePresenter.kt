@@ -4,7 +4,7 @@ import android.webkit.URLUtil
 import app.ui.base.BasePresenter
 import app.ui.state.UiModel
 import app.util.TextUrlUtils
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.RegistrationState
 import com.welleno.android.core.data.model.remote.login.ValidateImportResourceCode
 import com.welleno.android.ui.login.DebugPresenter
@@ -23,7 +23,7 @@ import retrofit2.HttpException
  * Presenter that validates import codes and routes the [DeferredLoginView] accordingly.
  */
 class ImportCodePresenter(
-    private val dataManager: DataRepository,
+    private val dataManager: DataManager,
     private val registrationManager: RegistrationState,
 ) : BasePresenter<DeferredLoginView>(), DebugPresenter<DeferredLoginView> {
 
@@ -214,7 +214,7 @@ class ImportCodePresenter(
         }
     }
 
-    override fun getDataManager(): DataRepository {
+    override fun getDataManager(): DataManager {
         return dataManager
     }
 

@@ -23,7 +23,7 @@ class ContentPolicy(
         val buildTime = getBuildTime()
         val minOsDate = getMinOsDate()
         // compare the required date with the device's security patch date
-        if (minOsDate != null && minOsDate.j(buildTime))
+        if (minOsDate != null && minOsDate.isAfter(buildTime))
             return false
 
         // The date check returns early; otherwise the major version must also be met. A missing or

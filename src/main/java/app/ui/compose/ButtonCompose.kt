@@ -22,8 +22,8 @@ fun ButtonCompose(
     shape: Shape = RoundedCornerShape(defaultCornerRadius()),
     colors: ButtonColors,
     onClick: () -> Unit,
-    text: ButtonLabel,
-    style: UiConfig
+    label: ButtonLabel,
+    config: UiConfig
 ) {
     // The label is resolved inside content because stringResource must be called from a composable
     // scope.
@@ -33,15 +33,15 @@ fun ButtonCompose(
         shape = shape,
         colors = colors,
         content = {
-            val textModifier = Modifier.padding(pxToDp(style.getPaddingPx()))
-            val resolved = when (text) {
-                is ButtonLabel.Resource -> stringResource(text.resource)
-                is ButtonLabel.Text -> text.text
+            val textModifier = Modifier.padding(pxToDp(config.getPaddingPx()))
+            val resolved = when (label) {
+                is ButtonLabel.Resource -> stringResource(label.resource)
+                is ButtonLabel.TextLabel -> label.label
             }
             Text(
                 text = resolved,
                 modifier = textModifier,
-                style = style.getTheme()
+                style = config.getTheme()
             )
         }
     )

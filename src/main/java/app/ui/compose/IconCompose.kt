@@ -25,7 +25,7 @@ import com.welleno.android.core.ui.UiResourceIdsOne
 import extensions.defaultCornerRadius
 import extensions.smallIconSizeNoPadding
 import util.getColorCompat
-import util.getFloatValue
+import app.util.getFloatValue
 import util.withAlpha
 
 @Composable

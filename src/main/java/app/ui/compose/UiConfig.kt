@@ -6,7 +6,7 @@ import app.ui.style.TypographyTokens
 import extensions.halfPaddingPx
 
 /**
- * Only create(context) builds an instance, so padding is always the context's half padding in
+ * Only of(context) builds an instance, so padding is always the context's half padding in
  * pixels.
  */
 class UiConfig private constructor(
@@ -17,10 +17,10 @@ class UiConfig private constructor(
     fun getPaddingPx(): Int = paddingPx
 
     companion object {
-        fun create(context: Context): UiConfig {
+        fun of(context: Context): UiConfig {
             return UiConfig(
                 TypographyTokens.displayMediumEmphasized,
-                halfPaddingPx(context)
+                context.halfPaddingPx()
             )
         }
     }

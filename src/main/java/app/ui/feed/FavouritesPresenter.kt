@@ -2,14 +2,14 @@ package app.ui.feed
 
 import app.feed.inbox.InboxPresenter
 import app.refresh.RefreshEvent
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.SyncResponse
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
 
-class FavouritesPresenter(override val dataManager: DataRepository) : InboxPresenter() {
+class FavouritesPresenter(override val dataManager: DataManager) : InboxPresenter() {
 
     override fun itemsStream(): Flowable<List<InboxItem>> {
         return dataManager.inboxConversations.map { it }

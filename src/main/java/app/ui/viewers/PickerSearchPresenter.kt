@@ -2,13 +2,13 @@ package app.ui.viewers
 
 import app.diff.PickerFetchUiEvent
 import app.picker.list.PickerListPresenter
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.PickerItem
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import io.reactivex.Flowable
 
-class PickerSearchPresenter(dataManager: DataRepository) : PickerListPresenter(dataManager) {
+class PickerSearchPresenter(dataManager: DataManager) : PickerListPresenter(dataManager) {
     /**
      * readTitle runs once, on first access. Later reads get the cached value. The default lazy is
      * synchronized, so concurrent first reads still call it once.
@@ -20,7 +20,7 @@ class PickerSearchPresenter(dataManager: DataRepository) : PickerListPresenter(d
                 .map { contactItems: List<DirectoryItem.ContactItem> -> contactItems.map { PickerItem.from(it) } }
     }
 
-    private fun readTitle(dataManager: DataRepository): String {
+    private fun readTitle(dataManager: DataManager): String {
         return dataManager.regionCode
     }
 }

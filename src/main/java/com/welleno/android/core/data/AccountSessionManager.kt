@@ -94,7 +94,7 @@ interface AccountSessionManager : SessionManager, AccountManager, EnvironmentMan
         Observables.a(
             switchCredentials,
             accountSwitchDelTimer
-        ).subscribeOn(Schedulers.c())
+        ).subscribeOn(Schedulers.io())
             .doOnSubscribe(onSubscribed)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
@@ -131,7 +131,7 @@ interface AccountSessionManager : SessionManager, AccountManager, EnvironmentMan
 
         // Reload the conversation data for the new account
         loadConversationData()
-    }.subscribeOn(Schedulers.c())
+    }.subscribeOn(Schedulers.io())
 
     /**
      * Log out of the current account
@@ -152,7 +152,7 @@ interface AccountSessionManager : SessionManager, AccountManager, EnvironmentMan
                     rxEventBus.post(LogoutProgressAction)
                 }
             })
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
             .flatMap {
                 // If this call fails, the logging-out flag is reset and the error reaches the
                 // subscriber, so no switch or navigation happens.

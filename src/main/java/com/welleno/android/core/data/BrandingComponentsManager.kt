@@ -57,8 +57,8 @@ class BrandingComponentsManager constructor(
      * Only the main components are compared, so differing share components still count as default.
      */
     val isUsingDefaultComponents: Boolean
-        get() = componentContracts.findActiveVariant(context).getMainComponent() ==
-            componentContracts.getDefaultVariant().getMainComponent()
+        get() = componentContracts.findActiveVariant(context).mainComponent ==
+            componentContracts.defaultVariant.mainComponent
 
     /**
      * @return Relay of [AppComponentEvent]'s
@@ -72,7 +72,7 @@ class BrandingComponentsManager constructor(
      */
     fun useDefaultComponents() {
         // The default variant is applied straight away, not left pending.
-        currentComponents = componentContracts.getDefaultVariant()
+        currentComponents = componentContracts.defaultVariant
         applyComponents(context)
     }
 
@@ -89,18 +89,18 @@ class BrandingComponentsManager constructor(
 
             // The main component is always enabled. The share components copy their state from the
             // previously active variant.
-            components.getMainComponent().setEnabled(this.context, true)
-            components.getMessageShareComponent().setEnabled(
+            components.mainComponent.setEnabled(this.context, true)
+            components.messageShareComponent.setEnabled(
                 this.context,
-                currentActiveComponents.getMessageShareComponent().isEnabled(this.context)
+                currentActiveComponents.messageShareComponent.isEnabled(this.context)
             )
-            components.getFeedShareComponent().setEnabled(
+            components.feedShareComponent.setEnabled(
                 this.context,
-                currentActiveComponents.getFeedShareComponent().isEnabled(this.context)
+                currentActiveComponents.feedShareComponent.isEnabled(this.context)
             )
 
             // disable all other components
-            componentContracts.getAllVariants()
+            componentContracts.allVariants
                 .filter { it != components }
                 .forEach { it.disableAll(context) }
         }
@@ -111,7 +111,7 @@ class BrandingComponentsManager constructor(
     }
 
     fun applyBrandedComponents(organisationId: String) {
-        val defaultComponents = componentContracts.getDefaultVariant()
+        val defaultComponents = componentContracts.defaultVariant
         // Apply branded components
         val brandedComponents = brandedComponentsByOrganisation[organisationId]
         // For organisations not in the map, no event is emitted and the pending selection stays as
@@ -125,7 +125,7 @@ class BrandingComponentsManager constructor(
     }
 
     fun previewBrandedComponents(organisationId: String) {
-        val defaultComponents = componentContracts.getDefaultVariant()
+        val defaultComponents = componentContracts.defaultVariant
         // Apply branded components
         val brandedComponents = brandedComponentsByOrganisation[organisationId]
         if (brandedComponents == null) {
@@ -143,9 +143,9 @@ class BrandingComponentsManager constructor(
      * share the alt variant.
      */
     private val brandedComponentsByOrganisation = mapOf(
-        BrandedOrganisation.FetchVets.id() to componentContracts.getAltVariant(),
-        BrandedOrganisation.CoachUSA.id() to componentContracts.getMainVariant(),
-        BrandedOrganisation.ChildrensAlabama.id() to componentContracts.getRoundVariant(),
-        BrandedOrganisation.AshLtd.id() to componentContracts.getAltVariant(),
+        BrandedOrganisation.FetchVets.id() to componentContracts.altVariant,
+        BrandedOrganisation.CoachUSA.id() to componentContracts.mainVariant,
+        BrandedOrganisation.ChildrensAlabama.id() to componentContracts.roundVariant,
+        BrandedOrganisation.AshLtd.id() to componentContracts.altVariant,
     )
 }

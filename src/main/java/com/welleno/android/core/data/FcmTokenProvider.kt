@@ -2,7 +2,7 @@ package com.welleno.android.core.data
 
 import ai.a_2
 import com.google.firebase.messaging.FirebaseMessaging
-import app.error2.b_2
+import app.error2.FirebaseRegistrationException
 
 class FcmTokenProvider : TokenProvider {
 
@@ -20,7 +20,7 @@ class FcmTokenProvider : TokenProvider {
                 onToken("NO_FCM_TOKEN")
             }
             .addOnFailureListener {
-                val exception = b_2(it)
+                val exception = FirebaseRegistrationException(it)
                 a_2.a.e(exception)
                 onToken("NO_FCM_TOKEN")
             }

@@ -10,6 +10,8 @@ interface ImageReference {
     val url: String?
     val size: Int?
 
+    fun resolveUrl(configManager: ConfigManager): String = ImageUrlFormatter.formatImageUrl(this, configManager) ?: ""
+
     object ImageUrlFormatter {
 
         // Example: 200 gives "/200x200", and null gives "". The first parameter is not read.
@@ -49,7 +51,7 @@ interface ImageReference {
                 reference.url
             } else if (reference.url?.let {
                     it.startsWith(
-                        configManager.getServerUrl()
+                        configManager.serverUrl
                     )
                 } == true) {
                 // Only URLs on the server host get the size suffix appended.
@@ -57,7 +59,7 @@ interface ImageReference {
                 reference.url + sizeSuffix
             } else if (reference.url?.let {
                     it.startsWith(
-                        configManager.getApiUrl()
+                        configManager.apiUrl
                     )
                 } == true) {
                 reference.url

@@ -136,8 +136,8 @@ class RegistrationState {
 
     fun updateFromAccount(account: AccountResource) {
         // If c() yields null, both account names are cleared to null.
-        accountProfile.firstName = account.currentUser.c()?.firstName
-        accountProfile.secondName = account.currentUser.c()?.secondName
+        accountProfile.firstName = account.currentUser.valueOrNull()?.firstName
+        accountProfile.secondName = account.currentUser.valueOrNull()?.secondName
     }
 
     /**

@@ -36,8 +36,8 @@ import extensions.setCompoundDrawables
 import extensions.setPadding
 import extensions.setVisible
 import logging.Logger
-import util.getColorCompat
-import util.getFloatByFlag
+import app.util.getColorCompat
+import app.util.getFloatByFlag
 
 /**
  * A card-styled button with a label, an optional icon and a loading state.
@@ -54,7 +54,7 @@ class Button : ButtonBase {
      * This is the label as inflated, read once; getText() returns this value and not text set
      * later.
      */
-    private val labelText: CharSequence = binding.text.text
+    private val labelText: CharSequence = binding.messageText.text
     /**
      * Must be assigned before applyStyle is called with PrimaryBranded, including through the
      * style attribute during construction, or reading it throws.
@@ -78,7 +78,7 @@ class Button : ButtonBase {
         @ColorRes labelColor: Int = UiColorIds.defaultLabel,
         @ColorRes actionColor: Int = UiColorIds.defaultAction
     ) {
-        val messageText = binding.text
+        val messageText = binding.messageText
         messageText.text = SpannableStringBuilder().apply {
             val colorSpan = ForegroundColorSpan(context.getColorCompat(labelColor))
             var start = length
@@ -105,13 +105,13 @@ class Button : ButtonBase {
     fun animateTextColor(fromColor: Int, toColor: Int) {
         val startingColor = context.getColorCompat(fromColor)
         val endingColor = context.getColorCompat(toColor)
-        animateColor(fromColor = startingColor, toColor = endingColor) { interpolatedValue -> setTextColor(interpolatedValue) }
+        animateColor(startColor = startingColor, endColor = endingColor) { interpolatedValue -> setTextColor(interpolatedValue) }
     }
 
     fun animateCardBackground(fromColor: Int, toColor: Int) {
         val startingColor = context.getColorCompat(fromColor)
         val endingColor = context.getColorCompat(toColor)
-        animateColor(fromColor = startingColor, toColor = endingColor) { interpolatedValue -> setCardBackgroundColor(interpolatedValue) }
+        animateColor(startColor = startingColor, endColor = endingColor) { interpolatedValue -> setCardBackgroundColor(interpolatedValue) }
     }
 
     constructor(context: Context): super(context) {
@@ -149,14 +149,14 @@ class Button : ButtonBase {
             )
 
             // Set after the style so every style shares the default corner radius.
-            radius = defaultRadiusPx(context)
+            radius = context.defaultRadiusPx()
             recycle()
             // Runs after recycle(), so it must not read from the typed array.
             applyFocusStyle()
         }
 
     fun setTextAsHeading() {
-        TextViewCompat.h(binding.text, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
+        TextViewCompat.h(binding.messageText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
     }
 
     /**
@@ -167,57 +167,57 @@ class Button : ButtonBase {
         when (buttonStyle) {
             ButtonStyle.Primary -> {
                 setCardBackgroundColor(context.getColorCompat(UiColorIds.primaryBackground))
-                binding.text.setBold(true)
+                binding.messageText.setBold(true)
                 setTextColor(context.getColorCompat(UiColorIds.primaryText))
             }
             ButtonStyle.PrimaryBranded -> {
                 setCardBackgroundColor(brandingService.getPrimary())
-                binding.text.setBold(true)
+                binding.messageText.setBold(true)
                 setTextColor(brandingService.getSecondary())
             }
             ButtonStyle.Secondary -> {
                 if (inverted) {
-                    binding.text.setBold(true)
+                    binding.messageText.setBold(true)
                     setCardBackgroundColor(context.getColorCompat(UiColorIds.invertedBackground))
                     setTextColor(context.getColorCompat(UiColorIds.invertedText))
                 } else {
-                    binding.text.setBold(true)
+                    binding.messageText.setBold(true)
                     setCardBackgroundColor(context.getColorCompat(UiColorIds.secondaryBackground))
                     setTextColor(context.getColorCompat(UiColorIds.secondaryText))
                 }
             }
             ButtonStyle.SecondaryBranded -> {
-                binding.text.setBold(true)
+                binding.messageText.setBold(true)
                 setCardBackgroundColor(context.getColorCompat(UiColorIds.secondaryBrandedBackground))
                 setTextColor(context.getColorCompat(UiColorIds.secondaryText))
             }
             ButtonStyle.Tertiary -> {
                 setCardBackgroundColor(context.getColorCompat(UiColorIds.tertiaryBackground))
-                binding.text.setBold(false)
+                binding.messageText.setBold(false)
                 setTextColor(context.getColorCompat(UiColorIds.secondaryText))
             }
             ButtonStyle.TertiaryWithPackedIcon -> {
                 setCardBackgroundColor(context.getColorCompat(UiColorIds.tertiaryBackground))
-                binding.text.setTextSize(
+                binding.messageText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     context.resources.getDimension(UiResourceIdsOne.tertiaryTextSize)
                 )
-                binding.text.setBold(false)
+                binding.messageText.setBold(false)
                 setTextColor(context.getColorCompat(UiColorIds.secondaryText))
 
                 val constraintSet = ConstraintSet()
-                constraintSet.p(binding.buttonContainer)
+                constraintSet.p(binding.container)
                 // The label's layout params are also set to WRAP_CONTENT so it no longer spans the
                 // container and can sit next to the icon.
-                binding.text.layoutParams = binding.text.layoutParams.apply {
+                binding.messageText.layoutParams = binding.messageText.layoutParams.apply {
                     width = ConstraintLayout.LayoutParams.WRAP_CONTENT
                 }
 
-                constraintSet.n(binding.text.id)
+                constraintSet.n(binding.messageText.id)
                 constraintSet.n(binding.icon.id)
 
-                constraintSet.w(binding.text.id, ConstraintSet.WRAP_CONTENT)
-                constraintSet.v(binding.text.id, ConstraintSet.WRAP_CONTENT)
+                constraintSet.w(binding.messageText.id, ConstraintSet.WRAP_CONTENT)
+                constraintSet.v(binding.messageText.id, ConstraintSet.WRAP_CONTENT)
                 constraintSet.w(binding.icon.id, ConstraintSet.WRAP_CONTENT)
                 constraintSet.v(binding.icon.id, ConstraintSet.WRAP_CONTENT)
 
@@ -227,35 +227,35 @@ class Button : ButtonBase {
                     ConstraintSet.RIGHT,
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.LEFT,
-                    intArrayOf(binding.icon.id, binding.text.id),
+                    intArrayOf(binding.icon.id, binding.messageText.id),
                     null,
                     ConstraintSet.CHAIN_PACKED
                 )
 
                 // Keeps a half-padding gap between the icon's end and the label.
-                constraintSet.Z(binding.icon.id, ConstraintSet.END, halfPaddingPx(context))
-                constraintSet.i(binding.buttonContainer)
+                constraintSet.Z(binding.icon.id, ConstraintSet.END, context.halfPaddingPx())
+                constraintSet.i(binding.container)
             }
             ButtonStyle.SecondaryWithIcon -> {
                 if (inverted) {
-                    binding.text.setBold(true)
+                    binding.messageText.setBold(true)
                     setTextColor(context.getColorCompat(UiColorIds.invertedText))
                     setCardBackgroundColor(context.getColorCompat(UiColorIds.invertedBackground))
                 } else {
-                    binding.text.setBold(true)
+                    binding.messageText.setBold(true)
                     setCardBackgroundColor(context.getColorCompat(UiColorIds.secondaryBrandedBackground))
                     setTextColor(context.getColorCompat(UiColorIds.secondaryText))
                 }
             }
             ButtonStyle.Interactive -> {
                 setCardBackgroundColor(context.getColorCompat(UiColorIds.interactiveBackground))
-                binding.text.setBold(true)
+                binding.messageText.setBold(true)
                 setTextColor(context.getColorCompat(UiColorIds.interactiveText))
             }
 
             ButtonStyle.PrimaryInverse -> {
                 setCardBackgroundColor(context.getColorCompat(UiColorIds.primaryInverseBackground))
-                binding.text.setBold(true)
+                binding.messageText.setBold(true)
                 setTextColor(context.getColorCompat(UiColorIds.primaryInverseText))
             }
         }
@@ -271,7 +271,7 @@ class Button : ButtonBase {
 
     fun getText(): CharSequence = labelText
 
-    fun getTextColor(): Int = binding.text.textColors.defaultColor
+    fun getTextColor(): Int = binding.messageText.textColors.defaultColor
 
     fun setCompactPadding() {
         // Pads the inner container; minimumHeight = 0 lets the card shrink to that smaller
@@ -283,7 +283,7 @@ class Button : ButtonBase {
     fun setBackgroundDrawable(@DrawableRes resource: Int) {
         backgroundOverridden = true
 
-        binding.buttonContainer.setBackgroundResource(resource)
+        binding.container.setBackgroundResource(resource)
     }
 
     /**
@@ -292,9 +292,9 @@ class Button : ButtonBase {
      */
     override fun setEnabled(enabled: Boolean) {
         if (backgroundOverridden) {
-            binding.buttonContainer.isEnabled = enabled
+            binding.container.isEnabled = enabled
         } else {
-            alpha = resources getFloatByFlag enabled
+            alpha = resources.getFloatByFlag(enabled)
         }
         super.setEnabled(enabled)
     }
@@ -314,13 +314,13 @@ class Button : ButtonBase {
         val progressAlphaTo = if (loading) 1f else 0f
         val contentAlphaTo = if (loading) 0f else 1f
 
-        binding.progressBarContainer.animate()
+        binding.overlay.animate()
             .alpha(progressAlphaTo)
             .setInterpolator(AccelerateDecelerateInterpolator())
             .setListener(LoadingAnimatorListener(loading, this))
             .start()
 
-        binding.text.animate()
+        binding.messageText.animate()
             .alpha(contentAlphaTo)
             .setInterpolator(AccelerateDecelerateInterpolator())
             .start()
@@ -336,11 +336,11 @@ class Button : ButtonBase {
     }
 
     fun setMaxLines(lines: Int) {
-        binding.text.setMaxLines(lines)
+        binding.messageText.setMaxLines(lines)
     }
 
     fun setPadding(@DimenRes resource: Int) {
-        binding.buttonContainer.setPadding(context.dimensionPixelSize(resource))
+        binding.container.setPadding(context.dimensionPixelSize(resource))
     }
 
     /**
@@ -355,15 +355,15 @@ class Button : ButtonBase {
     }
 
     fun setText(resource: Int) {
-        binding.text.setText(resource)
+        binding.messageText.setText(resource)
     }
 
     fun setTextAppearance(resource: Int) {
-        binding.text.applyTextAppearance(resource)
+        binding.messageText.applyTextAppearance(resource)
     }
 
     fun setTextBold(boolean: Boolean) {
-        binding.text.applyTextAppearance(if (boolean) {
+        binding.messageText.applyTextAppearance(if (boolean) {
             ErrorStringIds.boldText
         } else {
             ErrorStringIds.regularText
@@ -371,7 +371,7 @@ class Button : ButtonBase {
     }
 
     fun setTextColor(@ColorInt textColor: Int) {
-        binding.text.setTextColor(textColor)
+        binding.messageText.setTextColor(textColor)
     }
 
     fun setIconResource(
@@ -381,38 +381,38 @@ class Button : ButtonBase {
         // With no icon the label gets no drawable spacing; with an icon it gets half padding.
         if (iconRes == null) {
             binding.icon.setVisible(false)
-            binding.text.setCompoundDrawables(0)
+            binding.messageText.setCompoundDrawables(0)
         } else {
             binding.icon.setImageDrawable(context.loadColorResourceDrawable(iconRes, tintRes))
             binding.icon.setVisible(true)
-            binding.text.setCompoundDrawables(halfPaddingPx(context))
+            binding.messageText.setCompoundDrawables(context.halfPaddingPx())
         }
     }
 
     fun setCompactLayout() {
-        binding.buttonContainer.setPadding(context.dimensionPixelSize(UiResourceIdsOne.compactPadding))
+        binding.container.setPadding(context.dimensionPixelSize(UiResourceIdsOne.compactPadding))
         // The label size is taken from the minimum icon size, in pixels.
-        binding.text.setTextSize(
+        binding.messageText.setTextSize(
             TypedValue.COMPLEX_UNIT_PX, context.minimumIconPx().toFloat()
         )
     }
 
     fun setText(text: String?) {
-        binding.text.text = text
+        binding.messageText.text = text
     }
 
     class LoadingAnimatorListener(private val loading: Boolean, private val button: Button) : Animator.AnimatorListener {
         override fun onAnimationStart(animator: Animator) {
             // Only the show step runs at start; the hide step waits for the end so the fade-out
             // stays visible.
-            if (loading && button.binding.progressBarContainer.visibility != View.VISIBLE)  {
-                button.binding.progressBarContainer.setVisible(true)
+            if (loading && button.binding.overlay.visibility != View.VISIBLE)  {
+                button.binding.overlay.setVisible(true)
             }
         }
 
         override fun onAnimationEnd(animator: Animator) {
-            if (!loading && button.binding.progressBarContainer.visibility == View.VISIBLE) {
-                button.binding.progressBarContainer.setVisible(false)
+            if (!loading && button.binding.overlay.visibility == View.VISIBLE) {
+                button.binding.overlay.setVisible(false)
             }
         }
 

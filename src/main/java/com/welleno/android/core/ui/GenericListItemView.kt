@@ -68,16 +68,16 @@ open class GenericListItemView constructor(
    * all four stubs.
    */
   private val badge by lazy {
-    findViewById<ViewStub>(IdResourceIds.badgeStub).inflate() as Badge
+    findViewById<ViewStub>(IdResourceIds.badgeStub)!!.inflate() as Badge
   }
   private val checkbox by lazy {
-    findViewById<ViewStub>(IdResourceIds.checkboxStub).inflate() as AppCompatCheckBox
+    findViewById<ViewStub>(IdResourceIds.checkboxStub)!!.inflate() as AppCompatCheckBox
   }
   private val radio by lazy {
-    findViewById<ViewStub>(IdResourceIds.radioStub).inflate() as AppCompatRadioButton
+    findViewById<ViewStub>(IdResourceIds.radioStub)!!.inflate() as AppCompatRadioButton
   }
   private val toggle by lazy {
-    findViewById<ViewStub>(IdResourceIds.toggleStub).inflate() as SwitchMaterial
+    findViewById<ViewStub>(IdResourceIds.toggleStub)!!.inflate() as SwitchMaterial
   }
 
   val avatar: AvatarView
@@ -94,7 +94,7 @@ open class GenericListItemView constructor(
   fun setAvatar(
     id: String?,
     fallbackText: String?,
-    shape: ImageShape? = ImageShape.fromChannelId(true),
+    shape: ImageShape? = ImageShape.createShape(true),
     backgroundDrawable: Drawable? = null,
     presence: UserPresence? = null,
     userStatus: UserStatus? = null,
@@ -111,7 +111,7 @@ open class GenericListItemView constructor(
       avatar.layoutParams = this
     }
 
-    shape?.setSize(size.toFloat())
+    shape?.size = size.toFloat()
 
     val avatarViewRef = avatar
     val avatarViewRefRef = avatar
@@ -610,17 +610,17 @@ open class GenericListItemView constructor(
     View.inflate(context, layout, this)
     setupView(this)
 
-    avatar = findViewById(IdResourceIds.avatar)
+    avatar = findViewById(IdResourceIds.avatar)!!
 
-    titleView = findViewById(IdResourceIds.title)
-    subtitleView = findViewById(IdResourceIds.subtitle)
-    rightLabel = findViewById(IdResourceIds.rightLabel)
+    titleView = findViewById(IdResourceIds.title)!!
+    subtitleView = findViewById(IdResourceIds.subtitle)!!
+    rightLabel = findViewById(IdResourceIds.rightLabel)!!
 
-    container = findViewById(IdResourceIds.container)
-    rightIcon = findViewById(IdResourceIds.rightIcon)
-    rightIconFrame = findViewById(IdResourceIds.rightIconFrame)
+    container = findViewById(IdResourceIds.container)!!
+    rightIcon = findViewById(IdResourceIds.rightIcon)!!
+    rightIconFrame = findViewById(IdResourceIds.rightIconFrame)!!
 
-    textContainer = findViewById(IdResourceIds.textContainer)
+    textContainer = findViewById(IdResourceIds.textContainer)!!
 
     // Runs last, so every view looked up above is already assigned when the attribute setters use
     // it.

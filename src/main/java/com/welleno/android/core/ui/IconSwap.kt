@@ -46,10 +46,10 @@ class IconSwap : IconSwapBase {
     }
 
     fun setIconOne(@DrawableRes iconRes: Int, bordered: Boolean) {
-        setIcon(binding.iconOne, iconRes, bordered)
+        setIcon(binding.secondaryImage, iconRes, bordered)
     }
 
     fun setIconTwo(@DrawableRes iconRes: Int, bordered: Boolean) {
-        setIcon(binding.iconTwo, iconRes, bordered)
+        setIcon(binding.tertiaryImage, iconRes, bordered)
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.binding3.TextBinding
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import extensions.defaultRadiusPx
 import extensions.eighthPaddingPx
 import extensions.setTextColorRes
@@ -20,7 +20,7 @@ class LikeView : LikeViewBase {
      * Read in the constructor, so it must be injected by the time super returns, or the lateinit
      * read throws.
      */
-    @Inject lateinit var dataManager: DataRepository
+    @Inject lateinit var dataManager: DataManager
 
     /**
      * Fixed when the view is constructed; later onboarding changes do not update it.

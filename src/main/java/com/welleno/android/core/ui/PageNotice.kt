@@ -13,7 +13,7 @@ import app.binding3.ButtonCardBinding
 import app.branding.BrandingColorizer
 import app.util.ClickableUrlSpan
 import app.util.getFloatValue
-import compat.ContextDrawables
+import drawables.ContextDrawables
 import extensions.ViewUtils
 import extensions.defaultPaddingPx
 import extensions.loadMutableDrawable
@@ -38,7 +38,7 @@ class PageNotice : PageNoticeBase {
 
 	constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 		binding = ButtonCardBinding.inflate(LayoutInflater.from(context), this)
-		defaultPaddingPx(context).let {
+		context.defaultPaddingPx().let {
 			// Padding is given for the left, right and bottom sides. The top is passed as null.
 			ViewUtils.applyPadding(this, it, null, it, it)
 		}
@@ -54,24 +54,24 @@ class PageNotice : PageNoticeBase {
 		bgColor: Int? = null,
 		bgDrawableRes: Int? = null
 	) {
-		ViewUtils.takeVisible(binding.icon, true)
-		binding.icon.shapeAppearanceModel =
+		ViewUtils.takeVisible(binding.avatar, true)
+		binding.avatar.shapeAppearanceModel =
 			ShapeAppearanceModel.builder(context, radius, radius).build()
-		threeQuarterPaddingPx(context).let {
-			ViewUtils.applyInsets(binding.icon, it, it, it, it)
+		context.threeQuarterPaddingPx().let {
+			ViewUtils.applyInsets(binding.avatar, it, it, it, it)
 		}
-		binding.icon.setImageDrawable(drawable)
+		binding.avatar.setImageDrawable(drawable)
 		// A background drawable takes precedence. bgColor is used only when no drawable resource
 		// is given.
 		bgDrawableRes?.let {
-			binding.icon.setBackgroundDrawable(
-				loadMutableDrawable(context, it)?.apply {
+			binding.avatar.setBackgroundDrawable(
+				context.loadMutableDrawable(it)?.apply {
 					// The dimension is a 0–1 fraction scaled to 0–255, so 0.1 becomes 25.
 					alpha = resources.getFloatValue(UiDimenIds.iconBackgroundAlpha).times(255).toInt()
 				}
 			)
 		} ?: bgColor?.let {
-			binding.icon.setBackgroundColor(it)
+			binding.avatar.setBackgroundColor(it)
 		}
 	}
 
@@ -93,7 +93,7 @@ class PageNotice : PageNoticeBase {
 	}
 
 	fun resetIllustrationWidth() {
-		binding.illustration.apply {
+		binding.thumbnail.apply {
 			val params = layoutParams
 			params.width = this@PageNotice.resources.getDimensionPixelSize(UiDimenIds.illustrationWidth)
 			// The params are assigned back because mutating them in place does not request a new
@@ -134,7 +134,7 @@ class PageNotice : PageNoticeBase {
 		value: CharSequence,
 		listener: ClickableUrlSpan.OnUrlClickListener? = null,
 	) {
-		binding.title.setSubtitle(value, listener)
+		binding.title.showSubtitle(value, listener)
 	}
 
 	fun setIllustration(@DrawableRes drawableResId: Int) {
@@ -142,8 +142,8 @@ class PageNotice : PageNoticeBase {
 	}
 
 	fun setIllustration(drawable: Drawable?) {
-		ViewUtils.takeVisible(binding.illustration, true)
-		binding.illustration.setImageDrawable(drawable)
+		ViewUtils.takeVisible(binding.thumbnail, true)
+		binding.thumbnail.setImageDrawable(drawable)
 	}
 
 	fun setButtonText(@StringRes value: Int) {
@@ -156,8 +156,8 @@ class PageNotice : PageNoticeBase {
 	}
 
 	fun setQrCode(url: String) {
-		ViewUtils.takeVisible(binding.qrContainer, true)
-		binding.qrCode.loader().request().qrSource().setValue(url)
+		ViewUtils.takeVisible(binding.card, true)
+		binding.blinkImage.getImageHolder().load(binding.blinkImage.configManager.getQrCodeUrl(url))
 	}
 
 	fun showIcon(
@@ -167,7 +167,7 @@ class PageNotice : PageNoticeBase {
 		@ColorInt bgColor: Int? = null,
 	) {
 		showDrawable(
-			drawable = loadTintedDrawable(context, drawableResId, tintColor),
+			drawable = context.loadTintedDrawable(drawableResId, tintColor),
 			radius = radius,
 			bgColor = bgColor
 		)
@@ -183,8 +183,8 @@ class PageNotice : PageNoticeBase {
 		@DrawableRes bgDrawableRes: Int? = null,
 	) {
 		showDrawable(
-			drawable = tintColor?.let { loadTintedDrawable(context, drawableResId, it) }
-				?: loadMutableDrawable(context, drawableResId),
+			drawable = tintColor?.let { context.loadTintedDrawable(drawableResId, it) }
+				?: context.loadMutableDrawable(drawableResId),
 			radius = radius,
 			bgColor = brandingService.getToolbarHeight(),
 			bgDrawableRes = bgDrawableRes,

@@ -4,15 +4,15 @@ import app.ui.base.BasePresenter;
 
 import logging.Logger;
 
-import com.welleno.android.core.data.DataRepository;
+import com.welleno.android.core.data.DataManager;
 
 /**
  * Checks the session on demand and polls it only while the session is valid.
  */
 public class SessionPollingPresenter extends BasePresenter<SessionPollingView> {
-    private final DataRepository session;
+    private final DataManager session;
 
-    public SessionPollingPresenter(DataRepository session) {
+    public SessionPollingPresenter(DataManager session) {
         this.session = session;
     }
 

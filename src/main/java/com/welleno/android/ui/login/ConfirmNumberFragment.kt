@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import app.ui.base.BindingFragment
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.RegistrationState
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import com.welleno.android.core.data.model.ui.registration.CountryCodeItem
@@ -44,7 +44,7 @@ class ConfirmNumberFragment : BaseLoginFragment(), FragmentNavigator, BindingFra
     private var phone: String? = null
 
     @Inject
-    override lateinit var dataManager: DataRepository
+    override lateinit var dataManager: DataManager
 
     @Inject
     lateinit var loginMethodsPresenter: LoginCheckPresenter

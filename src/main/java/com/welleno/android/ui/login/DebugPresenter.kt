@@ -3,14 +3,14 @@ package com.welleno.android.ui.login
 import android.net.Uri
 import app.ui.base.BasePresenter2
 import com.welleno.android.core.data.AppUrls
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import app.config.Environment2
 import app.config.StagingEnvironment
 import logging.Logger
 
 interface DebugPresenter<T : DebugView> : BasePresenter2<T> {
 
-    val dataManager: DataRepository
+    val dataManager: DataManager
 
     /**
      * Does nothing while no view is attached.

@@ -1,10 +1,10 @@
 package com.welleno.android.ui.login
 
 import app.ui.base.BasePresenter
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 
 /**
  * Only supplies dataManager; all debug behaviour comes from DebugPresenter defaults.
  * Declares no members of its own; all its behaviour comes from BasePresenter and DebugPresenter.
  */
-class DebugPresenterImpl(override val dataManager: DataRepository) : BasePresenter<DebugView>(), DebugPresenter<DebugView>
+class DebugPresenterImpl(override val dataManager: DataManager) : BasePresenter<DebugView>(), DebugPresenter<DebugView>

@@ -38,7 +38,7 @@ class DeferredLoginActivity :
     ApplicationContextHolder,
     LoginStateView {
 
-    companion object {
+    companion object FACTORY {
 
         private const val EXTRA_TOKEN = "token"
         private const val EXTRA_IMPORT_CODE = "import_code"
@@ -47,7 +47,7 @@ class DeferredLoginActivity :
          * Sets only the import-code extra. If a token extra is also present, handleIntent uses the
          * token.
          */
-        fun createImportCodeIntent(context: Context?, importCode: String): Intent =
+        fun createImportIntent(context: Context?, importCode: String): Intent =
             Intent(context, DeferredLoginActivity::class.java).apply {
                 putExtra(EXTRA_IMPORT_CODE, importCode)
             }

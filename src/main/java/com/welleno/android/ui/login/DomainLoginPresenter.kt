@@ -3,7 +3,7 @@ package com.welleno.android.ui.login
 import ai.a_2
 import app.ui.base.BasePresenter
 import app.util.ApiErrorMatcher
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import com.welleno.android.core.ui.StringResourceIds
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -14,7 +14,7 @@ import retrofit2.HttpException
 import java.io.IOException
 
 class DomainLoginPresenter(
-    override val dataManager: DataRepository
+    override val dataManager: DataManager
 ) : BasePresenter<LoginSelectionView>(), DebugPresenter<LoginSelectionView> {
 
     private var disposables = CompositeDisposable()

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.welleno.android.core.data.AppData
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import com.welleno.android.ui.registration.RegistrationActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -47,7 +47,7 @@ class EmailLoginFragment :
   lateinit var loginMethodsPresenter: LoginCheckPresenter
 
   @Inject
-  override lateinit var dataManager: DataRepository
+  override lateinit var dataManager: DataManager
 
   @Inject
   lateinit var registrationManager: AppData

@@ -1,7 +1,7 @@
 package com.welleno.android.ui.login
 
 import com.google.gson.Gson
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import event.LoginCheckEvent
 import io.reactivex.Observable
@@ -16,7 +16,7 @@ import res.R
 import resource.Resource
 import retrofit2.HttpException
 
-class LoginCheckPresenter(override val dataManager: DataRepository, private val gson: Gson) : BasePresenter<LoginMethodsView>(),
+class LoginCheckPresenter(override val dataManager: DataManager, private val gson: Gson) : BasePresenter<LoginMethodsView>(),
     DebugPresenter<LoginMethodsView> {
 
     private var disposables = CompositeDisposable()

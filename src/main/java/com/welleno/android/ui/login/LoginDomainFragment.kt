@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.ui.base.BindingFragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import app.ui.binding4.ProfileFormBinding
 import debug.DebugMenuDialog
@@ -45,7 +45,7 @@ class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<Profil
   }
 
   @Inject
-  lateinit var dataManager: DataRepository
+  lateinit var dataManager: DataManager
 
   override val loggingTag = "LoginDomainFragment"
 

@@ -2,7 +2,7 @@ package com.welleno.android.ui.login;
 
 import app.navigation3.NavigationContracts;
 
-import com.welleno.android.core.data.DataRepository;
+import com.welleno.android.core.data.DataManager;
 import com.welleno.android.core.data.RegistrationState;
 
 /**
@@ -10,7 +10,7 @@ import com.welleno.android.core.data.RegistrationState;
  * the login-check presenter and setLoginPresenter stores the navigation contracts.
  */
 public final class LoginFieldInjector {
-    public static void setLoginSource(EmailLoginFragment emailLoginFragment, DataRepository dataManager) {
+    public static void setLoginSource(EmailLoginFragment emailLoginFragment, DataManager dataManager) {
         emailLoginFragment.dataManager = dataManager;
     }
 

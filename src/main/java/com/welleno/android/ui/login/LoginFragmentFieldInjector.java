@@ -8,7 +8,7 @@ import app.navigation3.NavigationContracts;
 
 import aa.GoogleSignInHelper;
 
-import com.welleno.android.core.data.DataRepository;
+import com.welleno.android.core.data.DataManager;
 import com.welleno.android.core.data.RegistrationState;
 
 /**
@@ -21,7 +21,7 @@ public final class LoginFragmentFieldInjector {
         loginMethodsFragment.authDescriptionPresenter = authDescriptionPresenter;
     }
 
-    public static void setDataManager(LoginMethodsFragment loginMethodsFragment, DataRepository dataManager) {
+    public static void setDataManager(LoginMethodsFragment loginMethodsFragment, DataManager dataManager) {
         loginMethodsFragment.dataManager = dataManager;
     }
 

@@ -133,7 +133,7 @@ class LoginHostActivity : BaseLoginHostActivity() {
   /**
    * These keys are private, so the three factories are the only way to build a routed intent.
    */
-  companion object {
+  companion object FACTORY {
     private const val START_LOGIN_PAGER = "START_LOGIN_PAGER"
     private const val START_LOGIN_METHODS = "START_LOGIN_METHODS"
     private const val DEFAULT_TAB = "DEFAULT_TAB"
@@ -176,6 +176,14 @@ class LoginHostActivity : BaseLoginHostActivity() {
         )
       }
     }
+
+    /** The tab intent with its defaults; [withAnimations] asks for the y-axis transition. */
+    fun createTabIntentWithDefaults(context: Context, tab: LoginType = LoginType.Phone, withAnimations: Boolean = false) =
+      createTabIntent(context, tab, yAxisTransition = withAnimations)
+
+    /** The domain intent with its defaults; [finish] clears the task beneath, as clearTask does. */
+    fun createDomainIntentWithDefaults(context: Context, withAnimations: Boolean = false, finish: Boolean = true, domain: String? = null) =
+      createDomainIntent(context, finish, isAddingAccount = false, yAxisTransition = withAnimations, domain = domain)
 
     fun createDomainIntent(
       context: Context,

@@ -23,7 +23,7 @@ import com.google.android.flexbox.FlexboxLayout
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.RegistrationState
 import com.welleno.android.core.data.model.remote.login.AccessToken
 import com.welleno.android.core.data.model.remote.login.LoginMethods
@@ -62,7 +62,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
     @Inject
     lateinit var navigationContracts: NavigationContracts
     @Inject
-    override lateinit var dataManager: DataRepository
+    override lateinit var dataManager: DataManager
 
     @Inject
     lateinit var loginPresenter: LoginPresenter

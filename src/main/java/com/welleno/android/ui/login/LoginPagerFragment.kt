@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.ui.FloatingSegmentItem
 import extensions.applyMarginInsetsSynced
 import extensions.applySystemBarsInsetsTop
@@ -43,7 +43,7 @@ class LoginPagerFragment : BasePhoneNumberFragment(), BindingFragment<PagerBindi
         }
     }
 
-    override lateinit var dataManager: DataRepository
+    override lateinit var dataManager: DataManager
 
     private var tabMediator: FloatingSegmentMediator? = null
     private var isAddingAccount: Boolean = false

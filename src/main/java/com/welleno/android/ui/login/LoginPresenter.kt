@@ -1,6 +1,6 @@
 package com.welleno.android.ui.login
 
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.RegistrationState
 import com.welleno.android.core.data.exception.FCMTokenMissingException
 import com.welleno.android.core.data.model.remote.ApiResource
@@ -25,7 +25,7 @@ import resource.Resource
 import retrofit2.HttpException
 
 class LoginPresenter(
-    private val dataManager: DataRepository,
+    private val dataManager: DataManager,
     private val registrationManager: RegistrationState
 ) : BasePresenter<LoginView>() {
     private var registrationStartDisposable: Disposable? = null

@@ -2,13 +2,13 @@ package com.welleno.android.ui.login
 
 import analytics.events.LoginScreen
 import analytics.events.LoginScreen.UiEvent
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 
 interface LoginStateView {
 
     fun getCodeState(): LoginScreen
 
-    val dataManager: DataRepository
+    val dataManager: DataManager
 
     object StateUpdater {
 

@@ -5,7 +5,7 @@ enum class LoginType(val value: String) {
     Phone("phone");
 
     companion object {
-        fun fromValue(value: String?): LoginType? {
+        fun byValue(value: String?): LoginType? {
             // Matches the exact wire value, so case differences, unknown strings and null all
             // return null.
             return LoginType.values().find { value == it.value }

@@ -2,14 +2,14 @@ package com.welleno.android.ui.login
 
 import android.net.Uri
 import android.text.TextUtils
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.ResourceObserver
 import logging.Logger
 import app.ui.base.BasePresenter
 
-class MagicLinkPresenter(private val dataManager: DataRepository) : BasePresenter<OneTimePasswordView>() {
+class MagicLinkPresenter(private val dataManager: DataManager) : BasePresenter<OneTimePasswordView>() {
     fun handleLoginLink(data: String?) {
         if (isViewAttached.not()) return
         // With no link to parse, only the current user id is shown.

@@ -68,7 +68,7 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
     )
 
 
-    companion object {
+    companion object FACTORY {
 
         fun newIntentFromData(applicationContext: Context, existingIntent: Intent): Intent {
             return Intent(applicationContext, OneTimePasswordActivity::class.java)

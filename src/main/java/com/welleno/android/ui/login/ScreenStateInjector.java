@@ -1,7 +1,7 @@
 package com.welleno.android.ui.login;
 
 import com.welleno.android.core.data.RegistrationState;
-import com.welleno.android.core.data.DataRepository;
+import com.welleno.android.core.data.DataManager;
 
 import app.navigation3.NavigationContracts;
 
@@ -10,7 +10,7 @@ import app.navigation3.NavigationContracts;
  * null check, and replaces any earlier value.
  */
 public final class ScreenStateInjector {
-  public static void injectPreferences(ConfirmNumberFragment fragment, DataRepository dataRepository) {
+  public static void injectPreferences(ConfirmNumberFragment fragment, DataManager dataRepository) {
     fragment.dataManager = dataRepository;
   }
 

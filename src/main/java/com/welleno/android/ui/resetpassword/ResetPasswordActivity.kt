@@ -24,7 +24,7 @@ import resources.R
 
 class ResetPasswordActivity : HiltResetPasswordActivity(), ResetPasswordView, LoginStateView {
 
-    companion object {
+    companion object FACTORY {
 
         /**
          * The reset link travels as the intent data; initViews reads it back with dataString and

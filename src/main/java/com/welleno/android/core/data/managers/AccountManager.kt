@@ -5,7 +5,6 @@ import badging.BadgeManager
 import app.biometric.BiometricMode
 import app.biometric.BiometricProtectAction
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.local.convertor.DateTimeConverter
 import com.welleno.android.core.data.model.entity.account.Account
 import com.welleno.android.core.data.model.entity.account.DoNotDisturb
@@ -22,18 +21,18 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.disposables.SerialDisposable
 import io.reactivex.schedulers.Schedulers
-import log.Logger
+import logging.Logger
 import option.Optional
 import org.joda.time.DateTime
 import org.joda.time.Minutes
 import app.intercom.AccountPreferences
 import relay.DirectoryBadgeRelay
-import state.AccountStateEntity
+import accountstate.AccountStateEntity
 import util.AppEnvironment
 import app.util.DateFormats
 
 interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRepository, AppSettingsManager,
-    TrackingHost, DataManager, ApiProvider {
+    TrackingHost, ApiProvider {
 
     val directoryBadgeRelay: DirectoryBadgeRelay<DirectoryBadgeEvent>
 

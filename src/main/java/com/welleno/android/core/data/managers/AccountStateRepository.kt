@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.managers
 
-import accounts.AccountStateEntity
+import accountstate.AccountStateEntity
 import com.welleno.android.core.data.model.ui.AccountState
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
@@ -19,11 +19,11 @@ interface AccountStateRepository :
      * Upserts the row, makes it the active account, then records its id, the dirty flag and the
      * state version current at save time.
      */
-    private fun saveAccountState(accountState: AccountStateEntity) {
+    fun saveAccountState(accountState: AccountStateEntity) {
         accountStateDao.updateOrInsert(accountState)
-        setActiveAccountId(accountState.id)
+        setActiveAccountId(accountState.accountId)
         isDirty = true
-        lastAccountId = accountState.id
+        lastAccountId = accountState.accountId
         savedStateVersion = getStateVersion()
     }
 
@@ -47,7 +47,7 @@ interface AccountStateRepository :
     fun accountStateCount(): Int = accountStateDao.accountStateCountBlocking()
 
     fun observeAccountStates(): Flowable<List<AccountState>> {
-        return accountStateDao.accountStates().subscribeOn(Schedulers.c())
+        return accountStateDao.accountStates().subscribeOn(Schedulers.io())
     }
 
     fun hasMultipleAccounts(): Boolean {

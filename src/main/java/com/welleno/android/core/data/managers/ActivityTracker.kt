@@ -10,7 +10,7 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Months
 import app.social.SocialActionType
-import util.formatIsoOrEmpty
+import app.util.formatIsoOrEmpty
 
 interface ActivityTracker : DaoProvider, AppSettingsManager {
     fun isReviewFlagSet(): Boolean
@@ -31,11 +31,13 @@ interface ActivityTracker : DaoProvider, AppSettingsManager {
 
     fun isOnboarded(): Boolean
 
+    fun setReviewFlag(flag: Boolean)
+
     /**
      * Sets the time at which the user was prompted for a review
      */
     fun askedForReview(date: DateTime = DateTime.now().withZone(DateTimeZone.UTC)) {
-        recordActivity(date)
+        setLastAppReviewDate(date)
     }
 
     /**
@@ -56,13 +58,13 @@ interface ActivityTracker : DaoProvider, AppSettingsManager {
      * With no recorded prompt, this returns true. monthsBetween counts whole months, so
      * isGreaterThan(ONE) needs at least two full months.
      */
-    fun isLastPromptOverAMonthAgo() = this.lastReviewPrompt?.let {
+    fun isLastPromptOverAMonthAgo() = this.lastAppReviewDate?.let {
         val now = DateTime.now().withZone(DateTimeZone.UTC)
         val monthDifference = Months.monthsBetween(it, now)
         monthDifference.isGreaterThan(Months.ONE)
     } ?: true
 
-    fun isInactive() = !isActive()
+    fun isInactive() = !isActiveLastFourWeeks()
 
     @SuppressLint("CheckResult")
     fun updateSessionEnd() {
@@ -122,7 +124,7 @@ interface ActivityTracker : DaoProvider, AppSettingsManager {
     }
 
     fun isReviewEligible() =
-        !hasBeenReviewed() && isOnboarded() && hasSeenFeed() && hasCompletedTutorial()
+        !hasProbablyReviewed && isOnboarded() && hasSeenFeed() && hasCompletedTutorial()
 
 
     fun resetReviewState() {

@@ -10,18 +10,18 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
-import pagination.Pagination
+import app.pagination.Pagination
 
 interface AliasManager : DaoProvider, ServiceProvider, PaginatedSyncManager {
     fun streamAliases(): Flowable<List<AliasEntity>> {
-        return getAliasDao().getAliases()
-            .subscribeOn(Schedulers.c())
+        return aliasDao.getAliases()
+            .subscribeOn(Schedulers.io())
     }
 
     fun markAliasesDirty() {
         markPaginationDirty("aliases_id")
 
-        getAliasDao().markDirty()
+        aliasDao.markDirty()
     }
 
     private fun persistAliasPage(
@@ -45,10 +45,10 @@ interface AliasManager : DaoProvider, ServiceProvider, PaginatedSyncManager {
     private fun replaceAliases(removeAll: Boolean, aliases: List<AliasEntity>) {
         if (removeAll) {
             // Only rows marked by markAliasesDirty are removed.
-            getAliasDao().deleteDirty()
+            aliasDao.deleteDirty()
         }
 
-        getAliasDao().insert(aliases)
+        aliasDao.insert(aliases)
     }
 
     fun startSilentAliasSync() = addSyncDisposable(syncAliases().subscribe({
@@ -89,7 +89,7 @@ interface AliasManager : DaoProvider, ServiceProvider, PaginatedSyncManager {
         // Ids are requested in chunks of 30. For example, 65 ids become requests of 30, 30 and 5.
         // flatMap can finish batches in any order, and each batch emits its own Success.
         return Observable.fromIterable(aliasIds)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .buffer(30)
             .flatMap {
                 getAuthenticatedService().getBulkAliases(
@@ -98,7 +98,7 @@ interface AliasManager : DaoProvider, ServiceProvider, PaginatedSyncManager {
             }.map { apiResource ->
                 val aliases = AliasEntity.fromResources(apiResource.data)
                 // Each batch is inserted as it arrives. No dirty rows are deleted here.
-                getAliasDao().insert(aliases)
+                aliasDao.insert(aliases)
                 SyncResponse.Success
             }
     }

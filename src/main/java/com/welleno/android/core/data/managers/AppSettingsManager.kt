@@ -11,11 +11,11 @@ import com.welleno.android.core.data.model.remote.account.Images
 import java.util.Locale
 import org.joda.time.DateTime
 import org.joda.time.Period
-import org.joda.time.format.i_2
+import org.joda.time.format.PeriodFormat
 import org.json.JSONArray
 import app.util.AndroidVersion
-import util.buildConfigApplication
-import util.formatIsoOrEmpty
+import app.util.buildConfigApplication
+import app.util.formatIsoOrEmpty
 
 interface AppSettingsManager : BaseDataManager, ContextHolder {
 
@@ -126,7 +126,7 @@ interface AppSettingsManager : BaseDataManager, ContextHolder {
             featureFlags.contains("ENABLE_ANDROID_WORK_MANAGER_EXPEDITED_JOBS"),
             featureFlags.contains("DISABLE_ANDROID_WORK_MANAGER_EXPEDITED_JOBS"),
             defaultValue = false,
-        ) && AndroidVersion.atLeastS
+        ) && AndroidVersion.atLeastS()
 
     val isImageEditingV1Enabled: Boolean
         get() = featureIsEnabled(featureFlags.contains("ENABLE_IMAGE_EDITING_V1"), featureFlags.contains("DISABLE_IMAGE_EDITING_V1"), defaultValue = true)
@@ -531,7 +531,7 @@ interface AppSettingsManager : BaseDataManager, ContextHolder {
 
     val periodText: String
         get() = with(DateTime.now()) {
-            i_2.e().print(Period(this, this.Z(periodDays)).B(0))
+            PeriodFormat.getDefault().print(Period(this, this.plusDays(periodDays)).withMillis(0))
         }
 
     val hasSeenSurveyWizard: Boolean
@@ -588,6 +588,6 @@ interface AppSettingsManager : BaseDataManager, ContextHolder {
         }
 
     fun setLastAcknowledgedMaintenanceWindow(from: DateTime) {
-        sharedPreferences.edit().putString(PreferenceKey.LastAcknowledgedMaintenanceWindow.key, from.formatIsoOrEmpty()).apply()
+        sharedPreferences.edit().putString(PreferenceKey.LastAcknowledgedMaintenanceWindow.key, formatIsoOrEmpty(from)).apply()
     }
 }

@@ -6,13 +6,13 @@ import com.welleno.android.core.data.model.remote.conversation.ConversationRecip
 import com.welleno.android.core.data.model.remote.conversation.ConversationRecipientUpdateResource
 import com.welleno.android.core.data.model.remote.user.model.RecipientItem
 import com.welleno.android.core.data.model.ui.SyncResponse
-import conversation.ConversationGroup
-import conversation.ConversationGroupMember
+import group.ConversationGroup
+import group.ConversationGroupMember
 import conversation.ConversationUser
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import pagination.Pagination
+import app.pagination.Pagination
 
 /**
  * Each sync joins a pagination key, a page fetch and a save step through syncPaginatedResponse.
@@ -20,7 +20,7 @@ import pagination.Pagination
 interface ConversationSyncRepository : ServiceProvider, PaginatedSyncManager {
 
     fun syncConversationUsers(conversationId: String): Flowable<SyncResponse> =
-        syncPaginatedResponse(Pagination.conversationUsers(conversationId), { pagination ->
+        syncPaginatedResponse(Pagination.conversationUserKey(conversationId), { pagination ->
             authenticatedService.getConversationUsers(
                 conversationId,
                 nextPage = pagination.nextPage
@@ -30,7 +30,7 @@ interface ConversationSyncRepository : ServiceProvider, PaginatedSyncManager {
         })
 
     fun syncConversationGroups(conversationId: String): Flowable<SyncResponse> =
-        syncPaginatedResponse(Pagination.conversationGroups(conversationId), { pagination ->
+        syncPaginatedResponse(Pagination.conversationGroupKey(conversationId), { pagination ->
             authenticatedService.getConversationGroups(
                 conversationId,
                 nextPage = pagination.nextPage
@@ -43,7 +43,7 @@ interface ConversationSyncRepository : ServiceProvider, PaginatedSyncManager {
         conversationId: String,
         groupId: String
     ): Flowable<SyncResponse> =
-        syncPaginatedResponse(Pagination.groupMembers(conversationId, groupId), { pagination ->
+        syncPaginatedResponse(Pagination.conversationGroupMembersKey(conversationId, groupId), { pagination ->
             authenticatedService.getConversationGroupMembers(
                 conversationId,
                 groupId,
@@ -135,7 +135,7 @@ interface ConversationSyncRepository : ServiceProvider, PaginatedSyncManager {
     }
 
     /**
-     * These recipient calls only go to the service on Schedulers.c(). No DAO is written here, so
+     * These recipient calls only go to the service on Schedulers.io(). No DAO is written here, so
      * the local lists change only on a later sync.
      */
     fun updateConversationRecipient2(
@@ -147,7 +147,7 @@ interface ConversationSyncRepository : ServiceProvider, PaginatedSyncManager {
             conversationId,
             userId,
             updateResource
-        ).subscribeOn(Schedulers.c())
+        ).subscribeOn(Schedulers.io())
     }
 
     fun addConversationRecipient(
@@ -157,7 +157,7 @@ interface ConversationSyncRepository : ServiceProvider, PaginatedSyncManager {
         return authenticatedService.addConversationRecipients(
             conversationId,
             conversationRecipientResource
-        ).subscribeOn(Schedulers.c())
+        ).subscribeOn(Schedulers.io())
     }
 
     fun removeConversationRecipient3(
@@ -167,22 +167,22 @@ interface ConversationSyncRepository : ServiceProvider, PaginatedSyncManager {
         return authenticatedService.removeConversationRecipient(
             conversationId,
             id
-        ).subscribeOn(Schedulers.c())
+        ).subscribeOn(Schedulers.io())
     }
 
     /**
      * These reads come from the local DAOs, not the network.
      */
     fun getConversationUsers2(conversationId: String): Flowable<List<ConversationUser>> =
-        conversationUserDao.getConversationUsers(conversationId).subscribeOn(Schedulers.c())
+        conversationUserDao.getConversationUsers(conversationId).subscribeOn(Schedulers.io())
 
     fun getConversationGroups2(conversationId: String): Flowable<List<ConversationGroup>> =
-        conversationGroupDao.getConversationGroups(conversationId).subscribeOn(Schedulers.c())
+        conversationGroupDao.getConversationGroups(conversationId).subscribeOn(Schedulers.io())
 
     fun getConversationGroupMembers2(
         conversationId: String,
         groupId: String
     ): Flowable<List<ConversationGroupMember>> =
         conversationGroupMemberDao.getConversationGroupMembers(conversationId, groupId)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 }

@@ -1,25 +1,25 @@
 package com.welleno.android.core.data.managers
 
-import audience.FeedAudience
+import feed.audience.FeedAudience
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.feed.FeedAudienceResource
 import com.welleno.android.core.data.model.ui.SyncResponse
 import io.reactivex.Flowable
 import io.reactivex.schedulers.Schedulers
-import pagination.Pagination
+import app.pagination.Pagination
 
 interface FeedAudienceManager : ServiceProvider, PaginatedSyncManager {
 
     fun getFeedAudience(eventId: String): Flowable<List<FeedAudience>> {
-        return getFeedAudienceDao().getAudience(eventId)
-            .subscribeOn(Schedulers.c())
+        return feedAudienceDao.getAudience(eventId)
+            .subscribeOn(Schedulers.io())
     }
 
     fun invalidateFeedAudience() {
         // Both the pagination state under this prefix and the cached audience rows are marked, so
         // the next sync treats them as replaceable.
         markPaginationTableDirty("feed_audience_id_")
-        getFeedAudienceDao().markFeedAudienceDirty()
+        feedAudienceDao.markFeedAudienceDirty()
     }
 
     private fun persistFeedAudience(
@@ -45,13 +45,13 @@ interface FeedAudienceManager : ServiceProvider, PaginatedSyncManager {
     private fun replaceFeedAudience(feedId: String, audience: List<FeedAudience>) {
         // Only rows marked dirty for this feed are removed. Rows that invalidateFeedAudience did
         // not mark stay alongside the new page.
-        getFeedAudienceDao().deleteDirtyFor(feedId)
-        getFeedAudienceDao().insert(audience)
+        feedAudienceDao.deleteDirtyFor(feedId)
+        feedAudienceDao.insert(audience)
     }
 
     fun syncFeedAudience(eventId: String): Flowable<SyncResponse> {
         return syncPaginatedResponse(
-            Pagination.feedAudienceId(eventId), { pagination -> fetchFeedAudiencePage(eventId, pagination) }, { pagination, resource ->
+            Pagination.feedAudienceKey(eventId), { pagination -> fetchFeedAudiencePage(eventId, pagination) }, { pagination, resource ->
                 onFeedAudiencePage(eventId, pagination, resource)
             }
         )

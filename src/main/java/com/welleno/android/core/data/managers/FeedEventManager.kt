@@ -56,12 +56,13 @@ import io.reactivex.rxkotlin.zip
 import io.reactivex.schedulers.Schedulers
 import optional.OptionalField
 import org.joda.time.DateTime
-import pagination.Pagination
+import app.pagination.Pagination
 import app.util.RetryBlockedException
-import util.errorLogger
+import app.util.errorLogger
 import util.retryWithBackoff
-import util.toIsoString
+import app.util.toIsoString
 import app.work.WorkScheduler
+import sync.SyncManager
 
 interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsManager, LinkManager, MessageManager, EventBusManager, TranslationManager {
 
@@ -81,13 +82,13 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 // in-flight record.
                 saveFeedEvent(resource.data, false)
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun notifyFeedEventChanged(inFlight: Boolean, eventId: String) {
         // Only an event that is no longer in flight loses its in-flight record.
         if (!inFlight) {
-            inFlightFeedEventDao.delete(eventId)
+            feedProcessorStateDao.delete(eventId)
         }
     }
 
@@ -102,7 +103,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                     Single.just(true)
                 }
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun deleteFeedEventLocally(eventId: String): Single<Boolean> {
@@ -110,11 +111,11 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             var deleted = 0
             // The in-flight record and the event's feed positions are removed together.
             runInTransaction {
-                inFlightFeedEventDao.delete(eventId)
+                feedProcessorStateDao.delete(eventId)
                 deleted = feedEventStateMetaDao.deleteForEventId(eventId)
             }
             // The result is true only when at least one feed position was removed.
-            Single.just(deleted > 0).subscribeOn(Schedulers.c())
+            Single.just(deleted > 0).subscribeOn(Schedulers.io())
         }
     }
 
@@ -124,7 +125,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             .flatMap {
                 deleteFeedEventLocally(eventId)
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun enableComments(eventId: String, enabled: Boolean): Observable<FeedEventModel> {
@@ -132,7 +133,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         val resource = UpdateFeedEventResource.commentsClosed(!enabled)
         return authenticatedService
             .updateFeedEvent(eventId, resource)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .flatMap { accepted ->
                 if (enabled) {
                     postEvent(ValreLioCommentsOnEvent(eventId))
@@ -148,9 +149,9 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         val status = FeedFollowStatus.follow(follow)
         return authenticatedService
             .updateFeedFollowStatus(eventId, status)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .flatMap { accepted ->
-                storeAndFlatten(accepted).s0(1L).toObservable()
+                storeAndFlatten(accepted).take(1L).toObservable()
             }
     }
 
@@ -165,7 +166,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         val query = FeedQuery.featuredFeedQuery(context, featuredFilter = FeaturedFilter.CurrentlyFeatured)
         return feedEventDao
             .getCurrentlyFeaturedValreLio(query, DateTime.now())
-            .u()
+            .distinctUntilChanged()
             .map { events ->
                 events.map {
                     it.prepareCard(gson)
@@ -183,7 +184,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
     }
 
     fun fetchMessageReactions(messageId: String): Flowable<List<FeedReaction>> {
-        return feedReactionDao.getReactions(messageId)
+        return reactionsDao.getReactions(messageId)
     }
 
     private fun commentReactionsPagination(
@@ -191,7 +192,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         resource: ApiResource<List<ReactionResource.CommentReactionResource>>
     ): Pagination {
         return Pagination(
-            Pagination.commentReactionsKey(messageId),
+            Pagination.feedCommentsLikesKey(messageId),
             resource.meta.hasMore,
             cursor = resource.data.lastOrNull()?.createdAt
         )
@@ -212,7 +213,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 // The event is read locally only if it holds a position in some feed. Otherwise it
                 // is fetched, stored and then read back.
                 if (feedEventStateMetaDao.hasEvent(eventId)) {
-                    feedEventDao.getFeedEvent(eventId).u()
+                    feedEventDao.getFeedEvent(eventId).distinctUntilChanged()
                 } else {
                     fetchFeedEventModel(eventId)
                 }
@@ -221,14 +222,14 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 model.prepareCard(gson)
                 Flowable.just(model)
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun getFeedEventReactions(eventId: String, reactionType: ReactionType?): Flowable<List<FeedReaction>> {
         return if (reactionType == null) {
-            feedReactionDao.getAllPageReactions(eventId)
+            reactionsDao.getAllPageReactions(eventId)
         } else {
-            feedReactionDao.getReactions(eventId, reactionType.toString())
+            reactionsDao.getReactions(eventId, reactionType.toString())
         }
     }
 
@@ -245,7 +246,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             else -> feedEventDao.getValreLio(feedQuery)
         }
         return events
-            .u()
+            .distinctUntilChanged()
             .map { valreLio ->
                 valreLio.map {
                     it.prepareCard(gson)
@@ -263,7 +264,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         // cursor and the important flag null.
         val last = resource.data.events.lastOrNull { it.isInjected.value == false }
         return Pagination(
-            Pagination.feedKey(query),
+            Pagination.valreLioKey(query),
             resource.meta.hasMore,
             cursor = last?.createdAt?.value,
             important = last?.isImportant
@@ -294,7 +295,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         val encodedUrl = Base64.encodeToString(fullUrl.toByteArray(Charsets.UTF_8), Base64.NO_WRAP)
         return authenticatedService
             .getFeedLinkPreview(encodedUrl)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun reactionsPagination(
@@ -303,7 +304,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         resource: ApiResource<List<ReactionResource.FeedEventReactionResource>>
     ): Pagination {
         return Pagination(
-            Pagination.reactionsKey(eventId, reactionType),
+            Pagination.valreLioReactionsKey(eventId, reactionType),
             resource.meta.hasMore,
             cursor = resource.data.lastOrNull()?.createdAt
         )
@@ -312,9 +313,9 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
     fun getPostTypes(): Flowable<List<PostType>> {
         return postTypeDao
             .getPostTypes()
-            .u()
+            .distinctUntilChanged()
             .map { PostType.from(it) }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun submitFeedEvent(event: FeedPreviewResource): Observable<FeedEventModel> {
@@ -324,13 +325,13 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             authenticatedService.postFeedEvent(event.prepareForApi())
         }
         return request
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .map { FeedEventModel.from(it.data, gson) }
     }
 
     fun getReportedFeedEvent(reportId: String): Flowable<FeedEventModel> {
         return Flowable
-            .h(
+            .combineLatest(
                 authenticatedService.getReportedValreLio(reportId).toFlowable(BackpressureStrategy.BUFFER),
                 translationDao.getFeedTranslations(reportId),
                 organisation()
@@ -349,13 +350,13 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                     .toMap(LinkedHashMap())
                 model
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun scheduledPagination(query: FeedQuery, resource: ApiResource<List<FeedEventResource>>): Pagination {
         // Pages are numbered, and the next page is the server's page plus one. For example, page 1
         // leads to 2. Callers treat page 1 as the first page.
-        return Pagination.pageBased(Pagination.feedKey(query), resource.meta.hasMore, resource.meta.page + 1)
+        return Pagination.createPaginationForPage(Pagination.valreLioKey(query), resource.meta.hasMore, resource.meta.page + 1)
     }
 
     fun getStory(storyId: String): Flowable<FeedEventModel> {
@@ -367,11 +368,11 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                     .toFlowable(BackpressureStrategy.BUFFER)
                     .flatMap { storeAndFlatten(it) }
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun trendingPagination(resource: ApiResource<List<FeedEventResource>>, pagination: Pagination): Pagination {
-        return Pagination.pageBased(pagination.key, resource.meta.hasMore, resource.meta.page + 1)
+        return Pagination.createPaginationForPage(pagination.key, resource.meta.hasMore, resource.meta.page + 1)
     }
 
     fun hasCarouselPosts(carousel: Carousel): Flowable<HasCarousel> {
@@ -484,20 +485,20 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             feedEventDao.markDirty()
             postTypeDao.markDirty()
             feedServiceDao.markDirty()
-            feedReactionDao.markDirty()
+            reactionsDao.markDirty()
         }
     }
 
     fun resetFeedQuery(feedQuery: FeedQuery) {
         runInTransaction {
-            removePagination(Pagination.feedKey(feedQuery))
+            removePagination(Pagination.valreLioKey(feedQuery))
         }
     }
 
     fun markAllFeedRead(): Single<ApiResource<Any>> {
         return authenticatedService
             .markFeedRead(FeedReadResource(DateTimeConverter.dateToTimestamp(DateTime.now())))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun clearTrendingFeed() {
@@ -508,11 +509,11 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
 
     fun patchFeed(feed: PollingFeed.PollingFeedItemResource) {
         Flowable
-            .defer { pollingFeedDao.getFeed() }
-            .subscribeOn(Schedulers.c())
-            .L()
+            .defer { feedDao.getFeed() }
+            .subscribeOn(Schedulers.io())
+            .firstElement()
             .subscribe({ pollingFeed ->
-                pollingFeedDao.insert(pollingFeed.patch(feed))
+                feedDao.insert(pollingFeed.patch(feed))
             }, {
                 a_2.a.f(it, "Error patching feed item")
             })
@@ -536,8 +537,8 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                     a_2.a.a("entity did update feed event")
                 }
             }
-            .subscribeOn(Schedulers.c())
-            .s0(1L)
+            .subscribeOn(Schedulers.io())
+            .take(1L)
             .subscribe({
                 a_2.a.a("Successfully patched event")
             }, {
@@ -551,7 +552,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
     fun getPendingValreLio2(): Single<List<FeedEvent>> {
         return feedEventDao
             .getPendingValreLio()
-            .M()
+            .firstOrError()
             .map { events ->
                 events.mapNotNull { feedEvent ->
                     val sendAt = DateTimeConverter.fromTimestamp(feedEvent.deliverySchedule?.sendAt)
@@ -563,7 +564,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
     fun postFeedEvent(feedEvent: FeedPreviewResource): Observable<ApiResource<FeedEventResource>> {
         return authenticatedService
             .postFeedEvent(feedEvent.prepareForApi())
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .map { accepted ->
                 postEvent(FeedEventSentEvent(feedEvent.eventId))
                 recordAction(UserAction.FeedPost)
@@ -607,7 +608,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 }
                 storeAndFlatten(resource)
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun addFeedEventQuery(eventId: String, feedQuery: FeedQuery) {
@@ -624,13 +625,13 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
     fun recordLinkClicked(eventId: String): Observable<ApiResource<Any>> {
         return authenticatedService
             .postEventClicked(eventId, FeedLinkClicked(eventId, DateTime.now().toIsoString()))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun recordPostAnalytics(events: List<FeedSeen>, persist: Boolean = true): Observable<ApiResource<Any>> {
         return authenticatedService
             .putFeed(FeedReadResource(events = events))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .doOnError {
                 // The events are handed to FeedAnalyticsJob only when persist is true. The error
                 // is still passed on to the subscriber.
@@ -667,7 +668,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
     fun reportFeedEvent(eventId: String): Single<ApiResource<Any>> {
         return feedEventDao
             .getFeedEvent(eventId)
-            .M()
+            .firstOrError()
             .flatMap { model ->
                 if (model._cardBody == null) {
                     Single.error<ApiResource<Any>>(Throwable("Bad card state"))
@@ -677,13 +678,13 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                     ReportFeedEventResource(model.eventId, model._cardBody ?: "", LiveDataResource.from(model.liveData))
                 )
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun retryFeedEvent(feedEvent: FeedPreviewResource): Observable<ApiResource<FeedEventResource>> {
         return authenticatedService
             .retryFeedEvent(feedEvent.eventId, feedEvent.prepareForApi())
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .map { accepted ->
                 recordAction(UserAction.FeedPost)
                 onFeedPosted()
@@ -700,9 +701,9 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         val reactions = FeedReaction.fromResources(resource.data, false)
         runInTransaction {
             savePagination(pagination)
-            feedReactionDao.insert(reactions)
+            reactionsDao.insert(reactions)
             // This runs after the insert, inside the same transaction.
-            feedReactionDao.deleteDirty()
+            reactionsDao.deleteDirty()
         }
         return Flowable.just(SyncResponse.Success)
     }
@@ -714,7 +715,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         feedEventDao.updateOrInsert(feedEvent)
         return feedEventDao
             .getFeedEvent(resource.data.eventId)
-            .u()
+            .distinctUntilChanged()
             .flatMap { model ->
                 model.prepareCard(gson)
                 Flowable.just(model)
@@ -729,9 +730,9 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         val reactions = FeedReaction.fromResources(resource.data, allPage)
         runInTransaction {
             savePagination(pagination)
-            feedReactionDao.insert(reactions)
+            reactionsDao.insert(reactions)
             // This runs after the insert, inside the same transaction.
-            feedReactionDao.deleteDirty()
+            reactionsDao.deleteDirty()
         }
         return Flowable.just(SyncResponse.Success)
     }
@@ -749,7 +750,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         val messages = events.flatMap { Message.from(it) }
         runInTransaction {
             // Events still being sent are kept as they are
-            val inFlight = inFlightFeedEventDao.eventIdsInFlightBlocking()
+            val inFlight = feedProcessorStateDao.eventIdsInFlightBlocking()
             valreLio = valreLio.filter { feedEvent ->
                 val inFlightIds = inFlight?.map { it.eventId } ?: emptyList()
                 !inFlightIds.contains(feedEvent.eventId)
@@ -767,7 +768,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             val stateMeta = computeOrderIndices(firstPage, query, valreLio)
             savePagination(pagination)
             if (lastRead != null) {
-                pollingFeedDao.insert(PollingFeedEntity(lastRead = lastRead))
+                feedDao.insert(PollingFeedEntity(lastRead = lastRead))
             }
             messageDao.updateOrInsert(messages)
             feedEventDao.updateOrInsert(valreLio)
@@ -896,7 +897,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
     fun shareMessageToFeed(feedEvent: FeedEventMessageForwardResource): Observable<ApiResource<Any>> {
         return authenticatedService
             .shareMessageToFeed(feedEvent)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun showRecipientsWarning(): Observable<Boolean> {
@@ -904,13 +905,13 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             .map { hasRecipients ->
                 !hasRecipients && !canPostWithoutRecipients()
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     @SuppressLint("CheckResult")
     fun onFeedSynced() {
         getFeedConfig()
-            .s0(1L)
+            .take(1L)
             .flatMap { config ->
                 val carouselSyncs = config.carousels?.mapNotNull { carousel ->
                     val query = carousel.filter?.let { FeedQuery.from(context, it) }
@@ -936,7 +937,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
     fun silentlyDeleteFeedEvent(eventId: String) {
         // This also deletes the event locally, since deleteLocally defaults to true.
         deleteFeedEvent(eventId)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribeBy(onError = errorLogger(), onSuccess = {
                 a_2.a.a("Silently deleted feed event")
             })
@@ -944,7 +945,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
 
     private fun silentlyMarkFeedRead() {
         markAllFeedRead()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribeBy(onError = {
                 a_2.a.f(it, "Error marking feed read")
             }, onSuccess = {
@@ -955,8 +956,8 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
     @SuppressLint("CheckResult")
     fun silentlySyncFeedEvent(eventId: String) {
         fetchFeedEventModel(eventId)
-            .M()
-            .subscribeOn(Schedulers.c())
+            .firstOrError()
+            .subscribeOn(Schedulers.io())
             .subscribeBy(onError = errorLogger(), onSuccess = {
                 a_2.a.a("Silently synced feed event")
             })
@@ -980,18 +981,18 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                     clearArchivedFeed()
                 }
                 syncPaginated("feed_events_archived_id_", { pagination ->
-                    authenticatedService.getArchivedFeed(pagination.cursor, feedQuery.recipients, feedQuery.senders)
+                    authenticatedService.getArchivedFeed(pagination.pageToken, feedQuery.recipients, feedQuery.senders)
                 }, { pagination, resource ->
                     saveValreLio(
                         archivedPagination(resource),
                         resource.data.events,
                         resource.data.lastRead,
                         feedQuery,
-                        pagination.cursor == null
+                        pagination.pageToken == null
                     )
                 })
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun fetchFeaturedFeed(forced: Boolean, feedQuery: FeedQuery): Flowable<SyncResponse> {
@@ -1002,7 +1003,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 }
                 syncPaginated("feed_events_featured_id_", { pagination ->
                     authenticatedService.getFeed(
-                        pagination.cursor,
+                        pagination.pageToken,
                         recipients = feedQuery.recipients,
                         senders = feedQuery.senders,
                         includeArchived = true,
@@ -1014,16 +1015,16 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                         resource.data.events,
                         resource.data.lastRead,
                         feedQuery,
-                        pagination.cursor == null
+                        pagination.pageToken == null
                     )
                 })
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun syncCommentReactions(messageId: String): Flowable<SyncResponse> {
-        return syncPaginated(Pagination.commentReactionsKey(messageId), { pagination ->
-            authenticatedService.getCommentReactions(messageId, pagination.cursor)
+        return syncPaginated(Pagination.feedCommentsLikesKey(messageId), { pagination ->
+            authenticatedService.getCommentReactions(messageId, pagination.pageToken)
         }, { _, resource ->
             saveCommentReactions(commentReactionsPagination(messageId, resource), resource, messageId)
         })
@@ -1033,7 +1034,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         return authenticatedService
             .getFeedEvent(eventId)
             .retryWithBackoff()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .toFlowable(BackpressureStrategy.LATEST)
             .flatMap { storeAndFlatten(it) }
     }
@@ -1046,14 +1047,14 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 if (forced) {
                     // A null reaction type refers to the page of all reactions.
                     if (reactionType == null) {
-                        feedReactionDao.markAllPageDirty(eventId)
+                        reactionsDao.markAllPageDirty(eventId)
                     } else {
-                        feedReactionDao.markDirty(eventId, reactionType.toString())
+                        reactionsDao.markDirty(eventId, reactionType.toString())
                     }
-                    paginationDao.markTableDirty(Pagination.reactionsKey(eventId, reactionType))
+                    paginationDao.markTableDirty(Pagination.valreLioReactionsKey(eventId, reactionType))
                 }
-                syncPaginated(Pagination.reactionsKey(eventId, reactionType), { pagination ->
-                    authenticatedService.getFeedEventReactions(eventId, pagination.cursor, reactionType?.toString())
+                syncPaginated(Pagination.valreLioReactionsKey(eventId, reactionType), { pagination ->
+                    authenticatedService.getFeedEventReactions(eventId, pagination.pageToken, reactionType?.toString())
                 }, { _, resource ->
                     saveFeedEventReactions(
                         reactionsPagination(eventId, reactionType, resource),
@@ -1062,7 +1063,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                     )
                 })
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun syncFeed(forced: Boolean, feedQuery: FeedQuery): Flowable<SyncResponse> {
@@ -1072,10 +1073,10 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                     resetFeedQuery(feedQuery)
                 }
                 val featuredEnabled = isFeaturedEnabled()
-                syncPaginated(Pagination.feedKey(feedQuery), { pagination ->
+                syncPaginated(Pagination.valreLioKey(feedQuery), { pagination ->
                     authenticatedService
                         .getFeed(
-                            pagination.cursor,
+                            pagination.pageToken,
                             pagination.important == true,
                             postTypeIds = feedQuery.postTypeIds,
                             recipients = feedQuery.recipients,
@@ -1100,11 +1101,11 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                         resource.data.events,
                         resource.data.lastRead,
                         feedQuery,
-                        pagination.cursor == null
+                        pagination.pageToken == null
                     )
                 })
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun fetchScheduledFeed(forced: Boolean, feedQuery: FeedQuery): Flowable<SyncResponse> {
@@ -1113,7 +1114,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 if (forced) {
                     resetFeedQuery(feedQuery)
                 }
-                syncPaginated(Pagination.feedKey(feedQuery), { pagination ->
+                syncPaginated(Pagination.valreLioKey(feedQuery), { pagination ->
                     if (feedQuery.aliasId != null) {
                         authenticatedService.getAliasScheduledFeed(feedQuery.aliasId, pagination.page)
                     } else if (feedQuery.creatorId == userId) {
@@ -1130,7 +1131,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                     )
                 })
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun fetchTrendingFeed(forced: Boolean, feedQuery: FeedQuery): Flowable<SyncResponse> {
@@ -1141,7 +1142,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 }
                 syncPaginated("feed_events_trending_id_", { pagination ->
                     val now = DateTime.now()
-                    val from = DateTimeConverter.dateToTimestamp(now.M(90)) ?: ""
+                    val from = DateTimeConverter.dateToTimestamp(now.minusDays(90)) ?: ""
                     val to = DateTimeConverter.dateToTimestamp(now) ?: ""
                     authenticatedService.getTrendingFeed(from, to, pagination.page)
                 }, { pagination, resource ->
@@ -1154,7 +1155,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                     )
                 })
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun unarchiveFeedEvent(eventId: String, updateLocally: Boolean = true): Single<ApiResource<FeedEventResource>> {
@@ -1171,7 +1172,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 // in-flight record.
                 saveFeedEvent(resource.data, false)
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun markCommentsAndBumpCount(eventId: String) {
@@ -1186,18 +1187,18 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
     fun updateFeedEventResource(eventId: String, updateFeedEventResource: UpdateFeedEventResource): Observable<FeedEventModel> {
         return authenticatedService
             .updateFeedEvent(eventId, updateFeedEventResource)
-            .flatMap { storeAndFlatten(it).s0(1L).toObservable() }
+            .flatMap { storeAndFlatten(it).take(1L).toObservable() }
     }
 
     fun updateRecipe(recipeId: String, enabled: Boolean? = false): Single<ApiResource<Any>> {
         return authenticatedService
             .putRecipe(recipeId, EnableResource(enabled))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun updateFeedServiceCategory(serviceId: String, serviceCategoryResource: FeedServiceCategoryResource): Single<ApiResource<Any>> {
         return authenticatedService
             .putFeedServiceCategory(serviceId, serviceCategoryResource)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 }

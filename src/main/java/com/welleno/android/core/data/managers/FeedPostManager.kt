@@ -8,7 +8,7 @@ import app.feed.upload.FeedProcessorState
 import app.feed.upload.UploadItem
 import logging.AppLogger
 import app.util.FileHelper
-import util.errorLogger
+import app.util.errorLogger
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.feed.FeedEventResource
 import com.welleno.android.core.data.model.remote.feed.FeedPreviewResource
@@ -50,7 +50,7 @@ interface FeedPostManager :
     @SuppressLint("CheckResult")
     fun onPostRestarted(resource: FeedPreviewResource)
     object FeedPostHelper {
-        fun getStateFor(manager: FeedPostManager, eventId: String): FeedProcessorState? = manager.getFeedProcessorStateDao().stateBlocking(eventId)
+        fun getStateFor(manager: FeedPostManager, eventId: String): FeedProcessorState? = manager.feedProcessorStateDao.stateBlocking(eventId)
 
         fun getPickerItems(manager: FeedPostManager): Flowable<List<PickerItem>> = FeedStoryRepository.StorySyncHelper.loadShortsDefaultRecipients(manager)
 
@@ -64,11 +64,11 @@ interface FeedPostManager :
         fun getUserStories(manager: FeedPostManager): Flowable<List<UserStory>> = FeedStoryRepository.StorySyncHelper.loadUserStories(manager)
 
         fun saveState(manager: FeedPostManager, state: FeedProcessorState) {
-            manager.getFeedProcessorStateDao().insert(state)
+            manager.feedProcessorStateDao.insert(state)
         }
 
         fun saveUploadItem(manager: FeedPostManager, uploadItem: UploadItem) {
-            manager.getUploadItemDao().insert(uploadItem)
+            manager.uploadItemDao.insert(uploadItem)
         }
 
         fun observeFeedEvent(manager: FeedPostManager, eventId: String): Flowable<Outcome> {
@@ -79,10 +79,10 @@ interface FeedPostManager :
             // Emits only after both the event and its state have emitted once, then re-evaluates
             // when either changes.
             return Flowables.combineLatest(
-                manager.getFeedEventDao().getFeedEvent(eventId),
-                manager.getFeedProcessorStateDao().state(eventId)
+                manager.feedEventDao.getFeedEvent(eventId),
+                manager.feedProcessorStateDao.state(eventId)
             ) { t1: FeedEventModel, t2: FeedProcessorState -> t1 to t2 }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map { computeUiState(timeCreated, it) }
         }
 
@@ -126,7 +126,7 @@ interface FeedPostManager :
                 return
             }
 
-            val existingState = manager.getFeedProcessorStateDao().stateBlocking(event.eventId)
+            val existingState = manager.feedProcessorStateDao.stateBlocking(event.eventId)
 
             val finalState = existingState?.let { existing ->
                 existing.error = FeedProcessorError.None
@@ -156,7 +156,7 @@ interface FeedPostManager :
                 uploadingVideo = attachments?.any { it.isVideo } == true
             )
 
-            manager.getFeedProcessorStateDao().insert(finalState)
+            manager.feedProcessorStateDao.insert(finalState)
             enqueueUpload(manager, event.eventId)
         }
 
@@ -166,7 +166,7 @@ interface FeedPostManager :
             // time. It ends with an empty Flowable, so only completion or an error reaches the
             // subscriber.
             val disposable = Flowable.defer {
-                val states = manager.getFeedProcessorStateDao().statesBlocking()
+                val states = manager.feedProcessorStateDao.statesBlocking()
                 AppLogger.debug("Restarting ${states?.size ?: "null"} unsent feed posts")
                 restartStates(states)
 
@@ -178,7 +178,7 @@ interface FeedPostManager :
 
                 Flowable.empty<FeedPreviewResource>()
             }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = errorLogger(),
                     onNext = {
@@ -193,7 +193,7 @@ interface FeedPostManager :
         private fun FeedPostManager.restartStates(states: List<FeedProcessorState>?) {
             states?.forEach { eventState ->
                 eventState.error = FeedProcessorError.None
-                getFeedProcessorStateDao().insert(eventState)
+                feedProcessorStateDao.insert(eventState)
                 onPostRestarted(eventState.resource)
             }
         }
@@ -207,15 +207,15 @@ interface FeedPostManager :
 
         fun retryState(manager: FeedPostManager, eventId: String): Flowable<ApiResource<FeedEventResource>> =
             Flowable.defer {
-                val state = manager.getFeedProcessorStateDao().stateBlocking(eventId)
-                val originalEvent = manager.getFeedEventDao().getFeedEventModelBlocking(eventId)
+                val state = manager.feedProcessorStateDao.stateBlocking(eventId)
+                val originalEvent = manager.feedEventDao.getFeedEventModelBlocking(eventId)
                 // A stored processor state takes precedence over the saved event. The event is
                 // rebuilt into a preview resource only when no state exists, and the call fails
                 // with "Nothing to retry" when neither exists.
                 when {
                     state != null -> {
                         state.error = FeedProcessorError.None
-                        manager.getFeedProcessorStateDao().insert(state)
+                        manager.feedProcessorStateDao.insert(state)
                         manager.sendFeedPreview(state.resource)
                     }
                     originalEvent != null -> {
@@ -228,14 +228,14 @@ interface FeedPostManager :
                     }
                     else -> Flowable.error<ApiResource<FeedEventResource>>(Throwable("Nothing to retry"))
                 }
-            }.subscribeOn(Schedulers.c())
+            }.subscribeOn(Schedulers.io())
 
         fun sendWithCallback(
             manager: FeedPostManager,
             event: FeedPreviewResource
         ): Flowable<ApiResource<FeedEventResource>> =
             manager.sendPostByType(event)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .toFlowable(BackpressureStrategy.BUFFER)
                 .doOnNext { onResourceReceived(manager, event, it) }
 
@@ -249,7 +249,7 @@ interface FeedPostManager :
             // Mutates the stored state's resource in place so it is posted as a real event rather
             // than a preview.
             val resource = entity.resource.apply { isPreview = false }
-            val sendObservable = manager.sendPostByType(resource).subscribeOn(Schedulers.c())
+            val sendObservable = manager.sendPostByType(resource).subscribeOn(Schedulers.io())
 
             // The account is refreshed only on completion. Each emitted response removes the
             // upload rows and processor state, and an error keeps them with an error recorded.
@@ -276,19 +276,19 @@ interface FeedPostManager :
                 FeedProcessorError.NetworkError
             }
 
-            manager.getFeedProcessorStateDao().update(manager.getDatabase(), entity.eventId, error)
+            manager.feedProcessorStateDao.update(manager.database, entity.eventId, error)
         }
 
         private fun deleteSentState(manager: FeedPostManager, entity: FeedProcessorState, resource: ApiResource<*>) = with (manager) {
-            getUploadItemDao().delete(entity.eventId)
-            getFeedProcessorStateDao().delete(entity.eventId)
+            uploadItemDao.delete(entity.eventId)
+            feedProcessorStateDao.delete(entity.eventId)
         }
 
         @SuppressLint("CheckResult")
         fun sendSilently(manager: FeedPostManager, event: FeedPreviewResource) {
             manager
                 .sendFeedPreview(event)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribeBy(onError = errorLogger(), onNext = {
                     AppLogger.debug("Silently sent feed event")
                 })
@@ -297,8 +297,8 @@ interface FeedPostManager :
         fun observeStatesToSend(manager: FeedPostManager) = with(manager) {
             // Only states with all attachments uploaded and no error are resent. If this observer
             // fails it is not resubscribed here.
-            val observer = getFeedProcessorStateDao().stateRequiresSending()
-                .subscribeOn(Schedulers.c())
+            val observer = feedProcessorStateDao.stateRequiresSending()
+                .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = { AppLogger.error(it, "State processor observer failed. Will restart on next app init") },
                     onNext = { states ->
@@ -323,7 +323,7 @@ interface FeedPostManager :
             FeedStoryRepository.StorySyncHelper.syncMoreStories(manager, userId)
 
         fun setStateError(manager: FeedPostManager, eventId: String, error: FeedProcessorError) {
-            manager.getFeedProcessorStateDao().update(manager.getDatabase(), eventId, error)
+            manager.feedProcessorStateDao.update(manager.database, eventId, error)
         }
 
         private fun enqueueUpload(manager: FeedPostManager, it: String) = manager.enqueue(UploadJobRequest.forEvent(it))
@@ -333,7 +333,7 @@ interface FeedPostManager :
                 val state = manager.findState(eventId)
                 val resource = state?.resource
                 val isEdit = (state != null && resource != null && resource.isEdit)
-                val event = manager.getFeedEventDao().getFeedEventBlocking(eventId)
+                val event = manager.feedEventDao.getFeedEventBlocking(eventId)
                 when {
                     // An event already sent, not a preview, is deleted remotely. One scheduled for
                     // the future goes through the scheduled-event delete instead.
@@ -348,7 +348,7 @@ interface FeedPostManager :
                     else -> {
                         // Upload rows are read before the transaction deletes them, so their
                         // attachment ids are still available for deleteUpload afterwards.
-                        val uploads = manager.getUploadItemDao().uploadsBlocking(eventId)
+                        val uploads = manager.uploadItemDao.uploadsBlocking(eventId)
                         manager.runInTransaction2 { deleteUploadsInTransaction(manager, eventId, isEdit) }
                         when {
                             event?.isBodyStateError == true -> manager.resetFeedEventBodyState(eventId)
@@ -360,16 +360,16 @@ interface FeedPostManager :
                         Flowable.empty<Any>()
                     }
                 }
-            }.subscribeOn(Schedulers.c())
+            }.subscribeOn(Schedulers.io())
 
         // For an edit only the upload rows are removed. The processor state, event and event meta
         // survive so the existing post stays intact.
         private fun deleteUploadsInTransaction(manager: FeedPostManager, eventId: String, isEdit: Boolean) = with (manager) {
-            getUploadItemDao().delete(eventId)
+            uploadItemDao.delete(eventId)
             if (!isEdit) {
-                getFeedProcessorStateDao().delete(eventId)
-                getFeedEventDao().deleteEvent(eventId)
-                getFeedEventStateMetaDao().deleteForEventId(eventId)
+                feedProcessorStateDao.delete(eventId)
+                feedEventDao.deleteEvent(eventId)
+                feedEventStateMetaDao.deleteForEventId(eventId)
             }
         }
 
@@ -394,7 +394,7 @@ interface FeedPostManager :
             FileHelper.fileCacheDir(manager.context).deleteRecursively()
         }
 
-        fun deleteUploads(manager: FeedPostManager, eventId: String) = manager.getUploadItemDao().delete(eventId)
+        fun deleteUploads(manager: FeedPostManager, eventId: String) = manager.uploadItemDao.delete(eventId)
 
         fun downloadFile(
             manager: FeedPostManager,

@@ -3,13 +3,13 @@ package com.welleno.android.core.data.managers
 import analytics.TrackingHost
 import analytics.events.StorySentEvent
 import app.feed13.FeedStoryFactory
-import pagination.Pagination
+import app.pagination.Pagination
 import app.ranges.RangeUtils
 import app.social.SocialActionType
 import app.story.UserStoryEntity
 import app.util.RetryBlockedException
-import util.retryObservable
-import util.toIsoString
+import app.util.retryObservable
+import app.util.toIsoString
 import app.work.WorkScheduler
 import feed.audience.FeedEventStateMetaEntity
 import logging.AppLogger
@@ -66,10 +66,10 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
 
                 // This runs inside defer, so the pagination row is marked on each subscription,
                 // before the first page is requested.
-                if (reset) fbsr.paginationDao.markTableDirty(Pagination.archivedStoriesId(userId))
+                if (reset) fbsr.paginationDao.markTableDirty(Pagination.storiesKey(userId))
 
                 fbsr.syncPaginated(
-                    Pagination.archivedStoriesId(userId),
+                    Pagination.storiesKey(userId),
                     { pagination ->
                         AppLogger.log("Syncing more archived stories, $userId, $reset")
                         fbsr.authenticatedService.getUserShorts(
@@ -95,8 +95,8 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
 
                         saveSyncedStories(fbsr, apiResource, query).toFlowable(BackpressureStrategy.BUFFER)
                     }
-                ).subscribeOn(Schedulers.c())
-            }.subscribeOn(Schedulers.c())
+                ).subscribeOn(Schedulers.io())
+            }.subscribeOn(Schedulers.io())
 
         private fun saveSyncedStories(
             fbsr: FeedStoryRepository,
@@ -122,9 +122,9 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
         // current cursor.
         fun syncMoreStories(fbsr: FeedStoryRepository, userId: String): Observable<SyncResponse> =
             Observable.defer { fetchStoryStateSource(fbsr, userId) }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap { syncStoryPage(userId, fbsr, it) }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
 
         private fun fetchStoryStateSource(
             fbsr: FeedStoryRepository,
@@ -157,7 +157,7 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
                         direction = StoryDirection.ASC.direction
                     ),
                     shouldRetry = { it !is RetryBlockedException }
-                ).subscribeOn(Schedulers.c())
+                ).subscribeOn(Schedulers.io())
                     .flatMap { onStoryPageLoaded(fbsr, userStory, it) }
             } else {
                 Observable.just(SyncResponse.Success)
@@ -208,7 +208,7 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
             val activeQuery = FeedQuery.storyFeedQuery(true)
 
             return Flowable.defer { loadUserStoryStream(fbsr, archiveQuery, activeQuery) }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
         }
 
         // Each emission of the user story stream re-reads every user's stories from feedEventDao,
@@ -219,9 +219,9 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
             activeQuery: FeedQuery
         ): Publisher<List<UserStory>> =
             fbsr.userStoryDao.getUserStoriesExcluding(fbsr.currentUserId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map { userStories -> buildUserStories(fbsr, archiveQuery, activeQuery, userStories) }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map { userStories -> mergeOwnStory(fbsr, archiveQuery, activeQuery, userStories) }
 
         private fun mergeOwnStory(
@@ -288,7 +288,7 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
             post: FeedPreviewResource
         ): Observable<ApiResource<FeedEventResource>> {
             return fbsr.authenticatedService.postStory(post.prepareForApi())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map {
                     fbsr.trackEvent(StorySentEvent(post.eventId))
                     fbsr.saveSocialAction(SocialActionType.Story)
@@ -305,7 +305,7 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
             // The retry is sent under the existing event id, so the server call targets the same
             // story.
             return fbsr.authenticatedService.retryStory(post.eventId, post.prepareForApi())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map {
                     fbsr.trackEvent(StorySentEvent(post.eventId))
                     fbsr.saveSocialAction(SocialActionType.Story)
@@ -380,12 +380,12 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
             val query = FeedQuery.expiredStoryQuery(userId)
 
             return fbsr.feedEventDao.getStoryArchive(userId, query.identifier)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
         }
 
         fun loadShortsDefaultRecipients(fbsr: FeedStoryRepository): Flowable<List<PickerItem>> =
             fbsr.authenticatedService.getShortsDefaultRecipients()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map { it.data.result?.toPickerItems() ?: emptyList() }
                 .toFlowable(BackpressureStrategy.BUFFER)
 
@@ -424,7 +424,7 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
                         )
                     }
                 )
-            }.subscribeOn(Schedulers.c())
+            }.subscribeOn(Schedulers.io())
         }
 
         private fun ApiResource<List<UserStoryResource>>.toPaginationState(fbsr: FeedStoryRepository) =

@@ -2,7 +2,7 @@ package com.welleno.android.core.data.managers
 
 import ai.a_2
 import app.download2.DownloadStatus
-import hh.E_2
+import okhttp3.ResponseBody
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -11,9 +11,9 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
 import app.util.FileHelper
-import util.copyStream
-import util.errorLogger
-import util.getContentUriForFile
+import app.util.copyStream
+import app.util.errorLogger
+import app.util.getContentUriForFile
 
 interface FileCacheManager : ServiceProvider, Refreshable {
 
@@ -79,7 +79,7 @@ interface FileCacheManager : ServiceProvider, Refreshable {
             filePath: String,
             _this: FileCacheManager,
             attachmentMimeType: String?,
-            body: E_2
+            body: ResponseBody
         ): DownloadStatus {
             val file = File(filePath)
             // If the file already exists this returns false, and the stream below truncates it, so

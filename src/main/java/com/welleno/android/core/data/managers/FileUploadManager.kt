@@ -17,7 +17,7 @@ import java.net.URL
 import java.util.concurrent.TimeUnit
 import logging.AppLogger
 import app.util.AndroidVersion
-import util.getBuildConfigApplication
+import app.util.getBuildConfigApplication
 
 interface FileUploadManager : SessionManager, BaseDataManager, Refreshable {
 
@@ -26,14 +26,14 @@ interface FileUploadManager : SessionManager, BaseDataManager, Refreshable {
     val activeUploads: MutableMap<String, TusUploader>
 
     /**
-     * Each uploader's a() runs on Schedulers.c(). The map is cleared after the stream terminates,
+     * Each uploader's a() runs on Schedulers.io(). The map is cleared after the stream terminates,
      * whatever the outcome. A NullPointerException from a() is logged and the remaining uploaders
      * are still processed.
      */
     @SuppressLint("CheckResult")
     fun cancelUploads() {
         Observable.fromIterable(activeUploads.values)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .doAfterTerminate {
                 activeUploads.clear()
             }
@@ -110,7 +110,7 @@ interface FileUploadManager : SessionManager, BaseDataManager, Refreshable {
             when (exception.a().responseCode) {
                 423 -> { // Locked: retry after a delay
                     Observable.timer(10L, TimeUnit.SECONDS)
-                        .observeOn(Schedulers.c())
+                        .observeOn(Schedulers.io())
                         .subscribe {
                             performUpload(executor, emitter)
                         }
@@ -179,14 +179,14 @@ interface FileUploadManager : SessionManager, BaseDataManager, Refreshable {
             )
             tusClient.m(headers)
             val uploadTask = UploadTask(this, upload, emitter)
-            // Hands performUpload to Schedulers.c() through a 1 ms timer instead of running it
+            // Hands performUpload to Schedulers.io() through a 1 ms timer instead of running it
             // inside the create block.
             Observable.timer(1L, TimeUnit.MILLISECONDS)
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .subscribe {
                     performUpload(uploadTask, emitter)
                 }
         }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -2,7 +2,7 @@ package com.welleno.android.core.data.managers
 
 import android.annotation.SuppressLint
 
-import pagination.Pagination
+import app.pagination.Pagination
 
 import com.welleno.android.core.data.model.entity.folder.FolderEntity
 import com.welleno.android.core.data.model.entity.folder.FolderQuery
@@ -49,7 +49,7 @@ interface FolderRepository : PaginatedSyncManager, ServiceProvider {
 
     fun markFolderQueryDirty(folderQuery: FolderQuery) {
         this.markPaginationTableDirty(
-            Pagination.keys.folders(folderQuery)
+            Pagination.folderPageKey(folderQuery)
         )
         this.folderStateMetaDao.markDirty(folderQuery.identifier)
         // Quick links and sections belong only to root queries, so only those mark them dirty.
@@ -74,7 +74,7 @@ interface FolderRepository : PaginatedSyncManager, ServiceProvider {
                         .flatMap { folderDao.getFolder(folderId) }
                 }
             }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -116,7 +116,7 @@ fun FolderRepository.getFolders2(folderQuery: FolderQuery): Flowable<List<Folder
 
 fun FolderRepository.syncSuggestedFolders(folderQuery: FolderQuery): Flowable<SyncResponse> {
     return syncPaginatedResponse<List<FolderResource>>(
-        page = Pagination.keys.suggestedFolders(folderQuery),
+        page = Pagination.suggestedHubFolderPageKey(folderQuery),
         request = { pg ->
             service.getSuggestedFolders(folderQuery.groupId)
                 .retryWithBackoff()
@@ -133,12 +133,12 @@ fun FolderRepository.syncSuggestedFolders(folderQuery: FolderQuery): Flowable<Sy
 fun FolderRepository.syncFolderQuery(folderQuery: FolderQuery): Flowable<SyncResponse> {
     return Flowable
         .defer { buildSyncPublisher(folderQuery) }
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
 }
 
 fun FolderRepository.markFoldersSeen(foldersSeen: List<FolderOpened>): Observable<ApiResource<Any>> {
     return service.putFoldersSeen(FoldersSeenResource(foldersSeen))
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
 }
 
 @SuppressLint("CheckResult")
@@ -166,8 +166,8 @@ fun FolderRepository.scheduleFolderRefresh(folder: FolderItem) {
     }
     Observable.just(folder)
         .delay(1L, TimeUnit.SECONDS)
-        .subscribeOn(Schedulers.c())
-        .observeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
         .subscribe()
 }
 
@@ -195,7 +195,7 @@ fun FolderRepository.startFolderSync() {
 fun FolderRepository.hasFoldersForHub(folderQuery: FolderQuery): Flowable<Boolean> {
     // Checks the suggested-hub identifier, not the query's own identifier.
     return folderDao.hasFoldersForIdentifier(folderQuery.suggestedHubIdentifier)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
 }
 
 // Quick links are synced first, then the root sections
@@ -212,7 +212,7 @@ private fun FolderRepository.syncChildFolders(folderQuery: FolderQuery): Flowabl
     // syncRootFolderSection.
     val parentId = checkNotNull(folderQuery.parentId) { "Parent ID should not be null" }
     return syncPaginatedResponse<List<FolderResource>>(
-        page = Pagination.keys.folders(folderQuery),
+        page = Pagination.folderPageKey(folderQuery),
         request = { page ->
             fetchFolderContents(parentId, page)
         },
@@ -228,7 +228,7 @@ private fun FolderRepository.syncChildFolders(folderQuery: FolderQuery): Flowabl
 
 private fun FolderRepository.fetchRootFolders(folderQuery: FolderQuery) =
     syncPaginatedResponse<List<SectionResource>>(
-        page = Pagination.keys.folders(folderQuery),
+        page = Pagination.folderPageKey(folderQuery),
         request = { page -> fetchRootFoldersPage(folderQuery, page) },
         block = { page, apiResource: ApiResource<List<SectionResource>> ->
             handleSectionsPage(folderQuery, page, apiResource, page.nextPage <= 1)
@@ -249,7 +249,7 @@ private fun FolderRepository.buildSyncPublisher(folderQuery: FolderQuery): Flowa
 
 private fun FolderRepository.syncGroupFolders(folderQuery: FolderQuery): Flowable<SyncResponse> {
     return syncPaginatedResponse<List<FolderResource>>(
-        page = Pagination.keys.quickLinks(folderQuery),
+        page = Pagination.quickLinkFolderPageKey(folderQuery),
         request = { page ->
             service.getQuickLinks(folderQuery.groupId, page.nextPage)
         },
@@ -268,7 +268,7 @@ private fun FolderRepository.queryChildFolders(folderQuery: FolderQuery): Flowab
         .defer {
             folderDao.getFolders(folderQuery)
         }
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
 }
 
 private fun FolderRepository.queryRootFolders(folderQuery: FolderQuery): Flowable<List<Folder>> {
@@ -276,7 +276,7 @@ private fun FolderRepository.queryRootFolders(folderQuery: FolderQuery): Flowabl
         .defer {
             folderDao.getRootFolders(folderQuery)
         }
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
 }
 
 fun FolderRepository.getSuggestedFolders2(folderQuery: FolderQuery): Flowable<List<Folder>> {
@@ -284,7 +284,7 @@ fun FolderRepository.getSuggestedFolders2(folderQuery: FolderQuery): Flowable<Li
         .defer {
             folderDao.getSuggestedFolders(folderQuery)
         }
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
 }
 
 private fun FolderRepository.fetchRootFoldersPage(
@@ -364,7 +364,7 @@ private fun FolderRepository.saveFolderAsync(
 
             return@defer Flowable.just(folder)
         }
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
 }
 
 private fun FolderRepository.handleFolderPage(

@@ -2,14 +2,14 @@ package com.welleno.android.core.data.managers
 
 import android.annotation.SuppressLint
 
-import group.Group
-import group.GroupConversation
+import app.group.Group
+import app.group.GroupConversation
 import app.group.GroupMember
 import app.group.GroupStateMeta
 import logging.AppLogger
-import pagination.Pagination
-import util.errorLogger
-import util.retryObservable
+import app.pagination.Pagination
+import app.util.errorLogger
+import app.util.retryObservable
 
 import com.github.salomonbrys.kotson.fromJson
 import com.welleno.android.core.data.model.remote.ApiResource
@@ -61,7 +61,7 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
 
     fun syncGroupsForQuery(groupQuery: GroupQuery): Flowable<SyncResponse> {
         return syncPaginatedResponse(
-            Pagination.groupQueryKey(groupQuery),
+            Pagination.groupPageKey(groupQuery),
             { pagination ->
                 authenticatedService.getGroups(
                     page = pagination.nextPage,
@@ -154,7 +154,7 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
         orderBy: GroupConversationOrderBy = GroupConversationOrderBy.Membership
     ): Flowable<SyncResponse> {
         return syncPaginatedResponse(
-            Pagination.groupConversationsKey(groupId),
+            Pagination.groupConversationKey(groupId),
             { pagination ->
                 authenticatedService.getGroupConversations(
                     groupId = groupId,
@@ -349,7 +349,7 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
         groupDao.markDirtyForIdentifier(groupQuery.identifier)
         groupConversationDao.markTableDirty()
         groupMemberDao.markTableDirty()
-        markPaginationDirty(Pagination.groupQueryKey(groupQuery))
+        markPaginationDirty(Pagination.groupPageKey(groupQuery))
         markPaginationDirty("group_members_id_")
         markPaginationDirty("group_conversation_id_")
     }
@@ -484,7 +484,7 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
         // subscription, not at call time.
         Flowable.defer {
             groupConversationDao.markDirtyForGroup(groupId)
-            Flowable.just(invalidatePagination(Pagination.groupConversationsKey(groupId)))
+            Flowable.just(invalidatePagination(Pagination.groupConversationKey(groupId)))
         }.observeOn(Schedulers.io()).subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = errorLogger(),

@@ -9,9 +9,9 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import linkedaccounts.AccountInfo
-import linkedaccounts.LinkedAccount
-import pagination.Pagination
+import model.AccountInfo
+import model.LinkedAccount
+import app.pagination.Pagination
 
 interface LinkedAccountManager : PaginatedSyncManager, ServiceProvider {
 
@@ -22,7 +22,7 @@ interface LinkedAccountManager : PaginatedSyncManager, ServiceProvider {
         @JvmStatic
         fun LinkedAccountManager.revokeLinkedAccount(serviceId: String, accountId: String): Observable<ApiResource<Any>> =
             authenticatedService.revokeConnectedAccount(serviceId, accountId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
 
         @JvmStatic
         fun LinkedAccountManager.syncLinkedAccounts(): Flowable<SyncResponse> = syncPaginatedResponse(
@@ -80,7 +80,7 @@ interface LinkedAccountManager : PaginatedSyncManager, ServiceProvider {
         fun LinkedAccountManager.fetchLinkedAccountService(serviceId: String): Observable<AccountInfo> =
             authenticatedService.getLinkedAccountService(serviceId)
                 .flatMap { mapServiceResource(it) }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
 
         private fun LinkedAccountManager.mapServiceResource(it: ApiResource<*>) =
             syncServiceResource(it.data as ServiceResource?)
@@ -113,7 +113,7 @@ interface LinkedAccountManager : PaginatedSyncManager, ServiceProvider {
             organisationAuthId,
             redirectTo
         ).map { it.extractAuthorisationUrl() }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
         // Throws inside map if data is null or of another type, which turns into an error on the
         // returned stream.
@@ -124,7 +124,7 @@ interface LinkedAccountManager : PaginatedSyncManager, ServiceProvider {
         // reaches the log.
         private fun LinkedAccountManager.syncServiceInBackground(service: String) {
             fetchServiceById(service)
-                .observeOn(Schedulers.c())
+                .observeOn(Schedulers.io())
                 .subscribe(
                     { ai.a_2.a.a("Silently synced service") },
                     { ai.a_2.a.f(it, "Error syncing service") },
@@ -134,7 +134,7 @@ interface LinkedAccountManager : PaginatedSyncManager, ServiceProvider {
 
         @JvmStatic
         fun LinkedAccountManager.observeLinkedAccounts(): Flowable<List<LinkedAccount>> =
-            linkedAccountDao.getLinkedAccounts().subscribeOn(Schedulers.c())
+            linkedAccountDao.getLinkedAccounts().subscribeOn(Schedulers.io())
 
         @JvmStatic
         fun LinkedAccountManager.observeLinkedAccountService(serviceId: String): Flowable<AccountInfo> =
@@ -148,11 +148,11 @@ interface LinkedAccountManager : PaginatedSyncManager, ServiceProvider {
                     fetchServiceById(serviceId)
                         .toFlowable(BackpressureStrategy.BUFFER)
                 }
-            }.subscribeOn(Schedulers.c())
+            }.subscribeOn(Schedulers.io())
 
         @JvmStatic
         fun LinkedAccountManager.observeLinkedAccountServices(): Flowable<List<AccountInfo>> =
-            linkedAccountServiceDao.getLinkedAccountServices().subscribeOn(Schedulers.c())
+            linkedAccountServiceDao.getLinkedAccountServices().subscribeOn(Schedulers.io())
 
         private fun LinkedAccountManager.hasStoredService(serviceId: String) =
             linkedAccountServiceDao.hasService(serviceId)

@@ -2,7 +2,7 @@ package com.welleno.android.core.data.managers
 
 import analytics.TrackingHost
 import analytics.events.ConfirmedMandatoryReadEvent
-import pagination.Pagination
+import app.pagination.Pagination
 import dates.toIsoString
 import startup.model.StartupEntity
 import com.welleno.android.core.data.model.entity.folder.MandatoryReadsEntity
@@ -30,7 +30,7 @@ interface MandatoryReadRepository : PaginatedSyncManager, ServiceProvider, Track
             mandatoryReadsDao.unreadMandatoryReadCount(),
             startupDao.startup(),
             BiFunction(::buildMandatoryReadState)
-        ).subscribeOn(Schedulers.c())
+        ).subscribeOn(Schedulers.io())
     }
 
     private fun buildMandatoryReadState(count: Int, startupData: StartupEntity): MandatoryReadUiState {
@@ -60,11 +60,11 @@ interface MandatoryReadRepository : PaginatedSyncManager, ServiceProvider, Track
     }
 
     fun getMandatoryReads(): Flowable<List<Folder>> {
-        return mandatoryReadsDao.getMandatoryReads().subscribeOn(Schedulers.c())
+        return mandatoryReadsDao.getMandatoryReads().subscribeOn(Schedulers.io())
     }
 
     fun getUnreadMandatoryReads(): Flowable<List<Folder>> {
-        return mandatoryReadsDao.getUnreadMandatoryReads().subscribeOn(Schedulers.c())
+        return mandatoryReadsDao.getUnreadMandatoryReads().subscribeOn(Schedulers.io())
     }
 
     fun hasUnreadMandatoryReads(): Flowable<Boolean> {
@@ -73,7 +73,7 @@ interface MandatoryReadRepository : PaginatedSyncManager, ServiceProvider, Track
             startupDao.startup()
         ) { hasMandatoryReadsInCache, startup ->
             hasMandatoryReadsInCache || (startup.unreadMandatoryReads ?: 0) > 0
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     fun markMandatoryReadsSynced() {
@@ -93,7 +93,7 @@ interface MandatoryReadRepository : PaginatedSyncManager, ServiceProvider, Track
             getReadFolderIds().add(folderId)
             mandatoryReadsDao.updateReadAt(folderId, readAt)
             trackEvent(ConfirmedMandatoryReadEvent(folderId))
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     fun syncMandatoryReadsFlow(): Flowable<SyncResponse> {
@@ -102,7 +102,7 @@ interface MandatoryReadRepository : PaginatedSyncManager, ServiceProvider, Track
         return Flowable.defer {
             prepareSync()
             syncMandatoryReads()
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun updateMandatoryReadPage(
@@ -139,6 +139,6 @@ interface MandatoryReadRepository : PaginatedSyncManager, ServiceProvider, Track
             "mandatory_reads_id",
             { pagination -> authenticatedService.getMandatoryReads(pagination.nextPage) },
             { pagination, response -> updateMandatoryReadPage(pagination, pagination.nextPage - 1 <= 1, response) }
-        ).subscribeOn(Schedulers.c())
+        ).subscribeOn(Schedulers.io())
     }
 }

@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import logging.AppLogger
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import pagination.Pagination
+import app.pagination.Pagination
 import tracking.ActivityType
 import app.util.DateFormats
 import utils.applyRetry
@@ -76,8 +76,8 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         date?.let { DateFormats.format(it) }
 
     fun deleteMessageLocally(messageId: String) {
-        getFeedDao().decrementCommentCountForMessage(messageId)
-        getMessageDao().deleteLocalMessage(messageId)
+        feedDao.decrementCommentCountForMessage(messageId)
+        messageDao.deleteLocalMessage(messageId)
     }
 
     /**
@@ -105,13 +105,13 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
             additionalData = AdditionalData(getGson().toJson(message.additionalData))
         }.let { localMessage ->
             // Insert the new message into the db
-            this.getMessageDao().insert(localMessage)
+            this.messageDao.insert(localMessage)
 
             // Mark the parent as having replies
             message.parentMessageId?.let {
                 // Runs only after the insert so that the parent's flag and its new child are
                 // stored together.
-                this.getMessageDao().setHasChildren(it)
+                this.messageDao.setHasChildren(it)
             }
 
             localMessage
@@ -125,7 +125,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      * only moves the resolve step, so this DAO read still blocks the caller.
      */
     fun syncAllUnknownLinks(): Observable<List<UnknownLinks>> {
-        return Observable.just(this.getHighlightDao().unknownLinksBlocking())
+        return Observable.just(this.highlightDao.unknownLinksBlocking())
             .subscribeOn(Schedulers.io())
             .flatMap { links ->
                 this.resolveUnknownLinks(links)
@@ -144,7 +144,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         return Observable
             .defer {
                 if (refresh) {
-                    this.getMessageDao()
+                    this.messageDao
                         .updateOrInsertLocalLike(messageId, liked)
                 }
 
@@ -265,7 +265,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         relevancy: CommentRelevancy,
         messageId: String?
     ) {
-        this.getMessageDao().markDirtyForConversationId(conversationId)
+        this.messageDao.markDirtyForConversationId(conversationId)
         this.markPaginationDirty(conversationId)
 
         Pagination.PaginationKeys.createPaginationForConversation(
@@ -305,13 +305,13 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
             .subscribeOn(Schedulers.io())
     }
 
-    fun getLatestTwo(contentId: String): List<ConversationItem> = getMessageDao().getTwoMessages(contentId)
+    fun getLatestTwo(contentId: String): List<ConversationItem> = messageDao.getTwoMessages(contentId)
 
     fun syncUnknownLinksForConversation(conversationId: String): Observable<List<UnknownLinks>> {
         // getUnknown() runs when this method is called, not when subscribed, because
         // Observable.just takes an already computed value; only resolveUnknownLinks runs on the io
         // scheduler.
-        return Observable.just(this.getMessageDao().getUnknown(conversationId))
+        return Observable.just(this.messageDao.getUnknown(conversationId))
             .subscribeOn(Schedulers.io())
             .flatMap { links ->
                 this.resolveUnknownLinks(links)
@@ -326,7 +326,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
     fun syncLatestMessage(conversationId: String) {
         Flowable
             .defer {
-                this.getMessageDao().getLatestMessage(conversationId)
+                this.messageDao.getLatestMessage(conversationId)
             }
             .subscribeOn(Schedulers.io())
             .flatMap { message ->
@@ -352,8 +352,8 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         // Delete and insert share one transaction, so readers never see the highlight table empty
         // between the two steps.
         this.runInTransaction {
-            this.getHighlightDao().deleteAll()
-            this.getHighlightDao().insert(highlights)
+            this.highlightDao.deleteAll()
+            this.highlightDao.insert(highlights)
         }
     }
 
@@ -401,13 +401,13 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
             // Dirty rows are deleted before the upserts, so the fresh rows written below are not
             // removed in the same transaction.
             if (wasReset) {
-                getMessageDao().deleteDirtyForConversation(conversationId)
+                messageDao.deleteDirtyForConversation(conversationId)
 
                 getFeedCommentLikesDao().deleteLike(conversationId)
             }
 
-            getMessageDao().updateOrInsert(items)
-            getMessageDao().updateOrInsert(childItems)
+            messageDao.updateOrInsert(items)
+            messageDao.updateOrInsert(childItems)
             savePaginations(pagesToSave)
 
             // The around page keeps no pagination of its own
@@ -479,9 +479,9 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      * Does nothing when the message is not stored.
      */
     private fun markMessageError(messageId: String) {
-        this.getMessageDao().getMessageBlocking(messageId)?.let {
+        this.messageDao.getMessageBlocking(messageId)?.let {
             it.error = true
-            getMessageDao().updateMessage(it)
+            messageDao.updateMessage(it)
         }
     }
 
@@ -505,7 +505,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      * from that payload.
      */
     private fun deleteHighlightLocally(resource: ApiResource<MessageDataResource>): Observable<MessageHighlight> {
-        this.getHighlightDao().delete(resource.data.id)
+        this.highlightDao.delete(resource.data.id)
 
         return resource.data.let { mdr ->
             val highlight = MessageHighlight.from(mdr)
@@ -514,7 +514,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
     }
 
     override fun observeAllComments(conversationId: String): Flowable<List<ConversationItem>> {
-        return getMessageDao().getAllComments(conversationId)
+        return messageDao.getAllComments(conversationId)
             .subscribeOn(Schedulers.io())
     }
 
@@ -526,7 +526,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
             if (!isOnboarded()) {
                 isConfirmed = true
                 error = false
-                getMessageDao().updateMessage(this)
+                messageDao.updateMessage(this)
 
                 markConversationUpdated(conversationId)
 
@@ -544,7 +544,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
                 error = false
 
                 // Insert the new highlight into the db
-                this@MessageRepository.getHighlightDao().insert(this)
+                this@MessageRepository.highlightDao.insert(this)
             }.let { Observable.just(it) }
         }
     }
@@ -557,16 +557,16 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
     override fun observeHighlights(): Flowable<List<ConversationItem>> {
         return Flowable
             .defer {
-                if (getHighlightDao().hasHighlights()) {
+                if (highlightDao.hasHighlights()) {
                     // Serve the stored highlights and refresh dirty ones in the background
                     this.syncDirtyHighlights()
 
-                    this.getHighlightDao().highlights()
+                    this.highlightDao.highlights()
                 } else {
                     // Fetch the highlights from the server first
                     this.syncHighlights()
                         .toFlowable(BackpressureStrategy.LATEST)
-                        .flatMap { this.getHighlightDao().highlights() }
+                        .flatMap { this.highlightDao.highlights() }
                 }
             }
             .subscribeOn(Schedulers.io())
@@ -586,9 +586,9 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         // If we have any dirty messages
         // Or if the DB doesn't have messages outside of polling msgs
         val hasDirty =
-            getMessageDao().hasDirtyMessagesForConversationAfter(conversationId, lastMessageDate)
+            messageDao.hasDirtyMessagesForConversationAfter(conversationId, lastMessageDate)
         val hasNonPolling =
-            getMessageDao().hasMessagesForConversationAfterNotFromPolling(conversationId, lastMessageDate)
+            messageDao.hasMessagesForConversationAfterNotFromPolling(conversationId, lastMessageDate)
 
         return if (hasDirty || !hasNonPolling) {
             true
@@ -607,7 +607,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
             isConfirmed = true
             error = false
 
-            getMessageDao().updateMessage(this)
+            messageDao.updateMessage(this)
 
             markConversationUpdated(conversationId)
 
@@ -628,9 +628,9 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         // If we have any dirty messages
         // Or if the DB doesn't have messages outside of polling msgs
         val hasDirty =
-            getMessageDao().hasDirtyMessagesForConversationBefore(conversationId, before)
+            messageDao.hasDirtyMessagesForConversationBefore(conversationId, before)
         val hasNonPolling =
-            getMessageDao().hasMessagesForConversationBeforeNotFromPolling(conversationId, before)
+            messageDao.hasMessagesForConversationBeforeNotFromPolling(conversationId, before)
 
         return if (hasDirty || !hasNonPolling) {
             true
@@ -667,8 +667,8 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      */
     override fun getMessage(messageId: String): Flowable<ConversationItem> {
         return Flowable.defer {
-            if (getMessageDao().hasMessageBlocking(messageId)) {
-                this.getMessageDao().getMessage(messageId)
+            if (messageDao.hasMessageBlocking(messageId)) {
+                this.messageDao.getMessage(messageId)
                     .subscribeOn(Schedulers.io())
             } else {
                 this.getAuthenticatedService().getMessage(messageId)
@@ -677,13 +677,13 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
                         Message.from(resource.data).apply {
                             single = true
                         }.let { message ->
-                            getMessageDao().updateOrInsert(message)
+                            messageDao.updateOrInsert(message)
 
-                            getMessageDao().getMessage(messageId)
+                            messageDao.getMessage(messageId)
                         }
                     }.doOnNext {
                         // Runs on every emission of the DAO stream, not just the first.
-                        this.syncUnknownLinks(getMessageDao().getUnknown(it.conversationId))
+                        this.syncUnknownLinks(messageDao.getUnknown(it.conversationId))
                     }
                     .subscribeOn(Schedulers.io())
             }
@@ -698,7 +698,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
     override fun markCommentsNotFromPolling() {
         Observable
             .defer {
-                Observable.just(this.getMessageDao().markNotFromPollingForFeedComments())
+                Observable.just(this.messageDao.markNotFromPollingForFeedComments())
             }
             .subscribeOn(Schedulers.io())
             .subscribeBy(onError = {
@@ -712,10 +712,10 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
 
     override fun observeMessages(conversationId: String, includePolling: Boolean): Flowable<List<ConversationItem>> {
         return if (includePolling) {
-            getMessageDao().getMessages(conversationId)
+            messageDao.getMessages(conversationId)
                 .subscribeOn(Schedulers.io())
         } else {
-            getMessageDao().getMessagesNotFromPolling(conversationId)
+            messageDao.getMessagesNotFromPolling(conversationId)
                 .subscribeOn(Schedulers.io())
         }
     }
@@ -752,7 +752,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
 
     @SuppressLint("CheckResult")
     private fun syncDirtyHighlights() {
-        if (this.getHighlightDao().hasDirtyHighlights()) {
+        if (this.highlightDao.hasDirtyHighlights()) {
             this.syncHighlights()
                 .subscribeBy(onError = {
                     AppLogger.error(it, "Highlights sync failed")
@@ -765,7 +765,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
     }
 
     override fun markMessagesTableDirty() {
-        getHighlightDao().markTableDirty()
+        highlightDao.markTableDirty()
     }
 
     /**
@@ -846,7 +846,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         fromPolling = true
     }.let {
         // Insert the new message into the db
-        this.getMessageDao().insert(it)
+        this.messageDao.insert(it)
         it
     }
 
@@ -856,19 +856,19 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      * are.
      */
     override fun markMessageDeleted(messageId: String) {
-        this.getMessageDao().getMessageBlocking(messageId)?.let { message ->
+        this.messageDao.getMessageBlocking(messageId)?.let { message ->
             if (isOnboarded()) {
                 deleteMessageLocally(messageId)
             } else if (message.isConfirmed == true) {
                 message.text = null
                 message.deletedBy = getCurrentUserIdImpl()
-                getMessageDao().updateMessage(message)
+                messageDao.updateMessage(message)
             }
         }
     }
 
     override fun deleteUnreferencedMessages(): Int {
-        return this.getMessageDao().cleanupUnreferencedMessages()
+        return this.messageDao.cleanupUnreferencedMessages()
     }
 
     private fun fetchMessagesBeforeTime(
@@ -892,7 +892,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
             )
         ) this.getAuthenticatedService().getMessagesBefore(
             conversationId, relevancy.isRelevantOnly(),
-            if (getMessageDao().hasAnyCleanMessages(conversationId)) beforeTimestamp else null,
+            if (messageDao.hasAnyCleanMessages(conversationId)) beforeTimestamp else null,
             beforeId,
             limit
         ).doProcess(
@@ -919,7 +919,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
 
         // This delete is outside any transaction, so observers can see the empty conversation
         // before the new page is stored.
-        getMessageDao().deleteForConversation(conversationId)
+        messageDao.deleteForConversation(conversationId)
 
         Pagination.PaginationKeys.createPaginationForConversation(
             conversationId,
@@ -975,13 +975,13 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         // Messages and their paginations commit together, so a failure leaves none of this page
         // stored.
         runInTransaction {
-            getMessageDao().deleteDirtyForConversation(conversationId)
+            messageDao.deleteDirtyForConversation(conversationId)
 
             getFeedCommentLikesDao().deleteLike(conversationId)
 
-            getMessageDao().updateOrInsert(messages)
+            messageDao.updateOrInsert(messages)
             if (childMessages != null) {
-                getMessageDao().updateOrInsert(childMessages)
+                messageDao.updateOrInsert(childMessages)
             }
 
             savePaginations(paginations)
@@ -1001,17 +1001,17 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      * setTransactionSuccessful, so endTransaction rolls all of them back.
      */
     private fun deleteConversationMessagesBlocking(conversationId: String): Int {
-        getDatabase().beginTransaction()
+        database.beginTransaction()
         try {
-            resetPagination(Pagination.PaginationKeys.createKey(conversationId, 836))
-            resetPagination(Pagination.PaginationKeys.createKey(conversationId, 837))
+            resetPagination(Pagination.PaginationKeys.buildKey(conversationId, 836))
+            resetPagination(Pagination.PaginationKeys.buildKey(conversationId, 837))
 
             // Returns the number of rows deleted.
-            val deleted = getMessageDao().deleteForConversation(conversationId)
-            getDatabase().setTransactionSuccessful()
+            val deleted = messageDao.deleteForConversation(conversationId)
+            database.setTransactionSuccessful()
             return deleted
         } finally {
-            getDatabase().endTransaction()
+            database.endTransaction()
         }
     }
 

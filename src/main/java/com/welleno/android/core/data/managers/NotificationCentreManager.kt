@@ -3,7 +3,6 @@ package com.welleno.android.core.data.managers
 import analytics.TrackingHost
 import analytics.events.NotificationCentreClearAllEvent
 import analytics.events.NotificationCentreReadEvent
-import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.local.convertor.DateTimeConverter
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.notification.NotificationCenterResource
@@ -18,9 +17,9 @@ import io.reactivex.schedulers.Schedulers
 import notifications2.NotificationCenter
 import notifications2.NotificationEvent
 import org.joda.time.DateTime
-import pagination.Pagination
+import app.pagination.Pagination
 
-interface NotificationCentreManager : DaoProvider, PaginatedSyncManager, TrackingHost, ServiceProvider, DataManager {
+interface NotificationCentreManager : DaoProvider, PaginatedSyncManager, TrackingHost, ServiceProvider {
 
     fun syncNotificationCentre(): Flowable<SyncResponse>
 
@@ -31,7 +30,7 @@ interface NotificationCentreManager : DaoProvider, PaginatedSyncManager, Trackin
         @JvmStatic
         fun NotificationCentreManager.createSyncFlow(): Flowable<SyncResponse> = Flowable.defer {
             performSync()
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
 
         private fun NotificationCentreManager.performSync(): Flowable<SyncResponse> {
             beginSync()
@@ -48,7 +47,7 @@ interface NotificationCentreManager : DaoProvider, PaginatedSyncManager, Trackin
             "notifications_id",
             { fetchEventsPage(it) },
             { pagination, response -> onPageResultInternal(pagination, response) }
-        ).subscribeOn(Schedulers.c())
+        ).subscribeOn(Schedulers.io())
 
         // Only the first page, when no page token has been stored yet, counts as a first sync.
         private fun NotificationCentreManager.onPageResultInternal(
@@ -110,19 +109,19 @@ interface NotificationCentreManager : DaoProvider, PaginatedSyncManager, Trackin
 
         @JvmStatic
         fun NotificationCentreManager.observeNotificationCentre(): Flowable<NotificationCenter> =
-            notificationCenterDao.getNotificationCenter().subscribeOn(Schedulers.c())
+            notificationCenterDao.getNotificationCenter().subscribeOn(Schedulers.io())
 
         @JvmStatic
         fun NotificationCentreManager.observeNotifications(): Flowable<List<NotificationItem.Notification>> =
             notificationDao.getNotifications()
-                .u()
+                .distinctUntilChanged()
                 .map { NotificationItem.Notification.from(it) }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
 
         @JvmStatic
         fun NotificationCentreManager.markNotificationRead(id: String): Observable<ApiResource<Any>> =
             Observable.defer { markReadRemotely(id) }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
 
         // One timestamp is used for the local read mark and the request. The local row changes
         // before the request is sent, so observers see it as read even if the request later fails.
@@ -145,7 +144,7 @@ interface NotificationCentreManager : DaoProvider, PaginatedSyncManager, Trackin
         @JvmStatic
         fun NotificationCentreManager.pushNotificationCentreUpdate(time: DateTime): Observable<ApiResource<Any>> =
             Observable.defer { pushUpdateRemotely(time) }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
 
         private fun NotificationCentreManager.pushUpdateRemotely(time: DateTime) =
             time.toIsoString().let { clearedAtIso ->

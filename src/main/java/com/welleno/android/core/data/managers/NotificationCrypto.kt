@@ -11,6 +11,7 @@ interface NotificationCrypto : AppSettingsManager {
      * plain one.
      */
     val encryptionKey: String?
+        get() = decryptStoredKey()
 
     val sessionId: String?
 
@@ -26,6 +27,13 @@ interface NotificationCrypto : AppSettingsManager {
         encryptionKey?.let { encryptionKey ->
             cryptoManager.decrypt(encryptionKey, encryptedNotification)
         }
+
+    /** The key in its encrypted form, as stored in the preferences. */
+    fun getStoredEncryptionKey(): String? = notificationKey
+
+    fun setStoredEncryptionKey(encryptedKey: String?) {
+        encryptedKey?.let { setNotificationKey(it) }
+    }
 
     fun decryptStoredKey(): String? =
         getStoredEncryptionKey()?.let { cryptoManager.decryptKey(it) }

@@ -14,6 +14,8 @@ interface OrganisationManager : PaginatedSyncManager, ServiceProvider, AppSettin
 
     fun observeOrganisation(): Flowable<Organisation>
 
+    fun isAdmin(): Boolean
+
     object OrganisationSyncHelper {
 
         @JvmStatic
@@ -25,14 +27,14 @@ interface OrganisationManager : PaginatedSyncManager, ServiceProvider, AppSettin
             organisationDao.insert(organisation)
             // A null timeout or demo flag leaves the stored setting unchanged. The timeout is
             // narrowed from its stored type to Int.
-            organisation.kioskModeTimeoutSeconds?.toInt()?.let { setKioskModeTimeout(it) }
+            organisation.kioskModeTimeoutSeconds?.toInt()?.let { kioskModeTimeout = it }
             organisation.demo?.let { setDemo(it) }
             updateAnalyticsConsent(organisation)
             updateOrganisationSettings(organisation)
         }
 
         private fun OrganisationManager.updateAnalyticsConsent(organisation: Organisation) {
-            val promise = organisation.hasPermission(Permission.CanSendValreLio)
+            val promise = organisation.hasPermission(Permission.CanSendValreLio.instance)
             // Analytics consent follows the CanSendValreLio permission each time the
             // organisation is saved.
             getOrganisationAnalytics().fetchVariant(context).apply(context, promise)

@@ -7,7 +7,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import pagination.Pagination
+import app.pagination.Pagination
 
 interface PaginatedSyncManager : DaoProvider {
 
@@ -21,7 +21,7 @@ interface PaginatedSyncManager : DaoProvider {
      * The default fallback marks more pages as available from page 1, so the first sync of an id
      * with no stored row fetches.
      */
-    fun nextPagination(paginationId: String, fallbackPage: Pagination = Pagination.create(paginationId, true, 1)): Observable<Pagination> =
+    fun nextPagination(paginationId: String, fallbackPage: Pagination = Pagination.createPaginationForPage(paginationId, true, 1)): Observable<Pagination> =
             PaginatedSyncHelper.getPaginationOrFallback(this, paginationId, fallbackPage)
 
     fun <R, E> syncEntityList(paginationId: String, entityApiCall: (Pagination) -> Observable<R>, handleResponse: (Pagination, R) -> Flowable<List<E>>): Flowable<List<E>> =
@@ -60,6 +60,32 @@ interface PaginatedSyncManager : DaoProvider {
     fun markTableDirtyLike(id: String) {
         PaginatedSyncHelper.markTableDirtyLike(this, id)
     }
+
+    // The names the other managers call these by.
+    fun <R> syncPaginatedResponse(paginationId: String, entityApiCall: (Pagination) -> Observable<ApiResource<R>>, saveResponse: (Pagination, ApiResource<R>) -> Flowable<SyncResponse>): Flowable<SyncResponse> =
+            syncEntityResponse(paginationId, entityApiCall, saveResponse)
+
+    fun <R> syncPaginated(paginationId: String, entityApiCall: (Pagination) -> Observable<ApiResource<R>>, saveResponse: (Pagination, ApiResource<R>) -> Flowable<SyncResponse>): Flowable<SyncResponse> =
+            syncEntityResponse(paginationId, entityApiCall, saveResponse)
+
+    fun <R, E> syncPaginatedList(paginationId: String, initiate: (Pagination) -> Observable<R>, saveData: (Pagination, R) -> Flowable<List<E>>): Flowable<List<E>> =
+            syncEntityList(paginationId, initiate, saveData)
+
+    fun <R> updatePagination(pagination: Pagination, apiResource: ApiResource<R>) = savePaginationResponse(pagination, apiResource)
+
+    fun savePagination(pagination: Pagination) = insertPagination(pagination)
+
+    fun savePaginations(paginations: List<Pagination>) = insertPaginations(paginations)
+
+    fun deletePaginationById(pageId: String) = deletePagination(pageId)
+
+    fun resetPagination(pageId: String) = deletePagination(pageId)
+
+    fun markPaginationDirty(idPrefix: String) = markTableDirtyLike(idPrefix)
+
+    fun markPaginationTableDirty(idPrefix: String) = markTableDirtyLike(idPrefix)
+
+    fun invalidatePagination(idPrefix: String) = markTableDirtyLike(idPrefix)
 
     object PaginatedSyncHelper {
         fun getPaginationAsync(_this: PaginatedSyncManager, id: String): Flowable<Pagination> {
@@ -121,7 +147,7 @@ interface PaginatedSyncManager : DaoProvider {
         fun <R> savePaginationResponse(_this: PaginatedSyncManager, pagination: Pagination, apiResource: ApiResource<R>) {
             // Advances one page. With nextPage 3, the row is saved with nextPage 4 and the
             // response's hasMore. A false hasMore makes the next sync return the default.
-            _this.insertPagination(Pagination.create(
+            _this.insertPagination(Pagination.createPaginationForPage(
                     pagination.id,
                     apiResource.meta.hasMore,
                     pagination.nextPage + 1

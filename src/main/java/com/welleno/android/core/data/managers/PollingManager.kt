@@ -44,7 +44,7 @@ interface PollingManager : ServiceProvider {
         // checkPollingTimer from reinitializing; the 15-second timer itself keeps running.
         fun PollingManager.resetPolling() {
             getPollingState().pollDisposable?.dispose()
-            getPollingState().pollingContainer = PollingSession.reset("")
+            getPollingState().pollingContainer = PollingSession.buildPollingContainer("")
             getPollingState().pollTag = null
             getPollingState().lastPolledAt = null
         }
@@ -92,13 +92,13 @@ interface PollingManager : ServiceProvider {
             Logger.instance.debug(
                 "Thread: ${Thread.currentThread().name}, START POLLING: Sequence Number: %s, Request ID: %s",
                 pollingContainer.currentResource.data?.nextSequenceId,
-                pollingContainer.currentResource.requestId
+                pollingContainer.pollingId
             )
             // Deferred so each retry builds a new request, reading the container's current
             // nextSequenceId.
             return Observable.defer {
                 startPollingRequest(pollingContainer)
-            }.retryObservable(retryWhen = { shouldRetryPolling(it) })
+            }.retryObservable(predicate = { shouldRetryPolling(it) })
                 .observeOn(AppSchedulers.observeScheduler())
                 .map { onPollingResult(pollingContainer, it) }
         }
@@ -220,7 +220,7 @@ interface PollingManager : ServiceProvider {
             getPollingState().retryDisposable?.dispose()
             getPollingState().pollDisposable?.dispose()
 
-            setPollingState(PollingSession.start(pollingId))
+            setPollingState(PollingSession.newSession(pollingId))
             return getPollingSource()
         }
 

@@ -28,12 +28,10 @@ class PollingSession(
         fun buildPollingContainer(pollTag: String?): PollingContainer {
             // A new session starts at sequence 1 with no error.
             val sequenceData = PollingDataResource(
-                sequence = 1,
-                error = null
+                nextSequenceId = 1
             )
 
-            val containerResource = ApiResource<PollingDataResource>(null, null, sequenceData, "0")
-            containerResource.data = sequenceData
+            val containerResource = ApiResource(sequenceData, code = "0")
 
             // A null tag is passed to the container as an empty string.
             return PollingContainer(pollTag.orEmpty(), containerResource, null)

@@ -8,7 +8,6 @@ import app.pagination.Pagination
 import app.reports4.ReportEntity
 import app.reports4.ReportResolution
 import app.reports4.UserReportEntity
-import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.entity.feed.ReportFeedEvent
 import com.welleno.android.core.data.model.entity.message.ReportMessage
 import com.welleno.android.core.data.model.entity.message.UnknownLinks
@@ -32,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 import logging.AppLogger
 
 interface ReportManager : DaoProvider, PaginatedSyncManager, TrackingHost, UnknownLinksManager,
-  ServiceProvider, DataManager {
+  ServiceProvider {
 
   /**
    * Reads the DAOs synchronously, including the blocking reporter query, so callers subscribe on

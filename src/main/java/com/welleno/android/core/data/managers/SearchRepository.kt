@@ -57,7 +57,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
 
     return authenticatedService
       .searchConnectedServices(query, pageToken)
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .map { searchResource ->
         SearchMapper.from(existingSearch, searchResource, true)
       }
@@ -85,7 +85,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       .combineLatest(
         observeOrganisation().toObservable(),
         authenticatedService.searchValreLio(query, limit)
-      ).subscribeOn(Schedulers.c())
+      ).subscribeOn(Schedulers.io())
       .map { (organisation, valreLio) ->
         SearchMapper.fromFeed(gson, valreLio, organisation, sortOrder)
       }
@@ -105,7 +105,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       .combineLatest(
         observeOrganisation().toObservable(),
         authenticatedService.searchValreLio(query, limit)
-      ).subscribeOn(Schedulers.c())
+      ).subscribeOn(Schedulers.io())
       .map { (organisation, destination) ->
         SearchMapper.fromFeedWithExisting(gson, existingSearch, destination, organisation, sortOrder)
       }
@@ -159,9 +159,9 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
 
         savePagination(
           Pagination.createPaginationWithToken(
-            paginationId = loaderId,
-            keepLoading = queryResource?.hasMore ?: false,
-            token = apiResource.pageToken
+            id = loaderId,
+            hasMore = queryResource?.hasMore ?: false,
+            pageToken = apiResource.pageToken
           )
         )
 
@@ -185,7 +185,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
         // loading starts again from the first page.
         deletePaginationById(loaderId)
       }
-    }.subscribeOn(Schedulers.c())
+    }.subscribeOn(Schedulers.io())
   }
 
   fun searchOrganisations(query: String?, clearCache: Boolean): Flowable<List<DirectoryItem.ContactItem>> {
@@ -300,9 +300,9 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
 
         savePagination(
           Pagination.createPaginationWithToken(
-            paginationId = loaderId,
-            keepLoading = queryResource?.hasMore ?: false,
-            token = apiResource.pageToken
+            id = loaderId,
+            hasMore = queryResource?.hasMore ?: false,
+            pageToken = apiResource.pageToken
           )
         )
 
@@ -312,7 +312,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       if (clearCache) {
         deletePaginationById(loaderId)
       }
-    }.subscribeOn(Schedulers.c())
+    }.subscribeOn(Schedulers.io())
   }
 
   fun searchMessages(
@@ -344,7 +344,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
 
     return authenticatedService
       .searchExternalDocuments(query, pageToken)
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .map { searchResource ->
         SearchMapper.from(existingSearch, searchResource, false)
       }
@@ -358,7 +358,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
 
     return authenticatedService
       .searchExternal(query, pageToken)
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .map { searchResource ->
         SearchMapper.from(existingSearch, searchResource, false)
       }
@@ -372,7 +372,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
 
     return authenticatedService
       .searchExternalEmails(query, pageToken)
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .map { searchResource ->
         SearchMapper.from(existingSearch, searchResource, false)
       }
@@ -402,9 +402,9 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       saveData = { pagination, apiResource ->
         savePagination(
           Pagination.createPaginationForPage(
-            paginationId = paginationId,
-            keepLoading = apiResource.meta.hasMore,
-            page = apiResource.meta.page + 1
+            id = paginationId,
+            hasMore = apiResource.meta.hasMore,
+            nextPage = apiResource.meta.page + 1
           )
         )
 
@@ -416,7 +416,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
         // loading restarts from the first page.
         deletePaginationById(paginationId)
       }
-    }.subscribeOn(Schedulers.c())
+    }.subscribeOn(Schedulers.io())
   }
 
   fun searchJobTitles(
@@ -432,9 +432,9 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       saveData = { pagination, apiResource ->
         savePagination(
           Pagination.createPaginationForPage(
-            paginationId = paginationId,
-            keepLoading = apiResource.meta.hasMore,
-            page = apiResource.meta.page + 1
+            id = paginationId,
+            hasMore = apiResource.meta.hasMore,
+            nextPage = apiResource.meta.page + 1
           )
         )
 
@@ -444,7 +444,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       if (clearCache) {
         deletePaginationById(paginationId)
       }
-    }.subscribeOn(Schedulers.c())
+    }.subscribeOn(Schedulers.io())
   }
 
   fun searchCompanies(
@@ -464,9 +464,9 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       saveData = { pagination, apiResource ->
         savePagination(
           Pagination.createPaginationForPage(
-            paginationId = paginationId,
-            keepLoading = apiResource.meta.hasMore,
-            page = apiResource.meta.page + 1
+            id = paginationId,
+            hasMore = apiResource.meta.hasMore,
+            nextPage = apiResource.meta.page + 1
           )
         )
 
@@ -476,7 +476,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       if (clearCache) {
         deletePaginationById(paginationId)
       }
-    }.subscribeOn(Schedulers.c())
+    }.subscribeOn(Schedulers.io())
   }
 
   fun searchLocations(
@@ -496,9 +496,9 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       saveData = { pagination, apiResource ->
         savePagination(
           Pagination.createPaginationForPage(
-            paginationId = paginationId,
-            keepLoading = apiResource.meta.hasMore,
-            page = apiResource.meta.page + 1
+            id = paginationId,
+            hasMore = apiResource.meta.hasMore,
+            nextPage = apiResource.meta.page + 1
           )
         )
 
@@ -508,7 +508,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       if (clearCache) {
         deletePaginationById(paginationId)
       }
-    }.subscribeOn(Schedulers.c())
+    }.subscribeOn(Schedulers.io())
   }
 
   fun searchAliases(
@@ -525,9 +525,9 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
         // The next page is stored under the caller's page id
         savePagination(
           Pagination.createPaginationForPage(
-            paginationId = pageId,
-            keepLoading = apiResource.meta.hasMore,
-            page = apiResource.meta.page + 1
+            id = pageId,
+            hasMore = apiResource.meta.hasMore,
+            nextPage = apiResource.meta.page + 1
           )
         )
 
@@ -537,7 +537,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       if (clearCache) {
         deletePaginationById(paginationId)
       }
-    }.subscribeOn(Schedulers.c())
+    }.subscribeOn(Schedulers.io())
   }
 
   fun searchGroups(
@@ -553,7 +553,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
   ): Observable<GifSearchResult> {
     return authenticatedService
       .searchGifs(query = query.query, page = query.page)
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .map { apiResource ->
         GifSearchResult(
           GifItem.from(apiResource.data),
@@ -577,9 +577,9 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       saveData = { pagination, apiResource ->
         savePagination(
           Pagination.createPaginationForPage(
-            paginationId = loaderId,
-            keepLoading = apiResource.meta.hasMore,
-            page = apiResource.meta.page + 1
+            id = loaderId,
+            hasMore = apiResource.meta.hasMore,
+            nextPage = apiResource.meta.page + 1
           )
         )
 
@@ -589,7 +589,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       if (clearCache) {
         deletePaginationById(loaderId)
       }
-    }.subscribeOn(Schedulers.c())
+    }.subscribeOn(Schedulers.io())
 
   }
 
@@ -608,9 +608,9 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       saveData = { pagination, apiResource ->
         savePagination(
           Pagination.createPaginationForPage(
-            paginationId = loaderId,
-            keepLoading = apiResource.meta.hasMore,
-            page = apiResource.meta.page + 1
+            id = loaderId,
+            hasMore = apiResource.meta.hasMore,
+            nextPage = apiResource.meta.page + 1
           )
         )
 
@@ -620,7 +620,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       if (clearCache) {
         deletePaginationById(loaderId)
       }
-    }.subscribeOn(Schedulers.c())
+    }.subscribeOn(Schedulers.io())
   }
 
   fun searchMessageRecipients(
@@ -653,9 +653,9 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       saveData = { pagination, apiResource ->
         savePagination(
           Pagination.createPaginationWithToken(
-            paginationId = loaderId,
-            keepLoading = (apiResource.data as SearchResourceItem).conversationContainer?.hasMore == true,
-            token = apiResource.meta.pageToken ?: ""
+            id = loaderId,
+            hasMore = (apiResource.data as SearchResourceItem).conversationContainer?.hasMore == true,
+            pageToken = apiResource.meta.pageToken ?: ""
           )
         )
 
@@ -668,7 +668,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       if (clearCache) {
         deletePaginationById(loaderId)
       }
-    }.subscribeOn(Schedulers.c())
+    }.subscribeOn(Schedulers.io())
   }
 
   fun getMentionSuggestions(
@@ -701,7 +701,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
           }
           .onErrorReturn { items }
       }
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
   }
 
   fun searchGroupMentions(
@@ -753,7 +753,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
         Observable.just(uniqueArtifacts as List<Mention>)
       }
       .onErrorReturn { existingArtifacts }
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
   }
 
   fun searchUserGroups(
@@ -782,9 +782,9 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       saveData = { pagination, apiResource ->
         savePagination(
           Pagination.createPaginationWithToken(
-            paginationId = loaderId,
-            keepLoading = apiResource.meta.hasMore,
-            token = apiResource.meta.pageToken ?: ""
+            id = loaderId,
+            hasMore = apiResource.meta.hasMore,
+            pageToken = apiResource.meta.pageToken ?: ""
           )
         )
 
@@ -803,13 +803,13 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       if (clearCache) {
         deletePaginationById(loaderId)
       }
-    }.subscribeOn(Schedulers.c())
+    }.subscribeOn(Schedulers.io())
   }
 
   fun fetchPronouns(): Flowable<ApiResource<List<PronounResource>>> {
     return authenticatedService.getPronouns()
       .toFlowable(BackpressureStrategy.BUFFER)
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
   }
 
   private fun filterOutId(
@@ -887,7 +887,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
     }
 
     return observable
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .map { searchResource ->
         SearchMapper.from(searchResource, sortOrder)
       }

@@ -1,10 +1,9 @@
 package com.welleno.android.core.data.managers
 
-import accounts.AccountInfo
+import model.AccountInfo
 import actions.MarkerAction
 import analytics.TrackingHost
 import auth.EncryptedToken
-import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.TokenProvider
 import com.welleno.android.core.data.local.CipherTextUnrecoverableException
 import com.welleno.android.core.data.local.SecurityHelper
@@ -46,9 +45,9 @@ import app.feed13.JwtClaims
 import logging.Logger
 import retrofit2.HttpException
 import retrofit2.Response
-import util.isEmail
+import app.util.isEmail
 
-interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManager, AppSettingsManager, DataManager,
+interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManager, AppSettingsManager,
     TrackingHost, ContextHolder,
     NotificationCrypto,
     GoogleAccountManager,
@@ -369,7 +368,7 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
 
     override fun requestToken(tokenResult: (String) -> Unit) {
         runSilent {
-            tokenStore.fetchToken { token ->
+            tokenStore.getToken { token ->
                 tokenResult.invoke(token)
                 // The caller gets the token first, then the session's own refresh handling runs.
                 onTokenRefreshed(token)

@@ -1,7 +1,6 @@
 package com.welleno.android.core.data.managers
 
 import android.annotation.SuppressLint
-import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.login.ServerError
 import com.welleno.android.core.data.model.remote.user.BulkUsersResource
@@ -18,7 +17,7 @@ import com.welleno.android.core.data.model.ui.directory.InviteUserResult
 import app.connections.ConnectionScope
 import app.error2.SyncFailure
 import app.error2.UnknownUserSyncException
-import events.FeedEvents
+import feed.FeedEvents
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -28,12 +27,12 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import network.getErrorBody
-import pagination.Pagination
+import app.pagination.Pagination
 import retrofit2.HttpException
-import user.User
+import app.user.User
 
 interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManager, AccountStateRepository,
-    AppSettingsManager, FeedEvents, DataManager, ApiProvider {
+    AppSettingsManager, FeedEvents, ApiProvider {
 
     fun hasAnyContacts(): Flowable<Boolean>
 
@@ -409,7 +408,7 @@ interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManage
 
     fun syncDirectReports(userId: String): Flowable<SyncResponse> {
         return syncPaginatedResponse(
-            Pagination.keys.keyFor(userId),
+            Pagination.directReportsPageKey(userId),
             { pagination ->
                 authenticatedService.getDirectReports(
                     userId,
@@ -453,7 +452,7 @@ interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManage
     private fun markDirectReportsDirtyAndClear(id: String) {
         // Direct reports are paginated per user, so only this user's key is marked, not a whole
         // table.
-        markPaginationDirty(Pagination.keys.keyFor(id))
+        markPaginationDirty(Pagination.directReportsPageKey(id))
         userDao.markDirectReportsDirty(id)
     }
 

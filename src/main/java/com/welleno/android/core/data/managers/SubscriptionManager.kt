@@ -26,7 +26,7 @@ interface SubscriptionManager : ServiceProvider, PollingManager {
 
         fun subscribeToMemberAdded(_this: SubscriptionManager, id: String) {
             // Without an account id the request is skipped and nothing is logged.
-            val accountId = _this.pollingState.accountId ?: return
+            val accountId = _this.getPollingState().pollTag ?: return
             // The subscription is not kept, so the request cannot be cancelled and failures are
             // only logged.
             _this.authenticatedService.subscribe(accountId, SubscriptionBody.addMemberChanges(id))
@@ -35,7 +35,7 @@ interface SubscriptionManager : ServiceProvider, PollingManager {
         }
 
         fun subscribeToMemberRemoved(_this: SubscriptionManager, id: String) {
-            val accountId = _this.pollingState.accountId ?: return
+            val accountId = _this.getPollingState().pollTag ?: return
             _this.authenticatedService.subscribe(accountId, SubscriptionBody.removeMemberChanges(id))
                     .subscribeOn(Schedulers.io())
                     .subscribe(createSubscriptionObserver(_this))

@@ -5,7 +5,7 @@ import analytics.TrackingHost
 import analytics.events.SurveyCompletedEvent
 import app.pagination.Pagination
 import app.util.toIsoString
-import surveys.SurveyEntity
+import survey.SurveyEntity
 import android.annotation.SuppressLint
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.survey.SurveyResource
@@ -45,7 +45,7 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
         fun SurveyRepository.fetchSurvey(surveyId: String): Flowable<SyncResponse> =
             getAuthenticatedService()
                 .getSurvey(surveyId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map {
                     // A response whose data is not a SurveyResource fails the stream with a cast
                     // error. Success is emitted only after the row is stored.
@@ -60,7 +60,7 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
             "surveys_id",
             { pagination -> fetchOutstandingSurveys(pagination) },
             { pagination, apiResource -> syncSurveyPage(pagination, apiResource) }
-        ).subscribeOn(Schedulers.c())
+        ).subscribeOn(Schedulers.io())
 
         private fun SurveyRepository.fetchOutstandingSurveys(pagination: Pagination) =
             getAuthenticatedService().getSurveys(
@@ -92,17 +92,17 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
                 if (first) {
                     // Only the first page clears rows flagged by markSurveysDirtyAsync; later
                     // pages just add to what the first page kept.
-                    getSurveysDao().deleteDirty()
+                    surveysDao.deleteDirty()
                 }
 
                 // The footer row signals that further pages can still be loaded
                 if (page.meta.hasMore) {
-                    getSurveysDao().insert(SurveyEntity.getFooter())
+                    surveysDao.insert(SurveyEntity.getFooter())
                 } else {
-                    getSurveysDao().delete(SurveyEntity.getFooter().identifier)
+                    surveysDao.delete(SurveyEntity.getFooter().identifier)
                 }
 
-                getSurveysDao().insert(surveys)
+                surveysDao.insert(surveys)
             }
 
             // Always emits Success; a failure inside the transaction throws out of this call
@@ -111,16 +111,16 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
         }
 
         // Reads the local table only; call fetchSurvey to refresh it from the server.
-        fun SurveyRepository.observeSurvey(surveyId: String): Flowable<SurveyItem> = getSurveysDao()
+        fun SurveyRepository.observeSurvey(surveyId: String): Flowable<SurveyItem> = surveysDao
             .getSurvey(surveyId)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
         fun SurveyRepository.submitSurveyResponses(
             surveyId: String,
             responses: List<QuestionResponse>
         ): Observable<ApiResource<SurveyResource>> = getAuthenticatedService()
             .postSurvey(surveyId, SurveyResponseResource(SurveyResponse.from(responses)))
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .map { apiResource ->
                 apiResource.also {
                     // The side effect runs inside map, so the resource is passed on unchanged only
@@ -140,7 +140,7 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
             trackEvent(SurveyCompletedEvent(surveyId))
             // Uses the id from the server response, not the surveyId argument, and falls back to
             // the current time when the server sends no respondedAt.
-            getSurveysDao().markRespondedAt(
+            surveysDao.markRespondedAt(
                 (apiResource.data as SurveyResource).id,
                 (apiResource.data as SurveyResource).respondedAt.orNull() ?: DateTime
                     .now().toIsoString()
@@ -151,8 +151,8 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
         // for the life of the subscription.
         fun SurveyRepository.getSurveyUiState(): Flowable<SurveyUiState> =
             Flowables.combineLatest(
-                getSurveysDao().outstandingSurveysCount(DateTime.now().toIsoString()),
-                getStartupDao().startup(),
+                surveysDao.outstandingSurveysCount(DateTime.now().toIsoString()),
+                startupDao.startup(),
                 { unreadCount, startup ->
                     // Submitted surveys are only discounted while the startup count matches the local count
                     val hasChangedCount = startup.outstandingSurveysCount == unreadCount
@@ -178,23 +178,23 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
                             if (hasChangedCount && !isAnticipatedNextSurvey) {
                                 SurveyItem.from(startup.nextOutstandingSurvey)
                             } else {
-                                getSurveysDao().latestCleanSurveyBlocking()
+                                surveysDao.latestCleanSurveyBlocking()
                             }
                         } else null
                     )
                 }
             )
 
-        fun SurveyRepository.observeUnreadSurveys(): Flowable<List<SurveyItem>> = getSurveysDao()
+        fun SurveyRepository.observeUnreadSurveys(): Flowable<List<SurveyItem>> = surveysDao
             .getUnreadSurveys(DateTime.now().toIsoString())
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
 
         fun SurveyRepository.markSurveysDirtyAsync() {
             runInTransaction {
                 // Pagination and survey rows are flagged together so the next sync's first page
                 // deletes rows not re-fetched.
                 markPaginationTableDirty("surveys_id")
-                getSurveysDao().markDirty()
+                surveysDao.markDirty()
             }
         }
 
@@ -202,7 +202,7 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
             Flowable.defer {
                 prepareSync()
                 getSyncSource()
-            }.subscribeOn(Schedulers.c())
+            }.subscribeOn(Schedulers.io())
 
         @SuppressLint("CheckResult")
         fun SurveyRepository.snoozeSurvey(surveyId: String) {
@@ -210,7 +210,7 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
             // errors are only logged.
             getAuthenticatedService()
                 .snoozeSurvey(surveyId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = {
                         Logger.instance.error(it, "Error snoozing survey")
@@ -222,6 +222,6 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
         }
 
         fun SurveyRepository.saveSurvey(survey: SurveyEntity) =
-            getSurveysDao().updateOrInsert(survey)
+            surveysDao.updateOrInsert(survey)
     }
 }

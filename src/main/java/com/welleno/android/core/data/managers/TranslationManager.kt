@@ -4,7 +4,6 @@ import analytics.TrackingHost
 import analytics.events.TranslateCommentEvent
 import analytics.events.TranslateFeedEventEvent
 import app.util.AndroidVersion
-import com.welleno.android.core.data.DataManager
 import logging.AppLogger
 import com.welleno.android.core.data.model.remote.translate.SupportedLanguageResource
 import com.welleno.android.core.data.model.ui.SyncResponse
@@ -28,7 +27,6 @@ internal interface TranslationManager : ServiceProvider,
     DaoProvider,
     AppSettingsManager,
     PaginatedSyncManager,
-    DataManager,
     ContextHolder,
     SilentRunner,
     TrackingHost {

@@ -29,7 +29,7 @@ interface TypingStreamProvider : ServiceProvider, UserSyncManager, AppSettingsMa
 
         fun typingStream(provider: TypingStreamProvider): Observable<ConversationTypingUIModel> {
             return provider.typingSubject
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .doOnError { TypingStreams.logTypingError(it) }
                 .onErrorReturn { TypingStreams.emptyTypingModel(it) }
         }

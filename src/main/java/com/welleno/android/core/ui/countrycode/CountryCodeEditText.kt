@@ -18,7 +18,7 @@ import extensions.mediumPaddingPx
 import extensions.zeroDpPx
 import logging.Logger
 import app.util.AndroidVersion
-import util.resolveColor
+import app.util.resolveColor
 
 class CountryCodeEditText(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -98,7 +98,7 @@ class CountryCodeEditText(context: Context, attrs: AttributeSet?) : ConstraintLa
         setupNumberWatcher()
 
         binding.input.handleKeyboardFocusChange = false
-        binding.countryCodeCard.applyCardStyle()
+        binding.card.applyCardStyle()
 
         // setAutofillHints is available only from API 26.
         if (AndroidVersion.atLeastOreo()) {
@@ -112,13 +112,13 @@ class CountryCodeEditText(context: Context, attrs: AttributeSet?) : ConstraintLa
     private fun setElevation(shouldElevate: Boolean) {
 
         if (shouldElevate) {
-            binding.countryCodeCard.run {
+            binding.card.run {
                 setCardElevation(this@CountryCodeEditText.context.mediumPaddingPx.toFloat())
                 strokeWidth = this@CountryCodeEditText.context.zeroDpPx
                 setStrokeColor(this@CountryCodeEditText.context.resolveColor(UiColorIds.elevatedCardStroke))
             }
         } else {
-            binding.countryCodeCard.run {
+            binding.card.run {
                 setCardElevation(this@CountryCodeEditText.context.zeroDpPx.toFloat())
                 strokeWidth = this@CountryCodeEditText.context.dimensionPixelSize(UiDimenIds.cardStrokeWidth)
                 setStrokeColor(this@CountryCodeEditText.context.resolveColor(UiColorIds.cardStroke))
@@ -145,7 +145,7 @@ class CountryCodeEditText(context: Context, attrs: AttributeSet?) : ConstraintLa
     }
 
     fun setCountryCodeOnClickListener(listener: (CountryCodeItem) -> Unit) {
-        binding.countryCodeCard.setOnClickListener {
+        binding.card.setOnClickListener {
             listener(selectedCountryCode ?: CountryCodeItem.standard(context))
         }
     }
@@ -159,7 +159,7 @@ class CountryCodeEditText(context: Context, attrs: AttributeSet?) : ConstraintLa
     }
 
     fun setError(error: String?) {
-        binding.input.showError(error)
+        binding.input.setErrorText(error)
     }
 
     fun setLoading(loading: Boolean) {

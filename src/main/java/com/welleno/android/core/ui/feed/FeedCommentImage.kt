@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import app.branding.BrandingColorizer
 import com.google.android.material.card.MaterialCardView
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.feed.CommentClick
 import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
@@ -36,7 +36,7 @@ class FeedCommentImage : BaseFeedCommentImageView, CommentItemView, FeedCardView
      * UninitializedPropertyAccessException.
      */
     @Inject
-    override lateinit var dataManager: DataRepository
+    override lateinit var dataManager: DataManager
 
     @Inject
     override lateinit var brandingService: BrandingColorizer

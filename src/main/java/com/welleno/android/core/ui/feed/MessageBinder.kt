@@ -2,7 +2,7 @@ package com.welleno.android.core.ui.feed
 
 import androidx.appcompat.widget.AppCompatTextView
 import app.branding.BrandingColorizer
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.feed.CommentClick
 import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem
 import com.welleno.android.core.ui.UiColorIds
@@ -16,7 +16,7 @@ interface MessageBinder {
     val commentClickRelay: EventRelay<CommentClick>
     val translateButton: MessageTranslateButton
     val message: AppCompatTextView
-    val dataManager: DataRepository
+    val dataManager: DataManager
     val brandingService: BrandingColorizer
 
     fun bind(item: BasicConversationItem) {

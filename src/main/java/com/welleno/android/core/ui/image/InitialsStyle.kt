@@ -46,8 +46,8 @@ sealed class InitialsStyle private constructor(
      * instance.
      */
     class BrandedInitialsStyle(brandingService: BrandingColorizer) : InitialsStyle(
-        primaryColor = brandingService.primary,
-        secondaryColor = brandingService.secondary,
+        primaryColor = brandingService.getPrimary(),
+        secondaryColor = brandingService.getSecondary(),
         bold = false,
         typeface = Typeface.create("sans-serif-light", Typeface.NORMAL),
         textSize = -1F

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TranslationButtonBinding
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.translation.TranslationState
 import com.welleno.android.core.ui.StringResourceIds
@@ -23,7 +23,7 @@ import logging.Logger
 open class TranslationButton(context: Context, attrs: AttributeSet?) : HiltTranslationView(context, attrs) {
 
     @Inject
-    lateinit var dataManager: DataRepository
+    lateinit var dataManager: DataManager
     @Inject
     lateinit var rxEventBus: EventBus
 

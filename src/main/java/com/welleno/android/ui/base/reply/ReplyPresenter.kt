@@ -2,7 +2,7 @@ package com.welleno.android.ui.base.reply
 
 import android.text.TextUtils
 import app.ui.base.BasePresenter
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.MessageRepository
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.message.NewMessage
@@ -33,7 +33,7 @@ class ReplyPresenter(
     private val messagingService: MessageRepository,
     private val clientActionService: DeepLinkHandler,
     private val uploadService: AttachmentUploadManager,
-    private val dataManager: DataRepository,
+    private val dataManager: DataManager,
     private val replyAreaCache: ReplyAreaCache
 ) : BasePresenter<ReplyFragmentInjector>(), ImageCacheOwner<ReplyFragmentInjector> {
 

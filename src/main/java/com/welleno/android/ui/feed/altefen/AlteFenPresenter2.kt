@@ -1,7 +1,7 @@
 package com.welleno.android.ui.feed.altefen
 
 import app.ui.base.BasePresenter2
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.GsonProvider
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.feed.FeedEventResource
@@ -22,7 +22,7 @@ import util.statusCode
 
 interface AlteFenPresenter2<V : AlteFenLoadingView> : BasePresenter2<V> {
 	val postItem: AlteFenPostItem
-	val dataManager: DataRepository
+	val dataManager: DataManager
 
 	object AlteFenPresenterHelper {
 		/**

@@ -5,13 +5,9 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextaware.OnContextAvailableListener;
-import viewmodels.ViewModelFactories;
-import managers.ActivityComponentManager;
-import managers.ComponentHandle;
-import components.GeneratedComponent;
-import components.GeneratedComponentApplication;
-import components.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import le.GeneratedComponent;
+import le.UnsafeCasts;
 
 import com.welleno.android.core.ui.base.activity.BaseActivity;
 
@@ -19,13 +15,13 @@ import com.welleno.android.core.ui.base.activity.BaseActivity;
 public abstract class WelcomeActivityBase extends BaseActivity implements GeneratedComponent {
 
   /** Saved state handle for view models; released when the activity is destroyed. */
-  private ComponentHandle savedStateHolder;
+  private ie.g_2 savedStateHolder;
 
   /**
    * Created lazily on first use. It is volatile so the double-checked lock in getComponentManager
    * publishes a fully built manager to other threads.
    */
-  private volatile ActivityComponentManager componentManager;
+  private volatile ie.a_2 componentManager;
   private final Object componentLock = new Object();
   /**
    * Makes injectActivity run its body at most once per instance.
@@ -52,10 +48,10 @@ public abstract class WelcomeActivityBase extends BaseActivity implements Genera
   private void initSavedState() {
     // If the application is not a GeneratedComponentApplication, no handle is created and the
     // field stays null. onDestroy relies on that null.
-    if (getApplication() instanceof GeneratedComponentApplication) {
-      this.savedStateHolder = getComponentManager().createHandle();
-      if (this.savedStateHolder.shouldCreate()) {
-        this.savedStateHolder.create(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof le.b_2) {
+      this.savedStateHolder = getComponentManager().b();
+      if (this.savedStateHolder.b()) {
+        this.savedStateHolder.c(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -67,7 +63,7 @@ public abstract class WelcomeActivityBase extends BaseActivity implements Genera
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.create(
+    return he.a_2.a(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -87,7 +83,7 @@ public abstract class WelcomeActivityBase extends BaseActivity implements Genera
 
     // The field is null when initSavedState skipped the handle, so there is nothing to release.
     if (this.savedStateHolder != null) {
-      this.savedStateHolder.release();
+      this.savedStateHolder.a();
     }
   }
 
@@ -95,7 +91,7 @@ public abstract class WelcomeActivityBase extends BaseActivity implements Genera
    * Get the manager for component of Activities associated with this activity that
    * are scoped by the activity lifetime.
    */
-  public final ActivityComponentManager getComponentManager() {
+  public final ie.a_2 getComponentManager() {
     // The first check is the lock-free fast path. The second check, under the lock, stops two
     // threads from each creating a manager.
     if (componentManager == null) {
@@ -111,8 +107,8 @@ public abstract class WelcomeActivityBase extends BaseActivity implements Genera
   /**
    * Creates the ActivityComponentManager. Override to return a different ActivityComponentManager.
    */
-  protected ActivityComponentManager createComponentManager() {
-    return new ActivityComponentManager(this);
+  protected ie.a_2 createComponentManager() {
+    return new ie.a_2(this);
   }
 
   /**

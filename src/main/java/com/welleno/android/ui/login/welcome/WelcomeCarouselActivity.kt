@@ -328,12 +328,12 @@ class WelcomeCarouselActivity : WelcomeCarouselActivityBase(), LoginStateView {
         binding.getStartedButton.setTextColor(getColor(this@WelcomeCarouselActivity, ColorRes.firstPageBackground))
     }
 
-    companion object Launcher {
+    companion object launcher {
 
         /**
          * @return Intent to launch this activity
          */
-        fun createIntent(context: Context, clearStack: Boolean): Intent {
+        fun newIntent(context: Context, clearStack: Boolean): Intent {
             return Intent(context, WelcomeCarouselActivity::class.java).apply {
                 // With clearStack, the existing task is cleared and this activity becomes its
                 // root.

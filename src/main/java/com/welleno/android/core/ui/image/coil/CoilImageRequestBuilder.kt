@@ -16,7 +16,7 @@ import android.widget.ImageView
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
-import com.welleno.android.core.data.ConfigManager
+import com.welleno.android.core.data.AppUrls
 import com.welleno.android.core.data.ImageUrl
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.core.ui.image.DarkScrimStyle
@@ -34,7 +34,7 @@ import l4.b_2
 
 open class CoilImageRequestBuilder(
     private val imageView: CoilImageView,
-    private val config: ConfigManager,
+    private val config: AppUrls,
     private val imageLoader: i_2,
 ) : ImageRequestBuilder {
 
@@ -179,7 +179,7 @@ open class CoilImageRequestBuilder(
         imageView.setAspectRatioEnabled(true)
         return apply {
             when (aspectRatio) {
-                is AspectRatio.CustomRatio -> imageView.setAspectRatio(aspectRatio.ratioHeight / aspectRatio.ratioWidth)
+                is AspectRatio.CustomRatio -> imageView.setAspectRatio(aspectRatio.heightRatio / aspectRatio.widthRatio)
                 is AspectRatio.Ratio186 -> imageView.setAspectRatio(0.53763443f)
                 is AspectRatio.Ratio16x9 -> imageView.setAspectRatio(9f / 16f)
             }
@@ -427,7 +427,7 @@ open class CoilImageRequestBuilder(
             }
 
             override fun onError(request: Z4.i_2, error: Z4.f_2) {
-                callback?.ratioWidth?.invoke(error.c())
+                callback?.getOnError()?.invoke(error.c())
             }
 
             override fun onStart(request: Z4.i_2) {
@@ -436,7 +436,7 @@ open class CoilImageRequestBuilder(
 
             override fun onSuccess(request: Z4.i_2, result: Z4.r_2) {
                 // The size callback fires before the center crop and the bitmap dispatch.
-                callback?.ratioHeight?.invoke(
+                callback?.getOnSuccess()?.invoke(
                     ImageRequestBuilder.ImageListener.ImageSizeInfo(
                         result.a().getIntrinsicWidth(),
                         result.a().getIntrinsicHeight()

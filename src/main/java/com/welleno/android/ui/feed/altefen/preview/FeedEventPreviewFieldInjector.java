@@ -4,7 +4,7 @@ import app.branding.BrandingColorizer;
 import app.deeplink.DeepLinkHandler;
 import markdown.MarkdownRenderer;
 
-import com.welleno.android.core.data.DataRepository;
+import com.welleno.android.core.data.DataManager;
 import com.welleno.android.core.data.EventBus;
 
 /**
@@ -21,7 +21,7 @@ public final class FeedEventPreviewFieldInjector {
         feedEventPreview.clientActionService = clientActionService;
     }
 
-    public static void setPreviewSource(FeedEventPreview feedEventPreview, DataRepository dataManager) {
+    public static void setPreviewSource(FeedEventPreview feedEventPreview, DataManager dataManager) {
         feedEventPreview.dataManager = dataManager;
     }
 

@@ -8,7 +8,7 @@ import app.feed.cards.ClickableCard
 import vimeo.PlayerSource
 import extensions.setVisible
 import com.welleno.android.R
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
@@ -24,7 +24,7 @@ class VimeoEventDelegate(
     private val compositeDisposable: CompositeDisposable,
     override val clickRelay: D5.c_2<CardClickAction>,
     private val dismissible: Boolean,
-    private val dataManager: DataRepository,
+    private val dataManager: DataManager,
 ) : v5.c_2<List<CardSection>>(),
     ClickableCard,
     FeedItemStateHandler {

@@ -7,8 +7,8 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import java.util.concurrent.TimeUnit
-import work.DataBuilderHolder
-import work.WorkJob
+import jobs.DataBuilderHolder
+import jobs.WorkJob
 
 /**
  * Wraps a one-shot request that runs DownloadWorker only while a network connection is available.
@@ -22,7 +22,7 @@ class DownloadJob(
      * With REPLACE, enqueuing under an existing unique name cancels that pending or running work
      * and starts this one.
      */
-    override val policy: ExistingWorkPolicy = ExistingWorkPolicy.REPLACE
+    override val existingWorkPolicy: ExistingWorkPolicy = ExistingWorkPolicy.REPLACE
 
     override val workRequest: OneTimeWorkRequest =
         OneTimeWorkRequest.Builder(DownloadWorker::class.java)
@@ -38,7 +38,7 @@ class DownloadJob(
             val tag = "DOWNLOAD_JOB_$id"
             // These keys must match the getters below, which DownloadWorker uses to read its
             // input.
-            val data = DataBuilderHolder.newBuilder()
+            val data = DataBuilderHolder.builder()
                 .putLong("id", id)
                 .putString("download_id", downloadId)
                 .putString("file_path", filePath)

@@ -13,7 +13,7 @@ import app.result.ColorRes
 import resources.IdRes
 import app.result.StringRes
 import util.createPendingIntent
-import util.getColorOrDefault
+import app.util.getColorOrDefault
 
 class DownloadNotifier(
     private val context: Context,

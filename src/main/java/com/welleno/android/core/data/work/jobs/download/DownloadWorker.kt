@@ -9,11 +9,11 @@ import app.download2.DownloadStatus
 import io.reactivex.rxkotlin.subscribeBy
 import logging.Logger
 import notification.NotificationData
-import util.atLeastQ
-import util.toContentUri
-import work.ApiProvider
-import work.WorkResultHelper
-import work.WorkSkipHelper
+import app.util.AndroidVersion.atLeastQ
+import app.util.toContentUri
+import jobs.ApiProvider
+import jobs.WorkResultHelper
+import jobs.WorkSkipHelper
 
 class DownloadWorker(
     appContext: Context,
@@ -35,13 +35,17 @@ class DownloadWorker(
         val withoutNotification = DownloadJob.isWithoutNotification(inputData)
         val cookie = DownloadJob.getCookie(inputData)
 
-        return when {
-            shouldSkip(inputData) -> Result.failure()
-            // -1 is the default getJobId returns when the "id" key is absent.
-            id == -1L -> Result.failure()
-            downloadId == null -> Result.failure()
-            filePath == null -> Result.failure()
-            else -> startDownload(id, downloadId, filePath, mimeType, withoutNotification, cookie)
+        if (shouldSkip(inputData)) return Result.failure()
+        return try {
+            when {
+                // -1 is the default getJobId returns when the "id" key is absent.
+                id == -1L -> Result.failure()
+                downloadId == null -> Result.failure()
+                filePath == null -> Result.failure()
+                else -> startDownload(id, downloadId, filePath, mimeType, withoutNotification, cookie)
+            }
+        } finally {
+            releaseInput(inputData)
         }
     }
 

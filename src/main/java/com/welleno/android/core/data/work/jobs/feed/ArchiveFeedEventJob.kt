@@ -7,8 +7,8 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
-import worker.DataBuilderHolder
-import worker.PeriodicJob
+import jobs.DataBuilderHolder
+import jobs.PeriodicJob
 import java.util.concurrent.TimeUnit
 
 class ArchiveFeedEventJob(eventId: String, isArchive: Boolean) : PeriodicJob {
@@ -31,9 +31,9 @@ class ArchiveFeedEventJob(eventId: String, isArchive: Boolean) : PeriodicJob {
    */
   override val tag: String = "ARCHIVE_CONVERSATION_${eventId}"
 
-  override val policy: ExistingWorkPolicy = ExistingWorkPolicy.REPLACE
+  override val existingWorkPolicy: ExistingWorkPolicy = ExistingWorkPolicy.REPLACE
 
-  override val request: OneTimeWorkRequest = OneTimeWorkRequestBuilder<ArchiveFeedEventWorker>()
+  override val workRequest: OneTimeWorkRequest = OneTimeWorkRequestBuilder<ArchiveFeedEventWorker>()
           .addTag(tag)
           .setInputData(inputData)
           .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1, TimeUnit.SECONDS)

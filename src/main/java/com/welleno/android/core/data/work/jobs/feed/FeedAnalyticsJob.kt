@@ -10,8 +10,8 @@ import androidx.work.OneTimeWorkRequestBuilder
 import com.github.salomonbrys.kotson.fromJson
 import com.welleno.android.core.data.GsonProvider
 import com.welleno.android.core.data.model.remote.feed.FeedSeen
-import worker.DataBuilderHolder
-import worker.PeriodicJob
+import jobs.DataBuilderHolder
+import jobs.PeriodicJob
 import java.util.concurrent.TimeUnit
 
 class FeedAnalyticsJob(events: List<FeedSeen>) : PeriodicJob {
@@ -21,13 +21,13 @@ class FeedAnalyticsJob(events: List<FeedSeen>) : PeriodicJob {
      * Holds the whole FeedSeen list as JSON, not bare ids, under the same key written below.
      */
     fun extractEventList(inputData: Data) = inputData.getString("event_ids")?.let {
-      GsonProvider.gson().fromJson<List<FeedSeen>>(it)
+      GsonProvider.gson.fromJson<List<FeedSeen>>(it)
     }
   }
 
   private val inputData: Data = DataBuilderHolder
           .builder()
-          .putString("event_ids", GsonProvider.gson().toJson(events))
+          .putString("event_ids", GsonProvider.gson.toJson(events))
           .build()
 
   /**
@@ -35,9 +35,9 @@ class FeedAnalyticsJob(events: List<FeedSeen>) : PeriodicJob {
    */
   override val tag: String = "FEED_ANALYTICS_${events.hashCode()}"
 
-  override val policy: ExistingWorkPolicy = ExistingWorkPolicy.REPLACE
+  override val existingWorkPolicy: ExistingWorkPolicy = ExistingWorkPolicy.REPLACE
 
-  override val request: OneTimeWorkRequest = OneTimeWorkRequestBuilder<FeedAnalyticsWorker>()
+  override val workRequest: OneTimeWorkRequest = OneTimeWorkRequestBuilder<FeedAnalyticsWorker>()
           .addTag(tag)
           .setInputData(inputData)
           .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1, TimeUnit.SECONDS)

@@ -8,8 +8,8 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import com.welleno.android.core.data.model.entity.feed.ReactionType
-import worker.DataBuilderHolder
-import worker.PeriodicJob
+import jobs.DataBuilderHolder
+import jobs.PeriodicJob
 import java.util.concurrent.TimeUnit
 
 class ReactionFeedEventJob(eventId: String, reactionType: ReactionType?) : PeriodicJob {
@@ -33,9 +33,9 @@ class ReactionFeedEventJob(eventId: String, reactionType: ReactionType?) : Perio
    */
   override val tag: String = "REACTION_FEED_EVENT_${eventId}"
 
-  override val policy: ExistingWorkPolicy = ExistingWorkPolicy.REPLACE
+  override val existingWorkPolicy: ExistingWorkPolicy = ExistingWorkPolicy.REPLACE
 
-  override val request: OneTimeWorkRequest = OneTimeWorkRequestBuilder<ReactionFeedEventWorker>()
+  override val workRequest: OneTimeWorkRequest = OneTimeWorkRequestBuilder<ReactionFeedEventWorker>()
           .addTag(tag)
           .setInputData(inputData)
           .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 1, TimeUnit.SECONDS)

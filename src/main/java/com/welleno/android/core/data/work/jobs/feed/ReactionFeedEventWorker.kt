@@ -5,9 +5,10 @@ import android.content.Context
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import io.reactivex.Single
-import worker.ApiProvider
-import worker.WorkResultHelper
-import worker.WorkSkipHelper
+import jobs.ApiProvider
+import jobs.WorkResultHelper
+import jobs.toResult
+import jobs.WorkSkipHelper
 
 class ReactionFeedEventWorker(appContext: Context, params: WorkerParameters) :
         RxWorker(appContext, params),

@@ -10,8 +10,8 @@ import androidx.work.OutOfQuotaPolicy
 
 import java.util.concurrent.TimeUnit
 
-import common.DataBuilderHolder
-import common.PeriodicJob
+import jobs.DataBuilderHolder
+import jobs.PeriodicJob
 
 class DeleteMessageJob(
     messageId: String,

@@ -7,9 +7,9 @@ import androidx.work.WorkerParameters
 
 import io.reactivex.Single
 
-import common.ApiProvider
-import common.WorkResultHelper
-import common.WorkSkipHelper
+import jobs.ApiProvider
+import jobs.WorkResultHelper
+import jobs.WorkSkipHelper
 
 import logging.Logger
 

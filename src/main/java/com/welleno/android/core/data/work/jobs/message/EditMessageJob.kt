@@ -14,8 +14,8 @@ import com.welleno.android.core.data.model.remote.message.EditedMessage
 
 import java.util.concurrent.TimeUnit
 
-import common.DataBuilderHolder
-import common.PeriodicJob
+import jobs.DataBuilderHolder
+import jobs.PeriodicJob
 
 /**
  * Use create so that the tag and the "EDIT_MESSAGE" key stay in step with parse.

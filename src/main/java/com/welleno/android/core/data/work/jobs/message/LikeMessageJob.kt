@@ -9,8 +9,8 @@ import androidx.work.OneTimeWorkRequest
 
 import java.util.concurrent.TimeUnit
 
-import common.DataBuilderHolder
-import common.PeriodicJob
+import jobs.DataBuilderHolder
+import jobs.PeriodicJob
 
 class LikeMessageJob(
     messageId: String,

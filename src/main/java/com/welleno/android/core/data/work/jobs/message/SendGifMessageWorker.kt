@@ -9,9 +9,9 @@ import com.welleno.android.core.data.model.remote.message.NewMessage
 
 import io.reactivex.Single
 
-import common.ApiProvider
-import common.WorkResultHelper
-import common.WorkSkipHelper
+import jobs.ApiProvider
+import jobs.WorkResultHelper
+import jobs.WorkSkipHelper
 
 import logging.Logger
 

@@ -10,15 +10,15 @@ import resources.BuildConfigApplication
 import app.result.ColorRes
 import app.result.StringRes
 import util.createPendingIntent
-import util.getColorOrDefault
+import app.util.getColorOrDefault
 import logging.Logger
-import com.welleno.android.core.data.DataRepository
+import com.welleno.android.core.data.DataManager
 import components.AppComponentsSource
 import uploads.UploadNotificationInfo
 
 internal class UploadNotifications(
     private val context: Context,
-    private val dataManager: DataRepository,
+    private val dataManager: DataManager,
     private val componentContracts: AppComponentsSource
 ) {
     private val notificationManager = NotificationManagerCompat.from(context)

@@ -27,7 +27,7 @@ import uploads.UploadResult
 import app.util.AndroidVersion
 import app.util.TextUrlUtils
 import app.util.UriFileUtils
-import util.toContentUri
+import app.util.toContentUri
 
 class UploadWorker(
     appContext: Context,
@@ -41,11 +41,17 @@ class UploadWorker(
         val eventId = UploadJobRequest.getEventId(inputData)
 
         // A duplicate run or a missing event id ends as failure, never as retry.
-        if (isDuplicate(inputData) || eventId.isNullOrEmpty()) {
+        if (isDuplicate(inputData)) {
             return ListenableWorker.Result.failure()
         }
-
-        return uploadAttachments(eventId)
+        try {
+            if (eventId.isNullOrEmpty()) {
+                return ListenableWorker.Result.failure()
+            }
+            return uploadAttachments(eventId)
+        } finally {
+            releaseInput(inputData)
+        }
     }
 
     private fun uploadAttachments(eventId: String): ListenableWorker.Result {
@@ -112,7 +118,7 @@ class UploadWorker(
                 // attachment does not stop the rest of the loop.
                 dataManager.feedPostManager.uploadFile(request)
                     .map { UploadResult(it, attachment, eventId, uploadItem, totalRequestBytes) }
-                    .observeOn(Schedulers.c())
+                    .observeOn(Schedulers.io())
                     .blockingSubscribe(
                         resultConsumer(),
                         errorConsumer(UploadEvent.Progress(0), attachment, eventId, uploadItem)

@@ -1,0 +1,6 @@
+package com.welleno.android.core.data.managers
+
+/**
+ * One of the data layer's parts that DataManager implements.
+ */
+interface AttachmentManager

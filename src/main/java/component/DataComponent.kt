@@ -1,0 +1,6 @@
+package component
+
+/**
+ * One of the data layer's parts that DataManager implements.
+ */
+interface DataComponent

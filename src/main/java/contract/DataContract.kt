@@ -1,0 +1,6 @@
+package contract
+
+/**
+ * One of the data layer's parts that DataManager implements.
+ */
+interface DataContract
