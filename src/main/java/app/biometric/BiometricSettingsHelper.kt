@@ -70,7 +70,7 @@ interface BiometricSettingsHelper {
             }
             val lastSyncTime = biometricSettings.dataManager.lastSyncTime
             // without a recorded time a check is always due
-            return if (lastSyncTime == null) true else lastSyncTime.i(DateTime.now().N(10))
+            return if (lastSyncTime == null) true else lastSyncTime.isBefore(DateTime.now().minusMinutes(10))
         }
         private fun updateBiometricFlags(biometricSettings: BiometricSettingsHelper) {
             val isBiometricSupported = biometricSettings.getNotificationManager().isTransparent()

@@ -61,7 +61,7 @@ class CountryCodeFragment : InjectableFragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return attachBinding(IncludeCountryPickerBinding.inflate(inflater, container, false)).root
+        return IncludeCountryPickerBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     /**
@@ -140,10 +140,10 @@ class CountryCodeFragment : InjectableFragment(),
         disposables.add(disposable)
     }
 
-    companion object {
-        val TAG: String = CountryCodeFragment::class.java.name
+    companion object FACTORY {
+        val FRAGMENT_NAME: String = CountryCodeFragment::class.java.name
 
-        fun FACTORY(
+        fun newInstance(
             countryCodeItem: CountryCodeItem,
             countryCodeItemRelay: (CountryCodeItem) -> Unit
         ): CountryCodeFragment =

@@ -37,7 +37,7 @@ class WaitingListFragment :
     }
 
     override fun getCodeState(): LoginScreen {
-        return LoginScreen(stage = LoginScreen.Stage.WaitingListStage)
+        return LoginScreen(stage = LoginScreen.Stage.WaitingList)
     }
 
     override fun dismissKeyboard() {
@@ -53,7 +53,7 @@ class WaitingListFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return DetailScrollBinding.inflate(inflater, container, false).inflateBinding().root
+        return DetailScrollBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     override fun onViewCreated(

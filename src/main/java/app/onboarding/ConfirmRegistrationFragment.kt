@@ -171,10 +171,10 @@ class ConfirmRegistrationFragment : BaseFragment2(), SaveProfileView, LoginState
     }
 
     override fun getCodeState() = LoginScreen(
-        stage = LoginScreen.Stage.PoliciesStage,
+        stage = LoginScreen.Stage.Policies,
         buttons = LoginScreen.ButtonSection(
             listOf(
-                LoginScreen.ButtonSection.ButtonType.Continue
+                LoginScreen.ButtonType.Continue
             )
         )
     )

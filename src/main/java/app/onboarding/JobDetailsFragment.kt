@@ -113,15 +113,15 @@ class JobDetailsFragment : BaseJobDetailsFragment(), LoginStateView, ViewBinding
         // The reported inputs follow what is visible. The name title's visibility stands for the
         // JobTitle input.
         val inputTypeList = listOfNotNull(
-            if (binding.nameTitle.isVisible) LoginScreen.InputSection.InputType.JobTitle else null,
-            if (binding.companyName.isVisible) LoginScreen.InputSection.InputType.CompanyName else null,
+            if (binding.nameTitle.isVisible) LoginScreen.InputType.JobTitle else null,
+            if (binding.companyName.isVisible) LoginScreen.InputType.CompanyName else null,
         )
 
         return LoginScreen(
-            stage = LoginScreen.Stage.JobDetailsStage,
+            stage = LoginScreen.Stage.JobDetails,
             buttons = LoginScreen.ButtonSection(
                 listOf(
-                    LoginScreen.ButtonSection.ButtonType.Continue
+                    LoginScreen.ButtonType.Continue
                 )
             ),
             inputs = LoginScreen.InputSection(inputTypeList)

@@ -124,15 +124,15 @@ class NameFragment : BaseFormFragment(), ViewBindingFragment<FormScreenBinding>,
     override fun getCodeState(): LoginScreen {
         // The list is empty when both names were already known and both fields are hidden.
         val inputTypeList = listOfNotNull(
-            if (binding.firstName.isVisible) LoginScreen.InputSection.InputType.FirstName else null,
-            if (binding.lastName.isVisible) LoginScreen.InputSection.InputType.LastName else null,
+            if (binding.firstName.isVisible) LoginScreen.InputType.FirstName else null,
+            if (binding.lastName.isVisible) LoginScreen.InputType.LastName else null,
         )
 
         return LoginScreen(
-            stage = LoginScreen.Stage.NameStage,
+            stage = LoginScreen.Stage.Name,
             buttons = LoginScreen.ButtonSection(
                 listOf(
-                    LoginScreen.ButtonSection.ButtonType.Continue
+                    LoginScreen.ButtonType.Continue
                 )
             ),
             inputs = LoginScreen.InputSection(inputTypeList)

@@ -28,9 +28,9 @@ class NewPasswordFragment : OnboardingFragment(), LoginStateView, BindingFragmen
     override fun getLoginState(): LoginScreen {
 
         return LoginScreen(
-            stage = LoginScreen.Stage.SetPasswordInputStage,
-            buttonSection = LoginScreen.ButtonSection(listOf(LoginScreen.ButtonSection.ButtonType.Continue)),
-            inputSection = LoginScreen.InputSection(listOf(LoginScreen.InputSection.InputType.Password))
+            stage = LoginScreen.Stage.SetPassword,
+            buttonSection = LoginScreen.ButtonSection(listOf(LoginScreen.ButtonType.Continue)),
+            inputSection = LoginScreen.InputSection(listOf(LoginScreen.InputType.Password))
         )
     }
 

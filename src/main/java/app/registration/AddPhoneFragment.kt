@@ -41,7 +41,7 @@ class AddPhoneFragment : BaseRegistrationFragment(), AddPhoneView, SnackbarHost,
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val addPhoneBinding = AddPhoneBinding.inflate(inflater, container, false)
-        return attachBinding(addPhoneBinding).root
+        return addPhoneBinding.attachBindingTag().root
     }
 
     override fun onDestroyView() {

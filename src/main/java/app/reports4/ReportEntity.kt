@@ -32,7 +32,7 @@ data class ReportEntity(
             resolvedAt = when (filter) {
                 // Only the Actioned placeholder gets a non-null resolvedAt.
                 ReportFilter.Actionable -> null
-                ReportFilter.Actioned -> DateTime.now().o0(1970)
+                ReportFilter.Actioned -> DateTime.now().withYear(1970)
             },
             isDirty = false,
             isLoading = true

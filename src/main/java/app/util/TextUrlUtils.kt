@@ -6,6 +6,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.TextAppearanceSpan
+import android.text.util.Linkify
 import android.util.Patterns
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
@@ -194,3 +195,12 @@ internal fun String.buildMentionSpannable(
     labelStyle: Int,
     onClick: ((String) -> Unit)?
 ): Spannable = colorizeMentions(color).appendLabel(context, showLabel, labelStyle).applyLinkHandler(onClick)
+
+/**
+ * Turns web urls into link spans. With onClick, a tapped link goes to onClick instead of being
+ * opened.
+ */
+fun Spannable.applyLinkHandler(onClick: ((String) -> Unit)? = null): Spannable = apply {
+    Linkify.addLinks(this, Linkify.WEB_URLS)
+    onClick?.let { replaceUrlSpans(UrlClickHandler(it)) }
+}

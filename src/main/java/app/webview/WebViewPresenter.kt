@@ -22,8 +22,8 @@ class WebViewPresenter(
     private val disposables = CompositeDisposable()
 
     private fun buildCookie(token: String): String {
-        val jodaDate = DateTime.Q()
-        val expiration = DateFormats.httpDateFormat.j(jodaDate.V(Months.b))
+        val jodaDate = DateTime.now()
+        val expiration = DateFormats.httpDateFormat.print(jodaDate.plus(Months.ONE))
 
         return "${configManager.socketPath}=$token;" +
                 "Domain=${configManager.storagePath};" +

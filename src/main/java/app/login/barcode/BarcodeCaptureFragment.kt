@@ -108,8 +108,7 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
      * Describes the buttons and inputs currently shown, for analytics. It must stay in step with
      * the view visibility set in setState.
      */
-    override val codeState: LoginScreen
-        get() {
+    override fun getCodeState(): LoginScreen {
             val buttonSection: LoginScreen.ButtonSection
             val inputSection: LoginScreen.InputSection
 
@@ -117,8 +116,8 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
                 ScanState.Idle -> {
                     buttonSection = LoginScreen.ButtonSection(
                         listOf(
-                            LoginScreen.ButtonSection.ButtonType.TypeCode,
-                            LoginScreen.ButtonSection.ButtonType.Help
+                            LoginScreen.ButtonType.TypeCode,
+                            LoginScreen.ButtonType.Help
                         )
                     )
 
@@ -127,9 +126,9 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
                 ScanState.PermissionDenied -> {
                     buttonSection = LoginScreen.ButtonSection(
                         listOf(
-                            LoginScreen.ButtonSection.ButtonType.TypeCode,
-                            LoginScreen.ButtonSection.ButtonType.OpenSettings,
-                            LoginScreen.ButtonSection.ButtonType.Help
+                            LoginScreen.ButtonType.TypeCode,
+                            LoginScreen.ButtonType.OpenSettings,
+                            LoginScreen.ButtonType.Help
                         )
                     )
 
@@ -138,27 +137,27 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
                 ScanState.Scanning -> {
                     buttonSection = LoginScreen.ButtonSection(
                         listOf(
-                            LoginScreen.ButtonSection.ButtonType.TypeCode,
-                            LoginScreen.ButtonSection.ButtonType.Help
+                            LoginScreen.ButtonType.TypeCode,
+                            LoginScreen.ButtonType.Help
                         )
                     )
 
-                    inputSection = LoginScreen.InputSection(listOf(LoginScreen.InputSection.InputType.Camera))
+                    inputSection = LoginScreen.InputSection(listOf(LoginScreen.InputType.Camera))
                 }
                 ScanState.Typing -> {
                     buttonSection = LoginScreen.ButtonSection(
                         listOf(
-                            LoginScreen.ButtonSection.ButtonType.EnableCamera,
-                            LoginScreen.ButtonSection.ButtonType.Help
+                            LoginScreen.ButtonType.EnableCamera,
+                            LoginScreen.ButtonType.Help
                         )
                     )
 
-                    inputSection = LoginScreen.InputSection(listOf(LoginScreen.InputSection.InputType.ImportCode))
+                    inputSection = LoginScreen.InputSection(listOf(LoginScreen.InputType.ImportCode))
                 }
             }
 
             return LoginScreen(
-                stage = LoginScreen.Stage.QrInputStage,
+                stage = LoginScreen.Stage.Qr,
                 buttons = buttonSection,
                 inputs = inputSection
             )

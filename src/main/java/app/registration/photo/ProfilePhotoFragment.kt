@@ -255,7 +255,7 @@ class ProfilePhotoFragment : BaseFragment(), PermissionListener, FinishRegistrat
      */
     override fun getCodeState(): LoginScreen {
         val stage =
-            if (state == ProfilePhotoState.Initial) Stage.SetAvatarStage else Stage.ConfirmAvatarStage
+            if (state == ProfilePhotoState.Initial) Stage.SetAvatar else Stage.ConfirmAvatar
         val buttons = if (state == ProfilePhotoState.Initial) {
             listOf(ButtonType.AddPhoto, ButtonType.Skip)
         } else listOf(ButtonType.ChangePhoto, ButtonType.Continue)
@@ -286,7 +286,7 @@ class ProfilePhotoFragment : BaseFragment(), PermissionListener, FinishRegistrat
         savedInstanceState: Bundle?
     ): View? {
         return AvatarProfileBinding.inflate(inflater, container, false)
-            .attachBinding()
+            .attachBindingTag()
             .root
     }
 

@@ -48,10 +48,13 @@ class ConfigManager(private val context: Context) {
     val graphUrl get() = rootUrl + graphPath
     val graphPath get() = currentConfig.graphPath
 
-    val mediaPath: String get() = currentConfig.mediaPath
+    fun getMediaPath(): String = currentConfig.mediaPath
 
     /** Get the name of the current environment */
     val name get() = currentConfig.name
+
+    /** The name an account's state is stored under, so it can be switched back to later. */
+    fun getEnvironment() = name
 
     val appId get() = currentConfig.appId
 
@@ -62,7 +65,7 @@ class ConfigManager(private val context: Context) {
     val serverPath get() = currentConfig.serverPath
 
     /** Demo is available when the environment allows it and the app is not already in demo mode */
-    val canUseDemo get() = currentConfig.canUseDemo && !currentPrefs.getBoolean(PreferenceKey.IsDemo.key, false)
+    fun canUseDemo() = currentConfig.canUseDemo && !currentPrefs.getBoolean(PreferenceKey.IsDemo.key, false)
 
     val adminUrl get() = rootUrl + adminPath
     val adminPath get() = currentConfig.adminPath
@@ -76,6 +79,18 @@ class ConfigManager(private val context: Context) {
     val accountPath get() = currentConfig.accountPath
 
     val isProduction get() = currentConfig.isProduction
+
+    /** Features still being tried out are on outside production only. */
+    fun isFeatureEnabled() = !isProduction
+
+    /**
+     * The base that AuthenticatedService.postAssist puts in front of its path: the API server of
+     * the current environment.
+     */
+    fun getApiKey() = serverUrl
+
+    /** The scheme by which a download path is told to be a full URL rather than a server path. */
+    fun downloadConfig() = rootUrl.substringBefore("://")
 
     companion object ConfigLookup {
 

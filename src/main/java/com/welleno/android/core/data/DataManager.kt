@@ -492,7 +492,7 @@ class DataManager internal constructor(
     /**
      * Holds the running silent sync. It is replaced on every startSync call.
      */
-    override var syncDisposable: Disposable? = null
+    override val syncDisposable = SerialDisposable()
     private var accountDisposable: Disposable? = null
     override var refreshDisposable: Disposable? = null
     private var badgeDisposable: Disposable? = null
@@ -555,7 +555,7 @@ class DataManager internal constructor(
     // Assigned after construction. Reading any lateinit property before assignment throws
     // UninitializedPropertyAccessException.
     private lateinit var accountSession: MemberDialogFragment
-    override lateinit var organisationSession: Tracker
+    lateinit var organisationSession: Tracker
 
     private var logoutDisposable: Disposable? = null
 
@@ -596,8 +596,8 @@ class DataManager internal constructor(
         event?.entity
             ?.id
             ?.also {
-                getFolderDao().delete(it)
-                getMandatoryReadsDao().delete(it)
+                folderDao.delete(it)
+                mandatoryReadsDao.delete(it)
             }
     }
 
@@ -653,7 +653,7 @@ class DataManager internal constructor(
     // poll keep their stored values. A null entity writes nothing.
     private fun updateUserRecord(user: PollingUser, dataManager: DataManager, current: User) {
         user.entity?.let { entity ->
-            dataManager.getUserDao().updateOrInsertUsers(
+            dataManager.userDao.updateOrInsertUsers(
                 dataManager.getBlinkDatabase(),
                 listOf(current.patchWith(entity))
             )
@@ -719,7 +719,7 @@ class DataManager internal constructor(
 
             event?.entity
                 ?.let { entity ->
-                    val current = dataManager.getFolderDao().getFolderBlocking(entity.id)
+                    val current = dataManager.folderDao.getFolderBlocking(entity.id)
 
                     // saved holds the Disposable from subscribeBy, so it is non-null whenever a
                     // local folder exists. Null therefore means only "no local row for this id".
@@ -737,16 +737,16 @@ class DataManager internal constructor(
 
             event?.section
                 ?.let { section ->
-                    val dao = dataManager.getSectionDao()
+                    val dao = dataManager.sectionDao
                     val existing = dao.getSection((section.id.c() as String?) ?: "")
                     val next = existing?.patchWith(section)
 
                     // An existing section is patched with the remote fields; otherwise a new row
                     // is built from the remote section alone.
                     if (next != null) {
-                        dataManager.getSectionDao().insert(next)
+                        dataManager.sectionDao.insert(next)
                     } else {
-                        dataManager.getSectionDao().insert(SectionEntity.from(section))
+                        dataManager.sectionDao.insert(SectionEntity.from(section))
                     }
                 }
         }
@@ -923,7 +923,7 @@ class DataManager internal constructor(
         val self = this
 
         // The conversation update runs inside a transaction so its writes land together.
-        runInTransaction2 {
+        runInTransaction {
             applyConversationUpdate(self, id, conversation)
         }
     }
@@ -1063,7 +1063,7 @@ class DataManager internal constructor(
      */
     private fun applyNotificationCenterUpdate(center: PollingNotificationCenter?) {
         // A null center or entity writes nothing. Otherwise the save runs inside one transaction.
-        center?.entity?.let { data -> runInTransaction2 { saveNotificationCenter(this, data) } }
+        center?.entity?.let { data -> runInTransaction { saveNotificationCenter(this, data) } }
     }
 
     private fun handleNotificationCenterInvalidate() {
@@ -1100,7 +1100,7 @@ class DataManager internal constructor(
     private fun applyNotificationEventCreated(data: PollingNotificationEvent?) {
         // Events without an entity are dropped. The insert and any unread marking share one
         // transaction.
-        data?.entity?.let { event -> runInTransaction2 { saveNotificationEvent(this, event) } }
+        data?.entity?.let { event -> runInTransaction { saveNotificationEvent(this, event) } }
     }
 
     private fun applyAccountUpdate(account: PollingAccount) {
@@ -1166,7 +1166,7 @@ class DataManager internal constructor(
 
     private fun applyNotificationEventUpdated(data: PollingNotificationEvent?) {
         // Updated events go through saveNotification, not the insert path used for created events.
-        data?.entity?.let { event -> runInTransaction2 { saveNotification(this, event) } }
+        data?.entity?.let { event -> runInTransaction { saveNotification(this, event) } }
     }
 
     private fun dispatchAliasPolling(data: PollingSequenceData, type: String) {
@@ -1418,20 +1418,18 @@ class DataManager internal constructor(
 
     fun startSync() {
 
-        // Dispose of the previous sync first, so a second call restarts the sync instead of
-        // running two at once.
-        syncDisposable?.dispose()
-
+        // Setting the new sync disposes the previous one, so a second call restarts the sync
+        // instead of running two at once.
         // Errors are only logged and not rethrown, so a failed silent sync stays invisible to
         // callers.
-        syncDisposable = fetchSyncResponse()
+        syncDisposable.set(fetchSyncResponse()
             .subscribe({
                 Logger.e("Silent sync next $it")
             }, {
                 Logger.e("Silent sync error $it")
             }, {
                 Logger.e("Silent sync complete")
-            })
+            }))
     }
 
     fun fetchSyncResponse(): Observable<SyncResponse> {
@@ -1519,7 +1517,7 @@ class DataManager internal constructor(
     }
 
     override fun clearAccountData() {
-        runInTransaction2 { deleteAllData() }
+        runInTransaction { deleteAllData() }
     }
 
     /**
@@ -1640,7 +1638,7 @@ class DataManager internal constructor(
     }
 
     // Accepts null, which clears the stored reference.
-    override fun trackDisposable(disposable: Disposable?) {
+    fun trackDisposable(disposable: Disposable?) {
         logoutDisposable = disposable
     }
 
@@ -1663,15 +1661,6 @@ class DataManager internal constructor(
         this.disposable = disposable
     }
 
-    /**
-     * Like the other delegating methods, this hands the helper the whole object rather than one
-     * field. The helper can then reach any other interface this class implements through the same
-     * instance.
-     */
-    override fun observeAccountChanges(): Observable<Account> {
-        return AccountManager.AccountManagerDefaults.fetchAccount(this)
-    }
-
     override fun syncFolders(query: FolderQuery): Flowable<SyncResponse> {
         return FolderRepository.FolderRepositoryKt.syncFoldersForQuery(this, query)
     }
@@ -1684,19 +1673,15 @@ class DataManager internal constructor(
         return FeedPostManager.FeedPostHelper.sendFeedEventFromPreview(this, resource)
     }
 
-    override fun isPinEnabled(): Boolean {
-        return AccountManager.AccountManagerDefaults.isPinEnabled(this)
-    }
-
     override fun setCurrentUserId(userId: String) {
-        AccountManager.AccountManagerDefaults.setCurrentUserId(this, userId)
+        super<AccountManager>.setCurrentUserId(userId)
     }
 
     /**
      * R is only passed through to the helper. Nothing here depends on the resource's payload type.
      */
     override fun <R> updatePagination(pagination: Pagination, resource: ApiResource<R>) {
-        AccountManager.AccountManagerDefaults.updatePagination(this, pagination, resource)
+        super<AccountManager>.updatePagination(pagination, resource)
     }
 
     /**
@@ -1705,15 +1690,11 @@ class DataManager internal constructor(
      * returns the sync stream for it. The key is passed through unchanged as well.
      */
     override fun <R> syncPaginatedResponse(key: String, fetchPage: (Pagination) -> Observable<ApiResource<R>>, handlePage: (Pagination, ApiResource<R>) -> Flowable<SyncResponse>): Flowable<SyncResponse> {
-        return AccountManager.AccountManagerDefaults.syncPaginatedResponse(this, key, fetchPage, handlePage)
+        return super<AccountManager>.syncPaginatedResponse(key, fetchPage, handlePage)
     }
 
     override fun setOrganisationId(organisationId: String) {
-        AccountManager.AccountManagerDefaults.setOrganisationId(this, organisationId)
-    }
-
-    override fun isOrganisationActive(): Boolean {
-        return AccountManager.AccountManagerDefaults.isOrganisationActive(this)
+        super<AccountManager>.setOrganisationId(organisationId)
     }
 
     /**
@@ -1721,31 +1702,23 @@ class DataManager internal constructor(
      * must not treat null as either.
      */
     override fun getBiometricsEnforced(): Boolean? {
-        return AccountManager.AccountManagerDefaults.getBiometricsEnforced(this)
+        return super<AccountManager>.getBiometricsEnforced()
     }
 
     override fun createAccount(resource: AccountResource): Observable<Account> {
-        return AccountManager.AccountManagerDefaults.createAccount(this, resource)
+        return super<AccountManager>.createAccount(resource)
     }
 
     override fun updateAccount(resource: UpdateAccountResource): Observable<ApiResource<AccountResource>> {
-        return AccountManager.AccountManagerDefaults.updateAccountAndPublish(this, resource)
-    }
-
-    override fun setIsAcknowledged(acknowledged: Boolean) {
-        AccountManager.AccountManagerDefaults.setAcknowledged(this, acknowledged)
+        return super<AccountManager>.updateAccountAndPublish(resource)
     }
 
     override fun isReviewEligible(): Boolean {
-        return ActivityTracker.ActivityTrackerDefaults.isReviewEligible(this)
+        return super<ActivityTracker>.isReviewEligible()
     }
 
     override fun fetchServiceById(serviceId: String): Observable<AccountInfo> {
         return LinkedAccountManager.LinkedAccountSyncHelper.fetchLinkedAccountService(this, serviceId)
-    }
-
-    override fun getPostTypeDao(): PostTypeDao {
-        return AccountManager.AccountManagerDefaults.getPostTypeDao(this)
     }
 
     override fun deleteDirtyReports() {
@@ -1756,40 +1729,16 @@ class DataManager internal constructor(
         ReportManager.DefaultImpls.saveReportEntity(this, resource)
     }
 
-    override fun deleteAccessToken(id: String, token: String): Observable<Response<Void>> {
-        return AccountSessionManager.OnUrlClickListener.deleteAccessToken(this, id, token)
-    }
-
-    /**
-     * Both flags are nullable and are forwarded without defaulting. A null reaches the helper
-     * unchanged rather than being read as false here.
-     */
-    override fun updateUserProfile(userId: String, firstFlag: Boolean?, secondFlag: Boolean?): Observable<User> {
-        return AccountSessionManager.OnUrlClickListener.updateUserProfile(this, userId, firstFlag, secondFlag)
-    }
-
-    override fun markFeedEventRead(feedId: String, read: Boolean): Single<Boolean> {
-        return FeedEventManager.FeedEventManagerDefaults.markFeedEventRead(this, feedId, read)
-    }
-
     /**
      * This returns a Conversation directly rather than a stream, so the caller waits until the
      * helper produces it.
      */
     override fun findConversation(conversationId: String): Conversation {
-        return ConversationRepository.ConversationRepositoryDefaults.getConversationBlocking2(this, conversationId)
-    }
-
-    override fun getTrialExpiryDays(): Int {
-        return AccountManager.AccountManagerDefaults.getTrialExpiryDays(this)
+        return super<ConversationRepository>.getConversationBlocking2(conversationId)
     }
 
     override fun sendConnectionRequest(userId: String): Observable<DirectoryItem.ContactItem> {
         return AccountSessionManager.OnUrlClickListener.observeContactForUser(this, userId)
-    }
-
-    override fun saveMessagesIfMissing(conversationId: String, list: List<Message>): Observable<List<Message>> {
-        return ConversationRepository.ConversationRepositoryDefaults.saveMessagesIfMissing(this, conversationId, list)
     }
 
     /**
@@ -1799,36 +1748,8 @@ class DataManager internal constructor(
         return AccountSessionManager.OnUrlClickListener.fetchLoginMethods(this, cacheKey, forceRefresh)
     }
 
-    override fun syncConversationsAsync(firstFlag: Boolean, secondFlag: Boolean): Observable<SyncResponse> {
-        return ConversationRepository.ConversationRepositoryDefaults.syncConversationsAsync(this, firstFlag, secondFlag)
-    }
-
-    override fun recordActivityDate(date: DateTime) {
-        ActivityTracker.ActivityTrackerDefaults.recordActivityDate(this, date)
-    }
-
-    override fun unarchiveFeedEventOnServer(feedId: String, flag: Boolean): Single<ApiResource<FeedEventResource>> {
-        return FeedEventManager.FeedEventManagerDefaults.unarchiveFeedEventOnServer(this, feedId, flag)
-    }
-
-    override fun setLastMandatoryRead(value: String) {
-        AccountManager.AccountManagerDefaults.setLastMandatoryRead(this, value)
-    }
-
-    override fun getAccessTokenFlow(): Flowable<AccessToken> {
-        return AccountSessionManager.OnUrlClickListener.getAccessTokenFlow(this)
-    }
-
     override fun markNotificationsDirty() {
         NotificationCentreManager.NotificationCentreSyncHelper.markNotificationsDirty(this)
-    }
-
-    override fun setCompactView(enabled: Boolean) {
-        AccountManager.AccountManagerDefaults.setCompactView(this, enabled)
-    }
-
-    override fun getFeedDao(): FeedDao {
-        return AccountManager.AccountManagerDefaults.getFeedDao(this)
     }
 
     /**
@@ -1838,15 +1759,7 @@ class DataManager internal constructor(
      */
     @SuppressLint("CheckResult")
     override fun onFeedSynced() {
-        FeedEventManager.FeedEventManagerDefaults.onFeedSynced(this)
-    }
-
-    override fun getAliasDao(): AliasDao {
-        return AccountManager.AccountManagerDefaults.getAliasDao(this)
-    }
-
-    override fun getAliasSyncStream(): Flowable<SyncResponse> {
-        return AliasManager.AliasManagerDefaults.syncAliases(this)
+        super<FeedEventManager>.onFeedSynced()
     }
 
     /**
@@ -1857,32 +1770,16 @@ class DataManager internal constructor(
         return appComponents
     }
 
-    override fun getSessionDao(): SessionDao {
-        return AccountManager.AccountManagerDefaults.getSessionDao(this)
-    }
-
-    override fun handleAccessTokenResponse(loginResponse: Response<AccessToken>): Flowable<AccessToken> {
-        return AccountSessionManager.OnUrlClickListener.handleAccessTokenResponse(this, loginResponse)
-    }
-
-    override fun fetchUnknownLinks(conversationId: String, messageId: String): Observable<List<UnknownLinks>> {
-        return FeedEventManager.FeedEventManagerDefaults.fetchUnknownLinks(this, conversationId, messageId)
-    }
-
     override fun markLinkedAccountsDirty() {
         LinkedAccountManager.LinkedAccountSyncHelper.markLinkedAccountsDirty(this)
     }
 
     override fun setDndActive(active: Boolean) {
-        AccountManager.AccountManagerDefaults.setDndActive(this, active)
+        super<AccountManager>.setDndActive(active)
     }
 
     override fun removeConversationRecipient(conversationId: String, userId: String): Observable<ApiResource<Any>> {
         return ConversationSyncRepository.ConversationSyncHelper.removeConversationRecipient3(this, conversationId, userId)
-    }
-
-    override fun isAccountSynced(): Boolean {
-        return AccountManager.AccountManagerDefaults.isAccountSynced(this)
     }
 
     /**
@@ -1908,22 +1805,6 @@ class DataManager internal constructor(
         return stringTransformer
     }
 
-    override fun getFolderStateMetaDao(): FolderStateMetaDao {
-        return AccountManager.AccountManagerDefaults.getFolderStateMetaDao(this)
-    }
-
-    override fun isLoadingAccount(): Boolean {
-        return AccountManager.AccountManagerDefaults.isLoadingAccount(this)
-    }
-
-    override fun isLoginFlagSet(): Boolean {
-        return AccountManager.AccountManagerDefaults.isLoginFlagSet(this)
-    }
-
-    override fun getGroupMemberDao(): GroupMemberDao {
-        return AccountManager.AccountManagerDefaults.getGroupMemberDao(this)
-    }
-
     /**
      * This reads a lateinit field. Calling it before tracker is assigned throws
      * UninitializedPropertyAccessException.
@@ -1933,71 +1814,23 @@ class DataManager internal constructor(
     }
 
     override fun syncUnknownLinks(conversationId: String) {
-        FeedEventManager.FeedEventManagerDefaults.syncUnknownLinks(this, conversationId)
-    }
-
-    override fun isDeviceRegistered(): Boolean {
-        return AccountManager.AccountManagerDefaults.isDeviceRegistered(this)
-    }
-
-    override fun observeSyncForUsers(list: List<String>, flag: Boolean): Observable<SyncResponse> {
-        return AccountSessionManager.OnUrlClickListener.observeSyncForUsers(this, list, flag)
+        super<FeedEventManager>.syncUnknownLinks(conversationId)
     }
 
     override fun syncDocuments(conversationId: String): Flowable<SyncResponse> {
         return ConversationContentManager.DefaultImpls.syncDocuments(this, conversationId)
     }
 
-    override fun refreshInboxConversations(): Observable<SyncResponse> {
-        return ConversationRepository.ConversationRepositoryDefaults.refreshInboxConversations(this)
-    }
-
-    override fun syncConversationsDefault(): Observable<SyncResponse> {
-        return ConversationRepository.ConversationRepositoryDefaults.syncConversationsDefault(this)
-    }
-
-    override fun registerWithCredentials(email: String, password: String): Observable<ApiResource<RegisterStatus>> {
-        return AccountSessionManager.OnUrlClickListener.registerWithCredentials(this, email, password)
-    }
-
-    override fun checkRegistrationToken(token: String): Observable<ApiResource<RegisterStatus>> {
-        return AccountSessionManager.OnUrlClickListener.checkRegistrationToken(this, token)
-    }
-
-    override fun checkRegistrationStatus(token: AccessToken): Observable<ApiResource<RegisterStatus>> {
-        return AccountSessionManager.OnUrlClickListener.checkRegistrationStatus(this, token)
-    }
-
     override fun registerStatus(): Observable<ApiResource<RegisterStatus>> {
         return AccountSessionManager.OnUrlClickListener.observeRegisterStatus(this)
-    }
-
-    override fun submitProfile(profile: RegisterProfile, token: String): Observable<ApiResource<OrganisationResource>> {
-        return AccountSessionManager.OnUrlClickListener.submitProfile(this, profile, token)
     }
 
     override fun observeOrganisation(organisationId: String): Observable<ApiResource<Any>> {
         return AccountSessionManager.OnUrlClickListener.observeOrganisation(this, organisationId)
     }
 
-    override fun observeUserDetails(userId: String): Flowable<User> {
-        return AccountSessionManager.OnUrlClickListener.observeUserDetails(this, userId)
-    }
-
-    override fun observeUserUpdates(orgId: String): Observable<User> {
-        return AccountSessionManager.OnUrlClickListener.observeUserUpdates(this, orgId)
-    }
-
-    override fun observeVerification(token: String): Observable<ApiResource<Any>> {
-        return AccountSessionManager.OnUrlClickListener.observeVerification(this, token)
-    }
-
-    override fun observeAccountSwitched(): Observable<Boolean> {
-        return AccountSessionManager.OnUrlClickListener.observeAccountSwitched(this)
-    }
-
     override fun syncAll4() {
-        PollingManager.PollingManagerDefaults.disposePollingTimer(this)
+        super<PollingManager>.disposePollingTimer()
     }
 
     override fun pushNotificationCentreUpdate(time: DateTime): Observable<ApiResource<Any>> {
@@ -2005,19 +1838,15 @@ class DataManager internal constructor(
     }
 
     override fun deleteFeedEvent(feedId: String): Single<ApiResource<Any>> {
-        return FeedEventManager.FeedEventManagerDefaults.deleteFeedEvent(this, feedId)
+        return super<FeedEventManager>.deleteFeedEvent(feedId)
     }
 
     override fun observeValreLio(feedId: String): Flowable<FeedEventModel> {
-        return FeedEventManager.FeedEventManagerDefaults.observeValreLio(this, feedId)
+        return super<FeedEventManager>.observeValreLio(feedId)
     }
 
     override fun createConversation(conversation: CreateConversation): Observable<Conversation> {
-        return ConversationRepository.ConversationRepositoryDefaults.createConversation2(this, conversation)
-    }
-
-    override fun observeUnreadCount(): Flowable<Int> {
-        return ConversationRepository.ConversationRepositoryDefaults.observeUnreadCount(this)
+        return super<ConversationRepository>.createConversation2(conversation)
     }
 
     override fun observeFolders(): Flowable<List<Folder>> {
@@ -2032,44 +1861,12 @@ class DataManager internal constructor(
         return TranslationManager.TranslationManagerHelpers.deleteTranslation(this, messageId)
     }
 
-    override fun observeReactionsByType(feedId: String, type: ReactionType): Flowable<List<FeedReaction>> {
-        return FeedEventManager.FeedEventManagerDefaults.observeReactionsByType(this, feedId, type)
-    }
-
-    override fun forwardFeedEventMessage(resource: FeedEventMessageForwardResource): Observable<ApiResource<Any>> {
-        return FeedEventManager.FeedEventManagerDefaults.forwardFeedEventMessage(this, resource)
-    }
-
     override fun markNotificationRead(notificationId: String): Observable<ApiResource<Any>> {
         return NotificationCentreManager.NotificationCentreSyncHelper.markNotificationRead(this, notificationId)
     }
 
     override fun isSignedIn(): Boolean {
-        return AccountManager.AccountManagerDefaults.isSignedIn(this)
-    }
-
-    override fun isLinkedAccountsEnabled(): Boolean {
-        return AccountManager.AccountManagerDefaults.isLinkedAccountsEnabled(this)
-    }
-
-    override fun isMessageSyncEnabled(): Boolean {
-        return AccountManager.AccountManagerDefaults.isMessageSyncEnabled(this)
-    }
-
-    override fun isBiometricsPrompted(): Boolean {
-        return AccountManager.AccountManagerDefaults.isBiometricsPrompted(this)
-    }
-
-    override fun getSessionKey(): String {
-        return AccountManager.AccountManagerDefaults.getSessionKey(this)
-    }
-
-    override fun observeReactions(feedId: String): Flowable<List<FeedReaction>> {
-        return FeedEventManager.FeedEventManagerDefaults.observeReactions(this, feedId)
-    }
-
-    override fun updateGroupUser(groupId: String, userId: String, flag: Boolean): Observable<ApiResource<Any>> {
-        return ConversationRepository.ConversationRepositoryDefaults.updateGroupUser(this, groupId, userId, flag)
+        return super<AccountManager>.isSignedIn()
     }
 
     override fun observeNotifications(): Flowable<List<NotificationItem.Notification>> {
@@ -2077,15 +1874,7 @@ class DataManager internal constructor(
     }
 
     override fun clearSession3() {
-        AccountManager.AccountManagerDefaults.logAccountSettings(this)
-    }
-
-    override fun isNotificationsPaused(): Boolean {
-        return AccountManager.AccountManagerDefaults.isNotificationsPaused(this)
-    }
-
-    override fun getAccountLabel(): String {
-        return AccountManager.AccountManagerDefaults.getAccountLabel(this)
+        super<AccountManager>.logAccountSettings()
     }
 
     override fun syncSuggestedFolders(query: FolderQuery): Flowable<SyncResponse> {
@@ -2093,19 +1882,11 @@ class DataManager internal constructor(
     }
 
     override fun removeGroupMember(groupId: String, userId: String): Observable<ApiResource<Any>> {
-        return ConversationRepository.ConversationRepositoryDefaults.removeGroupMember(this, groupId, userId)
+        return super<ConversationRepository>.removeGroupMember(groupId, userId)
     }
 
     override fun updateFolderName(value: String) {
-        AccountManager.AccountManagerDefaults.logVersion(this, value)
-    }
-
-    override fun observeOutstanding(): Observable<Boolean> {
-        return FeedEventManager.FeedEventManagerDefaults.observeOutstanding(this)
-    }
-
-    override fun getAuthToken(): String {
-        return AccountManager.AccountManagerDefaults.getAuthToken(this)
+        super<AccountManager>.logVersion(value)
     }
 
     /**
@@ -2113,7 +1894,7 @@ class DataManager internal constructor(
      * not look up the state set through setDndActive itself.
      */
     override fun sendMessage(conversationId: String, messageId: String, message: NewMessage, wasDndActive: Boolean): Observable<MessageId> {
-        return FeedEventManager.FeedEventManagerDefaults.sendMessage(this, conversationId, messageId, message, wasDndActive)
+        return super<FeedEventManager>.sendMessage(conversationId, messageId, message, wasDndActive)
     }
 
     override fun markRead3(id: String) {
@@ -2121,31 +1902,15 @@ class DataManager internal constructor(
     }
 
     override fun fetchSurvey(messageId: String): Flowable<SyncResponse> {
-        return SurveyRepository.SurveyRepositoryDefaults.fetchSurvey(this, messageId)
-    }
-
-    /**
-     * This returns the Account directly rather than through a stream, so the caller waits until
-     * the helper produces it.
-     */
-    override fun getAccountBlocking(): Account {
-        return AccountManager.AccountManagerDefaults.getAccountBlocking(this)
-    }
-
-    override fun isServiceLinked(): Boolean {
-        return AccountManager.AccountManagerDefaults.isServiceLinked(this)
-    }
-
-    override fun getPendingSyncCount(): Int {
-        return AccountManager.AccountManagerDefaults.getPendingSyncCount(this)
+        return super<SurveyRepository>.fetchSurvey(messageId)
     }
 
     override fun submitSurveyResponses(surveyId: String, responses: List<QuestionResponse>): Observable<ApiResource<SurveyResource>> {
-        return SurveyRepository.SurveyRepositoryDefaults.submitSurveyResponses(this, surveyId, responses)
+        return super<SurveyRepository>.submitSurveyResponses(surveyId, responses)
     }
 
     override fun getNotificationUser(): NotificationUser {
-        return AccountManager.AccountManagerDefaults.getNotificationUser(this)
+        return super<AccountManager>.getNotificationUser()
     }
 
     override fun removeLinkedAccount(linkedAccountResource: LinkedAccountResource) {
@@ -2157,19 +1922,11 @@ class DataManager internal constructor(
     }
 
     override fun syncFeedAudience(feedId: String): Flowable<SyncResponse> {
-        return FeedAudienceManager.FeedAudienceManagerDefaults.syncFeedAudience(this, feedId)
-    }
-
-    override fun fetchFeedPreviewLink(url: String): Observable<ApiResource<FeedPreviewLink>> {
-        return FeedEventManager.FeedEventManagerDefaults.fetchFeedPreviewLink(this, url)
+        return super<FeedAudienceManager>.syncFeedAudience(feedId)
     }
 
     override fun syncConversationUsers(conversationId: String): Flowable<SyncResponse> {
         return ConversationSyncRepository.ConversationSyncHelper.syncConversationUsers(this, conversationId)
-    }
-
-    override fun syncUserFeed(userId: String, showInChat: Boolean): Flowable<SyncResponse> {
-        return FeedPostManager.FeedPostHelper.syncUserFeed(this, userId, showInChat)
     }
 
     /**
@@ -2177,15 +1934,15 @@ class DataManager internal constructor(
      * notification from the result on the spot.
      */
     override fun getNotificationConversation(conversationId: String): NotificationConversation {
-        return ConversationRepository.ConversationRepositoryDefaults.getNotificationConversation(this, conversationId)
+        return super<ConversationRepository>.getNotificationConversation(conversationId)
     }
 
     override fun getSessionId(): String {
-        return AccountManager.AccountManagerDefaults.getSessionId(this)
+        return super<AccountManager>.getSessionId()
     }
 
     override fun clearCache3() {
-        FeedEventManager.FeedEventManagerDefaults.clearCache(this)
+        super<FeedEventManager>.clearCache()
     }
 
     override fun syncUser(userId: String): Observable<SyncResponse> {
@@ -2196,7 +1953,7 @@ class DataManager internal constructor(
      * As with sendMessage, the do-not-disturb state is taken from the caller, not read here.
      */
     override fun sendReply(conversationId: String, newMessage: NewMessage, wasDndActive: Boolean): Observable<MessageId> {
-        return FeedEventManager.FeedEventManagerDefaults.sendReply(this, conversationId, newMessage, wasDndActive)
+        return super<FeedEventManager>.sendReply(conversationId, newMessage, wasDndActive)
     }
 
     override fun fetchSupportedLanguages(): Flowable<SyncResponse> {
@@ -2204,7 +1961,7 @@ class DataManager internal constructor(
     }
 
     override fun resetDatabase() {
-        AccountManager.AccountManagerDefaults.markAccountDirty(this)
+        super<AccountManager>.markAccountDirty()
     }
 
     override fun getLanguageTag(): String {
@@ -2212,19 +1969,11 @@ class DataManager internal constructor(
     }
 
     override fun refreshScheduledFeed(query: FeedQuery): Flowable<List<FeedEventModel>> {
-        return FeedEventManager.FeedEventManagerDefaults.refreshScheduledFeed(this, query)
-    }
-
-    override fun saveAccountResource(resource: AccountResource) {
-        AccountManager.AccountManagerDefaults.saveAccountResource(this, resource)
-    }
-
-    override fun observeTypingEvents(): Observable<ConversationTypingUIModel> {
-        return TypingStreamProvider.TypingStreamProviderDefaults.observeTypingEvents(this)
+        return super<FeedEventManager>.refreshScheduledFeed(query)
     }
 
     override fun observeSurveys(): Flowable<List<SurveyItem>> {
-        return SurveyRepository.SurveyRepositoryDefaults.observeSurveys(this)
+        return super<SurveyRepository>.observeSurveys()
     }
 
     /**
@@ -2232,7 +1981,7 @@ class DataManager internal constructor(
      * involved at this level.
      */
     override fun createMessage(message: NewMessage): Message {
-        return FeedEventManager.FeedEventManagerDefaults.createMessage(this, message)
+        return super<FeedEventManager>.createMessage(message)
     }
 
     override fun syncFeed(force: Boolean): Flowable<SyncResponse> {
@@ -2251,7 +2000,7 @@ class DataManager internal constructor(
     // This is mutable shared state read and written by inherited default bodies. A new assignment
     // replaces the reference without disposing the old one, unless the assigning code does that
     // itself.
-    override var subscriptionDisposable: Disposable? = null
+    var subscriptionDisposable: Disposable? = null
 
     // Both this and `dataCache` start as null, so inherited bodies must cope with null until
     // something assigns them.
@@ -2261,7 +2010,7 @@ class DataManager internal constructor(
 
     // Reading this before it is assigned throws `UninitializedPropertyAccessException`. Anything
     // that reads it must run after the code that sets it.
-    override lateinit var activeSyncSession: SyncSession
+    lateinit var activeSyncSession: SyncSession
 
     override var dataObserver: DataObserver? = null
 
@@ -2269,8 +2018,8 @@ class DataManager internal constructor(
         // Events without a payload or entity are ignored.
         event ?: return
         val entity = event.entity ?: return
-        // Reading the stored alias and inserting the merged one both run inside runInTransaction2.
-        runInTransaction2 {
+        // Reading the stored alias and inserting the merged one both run inside runInTransaction.
+        runInTransaction {
             saveAlias(this, entity)
         }
     }
@@ -2336,7 +2085,7 @@ class DataManager internal constructor(
     private fun updateOrganisation(it: PollingOrganisation) {
         // The event is a delta, so it needs a stored organisation to apply to; with none stored,
         // the event is dropped.
-        val organisation = getOrganisationDao().getOrganisationBlocking() ?: return
+        val organisation = organisationDao.getOrganisationBlocking() ?: return
         val entity = it.entity ?: return
         val updatedOrganisation = organisation.applyDelta(entity)
         handleEvent(updatedOrganisation)
@@ -2489,29 +2238,11 @@ class DataManager internal constructor(
     override fun getValreLio(): Flowable<List<FeedEventModel>> =
         super<FeedEventManager>.getValreLio()
 
-    // Mandatory-read data comes from MandatoryReadRepository, both the folder list here and
-    // `getMandatoryReadState` below.
-    override fun getMandatoryReadFolders(): Flowable<List<Folder>> =
-        super<MandatoryReadRepository>.getMandatoryReadFolders()
-
-    // Account flags and metadata, such as id, count, active, verified, locked, expired and locale,
-    // all resolve to AccountManager's bodies.
-    override fun getAccountIds(): List<String> = super<AccountManager>.getAccountIds()
-
-    override fun isAccountActive(): Boolean = super<AccountManager>.isAccountActive()
-
     // Logout and session reset use AccountSessionManager's bodies, although SessionManager and
     // SessionProvider are also supertypes.
     override fun logout(): Observable<ApiResource<Any>> = super<AccountSessionManager>.logout()
 
     override fun syncAccount(): Flowable<SyncResponse> = super<AccountSessionManager>.syncAccount()
-
-    override fun loadMoreSearch(
-        search: Search,
-        query: String,
-        limit: Int?,
-        order: SortOrder
-    ): Observable<Search> = super<SearchRepository>.loadMoreSearch(search, query, limit, order)
 
     // This returns Unit, so a caller gets no handle to cancel or observe the work it starts. The
     // CheckResult lint warning is silenced on this override.
@@ -2523,14 +2254,6 @@ class DataManager internal constructor(
     override fun validateImportCode(code: String): Observable<ValidateImportResourceCode> =
         super<AccountSessionManager>.validateImportCode(code)
 
-    override fun clearDrafts() {
-        super<FeedPostManager>.clearDrafts()
-    }
-
-    override fun setAccountActive(active: Boolean) {
-        super<AccountManager>.setAccountActive(active)
-    }
-
     override fun syncValreLio(): Observable<SyncResponse> = super<FeedEventManager>.syncValreLio()
 
     override fun editMessage(message: EditedMessage): Observable<MessageId> =
@@ -2539,9 +2262,6 @@ class DataManager internal constructor(
     // The group list and group member calls go through ConversationRepository, not
     // GroupRepository, although both are supertypes.
     override fun getGroups(): Flowable<List<GroupSummary>> = super<ConversationRepository>.getGroups()
-
-    override fun getConversationContents(conversationId: String): Flowable<List<ConversationContent>> =
-        super<ConversationContentManager>.getConversationContents(conversationId)
 
     override fun getReport(reportId: String): Flowable<ReportUiModel> =
         super<ReportManager>.getReport(reportId)
@@ -2556,9 +2276,6 @@ class DataManager internal constructor(
     override fun joinGroup(groupId: String): Observable<ApiResource<Any>> =
         super<ConversationRepository>.joinGroup(groupId)
 
-    override fun syncAccountData(id: String): Flowable<SyncResponse> =
-        super<AccountSessionManager>.syncAccountData(id)
-
     override fun search(query: String, limit: Int?, order: SortOrder): Observable<Search> =
         super<SearchRepository>.search(query, limit, order)
 
@@ -2571,15 +2288,6 @@ class DataManager internal constructor(
 
     override fun getLoginMethods(identifier: String): Observable<LoginMethods> =
         super<AccountSessionManager>.getLoginMethods(identifier)
-
-    override fun pollUpdates(): Observable<PollingContainer> = super<PollingManager>.pollUpdates()
-
-    override fun isAccountVerified(): Boolean = super<AccountManager>.isAccountVerified()
-
-    // `null` is accepted and forwarded unchanged. Its meaning is decided by AccountManager's body.
-    override fun setAccountVerified(verified: Boolean?) {
-        super<AccountManager>.setAccountVerified(verified)
-    }
 
     override fun getDeviceId(): String = super<AccountSessionManager>.getDeviceId()
 
@@ -2596,27 +2304,8 @@ class DataManager internal constructor(
     override fun getGroupMembers(groupId: String): Flowable<List<GroupMemberItem>> =
         super<ConversationRepository>.getGroupMembers(groupId)
 
-    override fun getFeedEventById(feedEventId: String): Flowable<FeedEventModel> =
-        super<FeedEventManager>.getFeedEventById(feedEventId)
-
-    // The callback is passed through unchanged. Whether it fires, how often, and on which thread
-    // are all decided by the inherited body.
-    override fun fetchPushToken(callback: (String) -> Unit) {
-        super<AccountSessionManager>.fetchPushToken(callback)
-    }
-
     override fun leaveGroup(groupId: String): Observable<ApiResource<Any>> =
         super<ConversationRepository>.leaveGroup(groupId)
-
-    override fun deleteDraft(draftId: String) {
-        super<FeedPostManager>.deleteDraft(draftId)
-    }
-
-    override fun startTracking() {
-        // Tracking start, stop, status and activity counts all use ActivityTracker's bodies,
-        // although TrackingHost is also a supertype.
-        super<ActivityTracker>.startTracking()
-    }
 
     override fun syncDirectory(): Flowable<SyncResponse> = super<AccountSessionManager>.syncDirectory()
 
@@ -2626,12 +2315,6 @@ class DataManager internal constructor(
         eventId: String
     ): Flowable<List<FeedRecipientSearchItem>> =
         super<SearchRepository>.getRecipientSuggestions(query, addReadReceipts, eventId)
-
-    override fun isAccountSetUp(): Boolean = super<AccountManager>.isAccountSetUp()
-
-    override fun setAccountId(accountId: String) {
-        super<AccountManager>.setAccountId(accountId)
-    }
 
     override fun getDraftObject(eventId: String): Flowable<Any> =
         super<FeedPostManager>.getDraftObject(eventId)
@@ -2663,81 +2346,16 @@ class DataManager internal constructor(
 
     override fun syncContacts(): Flowable<SyncResponse> = super<AccountSessionManager>.syncContacts()
 
-    override fun getFeedSenders(
-        query: String,
-        hideExternal: Boolean
-    ): Flowable<List<FeedSenderResource>> = super<SearchRepository>.getFeedSenders(query, hideExternal)
-
-    override fun markGroupRead(groupId: String) {
-        super<ConversationRepository>.markGroupRead(groupId)
-    }
-
-    override fun resetSession() {
-        super<AccountSessionManager>.resetSession()
-    }
-
     override fun trackActivity(event: ActivityEvent) {
         super<ActivityTracker>.trackActivity(event)
     }
 
-    override fun syncProfile(): Flowable<SyncResponse> = super<AccountSessionManager>.syncProfile()
-
-    override fun setSessionToken(token: String) {
-        super<AccountSessionManager>.setSessionToken(token)
-    }
-
-    override fun stopTracking() {
-        super<ActivityTracker>.stopTracking()
-    }
-
-    // Directory reads and syncs, including favourites and the own contact, all use
-    // AccountSessionManager's bodies.
-    override fun getDirectoryItems(query: String): Flowable<List<DiffItem>> =
-        super<AccountSessionManager>.getDirectoryItems(query)
-
     override fun getConversations(query: String, includeArchived: Boolean): Flowable<List<ConversationItem>> =
         super<FeedEventManager>.getConversations(query, includeArchived)
 
-    override fun markFeedQueryDirty(feedEventId: String, query: FeedQuery) {
-        super<FeedEventManager>.markFeedQueryDirty(feedEventId, query)
-    }
-
     override fun isTracking(): Boolean = super<ActivityTracker>.isTracking()
 
-    override fun syncNewerFeed(force: Boolean, query: FeedQuery): Flowable<SyncResponse> =
-        super<FeedEventManager>.syncNewerFeed(force, query)
-
     override fun syncGroups(): Observable<SyncResponse> = super<ConversationRepository>.syncGroups()
-
-    override fun searchInFolder(folderId: String, query: String, order: SortOrder): Observable<Search> =
-        super<SearchRepository>.searchInFolder(folderId, query, order)
-
-    // DAOs come from AccountManager's body, not DaoProvider's, even though this class also
-    // implements DaoProvider. The same choice applies to the notification, upload-item and
-    // report-message DAOs below.
-    override fun getFolderDao(): FolderDao = super<AccountManager>.getFolderDao()
-
-    override fun loadComments(feedEventId: String, relevancy: CommentRelevancy, cursor: String) {
-        super<FeedEventManager>.loadComments(feedEventId, relevancy, cursor)
-    }
-
-    // `@Throws` only affects Java callers, which see these as checked exceptions. Kotlin callers
-    // are not forced to catch them, so a failed read surfaces as one of these three exceptions.
-    @Throws(GeneralSecurityException::class, IOException::class, ClassNotFoundException::class)
-    override fun readSecureToken(): String = super<AccountSessionManager>.readSecureToken()
-
-    override fun getOwnContact(): Observable<DirectoryItem.ContactItem> =
-        super<AccountSessionManager>.getOwnContact()
-
-    override fun getComments(
-        feedEventId: String,
-        before: DateTime,
-        cursor: String,
-        relevancy: CommentRelevancy,
-        limit: Int,
-        refresh: Boolean
-    ): Observable<List<UnknownLinks>> =
-        super<FeedEventManager>.getComments(feedEventId, before, cursor, relevancy, limit, refresh)
 
     override fun fetchFeedEvent(feedEventId: String, refresh: Boolean): Single<ApiResource<FeedEventResource>> =
         super<FeedEventManager>.fetchFeedEvent(feedEventId, refresh)
@@ -2747,40 +2365,8 @@ class DataManager internal constructor(
     override fun getReports(filter: ReportFilter): Flowable<List<ReportUiModel>> =
         super<ReportManager>.getReports(filter)
 
-    override fun saveFeedDraft(draftItem: FeedDraft) {
-        super<FeedPostManager>.saveFeedDraft(draftItem)
-    }
-
-    override fun getAccountName(): String = super<AccountManager>.getAccountName()
-
-    override fun syncOlderFeed(query: FeedQuery): Flowable<SyncResponse> =
-        super<FeedEventManager>.syncOlderFeed(query)
-
     override fun searchGifs(query: GifSearchQuery): Observable<GifSearchResult> =
         super<SearchRepository>.searchGifs(query)
-
-    override fun getNotificationDao(): NotificationDao = super<AccountManager>.getNotificationDao()
-
-    override fun getUploadItemDao(): UploadItemDao = super<AccountManager>.getUploadItemDao()
-
-    override fun getReportMessageDao(): ReportMessageDao = super<AccountManager>.getReportMessageDao()
-
-    override fun getActivityCounts(since: DateTime): Pair<List<Int>, List<Int>> =
-        super<ActivityTracker>.getActivityCounts(since)
-
-    // Unlike most feed-event reads here, this uses FeedEventRepository instead of
-    // FeedEventManager. `syncFeedEventReplies` does the same.
-    override fun getFeedEventWithMeta(feedEventId: String): Flowable<Pair<FeedEventMeta, FeedEventModel>> =
-        super<FeedEventRepository>.getFeedEventWithMeta(feedEventId)
-
-    override fun getPendingConversationContents(conversationId: String): Flowable<List<ConversationContent>> =
-        super<ConversationContentManager>.getPendingConversationContents(conversationId)
-
-    override fun isAccountExpired(): Boolean = super<AccountManager>.isAccountExpired()
-
-    override fun isAccountLocked(): Boolean = super<AccountManager>.isAccountLocked()
-
-    override fun getAccountVersion(): Int = super<AccountManager>.getAccountVersion()
 
     override fun getAccount(): Flowable<Account> = super<AccountManager>.getAccount()
 
@@ -2798,36 +2384,8 @@ class DataManager internal constructor(
     override fun syncAliases(ids: List<String>, force: Boolean): Observable<SyncResponse> =
         super<AliasManager>.syncAliases(ids, force)
 
-    // Assist state is read from AssistRepository's body.
-    override fun getAssistState(): Flowable<AssistState> = super<AssistRepository>.getAssistState()
-
-    override fun toGroupRows(query: GroupQuery, groups: List<GroupDataResource>): List<GroupRow> =
-        super<ConversationRepository>.toGroupRows(query, groups)
-
-    override fun getDirectoryFavourites(): Flowable<List<DiffItem>> =
-        super<AccountSessionManager>.getDirectoryFavourites()
-
-    // Story events use FeedPostManager's body, not FeedStoryRepository's.
-    override fun getStoryEvents(feedEventId: String, direction: StoryDirection): Flowable<List<FeedEventModel>> =
-        super<FeedPostManager>.getStoryEvents(feedEventId, direction)
-
-    override fun getLinkedAccount(accountId: String): Flowable<LinkedAccount> =
-        super<LinkedAccountManager>.getLinkedAccount(accountId)
-
-    override fun unregisterIds(ids: List<String>): Observable<ApiResource<Any>> =
-        super<AccountSessionManager>.unregisterIds(ids)
-
-    override fun syncPinnedFeed(force: Boolean, query: FeedQuery): Flowable<SyncResponse> =
-        super<FeedEventManager>.syncPinnedFeed(force, query)
-
     override fun syncFeedEventReplies(feedEventId: String): Flowable<SyncResponse> =
         super<FeedEventRepository>.syncFeedEventReplies(feedEventId)
-
-    override fun getJobTitles(
-        query: String,
-        organisationId: String,
-        hideExternal: Boolean
-    ): Flowable<List<JobTitleResource>> = super<SearchRepository>.getJobTitles(query, organisationId, hideExternal)
 
     override fun searchConversations(
         query: String,
@@ -2843,23 +2401,10 @@ class DataManager internal constructor(
     override fun changePassword(resource: ChangePasswordResource): Observable<ApiResource<Any>> =
         super<AccountSessionManager>.changePassword(resource)
 
-    override fun clearAccount() {
-        super<AccountManager>.clearAccount()
-    }
-
-    override fun getInboxConversations(): Flowable<List<InboxItem.Conversation>> =
-        super<ConversationRepository>.getInboxConversations()
-
-    override fun markGroupQueryDirty(query: GroupQuery) {
-        super<ConversationRepository>.markGroupQueryDirty(query)
-    }
-
     // Survey sync is taken from SurveyRepository's body.
     override fun syncSurveys(): Flowable<SyncResponse> = super<SurveyRepository>.syncSurveys()
 
     override fun syncInbox(): Observable<SyncResponse> = super<ConversationRepository>.syncInbox()
-
-    override fun getAccountCreatedAt(): DateTime = super<AccountManager>.getAccountCreatedAt()
 
     override fun syncFolderQuery(query: FolderQuery): Flowable<SyncResponse> =
         super<FolderRepository>.syncFolderQuery(query)
@@ -2875,17 +2420,8 @@ class DataManager internal constructor(
     override fun refreshAccessToken(token: AccessToken): Observable<AccessToken> =
         super<AccountSessionManager>.refreshAccessToken(token)
 
-    override fun setAccountCount(count: Int) {
-        super<AccountManager>.setAccountCount(count)
-    }
-
-    override fun syncArchivedGroups(): Observable<SyncResponse> =
-        super<ConversationRepository>.syncArchivedGroups()
-
     override fun loadFeedEvent(feedEventId: String, refresh: Boolean): Observable<FeedEventModel> =
         super<FeedEventManager>.loadFeedEvent(feedEventId, refresh)
-
-    override fun syncSettings(): Flowable<SyncResponse> = super<AccountSessionManager>.syncSettings()
 
     // Same pattern. This is a fire-and-forget sync for one event, with no stream handed back to
     // the caller.
@@ -2894,23 +2430,8 @@ class DataManager internal constructor(
         super<FeedEventManager>.syncFeedEvent(feedEventId)
     }
 
-    override fun saveDeviceId(deviceId: String) {
-        super<AccountSessionManager>.saveDeviceId(deviceId)
-    }
-
-    override fun isAccountPending(): Boolean = super<AccountManager>.isAccountPending()
-
-    override fun getAccountLocale(): String = super<AccountManager>.getAccountLocale()
-
-    override fun syncGroupFeed(groupId: String): Flowable<SyncResponse> =
-        super<ConversationRepository>.syncGroupFeed(groupId)
-
     override fun searchMessages(query: String, conversationId: String, order: SortOrder): Observable<Search> =
         super<SearchRepository>.searchMessages(query, conversationId, order)
-
-    override fun clearAliases() {
-        super<AliasManager>.clearAliases()
-    }
 
     // Folder reads, dirty marking and query sync all go through FolderRepository's bodies.
     override fun getFolder(folderId: String): Flowable<Folder> = super<FolderRepository>.getFolder(folderId)
@@ -3288,20 +2809,20 @@ class DataManager internal constructor(
          * unread when the notification has not been read.
          */
         private fun saveNotification(repository: DataManager, resource: NotificationEventResource) {
-            val notification = repository.getNotificationDao().getNotificationBlocking(resource.id)
+            val notification = repository.notificationDao.getNotificationBlocking(resource.id)
             // An existing row is updated through applyEvent rather than overwritten, so stored
             // fields the event does not carry are kept.
             if (notification != null) {
                 val updated = notification.applyEvent(resource)
-                repository.getNotificationDao().insert(updated)
+                repository.notificationDao.insert(updated)
             } else {
                 val entity = resource.let { NotificationEntity.from(it) }
-                repository.getNotificationDao().insert(entity)
+                repository.notificationDao.insert(entity)
             }
 
             // Mark unread if the new notification should be shown as unread
             if (resource.readAt.value == null) {
-                repository.getNotificationCenterDao().markNotificationCenterUnread()
+                repository.notificationCenterDao.markNotificationCenterUnread()
             }
         }
 
@@ -3316,8 +2837,8 @@ class DataManager internal constructor(
          * Save the alias into the database.
          */
         private fun saveAlias(dataRepository: DataManager, entity: AliasResource) {
-            val alias = dataRepository.getAliasDao().getAliasBlocking(entity.id).applyResource(entity)
-            dataRepository.getAliasDao().insert(alias)
+            val alias = dataRepository.aliasDao.getAliasBlocking(entity.id).applyResource(entity)
+            dataRepository.aliasDao.insert(alias)
         }
 
 
@@ -3391,7 +2912,7 @@ class DataManager internal constructor(
             dataRepository.getPendingCount()
 
             // Persist the startup resource
-            dataRepository.getStartupDao().insert(StartupEntity.from(it.data))
+            dataRepository.startupDao.insert(StartupEntity.from(it.data))
 
             // Show the survey overlay if one should be presented
             dataRepository.publishSurveyOverlay(it.data)

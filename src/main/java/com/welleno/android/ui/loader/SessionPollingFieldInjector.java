@@ -8,7 +8,7 @@ import android.content.Context;
  */
 public final class SessionPollingFieldInjector {
     public static void setPollingContext(LoaderActivity loaderActivity, Context appContext) {
-        loaderActivity.appContext = appContext;
+        loaderActivity.context = appContext;
     }
 
     public static void setPollingPresenter(LoaderActivity loaderActivity, SessionPollingPresenter loaderPresenter) {

@@ -18,7 +18,7 @@ import le.e_2;
 
 /**
  * Fragment base that wraps its host context and injects through LoginHostHolder. The instance must
- * be a ForgotPasswordFragment, because inject casts to it.
+ * be a LoginDomainFragment, because inject casts to it.
  */
 public abstract class BaseForgotPasswordFragment extends BaseFragment implements c_2 {
     private ContextWrapper contextWrapper;
@@ -91,7 +91,7 @@ public abstract class BaseForgotPasswordFragment extends BaseFragment implements
         }
         // Set first, so whichever onAttach overload runs second skips injection.
         this.injected = true;
-        ((LoginHostHolder) I7()).attachHost((ForgotPasswordFragment) e_2.a(this));
+        ((LoginHostHolder) I7()).attachHost((LoginDomainFragment) e_2.a(this));
     }
 
     @Override

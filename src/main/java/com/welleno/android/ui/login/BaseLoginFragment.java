@@ -18,7 +18,7 @@ import le.e_2;
 
 /**
  * Fragment base that wraps its host context and injects through PasswordScreenHost. The instance
- * must be a LoginFragment, because inject casts to it.
+ * must be a ConfirmNumberFragment, because inject casts to it.
  */
 public abstract class BaseLoginFragment extends BaseFragment implements c_2 {
     private ContextWrapper contextWrapper;
@@ -91,7 +91,7 @@ public abstract class BaseLoginFragment extends BaseFragment implements c_2 {
         }
         // Set first, so whichever onAttach overload runs second skips injection.
         this.injected = true;
-        ((PasswordScreenHost) I7()).attachScreen((LoginFragment) e_2.a(this));
+        ((PasswordScreenHost) I7()).attachScreen((ConfirmNumberFragment) e_2.a(this));
     }
 
     @Override

@@ -18,7 +18,7 @@ import le.e_2;
 
 /**
  * Fragment base that wraps its host context and injects through ScreenHolder. The instance must be
- * a PhoneNumberFragment, because inject casts to it.
+ * a LoginPagerFragment, because inject casts to it.
  */
 public abstract class BasePhoneNumberFragment extends BaseFragment implements c_2 {
     private ContextWrapper contextWrapper;
@@ -91,7 +91,7 @@ public abstract class BasePhoneNumberFragment extends BaseFragment implements c_
         }
         // Set first, so whichever onAttach overload runs second skips injection.
         this.injected = true;
-        ((ScreenHolder) I7()).attachScreen((PhoneNumberFragment) e_2.a(this));
+        ((ScreenHolder) I7()).attachScreen((LoginPagerFragment) e_2.a(this));
     }
 
     @Override

@@ -6,17 +6,18 @@ import android.text.Editable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.annotation.StringRes
 import app.ui.base.BindingFragment
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.RegistrationState
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import com.welleno.android.core.data.model.ui.registration.CountryCodeItem
-import common.ContextHolder
+import com.welleno.android.core.data.managers.ContextHolder
 import app.navigation3.NavigationContracts
 import app.countrycode.CountryCodeFragment
 import app.ui.binding4.CountryCodeFormBinding
-import events.LoginCheckEvent
+import app.login.LoginCheckUiEvent as LoginCheckEvent
 import extensions.applySystemBarsInsets
 import extensions.setScrollChangeListener
 import io.reactivex.Observable
@@ -27,14 +28,14 @@ import app.fragment.FragmentNavigator
 import navigation.NavigationHostFragment
 import res.R
 import sms.SmsCodeRetriever
-import util.buildConfigApplication
+import app.util.buildConfigApplication
 
 /**
  * Phone entry step of login. Only an OTP or SAML result leads on; other presenter outcomes show an
  * inline error and re-enable submit.
  */
 class ConfirmNumberFragment : BaseLoginFragment(), FragmentNavigator, BindingFragment<CountryCodeFormBinding>,
-    LoginMethodsView, ContextHolder, SamlLauncher, SmsCodeRetriever, AnalyticsView {
+    LoginMethodsView, ContextHolder, SamlLauncher, SmsCodeRetriever, LoginStateView {
 
     /**
      * Stays null until onResume fills in the default. Not written to outState, so after recreation
@@ -53,7 +54,7 @@ class ConfirmNumberFragment : BaseLoginFragment(), FragmentNavigator, BindingFra
     lateinit var registrationManager: RegistrationState
 
     @Inject
-    lateinit var inputHelper: NavigationContracts
+    override lateinit var contracts: NavigationContracts
     /**
      * Set by create and kept across recreation through outState. restoreState only overwrites it
      * when a saved bundle exists.
@@ -78,6 +79,18 @@ class ConfirmNumberFragment : BaseLoginFragment(), FragmentNavigator, BindingFra
             openPreviousScreen()
         }
     }
+
+    // Registration under way means this step is part of onboarding, opened from a registration
+    // screen that carries on once this one is left.
+    private fun isOnboardingFlow(): Boolean = registrationManager.isInProgress()
+
+    private fun openNextScreen() = requireActivity().finish()
+
+    // The press was consumed by the handler, which is cleared with it, so this one goes through.
+    private fun openPreviousScreen() = requireActivity().onBackPressed()
+
+    // Once the input has focus, the form is scrolled so the input shows above the keyboard.
+    private fun closeScreen() = binding.scrollView.scrollTo(0, binding.countryCodeInput.top)
 
     private fun updateSubtitle() {
         if (isAddingAccount) {
@@ -116,10 +129,11 @@ class ConfirmNumberFragment : BaseLoginFragment(), FragmentNavigator, BindingFra
     private fun onCountryCodeClicked(selectedCode: CountryCodeItem) {
         trackEvent(LoginScreen.UiEvent.PressedCountryCodeButton)
 
-        navigateTo(
+        navigateToFragment(
             CountryCodeFragment.FACTORY.newInstance(selectedCode) {
                 storeCountryCode(it)
-            }
+            },
+            true
         )
     }
 
@@ -192,7 +206,7 @@ class ConfirmNumberFragment : BaseLoginFragment(), FragmentNavigator, BindingFra
 
         val number = binding.countryCodeInput.getFullNumber()
         // Each click sends exactly one event for the presenter to handle.
-        loginMethodsPresenter.bindEvents(Observable.just(LoginCheckEvent.fromPhone(number)))
+        loginMethodsPresenter.bindEvents(Observable.just(LoginCheckEvent(phoneNumber = number)))
     }
 
     private fun onFocusChanged(hasFocus: Boolean) {
@@ -211,15 +225,15 @@ class ConfirmNumberFragment : BaseLoginFragment(), FragmentNavigator, BindingFra
      */
     override fun showMethodSelected(loginMethods: LoginMethods?, termsApproved: Boolean) {
         setSubmitEnabled(true)
-        registrationManager.loginMethods = loginMethods
-        registrationManager.isTermsAccepted = termsApproved
+        registrationManager.setLoginMethods(loginMethods)
+        registrationManager.setTermsAccepted(termsApproved)
         loginMethods?.run {
             when {
                 hasOtp() -> startActivity(OneTimePasswordActivity.newIntent(requireContext(),
                     data.phoneMobile))
                 hasSaml() -> {
                     // Marks the registration as SAML before the redirect starts.
-                    registrationManager.referralCode = LoginMethods.Providers.Saml.providerName
+                    registrationManager.setReferralCode(LoginMethods.Providers.Saml.providerName)
                     openSamlRedirect(samlRedirect, getString(R.string.login_login_label))
                 }
                 hasPassword() -> {
@@ -263,7 +277,7 @@ class ConfirmNumberFragment : BaseLoginFragment(), FragmentNavigator, BindingFra
         showError(R.string.confirm_number_invalid_code)
     }
 
-    override fun hideKeyboard2() {
+    override fun hideKeyboard() {
         showError(R.string.confirm_number_try_again)
     }
 
@@ -283,13 +297,18 @@ class ConfirmNumberFragment : BaseLoginFragment(), FragmentNavigator, BindingFra
     override fun navigationHost(): NavigationHostFragment =
         parentFragment?.parentFragment as NavigationHostFragment
 
-    override fun analyticsScreen(): LoginScreen = LoginScreen(
-        page = LoginScreen.Page.ConfirmNumber,
-        buttons = LoginScreen.Buttons(
-            listOf(LoginScreen.Buttons.Button.Continue, LoginScreen.Buttons.Button.CountryCode)
+    override fun getCodeState(): LoginScreen = LoginScreen(
+        stage = LoginScreen.Stage.Phone,
+        buttons = LoginScreen.ButtonSection(
+            listOf(LoginScreen.ButtonType.Continue, LoginScreen.ButtonType.CountryCode)
         ),
-        inputs = LoginScreen.Inputs(listOf(LoginScreen.Inputs.Input.Phone))
+        inputs = LoginScreen.InputSection(listOf(LoginScreen.InputType.Phone))
     )
+
+    /** Country codes and other pushed screens open in the hosting activity. */
+    override fun navigateToFragment(fragment: Fragment, addToBackStack: Boolean) {
+        (requireActivity() as FragmentNavigator).navigateToFragment(fragment, addToBackStack)
+    }
 
     companion object Factory {
         // Fields are set directly rather than through arguments, so they survive recreation only
@@ -316,10 +335,10 @@ class ConfirmNumberFragment : BaseLoginFragment(), FragmentNavigator, BindingFra
 
     private var ready: Boolean = false
 
-    override fun isReady(): Boolean = ready
+    fun isReady(): Boolean = ready
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return attachBinding(CountryCodeFormBinding.inflate(inflater, container, false)).root
+        return CountryCodeFormBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     override fun onDestroyView() {
@@ -356,7 +375,7 @@ class ConfirmNumberFragment : BaseLoginFragment(), FragmentNavigator, BindingFra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         restoreState(savedInstanceState)
-        injectDependencies()
+        setupInsets()
         loginMethodsPresenter.attachView(this)
         setupViews()
         bindCountryCodeClick()
@@ -368,7 +387,7 @@ class ConfirmNumberFragment : BaseLoginFragment(), FragmentNavigator, BindingFra
         updateSubtitle()
     }
 
-    override fun bindScrollListener()  {
+    override fun setupInsets()  {
         applySystemBarsInsets(binding.main)
 
         setScrollChangeListener(binding.scrollView) {

@@ -74,20 +74,19 @@ class DeferredLoginActivity :
      * Otherwise Resend is always listed, plus Retry when the sign-in label is the retry text set
      * by showMessage, else StartAgain. Reading this before onCreate inflates binding throws.
      */
-    override val codeState: LoginScreen
-        get() {
+    override fun getCodeState(): LoginScreen {
             return LoginScreen(
-                stage = LoginScreen.Stage.MagicLinkStage,
+                stage = LoginScreen.Stage.MagicLink,
                 buttons = LoginScreen.ButtonSection(
                     if (binding.waiting.visibility == View.VISIBLE) {
                         listOf()
                     } else {
                         listOf(
-                            LoginScreen.ButtonSection.ButtonType.Resend,
+                            LoginScreen.ButtonType.Resend,
                             if (binding.signInButton.text == getString(R.string.wallet_v2_account_secure_button_retry)) {
-                                LoginScreen.ButtonSection.ButtonType.Retry
+                                LoginScreen.ButtonType.Retry
                             } else {
-                                LoginScreen.ButtonSection.ButtonType.StartAgain
+                                LoginScreen.ButtonType.StartAgain
                             }
                         )
                     }

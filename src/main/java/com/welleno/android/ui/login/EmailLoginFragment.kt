@@ -71,7 +71,7 @@ class EmailLoginFragment :
     savedInstanceState: Bundle?
   ): View {
     return FormScreenBinding2.inflate(inflater, container, false)
-      .inflateBinding()
+      .attachBindingTag()
       .root
   }
 
@@ -153,14 +153,13 @@ class EmailLoginFragment :
     binding.debugText.text = getString(R.string.debug_environment, name)
   }
 
-  override val codeState: LoginScreen
-    get() = LoginScreen(
-      stage = LoginScreen.Stage.EmailInputStage,
+  override fun getCodeState(): LoginScreen = LoginScreen(
+      stage = LoginScreen.Stage.Email,
       buttons = LoginScreen.ButtonSection(
-        displayed = listOf(LoginScreen.ButtonSection.ButtonType.Continue)
+        displayed = listOf(LoginScreen.ButtonType.Continue)
       ),
       inputs = LoginScreen.InputSection(
-        displayed = listOf(LoginScreen.InputSection.InputType.Email)
+        displayed = listOf(LoginScreen.InputType.Email)
       )
     )
 

@@ -43,7 +43,7 @@ class FloatingSegmentMediator(
         viewPager.registerOnPageChangeCallback(pageListener!!)
 
         segmentListener = SegmentSelectionListener(viewPager, smoothScroll)
-        segment.addSegmentListener(segmentListener!!)
+        segment.addListener(segmentListener!!)
 
         if (observeAdapter) {
             dataObserver = SegmentAdapterObserver()
@@ -59,7 +59,7 @@ class FloatingSegmentMediator(
             adapter?.unregisterAdapterDataObserver(dataObserver!!)
         }
         dataObserver = null
-        segment.removeSegmentListener(segmentListener)
+        segment.removeListener(segmentListener)
         pageListener?.let { viewPager.unregisterOnPageChangeCallback(it) }
         segmentListener = null
         pageListener = null
@@ -97,7 +97,7 @@ class FloatingSegmentMediator(
          * after it is collected are ignored.
          */
         private val segmentRef: WeakReference<FloatingSegment?> =
-            WeakReference<FloatingSegment>(floatingSegment)
+            WeakReference<FloatingSegment?>(floatingSegment)
 
         override fun onPageScrolled(
             position: Int, positionOffset: Float,
@@ -165,7 +165,7 @@ class FloatingSegmentMediator(
         }
     }
 
-    interface SegmentStrategy{
+    fun interface SegmentStrategy{
         fun getSegmentItem(position: Int): FloatingSegmentItem
     }
 }

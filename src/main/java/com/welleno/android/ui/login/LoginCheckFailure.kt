@@ -1,6 +1,6 @@
 package com.welleno.android.ui.login
 
-import events.LoginCheckEvent
+import app.login.LoginCheckUiEvent as LoginCheckEvent
 
 sealed class LoginCheckFailure(open val error: Throwable) : Throwable() {
     data class Email(val email: String, override val error: Throwable) : LoginCheckFailure(error)

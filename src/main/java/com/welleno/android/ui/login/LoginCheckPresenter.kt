@@ -3,7 +3,7 @@ package com.welleno.android.ui.login
 import com.google.gson.Gson
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.login.LoginMethods
-import event.LoginCheckEvent
+import app.login.LoginCheckUiEvent as LoginCheckEvent
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -13,7 +13,7 @@ import java.io.IOException
 import logging.Logger
 import app.ui.base.BasePresenter
 import res.R
-import resource.Resource
+import app.ui.state.UiModel as Resource
 import retrofit2.HttpException
 
 class LoginCheckPresenter(override val dataManager: DataManager, private val gson: Gson) : BasePresenter<LoginMethodsView>(),
@@ -46,20 +46,20 @@ class LoginCheckPresenter(override val dataManager: DataManager, private val gso
             if (!isViewAttached) return@Consumer
 
             // Render loading state if view is attached.
-            view.setProgressVisible(result.isInProgress)
+            view.setProgressVisible(result.inProgress)
 
             val data = result.items
 
             // look for success and items and extract the relevant bits
-            if (data?.loginMethods != null && result.isSuccessful) {
+            if (data?.loginMethods != null && result.success) {
                 when (data) {
                     is LoginCheckUiState.Phone -> view.showMethodSelected(data.loginMethods, true)
 
                     is LoginCheckUiState.Email -> view.showMethodSelected(data.loginMethods, false)
                 }
-            } else if (!result.isInProgress) {
+            } else if (!result.inProgress) {
                 // Not loading, must not have it!
-                handleError(result.errorCause as LoginMethodsFailure)
+                handleError(result.error as LoginCheckFailure)
             }
         }
     }
@@ -71,11 +71,11 @@ class LoginCheckPresenter(override val dataManager: DataManager, private val gso
             // onErrorReturn turns failures into error resources so the outer stream keeps running.
             it
                 .flatMap { loginCheckEvent: LoginCheckEvent ->
-                    dataManager.fetchLoginMethods(loginCheckEvent.contactValue, loginCheckEvent.suppressEmail)
+                    dataManager.fetchLoginMethods(loginCheckEvent.getContactValue(), loginCheckEvent.suppressEmail)
                         .doOnNext { loginCheckEvent.email?.let { email -> dataManager.deviceToken = email } }
-                        .map { Resource.FACTORY.success(LoginCheckUiState.create(loginCheckEvent, it)) }
-                        .onErrorReturn { Resource.FACTORY.error(LoginMethodsFailure.create(loginCheckEvent, it)) }
-                        .startWith(Resource.FACTORY.loading())
+                        .map { Resource.success(LoginCheckUiState.create(loginCheckEvent, it)) }
+                        .onErrorReturn { Resource.error(LoginCheckFailure.create(loginCheckEvent, it)) }
+                        .startWith(Resource.loading())
                 }
                 .observeOn(AndroidSchedulers.mainThread())
         }
@@ -84,12 +84,12 @@ class LoginCheckPresenter(override val dataManager: DataManager, private val gso
     /**
      * Used when the error body cannot be read or interpreted; shows the generic error message.
      */
-    private fun reportIrrecoverable(failure: LoginMethodsFailure?) {
+    private fun reportIrrecoverable(failure: LoginCheckFailure?) {
         Logger.error(failure, "Body was not LoginMethods, irrecoverable error.")
-        view?.showMessage(messageRes = R.string.errorMessage)
+        view?.onLoginMethodsFailed(null, R.string.errorMessage)
     }
 
-    private fun handleError(failure: LoginMethodsFailure?) {
+    private fun handleError(failure: LoginCheckFailure?) {
         try {
             // Failures that are not HTTP errors fail this cast; the ClassCastException is caught
             // below and reported as irrecoverable.
@@ -106,16 +106,16 @@ class LoginCheckPresenter(override val dataManager: DataManager, private val gso
                 handleNotFound(loginMethods, failure)
             } else if (http.code() == 403 && loginMethods != null) {
                 showDisabledReason(loginMethods)
-            } else if (failure is LoginMethodsFailure.PhoneFailure) {
+            } else if (failure is LoginCheckFailure.Phone) {
                 if (http.code() == 422) {
                     view?.showMethodDetails(loginMethods!!, failure.number)
                 } else {
-                    view?.showMessage(messageRes = R.string.errorMessage)
+                    view?.onLoginMethodsFailed(null, R.string.errorMessage)
                 }
             } else {
                 // Take decision from body or response.
                 val message = loginMethods?.message ?: http.message()
-                view?.showMessage(message)
+                view?.onLoginMethodsFailed(message, null)
             }
 
         } catch (e: IOException) {
@@ -134,7 +134,7 @@ class LoginCheckPresenter(override val dataManager: DataManager, private val gso
      */
     private fun showDisabledReason(loginMethods: LoginMethods) {
         if (loginMethods.isAccountDisabled) {
-            view?.showAccountDisabled()
+            view?.hideKeyboard()
         } else if (loginMethods.isOragnisationDisabled) {
             view?.showHelp()
         } else if (loginMethods.isGenericEmailDisabled) {
@@ -150,12 +150,12 @@ class LoginCheckPresenter(override val dataManager: DataManager, private val gso
      * The returned email is stored before routing. Phone lookups show the methods list, email
      * lookups go to method selection, and any other failure only stores the email.
      */
-    private fun handleNotFound(loginMethods: LoginMethods, failure: LoginMethodsFailure?) {
+    private fun handleNotFound(loginMethods: LoginMethods, failure: LoginCheckFailure?) {
         dataManager.deviceToken = loginMethods.data.email
 
-        if (failure is LoginMethodsFailure.PhoneFailure) {
+        if (failure is LoginCheckFailure.Phone) {
             view?.showMethodsList(loginMethods)
-        } else if (failure is LoginMethodsFailure.EmailFailure) {
+        } else if (failure is LoginCheckFailure.Email) {
             view?.selectLoginMethod(loginMethods)
         }
     }

@@ -1,7 +1,7 @@
 package com.welleno.android.ui.login
 
 import com.welleno.android.core.data.model.remote.login.LoginMethods
-import event.LoginCheckEvent
+import app.login.LoginCheckUiEvent as LoginCheckEvent
 
 sealed class LoginCheckUiState(open val loginMethods: LoginMethods) {
 
@@ -12,7 +12,7 @@ sealed class LoginCheckUiState(open val loginMethods: LoginMethods) {
         fun create(loginCheckUiEvent: LoginCheckEvent, loginMethods: LoginMethods): LoginCheckUiState {
             // hasEmail picks the variant; a missing email or number becomes an empty string, never
             // null.
-            return if (loginCheckUiEvent.hasEmail) Email(loginCheckUiEvent.email ?: "", loginMethods)
+            return if (loginCheckUiEvent.hasEmail()) Email(loginCheckUiEvent.email ?: "", loginMethods)
             else
                 Phone(loginCheckUiEvent.phoneNumber ?: "", loginMethods)
         }

@@ -60,15 +60,15 @@ class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<Profil
 
   override fun getCodeState(): LoginScreen {
     return LoginScreen(
-      stage = LoginScreen.Stage.DomainInputStage,
+      stage = LoginScreen.Stage.Domain,
       buttons = LoginScreen.ButtonSection(
         buttons = listOfNotNull(
-          if (addingAccount) LoginScreen.ButtonSection.ButtonType.Close else null,
-          LoginScreen.ButtonSection.ButtonType.Continue
+          if (addingAccount) LoginScreen.ButtonType.Close else null,
+          LoginScreen.ButtonType.Continue
         )
       ),
       inputs = LoginScreen.InputSection(
-        inputs = listOf(LoginScreen.InputSection.InputType.Domain)
+        inputs = listOf(LoginScreen.InputType.Domain)
       )
     )
   }

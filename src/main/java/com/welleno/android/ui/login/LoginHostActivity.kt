@@ -3,6 +3,7 @@ package com.welleno.android.ui.login
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.core.content.IntentCompat
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import dagger.hilt.android.AndroidEntryPoint
@@ -10,8 +11,8 @@ import app.ui.binding4.SingleFrameBinding
 import extensions.applySystemBarStyle
 import app.fragment.RootFragment
 import resources.R
-import util.getBuildConfigApplication
-import util.setupMaterialTransitions
+import app.util.getBuildConfigApplication
+import app.util.setupMaterialTransitions
 
 @AndroidEntryPoint
 class LoginHostActivity : BaseLoginHostActivity() {
@@ -55,57 +56,57 @@ class LoginHostActivity : BaseLoginHostActivity() {
     // The safe cast means a missing or mismatched DEFAULT_TAB extra yields null instead of
     // throwing.
     val root = RootFragment.Factory.create(
-      fragment = LoginPagerFragment.create(
-        defaultTab = (
+      rootFragment = LoginPagerFragment.create(
+        loginType = (
           intent?.getSerializableExtra(DEFAULT_TAB)
             as? LoginType
-        ),
+        )?.let { LoginType2.valueOf(it.name) },
         isAddingAccount = intent.getBooleanExtra(IS_ADDING_ACCOUNT, false),
-        error = intent.getStringExtra(ERROR)
+        message = intent.getStringExtra(ERROR)
       ),
-      title = LoginPagerFragment::class.java.simpleName
+      rootFragmentName = LoginPagerFragment::class.java.simpleName
     )
 
-    navigateToFragment(
+    pushFragment(
       fragment = root,
-      title = RootFragment::class.java.simpleName,
-      frameId = R.id.container
+      fragmentName = RootFragment::class.java.simpleName,
+      containerId = R.id.container
     )
   }
 
   private fun launchDomainLogin() {
     val root = RootFragment.Factory.create(
-      fragment = LoginDomainFragment.create(
-        isAddingAccount = intent.getBooleanExtra(IS_ADDING_ACCOUNT, false),
-        error = intent.getStringExtra(ERROR),
-        domain = intent.getStringExtra(DOMAIN)
+      rootFragment = LoginDomainFragment.newInstance(
+        addingAccount = intent.getBooleanExtra(IS_ADDING_ACCOUNT, false),
+        errorMessage = intent.getStringExtra(ERROR),
+        prefilledDomain = intent.getStringExtra(DOMAIN)
       ),
-      title = LoginDomainFragment::class.java.simpleName
+      rootFragmentName = LoginDomainFragment::class.java.simpleName
     )
 
-    navigateToFragment(
+    pushFragment(
       fragment = root,
-      title = RootFragment::class.java.simpleName,
-      frameId = R.id.container
+      fragmentName = RootFragment::class.java.simpleName,
+      containerId = R.id.container
     )
   }
 
   private fun launchLoginMethods() {
     val root = RootFragment.Factory.create(
-      fragment = LoginMethodsFragment.create(
+      rootFragment = LoginMethodsFragment.newInstance(
         data = IntentCompat.getParcelableExtra(
           intent,
           LOGIN_METHODS,
           LoginMethods.LoginMethodsData::class.java
         )
       ),
-      title = LoginMethodsFragment::class.java.simpleName
+      rootFragmentName = LoginMethodsFragment::class.java.simpleName
     )
 
-    navigateToFragment(
+    pushFragment(
       fragment = root,
-      title = RootFragment::class.java.simpleName,
-      frameId = R.id.container
+      fragmentName = RootFragment::class.java.simpleName,
+      containerId = R.id.container
     )
   }
 
@@ -166,7 +167,7 @@ class LoginHostActivity : BaseLoginHostActivity() {
           yAxisTransition = yAxisTransition,
           error = error
         )
-        false -> createPagerIntent(
+        else -> createPagerIntent(
           context = context,
           tab = tab,
           clearTask = clearTask,
@@ -225,7 +226,7 @@ class LoginHostActivity : BaseLoginHostActivity() {
       }
 
       it.putExtra(START_LOGIN_METHODS, true)
-      it.putExtra(LOGIN_METHODS, data)
+      it.putExtra(LOGIN_METHODS, data as Parcelable?)
     }
 
     private fun createPagerIntent(

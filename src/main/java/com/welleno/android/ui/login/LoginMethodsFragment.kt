@@ -203,20 +203,20 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
     /**
      * EditEmail is always reported, because the name field always carries the edit action here.
      */
-    override fun currentLoginScreen(): LoginScreen = LoginScreen(
-        currentStage = LoginScreen.Stage.LoginOptionsStage,
+    override fun getCodeState(): LoginScreen = LoginScreen(
+        currentStage = LoginScreen.Stage.LoginOptions,
         buttonsShown = LoginScreen.ButtonSection(
             listOfNotNull(
-                LoginScreen.ButtonSection.ButtonType.Google.takeIf { googleButton?.visibility == View.VISIBLE },
-                LoginScreen.ButtonSection.ButtonType.Office.takeIf { officeButton?.visibility == View.VISIBLE },
-                LoginScreen.ButtonSection.ButtonType.Saml.takeIf { samlButton?.visibility == View.VISIBLE },
-                LoginScreen.ButtonSection.ButtonType.Continue.takeIf { binding.signInButton.visibility == View.VISIBLE },
-                LoginScreen.ButtonSection.ButtonType.EditEmail
+                LoginScreen.ButtonType.Google.takeIf { googleButton?.visibility == View.VISIBLE },
+                LoginScreen.ButtonType.Office.takeIf { officeButton?.visibility == View.VISIBLE },
+                LoginScreen.ButtonType.Saml.takeIf { samlButton?.visibility == View.VISIBLE },
+                LoginScreen.ButtonType.Continue.takeIf { binding.signInButton.visibility == View.VISIBLE },
+                LoginScreen.ButtonType.EditEmail
             )
         ),
         inputs = LoginScreen.InputSection(
             listOfNotNull(
-                LoginScreen.InputSection.InputType.Password.takeIf { binding.passwordInput.visibility == View.VISIBLE }
+                LoginScreen.InputType.Password.takeIf { binding.passwordInput.visibility == View.VISIBLE }
             )
         )
     )
@@ -585,20 +585,20 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
     }
 
     private fun onGoogleSelected() {
-        dataManager.trackLoginScreen(LoginScreen(LoginScreen.UiEvent.Loaded, LoginScreen.Stage.GoogleStage))
+        dataManager.trackLoginScreen(LoginScreen(LoginScreen.UiEvent.Loaded, LoginScreen.Stage.Google))
         // Buttons stay disabled until handleAuthorization or an error callback re-enables them.
         setButtonsEnabled(false)
         authDescriptionPresenter.requestGoogleAuth()
     }
 
     private fun onOfficeSelected() {
-        dataManager.trackLoginScreen(LoginScreen(LoginScreen.UiEvent.Loaded, LoginScreen.Stage.OfficeStage))
+        dataManager.trackLoginScreen(LoginScreen(LoginScreen.UiEvent.Loaded, LoginScreen.Stage.Office))
         setButtonsEnabled(false)
         authDescriptionPresenter.requestOfficeAuth()
     }
 
     private fun onSamlSelected(loginMethods: LoginMethods?) {
-        dataManager.trackLoginScreen(LoginScreen(LoginScreen.UiEvent.Loaded, LoginScreen.Stage.SamlStage))
+        dataManager.trackLoginScreen(LoginScreen(LoginScreen.UiEvent.Loaded, LoginScreen.Stage.Saml))
         setButtonsEnabled(false)
         // The provider is recorded before the redirect so the result is attributed to SAML.
         registrationManager.loginProvider = LoginMethods.Providers.Saml.providerName

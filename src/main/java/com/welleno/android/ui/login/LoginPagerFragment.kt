@@ -93,14 +93,14 @@ class LoginPagerFragment : BasePhoneNumberFragment(), BindingFragment<PagerBindi
 
     private fun updateNavigationButtons() {
         // Exactly one of back and close is shown: close when adding an account, back otherwise.
-        binding.back.setVisible(!isAddingAccount)
-        binding.close.setVisible(isAddingAccount)
+        binding.imageBackground.setVisible(!isAddingAccount)
+        binding.imageForeground.setVisible(isAddingAccount)
 
-        binding.close.setOnClickListener {
+        binding.imageForeground.setOnClickListener {
             onCloseClicked(it)
         }
 
-        binding.back.setOnClickListener {
+        binding.imageBackground.setOnClickListener {
             onBackClicked(it)
         }
     }
@@ -127,12 +127,12 @@ class LoginPagerFragment : BasePhoneNumberFragment(), BindingFragment<PagerBindi
         val email = FloatingSegmentItem(
             getString(StringRes.emailTab),
             DrawableRes.emailIcon
-        ) to EmailLoginFragment.create(isAddingAccount)
+        ) to EmailLoginFragment.newInstance(isAddingAccount)
 
         val qr = FloatingSegmentItem(
             getString(StringRes.qrCodeTab),
             DrawableRes.qrIcon
-        ) to BarcodeCaptureFragment.create(isAddingAccount)
+        ) to BarcodeCaptureFragment.newInstance(isAddingAccount)
 
         // mapOf keeps insertion order, so the page indexes are phone 0, email 1 and qr 2; getTabAt
         // and the pager adapter both depend on this.
@@ -145,17 +145,16 @@ class LoginPagerFragment : BasePhoneNumberFragment(), BindingFragment<PagerBindi
     private fun showMessage() {
         message?.let {
             trackEvent(LoginScreen.UiEvent.ErrorShown)
-            Snackbar.make(binding.container, it, Snackbar.LENGTH_SHORT)
+            Snackbar.make(binding.frame, it, Snackbar.LENGTH_SHORT)
                 .show()
         }
     }
 
-    override val codeState: LoginScreen
-        get() = LoginScreen(
-            stage = LoginScreen.Stage.PagerStage,
-            buttonsClicked = LoginScreen.ButtonSection(listOfNotNull(
+    override fun getCodeState(): LoginScreen = LoginScreen(
+            stage = LoginScreen.Stage.Pager,
+            buttons = LoginScreen.ButtonSection(listOfNotNull(
                 if (isAddingAccount) {
-                    LoginScreen.ButtonSection.ButtonType.Close
+                    LoginScreen.ButtonType.Close
                 } else null
             ))
         )
@@ -166,20 +165,20 @@ class LoginPagerFragment : BasePhoneNumberFragment(), BindingFragment<PagerBindi
     }
 
     override fun setupInsets() {
-        binding.back.applySystemBarsInsetsTop()
-        binding.floatingSegment.applyMarginInsetsSynced(true)
+        binding.imageBackground.applySystemBarsInsetsTop()
+        binding.tabs.applyMarginInsetsSynced(true)
 
-        e_2.a(binding.close) { insets: d_2 ->
+        e_2.a(binding.imageForeground) { insets: d_2 ->
             applyInsetsToClose(insets)
         }
 
-        e_2.a(binding.container) { insets: d_2 ->
+        e_2.a(binding.frame) { insets: d_2 ->
             applyInsetsToContainer(insets)
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return attachBinding(PagerBinding.inflate(inflater, container, false)).root
+        return PagerBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     override fun onDestroyView() {
@@ -201,12 +200,12 @@ class LoginPagerFragment : BasePhoneNumberFragment(), BindingFragment<PagerBindi
 
         restoreState(savedInstanceState)
 
-        setupViews()
+        setupInsets()
 
-        binding.floatingSegment.setSegmentColors(ColorRes.segmentBackground, ColorRes.selectedText, ColorRes.unselectedText)
+        binding.tabs.setSegmentColors(ColorRes.segmentBackground, ColorRes.selectedText, ColorRes.unselectedText)
 
         binding.pager.adapter = LoginPagerAdapter(this, tabs.values.toList())
-        FloatingSegmentMediator(binding.floatingSegment, binding.pager) {
+        FloatingSegmentMediator(binding.tabs, binding.pager) {
             getTabAt(it)
         }.also { tabMediator = it }.attach()
 

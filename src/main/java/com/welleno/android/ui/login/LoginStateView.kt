@@ -10,6 +10,11 @@ interface LoginStateView {
 
     val dataManager: DataManager
 
+    /** Tracks [uiState] on this screen's stage, buttons and inputs. */
+    fun trackEvent(uiState: UiEvent) = StateUpdater.updateState(this, uiState)
+
+    fun setScreenState(uiState: UiEvent) = trackEvent(uiState)
+
     object StateUpdater {
 
         @JvmStatic

@@ -62,7 +62,7 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
      * setState.
      */
     override fun getCodeState(): LoginScreen = LoginScreen(
-        stage = LoginScreen.Stage.OtpInputStage,
+        stage = LoginScreen.Stage.Otp,
         inputs = InputSection(inputTypes = listOf(InputType.Otp)),
         buttons = ButtonSection(buttonsDisplayed = listOf(ButtonType.Resend))
     )

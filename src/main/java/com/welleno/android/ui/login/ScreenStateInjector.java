@@ -19,7 +19,7 @@ public final class ScreenStateInjector {
   }
 
   public static void injectNavigator(ConfirmNumberFragment fragment, NavigationContracts contracts) {
-    fragment.inputHelper = contracts;
+    fragment.contracts = contracts;
   }
 
   public static void injectUserRepository(ConfirmNumberFragment fragment, RegistrationState registrationState) {

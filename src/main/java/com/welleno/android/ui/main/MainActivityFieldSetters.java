@@ -12,7 +12,7 @@ import app.video.VideoCacheHelper;
 
 import app.folder2.FolderActionHandler;
 
-import feed.survey.SurveyLauncher;
+import app.main.di.SurveyLauncher;
 
 /**
  * Static setters that write each dependency straight into a MainActivity field, so those fields

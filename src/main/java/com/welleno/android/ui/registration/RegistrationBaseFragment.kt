@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.R
-import base.BaseFragment
+import fragment.BaseFragment
 import com.welleno.android.core.data.RegistrationState
 import com.welleno.android.ui.login.LoginHostActivity
 import javax.inject.Inject

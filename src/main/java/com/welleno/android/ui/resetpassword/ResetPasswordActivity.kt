@@ -147,12 +147,11 @@ class ResetPasswordActivity : HiltResetPasswordActivity(), ResetPasswordView, Lo
     //endregion UTILS
 
     //region ANALYTICS
-    override val codeState: LoginScreen
-        get() {
+    override fun getCodeState(): LoginScreen {
             // load password field
-            val inputs = LoginScreen.InputSection(listOf(LoginScreen.InputSection.InputType.Password))
-            val buttons = LoginScreen.ButtonSection(listOf(LoginScreen.ButtonSection.ButtonType.ResetPassword))
-            return LoginScreen(stage = LoginScreen.Stage.ResetPasswordStage,
+            val inputs = LoginScreen.InputSection(listOf(LoginScreen.InputType.Password))
+            val buttons = LoginScreen.ButtonSection(listOf(LoginScreen.ButtonType.ResetPassword))
+            return LoginScreen(stage = LoginScreen.Stage.ResetPassword,
                     inputSection = inputs,
                     buttonSection = buttons)
         }

@@ -1,10 +1,10 @@
 package com.welleno.android.core.data.managers;
 
-import app.biometric.BiometricSettings;
+import com.welleno.android.core.data.remote.AuthenticatedService;
 
 /**
- * Implementers return the BiometricSettings object exposed as getApi().
+ * Implementers return the AuthenticatedService exposed as getApi().
  */
 public interface ApiProvider {
-    BiometricSettings getApi();
+    AuthenticatedService getApi();
 }

@@ -52,7 +52,7 @@ interface ConversationContentManager : PaginatedSyncManager, ServiceProvider {
 
   fun syncDocuments(conversationId: String): Flowable<SyncResponse> {
     // No scheduler is set here; the work runs wherever the caller subscribes.
-    return syncPaginatedResponse<Any?>(
+    return syncPaginatedResponse<ConversationContentResource>(
       Pagination.conversationDocumentsKey(conversationId),
       { pagination -> fetchDocumentsPage(conversationId, pagination) },
       { pagination, resource -> processDocumentsPage(pagination, resource) }
@@ -60,43 +60,42 @@ interface ConversationContentManager : PaginatedSyncManager, ServiceProvider {
   }
 
   private fun fetchDocumentsPage(conversationId: String, pagination: Pagination):
-      Observable<*> {
+      Observable<ApiResource<ConversationContentResource>> {
     return authenticatedService.getConversationContent(
       conversationId = conversationId,
-      type = "documents",
+      filter = "documents",
       page = pagination.nextPage
     )
   }
 
   private fun processDocumentsPage(
     pagination: Pagination,
-    it: ApiResource<*>
+    it: ApiResource<ConversationContentResource>
   ): Flowable<SyncResponse> {
-    // An unchecked cast. A response of another shape fails in processContentResource.
-    return processContentResource(pagination, it as ApiResource<ConversationContentResource>)
+    return processContentResource(pagination, it)
   }
 
   fun syncMedia(conversationId: String): Flowable<SyncResponse> {
-    return syncPaginatedResponse<Any?>(
+    return syncPaginatedResponse<ConversationContentResource>(
       Pagination.conversationMediaKey(conversationId),
       { pagination -> fetchMediaPage(conversationId, pagination) },
       { pagination, resource -> processMediaPage(pagination, resource) }
     )
   }
 
-  private fun fetchMediaPage(conversationId: String, pagination: Pagination): Observable<*> {
+  private fun fetchMediaPage(conversationId: String, pagination: Pagination): Observable<ApiResource<ConversationContentResource>> {
     return authenticatedService.getConversationContent(
       conversationId = conversationId,
-      type = "media",
+      filter = "media",
       page = pagination.nextPage
     )
   }
 
   private fun processMediaPage(
     pagination: Pagination,
-    it: ApiResource<*>
+    it: ApiResource<ConversationContentResource>
   ): Flowable<SyncResponse> {
-    return processContentResource(pagination, it as ApiResource<ConversationContentResource>)
+    return processContentResource(pagination, it)
   }
 
 }

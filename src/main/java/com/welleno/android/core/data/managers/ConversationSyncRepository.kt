@@ -23,7 +23,7 @@ interface ConversationSyncRepository : ServiceProvider, PaginatedSyncManager {
         syncPaginatedResponse(Pagination.conversationUserKey(conversationId), { pagination ->
             authenticatedService.getConversationUsers(
                 conversationId,
-                nextPage = pagination.nextPage
+                page = pagination.nextPage
             )
         }, { pagination, resource ->
             saveUsersPage(pagination, conversationId, resource)
@@ -33,7 +33,7 @@ interface ConversationSyncRepository : ServiceProvider, PaginatedSyncManager {
         syncPaginatedResponse(Pagination.conversationGroupKey(conversationId), { pagination ->
             authenticatedService.getConversationGroups(
                 conversationId,
-                nextPage = pagination.nextPage
+                page = pagination.nextPage
             )
         }, { pagination, resource ->
             saveGroupsPage(pagination, conversationId, resource)
@@ -65,9 +65,9 @@ interface ConversationSyncRepository : ServiceProvider, PaginatedSyncManager {
         val users = ConversationUser.fromResource(response, conversationId)
 
         // The delete runs before the insert, so the rows this page writes are never the ones it
-        // removes. Both calls share the runInTransaction2 block.
+        // removes. Both calls share the runInTransaction block.
         users?.let { list ->
-            runInTransaction2 {
+            runInTransaction {
                 conversationUserDao.deleteDirtyConversationUsers()
                 conversationUserDao.insert(list)
             }
@@ -88,7 +88,7 @@ interface ConversationSyncRepository : ServiceProvider, PaginatedSyncManager {
 
         // Same order as in saveUsersPage: dirty groups are deleted before the page is inserted.
         groups?.let { list ->
-            runInTransaction2 {
+            runInTransaction {
                 conversationGroupDao.deleteDirtyConversationGroups()
                 conversationGroupDao.insert(list)
             }
@@ -109,7 +109,7 @@ interface ConversationSyncRepository : ServiceProvider, PaginatedSyncManager {
 
         // Same order as in saveUsersPage: dirty members are deleted before the page is inserted.
         groupMembers?.let { list ->
-            runInTransaction2 {
+            runInTransaction {
                 conversationGroupMemberDao.deleteDirtyConversationGroupMembers()
                 conversationGroupMemberDao.insert(list)
             }

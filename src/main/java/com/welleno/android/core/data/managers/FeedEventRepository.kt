@@ -19,7 +19,8 @@ interface FeedEventRepository : ServiceProvider, PaginatedSyncManager, DaoProvid
     fun combineFeedEventAnalytics(eventId: String): Flowable<Pair<FeedEventAnalytics, FeedEventModel>> =
         Flowables.combineLatest(
             feedEventAnalyticsDao.getAnalytics(eventId),
-            feedEventDao.getFeedEvent(eventId)
+            // Room never emits null, whatever the DAO's declared element type.
+            feedEventDao.getFeedEvent(eventId) as Flowable<FeedEventModel>
         ) { analytics, feedEvent ->
             Pair(analytics, feedEvent)
         }

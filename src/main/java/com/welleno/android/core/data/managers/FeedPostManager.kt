@@ -349,7 +349,7 @@ interface FeedPostManager :
                         // Upload rows are read before the transaction deletes them, so their
                         // attachment ids are still available for deleteUpload afterwards.
                         val uploads = manager.uploadItemDao.uploadsBlocking(eventId)
-                        manager.runInTransaction2 { deleteUploadsInTransaction(manager, eventId, isEdit) }
+                        manager.runInTransaction { deleteUploadsInTransaction(manager, eventId, isEdit) }
                         when {
                             event?.isBodyStateError == true -> manager.resetFeedEventBodyState(eventId)
                             isEdit -> manager.markFeedEventSynced(eventId)

@@ -39,7 +39,7 @@ interface FolderRepository : PaginatedSyncManager, ServiceProvider {
      * the next sync restarts from page one.
      */
     fun markAllDirty() {
-        runInTransaction2 {
+        runInTransaction {
             this.markPaginationDirty("folder_page_id_")
             this.markPaginationDirty("quick_links_id")
             this.sectionStateMetaDao.markDirty()
@@ -376,7 +376,7 @@ private fun FolderRepository.handleFolderPage(
     // Pagination state is updated before the rows are written, and outside the transaction.
     updatePagination(page, apiResource)
     val entities = FolderEntity.from(apiResource.data)
-    runInTransaction2 {
+    runInTransaction {
         // Only the first page clears this query's memberships, so later pages add to the list
         // instead of replacing it. Folders that no longer come back drop out on a full resync.
         if (isFirstPage) {
@@ -403,7 +403,7 @@ private fun FolderRepository.handleQuickLinkPage(
 ): Flowable<SyncResponse> {
     updatePagination(page, apiResource)
     val entities = FolderEntity.from(apiResource.data)
-    runInTransaction2 {
+    runInTransaction {
         // Every quick-link page clears all quick-link memberships first. After paging, only the
         // folders from the last handled page remain linked.
         folderStateMetaDao.deleteFolderStateMeta(folderQuery.quickLinkIdentifier)
@@ -427,7 +427,7 @@ private fun FolderRepository.handleSectionsPage(
     updatePagination(page, apiResource)
     val entities = SectionEntity.from(apiResource.data)
     val folderEntities = extractFolders(apiResource)
-    runInTransaction2 {
+    runInTransaction {
         // On the first page, sections and folders for this query are detached and rows marked
         // deleted are purged before the fresh data is written.
         if (isFirstPage) {
@@ -464,7 +464,7 @@ private fun FolderRepository.handleSuggestedPage(
     val entities = FolderEntity.from(apiResource.data)
     // The clear and the rewrite share one transaction, so readers never see an empty suggested
     // list in between.
-    runInTransaction2 {
+    runInTransaction {
         folderStateMetaDao.deleteFolderStateMeta(folderQuery.suggestedHubIdentifier)
 
         folderDao.updateOrInsert(entities)

@@ -3,7 +3,7 @@ package com.welleno.android.core.data.managers
 import analytics.TrackingHost
 import analytics.events.ConfirmedMandatoryReadEvent
 import app.pagination.Pagination
-import dates.toIsoString
+import app.util.toIsoString
 import startup.model.StartupEntity
 import com.welleno.android.core.data.model.entity.folder.MandatoryReadsEntity
 import com.welleno.android.core.data.model.remote.ApiResource
@@ -60,11 +60,11 @@ interface MandatoryReadRepository : PaginatedSyncManager, ServiceProvider, Track
     }
 
     fun getMandatoryReads(): Flowable<List<Folder>> {
-        return mandatoryReadsDao.getMandatoryReads().subscribeOn(Schedulers.io())
+        return mandatoryReadsDao.getMandatoryReads().map { it.orEmpty() }.subscribeOn(Schedulers.io())
     }
 
     fun getUnreadMandatoryReads(): Flowable<List<Folder>> {
-        return mandatoryReadsDao.getUnreadMandatoryReads().subscribeOn(Schedulers.io())
+        return mandatoryReadsDao.getUnreadMandatoryReads().map { it.filterNotNull() }.subscribeOn(Schedulers.io())
     }
 
     fun hasUnreadMandatoryReads(): Flowable<Boolean> {

@@ -10,7 +10,7 @@ import com.welleno.android.core.data.model.remote.notification.NotificationCentr
 import com.welleno.android.core.data.model.remote.notification.NotificationEventResource
 import com.welleno.android.core.data.model.ui.SyncResponse
 import com.welleno.android.core.data.model.ui.notification.NotificationItem
-import datetime.toIsoString
+import app.util.toIsoString
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -66,19 +66,19 @@ interface NotificationCentreManager : DaoProvider, PaginatedSyncManager, Trackin
         ): Flowable<SyncResponse> {
             val lastEvent = resource.data.lastOrNull()
             // This date is stored as the page token for the next fetch. An empty page gives null.
-            val lastEventDate = lastEvent?.positionDate?.valueOrNull
+            val lastEventDate = lastEvent?.positionDate?.valueOrNull()
             // While more pages remain, a loading placeholder is kept after the last event
             val events = if (resource.meta.hasMore) {
-                NotificationEvent.fromResources(resource.data).plus(
+                NotificationEvent.fromEvents(resource.data).plus(
                     NotificationEvent.loadingPlaceholder(
-                        DateTimeConverter.fromTimestamp(lastEventDate)
+                        DateTimeConverter.fromTimestamp(lastEventDate)!!
                     )
                 )
             } else {
                 // On the last page the placeholder left by an earlier page is removed, so no
                 // loading row stays at the end of the list.
                 notificationDao.delete("LOADING_ID")
-                NotificationEvent.fromResources(resource.data)
+                NotificationEvent.fromEvents(resource.data)
             }
 
             // The pagination update, the dirty cleanup and the insert commit together, so
@@ -149,7 +149,7 @@ interface NotificationCentreManager : DaoProvider, PaginatedSyncManager, Trackin
         private fun NotificationCentreManager.pushUpdateRemotely(time: DateTime) =
             time.toIsoString().let { clearedAtIso ->
                 runInTransaction {
-                    notificationCenterDao.insert(NotificationCenter(hasUnread = false))
+                    notificationCenterDao.insert(NotificationCenter(unread = false))
                     notificationDao.markRead(clearedAtIso)
                 }
                 authenticatedService.putNotificationCentre(
@@ -163,7 +163,7 @@ interface NotificationCentreManager : DaoProvider, PaginatedSyncManager, Trackin
         }
 
         private fun NotificationCentreManager.onUpdatePushed(resource: ApiResource<Any>): ApiResource<Any> {
-            trackEvent(NotificationCentreClearAllEvent)
+            trackEvent(NotificationCentreClearAllEvent.INSTANCE)
             return resource
         }
     }

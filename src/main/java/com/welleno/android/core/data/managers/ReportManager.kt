@@ -3,7 +3,7 @@ package com.welleno.android.core.data.managers
 import analytics.TrackingHost
 import analytics.events.ReportActionProperty
 import analytics.events.ReportActionedEvent
-import app.feed13.FeedStoryFactory
+import app.feed13.toStory
 import app.pagination.Pagination
 import app.reports4.ReportEntity
 import app.reports4.ReportResolution
@@ -44,13 +44,13 @@ interface ReportManager : DaoProvider, PaginatedSyncManager, TrackingHost, Unkno
     // One stored feed event is split on its story flag. Only story == true becomes a story; false
     // and null both count as a plain feed event, so at most one of the two is non-null.
     val feedEvent = reportedFeedEvent?.takeIf { it.story != true }?.also {
-      it.prepareCard(userContext)
+      it.prepareCard(gson)
     }
     val feedStory = reportedFeedEvent?.takeIf { it.story == true }?.also {
-      it.prepareCard(userContext)
+      it.prepareCard(gson)
     }
     // Converted only after prepareCard has run on the event.
-    val story = feedStory?.let { FeedStoryFactory.toStory(it, configManager) }
+    val story = feedStory?.let { it.toStory(configManager) }
 
     val reportedMessageEventId = reportMessageDao.getReportMessageEventId(report.reportId)
     val reportedMessage = reportMessageDao.getMessage(report.reportId)
@@ -71,8 +71,8 @@ interface ReportManager : DaoProvider, PaginatedSyncManager, TrackingHost, Unkno
 
   fun observeReportUiModels(reportFilter: ReportFilter): Flowable<List<ReportUiModel>> {
     val reportsFlowable = when (reportFilter) {
-      Actionable -> reportDao.actionableReports
-      Actioned -> reportDao.actionedReports
+      Actionable -> reportDao.getActionableReports()
+      Actioned -> reportDao.getActionedReports()
     }
     return reportsFlowable.map { reports ->
       buildReportUiModels(reports)
@@ -108,7 +108,7 @@ interface ReportManager : DaoProvider, PaginatedSyncManager, TrackingHost, Unkno
   ): Observable<ApiResource<Any>> {
     return authenticatedService.reportFeedEvent(
       eventId = eventId,
-      body = PostReportResource(conversationId, reason.value)
+      reportResource = PostReportResource(conversationId, reason.value)
     )
     .subscribeOn(Schedulers.io())
   }
@@ -131,7 +131,7 @@ interface ReportManager : DaoProvider, PaginatedSyncManager, TrackingHost, Unkno
   ): Observable<ApiResource<Any>> {
     // Tracked as soon as this method is called, before the request is subscribed, whatever its
     // outcome.
-    trackEvent(ReportActionedEvent(reportId, ReportActionProperty.from(reportResolution)))
+    trackEvent(ReportActionedEvent(reportId, ReportActionProperty.fromResolution(reportResolution)))
     return authenticatedService.resolveReport(
       reportId,
       ReportResolutionResource.from(reportResolution)
@@ -147,9 +147,9 @@ interface ReportManager : DaoProvider, PaginatedSyncManager, TrackingHost, Unkno
   ) {
     // The report row is written first, then its reporters. A message is stored only when the
     // comment has one, and its eventId may be null. The feed event is stored only when present.
-    reportDao.updateOrInsert(ReportEntity.from(resource))
+    reportDao.updateOrInsert(ReportEntity.fromResource(resource))
       .also {
-        userReportDao.updateOrInsert(UserReportEntity.from(resource))
+        userReportDao.updateOrInsert(UserReportEntity.listFromReport(resource))
       }
       .also {
         resource.entity.commentResource?.message?.let {
@@ -164,7 +164,7 @@ interface ReportManager : DaoProvider, PaginatedSyncManager, TrackingHost, Unkno
       }
       .also {
         resource.entity.feedEventResource?.let {
-          reportFeedEventDao.updateOrInsert(ReportFeedEvent.from(resource.reportId, it))
+          reportFeedEventDao.updateOrInsert(ReportFeedEvent.fromResource(resource.reportId, it))
         }
       }
   }
@@ -184,7 +184,7 @@ interface ReportManager : DaoProvider, PaginatedSyncManager, TrackingHost, Unkno
     // Save the page and its pagination state in one transaction
     runInTransaction { applyReportPage(isFirstPage, reportFilter, response) }
 
-    syncUnknownLinks()
+    syncReportUnknownLinks()
 
     return Flowable.just(SyncResponse.Success)
   }
@@ -204,9 +204,9 @@ interface ReportManager : DaoProvider, PaginatedSyncManager, TrackingHost, Unkno
 
     // Keep or remove the pagination entry depending on whether more pages exist
     if (response.meta.hasMore) {
-      reportDao.updateOrInsert(ReportEntity.buildPaginationScheme(reportFilter))
+      reportDao.updateOrInsert(ReportEntity.placeholderForFilter(reportFilter))
     } else {
-      reportDao.delete(ReportEntity.clearPaginationScheme(reportFilter))
+      reportDao.delete(ReportEntity.loadingIdFor(reportFilter))
     }
   }
 
@@ -244,11 +244,11 @@ interface ReportManager : DaoProvider, PaginatedSyncManager, TrackingHost, Unkno
    */
   private fun saveFetchedReport(it: ApiResource<*>) {
     saveReport(it.data as ReportResource)
-    syncUnknownLinks()
+    syncReportUnknownLinks()
   }
 
   fun syncReportsPaginated(reportFilter: ReportFilter): Flowable<SyncResponse> {
-    return syncPaginatedResponse<Any?>(
+    return syncPaginatedResponse<List<ReportResource>>(
       Pagination.reportsKey(reportFilter),
       { pagination -> fetchReportsPage(reportFilter, pagination) },
       { pagination, resource -> processReportsPage(reportFilter, pagination, resource) }
@@ -258,18 +258,18 @@ interface ReportManager : DaoProvider, PaginatedSyncManager, TrackingHost, Unkno
   private fun processReportsPage(
     reportFilter: ReportFilter,
     pagination: Pagination,
-    resource: ApiResource<*>
+    resource: ApiResource<List<ReportResource>>
   ): Flowable<SyncResponse> {
     // Any nextPage of 0 or 1 counts as the first page.
     val isFirstPage = pagination.nextPage <= 1
-    return processReportPage(reportFilter, resource as ApiResource<List<ReportResource>>, isFirstPage)
+    return processReportPage(reportFilter, resource, isFirstPage)
   }
 
-  private fun fetchReportsPage(reportFilter: ReportFilter, pagination: Pagination): Observable<*> {
+  private fun fetchReportsPage(reportFilter: ReportFilter, pagination: Pagination): Observable<ApiResource<List<ReportResource>>> {
     return authenticatedService.getReports(page = pagination.nextPage, filter = reportFilter.value)
   }
 
-  fun syncUnknownLinks() {
+  fun syncReportUnknownLinks() {
     // User ids from messages and reporters are merged and de-duplicated, each becoming its own
     // UnknownLinks. Feed group links are appended as they are.
     val unknownUsers = reportMessageDao.unknownLinks().map { it.id }
@@ -279,7 +279,7 @@ interface ReportManager : DaoProvider, PaginatedSyncManager, TrackingHost, Unkno
     val unknownLinks =
       (unknownUsers + unknownReporters)
         .distinct()
-        .map { UnknownLinks(idUsers = it) }
+        .map { UnknownLinks(id = it) }
     syncUnknownLinks(unknownLinks + unknownFeedData)
   }
 

@@ -33,6 +33,7 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.processors.PublishProcessor
 import io.reactivex.rxkotlin.Flowables
 import io.reactivex.rxkotlin.subscribeBy
@@ -56,7 +57,7 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
     val tokenStore: TokenProvider
     val tokenTransformer: FlowableTransformer<String, String>
     val securityHelper: SecurityHelper
-    var syncDisposable: Disposable?
+    val syncDisposable: SerialDisposable
     fun setTokenListener(onAccessTokenRefreshed: ((String) -> Unit))
     fun syncUserData()
     fun resetSync()
@@ -199,14 +200,13 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
         resetSync()
         // Only one refresh subscription is kept. Starting a new one cancels the previous load and
         // its timer.
-        syncDisposable?.dispose()
         // Emits only once the data has loaded and at least ten seconds have passed
-        syncDisposable = Flowables.combineLatest(
+        syncDisposable.set(Flowables.combineLatest(
             tokenFlowable.flatMap { loadConversationData().toFlowable(BackpressureStrategy.BUFFER) },
             Flowable.timer(10L, TimeUnit.SECONDS),
         ) { resource, _ -> resource }
             .doAfterTerminate { rxEventBus.post(MarkerAction.RefreshFinished) }
-            .subscribeBy(onError = { Logger.logError(it, "Failed to refresh data") })
+            .subscribeBy(onError = { Logger.logError(it, "Failed to refresh data") }))
     }
 
     override fun registerWithIdentifier(position: Int, email: String): Observable<Int> {

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.Observables
 import logging.Logger
 
-interface UnknownLinksManager : UserSyncManager, GroupRepository, AliasManager, SilentRunner {
+interface UnknownLinksManager : UserSyncManager, SessionProvider, GroupRepository, AliasManager, SilentRunner {
 
     /**
      * The Disposable is dropped, so this sync cannot be cancelled. It runs until it completes or

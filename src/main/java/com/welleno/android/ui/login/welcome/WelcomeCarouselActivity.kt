@@ -28,10 +28,10 @@ import javax.inject.Inject
 import app.di.ColorRes
 import res.Strings
 import res.WelcomeImages
-import util.getBuildConfigApplication
-import util.getColor
-import util.isDarkMode
-import util.toSpannable
+import app.util.getBuildConfigApplication
+import app.util.getColor
+import app.util.isDarkMode
+import app.util.toSpannableString as toSpannable
 
 /**
  * Activity that displays a carousel of welcome screens
@@ -59,11 +59,11 @@ class WelcomeCarouselActivity : WelcomeCarouselActivityBase(), LoginStateView {
 
     override fun getCodeState(): LoginScreen {
         return LoginScreen(
-            stage = LoginScreen.Stage.WelcomeCarouselStage,
+            stage = LoginScreen.Stage.WelcomeCarousel,
             buttons = LoginScreen.ButtonSection(
                 listOf(
-                    LoginScreen.ButtonSection.ButtonType.Continue,
-                    LoginScreen.ButtonSection.ButtonType.PageIndicator
+                    LoginScreen.ButtonType.Continue,
+                    LoginScreen.ButtonType.PageIndicator
                 )
             ),
         )
@@ -225,14 +225,13 @@ class WelcomeCarouselActivity : WelcomeCarouselActivityBase(), LoginStateView {
     private fun bindStartButton() {
         binding.getStartedButton.setOnClickListener {
             // Cleared before the login host opens.
-            registrationManager.inProgress = false
+            registrationManager.setInProgress(false)
             trackEvent(LoginScreen.UiEvent.PressedContinueButton)
             // clearStack = false keeps this activity on the back stack beneath the login host.
             startActivity(
-                LoginHostActivity.createIntent(
+                LoginHostActivity.createTabIntent(
                     this,
-                    clearStack = false,
-                    showBackButton = false
+                    clearTask = false
                 )
             )
         }
@@ -319,9 +318,8 @@ class WelcomeCarouselActivity : WelcomeCarouselActivityBase(), LoginStateView {
 
     private fun styleStartButton() {
         bindStartButton()
-        binding.getStartedButton.setButtonStyle(
-            buttonStyle = Button.ButtonStyle.Primary,
-            isStyledToEventTheme = true
+        binding.getStartedButton.applyStyle(
+            buttonStyle = Button.ButtonStyle.Primary
         )
         // Applied after setButtonStyle so these first-page colors are the ones left in place.
         binding.getStartedButton.setCardBackgroundColor(getColor(this@WelcomeCarouselActivity, ColorRes.firstPageAccent))

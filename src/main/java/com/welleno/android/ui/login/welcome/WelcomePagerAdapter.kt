@@ -7,8 +7,8 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import app.ui.binding4.ImageTextBinding
 import extensions.setVisible
 import i.a_2
-import util.getColor
-import util.getItemContext
+import app.util.getColor
+import app.util.getItemContext
 import v5.b_2
 
 class WelcomePagerAdapter : b_2<WelcomePagerItem, DiffItem, WelcomePagerAdapter.PagerViewHolder>() {

@@ -49,30 +49,30 @@ public final class ConversationAppDao_Impl extends ConversationAppDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, ConversationApp value) {
-        stmt.bindString(1, value.b());
-        stmt.bindString(2, value.a());
-        if (value.c() == null) {
+        stmt.bindString(1, value.getConversationId());
+        stmt.bindString(2, value.getAppId());
+        if (value.getDisplayName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.c());
+          stmt.bindString(3, value.getDisplayName());
         }
-        if (value.e() == null) {
+        if (value.getProfilePhotoId() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.e());
+          stmt.bindString(4, value.getProfilePhotoId());
         }
-        if (value.d() == null) {
+        if (value.getInitials() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.d());
+          stmt.bindString(5, value.getInitials());
         }
         // Booleans are stored as 1 or 0, and null stays NULL rather than becoming 0, so a null
         // flag is never treated as false here.
         final Integer _tmp;
-        if (value.f() == null) {
+        if (value.isAdmin() == null) {
           _tmp = null;
         } else {
-          _tmp = value.f() ? 1 : 0;
+          _tmp = value.isAdmin() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(6);
@@ -80,10 +80,10 @@ public final class ConversationAppDao_Impl extends ConversationAppDao {
           stmt.bindLong(6, _tmp);
         }
         final Integer _tmp_1;
-        if (value.g() == null) {
+        if (value.isDirty() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = value.g() ? 1 : 0;
+          _tmp_1 = value.isDirty() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           stmt.bindNull(7);
@@ -102,8 +102,8 @@ public final class ConversationAppDao_Impl extends ConversationAppDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, ConversationApp value) {
-        stmt.bindString(1, value.a());
-        stmt.bindString(2, value.b());
+        stmt.bindString(1, value.getAppId());
+        stmt.bindString(2, value.getConversationId());
       }
     };
     this.__updateAdapterOfConversationApp = new EntityDeletionOrUpdateAdapter<ConversationApp>(__db) {
@@ -116,28 +116,28 @@ public final class ConversationAppDao_Impl extends ConversationAppDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, ConversationApp value) {
-        stmt.bindString(1, value.b());
-        stmt.bindString(2, value.a());
-        if (value.c() == null) {
+        stmt.bindString(1, value.getConversationId());
+        stmt.bindString(2, value.getAppId());
+        if (value.getDisplayName() == null) {
           stmt.bindNull(3);
         } else {
-          stmt.bindString(3, value.c());
+          stmt.bindString(3, value.getDisplayName());
         }
-        if (value.e() == null) {
+        if (value.getProfilePhotoId() == null) {
           stmt.bindNull(4);
         } else {
-          stmt.bindString(4, value.e());
+          stmt.bindString(4, value.getProfilePhotoId());
         }
-        if (value.d() == null) {
+        if (value.getInitials() == null) {
           stmt.bindNull(5);
         } else {
-          stmt.bindString(5, value.d());
+          stmt.bindString(5, value.getInitials());
         }
         final Integer _tmp;
-        if (value.f() == null) {
+        if (value.isAdmin() == null) {
           _tmp = null;
         } else {
-          _tmp = value.f() ? 1 : 0;
+          _tmp = value.isAdmin() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(6);
@@ -145,18 +145,18 @@ public final class ConversationAppDao_Impl extends ConversationAppDao {
           stmt.bindLong(6, _tmp);
         }
         final Integer _tmp_1;
-        if (value.g() == null) {
+        if (value.isDirty() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = value.g() ? 1 : 0;
+          _tmp_1 = value.isDirty() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           stmt.bindNull(7);
         } else {
           stmt.bindLong(7, _tmp_1);
         }
-        stmt.bindString(8, value.a());
-        stmt.bindString(9, value.b());
+        stmt.bindString(8, value.getAppId());
+        stmt.bindString(9, value.getConversationId());
       }
     };
     this.__preparedStmtOfDeleteDirtyConversationApps = new SharedSQLiteStatement(__db) {

@@ -171,7 +171,7 @@ abstract class ConversationDao : BlinkDao<Conversation>() {
   ): Int = updateConversationByQuery(
     SimpleSQLiteQuery(
       "UPDATE conversations SET archived = ? WHERE id = ?",
-      arrayOf(isArchived, conversationId)
+      arrayOf<Any>(isArchived, conversationId)
     )
   )
 

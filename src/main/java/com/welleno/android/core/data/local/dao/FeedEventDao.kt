@@ -30,7 +30,7 @@ abstract class FeedEventDao : BlinkDao<FeedEvent>() {
             "              AND feed_event_state_meta.identifier = ?\n" +
             "            GROUP BY feed_event_state_meta.orderIndex\n" +
             "            ORDER BY feed_event_state_meta.orderIndex ASC\n            ",
-            arrayOf(
+            arrayOf<Any>(
                feed.includeArchived.toInt(),
                feed.identifier
             )

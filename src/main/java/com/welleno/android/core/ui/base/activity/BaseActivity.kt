@@ -24,6 +24,7 @@ import network.api.ApiClient
 import app.branding.BrandingColorizer
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
+import com.welleno.android.core.data.model.ui.base.action.RestartMainActivity as SettingsList
 import com.welleno.android.core.ui.IdResourceIds
 import com.welleno.android.core.ui.UiColorIds
 import app.navigation3.NavigationContracts
@@ -138,7 +139,7 @@ abstract class BaseActivity
 
         // Dark mode is pushed into branding before markdown and system bars read theme-dependent
         // colors.
-        brandingService.setDarkMode(isDarkMode(this))
+        brandingService.updateTheme(isDarkMode(this))
 
         markdownProvider.updateIfThemeChanged(this)
 
@@ -254,7 +255,7 @@ abstract class BaseActivity
 
                 // The toolbar uses the brand primary when custom branding is active, otherwise
                 // colorSix.
-                val primaryColor = if (isCustom) brandingService.primary else this.getColorCompat(
+                val primaryColor = if (isCustom) brandingService.getPrimary() else this.getColorCompat(
                     UiColorIds.colorSix)
                 val builder = CustomTabColorSchemeParams.Builder()
                     .setToolbarColor(primaryColor)
@@ -285,7 +286,7 @@ abstract class BaseActivity
     override fun onProviderInstallUnavailable() {
         Logger.debug("Google Play Services not available. Could not install TLS 1.2")
         // Shown in the content container without a back stack entry.
-        pushFragment(TlsUpgradeFailedFragment.newInstance(), TlsUpgradeFailedFragment.FRAGMENT_NAME)
+        pushFragment(TlsUpgradeFailedFragment.newInstance(), TlsUpgradeFailedFragment.TAG)
     }
 
     override fun onProviderInstallFailed(errorCode: Int, recoveryIntent: Intent?) {

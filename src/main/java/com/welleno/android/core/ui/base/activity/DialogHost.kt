@@ -1,7 +1,7 @@
 package com.welleno.android.core.ui.base.activity
 
 import androidx.appcompat.app.c_2
-import extension.dismissIfShowing
+import app.util.dismissIfShowing
 
 interface DialogHost {
     class DialogHolder {

@@ -13,8 +13,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import app.navigation3.NavigationContracts
 import app.util.UrlClickHandler
-import util.getBuildConfigApplication
-import util.setUrlClickListener
+import app.util.getBuildConfigApplication
+import app.util.setUrlClickListener
 import viewbinding.ViewBindingHolder
 
 class TlsUpgradeFailedFragment : BaseSupportFragment(), ProviderInstallCallback, ViewBindingHolder<CoordinatorScreenBinding> {
@@ -96,6 +96,6 @@ class TlsUpgradeFailedFragment : BaseSupportFragment(), ProviderInstallCallback,
             val uri = Uri.parse(url)
             openLink(uri)
         }
-        setUrlClickListener(tlsUpgradeTextView, clickHandler)
+        tlsUpgradeTextView.setUrlClickListener(clickHandler)
     }
 }

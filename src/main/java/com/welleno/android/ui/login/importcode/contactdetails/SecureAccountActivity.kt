@@ -53,19 +53,18 @@ class SecureAccountActivity : SecureAccountActivityBase(), ContactDetailsView, S
      * Describes this screen for analytics: the secure-account stage, with three buttons and one
      * phone input.
      */
-    override val codeState: LoginScreen
-        get() = LoginScreen(
-            stage = LoginScreen.Stage.SecureAccountStage,
+    override fun getCodeState(): LoginScreen = LoginScreen(
+            stage = LoginScreen.Stage.SecureAccount,
             buttonSection = LoginScreen.ButtonSection(
                 listOf(
-                    LoginScreen.ButtonSection.ButtonType.Continue,
-                    LoginScreen.ButtonSection.ButtonType.Help,
-                    LoginScreen.ButtonSection.ButtonType.CountryCode,
+                    LoginScreen.ButtonType.Continue,
+                    LoginScreen.ButtonType.Help,
+                    LoginScreen.ButtonType.CountryCode,
                 )
                 ),
             inputSection = LoginScreen.InputSection(
                 listOf(
-                    LoginScreen.InputSection.InputType.Phone
+                    LoginScreen.InputType.Phone
                 )
             ),
         )

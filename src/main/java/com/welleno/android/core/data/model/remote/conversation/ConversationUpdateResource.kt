@@ -29,7 +29,7 @@ data class ConversationUpdateResource(
             val updateResource = ConversationUpdateResource()
             // Falls back to the current UTC time when no read timestamp is given
             val date =
-                lastReadAt ?: DateFormats.isoMicrosFormat.format(DateTime.now(DateTimeZone.UTC))
+                lastReadAt ?: DateFormats.isoMicrosFormat.print(DateTime.now(DateTimeZone.UTC))
             updateResource.read = date
             return updateResource
         }

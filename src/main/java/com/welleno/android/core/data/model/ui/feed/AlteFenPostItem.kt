@@ -156,7 +156,7 @@ data class AlteFenPostItem(
                     Period(
                         DateTime.now(),
                         DateTimeConverter.fromTimestamp(it.to)
-                    ).y().coerceAtLeast(1)
+                    ).days.coerceAtLeast(1)
                 )
             }
         }
