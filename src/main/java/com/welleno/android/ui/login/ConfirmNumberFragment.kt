@@ -388,7 +388,7 @@ class ConfirmNumberFragment : BaseLoginFragment(), FragmentNavigator, BindingFra
     }
 
     override fun setupInsets()  {
-        applySystemBarsInsets(binding.main)
+        applySystemBarsInsets(binding.root)
 
         setScrollChangeListener(binding.scrollView) {
             // Each reported delta is added to the current scrollY, e.g. 120 plus 30 gives 150.

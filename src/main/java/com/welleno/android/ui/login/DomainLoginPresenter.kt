@@ -9,7 +9,7 @@ import com.welleno.android.core.ui.StringResourceIds
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
-import network.parseApiResource
+import network.api.parseApiResource
 import retrofit2.HttpException
 import java.io.IOException
 
@@ -74,7 +74,7 @@ class DomainLoginPresenter(
         when (throwable) {
             null -> Unit
             is HttpException -> {
-                val statusCode = ApiErrorMatcher.getStatusCode(throwable)
+                val statusCode = with(ApiErrorMatcher) { throwable.getStatusCode() }
                 when {
                     ApiErrorMatcher.isNotFound(statusCode) -> {
                         view?.showMessageRes(StringResourceIds.genericError)

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.welleno.android.core.data.AppData
+import com.welleno.android.core.data.RegistrationState
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import com.welleno.android.ui.registration.RegistrationActivity
@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding4.FormScreenBinding2
 import debug.DebugMenuDialog
 import dev.chrisbanes.insetter.applyInsetter
-import events.LoginCheckEvent
+import app.login.LoginCheckUiEvent as LoginCheckEvent
 import extensions.onKeyboardInset
 import extensions.setVisible
 import app.fragment.SnackbarHost
@@ -30,8 +30,8 @@ import logging.Logger
 import app.navigation3.NavigationContracts
 import resources.R
 import app.ui.base.BindingFragment
-import util.getBuildConfigApplication
-import util.isEmail
+import app.util.getBuildConfigApplication
+import app.util.isEmail
 
 @AndroidEntryPoint
 class EmailLoginFragment :
@@ -50,7 +50,7 @@ class EmailLoginFragment :
   override lateinit var dataManager: DataManager
 
   @Inject
-  lateinit var registrationManager: AppData
+  lateinit var registrationManager: RegistrationState
 
   @Inject
   lateinit var uiHelper: NavigationContracts
@@ -92,7 +92,6 @@ class EmailLoginFragment :
 
     // This must run before setupViews, because updateHeaderText reads isAddingAccount.
     restoreState(savedInstanceState)
-    prepareViews()
     setupInsets()
 
     // The view is attached first, and onStart runs after setupViews, so presenter callbacks find
@@ -103,11 +102,11 @@ class EmailLoginFragment :
 
     setupViews()
 
-    loginMethodsPresenter.onStart()
+    loginMethodsPresenter.refreshDebugMode()
 
     pendingText?.takeIf { it.isNotEmpty() }?.also {
       setEmailText(text = pendingText)
-      binding.inputField.text = pendingEmail
+      binding.inputField.setText(pendingEmail)
     }
 
     setupSubmitListener()
@@ -119,7 +118,7 @@ class EmailLoginFragment :
   override fun onResume() {
     super.onResume()
     setScreenState(LoginScreen.UiEvent.Loaded)
-    bindingOrNull?.inputField?.requestFocusDelayed(showKeyboard = true) {
+    bindingOrNull?.inputField?.requestFocusDelayed(shouldMoveCursorToEnd = true) {
       ensureVisible()
     }
   }
@@ -136,7 +135,7 @@ class EmailLoginFragment :
     super.onDestroyView()
   }
 
-  override fun isInteractive(): Boolean {
+  fun isInteractive(): Boolean {
     return isFlagSet
   }
 
@@ -144,28 +143,28 @@ class EmailLoginFragment :
     name: String,
     isProd: Boolean
   ) {
-    binding.inputField.text = null
-    binding.debugText.setVisible(!isProd)
+    binding.inputField.setText(null)
+    binding.primaryButton.setVisible(!isProd)
     // The debug label is visible only outside prod, and tapping it opens the menu.
-    binding.debugText.setOnClickListener {
+    binding.primaryButton.setOnClickListener {
       showDebugMenu()
     }
-    binding.debugText.text = getString(R.string.debug_environment, name)
+    binding.primaryButton.setText(getString(R.string.debug_environment, name))
   }
 
   override fun getCodeState(): LoginScreen = LoginScreen(
       stage = LoginScreen.Stage.Email,
       buttons = LoginScreen.ButtonSection(
-        displayed = listOf(LoginScreen.ButtonType.Continue)
+        listOf(LoginScreen.ButtonType.Continue)
       ),
       inputs = LoginScreen.InputSection(
-        displayed = listOf(LoginScreen.InputType.Email)
+        listOf(LoginScreen.InputType.Email)
       )
     )
 
   override fun selectLoginMethod(loginMethods: LoginMethods) {
     registrationManager.reset()
-    registrationManager.loginMethods = loginMethods
+    registrationManager.setLoginMethods(loginMethods)
 
     // loginMethods is stored before the check. Without a setup-org match, registration opens with
     // the returned email.
@@ -173,8 +172,8 @@ class EmailLoginFragment :
       setScreenState(LoginScreen.UiEvent.ErrorShown)
       startActivity(
         RegistrationActivity.createIntent(
-          context = context,
-          email = loginMethods.data.email
+          context = requireContext(),
+          userIdentifier = loginMethods.data.email
         )
       )
     }
@@ -185,7 +184,7 @@ class EmailLoginFragment :
 
     if (!handleSetupOrg(loginMethods)) {
       setScreenState(LoginScreen.UiEvent.ErrorShown)
-      binding.inputField.showMessage(getString(R.string.error_login_methods))
+      binding.inputField.setErrorText(getString(R.string.error_login_methods))
     }
   }
 
@@ -193,8 +192,8 @@ class EmailLoginFragment :
     data: LoginMethods?,
     isNewUser: Boolean
   ) {
-    addFragment(
-      LoginMethodsFragment.create(data?.data),
+    addChild(
+      LoginMethodsFragment.newInstance(data?.data),
       true
     )
   }
@@ -204,13 +203,13 @@ class EmailLoginFragment :
     phone: String
   ) {
     setScreenState(LoginScreen.UiEvent.ErrorShown)
-    binding.inputField.showMessage(getString(R.string.error_phone_login))
+    binding.inputField.setErrorText(getString(R.string.error_phone_login))
   }
 
   override fun setProgressVisible(visible: Boolean) {
     // Each toggle wipes the current message. Both the input and the button stay disabled while
     // loading.
-    binding.inputField.showMessage(message = null)
+    binding.inputField.setErrorText(null)
     binding.secondaryButton.setLoading(loading = visible)
     binding.inputField.isEnabled = !visible
     binding.secondaryButton.isEnabled = !visible
@@ -220,7 +219,7 @@ class EmailLoginFragment :
     setScreenState(LoginScreen.UiEvent.ErrorShown)
     // The button is re-enabled so the user can retry after an empty result.
     binding.secondaryButton.isEnabled = true
-    binding.inputField.showMessage(getString(R.string.error_empty_state))
+    binding.inputField.setErrorText(getString(R.string.error_empty_state))
   }
 
   override fun onLoginMethodsFailed(result: String?, code: Int?) {
@@ -229,39 +228,39 @@ class EmailLoginFragment :
 
     // A string resource id takes precedence over the raw result message.
     when {
-      code != null -> binding.inputField.showMessage(getString(code))
-      else -> binding.inputField.showMessage(result)
+      code != null -> binding.inputField.setErrorText(getString(code))
+      else -> binding.inputField.setErrorText(result)
     }
   }
 
   override fun navigateToNext() {
     setScreenState(LoginScreen.UiEvent.ErrorShown)
     registrationManager.reset()
-    binding.inputField.showMessage(getString(R.string.error_next_step))
+    binding.inputField.setErrorText(getString(R.string.error_next_step))
   }
 
   override fun showHelp() {
     setScreenState(LoginScreen.UiEvent.ErrorShown)
     registrationManager.reset()
-    binding.inputField.showMessage(getString(R.string.error_help))
+    binding.inputField.setErrorText(getString(R.string.error_help))
   }
 
   override fun showSignUp() {
     setScreenState(LoginScreen.UiEvent.ErrorShown)
     registrationManager.reset()
-    binding.inputField.showMessage(getString(R.string.error_sign_up))
+    binding.inputField.setErrorText(getString(R.string.error_sign_up))
   }
 
   override fun hideKeyboard() {
     setScreenState(LoginScreen.UiEvent.ErrorShown)
     registrationManager.reset()
-    binding.inputField.showMessage(message = getString(R.string.error_keyboard))
+    binding.inputField.setErrorText(getString(R.string.error_keyboard))
   }
 
   override fun setupInsets() {
     val binding = binding
 
-    binding.main.applyInsetter {
+    binding.root.applyInsetter {
       type(navigationBars = true, statusBars = true) {
         padding()
       }
@@ -283,7 +282,7 @@ class EmailLoginFragment :
 
         when (text.toString()) {
           DEBUG_MENU -> {
-            binding.inputField.text = null
+            binding.inputField.setText(null)
             showDebugMenu()
           }
         }
@@ -313,10 +312,10 @@ class EmailLoginFragment :
 
   private fun setupContinueButton() {
     binding.secondaryButton.setOnClickListener {
-      setScreenState(LoginScreen.UiEvent.ContinueClicked)
+      setScreenState(LoginScreen.UiEvent.PressedContinueButton)
       loginMethodsPresenter.bindEvents(
         Observable.just(
-          LoginCheckEvent.create(userLogin = binding.inputField.editableText)
+          LoginCheckEvent.fromIdentifier(binding.inputField.editableText)
         )
       )
     }
@@ -350,7 +349,7 @@ class EmailLoginFragment :
     // When the menu calls back, the presenter restarts so it picks up the newly chosen
     // environment.
     DebugMenuDialog.newInstance {
-      loginMethodsPresenter.onStart()
+      loginMethodsPresenter.refreshDebugMode()
     }.show(childFragmentManager, DebugMenuDialog.TAG)
   }
 
@@ -366,8 +365,8 @@ class EmailLoginFragment :
           onNext = { result ->
             // only applies if running on a Firebase test lab device
             if ("true" == result) {
-              loginMethodsPresenter.onStop()
-              binding.inputField.text = null
+              loginMethodsPresenter.onDestroy()
+              binding.inputField.setText(null)
               FirebaseCrashlytics.getInstance().setUserId("FIREBASE_TEST_LAB_USER")
             }
           },
@@ -377,8 +376,13 @@ class EmailLoginFragment :
     }
   }
 
+  // Once the input has focus, the form is scrolled so the input shows above the keyboard.
+  private fun ensureVisible() {
+    binding.scrollView.scrollTo(0, binding.inputField.top)
+  }
+
   private fun setEmailText(text: String?) {
-    binding.inputField.showMessage(message = text)
+    binding.inputField.setErrorText(text)
   }
 
   /**
@@ -386,12 +390,12 @@ class EmailLoginFragment :
    * applies when no registration is in progress.
    */
   private fun handleSetupOrg(usersLoginMethods: LoginMethods): Boolean {
-    val isSetupOrgDomain = !registrationManager.isInProgress &&
-      usersLoginMethods.isSetupOrg()
+    val isSetupOrgDomain = !registrationManager.isInProgress() &&
+      usersLoginMethods.isSetupOrg
 
     if (isSetupOrgDomain) {
       setScreenState(LoginScreen.UiEvent.ErrorShown)
-      binding.inputField.showMessage(getString(R.string.error_setup_org))
+      binding.inputField.setErrorText(getString(R.string.error_setup_org))
       return true
     }
 

@@ -29,7 +29,7 @@ import app.fragment.SnackbarHost
 import resources.R
 
 class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<ProfileFormBinding>,
-  SnackbarHost, LoginSelectionView, AnalyticsTracker {
+  SnackbarHost, LoginSelectionView, LoginStateView {
   companion object {
     fun newInstance(
       addingAccount: Boolean,
@@ -45,7 +45,7 @@ class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<Profil
   }
 
   @Inject
-  lateinit var dataManager: DataManager
+  override lateinit var dataManager: DataManager
 
   override val loggingTag = "LoginDomainFragment"
 
@@ -74,7 +74,7 @@ class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<Profil
   }
 
   override fun onCreateView(layoutInflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    return bindBinding(ProfileFormBinding.inflate(layoutInflater, container, false)).root
+    return ProfileFormBinding.inflate(layoutInflater, container, false).attachBindingTag().root
   }
 
   override fun onDestroyView() {
@@ -90,7 +90,7 @@ class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<Profil
 
   override fun onResume() {
     super.onResume()
-    bindingOrNull?.inputField?.requestFocusDelayed { hideKeyboard() }
+    bindingOrNull?.inputField?.requestFocusDelayed { ensureVisible() }
     trackEvent(LoginScreen.UiEvent.Loaded)
   }
 
@@ -108,19 +108,18 @@ class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<Profil
     // Restore before initUi, setupCloseButton and getCodeState read addingAccount, so a recreated
     // view keeps the close button and add-account title.
     restoreState(savedInstanceState)
-    injectDependencies()
     setupInsets()
 
     // The view is attached before initUi because the test-lab check inside it may call
     // onViewDetached on the presenter.
     presenter.attachView(this)
     initUi()
-    presenter.onViewAttached()
+    presenter.refreshDebugMode()
 
     setupListeners()
     setupFocusListener()
 
-    binding.inputField.setHandleKeyboardFocusChange(false)
+    binding.inputField.handleKeyboardFocusChange = false
     // The text observer is set up before prefillDomain, so the prefilled text passes through
     // onDomainTextChanged and sets the button state.
     observeDomainInput()
@@ -139,8 +138,13 @@ class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<Profil
   }
 
   private fun showDebugMenu() {
-    val debugMenu = DebugMenuDialog.factory.create { presenter.onViewAttached() }
+    val debugMenu = DebugMenuDialog.newInstance { presenter.refreshDebugMode() }
     debugMenu.show(childFragmentManager, DebugMenuDialog.TAG)
+  }
+
+  // Once the input has focus, the form is scrolled so the input shows above the keyboard.
+  private fun ensureVisible() {
+    binding.scrollView.scrollTo(0, binding.inputField.top)
   }
 
   private fun prefillDomain() {
@@ -159,8 +163,8 @@ class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<Profil
   private fun setupCloseButton() {
     // Close is shown only while adding an account; pressing it resets polling before finishing the
     // activity.
-    binding.close.setVisible(addingAccount)
-    binding.close.setOnClickListener {
+    binding.avatarImage.setVisible(addingAccount)
+    binding.avatarImage.setOnClickListener {
       trackEvent(LoginScreen.UiEvent.PressedCloseButton)
       dataManager.resetPolling()
       requireActivity().finish()
@@ -186,7 +190,7 @@ class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<Profil
     ) ?: return
 
     Observable.defer { Observable.just(firebaseTestLabSetting) }
-      .subscribeOn(Schedulers.c())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(
         onError = {
@@ -255,7 +259,7 @@ class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<Profil
   }
 
   override fun setupInsets() {
-    binding.main.applyInsetter {
+    binding.root.applyInsetter {
       type(navigationBars = true, statusBars = true) {
         padding()
       }
@@ -265,7 +269,7 @@ class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<Profil
     scrollView.addScrollListener { y: Int ->
       binding.scrollView.scrollY += y
     }
-    binding.close.applyInsetter {
+    binding.avatarImage.applyInsetter {
       type(navigationBars = true, statusBars = true) {
         margin()
       }
@@ -273,12 +277,12 @@ class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<Profil
   }
 
   override fun showMethodData(loginMethodsData: LoginMethods.LoginMethodsData) {
-    addFragment(LoginMethodsFragment.newInstance(loginMethodsData))
+    addChild(LoginMethodsFragment.newInstance(loginMethodsData), false)
   }
 
   override fun setLoading(loading: Boolean) {
     // Any earlier error under the field is cleared whenever loading starts or stops.
-    binding.inputField.setErrorMessage(null)
+    binding.inputField.setErrorText(null)
     binding.inputField.isEnabled = !loading
     binding.primaryButton.isEnabled = !loading
     binding.primaryButton.setLoading(loading)
@@ -286,17 +290,17 @@ class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<Profil
 
   override fun showMessageRes(messageRes: Int) {
     trackEvent(LoginScreen.UiEvent.ErrorShown)
-    binding.inputField.setErrorMessage(getString(messageRes))
+    binding.inputField.setErrorText(getString(messageRes))
   }
 
   override fun showRetryPrompt() {
-    addFragment(LoginPagerFragment.create(addingAccount = addingAccount))
+    addChild(LoginPagerFragment.create(isAddingAccount = addingAccount), false)
   }
 
   override fun onDebugModeChanged(name: String, enabled: Boolean) {
     binding.inputField.setText(null)
-    binding.debugText.showIf(enabled.not())
-    binding.debugText.setOnClickListener { showDebugMenu() }
-    binding.debugText.setText(getString(R.string.login_debug_name, name))
+    binding.secondaryButton.showIf(enabled.not())
+    binding.secondaryButton.setOnClickListener { showDebugMenu() }
+    binding.secondaryButton.setText(getString(R.string.login_debug_name, name))
   }
 }

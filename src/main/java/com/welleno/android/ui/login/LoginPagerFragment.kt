@@ -136,7 +136,7 @@ class LoginPagerFragment : BasePhoneNumberFragment(), BindingFragment<PagerBindi
 
         // mapOf keeps insertion order, so the page indexes are phone 0, email 1 and qr 2; getTabAt
         // and the pager adapter both depend on this.
-        return mapOf(phone, email, qr)
+        return mapOf<FloatingSegmentItem, Fragment>(phone, email, qr)
     }
 
     /**

@@ -44,7 +44,7 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
             .map {
                 // True only when groups are stored for the discover query and discover communities
                 // are enabled.
-                it && hasDiscoverCommunities
+                it && isCommunitiesEnabled
             }
     }
 
@@ -54,7 +54,7 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
             .flatMap {
                 // Only the default filter is requested, and the response is stored as a single
                 // page.
-                groupDao.insert(Group.convertAll(it.data))
+                groupDao.insert(Group.fromResources(it.data))
                 Observable.just(SyncResponse.Success)
             }
     }
@@ -66,7 +66,7 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
                 authenticatedService.getGroups(
                     page = pagination.nextPage,
                     orderBy = groupQuery.orderBy.value,
-                    membershipParameter = groupQuery.membershipParameter
+                    membership = groupQuery.membershipParameter
                 )
             },
             { pagination, apiResource ->
@@ -132,8 +132,8 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
         // delete-dirty step replaces them.
         markAllGroupTablesDirty()
         // Clearing the page state makes the teams sync start again from the first page.
-        clearPagination("group_page_id")
-        syncGroupsForQuery(GroupQuery.teamsList(hasDiscoverCommunities))
+        deletePagination("group_page_id")
+        syncGroupsForQuery(GroupQuery.teamsList(isCommunitiesEnabled))
             .observeOn(Schedulers.io())
             .firstElement()
             .subscribe(
@@ -158,7 +158,7 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
             { pagination ->
                 authenticatedService.getGroupConversations(
                     groupId = groupId,
-                    pageNumber = pagination.nextPage,
+                    page = pagination.nextPage,
                     orderBy = orderBy.value
                 )
             },
@@ -174,7 +174,7 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
             { pagination ->
                 authenticatedService.getGroupMembers(
                     groupId = groupId,
-                    pageNumber = pagination.nextPage
+                    page = pagination.nextPage
                 )
             },
             { pagination, apiResource ->
@@ -217,7 +217,7 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
     private fun storeGroupsPage(it: ApiResource<List<GroupDataResource>>): SyncResponse {
         groupDao.updateOrInsertGroups(
             it.data.map {
-                Group.convertFrom(it)
+                Group.fromResource(it)
             }
         )
 
@@ -230,15 +230,15 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
         apiResource: ApiResource<List<GroupConversationResource>>
     ): Flowable<SyncResponse> {
         updatePagination(pagination, apiResource)
-        val groupConversations = GroupConversation.mapFromApi(apiResource, groupId)
+        val groupConversations = GroupConversation.fromResourceList(apiResource, groupId)
 
         runInTransaction {
             // While more pages remain, a placeholder row marks the list as incomplete. The last
             // page removes it.
             if (apiResource.meta.hasMore) {
-                groupConversationDao.insert(GroupConversation.createMoreToSync(groupId))
+                groupConversationDao.insert(GroupConversation.loading(groupId))
             } else {
-                groupConversationDao.delete(GroupConversation.createMoreToSync(groupId).identifier())
+                groupConversationDao.delete(GroupConversation.loading(groupId).id)
             }
             // Rows marked dirty before this sync are removed in the same transaction that stores
             // the fresh page, so readers never see the list half replaced.
@@ -256,7 +256,7 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
         clearExisting: Boolean
     ): Flowable<SyncResponse> {
         val resource = apiResource.data
-        val groups = Group.convertAll(resource)
+        val groups = Group.fromResources(resource)
 
         runInTransaction {
             updatePagination(pagination, apiResource)
@@ -295,7 +295,7 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
         apiResource: ApiResource<List<RecipientItem>>
     ): Flowable<SyncResponse> {
         updatePagination(pagination, apiResource)
-        val members = GroupMember.mapFromApi(apiResource, groupId)
+        val members = GroupMember.fromRecipientList(apiResource, groupId)
         runInTransaction {
             // Dirty members are deleted before the page is inserted, inside one transaction.
             groupMemberDao.deleteDirtyGroupMembers()
@@ -307,7 +307,7 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
 
     fun syncGroupMembersSilently(groupId: String) {
         // Only the first emission after retries is observed.
-        retryObservable(syncGroupMembers(groupId)).subscribeOn(Schedulers.io())
+        syncGroupMembers(groupId).toObservable().retryObservable().subscribeOn(Schedulers.io())
             .firstElement()
             .subscribe(
                 {
@@ -374,13 +374,13 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
         return authenticatedService.getGroup(groupId)
             .subscribeOn(Schedulers.io())
             .map {
-                groupDao.insert(Group.convertFrom(it.data))
+                groupDao.insert(Group.fromResource(it.data))
                 it
             }
     }
 
     fun getGroupBlocking(groupId: String?): Group? {
-        return groupDao.getGroupBlocking(groupId)
+        return groupId?.let { groupDao.getGroupBlocking(it) }
     }
 
     fun groups(groupQuery: GroupQuery): Flowable<List<GroupItem>> {
@@ -429,7 +429,7 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
         return authenticatedService.updateGroup(groupId, groupUpdateResource)
             .map { resource ->
                 updateGroupEntity(resource.data)
-                Group.convertFrom(resource.data)
+                Group.fromResource(resource.data)
             }
             .subscribeOn(Schedulers.io())
     }

@@ -26,7 +26,7 @@ import io.reactivex.rxkotlin.Flowables
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
-import network.getErrorBody
+import app.util.getErrorBody
 import app.pagination.Pagination
 import retrofit2.HttpException
 import app.user.User
@@ -68,7 +68,8 @@ interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManage
     }
 
     fun observeUser(userId: String): Flowable<User> {
-        return userDao.getUser(userId)
+        // Room never emits null, whatever the DAO's declared element type.
+        return (userDao.getUser(userId) as Flowable<User>)
             .subscribeOn(Schedulers.io())
     }
 
@@ -99,7 +100,7 @@ interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManage
                 // membership unchanged. The directory key is always set to true.
                 val pageKeys = mutableListOf<User.PageKey>().apply {
                     if (isContact != null) {
-                        add(User.PageKey.ContactsKey(isContact))
+                        add(User.PageKey.FromPageKey(isContact))
                     }
                     if (isFavourite != null) {
                         add(User.PageKey.FavouritesKey(isFavourite))
@@ -158,7 +159,7 @@ interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManage
     }
 
     fun observeDirectContacts(): Observable<DirectoryItem.ContactItem> {
-        return account
+        return getAccount()
             .toObservable()
             .take(1)
             .flatMap {
@@ -195,7 +196,7 @@ interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManage
 
     fun inviteUsers(emails: List<String>): Observable<ApiResource<Any>> {
         // The signed-in user's id is sent as the managerId for every invited email.
-        val managerId = localUserId
+        val managerId = currentUserId
 
         return authenticatedService.inviteNewUsers(
             UserInvitesResource(
@@ -248,7 +249,7 @@ interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManage
             userDao.hasKeyContacts(),
             accountDao.account()
         ) { localKeyContacts, account ->
-            localKeyContacts || (isLineManager() && (account.unactivatedReportCount ?: 0) > 0)
+            localKeyContacts || (isLineManagerActivationToolsEnabled && (account.unactivatedReportCount ?: 0) > 0)
         }.subscribeOn(Schedulers.io())
     }
 
@@ -292,7 +293,7 @@ interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManage
                 // Removing the connection drops the user from both the contacts and favourites
                 // pages.
                 userDao.updateOrInsertUsers(database, listOf(user), listOf(
-                    User.PageKey.ContactsKey(false),
+                    User.PageKey.FromPageKey(false),
                     User.PageKey.FavouritesKey(false)
                 ))
 
@@ -364,7 +365,7 @@ interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManage
     }
 
     fun observeKeyContactsSynced(): Flowable<List<DiffItem>> {
-        return authenticatedService.getKeyContacts(localUserId)
+        return authenticatedService.getKeyContacts(currentUserId)
             .map { KeyContacts.from(it.data).complianceContacts as List<DiffItem> }
             .toFlowable(BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
@@ -374,7 +375,7 @@ interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManage
         return syncPaginatedResponse(
             "contact_page",
             { pagination ->
-                authenticatedService.getUsers(ConnectionScope.AllConnections.value, pagination.nextPage, 35)
+                authenticatedService.getUsers(ConnectionScope.AllConnections.key, pagination.nextPage, 35)
             },
             { pagination, apiResource ->
                 storeContactsPage(pagination, apiResource, pagination.nextPage <= 1)
@@ -386,7 +387,7 @@ interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManage
         return syncPaginatedResponse(
             "favourite_contacts_page",
             { pagination ->
-                authenticatedService.getUsers(ConnectionScope.FavouriteConnections.value, pagination.nextPage, 35)
+                authenticatedService.getUsers(ConnectionScope.FavouriteConnections.key, pagination.nextPage, 35)
             },
             { pagination, apiResource ->
                 storeFavouritesPage(pagination, apiResource, pagination.nextPage <= 1)
@@ -398,7 +399,7 @@ interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManage
         return syncPaginatedResponse(
             "directory_page",
             { pagination ->
-                authenticatedService.getUsers(ConnectionScope.Directory.value, pagination.nextPage, 35)
+                authenticatedService.getUsers(ConnectionScope.Directory.key, pagination.nextPage, 35)
             },
             { pagination, apiResource ->
                 storeDirectoryPage(pagination, apiResource, pagination.nextPage <= 1)
@@ -412,7 +413,7 @@ interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManage
             { pagination ->
                 authenticatedService.getDirectReports(
                     userId,
-                    userId == loggedInUserId && isLineManager(),
+                    userId == currentUserId && isLineManagerActivationToolsEnabled,
                     pagination.nextPage,
                     35
                 )
@@ -518,11 +519,11 @@ interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManage
                 userDao.removeContacts()
             }
             if (resource.meta.hasMore) {
-                userDao.updateLoadingState(database, User.PageKey.ContactsKey(true))
+                userDao.updateLoadingState(database, User.PageKey.FromPageKey(true))
             } else {
-                userDao.updateLoadingState(database, User.PageKey.ContactsKey(false))
+                userDao.updateLoadingState(database, User.PageKey.FromPageKey(false))
             }
-            userDao.updateOrInsertUsers(database, userResources, listOf(User.PageKey.ContactsKey(true)))
+            userDao.updateOrInsertUsers(database, userResources, listOf(User.PageKey.FromPageKey(true)))
         }
 
         return Flowable.just(SyncResponse.Success)

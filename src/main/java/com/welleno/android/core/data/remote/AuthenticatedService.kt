@@ -592,8 +592,8 @@ interface AuthenticatedService {
     ): Observable<ApiResource<FeedSearchResource>>
 
     /**
-     * query defaults to null here, so the query parameter is omitted. Compare searchUsers, where the
-     * default is the empty string.
+     * query defaults to null here, so the query parameter is omitted. Compare searchUsers, where
+     * the default is the empty string.
      */
     @GET("alias/search")
     fun searchAliases(
@@ -687,8 +687,8 @@ interface AuthenticatedService {
     fun getHighlights(): Observable<ApiResource<List<MessageDataResource>>>
 
     /**
-     * gifId fills the path, while result is sent as the id query. postGifMessage$default leaves id off
-     * and fills the device locale.
+     * gifId fills the path, while result is sent as the id query. postGifMessage$default leaves id
+     * off and fills the device locale.
      */
     @POST("conversation/{conversationId}/gif/{gifId}")
     fun postGifMessage(
@@ -772,7 +772,7 @@ interface AuthenticatedService {
     ): Observable<ApiResource<List<UserStoryResource>>>
 
     /**
-     * This overload has the same name and differs by its path and argument list. expired is a
+     * This differs from getShorts by its path and argument list. expired is a
      * primitive, so it is always sent, and direction defaults to ascending in the helper.
      *
      * Fills defaults for the six-argument getUserShorts. Each bit stands for one argument, counted

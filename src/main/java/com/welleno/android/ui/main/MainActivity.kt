@@ -1,0 +1,137 @@
+package com.welleno.android.ui.main
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.di.ResourceIds
+import app.feed3.FeedPagerFragment2
+import app.folder2.FolderActionHandler
+import app.home.HomeFragment
+import app.intercom.AccountPreferences
+import app.main.di.SurveyLauncher
+import app.ui.binding4.DrawerScreenBinding
+import app.ui.notice.UpdatePromptPresenter
+import app.video.VideoCacheHelper
+import com.welleno.android.core.data.AppUrls
+import com.welleno.android.core.data.BrandingComponentsManager
+import com.welleno.android.core.data.model.entity.message.Message
+import com.welleno.android.core.notification.ConversationNotificationManager
+import directory.ui.DirectoryPagerFragment
+import inbox.ChatFragment
+import javax.inject.Inject
+import logging.Logger
+import telnevio.HubFragment
+
+/**
+ * The main shell a signed-in user reaches. Its base, LoaderActivity, checks the session first and
+ * sends a signed-out user to sign in. A bottom navigation switches between the tabs; each tab's
+ * fragment is created once and kept, hidden while another tab shows.
+ */
+class MainActivity : HiltMainActivity(), TabSelectionView, MessageView {
+
+    @Inject
+    lateinit var navigator: AccountSwitcher
+
+    @Inject
+    lateinit var messageRepository: BrandingComponentsManager
+
+    @Inject
+    lateinit var userRepository: AppUrls
+
+    @Inject
+    lateinit var router: AccountPreferences
+
+    @Inject
+    lateinit var analyticsTracker: FolderActionHandler
+
+    @Inject
+    lateinit var sessionStore: UpdatePromptPresenter
+
+    @Inject
+    lateinit var notificationManager: ConversationNotificationManager
+
+    @Inject
+    lateinit var messageSubscriber: SharedTextPresenter
+
+    @Inject
+    lateinit var featureFlags: SurveyLauncher
+
+    @Inject
+    lateinit var conversationView: UnreadCountPresenter
+
+    @Inject
+    lateinit var preferences: VideoCacheHelper
+
+    lateinit var binding: DrawerScreenBinding
+
+    private val tabs = mapOf<Int, () -> Fragment>(
+        ResourceIds.homeTab to { HomeFragment.newInstance() },
+        ResourceIds.feedTab to { FeedPagerFragment2.newInstance() },
+        ResourceIds.messagesTab to { ChatFragment.newInstance() },
+        ResourceIds.directoryTab to { DirectoryPagerFragment.newInstance() },
+        ResourceIds.hubTab to { HubFragment.newInstance() },
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DrawerScreenBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        supportFragmentManager.addOnBackStackChangedListener(
+            MainFragmentCallbacks(supportFragmentManager, this)
+        )
+        binding.bottomNav.setOnItemSelectedListener { item ->
+            onTabSelected(item.itemId)
+            true
+        }
+        messageSubscriber.attachView(this)
+        conversationView.attachView(this)
+        // A tab asked for by the intent (e.g. messages, from a share) opens first.
+        val tab = intent.getIntExtra(MAIN_TAB_KEY, ResourceIds.homeTab)
+        binding.bottomNav.selectedItemId = if (tabs.containsKey(tab)) tab else ResourceIds.homeTab
+    }
+
+    override fun onTabSelected(identifier: Int) {
+        val create = tabs[identifier] ?: return
+        val tag = identifier.toString()
+        val transaction = supportFragmentManager.beginTransaction()
+        supportFragmentManager.fragments
+            .filter { it.id == ResourceIds.fragmentContainer && it.tag != tag }
+            .forEach { transaction.hide(it) }
+        val existing = supportFragmentManager.findFragmentByTag(tag)
+        if (existing != null) {
+            transaction.show(existing)
+        } else {
+            transaction.add(ResourceIds.fragmentContainer, create(), tag)
+        }
+        transaction.commit()
+    }
+
+    override fun showMessage(message: Message) {
+        onTabSelected(ResourceIds.messagesTab)
+    }
+
+    override fun onError(error: Throwable) {
+        Logger.error(error, "Main screen error")
+    }
+
+    override fun onDestroy() {
+        messageSubscriber.onDestroy()
+        conversationView.onDestroy()
+        super.onDestroy()
+    }
+
+    companion object {
+        private val MAIN_TAB_KEY = app.navigation3.MainNavigationContract.currentTabPositionKey
+
+        /**
+         * Called on every back-stack change: the bottom navigation shows only at the root, where no
+         * screen is pushed over the tabs.
+         */
+        @JvmStatic
+        fun onBackStackChanged(fragmentManager: FragmentManager, activity: MainActivity) {
+            activity.binding.bottomNav.visibility =
+                if (fragmentManager.backStackEntryCount == 0) android.view.View.VISIBLE
+                else android.view.View.GONE
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package delegates
+
+import android.app.Activity
+
+/**
+ * Gives access to the activity this object belongs to.
+ */
+interface ContextHolder {
+    val activity: Activity
+}
