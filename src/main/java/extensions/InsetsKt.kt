@@ -13,6 +13,7 @@ fun View.applyImeInsets() {
     }
 }
 
+@JvmName("applyImeInsetsTo")
 fun applyImeInsets(view: View) = view.applyImeInsets()
 
 /**
