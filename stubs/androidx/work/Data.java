@@ -19,6 +19,16 @@ public final class Data {
     return value instanceof String ? (String) value : null;
   }
 
+  public boolean getBoolean(String key, boolean defaultValue) {
+    Object value = values.get(key);
+    return value instanceof Boolean ? (Boolean) value : defaultValue;
+  }
+
+  public long getLong(String key, long defaultValue) {
+    Object value = values.get(key);
+    return value instanceof Long ? (Long) value : defaultValue;
+  }
+
   public Map<String, Object> getKeyValueMap() {
     return values;
   }
@@ -42,6 +52,16 @@ public final class Data {
     private final Map<String, Object> values = new HashMap<>();
 
     public Builder putString(String key, String value) {
+      values.put(key, value);
+      return this;
+    }
+
+    public Builder putBoolean(String key, boolean value) {
+      values.put(key, value);
+      return this;
+    }
+
+    public Builder putLong(String key, long value) {
       values.put(key, value);
       return this;
     }

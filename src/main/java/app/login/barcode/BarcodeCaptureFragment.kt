@@ -27,6 +27,8 @@ import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.RegistrationState
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import com.welleno.android.core.data.model.ui.base.HelpAction
+import com.welleno.android.core.ui.base.activity.BaseActivity
+import com.welleno.android.ui.login.BaseLoginFragment
 import com.welleno.android.ui.login.LoginHostActivity
 import com.welleno.android.ui.login.LoginStateView
 import com.welleno.android.ui.login.OneTimePasswordActivity
@@ -102,7 +104,7 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
 
     override val screenName = "BarcodeCaptureActivity"
 
-    override val isRegistrationFlow: Boolean get() = registrationFlow
+    val isRegistrationFlow: Boolean get() = registrationFlow
 
     /**
      * Describes the buttons and inputs currently shown, for analytics. It must stay in step with
@@ -163,14 +165,14 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
             )
         }
 
-    override fun setupScrollView() {
-        binding.container.applySystemBarsInsets()
+    override fun setupInsets() {
+        binding.form.applySystemBarsInsets()
 
         // Scroll deltas are applied only while the code field is shown, so other states keep their
         // scroll position.
-        ViewUtils.setScrollYChangeListener(binding.scrollView) { delta: Int ->
+        ViewUtils.setScrollYChangeListener(binding.scroll) { delta: Int ->
             if (scanState == ScanState.Typing) {
-                binding.scrollView.scrollY += delta
+                binding.scroll.scrollY += delta
             }
         }
     }
@@ -179,7 +181,7 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
      * The invite code is stored before it is pushed to the relay, so it is already set when the
      * presenter receives the event.
      */
-    override fun onImportCodeEntered(importCode: String, source: String?) {
+    override fun showImportCode(importCode: String, source: String?) {
         trackEvent(LoginScreen.UiEvent.ScannedQrCode)
         dataManager.trackEvent(QrCodeScannedEvent(source))
 
@@ -188,19 +190,19 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
         importCodeRelay.accept(importCode)
     }
 
-    override fun showImportError(error: Throwable?) {
+    override fun showError(error: Throwable?) {
         showError(getString(R.string.login_invalid_import_code))
     }
 
-    override fun showExpiredCodeError() {
+    override fun showUnprocessable() {
         showError(getString(R.string.error_expiredImportCode))
     }
 
-    override fun showExpiredError() {
+    override fun showUserDisabled() {
         showError(getString(R.string.error_expired))
     }
 
-    override fun showInvalidCodeError() {
+    override fun showNotFound() {
         showError(getString(R.string.error_invalid_code))
     }
 
@@ -208,34 +210,34 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
         showError(getString(R.string.login_invalid_import_code))
     }
 
-    override fun showErrorResource(messageRes: Int) {
+    fun showErrorResource(messageRes: Int) {
         showError(getString(messageRes))
     }
 
     /**
      * Only the typed-code field has a loading indicator, so loading in other states is ignored.
      */
-    override fun setLoading(loading: Boolean) {
+    override fun showLoading(loading: Boolean) {
         if (scanState == ScanState.Typing) {
             clearErrors()
-            binding.enterCode.setLoading(loading)
+            binding.input.setLoading(loading)
         }
     }
 
-    override fun openSecureAccount() {
+    override fun showContactDetailsRequired() {
         startActivity(SecureAccountActivity.createIntent(requireContext()))
     }
 
-    override fun openLoginMethods(loginMethods: LoginMethods.LoginMethodsData) {
+    override fun showLoginMethods(loginMethods: LoginMethods.LoginMethodsData) {
         startActivity(
             LoginHostActivity.createMethodsIntent(
                 requireContext(),
-                loginMethods = loginMethods,
+                data = loginMethods,
             )
         )
     }
 
-    override fun launchIntent(intent: Intent) {
+    override fun showIntent(intent: Intent) {
         binding.preview.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
         try {
             // The scanner is closed before leaving, so the analyzer stops reading frames behind
@@ -247,7 +249,7 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
         }
     }
 
-    override fun openOneTimePassword(importCode: String, validationRequired: Boolean) {
+    override fun showOtpSent(importCode: String, validationRequired: Boolean) {
         startActivity(
             OneTimePasswordActivity.newIntentWithSentToPhone(
                 requireContext(),
@@ -257,7 +259,7 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
         )
     }
 
-    override fun logDebugMode(name: String, isProd: Boolean) {
+    override fun onDebugModeChanged(name: String, isProd: Boolean) {
         Logger.log("debug mode: $name, isProd: $isProd")
     }
 
@@ -267,7 +269,7 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
         savedInstanceState: Bundle?,
     ): View {
         return CameraPreviewBinding.inflate(inflater, container, false)
-            .wrapBinding()
+            .attachBindingTag()
             .root
     }
 
@@ -312,10 +314,9 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupBaseView()
         // Must run before initScanState, because setupContent reads isAddingAccount.
         restoreState(savedInstanceState)
-        setupScrollView()
+        setupInsets()
         setupHelpButtons()
         initScanState()
         setupRetryClick()
@@ -331,7 +332,7 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
     }
 
     private fun setupHelpButtons() {
-        with(binding.needHelp) {
+        with(binding.cancelButton) {
             setLabelAndAction(
                 getString(R.string.need_help_prefix),
                 getString(R.string.need_help_action),
@@ -340,8 +341,8 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
             )
         }
 
-        binding.wheresMyCode.setTextBold(true)
-        binding.wheresMyCode.setTextColor(requireContext().resolveColor(R.color.attention))
+        binding.confirmButton.setTextBold(true)
+        binding.confirmButton.setTextColor(requireContext().resolveColor(R.color.attention))
     }
 
     private fun initScanState() {
@@ -376,8 +377,8 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
     private fun setupEnterCodeFocus() = with(binding) {
         // Focus handling is taken over by the listener below, which toggles the keyboard itself
         // when the field gains focus.
-        enterCode.setHandleKeyboardFocusChange(false)
-        enterCode.setOnFocusChangedListener { view, hasFocus ->
+        input.handleKeyboardFocusChange = false
+        input.setOnFocusChangedListener { view, hasFocus ->
             if (hasFocus) {
                 view.context.toggleKeyboard(view, Handler(Looper.getMainLooper()), false)
             }
@@ -402,12 +403,12 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
         }
 
     private fun setupHelpClicks() {
-        binding.wheresMyCode.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             trackEvent(LoginScreen.UiEvent.PressedHelpButton)
             openHelp(HelpAction.Login)
         }
 
-        binding.needHelp.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             trackEvent(LoginScreen.UiEvent.PressedHelpButton)
             openHelp(HelpAction.Login)
         }
@@ -416,34 +417,34 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
     private fun setupRetryClick() {
         binding.tertiaryButton.setOnClickListener {
             trackEvent(LoginScreen.UiEvent.PressedOpenSettingsButton)
-            restartImport()
+            openAppSettings()
         }
     }
 
     private fun setupEnterCodeField() {
-        binding.enterCode.setOnFocusChangedListener { _, hasFocus -> if (hasFocus) {
+        binding.input.setOnFocusChangedListener { _, hasFocus -> if (hasFocus) {
             trackEvent(LoginScreen.UiEvent.FocusedImportCodeInput)
         }
         }
 
         val maxLength = requireContext().resources.getInteger(R.integer.codeLength)
-        val editText = binding.enterCode.editText
+        val editText = binding.input.editText
         // The length filter is appended, so any filters the field already has are kept.
         editText.filters = editText.filters + MaxLengthFilter(maxLength)
-        binding.enterCode.editText.addTextChangedListener(CodeTextWatcher(maxLength, this))
+        binding.input.editText.addTextChangedListener(CodeTextWatcher(maxLength, this))
     }
 
     private fun setupGotQrClick() {
-        binding.gotQrButton.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             trackEvent(LoginScreen.UiEvent.PressedEnableCameraButton)
             startScanning()
         }
     }
 
     private fun setupTypeInstead() {
-        binding.enterCodeTitle.setText(R.string.enter_code_title)
-        binding.enterCodeSubtitle.setText(R.string.enter_code_subtitle)
-        binding.typeInstead.setOnClickListener {
+        binding.hint.setText(R.string.enter_code_title)
+        binding.footnote.setText(R.string.enter_code_subtitle)
+        binding.primaryButton.setOnClickListener {
             trackEvent(LoginScreen.UiEvent.PressedImportCodeButton)
             setState(ScanState.Typing)
         }
@@ -455,7 +456,7 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
         if (dataManager.isSynced) {
             customerSupportService.show(action)
         } else {
-            openUri(Uri.parse(action.url))
+            (requireActivity() as BaseActivity).openUrl(Uri.parse(action.url), ensureHttp = false)
         }
     }
 
@@ -488,86 +489,91 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
 
         when (state) {
             ScanState.Idle -> {
-                binding.typeInstead.setText(R.string.type_code_instead)
-                ViewUtils.setVisible(binding.typeInstead, true)
-                ViewUtils.setVisible(binding.wheresMyCode, true)
-                ViewUtils.setVisible(binding.permissionsViews, false)
+                binding.primaryButton.setText(R.string.type_code_instead)
+                ViewUtils.setVisible(binding.primaryButton, true)
+                ViewUtils.setVisible(binding.confirmButton, true)
+                ViewUtils.setVisible(binding.actions, false)
 
                 ViewUtils.setVisible(binding.preview, false)
 
-                ViewUtils.setVisible(binding.enterCodeTitle, false)
-                ViewUtils.setVisible(binding.enterCodeSubtitle, false)
-                ViewUtils.setVisible(binding.enterCode, false)
-                ViewUtils.setVisible(binding.gotQrButton, false)
-                ViewUtils.setVisible(binding.needHelp, false)
+                ViewUtils.setVisible(binding.hint, false)
+                ViewUtils.setVisible(binding.footnote, false)
+                ViewUtils.setVisible(binding.input, false)
+                ViewUtils.setVisible(binding.secondaryButton, false)
+                ViewUtils.setVisible(binding.cancelButton, false)
 
                 hideKeyboard()
             }
             ScanState.PermissionDenied -> {
-                binding.typeInstead.setText(R.string.type_code_instead)
-                ViewUtils.setVisible(binding.typeInstead, true)
-                ViewUtils.setVisible(binding.wheresMyCode, true)
-                ViewUtils.setVisible(binding.permissionsViews, true)
+                binding.primaryButton.setText(R.string.type_code_instead)
+                ViewUtils.setVisible(binding.primaryButton, true)
+                ViewUtils.setVisible(binding.confirmButton, true)
+                ViewUtils.setVisible(binding.actions, true)
 
                 ViewUtils.setVisible(binding.preview, false)
-                ViewUtils.setVisible(binding.enterCodeTitle, false)
-                ViewUtils.setVisible(binding.enterCodeSubtitle, false)
-                ViewUtils.setVisible(binding.enterCode, false)
-                ViewUtils.setVisible(binding.gotQrButton, false)
-                ViewUtils.setVisible(binding.needHelp, false)
+                ViewUtils.setVisible(binding.hint, false)
+                ViewUtils.setVisible(binding.footnote, false)
+                ViewUtils.setVisible(binding.input, false)
+                ViewUtils.setVisible(binding.secondaryButton, false)
+                ViewUtils.setVisible(binding.cancelButton, false)
 
                 hideKeyboard()
             }
             ScanState.Scanning -> {
-                binding.typeInstead.setText(R.string.type_code_instead_scanning)
-                ViewUtils.setVisible(binding.typeInstead, true)
-                ViewUtils.setVisible(binding.wheresMyCode, true)
+                binding.primaryButton.setText(R.string.type_code_instead_scanning)
+                ViewUtils.setVisible(binding.primaryButton, true)
+                ViewUtils.setVisible(binding.confirmButton, true)
                 ViewUtils.setVisible(binding.preview, true)
 
-                ViewUtils.setVisible(binding.permissionsViews, false)
-                ViewUtils.setVisible(binding.enterCodeTitle, false)
-                ViewUtils.setVisible(binding.enterCodeSubtitle, false)
-                ViewUtils.setVisible(binding.enterCode, false)
-                ViewUtils.setVisible(binding.gotQrButton, false)
-                ViewUtils.setVisible(binding.needHelp, false)
+                ViewUtils.setVisible(binding.actions, false)
+                ViewUtils.setVisible(binding.hint, false)
+                ViewUtils.setVisible(binding.footnote, false)
+                ViewUtils.setVisible(binding.input, false)
+                ViewUtils.setVisible(binding.secondaryButton, false)
+                ViewUtils.setVisible(binding.cancelButton, false)
 
                 hideKeyboard()
                 startBarcodeScanning()
             }
             ScanState.Typing -> {
-                ViewUtils.setVisible(binding.enterCodeTitle, true)
-                ViewUtils.setVisible(binding.enterCodeSubtitle, true)
-                ViewUtils.setVisible(binding.enterCode, true)
-                ViewUtils.setVisible(binding.needHelp, true)
-                ViewUtils.setVisible(binding.gotQrButton, true)
+                ViewUtils.setVisible(binding.hint, true)
+                ViewUtils.setVisible(binding.footnote, true)
+                ViewUtils.setVisible(binding.input, true)
+                ViewUtils.setVisible(binding.cancelButton, true)
+                ViewUtils.setVisible(binding.secondaryButton, true)
 
-                ViewUtils.setVisible(binding.typeInstead, false)
-                ViewUtils.setVisible(binding.wheresMyCode, false)
+                ViewUtils.setVisible(binding.primaryButton, false)
+                ViewUtils.setVisible(binding.confirmButton, false)
                 ViewUtils.setVisible(binding.preview, false)
-                ViewUtils.setVisible(binding.permissionsViews, false)
+                ViewUtils.setVisible(binding.actions, false)
 
                 showImportCodeInput()
             }
         }
     }
 
+    // The code field takes focus, which brings up the keyboard (see setupEnterCodeFocus).
+    private fun showImportCodeInput() {
+        binding.input.requestFocusDelayed {}
+    }
+
     private fun clearErrors() {
-        binding.enterCode.setError(null)
-        ViewUtils.setVisible(binding.previewError, false)
-        binding.card.strokeColor = ColorStateList.valueOf(requireContext().resolveColor(R.color.stroke_neutral))
+        binding.input.setErrorText(null)
+        ViewUtils.setVisible(binding.caption, false)
+        binding.card.setStrokeColor(ColorStateList.valueOf(requireContext().resolveColor(R.color.stroke_neutral)))
     }
 
     private fun showError(message: String) {
         trackEvent(LoginScreen.UiEvent.ErrorShown)
-        binding.previewError.performHapticFeedback(HapticFeedbackConstants.REJECT)
+        binding.caption.performHapticFeedback(HapticFeedbackConstants.REJECT)
         // While scanning, the error shows on the preview card with an error stroke. In every other
         // state it goes to the code field.
         if (scanState == ScanState.Scanning) {
-            binding.previewError.text = message
-            ViewUtils.setVisible(binding.previewError, true)
-            binding.card.strokeColor = ColorStateList.valueOf(requireContext().resolveColor(R.color.stroke_error))
+            binding.caption.text = message
+            ViewUtils.setVisible(binding.caption, true)
+            binding.card.setStrokeColor(ColorStateList.valueOf(requireContext().resolveColor(R.color.stroke_error)))
         } else {
-            binding.enterCode.setError(message)
+            binding.input.setErrorText(message)
         }
     }
 

@@ -23,7 +23,7 @@ import retrofit2.HttpException
  * Presenter that validates import codes and routes the [DeferredLoginView] accordingly.
  */
 class ImportCodePresenter(
-    private val dataManager: DataManager,
+    override val dataManager: DataManager,
     private val registrationManager: RegistrationState,
 ) : BasePresenter<DeferredLoginView>(), DebugPresenter<DeferredLoginView> {
 
@@ -74,9 +74,9 @@ class ImportCodePresenter(
     private fun onResult(result: UiModel<ValidateCodeUiModel>) {
         // Runs for every emission, so the loading state also turns off on the final success or
         // error model.
-        view?.showLoading(result.isInProgress())
+        view?.showLoading(result.inProgress)
         // Items are read only on success; otherwise takeIf yields null and this block is skipped.
-        result.items.takeIf { result.isSuccessful }?.let { validateCodeUiModel ->
+        result.items.takeIf { result.success }?.let { validateCodeUiModel ->
             // 1. Update the registration manager with the import code.
             registrationManager.setInviteCode(validateCodeUiModel.importCode)
 
@@ -99,7 +99,7 @@ class ImportCodePresenter(
 
         // Checked separately from the success branch, so errors reach handleError on their own
         // path.
-        result.errorCause?.let(::handleError)
+        result.error?.let(::handleError)
     }
 
     private fun validateImportCode(events: Observable<String>): Observable<UiModel<ValidateCodeUiModel>> {
@@ -212,10 +212,6 @@ class ImportCodePresenter(
             // Plain codes always carry this fixed token instead of null.
             view?.showImportCode(TextUrlUtils.stripNonAlphanumeric(importCode), "legacy_starter_pack")
         }
-    }
-
-    override fun getDataManager(): DataManager {
-        return dataManager
     }
 
     override fun onDestroy() {

@@ -111,8 +111,8 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
         }
 
         // Reads the local table only; call fetchSurvey to refresh it from the server.
-        fun SurveyRepository.observeSurvey(surveyId: String): Flowable<SurveyItem> = surveysDao
-            .getSurvey(surveyId)
+        fun SurveyRepository.observeSurvey(surveyId: String): Flowable<SurveyItem> = (surveysDao
+            .getSurvey(surveyId) as Flowable<SurveyItem>)
             .subscribeOn(Schedulers.io())
 
         fun SurveyRepository.submitSurveyResponses(
@@ -187,6 +187,7 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
 
         fun SurveyRepository.observeUnreadSurveys(): Flowable<List<SurveyItem>> = surveysDao
             .getUnreadSurveys(DateTime.now().toIsoString())
+            .map { it.orEmpty() }
             .subscribeOn(Schedulers.io())
 
         fun SurveyRepository.markSurveysDirtyAsync() {

@@ -11,6 +11,7 @@ data class UserInvitesResource(
     data class UserInvite(
             @SerializedName("email") var email: String? = null,
             @SerializedName("phone_mobile") var phoneMobile: String? = null,
-            @SerializedName("organisation_id") var organisationId: String? = null
+            @SerializedName("organisation_id") var organisationId: String? = null,
+            @SerializedName("manager_id") var managerId: String? = null
     )
 }

@@ -32,7 +32,7 @@ class DeleteMessageWorker(
         // A missing "message_id" also ends with Result.a(), so input without an id never reaches
         // deleteMessage.
         return DeleteMessageJob.getMessageId(inputData)?.let { messageId ->
-            toResult(apiProvider.api.deleteMessage(messageId))
+            toResult(apiProvider.api.deleteMessageAndSync(messageId))
         } ?: Single.just(Result.a())
     }
 

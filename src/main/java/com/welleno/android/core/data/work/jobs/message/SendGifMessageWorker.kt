@@ -44,15 +44,15 @@ class SendGifMessageWorker(
             toResult(
                 apiProvider.api.sendGifMessage(
                     conversationId = conversationId,
-                    threadId = threadId,
-                    message = NewMessage.gifMessage(
+                    gifId = gifId,
+                    tempMessage = NewMessage.gifMessage(
                         gifId,
                         gifUrl,
                         photoAdditionalData,
                         caption,
                         previewUrl,
                     ),
-                    isPrivate = isPrivate,
+                    isComment = isPrivate,
                 ),
             )
         } else {

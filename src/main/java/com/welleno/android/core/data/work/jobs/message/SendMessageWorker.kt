@@ -33,10 +33,10 @@ class SendMessageWorker(
         // passed on without a check.
         return if (conversationId != null && message != null) {
             toResult(
-                apiProvider.api.sendMessage(
+                apiProvider.api.postNewMessage(
                     conversationId = conversationId,
-                    message = message,
-                    isPrivate = isPrivate,
+                    messageData = message,
+                    isComment = isPrivate,
                 ),
             )
         } else {
