@@ -55,7 +55,7 @@ class CountryCodeFragment : InjectableFragment(),
         countryCodeAdapter.notifyDataSetChanged()
     }
 
-    override fun showList() {
+    override fun setupInsets() {
         binding.searchBar.applyImeInsets()
         binding.countryCodeList.applyPaddingInsets(false)
     }
@@ -80,8 +80,7 @@ class CountryCodeFragment : InjectableFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initToolbar()
-        setLoading(false)
+        setupInsets()
 
         // With no callback, tapping a country does nothing.
         onCountrySelected?.let {

@@ -32,16 +32,16 @@ class CountryCodePresenter(context: Context) : BasePresenter<CountryCodeView>() 
                     }
                 } ?: true
             }
-        }.subscribeOn(Schedulers.a())
+        }.subscribeOn(Schedulers.computation())
     }
 
     private fun createResultConsumer(): Consumer<UiModel<List<CountryCodeItem>>> {
         return Consumer { result ->
-            if (result.isSuccessful) {
+            if (result.success) {
                 // A success with null items leaves the shown list unchanged.
                 result.items?.let { view?.showCountryCodes(it) }
-            } else if (result.errorCause != null) {
-                result.errorCause?.let { view?.onError(it) }
+            } else if (result.error != null) {
+                result.error?.let { view?.onError(it) }
             }
         }
     }

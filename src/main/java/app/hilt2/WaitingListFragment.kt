@@ -13,6 +13,8 @@ import app.ui.base.BindingFragment
 import app.ui.binding4.DetailScrollBinding
 import app.util.buildConfigApplication
 import browser.tabs.CustomTabsAction
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.ui.base.activity.BaseActivity
 import com.welleno.android.ui.login.LoginStateView
 import extensions.applySystemBarsInsets
 
@@ -29,22 +31,22 @@ class WaitingListFragment :
      * Set only through newInstance, before the view exists; showEmail copies it into the title.
      */
     private var email: String? = null
-    private val screenName: String = "WaitingListFragment"
-    private var submitted: Boolean = false
+    override val screenName: String = "WaitingListFragment"
 
-    override fun getScreenName(): String {
-        return screenName
-    }
+    /** Login-screen tracking goes through the hosting activity's data manager. */
+    override val dataManager: DataManager
+        get() = (requireActivity() as BaseActivity).dataManager
+    private var submitted: Boolean = false
 
     override fun getCodeState(): LoginScreen {
         return LoginScreen(stage = LoginScreen.Stage.WaitingList)
     }
 
-    override fun dismissKeyboard() {
+    override fun setupInsets() {
         binding.container.applySystemBarsInsets()
     }
 
-    override fun isSubmitted(): Boolean {
+    fun isSubmitted(): Boolean {
         return submitted
     }
 
@@ -69,7 +71,7 @@ class WaitingListFragment :
         hideKeyboard()
         bindClickListeners()
         // Sent after the views and listeners are bound.
-        applyState(LoginScreen.UiEvent.Loaded)
+        trackEvent(LoginScreen.UiEvent.Loaded)
     }
 
     private fun bindClickListeners() {

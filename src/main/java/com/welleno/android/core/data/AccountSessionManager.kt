@@ -44,14 +44,14 @@ interface AccountSessionManager : SessionManager, AccountManager, EnvironmentMan
     /**
      * Session data and scheduled work are cleared before the service client disconnects.
      */
-    override fun endSession() {
-        clearSessionData()
-        cancelScheduledWork()
-        serviceClient.disconnect()
+    fun endSession() {
+        clearNonPersistedPreferences()
+        cancelAll()
+        serviceClient.pauseInterceptors()
     }
 
-    override fun reconnectServiceClient() {
-        serviceClient.reconnect()
+    fun reconnectServiceClient() {
+        serviceClient.resumeInterceptors()
     }
 
     /**
@@ -66,7 +66,7 @@ interface AccountSessionManager : SessionManager, AccountManager, EnvironmentMan
         showRestartAndFlush: Boolean = true,
         onComplete: (() -> Unit)? = null
     ) {
-        trackEvent(SwitchingAccountEvent)
+        trackEvent(SwitchingAccountEvent.INSTANCE)
 
         resetAccountSwitch()
 
@@ -91,7 +91,7 @@ interface AccountSessionManager : SessionManager, AccountManager, EnvironmentMan
             )
         }
     
-        Observables.a(
+        Observables.zip(
             switchCredentials,
             accountSwitchDelTimer
         ).subscribeOn(Schedulers.io())
@@ -99,7 +99,7 @@ interface AccountSessionManager : SessionManager, AccountManager, EnvironmentMan
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onNext = {
-                    trackEvent(SwitchedAccountEvent)
+                    trackEvent(SwitchedAccountEvent.INSTANCE)
 
                     if (showRestartAndFlush) {
                         rxEventBus.post(RestartMainActivity(state.organisationName))
@@ -116,18 +116,18 @@ interface AccountSessionManager : SessionManager, AccountManager, EnvironmentMan
         Logger.log("Setting current account ${state.accountName}")
 
         runInTransaction {
-            setCurrentAccountId(state.accountId)
+            setActiveAccountId(state.accountId)
 
             clearAccountData()
 
-            setEnvironment(state.configIdentifier)
+            environment = state.configIdentifier
 
             // Once the environment has changed, invalidate the current token
             securityHelper.clearToken()
         }
 
         // Reconnects only after the transaction has set the new account and environment.
-        serviceClient.reconnect()
+        serviceClient.resumeInterceptors()
 
         // Reload the conversation data for the new account
         loadConversationData()
@@ -143,11 +143,11 @@ interface AccountSessionManager : SessionManager, AccountManager, EnvironmentMan
         // Deferred so the event is tracked and the count read at subscription time, not when
         // logout() is called.
         return Observable.defer {
-            trackEvent(LogoutAccountEvent)
+            trackEvent(LogoutAccountEvent.INSTANCE)
 
             // The count is taken before this logout, so the progress action is posted only when
             // the last logged-in account is being logged out.
-            Observable.just(getLoggedInAccountCount().also { pendingLogouts ->
+            Observable.just(accountStateCount().also { pendingLogouts ->
                 if (pendingLogouts == 1) {
                     rxEventBus.post(LogoutProgressAction)
                 }
@@ -156,12 +156,12 @@ interface AccountSessionManager : SessionManager, AccountManager, EnvironmentMan
             .flatMap {
                 // If this call fails, the logging-out flag is reset and the error reaches the
                 // subscriber, so no switch or navigation happens.
-                accountApi.logout()
+                authenticatedService.logout()
             }.doOnError { setLoggingOut(false) }
             .flatMap {
                 setLoggingOut(true)
 
-                val organisation = findNextAccount()
+                val organisation = nextAccountState()
 
                 if (organisation != null) {
                     // switchAccountTo subscribes on its own, so LoggedOut is emitted without

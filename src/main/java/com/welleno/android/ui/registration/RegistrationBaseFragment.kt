@@ -23,12 +23,12 @@ abstract class RegistrationBaseFragment : BaseFragment() {
         // Without login methods in the registration state, no view is built. The user is sent to
         // the login host with a cleared back stack and an explanatory message. Returning null
         // leaves this fragment without a view.
-        if (registrationManager.loginMethods == null) {
+        if (registrationManager.getLoginMethods() == null) {
             startActivity(
                 LoginHostActivity.createTabIntent(
                     requireContext(),
-                    clearBackStack = true,
-                    message = getString(R.string.registration_login_message)
+                    clearTask = true,
+                    error = getString(R.string.registration_login_message)
                 )
             )
             return null
@@ -39,13 +39,11 @@ abstract class RegistrationBaseFragment : BaseFragment() {
     /**
      * Registration screens are shown before login, so the base login requirement is turned off.
      */
-    override fun isLoginRequired(): Boolean {
+    fun isLoginRequired(): Boolean {
         return false
     }
 
     override fun onResume() {
-        // onAccountResumed runs before the base onResume.
-        onAccountResumed()
         super.onResume()
     }
 }

@@ -107,7 +107,7 @@ class ResetPasswordActivity : HiltResetPasswordActivity(), ResetPasswordView, Lo
 
     private fun applyWindowInsets() {
         // apply system bar insets to the content
-        binding.container.applySystemBarsInsets()
+        binding.coordinator.applySystemBarsInsets()
         binding.scrollView.applyScrollPadding()
     }
 
@@ -152,8 +152,8 @@ class ResetPasswordActivity : HiltResetPasswordActivity(), ResetPasswordView, Lo
             val inputs = LoginScreen.InputSection(listOf(LoginScreen.InputType.Password))
             val buttons = LoginScreen.ButtonSection(listOf(LoginScreen.ButtonType.ResetPassword))
             return LoginScreen(stage = LoginScreen.Stage.ResetPassword,
-                    inputSection = inputs,
-                    buttonSection = buttons)
+                    inputs = inputs,
+                    buttons = buttons)
         }
     //endregion ANALYTICS
 
@@ -162,7 +162,7 @@ class ResetPasswordActivity : HiltResetPasswordActivity(), ResetPasswordView, Lo
         // Reached when the server rejects the token as expired; the error is shown on the first
         // field.
         trackEvent(LoginScreen.UiEvent.ErrorShown)
-        binding.emailInput.showError(getString(R.string.expiredLinkError))
+        binding.emailInput.setErrorText(getString(R.string.expiredLinkError))
     }
 
     override fun showConfirmation() {
@@ -174,13 +174,13 @@ class ResetPasswordActivity : HiltResetPasswordActivity(), ResetPasswordView, Lo
     }
 
     override fun setLoading(value: Boolean) {
-        binding.innerBinding.waiting.fadeVisibility(value)
+        binding.innerBinding.progressIndicator.fadeVisibility(value)
     }
 
     override fun onError(e: Throwable) {
         Logger.error(e, "Unknown error")
         trackEvent(LoginScreen.UiEvent.ErrorShown)
-        binding.emailInput.showError(getString(R.string.genericError))
+        binding.emailInput.setErrorText(getString(R.string.genericError))
     }
 
     override fun onSuccess() {

@@ -67,8 +67,8 @@ class ResetPasswordPresenter
                 .startWith(UiModel.loading())
     }
 
-    private fun toSuccessResult(resource: ApiResource): UiModel<Any> {
-        return UiModel.success()
+    private fun toSuccessResult(resource: ApiResource<*>): UiModel<Any> {
+        return UiModel.emptySuccess()
     }
 
     private fun toErrorResult(it: Throwable): UiModel<Any> {
@@ -81,15 +81,15 @@ class ResetPasswordPresenter
             if (!isViewAttached) return@Consumer
 
             // show or hide the loading view
-            view?.setLoading(result.isInProgress)
+            view?.setLoading(result.inProgress)
 
             // A loading model is neither successful nor carries a cause, so only setLoading acts
             // on it.
-            if (result.isSuccessful) {
+            if (result.success) {
                 // password changed, start loading app
                 view?.onSuccess()
             } else {
-                val cause = result.errorCause
+                val cause = result.error
                 if (cause != null) {
                     handleError(cause)
                 }
@@ -103,7 +103,7 @@ class ResetPasswordPresenter
         if (errorResource != null) {
 
             // get data from error
-            val status = ApiErrorMatcher.getStatusCode(errorResource)
+            val status = with(ApiErrorMatcher) { errorResource.getStatusCode() }
             val message = ApiErrorMatcher.getErrorMessage(errorResource)
 
             // Only a 400 with an expired-token message gets the field error; any other failure,

@@ -4,7 +4,9 @@ import analytics.TrackingHost
 import badging.BadgeManager
 import app.biometric.BiometricMode
 import app.biometric.BiometricProtectAction
+import app.biometric.BiometricSettings
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.local.convertor.DateTimeConverter
 import com.welleno.android.core.data.model.entity.account.Account
 import com.welleno.android.core.data.model.entity.account.DoNotDisturb
@@ -22,14 +24,14 @@ import io.reactivex.ObservableSource
 import io.reactivex.disposables.SerialDisposable
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
-import option.Optional
+import option.Maybe2
 import org.joda.time.DateTime
 import org.joda.time.Minutes
 import app.intercom.AccountPreferences
 import relay.DirectoryBadgeRelay
 import accountstate.AccountStateEntity
 import util.AppEnvironment
-import app.util.DateFormats
+import com.welleno.android.core.data.local.convertor.LocalTimeConverter
 
 interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRepository, AppSettingsManager,
     TrackingHost, ApiProvider {
@@ -42,8 +44,12 @@ interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRe
 
     val badgeManager: BadgeManager
 
+    val biometricSettings: BiometricSettings
+
+    val rxEventBus: EventBus
+
     fun observeAccount(): Flowable<Account> =
-        Flowable.defer { blinkDao.account() }.subscribeOn(Schedulers.io())
+        Flowable.defer { accountDao.account() }.subscribeOn(Schedulers.io())
 
     /**
      * Emits the stored account. If the stored account is not clean, the cached value is emitted first
@@ -51,15 +57,15 @@ interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRe
      */
     fun getAccount(): Flowable<Account> =
         Flowable.defer {
-            if (blinkDao.hasCleanAccount()) {
-                blinkDao.account()
+            if (accountDao.hasCleanAccount()) {
+                accountDao.account()
             } else {
                 // When the stored account is not clean, the cached account is emitted first. Once
                 // the fetch has stored a fresh copy, the stream follows the stored account; LATEST
                 // keeps only the newest fetch result under backpressure.
                 fetchAccount().toFlowable(BackpressureStrategy.LATEST)
-                    .flatMap { blinkDao.account() }
-                    .startWith(blinkDao.account().take(1))
+                    .flatMap { accountDao.account() }
+                    .startWith(accountDao.account().take(1))
             }
         }.subscribeOn(Schedulers.io())
 
@@ -81,7 +87,7 @@ interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRe
 
     fun markPostedToFeed(): Observable<ApiResource<AccountResource>> =
         observeAccount().take(1).toObservable().flatMap { account ->
-            if (account.hasPostedToFeed != true) {
+            if (account.postedToFeed != true) {
                 updateAccount(UpdateAccountResource.postedToFeed())
             } else {
                 // No request is made when the account has already posted. A single empty resource
@@ -96,13 +102,13 @@ interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRe
         // still applied and the previously stored account is returned.
         val account = Account.fromResource(accountResource)
         if (account != null) {
-            blinkDao.insert(account)
+            accountDao.insert(account)
             saveAccountState(
                 AccountStateEntity(account.id, true, configManager.getEnvironment(), DateTime.now())
             )
         }
         applyAccountUpdates(accountResource)
-        return blinkDao.account().take(1).toObservable()
+        return accountDao.account().take(1).toObservable()
     }
 
     fun applyAccountUpdates(account: AccountResource) {
@@ -112,12 +118,12 @@ interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRe
                 if (AppEnvironment.from(context).isCrashReportingEnabled()) {
                     FirebaseCrashlytics.getInstance().setUserId(id)
                 }
-                setCurrentUserId(id)
-                setTrackingUserId(id)
+                currentUserId = id
+                identify(id)
             }
         }
         account.featureFlags.ifPresent { featureFlags ->
-            setFeatureFlags(featureFlags)
+            updateFeatureFlags(featureFlags)
             // This runs right after the flags are stored, so the badging setting is refreshed on
             // every feature-flag update.
             badgeManager.forContext(context).setBadgingEnabled(context, !isBadgeCountDisabled())
@@ -125,7 +131,7 @@ interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRe
         // A user that is present but null passes null here, whereas the id branch above skips a
         // null id.
         account.currentUser.ifPresent { currentUser -> setOrganisationId(currentUser?.organisationUuid) }
-        account.currentUser.ifPresent { currentUser -> setCompanyName(currentUser?.companyName) }
+        account.currentUser.ifPresent { currentUser -> organisationName = currentUser?.companyName }
         account.enforceBiometrics.ifPresent { enforceBiometrics -> onEnforceBiometricsChanged(enforceBiometrics) }
         account.theme.ifPresent { theme -> setColors(theme?.colors) }
         account.theme.ifPresent { theme -> setImages(theme?.images) }
@@ -133,7 +139,7 @@ interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRe
     }
 
     fun updateReportBadge(account: AccountResource) {
-        if (!isDirectReportsBadgeEnabled()) return
+        if (!isLineManagerActivationToolsEnabled) return
         val unactivatedReportCount = account.unactivatedReportCount.orNull()
         val snoozedUntil = account.unactivatedReportsBadgeSnoozedUntil.orNull()
         val totalReportCount = account.totalReportCount.orNull()
@@ -155,52 +161,52 @@ interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRe
     fun onEnforceBiometricsChanged(enforceBiometrics: Boolean?) {
         // Enforcement follows the stored state of any account, not the argument. The argument only
         // decides whether a prompt is posted.
-        if (!isBiometricsBypassed() && accountStateDao.biometricsEnforcedForAnyAccountBlocking()) {
-            val promptedWithSuccess = biometricsPrompt.isPromptedWithSuccess()
-            setBiometricsEnforced(true)
+        if (biometricSettings.isBiometricCapable() && accountStateDao.biometricsEnforcedForAnyAccountBlocking()) {
+            val promptedWithSuccess = !biometricSettings.isBiometricCheckDue()
+            biometricsEnforced = true
             if (enforceBiometrics == true && !promptedWithSuccess) {
                 rxEventBus.post(
                     BiometricProtectAction(BiometricMode.Prompt, false) { Logger.debug("Success") }
                 )
             }
         } else {
-            setBiometricsEnforced(false)
+            biometricsEnforced = false
         }
     }
 
     /**
      * Returns an empty string when no name is stored.
      */
-    override fun getAccountDisplayName(): String = blinkDao.accountDisplayNameBlocking() ?: ""
+    fun getAccountDisplayName(): String = accountDao.accountDisplayNameBlocking() ?: ""
 
-    override fun getCachedAccount(): Account? = blinkDao.accountBlocking()
+    fun getCachedAccount(): Account? = accountDao.accountBlocking()
 
-    override fun markAccountDirty() {
-        blinkDao.markDirty()
+    fun markAccountDirty() {
+        accountDao.markDirty()
     }
 
-    override fun getNotificationUser(): NotificationUser? = blinkDao.notificationUserBlocking()
+    fun getNotificationUser(): NotificationUser? = accountDao.notificationUserBlocking()
 
     /**
      * When no account is stored, firstElement completes without a value, so neither the updates
      * nor the patch are applied.
      */
-    override fun patchAccount(account: AccountResource) {
-        Flowable.defer { blinkDao.account() }
+    fun patchAccount(account: AccountResource) {
+        Flowable.defer { accountDao.account() }
             .subscribeOn(Schedulers.io())
             .firstElement()
             .subscribe(
                 { storedAccount ->
                     applyAccountUpdates(account)
                     // Updates are applied before the patched copy is inserted.
-                    blinkDao.insert(storedAccount.applyPatch(account))
+                    accountDao.insert(storedAccount.updateFrom(account))
                 },
                 { e -> Logger.error(e, "Error patching account.") },
                 { Logger.info("Patch account completed.") }
             )
     }
 
-    override fun syncAccount() {
+    fun syncAccount() {
         // Setting a new sync disposes the previous one, so only the latest sync stays subscribed.
         syncDisposable.set(
             fetchAccount().subscribe(
@@ -214,12 +220,12 @@ interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRe
     /**
      * Unlike updateAccount, the response is not stored locally.
      */
-    override fun updateNotificationVolume(volume: String): Observable<ApiResource<AccountResource>> =
-        api.updateAccount(UpdateAccountResource(volume = Optional.Present(volume)))
+    fun updateNotificationVolume(volume: String): Observable<ApiResource<AccountResource>> =
+        api.updateAccount(UpdateAccountResource(defaultVolume = Maybe2.Some(volume)))
             .subscribeOn(Schedulers.io())
 
     /** Deletes the first do-not-disturb that has a start and end date. */
-    override fun deleteDateDoNotDisturb(): Observable<ApiResource<Any>> =
+    fun deleteDateDoNotDisturb(): Observable<ApiResource<Any>> =
         observeAccount().take(1).toObservable().flatMap<ApiResource<Any>> { account ->
             val doNotDisturbs = account.doNotDisturbs
             // Only entries with both a start and an end date are considered, and the first in list
@@ -238,7 +244,7 @@ interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRe
      * Updates the matching do-not-disturb, or creates one when the account has none that matches
      * the kind (time or date) of the given one.
      */
-    override fun saveDoNotDisturb(doNotDisturb: DoNotDisturbResource): Observable<ApiResource<DoNotDisturbResource>> =
+    fun saveDoNotDisturb(doNotDisturb: DoNotDisturbResource): Observable<ApiResource<DoNotDisturbResource>> =
         removeDuplicateTimeDoNotDisturbs()
             .subscribeOn(Schedulers.io())
             .flatMap { observeAccount().take(1).toObservable() }
@@ -281,7 +287,7 @@ interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRe
         }
         val timed = doNotDisturbs.filter { it.startTime != null && it.endTime != null }
         return if (timed.size > 1) {
-            val dao = blinkDao
+            val dao = accountDao
             // The stored copy loses every entry, dated ones included, while remote deletes target
             // only the timed ones.
             account.doNotDisturbs = emptyList()
@@ -296,11 +302,10 @@ interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRe
         resource: DoNotDisturbResource,
         existing: DoNotDisturb
     ): Observable<ApiResource<DoNotDisturbResource>> {
-        val formatter = DateFormats.TIME_FORMATTER
         // Times are compared after parsing, so an unchanged window sends no request and emits no
         // item.
-        return if (formatter.parseLocalTime(resource.startTime) == existing.startTime &&
-            formatter.parseLocalTime(resource.endTime) == existing.endTime
+        return if (LocalTimeConverter.fromTimestamp(resource.startTime) == existing.startTime &&
+            LocalTimeConverter.fromTimestamp(resource.endTime) == existing.endTime
         ) {
             Observable.empty()
         } else {
@@ -313,10 +318,9 @@ interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRe
         resource: DoNotDisturbResource,
         existing: DoNotDisturb
     ): ObservableSource<ApiResource<DoNotDisturbResource>> {
-        val formatter = DateFormats.DATE_TIME_FORMATTER
         val minutes = Minutes.minutesBetween(
-            formatter.parseDateTime(resource.startDate),
-            formatter.parseDateTime(resource.endDate)
+            DateTimeConverter.fromTimestamp(resource.startDate),
+            DateTimeConverter.fromTimestamp(resource.endDate)
         ).minutes
         // For example, 10:00–12:00 and 14:00–16:00 are both 120 minutes long, so moving the window
         // this way sends no update.

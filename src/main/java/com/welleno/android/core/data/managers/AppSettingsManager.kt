@@ -209,6 +209,8 @@ interface AppSettingsManager : BaseDataManager, ContextHolder {
     val isHomeEnabled: Boolean
         get() = featureIsEnabled(featureFlags.contains("ENABLE_HOME"), featureFlags.contains("DISABLE_HOME"), defaultValue = false)
 
+    fun isBadgeCountDisabled(): Boolean = featureFlags.contains("DISABLE_BADGE_COUNT")
+
     val isCommunitiesEnabled: Boolean
         get() = featureIsEnabled(featureFlags.contains("ENABLE_COMMUNITIES"), featureFlags.contains("DISABLE_COMMUNITIES"), defaultValue = true)
 

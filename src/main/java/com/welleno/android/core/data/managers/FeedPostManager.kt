@@ -34,6 +34,7 @@ import retrofit2.HttpException
 interface FeedPostManager :
     FeedEventManager,
     FeedStoryRepository,
+    AccountManager,
     FileCacheManager,
     ServiceProvider,
     DaoProvider {
@@ -49,6 +50,19 @@ interface FeedPostManager :
     fun resendPendingState(eventState: FeedProcessorState)
     @SuppressLint("CheckResult")
     fun onPostRestarted(resource: FeedPreviewResource)
+
+    /** Stops the observers passed to trackStateObserver and trackResendSubscription. */
+    fun dispose()
+
+    /** Clears the error body state of the stored event, so it no longer shows as failed. */
+    fun resetFeedEventBodyState(eventId: String) {
+        feedEventDao.getFeedEventBlocking(eventId)?.let { feedEventDao.update(it.apply { bodyState = null }) }
+    }
+
+    /** An abandoned edit leaves the stored event as the server has it, so it is no longer a preview. */
+    fun markFeedEventSynced(eventId: String) {
+        feedEventDao.getFeedEventBlocking(eventId)?.let { feedEventDao.update(it.apply { isPreview = false }) }
+    }
     object FeedPostHelper {
         fun getStateFor(manager: FeedPostManager, eventId: String): FeedProcessorState? = manager.feedProcessorStateDao.stateBlocking(eventId)
 
@@ -79,7 +93,8 @@ interface FeedPostManager :
             // Emits only after both the event and its state have emitted once, then re-evaluates
             // when either changes.
             return Flowables.combineLatest(
-                manager.feedEventDao.getFeedEvent(eventId),
+                // Room never emits null, whatever the DAO's declared element type.
+                manager.feedEventDao.getFeedEvent(eventId) as Flowable<FeedEventModel>,
                 manager.feedProcessorStateDao.state(eventId)
             ) { t1: FeedEventModel, t2: FeedProcessorState -> t1 to t2 }
                 .subscribeOn(Schedulers.io())
@@ -103,9 +118,9 @@ interface FeedPostManager :
                 }
                 error != FeedProcessorError.None -> Outcome.ErrorOutcome(error)
                 state.uploadedAttachments > 0 -> Outcome.CodeOutcome(state.uploadProgressPercent)
-                // With no attachment uploaded yet, progress is shown only after the Seconds.d
+                // With no attachment uploaded yet, progress is shown only after the Seconds.THREE
                 // interval from timeCreated. Before that the post reports CompletedOutcome.
-                Seconds.secondsBetween(timeCreated, DateTime.now()) > Seconds.d -> Outcome.CodeOutcome(
+                Seconds.secondsBetween(timeCreated, DateTime.now()) > Seconds.THREE -> Outcome.CodeOutcome(
                     state.uploadProgressPercent
                 )
                 else -> Outcome.CompletedOutcome
@@ -113,7 +128,7 @@ interface FeedPostManager :
         }
 
         fun sendFeedEvent(manager: FeedPostManager, feedEvent: FeedPreviewResource): Observable<ApiResource<FeedEventResource>> {
-            return FeedStoryRepository.StorySyncHelper.sendFeedEvent(manager, feedEvent)
+            return manager.postFeedEvent(feedEvent)
         }
 
         // Returns before anything is stored or scheduled when there is no preview attachment list
@@ -147,13 +162,13 @@ interface FeedPostManager :
                 existing.uploadedAttachments = (totalAttachments - totalAttachmentSize).coerceAtLeast(0)
                 // Once set, the video flag stays true across re-preparations even if the new
                 // attachments hold no video.
-                existing.uploadingVideo = existing.uploadingVideo || attachments?.any { it.isVideo } == true
+                existing.uploadingVideo = existing.uploadingVideo || attachments?.any { it.type == "video" } == true
                 existing
             } ?: FeedProcessorState(
                 event.eventId,
                 event,
                 totalAttachmentSize,
-                uploadingVideo = attachments?.any { it.isVideo } == true
+                uploadingVideo = attachments?.any { it.type == "video" } == true
             )
 
             manager.feedProcessorStateDao.insert(finalState)
@@ -202,7 +217,7 @@ interface FeedPostManager :
             manager: FeedPostManager,
             feedEvent: FeedPreviewResource
         ): Observable<ApiResource<FeedEventResource>> {
-            return FeedStoryRepository.StorySyncHelper.sendFeedEventFromPreview(manager, feedEvent)
+            return manager.sendPostByType(feedEvent)
         }
 
         fun retryState(manager: FeedPostManager, eventId: String): Flowable<ApiResource<FeedEventResource>> =
@@ -223,7 +238,7 @@ interface FeedPostManager :
                             init(originalEvent, null)
                         }
 
-                        val resource = item.toFeedPreviewResource(manager.getCurrentUser())
+                        val resource = item.toFeedPreviewResource(manager.currentUserId)
                         manager.sendFeedPreview(resource)
                     }
                     else -> Flowable.error<ApiResource<FeedEventResource>>(Throwable("Nothing to retry"))
@@ -248,7 +263,7 @@ interface FeedPostManager :
             AppLogger.debug("Sending real feed event")
             // Mutates the stored state's resource in place so it is posted as a real event rather
             // than a preview.
-            val resource = entity.resource.apply { isPreview = false }
+            val resource = entity.resource.apply { preview = false }
             val sendObservable = manager.sendPostByType(resource).subscribeOn(Schedulers.io())
 
             // The account is refreshed only on completion. Each emitted response removes the
@@ -262,7 +277,7 @@ interface FeedPostManager :
         }
 
         private fun refreshAccount(manager: FeedPostManager) {
-            manager.fetchAccountResource()
+            manager.fetchAccount()
                 .subscribeBy(onError = errorLogger()) {
                     AppLogger.info("Updated account: Posted to feed is true")
                 }
@@ -326,7 +341,7 @@ interface FeedPostManager :
             manager.feedProcessorStateDao.update(manager.database, eventId, error)
         }
 
-        private fun enqueueUpload(manager: FeedPostManager, it: String) = manager.enqueue(UploadJobRequest.forEvent(it))
+        private fun enqueueUpload(manager: FeedPostManager, it: String) = manager.scheduleJob(UploadJobRequest.create(it))
 
         fun deleteEventState(manager: FeedPostManager, eventId: String): Flowable<Any> =
             Flowable.defer {
@@ -351,7 +366,7 @@ interface FeedPostManager :
                         val uploads = manager.uploadItemDao.uploadsBlocking(eventId)
                         manager.runInTransaction { deleteUploadsInTransaction(manager, eventId, isEdit) }
                         when {
-                            event?.isBodyStateError == true -> manager.resetFeedEventBodyState(eventId)
+                            event?.isBodyStateError() == true -> manager.resetFeedEventBodyState(eventId)
                             isEdit -> manager.markFeedEventSynced(eventId)
                         }
                         uploads?.forEach {
@@ -391,7 +406,7 @@ interface FeedPostManager :
         }
 
         fun clearFileCache(manager: FeedPostManager) {
-            FileHelper.fileCacheDir(manager.context).deleteRecursively()
+            FileHelper.getFileCacheDir(manager.context).deleteRecursively()
         }
 
         fun deleteUploads(manager: FeedPostManager, eventId: String) = manager.uploadItemDao.delete(eventId)
@@ -414,14 +429,14 @@ interface FeedPostManager :
                 resource.isStory -> {
                     when {
                         resource.isEdit -> Observable.error(IllegalArgumentException("Stories cannot be edited"))
-                        resource.isAborted == true -> this.retryStory2(resource)
+                        resource.isAborted == true -> this.retryStory(resource)
                         else -> this.postStory(resource)
                     }
                 }
                 else -> {
                     when {
                         resource.isEdit -> this.previewFeedEvent(resource)
-                        resource.isAborted == true -> this.retryPostFeedEvent(resource)
+                        resource.isAborted == true -> this.retryFeedEvent(resource)
                         else -> this.postFeedEvent(resource)
                     }
                 }

@@ -2,7 +2,7 @@ package com.welleno.android.core.data.managers
 
 import analytics.TrackingHost
 import analytics.events.StorySentEvent
-import app.feed13.FeedStoryFactory
+import app.feed13.toStory
 import app.pagination.Pagination
 import app.ranges.RangeUtils
 import app.social.SocialActionType
@@ -73,10 +73,10 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
                     { pagination ->
                         AppLogger.log("Syncing more archived stories, $userId, $reset")
                         fbsr.authenticatedService.getUserShorts(
-                            routingId = userId,
-                            beforeViewedAt = pagination.pageToken,
+                            userId = userId,
+                            beforeDate = pagination.pageToken,
                             direction = StoryDirection.DESC.direction,
-                            includeExpired = true
+                            expired = true
                         )
                     },
                     { pagination, apiResource ->
@@ -150,14 +150,12 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
 
             // Once hasMore is false no request is made and Success is emitted straight away.
             return if (userStory.hasMore) {
-                retryObservable(
-                    fbsr.authenticatedService.getUserShorts(
-                        routingId = userId,
-                        beforeCreatedAt = userStory.nextPaginationToken,
-                        direction = StoryDirection.ASC.direction
-                    ),
-                    shouldRetry = { it !is RetryBlockedException }
-                ).subscribeOn(Schedulers.io())
+                fbsr.authenticatedService.getUserShorts(
+                    userId = userId,
+                    beforeDate = userStory.nextPaginationToken,
+                    direction = StoryDirection.ASC.direction
+                ).retryObservable(predicate = { it !is RetryBlockedException })
+                    .subscribeOn(Schedulers.io())
                     .flatMap { onStoryPageLoaded(fbsr, userStory, it) }
             } else {
                 Observable.just(SyncResponse.Success)
@@ -238,8 +236,8 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
                 userId = fbsr.currentUserId,
                 totalCount = ownStories.size,
                 hasMore = false,
-                nextPaginationToken = ownStories.firstOrNull()?.createdAt?.let { toIsoString(it) },
-                latestStoryType = ownStories.firstOrNull()?.createdAt?.let { toIsoString(it) }
+                nextPaginationToken = ownStories.firstOrNull()?.createdAt?.toIsoString(),
+                latestCreatedAt = ownStories.firstOrNull()?.createdAt?.toIsoString()
             )
 
             // The current user's entry is always first, followed by the other users in DAO order.
@@ -270,18 +268,18 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
             activeStory: FeedEventModel?
         ) = UserStory(
             userId = userStory.userId,
-            userAvatar = events.lastOrNull()?.creatorMetadata?.avatar,
-            userTitle = events.lastOrNull()?.creatorMetadata?.title,
-            storyCount = RangeUtils.clamp(userStory.totalCount, events.size),
+            userProfilePhotoId = events.lastOrNull()?.creatorMetadata?.avatar,
+            userDisplayName = events.lastOrNull()?.creatorMetadata?.title,
+            storyCount = RangeUtils.limit(userStory.totalCount, events.size),
             hasMore = userStory.hasMore,
             stories = toStories(fbsr, events),
-            active = activeStory?.let { FeedStoryFactory.toStory(it, fbsr.configManager) }
+            latestStory = activeStory?.toStory(fbsr.configManager)
         )
 
         private fun toStories(
             fbsr: FeedStoryRepository,
             events: List<FeedEventModel>
-        ) = events.map { FeedStoryFactory.toStory(it, fbsr.configManager) }
+        ) = events.map { it.toStory(fbsr.configManager) }
 
         fun postStoryEvent(
             fbsr: FeedStoryRepository,
@@ -292,7 +290,7 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
                 .map {
                     fbsr.trackEvent(StorySentEvent(post.eventId))
                     fbsr.saveSocialAction(SocialActionType.Story)
-                    fbsr.sendReviewRequest()
+                    fbsr.maybeAskForReview()
                     fbsr.storeFeedEvent(it.data)
                     it
                 }
@@ -309,7 +307,7 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
                 .map {
                     fbsr.trackEvent(StorySentEvent(post.eventId))
                     fbsr.saveSocialAction(SocialActionType.Story)
-                    fbsr.sendReviewRequest()
+                    fbsr.maybeAskForReview()
                     fbsr.storeFeedEvent(it.data)
                     it
                 }
@@ -398,12 +396,9 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
                 fbsr.syncPaginated(
                     "stories_id",
                     { pagination ->
-                        retryObservable(
-                            fbsr.authenticatedService.getShorts(
-                                paginationToken = pagination.pageToken
-                            ),
-                            shouldRetry = { it !is RetryBlockedException }
-                        )
+                        fbsr.authenticatedService.getShorts(
+                            beforeDate = pagination.pageToken
+                        ).retryObservable(predicate = { it !is RetryBlockedException })
                     },
                     { pagination, it ->
                         AppLogger.log("Synced ${it.data.size} stories")
@@ -429,7 +424,7 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
 
         private fun ApiResource<List<UserStoryResource>>.toPaginationState(fbsr: FeedStoryRepository) =
             Pagination(
-                identifier = "stories_id",
+                id = "stories_id",
                 hasMore = meta.hasMore,
                 pageToken = data.firstOrNull()?.latestStory?.createdAt?.valueOrNull()
             )

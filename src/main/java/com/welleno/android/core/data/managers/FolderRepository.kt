@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 
 import logging.Logger
 
-import rxutil.retryWithBackoff
+import app.util.retryObservable
 
 interface FolderRepository : PaginatedSyncManager, ServiceProvider {
 
@@ -67,7 +67,7 @@ interface FolderRepository : PaginatedSyncManager, ServiceProvider {
                 if (folderDao.hasFolder(folderId)) {
                     folderDao.getFolder(folderId)
                 } else {
-                    service
+                    authenticatedService
                         .getFolderInfo(folderId)
                         .toFlowable(BackpressureStrategy.BUFFER)
                         .flatMap { saveFolder(FolderEntity.from(it.data), it.data) }
@@ -116,12 +116,12 @@ fun FolderRepository.getFolders2(folderQuery: FolderQuery): Flowable<List<Folder
 
 fun FolderRepository.syncSuggestedFolders(folderQuery: FolderQuery): Flowable<SyncResponse> {
     return syncPaginatedResponse<List<FolderResource>>(
-        page = Pagination.suggestedHubFolderPageKey(folderQuery),
-        request = { pg ->
-            service.getSuggestedFolders(folderQuery.groupId)
-                .retryWithBackoff()
+        paginationId = Pagination.suggestedHubFolderPageKey(folderQuery),
+        entityApiCall = { pg ->
+            authenticatedService.getSuggestedFolders(folderQuery.groupId)
+                .retryObservable()
         },
-        block = { pg, apiResource: ApiResource<List<FolderResource>> ->
+        saveResponse = { pg, apiResource: ApiResource<List<FolderResource>> ->
             handleSuggestedPage(
                 folderQuery,
                 apiResource
@@ -137,7 +137,7 @@ fun FolderRepository.syncFolderQuery(folderQuery: FolderQuery): Flowable<SyncRes
 }
 
 fun FolderRepository.markFoldersSeen(foldersSeen: List<FolderOpened>): Observable<ApiResource<Any>> {
-    return service.putFoldersSeen(FoldersSeenResource(foldersSeen))
+    return authenticatedService.putFoldersSeen(FoldersSeenResource(foldersSeen))
         .subscribeOn(Schedulers.io())
 }
 
@@ -161,7 +161,7 @@ fun FolderRepository.silentSyncFolder(id: String) {
 }
 
 fun FolderRepository.scheduleFolderRefresh(folder: FolderItem) {
-    if (folder.isFolder() == true) {
+    if (folder.isFolder == true) {
         return
     }
     Observable.just(folder)
@@ -177,7 +177,7 @@ fun FolderRepository.startFolderSync() {
     // resuming.
     markAllDirty()
     syncFolders(FolderQuery.DefaultHub())
-        .Z(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
         .take(1)
         .subscribeBy(
             onError = {
@@ -212,11 +212,11 @@ private fun FolderRepository.syncChildFolders(folderQuery: FolderQuery): Flowabl
     // syncRootFolderSection.
     val parentId = checkNotNull(folderQuery.parentId) { "Parent ID should not be null" }
     return syncPaginatedResponse<List<FolderResource>>(
-        page = Pagination.folderPageKey(folderQuery),
-        request = { page ->
+        paginationId = Pagination.folderPageKey(folderQuery),
+        entityApiCall = { page ->
             fetchFolderContents(parentId, page)
         },
-        block = { page, apiResource: ApiResource<List<FolderResource>> ->
+        saveResponse = { page, apiResource: ApiResource<List<FolderResource>> ->
             handleFolderContentsPage(
                 folderQuery,
                 page,
@@ -228,9 +228,9 @@ private fun FolderRepository.syncChildFolders(folderQuery: FolderQuery): Flowabl
 
 private fun FolderRepository.fetchRootFolders(folderQuery: FolderQuery) =
     syncPaginatedResponse<List<SectionResource>>(
-        page = Pagination.folderPageKey(folderQuery),
-        request = { page -> fetchRootFoldersPage(folderQuery, page) },
-        block = { page, apiResource: ApiResource<List<SectionResource>> ->
+        paginationId = Pagination.folderPageKey(folderQuery),
+        entityApiCall = { page -> fetchRootFoldersPage(folderQuery, page) },
+        saveResponse = { page, apiResource: ApiResource<List<SectionResource>> ->
             handleSectionsPage(folderQuery, page, apiResource, page.nextPage <= 1)
         }
     )
@@ -249,11 +249,11 @@ private fun FolderRepository.buildSyncPublisher(folderQuery: FolderQuery): Flowa
 
 private fun FolderRepository.syncGroupFolders(folderQuery: FolderQuery): Flowable<SyncResponse> {
     return syncPaginatedResponse<List<FolderResource>>(
-        page = Pagination.quickLinkFolderPageKey(folderQuery),
-        request = { page ->
-            service.getQuickLinks(folderQuery.groupId, page.nextPage)
+        paginationId = Pagination.quickLinkFolderPageKey(folderQuery),
+        entityApiCall = { page ->
+            authenticatedService.getQuickLinks(folderQuery.groupId, page.nextPage)
         },
-        block = { page, apiResource: ApiResource<List<FolderResource>> ->
+        saveResponse = { page, apiResource: ApiResource<List<FolderResource>> ->
             handleQuickLinkPage(
                 page,
                 apiResource,
@@ -290,15 +290,15 @@ fun FolderRepository.getSuggestedFolders2(folderQuery: FolderQuery): Flowable<Li
 private fun FolderRepository.fetchRootFoldersPage(
     folderQuery: FolderQuery,
     page: Pagination
-): Observable<*> {
-    return service.getRootFolders(folderQuery.groupId, page.nextPage)
+): Observable<ApiResource<List<SectionResource>>> {
+    return authenticatedService.getRootFolders(folderQuery.groupId, page.nextPage)
 }
 
 private fun FolderRepository.fetchFolderContents(
     parentId: String,
     page: Pagination
-): Observable<*> {
-    return service.getFolderContents(parentId, page.nextPage)
+): Observable<ApiResource<List<FolderResource>>> {
+    return authenticatedService.getFolderContents(parentId, page.nextPage)
 }
 
 private fun FolderRepository.handleFolderContentsPage(
@@ -341,7 +341,7 @@ private fun FolderRepository.saveFolderAsync(
             folderStateMetaDao.updateOrInsert(
                 FolderStateMeta.from(
                     folder.id,
-                    identifier.identifier
+                    identifier.identifier!!
                 )
             )
 
@@ -386,7 +386,7 @@ private fun FolderRepository.handleFolderPage(
         folderStateMetaDao.insert(entities.map { folder ->
             FolderStateMeta.from(
                 folder.id,
-                folderQuery.identifier
+                folderQuery.identifier!!
             )
         })
         // This runs inside the same transaction, so the placeholder never shows without the page
@@ -448,7 +448,7 @@ private fun FolderRepository.handleSectionsPage(
         folderStateMetaDao.updateOrInsert(folderEntities.map {
             FolderStateMeta.from(
                 it.id,
-                folderQuery.identifier
+                folderQuery.identifier!!
             )
         })
         updateLoadingFolder(folderQuery, apiResource.meta.hasMore)
@@ -492,7 +492,7 @@ private fun FolderRepository.updateLoadingFolder(folderQuery: FolderQuery, hasMo
         folderStateMetaDao.insert(
             FolderStateMeta.from(
                 loadingFolder.id,
-                folderQuery.identifier
+                folderQuery.identifier!!
             )
         )
     } else {

@@ -61,13 +61,13 @@ interface LinkedAccountManager : PaginatedSyncManager, ServiceProvider {
             val models = AccountInfo.listFrom(response)
             // If anything throws before setTransactionSuccessful, endTransaction in finally rolls
             // back both the delete and the insert.
-            databaseHolder.beginTransaction()
+            database.beginTransaction()
             try {
                 linkedAccountServiceDao.deleteDirtyLinkedAccounts()
                 linkedAccountServiceDao.insert(models)
-                databaseHolder.setTransactionSuccessful()
+                database.setTransactionSuccessful()
             } finally {
-                databaseHolder.endTransaction()
+                database.endTransaction()
             }
             return Flowable.just(SyncResponse.Success)
         }

@@ -184,7 +184,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      * On any failure the local row is flagged as an error, and the error is still passed to the
      * subscriber.
      */
-    override fun deleteMessageAndSync(messageId: String): Observable<MessageId> {
+    fun deleteMessageAndSync(messageId: String): Observable<MessageId> {
         return this.getAuthenticatedService().deleteMessage(messageId)
             .flatMap { persistConfirmedMessage(it) }
             .flatMap {
@@ -449,7 +449,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         )
     }
 
-    override fun editMessage(messageData: EditedMessage): Observable<MessageId> {
+    fun editMessage(messageData: EditedMessage): Observable<MessageId> {
         return this.getAuthenticatedService().putMessage(messageData.id, messageData)
             .flatMap { persistAndConfirmMessage(it) }
             .subscribeOn(Schedulers.io())
@@ -459,7 +459,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      * The temporary id is sent so the server reply updates the local placeholder written under the
      * same id.
      */
-    override fun sendGifMessage(
+    fun sendGifMessage(
         conversationId: String,
         gifId: String,
         tempMessage: NewMessage,
@@ -485,7 +485,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         }
     }
 
-    override fun postNewMessage(
+    fun postNewMessage(
         conversationId: String,
         messageData: NewMessage,
         isComment: Boolean
@@ -513,7 +513,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         }
     }
 
-    override fun observeAllComments(conversationId: String): Flowable<List<ConversationItem>> {
+    fun observeAllComments(conversationId: String): Flowable<List<ConversationItem>> {
         return messageDao.getAllComments(conversationId)
             .subscribeOn(Schedulers.io())
     }
@@ -554,7 +554,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      * scheduler. With stored highlights they are served at once and dirty ones refresh in the
      * background.
      */
-    override fun observeHighlights(): Flowable<List<ConversationItem>> {
+    fun observeHighlights(): Flowable<List<ConversationItem>> {
         return Flowable
             .defer {
                 if (highlightDao.hasHighlights()) {
@@ -665,7 +665,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      * A message stored locally is served straight from the DAO. Otherwise it is fetched, flagged
      * single, upserted, and then observed from the DAO so later changes still arrive.
      */
-    override fun getMessage(messageId: String): Flowable<ConversationItem> {
+    fun getMessage(messageId: String): Flowable<ConversationItem> {
         return Flowable.defer {
             if (messageDao.hasMessageBlocking(messageId)) {
                 this.messageDao.getMessage(messageId)
@@ -695,7 +695,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      * Emits once with the DAO result, then completes.
      */
     @SuppressLint("CheckResult")
-    override fun markCommentsNotFromPolling() {
+    fun markCommentsNotFromPolling() {
         Observable
             .defer {
                 Observable.just(this.messageDao.markNotFromPollingForFeedComments())
@@ -710,7 +710,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
             })
     }
 
-    override fun observeMessages(conversationId: String, includePolling: Boolean): Flowable<List<ConversationItem>> {
+    fun observeMessages(conversationId: String, includePolling: Boolean): Flowable<List<ConversationItem>> {
         return if (includePolling) {
             messageDao.getMessages(conversationId)
                 .subscribeOn(Schedulers.io())
@@ -724,7 +724,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      * The direction comes from the passed item's highlightedAt, so a stale item sends the opposite
      * request.
      */
-    override fun toggleHighlight(message: ConversationItem): Observable<MessageHighlight> {
+    fun toggleHighlight(message: ConversationItem): Observable<MessageHighlight> {
         if (message.highlightedAt == null) {
             return this.getAuthenticatedService().highlightMessage(message.id)
                 .subscribeOn(Schedulers.io())
@@ -740,7 +740,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      * Only marks the conversation dirty; no network call is made here.
      */
     @SuppressLint("CheckResult")
-    override fun scheduleConversationFetch(
+    fun scheduleConversationFetch(
         conversationId: String,
         relevancy: CommentRelevancy,
         messageId: String?
@@ -764,7 +764,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         }
     }
 
-    override fun markMessagesTableDirty() {
+    fun markMessagesTableDirty() {
         highlightDao.markTableDirty()
     }
 
@@ -803,7 +803,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         } else Observable.empty()
     }
 
-    override fun syncAroundMessage(
+    fun syncAroundMessage(
         conversationId: String,
         messageId: String
     ): Observable<List<UnknownLinks>> {
@@ -834,7 +834,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      * Always stored under the fixed conversation id "shared-id" and never applied to a
      * conversation.
      */
-    override fun createSharedMessage(message: NewMessage) = Message().apply {
+    fun createSharedMessage(message: NewMessage) = Message().apply {
         id = message.id
         text = message.message
         createdAt = DateTime.now(DateTimeZone.UTC)
@@ -855,7 +855,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      * soft-deleted by clearing text and recording the deleter. Unconfirmed rows are left as they
      * are.
      */
-    override fun markMessageDeleted(messageId: String) {
+    fun markMessageDeleted(messageId: String) {
         this.messageDao.getMessageBlocking(messageId)?.let { message ->
             if (isOnboarded()) {
                 deleteMessageLocally(messageId)
@@ -867,7 +867,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         }
     }
 
-    override fun deleteUnreferencedMessages(): Int {
+    fun deleteUnreferencedMessages(): Int {
         return this.messageDao.cleanupUnreferencedMessages()
     }
 
@@ -1015,7 +1015,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         }
     }
 
-    override fun clearMessageCache(conversationId: String) {
+    fun clearMessageCache(conversationId: String) {
         Single.fromCallable {
             deleteConversationMessagesBlocking(conversationId)
         }

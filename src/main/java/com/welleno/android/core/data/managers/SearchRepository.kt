@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.managers
 
-import app.alias.Alias
+import alias.Alias
 import app.conversation.Conversation
 import app.group.GroupMember
 import app.pagination.Pagination
@@ -38,7 +38,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
 
-interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvider, UserSyncManager, OrganisationManager, ContextProvider {
+interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvider, GsonProvider, UserSyncManager, OrganisationManager, ContextProvider {
 
   fun searchAll(
     query: String?, pageToken: String?, sortOrder: SortOrder
@@ -117,9 +117,9 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
   ): Observable<Search> {
     val observable = authenticatedService.searchUsers(
       query = query,
-      includeGuests = false,
-      filter = filter,
-      pageToken = pageToken
+      orgOnly = true,
+      from = filter,
+      page = pageToken
     )
 
     return searchWithObservable(query, sortOrder, observable)
@@ -144,15 +144,15 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
           query = query,
           action = "searchGroupMembers",
           groupId = groupId,
-          includeGuests = true,
-          pageToken = pagination.pageToken
+          orgOnly = false,
+          page = pagination.pageToken
         )
       },
       saveData = { pagination, apiResource ->
         if (userId == null) {
           // The current user id is looked up once, on the first page, and reused for every later
           // page of this subscription.
-          userId = currentUserId()
+          userId = currentUserId
         }
 
         val queryResource = apiResource.data.userContainer
@@ -167,7 +167,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
 
         Flowable.just(
           queryResource?.users?.let {
-            GroupMember.fromUsers(it, groupId)
+            GroupMember.fromUserDataList(it, groupId)
           } ?: arrayListOf()
         ).map {
           // The current user is removed only when reloadFromScratch is true; otherwise they stay
@@ -193,8 +193,8 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       { pagination ->
         authenticatedService.searchUsers(
           query = query,
-          filter = "organisation",
-          pageToken = pagination.pageToken
+          from = "organisation",
+          page = pagination.pageToken
         )
       }
 
@@ -221,8 +221,8 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
           action = "addUserToChannel",
           groupId = groupId,
           conversationId = conversationId,
-          includeGuests = true,
-          pageToken = pagination.pageToken
+          orgOnly = false,
+          page = pagination.pageToken
         )
       }
 
@@ -240,8 +240,8 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
           query = query,
           action = "addUserToGroup",
           groupId = groupId,
-          includeGuests = true,
-          pageToken = pagination.pageToken
+          orgOnly = false,
+          page = pagination.pageToken
         )
       }
 
@@ -259,8 +259,8 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
           query = query,
           action = "addUserToChat",
           conversationId = conversationId,
-          includeGuests = true,
-          pageToken = pagination.pageToken
+          orgOnly = false,
+          page = pagination.pageToken
         )
       }
 
@@ -276,8 +276,8 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
         authenticatedService.searchUsers(
           query = query,
           action = "createChat",
-          includeGuests = true,
-          pageToken = pagination.pageToken
+          orgOnly = false,
+          page = pagination.pageToken
         )
       }
 
@@ -552,7 +552,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
     query: GifSearchQuery
   ): Observable<GifSearchResult> {
     return authenticatedService
-      .searchGifs(query = query.query, page = query.page)
+      .searchGifs(query = query.query, next = query.page)
       .subscribeOn(Schedulers.io())
       .map { apiResource ->
         GifSearchResult(
@@ -765,9 +765,9 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
     return syncPaginatedList(
       paginationId = loaderId,
       initiate = { pagination ->
-        authenticatedService.searchGroupsPaged(
+        authenticatedService.searchGroups(
           query = query,
-          pageToken = pagination.pageToken
+          page = pagination.pageToken
         ).map {
           // Rewrapped so the page token sits in meta for the shared pagination handling below.
           ApiResource(

@@ -42,7 +42,9 @@ import java.io.IOException
 import java.security.GeneralSecurityException
 import java.security.UnrecoverableEntryException
 import java.util.concurrent.TimeUnit
-import app.feed13.JwtClaims
+import app.feed13.getDeviceId
+import app.intercom.AccountPreferences
+import com.welleno.android.core.data.EventBus
 import logging.Logger
 import retrofit2.HttpException
 import retrofit2.Response
@@ -59,6 +61,11 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
     val securityHelper: SecurityHelper
     val syncDisposable: SerialDisposable
     fun setTokenListener(onAccessTokenRefreshed: ((String) -> Unit))
+    val rxEventBus: EventBus
+    val accountPreferences: AccountPreferences
+
+    /** Starts the signed-in session once login or registration has finished. */
+    fun startSession()
     fun syncUserData()
     fun resetSync()
     fun onTokenRefreshed(refreshToken: String)
@@ -68,7 +75,7 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
      * defer reads and decrypts the stored token at each subscription, on the IO scheduler, so
      * every subscriber sees the current value.
      */
-    override val observeAccessHowToken: Flowable<String>
+    val observeAccessHowToken: Flowable<String>
         get() = Flowable.defer { Flowable.just(readStoredAccessToken()) }
             .subscribeOn(Schedulers.io())
 
@@ -86,7 +93,7 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
         } catch (e: UnrecoverableEntryException) {
             Logger.logError(e, "Keystore tampered with or otherwise un-obtainable")
             // Only the keystore-entry failure is tracked; a ciphertext failure is logged only.
-            track(UnrecoverableEntryEvent)
+            trackEvent(UnrecoverableEntryEvent.INSTANCE)
         } catch (e: CipherTextUnrecoverableException) {
             Logger.logError(e, "Keystore tampered with or otherwise un-obtainable")
         }
@@ -100,7 +107,7 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
             token = securityHelper.decryptToken(storedToken()).refreshToken
         } catch (e: UnrecoverableEntryException) {
             Logger.logError(e, "Keystore tampered with or otherwise un-obtainable")
-            track(UnrecoverableEntryEvent)
+            trackEvent(UnrecoverableEntryEvent.INSTANCE)
         } catch (e: CipherTextUnrecoverableException) {
             Logger.logError(e, "Keystore tampered with or otherwise un-obtainable")
         }
@@ -143,7 +150,7 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
         // Only 400 and 401 force a logout. Other HTTP codes reach the subscriber as a plain error,
         // and the session is kept.
         if (error.code() == 400 || error.code() == 401) {
-            track(UserForceLoggedOutEvent)
+            trackEvent(UserForceLoggedOutEvent.INSTANCE)
             rxEventBus.post(LogoutAction.SecurityExceptionAction)
         }
         return Flowable.error(error)
@@ -159,11 +166,11 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
             .flatMap { refreshToken ->
                 when (refreshToken) {
                     "TOKEN_NOT_FOUND" -> {
-                        track(TokenNotFoundEvent)
+                        trackEvent(TokenNotFoundEvent.INSTANCE)
                         Flowable.error<AccessToken>(Throwable("Token provided was null, not refreshing"))
                     }
                     else -> loginService
-                        .loginOrRefreshToken(Login.refreshToken(refreshToken, JwtClaims.decode(refreshToken)))
+                        .loginOrRefreshToken(Login.refreshToken(refreshToken, refreshToken.getDeviceId()))
                         .toFlowable(BackpressureStrategy.BUFFER)
                         .flatMap { refreshedToken ->
                             val response = refreshedToken.response()
@@ -187,7 +194,7 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
                         }
                         .doOnNext {
                             getLoginStatusSubject().onNext(true)
-                            setRegistrationConfirmed(true)
+                            isUserValidSession = true
                         }
                         .doOnError { getLoginStatusSubject().onNext(true) }
                 }
@@ -196,7 +203,7 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
     }
 
     private fun refreshOrganisationData(tokenFlowable: Flowable<AccessToken>) {
-        rxEventBus.post(MarkerAction.RefreshStarted)
+        rxEventBus.post(MarkerAction.MarkerActionFirst)
         resetSync()
         // Only one refresh subscription is kept. Starting a new one cancels the previous load and
         // its timer.
@@ -205,42 +212,42 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
             tokenFlowable.flatMap { loadConversationData().toFlowable(BackpressureStrategy.BUFFER) },
             Flowable.timer(10L, TimeUnit.SECONDS),
         ) { resource, _ -> resource }
-            .doAfterTerminate { rxEventBus.post(MarkerAction.RefreshFinished) }
+            .doAfterTerminate { rxEventBus.post(MarkerAction.MarkerActionSecond) }
             .subscribeBy(onError = { Logger.logError(it, "Failed to refresh data") }))
     }
 
-    override fun registerWithIdentifier(position: Int, email: String): Observable<Int> {
+    fun registerWithIdentifier(position: Int, email: String): Observable<Int> {
         return loginMethodsService
             .register(RegisterResource.fromIdentifier(email))
             .subscribeOn(Schedulers.io())
             .map { position }
     }
 
-    override fun startRegistration(): Observable<ApiResource<Any>> {
+    fun startRegistration(): Observable<ApiResource<Any>> {
         return authenticatedService
             .registerStart()
             .subscribeOn(Schedulers.io())
     }
 
-    override fun enableConfirmation(): Observable<Boolean> {
+    fun enableConfirmation(): Observable<Boolean> {
         return Observable.defer {
             // defer delays the write until subscription, so it runs on the IO scheduler.
-            setRegistrationConfirmed(true)
+            isUserValidSession = true
             Observable.just(true)
         }.subscribeOn(Schedulers.io())
     }
 
-    override fun changePassword(changePasswordResource: ChangePasswordResource): Observable<ApiResource<Any>> {
+    fun changePassword(changePasswordResource: ChangePasswordResource): Observable<ApiResource<Any>> {
         return loginService
             .changePassword(changePasswordResource)
             .subscribeOn(Schedulers.io())
     }
 
-    override fun observeGoogleServices(): Observable<AccountInfo> {
+    fun observeGoogleServices(): Observable<AccountInfo> {
         return mapServiceResources(loginService.getAuthService("google"))
     }
 
-    override fun observeO365Services(): Observable<AccountInfo> {
+    fun observeO365Services(): Observable<AccountInfo> {
         return mapServiceResources(loginService.getAuthService("o365"))
     }
 
@@ -248,25 +255,25 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
         return services.map { AccountInfo.fromResource(it.data) }
     }
 
-    override fun resetPassword(email: String): Observable<ApiResource<Any>> {
+    fun resetPassword(email: String): Observable<ApiResource<Any>> {
         return loginService
             .resetPassword(ResetPasswordResource(email))
             .subscribeOn(Schedulers.io())
     }
 
-    override fun createOrganisation(organisationName: String): Observable<ApiResource<Any>> {
+    fun createOrganisation(organisationName: String): Observable<ApiResource<Any>> {
         return authenticatedService
             .registerOrganisation(RegisterOrganisation(organisationName))
             .subscribeOn(Schedulers.io())
     }
 
-    override fun registerProfile(profile: RegisterProfile, password: String?): Observable<ApiResource<OrganisationResource>> {
+    fun registerProfile(profile: RegisterProfile, password: String?): Observable<ApiResource<OrganisationResource>> {
         return authenticatedService
             .registerProfile(profile)
             .doOnNext {
                 // The user id is stored before the organisation lookup, so it is set even if that
                 // lookup fails.
-                setUserId(it.data.id)
+                it.data.id?.let { id -> currentUserId = id }
             }
             .flatMap { resource ->
                 resource.data.organisationUuid.orNull()
@@ -278,31 +285,31 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
             .subscribeOn(Schedulers.io())
     }
 
-    override fun verifyDomain(domain: String): Observable<LoginMethods> {
+    fun verifyDomain(domain: String): Observable<LoginMethods> {
         return loginMethodsService
             .verifyDomain(domain)
             .subscribeOn(Schedulers.io())
     }
 
-    override fun startImportContacts(contactDetails: ImportContactDetailsResource): Observable<LoginMethods> {
+    fun startImportContacts(contactDetails: ImportContactDetailsResource): Observable<LoginMethods> {
         return loginMethodsService
             .importContactDetails(contactDetails)
             .subscribeOn(Schedulers.io())
             .flatMap { getLoginMethods(contactDetails.identifier(), true) }
     }
 
-    override fun validateImportCode2(importCode: String): Observable<ValidateImportResourceCode> {
+    fun validateImportCode2(importCode: String): Observable<ValidateImportResourceCode> {
         return loginMethodsService
             .validateImportCode(importCode)
             .subscribeOn(Schedulers.io())
             .map { it.data }
     }
 
-    override fun registerWithToken(accessToken: AccessToken): Observable<ApiResource<RegisterStatus>> {
+    fun registerWithToken(accessToken: AccessToken): Observable<ApiResource<RegisterStatus>> {
         return chainTokenRegistration(Observable.just(accessToken))
     }
 
-    override fun loginWithAuthorizationCode(token: String): Observable<ApiResource<RegisterStatus>> {
+    fun loginWithAuthorizationCode(token: String): Observable<ApiResource<RegisterStatus>> {
         return chainTokenRegistration(
             loginService
                 .loginOrRefreshToken(Login.authorizationCode(token))
@@ -310,7 +317,7 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
         )
     }
 
-    override fun loginWithPassword(email: String, password: String): Observable<ApiResource<RegisterStatus>> {
+    fun loginWithPassword(email: String, password: String): Observable<ApiResource<RegisterStatus>> {
         return chainTokenRegistration(
             loginService
                 .loginOrRefreshToken(Login.password(email, password))
@@ -325,36 +332,36 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
             .flatMap {
                 // The token is stored first, then old session preferences are cleared, and only
                 // then do the sync and the status request run.
-                sessionPreferences.clear()
+                clearNonPersistedPreferences()
                 syncUserData()
                 registerStatus()
-                    .doOnNext { setRegistrationConfirmed(it.data.isConfirmed) }
+                    .doOnNext { isUserValidSession = it.data.isConfirmed }
                     .doOnNext { startSession() }
             }
     }
 
-    override fun observePolicies(): Observable<List<PolicyItem>> {
+    fun observePolicies(): Observable<List<PolicyItem>> {
         return authenticatedService
             .policies()
             .subscribeOn(Schedulers.io())
             .map { it.data.toPolicies() }
     }
 
-    override fun clearTokenListener() {
+    fun clearTokenListener() {
         // A no-op listener is installed instead of clearing it, so later refresh callbacks have a
         // target and do nothing.
         setTokenListener { }
     }
 
-    override fun registerDeviceToken(deviceToken: String?) {
+    fun registerDeviceToken(deviceToken: String?) {
         // "NO_FCM_TOKEN" counts as having a push token here, but it is never stored or sent to the
         // server.
-        setHasPushToken(deviceToken != null)
+        notificationTokenActive = deviceToken != null
         if (deviceToken != null && deviceToken != "NO_FCM_TOKEN") {
-            devicePreferences.setPushToken(deviceToken)
-            runSilent {
+            accountPreferences.sendPushToken(deviceToken)
+            silentRun {
                 authenticatedService
-                    .postToken(DeviceUpdateResource(deviceToken, getDeviceIdentifier(), "android"))
+                    .postToken(DeviceUpdateResource(deviceToken, getOrCreateKey(), "android"))
                     .subscribeOn(Schedulers.io())
                     .subscribeBy(
                         onError = { Logger.logError(it, "Error updating device") },
@@ -366,8 +373,8 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
         }
     }
 
-    override fun requestToken(tokenResult: (String) -> Unit) {
-        runSilent {
+    fun requestToken(tokenResult: (String) -> Unit) {
+        silentRun {
             tokenStore.getToken { token ->
                 tokenResult.invoke(token)
                 // The caller gets the token first, then the session's own refresh handling runs.

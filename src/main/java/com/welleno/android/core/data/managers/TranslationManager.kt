@@ -31,17 +31,16 @@ internal interface TranslationManager : ServiceProvider,
     SilentRunner,
     TrackingHost {
 
-    // Computed once, then served from the cache
+    // Follows the on-demand translation feature flag.
     val isTranslationEnabled: Boolean
-        get() = translationEnabledCache.get() ?: computeTranslationEnabled()
-            .apply { translationEnabledCache.set(this) }
+        get() = isOnDemandTranslationEnabled
 
     val languageTag: String
-        get() = currentLanguageTag
+        get() = translationLanguage
 
     val languageDisplayName: String
         get() {
-            val tag = currentLanguageTag
+            val tag = translationLanguage
             // Locale.forLanguageTag exists only from API 21. Below that, Locale(tag) takes the
             // whole tag as the language, so a tag like "pt-BR" is not split into language and
             // region.
@@ -155,7 +154,7 @@ internal interface TranslationManager : ServiceProvider,
     fun syncSupportedLanguages(
         resource: List<SupportedLanguageResource>
     ): Flowable<SyncResponse> {
-        val supportedLanguages = SupportedLanguageEntity.from(resource)
+        val supportedLanguages = SupportedLanguageEntity.fromResources(resource)
         // Delete and insert run in one transaction, so the table is replaced as a whole and never
         // left empty between the two steps.
         runInTransaction {
@@ -169,9 +168,9 @@ internal interface TranslationManager : ServiceProvider,
 
     fun fetchSupportedLanguages(): Flowable<SyncResponse> {
         return syncPaginatedResponse(
-            managerKey = "supported_languages_id",
-            onPaginateSync = { authenticatedService.supportedLanguages },
-            onFetched = { _, resource -> syncSupportedLanguages(resource.data) }
+            paginationId = "supported_languages_id",
+            entityApiCall = { authenticatedService.getSupportedLanguages() },
+            saveResponse = { _, resource -> syncSupportedLanguages(resource.data) }
         )
     }
 
@@ -179,7 +178,7 @@ internal interface TranslationManager : ServiceProvider,
         translateRequest: TranslateUiRequest
     ): Observable<TranslationMetaResponse> {
         // The language is read once, so a later language change does not alter this request.
-        val lang = currentLanguageTag
+        val lang = translationLanguage
         val currentRequest = translateRequest.toRequest(lang)
         return when (translateRequest) {
             is TranslateUiRequest.FeedEvent -> {
@@ -192,30 +191,30 @@ internal interface TranslationManager : ServiceProvider,
                         // The row is stored and the event tracked only after a successful
                         // response.
                         FeedTranslationMetaEntity
-                            .from(it.data, feedEventId = translateRequest.eventId)
+                            .fromTranslateResponse(it.data, eventId = translateRequest.eventId)
                             .also { feedTranslationMetaDao.insert(it) }
                             .also { trackEvent(TranslateFeedEventEvent(translateRequest.eventId)) }
                             .let { Observable.just(TranslationMetaResponse.from(it)) }
                     }
                     .doOnError {
                         feedTranslationMetaDao.markAsHasError(
-                            feedEventId = translateRequest.eventId,
-                            translationHash = translateRequest.hash
+                            id = translateRequest.eventId,
+                            hash = translateRequest.hash
                         )
                     }
                     .doOnSubscribe {
                         feedTranslationMetaDao.markAsIsLoading(
-                            feedEventId = translateRequest.eventId,
-                            translationHash = translateRequest.hash
+                            id = translateRequest.eventId,
+                            hash = translateRequest.hash
                         )
                     }
                     .doOnDispose {
                         // An exception thrown in a dispose callback would reach
                         // RxJavaPlugins.onError, not the subscriber.
-                        silentRunWithDefaults {
+                        silentRun {
                             feedTranslationMetaDao.markAsNotLoading(
-                                feedEventId = translateRequest.eventId,
-                                translationHash = translateRequest.hash
+                                id = translateRequest.eventId,
+                                hash = translateRequest.hash
                             )
                         }
                     }
@@ -226,28 +225,28 @@ internal interface TranslationManager : ServiceProvider,
                     .observeOn(Schedulers.io())
                     .flatMap {
                         MessageTranslationMetaEntity
-                            .from(it.data, messageId = translateRequest.messageId)
+                            .fromTranslateResponse(it.data, messageId = translateRequest.messageId)
                             .also { messageTranslationMetaDao.insert(it) }
                             .also { trackEvent(TranslateCommentEvent(translateRequest.messageId)) }
                             .let { Observable.just(TranslationMetaResponse.from(it)) }
                     }
                     .doOnError {
                         messageTranslationMetaDao.markAsHasError(
-                            messageId = translateRequest.messageId,
-                            translationHash = translateRequest.hash
+                            id = translateRequest.messageId,
+                            hash = translateRequest.hash
                         )
                     }
                     .doOnSubscribe {
                         messageTranslationMetaDao.markAsIsLoading(
-                            messageId = translateRequest.messageId,
-                            translationHash = translateRequest.hash
+                            id = translateRequest.messageId,
+                            hash = translateRequest.hash
                         )
                     }
                     .doOnDispose {
-                        silentRunWithDefaults {
+                        silentRun {
                             messageTranslationMetaDao.markAsNotLoading(
-                                messageId = translateRequest.messageId,
-                                translationHash = translateRequest.hash
+                                id = translateRequest.messageId,
+                                hash = translateRequest.hash
 
                             )
                         }
@@ -260,10 +259,10 @@ internal interface TranslationManager : ServiceProvider,
         language.language.also {
             // Translations stored for the old language are deleted before the tag changes.
             // Choosing the current language again keeps them.
-            if (currentLanguageTag != it) {
+            if (translationLanguage != it) {
                 feedTranslationMetaDao.deleteAll()
                 messageTranslationMetaDao.deleteAll()
-                updateLanguageTag(it)
+                translationLanguage = it
             }
         }
     }

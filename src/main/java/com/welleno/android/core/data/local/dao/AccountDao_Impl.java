@@ -2770,6 +2770,28 @@ public final class AccountDao_Impl extends AccountDao {
     }
   }
 
+  // The current account's companyName, read with the DAO's own query. No current account and a
+  // NULL company name both give null.
+  @Override
+  public String companyName() {
+    final String _sql = "SELECT accounts.companyName FROM accounts " + AccountDao.ACCOUNT_JOIN + " LIMIT 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final String _result;
+      if(_cursor.moveToFirst() && !_cursor.isNull(0)) {
+        _result = _cursor.getString(0);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
   // No type converters have to be supplied from outside this DAO. The ones it uses are created in
   // its own fields or reached through INSTANCE.
   public static List<Class<?>> getRequiredConverters() {

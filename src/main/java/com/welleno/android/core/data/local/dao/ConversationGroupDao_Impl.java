@@ -75,10 +75,10 @@ public final class ConversationGroupDao_Impl extends ConversationGroupDao {
         // The nullable Boolean is stored as an integer: true as 1, false as 0, and null as SQL
         // NULL.
         final Integer _tmp;
-        if (value.getIsDirty() == null) {
+        if (value.isDirty() == null) {
           _tmp = null;
         } else {
-          _tmp = value.getIsDirty() ? 1 : 0;
+          _tmp = value.isDirty() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(6);
@@ -129,10 +129,10 @@ public final class ConversationGroupDao_Impl extends ConversationGroupDao {
           stmt.bindString(5, value.getInitials());
         }
         final Integer _tmp;
-        if (value.getIsDirty() == null) {
+        if (value.isDirty() == null) {
           _tmp = null;
         } else {
-          _tmp = value.getIsDirty() ? 1 : 0;
+          _tmp = value.isDirty() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(6);

@@ -105,10 +105,10 @@ public final class ConversationGroupMemberDao_Impl extends ConversationGroupMemb
         // isAdmin goes to column 13 and isDirty to column 14. Each is stored as 1 for true, 0 for
         // false, or SQL NULL for null.
         final Integer _tmp;
-        if (value.getIsAdmin() == null) {
+        if (value.isAdmin() == null) {
           _tmp = null;
         } else {
-          _tmp = value.getIsAdmin() ? 1 : 0;
+          _tmp = value.isAdmin() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(13);
@@ -116,10 +116,10 @@ public final class ConversationGroupMemberDao_Impl extends ConversationGroupMemb
           stmt.bindLong(13, _tmp);
         }
         final Integer _tmp_1;
-        if (value.getIsDirty() == null) {
+        if (value.isDirty() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = value.getIsDirty() ? 1 : 0;
+          _tmp_1 = value.isDirty() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           stmt.bindNull(14);
@@ -202,10 +202,10 @@ public final class ConversationGroupMemberDao_Impl extends ConversationGroupMemb
           stmt.bindString(12, value.getInitials());
         }
         final Integer _tmp;
-        if (value.getIsAdmin() == null) {
+        if (value.isAdmin() == null) {
           _tmp = null;
         } else {
-          _tmp = value.getIsAdmin() ? 1 : 0;
+          _tmp = value.isAdmin() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(13);
@@ -213,10 +213,10 @@ public final class ConversationGroupMemberDao_Impl extends ConversationGroupMemb
           stmt.bindLong(13, _tmp);
         }
         final Integer _tmp_1;
-        if (value.getIsDirty() == null) {
+        if (value.isDirty() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = value.getIsDirty() ? 1 : 0;
+          _tmp_1 = value.isDirty() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           stmt.bindNull(14);

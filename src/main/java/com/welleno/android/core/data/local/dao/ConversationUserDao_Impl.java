@@ -100,10 +100,10 @@ public final class ConversationUserDao_Impl extends ConversationUserDao {
         // Nullable Booleans are stored as 1 or 0, and null stays SQL NULL rather than becoming
         // false. getConversationUsers reverses this, so true, false and null round-trip.
         final Integer _tmp;
-        if (value.getIsAdmin() == null) {
+        if (value.isAdmin() == null) {
           _tmp = null;
         } else {
-          _tmp = value.getIsAdmin() ? 1 : 0;
+          _tmp = value.isAdmin() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(11);
@@ -116,10 +116,10 @@ public final class ConversationUserDao_Impl extends ConversationUserDao {
           stmt.bindString(12, value.getState());
         }
         final Integer _tmp_1;
-        if (value.getIsGroupAdmin() == null) {
+        if (value.isGroupAdmin() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = value.getIsGroupAdmin() ? 1 : 0;
+          _tmp_1 = value.isGroupAdmin() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           stmt.bindNull(13);
@@ -127,10 +127,10 @@ public final class ConversationUserDao_Impl extends ConversationUserDao {
           stmt.bindLong(13, _tmp_1);
         }
         final Integer _tmp_2;
-        if (value.getIsDirty() == null) {
+        if (value.isDirty() == null) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = value.getIsDirty() ? 1 : 0;
+          _tmp_2 = value.isDirty() ? 1 : 0;
         }
         if (_tmp_2 == null) {
           stmt.bindNull(14);
@@ -206,10 +206,10 @@ public final class ConversationUserDao_Impl extends ConversationUserDao {
           stmt.bindString(10, value.getInitials());
         }
         final Integer _tmp;
-        if (value.getIsAdmin() == null) {
+        if (value.isAdmin() == null) {
           _tmp = null;
         } else {
-          _tmp = value.getIsAdmin() ? 1 : 0;
+          _tmp = value.isAdmin() ? 1 : 0;
         }
         if (_tmp == null) {
           stmt.bindNull(11);
@@ -222,10 +222,10 @@ public final class ConversationUserDao_Impl extends ConversationUserDao {
           stmt.bindString(12, value.getState());
         }
         final Integer _tmp_1;
-        if (value.getIsGroupAdmin() == null) {
+        if (value.isGroupAdmin() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = value.getIsGroupAdmin() ? 1 : 0;
+          _tmp_1 = value.isGroupAdmin() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           stmt.bindNull(13);
@@ -233,10 +233,10 @@ public final class ConversationUserDao_Impl extends ConversationUserDao {
           stmt.bindLong(13, _tmp_1);
         }
         final Integer _tmp_2;
-        if (value.getIsDirty() == null) {
+        if (value.isDirty() == null) {
           _tmp_2 = null;
         } else {
-          _tmp_2 = value.getIsDirty() ? 1 : 0;
+          _tmp_2 = value.isDirty() ? 1 : 0;
         }
         if (_tmp_2 == null) {
           stmt.bindNull(14);

@@ -89,10 +89,10 @@ public final class FeedAudienceDao_Impl extends FeedAudienceDao {
         final Integer _tmp_1;
         // isDirty keeps three states: true writes 1, false writes 0, null writes NULL. The read
         // side reverses this and treats any non-zero value as true.
-        if (value.getIsDirty() == null) {
+        if (value.isDirty() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = value.getIsDirty() ? 1 : 0;
+          _tmp_1 = value.isDirty() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           stmt.bindNull(6);
@@ -207,10 +207,10 @@ public final class FeedAudienceDao_Impl extends FeedAudienceDao {
           stmt.bindString(5, _tmp);
         }
         final Integer _tmp_1;
-        if (value.getIsDirty() == null) {
+        if (value.isDirty() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = value.getIsDirty() ? 1 : 0;
+          _tmp_1 = value.isDirty() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           stmt.bindNull(6);

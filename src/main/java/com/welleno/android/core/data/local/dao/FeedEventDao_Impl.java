@@ -150,10 +150,10 @@ public final class FeedEventDao_Impl extends FeedEventDao {
         final Integer _tmp_1;
         // Nullable booleans keep three states: true is 1, false is 0, and null stays NULL rather
         // than becoming 0. The same pattern repeats for every Boolean column below.
-        if (value.getIsArchived() == null) {
+        if (value.isArchived() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = value.getIsArchived()?1:0;
+          _tmp_1 = value.isArchived()?1:0;
         }
         if (_tmp_1 == null) {
           stmt.bindNull(10);
@@ -222,10 +222,10 @@ public final class FeedEventDao_Impl extends FeedEventDao {
           stmt.bindString(19, value.getDataType());
         }
         final Integer _tmp_6;
-        if (value.getIsArchivable() == null) {
+        if (value.isArchivable() == null) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = value.getIsArchivable()?1:0;
+          _tmp_6 = value.isArchivable()?1:0;
         }
         if (_tmp_6 == null) {
           stmt.bindNull(20);
@@ -255,10 +255,10 @@ public final class FeedEventDao_Impl extends FeedEventDao {
           stmt.bindString(23, _tmp_9);
         }
         final Integer _tmp_10;
-        if (value.getIsNew() == null) {
+        if (value.isNew() == null) {
           _tmp_10 = null;
         } else {
-          _tmp_10 = value.getIsNew()?1:0;
+          _tmp_10 = value.isNew()?1:0;
         }
         if (_tmp_10 == null) {
           stmt.bindNull(24);
@@ -266,10 +266,10 @@ public final class FeedEventDao_Impl extends FeedEventDao {
           stmt.bindLong(24, _tmp_10);
         }
         final Integer _tmp_11;
-        if (value.getIsStory() == null) {
+        if (value.isStory() == null) {
           _tmp_11 = null;
         } else {
-          _tmp_11 = value.getIsStory()?1:0;
+          _tmp_11 = value.isStory()?1:0;
         }
         if (_tmp_11 == null) {
           stmt.bindNull(25);
@@ -277,10 +277,10 @@ public final class FeedEventDao_Impl extends FeedEventDao {
           stmt.bindLong(25, _tmp_11);
         }
         final Integer _tmp_12;
-        if (value.getIsImageFirst() == null) {
+        if (value.isImageFirst() == null) {
           _tmp_12 = null;
         } else {
-          _tmp_12 = value.getIsImageFirst()?1:0;
+          _tmp_12 = value.isImageFirst()?1:0;
         }
         if (_tmp_12 == null) {
           stmt.bindNull(26);
@@ -288,10 +288,10 @@ public final class FeedEventDao_Impl extends FeedEventDao {
           stmt.bindLong(26, _tmp_12);
         }
         final Integer _tmp_13;
-        if (value.getIsDeleted() == null) {
+        if (value.isDeleted() == null) {
           _tmp_13 = null;
         } else {
-          _tmp_13 = value.getIsDeleted()?1:0;
+          _tmp_13 = value.isDeleted()?1:0;
         }
         if (_tmp_13 == null) {
           stmt.bindNull(27);
@@ -299,10 +299,10 @@ public final class FeedEventDao_Impl extends FeedEventDao {
           stmt.bindLong(27, _tmp_13);
         }
         final Integer _tmp_14;
-        if (value.getIsFeatured() == null) {
+        if (value.isFeatured() == null) {
           _tmp_14 = null;
         } else {
-          _tmp_14 = value.getIsFeatured()?1:0;
+          _tmp_14 = value.isFeatured()?1:0;
         }
         if (_tmp_14 == null) {
           stmt.bindNull(28);
@@ -310,10 +310,10 @@ public final class FeedEventDao_Impl extends FeedEventDao {
           stmt.bindLong(28, _tmp_14);
         }
         final Integer _tmp_15;
-        if (value.getIsInjected() == null) {
+        if (value.isInjected() == null) {
           _tmp_15 = null;
         } else {
-          _tmp_15 = value.getIsInjected()?1:0;
+          _tmp_15 = value.isInjected()?1:0;
         }
         if (_tmp_15 == null) {
           stmt.bindNull(29);
@@ -366,7 +366,7 @@ public final class FeedEventDao_Impl extends FeedEventDao {
         // The older creator metadata is flattened into columns 39 to 46. The newer one goes to
         // column 21 through its converter. A null object and an object whose eight fields are all
         // null are stored the same way, as eight NULLs.
-        final CreatorMetadata _tmpOldCreatorMetadata = value.getOldCreatorMetadata();
+        final CreatorMetadata _tmpOldCreatorMetadata = value.get_oldCreatorMetadata();
         if (_tmpOldCreatorMetadata != null) {
           if (_tmpOldCreatorMetadata.getType() == null) {
             stmt.bindNull(39);
@@ -621,10 +621,10 @@ public final class FeedEventDao_Impl extends FeedEventDao {
           stmt.bindString(9, value.getCardBody());
         }
         final Integer _tmp_1;
-        if (value.getIsArchived() == null) {
+        if (value.isArchived() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = value.getIsArchived()?1:0;
+          _tmp_1 = value.isArchived()?1:0;
         }
         if (_tmp_1 == null) {
           stmt.bindNull(10);
@@ -691,10 +691,10 @@ public final class FeedEventDao_Impl extends FeedEventDao {
           stmt.bindString(19, value.getDataType());
         }
         final Integer _tmp_6;
-        if (value.getIsArchivable() == null) {
+        if (value.isArchivable() == null) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = value.getIsArchivable()?1:0;
+          _tmp_6 = value.isArchivable()?1:0;
         }
         if (_tmp_6 == null) {
           stmt.bindNull(20);
@@ -720,10 +720,10 @@ public final class FeedEventDao_Impl extends FeedEventDao {
           stmt.bindString(23, _tmp_9);
         }
         final Integer _tmp_10;
-        if (value.getIsNew() == null) {
+        if (value.isNew() == null) {
           _tmp_10 = null;
         } else {
-          _tmp_10 = value.getIsNew()?1:0;
+          _tmp_10 = value.isNew()?1:0;
         }
         if (_tmp_10 == null) {
           stmt.bindNull(24);
@@ -731,10 +731,10 @@ public final class FeedEventDao_Impl extends FeedEventDao {
           stmt.bindLong(24, _tmp_10);
         }
         final Integer _tmp_11;
-        if (value.getIsStory() == null) {
+        if (value.isStory() == null) {
           _tmp_11 = null;
         } else {
-          _tmp_11 = value.getIsStory()?1:0;
+          _tmp_11 = value.isStory()?1:0;
         }
         if (_tmp_11 == null) {
           stmt.bindNull(25);
@@ -742,10 +742,10 @@ public final class FeedEventDao_Impl extends FeedEventDao {
           stmt.bindLong(25, _tmp_11);
         }
         final Integer _tmp_12;
-        if (value.getIsImageFirst() == null) {
+        if (value.isImageFirst() == null) {
           _tmp_12 = null;
         } else {
-          _tmp_12 = value.getIsImageFirst()?1:0;
+          _tmp_12 = value.isImageFirst()?1:0;
         }
         if (_tmp_12 == null) {
           stmt.bindNull(26);
@@ -753,10 +753,10 @@ public final class FeedEventDao_Impl extends FeedEventDao {
           stmt.bindLong(26, _tmp_12);
         }
         final Integer _tmp_13;
-        if (value.getIsDeleted() == null) {
+        if (value.isDeleted() == null) {
           _tmp_13 = null;
         } else {
-          _tmp_13 = value.getIsDeleted()?1:0;
+          _tmp_13 = value.isDeleted()?1:0;
         }
         if (_tmp_13 == null) {
           stmt.bindNull(27);
@@ -764,10 +764,10 @@ public final class FeedEventDao_Impl extends FeedEventDao {
           stmt.bindLong(27, _tmp_13);
         }
         final Integer _tmp_14;
-        if (value.getIsFeatured() == null) {
+        if (value.isFeatured() == null) {
           _tmp_14 = null;
         } else {
-          _tmp_14 = value.getIsFeatured()?1:0;
+          _tmp_14 = value.isFeatured()?1:0;
         }
         if (_tmp_14 == null) {
           stmt.bindNull(28);
@@ -775,10 +775,10 @@ public final class FeedEventDao_Impl extends FeedEventDao {
           stmt.bindLong(28, _tmp_14);
         }
         final Integer _tmp_15;
-        if (value.getIsInjected() == null) {
+        if (value.isInjected() == null) {
           _tmp_15 = null;
         } else {
-          _tmp_15 = value.getIsInjected()?1:0;
+          _tmp_15 = value.isInjected()?1:0;
         }
         if (_tmp_15 == null) {
           stmt.bindNull(29);
@@ -824,7 +824,7 @@ public final class FeedEventDao_Impl extends FeedEventDao {
         } else {
           stmt.bindLong(38, _tmp_20);
         }
-        final CreatorMetadata _tmpOldCreatorMetadata = value.getOldCreatorMetadata();
+        final CreatorMetadata _tmpOldCreatorMetadata = value.get_oldCreatorMetadata();
         if (_tmpOldCreatorMetadata != null) {
           if (_tmpOldCreatorMetadata.getType() == null) {
             stmt.bindNull(39);

@@ -879,7 +879,7 @@ public final class HighlightDao_Impl extends HighlightDao {
     try {
       final List<UnknownLinks> _result = new ArrayList<UnknownLinks>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final String _tmpRecipient;
+        final List<String> _tmpRecipient;
         // The WHERE clause keeps only rows whose recipient IS NULL, so column 0 is NULL on every
         // row and is not read.
         _tmpRecipient = null;

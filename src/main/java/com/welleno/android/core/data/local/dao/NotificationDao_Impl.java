@@ -95,7 +95,7 @@ public final class NotificationDao_Impl extends NotificationDao {
         }
         // The boolean is stored as 1 or 0, matching the isDirty = 1 tests in markDirty and
         // deleteDirty.
-        stmt.bindLong(7, value.isDirty() ? 1L : 0L);
+        stmt.bindLong(7, value.getDirty() ? 1L : 0L);
         // The creator is fetched once so that all twelve columns are bound from the same object.
         final LightweightCreator _tmpEntityMeta = value.getEntityMeta();
         if (_tmpEntityMeta != null) {
@@ -225,7 +225,7 @@ public final class NotificationDao_Impl extends NotificationDao {
         } else {
           stmt.bindString(6, value.getReadAt());
         }
-        stmt.bindLong(7, value.isDirty() ? 1L : 0L);
+        stmt.bindLong(7, value.getDirty() ? 1L : 0L);
         final LightweightCreator _tmpEntityMeta = value.getEntityMeta();
         if (_tmpEntityMeta != null) {
           stmt.bindString(8, _tmpEntityMeta.getId());

@@ -170,10 +170,10 @@ public final class ReportFeedEventDao_Impl extends ReportFeedEventDao {
           stmt.bindString(15, _tmp_3);
         }
         final Integer _tmp_4;
-        if (value.isReactionsEnabled() == null) {
+        if (value.getReactionsEnabled() == null) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = value.isReactionsEnabled() ? 1 : 0;
+          _tmp_4 = value.getReactionsEnabled() ? 1 : 0;
         }
         if (_tmp_4 == null) {
           stmt.bindNull(16);
@@ -316,10 +316,10 @@ public final class ReportFeedEventDao_Impl extends ReportFeedEventDao {
         // commentsDirty, latestCommentsHasMore and commentsClosed are primitives as well, so they
         // are always 0 or 1.
         final int _tmp_17;
-        _tmp_17 = value.isCommentsDirty() ? 1 : 0;
+        _tmp_17 = value.getCommentsDirty() ? 1 : 0;
         stmt.bindLong(33, _tmp_17);
         final int _tmp_18;
-        _tmp_18 = value.isLatestCommentsHasMore() ? 1 : 0;
+        _tmp_18 = value.getLatestCommentsHasMore() ? 1 : 0;
         stmt.bindLong(34, _tmp_18);
         if (value.getRecipientsText() == null) {
           stmt.bindNull(35);
@@ -332,7 +332,7 @@ public final class ReportFeedEventDao_Impl extends ReportFeedEventDao {
           stmt.bindString(36, value.getFollowStatus());
         }
         final int _tmp_19;
-        _tmp_19 = value.isCommentsClosed() ? 1 : 0;
+        _tmp_19 = value.getCommentsClosed() ? 1 : 0;
         stmt.bindLong(37, _tmp_19);
         final Integer _tmp_20;
         if (value.isDirty() == null) {
@@ -350,7 +350,7 @@ public final class ReportFeedEventDao_Impl extends ReportFeedEventDao {
         // 21, and the two are written independently. A null object writes NULL to all eight. A
         // non-null object whose fields are all null writes the same eight NULLs, so both read back
         // as null.
-        final CreatorMetadata _tmpCreatorMetadata = value.getOldCreatorMetadata();
+        final CreatorMetadata _tmpCreatorMetadata = value.get_oldCreatorMetadata();
         if (_tmpCreatorMetadata != null) {
           if (_tmpCreatorMetadata.getType() == null) {
             stmt.bindNull(39);
@@ -443,7 +443,7 @@ public final class ReportFeedEventDao_Impl extends ReportFeedEventDao {
             stmt.bindLong(57, _tmpPostType2.getDisplayIndex());
           }
           final int _tmp_23;
-          _tmp_23 = _tmpPostType2.canPost() ? 1 : 0;
+          _tmp_23 = _tmpPostType2.getCanPost() ? 1 : 0;
           stmt.bindLong(58, _tmp_23);
           final int _tmp_24;
           _tmp_24 = _tmpPostType2.isDirty() ? 1 : 0;
@@ -627,10 +627,10 @@ public final class ReportFeedEventDao_Impl extends ReportFeedEventDao {
           stmt.bindString(15, _tmp_3);
         }
         final Integer _tmp_4;
-        if (value.isReactionsEnabled() == null) {
+        if (value.getReactionsEnabled() == null) {
           _tmp_4 = null;
         } else {
-          _tmp_4 = value.isReactionsEnabled() ? 1 : 0;
+          _tmp_4 = value.getReactionsEnabled() ? 1 : 0;
         }
         if (_tmp_4 == null) {
           stmt.bindNull(16);
@@ -767,10 +767,10 @@ public final class ReportFeedEventDao_Impl extends ReportFeedEventDao {
           stmt.bindString(32, value.getState());
         }
         final int _tmp_17;
-        _tmp_17 = value.isCommentsDirty() ? 1 : 0;
+        _tmp_17 = value.getCommentsDirty() ? 1 : 0;
         stmt.bindLong(33, _tmp_17);
         final int _tmp_18;
-        _tmp_18 = value.isLatestCommentsHasMore() ? 1 : 0;
+        _tmp_18 = value.getLatestCommentsHasMore() ? 1 : 0;
         stmt.bindLong(34, _tmp_18);
         if (value.getRecipientsText() == null) {
           stmt.bindNull(35);
@@ -783,7 +783,7 @@ public final class ReportFeedEventDao_Impl extends ReportFeedEventDao {
           stmt.bindString(36, value.getFollowStatus());
         }
         final int _tmp_19;
-        _tmp_19 = value.isCommentsClosed() ? 1 : 0;
+        _tmp_19 = value.getCommentsClosed() ? 1 : 0;
         stmt.bindLong(37, _tmp_19);
         final Integer _tmp_20;
         if (value.isDirty() == null) {
@@ -796,7 +796,7 @@ public final class ReportFeedEventDao_Impl extends ReportFeedEventDao {
         } else {
           stmt.bindLong(38, _tmp_20);
         }
-        final CreatorMetadata _tmpCreatorMetadata = value.getOldCreatorMetadata();
+        final CreatorMetadata _tmpCreatorMetadata = value.get_oldCreatorMetadata();
         if (_tmpCreatorMetadata != null) {
           if (_tmpCreatorMetadata.getType() == null) {
             stmt.bindNull(39);
@@ -885,7 +885,7 @@ public final class ReportFeedEventDao_Impl extends ReportFeedEventDao {
             stmt.bindLong(57, _tmpPostType2.getDisplayIndex());
           }
           final int _tmp_23;
-          _tmp_23 = _tmpPostType2.canPost() ? 1 : 0;
+          _tmp_23 = _tmpPostType2.getCanPost() ? 1 : 0;
           stmt.bindLong(58, _tmp_23);
           final int _tmp_24;
           _tmp_24 = _tmpPostType2.isDirty() ? 1 : 0;

@@ -12,6 +12,10 @@ enum class CommentRelevancy {
 
     fun isRelevantOnly() = this == Relevant
 
+    // The same flag in property form, for callers that read it without a call.
+    @get:JvmName("relevantOnly")
+    val isRelevantOnly get() = isRelevantOnly()
+
     companion object {
         fun default() =
             Recent

@@ -33,7 +33,7 @@ class FeedAnalyticsWorker(appContext: Context, params: WorkerParameters) :
     return FeedAnalyticsJob
             .extractEventList(inputData)
             ?.let {
-              api.withoutCache().recordPostAnalytics(it, false).toResult()
+              api.withoutCache().recordPostAnalytics(it, false).firstOrError().toResult()
             }
             ?: Single.just(Result.success())
   }

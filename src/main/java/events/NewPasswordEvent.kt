@@ -1,0 +1,6 @@
+package events
+
+/**
+ * A new password entered on the reset password screen.
+ */
+data class NewPasswordEvent(val newPassword: String)

@@ -1,0 +1,15 @@
+// Stand-in for auth0's JWTDecode Claim; a() is the library's obfuscated asString().
+package com.auth0.android.jwt;
+
+public class Claim {
+  private final Object value;
+
+  Claim(Object value) {
+    this.value = value;
+  }
+
+  /** The claim as a string, or null when it is missing or not a string. */
+  public String a() {
+    return value instanceof String ? (String) value : null;
+  }
+}
