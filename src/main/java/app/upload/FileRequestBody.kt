@@ -1,10 +1,10 @@
 package app.upload
 
 import app.util.getFilePathOrEmpty
-import D5.Relay
+import relay.Relay
 import hh.MediaType
 import hh.RequestBody
-import app.io.BufferedSink
+import okio.BufferedSink
 import java.io.File
 
 /**

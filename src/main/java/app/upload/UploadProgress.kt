@@ -3,7 +3,7 @@ package app.upload
 /**
  * Object containing information about the progress of the file upload
  */
-internal data class UploadProgress(
+data class UploadProgress(
     val start: Boolean = false,
     val filename: String? = null,
     val uploadId: String? = null,

@@ -3,10 +3,10 @@ package app.upload
 import android.content.ContentResolver
 import android.net.Uri
 import app.util.getUriPathOrEmpty
-import D5.Relay
+import relay.Relay
 import hh.MediaType
 import hh.RequestBody
-import app.io.BufferedSink
+import okio.BufferedSink
 
 /**
  * Custom request body methods so we can track progress of the file upload
