@@ -4,7 +4,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import com.welleno.android.core.ui.UiColorIds
-import util.resolveColor
+import app.util.resolveColor
 
 fun ComponentActivity.applySystemBarStyle() {
     // The same scrim color is used in light and dark mode. SystemBarStyle.auto still picks the

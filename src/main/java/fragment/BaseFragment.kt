@@ -1,6 +1,7 @@
 package fragment
 
 import androidx.fragment.app.Fragment
+import app.branding.BrandingColorizer
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.ui.base.activity.BaseActivity
 
@@ -30,6 +31,10 @@ abstract class BaseFragment : Fragment() {
     open val rxEventBus: EventBus
         get() = (requireActivity() as BaseActivity).rxEventBus
 
+    /** The branding colours, as the hosting activity holds them. */
+    open val brandingService: BrandingColorizer
+        get() = (requireActivity() as BaseActivity).brandingService
+
     /** Hides the soft keyboard of the activity. */
     open fun hideKeyboard() {
         (activity as? BaseActivity)?.hideKeyboard()
@@ -51,5 +56,10 @@ abstract class BaseFragment : Fragment() {
      */
     fun setBackPressHandler(handler: (() -> Boolean)?) {
         (activity as? BaseActivity)?.setBackPressedInterceptor(handler)
+    }
+
+    /** The same as [setBackPressHandler]. */
+    fun setBackPressedInterceptor(handler: (() -> Boolean)?) {
+        setBackPressHandler(handler)
     }
 }

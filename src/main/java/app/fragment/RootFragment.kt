@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.binding3.FrameBinding
-import app.extensions.addFragment
+import app.util.addFragment
 import app.navigation3.R
 import app.ui.base.BindingFragment
 
@@ -40,7 +40,7 @@ open class RootFragment : Fragment(), BindingFragment<FrameBinding> {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return FrameBinding.inflate(inflater, container, false)
+        return FrameBinding.inflate(inflater, container!!, false)
             .attachBindingTag()
             .root
     }

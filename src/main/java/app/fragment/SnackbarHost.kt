@@ -3,6 +3,7 @@ package app.fragment
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import app.navigation3.NavigationContracts
 import app.navigation3.R
 import app.screen.NavigationHost
 import com.google.android.material.snackbar.Snackbar
@@ -30,6 +31,22 @@ interface SnackbarHost : NavigationHost, FragmentNavigator {
                 snackbar.setAction(actionTextRes) { onAction.invoke() }
             }
             snackbar.show()
+        }
+    }
+
+    /** The hosting activity's contracts. */
+    override var contracts: NavigationContracts
+        get() = (fragment.requireActivity() as FragmentNavigator).contracts
+        set(value) {
+            (fragment.requireActivity() as FragmentNavigator).contracts = value
+        }
+
+    /** Added as a child of the root host when active, otherwise pushed by the activity. */
+    override fun navigateToFragment(fragment: Fragment, addToBackStack: Boolean) {
+        if (isActive()) {
+            addChild(fragment, addToBackStack)
+        } else {
+            (this.fragment.requireActivity() as FragmentNavigator).navigateToFragment(fragment, addToBackStack)
         }
     }
 

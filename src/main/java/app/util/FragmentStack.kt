@@ -26,9 +26,11 @@ fun FragmentManager.isFragmentOnTop(fragmentName: String): Boolean {
  * @param force add the fragment even if it is the current top
  * @param animate animate the fragment
  * @param reorder allow for order override of fragments in a stack
+ * @param addToBackStack give the fragment a back stack entry under its name
  */
 fun FragmentManager.addFragment(containerId: Int, fragment: Fragment,
-                    fragmentName: String, force: Boolean = true, animate: Boolean = true, reorder: Boolean = false) {
+                    fragmentName: String, force: Boolean = true, animate: Boolean = true, reorder: Boolean = false,
+                    addToBackStack: Boolean = true) {
 
   a_2.a("adding fragment %s", fragmentName)
   val transaction = beginTransaction()
@@ -39,7 +41,7 @@ fun FragmentManager.addFragment(containerId: Int, fragment: Fragment,
       transaction.setCustomAnimations(R.attr.nxSecond, R.attr.nxThird, R.attr.nxFirst, R.attr.nxFourth)
     }
     transaction.u(containerId, fragment, fragmentName)
-    transaction.h(fragmentName)
+    if (addToBackStack) transaction.h(fragmentName)
   }
 
   if (reorder) {
