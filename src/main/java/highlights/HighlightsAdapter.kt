@@ -23,7 +23,7 @@ import app.conversation.delegates2.TearoundDelegate
 import app.conversation.delegates2.TimelineDelegate
 import app.conversation.delegates2.VimeoItemDelegate
 import app.conversation.delegates2.YouTubeItemDelegate
-import fragments.BaseFragment
+import fragment.BaseFragment
 import app.markdown.MarkdownRenderer
 import relay.EventRelay
 import inbox.events.SharedElementTransition

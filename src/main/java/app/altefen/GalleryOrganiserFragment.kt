@@ -18,7 +18,7 @@ import app.altefen.gallery.GalleryView
 import app.altefen.gallery.GalleryViewBase
 import app.lornelin.ItemsChangedEvent
 import app.lornelin.AlteFenItem
-import app.ui.base.BaseFragment
+import fragment.BaseFragment
 import app.ui.base.GalleryBindings
 import app.ui.binding4.RecyclerScreenBinding
 import app.upload.ImageSource2

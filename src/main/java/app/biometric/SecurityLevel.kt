@@ -3,7 +3,7 @@ package app.biometric
 /**
  * Each level carries a fixed readable label, for example "None".
  */
-internal sealed class SecurityLevel(val label: String) {
+sealed class SecurityLevel(val label: String) {
     object Biometric : SecurityLevel("Biometric")
     object NonBiometricSecurity : SecurityLevel("Non-Biometric Security")
     object NoSecurity : SecurityLevel("None")

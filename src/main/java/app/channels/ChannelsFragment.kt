@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import channels.ui.ChannelsUiEvent
 import app.databinding.ChannelListBinding
 import app.refresh.RefreshView
-import app.ui.base.BaseFragment
+import fragment.BaseFragment
 import app.ui.base.BindingFragment
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.groups.GroupItem

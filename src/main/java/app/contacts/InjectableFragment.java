@@ -1,6 +1,6 @@
 package app.contacts;
 
-import base.BaseFragment;
+import fragment.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;

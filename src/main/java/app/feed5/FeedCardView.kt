@@ -23,7 +23,7 @@ import app.fragment.NavigationHostFragmentAction
 import app.report2.ReportEditorAction
 import app.report2.ReportMode
 import app.ui.base.MvpView
-import base.BaseFragment
+import fragment.BaseFragment
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus

@@ -6,7 +6,7 @@ import app.deeplink.DeepLinkHandler
 import app.feed.cardmenu.CardMenuAction
 import app.feed3.FeedRelays
 import app.feed7.FeedEventPresenter
-import app.base.BaseFragment
+import fragment.BaseFragment
 import app.relay.Relay
 import com.welleno.android.core.data.AnalyticsRecorder
 import com.welleno.android.core.data.AppUrls

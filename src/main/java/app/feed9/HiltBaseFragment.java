@@ -1,6 +1,6 @@
 package app.feed9;
 
-import app.base.BaseFragment;
+import fragment.BaseFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;

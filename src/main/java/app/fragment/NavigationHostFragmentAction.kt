@@ -1,6 +1,6 @@
 package app.fragment
 
-import app.screen.BaseFragment
+import fragment.BaseFragment
 
 /**
  * Pairs a root fragment with the name it is added under.

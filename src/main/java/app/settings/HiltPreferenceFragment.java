@@ -1,6 +1,6 @@
 package app.settings;
 
-import app.ui.fragment.BaseFragment;
+import fragment.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;

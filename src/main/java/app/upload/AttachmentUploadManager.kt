@@ -72,11 +72,11 @@ class AttachmentUploadManager(
             context.getString(StringIds.attachmentLabel)
         )
         val newMessage = NewMessage.attachmentMessage(
-            id = messageId,
-            text = messageText,
-            data = attachmentData,
-            parentId = parentId,
-            threadId = threadId
+            messageId = messageId,
+            message = messageText,
+            attachmentData = attachmentData,
+            parentMessageId = parentId,
+            aliasId = threadId
         )
         // The work runs on the background scheduler, and the message text is the attachment label
         // inserted into the message format.
@@ -89,7 +89,7 @@ class AttachmentUploadManager(
             parentId,
             shouldSendNotification
         )
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     fun uploadFileUri(
@@ -129,17 +129,17 @@ class AttachmentUploadManager(
         // The copy runs at subscription time on the background scheduler. The name and size
         // queries above run on the calling thread.
         return Observable.defer {
-            copyUriToFile(context, contentUri, uploadId)?.let {
+            context.copyUriToFile(contentUri, uploadId)?.let {
                 Observable.just(it)
             } ?: Observable.error(Throwable("Error creating temporary file"))
         }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .flatMap { tempFile ->
                 val attachmentData = AttachmentAdditionalData(
                     id = uploadId,
                     temporaryUri = tempFile.absolutePath,
                     fileName = fileName,
-                    fileExtension = fileName.split(".").lastOrNull(),
+                    extension = fileName.split(".").lastOrNull(),
                     fileSize = if (fileSize > 0) fileSize else null
                 )
                 val messageText = context.getString(
@@ -147,11 +147,11 @@ class AttachmentUploadManager(
                     context.getString(StringIds.attachmentLabel)
                 )
                 val newMessage = NewMessage.attachmentMessage(
-                    id = messageId,
-                    text = messageText,
-                    data = attachmentData,
-                    parentId = parentId,
-                    threadId = threadId
+                    messageId = messageId,
+                    message = messageText,
+                    attachmentData = attachmentData,
+                    parentMessageId = parentId,
+                    aliasId = threadId
                 )
                 uploadFile(
                     tempFile,
@@ -178,17 +178,17 @@ class AttachmentUploadManager(
         val fileName = queryFileName(contentUri, context.contentResolver)
         return imageCache.getSources(
             source = contentUri,
-            serverUrl = configManager.getServerUrl(),
+            serverUrl = configManager.serverUrl,
             messageId = uploadId,
             sizesNeeded = localCacheSizes
         ).flatMap {
             // The copy and upload run once for each item getSources emits. An empty source stream
             // uploads nothing.
-            copyUriToFile(context, contentUri, uploadId)?.let { tempFile ->
+            context.copyUriToFile(contentUri, uploadId)?.let { tempFile ->
                 Observable.just(tempFile)
             } ?: Observable.error(Throwable("Error creating temporary file"))
         }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .flatMap { tempFile ->
                 uploadPhotoFile(
                     tempFile,
@@ -222,7 +222,7 @@ class AttachmentUploadManager(
 
         disposables[path] = disposable
         Logger.log("UploadObserverSize ${disposables.size}")
-        return uploadStates.filter(UploadIdMatcher(path)).startWith(UploadProgress.initial(0, path = path, name = fileName))
+        return uploadStates.filter(UploadIdMatcher(path)).startWith(UploadProgress.createInProgress(0, path, fileName))
     }
 
     fun uploadGroupPhoto(uri: Uri?, groupId: String): Observable<UploadProgress> {
@@ -240,7 +240,7 @@ class AttachmentUploadManager(
 
         disposables[uriPath] = disposable
         Logger.log("UploadObserverSize ${disposables.size}")
-        return uploadStates.filter(UploadIdMatcher(uriPath)).startWith(UploadProgress.initial(0, path = uriPath, name = fileName))
+        return uploadStates.filter(UploadIdMatcher(uriPath)).startWith(UploadProgress.createInProgress(0, uriPath, fileName))
     }
 
     fun uploadConversationPhoto(uri: Uri?, conversationId: String): Observable<UploadProgress> {
@@ -258,14 +258,14 @@ class AttachmentUploadManager(
 
         disposables[path] = disposable
         Logger.log("UploadObserverSize ${disposables.size}")
-        return uploadStates.filter(UploadIdMatcher(path)).startWith(UploadProgress.initial(0, path = path, name = fileName))
+        return uploadStates.filter(UploadIdMatcher(path)).startWith(UploadProgress.createInProgress(0, path, fileName))
     }
 
     fun removeUpload(uploadId: String, messageId: String? = null) {
         // Disposes whatever is stored under this key and always emits a cancel state for it, even
         // when nothing was stored.
         disposables[uploadId]?.dispose()
-        uploadStates.accept(UploadProgress.cancel(uploadId))
+        uploadStates.accept(UploadProgress.createCancelled(uploadId))
         // The local message is deleted only when an id is given. Errors are logged, not returned.
         if (messageId != null) {
             messagingService.deleteMessage(messageId)
@@ -282,7 +282,7 @@ class AttachmentUploadManager(
             file.delete()
             Observable.empty<Unit>()
         }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .subscribeBy(onError = errorLogger())
     }
 
@@ -299,17 +299,17 @@ class AttachmentUploadManager(
     ): MultipartBody.Part {
         val file: RequestBody = if (uri.scheme == "content") {
             UriRequestBody(
-                contentType = (uri.toString().getMimeType() ?: "image/*").toMediaType(),
+                mediaType = (uri.toString().getMimeType() ?: "image/*").toMediaType(),
                 contentResolver = context.contentResolver,
-                contentUri = uri,
-                uploadId = fileName.orEmpty(),
-                uploadProgress = uploadProgress
+                uri = uri,
+                fileName = fileName.orEmpty(),
+                listener = uploadProgress
             )
         } else {
             FileRequestBody(
-                contentType = (uri.toString().getMimeType() ?: "image/*").toMediaType(),
+                mediaType = (uri.toString().getMimeType() ?: "image/*").toMediaType(),
                 file = File(uri.path),
-                uploadProgress = uploadProgress
+                listener = uploadProgress
             )
         }
 
@@ -374,9 +374,9 @@ class AttachmentUploadManager(
             val disposable = getService().postConversationAttachment(
                 conversationId,
                 messageId = newMessage.id,
-                parentId = parentId,
-                clientId = MultipartBody.Part.createFormData("attachment_id", uploadId),
-                aliasId = newMessage.aliasId?.let { MultipartBody.Part.createFormData("alias_id", it) },
+                parentMessageId = parentId,
+                fileMetaData = MultipartBody.Part.createFormData("attachment_id", uploadId),
+                firstFile = newMessage.aliasId?.let { MultipartBody.Part.createFormData("alias_id", it) },
                 file = filePart
             )
                 .doOnError { dataManager.storeLocalMessage(conversationId, newMessage, true) }
@@ -394,8 +394,8 @@ class AttachmentUploadManager(
             // matches this path.
             return@defer uploadStates
                 .filter(UploadIdMatcher(uriPath))
-                .startWith(UploadProgress.initial(0, uriPath, fileName))
-        }.subscribeOn(Schedulers.c())
+                .startWith(UploadProgress.createInProgress(0, uriPath, fileName))
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun uploadPhotoFile(
@@ -417,15 +417,15 @@ class AttachmentUploadManager(
         // use the plain file URI.
         val uri = getContentUriForFile(file, context).toString()
         return deferUpload(fileUri, NewMessage.photoMessage(
-            id = messageId,
-            text = messageText,
-            data = PhotoAdditionalData(
+            messageId = messageId,
+            message = messageText,
+            photoData = PhotoAdditionalData(
                 id = fileId,
-                externalUrl = uri,
+                temporaryUri = uri,
                 fileName = fileName
             ),
-            parentId = parentId,
-            threadId = threadId
+            parentMessageId = parentId,
+            aliasId = threadId
 
         ),
             fileName = fileName,

@@ -3,7 +3,7 @@ package app.upload
 import ai.Logger
 import android.content.Context
 import android.net.Uri
-import app.util.CacheFileManager
+import app.util.FileHelper as CacheFileManager
 import java.io.File
 import java.io.FileOutputStream
 
@@ -29,7 +29,7 @@ private fun Context.copyUriToFileSafely(uri: Uri, fileName: String): File? {
         }
         outputFile
     } catch (securityException: SecurityException) {
-        Logger.e(securityException, "Failed to copy file for upload.")
+        Logger.log2.e(securityException, "Failed to copy file for upload.")
         null
     }
 }

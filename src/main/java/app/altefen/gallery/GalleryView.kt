@@ -12,7 +12,7 @@ import app.lornelin.ItemsChangedEvent
 import app.lornelin.AlteFenItem
 import app.lornelin.AlteFenState
 import app.ui.context.ContextHolder
-import app.ui.fragment.BaseFragment
+import fragment.BaseFragment
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment

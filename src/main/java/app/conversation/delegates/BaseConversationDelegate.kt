@@ -16,7 +16,7 @@ import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.core.ui.InitialsDrawable
 import com.welleno.android.ui.conversation.delegates.binders.ConversationBinder
-import fragments.BaseFragment
+import fragment.BaseFragment
 import feed.holders.AvatarViewHolder
 import compat.ContextDrawables
 import io.reactivex.Observable

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
 import app.R
 import app.refresh.RefreshView
-import app.ui.base.BaseFragment
+import fragment.BaseFragment
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
 import inbox.InboxAdapter

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.fragment.base.BaseFragment;
+import fragment.BaseFragment;
 import ie.f_2;
 import le.c_2;
 import le.d_2;

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.editor2.MediaEditorPresenter
 import app.editor2.MediaResultCallback
-import app.fragments.BaseFragment
+import fragment.BaseFragment
 import app.util.UserSession
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.ui.R

@@ -19,7 +19,7 @@ import app.diff.PresenterConfig
 import app.fragment.SnackbarHost
 import app.picker.PickerChipsView
 import app.picker.list.PickerFragment
-import app.ui.base.BaseFragment
+import fragment.BaseFragment
 import app.ui.base.BindingFragment
 import app.util.isFragmentOnTop
 import extensions.applyImeInsets

@@ -1,6 +1,6 @@
 package app.ui.list
 
-import app.ui.base.BaseFragment
+import fragment.BaseFragment
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import v5.d_2

@@ -1,6 +1,6 @@
 package app.ui.list
 
-import app.ui.base.BaseFragment
+import fragment.BaseFragment
 import android.content.Context
 import androidx.fragment.app.Fragment
 import app.branding.BrandingColorizer

@@ -6,7 +6,7 @@ import app.ui.list.AdapterItemUpdater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import fragment.BaseFragment
 import app.branding.BrandingColorizer
 import browser.tabs.CustomTabsAction
 import bus.RefreshEvent

@@ -1,6 +1,6 @@
 package com.welleno.android.ui.conversation.forward;
 
-import app.base.BaseFragment;
+import fragment.BaseFragment;
 
 import android.app.Activity;
 import android.content.Context;

@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fragment injected by Hilt on attach; AlteFenFragment must be the concrete subclass, because
  * inject casts this to it.
  */
-public abstract class AlteFenFragmentBase extends base.BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class AlteFenFragmentBase extends fragment.BaseFragment implements GeneratedComponentManager<Object> {
   private android.content.ContextWrapper contextWrapper;
 
   private boolean contextReady;
