@@ -171,7 +171,7 @@ data class AlteFenPostItem(
         }
 
         var cardSection: CardSection? = null
-        val previewAttachments: List<FeedPreviewAttachment>? = state?.previewResource?.previewAttachments
+        val previewAttachments: List<FeedPreviewAttachment>? = state?.resource?.previewAttachments
 
         cardSection = cardKit.sections?.filterIsInstance<CardSection.Gallery>()?.firstOrNull()
 
