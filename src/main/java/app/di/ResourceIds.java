@@ -921,4 +921,18 @@ public final class ResourceIds {
     public static int title_text = 2131361944;
     public static int toolbar = 2131361945;
     public static int trailing_action_button = 2131361946;
+
+    // The main screen's ids, read by name; public.xml keeps these numbers.
+    public static int toolbarContainer = 2131361954;
+    public static int bottomNav = 2131361955;
+    public static int mainContent = 2131361956;
+    public static int fragmentHolder = 2131361957;
+    public static int navigationView = 2131361958;
+    public static int navHeader = 2131361960;
+    public static int label = 2131361971;
+    public static int homeTab = 2131361973;
+    public static int feedTab = 2131361974;
+    public static int messagesTab = 2131361975;
+    public static int directoryTab = 2131361976;
+    public static int hubTab = 2131361977;
 }

@@ -103,4 +103,5 @@ public final class ResourceIds2 {
     public static int toolbar_layout = 2131558415;
     public static int v = 2131558416;
     public static int verification_code = 2131558417;
+    public static int drawerScreen = 2131558420;
 }

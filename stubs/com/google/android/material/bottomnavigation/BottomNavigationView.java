@@ -1,14 +1,14 @@
-// Stand-in for material's BottomNavigationView: a FrameLayout holding the item tint lists and one badge per menu item id.
+// Stand-in for material's BottomNavigationView: a navigation bar holding the item tint lists and one badge per menu item id.
 package com.google.android.material.bottomnavigation;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.util.SparseArray;
-import android.widget.FrameLayout;
 import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.navigation.NavigationBarView;
 
-public class BottomNavigationView extends FrameLayout {
+public class BottomNavigationView extends NavigationBarView {
   private ColorStateList itemIconTintList;
   private ColorStateList itemTextColor;
   private final SparseArray<BadgeDrawable> badges = new SparseArray<>();

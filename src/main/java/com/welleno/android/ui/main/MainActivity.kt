@@ -12,6 +12,7 @@ import app.main.di.SurveyLauncher
 import app.ui.binding4.DrawerScreenBinding
 import app.ui.notice.UpdatePromptPresenter
 import app.video.VideoCacheHelper
+import com.welleno.android.R
 import com.welleno.android.core.data.AppUrls
 import com.welleno.android.core.data.BrandingComponentsManager
 import com.welleno.android.core.data.model.entity.message.Message
@@ -79,6 +80,7 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView {
         supportFragmentManager.addOnBackStackChangedListener(
             MainFragmentCallbacks(supportFragmentManager, this)
         )
+        binding.bottomNav.inflateMenu(R.menu.main_tabs)
         binding.bottomNav.setOnItemSelectedListener { item ->
             onTabSelected(item.itemId)
             true
