@@ -22,8 +22,8 @@ fun FeedEventModel.toStory(configManager: ConfigManager): Story {
 
             Story.Video(
                 videoUrl = configManager.getVideoManifestUrl(video?.attachmentId),
-                posterUrl = configManager.getVideoPosterUrl(video?.attachmentId),
-                storyEvent = this
+                thumbnailUrl = configManager.getVideoPosterUrl(video?.attachmentId),
+                event = this
             )
         } else {
             val image: CardSection.Image? = cardBody?.sections
@@ -32,7 +32,12 @@ fun FeedEventModel.toStory(configManager: ConfigManager): Story {
                     .lastOrNull()
 
             // attachmentId is null when the card has no image section.
-            Story.Image(attachmentId = image?.attachmentId, storyEvent = this)
+            Story.Image(attachmentId = image?.attachmentId, event = this)
         }
     }
+}
+
+// The form Java-style callers use: FeedStoryFactory.toStory(event, configManager).
+object FeedStoryFactory {
+    fun toStory(event: FeedEventModel, configManager: ConfigManager): Story = event.toStory(configManager)
 }

@@ -19,3 +19,8 @@ fun File.getContentUriForFile(context: Context): Uri =
 @JvmName("contentUriForFile")
 fun getContentUriForFile(file: File, context: Context): Uri = file.getContentUriForFile(context)
 
+
+/**
+ * A content Uri, through the app's FileProvider, for the file at this path or file Uri.
+ */
+fun String.toContentUri(context: Context): Uri = File(Uri.parse(this).path ?: this).getContentUriForFile(context)

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Environment
+import android.webkit.MimeTypeMap
 import android.widget.Toast
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -122,6 +123,27 @@ object FileHelper {
 	 */
 	fun getSubfolderName(bool: Boolean) =
 		if (bool) ".orbit/" else ""
+	
+	/**
+	 * The app's pictures directory, with the dot-prefixed subfolder when hidden is true.
+	 */
+	private fun buildPicturesPath(context: Context, hidden: Boolean): String =
+		File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), getSubfolderName(hidden)).path
+	
+	/**
+	 * The MIME type to open the URI with (the given one, else guessed from the file extension) and
+	 * a chooser over the apps that can view it.
+	 */
+	private fun createViewIntent(uri: Uri, mimeType: String?): Pair<String?, Intent> {
+		val resolved = mimeType ?: MimeTypeMap.getSingleton()
+			.getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))
+		val intent = Intent(Intent.ACTION_VIEW)
+			.setDataAndType(uri, resolved)
+			.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+		val chooser = Intent.createChooser(intent, null)
+			.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+		return resolved to chooser
+	}
 	
 	fun getCacheFile(
 		fileName: String,

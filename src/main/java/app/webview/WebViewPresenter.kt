@@ -35,7 +35,7 @@ class WebViewPresenter(
     private fun subscribeToToken() {
         disposables.clear()
         val subscription = dataManager.observeAccessToken()
-            .Z(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onTokenEmitted(it) },
                 { onTokenError(it) },
@@ -87,8 +87,8 @@ class WebViewPresenter(
     fun refreshToken() {
         if (!isViewAttached()) return
         dataManager.fetchAccessToken()
-            .m0(Schedulers.c())
-            .Z(AndroidSchedulers.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onAccessToken(it) },
                 { onRefreshError(it) },

@@ -1,0 +1,20 @@
+package com.welleno.android.core.data.model.ui.base
+
+/**
+ * A help-centre page the app can open: an article or a collection, identified by its numeric id.
+ * The pages themselves (Login, ReportAbuse, BoostPost, ...) are subclasses, each with its own id.
+ */
+sealed class HelpAction(
+    val helpId: String,
+    val urlSuffix: ContentType
+) {
+    /** The page on the help centre, in the form IntercomHelper's deep-link pattern recognises. */
+    val url: String
+        get() = "https://helpdesk.sampleapp.example/${urlSuffix.suffix}/$helpId"
+
+    /** The path segment that names the kind of page in a help-centre URL. */
+    enum class ContentType(val suffix: String) {
+        Articles("articles"),
+        Collection("collections")
+    }
+}
