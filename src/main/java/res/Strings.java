@@ -1,7 +1,7 @@
 package res;
 
 /**
- * Titles and subtitles of the welcome carousel pages.
+ * Titles and subtitles of the welcome carousel pages, and search section titles.
  */
 public final class Strings {
   public static int page1TitleEnd = R.string.welcome_page1_title_end;
@@ -17,4 +17,15 @@ public final class Strings {
   public static int page6Subtitle = R.string.welcome_page6_subtitle;
   public static int page7Title = R.string.welcome_page7_title;
   public static int page7Subtitle = R.string.welcome_page7_subtitle;
+  public static int ALL = R.string.all;
+  public static int USERS = R.string.search_users;
+  public static int GROUPS = R.string.search_groups;
+  public static int CONVERSATIONS = R.string.search_conversations;
+  public static int MESSAGES = R.string.search_messages;
+  public static int FOLDERS = R.string.search_folders;
+  public static int DOCUMENTS = R.string.search_documents;
+  public static int MEDIA = R.string.search_media;
+  public static int FEED_EVENTS = R.string.search_feed_events;
+  public static int EMAILS = R.string.search_emails;
+  public static int CONNECTED_SERVICES = R.string.search_connected_services;
 }

@@ -112,9 +112,8 @@ class Conversation(
     override var conversationPermissions: List<String>? = null
         get() = permissions
 
-    override fun isChannel(): Boolean {
-        return hasGroup()
-    }
+    override val isChannel: Boolean
+        get() = hasGroup()
 
     //Patchable setters
     private fun applySubject(subject: String?) {
@@ -157,7 +156,7 @@ class Conversation(
      * A present but null resource clears latestMessage instead of keeping the old one.
      */
     private fun applyLatestMessage(latestMessageResource: LatestMessageResource?) {
-        latestMessage = if (latestMessageResource != null) LatestMessage.factory.fromResource(latestMessageResource) else null
+        latestMessage = if (latestMessageResource != null) LatestMessage.fromResource(latestMessageResource) else null
     }
 
     private fun applyUnreadMessagesCount(unreadMessagesCount: Int?) {
@@ -233,7 +232,7 @@ class Conversation(
      * A null list clears actions. Otherwise each resource is converted in order.
      */
     private fun applyActions(actionResources: List<ActionResource>?) {
-        actions = actionResources?.map { Action2.factory.fromResource(it) }
+        actions = actionResources?.map { Action2.fromResource(it) }
     }
 
     private fun applyState(state: String?) {
@@ -252,7 +251,7 @@ class Conversation(
      * A null resource clears the recipient.
      */
     private fun applyRecipient(recipientResources: RecipientResource?) {
-        recipient = if (recipientResources != null) Recipient.factory.fromResource(recipientResources) else null
+        recipient = if (recipientResources != null) Recipient.fromResource(recipientResources) else null
     }
 
     /**
@@ -410,7 +409,7 @@ class Conversation(
                 messagePreview = conversationItemResource.messagePreview.value,
                 unread = conversationItemResource.isUnread.value,
                 important = conversationItemResource.isImportant.value,
-                latestMessage = (conversationItemResource.latestMessageResource.value)?.let { LatestMessage.factory.fromResource(it) },
+                latestMessage = (conversationItemResource.latestMessageResource.value)?.let { LatestMessage.fromResource(it) },
                 unreadMessagesCount = conversationItemResource.unreadMessagesCount.value,
                 unreadMentionsCount = conversationItemResource.unreadMentionsCount.value,
                 group = conversationItemResource.isGroup.value,
@@ -421,14 +420,14 @@ class Conversation(
                 directChat = conversationItemResource.directChat.value,
                 lastRead = DateTimeConverter.fromTimestamp(conversationItemResource.lastRead.value),
                 favourite = conversationItemResource.isFavourite.value,
-                actions = conversationItemResource.actionResources.value?.map { action -> Action2.factory.fromResource(action) },
+                actions = conversationItemResource.actionResources.value?.map { action -> Action2.fromResource(action) },
                 state = conversationItemResource.state.value,
                 type = conversationItemResource.type.value,
                 restricted = conversationItemResource.isRestricted.value,
                 matches = conversationItemResource.matches.value?.map { matchResource ->
                     Match.from(matchResource)
                 },
-                recipient = conversationItemResource.recipientResources.value?.let { Recipient.factory.fromResource(it) },
+                recipient = conversationItemResource.recipientResources.value?.let { Recipient.fromResource(it) },
             )
         }
 

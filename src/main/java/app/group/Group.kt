@@ -71,27 +71,27 @@ data class Group(
      * updatedAt or type.
      */
     fun applyResource(group: GroupDataResource) {
-        group.displayName.applyTo { _displayName = it }
-        group.description.applyTo { _description = it }
-        group.profilePhotoId.applyTo { _profilePhotoId = it }
-        group.isProtected.applyTo { _isProtected = it }
-        group.isOrganisation.applyTo { _isOrganisation = it }
-        group.isScimManaged.applyTo { _isScimManaged = it }
-        group.memberCount.applyTo { _memberCount = it }
-        group.isMember.applyTo { isMember = it }
-        group.permissions.applyTo { _permissions = it }
-        group.groupConversationResources.applyTo {
+        group.displayName.ifPresent { _displayName = it }
+        group.description.ifPresent { _description = it }
+        group.profilePhotoId.ifPresent { _profilePhotoId = it }
+        group.isProtected.ifPresent { _isProtected = it }
+        group.isOrganisation.ifPresent { _isOrganisation = it }
+        group.isScimManaged.ifPresent { _isScimManaged = it }
+        group.memberCount.ifPresent { _memberCount = it }
+        group.isMember.ifPresent { isMember = it }
+        group.permissions.ifPresent { _permissions = it }
+        group.groupConversationResources.ifPresent {
             // Each conversation is built with the resource's group id, and a null list stays null.
             _groupConversationResources = it?.map {
-                GroupConversation.factory(it, group.id)
+                GroupConversation.fromResource(it, group.id)
             }
         }
-        group.conversationCount.applyTo { _conversationCount = it }
-        group.initials.applyTo { _initials = it }
-        group.connectionResource.applyTo {
+        group.conversationCount.ifPresent { _conversationCount = it }
+        group.initials.ifPresent { _initials = it }
+        group.connectionResource.ifPresent {
             _connectionResource = it?.let{ Connection.fromResource(it)}
         }
-        group.feedPostingRestriction.applyTo {
+        group.feedPostingRestriction.ifPresent {
             // The restriction arrives as a string and is parsed here. A null value clears the
             // field.
             _feedPostingRestriction = it?.let{
@@ -141,11 +141,11 @@ data class Group(
                 updatedAt = updatedAt,
                 _memberCount = groupDataResource.memberCount.getOrNull(),
                 _permissions = groupDataResource.permissions.getOrNull(),
-                _groupConversationResources = groupDataResource.groupConversationResources.getOrNull()?.map { GroupConversation.factory(it, groupDataResource.id) },
+                _groupConversationResources = groupDataResource.groupConversationResources.getOrNull()?.map { GroupConversation.fromResource(it, groupDataResource.id) },
                 _conversationCount = groupDataResource.conversationCount.getOrNull(),
                 _initials = groupDataResource.initials.getOrNull(),
                 isMember = groupDataResource.isMember.getOrNull(),
-                type = GroupType.parse(groupDataResource.type.getOrNull()),
+                type = GroupType.fromValue(groupDataResource.type.getOrNull()),
                 isDirty = false,
                 _connectionResource = connectionResource,
                 _feedPostingRestriction = feedPostingRestriction

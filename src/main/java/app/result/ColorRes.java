@@ -7,4 +7,5 @@ import app.R;
  */
 public final class ColorRes {
   public static int defaultNotificationColor = R.color.defaultNotificationColor;
+  public static int mockPostTypeColor = R.color.accent;
 }

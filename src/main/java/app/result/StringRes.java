@@ -7,6 +7,7 @@ import app.R;
  */
 public final class StringRes {
   public static int app_name = R.string.app_name;
+  public static int mockPostTypeTitle = R.string.mockPostTypeTitle;
   public static int authDescription = R.string.authDescription;
   public static int authTitle = R.string.authTitle;
   public static int commentsTitle = R.string.commentsTitle;

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 /**
  * Pairs the bitmap with an optional action; null means no action is supplied.
  */
-internal class AvatarResult(
+class AvatarResult(
     val bitmap: Bitmap,
     val onRecycle: (() -> Unit)?
 )

@@ -25,8 +25,8 @@ class SecurityHelper(context: Context) {
         val subject = accessToken.accessToken.getSubject()!!
         return EncryptedToken(
             accountId = subject,
-            accessToken = tink.encrypt(accessToken.accessToken),
-            refreshToken = tink.encrypt(accessToken.refreshToken),
+            accessToken = tink.encrypt(accessToken.accessToken)!!,
+            refreshToken = tink.encrypt(accessToken.refreshToken)!!,
         ).also {
             currentToken = AccessToken(
                 accessToken = accessToken.accessToken,

@@ -11,7 +11,7 @@ import androidx.room.SharedSQLiteStatement;
 
 import app.conversation.Conversation;
 import app.conversation.ConversationPosition;
-import com.welleno.android.core.data.model.entity.message.Highlight;
+import app.conversation.Highlight2;
 import app.conversation.LatestMessage;
 import app.conversation.Recipient;
 
@@ -121,10 +121,10 @@ public final class ConversationDao_Impl extends ConversationDao {
         // A nullable Boolean is stored as 1, 0 or NULL, so all three states survive the round
         // trip. Readers treat any non-zero value as true.
         final Integer _tmp_1;
-        if (value.getIsRead() == null) {
+        if (value.getRead() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = value.getIsRead() ? 1 : 0;
+          _tmp_1 = value.getRead() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           stmt.bindNull(6);
@@ -192,10 +192,10 @@ public final class ConversationDao_Impl extends ConversationDao {
           stmt.bindLong(14, _tmp_5);
         }
         final Integer _tmp_6;
-        if (value.getIsLatestError() == null) {
+        if (value.getLatestError() == null) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = value.getIsLatestError() ? 1 : 0;
+          _tmp_6 = value.getLatestError() ? 1 : 0;
         }
         if (_tmp_6 == null) {
           stmt.bindNull(15);
@@ -241,10 +241,10 @@ public final class ConversationDao_Impl extends ConversationDao {
           stmt.bindString(21, _tmp_9);
         }
         final Integer _tmp_10;
-        if (value.getIsFavourite() == null) {
+        if (value.getFavourite() == null) {
           _tmp_10 = null;
         } else {
-          _tmp_10 = value.getIsFavourite() ? 1 : 0;
+          _tmp_10 = value.getFavourite() ? 1 : 0;
         }
         if (_tmp_10 == null) {
           stmt.bindNull(22);
@@ -252,7 +252,7 @@ public final class ConversationDao_Impl extends ConversationDao {
           stmt.bindLong(22, _tmp_10);
         }
         final String _tmp_11;
-        _tmp_11 = __conversationActionListConverter.convertConversationActionListToString(value.getAction());
+        _tmp_11 = __conversationActionListConverter.convertConversationActionListToString(value.getActions());
         if (_tmp_11 == null) {
           stmt.bindNull(23);
         } else {
@@ -294,10 +294,10 @@ public final class ConversationDao_Impl extends ConversationDao {
             stmt.bindString(28, _tmp_13.getId());
           }
           final Integer _tmp_14;
-          if (_tmp_13.getIsMentioned() == null) {
+          if (_tmp_13.isMentioned() == null) {
             _tmp_14 = null;
           } else {
-            _tmp_14 = _tmp_13.getIsMentioned() ? 1 : 0;
+            _tmp_14 = _tmp_13.isMentioned() ? 1 : 0;
           }
           if (_tmp_14 == null) {
             stmt.bindNull(29);
@@ -351,10 +351,10 @@ public final class ConversationDao_Impl extends ConversationDao {
             stmt.bindString(37, _tmp_13.getAppIdentityId());
           }
           final Integer _tmp_18;
-          if (_tmp_13.getIsInUnreadCount() == null) {
+          if (_tmp_13.isInUnreadCount() == null) {
             _tmp_18 = null;
           } else {
-            _tmp_18 = _tmp_13.getIsInUnreadCount() ? 1 : 0;
+            _tmp_18 = _tmp_13.isInUnreadCount() ? 1 : 0;
           }
           if (_tmp_18 == null) {
             stmt.bindNull(38);
@@ -362,10 +362,10 @@ public final class ConversationDao_Impl extends ConversationDao {
             stmt.bindLong(38, _tmp_18);
           }
           final Integer _tmp_19;
-          if (_tmp_13.getIsEdited() == null) {
+          if (_tmp_13.isEdited() == null) {
             _tmp_19 = null;
           } else {
-            _tmp_19 = _tmp_13.getIsEdited() ? 1 : 0;
+            _tmp_19 = _tmp_13.isEdited() ? 1 : 0;
           }
           if (_tmp_19 == null) {
             stmt.bindNull(39);
@@ -374,7 +374,7 @@ public final class ConversationDao_Impl extends ConversationDao {
           }
           // A Highlight is kept only as its highlightedAt column. A null Highlight and a Highlight
           // with a null highlightedAt both store NULL, and both read back as a null Highlight.
-          final Highlight _tmp_20 = _tmp_13.getHighlight();
+          final Highlight2 _tmp_20 = _tmp_13.getHighlight();
           if (_tmp_20 != null) {
             if (_tmp_20.getHighlightedAt() == null) {
               stmt.bindNull(40);
@@ -485,10 +485,10 @@ public final class ConversationDao_Impl extends ConversationDao {
           stmt.bindString(5, value.getProfilePhotoId());
         }
         final Integer _tmp_1;
-        if (value.getIsRead() == null) {
+        if (value.getRead() == null) {
           _tmp_1 = null;
         } else {
-          _tmp_1 = value.getIsRead() ? 1 : 0;
+          _tmp_1 = value.getRead() ? 1 : 0;
         }
         if (_tmp_1 == null) {
           stmt.bindNull(6);
@@ -556,10 +556,10 @@ public final class ConversationDao_Impl extends ConversationDao {
           stmt.bindLong(14, _tmp_5);
         }
         final Integer _tmp_6;
-        if (value.getIsLatestError() == null) {
+        if (value.getLatestError() == null) {
           _tmp_6 = null;
         } else {
-          _tmp_6 = value.getIsLatestError() ? 1 : 0;
+          _tmp_6 = value.getLatestError() ? 1 : 0;
         }
         if (_tmp_6 == null) {
           stmt.bindNull(15);
@@ -603,10 +603,10 @@ public final class ConversationDao_Impl extends ConversationDao {
           stmt.bindString(21, _tmp_9);
         }
         final Integer _tmp_10;
-        if (value.getIsFavourite() == null) {
+        if (value.getFavourite() == null) {
           _tmp_10 = null;
         } else {
-          _tmp_10 = value.getIsFavourite() ? 1 : 0;
+          _tmp_10 = value.getFavourite() ? 1 : 0;
         }
         if (_tmp_10 == null) {
           stmt.bindNull(22);
@@ -614,7 +614,7 @@ public final class ConversationDao_Impl extends ConversationDao {
           stmt.bindLong(22, _tmp_10);
         }
         final String _tmp_11;
-        _tmp_11 = __conversationActionListConverter.convertConversationActionListToString(value.getAction());
+        _tmp_11 = __conversationActionListConverter.convertConversationActionListToString(value.getActions());
         if (_tmp_11 == null) {
           stmt.bindNull(23);
         } else {
@@ -654,10 +654,10 @@ public final class ConversationDao_Impl extends ConversationDao {
             stmt.bindString(28, _tmp_13.getId());
           }
           final Integer _tmp_14;
-          if (_tmp_13.getIsMentioned() == null) {
+          if (_tmp_13.isMentioned() == null) {
             _tmp_14 = null;
           } else {
-            _tmp_14 = _tmp_13.getIsMentioned() ? 1 : 0;
+            _tmp_14 = _tmp_13.isMentioned() ? 1 : 0;
           }
           if (_tmp_14 == null) {
             stmt.bindNull(29);
@@ -711,10 +711,10 @@ public final class ConversationDao_Impl extends ConversationDao {
             stmt.bindString(37, _tmp_13.getAppIdentityId());
           }
           final Integer _tmp_18;
-          if (_tmp_13.getIsInUnreadCount() == null) {
+          if (_tmp_13.isInUnreadCount() == null) {
             _tmp_18 = null;
           } else {
-            _tmp_18 = _tmp_13.getIsInUnreadCount() ? 1 : 0;
+            _tmp_18 = _tmp_13.isInUnreadCount() ? 1 : 0;
           }
           if (_tmp_18 == null) {
             stmt.bindNull(38);
@@ -722,17 +722,17 @@ public final class ConversationDao_Impl extends ConversationDao {
             stmt.bindLong(38, _tmp_18);
           }
           final Integer _tmp_19;
-          if (_tmp_13.getIsEdited() == null) {
+          if (_tmp_13.isEdited() == null) {
             _tmp_19 = null;
           } else {
-            _tmp_19 = _tmp_13.getIsEdited() ? 1 : 0;
+            _tmp_19 = _tmp_13.isEdited() ? 1 : 0;
           }
           if (_tmp_19 == null) {
             stmt.bindNull(39);
           } else {
             stmt.bindLong(39, _tmp_19);
           }
-          final Highlight _tmp_20 = _tmp_13.getHighlight();
+          final Highlight2 _tmp_20 = _tmp_13.getHighlight();
           if (_tmp_20 != null) {
             if (_tmp_20.getHighlightedAt() == null) {
               stmt.bindNull(40);
@@ -1277,7 +1277,7 @@ public final class ConversationDao_Impl extends ConversationDao {
           } else {
             _tmpIsEdited = _tmp_5 != 0;
           }
-          final Highlight _tmpHighlight;
+          final Highlight2 _tmpHighlight;
           // A Highlight exists only when latest_message_highlightedAt is non-null.
           if (!(_cursor.isNull(_cursorIndexOfLatestMessageHighlightedAt))) {
             final String _tmpHighlightedAt;
@@ -1286,7 +1286,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             } else {
               _tmpHighlightedAt = _cursor.getString(_cursorIndexOfLatestMessageHighlightedAt);
             }
-            _tmpHighlight = new Highlight(_tmpHighlightedAt);
+            _tmpHighlight = new Highlight2(_tmpHighlightedAt);
           } else {
             _tmpHighlight = null;
           }
@@ -1374,7 +1374,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         } else {
           _tmpIsRead = _tmp_8 != 0;
         }
-        _result.setIsRead(_tmpIsRead);
+        _result.setRead(_tmpIsRead);
         final DateTime _tmpPositionDate;
         final String _tmp_9;
         if (_cursor.isNull(_cursorIndexOfPositionDate)) {
@@ -1463,7 +1463,7 @@ public final class ConversationDao_Impl extends ConversationDao {
         } else {
           _tmpIsLatestError = _tmp_13 != 0;
         }
-        _result.setIsLatestError(_tmpIsLatestError);
+        _result.setLatestError(_tmpIsLatestError);
         final Integer _tmpUnreadMessagesCount;
         if (_cursor.isNull(_cursorIndexOfUnreadMessagesCount)) {
           _tmpUnreadMessagesCount = null;
@@ -1524,14 +1524,14 @@ public final class ConversationDao_Impl extends ConversationDao {
         } else {
           _tmpIsFavourite = _tmp_17 != 0;
         }
-        _result.setIsFavourite(_tmpIsFavourite);
+        _result.setFavourite(_tmpIsFavourite);
         final String _tmp_18;
         if (_cursor.isNull(_cursorIndexOfAction)) {
           _tmp_18 = null;
         } else {
           _tmp_18 = _cursor.getString(_cursorIndexOfAction);
         }
-        _result.setAction(__conversationActionListConverter.convertStringToConversationActionList(_tmp_18));
+        _result.setActions(__conversationActionListConverter.convertStringToConversationActionList(_tmp_18));
         final String _tmpState;
         if (_cursor.isNull(_cursorIndexOfState)) {
           _tmpState = null;
@@ -1970,7 +1970,7 @@ public final class ConversationDao_Impl extends ConversationDao {
               } else {
                 _tmpIsEdited = _tmp_5 != 0;
               }
-              final Highlight _tmpHighlight;
+              final Highlight2 _tmpHighlight;
               if (!(_cursor.isNull(_cursorIndexOfLatestMessageHighlightedAt))) {
                 final String _tmpHighlightedAt;
                 if (_cursor.isNull(_cursorIndexOfLatestMessageHighlightedAt)) {
@@ -1978,7 +1978,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                 } else {
                   _tmpHighlightedAt = _cursor.getString(_cursorIndexOfLatestMessageHighlightedAt);
                 }
-                _tmpHighlight = new Highlight(_tmpHighlightedAt);
+                _tmpHighlight = new Highlight2(_tmpHighlightedAt);
               } else {
                 _tmpHighlight = null;
               }
@@ -2063,7 +2063,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             } else {
               _tmpIsRead = _tmp_8 != 0;
             }
-            _item.setIsRead(_tmpIsRead);
+            _item.setRead(_tmpIsRead);
             final DateTime _tmpPositionDate;
             final String _tmp_9;
             if (_cursor.isNull(_cursorIndexOfPositionDate)) {
@@ -2152,7 +2152,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             } else {
               _tmpIsLatestError = _tmp_13 != 0;
             }
-            _item.setIsLatestError(_tmpIsLatestError);
+            _item.setLatestError(_tmpIsLatestError);
             final Integer _tmpUnreadMessagesCount;
             if (_cursor.isNull(_cursorIndexOfUnreadMessagesCount)) {
               _tmpUnreadMessagesCount = null;
@@ -2213,14 +2213,14 @@ public final class ConversationDao_Impl extends ConversationDao {
             } else {
               _tmpIsFavourite = _tmp_17 != 0;
             }
-            _item.setIsFavourite(_tmpIsFavourite);
+            _item.setFavourite(_tmpIsFavourite);
             final String _tmp_18;
             if (_cursor.isNull(_cursorIndexOfAction)) {
               _tmp_18 = null;
             } else {
               _tmp_18 = _cursor.getString(_cursorIndexOfAction);
             }
-            _item.setAction(__conversationActionListConverter.convertStringToConversationActionList(_tmp_18));
+            _item.setActions(__conversationActionListConverter.convertStringToConversationActionList(_tmp_18));
             final String _tmpState;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmpState = null;
@@ -2489,7 +2489,7 @@ public final class ConversationDao_Impl extends ConversationDao {
               } else {
                 _tmpIsEdited = _tmp_5 != 0;
               }
-              final Highlight _tmpHighlight;
+              final Highlight2 _tmpHighlight;
               if (!(_cursor.isNull(_cursorIndexOfLatestMessageHighlightedAt))) {
                 final String _tmpHighlightedAt;
                 if (_cursor.isNull(_cursorIndexOfLatestMessageHighlightedAt)) {
@@ -2497,7 +2497,7 @@ public final class ConversationDao_Impl extends ConversationDao {
                 } else {
                   _tmpHighlightedAt = _cursor.getString(_cursorIndexOfLatestMessageHighlightedAt);
                 }
-                _tmpHighlight = new Highlight(_tmpHighlightedAt);
+                _tmpHighlight = new Highlight2(_tmpHighlightedAt);
               } else {
                 _tmpHighlight = null;
               }
@@ -2581,7 +2581,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             } else {
               _tmpIsRead = _tmp_8 != 0;
             }
-            _result.setIsRead(_tmpIsRead);
+            _result.setRead(_tmpIsRead);
             final DateTime _tmpPositionDate;
             final String _tmp_9;
             if (_cursor.isNull(_cursorIndexOfPositionDate)) {
@@ -2657,7 +2657,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             } else {
               _tmpIsLatestError = _tmp_12 != 0;
             }
-            _result.setIsLatestError(_tmpIsLatestError);
+            _result.setLatestError(_tmpIsLatestError);
             final Integer _tmpUnreadMessagesCount;
             if (_cursor.isNull(_cursorIndexOfUnreadMessagesCount)) {
               _tmpUnreadMessagesCount = null;
@@ -2718,7 +2718,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             } else {
               _tmpIsFavourite = _tmp_16 != 0;
             }
-            _result.setIsFavourite(_tmpIsFavourite);
+            _result.setFavourite(_tmpIsFavourite);
             final String _tmpState;
             if (_cursor.isNull(_cursorIndexOfState)) {
               _tmpState = null;
@@ -2752,7 +2752,7 @@ public final class ConversationDao_Impl extends ConversationDao {
             } else {
               _tmp_18 = _cursor.getString(_cursorIndexOfAction);
             }
-            _result.setAction(__conversationActionListConverter.convertStringToConversationActionList(_tmp_18));
+            _result.setActions(__conversationActionListConverter.convertStringToConversationActionList(_tmp_18));
             final Boolean _tmpArchived;
             final Integer _tmp_19;
             if (_cursor.isNull(_cursorIndexOfArchived)) {

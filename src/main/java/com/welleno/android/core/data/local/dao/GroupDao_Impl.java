@@ -107,13 +107,13 @@ public final class GroupDao_Impl extends GroupDao {
                 }
 
                 final Integer _tmp;
-                if (value.getIsProtected() == null) {
+                if (value.isProtected() == null) {
                     _tmp = null;
                 } else {
                     // Nullable booleans are stored as 1, 0 or NULL. Readers turn any non-zero
                     // integer into true and NULL back into null, so all three states survive a
                     // round trip.
-                    _tmp = value.getIsProtected() ? 1 : 0;
+                    _tmp = value.isProtected() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     stmt.bindNull(5);
@@ -122,10 +122,10 @@ public final class GroupDao_Impl extends GroupDao {
                 }
 
                 final Integer _tmp_1;
-                if (value.getIsOrganisation() == null) {
+                if (value.isOrganisation() == null) {
                     _tmp_1 = null;
                 } else {
-                    _tmp_1 = value.getIsOrganisation() ? 1 : 0;
+                    _tmp_1 = value.isOrganisation() ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
                     stmt.bindNull(6);
@@ -134,10 +134,10 @@ public final class GroupDao_Impl extends GroupDao {
                 }
 
                 final Integer _tmp_2;
-                if (value.getIsScimManaged() == null) {
+                if (value.isScimManaged() == null) {
                     _tmp_2 = null;
                 } else {
-                    _tmp_2 = value.getIsScimManaged() ? 1 : 0;
+                    _tmp_2 = value.isScimManaged() ? 1 : 0;
                 }
                 if (_tmp_2 == null) {
                     stmt.bindNull(7);
@@ -146,10 +146,10 @@ public final class GroupDao_Impl extends GroupDao {
                 }
 
                 final Integer _tmp_3;
-                if (value.getIsDefault() == null) {
+                if (value.isDefaultGroup() == null) {
                     _tmp_3 = null;
                 } else {
-                    _tmp_3 = value.getIsDefault() ? 1 : 0;
+                    _tmp_3 = value.isDefaultGroup() ? 1 : 0;
                 }
                 if (_tmp_3 == null) {
                     stmt.bindNull(8);
@@ -159,14 +159,14 @@ public final class GroupDao_Impl extends GroupDao {
 
                 // Dates go through DateTimeConverter as text. A null result is bound as NULL, and
                 // on read the stored text, or null, goes back through fromTimestamp.
-                final String _tmp_4 = DateTimeConverter.INSTANCE.dateToTimestamp(value.getCreatedAt());
+                final String _tmp_4 = DateTimeConverter.INSTANCE.dateToTimestamp(value.getDateCreated());
                 if (_tmp_4 == null) {
                     stmt.bindNull(9);
                 } else {
                     stmt.bindString(9, _tmp_4);
                 }
 
-                final String _tmp_5 = DateTimeConverter.INSTANCE.dateToTimestamp(value.getUpdatedAt());
+                final String _tmp_5 = DateTimeConverter.INSTANCE.dateToTimestamp(value.getDateUpdated());
                 if (_tmp_5 == null) {
                     stmt.bindNull(10);
                 } else {
@@ -211,10 +211,10 @@ public final class GroupDao_Impl extends GroupDao {
                 }
 
                 final Integer _tmp_8;
-                if (value.getIsMember() == null) {
+                if (value.isGroupMember() == null) {
                     _tmp_8 = null;
                 } else {
-                    _tmp_8 = value.getIsMember() ? 1 : 0;
+                    _tmp_8 = value.isGroupMember() ? 1 : 0;
                 }
                 if (_tmp_8 == null) {
                     stmt.bindNull(16);
@@ -224,17 +224,17 @@ public final class GroupDao_Impl extends GroupDao {
 
                 // Only a non-null type reaches the enum switch. A NULL column reads back as a null
                 // type.
-                if (value.getType() == null) {
+                if (value.getGroupType() == null) {
                     stmt.bindNull(17);
                 } else {
-                    stmt.bindString(17, __groupType_enumToString(value.getType()));
+                    stmt.bindString(17, __groupType_enumToString(value.getGroupType()));
                 }
 
                 final Integer _tmp_9;
-                if (value.getIsDirty() == null) {
+                if (value.isDirty() == null) {
                     _tmp_9 = null;
                 } else {
-                    _tmp_9 = value.getIsDirty() ? 1 : 0;
+                    _tmp_9 = value.isDirty() ? 1 : 0;
                 }
                 if (_tmp_9 == null) {
                     stmt.bindNull(18);
@@ -328,10 +328,10 @@ public final class GroupDao_Impl extends GroupDao {
                 }
 
                 final Integer _tmp;
-                if (value.getIsProtected() == null) {
+                if (value.isProtected() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = value.getIsProtected() ? 1 : 0;
+                    _tmp = value.isProtected() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     stmt.bindNull(5);
@@ -340,10 +340,10 @@ public final class GroupDao_Impl extends GroupDao {
                 }
 
                 final Integer _tmp_1;
-                if (value.getIsOrganisation() == null) {
+                if (value.isOrganisation() == null) {
                     _tmp_1 = null;
                 } else {
-                    _tmp_1 = value.getIsOrganisation() ? 1 : 0;
+                    _tmp_1 = value.isOrganisation() ? 1 : 0;
                 }
                 if (_tmp_1 == null) {
                     stmt.bindNull(6);
@@ -352,10 +352,10 @@ public final class GroupDao_Impl extends GroupDao {
                 }
 
                 final Integer _tmp_2;
-                if (value.getIsScimManaged() == null) {
+                if (value.isScimManaged() == null) {
                     _tmp_2 = null;
                 } else {
-                    _tmp_2 = value.getIsScimManaged() ? 1 : 0;
+                    _tmp_2 = value.isScimManaged() ? 1 : 0;
                 }
                 if (_tmp_2 == null) {
                     stmt.bindNull(7);
@@ -364,10 +364,10 @@ public final class GroupDao_Impl extends GroupDao {
                 }
 
                 final Integer _tmp_3;
-                if (value.getIsDefault() == null) {
+                if (value.isDefaultGroup() == null) {
                     _tmp_3 = null;
                 } else {
-                    _tmp_3 = value.getIsDefault() ? 1 : 0;
+                    _tmp_3 = value.isDefaultGroup() ? 1 : 0;
                 }
                 if (_tmp_3 == null) {
                     stmt.bindNull(8);
@@ -375,14 +375,14 @@ public final class GroupDao_Impl extends GroupDao {
                     stmt.bindLong(8, _tmp_3);
                 }
 
-                final String _tmp_4 = DateTimeConverter.INSTANCE.dateToTimestamp(value.getCreatedAt());
+                final String _tmp_4 = DateTimeConverter.INSTANCE.dateToTimestamp(value.getDateCreated());
                 if (_tmp_4 == null) {
                     stmt.bindNull(9);
                 } else {
                     stmt.bindString(9, _tmp_4);
                 }
 
-                final String _tmp_5 = DateTimeConverter.INSTANCE.dateToTimestamp(value.getUpdatedAt());
+                final String _tmp_5 = DateTimeConverter.INSTANCE.dateToTimestamp(value.getDateUpdated());
                 if (_tmp_5 == null) {
                     stmt.bindNull(10);
                 } else {
@@ -422,10 +422,10 @@ public final class GroupDao_Impl extends GroupDao {
                 }
 
                 final Integer _tmp_8;
-                if (value.getIsMember() == null) {
+                if (value.isGroupMember() == null) {
                     _tmp_8 = null;
                 } else {
-                    _tmp_8 = value.getIsMember() ? 1 : 0;
+                    _tmp_8 = value.isGroupMember() ? 1 : 0;
                 }
                 if (_tmp_8 == null) {
                     stmt.bindNull(16);
@@ -433,17 +433,17 @@ public final class GroupDao_Impl extends GroupDao {
                     stmt.bindLong(16, _tmp_8);
                 }
 
-                if (value.getType() == null) {
+                if (value.getGroupType() == null) {
                     stmt.bindNull(17);
                 } else {
-                    stmt.bindString(17, __groupType_enumToString(value.getType()));
+                    stmt.bindString(17, __groupType_enumToString(value.getGroupType()));
                 }
 
                 final Integer _tmp_9;
-                if (value.getIsDirty() == null) {
+                if (value.isDirty() == null) {
                     _tmp_9 = null;
                 } else {
-                    _tmp_9 = value.getIsDirty() ? 1 : 0;
+                    _tmp_9 = value.isDirty() ? 1 : 0;
                 }
                 if (_tmp_9 == null) {
                     stmt.bindNull(18);

@@ -46,7 +46,7 @@ public final class GroupStateMetaDao_Impl extends GroupStateMetaDao {
         stmt.bindString(2, value.getIdentifier());
         final int _tmp;
         // persistFilter is a primitive boolean, so it is stored as 1 or 0 and never as NULL.
-        _tmp = value.isPersistFilter() ? 1 : 0;
+        _tmp = value.getPersistFilter() ? 1 : 0;
         stmt.bindLong(3, _tmp);
       }
     };
@@ -63,7 +63,7 @@ public final class GroupStateMetaDao_Impl extends GroupStateMetaDao {
         stmt.bindString(1, value.getGroupId());
         stmt.bindString(2, value.getIdentifier());
         final int _tmp;
-        _tmp = value.isPersistFilter() ? 1 : 0;
+        _tmp = value.getPersistFilter() ? 1 : 0;
         stmt.bindLong(3, _tmp);
       }
     };
@@ -80,12 +80,12 @@ public final class GroupStateMetaDao_Impl extends GroupStateMetaDao {
         stmt.bindString(1, value.getGroupId());
         stmt.bindString(2, value.getIdentifier());
         final int _tmp;
-        _tmp = value.isPersistFilter() ? 1 : 0;
+        _tmp = value.getPersistFilter() ? 1 : 0;
         stmt.bindLong(3, _tmp);
         stmt.bindString(4, value.getGroupId());
         stmt.bindString(5, value.getIdentifier());
         final int _tmp_1;
-        _tmp_1 = value.isPersistFilter() ? 1 : 0;
+        _tmp_1 = value.getPersistFilter() ? 1 : 0;
         stmt.bindLong(6, _tmp_1);
       }
     };

@@ -79,7 +79,7 @@ public final class PaginationDao_Impl extends PaginationDao {
           stmt.bindLong(5, _tmp_1);
         }
         final Integer _tmp_2;
-        _tmp_2 = value.getDirty() == null ? null : value.getDirty() ? 1 : 0;
+        _tmp_2 = value.isDirty() == null ? null : value.isDirty() ? 1 : 0;
         if (_tmp_2 == null) {
           stmt.bindNull(6);
         } else {
@@ -128,7 +128,7 @@ public final class PaginationDao_Impl extends PaginationDao {
           stmt.bindLong(5, _tmp_1);
         }
         final Integer _tmp_2;
-        _tmp_2 = value.getDirty() == null ? null : value.getDirty() ? 1 : 0;
+        _tmp_2 = value.isDirty() == null ? null : value.isDirty() ? 1 : 0;
         if (_tmp_2 == null) {
           stmt.bindNull(6);
         } else {

@@ -63,10 +63,10 @@ data class AlteFenPostItem(
      * stored only for priority types.
      */
     var pinTop: Boolean
-        get() = postType?.isPriority() == true && postSettings.pinTop
+        get() = postType?.isPriority == true && postSettings.pinTop
         set(value) {
             if (postType?.category == null) return
-            if (postType?.isPriority() == true) {
+            if (postType?.isPriority == true) {
                 postSettings.pinTop = value
             }
         }
@@ -74,7 +74,7 @@ data class AlteFenPostItem(
      * Evaluated once, at construction, while postType is still null, so it starts as "normal".
      * Later changes to postType or pinTop do not update it.
      */
-    var eventType: String = if (pinTop && postType != null && postType!!.isPriority()) {
+    var eventType: String = if (pinTop && postType != null && postType!!.isPriority) {
         "important"
     } else {
         "normal"
@@ -256,11 +256,11 @@ data class AlteFenPostItem(
                     media.add(
                         AlteFenMediaAttachment.Video(
                             data.attachmentId,
-                            data.width,
-                            data.height,
+                            data.width.toFloat(),
+                            data.height.toFloat(),
                             uri,
                             previewAttachment?.fileName,
-                            previewAttachment?.fileExt,
+                            previewAttachment?.fileExtension,
                             data.error
                         )
                     )
@@ -387,7 +387,7 @@ data class AlteFenPostItem(
     }
 
     fun isValidForPreview(): Boolean {
-        return if (postType?.isPoll() == true) {
+        return if (postType?.isPoll == true) {
             hasBasicContent() && pollOptionsValid()
         } else {
             hasBasicContent()
@@ -426,20 +426,19 @@ data class AlteFenPostItem(
             isAborted = isAborted,
             isDelivered = isDelivered,
             eventId = eventId ?: generateId(),
-            senderId = alias?.aliasId,
-            type = eventType,
+            aliasId = alias?.aliasId,
+            eventType = eventType,
             allowComments = postSettings.allowComments,
             notify = postSettings.shouldNotify,
-            users = if (isEdit) null else users,
-            groups = if (isEdit) null else groups,
-            integrationName = postType?.id,
+            userIds = if (isEdit) null else users,
+            groupIds = if (isEdit) null else groups,
+            postTypeId = postType?.id,
             featureSchedule = postSettings.feature?.toFeatureSchedule(),
             deliverySchedule = postSettings.schedule?.toPreviewSchedule(),
             previewAttachments = toPreviewAttachments(),
-            resource = FeedPreviewComposeResource(
-                carouselType = null,
+            compose = FeedPreviewComposeResource(
                 text = if (useRawText) text.toString() else if (isRichText) null else toPreviewMessage(),
-                markdown = if (isRichText) toMarkdownPreviewMessage() else null,
+                markdownText = if (isRichText) toMarkdownPreviewMessage() else null,
                 attachments = toAttachments(),
                 media = toMedia(),
                 link = toLinkPreview(),
@@ -496,15 +495,15 @@ data class AlteFenPostItem(
     private fun toLinkPreview(): FeedPreviewLink? {
         // Returns null when postType is null as well as for polls. A link is sent only when there
         // is no media, no document and no video.
-        if (postType?.isPoll() != false) return null
+        if (postType?.isPoll != false) return null
         if (media.isNotEmpty() || documents.isNotEmpty() || video != null) return null
 
         return link?.resource?.let {
             FeedPreviewLink(
-                link = it.url,
+                url = it.url,
                 title = it.title,
-                subtitle = it.description,
-                cachedImage = it.imageUrl
+                description = it.description,
+                imageUrl = it.imageUrl
             )
         }
     }
@@ -512,16 +511,16 @@ data class AlteFenPostItem(
     private fun toLiveData(): FeedPreviewLiveData? {
         // Poll live data is built only when text is non-null, and it contains only options that
         // have input.
-        if (postType?.isPoll() == true && pollOptions != null && text != null) {
+        if (postType?.isPoll == true && pollOptions != null && text != null) {
             return FeedPreviewLiveData(
-                pollOptions = (pollOptions ?: mapOf()).filter { it.value.hasInput() }.values.map {
+                options = (pollOptions ?: mapOf()).filter { it.value.hasInput() }.values.map {
                     FeedPreviewLiveData.FeedLiveDataPollOption(
-                        label = it.label,
-                        image = it.image?.attachmentId
+                        text = it.label,
+                        attachmentId = it.image?.attachmentId
                     )
                 }
             )
-        } else if (postType?.isPriority() == true) {
+        } else if (postType?.isPriority == true) {
             // For priority posts the live data carries the negation of pinTop.
             return FeedPreviewLiveData(!pinTop)
         } else {
@@ -551,18 +550,18 @@ data class AlteFenPostItem(
         val attachments = mutableListOf<FeedPreviewAttachment>()
         // Only local items get preview entries; attachments already on the server are sent by id
         // through toMedia and toAttachments.
-        attachments.addAll(media.filter { it.isLocal() }.map {
+        attachments.addAll(media.filter { it.isLocal }.map {
             FeedPreviewAttachment(
                 id = it.attachmentId,
                 type = it.externalTypeAsString(),
-                width = it.width,
-                height = it.height,
+                width = it.width?.toInt(),
+                height = it.height?.toInt(),
                 fileUri = it.uri.toString(),
                 fileName = it.fileName,
                 fileExtension = it.fileExt
             )
         })
-        attachments.addAll(documents.filter { it.isLocal() }.map {
+        attachments.addAll(documents.filter { it.isLocal }.map {
             FeedPreviewAttachment(
                 id = it.attachmentId,
                 fileName = it.fileName,
@@ -576,8 +575,8 @@ data class AlteFenPostItem(
             FeedPreviewAttachment(
                 id = it.attachmentId,
                 type = it.externalTypeAsString(),
-                width = it.width,
-                height = it.height,
+                width = it.width?.toInt(),
+                height = it.height?.toInt(),
                 fileUri = it.uri.toString(),
                 fileName = it.fileName,
                 fileExtension = it.fileExt
@@ -607,7 +606,7 @@ data class AlteFenPostItem(
 
         return video?.url?.let {
             FeedPreviewVideo(
-                link = it
+                url = it
             )
         }
     }
@@ -620,7 +619,7 @@ data class AlteFenPostItem(
         // Goes through the pinTop setter, so it takes effect only for priority types.
         pinTop = true
 
-        if (postType?.isPriority() == true) {
+        if (postType?.isPriority == true) {
             postSettings.allowComments = false
             postSettings.shouldNotify = true
         }

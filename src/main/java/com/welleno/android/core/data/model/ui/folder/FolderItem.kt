@@ -70,7 +70,7 @@ data class FolderItem(
      * counts as a Document. isFolder is only consulted when content has none of the four parts;
      * anything else is Unknown.
      */
-    fun getContentType() = when {
+    val contentType: FolderType get() = when {
         content?.document != null -> FolderType.Document
         content?.serviceDocument != null -> FolderType.ServiceDocument
         content?.shortcut != null -> FolderType.Shortcut
@@ -83,10 +83,10 @@ data class FolderItem(
      * A quick-link item is QuickLink even when it is also default child content; the content type
      * applies only when neither flag holds.
      */
-    fun getFolderType(): FolderType = when {
+    val folderType: FolderType get() = when {
         fromQuickLinks -> FolderType.QuickLink
         isDefaultChildContent -> FolderType.DefaultContent
-        else -> getContentType()
+        else -> contentType
     }
 
     /**
@@ -126,7 +126,7 @@ data class FolderItem(
      */
     fun displayImage(context: Context, isPreview: Boolean = false): Pair<String?, Int?> = when {
         this.profilePhotoId != null -> Pair(this.profilePhotoId, null)
-        else -> when (getContentType()) {
+        else -> when (contentType) {
             FolderType.Folder -> folderDisplayImage()
             FolderType.Document -> documentDisplayImage(context)
             FolderType.ServiceDocument -> serviceDocumentDisplayImage(context)
@@ -145,7 +145,7 @@ data class FolderItem(
     fun externalServiceIcon(): Int = externalServiceIcon(serviceMetadata?.icon)
 
     private fun folderDisplayImage(): Pair<String?, Int?> =
-        Pair(null, folderDisplayImage(serviceMetadata?.icon))
+        Pair(null, serviceMetadata?.icon.folderDisplayImage())
 
     private fun documentDisplayImage(context: Context): Pair<String?, Int?> {
         val document = content?.document ?: return Pair(null, null)
@@ -166,7 +166,7 @@ data class FolderItem(
     }
 
     private fun shortcutDisplayImage(): Pair<String?, Int?> = when {
-        content?.shortcut?.isMicroApp == true -> Pair(null, Drawables.ic_micro_app)
+        content?.shortcut?.isMicroApp() == true -> Pair(null, Drawables.ic_micro_app)
         else -> Pair(null, Drawables.ic_shortcut)
     }
 
@@ -194,7 +194,7 @@ data class FolderItem(
             String.format(
                 "%s %s",
                 context.getString(Strings.file_size),
-                formatFileSize(size, true)
+                size.formatFileSize(true)
             )
         }
 

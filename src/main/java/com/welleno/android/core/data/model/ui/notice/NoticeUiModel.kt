@@ -44,6 +44,10 @@ data class NoticeUiModel(
 
         fun planned(context: Context) = NoticeUiModel(hasSpinner = true, userDismissible = false, systemDismissible = true)
 
+        // Covers the whole account switch; the switch hides it again (HideNonDismissible on error).
+        fun accountSwitch(context: Context, organisationName: String) =
+            NoticeUiModel(title = organisationName, hasSpinner = true, userDismissible = false, systemDismissible = true)
+
         fun qrCode(context: Context, displayName: String, qrUrl: String) =
             NoticeUiModel(title = displayName, qrUrl = qrUrl)
     }

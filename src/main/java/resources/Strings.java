@@ -1,0 +1,12 @@
+package resources;
+
+/**
+ * Group list titles and folder item labels.
+ */
+public final class Strings {
+  public static int authentication_required = R.string.authentication_required;
+  public static int discoverGroupsTitle = R.string.discoverGroupsTitle;
+  public static int file_size = R.string.file_size;
+  public static int teamsAndCommunitiesTitle = R.string.teamsAndCommunitiesTitle;
+  public static int teamsTitle = R.string.teamsTitle;
+}
