@@ -2,7 +2,6 @@ package jobs
 
 import android.content.Context
 import com.welleno.android.core.data.DataManager
-import com.welleno.android.core.data.work.jobs.download.DownloadNotifier
 import com.welleno.android.core.data.work.jobs.upload.UploadNotifications
 import dagger.hilt.EntryPoints
 
@@ -23,8 +22,6 @@ class ApiProvider(private val context: Context) {
 
     val feedPostManager: DataManager
         get() = dataManager
-
-    val downloadNotifier: DownloadNotifier by lazy { DownloadNotifier(context, dataManager, dataManager.cacheStore) }
 
     internal val uploadNotifications: UploadNotifications by lazy {
         UploadNotifications(context, dataManager, dataManager.cacheStore)

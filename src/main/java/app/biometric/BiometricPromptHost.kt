@@ -13,14 +13,16 @@ import com.welleno.android.core.data.biometric.BiometricAuthenticationException
 import p.f_2
 
 interface BiometricPromptHost {
-    fun getBiometricSettings(): BiometricSettings
-    fun handleActivityResult(requestCode: Int, resultCode: Int)
-    fun promptDeviceCredential(activity: FragmentActivity, error: (BiometricResult.Error) -> Unit)
-    fun setCallbacks(callbacks: BiometricCallbacks)
-    fun getCallbacks(): BiometricCallbacks?
+    val biometricSettings: BiometricSettings
+    var callbacks: BiometricCallbacks?
+    fun handleActivityResult(requestCode: Int, resultCode: Int) =
+        PromptSupport.handleActivityResult(this, requestCode, resultCode)
+    fun promptDeviceCredential(activity: FragmentActivity, error: (BiometricResult.Error) -> Unit) =
+        PromptSupport.promptDeviceCredential(this, activity, error)
     fun authenticate(host: FragmentActivity,
                      success: (BiometricResult.Success) -> Unit,
-                     error: (BiometricResult.Error) -> Unit)
+                     error: (BiometricResult.Error) -> Unit) =
+        PromptSupport.authenticate(this, host, success, error)
 
     object PromptSupport {
         fun handleActivityResult(biometricPromptHost: BiometricPromptHost, requestCode: Int, resultCode: Int) {
@@ -29,9 +31,9 @@ interface BiometricPromptHost {
             // Any result other than RESULT_OK, including a cancel, becomes an error with code -1;
             // nothing is invoked if no callbacks were set.
             if (resultCode == Activity.RESULT_OK) {
-                biometricPromptHost.getCallbacks()?.success?.invoke(BiometricResult.Success)
+                biometricPromptHost.callbacks?.success?.invoke(BiometricResult.Success)
             } else {
-                biometricPromptHost.getCallbacks()?.error?.invoke(BiometricResult.Error("Unable to authenticate", -1))
+                biometricPromptHost.callbacks?.error?.invoke(BiometricResult.Error("Unable to authenticate", -1))
             }
         }
         private fun createBiometricPrompt(biometricPromptHost: BiometricPromptHost,
@@ -89,7 +91,7 @@ interface BiometricPromptHost {
                                        activity: FragmentActivity,
                                        successCallback: (BiometricResult.Success) -> Unit,
                                        errorCallback: (BiometricResult.Error) -> Unit) {
-            val biometricSettings = biometricPromptHost.getBiometricSettings()
+            val biometricSettings = biometricPromptHost.biometricSettings
             val builder = f_2.d_2.a_2()
                     .e(activity.getString(StringRes.authTitle))
                     .d(activity.getString(StringRes.authDescription))
@@ -100,7 +102,7 @@ interface BiometricPromptHost {
             // arrives later through [handleActivityResult].
             if (AndroidVersion.isAndroidQ()) {
                 // Must precede the prompt so the later result can find these callbacks.
-                biometricPromptHost.setCallbacks(BiometricCallbacks(successCallback, errorCallback))
+                biometricPromptHost.callbacks = BiometricCallbacks(successCallback, errorCallback)
                 biometricPromptHost.promptDeviceCredential(activity, errorCallback)
             } else {
                 val biometricPrompt = createBiometricPrompt(biometricPromptHost, activity, successCallback, errorCallback)

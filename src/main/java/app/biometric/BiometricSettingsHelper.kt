@@ -2,7 +2,7 @@ package app.biometric
 
 import android.app.KeyguardManager
 import android.content.Context
-import app.compat.isTransparent
+import app.auth.isTransparent
 import com.welleno.android.core.data.DataManager
 import ai.Logger
 import org.joda.time.DateTime
@@ -23,31 +23,31 @@ interface BiometricSettingsHelper {
                                     recordEnrollment: Boolean) {
             // When offline is allowed nothing is written: neither the flag nor the enrollment time
             // changes.
-            if (biometricSettings.dataManager.isOfflineAllowed()) {
+            if (biometricSettings.dataManager.kioskModeEnabled) {
                 Logger.instance.info("Kiosk mode is enabled, we shouldn't be enrolling biometrics")
                 return
             }
             // Written before the time, so this flag follows [shouldEnroll] even when
             // [recordEnrollment] is false.
-            biometricSettings.dataManager.setDebugMode(shouldEnroll)
+            biometricSettings.dataManager.biometricsEnrolled = shouldEnroll
             // Enrolling without recording keeps any earlier enrollment time; declining always
             // clears it.
             if (recordEnrollment && shouldEnroll) {
                 biometricSettings.recordEnrollment()
             } else if (!shouldEnroll) {
-                biometricSettings.dataManager.setLastEnrollment(null)
+                biometricSettings.dataManager.lastAuthTime = null
             }
         }
         fun createNotificationManager(biometricSettings: BiometricSettingsHelper) = e_2.g(biometricSettings.dataManager.context)
         // Needs an enrollment or an active session, and is always false while offline is allowed.
         fun isAuthAvailable(biometricSettings: BiometricSettingsHelper) =
-                (biometricSettings.dataManager.hasBiometricEnrollment() ||
-                        biometricSettings.dataManager.hasActiveSession()
+                (biometricSettings.dataManager.biometricsEnrolled ||
+                        biometricSettings.dataManager.biometricsEnforced
                         ) &&
-                        !biometricSettings.dataManager.isOfflineAllowed()
+                        !biometricSettings.dataManager.kioskModeEnabled
         fun isBiometricEnabledForUser(biometricSettings: BiometricSettingsHelper): Boolean {
             // An enrollment alone is not enough; the device must also pass [isBiometricCapable].
-            return biometricSettings.dataManager.hasBiometricEnrollment() && biometricSettings.isBiometricCapable()
+            return biometricSettings.dataManager.biometricsEnrolled && biometricSettings.isBiometricCapable()
         }
         fun getKeyguardManagerOf(biometricSettings: BiometricSettingsHelper) =
                 biometricSettings.dataManager.context.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
@@ -58,7 +58,7 @@ interface BiometricSettingsHelper {
             return gotFingerprint || gotDeviceCredential
         }
         fun recordEnrollmentOf(biometricSettings: BiometricSettingsHelper) {
-            biometricSettings.dataManager.setLastEnrollment(DateTime.now())
+            biometricSettings.dataManager.lastAuthTime = DateTime.now()
         }
         fun isBiometricCheckDue(biometricSettings: BiometricSettingsHelper): Boolean {
             // Runs first, so the stored security level and session are refreshed even when this
@@ -68,7 +68,7 @@ interface BiometricSettingsHelper {
                 Logger.instance.debug("Biometrics not enabled")
                 return false
             }
-            val lastSyncTime = biometricSettings.dataManager.lastSyncTime
+            val lastSyncTime = biometricSettings.dataManager.lastAuthTime
             // without a recorded time a check is always due
             return if (lastSyncTime == null) true else lastSyncTime.isBefore(DateTime.now().minusMinutes(10))
         }
@@ -76,12 +76,12 @@ interface BiometricSettingsHelper {
             val isBiometricSupported = biometricSettings.getNotificationManager().isTransparent()
             val isCredentialsSet = biometricSettings.getKeyguardManager().isKeyguardSecure
             // Biometric takes precedence: a device with both gets SecurityLevel.Biometric.
-            biometricSettings.dataManager.setLocalStore(when {
+            biometricSettings.dataManager.localStore = when {
                 isBiometricSupported -> SecurityLevel.Biometric
                 isCredentialsSet -> SecurityLevel.NonBiometricSecurity
                 else -> SecurityLevel.NoSecurity
-            })
-            biometricSettings.dataManager.clearSession3()
+            }
+            biometricSettings.dataManager.setUserProperties()
         }
     }
 }

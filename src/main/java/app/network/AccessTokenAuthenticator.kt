@@ -85,7 +85,7 @@ class AccessTokenAuthenticator(private val context: Context) : Authenticator {
                 accessToken =
                     try {
                         // This is the only thread that is currently trying to refresh, let's do it!
-                        dataManager.refreshAccessToken().blockingGet().accessToken
+                        dataManager.observeTokenRefresh().blockingFirst().accessToken
                     } catch (e: Exception) {
                         Logger.log.error(e, "Error refreshing token")
                         null

@@ -31,7 +31,7 @@ class PollingInterceptor(private var context: Context) : Interceptor {
     private fun addPollingId(chain: Interceptor.Chain): Request {
         val httpUrl =
             chain.request().url.newBuilder()
-                .setQueryParameter("polling_id", dataManager.pollingState.pollingId).build()
+                .setQueryParameter("polling_id", dataManager.getPollingState().pollingContainer.pollingId).build()
         return chain.request().newBuilder().url(httpUrl).build()
     }
 

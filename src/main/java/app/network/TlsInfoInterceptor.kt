@@ -17,11 +17,11 @@ class TlsInfoInterceptor(private val context: Context) : Interceptor {
         response?.handshake?.let { handshake ->
             val s = "TLS: ${handshake.tlsVersion}, CipherSuite: ${handshake.cipherSuite}"
             Logger.log.debug(s)
-            // updateFolderName runs only when the version or cipher suite differs from the
+            // setTlsVersion runs only when the version or cipher suite differs from the
             // previous handshake, not on every request.
             if (lastTlsInfo != s) {
                 lastTlsInfo = s
-                dataManager.updateFolderName(s)
+                dataManager.setTlsVersion(s)
             }
         }
     }

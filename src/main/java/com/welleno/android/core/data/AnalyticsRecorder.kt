@@ -20,7 +20,7 @@ class AnalyticsRecorder(private val dataManager: DataManager) {
     fun recordEvent(eventId: String) {
         // The subscription is not kept, so the request cannot be cancelled and runs to completion
         // or error.
-        dataManager.fetchFeedItems(eventId)
+        dataManager.recordLinkClicked(eventId)
             .subscribeBy(
                 onError = {
                     postAnalyticsError(it)
@@ -52,7 +52,7 @@ class AnalyticsRecorder(private val dataManager: DataManager) {
             return
         }
 
-        dataManager.markSeen(toRecord)
+        dataManager.recordPostAnalytics(toRecord)
             .subscribeBy(
                 onError = {
                     postAnalyticsError(it)
@@ -67,7 +67,7 @@ class AnalyticsRecorder(private val dataManager: DataManager) {
             )
     }
 
-    private fun postAnalyticsRecorded(it: ApiResource) {
+    private fun postAnalyticsRecorded(it: ApiResource<Any>) {
         Logger.info("Recorded post analytics")
     }
 

@@ -6,6 +6,7 @@ import app.result.StringRes
 import app.util.errorLogger
 import app.util.isAppInForeground
 import app.util.toIsoString
+import com.welleno.android.core.data.local.convertor.DateTimeConverter
 import app.util.TextUrlUtils
 import com.welleno.android.core.data.model.entity.message.Message
 import com.welleno.android.core.data.model.entity.message.MessageHighlight
@@ -58,7 +59,7 @@ class MessageRepository(
     }
 
     private fun sendLocationMessage(conversationId: String, lat: Double, long: Double): Observable<MessageId> {
-        val username = dataManager.accountId
+        val username = dataManager.getAccountDisplayName()
         val message = buildAddressMessage(username, TextUrlUtils.newMessageId(), lat, long)
         return sendMessageWithFallback(message, conversationId, false)
     }
@@ -77,7 +78,7 @@ class MessageRepository(
         }
         // The edit is stored locally first, so the local copy shows the new text before the server
         // confirms it.
-        val offlineHandler = { dataManager.enqueueJob(EditMessageJob.create(editedMessage, isOfflineQueueEnabled)) }
+        val offlineHandler = { dataManager.scheduleJob(EditMessageJob.create(editedMessage, isOfflineQueueEnabled)) }
         return sendWithFallback(onlineGetter(), offlineGetter, offlineHandler)
     }
 
@@ -98,13 +99,13 @@ class MessageRepository(
         val id = messageId ?: TextUrlUtils.newMessageId()
         val defaultMessage = context.getString(StringRes.sent_an_image, context.getString(StringRes.app_name))
         val newMessage = NewMessage.gifMessage(id, defaultMessage, gifItem, initialText, replyToId)
-        val onlineMessageGetter = { dataManager.sendGifMessageRemote(conversationId, gifId, newMessage, saveLastSeen) }
+        val onlineMessageGetter = { dataManager.sendGifMessage(conversationId, gifId, newMessage, saveLastSeen) }
         val offlineMessageGetter = {
-            dataManager.storeLocalMessageWithDefaults(conversationId, newMessage)
+            dataManager.insertLocalMessage(conversationId, newMessage)
             justMessageId(id)
         }
         // The job receives every field needed to rebuild the GIF message without this repository.
-        val offlineHandler = { dataManager.enqueueJob(SendPhotoJob.create(conversationId, gifId, id, defaultMessage, gifItem, initialText, replyToId, saveLastSeen, isOfflineQueueEnabled)) }
+        val offlineHandler = { dataManager.scheduleJob(SendPhotoJob.create(conversationId, gifId, id, defaultMessage, gifItem, initialText, replyToId, saveLastSeen, isOfflineQueueEnabled)) }
         return sendWithFallback(onlineMessageGetter(), offlineMessageGetter, offlineHandler)
     }
 
@@ -165,7 +166,7 @@ class MessageRepository(
                     Logger.info("Cancel message job complete")
                 },
                 onNext = {
-                    dataManager.deleteMessage(MessageKeys.buildKey(messageId, conversationId))
+                    dataManager.cancelByTag(MessageKeys.buildKey(messageId, conversationId))
                 }
             )
     }
@@ -182,7 +183,7 @@ class MessageRepository(
     }
 
     fun sendBasicMessage(conversationId: String, messageBody: String, starterId: String? = null, saveLastSeen: Boolean): Observable<MessageId> {
-        val message = NewMessage.basicMessage(TextUrlUtils.newMessageId(), messageBody, replyToId = starterId)
+        val message = NewMessage.basicMessage(TextUrlUtils.newMessageId(), messageBody, parentMessageId = starterId)
         return sendMessageWithFallback(message, conversationId, saveLastSeen)
     }
 
@@ -208,7 +209,7 @@ class MessageRepository(
      */
     fun createMessage(subject: String): Observable<Message> {
         return Observable.fromCallable {
-            dataManager.saveMessage(NewMessage.basicMessage(TextUrlUtils.newMessageId(), subject))
+            dataManager.createSharedMessage(NewMessage.basicMessage(TextUrlUtils.newMessageId(), subject))
         }.subscribeOn(Schedulers.io())
     }
 
@@ -216,14 +217,14 @@ class MessageRepository(
      * Delete the given message for the current user.
      */
     fun deleteMessage(messageId: String): Observable<MessageId> {
-        val onlineGetter = { dataManager.deleteMessageRemote(messageId) }
+        val onlineGetter = { dataManager.deleteMessageAndSync(messageId) }
         val offlineGetter = {
-            dataManager.deleteLocalMessage(messageId)
+            dataManager.deleteMessageLocally(messageId)
             justMessageId(messageId)
         }
         // The local delete runs before the remote one, so the message is gone locally even if the
         // remote call fails.
-        val offlineHandler = { dataManager.enqueueJob(DeleteMessageJob(messageId, isOfflineQueueEnabled)) }
+        val offlineHandler = { dataManager.scheduleJob(DeleteMessageJob(messageId, isOfflineQueueEnabled)) }
         return sendWithFallback(onlineGetter(), offlineGetter, offlineHandler)
     }
 
@@ -232,7 +233,7 @@ class MessageRepository(
      * @param message The message whose highlights we are getting
      */
     fun getHighlights(message: ConversationItem): Observable<MessageHighlight> {
-        return dataManager.getHighlights(message)
+        return dataManager.toggleHighlight(message)
     }
 
     /* Other
@@ -249,10 +250,10 @@ class MessageRepository(
 
         // Only the latest read update stays subscribed; an earlier one still in flight is dropped.
         updateDisposable?.dispose()
-        val observable = dataManager.updateConversation(conversationId, conversationUpdate)
+        val observable = dataManager.getAuthenticatedService().updateConversation(conversationId, conversationUpdate)
 
         updateDisposable = observable
-            .doOnError { dataManager.enqueueJob(
+            .doOnError { dataManager.scheduleJob(
                 MarkConversationReadJob(
                     conversationId,
                     readAtIso
@@ -280,8 +281,8 @@ class MessageRepository(
                 // Relies on read(null) setting read. If it is null, !! throws inside flatMap and
                 // the error reaches onError. The member is updated before the remote conversation
                 // call.
-                dataManager.updateMember(conversation.id, conversationUpdate.read!!)
-                dataManager.updateConversation(conversation.id, conversationUpdate)
+                dataManager.conversationDao.setConversationRead(conversation.id, DateTimeConverter.fromTimestamp(conversationUpdate.read!!))
+                dataManager.getAuthenticatedService().updateConversation(conversation.id, conversationUpdate)
             }
             .subscribeOn(Schedulers.io())
             .subscribeBy(
@@ -305,12 +306,12 @@ class MessageRepository(
     }
 
     private fun sendMessageWithFallback(newMessage: NewMessage, conversationId: String, saveLastSeen: Boolean): Observable<MessageId> {
-        val onlineSend = { dataManager.sendMessageRemote(conversationId, newMessage, saveLastSeen) }
+        val onlineSend = { dataManager.postNewMessage(conversationId, newMessage, saveLastSeen) }
         val offlineSend = {
-            dataManager.storeLocalMessageWithDefaults(conversationId, newMessage)
+            dataManager.insertLocalMessage(conversationId, newMessage)
             justMessageId(newMessage.id)
         }
-        val offlineHandler = { dataManager.enqueueJob(SendMessageJob.create(conversationId, newMessage, saveLastSeen, isOfflineQueueEnabled)) }
+        val offlineHandler = { dataManager.scheduleJob(SendMessageJob.create(conversationId, newMessage, saveLastSeen, isOfflineQueueEnabled)) }
         // onlineSend() is invoked here, so the remote observable is built even when the queued
         // path then ignores it.
         return sendWithFallback(onlineSend(), offlineSend, offlineHandler)
@@ -354,11 +355,11 @@ class MessageRepository(
             // is passed through unchanged.
             messageType = MessageType.Rich
             additionalData = AddressData(
-                geometry = AddressData.AddressContent(
+                content = AddressData.AddressContent(
                     geometry = AddressData.AddressContent.Geometry(lat, long)
                 ),
                 version = "0.1",
-                merchant = "Acme",
+                author = "Acme",
                 type = "address"
             )
         }
@@ -376,7 +377,7 @@ class MessageRepository(
      * repository between the queued and direct paths.
      */
     private val offlineQueueEnabled by lazy {
-        dataManager.hasPendingSync()
+        dataManager.isDirty
     }
 
     private val isOfflineQueueEnabled: Boolean get() = offlineQueueEnabled

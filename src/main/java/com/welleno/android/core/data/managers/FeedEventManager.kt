@@ -54,17 +54,28 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.zip
 import io.reactivex.schedulers.Schedulers
-import optional.OptionalField
+import option.Maybe
 import org.joda.time.DateTime
 import app.pagination.Pagination
 import app.util.RetryBlockedException
 import app.util.errorLogger
-import util.retryWithBackoff
+import app.util.retryObservable
+import app.social.SocialActionType
+import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import app.util.toIsoString
 import app.work.WorkScheduler
 import sync.SyncManager
 
-interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsManager, LinkManager, MessageManager, EventBusManager, TranslationManager {
+interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsManager, LinkManager, MessageManager, EventBusManager, TranslationManager,
+    UnknownLinksManager, ActivityTracker, OrganisationManager {
+
+    /** Runs after a feed post has been sent. */
+    fun onFeedPosted()
+
+    /** The latest comments shown under a feed card, read synchronously; none without a comments id. */
+    private fun latestComments(commentsId: String?): List<ConversationItem> =
+        commentsId?.let { messageDao.getTwoMessages(it) }.orEmpty()
+
 
     fun archiveFeedEvent(eventId: String, updateLocally: Boolean = true): Single<ApiResource<FeedEventResource>> {
         return Single
@@ -76,7 +87,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 }
                 authenticatedService.archiveFeedEvent(eventId)
             }
-            .f { resource ->
+            .doOnSuccess { resource ->
                 storeAndFlatten(resource)
                 // Saving with inFlight false re-adds the event to its feed queries and clears its
                 // in-flight record.
@@ -136,9 +147,9 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             .subscribeOn(Schedulers.io())
             .flatMap { accepted ->
                 if (enabled) {
-                    postEvent(ValreLioCommentsOnEvent(eventId))
+                    trackEvent(ValreLioCommentsOnEvent(eventId))
                 } else {
-                    postEvent(ValreLioCommentsOffEvent(eventId))
+                    trackEvent(ValreLioCommentsOffEvent(eventId))
                 }
 
                 storeAndFlatten(accepted).toObservable()
@@ -159,7 +170,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         val hasMore = resource.meta.hasMore
         // The cursor is the creation time of the last event, and it is null for an empty page.
         val last = resource.data.events.lastOrNull()
-        return Pagination("feed_events_archived_id_", hasMore, cursor = last?.createdAt?.value)
+        return Pagination("feed_events_archived_id_", hasMore, pageToken = last?.createdAt?.value)
     }
 
     fun getCurrentlyFeaturedValreLio(): Flowable<List<FeedEventModel>> {
@@ -180,7 +191,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         val hasMore = resource.meta.hasMore
         // The cursor is the creation time of the last event, and it is null for an empty page.
         val last = resource.data.events.lastOrNull()
-        return Pagination("feed_events_featured_id_", hasMore, cursor = last?.createdAt?.value)
+        return Pagination("feed_events_featured_id_", hasMore, pageToken = last?.createdAt?.value)
     }
 
     fun fetchMessageReactions(messageId: String): Flowable<List<FeedReaction>> {
@@ -194,7 +205,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         return Pagination(
             Pagination.feedCommentsLikesKey(messageId),
             resource.meta.hasMore,
-            cursor = resource.data.lastOrNull()?.createdAt
+            pageToken = resource.data.lastOrNull()?.createdAt
         )
     }
 
@@ -266,8 +277,8 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         return Pagination(
             Pagination.valreLioKey(query),
             resource.meta.hasMore,
-            cursor = last?.createdAt?.value,
-            important = last?.isImportant
+            pageToken = last?.createdAt?.value,
+            important = last?.isImportant()
         )
     }
 
@@ -306,7 +317,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         return Pagination(
             Pagination.valreLioReactionsKey(eventId, reactionType),
             resource.meta.hasMore,
-            cursor = resource.data.lastOrNull()?.createdAt
+            pageToken = resource.data.lastOrNull()?.createdAt
         )
     }
 
@@ -333,8 +344,8 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         return Flowable
             .combineLatest(
                 authenticatedService.getReportedValreLio(reportId).toFlowable(BackpressureStrategy.BUFFER),
-                translationDao.getFeedTranslations(reportId),
-                organisation()
+                feedTranslationMetaDao.getFeedTranslations(reportId),
+                observeOrganisation()
             ) { eventResponse, translations, organisation ->
                 Triple(eventResponse, translations, organisation)
             }
@@ -364,7 +375,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             .defer {
                 authenticatedService
                     .getStory(storyId)
-                    .retryWithBackoff()
+                    .retryObservable()
                     .toFlowable(BackpressureStrategy.BUFFER)
                     .flatMap { storeAndFlatten(it) }
             }
@@ -372,7 +383,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
     }
 
     private fun trendingPagination(resource: ApiResource<List<FeedEventResource>>, pagination: Pagination): Pagination {
-        return Pagination.createPaginationForPage(pagination.key, resource.meta.hasMore, resource.meta.page + 1)
+        return Pagination.createPaginationForPage(pagination.id, resource.meta.hasMore, resource.meta.page + 1)
     }
 
     fun hasCarouselPosts(carousel: Carousel): Flowable<HasCarousel> {
@@ -381,7 +392,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         }
         val identifier = query?.identifier
         // A carousel without a filter, or with carousels disabled, reports no posts.
-        return if (identifier != null && isCarouselsEnabled()) {
+        return if (identifier != null && isFeedConfigEnabled) {
             feedEventDao.hasPosts(identifier).map { hasPosts ->
                 if (hasPosts) HasCarousel.True(carousel) else HasCarousel.False
             }
@@ -391,7 +402,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
     }
 
     fun fetchFeaturedFlag(): Flowable<Boolean> {
-        return if (isFeaturedEnabled()) {
+        return if (isFeaturedPostCarouselEnabled) {
             val featuredIdentifier = FeedQuery.featuredFeedQuery(context, featuredFilter = FeaturedFilter.CurrentlyFeatured).identifier
             // The current time is taken once, when this method is called, and is not refreshed on
             // later emissions.
@@ -424,7 +435,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
     }
 
     fun injectFeaturedFeedEvent(eventId: String) {
-        if (isFeaturedEnabled()) {
+        if (isFeaturedPostCarouselEnabled) {
             // The transaction keeps the existence check, the shift and the insert together.
             runInTransaction {
                 insertIntoFeed(eventId, FeedQuery.featuredFeedQuery(context, featuredFilter = FeaturedFilter.CurrentlyFeatured))
@@ -484,14 +495,13 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             feedEventDao.markCommentsDirty()
             feedEventDao.markDirty()
             postTypeDao.markDirty()
-            feedServiceDao.markDirty()
             reactionsDao.markDirty()
         }
     }
 
     fun resetFeedQuery(feedQuery: FeedQuery) {
         runInTransaction {
-            removePagination(Pagination.valreLioKey(feedQuery))
+            deletePagination(Pagination.valreLioKey(feedQuery))
         }
     }
 
@@ -526,12 +536,12 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 val feedEventBlocking = feedEventDao.getFeedEventBlocking(feedEvent.eventId)
                 // Events that are not stored locally are ignored.
                 if (feedEventBlocking != null) {
-                    val updated = feedEventBlocking.merge(feedEvent)
+                    val updated = feedEventBlocking.applyResource(feedEvent)
                     notifyFeedEventChanged(false, feedEvent.eventId)
                     feedEventDao.updateOrInsert(updated)
                     // The event is injected into the featured feed only when it has a featured
                     // time and is flagged as featured.
-                    if (updated.featuredAt != null && updated.isFeatured) {
+                    if (updated.featureSchedule != null && updated.isFeatured == true) {
                         injectFeaturedFeedEvent(feedEvent.eventId)
                     }
                     a_2.a.a("entity did update feed event")
@@ -556,7 +566,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             .map { events ->
                 events.mapNotNull { feedEvent ->
                     val sendAt = DateTimeConverter.fromTimestamp(feedEvent.deliverySchedule?.sendAt)
-                    if (sendAt != null && sendAt.k()) null else feedEvent
+                    if (sendAt != null && sendAt.isAfterNow) null else feedEvent
                 }
             }
     }
@@ -566,8 +576,8 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             .postFeedEvent(feedEvent.prepareForApi())
             .subscribeOn(Schedulers.io())
             .map { accepted ->
-                postEvent(FeedEventSentEvent(feedEvent.eventId))
-                recordAction(UserAction.FeedPost)
+                trackEvent(FeedEventSentEvent(feedEvent.eventId))
+                saveSocialAction(SocialActionType.FeedPost)
                 onFeedPosted()
                 // The posted event is stored locally only if it targets groups or lists the
                 // current user among its user ids. For example, no groups and userIds = [someone
@@ -575,7 +585,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 val groupIds = feedEvent.groupIds
                 if (groupIds.isNullOrEmpty()) {
                     val userIds = feedEvent.userIds
-                    if (userIds == null || !userIds.contains(userId)) {
+                    if (userIds == null || !userIds.contains(currentUserId)) {
                         return@map accepted
                     }
                 }
@@ -597,14 +607,14 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 }
                 authenticatedService.putFeedEventReaction(
                     eventId,
-                    ReactionUpdateResource(OptionalField.Present(reactionType?.toString()))
+                    ReactionUpdateResource(Maybe.Some(reactionType?.toString()) as Maybe<String>)
                 )
             }
-            .f { resource ->
-                postEvent(FeedEventReactionEvent(eventId, reactionType?.toString()))
+            .doOnSuccess { resource ->
+                trackEvent(FeedEventReactionEvent(eventId, reactionType?.toString()))
                 // Only a non-null reaction is recorded as a user action.
                 if (reactionType != null) {
-                    recordAction(UserAction.PostReaction)
+                    saveSocialAction(SocialActionType.PostReaction)
                 }
                 storeAndFlatten(resource)
             }
@@ -686,7 +696,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             .retryFeedEvent(feedEvent.eventId, feedEvent.prepareForApi())
             .subscribeOn(Schedulers.io())
             .map { accepted ->
-                recordAction(UserAction.FeedPost)
+                saveSocialAction(SocialActionType.FeedPost)
                 onFeedPosted()
                 storeFeedEvent(accepted.data)
                 accepted
@@ -794,28 +804,28 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             val dismissed = query.postTypeIds == "DISMISSED"
             // A placeholder entry after the last event marks that more can be loaded
             if (pagination.hasMore && lastOrderIndex != null) {
-                feedEventDao.insert(FeedEvent.loadMoreEntity(dismissed, query))
+                feedEventDao.insert(FeedEvent.createLoadingMore(dismissed, query))
                 // Any earlier placeholder position for this query is removed first, so only one
                 // placeholder entry exists. For example, if the last event sits at index 19, the
                 // placeholder goes at 20.
-                feedEventStateMetaDao.deleteForEventId(FeedEvent.loadMoreEventId(dismissed, query))
+                feedEventStateMetaDao.deleteForEventId(FeedEvent.loadingMoreId(dismissed, query))
                 feedEventStateMetaDao.insert(
                     FeedEventStateMetaEntity(
                         lastOrderIndex + 1,
-                        FeedEvent.loadMoreEventId(dismissed, query),
+                        FeedEvent.loadingMoreId(dismissed, query),
                         query.identifier,
                         query.persistFilter
                     )
                 )
             } else {
                 // Once there are no more pages, the placeholder loses its position in this query.
-                feedEventStateMetaDao.deleteForEventId(FeedEvent.loadMoreEventId(dismissed, query))
+                feedEventStateMetaDao.deleteForEventId(FeedEvent.loadingMoreId(dismissed, query))
             }
             a_2.a.a("Saved feed ${valreLio.size} events: $query")
         }
         // This runs after the transaction, so the comment links of the messages just stored are
         // included.
-        resolveUnknownLinks(messageDao.unknownCommentLinks())
+        syncUnknownLinksInBackground(messageDao.unknownCommentLinks())
         onValreLioSaved()
         return Flowable.just(SyncResponse.Success)
     }
@@ -827,7 +837,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         val isDismissed = feedEvent.isArchived.value == true
         val isFeatured = feedEvent.isFeatured.value == true
         val schedule = feedEvent.deliverySchedule.value
-        val isScheduled = schedule != null && schedule.isScheduledInFuture()
+        val isScheduled = schedule != null && schedule.isScheduledInFuture
         val isStory = feedEvent.isStory.value == true
         val postType = feedEvent.postType.value
         // Stories go only into the two story feeds, and future-scheduled posts go only into the
@@ -850,10 +860,10 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             // Archived events are not added to the All feed.
             if (!isArchived) {
                 // The All-feed query is built with the exclusions from the stored feed config.
-                val exclude = getFeedConfig().b()?.latestConfig?.exclude
+                val exclude = getFeedConfig().blockingFirst()?.latestConfig?.exclude
                 addFeedEventQuery(
                     feedEvent.eventId,
-                    FeedQuery(listOf(PostType.everythingType(context)), exclude = exclude)
+                    FeedQuery(listOf(PostType.everythingType(context)), excludeFilters = exclude)
                 )
             }
             if (isFeatured) {
@@ -900,10 +910,14 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             .subscribeOn(Schedulers.io())
     }
 
+    /** Whether recipients have been chosen for a feed post before. */
+    fun hasRecipients(): Observable<Boolean> = Observable.fromCallable { recentFeedRecipients.isNotEmpty() }
+
     fun showRecipientsWarning(): Observable<Boolean> {
         return hasRecipients()
             .map { hasRecipients ->
-                !hasRecipients && !canPostWithoutRecipients()
+                // With a default feed audience a post can go out without chosen recipients.
+                !hasRecipients && !isDefaultFeedAudienceEnabled
             }
             .subscribeOn(Schedulers.io())
     }
@@ -930,7 +944,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
 
     fun onValreLioSaved() {
         val links = feedEventDao.unknownLinks().map { UnknownLinks(it.groupIds) }
-        resolveUnknownLinks(links)
+        syncUnknownLinksInBackground(links)
     }
 
     @SuppressLint("CheckResult")
@@ -981,7 +995,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                     clearArchivedFeed()
                 }
                 syncPaginated("feed_events_archived_id_", { pagination ->
-                    authenticatedService.getArchivedFeed(pagination.pageToken, feedQuery.recipients, feedQuery.senders)
+                    authenticatedService.getArchivedFeed(pagination.pageToken, feedQuery.filterId, feedQuery.creatorId)
                 }, { pagination, resource ->
                     saveValreLio(
                         archivedPagination(resource),
@@ -1004,8 +1018,8 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 syncPaginated("feed_events_featured_id_", { pagination ->
                     authenticatedService.getFeed(
                         pagination.pageToken,
-                        recipients = feedQuery.recipients,
-                        senders = feedQuery.senders,
+                        recipients = feedQuery.filterId,
+                        alias = feedQuery.creatorId,
                         includeArchived = true,
                         featuredFilter = feedQuery.featuredFilter.value
                     )
@@ -1033,7 +1047,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
     fun fetchFeedEventModel(eventId: String): Flowable<FeedEventModel> {
         return authenticatedService
             .getFeedEvent(eventId)
-            .retryWithBackoff()
+            .retryObservable()
             .subscribeOn(Schedulers.io())
             .toFlowable(BackpressureStrategy.LATEST)
             .flatMap { storeAndFlatten(it) }
@@ -1072,22 +1086,22 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 if (forced) {
                     resetFeedQuery(feedQuery)
                 }
-                val featuredEnabled = isFeaturedEnabled()
+                val featuredEnabled = isFeaturedPostCarouselEnabled
                 syncPaginated(Pagination.valreLioKey(feedQuery), { pagination ->
                     authenticatedService
                         .getFeed(
                             pagination.pageToken,
                             pagination.important == true,
-                            postTypeIds = feedQuery.postTypeIds,
-                            recipients = feedQuery.recipients,
-                            senders = feedQuery.senders,
+                            postTypes = feedQuery.postTypeIds,
+                            recipients = feedQuery.filterId,
+                            alias = feedQuery.creatorId,
                             includeArchived = feedQuery.includeArchived,
                             injectFeatured = feedQuery.shouldInjectFeatured(featuredEnabled),
                             featuredFilter = feedQuery.featuredFilter.value,
                             excludeCreatorIds = feedQuery.excludeCreatorIds,
                             excludePostTypes = feedQuery.excludePostTypes
                         )
-                        .retryWithBackoff(retryIf = { it !is RetryBlockedException })
+                        .retryObservable(predicate = { it !is RetryBlockedException })
                 }, { pagination, resource ->
                     a_2.a.a("Synced ${resource.data.events.size} feed events: $feedQuery")
                     // On a forced sync of the unfiltered All feed, each saved page also marks the
@@ -1116,18 +1130,18 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 }
                 syncPaginated(Pagination.valreLioKey(feedQuery), { pagination ->
                     if (feedQuery.aliasId != null) {
-                        authenticatedService.getAliasScheduledFeed(feedQuery.aliasId, pagination.page)
-                    } else if (feedQuery.creatorId == userId) {
-                        authenticatedService.getScheduledFeed(false, true, pagination.page)
+                        authenticatedService.getAliasScheduledFeed(feedQuery.aliasId, pagination.nextPage)
+                    } else if (feedQuery.creatorId == currentUserId) {
+                        authenticatedService.getScheduledFeed(false, true, pagination.nextPage)
                     } else {
-                        authenticatedService.getScheduledFeed(true, true, pagination.page)
+                        authenticatedService.getScheduledFeed(true, true, pagination.nextPage)
                     }
                 }, { pagination, resource ->
                     saveValreLio(
                         scheduledPagination(feedQuery, resource),
                         resource.data,
                         query = feedQuery,
-                        firstPage = pagination.page == 1
+                        firstPage = pagination.nextPage == 1
                     )
                 })
             }
@@ -1144,14 +1158,14 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                     val now = DateTime.now()
                     val from = DateTimeConverter.dateToTimestamp(now.minusDays(90)) ?: ""
                     val to = DateTimeConverter.dateToTimestamp(now) ?: ""
-                    authenticatedService.getTrendingFeed(from, to, pagination.page)
+                    authenticatedService.getTrendingFeed(from, to, pagination.nextPage)
                 }, { pagination, resource ->
                     saveValreLio(
                         trendingPagination(resource, pagination),
                         resource.data,
                         null,
                         feedQuery,
-                        pagination.page == 1
+                        pagination.nextPage == 1
                     )
                 })
             }
@@ -1166,7 +1180,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 }
                 authenticatedService.unarchiveFeedEvent(eventId)
             }
-            .f { resource ->
+            .doOnSuccess { resource ->
                 storeAndFlatten(resource)
                 // Saving with inFlight false re-adds the event to its feed queries and clears its
                 // in-flight record.

@@ -1,13 +1,13 @@
 package com.welleno.android.core.data.managers
 
-import Ce.TusUpload
-import De.TusClient
-import De.TusExecutor
-import De.TusUploader
+import io.tus.java.client.TusClient
+import io.tus.java.client.TusExecutor
+import io.tus.java.client.TusUpload
+import io.tus.java.client.TusUploader
 import android.annotation.SuppressLint
 import android.os.Build
 import com.welleno.android.core.data.BaseDataManager
-import http.ContentType
+import network.api.ApiClient
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.schedulers.Schedulers
@@ -26,7 +26,7 @@ interface FileUploadManager : SessionManager, BaseDataManager, Refreshable {
     val activeUploads: MutableMap<String, TusUploader>
 
     /**
-     * Each uploader's a() runs on Schedulers.io(). The map is cleared after the stream terminates,
+     * Each uploader's finish() runs on Schedulers.io(). The map is cleared after the stream terminates,
      * whatever the outcome. A NullPointerException from a() is logged and the remaining uploaders
      * are still processed.
      */
@@ -39,7 +39,7 @@ interface FileUploadManager : SessionManager, BaseDataManager, Refreshable {
             }
             .subscribe({
                 try {
-                    it.a()
+                    it.finish()
                 } catch (e: NullPointerException) {
                     AppLogger.logger.error(e, "Error cancelling upload - Safe to continue as upload will be stopped anyway.")
                 }
@@ -48,7 +48,7 @@ interface FileUploadManager : SessionManager, BaseDataManager, Refreshable {
 
     /**
      * Runs a single upload and reports to emitter. Its uploader is registered in activeUploads
-     * under fileUpload.c() so that cancelUploads can reach it.
+     * under fileUpload.fingerprint so that cancelUploads can reach it.
      */
     class UploadTask(
         private val fileUploadManager: FileUploadManager,
@@ -56,22 +56,22 @@ interface FileUploadManager : SessionManager, BaseDataManager, Refreshable {
         private val emitter: ObservableEmitter<UploadEvent>
     ) :
         TusExecutor() {
-        override fun a() {
-            val uploader = fileUploadManager.tusClient.k(fileUpload).also {
-                fileUploadManager.activeUploads[fileUpload.c()] = it
+        override fun makeAttempt() {
+            val uploader = fileUploadManager.tusClient.resumeOrCreateUpload(fileUpload).also {
+                fileUploadManager.activeUploads[fileUpload.fingerprint] = it
             }
             // 1 * 1024 * 1024 = 1,048,576.
-            uploader.i(1 * 1024 * 1024)
+            uploader.chunkSize = 1 * 1024 * 1024
 
             val logger = AppLogger.logger
 
             // The body runs at least once. Every pass emits a Progress event, including the last
             // one, where chunkUploaded is -1 or lower.
             do {
-                val chunkUploaded = uploader.k()
+                val chunkUploaded = uploader.uploadChunk()
 
-                val totalBytes = fileUpload.d()
-                val bytesUploaded = uploader.f()
+                val totalBytes = fileUpload.size
+                val bytesUploaded = uploader.offset
 
                 // For example, 524,288 of 2,097,152 bytes gives 25.0. This is floating-point
                 // division, so a totalBytes of 0 gives NaN or Infinity rather than an exception.
@@ -79,23 +79,23 @@ interface FileUploadManager : SessionManager, BaseDataManager, Refreshable {
 
                 emitter.onNext(UploadEvent.Progress(chunkUploaded))
 
-                logger.info("Upload ${fileUpload.c()} at $progress%.")
+                logger.info("Upload ${fileUpload.fingerprint} at $progress%.")
             } while (chunkUploaded > -1)
-            uploader.a()
+            uploader.finish()
 
             // The entry is removed only here. If the loop throws, it stays until cancelUploads
             // clears the map.
-            fileUploadManager.activeUploads.remove(fileUpload.c())
+            fileUploadManager.activeUploads.remove(fileUpload.fingerprint)
 
             emitter.onNext(UploadEvent.Finished)
             emitter.onComplete()
 
-            logger.info("Upload finished ${fileUpload.c()} ${uploader.g()}")
+            logger.info("Upload finished ${fileUpload.fingerprint} ${uploader.uploadURL}")
         }
     }
 
     /**
-     * Runs executor.b() and routes failures. An IOException goes to the emitter as an error; a
+     * Runs executor.makeAttempts() and routes failures. An IOException goes to the emitter as an error; a
      * ProtocolException is handled by its response code.
      */
     fun performUpload(
@@ -103,11 +103,11 @@ interface FileUploadManager : SessionManager, BaseDataManager, Refreshable {
         emitter: ObservableEmitter<UploadEvent>
     ) {
         try {
-            executor.b()
+            executor.makeAttempts()
         } catch (exception: IOException) {
             emitter.onError(exception)
         } catch (exception: ProtocolException) {
-            when (exception.a().responseCode) {
+            when (exception.causingConnection.responseCode) {
                 423 -> { // Locked: retry after a delay
                     Observable.timer(10L, TimeUnit.SECONDS)
                         .observeOn(Schedulers.io())
@@ -116,7 +116,7 @@ interface FileUploadManager : SessionManager, BaseDataManager, Refreshable {
                         }
                 }
                 409 -> {
-                    val requestMethod = exception.a().requestMethod
+                    val requestMethod = exception.causingConnection.requestMethod
                     when (requestMethod) {
                         "POST" -> { // Treated as a finished upload
                             emitter.onNext(UploadEvent.Finished)
@@ -145,12 +145,12 @@ interface FileUploadManager : SessionManager, BaseDataManager, Refreshable {
         executor: TusExecutor,
         emitter: ObservableEmitter<UploadEvent>
     ) {
-        observeAccessToken().subscribe({
-            // If h() returns null, the token is not added and m receives null.
-            tusClient.h()?.apply {
-                put("Authorization", "Bearer ${it.accessToken}")
+        observeAccessHowToken.subscribe({
+            // If the client has no headers, the token is not added and null is set.
+            tusClient.headers?.apply {
+                put("Authorization", "Bearer $it")
             }.also { headers ->
-                tusClient.m(headers)
+                tusClient.headers = headers
             }
             performUpload(executor, emitter)
         }, {
@@ -163,21 +163,21 @@ interface FileUploadManager : SessionManager, BaseDataManager, Refreshable {
 
         // The URL is set when the observable is built. The headers below are set again on every
         // subscribe, so the stored token is read at subscribe time.
-        tusClient.n(URL(configManager.getUploadUrl()))
+        tusClient.uploadCreationURL = URL(configManager.getTusUrl())
 
         return Observable.create<UploadEvent> { emitter ->
             val headers = hashMapOf(
-                "Accept" to ContentType.DEFAULT.value,
+                "Accept" to ApiClient.contentType,
                 "Blink-OS-Name" to "Android",
                 "Blink-App-Name" to appName,
-                "Blink-OS-Version" to AndroidVersion.sdkInt.toString(),
+                "Blink-OS-Version" to AndroidVersion.sdkInt().toString(),
                 "Blink-App-Version" to context.getBuildConfigApplication().versionName,
                 "Blink-Device-Model" to Build.MODEL,
                 "Blink-Device-Manufacturer" to Build.MANUFACTURER,
                 "Blink-Client-Type" to "Android",
                 "Authorization" to "Bearer ${readStoredAccessToken()}"
             )
-            tusClient.m(headers)
+            tusClient.headers = headers
             val uploadTask = UploadTask(this, upload, emitter)
             // Hands performUpload to Schedulers.io() through a 1 ms timer instead of running it
             // inside the create block.

@@ -32,20 +32,47 @@ import logging.AppLogger
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import app.pagination.Pagination
-import tracking.ActivityType
-import app.util.DateFormats
-import utils.applyRetry
+import app.conversation.LatestMessage
+import app.social.SocialActionType
+import com.welleno.android.core.data.model.ui.inbox.MessageType
+import app.util.retryObservable
 
 // Page types: 836 is the page before, 837 the page after, 838 the page around a point in time.
 interface MessageRepository : PaginatedSyncManager, DatabaseHolder, ConversationRepository,
     ConversationContentManager, SessionProvider, UnknownLinksManager, ActivityTracker,
     AccountStateAccessors, SilentRunner {
 
+    /**
+     * Shows message as the latest one of its conversation. updatePosition also moves the
+     * conversation to the message's time, and active marks it unread, for messages that arrive
+     * from elsewhere. Nothing is written when the conversation is not stored.
+     */
+    fun applyMessageToConversation(message: Message, active: Boolean, updatePosition: Boolean) {
+        val conversation = conversationDao.getConversationBlocking(message.conversationId) ?: return
+        conversation.latestMessage = LatestMessage.fromMessage(message)
+        if (updatePosition) {
+            conversation.positionDate = message.createdAt
+        }
+        if (active) {
+            conversation.unread = true
+        }
+        conversationDao.updateConversation(conversation)
+    }
+
+    /**
+     * Records that the conversation changed now. Nothing is written when it is not stored.
+     */
+    fun markConversationUpdated(conversationId: String) {
+        val conversation = conversationDao.getConversationBlocking(conversationId) ?: return
+        conversation.updatedAt = DateTime.now()
+        conversationDao.updateConversation(conversation)
+    }
+
     fun trackMessageSent(isComment: Boolean, conversationId: String) {
         if (isComment) {
-            publish(SendCommentEvent(conversationId))
+            trackEvent(SendCommentEvent(conversationId))
         } else {
-            publish(SendMessageEvent(conversationId))
+            trackEvent(SendMessageEvent(conversationId))
         }
     }
 
@@ -73,10 +100,10 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      * A null date yields null, which the fetchers pass on as "no time bound".
      */
     fun formatTimestamp(date: DateTime?): String? =
-        date?.let { DateFormats.format(it) }
+        DateTimeConverter.dateToTimestamp(date)
 
     fun deleteMessageLocally(messageId: String) {
-        feedDao.decrementCommentCountForMessage(messageId)
+        feedEventDao.decrementCommentCountForMessage(messageId)
         messageDao.deleteLocalMessage(messageId)
     }
 
@@ -96,12 +123,12 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
             aliasId = message.aliasId
             createdAt = DateTime.now(DateTimeZone.UTC)
             updatedAt = DateTime.now(DateTimeZone.UTC)
-            userId = getCurrentUserIdImpl()
+            userId = currentUserId
             isConfirmed = false
             this.conversationId = conversationId
-            messageType = message.type.toMessageType()
+            messageType = MessageType.from(message.type.name.lowercase())
             fromPolling = true
-            this.error = error
+            this.isError = error
             additionalData = AdditionalData(getGson().toJson(message.additionalData))
         }.let { localMessage ->
             // Insert the new message into the db
@@ -116,7 +143,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
 
             localMessage
         }.let {
-            applyMessageToConversation(it, active = false, fromPolling = true)
+            applyMessageToConversation(it, active = false, updatePosition = true)
         }
     }
 
@@ -128,7 +155,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         return Observable.just(this.highlightDao.unknownLinksBlocking())
             .subscribeOn(Schedulers.io())
             .flatMap { links ->
-                this.resolveUnknownLinks(links)
+                this.syncUnknownLinks(links)
             }
     }
 
@@ -154,11 +181,11 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
             .flatMap {
                 // Analytics are published only after the server accepted the like.
                 if (liked) {
-                    trackActivity(ActivityType.CommentLike)
+                    saveSocialAction(SocialActionType.CommentLike)
 
-                    publish(LikeCommentEvent(messageId))
+                    trackEvent(LikeCommentEvent(messageId))
                 } else {
-                    publish(UnlikeCommentEvent(messageId))
+                    trackEvent(UnlikeCommentEvent(messageId))
                 }
 
                 persistAndConfirmMessage(it)
@@ -314,7 +341,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         return Observable.just(this.messageDao.getUnknown(conversationId))
             .subscribeOn(Schedulers.io())
             .flatMap { links ->
-                this.resolveUnknownLinks(links)
+                this.syncUnknownLinks(links)
             }
     }
 
@@ -331,7 +358,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
             .subscribeOn(Schedulers.io())
             .flatMap { message ->
                 this.applyMessageToConversation(
-                    message, active = false, fromPolling = true
+                    message, active = false, updatePosition = true
                 )
 
                 Flowable.just(message)
@@ -402,8 +429,6 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
             // removed in the same transaction.
             if (wasReset) {
                 messageDao.deleteDirtyForConversation(conversationId)
-
-                getFeedCommentLikesDao().deleteLike(conversationId)
             }
 
             messageDao.updateOrInsert(items)
@@ -465,10 +490,10 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         tempMessage: NewMessage,
         isComment: Boolean
     ): Observable<MessageId> {
-        return this.getAuthenticatedService().postGifMessage(conversationId, gifId, tempMessage.id, message = tempMessage)
+        return this.getAuthenticatedService().postGifMessage(conversationId, gifId, tempMessage.id, newMessage = tempMessage)
             .flatMap {
                 trackMessageSent(isComment, conversationId)
-                trackActivity(ActivityType.Message)
+                saveSocialAction(SocialActionType.Message)
 
                 persistAndConfirmMessage(it)
             }
@@ -480,7 +505,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      */
     private fun markMessageError(messageId: String) {
         this.messageDao.getMessageBlocking(messageId)?.let {
-            it.error = true
+            it.isError = true
             messageDao.updateMessage(it)
         }
     }
@@ -493,7 +518,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         return this.getAuthenticatedService().postMessage(conversationId, messageData)
             .flatMap {
                 trackMessageSent(isComment, conversationId)
-                trackActivity(ActivityType.Message)
+                saveSocialAction(SocialActionType.Message)
 
                 persistAndConfirmMessage(it)
             }
@@ -525,13 +550,13 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         return Message.from(resource.data).apply {
             if (!isOnboarded()) {
                 isConfirmed = true
-                error = false
+                isError = false
                 messageDao.updateMessage(this)
 
                 markConversationUpdated(conversationId)
 
                 applyMessageToConversation(
-                    this, active = false, fromPolling = false
+                    this, active = false, updatePosition = false
                 )
             }
         }.let { Observable.just(it) }
@@ -540,8 +565,8 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
     private fun insertHighlight(resource: ApiResource<MessageDataResource>): Observable<MessageHighlight> {
         return resource.data.let { mdr ->
             MessageHighlight.from(mdr).apply {
-                confirmed = true
-                error = false
+                isConfirmed = true
+                isError = false
 
                 // Insert the new highlight into the db
                 this@MessageRepository.highlightDao.insert(this)
@@ -586,9 +611,9 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         // If we have any dirty messages
         // Or if the DB doesn't have messages outside of polling msgs
         val hasDirty =
-            messageDao.hasDirtyMessagesForConversationAfter(conversationId, lastMessageDate)
+            messageDao.hasDirtyMessagesForConversationAfter(conversationId, lastMessageDate ?: "")
         val hasNonPolling =
-            messageDao.hasMessagesForConversationAfterNotFromPolling(conversationId, lastMessageDate)
+            messageDao.hasMessagesForConversationAfterNotFromPolling(conversationId, lastMessageDate ?: "")
 
         return if (hasDirty || !hasNonPolling) {
             true
@@ -605,14 +630,14 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
     private fun persistAndConfirmMessage(resource: ApiResource<MessageDataResource>): Observable<MessageId> {
         Message.from(resource.data).apply {
             isConfirmed = true
-            error = false
+            isError = false
 
             messageDao.updateMessage(this)
 
             markConversationUpdated(conversationId)
 
             applyMessageToConversation(
-                this, active = false, fromPolling = true
+                this, active = false, updatePosition = true
             )
         }
 
@@ -623,7 +648,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
     private fun hasMessagesBefore(conversationId: String, lastMessageDate: String?): Boolean {
         // A null date falls back to the current device time, so "before" then covers all stored
         // messages.
-        val before = lastMessageDate ?: DateTime.now().let(DateTimeConverter::dateToTimestamp)
+        val before = lastMessageDate ?: DateTimeConverter.dateToTimestamp(DateTime.now())!!
 
         // If we have any dirty messages
         // Or if the DB doesn't have messages outside of polling msgs
@@ -675,7 +700,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
                     .toFlowable(BackpressureStrategy.LATEST)
                     .flatMap { resource ->
                         Message.from(resource.data).apply {
-                            single = true
+                            isSingle = true
                         }.let { message ->
                             messageDao.updateOrInsert(message)
 
@@ -683,7 +708,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
                         }
                     }.doOnNext {
                         // Runs on every emission of the DAO stream, not just the first.
-                        this.syncUnknownLinks(messageDao.getUnknown(it.conversationId))
+                        it.conversationId?.let { id -> this.syncUnknownLinks(messageDao.getUnknown(id)) }
                     }
                     .subscribeOn(Schedulers.io())
             }
@@ -745,7 +770,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         relevancy: CommentRelevancy,
         messageId: String?
     ) {
-        runSilently {
+        silentRun {
             markConversationDirty(conversationId, relevancy, messageId)
         }
     }
@@ -824,7 +849,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         this.markConversationDirty(conversationId, CommentRelevancy.Recent, messageId)
 
         return this.getAuthenticatedService().getMessageWithContext(messageId)
-            .applyRetry()
+            .retryObservable()
             .subscribeOn(Schedulers.io())
             .flatMap { it.buildNestedPageSync(conversationId) }
             .flatMap { this.syncUnknownLinksForConversation(conversationId) }
@@ -839,10 +864,10 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         text = message.message
         createdAt = DateTime.now(DateTimeZone.UTC)
         updatedAt = DateTime.now(DateTimeZone.UTC)
-        userId = getCurrentUserIdImpl()
+        userId = currentUserId
         isConfirmed = false
         conversationId = "shared-id"
-        messageType = message.type.toMessageType()
+        messageType = MessageType.from(message.type.name.lowercase())
         fromPolling = true
     }.let {
         // Insert the new message into the db
@@ -861,7 +886,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
                 deleteMessageLocally(messageId)
             } else if (message.isConfirmed == true) {
                 message.text = null
-                message.deletedBy = getCurrentUserIdImpl()
+                message.deletedBy = currentUserId
                 messageDao.updateMessage(message)
             }
         }
@@ -977,8 +1002,6 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         runInTransaction {
             messageDao.deleteDirtyForConversation(conversationId)
 
-            getFeedCommentLikesDao().deleteLike(conversationId)
-
             messageDao.updateOrInsert(messages)
             if (childMessages != null) {
                 messageDao.updateOrInsert(childMessages)
@@ -1042,7 +1065,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
         wasReset: Boolean,
         pageType: Int
     ): Observable<List<UnknownLinks>> {
-        return this@doProcess.applyRetry()
+        return this@doProcess.retryObservable()
             .subscribeOn(Schedulers.io())
             .flatMap { resource ->
                 this@MessageRepository.storeFetchedMessages(

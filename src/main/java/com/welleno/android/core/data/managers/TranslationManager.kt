@@ -23,7 +23,7 @@ import java.util.Locale
  * The default methods below draw their DAOs, service and language tag from the interfaces this one
  * extends.
  */
-internal interface TranslationManager : ServiceProvider,
+interface TranslationManager : ServiceProvider,
     DaoProvider,
     AppSettingsManager,
     PaginatedSyncManager,

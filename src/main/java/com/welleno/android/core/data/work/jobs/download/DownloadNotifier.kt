@@ -10,7 +10,6 @@ import logging.Logger
 import app.navigation3.MainNavigationContract
 import notification.NotificationData
 import app.result.ColorRes
-import resources.IdRes
 import app.result.StringRes
 import util.createPendingIntent
 import app.util.getColorOrDefault
@@ -24,42 +23,41 @@ class DownloadNotifier(
     /**
      * Resolved on the first notification build, not at construction.
      */
-    val iconRes by lazy { componentContracts.findActiveVariant(context).smallIconRes }
+    val iconRes by lazy { componentContracts.findActiveVariant(context).notificationIcon }
 
     private fun buildNotification(
         notificationData: NotificationData
     ): Notification = NotificationCompat.Builder(context, DOWNLOAD_CHANNEL_ID)
-        .n(
+        .setContentTitle(
             context.getString(
                 StringRes.downloadingFile,
                 notificationData.fileName
             )
         )
         .setProgress(0, 100, true)
-        .F(iconRes)
-        .k(dataManager.brandColor.getColorOrDefault(context, ColorRes.accent))
-        .j(DOWNLOAD_CHANNEL_ID)
-        .z(-1)
-        .i(NotificationCompat.CATEGORY_SERVICE)
-        .l(createContentIntent(notificationData))
+        .setSmallIcon(iconRes)
+        .setColor(getColorOrDefault(dataManager.brandColorPrimary, context, ColorRes.defaultNotificationColor))
+        .setChannelId(DOWNLOAD_CHANNEL_ID)
+        .setPriority(NotificationCompat.PRIORITY_LOW)
+        .setCategory(NotificationCompat.CATEGORY_SERVICE)
+        .setContentIntent(createContentIntent(notificationData))
         .setVibrate(longArrayOf(0))
         .setOngoing(true)
         .build()
 
     /**
-     * Tapping the notification opens the folder destination, using the network and folder ids from
-     * the notification data.
+     * Tapping the notification opens the hub at the folder, using the organisation and folder ids
+     * from the notification data.
      */
     private fun createContentIntent(
         notificationData: NotificationData
-    ) = dataManager.sessionState.mainNavigation.createIntent(
+    ) = dataManager.navigationContracts.getActivityKey().createIntent(
         context,
         MainNavigationContract.NavigationArgs(
-            destinationId = IdRes.folderDestination,
-            fromNotification = true,
-            destination = "folder",
-            networkId = notificationData.networkId,
-            folderId = notificationData.folderId
+            ids = listOfNotNull(notificationData.folderId).toTypedArray(),
+            shouldLaunchHub = true,
+            launchedFromNotification = true,
+            organisationId = notificationData.networkId
         )
     ).let { createPendingIntent(context = context, intent = it) }
 

@@ -11,6 +11,7 @@ import logging.Logger
 import notification.NotificationData
 import app.util.AndroidVersion.atLeastQ
 import app.util.toContentUri
+import com.welleno.android.core.data.managers.FileCacheManager
 import jobs.ApiProvider
 import jobs.WorkResultHelper
 import jobs.WorkSkipHelper
@@ -22,6 +23,7 @@ class DownloadWorker(
 
     override val tag: String = DownloadWorker::class.java.simpleName
     private val provider = ApiProvider(applicationContext)
+    private val downloadNotifier by lazy { DownloadNotifier(applicationContext, provider.dataManager, provider.dataManager.cacheStore) }
 
     /**
      * Checks run in this order, and any failed check ends the work without retry. Mime type and
@@ -68,7 +70,7 @@ class DownloadWorker(
         setForegroundAsync(
             ForegroundInfo(
                 DownloadNotifier.notificationId(jobId),
-                provider.downloadNotifier.createNotification(NotificationData(name)),
+                downloadNotifier.createNotification(NotificationData(name)),
                 setForegroundService
             )
         )
@@ -90,7 +92,7 @@ class DownloadWorker(
         // Worked out before fetching so that both the failed and the completed events carry it.
         val uri = filePath.toContentUri(provider.dataManager.context)
 
-        provider.dataManager.fetchReport(id, downloadId, filePath, mimeType, cookie, provider.dataManager.configManager.downloadConfig())
+        FileCacheManager.FileCacheHelper.downloadFile2(provider.dataManager, id, downloadId, filePath, mimeType, cookie, provider.dataManager.configManager.downloadConfig())
             .subscribeBy(
                 onError = { error ->
                     Logger.error(error, "Error downloading File")
@@ -116,7 +118,7 @@ class DownloadWorker(
         // Uses the same id as updateForeground, so the download notification is removed after both
         // success and failure.
         if (!withoutNotification) {
-            provider.downloadNotifier.cancelNotification(id)
+            downloadNotifier.cancelNotification(id)
         }
 
         return result

@@ -6,7 +6,6 @@ import android.content.Context
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import app.navigation3.MainNavigationContract
-import resources.BuildConfigApplication
 import app.result.ColorRes
 import app.result.StringRes
 import util.createPendingIntent
@@ -24,13 +23,10 @@ internal class UploadNotifications(
     private val notificationManager = NotificationManagerCompat.from(context)
 
     private fun createContentIntent(uploadInfo: UploadNotificationInfo): PendingIntent {
-        val intent = dataManager.sessionState.navigation.createIntent(
+        val intent = dataManager.navigationContracts.getActivityKey().createIntent(
             context, MainNavigationContract.NavigationArgs(
-                dest = BuildConfigApplication.feedDestinationId,
-                resourceType = "feed_post",
-                resourceId = uploadInfo.eventId,
-                previewId = uploadInfo.previewId,
-                shouldLaunchAsBottomSheet = true
+                feedEventId = uploadInfo.eventId,
+                launchedFromNotification = true
             )
         )
         return context.createPendingIntent(intent = intent)
@@ -58,7 +54,7 @@ internal class UploadNotifications(
                 )
                 setSmallIcon(notificationId)
                 color =
-                    getColorOrDefault(dataManager.brandColor, context, ColorRes.defaultNotificationColor)
+                    getColorOrDefault(dataManager.brandColorPrimary, context, ColorRes.defaultNotificationColor)
                 setChannelId(NotificationIds.getChannelId())
                 priority = NotificationCompat.PRIORITY_LOW
                 setCategory(NotificationCompat.CATEGORY_SERVICE)
@@ -86,7 +82,7 @@ internal class UploadNotifications(
      * Resolved once per instance and reused for every notification.
      */
     val notificationId: Int by lazy {
-        componentContracts.findActiveVariant(context).altVariant
+        componentContracts.findActiveVariant(context).notificationIcon
     }
 
     companion object NotificationIds {

@@ -7,6 +7,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
+import com.welleno.android.core.data.managers.FeedPostManager
 import com.welleno.android.core.data.managers.UploadEvent
 import com.welleno.android.core.data.model.remote.feed.FeedPreviewAttachment
 import io.reactivex.functions.Consumer
@@ -75,13 +76,15 @@ class UploadWorker(
                 }
 
                 val uploadItem = UploadItem(eventId, it.id, filePath, "${it.fileUri}")
-                dataManager.feedPostManager.registerItem(uploadItem)
+                FeedPostManager.FeedPostHelper.saveUploadItem(dataManager.feedPostManager, uploadItem)
 
+                val name = it.fileName
+                val extension = it.fileExtension
                 val fileName = when {
                     // For example, "photo" with "jpg" gives "photo.jpg", and "photo.jpg" stays as
                     // it is. A null name becomes "".
-                    it.fileExt == null || it.fileName == null || it.fileName.endsWith(it.fileExt) -> it.fileName
-                    else -> "${it.fileName}.${it.fileExt}"
+                    extension == null || name == null || name.endsWith(extension) -> name
+                    else -> "$name.$extension"
                 } ?: ""
 
                 val request = MultipartUploadRequest(uri, applicationContext).apply {
@@ -116,7 +119,7 @@ class UploadWorker(
                 // blockingSubscribe makes each attachment upload finish before the next one
                 // starts. Errors go to the error consumer instead of being thrown, so a failed
                 // attachment does not stop the rest of the loop.
-                dataManager.feedPostManager.uploadFile(request)
+                dataManager.feedPostManager.createUploadObservable(request)
                     .map { UploadResult(it, attachment, eventId, uploadItem, totalRequestBytes) }
                     .observeOn(Schedulers.io())
                     .blockingSubscribe(
@@ -165,7 +168,7 @@ class UploadWorker(
                             uploadState.totalBytesUploaded = uploadState.totalBytesUploaded + event.progress
                             uploadState.totalBytes = totalBytes.toInt()
 
-                            dataManager.feedPostManager.saveState(uploadState)
+                            FeedPostManager.FeedPostHelper.saveState(dataManager.feedPostManager, uploadState)
 
                             updateForeground(uploadState)
                             Logger.debug("Total complete: ${uploadState.totalBytesUploaded} of ${uploadState.totalBytes}")
@@ -231,20 +234,20 @@ class UploadWorker(
         // counts as 0 remaining, which means all are uploaded.
         uploadState.uploadedAttachments = uploadState.totalAttachments - (uploadState.resource.previewAttachments?.size ?: 0)
 
-        dataManager.feedPostManager.saveState(uploadState)
+        FeedPostManager.FeedPostHelper.saveState(dataManager.feedPostManager, uploadState)
 
         Logger.debug("Did remove attachment from upload. New list ${uploadState.resource.previewAttachments}")
 
         // Once every attachment is done, the notification is cancelled rather than refreshed.
         if (uploadState.uploadedAttachments == uploadState.totalAttachments) {
-            dataManager.feedPostManager.countItems(eventId)
+            FeedPostManager.FeedPostHelper.deleteUploads(dataManager.feedPostManager, eventId)
 
             dataManager.uploadNotifications.cancelNotification(eventId)
         } else {
             updateForeground(uploadState)
         }
 
-        dataManager.feedPostManager.updateFolder(item.uploadId)
+        FeedPostManager.FeedPostHelper.deleteFile(dataManager.feedPostManager, item.uploadId)
         // The thumbnail upload is keyed as "<attachment id>.thumbnail".
         dataManager.feedPostManager.deleteUpload("${attachment.id}.thumbnail")
     }
@@ -257,7 +260,7 @@ class UploadWorker(
             if (e.code() !in 400..501) FeedProcessorError.NetworkError else FeedProcessorError.Unknown
         } else FeedProcessorError.Unknown
 
-        dataManager.feedPostManager.updateError(eventId, error)
+        FeedPostManager.FeedPostHelper.setStateError(dataManager.feedPostManager, eventId, error)
 
         dataManager.uploadNotifications.cancelNotification(eventId)
     }
