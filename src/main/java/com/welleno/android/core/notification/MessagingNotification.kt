@@ -28,146 +28,146 @@ class MessagingNotification(
 
     private fun isDeleted(): Boolean {
         // The literal is the receiver, so a missing method gives false rather than throwing.
-        return "deleted".equals(getMethod())
+        return "deleted".equals(method)
     }
 
     private fun isDelivery(): Boolean {
-        return "delivery".equals(getMethod())
+        return "delivery".equals(method)
     }
 
     private fun isFeed(): Boolean {
-        return "feed".equals(getResource())
+        return "feed".equals(resource)
     }
 
     private fun isFolder(): Boolean {
-        return "folder".equals(getResource())
+        return "folder".equals(resource)
     }
 
     private fun isLike(): Boolean {
-        return "like".equals(getMethod())
+        return "like".equals(method)
     }
 
     private fun isMessage(): Boolean {
-        return isAdd() && "message".equals(getResource())
+        return isAdd() && "message".equals(resource)
     }
 
     private fun isRemind(): Boolean {
-        return "remind".equals(getMethod())
+        return "remind".equals(method)
     }
 
     private fun isReport(): Boolean {
-        return "report".equals(getResource())
+        return "report".equals(resource)
     }
 
     private fun isShortResource(): Boolean {
-        return "short".equals(getResource())
+        return "short".equals(resource)
     }
 
     private fun isSurvey(): Boolean {
-        return "survey".equals(getResource())
+        return "survey".equals(resource)
     }
 
     private fun isVoteCast(): Boolean {
-        return "vote-cast".equals(getMethod())
+        return "vote-cast".equals(method)
     }
 
     private fun isAcknowledgement(): Boolean {
-        return "acknowledgement".equals(getMethod())
+        return "acknowledgement".equals(method)
     }
 
     private fun isAdd(): Boolean {
-        return "add".equals(getMethod())
+        return "add".equals(method)
     }
 
     private fun isChanged(): Boolean {
-        return "changed".equals(getMethod())
+        return "changed".equals(method)
     }
 
     private fun isConversation(): Boolean {
-        return "conversation".equals(getResource())
+        return "conversation".equals(resource)
     }
 
     fun isMissedContent(): Boolean {
-        return "missed_content".equals(getMethod())
+        return "missed_content".equals(method)
     }
 
     fun startsWithInitiator(prefixString: String?): Boolean {
-        val initiatorId = getInitiatorId()
+        val initiatorId = this.initiatorId
         // A missing initiator id or a null prefix gives false. Example: initiator "u1" and prefix
         // "u1-42" give true.
         return initiatorId != null && prefixString != null && prefixString.startsWith(initiatorId)
     }
 
-    fun getConversationId(): String {
+    val conversationId: String get() {
         // A missing key gives "", so callers test with isBlank rather than null.
         return notification["conversation_id"] ?: ""
     }
 
-    fun getConversationSubject(): String? {
+    val conversationSubject: String? get() {
         return notification["conversation_subject"]
     }
 
-    fun getConversationType(): String? {
+    val conversationType: String? get() {
         return notification["conversation_type"]
     }
 
-    fun getConversationProfilePhotoId(): String? {
+    val conversationProfilePhotoId: String? get() {
         return notification["conversation_profile_photo_id"]
     }
 
-    fun getDescription(): String? {
+    val description: String? get() {
         return notification["description"]
     }
 
-    fun getEventId(): String {
+    val eventId: String get() {
         return notification["event_id"] ?: ""
     }
 
-    fun getInitiatorDisplayName(): String? {
+    val initiatorDisplayName: String? get() {
         return notification["initiator_display_name"]
     }
 
-    fun getInitiatorId(): String? {
+    val initiatorId: String? get() {
         return notification["initiator_id"]
     }
 
-    fun getInitiatorProfilePhotoId(): String? {
+    val initiatorProfilePhotoId: String? get() {
         return notification["initiator_profile_photo_id"]
     }
 
-    fun getLatestStoryEventId(): String {
+    val latestStoryEventId: String get() {
         return notification["latest_story_event_id"] ?: ""
     }
 
-    fun getMessage(): String? {
+    val message: String? get() {
         return notification["message"]
     }
 
-    fun getMessageId(): String? {
+    val messageId: String? get() {
         return notification["message_id"]
     }
 
-    fun getMethod(): String? {
+    val method: String? get() {
         return notification["method"]
     }
 
-    fun getReportId(): String {
+    val reportId: String get() {
         return notification["report_id"] ?: ""
     }
 
-    fun getResource(): String? {
+    val resource: String? get() {
         return notification["resource"]
     }
 
-    fun getStoryId(): String {
+    val storyId: String get() {
         return notification["story_id"] ?: ""
     }
 
-    fun getSurveyId(): String {
+    val surveyId: String get() {
         return notification["survey_id"] ?: ""
     }
 
-    fun getTitle(): String? {
+    val title: String? get() {
         return notification["title"]
     }
 
@@ -178,7 +178,7 @@ class MessagingNotification(
     fun isConversationMessage(): Boolean {
         // This needs method "add", resource "message", a non-blank conversation id, a non-blank
         // latest story event id, and is_short not set to "true".
-        return isMessage() && !getConversationId().isBlank() && getLatestStoryEventId().isNotBlank() && !isShortFlag()
+        return isMessage() && !conversationId.isBlank() && latestStoryEventId.isNotBlank() && !isShortFlag()
     }
 
     fun isDeliveryFeed(): Boolean {
@@ -213,7 +213,7 @@ class MessagingNotification(
         return isAcknowledgement() && isFeed()
     }
 
-    fun isChannel(): Boolean {
+    val isChannel: Boolean get() {
         // Only the exact string "true" counts. "True" or "1" gives false.
         return notification["is_channel"] == "true"
     }
@@ -221,7 +221,7 @@ class MessagingNotification(
     fun isConversationWithoutStory(): Boolean {
         // This differs from isConversationMessage by requiring a blank latest story event id.
         // Unlike that check, it ignores the is_short flag.
-        return isMessage() && !getConversationId().isBlank() && getLatestStoryEventId().isBlank()
+        return isMessage() && !conversationId.isBlank() && latestStoryEventId.isBlank()
     }
 
     fun isShortFlag(): Boolean {
@@ -233,16 +233,16 @@ class MessagingNotification(
      * gives false.
      */
     fun isOpenConversation(): Boolean? {
-        return getConversationType() == "open"
+        return conversationType == "open"
     }
 
-    fun isDirectConversation(): Boolean? {
-        return getConversationType() == "direct"
+    val isDirectConversation: Boolean? get() {
+        return conversationType == "direct"
     }
 
     fun isMarkReadConversation(): Boolean {
         // Unlike most checks here, method and resource are compared ignoring case.
-        return "mark-read".equals(getMethod(), true) && "conversation".equals(getResource(), true)
+        return "mark-read".equals(method, true) && "conversation".equals(resource, true)
     }
 
     fun isConversationMissed() = conversationMissed
@@ -253,7 +253,7 @@ class MessagingNotification(
 
     fun isMyDayChanged(): Boolean {
         // Method must be exactly "changed", but the resource is matched ignoring case.
-        return isChanged() && "myday".equals(getResource(), true)
+        return isChanged() && "myday".equals(resource, true)
     }
 
     fun isReportAdded() = reportAdded

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 
 open class ColorOptionStickerInkToolPanel @Keep constructor(stateHandler: StateHandler) : ColorOptionToolPanel(stateHandler) {
-    companion object
+    companion object {}
 
     /**
      * With no sprite layer, reads 0 and writes are dropped.

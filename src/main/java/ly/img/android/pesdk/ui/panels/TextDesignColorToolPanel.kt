@@ -44,7 +44,12 @@ open class TextDesignColorToolPanel(stateHandler: StateHandler) :
         currentTextDesignLayerSettings = if (current is TextDesignLayerSettings) current else null
     }
 
-    override fun setColor(color: Int) {
+    /**
+     * With no text design layer cached, 0 is reported as the color.
+     */
+    override var color: Int
+        get() = currentTextDesignLayerSettings?.textColor ?: 0
+        set(color) {
         textDesignUiState.lineSpacing = color
         currentTextDesignLayerSettings?.setTextColor(color)
         saveLocalState()
@@ -52,10 +57,6 @@ open class TextDesignColorToolPanel(stateHandler: StateHandler) :
 
     override fun getColorList() = textDesignConfig.backgroundColors
 
-    /**
-     * With no text design layer cached, 0 is reported as the color.
-     */
-    override fun getColor() = currentTextDesignLayerSettings?.textColor ?: 0
 
 
 }

@@ -1,0 +1,8 @@
+package buffers
+
+/**
+ * A buffer that holds memory which must be freed explicitly.
+ */
+interface DisposableBuffer {
+    fun dispose()
+}
