@@ -81,8 +81,8 @@ class BrandingColorizer(private val context: Context, private val dataManager: D
   private var colors: Branding = resolveColors(context.isDarkMode())
 
   fun getAccent() = colors.accent
-  fun getSizes(): Pair<Int, Int> = dataManager.sizeWidth to dataManager.sizeHeight
-  fun getAlphaInverse() = 1 - dataManager.textScale
+  fun getSizes(): Pair<Int, Int> = dataManager.brandHeroCenterPositionX to dataManager.brandHeroCenterPositionY
+  fun getAlphaInverse() = 1 - dataManager.brandHeroOpacity
 
   fun getMobileSelection() = colors.mobileSelection
   fun getToolbarHeight() = withAlpha(
@@ -103,14 +103,14 @@ class BrandingColorizer(private val context: Context, private val dataManager: D
 
   private fun resolveColors(isDark: Boolean): Branding {
     return lightColors.resolve(
-      dataManager.brandPrimaryColor,
-      dataManager.brandSecondaryColor,
-      dataManager.brandAccentColor,
-      dataManager.brandLogo,
-      dataManager.brandMobileSelectionColor,
-      dataManager.brandDesktopNotificationNumberColor,
-      dataManager.brandMobileNotificationDotColor,
-      dataManager.brandMobileNotificationNumberColor,
+      dataManager.brandColorPrimary,
+      dataManager.brandColorSecondary,
+      dataManager.brandColorAccent,
+      dataManager.brandImageLogo,
+      dataManager.brandMobileSelection,
+      dataManager.brandDesktopNotificationNumber,
+      dataManager.brandMobileNotificationDot,
+      dataManager.brandMobileNotificationNumber,
       isDark,
       darkColors
     )

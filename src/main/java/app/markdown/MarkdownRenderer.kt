@@ -57,7 +57,7 @@ class MarkdownRenderer(
 
     fun render(markdown: String?): Spanned {
         val markwon = requireMarkwon
-        val backgroundColor = brandingService.surfaceColor
+        val backgroundColor = brandingService.getSurfaceColor()
         // Null markdown renders as empty text.
         val renderedContentWithMentions = markdown?.let { MentionFormatter.toMarkup(it) }
         // Order: markdown, then mentions coloured against the surface colour, then any raw link

@@ -331,8 +331,8 @@ class AttachmentUploadManager(
         return deferUpload(fileUri, newMessage, fileName, conversationId, parentId, uploadId)
             .doOnNext { uploadProgress ->
                 if (uploadProgress.success) {
-                    dataManager.setSyncingConversation(shouldSendNotification, conversationId)
-                    dataManager.setUploadListener(SocialActionType.Message)
+                    dataManager.trackMessageSent(shouldSendNotification, conversationId)
+                    dataManager.saveSocialAction(SocialActionType.Message)
                     // The temp file is deleted only after a success state. A failed upload leaves
                     // it on disk.
                     deleteFileAsync(file)
@@ -351,7 +351,7 @@ class AttachmentUploadManager(
         // Deferred so the local message is stored and the request is started per subscription, not
         // when the method is called.
         return Observable.defer {
-            dataManager.storeLocalMessageWithDefaults(
+            dataManager.insertLocalMessage(
                 conversationId,
                 newMessage
             )
@@ -379,7 +379,7 @@ class AttachmentUploadManager(
                 firstFile = newMessage.aliasId?.let { MultipartBody.Part.createFormData("alias_id", it) },
                 file = filePart
             )
-                .doOnError { dataManager.storeLocalMessage(conversationId, newMessage, true) }
+                .doOnError { dataManager.insertLocalMessage(conversationId, newMessage, true) }
                 .subscribe(
                     UploadSuccessHandler(this, uriPath),
                     UploadErrorHandler(this, uriPath),
@@ -434,8 +434,8 @@ class AttachmentUploadManager(
             parentId = parentId)
             .doOnNext { uploadProgress ->
                 if (uploadProgress.success) {
-                    dataManager.setSyncingConversation(shouldSendNotification, conversationId)
-                    dataManager.setUploadListener(SocialActionType.Message)
+                    dataManager.trackMessageSent(shouldSendNotification, conversationId)
+                    dataManager.saveSocialAction(SocialActionType.Message)
                     // The temp file is deleted only after a success state. A failed upload leaves
                     // it on disk.
                     deleteFileAsync(file)

@@ -438,6 +438,10 @@ interface AppSettingsManager : BaseDataManager, ContextHolder {
             sharedPreferences.edit().putInt(PreferenceKey.NightMode.key, value).apply()
         }
 
+    /** True when the organisation set its own brand colour. */
+    val hasCustomBranding: Boolean
+        get() = brandColorPrimary != null
+
     var brandColorPrimary: String?
         get() = sharedPreferences.getString(PreferenceKey.BrandColorPrimary.key, null)
         set(value) {
