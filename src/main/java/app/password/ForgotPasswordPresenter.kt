@@ -31,7 +31,7 @@ class ForgotPasswordPresenter(private val dataManager: DataManager) : BasePresen
 
     private fun handleError(e: Throwable) {
         if (e is HttpException) {
-            val statusCode = ApiErrorMatcher.getStatusCode(e)
+            val statusCode = with(ApiErrorMatcher) { e.getStatusCode() }
             // Only an HTTP not-found gets its own message; every other failure goes to showError.
             if (ApiErrorMatcher.isNotFound(statusCode)) {
                 view?.showUserNotFound()
@@ -58,20 +58,20 @@ class ForgotPasswordPresenter(private val dataManager: DataManager) : BasePresen
         private fun requestPasswordReset(presenter: ForgotPasswordPresenter, forgotPasswordAction: ForgotPasswordAction): ObservableSource<UiModel<Any>> {
             // Emits loading first, then the result; errors become an error UiModel here, so one
             // failed request does not end the event stream.
-            return presenter.dataManager.resetPassword(forgotPasswordAction.email).map(::toSuccessResult).onErrorReturn(::toErrorResult).startWith(UiModel.FACTORY.loading())
+            return presenter.dataManager.resetPassword(forgotPasswordAction.email).map(::toSuccessResult).onErrorReturn(::toErrorResult).startWith(UiModel.loading())
         }
 
         private fun  toSuccessResult(apiResource: ApiResource<Any>): UiModel<Any> {
-            return UiModel.FACTORY.success(apiResource)
+            return UiModel.success(apiResource)
         }
 
         private fun toErrorResult(e: Throwable): UiModel<Any> {
-            return  UiModel.FACTORY.error(e)
+            return  UiModel.error(e)
         }
 
         private fun handleResult(presenter: ForgotPasswordPresenter, uiModel: UiModel<Any>) {
-            val success = uiModel.isSuccess
-            val inProgress = uiModel.isInProgress
+            val success = uiModel.success
+            val inProgress = uiModel.inProgress
             val error = uiModel.error
             // Results that arrive while no view is attached are dropped, not replayed.
             if (presenter.isViewAttached) {

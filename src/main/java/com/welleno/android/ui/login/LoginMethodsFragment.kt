@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.BundleCompat
-import appconfig.appConfig
-import appconfig.resolveColor
+import app.util.getBuildConfigApplication
+import app.util.resolveColor
 import auth.AuthorizationEvent
 import authdescription.AuthDescriptionView
 import carousel.CarouselPresenter
@@ -30,14 +30,14 @@ import com.welleno.android.core.data.model.remote.login.LoginMethods
 import com.welleno.android.core.ui.Button
 import com.welleno.android.ui.registration.RegistrationActivity
 import app.ui.binding4.ProfileEditBinding2
-import debug.DebugDialogFragment
+import debug.DebugMenuDialog as DebugDialogFragment
 import extensions.applyImeInsets
 import extensions.halfPaddingPx
 import extensions.loadColorResourceDrawable
 import extensions.setVisible
 import extensions.setVisibleOrGone
 import app.password.ForgotPasswordPresenter
-import forgotpassword.ForgotPasswordView
+import app.password.ForgotPasswordView
 import googleauth.GoogleAuthView
 import aa.GoogleSignInHelper
 import app.fragment.SnackbarHost
@@ -45,10 +45,10 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import logging.Logger
-import loginrequest.LoginRequest
+import app.login.LoginUiEvent
 import app.navigation3.MainNavigationContract
 import app.navigation3.NavigationContracts
-import passwordreset.ResetPasswordRequest
+import app.forgotpassword.ForgotPasswordAction
 import relay.Relay
 import resources.R
 
@@ -85,7 +85,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
     private val activityResultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
             val task = GoogleSignIn.getSignedInAccountFromIntent(result.data)
-            googleAuthPresenter.handleSignInResult(task, binding.nameField.editableText)
+            googleAuthPresenter.handleLinkResult(task, binding.nameField.editableText.toString())
         }
     }
 
@@ -116,7 +116,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
     private var firstLoad: Boolean = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return bindBinding(ProfileEditBinding2.inflate(inflater, container, false)).root
+        return ProfileEditBinding2.inflate(inflater, container, false).attachBindingTag().root
     }
 
     /**
@@ -153,7 +153,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         forgotPasswordPresenter.attachView(this)
 
         resetForm()
-        loginMethodsPresenter.refreshEnvironment()
+        loginMethodsPresenter.refreshDebugMode()
 
         // A phone number takes precedence over email when both are present.
         binding.nameField.setText(loginMethodsData?.phoneMobile ?: loginMethodsData?.email)
@@ -204,8 +204,8 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
      * EditEmail is always reported, because the name field always carries the edit action here.
      */
     override fun getCodeState(): LoginScreen = LoginScreen(
-        currentStage = LoginScreen.Stage.LoginOptions,
-        buttonsShown = LoginScreen.ButtonSection(
+        stage = LoginScreen.Stage.LoginOptions,
+        buttons = LoginScreen.ButtonSection(
             listOfNotNull(
                 LoginScreen.ButtonType.Google.takeIf { googleButton?.visibility == View.VISIBLE },
                 LoginScreen.ButtonType.Office.takeIf { officeButton?.visibility == View.VISIBLE },
@@ -224,8 +224,8 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
     private fun updateScrollVisibility(loginMethods: LoginMethods?) {
         // An unconfirmed password-only account keeps the scroll view hidden, even though
         // hasPassword is true.
-        val isPasswordOnly = loginMethods?.isPasswordOnly() == true && !loginMethods.isConfirmed()
-        val hasMultipleOptions = loginMethods?.isSingleOption() == false
+        val isPasswordOnly = loginMethods?.isPasswordOnly == true && !loginMethods.isConfirmed
+        val hasMultipleOptions = loginMethods?.isSingleOption == false
         val hasPassword = loginMethods?.hasPassword() == true
 
         if ((hasMultipleOptions || hasPassword) && !isPasswordOnly) {
@@ -254,7 +254,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         binding.forgotPassword.setTextColor(requireContext().resolveColor(R.color.link))
         binding.forgotPassword.setOnClickListener {
             trackEvent(LoginScreen.UiEvent.PressedResetPassword)
-            forgotPasswordPresenter.resetPassword(Observable.just(ResetPasswordRequest(binding.nameField.editableText)))
+            forgotPasswordPresenter.bindEvents(Observable.just(ForgotPasswordAction(binding.nameField.editableText.toString())))
         }
     }
 
@@ -277,12 +277,12 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
     private fun handleSetupOrg(loginMethods: LoginMethods): Boolean {
         if (registrationManager.isInProgress()) return false
 
-        if (loginMethods.isSetupOrg()) {
+        if (loginMethods.isSetupOrg) {
             setEmailEnabled(false)
             binding.titleText.setText(R.string.setup_organisation_description)
             binding.subtitleText.setText(getString(R.string.setup_organisation_title))
             binding.signInButton.isEnabled = true
-            binding.signInButton.text = getString(R.string.action_start_again)
+            binding.signInButton.setText(getString(R.string.action_start_again))
             binding.signInButton.setOnClickListener {
                 trackEvent(LoginScreen.UiEvent.PressedStartAgainButton)
                 onContinue()
@@ -293,10 +293,10 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
     }
 
     private fun onContinue() {
-        if (canPopBackStack()) {
-            popBackStack()
+        if (canPop()) {
+            popChild()
         } else {
-            finishHost()
+            popParent()
         }
     }
 
@@ -329,15 +329,15 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
      */
     override fun showMethodSelected(loginMethods: LoginMethods?, startRegistration: Boolean) {
         setEmailEnabled(false)
-        registrationManager.loginMethods = loginMethods
+        registrationManager.setLoginMethods(loginMethods)
         registrationManager.usesPhoneNumber = startRegistration
         updateScrollVisibility(loginMethods)
 
         loginMethods?.let { updateHeadings(it) }
 
         when {
-            loginMethods?.isWaitingList() == true && firstLoad -> {
-                startActivity(RegistrationActivity.newWaitingListIntent(context, binding.nameField.editableText))
+            loginMethods?.isWaitingList == true && firstLoad -> {
+                startActivity(RegistrationActivity.createWaitingListIntent(context, binding.nameField.editableText.toString()))
                 return
             }
             loginMethods?.hasOtp() == true || startRegistration -> {
@@ -390,8 +390,8 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         binding.signInButton.setOnClickListener {
             trackEvent(LoginScreen.UiEvent.PressedContinueButton)
             registrationManager.loginProvider = LoginMethods.Providers.Password.providerName
-            val input = LoginRequest.Password(binding.nameField.editableText, binding.passwordInput.editableText)
-            loginPresenter.submitLogin(Observable.just(input))
+            val input = LoginUiEvent.BasicAuth(binding.nameField.editableText.toString(), binding.passwordInput.editableText.toString())
+            loginPresenter.bindEvents(Observable.just(input))
         }
     }
 
@@ -399,7 +399,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         // Auto-opens the OTP screen only on first load, and only when OTP is the sole option or
         // this is a phone registration. This uses the phone from the data, while the button below
         // uses the name field text.
-        if ((loginMethods?.isSingleOption() == true || startRegistration) && firstLoad) {
+        if ((loginMethods?.isSingleOption == true || startRegistration) && firstLoad) {
             startActivity(
                 OneTimePasswordActivity.newIntent(
                     requireContext(),
@@ -416,7 +416,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
             startActivity(
                 OneTimePasswordActivity.newIntent(
                     requireContext(),
-                    binding.nameField.editableText
+                    binding.nameField.editableText.toString()
                 )
             )
         }
@@ -426,7 +426,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         loginMethods?.takeIf { it.hasGoogle() }?.let {
             // A sole provider starts automatically on first load. The button is still added so the
             // user can retry after coming back.
-            if (it.isSingleOption()) {
+            if (it.isSingleOption) {
                 if (firstLoad) {
                     onGoogleSelected()
                 }
@@ -438,7 +438,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
 
     private fun showOfficeOption(loginMethods: LoginMethods?) {
         loginMethods?.takeIf { it.hasOffice() }?.let {
-            if (it.isSingleOption()) {
+            if (it.isSingleOption) {
                 if (firstLoad) {
                     // Sign-in is disabled before the redirect starts. The Google path leaves that
                     // to onGoogleSelected.
@@ -453,7 +453,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
 
     private fun showSamlOption(loginMethods: LoginMethods?) {
         loginMethods?.takeIf { it.hasSaml() }?.let {
-            if (it.isSingleOption()) {
+            if (it.isSingleOption) {
                 if (firstLoad) {
                     binding.signInButton.isEnabled = false
                     onSamlSelected(loginMethods)
@@ -466,9 +466,9 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
 
     private fun addGoogleButton() {
         googleButton = Button(requireContext(), null).apply {
-            initStyle(Button.ButtonStyle.SecondaryWithIcon, true)
+            applyStyle(Button.ButtonStyle.SecondaryWithIcon, true)
             setText(R.string.sign_in_with_google)
-            setDrawableStart(R.drawable.ic_google)
+            setIconResource(R.drawable.ic_google)
             setTextBold(true)
             setOnClickListener {
                 trackEvent(LoginScreen.UiEvent.PressedGoogleButton)
@@ -483,8 +483,8 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
 
     private fun addOfficeButton() {
         officeButton = Button(requireContext(), null).apply {
-            initStyle(Button.ButtonStyle.SecondaryWithIcon, true)
-            setDrawableStart(R.drawable.ic_office)
+            applyStyle(Button.ButtonStyle.SecondaryWithIcon, true)
+            setIconResource(R.drawable.ic_office)
             setText(R.string.sign_in_with_office)
             setTextBold(true)
             layoutParams = buildProviderLayoutParams()
@@ -499,10 +499,10 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
 
     private fun addSamlButton(loginMethods: LoginMethods?) {
         samlButton = Button(requireContext(), null).apply {
-            initStyle(Button.ButtonStyle.SecondaryWithIcon, true)
+            applyStyle(Button.ButtonStyle.SecondaryWithIcon, true)
             setText(R.string.sign_in_with_saml)
             setTextBold(true)
-            setDrawableStart(R.drawable.ic_saml)
+            setIconResource(R.drawable.ic_saml)
             layoutParams = buildProviderLayoutParams()
             binding.providerList.addView(this)
             setOnClickListener {
@@ -514,24 +514,24 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
     }
 
     private fun updateHeadings(loginMethods: LoginMethods) {
-        val orgName = requireContext().appConfig().appName()
+        val orgName = requireContext().getBuildConfigApplication().appName
         // Default subtitle, kept when no branch below matches.
         binding.subtitleText.setText(R.string.action_continue)
 
         when {
             // Branches are checked in order, so OTP, or password with verify status, takes the
             // code-sign-in heading before the plain password heading.
-            loginMethods.hasOtp() || (loginMethods.hasPassword() && loginMethods.isVerifyOrNextStatusVerify()) -> {
+            loginMethods.hasOtp() || (loginMethods.hasPassword() && loginMethods.isVerifyOrNextStatusVerify) -> {
                 binding.subtitleText.setText(R.string.title_code_sign_in)
                 // The multiple-option description is set only when there is more than one option;
                 // otherwise the title text is left unchanged.
-                if (!loginMethods.isSingleOption()) {
+                if (!loginMethods.isSingleOption) {
                     binding.titleText.text = getString(R.string.description_code_multiple, orgName)
                 }
             }
             loginMethods.hasPassword() -> {
                 binding.subtitleText.setText(R.string.title_password_sign_in)
-                binding.titleText.text = if (loginMethods.isSingleOption()) {
+                binding.titleText.text = if (loginMethods.isSingleOption) {
                     getString(R.string.description_password_single, orgName)
                 } else {
                     getString(R.string.description_password_multiple, orgName)
@@ -541,7 +541,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
                 binding.subtitleText.setText(R.string.title_provider_sign_in)
                 binding.titleText.text = getString(R.string.description_provider, orgName)
             }
-            loginMethods.isSingleOption() -> {
+            loginMethods.isSingleOption -> {
                 when {
                     loginMethods.hasGoogle() -> {
                         binding.subtitleText.setText(R.string.sign_in_with_google)
@@ -585,24 +585,24 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
     }
 
     private fun onGoogleSelected() {
-        dataManager.trackLoginScreen(LoginScreen(LoginScreen.UiEvent.Loaded, LoginScreen.Stage.Google))
+        dataManager.trackEvent(LoginScreen(LoginScreen.UiEvent.Loaded, LoginScreen.Stage.Google))
         // Buttons stay disabled until handleAuthorization or an error callback re-enables them.
         setButtonsEnabled(false)
         authDescriptionPresenter.requestGoogleAuth()
     }
 
     private fun onOfficeSelected() {
-        dataManager.trackLoginScreen(LoginScreen(LoginScreen.UiEvent.Loaded, LoginScreen.Stage.Office))
+        dataManager.trackEvent(LoginScreen(LoginScreen.UiEvent.Loaded, LoginScreen.Stage.Office))
         setButtonsEnabled(false)
         authDescriptionPresenter.requestOfficeAuth()
     }
 
     private fun onSamlSelected(loginMethods: LoginMethods?) {
-        dataManager.trackLoginScreen(LoginScreen(LoginScreen.UiEvent.Loaded, LoginScreen.Stage.Saml))
+        dataManager.trackEvent(LoginScreen(LoginScreen.UiEvent.Loaded, LoginScreen.Stage.Saml))
         setButtonsEnabled(false)
         // The provider is recorded before the redirect so the result is attributed to SAML.
         registrationManager.loginProvider = LoginMethods.Providers.Saml.providerName
-        launchRedirect(loginMethods?.samlRedirect, getString(R.string.saml_sign_in_title))
+        launchLoginPage(loginMethods?.samlRedirect, getString(R.string.saml_sign_in_title))
     }
 
     /**
@@ -617,7 +617,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         }
     }
 
-    override fun showConfirmDialog() {
+    override fun showResetSuccess() {
         MaterialAlertDialogBuilder(requireContext())
             .setTitle(getString(R.string.check_email_title))
             .setMessage(getString(R.string.check_email_message, binding.nameField.editableText))
@@ -642,7 +642,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
 
     override fun setProgressVisible(visible: Boolean) {
         // Any name field error is cleared whenever progress changes.
-        binding.nameField.showError(null)
+        binding.nameField.setErrorText(null)
         binding.signInButton.setLoading(visible)
         binding.signInButton.isEnabled = !visible
     }
@@ -674,7 +674,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         // Subscribes only once, although resetForm and setPasswordVisible both call this.
         // onDestroyView disposes it, so a new view subscribes again.
         if (textSubscription == null || textSubscription?.isDisposed == true) {
-            textSubscription = binding.passwordInput.textChanges().subscribe {
+            textSubscription = binding.passwordInput.observeText().subscribe {
                 binding.signInButton.isEnabled = it?.isNotEmpty() == true
             }
         }
@@ -712,7 +712,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
 
     private fun launchGoogleSignIn() {
         activityResultLauncher.launch(
-            googleAuthPresenter.signInIntent(
+            googleAuthPresenter.getSignInIntent(
                 requireContext()
             )
         )
@@ -722,17 +722,17 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         registrationManager.loginProvider = LoginMethods.Providers.Office365.providerName
         // Uses the methods stored in registrationManager by showMethodSelected, not the fragment's
         // own field.
-        launchRedirect(registrationManager.loginMethods?.officeRedirect, getString(R.string.office_sign_in_title))
+        launchLoginPage(registrationManager.getLoginMethods()?.officeRedirect, getString(R.string.office_sign_in_title))
     }
 
     private fun showPasswordError(messageId: Int) {
         trackEvent(LoginScreen.UiEvent.ErrorShown)
-        binding.passwordInput.showError(getString(messageId))
+        binding.passwordInput.setErrorText(getString(messageId))
     }
 
     private fun showEmailError(message: String?) {
         trackEvent(LoginScreen.UiEvent.ErrorShown)
-        binding.nameField.showError(message)
+        binding.nameField.setErrorText(message)
     }
 
     /**
@@ -745,9 +745,9 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
 
     override fun selectLoginMethod(loginMethods: LoginMethods) {
         registrationManager.reset()
-        registrationManager.loginMethods = loginMethods
+        registrationManager.setLoginMethods(loginMethods)
         if (!handleSetupOrg(loginMethods)) {
-            startActivity(RegistrationActivity.newSignUpIntent(context, loginMethods.data.email))
+            startActivity(RegistrationActivity.createLoginMethodsIntent(context, loginMethods.data.email))
         }
     }
 
@@ -757,7 +757,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
     }
 
     override fun showRegistration(email: String?) {
-        startActivity(RegistrationActivity.newIntent(context, email))
+        startActivity(RegistrationActivity.createIntent(context, email))
         // The registration screen is started, then this screen is left.
         onContinue()
     }
@@ -792,17 +792,17 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         binding.signInButton.setLoading(false)
         hideKeyboard()
         startActivity(
-            navigationContracts.mainContract().createIntent(
+            navigationContracts.getActivityKey().createIntent(
                 requireContext(),
-                MainNavigationContract.Args(startDestination = R.id.nav_home, animate = false)
+                MainNavigationContract.NavigationArgs()
             )
         )
-        loginPresenter.onNavigatedHome()
+        loginPresenter.startSync()
     }
 
     override fun showMessage(message: String?) {
         // The passed message is ignored; a fixed login-failed text is always shown.
-        binding.nameField.showError(getString(R.string.error_login_failed))
+        binding.nameField.setErrorText(getString(R.string.error_login_failed))
     }
 
     override fun showMethodDetails(loginMethods: LoginMethods, phone: String) {
@@ -814,8 +814,8 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         // A resource id wins over the server message. If both are null, showError(null) just
         // clears the error.
         when (errorMessage) {
-            null -> binding.nameField.showError(serverMessage)
-            else -> binding.nameField.showError(getString(errorMessage))
+            null -> binding.nameField.setErrorText(serverMessage)
+            else -> binding.nameField.setErrorText(getString(errorMessage))
         }
     }
 
@@ -824,8 +824,8 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         // Only a present access token is submitted. A null token ends with a log line and no login
         // request.
         accessToken?.let { token ->
-            val loginRequest = LoginRequest.Google(binding.nameField.editableText, token)
-            loginPresenter.submitLogin(Observable.just(loginRequest))
+            val loginRequest = LoginUiEvent.AccessTokenLoginUiEvent(binding.nameField.editableText.toString(), token)
+            loginPresenter.bindEvents(Observable.just(loginRequest))
             return
         }
 
@@ -844,7 +844,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
     }
 
     override fun onEmailInvalid() {
-        binding.nameField.showError(getString(R.string.error_invalid_email))
+        binding.nameField.setErrorText(getString(R.string.error_invalid_email))
     }
 
     override fun onIncorrectAccount() {
@@ -873,7 +873,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         startActivity(LoginHostActivity.createTabIntent(requireContext(), title = getString(R.string.login_host_sign_up_title)))
     }
 
-    override fun showAccountNotFound() {
+    override fun showUserNotFound() {
         registrationManager.reset()
         startActivity(LoginHostActivity.createTabIntent(requireContext(), title = getString(R.string.error_account_not_found)))
     }
@@ -903,9 +903,9 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         showPasswordError(R.string.error_code)
     }
 
-    override fun onPasswordResetError(error: Throwable) {
+    override fun showError(error: Throwable) {
         Logger.e(error, "Unknown error resetting password")
-        binding.nameField.showError(getString(R.string.error_unknown))
+        binding.nameField.setErrorText(getString(R.string.error_unknown))
     }
 
     override fun onDebugModeChanged(name: String, isEnabled: Boolean) {
@@ -921,7 +921,15 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
 
     private fun showDebugDialog() {
         // Reloads the environment when the dialog reports a change.
-        DebugDialogFragment.newInstance { loginMethodsPresenter.refreshEnvironment() }
+        DebugDialogFragment.newInstance { loginMethodsPresenter.refreshDebugMode() }
             .show(childFragmentManager, DebugDialogFragment.TAG)
     }
 }
+
+// The login views under the names this screen uses for the binding's fields.
+private val ProfileEditBinding2.signInButton get() = actionButton
+private val ProfileEditBinding2.passwordInput get() = emailField
+private val ProfileEditBinding2.providerList get() = chipsContainer
+private val ProfileEditBinding2.orDivider get() = dividerText
+private val ProfileEditBinding2.forgotPassword get() = negativeButton
+private val ProfileEditBinding2.debugText get() = positiveButton

@@ -10,7 +10,7 @@ import com.welleno.android.core.data.model.remote.login.ServerError
 import com.welleno.android.core.data.model.remote.registration.RegisterStatus
 import app.login.LoginUiEvent
 import app.util.ApiErrorMatcher
-import http.getErrorBody
+import app.util.getErrorBody
 import io.reactivex.Observable
 import io.reactivex.ObservableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,7 +21,7 @@ import io.reactivex.observers.DisposableObserver
 import logging.Logger
 import app.pool.StatusIdentifierPair
 import app.ui.base.BasePresenter
-import resource.Resource
+import app.ui.state.UiModel as Resource
 import retrofit2.HttpException
 
 class LoginPresenter(
@@ -39,14 +39,14 @@ class LoginPresenter(
             loginEvents.flatMap { loginUiEvent ->
                 val observable: Observable<ApiResource<RegisterStatus>> =
                     when (loginUiEvent) {
-                        is LoginUiEvent.BasicAuthLoginUiEvent -> dataManager.loginWithEmail(
+                        is LoginUiEvent.BasicAuth -> dataManager.loginWithEmail(
                             loginUiEvent.email,
                             loginUiEvent.password
                         )
                         is LoginUiEvent.AccessTokenLoginUiEvent -> dataManager.loginWithAccessToken(
                             loginUiEvent.accessToken
                         )
-                        is LoginUiEvent.AccessTokenUiEvent -> dataManager.loginWithToken(loginUiEvent.token)
+                        is LoginUiEvent.UserIdAccessTokenUiEvent -> dataManager.loginWithToken(loginUiEvent.token)
                     }
 
                 // Each event gets its own chain. Login methods are fetched before the result is
@@ -78,8 +78,8 @@ class LoginPresenter(
         return Resource.success(
             RegisterStatusResult(
                 resource.data,
-                loginUiEvent.email
-                    ?: registrationManager.email
+                loginUiEvent.loginEmail
+                    ?: registrationManager.getEmail()
                     ?: ""
             )
         )
@@ -95,14 +95,14 @@ class LoginPresenter(
      */
     private fun handleLoginResult(result: Resource<RegisterStatusResult>) {
         if (isViewAttached()) {
-            view?.setSubmitEnabled(result.isInProgress)
+            view?.setSubmitEnabled(result.inProgress)
 
-            if (result.isSuccessful) {
+            if (result.success) {
                 // A successful result with null items does nothing.
                 result.items?.also {
                     handleRegistrationStatus(it.first, it.second)
                 }
-            } else if (!result.isInProgress) {
+            } else if (!result.inProgress) {
                 showLoginError(result)
             }
         }
@@ -163,12 +163,12 @@ class LoginPresenter(
     }
 
     private fun showLoginError(result: Resource<RegisterStatusResult>) {
-        Logger.error(result.errorCause, "Error logging in")
+        Logger.error(result.error, "Error logging in")
         // With a null errorCause, only the log above happens.
-        result.errorCause?.also { errorCause ->
+        result.error?.also { errorCause ->
             when (errorCause) {
                 is HttpException -> {
-                    val statusCode = ApiErrorMatcher.getStatusCode(errorCause)
+                    val statusCode = with(ApiErrorMatcher) { errorCause.getStatusCode() }
                     val errorMessage = errorCause.getErrorBody()
                     // A missing body is parsed as "". serverError may be null, so every use below
                     // is a safe call.
@@ -193,7 +193,7 @@ class LoginPresenter(
                                 }
                                 // Both the invalid-grant and the authorization-code checks must
                                 // hold.
-                                serverError?.isInvalidGrant() == true && serverError.isAuthorizationCode() -> {
+                                serverError?.isInvalidGrant == true && serverError.isAuthorizationCode -> {
                                     view?.showPasswordError()
                                 }
                                 else -> {
@@ -211,10 +211,10 @@ class LoginPresenter(
                                 }
                             }
                         }
-                        ApiErrorMatcher.isUnprocessable(statusCode) && serverError?.isMalformedPassword() == true -> {
+                        ApiErrorMatcher.isUnprocessable(statusCode) && serverError?.isMalformedPassword == true -> {
                             view?.showKeyboard2()
                         }
-                        ApiErrorMatcher.isForbiddenStatus(statusCode) && serverError?.isOrganisationDisabledRegistration() == true -> {
+                        ApiErrorMatcher.isForbiddenStatus(statusCode) && serverError?.isOrganisationDisabledRegistration == true -> {
                             view?.showLoading()
                         }
                         else -> {
@@ -226,8 +226,8 @@ class LoginPresenter(
                     view?.showCodeError(dataManager.currentUserId)
                 }
                 else -> {
-                    if (result.errorCause != null) {
-                        Logger.error(result.errorCause, "Unknown error")
+                    if (result.error != null) {
+                        Logger.error(result.error, "Unknown error")
                     }
                     view?.hideLoading()
                 }

@@ -18,7 +18,7 @@ interface LoginView2 : BaseActivityView, FragmentNavigator, ContextHolder, DataA
      */
     private fun openConnector(url: String?, domain: String?) {
         val navParams = ConnectorWebViewAction(url, domain)
-        navigate(ConnectorWebViewFragment.create(navParams))
+        navigateToFragment(ConnectorWebViewFragment.create(navParams), true)
     }
 
     fun launchLoginPage(url: String?, domain: String?) {
