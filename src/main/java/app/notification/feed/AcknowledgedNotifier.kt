@@ -65,10 +65,10 @@ private fun AcknowledgedNotifier.postSummary(
         .H(buildInboxStyle())
         .x(pendingNotifications.size)
         .l(createActivityIntent(remoteNotification, "feed_acknowledgement"))
-        .k(brandingService.brandColor)
+        .k(brandingService.getPrimary())
         .F(notificationIcon)
         .g(true)
-        .s(if (AndroidVersion.atLeastOreo) NotificationCompat.PRIORITY_MAX else NotificationCompat.PRIORITY_HIGH)
+        .s(if (AndroidVersion.atLeastOreo()) NotificationCompat.PRIORITY_MAX else NotificationCompat.PRIORITY_HIGH)
         .v(-16776961, 200, 1000)
         .j(channelId)
         .z(NotificationCompat.VISIBILITY_PRIVATE)
@@ -98,7 +98,7 @@ private fun AcknowledgedNotifier.buildNotification(remoteNotification: Messaging
         .n(remoteNotification.title)
         .m(remoteNotification.message)
         .F(notificationIcon)
-        .k(brandingService.brandColor)
+        .k(brandingService.getPrimary())
         .H(createBuilder(remoteNotification))
         .r(subText)
         .v(-16776961, 200, 346357000)
@@ -130,7 +130,7 @@ interface AcknowledgedNotifier : NotificationHost {
 
     @SuppressLint("MissingPermission")
     fun notifyAcknowledged(remoteNotification: MessagingNotification) {
-        if (!isNotificationsEnabled && dataManager.preferenceInAppSound()) {
+        if (!isNotificationSuppressed() && dataManager.preferenceInAppSound()) {
             Logger.d("Sending feed acknowledged notification")
             val notification = buildNotification(remoteNotification)
             // The id comes from this instance's hashCode, so separate calls normally post separate

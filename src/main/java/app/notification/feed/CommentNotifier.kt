@@ -114,10 +114,10 @@ private fun CommentNotifier.postSummary(
                 createActivityIntent(remoteNotification, "comment")
             }
         )
-        .k(brandingService.brandColor)
+        .k(brandingService.getPrimary())
         .F(notificationIcon)
         .g(true)
-        .s(if (AndroidVersion.atLeastOreo) NotificationCompat.PRIORITY_MAX else NotificationCompat.PRIORITY_HIGH)
+        .s(if (AndroidVersion.atLeastOreo()) NotificationCompat.PRIORITY_MAX else NotificationCompat.PRIORITY_HIGH)
         .v(-16776961, 200, 1000)
         .j(commentChannelId)
         .z(NotificationCompat.VISIBILITY_PUBLIC)
@@ -148,7 +148,7 @@ private fun CommentNotifier.buildCommentNotification(
     return NotificationCompat.Builder(context, commentChannelId)
         .m(remoteNotification.description)
         .F(notificationIcon)
-        .k(brandingService.brandColor)
+        .k(brandingService.getPrimary())
         .u(avatarResult?.bitmap)
         .H(buildCommentSummary(remoteNotification, avatarResult))
         .r(commentSubText)
@@ -213,7 +213,7 @@ interface CommentNotifier : NotificationHost {
         get() = 236431
 
     fun onCommentReceived(remoteNotification: MessagingNotification) {
-        if (!isNotificationsEnabled && dataManager.preferenceInAppSound()) {
+        if (!isNotificationSuppressed() && dataManager.preferenceInAppSound()) {
             Logger.d("Sending feed comment notification")
 
             // Without a profile photo id the notification is sent at once, with no avatar load.

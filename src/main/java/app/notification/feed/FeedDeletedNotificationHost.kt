@@ -31,7 +31,7 @@ internal interface FeedDeletedNotificationHost : NotificationHost {
 
     @SuppressLint("MissingPermission")
     fun notifyFeedDeleted(remoteNotification: MessagingNotification) {
-        if (!isNotificationsEnabled && dataManager.isPushEnabled()) {
+        if (!isNotificationSuppressed() && dataManager.isPushEnabled()) {
             Logger.log("Sending feed deleted notification")
 
             // Build the child first. Building it appends to notifications8, so the summary posted
@@ -64,8 +64,8 @@ private fun FeedDeletedNotificationHost.postGroupSummary(
         .setStyle(summaryStyle)
         .setNumber(notifications8.size)
         .setContentIntent(createActivityIntent(notification))
-        .setSmallIcon(brandingService.smallIcon)
-        .setColor(notificationColor)
+        .setSmallIcon(notificationIcon)
+        .setColor(brandingService.getPrimary())
         .setAutoCancel(true)
         .setGroupAlertBehavior(
             if (AndroidVersion.atLeastOreo()) {
@@ -98,8 +98,8 @@ private fun FeedDeletedNotificationHost.buildChildNotification(
     return NotificationCompat.Builder(context, channelId13)
         .setContentTitle(notification.title)
         .setContentText(notification.message)
-        .setColor(notificationColor)
-        .setSmallIcon(brandingService.smallIcon)
+        .setColor(brandingService.getPrimary())
+        .setSmallIcon(notificationIcon)
         .setStyle(buildStyleAndTrack(notification))
         .setGroup(groupKey5)
         .setLights(Color.BLUE, 200, 346357000)

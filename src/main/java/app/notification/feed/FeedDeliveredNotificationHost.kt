@@ -31,7 +31,7 @@ internal interface FeedDeliveredNotificationHost : NotificationHost {
 
     @SuppressLint("MissingPermission")
     fun notifyFeedDelivered(remoteNotification: MessagingNotification) {
-        if (!isNotificationsEnabled && dataManager.isPushEnabled()) {
+        if (!isNotificationSuppressed() && dataManager.isPushEnabled()) {
             Logger.log("Sending feed delivery notification")
 
             // Order matters. Building the child appends to notifications7, so the summary that
@@ -64,8 +64,8 @@ private fun FeedDeliveredNotificationHost.postGroupSummary(
         .setStyle(summaryStyle)
         .setNumber(notifications7.size)
         .setContentIntent(createActivityIntent(notification))
-        .setSmallIcon(brandingService.smallIcon)
-        .setColor(notificationColor)
+        .setSmallIcon(notificationIcon)
+        .setColor(brandingService.getPrimary())
         .setAutoCancel(true)
         .setGroupAlertBehavior(
             if (AndroidVersion.atLeastOreo()) {
@@ -97,8 +97,8 @@ private fun FeedDeliveredNotificationHost.buildChildNotification(
     return NotificationCompat.Builder(context, channelId10)
         .setContentTitle(notification.title)
         .setContentText(notification.message)
-        .setColor(notificationColor)
-        .setSmallIcon(brandingService.smallIcon)
+        .setColor(brandingService.getPrimary())
+        .setSmallIcon(notificationIcon)
         .setStyle(buildStyleAndTrack(notification))
         .setGroup(groupKey3)
         .setLights(Color.BLUE, 200, 346357000)

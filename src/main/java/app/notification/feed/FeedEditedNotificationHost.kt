@@ -31,7 +31,7 @@ internal interface FeedEditedNotificationHost : NotificationHost {
 
     @SuppressLint("MissingPermission")
     fun notifyFeedEdited(remoteNotification: MessagingNotification) {
-        if (!isNotificationsEnabled && dataManager.isPushEnabled()) {
+        if (!isNotificationSuppressed() && dataManager.isPushEnabled()) {
             Logger.log("Sending feed edited notification")
 
             // The child is built before the summary because building it appends to notifications6.
@@ -63,8 +63,8 @@ private fun FeedEditedNotificationHost.postGroupSummary(
         .setStyle(summaryStyle)
         .setNumber(notifications6.size)
         .setContentIntent(createActivityIntent(notification))
-        .setSmallIcon(brandingService.smallIcon)
-        .setColor(notificationColor)
+        .setSmallIcon(notificationIcon)
+        .setColor(brandingService.getPrimary())
         .setAutoCancel(true)
         .setGroupAlertBehavior(
             if (AndroidVersion.atLeastOreo()) {
@@ -95,8 +95,8 @@ private fun FeedEditedNotificationHost.buildChildNotification(
     return NotificationCompat.Builder(context, channelId9)
         .setContentTitle(notification.title)
         .setContentText(notification.message)
-        .setColor(notificationColor)
-        .setSmallIcon(brandingService.smallIcon)
+        .setColor(brandingService.getPrimary())
+        .setSmallIcon(notificationIcon)
         .setStyle(buildStyleAndTrack(notification))
         .setGroup(groupKey2)
         .setLights(Color.BLUE, 200, 346357000)

@@ -25,7 +25,7 @@ internal interface FeedLikeNotificationHost : NotificationHost {
 
     @SuppressLint("MissingPermission")
     fun notifyFeedLike(notification: MessagingNotification) {
-        if (!isNotificationsEnabled && dataManager.isPushEnabled()) {
+        if (!isNotificationSuppressed() && dataManager.isPushEnabled()) {
             Logger.log("Sending feed like notification")
 
             // The id is the eventId's hash code, so another like for the same event replaces the
@@ -44,8 +44,8 @@ private fun FeedLikeNotificationHost.buildNotification(
     // message under it.
     return NotificationCompat.Builder(context, channelId12)
         .setContentTitle(notification.message)
-        .setColor(notificationColor)
-        .setSmallIcon(brandingService.smallIcon)
+        .setColor(brandingService.getPrimary())
+        .setSmallIcon(notificationIcon)
         .setStyle(buildStyleAndTrack(notification))
         .setGroup(groupKey4)
         .setLights(Color.BLUE, 200, 346357000)

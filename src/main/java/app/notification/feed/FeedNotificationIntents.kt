@@ -2,7 +2,7 @@ package app.notification.feed
 
 import android.app.PendingIntent
 import app.navigation3.MainNavigationContract
-import app.util.createPendingIntent
+import util.createPendingIntent
 import com.welleno.android.core.notification.MessagingNotification
 import com.welleno.android.core.notification.NotificationHost
 
@@ -14,15 +14,15 @@ internal fun NotificationHost.createPostIntent(
     notification: MessagingNotification,
     notificationType: String = "feed_post",
 ): PendingIntent {
-    val intent = notificationSettings.navigation().createIntent(
+    val intent = navigationContracts.getActivityKey().createIntent(
         context,
         MainNavigationContract.NavigationArgs(
-            target = notification.resource,
-            method = notification.method,
-            eventId = notification.eventId,
+            notificationResource = notification.resource,
+            notificationMethod = notification.method,
+            feedEventId = notification.eventId,
             storyId = notification.latestStoryEventId ?: notification.storyId,
             messageId = notification.messageId,
-            isPushAvailable = true,
+            launchedFromNotification = true,
             notificationType = notificationType,
         ),
     )
@@ -38,12 +38,12 @@ internal fun NotificationHost.createActivityIntent(
     notification: MessagingNotification,
     notificationType: String = "feed_post",
 ): PendingIntent {
-    val intent = notificationSettings.navigation().createIntent(
+    val intent = navigationContracts.getActivityKey().createIntent(
         context,
         MainNavigationContract.NavigationArgs(
-            target = notification.resource,
-            method = notification.method,
-            isPushAvailable = true,
+            notificationResource = notification.resource,
+            notificationMethod = notification.method,
+            launchedFromNotification = true,
             notificationType = notificationType,
         ),
     )
@@ -60,13 +60,13 @@ internal fun NotificationHost.createIdIntent(
     notification: MessagingNotification,
     notificationType: String = "short",
 ): PendingIntent {
-    val intent = notificationSettings.navigation().createIntent(
+    val intent = navigationContracts.getActivityKey().createIntent(
         context,
         MainNavigationContract.NavigationArgs(
-            target = notification.resource,
-            method = notification.method,
-            postId = id,
-            isPushAvailable = true,
+            notificationResource = notification.resource,
+            notificationMethod = notification.method,
+            feedStoryId = id,
+            launchedFromNotification = true,
             notificationType = notificationType,
         ),
     )

@@ -65,10 +65,10 @@ private fun FeedNotifier.postSummary(
         .H(buildInboxStyle())
         .x(pendingFeedNotifications.size)
         .l(createActivityIntent(remoteNotification))
-        .k(brandingService.brandColor)
+        .k(brandingService.getPrimary())
         .F(notificationIcon)
         .g(true)
-        .s(if (AndroidVersion.atLeastOreo) NotificationCompat.PRIORITY_MAX else NotificationCompat.PRIORITY_HIGH)
+        .s(if (AndroidVersion.atLeastOreo()) NotificationCompat.PRIORITY_MAX else NotificationCompat.PRIORITY_HIGH)
         .v(-16776961, 200, 1000)
         .j(feedChannelId)
         .z(NotificationCompat.VISIBILITY_PRIVATE)
@@ -98,7 +98,7 @@ private fun FeedNotifier.buildNotification(remoteNotification: MessagingNotifica
         .n(remoteNotification.title)
         .m(remoteNotification.message)
         .F(notificationIcon)
-        .k(brandingService.brandColor)
+        .k(brandingService.getPrimary())
         .H(createBuilder(remoteNotification))
         .r(feedSubText)
         .v(-16776961, 200, 346357000)
@@ -129,7 +129,7 @@ interface FeedNotifier : NotificationHost {
 
     @SuppressLint("MissingPermission")
     fun notifyFeed(remoteNotification: MessagingNotification) {
-        if (!isNotificationsEnabled && dataManager.preferenceInAppSound()) {
+        if (!isNotificationSuppressed() && dataManager.preferenceInAppSound()) {
             Logger.d("Sending feed notification")
             val notification = buildNotification(remoteNotification)
             // The id comes from this instance's hashCode, so separate calls normally post separate

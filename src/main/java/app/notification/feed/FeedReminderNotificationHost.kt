@@ -30,7 +30,7 @@ internal interface FeedReminderNotificationHost : NotificationHost {
 
     @SuppressLint("MissingPermission")
     fun notifyFeedReminder(remoteNotification: MessagingNotification) {
-        if (!isNotificationsEnabled && dataManager.isPushEnabled()) {
+        if (!isNotificationSuppressed() && dataManager.isPushEnabled()) {
             Logger.log("Sending feed notification")
 
             // Build the child first. Doing so appends to notifications2, so the summary posted
@@ -64,8 +64,8 @@ private fun FeedReminderNotificationHost.postGroupSummary(
         .setStyle(summaryStyle)
         .setNumber(notifications2.size)
         .setContentIntent(createActivityIntent(notification))
-        .setSmallIcon(brandingService.smallIcon)
-        .setColor(notificationColor)
+        .setSmallIcon(notificationIcon)
+        .setColor(brandingService.getPrimary())
         .setAutoCancel(true)
         .setGroupAlertBehavior(
             if (AndroidVersion.atLeastOreo()) {
@@ -96,8 +96,8 @@ private fun FeedReminderNotificationHost.buildChildNotification(
     return NotificationCompat.Builder(context, channelId3)
         .setContentTitle(notification.title)
         .setContentText(notification.message)
-        .setColor(notificationColor)
-        .setSmallIcon(brandingService.smallIcon)
+        .setColor(brandingService.getPrimary())
+        .setSmallIcon(notificationIcon)
         .setStyle(buildStyleAndTrack(notification))
         .setGroup(groupKey)
         .setLights(Color.BLUE, 200, 346357000)

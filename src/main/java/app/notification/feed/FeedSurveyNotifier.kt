@@ -37,7 +37,7 @@ interface FeedSurveyNotifier : NotificationHost {
     fun NotificationHost.createPendingIntent(
         notification: MessagingNotification
     ): PendingIntent {
-        val navigation = notificationSettings.getNavigationContract()
+        val navigation = navigationContracts.getActivityKey()
         val intent = navigation.createIntent(
             context,
             MainNavigationContract.NavigationArgs(
@@ -50,7 +50,7 @@ interface FeedSurveyNotifier : NotificationHost {
         )
         // Fully qualified so the call goes to the top-level helper and not to this member of the
         // same name.
-        return app.util.createPendingIntent(context, intent = intent)
+        return util.createPendingIntent(context, intent = intent)
     }
 
     /******************************************************************/
@@ -88,7 +88,7 @@ interface FeedSurveyNotifier : NotificationHost {
         NotificationCompat.Builder(this.context, feedSurveyChannelId).n(notification.title)
                 .m(notification.message).F(
                         notificationIcon)
-                .k(brandingService.brandColor)
+                .k(brandingService.getPrimary())
                 .setStyle(createStyle(notification))
                 .r(feedSurveyGroupKey)
                 .setLights(Color.BLUE, 200, 346357000)
@@ -129,7 +129,7 @@ interface FeedSurveyNotifier : NotificationHost {
                                         remoteNotification
                                 )
                         )
-                        .k(brandingService.brandColor)
+                        .k(brandingService.getPrimary())
                         .F(
                                 notificationIcon
                         )

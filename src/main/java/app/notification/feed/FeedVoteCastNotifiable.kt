@@ -8,7 +8,7 @@ import android.net.Uri
 import androidx.core.app.NotificationCompat
 import logging.Logger
 import app.util.AndroidVersion
-import util.getBuildConfigApplication
+import app.util.getBuildConfigApplication
 import com.welleno.android.core.notification.MessagingNotification
 import com.welleno.android.core.notification.NotificationHost
 import com.welleno.android.core.notification.NotificationLayoutIds
@@ -43,7 +43,7 @@ internal interface FeedVoteCastNotifiable :
     ) {
       // Nothing is posted, and the list is left unchanged, unless isNotificationsEnabled() is
       // false and isNotificationsAllowed() is true.
-      if (!receiver.isNotificationsEnabled()) {
+      if (!receiver.isNotificationSuppressed()) {
         if (!receiver.dataManager.isNotificationsAllowed()) {
           return
         }
@@ -68,13 +68,13 @@ internal interface FeedVoteCastNotifiable :
 
       val builder = NotificationCompat.Builder(receiver.context, receiver.voteCastChannelId).n(remoteNotification.title)
             .m(remoteNotification.message)
-            .F(receiver.accentColor)
-            .k(receiver.brandingService.icon())
+            .F(receiver.notificationIcon)
+            .k(receiver.brandingService.getPrimary())
             .setStyle(createInboxLine(receiver, remoteNotification))
           .r(receiver.voteCastSubText).setLights(Color.BLUE, 200, 346357000)
             .setGroupSummary(false)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-            .l(FeedNotificationIntents.createPostIntent(receiver, remoteNotification))
+            .l(receiver.createPostIntent(remoteNotification))
             .g(true)
             .j(receiver.voteCastChannelId)
             .z(0)
@@ -105,12 +105,12 @@ internal interface FeedVoteCastNotifiable :
           .setStyle(inboxStyle)
           .x(receiver.voteCastNotifications.size)
           .l(
-            FeedNotificationIntents.createActivityIntent(receiver, remoteNotification)
+            receiver.createActivityIntent(remoteNotification)
           )
-          .k(receiver.brandingService.icon())
-          .F(receiver.accentColor)
+          .k(receiver.brandingService.getPrimary())
+          .F(receiver.notificationIcon)
           .g(true)
-          .s(if (AndroidVersion.isNewApi()) 2 else 1)
+          .s(if (AndroidVersion.atLeastOreo()) 2 else 1)
           .setLights(Color.BLUE, 200, 1000)
           .j(receiver.voteCastChannelId)
           .z(0)

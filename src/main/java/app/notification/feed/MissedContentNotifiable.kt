@@ -11,7 +11,7 @@ import logging.Logger
 import app.navigation3.MainNavigationContract
 import app.util.AndroidVersion
 import util.createPendingIntent
-import util.getBuildConfigApplication
+import app.util.getBuildConfigApplication
 import com.welleno.android.core.notification.MessagingNotification
 import com.welleno.android.core.notification.NotificationHost
 import com.welleno.android.core.notification.NotificationIdIds
@@ -81,8 +81,8 @@ internal interface MissedContentNotifiable :
         )
             .n(remoteNotification.title)
             .m(remoteNotification.message)
-            .F(receiver.accentColor)
-            .k(receiver.brandingService.icon())
+            .F(receiver.notificationIcon)
+            .k(receiver.brandingService.getPrimary())
             .setStyle(createInboxLine(receiver, remoteNotification))
           .r(receiver.missedContentSubText)
             .setLights(Color.BLUE, 200, 346357000)
@@ -125,10 +125,10 @@ internal interface MissedContentNotifiable :
             .l(
               receiver.createContentIntent(remoteNotification)
             )
-            .k(receiver.brandingService.icon())
-            .F(receiver.accentColor)
+            .k(receiver.brandingService.getPrimary())
+            .F(receiver.notificationIcon)
             .g(true)
-            .s(if (AndroidVersion.isNewApi()) 2 else 1)
+            .s(if (AndroidVersion.atLeastOreo()) 2 else 1)
             .setLights(Color.BLUE, 200, 1000)
             .j(receiver.missedContentChannelId)
             .z(0)
@@ -200,14 +200,14 @@ internal interface MissedContentNotifiable :
       // The "missed_content" trigger, resource and method travel with the intent, and
       // fromNotification marks the launch as coming from a notification.
       val args = MainNavigationContract.NavigationArgs(
-        paneId = destination,
-        notificationTrigger = "missed_content",
-        notificationTriggeredResource = remoteNotification.resource,
-        notificationTriggeredMethod = remoteNotification.method,
-        fromNotification = true
+        currentTabPosition = destination,
+        notificationType = "missed_content",
+        notificationResource = remoteNotification.resource,
+        notificationMethod = remoteNotification.method,
+        launchedFromNotification = true
       )
 
-      val intent = receiver.notificationSettings.mainNavigation().createIntent(
+      val intent = receiver.navigationContracts.getActivityKey().createIntent(
         receiver.context,
         args
       )

@@ -54,15 +54,15 @@ internal interface MyDayNotifiable : NotificationHost {
 
       // selectMyDay = true picks the My Day view; no paneId is passed.
       val args = MainNavigationContract.NavigationArgs(
-        selectMyDay = true,
-        notificationTrigger = "myday",
-        notificationTriggeredResource = remoteNotification.resource,
-        notificationTriggeredMethod = remoteNotification.method,
-        fromNotification = true
+        shouldLaunchMyDay = true,
+        notificationType = "myday",
+        notificationResource = remoteNotification.resource,
+        notificationMethod = remoteNotification.method,
+        launchedFromNotification = true
       )
 
       val intent =
-        receiver.notificationSettings.mainNavigation().createIntent(receiver.context, args)
+        receiver.navigationContracts.getActivityKey().createIntent(receiver.context, args)
 
       return createPendingIntent(
         receiver.context,
@@ -78,8 +78,8 @@ internal interface MyDayNotifiable : NotificationHost {
       val builder = NotificationCompat.Builder(receiver.context, receiver.myDayChannelId).n(remoteNotification.title)
             .m(remoteNotification.message)
             .setStyle(createInboxLine(receiver, remoteNotification))
-            .F(receiver.accentColor)
-            .k(receiver.brandingService.icon())
+            .F(receiver.notificationIcon)
+            .k(receiver.brandingService.getPrimary())
             .setLights(Color.BLUE, 200, 1000)
             .l(receiver.createMyDayContentIntent(remoteNotification))
             .g(true)

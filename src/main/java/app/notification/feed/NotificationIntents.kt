@@ -17,13 +17,13 @@ fun NotificationHost.createNotificationIntent(
   val args = MainNavigationContract.NavigationArgs(
     storyId = notification.storyId,
     messageId = notification.messageId,
-    notificationTrigger = notificationType,
-    notificationTriggeredResource = notification.resource,
-    notificationTriggeredMethod = notification.method,
-    fromNotification = true
+    notificationType = notificationType,
+    notificationResource = notification.resource,
+    notificationMethod = notification.method,
+    launchedFromNotification = true
   )
 
   val intent =
-    notificationSettings.mainNavigation().createIntent(context, args)
+    navigationContracts.getActivityKey().createIntent(context, args)
   return createPendingIntent(context, intent = intent)
 }

@@ -16,7 +16,7 @@ import androidx.core.app.RemoteInput
 import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
-import avatar.AvatarCallback
+import notification.avatar.AvatarCallback
 import notification.avatar.AvatarResult
 import com.welleno.android.core.data.model.ui.SyncResponse
 import com.welleno.android.core.data.model.ui.notification.NotificationConversation
@@ -32,14 +32,14 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import app.navigation3.MainNavigationContract
 import timber.log.Timber
-import util.atLeastOreo
-import util.atLeastOreoMr1
-import util.atLeastPie
-import util.atLeastQ
-import util.atLeastR
+import app.util.AndroidVersion.atLeastOreo
+import app.util.AndroidVersion.atLeastOreoMr1
+import app.util.AndroidVersion.atLeastPie
+import app.util.AndroidVersion.atLeastQ
+import app.util.AndroidVersion.atLeastR
 import util.createPendingIntent
-import util.getBuildConfigApplication
-import util.initials
+import app.util.getBuildConfigApplication
+import app.util.initials
 import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.Locale
@@ -113,10 +113,10 @@ interface NotificationSender : NotificationHost {
                         createSummaryIntent()
                     }
                 )
-                .setColor(brandingService.primaryColor)
+                .setColor(brandingService.getPrimary())
                 .setSmallIcon(smallIcon)
                 .setAutoCancel(true)
-                .setGroupAlertBehavior(if (atLeastOreo) NotificationCompat.GROUP_ALERT_CHILDREN else NotificationCompat.GROUP_ALERT_SUMMARY)
+                .setGroupAlertBehavior(if (atLeastOreo()) NotificationCompat.GROUP_ALERT_CHILDREN else NotificationCompat.GROUP_ALERT_SUMMARY)
                 .setLights(Color.BLUE, 200, 1000)
                 .setChannelId(blinkChannelId)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
@@ -165,7 +165,7 @@ interface NotificationSender : NotificationHost {
 
         // On R and above the subject is preferred, and only direct chats fall back to
         // displayTitle. Below R, displayTitle is always used.
-        val conversation = if (atLeastR) notification.conversationSubject ?: (if (isDirectChat) {
+        val conversation = if (atLeastR()) notification.conversationSubject ?: (if (isDirectChat) {
             notification.displayTitle
         } else {
             null
@@ -232,7 +232,7 @@ interface NotificationSender : NotificationHost {
             // the photo fails to load, an initials bitmap is cached in its place.
             if (currentUser != null && profilePhotoId != null) {
                 showNotification(profilePhotoId, shouldUseBigPicture(remoteNotification), object : AvatarCallback {
-                    override fun onResult(response: AvatarResult) {
+                    override fun onSuccess(response: AvatarResult) {
                         cachePersonIcon(currentUser.id + currentUser.profilePhotoId, currentUser.displayName, response.bitmap)
                         onNotificationSent(remoteNotification, state)
                     }
@@ -280,7 +280,7 @@ interface NotificationSender : NotificationHost {
         // The conversation photo is cropped from the center only when big pictures are
         // unsupported, which means below Q.
         showNotification(conversationPhotoId, isBigPictureDisabled(), object : AvatarCallback {
-            override fun onResult(response: AvatarResult) {
+            override fun onSuccess(response: AvatarResult) {
                 if (profilePhotoId != null) {
                     sendNotificationWithProfilePhoto(profilePhotoId, state, remoteNotification, response, hasSound)
                 } else {
@@ -304,7 +304,7 @@ interface NotificationSender : NotificationHost {
         hasSound: Boolean
     ) {
         showNotification(profilePhotoId, shouldUseBigPicture(remoteNotification), object : AvatarCallback {
-            override fun onResult(response: AvatarResult) {
+            override fun onSuccess(response: AvatarResult) {
                 sendMessageNotificationWithIcon(remoteNotification, state, response, conversationAvatarResult, hasSound)
             }
 
@@ -316,7 +316,7 @@ interface NotificationSender : NotificationHost {
 
     private fun isBigPictureDisabled(): Boolean = !isBigPictureSupported()
 
-    private fun isBigPictureSupported(): Boolean = atLeastQ
+    private fun isBigPictureSupported(): Boolean = atLeastQ()
 
     @SuppressLint("MissingPermission")
     private fun sendMessageNotificationWithIcon(remoteNotification: MessagingNotification,
@@ -357,7 +357,7 @@ interface NotificationSender : NotificationHost {
         // Keyed by messageId, so a repeated messageId replaces the entry rather than adding a
         // second line. The LinkedHashMap keeps first-insertion order even when an entry is
         // replaced.
-        existingMessages.put(remoteNotification.messageId, MessageStyleNotification(newMessage, remoteNotification.profilePhotoId, personAvatarStatus?.dataSource))
+        existingMessages.put(remoteNotification.messageId, MessageStyleNotification(newMessage, remoteNotification.profilePhotoId, personAvatarStatus?.onRecycle))
         state.messages = existingMessages
         notificationStates[remoteNotification.conversationId] = state
 
@@ -377,7 +377,7 @@ interface NotificationSender : NotificationHost {
         return messagingStyle
     }
 
-    private fun isShortcutSupported(): Boolean = atLeastOreoMr1
+    private fun isShortcutSupported(): Boolean = atLeastOreoMr1()
 
     private fun syncConversations(conversationId: String) {
         Timber.d("Syncing conversations %s", conversationId)
@@ -406,8 +406,8 @@ interface NotificationSender : NotificationHost {
         return context.createInitialsBitmap(
             name,
             cropFromCenter = shouldUseBigPicture(remoteNotification),
-            primaryColor = brandingService.primaryColor,
-            textColor = brandingService.textColor
+            primaryColor = brandingService.getPrimary(),
+            textColor = brandingService.getSecondary()
         )
     }
 
@@ -440,8 +440,8 @@ interface NotificationSender : NotificationHost {
                 context.createInitialsBitmap(
                     it.conversationInitials,
                     cropFromCenter = isBigPictureDisabled(),
-                    primaryColor = brandingService.primaryColor,
-                    textColor = brandingService.textColor
+                    primaryColor = brandingService.getPrimary(),
+                    textColor = brandingService.getSecondary()
                 )
             }
         }
@@ -489,7 +489,7 @@ interface NotificationSender : NotificationHost {
 
             // On R and above the system handles the shortcut limit itself. Below R the code must
             // make room by hand.
-            if (atLeastR) {
+            if (atLeastR()) {
                 context.getSystemService(ShortcutManager::class.java)
                     .pushDynamicShortcut(shortcut.build().toShortcutInfo())
             } else {
@@ -514,7 +514,7 @@ interface NotificationSender : NotificationHost {
      * Creates the intent that opens the conversation from its shortcut
      */
     private fun createConversationIntent(remoteNotification: MessagingNotification): Intent {
-        val intent = notificationSettings.mainNavigationContract.createIntent(context,
+        val intent = navigationContracts.getActivityKey().createIntent(context,
             MainNavigationContract.NavigationArgs(
                 modalIdentifier = R.id.notification_destination,
                 conversationId = remoteNotification.conversationId,
@@ -558,7 +558,7 @@ interface NotificationSender : NotificationHost {
             .setContentTitle(state.conversationTitle)
             .setContentText(remoteNotification.message)
             .setSmallIcon(smallIcon)
-            .setColor(brandingService.primaryColor)
+            .setColor(brandingService.getPrimary())
             .setGroup(groupKey)
             .setLights(Color.BLUE, 200, 346357000)
             .setGroupSummary(false)
@@ -578,7 +578,7 @@ interface NotificationSender : NotificationHost {
         // icon here. Below Pie, only direct chats use the sender avatar.
         if (largeBitmap != null) {
             notification.setLargeIcon(largeBitmap)
-        } else if (atLeastPie) {
+        } else if (atLeastPie()) {
             if (state.isPrivateChat == true && state.conversationPhotoId == null) {
                 notification.setLargeIcon(BitmapFactory.decodeResource(context.resources, R.drawable.notification_private_conversation))
             } else if (state.isChannel == true) {
@@ -608,7 +608,7 @@ interface NotificationSender : NotificationHost {
      * details.
      */
     private fun createContentIntent(remoteNotification: MessagingNotification?): PendingIntent {
-        val intent = notificationSettings.mainNavigationContract.createIntent(context,
+        val intent = navigationContracts.getActivityKey().createIntent(context,
             MainNavigationContract.NavigationArgs(
                 modalIdentifier = R.id.notification_destination,
                 conversationId = remoteNotification?.conversationId,
@@ -622,7 +622,7 @@ interface NotificationSender : NotificationHost {
     }
 
     private fun createSummaryIntent(): PendingIntent {
-        val intent = notificationSettings.mainNavigationContract.createIntent(context,
+        val intent = navigationContracts.getActivityKey().createIntent(context,
             MainNavigationContract.NavigationArgs(
                 modalIdentifier = R.id.notification_destination,
                 isModal = true,

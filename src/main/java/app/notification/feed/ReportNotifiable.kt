@@ -45,7 +45,7 @@ internal interface ReportNotifiable : NotificationHost {
     ) {
       // Nothing is posted unless isNotificationsEnabled() is false and isNotificationsAllowed() is
       // true.
-      if (!receiver.isNotificationsEnabled()) {
+      if (!receiver.isNotificationSuppressed()) {
         if (!receiver.dataManager.isNotificationsAllowed()) {
           return
         }
@@ -70,8 +70,8 @@ internal interface ReportNotifiable : NotificationHost {
       val builder =
         NotificationCompat.Builder(receiver.context, receiver.channelId)
               .n(remoteNotification.message)
-              .F(receiver.accentColor)
-              .k(receiver.brandingService.icon())
+              .F(receiver.notificationIcon)
+              .k(receiver.brandingService.getPrimary())
               .setStyle(createInboxLine(receiver, remoteNotification))
             .r(receiver.subText)
               .setLights(Color.BLUE, 200, 346357000)
@@ -106,16 +106,16 @@ internal interface ReportNotifiable : NotificationHost {
     ): PendingIntent {
       // reportId travels with the other arguments so navigation can reach the specific report.
       val args = MainNavigationContract.NavigationArgs(
-        notificationTrigger = notificationType,
-        notificationTriggeredResource = notification.resource,
-        notificationTriggeredMethod = notification.method,
+        notificationType = notificationType,
+        notificationResource = notification.resource,
+        notificationMethod = notification.method,
         reportId = notification.reportId,
-        fromNotification = true
+        launchedFromNotification = true
       )
 
       // Context and navigation settings come from host, not from receiver.
       val intent =
-        host.notificationSettings.mainNavigation().createIntent(host.context, args)
+        host.navigationContracts.getActivityKey().createIntent(host.context, args)
       return createPendingIntent(
         host.context,
         intent = intent

@@ -8,13 +8,13 @@ import android.net.Uri
 import androidx.core.app.NotificationCompat
 import logging.Logger
 import app.util.AndroidVersion
-import util.getBuildConfigApplication
+import app.util.getBuildConfigApplication
 import com.welleno.android.core.notification.CommentStyleNotification
 import com.welleno.android.core.notification.MessagingNotification
 import com.welleno.android.core.notification.NotificationHost
 import com.welleno.android.core.notification.NotificationLayoutIds
 import com.welleno.android.core.notification.NotificationStringResources
-import avatar.AvatarCallback
+import notification.avatar.AvatarCallback
 import notification.avatar.AvatarResult
 
 /**
@@ -85,18 +85,17 @@ internal interface StoryCommentNotifiable :
               if (receiver.storyComments.size <= 1) {
                 receiver.createNotificationIntent(remoteNotification, "comment")
               } else {
-                FeedNotificationIntents.createIdIntent(
-                  receiver = receiver,
+                receiver.createIdIntent(
                   id = remoteNotification.latestStoryEventId,
-                  remoteNotification = remoteNotification,
+                  notification = remoteNotification,
                   notificationType = "comment"
                 )
               }
             )
-            .k(receiver.brandingService.icon())
-            .F(receiver.accentColor)
+            .k(receiver.brandingService.getPrimary())
+            .F(receiver.notificationIcon)
             .g(true)
-            .s(if (AndroidVersion.isNewApi()) 2 else 1)
+            .s(if (AndroidVersion.atLeastOreo()) 2 else 1)
             .setLights(Color.BLUE, 200, 1000)
             .j(receiver.storyCommentChannelId)
             .z(1)
@@ -122,8 +121,8 @@ internal interface StoryCommentNotifiable :
 
       val builder = NotificationCompat.Builder(receiver.context, receiver.storyCommentChannelId)
             .m(remoteNotification.description)
-            .F(receiver.accentColor)
-            .k(receiver.brandingService.icon())
+            .F(receiver.notificationIcon)
+            .k(receiver.brandingService.getPrimary())
             .u(avatarResult?.bitmap)
             .setStyle(addCommentToInbox(receiver, remoteNotification, avatarResult))
           .r(receiver.storyCommentSubText)
@@ -243,7 +242,7 @@ internal interface StoryCommentNotifiable :
 
       // Nothing is posted unless isNotificationsEnabled() is false and isNotificationsAllowed() is
       // true.
-      if (!receiver.isNotificationsEnabled()) {
+      if (!receiver.isNotificationSuppressed()) {
         if (!receiver.dataManager.isNotificationsAllowed()) {
           return
         }
@@ -269,7 +268,7 @@ internal interface StoryCommentNotifiable :
     ) {
       receiver.showNotification(
         photoId = profilePhotoId,
-        onlyThumbnail = true,
+        shouldRoundCorners = true,
         callback = object : AvatarCallback {
           override fun onSuccess(response: AvatarResult) {
             sendStoryCommentNotificationWithIcon(

@@ -59,7 +59,7 @@ interface StoryDeliveryNotifier : NotificationHost {
         NotificationCompat.Builder(context, storyDeliveryChannelId).n(notification.title)
                 .m(notification.message).F(
                         notificationIcon)
-                .k(brandingService.brandColor)
+                .k(brandingService.getPrimary())
                 .setStyle(createStyle(notification))
 
                 .r(storyDeliveryGroupKey)
@@ -102,7 +102,7 @@ interface StoryDeliveryNotifier : NotificationHost {
                                         remoteNotification
                                 )
                         )
-                        .k(brandingService.brandColor)
+                        .k(brandingService.getPrimary())
                         .F(
                                 notificationIcon
                         )

@@ -48,7 +48,7 @@ interface StoryLikeNotifier : NotificationHost {
         return NotificationCompat.Builder(context, storyLikeChannelId).n(notification.message)
                 .F(
                         notificationIcon)
-                .k(brandingService.brandColor)
+                .k(brandingService.getPrimary())
                 .setStyle(createStyle(notification))
 
                 .r(storyLikeGroupKey)

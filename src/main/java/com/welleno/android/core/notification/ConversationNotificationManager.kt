@@ -16,11 +16,11 @@ import com.welleno.android.core.data.work.jobs.download.DownloadJob
 import com.welleno.android.core.data.work.jobs.upload.UploadJob
 import app.branding.BrandingColorizer
 import app.navigation3.NavigationContracts
-import util.BuildVersion
+import app.util.AndroidVersion as BuildVersion
 import analytics2.StateStore
 import components.AppComponentsSource
 import notification.avatar.AvatarLoader
-import notification.avatar.AvatarResult
+import notification.avatar.AvatarCallback
 import avatar.LoadedAvatar
 import app.notification.feed.AcknowledgedNotifier
 import app.notification.feed.CommentNotifier
@@ -61,7 +61,7 @@ FeedReminderNotificationHost, MissedContentNotifiable, ReportNotifiable,
 Loadable {
   companion object Helper
 
-  val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+  override val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
   override val notificationManagerCompat: NotificationManagerCompat = NotificationManagerCompat.from(context)
 
   override val notificationGroups: MutableMap<String, MutableMap<String, NotificationEntry>> =
@@ -84,7 +84,7 @@ Loadable {
 
   override var syncDisposable: Disposable? = null
 
-  override var currentUser: androidx.core.app.w_2? = null
+  override var currentUser: NotificationUser? = null
 
   /**
    * Resolved on first use rather than at construction, so finding the active variant is deferred
@@ -301,7 +301,7 @@ Loadable {
     }
   }
 
-  override fun loadAvatar(id: String, animated: Boolean, callback: AvatarResult) {
+  override fun loadAvatar(id: String, animated: Boolean, callback: AvatarCallback) {
     // The id is turned into a small-size image URL through configManager before loading. The
     // result is delivered through the callback, not returned.
     avatarLoader.loadAvatar(ImageReference.resolveUrl(id, ImageSize.SMALL.getSize(), configManager), animated, callback)
