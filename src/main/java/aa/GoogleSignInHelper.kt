@@ -29,7 +29,7 @@ class GoogleSignInHelper(private val dataManager: DataManager, private val confi
         val token = account.serverAuthCode
         val email = account.email
         if (token != null && email != null) {
-            dataManager.linkGoogleAccount(token, email)
+            dataManager.linkGoogleAccount2(token, email)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposableObserver<Response<Void>>() {
                     override fun onNext(t: Response<Void>) {
@@ -65,7 +65,7 @@ class GoogleSignInHelper(private val dataManager: DataManager, private val confi
                 return
             }
 
-            dataManager.loginWithGoogle(code, email)
+            dataManager.signInWithGoogle(code, email)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposableObserver<AccessToken>() {
                     override fun onNext(t: AccessToken) {

@@ -24,7 +24,7 @@ class CarouselPresenter(
      * because both methods share a single disposable field.
      */
     fun observeStories() {
-        val observable = dataManager.observeAccountInfo()
+        val observable = dataManager.observeGoogleServices()
         disposable?.dispose()
         disposable = observable
             .observeOn(AndroidSchedulers.mainThread())
@@ -40,7 +40,7 @@ class CarouselPresenter(
      * delivers. Nothing happens on completion, and updates are dropped while view is null.
      */
     fun observeUserStories() {
-        val observable = dataManager.observeAccountInfoUpdates()
+        val observable = dataManager.observeO365Services()
         disposable?.dispose()
         disposable = observable
             .observeOn(AndroidSchedulers.mainThread())

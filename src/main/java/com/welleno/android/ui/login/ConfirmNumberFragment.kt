@@ -72,7 +72,7 @@ class ConfirmNumberFragment : BaseLoginFragment(), FragmentNavigator, BindingFra
      * flow goes back.
      */
     private fun continueSetup() {
-        dataManager.resetPolling()
+        dataManager.reinitializePolling()
         if (isOnboardingFlow()) {
             openNextScreen()
         } else {

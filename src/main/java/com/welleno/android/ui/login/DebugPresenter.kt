@@ -18,14 +18,14 @@ interface DebugPresenter<T : DebugView> : BasePresenter2<T> {
     fun refreshDebugMode() {
         view?.let {
             val environment = dataManager.environment
-            it.onDebugModeChanged(environment, dataManager.isDebugConfigEnabled)
+            it.onDebugModeChanged(environment, dataManager.configManager.isProduction)
             Logger.info("Debug mode set to $environment")
         }
     }
 
     fun setBaseUrl(name: String) {
         view?.let {
-            it.onDebugModeChanged(name, dataManager.isDebugConfigEnabled)
+            it.onDebugModeChanged(name, dataManager.configManager.isProduction)
             Logger.info("DebugMode: Base url changed: is = $name")
         }
     }

@@ -71,8 +71,8 @@ class LoginCheckPresenter(override val dataManager: DataManager, private val gso
             // onErrorReturn turns failures into error resources so the outer stream keeps running.
             it
                 .flatMap { loginCheckEvent: LoginCheckEvent ->
-                    dataManager.fetchLoginMethods(loginCheckEvent.getContactValue(), loginCheckEvent.suppressEmail)
-                        .doOnNext { loginCheckEvent.email?.let { email -> dataManager.deviceToken = email } }
+                    dataManager.getLoginMethods(loginCheckEvent.getContactValue(), loginCheckEvent.suppressEmail)
+                        .doOnNext { loginCheckEvent.email?.let { email -> dataManager.currentEmail = email } }
                         .map { Resource.success(LoginCheckUiState.create(loginCheckEvent, it)) }
                         .onErrorReturn { Resource.error(LoginCheckFailure.create(loginCheckEvent, it)) }
                         .startWith(Resource.loading())
@@ -151,7 +151,7 @@ class LoginCheckPresenter(override val dataManager: DataManager, private val gso
      * lookups go to method selection, and any other failure only stores the email.
      */
     private fun handleNotFound(loginMethods: LoginMethods, failure: LoginCheckFailure?) {
-        dataManager.deviceToken = loginMethods.data.email
+        dataManager.currentEmail = loginMethods.data.email
 
         if (failure is LoginCheckFailure.Phone) {
             view?.showMethodsList(loginMethods)

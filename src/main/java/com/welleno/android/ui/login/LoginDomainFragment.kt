@@ -166,7 +166,7 @@ class LoginDomainFragment : BaseForgotPasswordFragment(), BindingFragment<Profil
     binding.avatarImage.setVisible(addingAccount)
     binding.avatarImage.setOnClickListener {
       trackEvent(LoginScreen.UiEvent.PressedCloseButton)
-      dataManager.resetPolling()
+      dataManager.reinitializePolling()
       requireActivity().finish()
     }
   }

@@ -110,7 +110,7 @@ class LoginPagerFragment : BasePhoneNumberFragment(), BindingFragment<PagerBindi
      */
     private fun onCloseClicked(view: View) {
         trackEvent(LoginScreen.UiEvent.PressedCloseButton)
-        dataManager.resetPolling()
+        dataManager.reinitializePolling()
         requireActivity().finish()
     }
 

@@ -39,14 +39,14 @@ class LoginPresenter(
             loginEvents.flatMap { loginUiEvent ->
                 val observable: Observable<ApiResource<RegisterStatus>> =
                     when (loginUiEvent) {
-                        is LoginUiEvent.BasicAuth -> dataManager.loginWithEmail(
+                        is LoginUiEvent.BasicAuth -> dataManager.loginWithPassword(
                             loginUiEvent.email,
                             loginUiEvent.password
                         )
-                        is LoginUiEvent.AccessTokenLoginUiEvent -> dataManager.loginWithAccessToken(
+                        is LoginUiEvent.AccessTokenLoginUiEvent -> dataManager.registerWithToken(
                             loginUiEvent.accessToken
                         )
-                        is LoginUiEvent.UserIdAccessTokenUiEvent -> dataManager.loginWithToken(loginUiEvent.token)
+                        is LoginUiEvent.UserIdAccessTokenUiEvent -> dataManager.loginWithAuthorizationCode(loginUiEvent.token)
                     }
 
                 // Each event gets its own chain. Login methods are fetched before the result is
@@ -136,7 +136,7 @@ class LoginPresenter(
      * Resource.error and the login is reported as failed.
      */
     private fun fetchLoginMethods(resource: ApiResource<RegisterStatus>): Observable<ApiResource<RegisterStatus>> {
-        return dataManager.fetchLoginMethods(resource.data.identifier(), true)
+        return dataManager.getLoginMethods(resource.data.identifier(), true)
             .map { storeLoginMethods(resource, it) }
     }
 
@@ -272,7 +272,7 @@ class LoginPresenter(
         // The earlier request is disposed first, so repeated calls leave only the latest one
         // subscribed.
         registrationStartDisposable?.dispose()
-        registrationStartDisposable = dataManager.fetchApiResource()
+        registrationStartDisposable = dataManager.startRegistration()
             .subscribe(::onRegistrationStarted, ::onRegistrationStartError, ::onRegistrationStartComplete)
     }
 

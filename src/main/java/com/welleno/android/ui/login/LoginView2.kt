@@ -25,7 +25,7 @@ interface LoginView2 : BaseActivityView, FragmentNavigator, ContextHolder, DataA
         hideKeyboard()
 
         // Custom Tabs when a supporting browser exists, else the in-app connector
-        if (CustomTabsClient.getPackageName(activity, emptyList()) != null && !dataManager.isOfflineAllowed) {
+        if (CustomTabsClient.getPackageName(activity, emptyList()) != null && !dataManager.kioskModeEnabled) {
             val customTabsIntent = CustomTabsIntent.Builder()
                 .f(false)
                 .build()
