@@ -17,6 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import logging.Logger
 import app.ui.base.BasePresenter
+import googleauth.GoogleSignInView
 import retrofit2.Response
 
 class GoogleSignInHelper(private val dataManager: DataManager, private val configManager: AppUrls) : BasePresenter<GoogleSignInView>() {

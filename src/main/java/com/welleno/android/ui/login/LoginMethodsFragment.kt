@@ -28,6 +28,8 @@ import com.welleno.android.core.data.RegistrationState
 import com.welleno.android.core.data.model.remote.login.AccessToken
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import com.welleno.android.core.ui.Button
+import com.welleno.android.core.ui.base.activity.BaseActivity
+import com.welleno.android.core.ui.base.activity.PermissionResult
 import com.welleno.android.ui.registration.RegistrationActivity
 import app.ui.binding4.ProfileEditBinding2
 import debug.DebugMenuDialog as DebugDialogFragment
@@ -38,7 +40,7 @@ import extensions.setVisible
 import extensions.setVisibleOrGone
 import app.password.ForgotPasswordPresenter
 import app.password.ForgotPasswordView
-import googleauth.GoogleAuthView
+import googleauth.GoogleSignInView
 import aa.GoogleSignInHelper
 import app.fragment.SnackbarHost
 import io.reactivex.Observable
@@ -54,7 +56,7 @@ import resources.R
 
 class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<ProfileEditBinding2>, SnackbarHost,
     ForgotPasswordView, LoginView,
-    LoginMethodsView, GoogleAuthView, AuthDescriptionView, LoginView2, LoginStateView {
+    LoginMethodsView, GoogleSignInView, AuthDescriptionView, LoginView2, LoginStateView {
 
     private var textSubscription: Disposable? = null
     private var enterKeyRelay: Relay<Int>? = null
@@ -762,7 +764,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         onContinue()
     }
 
-    override fun onUnsupportedAction() {
+    override fun onGoogleLinkFailed() {
         Logger.w("Not used")
     }
 
@@ -773,7 +775,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         }
     }
 
-    override fun onAddAccountError() {
+    override fun onGoogleSignInFailed() {
         Logger.d("Error adding account")
         Snackbar.make(binding.container, R.string.error_adding_account, Snackbar.LENGTH_LONG).show()
         setButtonsEnabled(true)
@@ -819,7 +821,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         }
     }
 
-    override fun onGoogleTokenReceived(accessToken: AccessToken?, idToken: String?) {
+    override fun onGoogleAccountLinked(accessToken: AccessToken?, adminUrl: String?) {
         registrationManager.loginProvider = LoginMethods.Providers.Google.providerName
         // Only a present access token is submitted. A null token ends with a log line and no login
         // request.
@@ -837,7 +839,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         startActivity(LoginHostActivity.createTabIntent(requireContext(), title = getString(R.string.login_host_sso_title)))
     }
 
-    override fun onLinkError(throwable: Throwable?) {
+    override fun onGoogleSignInError(throwable: Throwable) {
         Logger.e(throwable, "Error linking account")
         Snackbar.make(binding.container, R.string.error_linking_account, Snackbar.LENGTH_LONG).show()
         setButtonsEnabled(true)
@@ -847,7 +849,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         binding.nameField.setErrorText(getString(R.string.error_invalid_email))
     }
 
-    override fun onIncorrectAccount() {
+    override fun onEmailMismatch() {
         Logger.d("Incorrect account used")
         showEmailError(getString(R.string.error_incorrect_account))
         setButtonsEnabled(true)
@@ -918,6 +920,34 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         }
         binding.debugText.setText(getString(R.string.debug_environment, name))
     }
+
+    // LoginView results from LoginPresenter, each shown by the matching error handler above.
+    override fun showLoading() = onAccountDisabled()
+
+    override fun hideLoading() = onUnknownError()
+
+    override fun onLoginSuccess() = navigateToHome()
+
+    override fun onLoginFailure() = onTooManyAttempts()
+
+    override fun showKeyboard2() = onInvalidPassword()
+
+    override fun showPasswordError() = onAccountNotFound()
+
+    // LoginMethodsView: no login method is available, or the organisation is disabled.
+    override fun showEmptyState() = setProviderListVisible(false)
+
+    override fun showHelp() = onAccountDisabled()
+
+    // BaseActivityView requests go to the host activity.
+    override fun setupDefaults() = (requireActivity() as BaseActivity).setupDefaults()
+
+    override fun notifyReady() = (requireActivity() as BaseActivity).notifyReady()
+
+    override fun requestPermissions(onPermissionRequestedCallback: (PermissionResult) -> Unit, vararg permissions: String) =
+        (requireActivity() as BaseActivity).requestPermissions(onPermissionRequestedCallback, *permissions)
+
+    override fun setDisposable(d: Disposable?) = (requireActivity() as BaseActivity).setDisposable(d)
 
     private fun showDebugDialog() {
         // Reloads the environment when the dialog reports a change.
