@@ -3,7 +3,7 @@ package com.welleno.android.core.data.model.remote.survey
 import com.google.gson.annotations.SerializedName
 import com.welleno.android.core.data.model.ui.tasks.QuestionResponse
 import com.welleno.android.core.data.model.ui.tasks.QuestionResponseResource
-import util.orNullIfEmpty
+import app.util.nullIfEmpty
 
 /**
  * Each answer kind fills different fields: response is set from value for every kind, responseIds
@@ -24,9 +24,9 @@ data class SurveyResponse(
         fun from(response: QuestionResponse) =
             SurveyResponse(
                 questionId = response.questionId,
-                response = response.questionResponse.value.orNullIfEmpty(),
+                response = response.questionResponse.value.nullIfEmpty(),
                 responseIds = (response.questionResponse as? QuestionResponseResource.MultipleChoice)?.responseIds,
-                responseText = (response.questionResponse as? QuestionResponseResource.Text)?.let { it.responseText.orNullIfEmpty() }
+                responseText = (response.questionResponse as? QuestionResponseResource.Text)?.let { it.responseText.nullIfEmpty() }
             )
     }
 }
