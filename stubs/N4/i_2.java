@@ -81,6 +81,13 @@ public final class i_2 {
           memoryCache.set(key, drawable);
         }
       }
+      if (drawable instanceof BitmapDrawable && !request.getTransformations().isEmpty()) {
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        for (c5.e_2 transformation : request.getTransformations()) {
+          bitmap = transformation.a(bitmap);
+        }
+        drawable = new BitmapDrawable(request.getContext().getResources(), bitmap);
+      }
       if (target != null) {
         target.onSuccess(drawable);
       }

@@ -4,7 +4,11 @@
 package Z4;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public final class i_2 {
   public interface b_2 {
@@ -55,6 +59,18 @@ public final class i_2 {
     return builder.allowHardware;
   }
 
+  public boolean getAllowConversionToBitmap() {
+    return builder.allowConversionToBitmap;
+  }
+
+  public Bitmap.Config getBitmapConfig() {
+    return builder.bitmapConfig;
+  }
+
+  public List<c5.e_2> getTransformations() {
+    return builder.transformations;
+  }
+
   public Drawable placeholder() {
     return resolve(builder.placeholder, builder.placeholderRes);
   }
@@ -89,6 +105,9 @@ public final class i_2 {
     private int errorRes;
     private Drawable fallback;
     private int fallbackRes;
+    private boolean allowConversionToBitmap = true;
+    private Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
+    private List<c5.e_2> transformations = new ArrayList<>();
 
     public a_2(Context context) {
       this.context = context;
@@ -108,6 +127,9 @@ public final class i_2 {
       errorRes = other.errorRes;
       fallback = other.fallback;
       fallbackRes = other.fallbackRes;
+      allowConversionToBitmap = other.allowConversionToBitmap;
+      bitmapConfig = other.bitmapConfig;
+      transformations = new ArrayList<>(other.transformations);
     }
 
     /** data(data): a Drawable, Bitmap, Uri, File, resource id or url text. */
@@ -188,6 +210,24 @@ public final class i_2 {
     /** tag(tag). */
     public a_2 u(Object tag) {
       this.tag = tag;
+      return this;
+    }
+
+    /** allowConversionToBitmap(enable). */
+    public a_2 a(boolean enable) {
+      allowConversionToBitmap = enable;
+      return this;
+    }
+
+    /** bitmapConfig(config). */
+    public a_2 c(Bitmap.Config config) {
+      bitmapConfig = config;
+      return this;
+    }
+
+    /** transformations(...): applied in order to the loaded bitmap. */
+    public a_2 L(c5.e_2... transformations) {
+      this.transformations = new ArrayList<>(Arrays.asList(transformations));
       return this;
     }
 

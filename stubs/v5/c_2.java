@@ -13,4 +13,12 @@ public abstract class c_2<T> {
   protected abstract RecyclerView.ViewHolder u(ViewGroup parent);
 
   protected abstract void t(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads);
+
+  /** onViewAttachedToWindow: the holder's view was attached to the window. */
+  protected void x(RecyclerView.ViewHolder holder) {
+  }
+
+  /** onViewDetachedFromWindow: the holder's view was detached from the window. */
+  protected void y(RecyclerView.ViewHolder holder) {
+  }
 }

@@ -10,7 +10,9 @@ import java.util.Collections;
 import java.util.List;
 
 public class d_2<T> {
+  private static final int FALLBACK_VIEW_TYPE = Integer.MAX_VALUE - 1;
   private final List<c_2<T>> delegates = new ArrayList<>();
+  private c_2<T> fallbackDelegate;
 
   public d_2<T> addDelegate(c_2<T> delegate) {
     delegates.add(delegate);
@@ -25,29 +27,61 @@ public class d_2<T> {
     return addDelegate(delegate);
   }
 
+  /** Takes every position that no added delegate claims. */
+  public d_2<T> setFallbackDelegate(c_2<T> delegate) {
+    fallbackDelegate = delegate;
+    return this;
+  }
+
+  private c_2<T> delegateFor(int viewType) {
+    if (viewType == FALLBACK_VIEW_TYPE) {
+      return fallbackDelegate;
+    }
+    return viewType >= 0 && viewType < delegates.size() ? delegates.get(viewType) : null;
+  }
+
   public int getItemViewType(T items, int position) {
     for (int viewType = 0; viewType < delegates.size(); viewType++) {
       if (delegates.get(viewType).r(items, position)) {
         return viewType;
       }
     }
+    if (fallbackDelegate != null) {
+      return FALLBACK_VIEW_TYPE;
+    }
     throw new NullPointerException("No AdapterDelegate added that matches position=" + position);
   }
 
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    if (viewType < 0 || viewType >= delegates.size()) {
+    c_2<T> delegate = delegateFor(viewType);
+    if (delegate == null) {
       throw new NullPointerException("No AdapterDelegate added for ViewType " + viewType);
     }
-    RecyclerView.ViewHolder holder = delegates.get(viewType).u(parent);
+    RecyclerView.ViewHolder holder = delegate.u(parent);
     if (holder == null) {
       throw new NullPointerException("ViewHolder returned from AdapterDelegate "
-          + delegates.get(viewType) + " for ViewType = " + viewType + " is null!");
+          + delegate + " for ViewType = " + viewType + " is null!");
     }
     return holder;
   }
 
   public void onBindViewHolder(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
-    c_2<T> delegate = delegates.get(getItemViewType(items, position));
+    c_2<T> delegate = delegateFor(getItemViewType(items, position));
     delegate.t(items, position, holder, payloads != null ? payloads : Collections.emptyList());
+  }
+
+  /** Hands the attach to the delegate that created the holder's view type. */
+  public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+    c_2<T> delegate = delegateFor(holder.getItemViewType());
+    if (delegate != null) {
+      delegate.x(holder);
+    }
+  }
+
+  public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+    c_2<T> delegate = delegateFor(holder.getItemViewType());
+    if (delegate != null) {
+      delegate.y(holder);
+    }
   }
 }

@@ -85,4 +85,14 @@ public class e_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
     delegatesManager.onBindViewHolder(items, position, holder, payloads);
   }
+
+  @Override
+  public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+    delegatesManager.onViewAttachedToWindow(holder);
+  }
+
+  @Override
+  public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+    delegatesManager.onViewDetachedFromWindow(holder);
+  }
 }

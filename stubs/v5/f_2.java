@@ -47,4 +47,14 @@ public class f_2<T extends List<?>> extends RecyclerView.Adapter<RecyclerView.Vi
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
     a.onBindViewHolder(items, position, holder, payloads);
   }
+
+  @Override
+  public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+    a.onViewAttachedToWindow(holder);
+  }
+
+  @Override
+  public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+    a.onViewDetachedFromWindow(holder);
+  }
 }

@@ -30,7 +30,7 @@ class ConnectorWebViewFragment: HiltAuthFragment() {
 
         fun create(action: ConnectorWebViewAction): ConnectorWebViewFragment {
             return ConnectorWebViewFragment().apply {
-                openConnector(action.uri, action.title, null, null, false)
+                initialize(action.uri, action.title, null, null, false)
             }
         }
     }
@@ -75,7 +75,7 @@ class ConnectorWebViewFragment: HiltAuthFragment() {
 
         @JavascriptInterface
         fun openClientAction(data: String?) {
-            clientActionService.handle(data)
+            clientActionService.processClientAction(data)
         }
     }
 

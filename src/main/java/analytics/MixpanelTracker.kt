@@ -9,10 +9,10 @@ import logging.Logger
 import mixpanel.MixpanelApi
 import mixpanel.MixpanelConfig
 import network.api.TlsSocketFactory
-import tls.TlsProtocol
+import okhttp3.TlsVersion
 import app.util.AcceptLanguages
 import app.util.AndroidVersion
-import util.getBuildConfigApplication
+import app.util.getBuildConfigApplication
 import javax.net.ssl.SSLContext
 
 /**
@@ -34,8 +34,8 @@ class MixpanelTracker(
         // On Lollipop and later the Mixpanel socket factory is left unchanged.
         if (AndroidVersion.isBelowLollipop()) {
             try {
-                val sslContext = SSLContext.getInstance(TlsProtocol.TLS_1_2.protocol())
-                sslContext.init(null, arrayOf(TlsSocketFactory.trustManager()), null)
+                val sslContext = SSLContext.getInstance(TlsVersion.TLS_1_2.javaName)
+                sslContext.init(null, arrayOf(TlsSocketFactory.trustManager), null)
                 MixpanelConfig.getInstance(context, null).setSSLSocketFactory(TlsSocketFactory(sslContext.socketFactory))
             } catch (e: Exception) {
                 Logger.error(e, "Exception trying to generate Mixpanel TLS 1.2 SSLSocketFactory.")
@@ -83,24 +83,24 @@ class MixpanelTracker(
 
 
         // Android channel notification settings
-        if (notificationSettings.receivingNotifications != StateStore.NotificationStatus.Unknown) {
+        if (notificationSettings.state != StateStore.ToggleState.Unknown) {
             // An Unknown status is left out rather than sent.
-            properties.putIfNotNull("Notification Status", notificationSettings.receivingNotifications.toString())
+            properties.putIfNotNull("Notification Status", notificationSettings.state.toString())
         }
         // Iterating inside the lock keeps writers that lock the same map from changing it
         // mid-loop. For example, channel "News" adds "Notification Channel News Badge Status" and
         // "Notification Channel News Volume Status".
-        synchronized(notificationSettings.settingsMap) {
-            notificationSettings.settingsMap.forEach { entry ->
+        synchronized(notificationSettings.entries) {
+            notificationSettings.entries.forEach { entry ->
                 val channelName = entry.key
                 val settings = entry.value
                 properties.putIfNotNull(
                     "Notification Channel $channelName Badge Status",
-                    settings.badgeSetting.toString()
+                    settings.badgeState.toString()
                 )
                 properties.putIfNotNull(
                     "Notification Channel $channelName Volume Status",
-                    settings.sound.toString()
+                    settings.volumeState.toString()
                 )
             }
         }

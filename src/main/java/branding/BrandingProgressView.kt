@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
 import app.branding.BrandingColorizer
 import com.welleno.android.core.ui.ColorRes
-import databinding.ProgressBarBinding
+import app.binding3.ProgressBarBinding2 as ProgressBarBinding
 import javax.inject.Inject
 
 class BrandingProgressView(context: Context) : BaseView(context) {

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import util.dismissIfShowing
+import app.util.dismissIfShowing
 
 object DialogHelper {
 
@@ -26,7 +26,7 @@ object DialogHelper {
         dialog.dismissIfShowing()
     }
 
-    fun Activity.showDialog(titleRes: Int, runnable: (() -> Unit) -> Unit) {
-        createDialog(this, titleRes, runnable)
+    fun showProgressDialog(activity: Activity, titleRes: Int, runnable: (() -> Unit) -> Unit) {
+        createDialog(activity, titleRes, runnable)
     }
 }

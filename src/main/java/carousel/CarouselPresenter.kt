@@ -15,6 +15,12 @@ class CarouselPresenter(
         disposable?.dispose()
         super.onDestroy()
     }
+
+    /** Fetches the Google sign-in description; the view then launches the sign-in. */
+    fun requestGoogleAuth() = observeStories()
+
+    /** Fetches the Office 365 sign-in description; the view then launches the sign-in. */
+    fun requestOfficeAuth() = observeUserStories()
     
     
     

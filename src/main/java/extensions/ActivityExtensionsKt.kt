@@ -16,3 +16,11 @@ fun ComponentActivity.applySystemBarStyle() {
         )
     )
 }
+
+/**
+ * Hides the window's content from screenshots and the recent-apps preview while [secure] is true.
+ */
+fun android.view.Window.setSecureFlag(secure: Boolean) {
+    if (secure) addFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
+    else clearFlags(android.view.WindowManager.LayoutParams.FLAG_SECURE)
+}

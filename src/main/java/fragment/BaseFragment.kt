@@ -1,5 +1,6 @@
 package fragment
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import app.branding.BrandingColorizer
 import com.welleno.android.core.data.EventBus
@@ -27,6 +28,14 @@ abstract class BaseFragment : Fragment() {
     open fun setupInsets() {
     }
 
+    /** Sets up this screen's toolbar; screens with a toolbar of their own override it. */
+    open fun setupToolbar() {
+    }
+
+    /** Brings this screen's app bar back into view; screens with an app bar override it. */
+    open fun ensureAppBarVisible() {
+    }
+
     /** The app's event bus, as the hosting activity holds it. */
     open val rxEventBus: EventBus
         get() = (requireActivity() as BaseActivity).rxEventBus
@@ -34,6 +43,14 @@ abstract class BaseFragment : Fragment() {
     /** The branding colours, as the hosting activity holds them. */
     open val brandingService: BrandingColorizer
         get() = (requireActivity() as BaseActivity).brandingService
+
+    /** Whether the main screen's bottom navigation shows while this screen is up. */
+    var navigationVisible: Boolean
+        get() = activity?.findViewById<View>(com.welleno.android.R.id.bottomNav)?.visibility == View.VISIBLE
+        set(value) {
+            activity?.findViewById<View>(com.welleno.android.R.id.bottomNav)?.visibility =
+                if (value) View.VISIBLE else View.GONE
+        }
 
     /** Hides the soft keyboard of the activity. */
     open fun hideKeyboard() {

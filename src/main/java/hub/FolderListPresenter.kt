@@ -9,6 +9,10 @@ import com.welleno.android.core.data.model.ui.base.InitialSyncState
 import com.welleno.android.core.data.model.ui.folder.Folder
 import com.welleno.android.core.data.model.ui.folder.FolderItem
 import com.welleno.android.core.data.model.ui.folder.HubItem
+import com.welleno.android.core.data.managers.getFolders2
+import com.welleno.android.core.data.managers.hasFoldersForHub
+import com.welleno.android.core.data.managers.syncFolderQuery
+import com.welleno.android.core.data.managers.syncSuggestedFolders
 import core.R
 import folder.FolderEvent
 import io.reactivex.BackpressureStrategy
@@ -23,12 +27,13 @@ import io.reactivex.rxkotlin.subscribeBy
 import logging.Logger
 import app.refresh.RefreshEvent
 import app.refresh.RefreshPresenter
+import app.refresh.RefreshPresenter.RefreshPresenterHelpers.disposeRefresh
 import relay.Relay
 import retrofit2.HttpException
 import app.ui.state.UiModel
 import folder.sync.SuggestedHubItemsCarousel
-import util.errorLogger
-import util.isForbidden
+import app.util.errorLogger
+import app.util.isForbidden
 
 /**
  * Drives two streams from the same FolderEvents. One syncs folders with the server, and the other
@@ -40,7 +45,12 @@ class FolderListPresenter(
     BasePresenter<FolderListView>(),
     RefreshPresenter<FolderListView, FolderQuery> {
 
-    override var disposable: Disposable? = null
+    private var refreshDisposable: Disposable? = null
+    override val disposable: Disposable? get() = refreshDisposable
+
+    override fun setDisposable(disposable: Disposable?) {
+        refreshDisposable = disposable
+    }
 
     private val disposables = CompositeDisposable()
     /**
@@ -59,26 +69,26 @@ class FolderListPresenter(
         return Consumer {
             when {
                 // A success with null items leaves the list unchanged.
-                it.isSuccessful -> it.items?.let { hubItems ->
+                it.success -> it.items?.let { hubItems ->
                     view?.showHubItems(hubItems)
                 }
 
                 // A model that is neither success nor error is ignored.
-                it.errorCause != null -> view?.showHubError(it.errorCause!!)
+                it.error != null -> view?.showHubError(it.error!!)
                 else -> Unit
             }
         }
     }
 
     private fun syncFoldersConsumer(): Consumer<UiModel<Any>> = Consumer {
-        val errorCause = it.errorCause
+        val errorCause = it.error
         when {
-            it.isSuccessful -> Logger.Log2.info("Sync folders success")
+            it.success -> Logger.Log2.info("Sync folders success")
             errorCause != null -> {
                 Logger.Log2.error(errorCause, "Sync folders failed")
                 // HTTP forbidden failures get their own error. All other failures show the hub
                 // error.
-                if ((errorCause as? HttpException).isForbidden) {
+                if ((errorCause as? HttpException).isForbidden()) {
                     view?.showForbiddenError()
                 } else {
                     view?.showHubError(errorCause)
@@ -89,13 +99,13 @@ class FolderListPresenter(
 
     private fun hubItemsTransformer(): FlowableTransformer<FolderEvent, UiModel<List<DiffItem>>> =
         FlowableTransformer { observable ->
-            observable.N { event -> mapEventToHubItems(event) }.observeOn(AndroidSchedulers.mainThread())
+            observable.flatMap { event -> mapEventToHubItems(event) }.observeOn(AndroidSchedulers.mainThread())
         }
 
     private fun syncFoldersTransformer(): FlowableTransformer<FolderEvent, UiModel<Any>> =
         FlowableTransformer { observable ->
             observable
-                .N { syncEvent(it) }
+                .flatMap { syncEvent(it) }
                 .observeOn(AndroidSchedulers.mainThread())
         }
 
@@ -105,8 +115,8 @@ class FolderListPresenter(
      */
     private fun mapEventToHubItems(event: FolderEvent): Flowable<UiModel<List<DiffItem>>> =
         Flowables.combineLatest(
-            dataManager.observeFolders(event.query),
-            dataManager.observeOnboarding(),
+            dataManager.getFolders2(event.query),
+            dataManager.hasUnreadMandatoryReads(),
             loadMandatoryReadsFlag(event.query),
         )
             .map { combineToHubItems(event, it) }
@@ -128,8 +138,8 @@ class FolderListPresenter(
      * constant false keeps combineLatest emitting.
      */
     private fun loadMandatoryReadsFlag(query: FolderQuery): Flowable<Boolean> =
-        if (dataManager.isSuggestedHubEnabled() && query.groupId == null) {
-            dataManager.observeSuggestedHubAccess(query)
+        if (dataManager.isSuggestedHubInHubEnabled && query.groupId == null) {
+            dataManager.hasFoldersForHub(query)
         } else {
             Flowable.just(false)
         }
@@ -138,8 +148,8 @@ class FolderListPresenter(
      * Errors here are only logged and never reach the view.
      */
     private fun syncSuggestedHub() {
-        if (dataManager.isSuggestedHubEnabled()) {
-            dataManager.fetchSuggestedHub(
+        if (dataManager.isSuggestedHubInHubEnabled) {
+            dataManager.syncSuggestedFolders(
                 FolderQuery.DefaultHub(),
             ).subscribeBy(
                 onError = errorLogger(),
@@ -235,7 +245,7 @@ class FolderListPresenter(
             model.model
                 ?: throw IllegalStateException("Model should not be null")
             ).let { query ->
-            dataManager.getFolderFeed(query)
+            dataManager.syncFolderQuery(query)
         }
 
     override fun unbind() {

@@ -1,6 +1,6 @@
 package hub
 
-import adapter.DiffItemAdapter
+import app.ui.list.DiffItemAdapter
 import app.branding.BrandingColorizer
 import com.welleno.android.core.data.DataManager
 import app.hub.adapters.DocumentDelegate
@@ -22,7 +22,7 @@ import folder.FolderAction
 import relay.Relay
 import folder.sync.FolderClickEvent
 import folder.sync.HubAnalyticsRecorder
-import suggested.HubItemsAdapter
+import folder.sync.HubItemAdapter
 import folder.sync.HubSyncViewModel
 import folder.sync.SuggestedHubAdapter
 
@@ -33,7 +33,7 @@ import folder.sync.SuggestedHubAdapter
 class SuggestedHubController(
     private val dataManager: DataManager,
     private val brandingService: BrandingColorizer,
-    private val suggestedHubItemsAdapter: HubItemsAdapter,
+    private val suggestedHubItemsAdapter: HubItemAdapter,
     private val suggestedHubItemsPresenter: HubSyncViewModel,
     private val suggestedHubItemsRecorder: HubAnalyticsRecorder,
 ) : DiffItemAdapter() {
@@ -62,7 +62,7 @@ class SuggestedHubController(
             // it.
             val quickLinkDelegate = QuickLinkDelegate(
                 spanCount,
-                dataManager.isSuggestedHubEnabled() && !hideHeader,
+                dataManager.isSuggestedHubInHubEnabled && !hideHeader,
                 events,
             )
             pageLoader = quickLinkDelegate

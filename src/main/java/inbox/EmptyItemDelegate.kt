@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import app.util.itemContext
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.base.DiffItem
-import extensions.context
 import extensions.withInlineIcon
 import ui.R
-import utils.getTintedDrawable
+import extensions.loadColorResourceDrawable
 import v5.b_2
 
 class EmptyItemDelegate : b_2<InboxItem.Empty, DiffItem, EmptyItemDelegate.EmptyViewHolder>() {
@@ -20,8 +20,8 @@ class EmptyItemDelegate : b_2<InboxItem.Empty, DiffItem, EmptyItemDelegate.Empty
     }
 
     override fun D(item: InboxItem.Empty, holder: EmptyViewHolder, payloads: List<Any>) {
-        val context = holder.context
-        val imgDot = context.getTintedDrawable(R.drawable.ic_inbox_empty_inline, R.color.inbox_empty_icon)
+        val context = holder.itemContext
+        val imgDot = context.loadColorResourceDrawable(R.drawable.ic_inbox_empty_inline, R.color.inbox_empty_icon)
         val imgSizePx = context.resources.getDimensionPixelSize(R.dimen.inbox_empty_icon_size)
         imgDot?.setBounds(0, 0, imgSizePx, imgSizePx)
         val subtitleTxt = context.getString(R.string.inbox_empty_subtitle)

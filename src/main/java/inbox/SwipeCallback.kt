@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.inbox.delegates.ConversationDelegate
 import app.feed.posttype2.SwipeActionCallback
 import ui.R
-import utils.dpToPx
-import utils.getTintedDrawable
+import extensions.dpToPx
+import extensions.loadColorResourceDrawable
 
 class SwipeCallback(
         private val context: Context,
@@ -17,7 +17,7 @@ class SwipeCallback(
         textColorRes = R.color.swipe_action_content,
         backgroundColorRes = R.color.swipe_action_background,
         iconRes = R.drawable.ic_mark_unread,
-        iconMargin = 24.dpToPx()
+        iconSize = 24.dpToPx()
 ) {
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
@@ -37,11 +37,11 @@ class SwipeCallback(
         when (viewHolder) {
             is ConversationDelegate.ConversationViewHolder -> {
                 if (viewHolder.isRead) {
-                    label = context.getString(R.string.mark_as_unread)
-                    icon = context.getTintedDrawable(R.drawable.ic_mark_unread, R.color.swipe_action_content)
+                    setLabel(context.getString(R.string.mark_as_unread))
+                    setIcon(context.loadColorResourceDrawable(R.drawable.ic_mark_unread, R.color.swipe_action_content))
                 } else {
-                    label = context.getString(R.string.mark_as_read)
-                    icon = context.getTintedDrawable(R.drawable.ic_mark_read, R.color.swipe_action_content)
+                    setLabel(context.getString(R.string.mark_as_read))
+                    setIcon(context.loadColorResourceDrawable(R.drawable.ic_mark_read, R.color.swipe_action_content))
                 }
             }
         }

@@ -2,7 +2,7 @@ package linkedaccounts
 
 import android.annotation.SuppressLint
 import android.net.Uri
-import base.MvpPresenter
+import app.ui.base.BasePresenter
 import app.ui.base.MvpView
 import browser.tabs.CustomTabsAction
 import com.welleno.android.core.data.DataManager
@@ -11,12 +11,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import model.AccountInfo
+import com.welleno.android.core.data.managers.LinkedAccountManager.LinkedAccountSyncHelper.fetchAuthorisationUrl
 
 abstract class BaseServicePresenter<T : MvpView?>(
         dataManager: DataManager,
         private val rxEventBus: RxEventBus
 ) :
-    MvpPresenter<T>() {
+    BasePresenter<T>() {
     private val baseDataManager = dataManager
 
     /**
@@ -30,9 +31,9 @@ abstract class BaseServicePresenter<T : MvpView?>(
         // The upload URL is requested only after the access token emits, and a service without an
         // auth token sends an empty string. The URL is posted on the event bus for a custom tab.
         // Failures are only logged.
-        dataManager.accessToken.w0()
-                .flatMap { dataManager.fetchUploadUrl(service.id, service.auth?.token ?: "", identifier) }
-                .subscribeOn(Schedulers.c())
+        dataManager.observeTokenRefresh().toObservable()
+                .flatMap { dataManager.fetchAuthorisationUrl(service.id, service.organisationAuth?.id ?: "", identifier) }
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         { url: String ->
                             rxEventBus.post(

@@ -5,6 +5,7 @@ import com.welleno.android.core.data.RxEventBus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import logging.Logger
 import model.AccountInfo
+import com.welleno.android.core.data.managers.LinkedAccountManager.LinkedAccountSyncHelper.observeLinkedAccountService
 
 class ServicePresenter(override val dataManager: DataManager, rxEventBus: RxEventBus) :
     BaseServicePresenter<StoryCardState?>(dataManager, rxEventBus) {
@@ -13,11 +14,11 @@ class ServicePresenter(override val dataManager: DataManager, rxEventBus: RxEven
         // This does nothing without an attached view. Each callback checks the view again, since
         // it may detach before the result arrives.
         if (view != null) {
-            dataManager.getFeedEventDetails(serviceId)
-                .L()
-                .e(AndroidSchedulers.mainThread())
+            dataManager.observeLinkedAccountService(serviceId)
+                .firstElement()
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { accountInfo: AccountInfo? -> view?.showService(accountInfo!!) },
+                    { accountInfo: AccountInfo? -> view?.onServiceSelected(accountInfo!!) },
                     { throwable: Throwable? -> view?.onError(throwable!!) }
                 ) { Logger.i("Get service stream complete") }
         }

@@ -17,7 +17,7 @@ import com.welleno.android.core.data.model.entity.folder.FolderQuery
 import com.welleno.android.core.data.model.ui.base.action.InvalidateActions
 import app.ui.binding4.CollapsingToolbarBinding
 import app.download2.DownloadController2
-import events.FolderEvent
+import folder.FolderEvent
 import extensions.applyImeInsets
 import app.folder2.FolderActionHandler
 import app.ui.base.BindingFragment
@@ -28,7 +28,7 @@ import hub.SuggestedHubController
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import rx.Relay
+import relay.Relay
 import ui.R
 import javax.inject.Inject
 
@@ -87,7 +87,7 @@ class HubFragment : BaseHubFragment(), HubView, Navigable, BindingFragment<Colla
         setHiddenGroupsVisible(true)
         subscribeToInvalidations()
 
-        binding.blinkImage.setOnClickListener { dispatchEvent(rxEventBus) }
+        binding.blinkImage.setOnClickListener { rxEventBus.configure() }
 
         super.onViewCreated(view, savedInstanceState)
     }
@@ -129,7 +129,7 @@ class HubFragment : BaseHubFragment(), HubView, Navigable, BindingFragment<Colla
         inflater.inflate(R.menu.global_menu_top_nav, menu)
         val searchItem = menu.findItem(R.id.search)
         // The search item or its icon may be absent. In that case no tint is applied.
-        searchItem?.icon?.setColorFilter(brandingService.secondary, PorterDuff.Mode.SRC_IN)
+        searchItem?.icon?.setColorFilter(brandingService.getSecondary(), PorterDuff.Mode.SRC_IN)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -18,3 +18,25 @@ fun Context.createPendingIntent(intent: Intent): PendingIntent =
     )
 
 fun createPendingIntent(context: Context, intent: Intent): PendingIntent = context.createPendingIntent(intent)
+
+/**
+ * A PendingIntent with its own request code. [broadcastIntent] sends the intent as a broadcast and
+ * [canScheduleAndroidJobs] hands it to a service; otherwise it starts an activity. With
+ * [useReceiver] the receiving side fills in results (a typed reply), so the intent stays mutable.
+ */
+fun createPendingIntent(
+    context: Context,
+    requestCode: Int = 0,
+    notificationIntent: Intent,
+    useReceiver: Boolean = false,
+    canScheduleAndroidJobs: Boolean = false,
+    broadcastIntent: Boolean = false,
+): PendingIntent {
+    val flags = PendingIntent.FLAG_UPDATE_CURRENT or
+        if (useReceiver) PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_IMMUTABLE
+    return when {
+        broadcastIntent -> PendingIntent.getBroadcast(context, requestCode, notificationIntent, flags)
+        canScheduleAndroidJobs -> PendingIntent.getService(context, requestCode, notificationIntent, flags)
+        else -> PendingIntent.getActivity(context, requestCode, notificationIntent, flags)
+    }
+}

@@ -4,10 +4,16 @@ package androidx.core.app;
 public class Person {
   private final CharSequence name;
   private final String key;
+  private final androidx.core.graphics.drawable.IconCompat icon;
 
   Person(Builder builder) {
     name = builder.name;
     key = builder.key;
+    icon = builder.icon;
+  }
+
+  public androidx.core.graphics.drawable.IconCompat getIcon() {
+    return icon;
   }
 
   public CharSequence getName() {
@@ -19,12 +25,14 @@ public class Person {
   }
 
   public android.app.Person toAndroidPerson() {
-    return new android.app.Person.Builder().setName(name).setKey(key).build();
+    return new android.app.Person.Builder().setName(name).setKey(key)
+        .setIcon(icon != null ? icon.toIcon() : null).build();
   }
 
   public static class Builder {
     CharSequence name;
     String key;
+    androidx.core.graphics.drawable.IconCompat icon;
 
     public Builder setName(CharSequence name) {
       this.name = name;
@@ -33,6 +41,11 @@ public class Person {
 
     public Builder setKey(String key) {
       this.key = key;
+      return this;
+    }
+
+    public Builder setIcon(androidx.core.graphics.drawable.IconCompat icon) {
+      this.icon = icon;
       return this;
     }
 

@@ -54,6 +54,15 @@ inline fun View.updatePadding(
     setPadding(left, top, right, bottom)
 }
 
+inline fun View.updatePaddingRelative(
+    start: Int = paddingStart,
+    top: Int = paddingTop,
+    end: Int = paddingEnd,
+    bottom: Int = paddingBottom,
+) {
+    setPaddingRelative(start, top, end, bottom)
+}
+
 @JvmName("updateLayoutParamsTyped")
 inline fun <reified T : ViewGroup.LayoutParams> View.updateLayoutParams(block: T.() -> Unit) {
     val params = layoutParams as T

@@ -30,4 +30,22 @@ public abstract class AbsListItemAdapterDelegate<I extends T, T, VH extends Recy
   protected abstract VH onCreateViewHolder(ViewGroup parent);
 
   protected abstract void onBindViewHolder(I item, VH holder, List<Object> payloads);
+
+  @Override
+  protected void x(RecyclerView.ViewHolder holder) {
+    onViewAttachedToWindow(holder);
+  }
+
+  @Override
+  protected void y(RecyclerView.ViewHolder holder) {
+    onViewDetachedFromWindow(holder);
+  }
+
+  /** The holder's view was attached to the window. */
+  public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+  }
+
+  /** The holder's view was detached from the window. */
+  public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+  }
 }

@@ -1,7 +1,6 @@
 package app.action
 
 import actions.Action2
-import kotlin.jvm.functions.Function0
 
 /**
  * Holds the callback itself; not a data class, so equality is per instance.

@@ -83,7 +83,7 @@ interface AuthRequester {
         mode: BiometricMode,
         success: (BiometricResult.Success) -> Unit,
     ) = rxEventBus.post(
-        BiometricProtectAction(mode = mode, isError = false, biometricSuccess = success)
+        BiometricProtectAction(mode = mode, hasError = false, success = success)
     )
 
     /**
@@ -108,7 +108,7 @@ interface AuthRequester {
         errorResponse: BiometricResult.Error,
     ) {
         rxEventBus.post(
-            BiometricProtectAction(mode = mode, isError = true, biometricSuccess = success)
+            BiometricProtectAction(mode = mode, hasError = true, success = success)
         )
     }
 }

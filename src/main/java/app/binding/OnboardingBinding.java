@@ -33,7 +33,7 @@ public final class OnboardingBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final MaterialButton primaryButton;
+  public final MaterialButton next;
 
   @NonNull
   public final View separatorView;
@@ -45,16 +45,16 @@ public final class OnboardingBinding implements ViewBinding {
   public final CoordinatorLayout contentLayout;
 
   @NonNull
-  public final AppCompatTextView titleText;
+  public final AppCompatTextView counter;
 
   @NonNull
-  public final FrameLayout firstFrame;
+  public final FrameLayout fragmentContainer;
 
   @NonNull
-  public final FrameLayout secondFrame;
+  public final FrameLayout loading;
 
   @NonNull
-  public final MaterialButton secondaryButton;
+  public final MaterialButton back;
 
   @NonNull
   public final ViewPager2 pager;
@@ -63,21 +63,21 @@ public final class OnboardingBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   private OnboardingBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull MaterialButton primaryButton, @NonNull View separatorView,
+      @NonNull MaterialButton next, @NonNull View separatorView,
       @NonNull Flow flowLayout, @NonNull CoordinatorLayout contentLayout,
-      @NonNull AppCompatTextView titleText, @NonNull FrameLayout firstFrame,
-      @NonNull FrameLayout secondFrame, @NonNull MaterialButton secondaryButton,
+      @NonNull AppCompatTextView counter, @NonNull FrameLayout fragmentContainer,
+      @NonNull FrameLayout loading, @NonNull MaterialButton back,
       @NonNull ViewPager2 pager, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.primaryButton = primaryButton;
+    this.next = next;
     this.separatorView = separatorView;
     this.flowLayout = flowLayout;
     this.contentLayout = contentLayout;
-    this.titleText = titleText;
-    this.firstFrame = firstFrame;
-    this.secondFrame = secondFrame;
-    this.secondaryButton = secondaryButton;
+    this.counter = counter;
+    this.fragmentContainer = fragmentContainer;
+    this.loading = loading;
+    this.back = back;
     this.pager = pager;
     this.toolbar = toolbar;
   }
@@ -114,8 +114,8 @@ public final class OnboardingBinding implements ViewBinding {
       }
 
       id = Ids.primaryButton;
-      MaterialButton primaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (primaryButton == null) {
+      MaterialButton next = ViewBindings.findChildViewById(rootView, id);
+      if (next == null) {
         break missingId;
       }
 
@@ -138,26 +138,26 @@ public final class OnboardingBinding implements ViewBinding {
       CoordinatorLayout contentLayout = (CoordinatorLayout) rootView;
 
       id = Ids.titleText;
-      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      AppCompatTextView counter = ViewBindings.findChildViewById(rootView, id);
+      if (counter == null) {
         break missingId;
       }
 
       id = Ids.firstFrame;
-      FrameLayout firstFrame = ViewBindings.findChildViewById(rootView, id);
-      if (firstFrame == null) {
+      FrameLayout fragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fragmentContainer == null) {
         break missingId;
       }
 
       id = Ids.secondFrame;
-      FrameLayout secondFrame = ViewBindings.findChildViewById(rootView, id);
-      if (secondFrame == null) {
+      FrameLayout loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
         break missingId;
       }
 
       id = Ids.secondaryButton;
-      MaterialButton secondaryButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryButton == null) {
+      MaterialButton back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
         break missingId;
       }
 
@@ -173,9 +173,9 @@ public final class OnboardingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new OnboardingBinding((CoordinatorLayout) rootView, appBar, primaryButton,
-          separatorView, flowLayout, contentLayout, titleText, firstFrame, secondFrame,
-          secondaryButton, pager, toolbar);
+      return new OnboardingBinding((CoordinatorLayout) rootView, appBar, next,
+          separatorView, flowLayout, contentLayout, counter, fragmentContainer, loading,
+          back, pager, toolbar);
     }
     // id holds the last id tried. For example, if the first five lookups succeed and secondFrame
     // is absent, the message names secondFrame's resource.

@@ -23,17 +23,17 @@ public final class AvatarTextBinding implements ViewBinding {
   public final AvatarView avatar;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView title;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView label;
 
   private AvatarTextBinding(@NonNull View rootView, @NonNull AvatarView avatar,
-      @NonNull TextView nameText, @NonNull TextView subtitleText) {
+      @NonNull TextView title, @NonNull TextView label) {
     this.rootView = rootView;
     this.avatar = avatar;
-    this.nameText = nameText;
-    this.subtitleText = subtitleText;
+    this.title = title;
+    this.label = label;
   }
 
   @Override
@@ -67,19 +67,19 @@ public final class AvatarTextBinding implements ViewBinding {
       }
 
       id = R.id.name_text;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
         break missingId;
       }
 
       // No cast is made, so any container holding the three ids binds.
-      return new AvatarTextBinding(rootView, avatar, nameText, subtitleText);
+      return new AvatarTextBinding(rootView, avatar, title, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,56 +24,57 @@ public final class CardProgressBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
-  public final BlinkImageViewImpl image;
+  public final BlinkImageViewImpl backgroundImage;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView carouselCard;
 
   @NonNull
-  public final ShapeableImageView avatar;
+  public final ShapeableImageView errorIcon;
 
   @NonNull
   public final ShapeableImageView icon;
 
   @NonNull
-  public final ProgressBar progress;
+  public final ProgressBar previewProgress;
 
   @NonNull
   public final AppCompatTextView title;
 
   @NonNull
-  public final AppCompatTextView subtitle;
+  public final AppCompatTextView label;
 
   @NonNull
-  public final ProgressBar spinner;
+  public final ProgressBar indeterminateProgressBar;
 
   @NonNull
-  public final AppCompatTextView caption;
+  public final AppCompatTextView loadingTitle;
 
   @NonNull
-  public final View divider;
+  public final View scrim;
 
   @NonNull
-  public final AppCompatTextView footer;
+  public final AppCompatTextView retryTitle;
 
   private CardProgressBinding(@NonNull MaterialCardView rootView,
-      @NonNull BlinkImageViewImpl image, @NonNull MaterialCardView cardView,
-      @NonNull ShapeableImageView avatar, @NonNull ShapeableImageView icon,
-      @NonNull ProgressBar progress, @NonNull AppCompatTextView title,
-      @NonNull AppCompatTextView subtitle, @NonNull ProgressBar spinner,
-      @NonNull AppCompatTextView caption, @NonNull View divider, @NonNull AppCompatTextView footer) {
+      @NonNull BlinkImageViewImpl backgroundImage, @NonNull MaterialCardView carouselCard,
+      @NonNull ShapeableImageView errorIcon, @NonNull ShapeableImageView icon,
+      @NonNull ProgressBar previewProgress, @NonNull AppCompatTextView title,
+      @NonNull AppCompatTextView label, @NonNull ProgressBar indeterminateProgressBar,
+      @NonNull AppCompatTextView loadingTitle, @NonNull View scrim,
+      @NonNull AppCompatTextView retryTitle) {
     this.rootView = rootView;
-    this.image = image;
-    this.cardView = cardView;
-    this.avatar = avatar;
+    this.backgroundImage = backgroundImage;
+    this.carouselCard = carouselCard;
+    this.errorIcon = errorIcon;
     this.icon = icon;
-    this.progress = progress;
+    this.previewProgress = previewProgress;
     this.title = title;
-    this.subtitle = subtitle;
-    this.spinner = spinner;
-    this.caption = caption;
-    this.divider = divider;
-    this.footer = footer;
+    this.label = label;
+    this.indeterminateProgressBar = indeterminateProgressBar;
+    this.loadingTitle = loadingTitle;
+    this.scrim = scrim;
+    this.retryTitle = retryTitle;
   }
 
   @Override
@@ -103,20 +104,20 @@ public final class CardProgressBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image;
-      BlinkImageViewImpl image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      BlinkImageViewImpl backgroundImage = ViewBindings.findChildViewById(rootView, id);
+      if (backgroundImage == null) {
         break missingId;
       }
 
-      // cardView is the root cast, not looked up, so it leaves id unchanged and cannot cause the
-      // missing-view error. A root that is not a MaterialCardView throws ClassCastException here,
-      // after image was already found.
-      MaterialCardView cardView = (MaterialCardView) rootView;
+      // carouselCard is the root cast, not looked up, so it leaves id unchanged and cannot cause
+      // the missing-view error. A root that is not a MaterialCardView throws ClassCastException
+      // here, after backgroundImage was already found.
+      MaterialCardView carouselCard = (MaterialCardView) rootView;
 
-      // The avatar field is bound to secondary_icon, while the icon field is bound to icon.
+      // The errorIcon field is bound to secondary_icon, while the icon field is bound to icon.
       id = R.id.secondary_icon;
-      ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
-      if (avatar == null) {
+      ShapeableImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
+      if (errorIcon == null) {
         break missingId;
       }
 
@@ -127,8 +128,8 @@ public final class CardProgressBinding implements ViewBinding {
       }
 
       id = R.id.progress_bar;
-      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
-      if (progress == null) {
+      ProgressBar previewProgress = ViewBindings.findChildViewById(rootView, id);
+      if (previewProgress == null) {
         break missingId;
       }
 
@@ -139,40 +140,41 @@ public final class CardProgressBinding implements ViewBinding {
       }
 
       id = R.id.subtitle;
-      AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
+      AppCompatTextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
         break missingId;
       }
 
       // spinner and progress are both ProgressBars, found under different IDs.
       id = R.id.spinner;
-      ProgressBar spinner = ViewBindings.findChildViewById(rootView, id);
-      if (spinner == null) {
+      ProgressBar indeterminateProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (indeterminateProgressBar == null) {
         break missingId;
       }
 
       id = R.id.caption;
-      AppCompatTextView caption = ViewBindings.findChildViewById(rootView, id);
-      if (caption == null) {
+      AppCompatTextView loadingTitle = ViewBindings.findChildViewById(rootView, id);
+      if (loadingTitle == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View scrim = ViewBindings.findChildViewById(rootView, id);
+      if (scrim == null) {
         break missingId;
       }
 
       // footer is bound to the view with ID text.
       id = R.id.text;
-      AppCompatTextView footer = ViewBindings.findChildViewById(rootView, id);
-      if (footer == null) {
+      AppCompatTextView retryTitle = ViewBindings.findChildViewById(rootView, id);
+      if (retryTitle == null) {
         break missingId;
       }
 
       // The root and cardView receive the same view.
-      return new CardProgressBinding((MaterialCardView) rootView, image, cardView, avatar, icon,
-          progress, title, subtitle, spinner, caption, divider, footer);
+      return new CardProgressBinding((MaterialCardView) rootView, backgroundImage, carouselCard,
+          errorIcon, icon, previewProgress, title, label, indeterminateProgressBar, loadingTitle,
+          scrim, retryTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.welleno.android.core.ui.R;
 
 /**
- * Binding for a layout whose root view is itself the card, so cardView and getRoot() return the
+ * Binding for a layout whose root view is itself the card, so card and getRoot() return the
  * same object.
  */
 public final class CardRootBinding implements ViewBinding {
@@ -20,12 +20,12 @@ public final class CardRootBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
-  public final MaterialCardView cardView;
+  public final MaterialCardView card;
 
   private CardRootBinding(@NonNull MaterialCardView rootView,
-      @NonNull MaterialCardView cardView) {
+      @NonNull MaterialCardView card) {
     this.rootView = rootView;
-    this.cardView = cardView;
+    this.card = card;
   }
 
   @Override
@@ -53,8 +53,8 @@ public final class CardRootBinding implements ViewBinding {
     }
 
     // A root of any other type throws ClassCastException here.
-    MaterialCardView cardView = (MaterialCardView) rootView;
+    MaterialCardView card = (MaterialCardView) rootView;
 
-    return new CardRootBinding((MaterialCardView) rootView, cardView);
+    return new CardRootBinding((MaterialCardView) rootView, card);
   }
 }

@@ -23,29 +23,34 @@ public final class RecyclerLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final SmallButton button;
+  public final SmallButton buttonEnd;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView carouselRecycler;
 
   @NonNull
   public final ConstraintLayout layout;
 
+  /** The root again, under the name the carousel holders use. */
   @NonNull
-  public final ShapeableImageView image;
+  public final ConstraintLayout container;
 
   @NonNull
-  public final AppCompatTextView caption;
+  public final ShapeableImageView iconStart;
 
-  private RecyclerLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull SmallButton button,
-      @NonNull RecyclerView list, @NonNull ConstraintLayout layout,
-      @NonNull ShapeableImageView image, @NonNull AppCompatTextView caption) {
+  @NonNull
+  public final AppCompatTextView title;
+
+  private RecyclerLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull SmallButton buttonEnd,
+      @NonNull RecyclerView carouselRecycler, @NonNull ConstraintLayout layout,
+      @NonNull ShapeableImageView iconStart, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
-    this.button = button;
-    this.list = list;
+    this.buttonEnd = buttonEnd;
+    this.carouselRecycler = carouselRecycler;
     this.layout = layout;
-    this.image = image;
-    this.caption = caption;
+    this.container = layout;
+    this.iconStart = iconStart;
+    this.title = title;
   }
 
   @Override
@@ -76,14 +81,14 @@ public final class RecyclerLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.small_button;
-      SmallButton button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      SmallButton buttonEnd = ViewBindings.findChildViewById(rootView, id);
+      if (buttonEnd == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView carouselRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (carouselRecycler == null) {
         break missingId;
       }
 
@@ -92,21 +97,21 @@ public final class RecyclerLayoutBinding implements ViewBinding {
       // ConstraintLayout.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      // image comes from avatar and caption from text.
+      // iconStart comes from avatar and title from text.
       id = R.id.avatar;
-      ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      ShapeableImageView iconStart = ViewBindings.findChildViewById(rootView, id);
+      if (iconStart == null) {
         break missingId;
       }
 
       id = R.id.text;
-      AppCompatTextView caption = ViewBindings.findChildViewById(rootView, id);
-      if (caption == null) {
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      return new RecyclerLayoutBinding((ConstraintLayout) rootView, button, list, layout, image,
-          caption);
+      return new RecyclerLayoutBinding((ConstraintLayout) rootView, buttonEnd, carouselRecycler,
+          layout, iconStart, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,20 +23,20 @@ public final class SmallButtonImageBinding implements RootBinding {
   private final View rootView;
 
   @NonNull
-  public final SmallButton button;
+  public final SmallButton buttonEnd;
 
   @NonNull
-  public final ShapeableImageView image;
+  public final ShapeableImageView iconStart;
 
   @NonNull
-  public final AppCompatTextView text;
+  public final AppCompatTextView title;
 
-  private SmallButtonImageBinding(@NonNull View rootView, @NonNull SmallButton button,
-      @NonNull ShapeableImageView image, @NonNull AppCompatTextView text) {
+  private SmallButtonImageBinding(@NonNull View rootView, @NonNull SmallButton buttonEnd,
+      @NonNull ShapeableImageView iconStart, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
-    this.button = button;
-    this.image = image;
-    this.text = text;
+    this.buttonEnd = buttonEnd;
+    this.iconStart = iconStart;
+    this.title = title;
   }
 
   @Override
@@ -64,25 +64,25 @@ public final class SmallButtonImageBinding implements RootBinding {
     int id;
     missingId: {
       id = IdResourceIds.small_button;
-      SmallButton button = (SmallButton) ChildViews.findById(rootView, id);
-      if (button == null) {
+      SmallButton buttonEnd = (SmallButton) ChildViews.findById(rootView, id);
+      if (buttonEnd == null) {
         break missingId;
       }
 
       id = IdResourceIds.image;
-      ShapeableImageView image = (ShapeableImageView) ChildViews.findById(rootView, id);
-      if (image == null) {
+      ShapeableImageView iconStart = (ShapeableImageView) ChildViews.findById(rootView, id);
+      if (iconStart == null) {
         break missingId;
       }
 
       // The text field is bound to the view with the subtitle id.
       id = IdResourceIds.subtitle;
-      AppCompatTextView text = (AppCompatTextView) ChildViews.findById(rootView, id);
-      if (text == null) {
+      AppCompatTextView title = (AppCompatTextView) ChildViews.findById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      return new SmallButtonImageBinding(rootView, button, image, text);
+      return new SmallButtonImageBinding(rootView, buttonEnd, iconStart, title);
     }
     // The message names the first missing view in the order small_button, image, subtitle.
     String missingId = rootView.getResources().getResourceName(id);

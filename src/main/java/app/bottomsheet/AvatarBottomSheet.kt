@@ -14,8 +14,8 @@ import databinding.ProfileHeaderBinding
 import extensions.ViewUtils
 import extensions.applyNavigationBarsInsets
 import app.ui.base.BindingFragment
-import util.isPortrait
-import util.isPortraitConfig
+import app.util.isPortrait
+import app.util.isPortraitConfig
 
 /**
  * The setters use binding, so they work only after onCreateView has bound the layout.
@@ -35,7 +35,7 @@ abstract class AvatarBottomSheet : BottomSheetDialogFragment(), BindingFragment<
         // Each setter makes its view visible; views that are never set keep the layout's
         // visibility.
         binding.avatar.visibility = View.VISIBLE
-        binding.avatar.updateAvatar(id, initials, rounding = rounding)
+        binding.avatar.updateAvatar(id, initials, null, rounding)
     }
 
     fun setTitle(title: String?) {
@@ -53,7 +53,7 @@ abstract class AvatarBottomSheet : BottomSheetDialogFragment(), BindingFragment<
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return bindBinding(ProfileHeaderBinding.inflate(inflater, container, false)).root
+        return ProfileHeaderBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,11 +64,11 @@ abstract class AvatarBottomSheet : BottomSheetDialogFragment(), BindingFragment<
 
         // In landscape the sheet opens fully expanded. A null context compares as not false, so
         // nothing changes.
-        if (context?.isPortrait == false) {
+        if (context?.isPortrait() == false) {
             (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
 
-        (dialog as? BottomSheetDialog)?.attachInsetsListener(view)
+        (dialog as? BottomSheetDialog)?.attach(view)
 
         // Sets a 16dp elevation on the sheet's root view.
         ViewCompat.setElevation(view, ViewUtils.dp(16))
@@ -80,7 +80,7 @@ abstract class AvatarBottomSheet : BottomSheetDialogFragment(), BindingFragment<
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Rotating to landscape expands the sheet again; rotating back to portrait leaves its
         // state as it is.
-        if (!newConfig.isPortraitConfig) {
+        if (!newConfig.isPortraitConfig()) {
             (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
         super.onConfigurationChanged(newConfig)

@@ -11,7 +11,7 @@ import directory.DirectoryAction
 import directory.adapters.LoadingDelegate
 import home.empty.LargeEmptyDelegate
 
-abstract class UserCarouselAdapter : DiffItemAdapter<DiffItem>() {
+abstract class UserCarouselAdapter : DiffItemAdapter() {
 
     /**
      * Layout-manager state saved by unbindCarousel and applied again by bindCarousel, so the

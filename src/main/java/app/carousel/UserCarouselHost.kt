@@ -29,8 +29,8 @@ interface UserCarouselHost {
                     // The analytics event is sent before navigation, using the report counts
                     // carried by the action.
                     host.dataManager.trackEvent(DirectReportsTappedEvent(
-                            totalCount = event.totalReportCount,
-                            unactivatedCount = event.unactivatedReportCount))
+                            event.totalReportCount,
+                            event.unactivatedReportCount))
                     host.rxEventBus.post(DirectReportsAction(null))
                 }
             }

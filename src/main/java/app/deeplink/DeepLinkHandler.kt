@@ -226,14 +226,14 @@ open class DeepLinkHandler(
                 val primaryColor = TextUrlUtils.queryParamValue(query, "theme_primary_color")
                 val secondaryColor = TextUrlUtils.queryParamValue(query, "theme_secondary_color")
                 rxEventBus.post(WebViewAction(
-                        url = String(urlBytes!!),
+                        uri = String(urlBytes!!),
                         title = title,
-                        primaryColor = primaryColor,
-                        secondaryColor = secondaryColor))
+                        headerPrimaryColor = primaryColor,
+                        headerSecondaryColor = secondaryColor))
                 callback?.invoke()
             }
         } else if ("close" == action) {
-            rxEventBus.post(WebViewAction(close = true))
+            rxEventBus.post(WebViewAction(shouldClose = true))
             callback?.invoke()
         }
     }
@@ -260,14 +260,14 @@ open class DeepLinkHandler(
             if (conversationId != null) {
                 if (messageId != null && messageDate != null) {
                     rxEventBus.post(
-                            ConversationAction.FACTORY.create(
+                            ConversationAction.Factory.create(
                                     conversationId = conversationId,
-                                    isoDateString = DateFormats.isoMicrosFormat.parseDateTime(messageDate),
-                                    messageId = messageId
+                                    aroundDate = DateFormats.isoMicrosFormat.parseDateTime(messageDate),
+                                    messageIdToScrollTo = messageId
                             )
                     )
                 } else {
-                    rxEventBus.post(ConversationAction.FACTORY.createForConversation(conversationId))
+                    rxEventBus.post(ConversationAction.Factory.createForConversation(conversationId))
                 }
                 callback?.invoke()
             } else if (userId != null) {
@@ -288,7 +288,7 @@ open class DeepLinkHandler(
             if(isImageMime(mimeType)) {
                rxEventBus.post(
                    LightboxAction(
-                       imagesToShow = listOf(LightboxAction.LightboxSource.FeedImage(String(bites!!))),
+                       data = listOf(LightboxAction.LightboxSource.FeedImage(String(bites!!))),
                        title = name
                    )
                )
@@ -296,11 +296,11 @@ open class DeepLinkHandler(
             } else {
                 rxEventBus.post(
                     PreviewAction(
-                        fileName = String(bites!!),
+                        sourceId = String(bites!!),
                         title = name,
-                        message = name,
-                        mime = mimeType,
-                        ext = ext
+                        fileName = name,
+                        mimeType = mimeType,
+                        fileExt = ext
                     )
                 )
                 callback?.invoke()
@@ -312,7 +312,7 @@ open class DeepLinkHandler(
         val action = TextUrlUtils.queryParamValue(query, "action")
         val hubId = TextUrlUtils.queryParamValue(query, "id")
         if ("open" == action && hubId != null) {
-            rxEventBus.post(HubDeepLinkAction(hubId, EntryPoint.Source.DeepLink))
+            rxEventBus.post(HubDeepLinkAction(hubId, EntryPoint.ContextualEntryPoint.DeepLink2))
             callback?.invoke()
         }
     }
@@ -336,14 +336,14 @@ open class DeepLinkHandler(
         if ("new".equals(action, ignoreCase = true)) {
             if ("hidden".equals(type, ignoreCase = true)) {
                 messagingService
-                        .sendHiddenMessage(conversationId, text!!)
+                        .sendMessageLocal(conversationId, text!!)
                         .subscribe({
                             callback?.invoke()
                             Logger.log2.d("Message sent successfully")
                         }) { Logger.log2.d("Error sending message") }
             } else if ("message".equals(type, ignoreCase = true)) {
                 messagingService
-                        .sendBasicMessageWithDefaults(conversationId, text!!, isSilent = false)
+                        .sendBasicMessage(conversationId, text!!, saveLastSeen = false)
                         .subscribe({
                             callback?.invoke()
                             Logger.log2.d("Message sent successfully")
@@ -403,7 +403,7 @@ open class DeepLinkHandler(
         if ("open" == action && surveyId != null && surveyId.isNotEmpty()) {
             surveyLauncher.launchSurvey(
                 SurveyLaunchState(
-                    surveyId = surveyId,
+                    id = surveyId,
                 )
             )
             callback?.invoke()

@@ -3,7 +3,7 @@ package app.di
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import analytics.events.AppOpenedEvent
+import analytics.events.AppOpened
 import com.welleno.android.core.data.DataManager
 
 class ActivityTracker : Application.ActivityLifecycleCallbacks {
@@ -40,8 +40,8 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
         startedActivities.add(activity.toString())
         // Sync and polling run only on the first start after every activity has stopped.
         if (!started) {
-            dataManager?.syncSession()
-            dataManager?.startPolling()
+            dataManager?.syncUserData()
+            dataManager?.startSession()
             started = true
         }
     }
@@ -52,11 +52,11 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
         // The last tracked activity stopped. coldStart is true only for the first such stop since
         // this tracker was created.
         if (startedActivities.isEmpty()) {
-            dataManager?.cancelPending()
-            dataManager?.trackEvent(AppOpenedEvent(coldStart = !hasStopped))
+            dataManager?.stopPolling()
+            dataManager?.trackEvent(AppOpened(isCold = !hasStopped))
             hasStopped = true
             started = false
-            dataManager?.clearLocalData()
+            dataManager?.clearNonPersistedPreferences()
         }
     }
 }

@@ -14,5 +14,13 @@ public final class ColorRes {
   public static int segmentBackground = R.color.segmentBackground;
   public static int selectedText = R.color.selectedText;
   public static int subtitle = R.color.subtitle;
+  public static int swipeText = R.color.swipe_text;
   public static int unselectedText = R.color.unselectedText;
+  public static int accentColor = R.color.accentColor;
+  public static int cardBackground = R.color.cardBackground;
+  public static int highlightColor = R.color.highlightColor;
+  public static int iconTint = R.color.iconTint;
+  public static int secondaryIconColor = R.color.secondaryIconColor;
+  public static int secondaryText = R.color.secondaryText;
+  public static int shareProgressTint = R.color.shareProgressTint;
 }

@@ -43,14 +43,14 @@ class KioskTimeoutTracker : Application.ActivityLifecycleCallbacks {
     private fun isTimedOut(): Boolean {
         Logger.instance.log("Evaluating timeout parameters")
 
-        return lastInteraction?.isTimedOut(dataManager?.getUnreadCount()) ?: false
+        return lastInteraction?.isTimedOut(dataManager?.kioskModeTimeout) ?: false
     }
 
     private fun recordLastInteraction() {
         // The persisted value is read only while nothing is held in memory. It falls back to now
         // when none was stored.
         if (lastInteraction == null) {
-            lastInteraction = dataManager?.getLastInteraction() ?: DateTime.now()
+            lastInteraction = dataManager?.kioskModeLastTouch ?: DateTime.now()
             Logger.instance.log("Last interaction is : ${DateTimeConverter.dateToTimestamp(lastInteraction)}")
         }
     }
@@ -102,7 +102,7 @@ class KioskTimeoutTracker : Application.ActivityLifecycleCallbacks {
 
         // Timeout is checked every 2 seconds. Disposing first keeps at most one timer running.
         timerSubscription = Observable.interval(2, TimeUnit.SECONDS)
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .subscribe {
                     checkTimeoutTick(it)
                 }
@@ -145,16 +145,16 @@ class KioskTimeoutTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityPaused(activity: Activity) {
         // This needs both offline-allowed and kiosk mode. The pause time is persisted so the
         // timeout can be checked after resume.
-        if (dataManager?.isOfflineAllowed() == true && dataManager?.isKioskModeEnabled() == true) {
+        if (dataManager?.isOfflineAllowed() == true && dataManager?.kioskModeEnabled == true) {
             stopKioskTimer()
-            dataManager?.setLastInteraction(DateTime.now())
+            dataManager?.setKioskModeLastTouch(DateTime.now())
 
             activity.window.setSecureFlag(true)
         }
     }
 
     override fun onActivityResumed(activity: Activity) {
-        if (dataManager?.isOfflineAllowed() == true && dataManager?.isKioskModeEnabled() == true) {
+        if (dataManager?.isOfflineAllowed() == true && dataManager?.kioskModeEnabled == true) {
             activity.window.setSecureFlag(false)
 
             // The timer starts before the check. handleTimeout stops it again if the session has

@@ -935,4 +935,28 @@ public final class ResourceIds {
     public static int messagesTab = 2131361975;
     public static int directoryTab = 2131361976;
     public static int hubTab = 2131361977;
+    public static int genericListItem = R.id.genericListItem;
+    public static int listSeparator = R.id.listSeparator;
+
+    // Ids of the shared toolbar, empty state and home screen layouts, read by name.
+    public static int icon = app.R.id.icon;
+    public static int base_coordinator = app.R.id.base_coordinator;
+    public static int llContainer = app.R.id.llContainer;
+    public static int record_list = app.R.id.record_list;
+    public static int start_page_news_image = app.R.id.start_page_news_image;
+    public static int save_result_button = app.R.id.save_result_button;
+    public static int sub_title = app.R.id.sub_title;
+    public static int pickup_layout = app.R.id.pickup_layout;
+    public static int txt_count = app.R.id.txt_count;
+    public static int blinkImage = app.R.id.blinkImage;
+    public static int emptyStateImage = app.R.id.emptyStateImage;
+    public static int emptyStateLabel = app.R.id.emptyStateLabel;
+    public static int homeAppBar = app.R.id.homeAppBar;
+    public static int homeOverlay = app.R.id.homeOverlay;
+    public static int bottomBanner = app.R.id.bottomBanner;
+    public static int collapsingToolbar = app.R.id.collapsingToolbar;
+    public static int composeView = app.R.id.composeView;
+    public static int feedPager = app.R.id.feedPager;
+    public static int feedTabs = app.R.id.feedTabs;
+    public static int blinkToolbar = app.R.id.blinkToolbar;
 }

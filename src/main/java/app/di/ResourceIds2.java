@@ -104,4 +104,10 @@ public final class ResourceIds2 {
     public static int v = 2131558416;
     public static int verification_code = 2131558417;
     public static int drawerScreen = 2131558420;
+    public static int splashView = 2131559936;
+    public static int itemHubSection = R.layout.item_hub_section;
+    public static int itemMandatoryReads = R.layout.item_mandatory_reads;
+    public static int activity_collapsing_toolbar = app.R.layout.activity_collapsing_toolbar;
+    public static int emptyState = app.R.layout.empty_state_image_label;
+    public static int homeScreen = app.R.layout.home_screen;
 }

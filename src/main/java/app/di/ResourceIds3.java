@@ -1462,4 +1462,11 @@ public final class ResourceIds3 {
     public static int helpButtonLabel = 2131951619;
     public static int registrationDisabledError = 2131951620;
     public static int userDisabledError = 2131951621;
+    public static int defaultSectionName = R.string.defaultSectionName;
+    public static int mandatoryReadsLink = R.string.mandatoryReadsLink;
+    public static int mandatoryReadsMessage = R.string.mandatoryReadsMessage;
+    public static int mandatoryReadsTitle = R.string.mandatoryReadsTitle;
+    public static int outstandingSubtitle = R.string.outstandingSubtitle;
+    public static int str_new_from_lower_7 = R.string.str_new_from_lower_7;
+    public static int str_read_lower_6 = R.string.str_read_lower_6;
 }

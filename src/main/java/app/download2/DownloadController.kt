@@ -1,6 +1,6 @@
 package app.download2
 
-import analytics.events.DownloadFileStatus
+import analytics.events.DownloadStatus as DownloadFileStatus
 import analytics.events.DownloadType
 import app.error2.DownloadErrorException
 import app.util.logMessage
@@ -20,7 +20,7 @@ interface DownloadController {
     fun logStatus(type: DownloadType, status: DownloadFileStatus) {
         logMessage("Download: Type: ${type.value}, Status: ${status.value}")
         if (status is DownloadFileStatus.FailedStatus) {
-            recordException(DownloadErrorException())
+            DownloadErrorException().recordException()
             FirebaseCrashlytics.getInstance().log("Download - Error: ${status.message}")
         }
     }

@@ -51,7 +51,7 @@ class DownloadController2(
     }
 
     private fun shouldUseNewDownloader() =
-        AndroidVersion.atLeastLollipop() && dataManager.isOnboarded2()
+        AndroidVersion.atLeastLollipop() && dataManager.shouldUseBlinkDownloader
 
     fun download(request: DownloadRequest): Observable<DownloadStatus> {
         // A fallback pair is built afresh for each request that forces it. Otherwise the defaults
@@ -62,7 +62,7 @@ class DownloadController2(
             if (it is DownloadStatus.Queued) {
                 // Queued ids are refreshed on the tracker paired with the downloader that emitted
                 // them.
-                downloadProgressSource.refreshDownload(it.id, largeFile = false)
+                downloadProgressSource.refreshDownload(it.id, delay = false)
             }
         }
     }

@@ -34,7 +34,7 @@ class DownloadManagerDownloader(
     override fun download(downloadRequest: DownloadRequest): Observable<DownloadStatus> {
         return Observable.defer {
             enqueueDownload(downloadRequest)
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun enqueueDownload(downloadRequest: DownloadRequest): Observable<DownloadStatus> {
@@ -52,7 +52,7 @@ class DownloadManagerDownloader(
         File(cacheDirectory).mkdirs()
 
         // A non-null result from findCachedDownload is returned directly and nothing is enqueued.
-        findCachedDownload(
+        downloadLocal(
             isPicture,
             filePath,
             context,
@@ -108,7 +108,7 @@ class DownloadManagerDownloader(
      */
     private fun addAuthHeader(request: DownloadManager.Request) {
         try {
-            request.addRequestHeader("Authorization", "Bearer ${dataManager.readAccessToken()}")
+            request.addRequestHeader("Authorization", "Bearer ${dataManager.readStoredAccessToken()}")
         } catch (e: GeneralSecurityException) {
             a_2.a.f(e, "Unable to add auth header")
         } catch (e: IOException) {

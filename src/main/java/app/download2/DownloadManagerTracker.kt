@@ -2,7 +2,7 @@ package app.download2
 
 import ai.a_2
 import analytics.events.DownloadFileEvent
-import analytics.events.DownloadFileStatus
+import analytics.events.DownloadStatus as DownloadFileStatus
 import analytics.events.DownloadType
 import android.app.DownloadManager
 import android.net.Uri
@@ -42,7 +42,7 @@ class DownloadManagerTracker(
             Observable.defer {
                 queryDownloadStatus(id)
             }.delay(if (emitDelay) 500 else 0, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe {
                     handleStatus(it)
                 }

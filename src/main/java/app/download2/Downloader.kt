@@ -42,7 +42,7 @@ interface Downloader {
         fileMimeType: String?,
     ): Observable<DownloadStatus> {
         // The path is rebuilt from the flags and name rather than taken from filePath.
-        val filePath = File(context.buildFilePath(isAttachmentFile, isPhoto, fileName))
+        val filePath = File(buildFilePath(context, isAttachmentFile, isPhoto, fileName))
         // When the caller gives no type, it is derived from the path.
         val mimeType = fileMimeType ?: filePath.absolutePath.getMimeType()
         val uri = filePath.absolutePath.toContentUri(context)

@@ -1,7 +1,7 @@
 package app.download2
 
 import analytics.events.DownloadFileEvent
-import analytics.events.DownloadFileStatus
+import analytics.events.DownloadStatus as DownloadFileStatus
 import analytics.events.DownloadType
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
@@ -38,7 +38,7 @@ class JobDownloadTracker(
             rxEventBus.observe(DownloadEvent::class.java)
                 .filter { it.jobId == id }
                 .delay(if (emitDelay) 500 else 0, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe {
                     handleJobEvent(it)
                 }
@@ -63,7 +63,7 @@ class JobDownloadTracker(
                 val status = DownloadFileStatus.CompleteStatus
                 logStatus(type, status)
                 dataManager.trackEvent(DownloadFileEvent(type, status))
-                rxEventBus.post(DownloadStatus.Completed(it.uri, it.cookie, it.jobId))
+                rxEventBus.post(DownloadStatus.Completed(it.uri, it.mimeType, it.jobId))
             }
             is DownloadEvent.Idle -> {
                 val status = DownloadFileStatus.StartedStatus

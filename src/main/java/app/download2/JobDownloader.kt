@@ -2,7 +2,7 @@ package app.download2
 
 import android.content.Context
 import app.feed13.UrlMatchers
-import app.util.CacheFileManager
+import app.util.FileHelper as CacheFileManager
 import app.util.buildFilePath
 import app.util.deleteFileIfUnmanaged
 import app.util.resolveStoragePath
@@ -25,7 +25,7 @@ class JobDownloader(
         val filePath = buildFilePath(context, downloadRequest.isPicture, downloadRequest.hideDownload, fileNameWithHash)
 
         // A cache hit returns at once, before any file is deleted or job created.
-        findCachedDownload(
+        downloadLocal(
             downloadRequest.isPicture,
             filePath,
             context,

@@ -7,4 +7,6 @@ import app.R;
  */
 public final class Layouts {
   public static int list_screen = R.layout.list_screen;
+  public static int flow_layout = R.layout.flow_layout;
+  public static int onboarding = R.layout.onboarding;
 }

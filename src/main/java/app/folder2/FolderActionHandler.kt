@@ -5,7 +5,7 @@ import actions.ExternalServiceWebViewAction
 import actions.HubAction
 import actions.LightboxAction
 import actions.LightboxAction.LightboxSource
-import actions.NavigationAction
+import actions.Action2
 import actions.PreviewAction
 import actions.WebViewAction
 import android.annotation.SuppressLint
@@ -26,6 +26,7 @@ import com.welleno.android.core.data.ConfigManager
 import com.welleno.android.core.data.model.ui.base.action.GenericErrorAction
 import com.welleno.android.core.data.model.ui.folder.FolderItem
 import com.welleno.android.core.data.model.ui.folder.FolderType
+import com.welleno.android.core.data.managers.scheduleFolderRefresh
 import folder.FolderItemHolder
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,7 +35,7 @@ import io.reactivex.rxkotlin.Flowables
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import navigation.HubBottomSheetNavigator
+import app.navigation3.FeedActions
 
 /**
  * Opens folder items either directly in a bottom sheet or by posting the matching action on the
@@ -42,7 +43,7 @@ import navigation.HubBottomSheetNavigator
  */
 class FolderActionHandler(override val rxEventBus: EventBus,
                           override val dataManager: DataManager,
-                          private val hubBottomSheetNavigator: HubBottomSheetNavigator,
+                          private val hubBottomSheetNavigator: FeedActions,
                           private val folderAnalyticsRecorder: FolderOpenTracker,
                           private val configManager: ConfigManager
 ): AuthRequester {
@@ -57,8 +58,8 @@ class FolderActionHandler(override val rxEventBus: EventBus,
 
         // The analytics user id is passed only when hasPermission2() holds; otherwise the page
         // gets null.
-        val analyticsUserId = if (dataManager.hasPermission2()) {
-            dataManager.getAnalyticsUserId()
+        val analyticsUserId = if (dataManager.isTranslationEnabled) {
+            dataManager.languageTag
         } else {
             null
         }
@@ -84,7 +85,7 @@ class FolderActionHandler(override val rxEventBus: EventBus,
         // arrives.
         subscription?.dispose()
         // take(1) reads the local state once, so a later policy change never reopens the item.
-        subscription = dataManager.localState
+        subscription = dataManager.observeOrganisation()
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { localState ->
@@ -94,12 +95,12 @@ class FolderActionHandler(override val rxEventBus: EventBus,
 
                     // A known policy that does not allow the content shows the protected-content
                     // sheet, and nothing is opened.
-                    if (localState.contentPolicy != null && localState.contentPolicy?.isAllowed != true) { // The content policy blocks this content
-                        rxEventBus.post(ReportEvent(BottomSheetDisplay.ProtectedContentFragment.tag))
-                    } else if (localState.contentPolicy == null || localState.contentPolicy?.isBiometricsEnforced == true) {
+                    if (localState.contentPolicy != null && localState.contentPolicy?.isAllowed() != true) { // The content policy blocks this content
+                        rxEventBus.post(ReportEvent(ProtectedContentFragment.newInstance()))
+                    } else if (localState.contentPolicy == null || localState.contentPolicy?.isBiometricsEnforced() == true) {
                         // No policy known yet, or the policy enforces biometrics
-                        authenticate(
-                                onSuccess = {
+                        requestAuthentication(
+                                success = {
                                     dispatchAfterAuth()
                                 }
                         )
@@ -149,7 +150,7 @@ class FolderActionHandler(override val rxEventBus: EventBus,
                 folderAction.item.displayName(),
                 headerPrimaryColor = folderAction.item.content?.shortcut?.headerPrimaryColor,
                 headerSecondaryColor = folderAction.item.content?.shortcut?.headerSecondaryColor,
-                trackingProperties = trackingProperties
+                trackingProps = trackingProperties
             )
             launchAction(
                 launchBehaviour,
@@ -184,15 +185,15 @@ class FolderActionHandler(override val rxEventBus: EventBus,
         // If the content is an image or video but the document is neither kind, nothing is
         // launched, although the open was already tracked.
         if (content.isImageOrVideo()) {
-            val image = if (folderDocument != null && folderDocument.isImage()) {
+            val image = if (folderDocument != null && folderDocument.isImage) {
                 LightboxSource.FeedImage(documentId ?: "")
-            } else if (folderDocument != null && folderDocument.isNativeVideo()) {
-                val defaultRatio = ImageRequestBuilder.AspectRatio.Ratio16x9.RATIO_16_9
+            } else if (folderDocument != null && folderDocument.isNativeVideo) {
+                val defaultRatio = ImageRequestBuilder.AspectRatio.Ratio16x9
                 // Fall back to a 16x9 format when the document has no dimensions
                 LightboxSource.FeedVideo(
                         documentId ?: "",
-                        (folderDocument?.width ?: defaultRatio.ratioWidth).toFloat(),
-                        (folderDocument?.height ?: defaultRatio.ratioHeight).toFloat()
+                        (folderDocument?.width ?: defaultRatio.widthRatio).toFloat(),
+                        (folderDocument?.height ?: defaultRatio.heightRatio).toFloat()
                 )
             } else {
                 null
@@ -202,9 +203,9 @@ class FolderActionHandler(override val rxEventBus: EventBus,
             image?.let {
                 val action = LightboxAction(
                         listOf(it),
-                        itemTitle = item.displayName(),
-                        disableComments = item.viewOnly,
-                        trackingProperties = trackingProperties
+                        title = item.displayName(),
+                        viewOnly = item.viewOnly,
+                        trackingProps = trackingProperties
                 )
                 launchAction(launchBehaviour, action) { hubBottomSheetNavigator.openLightbox(action) }
             }
@@ -219,10 +220,10 @@ class FolderActionHandler(override val rxEventBus: EventBus,
                 folderDocument.fileName,
                 folderDocument.mimeType,
                 folderDocument.fileExt,
-                disableComments = item.viewOnly,
-                trackingProperties = trackingProperties
+                viewOnly = item.viewOnly,
+                trackingProps = trackingProperties
             )
-            launchAction(launchBehaviour, action) { hubBottomSheetNavigator.openFileSheet(action) }
+            launchAction(launchBehaviour, action) { hubBottomSheetNavigator.openPreview(action) }
         }
     }
 
@@ -245,11 +246,11 @@ class FolderActionHandler(override val rxEventBus: EventBus,
             folderAction.item.id,
             null,
             title = folderAction.item.name,
-            disableTracking = folderAction.item.defaultChildContent != null,
-            enableSearchOption = enableSearch,
-            trackingProperties = trackingProperties
+            hasDefaultContent = folderAction.item.defaultChildContent != null,
+            enableSearch = enableSearch,
+            trackingProps = trackingProperties
         )
-        launchAction(launchBehaviour, hubAction) { hubBottomSheetNavigator.openFolderSheet(hubAction) }
+        launchAction(launchBehaviour, hubAction) { hubBottomSheetNavigator.openHub(hubAction) }
     }
 
     fun openServiceDocument(it: FolderItemHolder,
@@ -265,7 +266,7 @@ class FolderActionHandler(override val rxEventBus: EventBus,
         // Branch order matters: images are checked first, then a null service document stops the
         // rest, so the later checks always see a document.
         when {
-            it.item.content?.serviceDocument?.isImage() == true -> {
+            it.item.content?.serviceDocument?.isImage == true -> {
                 openImagePreview(it, trackingProperties, launchBehaviour)
             }
 
@@ -273,10 +274,10 @@ class FolderActionHandler(override val rxEventBus: EventBus,
                 // Nothing to open without a service document
             }
 
-            it.item.content?.serviceDocument?.isPdf() == true -> {
+            it.item.content?.serviceDocument?.isPdf == true -> {
                 // PDFs use the content URL together with the document's own mime type.
                 val action = createServiceDocumentAction(it, trackingProperties)
-                launchAction(launchBehaviour, action) { hubBottomSheetNavigator.openFileSheet(action) }
+                launchAction(launchBehaviour, action) { hubBottomSheetNavigator.openPreview(action) }
             }
 
             // Spreadsheets are rendered in the external web view
@@ -285,19 +286,19 @@ class FolderActionHandler(override val rxEventBus: EventBus,
                 // Only this outer action carries the tracking properties; the nested preview uses
                 // the default empty map.
                 val action = ExternalServiceWebViewAction(
-                    formUrl = configManager.getFormUrl(it.item.id),
+                    uri = configManager.getFormUrl(it.item.id),
                     title = it.item.displayName(),
                     previewAction = createServiceDocumentAction(it),
-                    trackingProperties = trackingProperties
+                    trackingProps = trackingProperties
                 )
-                launchAction(launchBehaviour, action) { hubBottomSheetNavigator.showLinkSheet(action) }
+                launchAction(launchBehaviour, action) { hubBottomSheetNavigator.openExternalService(action) }
             }
 
             else -> {
                 // Any other type opens through the preview URL and is always labelled
                 // "application/pdf", whatever its own mime type.
                 val action = createPdfAction(it, trackingProperties)
-                launchAction(launchBehaviour, action) { hubBottomSheetNavigator.openFileSheet(action) }
+                launchAction(launchBehaviour, action) { hubBottomSheetNavigator.openPreview(action) }
             }
         }
     }
@@ -306,7 +307,7 @@ class FolderActionHandler(override val rxEventBus: EventBus,
      * Runs the bottom sheet action directly or posts the action on the bus, depending on the
      * launch behaviour.
      */
-    fun launchAction(launchBehaviour: LaunchBehaviour, action: NavigationAction, bottomSheetAction: () -> Unit) = when (launchBehaviour) {
+    fun launchAction(launchBehaviour: LaunchBehaviour, action: Action2, bottomSheetAction: () -> Unit) = when (launchBehaviour) {
         is LaunchBehaviour.DirectBehaviour -> bottomSheetAction.invoke()
         is LaunchBehaviour.BusBehaviour -> rxEventBus.post(action)
     }
@@ -317,7 +318,7 @@ class FolderActionHandler(override val rxEventBus: EventBus,
     @SuppressLint("CheckResult")
     fun loadFolderWithLoading(activity: Activity, folderId: String, screenAction: EntryPoint.ContextualEntryPoint) {
         DialogHelper.showProgressDialog(activity, StringRes.loadingMessage) { onComplete ->
-            val folder = dataManager.getFolder(id = folderId)
+            val folder = dataManager.syncFolder(folderId)
             // combineLatest waits for both sources, so the progress dialog stays up for at least
             // 500 ms even when the folder loads faster.
             val minTime = Flowable.just(1).delay(500, TimeUnit.MILLISECONDS)
@@ -354,13 +355,13 @@ class FolderActionHandler(override val rxEventBus: EventBus,
     ) {
         // The lightbox image is given the folder content URL for this item id, not a document id.
         LightboxAction(
-                items = listOf(
+                data = listOf(
                         LightboxSource.FeedImage(
                                 configManager.getFolderContentUrl(it.item.id)
                         )
                 ),
-                itemTitle = it.item.displayName(),
-                trackingProperties = trackingProps
+                title = it.item.displayName(),
+                trackingProps = trackingProps
         ).also { action ->
             launchAction(launchBehaviour, action) { hubBottomSheetNavigator.openLightbox(action) }
         }
@@ -378,8 +379,8 @@ class FolderActionHandler(override val rxEventBus: EventBus,
                 it.item.content?.serviceDocument?.fileName,
                 "application/pdf",
                 it.item.content?.serviceDocument?.fileExt,
-                disableComments = it.item.viewOnly,
-                trackingProperties = trackingProps
+                viewOnly = it.item.viewOnly,
+                trackingProps = trackingProps
         )
     }
 
@@ -397,8 +398,8 @@ class FolderActionHandler(override val rxEventBus: EventBus,
                 it.item.content?.serviceDocument?.fileName,
                 it.item.content?.serviceDocument?.mimeType,
                 it.item.content?.serviceDocument?.fileExt,
-                disableComments = it.item.viewOnly,
-                trackingProperties = trackingProps
+                viewOnly = it.item.viewOnly,
+                trackingProps = trackingProps
         )
     }
 
@@ -450,6 +451,6 @@ class FolderActionHandler(override val rxEventBus: EventBus,
 
         // The item is removed after every dispatch, including unhandled types. With BusBehaviour,
         // removal happens right after posting, before any subscriber has handled the action.
-        dataManager.removeFolderItem(folderAction.item)
+        dataManager.scheduleFolderRefresh(folderAction.item)
     }
 }

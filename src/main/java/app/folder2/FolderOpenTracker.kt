@@ -4,6 +4,7 @@ import D5.c_2
 import android.annotation.SuppressLint
 import app.util.toIsoString
 import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.managers.markFoldersSeen
 import com.welleno.android.core.data.model.remote.folder.FolderOpened
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -34,11 +35,11 @@ class FolderOpenTracker(private val dataManager: DataManager)  {
     @SuppressLint("CheckResult")
     private fun postFolderAnalytics(events: List<FolderOpened>) {
         // Failures are only logged, and the batch is not retried.
-        dataManager.syncFolders(events)
+        dataManager.markFoldersSeen(events)
             .subscribeBy(
                 onError = { Logger.error(it, "Failed to post analytics") },
                 onComplete = { Logger.debug("Post analytics stream complete") },
-                onSuccess = { Logger.debug("Recorded post analytics") }
+                onNext = { Logger.debug("Recorded post analytics") }
             )
     }
 
@@ -56,7 +57,7 @@ class FolderOpenTracker(private val dataManager: DataManager)  {
             }
             .buffer(6L, TimeUnit.SECONDS, 30)
             .filter { it.isNotEmpty() }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.computation())
             .subscribe {
                 Logger.debug("Recording folder analytics for: $it")
                 postAndClear(it)

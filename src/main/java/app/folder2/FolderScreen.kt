@@ -2,13 +2,15 @@ package app.folder2
 
 import actions.OpenHelpEvent
 import analytics2.EntryPoint
+import app.base.HasFragment
 import app.di.fragments.FolderOptionsSheet
-import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.folder.FolderItem
 import folder.FolderAction
-import host.HasFragment
 
-interface FolderScreen : DataManager, HasFragment {
+interface FolderScreen : HasFragment {
+    val rxEventBus: EventBus
+
     /**
      * A getter, so every read builds a new lambda. Each FolderAction case maps to exactly one bus
      * post, sheet dispatch or sheet display.
@@ -23,11 +25,11 @@ interface FolderScreen : DataManager, HasFragment {
                     rxEventBus.post(OpenHelpEvent)
                 }
                 is FolderAction.OpenFolder -> {
-                    // isOffline is left at its default
-                    sheetManager.dispatchAfterAuth(
-                        folderClick = action.folderClick,
-                        entryPoint = action.option ?: EntryPoint.ContextualEntryPoint.HubItem,
-                        deepLinkBehaviour = LaunchBehaviour.BusBehaviour
+                    // enableSearch is left at its default
+                    folderClickDelegate.openFolderItem(
+                        action.folderClick,
+                        screenAction = action.option ?: EntryPoint.ContextualEntryPoint.HubItem,
+                        launchBehaviour = LaunchBehaviour.BusBehaviour
                     )
                 }
                 is FolderAction.ShowFolder -> {
@@ -35,10 +37,10 @@ interface FolderScreen : DataManager, HasFragment {
                 }
             }
         }
-    val sheetManager: FolderActionHandler
+    val folderClickDelegate: FolderActionHandler
 
     fun openFolderItem(folderItem: FolderItem) {
-        // The sheet goes on the parent fragment manager under FolderOptionsSheet.tag.
-        FolderOptionsSheet.newInstance(folderItem, true).show(fragment.parentFragmentManager, FolderOptionsSheet.tag)
+        // The sheet goes on the parent fragment manager under FolderOptionsSheet.getTag().
+        FolderOptionsSheet.newInstance(folderItem, true).show(fragment.parentFragmentManager, FolderOptionsSheet.getTag())
     }
 }

@@ -4,11 +4,13 @@ import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.provider.Settings
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.doOnLayout
 import app.fragment.SnackbarHost
+import fragment.BaseFragment
 import app.ui.base.BindingFragment
 import app.ui.binding3.ListScreenBinding
 import com.google.android.material.snackbar.Snackbar
@@ -19,10 +21,18 @@ import extensions.updateInsetBy
 import logging.Logger
 
 class ProtectedContentFragment : BaseFragment(), SnackbarHost, BindingFragment<ListScreenBinding> {
-    override val fragmentTag = "ProtectedContentFragment"
+    val fragmentTag = "ProtectedContentFragment"
     companion object {
         fun newInstance() = ProtectedContentFragment()
     }
+
+    private fun navigateBack() {
+        parentFragmentManager.popBackStack()
+    }
+
+    /** The drawable resource that a theme attribute points at. */
+    private fun drawableFromAttr(attr: Int): Int =
+        TypedValue().also { requireContext().theme.resolveAttribute(attr, it, true) }.resourceId
 
     private fun bindPrimaryButton() {
         binding.primaryButton.setOnClickListener { navigateBack() }
@@ -63,24 +73,24 @@ class ProtectedContentFragment : BaseFragment(), SnackbarHost, BindingFragment<L
         // Icon attribute and tint resource, each paired with a branding colour.
         binding.notice.showIcon(
             R.attr.protectedContentNoticeIcon,
-                brandingService.primaryColor(),
+                brandingService.getPrimary(),
             R.color.protected_content_notice_tint,
-                brandingService.secondaryColor(),
+                brandingService.getSecondary(),
         )
         binding.notice.setTitle(R.string.protected_content_title)
         binding.notice.setSubtitle(R.string.protected_content_subtitle)
 
         binding.firstItem.setTitle(R.string.protected_content_first_item)
-        binding.firstItem.setIcon(iconAttr = R.attr.protectedContentFirstItemIcon)
+        binding.firstItem.setIcon(drawableFromAttr(R.attr.protectedContentFirstItemIcon))
 
         binding.thirdItem.setTitle(R.string.protected_content_third_item)
-        binding.thirdItem.setIcon(iconAttr = R.attr.protectedContentThirdItemIcon)
+        binding.thirdItem.setIcon(drawableFromAttr(R.attr.protectedContentThirdItemIcon))
 
         binding.fourthItem.setTitle(R.string.protected_content_fourth_item)
-        binding.fourthItem.setIcon(iconAttr = R.attr.protectedContentFourthItemIcon)
+        binding.fourthItem.setIcon(drawableFromAttr(R.attr.protectedContentFourthItemIcon))
 
         binding.secondItem.setTitle(R.string.protected_content_second_item)
-        binding.secondItem.setIcon(iconAttr = R.attr.protectedContentSecondItemIcon)
+        binding.secondItem.setIcon(drawableFromAttr(R.attr.protectedContentSecondItemIcon))
 
         // The secondary button carries the update action and the primary branded style. The
         // primary button goes back and uses the secondary branded style.
@@ -93,7 +103,7 @@ class ProtectedContentFragment : BaseFragment(), SnackbarHost, BindingFragment<L
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding is stored before any setup reads it in onViewCreated.
-        return setBinding(ListScreenBinding.inflate(inflater, container, false)).root
+        return ListScreenBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

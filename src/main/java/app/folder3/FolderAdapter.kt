@@ -7,15 +7,15 @@ import app.binding3.AvatarCardBinding
 import app.util.getItemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.avatar.AvatarCard
-import relay.Relay
+import com.jakewharton.rxrelay2.Relay
 import extensions.largeRadiusPx
 import folder.sync.FolderClickEvent
 import folder.sync.FolderListItem
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import ui.avatar.AvatarBinder
-import delegates.AdapterDelegate
+import ui.avatar.setFolderImageWithCorners
+import adapter.AdapterDelegate
 
 class FolderAdapter(
     private val onFolderItemClick: (FolderClickEvent) -> Unit,
@@ -28,17 +28,17 @@ class FolderAdapter(
      */
     private val seenSubscriptions: MutableMap<String, Disposable> = mutableMapOf()
 
-    override fun isForItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         // Checks the list entry at position, not the item argument.
         return items[position] is FolderListItem
     }
 
-    override fun bindItem(item: FolderListItem, holder: FolderViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: FolderListItem, holder: FolderViewHolder, payloads: List<Any>) {
         // Stored on the holder so attach and detach can find the subscription for this item.
         holder.itemId = item.folderItem.id
         holder.card.setTitle(item.folderItem.displayName())
-        AvatarBinder.setFolderImageWithCorners(
-            holder.card.avatar, item.folderItem, getItemContext(holder).largeRadiusPx
+        holder.card.avatar.setFolderImageWithCorners(
+            item.folderItem, getItemContext(holder).largeRadiusPx()
         )
         // Holder and card clicks send the same event instance.
         FolderClickEvent.FolderItemClick(item.folderItem).also { folderClick ->
@@ -47,7 +47,7 @@ class FolderAdapter(
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): FolderViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): FolderViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = AvatarCardBinding.inflate(inflater, parent, false)
         return FolderViewHolder(binding).apply {

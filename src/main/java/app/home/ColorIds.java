@@ -10,5 +10,5 @@ public final class ColorIds {
   public static int colorFourth = 2131100754;
   public static int colorFifth = 2131100762;
   public static int colorSixth = 2131100767;
-
+  public static int accent = com.welleno.android.R.color.accent;
 }

@@ -11,5 +11,6 @@ public final class DrawableIds2 {
   public static int drawableFifth = 2131231541;
   public static int drawableSixth = 2131231580;
   public static int drawableSeventh = 2131231591;
-
+  public static int tasksBackground = com.welleno.android.R.drawable.home_tasks_background;
+  public static int tasksIcon = com.welleno.android.R.drawable.home_tasks_icon;
 }

@@ -11,7 +11,7 @@ import app.feed.featured.FeaturedPostAdapter
 import app.feed.featured.FeaturedPostDelegate
 import app.feed.featured.FeaturedPostsPresenter
 import app.ui.list.DiffItemAdapter
-import app.uistate.HomeClickEvent
+import app.uistate.ContentState
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.FeedListItem
@@ -61,7 +61,7 @@ class HomeFeedAdapter(
     fun bindItems(
         clickRelay: c_2<CardClickAction>,
         cardSeenRelay: c_2<String>,
-        onHomeClick: (HomeClickEvent) -> Unit,
+        onHomeClick: (ContentState) -> Unit,
         onFolderClick: (FolderClickEvent) -> Unit,
         onGroupClick: (GroupEvent) -> Unit,
         onKeyContactsClick: (DirectoryAction) -> Unit,
@@ -83,7 +83,7 @@ class HomeFeedAdapter(
                     featuredPostsAdapter,
                     clickRelay,
                     cardSeenRelay,
-                    brandingService.primary,
+                    brandingService.getPrimary(),
                     FeedListItem.FeaturedPost.FeaturedPostStyle.FullWidthFeaturedCarousel,
                 )
             )
@@ -124,8 +124,8 @@ class HomeFeedAdapter(
             )
             .add(
                 ContactsCarouselDelegate(
-                    headerStringId = R.string.key_contacts_label,
-                    avatarCardStyle = AvatarCard.AvatarCardStyle.CustomStyle(localMessageCount = 2, colorId = R.color.colorFourth),
+                    titleRes = R.string.key_contacts_label,
+                    style = AvatarCard.AvatarCardStyle.CustomStyle(localMessageCount = 2, colorId = R.color.colorFourth),
                     keyContactsPresenter,
                     keyContacts,
                     onKeyContactsClick,

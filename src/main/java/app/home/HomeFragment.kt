@@ -7,7 +7,7 @@ import analytics2.EntryPoint
 import app.carousel.UserCarouselHost
 import app.carousel.model.GroupActions
 import app.uistate.ValreLio
-import app.uistate.HomeClickEvent
+import app.uistate.ContentState
 import app.uistate.LoadStatus
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -74,7 +74,7 @@ class HomeFragment(
     private fun setupMenu() {
         binding.toolbar.addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
-                val color = brandingService.secondary
+                val color = brandingService.getSecondary()
                 // Clearing first means a repeated onCreateMenu call does not duplicate the search
                 // and profile items.
                 menu.clear()
@@ -117,15 +117,15 @@ class HomeFragment(
     private fun loadFeed() {
         // The presenter bind and bindItems run only while the presenter is unbound, so delegates
         // are not added twice. The click subscription and tracking reset below run on every call.
-        if (!presenter.isBound) {
-            presenter.bind(this)
+        if (!presenter.isAttached) {
+            presenter.attachView(this)
             homeAdapter.bindItems(
                 clickRelay,
                 postIdStream,
                 createHomeClickHandler(),
                 createClickCallback(EntryPoint.ContextualEntryPoint.HubEntryPoint.SuggestedHubInHomeAlt),
-                createGroupHandler(),
-                createKeyContactsHandler(),
+                onGroupClick,
+                UserCarouselHost.ClickHandler.createClickListener(this),
                 onSharedByYouClick = { rxEventBus.post(AlteFenAction.Main) }
             )
 
@@ -188,7 +188,7 @@ class HomeFragment(
 
     override fun getScreenName(): String = screenName
 
-    fun createHomeClickHandler() : (HomeClickEvent) -> Unit {
+    fun createHomeClickHandler() : (ContentState) -> Unit {
         return HomeEventBusProvider.HomeClickHandlers.createHomeClickListener(this)
     }
 

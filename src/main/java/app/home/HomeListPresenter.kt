@@ -50,7 +50,7 @@ class HomeListPresenter(private val dataManager: DataManager)
     private fun createResultConsumer(): Consumer<UiModel<ValreLio>> {
         return Consumer {
             // An error takes priority over items. A model with neither leaves the view unchanged.
-            if (it.errorCause != null) view?.showError(it.errorCause)
+            if (it.error != null) view?.showError(it.error)
             else if (it.items != null) view?.showContent(it.items)
         }
     }
@@ -66,7 +66,7 @@ class HomeListPresenter(private val dataManager: DataManager)
 
     private fun MutableList<DiffItem>.addTeamsItem(): MutableList<DiffItem> {
         val model = GroupQuery.teamsList()
-        add(GroupItemsCarousel(model, GroupItemsCarouselModel.teamsModel()))
+        add(GroupItemsCarousel(model, GroupItemsCarouselModel.createDefault()))
         return this
     }
 
@@ -88,7 +88,7 @@ class HomeListPresenter(private val dataManager: DataManager)
 
     private fun MutableList<DiffItem>.addTasksItem(state: TaskUiState): MutableList<DiffItem> {
         // Tasks appear only while there are outstanding tasks.
-        if (state.hasOutstandingTasks) add(DiffListItem.Tasks2(state))
+        if (state.hasOutstandingTasks) add(DiffListItem.Tasks(state))
         return this
     }
 
@@ -138,8 +138,8 @@ class HomeListPresenter(private val dataManager: DataManager)
         // A failure becomes an error model instead of ending the stream, so one failed build does
         // not stop later events from loading.
         return createItemsFlowable()
-            .map { events -> UiModel.FACTORY.fromSuccess(events) }
-            .onErrorReturn { t -> UiModel.FACTORY.fromError(t) }
+            .map { events -> UiModel.success(events) }
+            .onErrorReturn { t -> UiModel.error(t) }
     }
 
     private fun createItemsFlowable(): Flowable<ValreLio> {

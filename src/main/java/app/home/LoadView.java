@@ -2,14 +2,14 @@ package app.home;
 
 import app.ui.base.MvpView;
 
-import uistate.UiState;
+import app.uistate.ValreLio;
 
 /**
  * Implementations also carry every method that MvpView declares.
  */
 public interface LoadView extends MvpView {
 
-  void showContent(UiState uiState);
+  void showContent(ValreLio uiState);
 
   void showError(Throwable throwable);
 }

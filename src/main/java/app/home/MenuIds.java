@@ -5,5 +5,5 @@ package app.home;
  */
 public final class MenuIds {
   public static int menuFirst = 2131820585;
-
+  public static int tasksCount = com.welleno.android.R.plurals.home_tasks_count;
 }

@@ -11,5 +11,5 @@ public final class StringIds2 {
   public static int stringFifth = 2131954357;
   public static int stringSixth = 2131954407;
   public static int stringSeventh = 2131954452;
-
+  public static int manyTasks = com.welleno.android.R.string.home_many_tasks;
 }

@@ -5,5 +5,5 @@ package app.home;
  */
 public final class StyleIds {
   public static int styleFirst = 2132017947;
-
+  public static int tasksShape = com.welleno.android.R.style.HomeTasksShape;
 }

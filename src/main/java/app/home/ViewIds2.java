@@ -20,5 +20,18 @@ public final class ViewIds2 {
   public static int viewThirteenth = 2131363612;
   public static int viewFourteenth = 2131363639;
   public static int viewFifteenth = 2131363665;
-
+  // Ids read by name.
+  public static int appBar = app.R.id.appBar;
+  public static int recyclerView = app.R.id.recyclerView;
+  public static int blinkImage = app.R.id.blinkImage;
+  public static int collapsingToolbar = app.R.id.collapsingToolbar;
+  public static int toolbar = app.R.id.toolbar;
+  public static int image = app.R.id.image;
+  public static int label = app.R.id.label;
+  public static int avatar = app.R.id.avatar;
+  public static int title = app.R.id.title;
+  public static int subtitle = app.R.id.subtitle;
+  public static int container = app.R.id.container;
+  public static int searchView = app.R.id.searchView;
+  public static int tasksView = app.R.id.tasksView;
 }

@@ -3,6 +3,7 @@ package app.hub
 import app.di.ResourceIds3
 import app.refresh.RefreshEvent
 import app.refresh.RefreshPresenter
+import app.refresh.RefreshPresenter.RefreshPresenterHelpers.disposeRefresh
 import app.ui.base.BasePresenter
 import app.ui.state.UiModel
 import com.welleno.android.core.data.DataManager
@@ -22,9 +23,14 @@ import logging.Logger
 import relay.Relay
 
 class HubFoldersPresenter(override val dataManager: DataManager) :
-    BasePresenter<HubFoldersView>(), RefreshPresenter<HubFoldersView, String> {
+    BasePresenter<HubScreen>(), RefreshPresenter<HubScreen, String> {
     private val disposables = CompositeDisposable()
-    override var disposable: Disposable? = null
+    private var refreshDisposable: Disposable? = null
+    override val disposable: Disposable? get() = refreshDisposable
+
+    override fun setDisposable(disposable: Disposable?) {
+        refreshDisposable = disposable
+    }
 
     /**
      * Moves NotStarted, then InProgress, then Complete. It is reset in onDestroy so a later
@@ -36,7 +42,7 @@ class HubFoldersPresenter(override val dataManager: DataManager) :
     private val syncEvents = Relay.create<SyncRequest>()
 
     override fun loadModel(event: RefreshEvent<String>): Flowable<SyncResponse> {
-        return dataManager.syncAll3()
+        return dataManager.syncMandatoryReadsFlow()
     }
 
     override fun onDestroy() {
@@ -77,9 +83,9 @@ class HubFoldersPresenter(override val dataManager: DataManager) :
     private fun hubItemsTransformer(): FlowableTransformer<SyncRequest, UiModel<List<HubItem>>> {
         return FlowableTransformer { deliveryRequests: Flowable<SyncRequest> ->
             deliveryRequests
-                .N { ignored: SyncRequest ->
-                    dataManager.folders
-                        .W { folders: List<Folder> ->
+                .flatMap { ignored: SyncRequest ->
+                    dataManager.getMandatoryReads()
+                        .map { folders: List<Folder> ->
                             buildHubItems(
                                 folders
                             )
@@ -90,24 +96,24 @@ class HubFoldersPresenter(override val dataManager: DataManager) :
                             )
                         }
                 }
-                .Z(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
     private fun syncTransformer(): FlowableTransformer<SyncRequest, UiModel<Any>> {
         return FlowableTransformer { folderRequests: Flowable<SyncRequest> ->
-            folderRequests.N { ignored: SyncRequest ->
+            folderRequests.flatMap { ignored: SyncRequest ->
                 if (syncState === InitialSyncState.NotStarted) {
                     syncState = InitialSyncState.InProgress
                 }
-                dataManager.syncFolders()
-                    .W { detailResponse: SyncResponse ->
+                dataManager.syncMandatoryReads()
+                    .map { detailResponse: SyncResponse ->
                         // The first completed sync triggers a reload of the hub items
                         if (syncState === InitialSyncState.InProgress) {
                             syncState = InitialSyncState.Complete
                             syncEvents.accept(SyncRequest)
                         }
-                        UiModel.complete()
+                        UiModel.emptySuccess()
                     }
                     .onErrorReturn { error: Throwable ->
                         UiModel.error(
@@ -115,7 +121,7 @@ class HubFoldersPresenter(override val dataManager: DataManager) :
                         )
                     }
             }
-                .Z(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
@@ -140,11 +146,11 @@ class HubFoldersPresenter(override val dataManager: DataManager) :
         // Each header is added once, just before the first folder of its kind. For example,
         // outstanding A, read B, outstanding C gives banner, new header, A, read header, B, C.
         folders.map { f ->
-            if (!hasShownHeaderMandatory && f.isOutstanding) {
+            if (!hasShownHeaderMandatory && f.isOutstanding()) {
                 hubItems.add(HubItem.mandatoryReadHeader(ResourceIds3.str_new_from_lower_7))
                 hasShownHeaderMandatory = true
             }
-            if (!hasShownHeaderNonMandatory && !f.isOutstanding) {
+            if (!hasShownHeaderNonMandatory && !f.isOutstanding()) {
                 hubItems.add(HubItem.mandatoryReadHeader(ResourceIds3.str_read_lower_6));
                 hasShownHeaderNonMandatory = true
             }
@@ -158,12 +164,12 @@ class HubFoldersPresenter(override val dataManager: DataManager) :
      */
     private fun hubItemsConsumer(): Consumer<UiModel<List<HubItem>>> {
         return Consumer { result: UiModel<List<HubItem>> ->
-            if (result.isSuccessful) {
+            if (result.isSuccessful()) {
                 val items = result.items
                 // A success without items leaves the view unchanged, and an error without a cause
                 // is ignored.
                 if (items != null) {
-                    view?.showHubItems(items)
+                    view?.onReadsLoaded(items)
                 }
             } else {
                 result.errorCause?.let { error ->
@@ -175,7 +181,7 @@ class HubFoldersPresenter(override val dataManager: DataManager) :
 
     private fun syncResultConsumer(): Consumer<UiModel<Any>> {
         return Consumer { result: UiModel<Any> ->
-            if (result.isSuccessful) {
+            if (result.isSuccessful()) {
                 Logger.info("Sync folders success")
             } else {
                 // Sync failures are both logged and shown, while success is only logged.

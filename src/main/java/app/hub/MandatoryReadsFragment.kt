@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.welleno.android.core.data.model.ui.folder.HubItem
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
@@ -19,7 +20,7 @@ import app.ui.list.attachBottomSheetTouchListener
 import core.R
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.applyNavigationBarsInsets
-import extensions.applyTopInsets
+import extensions.applyStatusBarsInsets
 import folder.sync.HubClickHandler
 import logging.Logger
 import relay.EventRelay
@@ -50,24 +51,24 @@ class MandatoryReadsFragment : HubBaseFragment(), HubScreen, RefreshView<HubScre
     @Inject
     override lateinit var folderClickDelegate: FolderActionHandler
 
-    private val readsSubject = EventRelay.create<ReloadEvent>()
+    private val readsSubject = EventRelay.create<SyncRequest>()
     private val disposables = CompositeDisposable()
 
     private fun initialise() {
-        adapter.bindPipeline(R.layout.item_folder_loading, 1)
+        adapter.bindPipeline(R.drawable.item_folder_loading, 1)
         binding.folderRecycler.adapter = adapter
-        binding.folderRecycler.layoutManager = NonPredictiveAnimationLinearLayoutManager(hostContext())
+        binding.folderRecycler.layoutManager = NonPredictiveAnimationLinearLayoutManager(requireContext())
         presenter.attach(this)
         // Reload events are dropped, not queued, while the sync stream is still busy.
         presenter.subscribeSync(readsSubject.toFlowable(BackpressureStrategy.DROP))
         // Any click from the adapter triggers a reload through the same relay as the retry button.
-        disposables.add(adapter.getClicks().subscribe { readsSubject.accept(ReloadEvent) })
+        disposables.add(adapter.getChanges().subscribe { readsSubject.accept(SyncRequest) })
 
         // Load initial data
-        readsSubject.accept(ReloadEvent)
+        readsSubject.accept(SyncRequest)
         // Hub items are requested once with a single event. Later reloads on readsSubject reach
         // only the sync stream.
-        presenter.subscribeHubItems(Flowable.just(ReloadEvent))
+        presenter.subscribeHubItems(Flowable.just(SyncRequest))
         observeItems()
         setupRetryClick()
         subscribeSwipeRefresh()
@@ -78,7 +79,7 @@ class MandatoryReadsFragment : HubBaseFragment(), HubScreen, RefreshView<HubScre
     }
 
     private fun handleBack(): Boolean {
-        if (isActive) {
+        if (isActive()) {
             closeScreen()
         } else {
             parentFragmentManager.i1()
@@ -92,7 +93,7 @@ class MandatoryReadsFragment : HubBaseFragment(), HubScreen, RefreshView<HubScre
     }
 
     private fun setupRetryClick() {
-        binding.retryButton.setOnClickListener { readsSubject.accept(ReloadEvent) }
+        binding.retryButton.setOnClickListener { readsSubject.accept(SyncRequest) }
     }
 
     override fun onReadsLoaded(reads: List<HubItem>) {
@@ -104,7 +105,7 @@ class MandatoryReadsFragment : HubBaseFragment(), HubScreen, RefreshView<HubScre
             binding.folderRecycler.visibility = View.VISIBLE
             binding.errorView.visibility = View.GONE
         }
-        adapter.submitItems(reads)
+        adapter.setItems(reads)
     }
 
     override fun onLoadError(e: Throwable?) {
@@ -123,7 +124,7 @@ class MandatoryReadsFragment : HubBaseFragment(), HubScreen, RefreshView<HubScre
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val viewBinding = bindViewBinding(FragmentMandatoryReadsBinding.inflate(layoutInflater, container, false))
+        val viewBinding = FragmentMandatoryReadsBinding.inflate(layoutInflater, container, false).attachBindingTag()
         return viewBinding.root
     }
 
@@ -149,24 +150,23 @@ class MandatoryReadsFragment : HubBaseFragment(), HubScreen, RefreshView<HubScre
             handleBack()
         }
 
-        if (!isActive) {
+        if (!isActive()) {
             setNavigationEnabled(false)
         }
         // This runs after the navigation state is set and needs the binding, so it cannot move
         // before onViewCreated.
         initialise()
-        attachBottomSheetTouchListener(binding.folderRecycler, this)
+        binding.folderRecycler.attachBottomSheetTouchListener(this)
     }
 
     override val swipeRefresh: SwipeRefreshLayout
         get() = binding.swipeToRefresh
 
     override fun applyInsets() {
-        binding.appbar.applyTopInsets()
+        binding.appbar.applyStatusBarsInsets()
         binding.folderRecycler.applyNavigationBarsInsets()
     }
 
-    override fun getContainer(): CoordinatorLayout {
-        return binding.wrapper
-    }
+    override val container: CoordinatorLayout
+        get() = binding.wrapper
 }

@@ -49,6 +49,11 @@ class MainNavigationContract(private val activityClass: Class<out Activity>) :
                 putExtra(hasLaunchedFromDeeplinkKey, hasLaunchedFromDeeplink ?: true)
                 putExtra(switchedAccountOrgNameKey, switchedAccountOrgName)
                 putExtra(organisationIdKey, organisationId)
+                putExtra(modalIdentifierKey, modalIdentifier)
+                putExtra(isModalKey, isModal)
+                putExtra(deepLinkTypeKey, deepLinkType)
+                putExtra(snackBarMessageKey, snackBarMessage)
+                putExtra(snackBarActionKey, snackBarAction)
             }
             action = Intent.ACTION_MAIN
             // CLEAR_TASK needs NEW_TASK. Together they discard the existing task and start this
@@ -89,6 +94,11 @@ class MainNavigationContract(private val activityClass: Class<out Activity>) :
         val hasLaunchedFromDeeplink: Boolean? = null,
         val switchedAccountOrgName: String? = null,
         val organisationId: String? = null,
+        val modalIdentifier: Int? = null,
+        val isModal: Boolean? = null,
+        val deepLinkType: String? = null,
+        val snackBarMessage: String? = null,
+        val snackBarAction: String? = null,
     ) : Parcelable
 
     /**
@@ -118,6 +128,11 @@ class MainNavigationContract(private val activityClass: Class<out Activity>) :
         val notificationMethodKey = "NOTIFICATION_METHOD"
         val hasLaunchedFromDeeplinkKey = "HAS_LAUNCHED_FROM_DEEPLINK"
         val switchedAccountOrgNameKey = "SWITCHED_ACCOUNT_ORG_NAME"
+        val modalIdentifierKey = "MODAL_IDENTIFIER"
+        val isModalKey = "IS_MODAL"
+        val deepLinkTypeKey = "DEEP_LINK_TYPE"
+        val snackBarMessageKey = "SNACK_BAR_MESSAGE"
+        val snackBarActionKey = "SNACK_BAR_ACTION"
         /**
          * This key is private, unlike the others, so code outside this class cannot read the extra
          * through this constant.

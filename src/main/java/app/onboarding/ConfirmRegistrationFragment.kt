@@ -13,9 +13,10 @@ import android.text.style.UnderlineSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bindings.ViewBindingFragment
+import app.ui.base.BindingFragment
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.model.ui.registration.PolicyItem
+import com.welleno.android.core.ui.base.activity.BaseActivity
 import com.welleno.android.ui.login.LoginStateView
 import core.R
 import app.ui.binding4.ScrollContentBinding
@@ -25,15 +26,15 @@ import extensions.visible
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import app.util.UrlClickHandler
-import links.replaceUrlSpans
-import registration.AdminChangeEvent
-import rxview.clicks
+import app.util.replaceUrlSpans
+import photo.LoginAction
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Shows the policy links loaded by the presenter. Continue submits the user and job details
  * gathered in the earlier steps.
  */
-class ConfirmRegistrationFragment : BaseFragment2(), SaveProfileView, LoginStateView, ViewBindingFragment<ScrollContentBinding> {
+class ConfirmRegistrationFragment : OnboardingFragment(), SaveProfileView, LoginStateView, BindingFragment<ScrollContentBinding> {
     companion object {
         val TAG = ConfirmRegistrationFragment::class.java.name
 
@@ -54,7 +55,7 @@ class ConfirmRegistrationFragment : BaseFragment2(), SaveProfileView, LoginState
         super.onCreateView(inflater, container, savedInstanceState)
 
         val binding = ScrollContentBinding.inflate(inflater, container, false)
-        return bindViewBinding(binding).root
+        return binding.attachBindingTag().root
     }
 
     override fun onDestroyView() {
@@ -69,7 +70,7 @@ class ConfirmRegistrationFragment : BaseFragment2(), SaveProfileView, LoginState
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The spinner stays up until showPolicies or an error callback fades it out.
-        binding.firstSection.waiting.visible = true
+        binding.firstSection.container.visible = true
 
         saveProfilePresenter.attachView(this)
         saveProfilePresenter.loadOrganisations()
@@ -80,7 +81,7 @@ class ConfirmRegistrationFragment : BaseFragment2(), SaveProfileView, LoginState
             parentFragmentManager.i1()
         }
 
-        disposable = binding.continueButton.clicks()
+        disposable = binding.actionButton.clicks()
             .subscribe {
                 submitRegistration()
             }
@@ -89,15 +90,15 @@ class ConfirmRegistrationFragment : BaseFragment2(), SaveProfileView, LoginState
     }
 
     private fun submitRegistration() {
-        setProgressStep(LoginScreen.UiEvent.PressedContinueButton)
+        trackEvent(LoginScreen.UiEvent.PressedContinueButton)
 
         // Disabled so that a second tap cannot submit the same details twice while the presenter
         // works.
-        binding.continueButton.isEnabled = false
+        binding.actionButton.isEnabled = false
 
         // Each submission binds a new single-event stream. The details are read when the user
         // taps, not when the view is created.
-        val input = Observable.just(SaveProfileUiEvent(registrationData.userDetails(), registrationData.jobDetails()))
+        val input = Observable.just(SaveProfileUiEvent(registrationManager.getProfile(), registrationManager.getStatus()))
 
         saveProfilePresenter.bindEvents(input)
     }
@@ -107,31 +108,31 @@ class ConfirmRegistrationFragment : BaseFragment2(), SaveProfileView, LoginState
     }
 
     override fun hideContainer() {
-        applySystemBarsInsets(binding.container)
+        applySystemBarsInsets(binding.rootContainer)
     }
 
     override fun onError(throwable: Throwable) {
-        binding.firstSection.waiting.fadeVisible(false)
+        binding.firstSection.container.fadeVisible(false)
 
-        Snackbar.make(binding.container, R.string.error_faking_it, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(binding.rootContainer, R.string.error_faking_it, Snackbar.LENGTH_LONG).show()
     }
 
     override fun onSuccess() {
         hideKeyboard()
 
-        rxEventBus.post(AdminChangeEvent())
+        rxEventBus.post(LoginAction())
     }
 
     override fun showError(throwable: Throwable) {
-        binding.firstSection.waiting.fadeVisible(false)
+        binding.firstSection.container.fadeVisible(false)
 
-        Snackbar.make(binding.container, R.string.error_faking_it, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(binding.rootContainer, R.string.error_faking_it, Snackbar.LENGTH_LONG).show()
     }
 
     override fun showPolicies(policies: List<PolicyItem>) {
-        setProgressStep(LoginScreen.UiEvent.Loaded)
+        trackEvent(LoginScreen.UiEvent.Loaded)
 
-        binding.firstSection.waiting.fadeVisible(false)
+        binding.firstSection.container.fadeVisible(false)
 
         binding.titleText.text = getString(R.string.header_registration_policies)
 
@@ -153,8 +154,8 @@ class ConfirmRegistrationFragment : BaseFragment2(), SaveProfileView, LoginState
         // The plain URL spans are replaced so that each tap records the analytics step before the
         // link opens.
         builder.replaceUrlSpans(UrlClickHandler {
-            setProgressStep(LoginScreen.UiEvent.PressedPolicyLink)
-            openUrl(Uri.parse(it))
+            trackEvent(LoginScreen.UiEvent.PressedPolicyLink)
+            (activity as? BaseActivity)?.openUrl(Uri.parse(it), false)
         })
 
         // Without a LinkMovementMethod the spans are drawn but do not respond to taps.
@@ -163,11 +164,11 @@ class ConfirmRegistrationFragment : BaseFragment2(), SaveProfileView, LoginState
     }
 
     override fun postContinueEvent() {
-        rxEventBus.post(SetPasswordAction(registrationData.email()))
+        rxEventBus.post(SetPasswordAction(registrationManager.getEmail()))
     }
 
     override fun setContinueEnabled(enabled: Boolean) {
-        binding.continueButton.isEnabled = !enabled
+        binding.actionButton.isEnabled = !enabled
     }
 
     override fun getCodeState() = LoginScreen(

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import actions.SetJobDetailsAction
+import action.EmailAction
 import app.action.SetPasswordAction
 import analytics.events.LoginScreen
 import android.os.Bundle
@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import bindings.ViewBindingFragment
+import app.ui.base.BindingFragment
 import com.welleno.android.ui.login.LoginStateView
 import core.R
 import app.ui.binding4.SideExplainerFormBinding
@@ -20,7 +20,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Asks for job details and, only when registration needs it, a company name. It then routes to the
  * password step or the job-details action.
  */
-class JobDetailsFragment : BaseJobDetailsFragment(), LoginStateView, ViewBindingFragment<SideExplainerFormBinding> {
+class JobDetailsFragment : OnboardingFragment(), LoginStateView, BindingFragment<SideExplainerFormBinding> {
     companion object {
         val TAG = JobDetailsFragment::class.java.name
 
@@ -39,7 +39,7 @@ class JobDetailsFragment : BaseJobDetailsFragment(), LoginStateView, ViewBinding
         super.onCreateView(inflater, container, savedInstanceState)
 
         val binding = SideExplainerFormBinding.inflate(inflater, container, false)
-        return bindViewBinding(binding).root
+        return binding.attachBindingTag().root
     }
 
     override fun onDestroyView() {
@@ -59,25 +59,25 @@ class JobDetailsFragment : BaseJobDetailsFragment(), LoginStateView, ViewBinding
 
         setupViews()
 
-        binding.companyName.requestFocus()
+        binding.editText.requestFocus()
 
         showKeyboard()
     }
 
     private fun setupViews() {
-        binding.nameTitle.text = getString(R.string.label_register_permissions_hint).format(
-            registrationData.displayName()
+        binding.titleView.text = getString(R.string.label_register_permissions_hint).format(
+            registrationManager.getFirstName()
         )
 
         // The company field is shown only when registration requires a company name.
-        binding.companyName.visible = registrationData.requiresCompanyName()
+        binding.editText.visible = registrationManager.isOrgSetupRequired()
 
         disposables.add(
-            binding.companyName.observeText()
+            binding.editText.observeText()
                 .subscribe {
                     // Text only drives the button when a company name is required. Otherwise the
                     // button keeps its state from the layout.
-                    if (registrationData.requiresCompanyName()) {
+                    if (registrationManager.isOrgSetupRequired()) {
                         binding.button.isEnabled = it.isNotEmpty()
                     }
                 }
@@ -89,32 +89,32 @@ class JobDetailsFragment : BaseJobDetailsFragment(), LoginStateView, ViewBinding
     }
 
     private fun submitPassword() {
-        setProgressStep(LoginScreen.UiEvent.PressedContinueButton)
+        trackEvent(LoginScreen.UiEvent.PressedContinueButton)
 
         // Disabled so that a repeat tap cannot post the next action again.
         binding.button.isEnabled = false
 
         // Empty text is stored as null rather than as an empty company name.
-        registrationData.setCompanyName(binding.companyName.getEditableText().takeIf { it.isNotEmpty() })
+        registrationManager.setCompanyName(binding.editText.editableText.takeIf { it.isNotEmpty() })
 
         // The comparison with true treats missing login methods the same as having no password.
-        if (registrationData.loginMethods()?.hasPassword() == true) {
-            rxEventBus.post(SetPasswordAction(registrationData.email()))
+        if (registrationManager.getLoginMethods()?.hasPassword() == true) {
+            rxEventBus.post(SetPasswordAction(registrationManager.getEmail()))
         } else {
-            rxEventBus.post(SetJobDetailsAction())
+            rxEventBus.post(EmailAction())
         }
     }
 
     override fun hideContainer() {
-        applySystemBarsInsets(binding.container)
+        applySystemBarsInsets(binding.coordinator)
     }
 
     override fun getCodeState(): LoginScreen {
         // The reported inputs follow what is visible. The name title's visibility stands for the
         // JobTitle input.
         val inputTypeList = listOfNotNull(
-            if (binding.nameTitle.isVisible) LoginScreen.InputType.JobTitle else null,
-            if (binding.companyName.isVisible) LoginScreen.InputType.CompanyName else null,
+            if (binding.titleView.isVisible) LoginScreen.InputType.JobTitle else null,
+            if (binding.editText.isVisible) LoginScreen.InputType.CompanyName else null,
         )
 
         return LoginScreen(

@@ -1,13 +1,13 @@
 package app.onboarding
 
-import actions.SetNameAction
+import app.action.SetNameAction
 import analytics.events.LoginScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import bindings.ViewBindingFragment
+import app.ui.base.BindingFragment
 import com.welleno.android.ui.login.LoginStateView
 import app.ui.binding4.FormScreenBinding
 import extensions.applySystemBarsInsets
@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.Observables
 /**
  * Asks only for the name parts that the registration data does not already hold.
  */
-class NameFragment : BaseFormFragment(), ViewBindingFragment<FormScreenBinding>, LoginStateView {
+class NameFragment : OnboardingFragment(), BindingFragment<FormScreenBinding>, LoginStateView {
     companion object {
         val TAG = NameFragment::class.java.name
 
@@ -38,7 +38,7 @@ class NameFragment : BaseFormFragment(), ViewBindingFragment<FormScreenBinding>,
         super.onCreateView(inflater, container, savedInstanceState)
 
         val binding = FormScreenBinding.inflate(inflater, container, false)
-        return bindViewBinding(binding).root
+        return binding.attachBindingTag().root
     }
 
     override fun onDestroyView() {
@@ -57,75 +57,75 @@ class NameFragment : BaseFormFragment(), ViewBindingFragment<FormScreenBinding>,
         }
 
         // The email is stored before the rest of the form reads registration data.
-        registrationData.setEmail(email)
+        registrationManager.setEmail(email)
 
         observeNameFields()
 
-        binding.firstName.requestFocus()
+        binding.emailField.requestFocus()
 
-        binding.submitButton.setOnClickListener {
+        binding.button.setOnClickListener {
             submitName()
         }
 
         // A name part that is already known is hidden. The validation below then treats it as
         // valid.
-        binding.firstName.visible = !registrationData.hasFirstName()
-        binding.lastName.visible = !registrationData.hasLastName()
+        binding.emailField.visible = !registrationManager.hasFirstName()
+        binding.passwordField.visible = !registrationManager.hasSecondName()
 
         showKeyboard()
 
-        setProgressStep(LoginScreen.UiEvent.Loaded)
+        trackEvent(LoginScreen.UiEvent.Loaded)
     }
 
     private fun observeNameFields() {
         disposables.add(
-            Observables.a(binding.firstName.observeText(), binding.lastName.observeText())
+            Observables.combineLatest(binding.emailField.observeText(), binding.passwordField.observeText())
                 .subscribe { (firstName, lastName) ->
                     // A hidden field counts as valid
-                    val firstNameValid = if (binding.firstName.isVisible) firstName.isNotEmpty() else true
-                    val lastNameValid = if (binding.lastName.isVisible) lastName.isNotEmpty() else true
+                    val firstNameValid = if (binding.emailField.isVisible) firstName.isNotEmpty() else true
+                    val lastNameValid = if (binding.passwordField.isVisible) lastName.isNotEmpty() else true
 
                     // For example, with the first name hidden and the last name set to "Li", the
                     // button is enabled. With both fields shown and the last name empty, it is
                     // disabled.
-                    binding.submitButton.isEnabled = firstNameValid && lastNameValid
+                    binding.button.isEnabled = firstNameValid && lastNameValid
                 }
         )
 
         // Focus is logged only when the field gains it, not when it loses it.
-        binding.firstName.setOnFocusChangedListener { _, hasFocus ->
+        binding.emailField.setOnFocusChangedListener { _, hasFocus ->
             if (hasFocus) {
-                setProgressStep(LoginScreen.UiEvent.FocusedFirstNameInput)
+                trackEvent(LoginScreen.UiEvent.FocusedFirstNameInput)
             }
         }
-        binding.lastName.setOnFocusChangedListener { _, hasFocus ->
+        binding.passwordField.setOnFocusChangedListener { _, hasFocus ->
             if (hasFocus) {
-                setProgressStep(LoginScreen.UiEvent.FocusedLastNameInput)
+                trackEvent(LoginScreen.UiEvent.FocusedLastNameInput)
             }
         }
     }
 
     private fun submitName() {
-        setProgressStep(LoginScreen.UiEvent.PressedContinueButton)
+        trackEvent(LoginScreen.UiEvent.PressedContinueButton)
 
         // Only the parts that were asked for are read from the fields. Parts that are already
         // known are passed as null.
-        registrationData.setName(
-            if (!registrationData.hasFirstName()) binding.firstName.editableText else null,
-            if (!registrationData.hasLastName()) binding.lastName.editableText else null
+        registrationManager.setFullName(
+            if (!registrationManager.hasFirstName()) binding.emailField.editableText else null,
+            if (!registrationManager.hasSecondName()) binding.passwordField.editableText else null
         )
         rxEventBus.post(SetNameAction())
     }
 
     override fun hideContainer() {
-        applySystemBarsInsets(binding.container)
+        applySystemBarsInsets(binding.contentLayout)
     }
 
     override fun getCodeState(): LoginScreen {
         // The list is empty when both names were already known and both fields are hidden.
         val inputTypeList = listOfNotNull(
-            if (binding.firstName.isVisible) LoginScreen.InputType.FirstName else null,
-            if (binding.lastName.isVisible) LoginScreen.InputType.LastName else null,
+            if (binding.emailField.isVisible) LoginScreen.InputType.FirstName else null,
+            if (binding.passwordField.isVisible) LoginScreen.InputType.LastName else null,
         )
 
         return LoginScreen(

@@ -23,14 +23,14 @@ class NewPasswordFragment : OnboardingFragment(), LoginStateView, BindingFragmen
      */
     private var minPasswordLength = 0
 
-    override fun getScreenName(): String = "NewPasswordFragment"
+    override val screenName: String = "NewPasswordFragment"
 
-    override fun getLoginState(): LoginScreen {
+    override fun getCodeState(): LoginScreen {
 
         return LoginScreen(
             stage = LoginScreen.Stage.SetPassword,
-            buttonSection = LoginScreen.ButtonSection(listOf(LoginScreen.ButtonType.Continue)),
-            inputSection = LoginScreen.InputSection(listOf(LoginScreen.InputType.Password))
+            buttons = LoginScreen.ButtonSection(listOf(LoginScreen.ButtonType.Continue)),
+            inputs = LoginScreen.InputSection(listOf(LoginScreen.InputType.Password))
         )
     }
 
@@ -40,7 +40,7 @@ class NewPasswordFragment : OnboardingFragment(), LoginStateView, BindingFragmen
         // both toggle the button.
         passwordSubscription?.dispose()
 
-        passwordSubscription = binding.emailInput.textChanges().subscribe { password ->
+        passwordSubscription = binding.emailInput.observeText().subscribe { password ->
             updateContinueButton(password)
         }
 
@@ -59,13 +59,13 @@ class NewPasswordFragment : OnboardingFragment(), LoginStateView, BindingFragmen
     }
 
     override fun hideKeyboard() {
-        binding.container.applySystemBarsInsets()
+        binding.coordinator.applySystemBarsInsets()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        return SettingsFormBinding.inflate(inflater, container, false).attachTag().root
+        return SettingsFormBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -83,7 +83,7 @@ class NewPasswordFragment : OnboardingFragment(), LoginStateView, BindingFragmen
         binding.errorText.text = getString(R.string.error_password, minPasswordLength)
         binding.submitButton.setOnClickListener(this::onNextClicked)
 
-        setupKeyboard()
+        hideKeyboard()
         trackEvent(LoginScreen.UiEvent.Loaded)
     }
 
@@ -103,7 +103,7 @@ class NewPasswordFragment : OnboardingFragment(), LoginStateView, BindingFragmen
 
         binding.submitButton.isEnabled = false
         // The password is stored before ContinueAction is posted, so the next step can read it.
-        registrationState.password = binding.emailInput.text.toString()
+        registrationManager.setPassword(binding.emailInput.text.toString())
         trackEvent(LoginScreen.UiEvent.PressedContinueButton)
         rxEventBus.post(ContinueAction())
     }

@@ -2,11 +2,13 @@ package app.onboarding
 
 import app.ui.base.BasePresenter
 import app.ui.state.UiModel
-import app.util.applyRetryObservable
+import app.util.retryObservable
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.RegistrationState
 import com.welleno.android.core.data.model.remote.ApiResource
+import com.welleno.android.core.data.model.remote.account.AccountResource
 import com.welleno.android.core.data.model.remote.account.UpdateAccountResource
+import com.welleno.android.core.data.model.ui.registration.PolicyItem
 import com.welleno.android.core.data.model.remote.login.ServerError
 import com.welleno.android.core.data.model.remote.registration.OrganisationResource
 import com.welleno.android.core.data.model.remote.registration.RegisterProfile
@@ -19,13 +21,13 @@ import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
-import option.Maybe
+import option.Maybe2
 import retrofit2.HttpException
 
 class RegisterPresenter(
     private val dataManager: DataManager,
     private val registrationManager: RegistrationState
-) : BasePresenter<RegisterView>() {
+) : BasePresenter<SaveProfileView>() {
 
     private val disposables = CompositeDisposable()
     private var updateSubscription: Disposable? = null
@@ -56,7 +58,7 @@ class RegisterPresenter(
                                     updateAccount(event.registerProfile)
                                     return@onErrorReturn UiModel.error<ProfileResult>(InsufficientPrivilegesException())
                                 } else if (serverError.isOrganisationDisabledRegistration) {
-                                    dataManager.isLoggingOut = false
+                                    dataManager.setLoggingOut(false)
                                     return@onErrorReturn UiModel.error<ProfileResult>(OrganisationDisabledException())
                                 }
                             }
@@ -80,11 +82,11 @@ class RegisterPresenter(
         }
 
         // Progress follows every model, so it turns off on both success and error.
-        view?.showProgress(registerUiModel.isInProgress)
+        view?.setContinueEnabled(registerUiModel.isInProgress())
         val error = registerUiModel.errorCause
 
         when {
-            registerUiModel.isSuccessful -> {
+            registerUiModel.isSuccessful() -> {
                 routeRegisterResult(registerUiModel)
             }
             error != null -> {
@@ -95,7 +97,7 @@ class RegisterPresenter(
                         Logger.error(registerUiModel.errorCause, "Error registering profile, trying to update account.")
                     }
                     is OrganisationDisabledException -> {
-                        view?.showOrganisationDisabled(error)
+                        view?.showError(error)
                     }
                     else -> {
                         view?.onError(error)
@@ -107,18 +109,18 @@ class RegisterPresenter(
     }
 
     private fun showLoadError(error: Throwable) {
-        view?.showProgress(false)
+        view?.setContinueEnabled(false)
         view?.onError(error)
     }
 
-    private fun showOrganisations(organisations: List<OrganisationResource>) {
+    private fun showOrganisations(organisations: List<PolicyItem>) {
 
         // An empty list shows the no-organisations state instead of the list.
         if (organisations.isNotEmpty()) {
-            view?.showProgress(false)
-            view?.displayOrganisations(organisations)
+            view?.setContinueEnabled(false)
+            view?.showPolicies(organisations)
         } else {
-            view?.showNoOrganisations()
+            view?.onContinue()
         }
     }
 
@@ -136,12 +138,12 @@ class RegisterPresenter(
      */
     private fun routeRegisterResult(result: UiModel<ProfileResult>) {
 
-        val loginMethodResource = registrationManager.loginMethods
+        val loginMethodResource = registrationManager.getLoginMethods()
         val loginMethods = loginMethodResource?.data?.loginMethods
         val organisationResource = result.items?.organisation
 
         if (registrationManager.needsSetup() && organisationResource != null && organisationResource.isAdmin) {
-            registrationManager.userId = organisationResource.uuid
+            registrationManager.setUserId(organisationResource.uuid)
             // an admin of an organisation that still needs setup continues straight away
             view?.onSuccess()
         }
@@ -149,7 +151,7 @@ class RegisterPresenter(
         else if (loginMethods != null && loginMethods.isNotEmpty() && !loginMethods.contains("OTP") && !shouldPromptPassword(result, loginMethods) && !loginMethodResource!!.isProviderOnly) {
             // go to enter password screen
             if (loginMethods.contains(PASSWORD_LOGIN_METHOD)) {
-                view?.promptPassword()
+                view?.postContinueEvent()
             } else {
                 // Reached when non-empty methods contain neither OTP nor PASSWORD and login isn't
                 // provider only.
@@ -172,7 +174,7 @@ class RegisterPresenter(
 
         // The organisation is created before the user is registered, with a null company name sent
         // as empty. The result is built from the registration response.
-        val observable = if (registrationManager.isOrgSetupRequired) {
+        val observable = if (registrationManager.isOrgSetupRequired()) {
 
             dataManager.createOrganisation(profile.companyName.orEmpty())
                 .flatMap { organisation -> registerWithOrganisation(profile, organisation) }
@@ -181,7 +183,7 @@ class RegisterPresenter(
                 }
         } else {
 
-            dataManager.registerUser(profile, registrationManager.referralCode)
+            dataManager.registerProfile(profile, registrationManager.getReferralCode())
                 .map { resource ->
                     toResultFromResource(profile, resource)
                 }
@@ -190,8 +192,8 @@ class RegisterPresenter(
         return observable
     }
 
-    private fun registerWithOrganisation(profile: RegisterProfile, resource: ApiResource): Observable<ApiResource> {
-        return dataManager.registerUser(profile, registrationManager.referralCode)
+    private fun registerWithOrganisation(profile: RegisterProfile, resource: ApiResource<Any>): Observable<ApiResource<OrganisationResource>> {
+        return dataManager.registerProfile(profile, registrationManager.getReferralCode())
     }
 
     private class ProfileResult(
@@ -202,20 +204,20 @@ class RegisterPresenter(
     /**
      * Creates a [ProfileResult] from the organisation held by the [ApiResource] and the original [RegisterProfile].
      */
-    private fun toRegisterResult(profile: RegisterProfile, result: ApiResource): ProfileResult {
+    private fun toRegisterResult(profile: RegisterProfile, result: ApiResource<OrganisationResource>): ProfileResult {
 
         /**
-         * Takes the resource's third component. A null value or another type throws, and
+         * Takes the resource's data component. A null value or another type throws, and
          * onErrorReturn turns that into an error model.
          */
-        val (_, _, organisation) = result
+        val (organisation) = result
         return ProfileResult(
             organisation as OrganisationResource,
             profile
         )
     }
 
-    private fun toResultFromResource(profile: RegisterProfile, result: ApiResource): ProfileResult {
+    private fun toResultFromResource(profile: RegisterProfile, result: ApiResource<OrganisationResource>): ProfileResult {
 
         // As above, a null or non-organisation data value throws and reaches onErrorReturn as an
         // error.
@@ -236,8 +238,8 @@ class RegisterPresenter(
         updateSubscription =
             dataManager.updateAccount(
                 UpdateAccountResource(
-                    firstName = if (profile.firstName != null) Maybe.Some(profile.firstName) else Maybe.None(),
-                    lastName = if (profile.secondName != null) Maybe.Some(profile.secondName) else Maybe.None()
+                    firstName = if (profile.firstName != null) Maybe2.Some(profile.firstName!!) else Maybe2.None(),
+                    secondName = if (profile.secondName != null) Maybe2.Some(profile.secondName!!) else Maybe2.None()
                 )
             )
                 .retry(3)
@@ -257,7 +259,7 @@ class RegisterPresenter(
         Logger.info("Complete updating profile")
     }
 
-    private fun onUpdateSuccess(resource: ApiResource) {
+    private fun onUpdateSuccess(resource: ApiResource<AccountResource>) {
         view?.onSuccess()
         Logger.debug("Success updating profile")
     }
@@ -267,7 +269,7 @@ class RegisterPresenter(
         // Results are delivered on the main thread because both callbacks touch the view.
         val observable = dataManager
             .observePolicies()
-            .applyRetryObservable()
+            .retryObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 

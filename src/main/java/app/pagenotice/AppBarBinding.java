@@ -35,7 +35,7 @@ public final class AppBarBinding implements ViewBinding {
   public final ImageView logo;
 
   @NonNull
-  public final LinearLayout body;
+  public final LinearLayout container;
 
   @NonNull
   public final RelativeLayout header;
@@ -53,13 +53,13 @@ public final class AppBarBinding implements ViewBinding {
   public final PlainButton actionButton;
 
   private AppBarBinding(@NonNull LinearLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull ImageView logo, @NonNull LinearLayout body, @NonNull RelativeLayout header,
+      @NonNull ImageView logo, @NonNull LinearLayout container, @NonNull RelativeLayout header,
       @NonNull Toolbar toolbar, @NonNull TextView titleText, @NonNull TextView subtitleText,
       @NonNull PlainButton actionButton) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.logo = logo;
-    this.body = body;
+    this.container = container;
     this.header = header;
     this.toolbar = toolbar;
     this.titleText = titleText;
@@ -106,7 +106,7 @@ public final class AppBarBinding implements ViewBinding {
       // The root doubles as the body. This cast runs after the appBar and logo lookups, so a
       // missing one of those is reported before a wrong root type, which throws
       // ClassCastException.
-      LinearLayout body = (LinearLayout) rootView;
+      LinearLayout container = (LinearLayout) rootView;
 
       id = NoticeViewIds.headerId;
       RelativeLayout header = ViewBindings.findChildViewById(rootView, id);
@@ -139,7 +139,7 @@ public final class AppBarBinding implements ViewBinding {
       }
 
       // The root and the body are the same LinearLayout instance.
-      return new AppBarBinding((LinearLayout) rootView, appBar, logo, body, header, toolbar, titleText, subtitleText, actionButton);
+      return new AppBarBinding((LinearLayout) rootView, appBar, logo, container, header, toolbar, titleText, subtitleText, actionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ interface PickerChipsView : BindingFragment<CoordinatorScreenBinding> {
     /**
      * Source of the selected items and target of chip clicks.
      */
-    val presenter: PickerListState
+    val pickerListState: PickerListState
 
     /**
      * Holds the chip subscriptions.
@@ -24,16 +24,16 @@ interface PickerChipsView : BindingFragment<CoordinatorScreenBinding> {
     fun setChipAdapter(adapter: PickerChipsViewModel)
 
     /**
-     * Returns true if chips are enabled
+     * True if chips are enabled
      */
-    fun isChipsEnabled(): Boolean
+    var isChipsEnabled: Boolean
 
     /**
      * When chips are disabled, the recycler is hidden and the selection stream is never subscribed
      * to.
      */
     fun initChips() {
-        if (isChipsEnabled()) {
+        if (isChipsEnabled) {
             binding.chipRecycler.apply {
                 layoutManager =
                     NonPredictiveAnimationLinearLayoutManager(context).apply {
@@ -46,8 +46,8 @@ interface PickerChipsView : BindingFragment<CoordinatorScreenBinding> {
             val adapter = PickerChipsViewModel()
             setChipAdapter(adapter)
             disposables.add(
-                presenter.selectionStream.subscribe { selected ->
-                    adapter.submitList(selected)
+                pickerListState.selectionStream.subscribe { selected ->
+                    adapter.items = selected
                     // The chip row shows only while something is selected; an empty list hides it.
                     binding.chipRecycler.setVisible(selected.isNotEmpty())
                 }
@@ -59,14 +59,14 @@ interface PickerChipsView : BindingFragment<CoordinatorScreenBinding> {
     }
 
     /**
-     * A chip click is forwarded to presenter.toggleItem with the clicked item.
+     * A chip click is forwarded to pickerListState.toggleItem with the clicked item.
      */
     fun setupChips(adapter: PickerChipsViewModel) {
         adapter.publishAdapter()
         binding.chipRecycler.adapter = adapter
         disposables.add(
             adapter.selectionRelay.subscribe { item ->
-                presenter.toggleItem(item)
+                pickerListState.toggleItem(item)
             }
         )
     }

@@ -11,7 +11,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.PickerItem
 import com.welleno.android.core.ui.R
 import extensions.halfPaddingPx
-import extensions.updatePadding
+import androidx.core.view.updatePaddingRelative
 import v5.b_2
 
 class PickerItemAdapter(private val onClickRelay: c_2<PickerItem>) :
@@ -46,7 +46,7 @@ class PickerItemAdapter(private val onClickRelay: c_2<PickerItem>) :
 
     private fun bindItem(holder: ViewHolder, item: PickerItem) {
         // Only the end padding is set; the other sides keep their defaults.
-        holder.itemView.updatePadding(end = holder.getItemContext().halfPaddingPx())
+        holder.itemView.updatePaddingRelative(end = holder.getItemContext().halfPaddingPx())
         holder.title.text = item.title
         // Set again on every bind so a reused holder emits its current item, not the one bound
         // before.

@@ -40,9 +40,9 @@ interface RefreshPresenter<V : BaseView, M> : BasePresenter2<V> {
       presenter.view?.let { _ ->
 
         when {
-          result.isInProgress() -> presenter.view?.showLoading()
-          result.isSuccessful() -> presenter.view?.showContent()
-          else -> presenter.view?.showError(result.getErrorCause())
+          result.inProgress -> presenter.view?.showLoading()
+          result.success -> presenter.view?.showContent()
+          else -> presenter.view?.showError(result.error!!)
         }
       }
     }
@@ -68,8 +68,8 @@ interface RefreshPresenter<V : BaseView, M> : BasePresenter2<V> {
     private fun <V : BaseView, M> handleEvent(presenter: RefreshPresenter<V, M>,
                                               event: RefreshEvent<M>)
         : Publisher<UiModel<Any>> = presenter.loadModel(event)
-        .map<UiModel<Any>> { UiModel.success() }
-        .onErrorReturn { UiModel.failure(it) }
+        .map<UiModel<Any>> { UiModel.emptySuccess() }
+        .onErrorReturn { UiModel.error(it) }
         .startWith(UiModel.loading())
 
     // Does nothing while there is no view. Any earlier subscription is disposed before the new one

@@ -1,6 +1,6 @@
 package app.refresh
 
-import app.context.ContextHolder
+import com.welleno.android.core.data.managers.ContextHolder
 import android.view.View
 import app.swiperefresh.refreshes
 import com.google.android.material.snackbar.Snackbar

@@ -1,6 +1,5 @@
 package app.register
 
-import app.auth.BaseFragment2
 import aa.ConnectorWebViewAction
 import aa.GoogleSignInHelper
 import app.logging.Logger
@@ -38,12 +37,13 @@ import extensions.ViewUtils
 import extensions.applySystemBarsInsets
 import extensions.halfPaddingPx
 import extensions.loadColorResourceDrawable
+import googleauth.GoogleSignInView
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFragment2, LoginView, BindingFragment<FormBinding2> {
+class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, GoogleSignInView, LoginView, BindingFragment<FormBinding2> {
 
     @Inject
     lateinit var registerAccountPresenter: RegisterPresenter
@@ -59,7 +59,7 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    private val screenName: String = "RegisterAccountFragment"
+    override val screenName: String = "RegisterAccountFragment"
 
     /**
      * Registered in a property initializer so it exists before the fragment is created, as the
@@ -76,13 +76,9 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
         }
     }
 
-    override fun getScreenName(): String {
-        return screenName
-    }
-
-    override fun onAccessToken(mAccessToken: AccessToken?, accountEmail: String?) {
+    override fun onGoogleAccountLinked(mAccessToken: AccessToken?, accountEmail: String?) {
         // mAccessToken!! throws if null, so callers must pass a non-null token.
-        val observable = Observable.just(
+        val observable = Observable.just<LoginUiEvent>(
                 LoginUiEvent.AccessTokenLoginUiEvent(
                         binding.inputField.editableText,
                         mAccessToken!!
@@ -93,13 +89,12 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
 
     override fun onLoginSuccess() {
         hideKeyboard()
-        val mainNavigation = navigationContracts.mainNavigation()
+        val mainNavigation = navigationContracts.getActivityKey()
         startActivity(
                 mainNavigation.createIntent(
                         requireContext(),
                         MainNavigationContract.NavigationArgs(
-                                currentStartDestination = R.id.start_tabs_fragment,
-                                restoreState = false
+                                currentTabPosition = R.id.start_tabs_fragment
                         )
                 )
         )
@@ -119,7 +114,7 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
                 .show()
     }
 
-    override fun showInvitationError() {
+    override fun onGoogleLinkFailed() {
         Snackbar.make(
                 binding.container, R.string.invitation_error_title,
                 Snackbar.LENGTH_LONG,
@@ -157,12 +152,15 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
      */
     override fun showLoading(show: Boolean) {
         ViewUtils.setAnimatedVisibility(binding.header.waiting, show)
-        binding.inputField.clearError(null)
+        binding.inputField.setErrorText(null)
         binding.createAccount.isEnabled = !show
     }
 
     override fun hideLoading() {
     }
+
+    // LoginPresenter calls this when the organisation has registration disabled.
+    override fun showLoading() = showOrganisationDisabled()
 
     override fun showOrganisationDisabled() {
         Snackbar.make(binding.container, R.string.waiting_title, Snackbar.LENGTH_LONG)
@@ -174,14 +172,14 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
         // registration state and restarts through the loader instead of acting on the event code.
         val methods = registrationManager.getLoginMethods()
         if (methods != null && methods.isWaitingList) {
-            registrationManager.clearState()
+            registrationManager.reset()
             startActivity(LoaderActivity.getNextIntent(requireContext()))
         } else if (event == 114) {
             // create account clicked
             postAccountEmail()
         } else if (event == 115) {
             // Google connect clicked
-            signInLauncher.launch(googleAuthPresenter.signInIntent(requireContext()))
+            signInLauncher.launch(googleAuthPresenter.getSignInIntent(requireContext()))
         } else if (event == 116) {
             // Office connect clicked
             rxEventBus.post(
@@ -195,7 +193,7 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
         }
     }
 
-    override fun onIncorrectAccount() {
+    override fun onEmailMismatch() {
         Logger.log.debug("Incorrect account used to signup")
         Snackbar.make(
                 binding.container,
@@ -205,7 +203,7 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
                 .show()
     }
 
-    override fun onLinkAccountError(throwable: Throwable?) {
+    override fun onGoogleSignInError(throwable: Throwable) {
         Logger.log.error(throwable, "Error linking account")
         Snackbar.make(
                 binding.container, R.string.sandwich_logout_message,
@@ -214,7 +212,7 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
                 .show()
     }
 
-    override fun onAddAccountError() {
+    override fun onGoogleSignInFailed() {
         Logger.log.debug("Error adding account")
         Snackbar.make(binding.container, R.string.error_generic, Snackbar.LENGTH_LONG)
                 .show()
@@ -233,7 +231,7 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
     ): View {
         // The superclass view is discarded. The returned root comes from the inflated binding.
         super.onCreateView(inflater, container, savedInstanceState)
-        val binding = applyBinding(FormBinding2.inflate(inflater, container, false))
+        val binding = FormBinding2.inflate(inflater, container, false).attachBindingTag()
         return binding.root
     }
 
@@ -241,15 +239,15 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
         super.onViewCreated(view, savedInstanceState)
         // Applies system bar insets to the container. It needs the binding, so it runs only after
         // onCreateView.
-        dismissContainer()
+        setupInsets()
         registerAccountPresenter.attachView(this)
         googleAuthPresenter.attachView(this)
         loginPresenter.attachView(this)
         // A stored access token starts a token login at once, before the views are set up. The
-        // null check matters because onAccessToken force-unwraps the token.
+        // null check matters because onGoogleAccountLinked force-unwraps the token.
         val accessToken = registrationManager.getAccessToken()
         if (accessToken != null) {
-            onAccessToken(accessToken, null)
+            onGoogleAccountLinked(accessToken, null)
         }
         setupViews()
         hideKeyboard()
@@ -270,7 +268,7 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
     private fun setupViews() {
         hideKeyboard()
 
-        binding.inputField.setText(registrationManager.getPrefilledEmail())
+        binding.inputField.setText(registrationManager.getEmail())
         binding.inputField.setRightDrawable(
                 loadColorResourceDrawable(requireContext(), R.drawable.ic_check_circle_24px, R.color.green)
         )
@@ -295,7 +293,7 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
             startActivity(
                     LoginHostActivity.createTabIntent(
                             requireContext(), clearTask = true,
-                            title = getString(R.string.sign_in)
+                            error = getString(R.string.sign_in)
                     )
             )
         } else if (registrationManager.getLoginMethods()?.isWaitingList == true) {
@@ -332,7 +330,7 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
         val methods = registrationManager.getLoginMethods()
         ViewUtils.setVisible(
                 binding.signInWithContainer,
-                methods != null && !methods.isSingleOption()
+                methods != null && !methods.isSingleOption
         )
     }
 
@@ -348,8 +346,8 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
         val signInButton = com.welleno.android.core.ui.Button(requireContext(), null)
         // A fixed id lets the dynamically created button be found by id.
         signInButton.id = R.id.google_sign_in_button
-        signInButton.setStyle(Button.Style.SecondaryWithIcon)
-        signInButton.setIcon(R.drawable.ic_logo_google)
+        signInButton.applyStyle(Button.ButtonStyle.SecondaryWithIcon)
+        signInButton.setIconResource(R.drawable.ic_logo_google)
         signInButton.setText(R.string.integrate_google)
         signInButton.layoutParams = createButtonLayoutParams()
         // Buttons are appended to chips in call order, so Google appears above Office when both
@@ -376,8 +374,8 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
     private fun addOfficeSignInButton() {
         val signInButton = com.welleno.android.core.ui.Button(requireContext(), null)
         signInButton.id = R.id.office_sign_in_button
-        signInButton.setStyle(Button.Style.SecondaryWithIcon)
-        signInButton.setIcon(R.drawable.ic_office)
+        signInButton.applyStyle(Button.ButtonStyle.SecondaryWithIcon)
+        signInButton.setIconResource(R.drawable.ic_office)
         signInButton.setText(R.string.connect_office)
         signInButton.layoutParams = createButtonLayoutParams()
         binding.chips.addView(signInButton)
@@ -466,7 +464,7 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, BaseFr
         )
     }
 
-    override fun dismissContainer() {
+    override fun setupInsets() {
         binding.container.applySystemBarsInsets()
     }
 

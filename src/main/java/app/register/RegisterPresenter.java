@@ -8,7 +8,7 @@ import com.welleno.android.core.data.RegistrationState;
 import com.welleno.android.core.data.model.remote.ApiResource;
 import com.welleno.android.core.data.model.ui.registration.RegisterUiEvent;
 
-import app.log.Logger;
+import logging.Logger;
 import app.ui.state.UiModel;
 import app.util.ApiErrorMatcher;
 
@@ -52,7 +52,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     // flatMap starts one inner request per event and never cancels earlier ones, so results from
     // overlapping events can interleave.
     return observable -> observable.flatMap(this::performRegistration)
-        .observeOn(AndroidSchedulers.a());
+        .observeOn(AndroidSchedulers.mainThread());
   }
 
   private ObservableSource<UiModel<Integer>> performRegistration(
@@ -62,7 +62,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
     final int option = registerUiEvent.getRegisterOption();
     // Each event emits a loading model first, then one success or error model. onErrorReturn stops
     // a failed request from ending the outer stream, so later events are still handled.
-    return registerRepository.fetchUnreadCount(option, email)
+    return registerRepository.registerWithIdentifier(option, email)
         .map(UiModel::success)
         .onErrorReturn(error -> toErrorResult(registerUiEvent, error))
         .startWith(UiModel.loading());

@@ -11,10 +11,10 @@ sealed class ReportListItem : DiffItem {
 
     override fun diffHash(): Int = hashCode()
 
-    data class Report(val report: ReportUiModel) : ReportListItem() {
+    data class ReportItem(val report: ReportUiModel) : ReportListItem() {
         // Keyed on the report id so an edited report keeps its diff identity and updates in place.
         override fun diffId(): Long = report.report.reportId.hashCode().toLong()
     }
 
-    data object Loading : ReportListItem()
+    data object LoadingItem : ReportListItem(), com.welleno.android.core.data.model.ui.base.LoadingItem
 }

@@ -18,7 +18,7 @@ class ReportDetailController : DiffItemAdapter() {
      */
     fun setupDelegates(onClickViewFull: (ReportTarget) -> Unit) {
         adapter
-            .addDelegate(SeparatorDelegate(null))
+            .addDelegate(SeparatorDelegate({}))
             .addDelegate(ReportEntityDelegate())
             .addDelegate(ReportViewFullDelegate(onClickViewFull))
             .addDelegate(UserReportDelegate())

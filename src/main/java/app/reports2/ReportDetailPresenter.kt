@@ -1,7 +1,7 @@
 package app.reports2
 
-import home.empty.EmptyItem
-import app.ui.separator.SeparatorItem
+import home.empty.Empty
+import app.ui.separator.ListSeparatorModel
 import app.refresh.RefreshEvent
 import app.refresh.RefreshPresenter
 import app.reports.ReportListItem
@@ -53,14 +53,21 @@ class ReportDetailPresenter(
      */
     private var initialSyncState = InitialSyncState.NotStarted
 
-    override var disposable: Disposable? = null
+    private var refreshDisposable: Disposable? = null
+
+    override val disposable: Disposable?
+        get() = refreshDisposable
+
+    override fun setDisposable(disposable: Disposable?) {
+        refreshDisposable = disposable
+    }
 
     private fun reportEventsTransformer(): FlowableTransformer<LoadReportEvent, UiModel<ReportViewState>> =
         FlowableTransformer { events ->
             events.flatMap { event ->
                 loadReport(event.reportId)
-                    .map(UiModel.FACTORY::success)
-                    .onErrorReturn(UiModel.FACTORY::error)
+                    .map(UiModel.Factory::success)
+                    .onErrorReturn(UiModel.Factory::error)
             }
                 .observeOn(AndroidSchedulers.mainThread())
         }
@@ -70,7 +77,7 @@ class ReportDetailPresenter(
      * unresolved), separator and user reports, then placeholders.
      */
     private fun loadReport(reportId: String): Flowable<ReportViewState> {
-        return dataManager.getReport(reportId)
+        return dataManager.observeReport(reportId)
             .map { report ->
                 ReportViewState(
                     reportId,
@@ -95,7 +102,7 @@ class ReportDetailPresenter(
                     initialSyncState = InProgress
                 }
 
-                dataManager.syncReport(event.reportId)
+                dataManager.fetchReportSummary(event.reportId)
                     .map {
                         // Only the first successful sync flips to Complete and asks for a reload,
                         // so the list is rebuilt with the empty item in place of the loading item.
@@ -108,10 +115,10 @@ class ReportDetailPresenter(
 
                         // Every sync emission becomes a loading model; the consumer reacts only to
                         // errors.
-                        UiModel.FACTORY.loading()
+                        UiModel.Factory.loading<Any>()
                     }
                     .toFlowable(BackpressureStrategy.BUFFER)
-                    .onErrorReturn(UiModel.FACTORY::error)
+                    .onErrorReturn(UiModel.Factory::error)
             }
                 .observeOn(AndroidSchedulers.mainThread())
         }
@@ -123,7 +130,7 @@ class ReportDetailPresenter(
             // An error wins over items when both are set.
             error != null -> view?.showError(error)
             items != null -> {
-                view?.showReport(items)
+                view?.showModel(items)
 
                 clearPendingLoading()
             }
@@ -157,12 +164,10 @@ class ReportDetailPresenter(
     private fun List<DiffItem>.addEmptyPlaceholder(): List<DiffItem> =
         if (isEmpty() && initialSyncState == Complete) {
             listOf(
-                EmptyItem(
-                    message = R.string.reports_empty,
-                    showImage = true,
+                Empty(
+                    title = R.string.reports_empty,
                     height = R.dimen.empty_hug,
-                    width = R.dimen.empty_hug,
-                    showButton = false
+                    widthOffset = R.dimen.empty_hug
                 )
             )
         } else {
@@ -236,9 +241,9 @@ class ReportDetailPresenter(
         resolveDisposable?.dispose()
 
         // Disposing any earlier call first means only the latest resolution reaches the view.
-        resolveDisposable = dataManager.resolveReport(reportId, reportResolution)
+        resolveDisposable = dataManager.resolveReport2(reportId, reportResolution)
             .subscribeBy(
-                onSuccess = {
+                onNext = {
                     view?.showResolution(reportResolution)
                 },
                 onError = {
@@ -258,7 +263,7 @@ class ReportDetailPresenter(
         this + ReportItem(report)
 
     private fun List<DiffItem>.addUserReports(report: ReportUiModel): List<DiffItem> =
-        this + SeparatorItem(R.string.user_reports_title) + report.userReports.map(::UserReportItem)
+        this + ListSeparatorModel(R.string.user_reports_title) + report.userReports.map(::UserReportItem)
 
     private fun List<DiffItem>.addModerationOptions(report: ReportUiModel): List<DiffItem> =
         if (report.report.resolvedAt == null) this + ReportViewFullItem(report)
@@ -273,7 +278,7 @@ class ReportDetailPresenter(
      * through.
      */
     override fun loadModel(event: RefreshEvent<SyncReportEvent>): Flowable<SyncResponse> =
-        dataManager.syncReport(event.model!!.reportId)
+        dataManager.fetchReportSummary(event.model!!.reportId)
             .toFlowable(BackpressureStrategy.BUFFER)
             .map { Success }
 }

@@ -17,6 +17,8 @@ import app.folder2.FolderActionHandler
 import app.navigation3.NavigationHostResolver
 import app.refresh.RefreshEvent
 import app.refresh.RefreshView
+import app.reports2.ReportDetailEvent.LoadReportEvent
+import app.reports2.ReportDetailEvent.SyncReportEvent
 import app.reports.ReportEvent
 import app.reports.ReportTarget
 import app.reports3.ReportResolutionButtons
@@ -28,6 +30,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.model.ui.feed.FeedEventDetailAction
 import com.welleno.android.core.data.model.ui.story.StoryAction
+import com.welleno.android.core.ui.base.activity.DialogHost
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
 import extensions.applyImeInsets
 import extensions.applyNavigationBarsInsets
@@ -37,6 +40,7 @@ import extensions.horizontalPadding
 import extensions.loadTintedDrawable
 import extensions.setVisible
 import extensions.topPadding
+import fragment.BaseFragment
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
@@ -45,8 +49,9 @@ import javax.inject.Inject
 @Suppress("TooManyFunctions")
 class ReportFragment :
   BaseFragment(),
-  BaseActivity,
-  RefreshView<BaseActivity, ReportIntents.Sync>,
+  ReportDetailView,
+  RefreshView<ReportDetailView, SyncReportEvent>,
+  DialogHost,
   BindingFragment<ListScreenBinding> {
 
   private lateinit var reportId: String
@@ -65,9 +70,11 @@ class ReportFragment :
 
   private val tag = "ReportFragment"
   private val disposables = CompositeDisposable()
-  private val resolveRelay: D5.c_2<ReportIntents.Sync> = D5.c_2.create()
+  private val resolveRelay: D5.c_2<SyncReportEvent> = D5.c_2.create()
+  private var dialogHolder: DialogHost.DialogHolder? = null
 
-  override fun screenName() = tag
+  override val screenName: String
+    get() = tag
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -75,7 +82,7 @@ class ReportFragment :
     savedInstanceState: Bundle?
   ): View {
     val binding = ListScreenBinding.inflate(inflater, container, false)
-    return attachBindingTag(binding).root
+    return binding.attachBindingTag().root
   }
 
   override fun onDestroyView() {
@@ -129,13 +136,13 @@ class ReportFragment :
   private fun setupRecycler() {
     binding.recyclerView.setAdapter(adapter)
     binding.recyclerView.setLayoutManager(
-      NonPredictiveAnimationLinearLayoutManager(viewContext())
+      NonPredictiveAnimationLinearLayoutManager(requireContext())
     )
     loadReport()
   }
 
   private fun closeScreen() {
-    hostFragment().parentFragmentManager.i1()
+    parentFragmentManager.i1()
   }
 
   /**
@@ -143,7 +150,7 @@ class ReportFragment :
    * as the first load.
    */
   private fun retryLoad() {
-    resolveRelay.accept(ReportIntents.Sync(reportId))
+    resolveRelay.accept(SyncReportEvent(reportId))
   }
 
   private fun onNavigationClick() {
@@ -184,6 +191,14 @@ class ReportFragment :
     )
   }
 
+  /**
+   * Keeps the holder of the dialog on screen; a new one dismisses the earlier dialog.
+   */
+  override fun setDialogHolder(holder: DialogHost.DialogHolder) {
+    dialogHolder?.dismissDialog()
+    dialogHolder = holder
+  }
+
   private fun onResolutionConfirmed(reportId: String, resolution: ReportResolution) {
     presenter.resolveReport(reportId, resolution)
   }
@@ -194,35 +209,35 @@ class ReportFragment :
 
   private fun observeChanges() {
     disposables.add(
-      adapter.changes
+      adapter.getChanges()
         .subscribe {
-          Ge.r_2.w0(adapter.itemCount())
+          Ge.r_2.w0(adapter.items)
         }
     )
   }
 
   private fun loadReport() {
-    binding.swipeToRefresh.isEnabled = true
+    binding.refreshLayout.isEnabled = true
     // The streams are wired only while the presenter is not attached, so a recreated view does not
     // hand the presenter a second set of loads.
     if (!presenter.isAttached) {
       presenter.attachView(this)
-      adapter.bindOnClickViewFull(::handleReportTarget)
-      presenter.loadReports(Flowable.just(ReportIntents.Load(reportId)))
+      adapter.setupDelegates(::handleReportTarget)
+      presenter.loadReports(Flowable.just(LoadReportEvent(reportId)))
       presenter.syncReport(resolveRelay.toFlowable(BackpressureStrategy.BUFFER))
       // The first Sync is pushed only after the relay's stream has been given to syncReport, so it
       // reaches the presenter through that stream.
-      resolveRelay.accept(ReportIntents.Sync(reportId))
+      resolveRelay.accept(SyncReportEvent(reportId))
     }
 
     observeChanges()
-    render(ReportIntents.Sync(reportId))
+    render(SyncReportEvent(reportId))
   }
 
   private fun handleReportTarget(reportTarget: ReportTarget) {
     when (reportTarget) {
-      is ReportTarget.FeedPostTarget -> rxEventBus.post(FeedEventDetailAction.EventId(reportTarget.eventId, null))
-      is ReportTarget.CommentTarget ->
+      is ReportTarget.FeedPost -> rxEventBus.post(FeedEventDetailAction.EventId(reportTarget.eventId, null))
+      is ReportTarget.Comment ->
         rxEventBus.post(
           FeedEventDetailAction.EventId(
             reportTarget.eventId,
@@ -230,7 +245,7 @@ class ReportFragment :
           )
         )
 
-      is ReportTarget.StoryTarget -> rxEventBus.post(
+      is ReportTarget.Story -> rxEventBus.post(
         StoryAction(reportTarget.story.event.eventId, reportTarget.story)
       )
     }
@@ -273,8 +288,8 @@ class ReportFragment :
 
   override fun showModel(model: ReportViewState) {
     // The refresh layout is revealed by the first model that arrives.
-    if (binding.swipeToRefresh.isInvisible) {
-      binding.swipeToRefresh.setVisible(true)
+    if (binding.refreshLayout.isInvisible) {
+      binding.refreshLayout.setVisible(true)
     }
 
     adapter.setItems(model.items)
@@ -284,14 +299,14 @@ class ReportFragment :
   private fun bindButtons(model: ReportViewState) {
     // Content is replaced on every model. When canModerate is false, the compose slot is left
     // empty, so any earlier buttons disappear.
-    binding.buttons.setContent {
+    binding.composeView.setContent {
       if (model.canModerate) {
         ReportResolutionButtons(
           modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
             .padding(start = horizontalPadding(), end = horizontalPadding(), top = topPadding()),
-          onAction = { event ->
+          onClickReport = { event ->
             when (event) {
               is ReportEvent.ReportResolved -> {
                 // Only ReportResolved opens a dialog. Any other event is logged and dropped.
@@ -311,12 +326,12 @@ class ReportFragment :
     showSnackbar(R.string.error_dialog_failed_to_load) { retryLoad() }
   }
 
-  override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeToRefresh
+  override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
 
-  override fun applyInsets() {
+  override fun setupInsets() {
     binding.toolbar.applyImeInsets()
     binding.recyclerView.applyNavigationBarsInsets()
-    binding.buttons.applyNavigationBarsInsets()
+    binding.composeView.applyNavigationBarsInsets()
   }
 
   override fun onError(error: Throwable) {
@@ -327,8 +342,8 @@ class ReportFragment :
    * Every emission from the swipe-to-refresh stream becomes a RefreshEvent carrying this same
    * intent. BUFFER keeps every gesture if the presenter falls behind.
    */
-  override fun render(intent: ReportIntents.Sync?) {
-    A5.a_2.a(binding.swipeToRefresh)
+  override fun render(intent: SyncReportEvent?) {
+    A5.a_2.a(binding.refreshLayout)
       .map { RefreshEvent(intent) }
       .toFlowable(BackpressureStrategy.BUFFER)
       .let { presenter.setEvents(it) }

@@ -135,7 +135,9 @@ private fun reportIcon(modifier: Modifier, model: ReportUiModel, showCircleIcon:
     AndroidView(factory = { AvatarView(it) }, modifier, update = { avatarView ->
       avatarView.updateAvatar(
         model.report.resolvedProfilePhotoId,
-        initials(model.report.resolvedDisplayName)
+        initials(model.report.resolvedDisplayName),
+        null,
+        null
       )
 
     }, onReset = {

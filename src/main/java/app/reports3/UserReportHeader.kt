@@ -17,7 +17,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.viewinterop.AndroidView
 import app.feed.ColorRes
-import app.time.formatDateTime
+import app.util.DateFormats.formatTimeAgo
 import app.ui.style.TypographyTokens
 import com.welleno.android.core.data.model.remote.report.ReportReason
 import com.welleno.android.core.data.model.ui.reports.UserReport
@@ -65,7 +65,7 @@ fun UserReportHeader(
                         modifier = Modifier
                             .padding(end = sixPadding())
                             .alignByBaseline(),
-                        text = formatDateTime(LocalContext.current, report.reportedAt),
+                        text = formatTimeAgo(LocalContext.current, report.reportedAt),
                         color = colorResource(ColorRes.textSecondary),
                         style = TypographyTokens.displayMedium,
                     )
@@ -116,7 +116,9 @@ private fun UserReportIcon(
         update = {
             it.updateAvatar(
                 report.userProfilePhotoId,
-                report.userInitials
+                report.userInitials,
+                null,
+                null
             )
         }
     )

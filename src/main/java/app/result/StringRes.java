@@ -11,6 +11,8 @@ public final class StringRes {
   public static int authDescription = R.string.authDescription;
   public static int authTitle = R.string.authTitle;
   public static int commentsTitle = R.string.commentsTitle;
+  public static int downloadingFile = R.string.downloadingFile;
+  public static int generalHelpTitle = R.string.generalHelpTitle;
   public static int conversationMentionFirst = R.string.conversationMentionFirst;
   public static int conversationMentionSecond = R.string.conversationMentionSecond;
   public static int message_deleted = R.string.message_deleted;
@@ -28,4 +30,9 @@ public final class StringRes {
   public static int uploadNotificationProgress = R.string.uploadNotificationProgress;
   public static int uploadNotificationTitle = R.string.uploadNotificationTitle;
   public static int x_would_like_to_share_location = R.string.x_would_like_to_share_location;
+  public static int download_secure_path = R.string.download_secure_path;
+  public static int download_invalid_path = R.string.download_invalid_path;
+  public static int download_failed = R.string.download_failed;
+  public static int api_error = R.string.api_error;
+  public static int file_download = R.string.file_download;
 }

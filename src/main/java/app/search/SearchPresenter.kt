@@ -38,18 +38,18 @@ class SearchPresenter(private val dataManager: DataManager) : BasePresenter<Fini
      * instead of ending the stream, and loading is emitted before any result.
      */
     private fun searchRequest(query: String): ObservableSource<UiModel<Any>> {
-        val search = dataManager.observeConnectivity()
+        val search = dataManager.registerStatus()
             .flatMap {
                 dataManager.loadConversationData()
             }
             .map { it -> it.toSuccessResult() }
             .onErrorReturn { it.toErrorResult() }
-            .startWith(UiModel.FACTORY.loading())
+            .startWith(UiModel.loading())
         return search
     }
 
-    private fun ApiResource.toSuccessResult(): UiModel<Any> {
-        return UiModel.success()
+    private fun ApiResource<*>.toSuccessResult(): UiModel<Any> {
+        return UiModel.emptySuccess()
     }
 
     private fun Throwable.toErrorResult(): UiModel<Any> {
@@ -65,9 +65,9 @@ class SearchPresenter(private val dataManager: DataManager) : BasePresenter<Fini
         if (!isViewAttached) {
             return
         }
-        getView()?.setInProgress(result.isInProgress)
-        if (result.isSuccessful) {
-            getView()?.onSuccess()
+        getView()?.setSubmitting(result.isInProgress())
+        if (result.isSuccessful()) {
+            getView()?.launchNavigation()
         } else if (result.errorCause != null) {
             getView()?.onError()
         }
@@ -83,7 +83,7 @@ class SearchPresenter(private val dataManager: DataManager) : BasePresenter<Fini
         // loading twice first, once from here and once from the inner request. Delivery moves to
         // the main thread because handleResult touches the view.
         return search.onErrorReturn { it.toErrorResultStream() }
-            .startWith(UiModel.FACTORY.loading())
+            .startWith(UiModel.loading())
             .observeOn(AndroidSchedulers.mainThread())
     }
 

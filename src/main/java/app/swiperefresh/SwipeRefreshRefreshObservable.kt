@@ -1,7 +1,7 @@
 package app.swiperefresh
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.threading.checkMainThread
+import app.util2.checkMainThread
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
@@ -15,7 +15,7 @@ internal class SwipeRefreshRefreshObservable(
 
     override fun subscribeActual(observer: Observer<in Unit>) {
         // When checkMainThread returns false, no listener is installed.
-        if (!observer.checkMainThread()) {
+        if (!checkMainThread(observer)) {
             return
         }
 

@@ -13,7 +13,8 @@ import logging.Logger
 interface TypingView {
 
     val delegate: TypingHandler
-    val resources: Resources
+    // Declared as a function so a view's own getResources() implements it.
+    fun getResources(): Resources
 
     fun showTyping(user: TypingUser)
     fun setTypingText(text: CharSequence)
@@ -110,7 +111,7 @@ interface TypingView {
         model?.typingName?.let {
             // Only the placeholder is shown. The name is not added to typingUsers, but it still
             // gets a removal timer.
-            setTypingText(resources.getString(R.string.inbox_typing_placeholder))
+            setTypingText(getResources().getString(R.string.inbox_typing_placeholder))
             scheduleTypingRemoval(TypingUser(it))
         }
     }
@@ -126,7 +127,7 @@ interface TypingView {
         when (delegate.typingUsers.size) {
             1 -> {
                 setTypingText(
-                    resources.getString(
+                    getResources().getString(
                         R.string.inbox_typing_name_single,
                         delegate.typingUsers.elementAt(0).displayName
                     )
@@ -134,7 +135,7 @@ interface TypingView {
             }
             2 -> {
                 setTypingText(
-                    resources.getString(
+                    getResources().getString(
                         R.string.inbox_typing_name_dual,
                         delegate.typingUsers.elementAt(0).displayName,
                         delegate.typingUsers.elementAt(1).displayName
@@ -142,7 +143,7 @@ interface TypingView {
                 )
             }
             else -> {
-                setTypingText(resources.getString(R.string.inbox_typing_multiple, delegate.typingUsers.size.toString()))
+                setTypingText(getResources().getString(R.string.inbox_typing_multiple, delegate.typingUsers.size.toString()))
             }
         }
 
@@ -155,7 +156,7 @@ interface TypingView {
         // user.
         delegate.count++
         delegate.typingDisposables.add(Observable.just(user)
-            .delay(3, TimeUnit.SECONDS, Schedulers.a())
+            .delay(3, TimeUnit.SECONDS, Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(createTypingObserver())
         )

@@ -5,6 +5,9 @@ import mimetype.isImageMime
 
 fun isImageMime(mimeType: String?): Boolean = mimeType.isImageMime()
 
+/** True for any video/ MIME type; null gives false. */
+fun String?.isVideoMime(): Boolean = this?.startsWith("video/", ignoreCase = true) == true
+
 /**
  * Spreadsheet documents: Excel, OpenDocument and CSV.
  */

@@ -11,7 +11,7 @@ fun checkMainThread(observer: Observer<*>): Boolean {
     if (Looper.myLooper() != Looper.getMainLooper()) {
         // onSubscribe comes before onError because the Observer contract requires that order even
         // for an immediate failure.
-        observer.onSubscribe(Disposables.add())
+        observer.onSubscribe(Disposables.empty())
         observer.onError(IllegalStateException("Expected to be called on the main thread but was " + Thread.currentThread().name))
         return false
     }

@@ -14,7 +14,7 @@ class VideoCacheHelper(private val dataManager: DataManager) {
 
     private fun createCacheFactory(): CacheDataSource.Factory {
         // Passed as the upstream, so network reads go through this OkHttp client.
-        val factory = OkHttpDataSource.Factory(dataManager.scheduler.okHttpClient)
+        val factory = OkHttpDataSource.Factory(dataManager.serviceClient.videoStreamingOkHttpClient)
             .setUserAgent("User-Agent")
         val upstreamFactory = DefaultDataSource.Factory(dataManager.context, factory)
 

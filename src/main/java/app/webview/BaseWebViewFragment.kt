@@ -31,7 +31,7 @@ abstract class BaseWebViewFragment : BaseScreenFragment(), SnackbarHost, BottomS
     private fun applyInsets(view: View, insets: G0_2): G0_2 {
             val typeInsets = insets.f(G0_2.m_2.g())
             val topInset = typeInsets.b
-            ViewUtils.applyInsetPadding(binding.appbar, top = topInset)
+            ViewUtils.applyInsetPadding(binding.appBar, top = topInset)
             return insets
         }
 
@@ -112,7 +112,7 @@ abstract class BaseWebViewFragment : BaseScreenFragment(), SnackbarHost, BottomS
 
     override fun applyCookie(cookie: String?) {
         if (cookie != null) {
-            CookieManager.getInstance().setCookie("https://${configManager.webHost}", cookie)
+            CookieManager.getInstance().setCookie("https://${configManager.host2}", cookie)
         } else {
             val uri = currentUri
             if (uri != null && UrlMatchers.isCdnUrl(uri, configManager)) {
@@ -148,6 +148,12 @@ abstract class BaseWebViewFragment : BaseScreenFragment(), SnackbarHost, BottomS
 
     override fun getWebView(): WebView? = bindingOrNull?.webView
 
+    // A page loaded after the blank error page: the error panel goes and the blank entry leaves history.
+    override fun resetWebView() {
+        getContainerView()?.visibility = View.GONE
+        bindingOrNull?.webView?.clearHistory()
+    }
+
     open fun dismiss() {
         navigateUp()
     }
@@ -166,11 +172,11 @@ abstract class BaseWebViewFragment : BaseScreenFragment(), SnackbarHost, BottomS
     }
 
     fun applyBrandingColors() {
-        val primary = primaryColor ?: brandingService.defaultPrimaryColor()
-        val secondary = secondaryColor ?: brandingService.defaultSecondaryColor()
+        val primary = primaryColor ?: brandingService.getPrimary()
+        val secondary = secondaryColor ?: brandingService.getSecondary()
 
         bindingOrNull?.titleView?.setTextColor(secondary)
-        bindingOrNull?.appbar?.setBackgroundColor(primary)
+        bindingOrNull?.appBar?.setBackgroundColor(primary)
         bindingOrNull?.backButton?.setColorFilter(secondary, PorterDuff.Mode.SRC_IN)
     }
 
@@ -269,7 +275,7 @@ abstract class BaseWebViewFragment : BaseScreenFragment(), SnackbarHost, BottomS
         binding.webView.settings.domStorageEnabled = true
         binding.webView.settings.useWideViewPort = true
         binding.webView.settings.loadWithOverviewMode = true
-        binding.webView.settings.supportZoom = true
+        binding.webView.settings.setSupportZoom(true)
         binding.webView.settings.builtInZoomControls = true
         binding.webView.settings.displayZoomControls = false
         binding.webView.webViewClient = NavigationWebViewClient(this, configManager)

@@ -14,7 +14,7 @@ import app.feed13.UrlMatchers
 import app.util.toIntent
 import com.welleno.android.core.data.AppUrls
 
-class NavigationWebViewClient(private val delegate: WebViewHost, private val configManager: AppUrls) : WebViewClient() {
+open class NavigationWebViewClient(private val delegate: WebViewHost, private val configManager: AppUrls) : WebViewClient() {
 
     private var sawRedirectUrl: Boolean = false
     private var redirectedOff: Boolean = false

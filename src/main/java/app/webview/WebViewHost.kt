@@ -10,10 +10,11 @@ import android.webkit.WebView
  */
 interface WebViewHost {
     fun getWebView(): WebView?
-    fun getContainerView(): View
+    fun getContainerView(): View?
     fun resetWebView()
     fun clearWebHistory() = getWebView()?.clearHistory()
     fun onPageFinished()
+    fun dismissDialog()
     fun shouldOverrideUrl(uri: Uri): Boolean = false
     fun handleActivityResult(intent: Intent): Boolean
 }

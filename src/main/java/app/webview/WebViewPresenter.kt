@@ -34,7 +34,7 @@ class WebViewPresenter(
 
     private fun subscribeToToken() {
         disposables.clear()
-        val subscription = dataManager.observeAccessToken()
+        val subscription = dataManager.observeAccessHowToken
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onTokenEmitted(it) },
@@ -76,7 +76,7 @@ class WebViewPresenter(
             Uri.parse(uri) != null && UrlMatchers.isCdnUrl(uri, configManager) -> {
                 // Without a logged in user there is no token, so the page loads without a cookie
                 when {
-                    dataManager.isLoggedIn() -> subscribeToToken()
+                    dataManager.isOnboarded() -> subscribeToToken()
                     else -> view.applyCookie(null)
                 }
             }
@@ -86,7 +86,7 @@ class WebViewPresenter(
 
     fun refreshToken() {
         if (!isViewAttached()) return
-        dataManager.fetchAccessToken()
+        dataManager.observeTokenRefresh()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -27,6 +27,12 @@ interface WorkScheduler : Refreshable {
         G_2.h(context).b(tag)
     }
 
+    /** Enqueues the job's request as unique work under its tag, with the job's policy. */
+    fun enqueueJob(job: WorkJob) {
+        Logger.log("Enqueuing work - ${job.tag}")
+        G_2.h(context).f(job.tag, job.existingWorkPolicy, job.workRequest)
+    }
+
     /**
      * Only PeriodicJob and OneTimeJob are matched. Any other WorkJob is logged but never
      * scheduled.

@@ -51,14 +51,14 @@ class DirectoryPagerFragment: DirectoryBaseFragment(), Navigable,
         // The search item may be absent or lack an icon. If present, the icon is tinted with the
         // brand secondary colour.
         menu.findItem(ViewIds.searchItem)?.icon?.setColorFilter(
-            brandingService.secondary,
+            brandingService.getSecondary(),
             PorterDuff.Mode.SRC_IN
         )
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = CollapsingHeaderBinding.inflate(inflater, container, false).let {
-            bindBinding(it)
+            it.attachBindingTag()
         }
         setupToolbar(view.toolbar)
         return view.root
@@ -67,7 +67,7 @@ class DirectoryPagerFragment: DirectoryBaseFragment(), Navigable,
     override fun onDestroyView() {
         super.onDestroyView()
         // Pairs with the add in onViewCreated, so each view registers the listener once.
-        binding.appbar.removeOnOffsetChangedListener(offsetChangedListener)
+        binding.appBar.removeOnOffsetChangedListener(offsetChangedListener)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -92,16 +92,16 @@ class DirectoryPagerFragment: DirectoryBaseFragment(), Navigable,
         setupTabs()
 
         binding.fab.setOnClickListener(::onFabClick)
-        binding.search.setOnClickListener(::onSearchClick)
-        binding.appbar.addOnOffsetChangedListener(offsetChangedListener)
+        binding.image.setOnClickListener(::onSearchClick)
+        binding.appBar.addOnOffsetChangedListener(offsetChangedListener)
     }
 
     override fun setupAppBar() {
-        binding.appbar.applyImeInsets()
+        binding.appBar.applyImeInsets()
     }
 
     private fun setupTabs() {
-        brandingService.tintTabLayoutDefault(binding.tabLayout)
+        brandingService.tintTabLayoutDefault(binding.tabs)
 
         val context = requireContext()
 
@@ -110,28 +110,28 @@ class DirectoryPagerFragment: DirectoryBaseFragment(), Navigable,
             hasContacts = dataManager.hasContacts(),
             fm = childFragmentManager
         )
-        binding.directoryContentVp.adapter = adapter
+        binding.viewPager.adapter = adapter
         // This builds tabs from the adapter's page titles. The contacts tab is then appended after
         // them.
-        binding.tabLayout.setupWithViewPager(binding.directoryContentVp)
+        binding.tabs.setupWithViewPager(binding.viewPager)
 
         // always show this tab last
         addContactsTab()
 
-        binding.directoryContentVp.currentItem = adapter.initialPosition
+        binding.viewPager.currentItem = adapter.initialPosition
 
         binding.fab.hide()
     }
 
     private fun addContactsTab() {
-        val tab = binding.tabLayout.newTab()
+        val tab = binding.tabs.newTab()
         tab.text = getString(StringResources.contactTabTitle)
 
         val onClick = { postContactsEvent() }
         // Tapping this tab posts a contact-detail action rather than relying on page selection.
         // The same handler goes on the button of a TabView custom view.
         tab.view.setOnClickListener { onClick() }
-        binding.tabLayout.addTab(tab)
+        binding.tabs.addTab(tab)
 
         (tab.customView as? TabView)?.button?.setOnClickListener { onClick() }
     }
@@ -164,7 +164,7 @@ class DirectoryPagerFragment: DirectoryBaseFragment(), Navigable,
     }
 
     private fun onSearchClick(view: View) {
-        handleEvent(rxEventBus)
+        rxEventBus.configure()
     }
 
     companion object {

@@ -5,5 +5,6 @@ package directory.ui;
  */
 public final class IconResources {
   public static int closeIcon = R.drawable.ic_close;
+  public static int fabIcon = R.drawable.ic_add;
   public static int searchIcon = R.drawable.ic_search;
 }

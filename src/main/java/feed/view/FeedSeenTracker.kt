@@ -46,7 +46,7 @@ interface FeedSeenTracker:HasFragment {
             // The live set is emitted, not a copy. persistSeen snapshots it with toSet before
             // clearing, so recordUnseenEvents never sees the cleared set.
             Observable.just(tracker.seenSet)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe { seen ->
                     if (seen.isNotEmpty()) {
                         Logger.log.info("Dispose Recording post analytics for: $seen")
@@ -68,8 +68,8 @@ interface FeedSeenTracker:HasFragment {
                     .doOnDispose { disposeSeenAnalytics(trackingSupport) }
                     .map { postId ->
                         val seen = FeedSeen(
-                            postId = postId,
-                            feedSeenTimeUtcIso = DateTime.now().toIsoString()
+                            eventId = postId,
+                            openedAt = DateTime.now().toIsoString()
                         )
                         // Each post is also kept in seenSet so that posts still waiting in the
                         // buffer at dispose time are not lost.
@@ -80,7 +80,7 @@ interface FeedSeenTracker:HasFragment {
                     // emit a batch every 6 seconds or as soon as 30 posts are collected
                     .buffer(6L, TimeUnit.SECONDS, 30)
                     .filter{it.isNotEmpty()}
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe { seen ->
                         Logger.log.info("Recording post analytics for: $seen")
                         // The filter guarantees this batch is non-empty. toSet merges entries that

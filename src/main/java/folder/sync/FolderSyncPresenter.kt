@@ -1,9 +1,10 @@
 package folder.sync
 
-import app.ui.base.BasePresenter
-import home.empty.EmptyItem
+import app.R
+import app.ui.base.BasePresenter2
+import home.empty.Empty
 import app.ui.state.UiModel
-import app.util.retryWithBackoff
+import app.util.retryFlowable
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.entity.folder.FolderQuery
 import com.welleno.android.core.data.model.ui.SyncResponse
@@ -11,6 +12,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.InitialSyncState
 import com.welleno.android.core.data.model.ui.folder.Folder
 import com.welleno.android.core.data.model.ui.folder.FolderItem
+import com.welleno.android.core.data.managers.getFolders2
 import com.welleno.android.core.ui.avatar.LoadingAvatarItem
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -21,12 +23,12 @@ import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.Flowables
 import java.util.concurrent.TimeUnit
 import logging.Logger
-import rx.EventRelay
+import relay.EventRelay
 
 /**
  * Presenter which is responsible for loading and syncing folders.
  */
-interface FolderSyncPresenter<V : SuggestedHubHolderCallbacks?> : BasePresenter<V> {
+interface FolderSyncPresenter<V : SuggestedHubHolderCallbacks?> : BasePresenter2<V> {
     /***************************************************/
     /*********** Fields ******/
     /***************************************************/
@@ -52,7 +54,7 @@ interface FolderSyncPresenter<V : SuggestedHubHolderCallbacks?> : BasePresenter<
     /***************************************************/
 
     fun getFolders(folderQuery: FolderQuery): Flowable<List<Folder>> {
-        return dataManager.observeFolders(folderQuery)
+        return dataManager.getFolders2(folderQuery)
     }
 
     fun startSync(events: Flowable<SuggestedHubItemState>) {
@@ -74,9 +76,9 @@ interface FolderSyncPresenter<V : SuggestedHubHolderCallbacks?> : BasePresenter<
     fun toResult(model: List<Folder>): UiModel<List<DiffItem>> {
         // Cached before returning so updateView and resultConsumer can tell whether anything has
         // been loaded.
-        val items = withPlaceholderIfEmpty(model.map { folder -> FolderDiffItem(FolderItem.from(folder)) })
+        val items = withPlaceholderIfEmpty(model.map { folder -> FolderListItem(FolderItem.from(folder)) })
         this.items = items
-        return UiModel.successResult<List<DiffItem>>(items)
+        return UiModel.success<List<DiffItem>>(items)
     }
 
     fun updateView(groupId: String?) {
@@ -104,7 +106,7 @@ interface FolderSyncPresenter<V : SuggestedHubHolderCallbacks?> : BasePresenter<
         // therefore stay hidden until the timer fires and refreshRelay has pushed a value. Errors
         // become an error result instead of reaching the subscriber as a failure.
         return FlowableTransformer { events ->
-            events.N { event ->
+            events.flatMap { event ->
                 // Emits the folders once the delay has passed and a refresh was signalled.
                 Flowables.combineLatest(
                         getFolders(event.query),
@@ -112,9 +114,9 @@ interface FolderSyncPresenter<V : SuggestedHubHolderCallbacks?> : BasePresenter<
                         Flowable.timer(delayMillis, TimeUnit.MILLISECONDS)
                 ) { folders, _, _ -> folders }
                         .map { folders -> toResult(folders) }
-                        .onErrorReturn { error -> UiModel.errorResult(error) }
-                        .startWith(UiModel.progressResult<List<DiffItem>>())
-            }.Z(AndroidSchedulers.mainThread())
+                        .onErrorReturn { error -> UiModel.error(error) }
+                        .startWith(UiModel.loading<List<DiffItem>>())
+            }.observeOn(AndroidSchedulers.mainThread())
         }
     }
 
@@ -124,16 +126,16 @@ interface FolderSyncPresenter<V : SuggestedHubHolderCallbacks?> : BasePresenter<
 
     val resultConsumer: Consumer<UiModel<List<DiffItem>>>
         get() = Consumer { result ->
-            val error = result.errorCause
+            val error = result.error
 
             // Success results come from toResult, which always supplies a list. Loading
             // placeholders appear only while nothing is cached and delayMillis is positive;
             // otherwise a progress result leaves the current items on screen.
-            if (result.isSuccessful) {
+            if (result.success) {
                 (view as? SuggestedHubHolderCallbacks)?.showItems(result.items!!)
             }
-            else if (result.isInProgress && (items?.isEmpty() == true || items == null) && delayMillis > 0) {
-                (view as? SuggestedHubHolderCallbacks)?.showItems(LoadingAvatarItem.loadingItems())
+            else if (result.inProgress && (items?.isEmpty() == true || items == null) && delayMillis > 0) {
+                (view as? SuggestedHubHolderCallbacks)?.showItems(LoadingAvatarItem.createPlaceholders())
             }
             else if (error != null) {
                 (view as? SuggestedHubHolderCallbacks)?.showError(error)
@@ -149,7 +151,7 @@ interface FolderSyncPresenter<V : SuggestedHubHolderCallbacks?> : BasePresenter<
 
     fun syncFolder(folderQuery: FolderQuery): Flowable<SyncResponse> {
         return dataManager.syncFolders(folderQuery)
-                .retryWithBackoff()
+                .retryFlowable()
     }
 
     fun startFolderSync(events: Flowable<SuggestedHubItemState>) {
@@ -167,7 +169,7 @@ interface FolderSyncPresenter<V : SuggestedHubHolderCallbacks?> : BasePresenter<
             FlowableTransformer<SuggestedHubItemState, SyncResponse> {
         return FlowableTransformer { events ->
             events
-                    .N { event ->
+                    .flatMap { event ->
                         if (syncState == InitialSyncState.NotStarted) {
                             // Only NotStarted moves to InProgress, so a sync arriving in the
                             // Complete state does not restart the initial sequence.
@@ -189,7 +191,7 @@ interface FolderSyncPresenter<V : SuggestedHubHolderCallbacks?> : BasePresenter<
                                     sync
                                 }
                     }
-                    .Z(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
@@ -202,7 +204,7 @@ interface FolderSyncPresenter<V : SuggestedHubHolderCallbacks?> : BasePresenter<
         // empty list is returned unchanged.
         return if (list.isEmpty() && syncState == InitialSyncState.Complete) {
             listOf(
-                    EmptyItem(
+                    Empty(
                             title = R.string.menu_title_folder_hub_empty,
                             subtitle = R.string.message_help_empty_org_group_blink_channels,
                             buttonTitle = R.string.help_button_title

@@ -1,7 +1,7 @@
 package folder.sync
 
-import D5.c_2
 import ai.a_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.annotation.SuppressLint
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 interface HubAnalyticsHost {
-    val eventRelay: c_2<String>
+    val eventRelay: PublishRelay<String>
     var analyticsDisposable: Disposable?
     val pendingEvents: MutableSet<String>
     val analyticsRecorder: HubAnalyticsRecorder
@@ -30,7 +30,7 @@ interface HubAnalyticsHost {
                 .map { host.pendingEvents.add(it); it }
                 .buffer(6, TimeUnit.SECONDS, 30)  // Flushes every 6 seconds or after 30 events.
                 .filter { it.isNotEmpty() }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.computation())
                 .subscribe {
                     a_2.a.k("Recording hub analytics for: $it")
                     recordAnalytics(host, host.pendingEvents)
@@ -41,7 +41,7 @@ interface HubAnalyticsHost {
         private fun disposePending(host: HubAnalyticsHost) {
             if (host.pendingEvents.isEmpty()) return
             Observable.just(host.pendingEvents)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.computation())
                 .subscribe {
                     if (it.isNotEmpty()) {
                         a_2.a.k("Dispose Recording post analytics for: $it")

@@ -1,6 +1,6 @@
 package folder.sync
 
-import D5.c_2
+import com.jakewharton.rxrelay2.Relay
 import android.os.Parcelable
 import androidx.recyclerview.widget.RecyclerView
 import app.folder3.FolderAdapter
@@ -20,10 +20,10 @@ abstract class HubItemAdapter : DiffItemAdapter() {
     /**
      * Clicks and seen ids from folder items go to the callback and relay passed in here.
      */
-    fun bindDelegates(onItemClicked: (FolderClickEvent) -> Unit, itemSeenRelay: c_2<String>) {
+    fun bindDelegates(onItemClicked: (FolderClickEvent) -> Unit, itemSeenRelay: Relay<String>) {
         delegates
-            .addDelegate(FolderAdapter.create(), true, FolderAdapter(onItemClicked, itemSeenRelay))
-            .addDelegate(AvatarCardAdapter.create(), true, AvatarCardAdapter(1))
-            .addDelegate(SmallEmptyDelegate.create(), true, SmallEmptyDelegate())
+            .addDelegate(FolderAdapter(onItemClicked, itemSeenRelay))
+            .addDelegate(AvatarCardAdapter(1))
+            .addDelegate(SmallEmptyDelegate())
     }
 }

@@ -7,12 +7,13 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
+import app.R
 import app.animation.AnimationController
 import app.binding3.CardRootBinding
 import app.binding3.RecyclerLayoutBinding
 import app.logging.Logger
 import app.ui.base.MvpView
-import app.ui.list.createDefaultTouchListener
+import app.ui.list.createDirectionalListener
 import app.ui.list.createScrollToTopObserver
 import app.util.getColor
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
@@ -25,7 +26,7 @@ import extensions.defaultElevationPx
 import extensions.dimensionPixelSize
 import extensions.fadeIn
 import extensions.halfPaddingPx
-import extensions.setAllPadding
+import extensions.setPadding
 import extensions.setVisible
 import extensions.smallIconPx
 import extensions.threeQuarterPaddingPx
@@ -37,7 +38,7 @@ import io.reactivex.disposables.Disposable
  * Adapter for the [SuggestedHubItemsCarousel].
  */
 class SuggestedHubAdapter(
-    override val recorder: HubAnalyticsRecorder,
+    override val analyticsRecorder: HubAnalyticsRecorder,
     private val suggestedHubItemsPresenter: HubSyncViewModel,
     private val suggestedHubItemsAdapter: HubItemAdapter,
     private val onItemClicked: FolderItemsClickListener,
@@ -99,9 +100,9 @@ class SuggestedHubAdapter(
         // into it later by attachCardView.
         val cardLayout = if (!useCard) null else CardRootBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
             card.apply {
-                cardElevation = parent.context.defaultElevationPx
-                radius = parent.context.smallIconPx
-                setAllPadding(parent.context.halfPaddingPx)
+                cardElevation = parent.context.defaultElevationPx()
+                radius = parent.context.smallIconPx()
+                setPadding(parent.context.halfPaddingPx())
                 setCardBackgroundColor(getColor(parent.context, R.color.card_background))
             }
         }
@@ -140,15 +141,15 @@ class SuggestedHubAdapter(
         var item: SuggestedHubItemsCarousel? = null
         var disposable: Disposable? = null
         override var cancelDisposable: Disposable? = null
-        private val seenObserver = createScrollToTopObserver(carouselRecycler)
+        private val seenObserver = carouselRecycler.createScrollToTopObserver()
 
         override var animators: List<ObjectAnimator> = arrayListOf(
                 binding.title.fadeIn(),
-                binding.buttonEnd.animateIn()
+                binding.buttonEnd.fadeIn()
         )
 
         init {
-            carouselRecycler.addOnItemTouchListener(createDefaultTouchListener())
+            carouselRecycler.addOnItemTouchListener(createDirectionalListener())
         }
 
         fun setupCarousel() {
@@ -168,7 +169,7 @@ class SuggestedHubAdapter(
             if (suggestedHubItemsAdapter.hasObservers()) suggestedHubItemsAdapter.unregisterAdapterDataObserver(seenObserver)
             carouselRecycler.adapter = null
             disposable?.dispose()
-            release()
+            resetAnimations()
             item = null
         }
 
@@ -191,6 +192,10 @@ class SuggestedHubAdapter(
             Logger.error(error, "Trending carousel error.")
         }
 
+        override fun onCancelDelayElapsed() {
+            cancelAnimators()
+        }
+
     }
 
     /**
@@ -200,7 +205,7 @@ class SuggestedHubAdapter(
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         (holder as SuggestedHubViewHolder).setupCarousel()
-        suggestedHubItemsPresenter.attachView(holder as MvpView)
+        suggestedHubItemsPresenter.attachView(holder)
         // With no item bound, no sync is requested and only refresh runs.
         holder.item?.let { carousel ->
             val carouselState = SuggestedHubItemState(carousel.folderQuery)
@@ -212,7 +217,7 @@ class SuggestedHubAdapter(
 
             bindItem(holder, carouselState)
         }
-        refresh()
+        suggestedHubItemsPresenter.refreshRelay.accept(true)
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
@@ -235,7 +240,7 @@ class SuggestedHubAdapter(
             disposable?.dispose()
             // Every change in the item adapter re-sends the same state, which asks the presenter
             // for folders again.
-            disposable = this@SuggestedHubAdapter.suggestedHubItemsAdapter.changes.subscribe {
+            disposable = this@SuggestedHubAdapter.suggestedHubItemsAdapter.getChanges().subscribe {
                 itemRelay.accept(groupState)
             }
         }

@@ -32,7 +32,7 @@ class SearchBarAdapter(
         return SearchViewHolder(binding).apply {
             // The colour is set once when the holder is created, not on each bind, so recycled
             // holders keep it.
-            container.setBackgroundColor(brandingService.primary())
+            container.setBackgroundColor(brandingService.getPrimary())
         }
     }
 
@@ -53,7 +53,7 @@ class SearchBarAdapter(
     class SearchViewHolder(
         view: SearchViewBinding
     ) : RecyclerView.ViewHolder(view.root) {
-        val container: FrameLayout = view.container
-        val search: SearchView = view.search
+        val container: FrameLayout = view.frame
+        val search: SearchView = view.searchView
     }
 }

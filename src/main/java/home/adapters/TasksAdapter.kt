@@ -9,7 +9,7 @@ import app.uistate.ContentState
 import app.uistate.DiffListItem
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.folder.FolderItem
-import com.welleno.android.core.ui.DrawableResourceIds
+import app.home.DrawableIds2
 import com.welleno.android.feature.home.widget.TasksView
 import extensions.loadColorResourceDrawable
 import home.tasks.TasksModel
@@ -29,9 +29,9 @@ class TasksAdapter(
         val binding = TasksViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         return TasksViewHolder(binding).apply {
-            container.setBackgroundColor(brandingService.primary())
+            container.setBackgroundColor(brandingService.getPrimary())
             // Colour and background are applied once per holder at creation, not per bind.
-            tasks.background = container.context.loadColorResourceDrawable(DrawableResourceIds.tasksBackground, null)
+            tasks.background = container.context.loadColorResourceDrawable(DrawableIds2.tasksBackground, null)
         }
     }
 
@@ -56,7 +56,7 @@ class TasksAdapter(
     class TasksViewHolder(
         view: TasksViewBinding
     ) : RecyclerView.ViewHolder(view.root) {
-        val container: FrameLayout = view.container
-        val tasks: TasksView = view.tasks
+        val container: FrameLayout = view.tasksFrame
+        val tasks: TasksView = view.tasksView
     }
 }

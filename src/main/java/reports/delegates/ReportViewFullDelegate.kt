@@ -97,15 +97,15 @@ class ReportViewFullDelegate(private val onClickViewFull: (ReportTarget) -> Unit
                 // A comment target needs both a message id and an event id. A message without an
                 // event id falls through to the story or feed post branches.
                 model.message?.id != null && eventId != null ->
-                    ReportTarget.CommentTarget(
+                    ReportTarget.Comment(
                         eventId = eventId,
                         messageId = model.message!!.id
                     )
 
 
                 // The story is checked before the event id, so a report with both opens the story.
-                model.story != null -> ReportTarget.StoryTarget(story = model.story!!)
-                eventId != null -> ReportTarget.FeedPostTarget(eventId)
+                model.story != null -> ReportTarget.Story(story = model.story!!)
+                eventId != null -> ReportTarget.FeedPost(eventId)
                 else -> null
             }
             // When no target resolves, the click does nothing.

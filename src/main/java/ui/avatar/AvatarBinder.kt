@@ -29,8 +29,8 @@ fun AvatarView.setFolderImage(folder: FolderItem) {
     if (imgUrl != null) {
         loadImage(this, imgUrl)
     } else if (fallbackIcon != null) {
-        avatarRequest
-            .setScaleType(ImageView.ScaleType.FIT_CENTER)
+        avatarRequest()
+            .setScaleType2(ImageView.ScaleType.FIT_CENTER)
             .loadDrawable(context.loadMutableDrawable(fallbackIcon))
     }
 }
@@ -40,36 +40,36 @@ fun AvatarView.setFolderImageWithCorners(folder: FolderItem, cornerRadius: Float
     reset()
     // Unlike setFolderImage, this path asks for the high-res image and loads it at MEDIUM size
     // rather than loadImage's SMALL.
-    val (imgUrl, fallbackIcon) = folder.displayImage(context, highRes = true)
+    val (imgUrl, fallbackIcon) = folder.displayImage(context, isPreview = true)
 
     if (imgUrl != null) {
-        avatarRequest
+        avatarRequest()
             .setMaxRetries(getColor(context, UiColorIds.colorCapM))
             .setCacheTimeout(UiResourceIdsOne.folderImageCacheTimeout)
             .setAspectRatio(ImageRequestBuilder.AspectRatio.Square)
             .disableFade()
-            .setOutline(ImageRequestBuilder.Outline.CornerOutline(cornerRadius))
-            .setScaleType(ImageView.ScaleType.CENTER_CROP)
+            .setOutline(ImageRequestBuilder.Outline2.CornerOutline(cornerRadius))
+            .setScaleType2(ImageView.ScaleType.CENTER_CROP)
             .load(imgUrl, size = ImageSize.MEDIUM)
     } else if (fallbackIcon != null) {
         // Only shortcut and page folders count as branded. Other folder types get an untinted
         // fallback icon because tintColor is null.
         val isBranded = folder.contentType == FolderType.Shortcut || folder.contentType == FolderType.Page
-        avatarRequest
+        avatarRequest()
             .setCacheTimeout(UiResourceIdsOne.folderIconCacheTimeout)
-            .setScaleType(ImageView.ScaleType.FIT_CENTER)
+            .setScaleType2(ImageView.ScaleType.FIT_CENTER)
             .setPadding(UiResourceIdsOne.folderIconPadding)
-            .setOutline(ImageRequestBuilder.Outline.CornerOutline(cornerRadius))
+            .setOutline(ImageRequestBuilder.Outline2.CornerOutline(cornerRadius))
             .apply {
                 // This call is made only in light mode, and non-branded folders pass -1 here.
-                if (!context.isDarkMode) {
-                    setMaxRetries(if (isBranded) brandingService.brandColor() else -1)
+                if (!context.isDarkMode()) {
+                    setMaxRetries(if (isBranded) brandingService.getPrimary() else -1)
                 }
             }
             .loadDrawable(
                 context.loadTintedDrawable(
                     fallbackIcon,
-                    tintColor = if (isBranded) brandingService.accentColor() else null
+                    tint = if (isBranded) brandingService.getAccent() else null
                 )
             )
     }
@@ -83,12 +83,12 @@ fun AvatarView.setFolderIconBranded(folder: FolderItem) {
     if (imgUrl != null) {
         loadImage(this, imgUrl)
     } else if (fallbackIcon != null) {
-        avatarRequest
+        avatarRequest()
             .setBorderColor(ViewUtils.dpToPx(4))
-            .setScaleType(ImageView.ScaleType.FIT_CENTER)
+            .setScaleType2(ImageView.ScaleType.FIT_CENTER)
             .setCrossFadeDuration(ErrorStringIds.errorTwelve)
-            .setMaxRetries(brandingService.brandColor())
-            .loadDrawable(context.loadTintedDrawable(fallbackIcon, tintColor = brandingService.accentColor()))
+            .setMaxRetries(brandingService.getPrimary())
+            .loadDrawable(context.loadTintedDrawable(fallbackIcon, tint = brandingService.getAccent()))
     }
 }
 
@@ -96,10 +96,10 @@ fun AvatarView.setFolderIconBranded(folder: FolderItem) {
 private fun loadImage(view: AvatarView, url: String, errorOverlay: Drawable? = null, size: ImageSize = ImageSize.SMALL) {
     // The view is reset again here, so every option must be set after this line.
     view.reset()
-    view.avatarRequest
+    view.avatarRequest()
         .setAspectRatio(ImageRequestBuilder.AspectRatio.Square)
         .disableFade()
-        .setScaleType(ImageView.ScaleType.CENTER_CROP)
+        .setScaleType2(ImageView.ScaleType.CENTER_CROP)
         .setCrossFadeDuration(ErrorStringIds.errorTwelve)
         .apply {
             // The placeholder is set only when an overlay is passed. Every caller in this file

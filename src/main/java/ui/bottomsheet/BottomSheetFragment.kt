@@ -39,7 +39,7 @@ class BottomSheetFragment : AvatarBottomSheet() {
 
     private var uiModel: BottomSheetUiModel? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // The view is still returned after dismissing. onViewCreated checks for null again and
@@ -67,7 +67,7 @@ class BottomSheetFragment : AvatarBottomSheet() {
 
     private fun addItemView(item: BottomSheetUiModel.Item) {
         GenericListItemView(requireContext()).also {
-            it.setTitleText(item.textResId)
+            it.setTitle(item.textResId)
             it.setIcon(item.iconResId)
             it.setOnClickListener { view -> onItemClicked(item, this@BottomSheetFragment, view) }
         }.let {

@@ -33,8 +33,18 @@ public class FlexboxLayout extends ViewGroup {
       if (child.getVisibility() == GONE) {
         continue;
       }
-      measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
       MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+      if (lp instanceof LayoutParams && ((LayoutParams) lp).getFlexBasisPercent() >= 0
+          && maxWidth != Integer.MAX_VALUE) {
+        // A basis percent fixes the child's outer width to that share of the line.
+        int basis = (int) (maxWidth * ((LayoutParams) lp).getFlexBasisPercent())
+            - lp.leftMargin - lp.rightMargin;
+        child.measure(MeasureSpec.makeMeasureSpec(Math.max(basis, 0), MeasureSpec.EXACTLY),
+            getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom()
+                + lp.topMargin + lp.bottomMargin, lp.height));
+      } else {
+        measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+      }
       int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
       int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
       if (lineWidth > 0 && lineWidth + childWidth > maxWidth) {
@@ -79,22 +89,48 @@ public class FlexboxLayout extends ViewGroup {
   }
 
   @Override
-  public LayoutParams generateLayoutParams(AttributeSet attrs) {
+  public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
     return new MarginLayoutParams(getContext(), attrs);
   }
 
   @Override
-  protected LayoutParams generateDefaultLayoutParams() {
-    return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+  protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+    return new MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
   @Override
-  protected LayoutParams generateLayoutParams(LayoutParams p) {
+  protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
     return new MarginLayoutParams(p);
   }
 
   @Override
-  protected boolean checkLayoutParams(LayoutParams p) {
+  protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
     return p instanceof MarginLayoutParams;
+  }
+
+  /** A child's margins with its flex basis (share of the line width, -1 for none) and grow. */
+  public static class LayoutParams extends MarginLayoutParams {
+    private float flexBasisPercent = -1f;
+    private float flexGrow;
+
+    public LayoutParams(int width, int height) {
+      super(width, height);
+    }
+
+    public float getFlexBasisPercent() {
+      return flexBasisPercent;
+    }
+
+    public void setFlexBasisPercent(float flexBasisPercent) {
+      this.flexBasisPercent = flexBasisPercent;
+    }
+
+    public float getFlexGrow() {
+      return flexGrow;
+    }
+
+    public void setFlexGrow(float flexGrow) {
+      this.flexGrow = flexGrow;
+    }
   }
 }

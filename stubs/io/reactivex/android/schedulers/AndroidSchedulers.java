@@ -17,6 +17,11 @@ public final class AndroidSchedulers {
     return MAIN;
   }
 
+  /** The main-thread scheduler under the short name some callers use. */
+  public static Scheduler a() {
+    return MAIN;
+  }
+
   public static Scheduler from(Looper looper) {
     final Handler handler = new Handler(looper);
     return new Scheduler() {

@@ -3,7 +3,7 @@ package app.carousel.model
 import D5.c_2
 import ai.a_2
 import app.group.GroupType
-import home.empty.EmptyItem
+import home.empty.Empty
 import app.ui.base.BasePresenter2
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.SyncResponse
@@ -57,9 +57,9 @@ interface GroupsPresenter<V : GroupsView> : BasePresenter2<V> {
             return if (items.isEmpty()) {
                 listOf(
                     if (!groupQuery.types.contains(GroupType.Standard)) {
-                        EmptyItem(IconRes.emptyGroups, message = StringRes.emptyOtherGroups)
+                        Empty(title = StringRes.emptyOtherGroups)
                     } else {
-                        EmptyItem(IconRes.emptyGroups, message = StringRes.emptyStandardGroups)
+                        Empty(title = StringRes.emptyStandardGroups)
                     }
                 )
             } else {
@@ -72,9 +72,9 @@ interface GroupsPresenter<V : GroupsView> : BasePresenter2<V> {
     val resultConsumer: Consumer<UiModel<List<DiffItem>>>
         get() = Consumer { uiModel ->
             val error = uiModel.error
-            if (uiModel.isSuccess) {
+            if (uiModel.success) {
                 // A success model is expected to carry data; the !! throws if it is null.
-                view?.showItems(uiModel.data!!)
+                view?.showItems(uiModel.items!!)
             } else if (error != null) {
                 view?.showError(error)
             }
@@ -133,11 +133,11 @@ interface GroupsPresenter<V : GroupsView> : BasePresenter2<V> {
     private fun loadTransformer(): FlowableTransformer<MembersAdapter, UiModel<List<DiffItem>>> {
         // A failed load becomes a failure UiModel, which resultConsumer passes to showError.
         return FlowableTransformer { upstream ->
-            upstream.N { event: MembersAdapter ->
+            upstream.switchMap { event: MembersAdapter ->
                 loadGroups(event.groupQuery)
                     .map { items -> buildResult(event.groupQuery, items) }
-                    .onErrorReturn { UiModel.failure(it) }
-            }.Z(AndroidSchedulers.mainThread())
+                    .onErrorReturn { UiModel.error(it) }
+            }.observeOn(AndroidSchedulers.mainThread())
         }
     }
 
@@ -151,8 +151,8 @@ interface GroupsPresenter<V : GroupsView> : BasePresenter2<V> {
 
     private fun syncTransformer(): FlowableTransformer<GroupItemSyncEvent, UiModel<Any>> {
         return FlowableTransformer { upstream ->
-            upstream.N { event: GroupItemSyncEvent -> syncGroupsFor(event) }
-                .Z(AndroidSchedulers.mainThread())
+            upstream.switchMap { event: GroupItemSyncEvent -> syncGroupsFor(event) }
+                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
@@ -171,8 +171,8 @@ interface GroupsPresenter<V : GroupsView> : BasePresenter2<V> {
                     eventSource?.accept(MembersAdapter(event.groupQuery))
                 }
                 // An empty model has no error, so syncLogConsumer logs "Synced Groups".
-                UiModel.empty()
+                UiModel.emptySuccess()
             }
-            .onErrorReturn { UiModel.failure(it) }
+            .onErrorReturn { UiModel.error(it) }
     }
 }

@@ -63,7 +63,7 @@ internal class DirectReportsAdapterDelegate(
             // with one for the new item.
             onItemClicked(
                 DirectoryAction.OpenDirectReports(
-                    reportCount = item.reportCount,
+                    totalReportCount = item.reportCount,
                     unactivatedReportCount = item.unactivatedReportCount
                 )
             )

@@ -14,7 +14,7 @@ class ChatRecipientPresenter(dataManager: DataManager) : PickerListPresenter(dat
      * isNewQuery is passed through unchanged.
      */
     override fun loadItems(pickerFetchUiEvent: PickerFetchUiEvent): Flowable<List<DiffItem>> {
-        return dataManager.fetchContentLanguages(pickerFetchUiEvent.query, pickerFetchUiEvent.isNewQuery, "allConversations")
+        return dataManager.searchMessageRecipients(pickerFetchUiEvent.query, pickerFetchUiEvent.newQuery, "allConversations")
                 .map { conversations -> conversations.map { PickerItem.from(it) } }
     }
 }

@@ -9,20 +9,20 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import avatar.setFolderImageWithCorners
+import ui.avatar.setFolderImageWithCorners
 import app.branding.BrandingColorizer
 import com.google.android.material.card.MaterialCardView
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.folder.HubItem
 import com.welleno.android.core.ui.image.AvatarView
-import delegates.AdapterDelegate
+import adapter.AdapterDelegate
 import extensions.toggleVisibility
 import folder.FolderAction
 import folder.FolderItemHolder
 import relay.Relay
 import app.di.ColorRes
 import resources.R
-import util.getItemContext
+import app.util.getItemContext
 
 /**
  * Card row for folders marked isDefaultChildContent. It ignores folder type, so a folder can match
@@ -31,7 +31,7 @@ import util.getItemContext
 class FolderCardDelegate(
     private val clickRelay: Relay<FolderAction>,
     private val brandingService: BrandingColorizer
-) : AdapterDelegate() {
+) : AdapterDelegate<HubItem, DiffItem, FolderCardDelegate.FolderCardViewHolder>() {
 
     inner class FolderCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val card: MaterialCardView = itemView.findViewById(R.id.card)
@@ -62,7 +62,7 @@ class FolderCardDelegate(
         holder.title.text = item.folderItem.displayName()
         // Accent visibility follows whether displayImage has no image. It is recomputed on each
         // bind, so reused cards don't keep the previous state.
-        holder.accent.toggleVisibility(item.folderItem.displayImage(holder.getItemContext(), true).image == null)
+        holder.accent.toggleVisibility(item.folderItem.displayImage(holder.getItemContext(), true).first == null)
         // A new top-to-bottom gradient from card background to the branding primary colour is
         // built on every bind.
         holder.icon.setImageDrawable(
@@ -70,7 +70,7 @@ class FolderCardDelegate(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 intArrayOf(
                     ContextCompat.getColor(holder.getItemContext(), ColorRes.cardBackground),
-                    brandingService.primary
+                    brandingService.getPrimary()
                 )
             )
         )
@@ -88,7 +88,7 @@ class FolderCardDelegate(
         // The container tint is applied once when the holder is created, not per bind, so it never
         // varies by item.
         return FolderCardViewHolder(itemView).apply {
-            brandingService.tintBackground(container, brandingService.primary)
+            brandingService.tintBackground(container, brandingService.getPrimary())
         }
     }
 

@@ -1,6 +1,6 @@
 package app.hub.adapters
 
-import avatar.setFolderImage
+import ui.avatar.setFolderImage
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.folder.FolderType
 import com.welleno.android.core.data.model.ui.folder.HubItem
@@ -17,22 +17,22 @@ import app.di.DrawableRes
  */
 class FolderDelegate(
     private val clickRelay: Relay<FolderAction>
-) : GenericListAdapter() {
+) : GenericListAdapter<HubItem>() {
 
-    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return item is HubItem.Folder && item.folderItem.folderType == FolderType.Folder
     }
 
-    override fun onBindViewHolder(item: HubItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
+    override fun D(item: HubItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
         item as HubItem.Folder
 
         // Reused rows are cleared first so a subtitle or avatar from a document or shortcut row
         // doesn't remain.
-        holder.view.resetContent()
-        holder.view.getAvatar().reset()
+        holder.view.reset()
+        holder.view.avatar.reset()
         holder.view.setMultiline(false)
 
-        holder.view.getAvatar().setFolderImage(item.folderItem)
+        holder.view.avatar.setFolderImage(item.folderItem)
         holder.view.setTitle(item.folderItem.displayName())
         holder.view.setIcon(DrawableRes.folderIcon, ColorRes.iconTint)
 

@@ -14,19 +14,19 @@ import app.di.DrawableRes
  */
 class HelpDelegate(
     private val clickRelay: Relay<FolderAction>
-) : GenericListAdapter() {
+) : GenericListAdapter<HubItem>() {
 
-    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return item is HubItem.Help
     }
 
-    override fun onBindViewHolder(item: HubItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
+    override fun D(item: HubItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
         item as HubItem.Help
 
-        holder.view.setPrimaryText(item.name)
+        holder.view.setTitle(item.name)
         holder.view.setIcon(DrawableRes.helpIcon, ColorRes.iconTint)
         // Marks the row as clickable because it has a click listener.
-        holder.view.setClickableStyle(true)
+        holder.view.isClickable = true
 
         holder.view.setOnClickListener {
             clickRelay.accept(FolderAction.ShowHelp(item))

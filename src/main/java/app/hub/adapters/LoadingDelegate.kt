@@ -7,9 +7,9 @@ import com.welleno.android.core.data.model.ui.folder.HubItem
 /**
  * Matches only HubItem.Loading. Layout and binding come entirely from DiffItemAdapter.
  */
-class LoadingDelegate : DiffItemAdapter() {
+class LoadingDelegate : DiffItemAdapter<HubItem>() {
 
-    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return item is HubItem.Loading
     }
 }

@@ -7,9 +7,9 @@ import com.welleno.android.core.data.model.ui.folder.HubItem
 /**
  * Matches only HubItem.LoadingMore. Layout and binding come entirely from BindingAdapter.
  */
-class LoadingMoreDelegate : BindingAdapter() {
+class LoadingMoreDelegate : BindingAdapter<HubItem>() {
 
-    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return item is HubItem.LoadingMore
     }
 }

@@ -10,13 +10,13 @@ import com.welleno.android.core.data.model.ui.folder.HubItem
 import app.di.DrawableRes
 import app.di.ResourceIds3
 
-class MandatoryReadsBannerDelegate : EmptyStateAdapter() {
+class MandatoryReadsBannerDelegate : EmptyStateAdapter<HubItem>() {
 
-    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return item is HubItem.MandatoryReadsBanner
     }
 
-    override fun onBindViewHolder(item: HubItem, holder: EmptyStateAdapter.EmptyStateViewHolder, payloads: List<Any>) {
+    override fun D(item: HubItem, holder: EmptyStateAdapter.EmptyStateViewHolder, payloads: List<Any>) {
         // The cast only asserts the type. The banner reads no fields from the item.
         item as HubItem.MandatoryReadsBanner
 
@@ -30,9 +30,9 @@ class MandatoryReadsBannerDelegate : EmptyStateAdapter() {
         // append changes message in place, so formattedMessage is the same builder: message, a
         // line separator, then the linked text.
         val formattedMessage = message.append(System.lineSeparator()).append(learnMore)
-        holder.emptyState.setMessage(formattedMessage)
+        holder.emptyState.setDescription(formattedMessage)
 
-        holder.emptyState.setIcon(DrawableRes.mandatoryReadsIcon)
+        holder.emptyState.setIllustrationResource(DrawableRes.mandatoryReadsIcon)
         holder.emptyState.applyCardStyle(true)
     }
 }

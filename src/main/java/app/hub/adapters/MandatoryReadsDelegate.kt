@@ -15,7 +15,7 @@ import app.di.ResourceIds2
 import app.di.ResourceIds3
 import app.list.adapters.AdapterDelegate
 import app.rx.Relay
-import app.ui.context.ContextDrawables
+import drawables.ContextDrawables
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.folder.HubItem
 import com.welleno.android.core.ui.GenericListItemView
@@ -47,16 +47,16 @@ class MandatoryReadsDelegate(private val clickRelay: Relay<FolderAction>) :
         val mandatoryReads = item as HubItem.MandatoryReads
         // The holder may be recycled, so it is reset before the title and icons below are applied.
         holder.listItem.reset()
-        holder.listItem.setTitleRes(ResourceIds3.mandatoryReadsTitle)
-        holder.listItem.setEndIcon(drawableRes = DrawableRes.mandatoryReadsEndIcon, colorDrawableRes = ColorRes.highlightColor)
+        holder.listItem.setTitle(ResourceIds3.mandatoryReadsTitle)
+        holder.listItem.addRightIcon(drawableRes = DrawableRes.mandatoryReadsEndIcon, tintOverride = ColorRes.highlightColor)
 
         with (holder.listItem.avatar) {
             // Quarter padding on all four sides insets the white icon inside the tinted avatar
             // background.
             val padding = context.quarterPaddingPx()
             setPadding(padding, padding, padding, padding)
-            avatarRequest
-                .setScaleType(ImageView.ScaleType.FIT_CENTER)
+            avatarRequest()
+                .setScaleType2(ImageView.ScaleType.FIT_CENTER)
                 .loadDrawable(context.loadTintedDrawable(DrawableRes.mandatoryReadsIcon, Color.WHITE))
 
             // getDrawable may return null, leaving the avatar with no background. SRC_ATOP

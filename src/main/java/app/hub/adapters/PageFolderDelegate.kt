@@ -12,7 +12,7 @@ import app.di.ResourceIds3
 import app.rx.Relay
 import folder.FolderAction
 import folder.FolderItemHolder
-import ui.avatar.AvatarBinder
+import ui.avatar.setFolderIconBranded
 
 /**
  * A delegate for showing a given folder within the list as a page folder
@@ -24,10 +24,10 @@ class PageFolderDelegate(
      * Only Page folders render here; other folder types, such as QuickLink, are left to their own
      * delegates.
      */
-    override fun isForViewType(listItem: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun B(listItem: DiffItem, items: List<DiffItem>, position: Int): Boolean =
             (listItem is HubItem.Folder && listItem.folderItem.folderType == FolderType.Page)
 
-    override fun onBindViewHolder(
+    override fun D(
         item: HubItem,
         holder: ViewHolder,
         payloads: MutableList<Any>
@@ -36,8 +36,8 @@ class PageFolderDelegate(
         // Reset before any setter so a recycled row is rebuilt for this folder alone.
         holder.view.reset()
         holder.view.setMultiline(false)
-        AvatarBinder.setFolderIconBranded(holder.view.avatar, folderItem.folderItem)
-        holder.view.setTitleText(folderItem.folderItem.displayName())
+        holder.view.avatar.setFolderIconBranded(folderItem.folderItem)
+        holder.view.setTitle(folderItem.folderItem.displayName())
         holder.view.setOnClickListener {
             clickRelay.accept(FolderAction.OpenFolder(FolderItemHolder(folderItem.folderItem)))
         }
@@ -48,19 +48,19 @@ class PageFolderDelegate(
         }
         // Outstanding folders get a fixed highlighted subtitle plus an accent end indicator;
         // others show their own subtitle with a secondary-coloured icon.
-        if (folderItem.folderItem.isOutstanding) {
-            holder.view.setSubtitleRes(
+        if (folderItem.folderItem.isOutstanding()) {
+            holder.view.setSubtitle(
                 ResourceIds3.outstandingSubtitle,
                 ColorRes.highlightColor,
                 folderItem.folderItem.subtitleDrawable()
             )
 
-            holder.view.setEndIcon(drawableRes = DrawableRes.outstandingIndicator, colorDrawableRes = ColorRes.accentColor, widthRes = DimenIds.outstandingIndicatorSize)
+            holder.view.addRightIcon(drawableRes = DrawableRes.outstandingIndicator, tintOverride = ColorRes.accentColor, iconSizeOverride = DimenIds.outstandingIndicatorSize)
         } else {
-            holder.view.setSubtitleText(
+            holder.view.setSubtitle(
                 folderItem.folderItem.subtitle(holder.getItemContext()),
-                iconResId = folderItem.folderItem.subtitleDrawable(),
-                secondaryIconColorRes = ColorRes.secondaryIconColor
+                iconRes = folderItem.folderItem.subtitleDrawable(),
+                iconColorRes = ColorRes.secondaryIconColor
             )
         }
     }

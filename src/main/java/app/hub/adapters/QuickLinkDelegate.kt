@@ -14,7 +14,7 @@ import com.welleno.android.core.data.model.ui.folder.FolderType
 import com.welleno.android.core.data.model.ui.folder.HubItem
 import com.welleno.android.core.ui.avatar.AvatarCard
 import com.welleno.android.core.ui.avatar.bindFolder
-import extensions.applyMargins
+import extensions.updateMargins
 import extensions.applyPadding
 import extensions.dpToPx
 import extensions.quarterPaddingPx
@@ -65,7 +65,7 @@ class QuickLinkDelegate(
                 width = (columnWidth ?: 0) + if (isEdgeItem(cellPosition)) spacing else 0
             }
 
-            applyMargins(
+            updateMargins(
                 start = if (isFirstInRow(cellPosition)) spacing else 0,
                 end = if (isLastInRow(cellPosition)) spacing else 0
             )
@@ -95,7 +95,7 @@ class QuickLinkDelegate(
                 end = holder.getItemContext().quarterPaddingPx(),
                 start = holder.getItemContext().quarterPaddingPx()
             )
-            setSize(AvatarCard.AvatarCardStyle.CompactStyle(hasAvatar = true))
+            setSize(AvatarCard.AvatarCardStyle.CompactStyle(showTitle = true))
 
             avatar.apply {
                 layoutParams = layoutParams.apply {

@@ -1,6 +1,6 @@
 package app.hub.adapters
 
-import avatar.setFolderIconBranded
+import ui.avatar.setFolderIconBranded
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.folder.FolderType
 import com.welleno.android.core.data.model.ui.folder.HubItem
@@ -9,7 +9,7 @@ import folder.FolderItemHolder
 import app.list.items.GenericListAdapter
 import relay.Relay
 import app.di.ColorRes
-import util.getItemContext
+import app.util.getItemContext
 
 /**
  * Binds folders of type Shortcut into the shared generic list row. A tap sends OpenFolder and a
@@ -17,27 +17,27 @@ import util.getItemContext
  */
 class ShortcutFolderDelegate(
     private val clickRelay: Relay<FolderAction>
-) : GenericListAdapter() {
+) : GenericListAdapter<HubItem>() {
 
-    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return item is HubItem.Folder && item.folderItem.folderType == FolderType.Shortcut
     }
 
-    override fun onBindViewHolder(item: HubItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
+    override fun D(item: HubItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
         item as HubItem.Folder
 
         // The row is reused for other items, so its content, avatar and multiline flag are cleared
         // before the new values are set.
-        holder.view.resetContent()
-        holder.view.getAvatar().reset()
+        holder.view.reset()
+        holder.view.avatar.reset()
         holder.view.setMultiline(false)
 
-        holder.view.getAvatar().setFolderIconBranded(item.folderItem)
+        holder.view.avatar.setFolderIconBranded(item.folderItem)
         holder.view.setTitle(item.folderItem.displayName())
         holder.view.setSubtitle(
             item.folderItem.subtitle(holder.getItemContext()),
-            titleDrawable = item.folderItem.subtitleDrawable(),
-            subtitleColorRes = ColorRes.secondaryText
+            iconRes = item.folderItem.subtitleDrawable(),
+            colorRes = ColorRes.secondaryText
         )
 
         holder.view.setOnClickListener {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.di.ResourceIds2
+import app.R
 import app.logging.Logger
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.base.DiffItem
@@ -37,7 +37,7 @@ class SpaceFillerDelegate : b_2<InboxItem.SpaceFiller, DiffItem, SpaceFillerDele
     }
 
     override fun u(parent: ViewGroup): SpaceFillerViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(ResourceIds2.spaceFillerItem, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.inbox_space_filler, parent, false)
 
         return SpaceFillerViewHolder(view)
     }

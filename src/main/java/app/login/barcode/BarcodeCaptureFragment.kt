@@ -453,8 +453,8 @@ class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPrevie
     private fun openHelp(action: HelpAction) {
         // In-app support is used only once the repository has synced. Otherwise the help action's
         // URL is opened.
-        if (dataManager.isSynced) {
-            customerSupportService.show(action)
+        if (dataManager.hasActiveAccount()) {
+            customerSupportService.presentHelpAction(action)
         } else {
             (requireActivity() as BaseActivity).openUrl(Uri.parse(action.url), ensureHttp = false)
         }

@@ -133,7 +133,7 @@ class ImportCodePresenter(
 
         // onErrorReturn keeps a failed request from ending the outer stream, so later codes still
         // validate. startWith puts loading first, before any result.
-        return dataManager.validateImportCode(code)
+        return dataManager.validateImportCode2(code)
                 .map(toUiModel)
                 .onErrorReturn(toErrorState)
                 .startWith(UiModel.loading())

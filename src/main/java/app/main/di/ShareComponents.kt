@@ -66,8 +66,8 @@ class ShareComponents(
         AndroidComponent(ComponentName(context, context.packageName + ".ChildrensAlabama.MessageShareComponent"))
     )
 
-    override fun getMainVariant() = mainVariantTargets
-    override fun getDefaultVariant() = mainTargets
-    override fun getRoundVariant() = roundTargets
-    override fun getAltVariant() = altTargets
+    override val mainVariant = mainVariantTargets
+    override val defaultVariant = mainTargets
+    override val roundVariant = roundTargets
+    override val altVariant = altTargets
 }

@@ -59,7 +59,7 @@ private fun AcknowledgedNotifier.postSummary(
     }
 
     // buildInboxStyle runs again here and reads the same pending list, so both calls agree.
-    val notification = NotificationCompat.Builder(context, channelId)
+    val notification = NotificationCompat.Builder(context, acknowledgedChannelId)
         .n(context.getBuildConfigApplication().appName)
         .m(getSummaryText())
         .H(buildInboxStyle())
@@ -70,10 +70,10 @@ private fun AcknowledgedNotifier.postSummary(
         .g(true)
         .s(if (AndroidVersion.atLeastOreo()) NotificationCompat.PRIORITY_MAX else NotificationCompat.PRIORITY_HIGH)
         .v(-16776961, 200, 1000)
-        .j(channelId)
+        .j(acknowledgedChannelId)
         .z(NotificationCompat.VISIBILITY_PRIVATE)
         .i(NotificationCompat.CATEGORY_SOCIAL)
-        .r(subText)
+        .r(acknowledgedSubText)
         .t(true)
         .G(
             if (shouldAlert) {
@@ -94,28 +94,28 @@ private fun AcknowledgedNotifier.postSummary(
  * Building this also queues remoteNotification through createBuilder.
  */
 private fun AcknowledgedNotifier.buildNotification(remoteNotification: MessagingNotification): Notification {
-    return NotificationCompat.Builder(context, channelId)
+    return NotificationCompat.Builder(context, acknowledgedChannelId)
         .n(remoteNotification.title)
         .m(remoteNotification.message)
         .F(notificationIcon)
         .k(brandingService.getPrimary())
         .H(createBuilder(remoteNotification))
-        .r(subText)
+        .r(acknowledgedSubText)
         .v(-16776961, 200, 346357000)
         .t(false)
         .G(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         .l(createPostIntent(remoteNotification, "feed_acknowledgement"))
         .g(true)
-        .j(channelId)
+        .j(acknowledgedChannelId)
         .z(NotificationCompat.VISIBILITY_PRIVATE)
         .i(NotificationCompat.CATEGORY_SOCIAL)
         .c()
 }
 
 interface AcknowledgedNotifier : NotificationHost {
-    val subText: String
+    val acknowledgedSubText: String
         get() = "feed_acknowledged_group_key"
-    val channelId: String
+    val acknowledgedChannelId: String
         get() = "blink_feed_acknowledged_channel"
     /**
      * Grows by one per built notification; nothing in this interface removes entries.
@@ -130,7 +130,7 @@ interface AcknowledgedNotifier : NotificationHost {
 
     @SuppressLint("MissingPermission")
     fun notifyAcknowledged(remoteNotification: MessagingNotification) {
-        if (!isNotificationSuppressed() && dataManager.preferenceInAppSound()) {
+        if (!isNotificationSuppressed() && dataManager.isNotificationsAllowed()) {
             Logger.d("Sending feed acknowledged notification")
             val notification = buildNotification(remoteNotification)
             // The id comes from this instance's hashCode, so separate calls normally post separate

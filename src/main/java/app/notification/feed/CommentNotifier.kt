@@ -81,7 +81,7 @@ private fun CommentNotifier.buildCommentSummary(
     val commentStyle = notificationsByThread[remoteNotification.latestStoryEventId] ?: mutableMapOf()
 
     // Keyed by messageId, so a repeated message replaces its entry instead of raising the count.
-    commentStyle[remoteNotification.messageId] =
+    commentStyle[remoteNotification.messageId.orEmpty()] =
         CommentStyleNotification(NotificationCompat.d_2(), avatarResult?.onRecycle)
 
     notification.i(getSummaryLine(commentStyle))
@@ -213,7 +213,7 @@ interface CommentNotifier : NotificationHost {
         get() = 236431
 
     fun onCommentReceived(remoteNotification: MessagingNotification) {
-        if (!isNotificationSuppressed() && dataManager.preferenceInAppSound()) {
+        if (!isNotificationSuppressed() && dataManager.isNotificationsAllowed()) {
             Logger.d("Sending feed comment notification")
 
             // Without a profile photo id the notification is sent at once, with no avatar load.

@@ -31,7 +31,7 @@ internal interface FeedDeletedNotificationHost : NotificationHost {
 
     @SuppressLint("MissingPermission")
     fun notifyFeedDeleted(remoteNotification: MessagingNotification) {
-        if (!isNotificationSuppressed() && dataManager.isPushEnabled()) {
+        if (!isNotificationSuppressed() && dataManager.isNotificationsAllowed()) {
             Logger.log("Sending feed deleted notification")
 
             // Build the child first. Building it appends to notifications8, so the summary posted

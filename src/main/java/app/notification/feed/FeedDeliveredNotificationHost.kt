@@ -31,7 +31,7 @@ internal interface FeedDeliveredNotificationHost : NotificationHost {
 
     @SuppressLint("MissingPermission")
     fun notifyFeedDelivered(remoteNotification: MessagingNotification) {
-        if (!isNotificationSuppressed() && dataManager.isPushEnabled()) {
+        if (!isNotificationSuppressed() && dataManager.isNotificationsAllowed()) {
             Logger.log("Sending feed delivery notification")
 
             // Order matters. Building the child appends to notifications7, so the summary that

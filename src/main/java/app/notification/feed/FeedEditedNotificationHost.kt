@@ -31,7 +31,7 @@ internal interface FeedEditedNotificationHost : NotificationHost {
 
     @SuppressLint("MissingPermission")
     fun notifyFeedEdited(remoteNotification: MessagingNotification) {
-        if (!isNotificationSuppressed() && dataManager.isPushEnabled()) {
+        if (!isNotificationSuppressed() && dataManager.isNotificationsAllowed()) {
             Logger.log("Sending feed edited notification")
 
             // The child is built before the summary because building it appends to notifications6.

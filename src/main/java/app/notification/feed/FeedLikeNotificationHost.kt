@@ -25,7 +25,7 @@ internal interface FeedLikeNotificationHost : NotificationHost {
 
     @SuppressLint("MissingPermission")
     fun notifyFeedLike(notification: MessagingNotification) {
-        if (!isNotificationSuppressed() && dataManager.isPushEnabled()) {
+        if (!isNotificationSuppressed() && dataManager.isNotificationsAllowed()) {
             Logger.log("Sending feed like notification")
 
             // The id is the eventId's hash code, so another like for the same event replaces the

@@ -129,7 +129,7 @@ interface FeedNotifier : NotificationHost {
 
     @SuppressLint("MissingPermission")
     fun notifyFeed(remoteNotification: MessagingNotification) {
-        if (!isNotificationSuppressed() && dataManager.preferenceInAppSound()) {
+        if (!isNotificationSuppressed() && dataManager.isNotificationsAllowed()) {
             Logger.d("Sending feed notification")
             val notification = buildNotification(remoteNotification)
             // The id comes from this instance's hashCode, so separate calls normally post separate

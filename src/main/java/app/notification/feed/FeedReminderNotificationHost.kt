@@ -19,7 +19,7 @@ import logging.Logger
 internal interface FeedReminderNotificationHost : NotificationHost {
     val channelId3: String
         get() = "blink_feed_reminder_channel"
-    val groupKey: String
+    val feedReminderGroupKey: String
         get() = "feed_reminder_group_key"
     /**
      * The summary always reuses this fixed id, so each repost replaces the earlier summary.
@@ -30,7 +30,7 @@ internal interface FeedReminderNotificationHost : NotificationHost {
 
     @SuppressLint("MissingPermission")
     fun notifyFeedReminder(remoteNotification: MessagingNotification) {
-        if (!isNotificationSuppressed() && dataManager.isPushEnabled()) {
+        if (!isNotificationSuppressed() && dataManager.isNotificationsAllowed()) {
             Logger.log("Sending feed notification")
 
             // Build the child first. Doing so appends to notifications2, so the summary posted
@@ -81,7 +81,7 @@ private fun FeedReminderNotificationHost.postGroupSummary(
         .setChannelId(channelId3)
         .setPriority(NotificationCompat.PRIORITY_DEFAULT)
         .setCategory(NotificationCompat.CATEGORY_SOCIAL)
-        .setGroup(groupKey)
+        .setGroup(feedReminderGroupKey)
         .setGroupSummary(true)
         .also {
             it.setSound(if (playSound) RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) else null)
@@ -99,7 +99,7 @@ private fun FeedReminderNotificationHost.buildChildNotification(
         .setColor(brandingService.getPrimary())
         .setSmallIcon(notificationIcon)
         .setStyle(buildStyleAndTrack(notification))
-        .setGroup(groupKey)
+        .setGroup(feedReminderGroupKey)
         .setLights(Color.BLUE, 200, 346357000)
         .setGroupSummary(false)
         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))

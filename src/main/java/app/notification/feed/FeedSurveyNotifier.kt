@@ -59,7 +59,7 @@ interface FeedSurveyNotifier : NotificationHost {
 
     @SuppressLint("MissingPermission")
     fun showFeedSurveyNotification(remoteNotification: MessagingNotification) {
-        if (!isNotificationSuppressed() && dataManager.areNotificationsEnabled()) {
+        if (!isNotificationSuppressed() && dataManager.isNotificationsAllowed()) {
             Logger.debug("Sending feed vote_cast notification")
             // Must come before postGroupSummary, because building it appends the notification to
             // feedSurveyNotifications. The summary then counts it; for example, the second survey

@@ -59,6 +59,26 @@ interface NotificationSender : NotificationHost {
 
     var syncDisposable: Disposable?
 
+    /**
+     * People with their avatar, keyed by user id plus photo id, the same key currentPerson uses.
+     */
+    val personIcons: MutableMap<String, Person>
+
+    /**
+     * The signed-in user with the avatar cached for them, or without one before it is cached.
+     */
+    override val currentPerson: Person?
+        get() = currentUser?.let { personIcons[it.id + it.profilePhotoId] } ?: super.currentPerson
+
+    fun cachePersonIcon(key: String, name: String, bitmap: Bitmap) {
+        personIcons[key] = Person.Builder().setName(name).setKey(key).setIcon(IconCompat.createWithBitmap(bitmap)).build()
+    }
+
+    /**
+     * A conversation's notification id; the group summary's fixed id stays apart from these.
+     */
+    fun getNotificationId(conversationId: String): Int = conversationId.hashCode()
+
     fun updateSingleNotification(
         profilePhotoId: String,
         state: MessageNotification,
@@ -114,7 +134,7 @@ interface NotificationSender : NotificationHost {
                     }
                 )
                 .setColor(brandingService.getPrimary())
-                .setSmallIcon(smallIcon)
+                .setSmallIcon(notificationIcon)
                 .setAutoCancel(true)
                 .setGroupAlertBehavior(if (atLeastOreo()) NotificationCompat.GROUP_ALERT_CHILDREN else NotificationCompat.GROUP_ALERT_SUMMARY)
                 .setLights(Color.BLUE, 200, 1000)
@@ -158,7 +178,7 @@ interface NotificationSender : NotificationHost {
     }
 
     fun getState(notification: MessagingNotification): MessageNotification {
-        val conversationPhotoId = notification.conversationPhotoId
+        val conversationPhotoId = notification.conversationProfilePhotoId
         val isDirectChat = notification.isDirectConversation == true
         val isChannel = notification.isChannel
         val isPrivateChat = notification.isPrivateConversation == true && !isChannel
@@ -166,13 +186,13 @@ interface NotificationSender : NotificationHost {
         // On R and above the subject is preferred, and only direct chats fall back to
         // displayTitle. Below R, displayTitle is always used.
         val conversation = if (atLeastR()) notification.conversationSubject ?: (if (isDirectChat) {
-            notification.displayTitle
+            notification.title
         } else {
             null
-        }) else notification.displayTitle
+        }) else notification.title
         // The database is read only when there is neither a title nor a conversation photo.
         val dbConv = if (conversation == null && conversationPhotoId == null) {
-            dataManager.getNotificationConversation(notification.conversationId)
+            dataManager.conversationDao.getNotificationConversationBlocking(notification.conversationId)
         } else {
             null
         }
@@ -203,7 +223,7 @@ interface NotificationSender : NotificationHost {
     }
 
     fun onNotificationSent(remoteNotification: MessagingNotification, state: MessageNotification) {
-        val profilePhotoId = remoteNotification.profilePhotoId
+        val profilePhotoId = remoteNotification.initiatorProfilePhotoId
         val stateConversationPhotoId = state.conversationPhotoId
 
         // A profile photo with no conversation photo loads only the sender avatar. A conversation
@@ -218,8 +238,8 @@ interface NotificationSender : NotificationHost {
         }
     }
 
-    override fun sendNotification(remoteNotification: MessagingNotification) {
-        if (!isNotificationSuppressed() && dataManager.isLoggedIn()) {
+    fun sendNotification(remoteNotification: MessagingNotification) {
+        if (!isNotificationSuppressed() && dataManager.isOnboarded()) {
             val state = getState(remoteNotification)
 
             Timber.d("Sending notification %s", remoteNotification)
@@ -357,7 +377,7 @@ interface NotificationSender : NotificationHost {
         // Keyed by messageId, so a repeated messageId replaces the entry rather than adding a
         // second line. The LinkedHashMap keeps first-insertion order even when an entry is
         // replaced.
-        existingMessages.put(remoteNotification.messageId, MessageStyleNotification(newMessage, remoteNotification.profilePhotoId, personAvatarStatus?.onRecycle))
+        existingMessages.put(remoteNotification.messageId.orEmpty(), MessageStyleNotification(newMessage, remoteNotification.initiatorProfilePhotoId, personAvatarStatus?.onRecycle))
         state.messages = existingMessages
         notificationStates[remoteNotification.conversationId] = state
 
@@ -388,11 +408,11 @@ interface NotificationSender : NotificationHost {
         }?.also(Disposable::dispose)
 
         syncDisposable = dataManager
-            .sync(true, false)
+            .syncMessagesAfter(conversationId, null, force = true)
             .subscribeBy(
                 onError = { onSyncError(it) },
                 onComplete = { onSyncComplete() },
-                onNext = { onSyncResponse(conversationId, it) }
+                onNext = { onSyncResponse(conversationId) }
             )
     }
 
@@ -400,7 +420,7 @@ interface NotificationSender : NotificationHost {
 
     private fun onSyncComplete() = Timber.i("Completed syncing conversations")
 
-    private fun onSyncResponse(conversationId: String, it: SyncResponse) = Timber.d("Syncing %s messages on new notification", conversationId)
+    private fun onSyncResponse(conversationId: String) = Timber.d("Syncing %s messages on new notification", conversationId)
 
     private fun createAvatar(name: String?, remoteNotification: MessagingNotification): Bitmap {
         return context.createInitialsBitmap(
@@ -557,7 +577,7 @@ interface NotificationSender : NotificationHost {
         val notification = NotificationCompat.Builder(context, blinkChannelId)
             .setContentTitle(state.conversationTitle)
             .setContentText(remoteNotification.message)
-            .setSmallIcon(smallIcon)
+            .setSmallIcon(notificationIcon)
             .setColor(brandingService.getPrimary())
             .setGroup(groupKey)
             .setLights(Color.BLUE, 200, 346357000)
@@ -648,7 +668,7 @@ interface NotificationSender : NotificationHost {
             putExtra(NotificationActionService.actionKey, NotificationActionService.sendMessage)
             putExtra(MainNavigationContract.conversationIdKey, remoteNotification.conversationId)
             putExtra("is_direct_conversation", remoteNotification.isDirectConversation == true)
-            putExtra("conversation_photo_id", remoteNotification.conversationPhotoId)
+            putExtra("conversation_photo_id", remoteNotification.conversationProfilePhotoId)
             putExtra("conversation_title_id", remoteNotification.conversationSubject)
             putExtra("conversation_is_channel", remoteNotification.isChannel)
             putExtra("conversation_type", remoteNotification.conversationType)

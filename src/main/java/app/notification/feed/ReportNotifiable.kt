@@ -13,13 +13,13 @@ import com.welleno.android.core.notification.MessagingNotification
 import com.welleno.android.core.notification.NotificationHost
 
 /**
- * Report-created notifications are posted one per event. They share subText as a group key, but no
+ * Report-created notifications are posted one per event. They share reportSubText as a group key, but no
  * summary is posted for them here.
  */
 internal interface ReportNotifiable : NotificationHost {
-  val channelId: String
+  val reportChannelId: String
     get() = ReportHelper.getChannelId(this)
-  val subText: String
+  val reportSubText: String
     get() = ReportHelper.getGroupKey(this)
 
   /**
@@ -68,18 +68,18 @@ internal interface ReportNotifiable : NotificationHost {
     ): Notification {
 
       val builder =
-        NotificationCompat.Builder(receiver.context, receiver.channelId)
+        NotificationCompat.Builder(receiver.context, receiver.reportChannelId)
               .n(remoteNotification.message)
               .F(receiver.notificationIcon)
               .k(receiver.brandingService.getPrimary())
               .setStyle(createInboxLine(receiver, remoteNotification))
-            .r(receiver.subText)
+            .r(receiver.reportSubText)
               .setLights(Color.BLUE, 200, 346357000)
               .setGroupSummary(false)
               .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
               .l(receiver.createPendingReportIntent(receiver, remoteNotification))
               .g(true)
-              .j(receiver.channelId)
+              .j(receiver.reportChannelId)
               .z(0)
               .setCategory("social")
 

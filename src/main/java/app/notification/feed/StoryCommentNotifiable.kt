@@ -149,7 +149,7 @@ internal interface StoryCommentNotifiable :
         receiver.storyComments[remoteNotification.latestStoryEventId] ?: mutableMapOf()
       // A repeated messageId overwrites its entry, so a redelivered comment does not raise the
       // count. The entry carries the avatar's onRecycle, or null when there is no avatar.
-      comments[remoteNotification.messageId] = CommentStyleNotification(
+      comments[remoteNotification.messageId.orEmpty()] = CommentStyleNotification(
         NotificationCompat.BigTextStyle(), avatarResult?.onRecycle
       )
 

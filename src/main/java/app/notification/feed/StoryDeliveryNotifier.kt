@@ -36,7 +36,7 @@ interface StoryDeliveryNotifier : NotificationHost {
     @SuppressLint("MissingPermission")
     fun showStoryDeliveryNotification(remoteNotification: MessagingNotification) {
         // Both checks must pass; otherwise nothing is posted and the list is left unchanged.
-        if (!isNotificationSuppressed() && dataManager.areNotificationsEnabled()) {
+        if (!isNotificationSuppressed() && dataManager.isNotificationsAllowed()) {
             Logger.debug("Sending story delivery notification")
             // Must run before postGroupSummary, because building the single notification appends
             // remoteNotification to storyDeliveryNotifications. The summary count and lines then

@@ -28,7 +28,7 @@ interface StoryLikeNotifier : NotificationHost {
 
     @SuppressLint("MissingPermission")
     fun showStoryLikeNotification(remoteNotification: MessagingNotification) {
-        if (!isNotificationSuppressed() && dataManager.areNotificationsEnabled()) {
+        if (!isNotificationSuppressed() && dataManager.isNotificationsAllowed()) {
             Logger.debug("Sending story like notification")
             val notification = buildNotification(remoteNotification)
             // The id is the hash of eventId, so a later like with the same eventId replaces the

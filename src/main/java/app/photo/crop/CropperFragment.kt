@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.auth.BaseFragment2
 import app.binding3.CropperToolbarBinding
 import app.ui.base.BindingFragment
 import app.util.saveBitmapToCache
@@ -72,7 +73,7 @@ class CropperFragment : BaseFragment2(), CropImageView.OnCropImageCompleteListen
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return attachBinding(CropperToolbarBinding.inflate(inflater, container, false)).root
+        return CropperToolbarBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {

@@ -46,11 +46,11 @@ class PhotoPresenter(private val uploadService: AttachmentUploadManager) : BaseP
 
     fun uploadPhoto(photoUri: Uri?) = subscribeUploads(uploadService.uploadAccountPhoto(photoUri))
 
-    fun retryUpload() {
+    fun skip() {
         // Does nothing until a progress event has recorded an upload id.
         uploadId?.let {
             pendingUri = null
-            uploadService.retryUpload(it)
+            uploadService.removeUpload(it)
         }
     }
 

@@ -22,9 +22,9 @@ class ActionItemDelegate(
             // Runs before any setter so values left on a recycled row from an earlier item do not
             // show in this one.
             reset()
-            setTitleRes(title = item.title)
-            setDescriptionRes(description = item.description)
-            setIcon(iconId = DrawableResourceIds.clearIcon)
+            setTitle(item.title)
+            setSubtitle(item.description)
+            setIcon(DrawableResourceIds.clearIcon)
             setOnClickListener(::onClickItem)
         }
     }

@@ -27,22 +27,22 @@ class PickerItemDelegate(
             // rows below only disable, so reset() supplies the defaults.
             reset()
             setTitle(title = item.title)
-            setDescription(description = item.description)
+            setSubtitle(item.description)
             setDividerVisible(showDivider)
             setAvatar(
-                    profilePhotoId = item.profilePhotoId,
-                    initials = item.initials,
+                    id = item.profilePhotoId,
+                    fallbackText = item.initials,
                     shape = ImageShape.fromChannelId(item.id),
-                    userPresenceStatus = item.userPresenceStatus
+                    userStatus = item.userPresenceStatus
             )
             if (multiSelect) {
                 bindMultiSelectClick(holder, item)
-                setChecked(isItemChecked(item))
+                setCheckbox(isItemChecked(item))
             } else {
                 bindSingleSelectClick(holder, item)
                 // Single selection only marks the chosen item; reset() clears the rest
                 if (isItemChecked(item)) {
-                    setChecked(true)
+                    setCheckbox(true)
                 }
             }
 
@@ -71,9 +71,9 @@ class PickerItemDelegate(
 
     private fun bindDescription(holder: GenericListAdapter.ViewHolder, item: PickerItem) {
         if (item.isOpen) {
-            holder.view.setDescriptionRes(description = StringResourceIds.openDescription)
+            holder.view.setSubtitle(StringResourceIds.openDescription)
         } else {
-            holder.view.setDescription(description = item.description)
+            holder.view.setSubtitle(item.description)
         }
     }
 
@@ -82,7 +82,7 @@ class PickerItemDelegate(
             onClickRelay.accept(item)
             // Re-reads the state right after the relay returns, so the mark shows whatever
             // pickerListState holds at that moment.
-            holder.view.setChecked(isItemChecked(item))
+            holder.view.setCheckbox(isItemChecked(item))
         }
     }
 

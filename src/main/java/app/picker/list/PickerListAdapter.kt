@@ -6,6 +6,7 @@ import app.picker.recipients.PickerListState
 import app.ui.list.DiffItemAdapter
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.PickerItem
+import io.reactivex.Observable
 
 class PickerListAdapter(
     private val pickerListState: PickerListState
@@ -35,5 +36,14 @@ class PickerListAdapter(
             .c(ActionItemDelegate(onClickClear))
             .c(PlaceholderDelegate())
     }
+
+    /**
+     * Emits the item count once the last row is bound, asking for the next page; a count is asked
+     * for only once, so rebinding the same last row does not ask again.
+     */
+    fun loadMoreRequests(): Observable<Int> = getChanges()
+        .filter { position -> itemCount - position < 2 }
+        .map { itemCount }
+        .distinctUntilChanged()
 
 }

@@ -10,7 +10,8 @@ import app.picker.recipients.PickerListView
 import app.ui.base.BindingFragment
 import D5.b_2
 import extensions.applyNavigationBarsInsets
-import extensions.visibleIf
+import extensions.setVisible
+import fragment.BaseFragment
 import logging.Logger
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.PickerItem
@@ -22,11 +23,11 @@ import android.view.ViewGroup
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 
-class PickerListFragment : StoryCardState(),
+class PickerListFragment : BaseFragment(),
     PickerListView,
     BindingFragment<SwipeListBinding> {
 
-    override val logTag = "PickerListFragment"
+    override val loggingTag = "PickerListFragment"
 
     var allItem: AllItem? = null
     var header: ClearItem? = null
@@ -142,7 +143,7 @@ class PickerListFragment : StoryCardState(),
     }
 
     override fun showLoading(loading: Boolean) {
-        binding.progressBar.visibleIf(loading)
+        binding.progressBar.setVisible(loading)
     }
 
     override fun showContent() {
@@ -153,7 +154,7 @@ class PickerListFragment : StoryCardState(),
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = attachBinding(SwipeListBinding.inflate(inflater, container, false)).root
+    ): View = SwipeListBinding.inflate(inflater, container, false).attachBindingTag().root
 
     /**
      * The presenter is unbound first so no result reaches a view being torn down. clear() rather
@@ -200,6 +201,7 @@ class PickerListFragment : StoryCardState(),
          */
         fun <Presenter> create(
             presenter: Presenter,
+            pickerListState: PickerListState,
             queryObservable: b_2<PickerFetchUiEvent>,
             onItemSelected: ((PickerItem) -> Unit)?,
             allItemToggleListener: List<(AllItem) -> Unit>,
@@ -213,6 +215,10 @@ class PickerListFragment : StoryCardState(),
         ): PickerListFragment where Presenter : PickerListPresenter {
             return PickerListFragment().apply {
                 this.presenter = presenter
+                // The list toggles picks in the hosting picker's state, so its chips and buttons
+                // see them.
+                this.pickerListState = pickerListState
+                this.adapter = PickerListAdapter(pickerListState)
                 this.queryObservable = queryObservable
                 this.onItemSelected = onItemSelected
                 this.allItemToggleListeners = allItemToggleListener

@@ -61,9 +61,9 @@ abstract class PickerListPresenter constructor(
     private fun onResult(it: UiModel<List<DiffItem>>) {
         // With no view attached, results are not shown, but filterItems has already cached them.
         if (isViewAttached()) {
-            view?.showLoading(it.isInProgress)
+            view?.showLoading(it.isInProgress())
 
-            if (it.isSuccessful) it.items?.let { list -> view.showItems(list) }
+            if (it.isSuccessful()) it.items?.let { list -> view.showItems(list) }
 
             it.errorCause?.let { error -> view.showError(error) }
         }
@@ -71,7 +71,7 @@ abstract class PickerListPresenter constructor(
 
     @Suppress("MagicNumber")
     private fun Flowable<PickerFetchUiEvent>.transformEvents(): Publisher<UiModel<List<DiffItem>>> {
-        return p0 { search ->
+        return switchMap { search ->
             val filter = search.query
             // New unless a previous query exists with the same text. For example, "ab" after "ab"
             // counts as load more, and "abc" after "ab" counts as new.
@@ -79,15 +79,15 @@ abstract class PickerListPresenter constructor(
 
             lastQuery = search
             loadItems(search.copy(newQuery = isNewSearch))
-                .q(100L, TimeUnit.MILLISECONDS, Schedulers.d())
+                .delay(100L, TimeUnit.MILLISECONDS, Schedulers.newThread())
                 .map { items -> applyItems(isNewSearch, items) }
-                .k0(UiModel.FACTORY.inProgress<List<DiffItem>>())
+                .startWith(UiModel.loading<List<DiffItem>>())
                 .onErrorReturn { toErrorResult(it) }
         }
-            .Z(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun toErrorResult(it: Throwable): UiModel<List<DiffItem>> = UiModel.FACTORY.error(it)
+    private fun toErrorResult(it: Throwable): UiModel<List<DiffItem>> = UiModel.error(it)
 
     private fun applyItems(isNewSearch: Boolean, it: List<DiffItem>): UiModel<List<DiffItem>> =
         filterItems(it, !isNewSearch)
@@ -113,7 +113,7 @@ abstract class PickerListPresenter constructor(
             accumulator
         }
 
-        return UiModel.FACTORY.success(finalList).also {
+        return UiModel.success<List<DiffItem>>(finalList).also {
             // The stored list is the base for the next load-more and for replay on attach.
             this.items = finalList
         }

@@ -10,16 +10,16 @@ import app.util.initials
 
 class PickerToggleDelegate(
     private val onToggleRelay: c_2<AllItem>
-) : GenericListAdapter<AllItem, DiffItem>() {
+) : GenericListAdapter<AllItem>() {
 
     private fun bindContent(holder: ViewHolder, item: AllItem) = with(holder.view) {
         // Views are recycled, so old state is cleared before binding.
         reset()
         setTitle(item.title)
         setSubtitle(item.description)
-        setImage(
+        setAvatar(
             item.profilePhotoId, initials(item.description),
-            ImageShape.create(item.icon)
+            ImageShape.createShape(item.isRoundAvatar)
         )
         setToggle(item.isSelected) { view, checked ->
             onToggleChanged(item, view, checked)
@@ -34,9 +34,9 @@ class PickerToggleDelegate(
     /**
      * Checks items[position] rather than the item argument.
      */
-    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int) =
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int) =
         items[position] is AllItem
 
-    override fun onBindViewHolder(item: AllItem, holder: ViewHolder, payloads: List<Any>) =
+    override fun D(item: AllItem, holder: ViewHolder, payloads: List<Any>) =
         bindContent(holder, item)
 }

@@ -18,7 +18,8 @@ import app.diff.PickerLayoutConfig
 import app.diff.PresenterConfig
 import app.fragment.SnackbarHost
 import app.picker.PickerChipsView
-import app.picker.list.PickerFragment
+import app.picker.PickerChipsViewModel
+import app.picker.list.PickerListFragment
 import fragment.BaseFragment
 import app.ui.base.BindingFragment
 import app.util.isFragmentOnTop
@@ -67,16 +68,17 @@ abstract class AbstractPickerFragment :
             }
 
             /**
-             * Each call builds a new PickerFragment that is handed this fragment's queryEvents, so
+             * Each call builds a new PickerListFragment that is handed this fragment's queryEvents, so
              * both toggle lists receive the same search text. The all-item listeners run the
              * caller's listener and searchListener.
              */
-            private fun createFragment(config: PresenterConfig, fragment: AbstractPickerFragment): PickerFragment {
-                return PickerFragment.newInstance(
+            private fun createFragment(config: PresenterConfig, fragment: AbstractPickerFragment): PickerListFragment {
+                return PickerListFragment.create(
                     config.presenter,
+                    fragment.pickerListState,
                     fragment.queryEvents,
                     onItemSelected,
-                    listOf(allItemListener, fragment.searchListener),
+                    listOfNotNull(allItemListener, fragment.searchListener),
                     allItem,
                     clearItem,
                     {
@@ -87,8 +89,8 @@ abstract class AbstractPickerFragment :
                     },
                     multiSelect,
                     query,
-                    loadMoreEnabled,
-                    allowSelectAll
+                    loadMoreEnabled = loadMoreEnabled,
+                    allowSelectAll = allowSelectAll
                 )
             }
 
@@ -248,6 +250,15 @@ abstract class AbstractPickerFragment :
         true
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // One selection state per picker screen, shared by its lists and chips. A state set
+        // before this point is kept.
+        if (!::pickerListState.isInitialized) {
+            pickerListState = PickerListState()
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -256,7 +267,7 @@ abstract class AbstractPickerFragment :
         // pickerListState is lateinit and must be assigned before onCreateView, or this line
         // throws. Picks from an earlier view are dropped here, and nothing is emitted.
         pickerListState.clearItems()
-        return CoordinatorScreenBinding.inflate(inflater, container, false).withBinding().root
+        return CoordinatorScreenBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     override fun onDestroyView() {
@@ -276,8 +287,8 @@ abstract class AbstractPickerFragment :
 
     override fun onResume() {
         val appbar = binding.searchBar.appbar
-        brandingService.tintAppBar(appbar)
-        brandingService.tintText(binding.searchBar.rightButton, brandingService.secondary)
+        brandingService.tintBackground(appbar)
+        brandingService.tintText(binding.searchBar.rightButton, brandingService.getSecondary())
         setBackPressedInterceptor { backPressHandler() }
         super.onResume()
     }
@@ -293,14 +304,19 @@ abstract class AbstractPickerFragment :
         binding.searchBar.backButton.setOnClickListener { backPressHandler() }
         setupSearch()
         setupToolbar()
+        initChips()
         bindViewModel()
     }
 
     override fun ensureAppBarVisible() {
         // Insets are left alone while a snackbar is active.
-        if (!isSnackbarActive()) {
+        if (!isActive()) {
             binding.searchBar.appbar.applyImeInsets()
         }
+    }
+
+    override fun setChipAdapter(adapter: PickerChipsViewModel) {
+        setupChips(adapter)
     }
 
     fun closeFragment() {
@@ -318,16 +334,16 @@ abstract class AbstractPickerFragment :
         fragmentTransaction.commit()
     }
 
-    private fun showListFragment(fragment: PickerFragment) {
+    private fun showListFragment(fragment: PickerListFragment) {
         // Both toggle lists share the "list" tag and container, so showing one replaces the other.
         replaceFragment(fragment, "list", IdResourceIds.listContainer)
     }
 
     private fun setupToggle(
-        leftList: PickerFragment,
+        leftList: PickerListFragment,
         @StringRes leftLabel: Int,
         @StringRes leftHint: Int,
-        rightList: PickerFragment,
+        rightList: PickerListFragment,
         @StringRes rightLabel: Int,
         @StringRes rightHint: Int
     ) {

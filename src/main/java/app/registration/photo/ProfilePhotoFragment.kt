@@ -2,7 +2,7 @@ package app.registration.photo
 
 import analytics.events.LoginScreen
 import analytics.events.LoginScreen.ButtonSection
-import analytics.events.LoginScreen.ButtonSection.ButtonType
+import analytics.events.LoginScreen.ButtonType
 import analytics.events.LoginScreen.Stage
 import android.net.Uri
 import android.os.Bundle
@@ -10,18 +10,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.di.R
-import app.navigation3.MainNavigationContract.MainNavigationArgs
+import app.navigation3.MainNavigationContract.NavigationArgs
 import app.navigation3.NavigationContracts
-import app.photo.crop.PermissionListener
+import app.photo.crop.PhotoPickerFragment
 import app.search.FinishRegistrationView
 import app.search.SearchPresenter
 import app.ui.base.BindingFragment
 import app.ui.binding4.AvatarProfileBinding
 import com.google.android.material.snackbar.Snackbar
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.RegistrationState
 import com.welleno.android.core.ui.Button.ButtonStyle
+import com.welleno.android.core.ui.base.activity.BaseActivity
 import com.welleno.android.core.ui.image.ImageShape
-import com.welleno.android.core.ui.image.InitialsStyle.CompactInitialsStyle
 import com.welleno.android.ui.login.LoginStateView
 import extensions.applySystemBarsInsets
 import extensions.setVisible
@@ -31,10 +32,13 @@ import javax.inject.Inject
  * Registration step for choosing a profile photo. It has two states: Initial (add or skip) and
  * HasPhoto (change or continue).
  */
-class ProfilePhotoFragment : BaseFragment(), PermissionListener, FinishRegistrationView, LoginStateView,
+class ProfilePhotoFragment : PhotoPickerFragment(), FinishRegistrationView, LoginStateView,
     BindingFragment<AvatarProfileBinding> {
 
     override val screenName: String = "ProfilePhotoFragment"
+
+    override val dataManager: DataManager
+        get() = (requireActivity() as BaseActivity).dataManager
 
     @Inject
     lateinit var registrationManager: RegistrationState
@@ -53,7 +57,7 @@ class ProfilePhotoFragment : BaseFragment(), PermissionListener, FinishRegistrat
     lateinit var navigationContracts: NavigationContracts
 
     override fun onUploadComplete() {
-        binding.footer.waiting.setVisible(false)
+        binding.footer.progressIndicator.setVisible(false)
 
         binding.secondaryButton.isEnabled = true
 
@@ -63,7 +67,7 @@ class ProfilePhotoFragment : BaseFragment(), PermissionListener, FinishRegistrat
 
     override fun onUploadError(throwable: Throwable) {
         ai.a_2.a.f(throwable, "Error uploading profile photo")
-        binding.footer.waiting.setVisible(false)
+        binding.footer.progressIndicator.setVisible(false)
 
         Snackbar.make(binding.container, R.string.registration_upload_error, Snackbar.LENGTH_LONG)
             .show()
@@ -71,12 +75,16 @@ class ProfilePhotoFragment : BaseFragment(), PermissionListener, FinishRegistrat
         binding.secondaryButton.isEnabled = true
     }
 
+    override fun onError() {
+        setSubmitting(false)
+    }
+
     override fun showHasPhoto() {
         showState(ProfilePhotoState.HasPhoto)
     }
 
     override fun showLoading(text: Int) {
-        binding.footer.waiting.setVisible(true)
+        binding.footer.progressIndicator.setVisible(true)
     }
 
     /**
@@ -85,19 +93,19 @@ class ProfilePhotoFragment : BaseFragment(), PermissionListener, FinishRegistrat
      */
     override fun setSubmitting(loading: Boolean) {
         if (loading) {
-            binding.footer.waiting.setVisible(true)
+            binding.footer.progressIndicator.setVisible(true)
         }
         binding.primaryButton.isEnabled = !loading
     }
 
     private fun initials(): String? {
-        return registrationManager.initials
+        return registrationManager.getInitials()
     }
 
     override fun launchNavigation() {
-        navigationContracts.mainNavigationContract().createIntent(
+        navigationContracts.getActivityKey().createIntent(
             requireContext(),
-            MainNavigationArgs(selectedItemId = R.id.start_destination, animate = false)
+            NavigationArgs()
         )
             .also(::startActivity)
 
@@ -109,10 +117,10 @@ class ProfilePhotoFragment : BaseFragment(), PermissionListener, FinishRegistrat
      */
     private fun bindAvatar() {
         binding.avatar.updateAvatar(
-            uri = registrationManager.verificationToken,
-            initials = initials(),
-            shape = ImageShape.createShape(addBorder = true),
-            style = CompactInitialsStyle(requireContext())
+            id = registrationManager.getVerificationToken(),
+            fallbackText = initials(),
+            backgroundDrawable = null,
+            shape = ImageShape.createShape(isCircle = true, withBorder = true)
         )
 
         binding.nameText.setText(R.string.registration_photo_welcome)
@@ -142,15 +150,16 @@ class ProfilePhotoFragment : BaseFragment(), PermissionListener, FinishRegistrat
     override fun onUploadResult(uri: Uri?) {
         photoUri = uri
         binding.avatar.updateAvatar(
-            localUri = uri,
-            initials = initials(),
-            shape = ImageShape.createShape(addBorder = true),
-            style = CompactInitialsStyle(requireContext())
+            id = null,
+            fallbackText = initials(),
+            backgroundDrawable = null,
+            shape = ImageShape.createShape(isCircle = true, withBorder = true)
         )
+        binding.avatar.avatarRequest().loadUri(uri)
     }
 
     private fun requestPermission() {
-        pickPhoto()
+        openProfilePhotoBottomSheet()
     }
 
     /**
@@ -163,7 +172,8 @@ class ProfilePhotoFragment : BaseFragment(), PermissionListener, FinishRegistrat
             ProfilePhotoState.Initial -> {
                 bindAvatar()
                 with(binding.secondaryButton) {
-                    setStyle(ButtonStyle.Primary, isEnabled = true)
+                    applyStyle(ButtonStyle.Primary)
+                    isEnabled = true
                     setText(R.string.registration_photo_add)
                     setOnClickListener {
                         trackEvent(LoginScreen.UiEvent.PressedAddPhotoButton)
@@ -172,7 +182,8 @@ class ProfilePhotoFragment : BaseFragment(), PermissionListener, FinishRegistrat
                 }
 
                 with(binding.primaryButton) {
-                    setStyle(ButtonStyle.Secondary, isEnabled = true)
+                    applyStyle(ButtonStyle.Secondary)
+                    isEnabled = true
                     setText(R.string.action_skip)
                     setOnClickListener {
                         trackEvent(LoginScreen.UiEvent.PressedSkipButton)
@@ -195,16 +206,18 @@ class ProfilePhotoFragment : BaseFragment(), PermissionListener, FinishRegistrat
 
                     primaryButton.isEnabled = true
                     primaryButton.setText(R.string.action_continue)
-                    primaryButton.setStyle(ButtonStyle.Primary, true)
+                    primaryButton.applyStyle(ButtonStyle.Primary)
                     primaryButton.setOnClickListener {
                         photoPresenter.uploadPhoto(photoUri)
                     }
 
                     secondaryButton.setText(R.string.change_photo)
-                    secondaryButton.setStyle(ButtonStyle.Secondary, true)
+                    secondaryButton.applyStyle(ButtonStyle.Secondary)
+                    secondaryButton.isEnabled = true
                     secondaryButton.setOnClickListener {
                         trackEvent(LoginScreen.UiEvent.PressedChangePhotoButton)
-                        binding.secondaryButton.setStyle(ButtonStyle.Secondary, true)
+                        binding.secondaryButton.applyStyle(ButtonStyle.Secondary)
+                        binding.secondaryButton.isEnabled = true
                         requestPermission()
                     }
 
@@ -259,7 +272,7 @@ class ProfilePhotoFragment : BaseFragment(), PermissionListener, FinishRegistrat
         val buttons = if (state == ProfilePhotoState.Initial) {
             listOf(ButtonType.AddPhoto, ButtonType.Skip)
         } else listOf(ButtonType.ChangePhoto, ButtonType.Continue)
-        return LoginScreen(buttonSection = ButtonSection(followOnType = buttons), stage = stage)
+        return LoginScreen(buttons = ButtonSection(buttons), stage = stage)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -277,7 +290,7 @@ class ProfilePhotoFragment : BaseFragment(), PermissionListener, FinishRegistrat
 
         setupInitialState()
 
-        finishViewSetup()
+        setupInsets()
     }
 
     override fun onCreateView(
@@ -308,7 +321,7 @@ class ProfilePhotoFragment : BaseFragment(), PermissionListener, FinishRegistrat
     override fun onSaveInstanceState(outState: Bundle) {
         // Written to registrationManager before super saves, so the URI is kept outside the
         // Bundle.
-        registrationManager.imageUri = requestUri()
+        registrationManager.setImageUri(requestUri)
         super.onSaveInstanceState(outState)
     }
 

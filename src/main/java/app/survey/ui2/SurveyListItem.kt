@@ -1,7 +1,7 @@
 package app.survey.ui2
 
 import androidx.annotation.ColorRes
-import app.question.Question
+import survey.Question
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.UiColorIds
 

@@ -39,7 +39,7 @@ class ActivityThemeCallbacks: Application.ActivityLifecycleCallbacks {
                 activity.setTheme(theme)
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger.error(e, "Error finding own package")
+            Logger.instance.error(e, "Error finding own package")
         }
     }
 

@@ -15,6 +15,7 @@ import com.welleno.android.core.ui.Button;
 import com.welleno.android.core.ui.EditText;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -111,7 +112,7 @@ public final class CameraPreviewBinding implements ViewBinding {
 
   @NonNull
   public static CameraPreviewBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(ResourceIds2.v, parent, false);
     if (attachToParent) {
       parent.addView(root);

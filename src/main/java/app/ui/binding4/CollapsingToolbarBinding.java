@@ -43,10 +43,10 @@ public final class CollapsingToolbarBinding implements ViewBinding {
    public final ImageView headerImage;
 
    @NonNull
-   public final RelativeLayout headerContainer;
+   public final RelativeLayout documentsError;
 
    @NonNull
-   public final RecyclerView listView;
+   public final RecyclerView folderRecycler;
 
    @NonNull
    public final BlinkImageViewImpl blinkImage;
@@ -55,7 +55,7 @@ public final class CollapsingToolbarBinding implements ViewBinding {
    public final CollapsingToolbarLayout collapsingToolbar;
 
    @NonNull
-   public final AppCompatButton actionButton;
+   public final AppCompatButton retry;
 
    @NonNull
    public final TextView subtitleText;
@@ -70,30 +70,30 @@ public final class CollapsingToolbarBinding implements ViewBinding {
    public final Toolbar toolbar;
 
    @NonNull
-   public final CoordinatorLayout coordinatorLayout;
+   public final CoordinatorLayout wrapper;
 
    private CollapsingToolbarBinding(@NonNull final CoordinatorLayout root,
          @NonNull final AppBarLayout appBar, @NonNull final BottomBanner bannerView,
-         @NonNull final ImageView headerImage, @NonNull final RelativeLayout headerContainer,
-         @NonNull final RecyclerView listView, @NonNull final BlinkImageViewImpl blinkImage,
+         @NonNull final ImageView headerImage, @NonNull final RelativeLayout documentsError,
+         @NonNull final RecyclerView folderRecycler, @NonNull final BlinkImageViewImpl blinkImage,
          @NonNull final CollapsingToolbarLayout collapsingToolbar,
-         @NonNull final AppCompatButton actionButton, @NonNull final TextView subtitleText,
+         @NonNull final AppCompatButton retry, @NonNull final TextView subtitleText,
          @NonNull final SwipeRefreshLayout refreshLayout, @NonNull final TextView titleText,
-         @NonNull final Toolbar toolbar, @NonNull final CoordinatorLayout coordinatorLayout) {
+         @NonNull final Toolbar toolbar, @NonNull final CoordinatorLayout wrapper) {
       this.root = root;
       this.appBar = appBar;
       this.bannerView = bannerView;
       this.headerImage = headerImage;
-      this.headerContainer = headerContainer;
-      this.listView = listView;
+      this.documentsError = documentsError;
+      this.folderRecycler = folderRecycler;
       this.blinkImage = blinkImage;
       this.collapsingToolbar = collapsingToolbar;
-      this.actionButton = actionButton;
+      this.retry = retry;
       this.subtitleText = subtitleText;
       this.refreshLayout = refreshLayout;
       this.titleText = titleText;
       this.toolbar = toolbar;
-      this.coordinatorLayout = coordinatorLayout;
+      this.wrapper = wrapper;
    }
 
    @Override
@@ -140,14 +140,14 @@ public final class CollapsingToolbarBinding implements ViewBinding {
         }
 
         id = ResourceIds.llContainer;
-        RelativeLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
-        if (headerContainer == null) {
+        RelativeLayout documentsError = ViewBindings.findChildViewById(rootView, id);
+        if (documentsError == null) {
           break missingId;
         }
 
         id = ResourceIds.record_list;
-        RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-        if (listView == null) {
+        RecyclerView folderRecycler = ViewBindings.findChildViewById(rootView, id);
+        if (folderRecycler == null) {
           break missingId;
         }
 
@@ -164,8 +164,8 @@ public final class CollapsingToolbarBinding implements ViewBinding {
         }
 
         id = ResourceIds.save_result_button;
-        AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
-        if (actionButton == null) {
+        AppCompatButton retry = ViewBindings.findChildViewById(rootView, id);
+        if (retry == null) {
           break missingId;
         }
 
@@ -197,9 +197,9 @@ public final class CollapsingToolbarBinding implements ViewBinding {
 
         // The cast is the last step, so a missing child is reported by id before a root of the
         // wrong type throws ClassCastException.
-        final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+        final CoordinatorLayout wrapper = (CoordinatorLayout) rootView;
 
-        return new CollapsingToolbarBinding((CoordinatorLayout) rootView, appBar, bannerView, headerImage, headerContainer, listView, blinkImage, collapsingToolbar, actionButton, subtitleText, refreshLayout, titleText, toolbar, coordinatorLayout);
+        return new CollapsingToolbarBinding((CoordinatorLayout) rootView, appBar, bannerView, headerImage, documentsError, folderRecycler, blinkImage, collapsingToolbar, retry, subtitleText, refreshLayout, titleText, toolbar, wrapper);
       }
       // getResourceName throws Resources.NotFoundException for an id these resources do not
       // define.

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
@@ -66,7 +67,7 @@ public final class CountryCodeFormBinding implements ViewBinding {
 
   @NonNull
   public static CountryCodeFormBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only, and the root is added to it only when attachToParent
     // is true.
     View root = inflater.inflate(ResourceIds2.countryCodeForm, parent, false);

@@ -26,11 +26,11 @@ import app.di.ResourceIds2;
 public final class HomeScreenBinding implements ViewBinding {
   private final CoordinatorLayout root;
 
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
-  public final View overlay;
+  public final View backgroundColorView;
 
-  public final BlinkImageViewImpl blinkImage;
+  public final BlinkImageViewImpl backgroundImageView;
 
   public final BottomBanner bottomBanner;
 
@@ -38,37 +38,37 @@ public final class HomeScreenBinding implements ViewBinding {
 
   public final ComposeView composeView;
 
-  public final ViewPager2 pager;
+  public final ViewPager2 feedPager;
 
-  public final CoordinatorLayout coordinator;
+  public final CoordinatorLayout feedPagerContainer;
 
-  public final FeedTabLayout tabs;
+  public final FeedTabLayout feedTabLayout;
 
   public final BlinkToolbarBinding included;
 
   private HomeScreenBinding(
       CoordinatorLayout root,
-      AppBarLayout appBar,
-      View overlay,
-      BlinkImageViewImpl blinkImage,
+      AppBarLayout appBarLayout,
+      View backgroundColorView,
+      BlinkImageViewImpl backgroundImageView,
       BottomBanner bottomBanner,
       CollapsingToolbarLayout collapsingToolbar,
       ComposeView composeView,
-      ViewPager2 pager,
-      CoordinatorLayout coordinator,
-      FeedTabLayout tabs,
+      ViewPager2 feedPager,
+      CoordinatorLayout feedPagerContainer,
+      FeedTabLayout feedTabLayout,
       BlinkToolbarBinding included
   ) {
     this.root = root;
-    this.appBar = appBar;
-    this.overlay = overlay;
-    this.blinkImage = blinkImage;
+    this.appBarLayout = appBarLayout;
+    this.backgroundColorView = backgroundColorView;
+    this.backgroundImageView = backgroundImageView;
     this.bottomBanner = bottomBanner;
     this.collapsingToolbar = collapsingToolbar;
     this.composeView = composeView;
-    this.pager = pager;
-    this.coordinator = coordinator;
-    this.tabs = tabs;
+    this.feedPager = feedPager;
+    this.feedPagerContainer = feedPagerContainer;
+    this.feedTabLayout = feedTabLayout;
     this.included = included;
   }
 
@@ -84,22 +84,22 @@ public final class HomeScreenBinding implements ViewBinding {
    * that assignment.
    */
   public static HomeScreenBinding bind(View view) {
-    AppBarLayout appBar;
+    AppBarLayout appBarLayout;
     int viewId = ResourceIds.homeAppBar;
-    appBar = ViewBindings.findChildViewById(view, viewId);
-    if (appBar == null) {
+    appBarLayout = ViewBindings.findChildViewById(view, viewId);
+    if (appBarLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
-    View overlay;
+    View backgroundColorView;
     viewId = ResourceIds.homeOverlay;
-    overlay = ViewBindings.findChildViewById(view, viewId);
-    if (overlay == null) {
+    backgroundColorView = ViewBindings.findChildViewById(view, viewId);
+    if (backgroundColorView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
-    BlinkImageViewImpl blinkImage;
+    BlinkImageViewImpl backgroundImageView;
     viewId = ResourceIds.blinkImage;
-    blinkImage = ViewBindings.findChildViewById(view, viewId);
-    if (blinkImage == null) {
+    backgroundImageView = ViewBindings.findChildViewById(view, viewId);
+    if (backgroundImageView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
     BottomBanner bottomBanner;
@@ -120,20 +120,20 @@ public final class HomeScreenBinding implements ViewBinding {
     if (composeView == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
-    ViewPager2 pager;
+    ViewPager2 feedPager;
     viewId = ResourceIds.feedPager;
-    pager = ViewBindings.findChildViewById(view, viewId);
-    if (pager == null) {
+    feedPager = ViewBindings.findChildViewById(view, viewId);
+    if (feedPager == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
-    CoordinatorLayout coordinator;
-    // coordinator is the root, not a child. The lookup only searches below the view, so the root
-    // is cast instead. This cast comes after seven lookups, so a root that is not a
+    CoordinatorLayout feedPagerContainer;
+    // feedPagerContainer is the root, not a child. The lookup only searches below the view, so the
+    // root is cast instead. This cast comes after seven lookups, so a root that is not a
     // CoordinatorLayout fails only at this point.
-    coordinator = (CoordinatorLayout) view;
+    feedPagerContainer = (CoordinatorLayout) view;
     viewId = ResourceIds.feedTabs;
-    FeedTabLayout tabs = (FeedTabLayout) ViewBindings.findChildViewById(view, viewId);
-    if (tabs == null) {
+    FeedTabLayout feedTabLayout = (FeedTabLayout) ViewBindings.findChildViewById(view, viewId);
+    if (feedTabLayout == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
     View viewOfIncluded;
@@ -146,15 +146,15 @@ public final class HomeScreenBinding implements ViewBinding {
     BlinkToolbarBinding includedBinding = BlinkToolbarBinding.bind(viewOfIncluded);
     return new HomeScreenBinding(
       (CoordinatorLayout) view,
-      appBar,
-      overlay,
-      blinkImage,
+      appBarLayout,
+      backgroundColorView,
+      backgroundImageView,
       bottomBanner,
       collapsingToolbar,
       composeView,
-      pager,
-      coordinator,
-      tabs,
+      feedPager,
+      feedPagerContainer,
+      feedTabLayout,
       includedBinding
     );
   }

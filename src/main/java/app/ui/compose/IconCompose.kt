@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.Dp
 import com.welleno.android.core.ui.UiResourceIdsOne
 import extensions.defaultCornerRadius
 import extensions.smallIconSizeNoPadding
-import util.getColorCompat
+import app.util.getColorCompat
 import app.util.getFloatValue
-import util.withAlpha
+import app.util.withAlpha
 
 @Composable
 fun GenericIcon(

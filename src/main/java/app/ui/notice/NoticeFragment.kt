@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
+import app.R
+import app.auth.BaseFragment2
 import app.fragment.SnackbarHost
 import app.pagenotice.AppBarBinding
 import app.ui.base.BindingFragment
@@ -54,7 +56,7 @@ class NoticeFragment : BaseFragment2(), SnackbarHost, BindingFragment<AppBarBind
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return AppBarBinding.inflate(inflater, container, false).bindBinding().root
+        return AppBarBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     override fun onDestroyView() {
@@ -102,7 +104,7 @@ class NoticeFragment : BaseFragment2(), SnackbarHost, BindingFragment<AppBarBind
      * The toolbar and its navigation action appear only for closable notices.
      */
     private fun updateToolbar() {
-        val toolbar = view?.findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = view?.findViewById<Toolbar>(R.id.notice_toolbar)
         if (allowClose) {
             toolbar?.isVisible = true
             toolbar?.setNavigationOnClickListener {

@@ -51,7 +51,7 @@ class UpdatePromptPresenter constructor(
 
         if (versionCode < recommendedVersion) {
 
-            val lastSync = dataManager.lastSyncTime
+            val lastSync = dataManager.lastIgnoredRecommendedVersionTime
             val from = DateTime.now()
             // A last sync on a different day from now re-prompts whatever pendingCount holds.
             if (!DateFormats.isSameDay(lastSync, from)) {
@@ -63,7 +63,7 @@ class UpdatePromptPresenter constructor(
 
             // On the same day, prompt only when pendingCount differs from the recommended version;
             // if they match nothing is shown.
-            if (dataManager.pendingCount != recommendedVersion) {
+            if (dataManager.lastIgnoredRecommendedVersion != recommendedVersion) {
                 Logger.log.debug("User hasn't ignored this version, let's prompt")
                 // this is a different upgrade
                 view?.showUpdatePrompt(recommendedVersion)
@@ -93,11 +93,11 @@ class UpdatePromptPresenter constructor(
         }
 
         // Shown only when k() holds and deviceName differs from the ISO text of the start time.
-        val next = maintenanceFrom.k() && dataManager.deviceName != maintenanceFrom.formatIsoOrEmpty()
+        val next = maintenanceFrom.isAfterNow() && dataManager.lastAcknowledgedMaintenanceWindow != formatIsoOrEmpty(maintenanceFrom)
         if (next) {
             view?.showMaintenanceWindow(maintenanceFrom, maintenanceTo)
-        } else if (!maintenanceTo.o() && maintenanceFrom.o()) {
-            maintenanceTo.k()
+        } else if (!maintenanceTo.isBeforeNow() && maintenanceFrom.isBeforeNow()) {
+            maintenanceTo.isAfterNow()
         }
     }
 
@@ -106,8 +106,8 @@ class UpdatePromptPresenter constructor(
         if (!isViewAttached) return
         disposables.add(
             dataManager.observeAccount()
-                .s0(1)
-                .Z(AndroidSchedulers.mainThread())
+                .take(1)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { account -> handleAccount(account) },
                     { throwable -> Logger.log.error(throwable,"Error getting account") }

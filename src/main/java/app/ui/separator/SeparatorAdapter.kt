@@ -34,6 +34,10 @@ abstract class SeparatorAdapter<Item : DiffItem> : AdapterDelegate<Item, DiffIte
          */
         override var animators: List<ObjectAnimator> = separator.createAnimators()
         override var cancelDisposable: Disposable? = null
+
+        override fun onCancelDelayElapsed() {
+            cancelAnimators()
+        }
     }
 
 }

@@ -11,19 +11,19 @@ import extensions.dimensionPixelSize
 import extensions.setMargins
 
 class SeparatorDelegate(
-        private val onClick: () -> Unit,
+        private val onClick: (() -> Unit)? = null,
         @ColorRes private val backgroundColor: Int? = null
 ) : SeparatorAdapter<ListSeparatorModel>() {
 
     override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean = items[position] is ListSeparatorModel
 
-    override fun bind(item: ListSeparatorModel, holder: SeparatorViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: ListSeparatorModel, holder: SeparatorViewHolder, payloads: List<Any>) {
         // Applied only when a colour was given; otherwise a recycled row keeps the background from
         // its earlier bind.
         backgroundColor?.let { holder.itemView.setBackgroundColor(getColor(holder.itemContext, backgroundColor)) }
 
         holder.separator.setText(holder.itemContext.getString(item.titleRes))
-        holder.separator.setEndButton(item.buttonEndTitle, item.buttonEndIcon, onClick = onClick)
+        holder.separator.setEndButton(item.buttonEndTitle, item.buttonEndIcon, action = onClick)
         holder.separator.setStartIcon(item.iconStart, item.iconStartTint)
         // The margin changes only when set, so a recycled row can keep a margin from an earlier
         // item.

@@ -13,6 +13,14 @@ data class UiModel<T>(
   val diffResult: DiffUtil.DiffResult? = null,
   val error: Throwable? = null,
 ) {
+  val errorCause: Throwable? get() = error
+
+  fun errorCause(): Throwable? = error
+
+  fun isInProgress(): Boolean = inProgress
+
+  fun isSuccessful(): Boolean = success
+
   companion object Factory {
     /**
      * Returns UiModel<Any>, unlike the other factories, and success stays true with null items.

@@ -84,4 +84,8 @@ public class MaterialCardView extends CardView {
       refreshDrawableState();
     }
   }
+
+  public void toggle() {
+    setChecked(!checked);
+  }
 }

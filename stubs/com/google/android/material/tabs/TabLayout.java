@@ -30,6 +30,26 @@ public class TabLayout extends HorizontalScrollView {
   private Tab selectedTab;
   private ColorStateList tabTextColors;
   private int indicatorColor;
+  public static final int MODE_SCROLLABLE = 0;
+  public static final int MODE_FIXED = 1;
+  public static final int MODE_AUTO = 2;
+  private int tabMode = MODE_FIXED;
+
+  public int getTabMode() {
+    return tabMode;
+  }
+
+  public void setTabMode(int mode) {
+    tabMode = mode;
+  }
+
+  /** Scrolls so the tab at position (plus offset toward the next one) is in view. */
+  public void setScrollPosition(int position, float positionOffset, boolean updateSelectedTabView) {
+    Tab tab = getTabAt(position);
+    if (tab != null && tab.view != null) {
+      scrollTo(tab.view.getLeft() + Math.round(positionOffset * tab.view.getWidth()), 0);
+    }
+  }
 
   public TabLayout(Context context) {
     this(context, null);
@@ -179,6 +199,7 @@ public class TabLayout extends HorizontalScrollView {
 
   /** One tab: its view shows the icon above the text. */
   public static class Tab {
+    public static final int INVALID_POSITION = -1;
     TabLayout parent;
     TabView view;
     int position = -1;

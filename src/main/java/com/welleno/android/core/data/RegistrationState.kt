@@ -33,6 +33,12 @@ class RegistrationState {
     private var referralCode: String? = null
     private var userId: String? = null
 
+    /** Whether this sign-in goes by phone number, which routes it to the one-time code. */
+    var usesPhoneNumber = false
+
+    /** The name of the provider the user signs in with, once one is chosen. */
+    var loginProvider: String? = null
+
     // First letter of the given name; the fallback is used only when the given name is null.
     private fun initialsOf(firstName: String?, secondName: String?, ): String {
         val initial = when {
@@ -95,6 +101,8 @@ class RegistrationState {
         inviteCode = null
         referralCode = null
         termsAccepted = false
+        usesPhoneNumber = false
+        loginProvider = null
     }
 
     fun getAccessToken() = accessToken

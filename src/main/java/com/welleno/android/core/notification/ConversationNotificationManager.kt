@@ -9,11 +9,13 @@ import androidx.core.app.NotificationManagerCompat
 import com.welleno.android.core.data.AppUrls
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.ImageReference
+import com.welleno.android.core.data.ImageUrl
+import androidx.core.app.Person
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.core.data.model.ui.notification.NotificationUser
 import com.welleno.android.core.data.managers.Loadable
-import com.welleno.android.core.data.work.jobs.download.DownloadJob
-import com.welleno.android.core.data.work.jobs.upload.UploadJob
+import com.welleno.android.core.data.work.jobs.download.DownloadNotifier
+import com.welleno.android.core.data.work.jobs.upload.UploadNotifications
 import app.branding.BrandingColorizer
 import app.navigation3.NavigationContracts
 import app.util.AndroidVersion as BuildVersion
@@ -21,7 +23,7 @@ import analytics2.StateStore
 import components.AppComponentsSource
 import notification.avatar.AvatarLoader
 import notification.avatar.AvatarCallback
-import avatar.LoadedAvatar
+import notification.avatar.AvatarResult
 import app.notification.feed.AcknowledgedNotifier
 import app.notification.feed.CommentNotifier
 import app.notification.feed.FeedDeletedNotificationHost
@@ -64,23 +66,24 @@ Loadable {
   override val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
   override val notificationManagerCompat: NotificationManagerCompat = NotificationManagerCompat.from(context)
 
-  override val notificationGroups: MutableMap<String, MutableMap<String, NotificationEntry>> =
-    Collections.synchronizedMap(HashMap())
+  override val notificationStates: MutableMap<String, MessageNotification> = Collections.synchronizedMap(HashMap())
+  override val personIcons: MutableMap<String, Person> = Collections.synchronizedMap(HashMap())
   override val pendingNotifications: MutableList<MessagingNotification> = mutableListOf()
-  override val queuedNotifications: MutableList<MessagingNotification> = mutableListOf()
-  override val notificationsByKey: MutableMap<String, MessagingNotification> = Collections.synchronizedMap(HashMap())
-  override val sentNotifications: MutableList<MessagingNotification> = mutableListOf()
-  override val pendingMessages: MutableList<MessagingNotification> = mutableListOf()
-  override val deliveredNotifications: MutableList<MessagingNotification> = mutableListOf()
-  override val groupedNotifications: MutableList<MessagingNotification> = mutableListOf()
-  override val summaryNotifications: MutableList<MessagingNotification> = mutableListOf()
-  override val threadNotificationGroups: MutableMap<String, MutableMap<String, NotificationEntry>> =
+  override val notificationsByThread: MutableMap<String, MutableMap<String, CommentStyleNotification>> =
     Collections.synchronizedMap(HashMap())
-  override val notificationsByThread: MutableMap<String, MessagingNotification> = Collections.synchronizedMap(HashMap())
-  override val threadNotifications: MutableList<MessagingNotification> = mutableListOf()
-  override val recentNotifications: MutableList<MessagingNotification> = mutableListOf()
-  override val bufferedNotifications: MutableList<MessagingNotification> = mutableListOf()
-  override val conversationMap: MutableMap<String, MessageNotification> = Collections.synchronizedMap(HashMap())
+  override val notifications8: MutableList<MessagingNotification> = mutableListOf()
+  override val notifications7: MutableList<MessagingNotification> = mutableListOf()
+  override val notifications6: MutableList<MessagingNotification> = mutableListOf()
+  override val notificationsByKey: MutableMap<String, MessagingNotification> = Collections.synchronizedMap(HashMap())
+  override val pendingFeedNotifications: MutableList<MessagingNotification> = mutableListOf()
+  override val notifications2: MutableList<MessagingNotification> = mutableListOf()
+  override val feedSurveyNotifications: MutableList<MessagingNotification> = mutableListOf()
+  override val voteCastNotifications: MutableList<MessagingNotification> = mutableListOf()
+  override val notifications: MutableList<MessagingNotification> = mutableListOf()
+  override val storyComments: MutableMap<String, MutableMap<String, CommentStyleNotification>> =
+    Collections.synchronizedMap(HashMap())
+  override val storyDeliveryNotifications: MutableList<MessagingNotification> = mutableListOf()
+  override val storedNotifications: MutableMap<String, MessagingNotification> = Collections.synchronizedMap(HashMap())
 
   override var syncDisposable: Disposable? = null
 
@@ -91,7 +94,7 @@ Loadable {
    * until an icon is needed.
    */
   override val iconResource: Int by lazy {
-    componentContracts.findActiveVariant(context).iconRes
+    componentContracts.findActiveVariant(context).notificationIcon
   }
 
   private val avatarLoader = AvatarLoader(context)
@@ -108,7 +111,7 @@ Loadable {
    * Read from the data manager on every access and never cached, so a change of user is picked up
    * at once.
    */
-  override val notificationUser: NotificationUser
+  override val notificationUser: NotificationUser?
     get() = dataManager.getNotificationUser()
 
   /**
@@ -127,15 +130,15 @@ Loadable {
   }
 
   private fun createChannels() {
-    createChannel(conversationChannelId, context.getString(R.string.notification_channel_conversations), NotificationManager.IMPORTANCE_MAX)
+    createChannel(blinkChannelId, context.getString(R.string.notification_channel_conversations), NotificationManager.IMPORTANCE_MAX)
     createChannel(myDayChannelId, context.getString(R.string.notification_channel_my_day), NotificationManager.IMPORTANCE_MAX)
     createChannel(feedChannelId, context.getString(R.string.notification_channel_feed), NotificationManager.IMPORTANCE_DEFAULT)
     createChannel(commentChannelId, context.getString(R.string.notification_channel_comments), NotificationManager.IMPORTANCE_HIGH)
-    createChannel(feedLikeChannelId, context.getString(R.string.notification_channel_feed_likes), NotificationManager.IMPORTANCE_DEFAULT)
-    createChannel(feedDeletedChannelId, context.getString(R.string.notification_channel_feed_deleted), NotificationManager.IMPORTANCE_DEFAULT)
-    createChannel(feedDeliveredChannelId, context.getString(R.string.notification_channel_feed_delivered), NotificationManager.IMPORTANCE_DEFAULT)
+    createChannel(channelId12, context.getString(R.string.notification_channel_feed_likes), NotificationManager.IMPORTANCE_DEFAULT)
+    createChannel(channelId13, context.getString(R.string.notification_channel_feed_deleted), NotificationManager.IMPORTANCE_DEFAULT)
+    createChannel(channelId10, context.getString(R.string.notification_channel_feed_delivered), NotificationManager.IMPORTANCE_DEFAULT)
     createChannel(acknowledgedChannelId, context.getString(R.string.notification_channel_acknowledged), NotificationManager.IMPORTANCE_DEFAULT)
-    createChannel(feedReminderChannelId, context.getString(R.string.notification_channel_feed_reminders), NotificationManager.IMPORTANCE_DEFAULT)
+    createChannel(channelId3, context.getString(R.string.notification_channel_feed_reminders), NotificationManager.IMPORTANCE_DEFAULT)
     createChannel(storyDeliveryChannelId, context.getString(R.string.notification_channel_story_delivery), NotificationManager.IMPORTANCE_DEFAULT)
     createChannel(storyLikeChannelId, context.getString(R.string.notification_channel_story_likes), NotificationManager.IMPORTANCE_DEFAULT)
     createChannel(storyCommentChannelId, context.getString(R.string.notification_channel_story_comments), NotificationManager.IMPORTANCE_HIGH)
@@ -145,8 +148,8 @@ Loadable {
     createChannel(reportChannelId, context.getString(R.string.notification_channel_general), NotificationManager.IMPORTANCE_DEFAULT)
     createChannel(missedContentChannelId, context.getString(R.string.notification_channel_missed_content), NotificationManager.IMPORTANCE_DEFAULT)
     // Upload and download progress use low importance so they show without sound or heads-up.
-    createChannel(UploadJob.channelId, context.getString(R.string.notification_channel_uploads), NotificationManager.IMPORTANCE_LOW)
-    createChannel(DownloadJob.channelId, context.getString(R.string.notification_channel_downloads), NotificationManager.IMPORTANCE_LOW)
+    createChannel(UploadNotifications.getChannelId(), context.getString(R.string.notification_channel_uploads), NotificationManager.IMPORTANCE_LOW)
+    createChannel(DownloadNotifier.DOWNLOAD_CHANNEL_ID, context.getString(R.string.notification_channel_downloads), NotificationManager.IMPORTANCE_LOW)
   }
 
   /**
@@ -168,96 +171,100 @@ Loadable {
   override fun syncAsync(scheduler: Scheduler, syncDone: () -> Unit) = super.syncAsync(scheduler, syncDone)
 
   @SuppressLint("MissingPermission")
-  override fun updateConversationNotification(
+  override fun createAndNotifyGroupSummary(
     conversationId: String,
-    silent: Boolean,
-    conversation: MessageNotification?,
-    notification: MessagingNotification?,
-    senderAvatar: LoadedAvatar?,
-    userAvatar: LoadedAvatar?
-  ) = super.updateConversationNotification(conversationId, silent, conversation, notification, senderAvatar, userAvatar)
+    hasSound: Boolean,
+    state: MessageNotification?,
+    remoteNotification: MessagingNotification?,
+    personAvatarResult: AvatarResult?,
+    conversationAvatarResult: AvatarResult?
+  ) = super.createAndNotifyGroupSummary(conversationId, hasSound, state, remoteNotification, personAvatarResult, conversationAvatarResult)
 
   @SuppressLint("MissingPermission")
-  override fun notifyAcknowledged(notificationEvents: MessagingNotification) = super.notifyAcknowledged(notificationEvents)
+  override fun notifyAcknowledged(remoteNotification: MessagingNotification) = super.notifyAcknowledged(remoteNotification)
 
-  override fun sendCommentNotification(notificationEvents: MessagingNotification) = super.sendCommentNotification(notificationEvents)
-
-  @SuppressLint("MissingPermission")
-  override fun notifyFeedDeleted(notificationEvents: MessagingNotification) = super.notifyFeedDeleted(notificationEvents)
+  fun sendCommentNotification(notificationEvents: MessagingNotification) = onCommentReceived(notificationEvents)
 
   @SuppressLint("MissingPermission")
-  override fun notifyFeedDelivered(notificationEvents: MessagingNotification) = super.notifyFeedDelivered(notificationEvents)
+  override fun notifyFeedDeleted(remoteNotification: MessagingNotification) = super.notifyFeedDeleted(remoteNotification)
 
   @SuppressLint("MissingPermission")
-  override fun notifyFeedEdited(notificationEvents: MessagingNotification) = super.notifyFeedEdited(notificationEvents)
+  override fun notifyFeedDelivered(remoteNotification: MessagingNotification) = super.notifyFeedDelivered(remoteNotification)
 
   @SuppressLint("MissingPermission")
-  override fun notifyFeedLike(notificationEvents: MessagingNotification) = super.notifyFeedLike(notificationEvents)
+  override fun notifyFeedEdited(remoteNotification: MessagingNotification) = super.notifyFeedEdited(remoteNotification)
 
   @SuppressLint("MissingPermission")
-  override fun notifyFeed(notificationEvents: MessagingNotification) = super.notifyFeed(notificationEvents)
+  override fun notifyFeedLike(notification: MessagingNotification) = super.notifyFeedLike(notification)
 
   @SuppressLint("MissingPermission")
-  override fun notifyFeedReminder(notificationEvents: MessagingNotification) = super.notifyFeedReminder(notificationEvents)
+  override fun notifyFeed(remoteNotification: MessagingNotification) = super.notifyFeed(remoteNotification)
 
   @SuppressLint("MissingPermission")
-  override fun sendFeedVoteCastNotification(notificationEvents: MessagingNotification) = super.sendFeedVoteCastNotification(notificationEvents)
-
-  override fun sendNotification(notificationEvents: MessagingNotification) = super.sendNotification(notificationEvents)
+  override fun notifyFeedReminder(remoteNotification: MessagingNotification) = super.notifyFeedReminder(remoteNotification)
 
   @SuppressLint("MissingPermission")
-  override fun sendMissedContentNotification(notificationEvents: MessagingNotification) = super.sendMissedContentNotification(notificationEvents)
+  fun sendFeedVoteCastNotification(notificationEvents: MessagingNotification) =
+    FeedVoteCastNotifiable.FeedVoteCastHelper.sendFeedVoteCastNotification(this, notificationEvents)
+
+  override fun sendNotification(remoteNotification: MessagingNotification) = super.sendNotification(remoteNotification)
 
   @SuppressLint("MissingPermission")
-  override fun sendMyDayNotification(notificationEvents: MessagingNotification) = super.sendMyDayNotification(notificationEvents)
+  fun sendMissedContentNotification(notificationEvents: MessagingNotification) =
+    MissedContentNotifiable.MissedContentHelper.sendMissedContentNotification(this, notificationEvents)
 
   @SuppressLint("MissingPermission")
-  override fun sendReportCreatedNotification(notificationEvents: MessagingNotification) = super.sendReportCreatedNotification(notificationEvents)
-
-  override fun sendStoryCommentNotificationIfEnabled(notificationEvents: MessagingNotification) =
-    super.sendStoryCommentNotificationIfEnabled(notificationEvents)
+  fun sendMyDayNotification(notificationEvents: MessagingNotification) =
+    MyDayNotifiable.MyDayHelper.sendMyDayNotification(this, notificationEvents)
 
   @SuppressLint("MissingPermission")
-  override fun sendStoryDelivery(notificationEvents: MessagingNotification) = super.sendStoryDelivery(notificationEvents)
+  fun sendReportCreatedNotification(notificationEvents: MessagingNotification) =
+    ReportNotifiable.ReportHelper.sendReportCreatedNotification(this, notificationEvents)
+
+  fun sendStoryCommentNotificationIfEnabled(notificationEvents: MessagingNotification) =
+    StoryCommentNotifiable.StoryCommentHelper.sendStoryCommentNotificationIfEnabled(this, notificationEvents)
 
   @SuppressLint("MissingPermission")
-  override fun sendStoryLike(notificationEvents: MessagingNotification) = super.sendStoryLike(notificationEvents)
+  fun sendStoryDelivery(notificationEvents: MessagingNotification) = showStoryDeliveryNotification(notificationEvents)
 
   @SuppressLint("MissingPermission")
-  override fun showSurveyNotification(notificationEvents: MessagingNotification) = super.showSurveyNotification(notificationEvents)
+  fun sendStoryLike(notificationEvents: MessagingNotification) = showStoryLikeNotification(notificationEvents)
+
+  @SuppressLint("MissingPermission")
+  fun showSurveyNotification(notificationEvents: MessagingNotification) = showFeedSurveyNotification(notificationEvents)
 
   fun clearAllNotifications() {
     // Cancel callbacks run while the entries are still reachable. Clearing the maps first would
     // drop them without running.
-    conversationMap.forEach { conversation ->
+    notificationStates.forEach { conversation ->
       conversation.value.messages?.forEach {
         it.value.cancel?.invoke()
       }
     }
     pendingNotifications.clear()
-    pendingMessages.clear()
-    notificationGroups.forEach { group ->
+    pendingFeedNotifications.clear()
+    notificationsByThread.forEach { group ->
       group.value.forEach {
-        it.value.cancel?.invoke()
+        it.value.onRecycle?.invoke()
       }
     }
-    notificationGroups.clear()
+    notificationsByThread.clear()
     // Removes every notification this app has posted, including ones not tracked in the maps
     // above.
     notificationManagerCompat.cancelAll()
     // Avatars are recycled only after all notifications are cancelled and just before the map is
     // cleared, since the bitmaps cannot be reached afterwards.
-    conversationMap.forEach {
-      it.value.avatar?.recycle()
+    notificationStates.forEach {
+      it.value.conversationBitmap?.recycle()
     }
-    conversationMap.clear()
-    threadNotificationGroups.forEach { group ->
+    notificationStates.clear()
+    storyComments.forEach { group ->
       group.value.forEach {
-        it.value.cancel?.invoke()
+        it.value.onRecycle?.invoke()
       }
     }
-    notificationsByThread.clear()
-    threadNotifications.clear()
+    storyComments.clear()
+    storyDeliveryNotifications.clear()
   }
 
   /**
@@ -266,7 +273,7 @@ Loadable {
    */
   fun cancelNotification(notificationEvents: MessagingNotification?) {
     ai.a_2.a.a("Canceling notification %s", notificationEvents)
-    if (notificationsEnabled || notificationEvents == null || notificationEvents.conversationId.isBlank()) {
+    if (isNotificationSuppressed() || notificationEvents == null || notificationEvents.conversationId.isBlank()) {
       clearAllNotifications()
     } else {
       cancelConversation(notificationEvents.conversationId)
@@ -274,7 +281,7 @@ Loadable {
   }
 
   fun cancelConversation(conversationId: String) {
-    if (notificationsEnabled) {
+    if (isNotificationSuppressed()) {
       clearAllNotifications()
       return
     }
@@ -282,61 +289,61 @@ Loadable {
     // The system notification is cancelled before the in-memory entry is removed, so it does not
     // stay visible if the callbacks below throw.
     notificationManagerCompat.cancel(getNotificationId(conversationId))
-    conversationMap[conversationId]?.messages?.let {
+    notificationStates[conversationId]?.messages?.let {
       it.forEach {
         it.value.cancel?.invoke()
       }
     }
     // Removing the entry makes the size logged next, and the emptiness check, reflect the
     // remaining conversations.
-    conversationMap.remove(conversationId)
-    ai.a_2.a.a("conversationMap " + conversationMap.size)
+    notificationStates.remove(conversationId)
+    ai.a_2.a.a("conversationMap " + notificationStates.size)
     // When the last conversation is gone, the group summary is cancelled too, so a summary with no
     // children is not left behind.
-    if (conversationMap.isEmpty()) {
+    if (notificationStates.isEmpty()) {
       notificationManagerCompat.cancel(groupSummaryId)
     } else {
       // Other conversations remain, so their notification is rebuilt
-      updateConversationNotification(conversationId, false, null, null)
+      createAndNotifyGroupSummary(conversationId, false, null, null)
     }
   }
 
   override fun loadAvatar(id: String, animated: Boolean, callback: AvatarCallback) {
     // The id is turned into a small-size image URL through configManager before loading. The
     // result is delivered through the callback, not returned.
-    avatarLoader.loadAvatar(ImageReference.resolveUrl(id, ImageSize.SMALL.getSize(), configManager), animated, callback)
+    avatarLoader.loadAvatar(ImageReference.ImageUrlFormatter.formatImageUrl(ImageUrl(id, ImageSize.SMALL.size), configManager), animated, callback)
   }
 
   /**
    * Reports the current system notification and channel settings to the data manager
    */
   fun syncChannelsAsync() = syncAsync {
-    val state = dataManager.getNotificationSettingsState()
+    val state = dataManager.notificationSettings
     // The app-wide switch is recorded separately from the per-channel states below. A channel can
     // read as enabled while notifications are off for the whole app.
-    state.enabledState = if (notificationManagerCompat.areNotificationsEnabled()) StateStore.ToggleState.Enabled else StateStore.ToggleState.Disabled
+    state.state = if (notificationManagerCompat.areNotificationsEnabled()) StateStore.ToggleState.Enabled else StateStore.ToggleState.Disabled
     if (BuildVersion.atLeastOreo()) {
       // Cleared first so channels dropped from the list below leave no stale entries. The report,
       // upload and download channels are created but not included in this snapshot.
-      state.notificationChannelsState.clear()
-      state.notificationChannelsState[conversationChannelId] = getChannelState(conversationChannelId)
-      state.notificationChannelsState[myDayChannelId] = getChannelState(myDayChannelId)
-      state.notificationChannelsState[feedChannelId] = getChannelState(feedChannelId)
-      state.notificationChannelsState[commentChannelId] = getChannelState(commentChannelId)
-      state.notificationChannelsState[feedLikeChannelId] = getChannelState(feedLikeChannelId)
-      state.notificationChannelsState[feedDeletedChannelId] = getChannelState(feedDeletedChannelId)
-      state.notificationChannelsState[feedDeliveredChannelId] = getChannelState(feedDeliveredChannelId)
-      state.notificationChannelsState[acknowledgedChannelId] = getChannelState(acknowledgedChannelId)
-      state.notificationChannelsState[feedReminderChannelId] = getChannelState(feedReminderChannelId)
-      state.notificationChannelsState[storyLikeChannelId] = getChannelState(storyLikeChannelId)
-      state.notificationChannelsState[storyDeliveryChannelId] = getChannelState(storyDeliveryChannelId)
-      state.notificationChannelsState[storyCommentChannelId] = getChannelState(storyCommentChannelId)
-      state.notificationChannelsState[missedContentChannelId] = getChannelState(missedContentChannelId)
-      state.notificationChannelsState[feedSurveyChannelId] = getChannelState(feedSurveyChannelId)
+      state.entries.clear()
+      state.entries[blinkChannelId] = getChannelState(blinkChannelId)
+      state.entries[myDayChannelId] = getChannelState(myDayChannelId)
+      state.entries[feedChannelId] = getChannelState(feedChannelId)
+      state.entries[commentChannelId] = getChannelState(commentChannelId)
+      state.entries[channelId12] = getChannelState(channelId12)
+      state.entries[channelId13] = getChannelState(channelId13)
+      state.entries[channelId10] = getChannelState(channelId10)
+      state.entries[acknowledgedChannelId] = getChannelState(acknowledgedChannelId)
+      state.entries[channelId3] = getChannelState(channelId3)
+      state.entries[storyLikeChannelId] = getChannelState(storyLikeChannelId)
+      state.entries[storyDeliveryChannelId] = getChannelState(storyDeliveryChannelId)
+      state.entries[storyCommentChannelId] = getChannelState(storyCommentChannelId)
+      state.entries[missedContentChannelId] = getChannelState(missedContentChannelId)
+      state.entries[feedSurveyChannelId] = getChannelState(feedSurveyChannelId)
     }
 
     // The state object above is changed in place and this call takes no argument, so it must read
     // that same instance.
-    dataManager.updateNotificationSettingsState()
+    dataManager.setUserProperties()
   }
 }

@@ -119,6 +119,11 @@ class MessagingNotification(
         return notification["description"]
     }
 
+    /** The notification's own id; "" when the payload has none. */
+    val id: String get() {
+        return notification["id"] ?: ""
+    }
+
     val eventId: String get() {
         return notification["event_id"] ?: ""
     }
@@ -238,6 +243,11 @@ class MessagingNotification(
 
     val isDirectConversation: Boolean? get() {
         return conversationType == "direct"
+    }
+
+    /** Private group conversations carry the type "private". */
+    val isPrivateConversation: Boolean? get() {
+        return conversationType == "private"
     }
 
     fun isMarkReadConversation(): Boolean {

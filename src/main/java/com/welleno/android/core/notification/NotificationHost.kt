@@ -30,7 +30,7 @@ interface NotificationHost {
     /**
      * The signed-in user, read fresh on every access.
      */
-    val notificationUser: NotificationUser
+    val notificationUser: NotificationUser?
 
     /**
      * Posts and cancels notifications; the same manager as notificationManagerCompat.
@@ -58,6 +58,12 @@ interface NotificationHost {
      * Loads the avatar at id and hands the bitmap, or the failure, to callback.
      */
     fun loadAvatar(id: String, animated: Boolean, callback: AvatarCallback)
+
+    /**
+     * The notification id of a thread: the hash of its id, or 0 without one, so every
+     * notification of one thread replaces the last.
+     */
+    fun getSenderColor(threadId: String?): Int = threadId?.hashCode() ?: 0
 
     fun showNotification(photoId: String, shouldRoundCorners: Boolean, callback: AvatarCallback) =
         loadAvatar(photoId, shouldRoundCorners, callback)

@@ -9,4 +9,9 @@ public final class NotificationLayoutIds {
     public static int layoutFive = 2131820587;
     public static int layoutSix = 2131820588;
     public static int layoutSeven = 2131820589;
+    public static int feedSurveyCount = R.plurals.feedSurveyCount;
+    public static int voteCastCount = R.plurals.voteCastCount;
+    public static int storyCommentCount = R.plurals.storyCommentCount;
+    public static int commentCount = R.plurals.commentCount;
+    public static int storyDeliveryCount = R.plurals.storyDeliveryCount;
 }

@@ -33,4 +33,7 @@ public final class NotificationStringResources {
   public static int stringTwentyFour = 2131954487;
   public static int stringTwentyFive = 2131954488;
   public static int stringTwentySix = 2131954489;
+  public static int storyCommentSummary = R.string.storyCommentSummary;
+  public static int multipleStoryCommentSummary = R.string.multipleStoryCommentSummary;
+  public static int missedContentSummary = R.string.missedContentSummary;
 }

@@ -13,4 +13,5 @@ public final class ColorRes {
   public static int colorCompactInitialsSecondary = R.attr.colorCompactInitialsSecondary;
   public static int colorInitialsPrimary = R.attr.colorInitialsPrimary;
   public static int colorInitialsSecondary = R.attr.colorInitialsSecondary;
+  public static int avatarCardTitle = R.color.avatar_card_title;
 }

@@ -71,4 +71,6 @@ public final class DrawableResourceIds {
   public static int blockedIcon = 2131230720;
   public static int defaultRightIcon = 2131230721;
   public static int plainButtonBackground = 2131230722;
+  public static int teamFilterIcon = R.drawable.team_filter_icon;
+  public static int clearIcon = R.drawable.ic_close;
 }

@@ -24,8 +24,8 @@ import extensions.updateMargins
 import extensions.visible
 import javax.inject.Inject
 import app.util.ClickableUrlSpan
-import util.getColorCompat
-import util.setUrlClickListener
+import app.util.getColorCompat
+import app.util.setUrlClickListener
 
 /**
  * Card that shows an empty screen. Each optional part (title, description, button, link,
@@ -184,7 +184,7 @@ class EmptyState(context: Context, attrs: AttributeSet? = null) : EmptyStateBase
      * The same style is passed as both shape style and overlay. A null `backgroundColor` keeps
      * whatever background the icon already has.
      */
-    private fun applyIcon(drawable: Drawable, @StyleRes maskResId: Int, @ColorInt backgroundColor: Int?) {
+    private fun applyIcon(drawable: Drawable?, @StyleRes maskResId: Int, @ColorInt backgroundColor: Int?) {
         binding.icon.visible(true)
         binding.icon.shapeAppearanceModel = ShapeAppearanceModel.builder(
             context, maskResId, maskResId
@@ -218,7 +218,7 @@ class EmptyState(context: Context, attrs: AttributeSet? = null) : EmptyStateBase
      */
     fun applyCardStyle(isSelected: Boolean) {
         if (isSelected) {
-            radius = context.largeRadiusPx
+            radius = context.largeRadiusPx()
             cardElevation = 0f
             setCardBackgroundColor(ContextCompat.getColor(context, R.color.empty_state_card_background))
         } else {

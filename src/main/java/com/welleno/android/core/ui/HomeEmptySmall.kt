@@ -9,7 +9,7 @@ import extensions.defaultPaddingPx
 import extensions.defaultRadiusPx
 import extensions.dimensionPixelSize
 import extensions.setVisible
-import util.getColor as resolveColor
+import app.util.getColor as resolveColor
 import util.getScreenSize
 
 class HomeEmptySmall : MaterialCardView {

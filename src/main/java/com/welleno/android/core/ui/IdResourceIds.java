@@ -490,4 +490,11 @@ public final class IdResourceIds {
   public static int flow = 2131361950;
   public static int item_image = 2131361951;
   public static int item_text = 2131361952;
+  public static int empty_state = R.id.empty_state;
+  public static int small_button = R.id.small_button;
+  public static int image = R.id.image;
+  public static int progress_bar = R.id.progress_bar;
+  public static int listContainer = R.id.list_container;
+  public static int clearAction = R.id.clear_action;
+  public static int placeholderLabel = R.id.placeholder_label;
 }

@@ -20,11 +20,11 @@ class IlloExplainerFragment :
      * The model is kept in a field, not in arguments. After recreation it comes back only from the
      * saved state under UI_MODEL.
      */
-    fun newInstance(uiModel: EmptyStateUiModel) =
+    fun create(uiModel: EmptyStateUiModel) =
       IlloExplainerFragment().also { it.uiModel = uiModel }
   }
 
-  override val bindingName = "FragmentIlloExplainerBinding"
+  val bindingName = "FragmentIlloExplainerBinding"
   private var uiModel: EmptyStateUiModel? = null
 
   // region Fragment Overrides
@@ -33,10 +33,10 @@ class IlloExplainerFragment :
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    return attachBinding(FragmentIlloExplainerBinding.inflate(inflater, container, false)).root
+    return FragmentIlloExplainerBinding.inflate(inflater, container, false).attachBindingTag().root
   }
 
-  override fun hideEmptyState() {
+  fun hideEmptyState() {
     binding.emptyState.applyImeInsets()
   }
 
@@ -66,7 +66,7 @@ class IlloExplainerFragment :
       setTitle(uiModel.title)
       setSubtitle(uiModel.subtitle)
       uiModel.illustration?.let { setIllustrationResource(it) }
-      uiModel.icon?.let { setIconResource(it) }
+      uiModel.icon?.let { showIcon(it) }
       setCompactMode(false)
       applyCardStyle(false)
       resetIllustrationWidth()

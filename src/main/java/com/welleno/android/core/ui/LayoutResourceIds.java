@@ -181,4 +181,10 @@ public final class LayoutResourceIds {
   public static int three_image = 2131558404;
   public static int flow_text = 2131558418;
   public static int image_text_item = 2131558419;
+  public static int empty_state_view = R.layout.empty_state_view;
+  public static int avatar_card = R.layout.avatar_card;
+  public static int small_button_image = R.layout.small_button_image;
+  public static int listItem = R.layout.list_item;
+  public static int progress_bar = R.layout.progress_bar;
+  public static int placeholderItem = R.layout.picker_placeholder_item;
 }

@@ -18,7 +18,7 @@ import extensions.loadColorResourceDrawable
 import extensions.setStartPadding
 import extensions.setVisible
 import extensions.updateMargins
-import util.getColor as resolveColor
+import app.util.getColor as resolveColor
 
 class ListSeparator : ConstraintLayout {
 

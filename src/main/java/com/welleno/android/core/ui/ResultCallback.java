@@ -4,5 +4,5 @@ package com.welleno.android.core.ui;
  * With a single abstract method, callers can pass a lambda or method reference.
  */
 public interface ResultCallback {
-  void onResult(HubView hubView);
+  void onResult(IlloExplainerFragment fragment);
 }

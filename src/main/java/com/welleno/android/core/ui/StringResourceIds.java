@@ -62,4 +62,9 @@ public final class StringResourceIds {
   public static int registrationDisabledError = 2131951620;
   public static int tlsUpgradeSnackbar = 2131951626;
   public static int tlsUpgradeTitle = 2131951627;
+  public static int teamFilterLabel = R.string.team_filter_label;
+  public static int attachmentDetailJoin = R.string.attachment_detail_join;
+  public static int attachmentDetailLabel = R.string.attachment_detail_label;
+  public static int defaultLabel = R.string.picker_search_hint;
+  public static int openDescription = R.string.picker_open_description;
 }

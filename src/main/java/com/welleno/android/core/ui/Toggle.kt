@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.shape.ShapeAppearanceModel
 import app.binding3.ToggleBinding
-import extensions.setActive
 import extensions.setTextColorRes
 
 /**
@@ -90,8 +89,8 @@ class Toggle(
   }
 
   private fun setupColors(isOn: Boolean) {
-    binding.toggleOffText.setActive(!isOn)
-    binding.toggleOnText.setActive(isOn)
+    binding.toggleOffText.isActivated = !isOn
+    binding.toggleOnText.isActivated = isOn
     when (isOn) {
       true -> {
         binding.toggleOffText.setTextColorRes(R.color.toggleTextUnselected)

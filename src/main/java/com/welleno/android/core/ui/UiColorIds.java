@@ -79,4 +79,10 @@ public final class UiColorIds {
   public static int tertiaryBackground = 2131099674;
   public static int tertiaryText = 2131099675;
   public static int textSecondary = 2131099676;
+  public static int timeRemainingPlentyLabel = R.color.timeRemainingPlentyLabel;
+  public static int timeRemainingSoonLabel = R.color.timeRemainingSoonLabel;
+  public static int timeRemainingUrgentLabel = R.color.timeRemainingUrgentLabel;
+  public static int timeRemainingOverdueLabel = R.color.timeRemainingOverdueLabel;
+  public static int timeRemainingColor = R.color.timeRemainingColor;
+  public static int timeRemainingUrgentColor = R.color.timeRemainingUrgentColor;
 }

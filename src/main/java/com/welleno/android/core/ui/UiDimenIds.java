@@ -9,4 +9,5 @@ public final class UiDimenIds {
   public static int iconSize = R.dimen.iconSize;
   public static int iconStrokeWidth = R.dimen.iconStrokeWidth;
   public static int illustrationWidth = R.dimen.illustrationWidth;
+  public static int titleMargin = R.dimen.list_separator_title_margin;
 }

@@ -187,4 +187,15 @@ public final class UiResourceIdsOne {
   public static int three_quarter_padding = 2131165237;
   public static int three_sixteenths_padding = 2131165238;
   public static int zero_dp = 2131165239;
+  // Sizes of the avatar card, read by name.
+  public static int customAvatarSize = R.dimen.custom_avatar_size;
+  public static int defaultMargin = R.dimen.default_margin;
+  public static int textSpacing = R.dimen.text_spacing;
+  public static int titleLineHeight = R.dimen.title_line_height;
+  public static int wrapBottomPadding = R.dimen.wrap_bottom_padding;
+  public static int compactAvatarSize = R.dimen.compact_avatar_size;
+  public static int compactMargin = R.dimen.compact_margin;
+  public static int folderImageCacheTimeout = R.integer.folder_image_cache_timeout;
+  public static int folderIconCacheTimeout = R.integer.folder_icon_cache_timeout;
+  public static int folderIconPadding = R.dimen.folder_icon_padding;
 }

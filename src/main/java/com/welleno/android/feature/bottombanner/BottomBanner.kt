@@ -136,8 +136,8 @@ class BottomBanner(
         binding.icon.setImageDrawable(context.loadColorResourceDrawable(DrawableResourceIds.icStatusIndicator, UiColorIds.statusTint))
         binding.image.setBackgroundColor(ColorUtils.withAlpha(ContextCompat.getColor(context, UiColorIds.statusTint), resources.getFloatValue(UiResourceIdsOne.iconBackgroundAlpha)))
         binding.image.setImageDrawable(context.loadColorResourceDrawable(DrawableResourceIds.icAway, UiColorIds.statusTint))
-        binding.bottomBannerTitle.text = context.getString(StringResourceIds.awayTitle)
-        binding.bottomBannerSubtitle.text = context.getString(StringResourceIds.awaySubtitle)
+        binding.title.text = context.getString(StringResourceIds.awayTitle)
+        binding.subtitle.text = context.getString(StringResourceIds.awaySubtitle)
         setDndClickListener()
     }
 
@@ -145,7 +145,7 @@ class BottomBanner(
         binding.icon.setImageDrawable(context.loadColorResourceDrawable(DrawableResourceIds.icStatusIndicator, UiColorIds.statusTint))
         applyIconAndColor(UiColorIds.statusTint, DrawableResourceIds.icDoNotDisturb)
 
-        binding.bottomBannerTitle.text = context.getString(StringResourceIds.doNotDisturbTitle)
+        binding.title.text = context.getString(StringResourceIds.doNotDisturbTitle)
 
         // The last entry with an end time wins
         var endTime: DateTime? = null
@@ -157,7 +157,7 @@ class BottomBanner(
 
         // If no entry has an end time, the subtitle is cleared rather than left from an earlier
         // state.
-        binding.bottomBannerSubtitle.text = endTime?.let { context.getString(StringResourceIds.endsAt, DateFormats.formatTimeLowercase(context, it)) } ?: ""
+        binding.subtitle.text = endTime?.let { context.getString(StringResourceIds.endsAt, DateFormats.formatTimeLowercase(context, it)) } ?: ""
         setSettingsClickListener()
     }
 
@@ -167,8 +167,8 @@ class BottomBanner(
 
         val snooze = account.currentSnooze
 
-        binding.bottomBannerTitle.text = context.getString(StringResourceIds.snoozeTitle)
-        binding.bottomBannerSubtitle.text = context.getString(StringResourceIds.endsAt, DateFormats.formatTimeLowercase(context, snooze.endDate))
+        binding.title.text = context.getString(StringResourceIds.snoozeTitle)
+        binding.subtitle.text = context.getString(StringResourceIds.endsAt, DateFormats.formatTimeLowercase(context, snooze.endDate))
 
         setDefaultClickListener()
     }
@@ -182,13 +182,13 @@ class BottomBanner(
         binding.icon.setImageDrawable(context.loadColorResourceDrawable(DrawableResourceIds.icTasksIndicator, UiColorIds.tasksTint))
         binding.actionLayout.background = context.loadColorResourceDrawable(DrawableResourceIds.tasksActionBackground, null)
         applyIconAndColor(UiColorIds.tasksTint, DrawableResourceIds.icTasks)
-        binding.bottomBannerTitle.setTextColorResId(UiColorIds.tasksTint)
-        binding.bottomBannerSubtitle.setTextColorResId(UiColorIds.tasksTint)
+        binding.title.setTextColorResId(UiColorIds.tasksTint)
+        binding.subtitle.setTextColorResId(UiColorIds.tasksTint)
 
-        binding.bottomBannerTitle.text = context.getString(StringResourceIds.tasksTitle)
+        binding.title.text = context.getString(StringResourceIds.tasksTitle)
         // Counts 0–29 use the plural resource, so 3 gives the "3" form. Counts of 30 or more show
         // the fixed overflow text instead.
-        binding.bottomBannerSubtitle.text = if (count < 30) {
+        binding.subtitle.text = if (count < 30) {
             context.resources.getQuantityString(ButtonResourceIds.tasksCount, count, count)
         } else {
             context.getString(StringResourceIds.tasksCountOverflow)
@@ -396,7 +396,7 @@ class BottomBanner(
         super.onAttachedToWindow()
         // Dispose any earlier binding so a reattached view keeps only one subscription.
         subscription?.dispose()
-        subscription = presenter.bindView(this)
+        subscription = presenter.subscribeView(this)
     }
 
     override fun onDetachedFromWindow() {

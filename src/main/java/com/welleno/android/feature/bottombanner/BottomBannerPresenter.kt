@@ -2,7 +2,7 @@ package com.welleno.android.feature.bottombanner
 
 import app.ui.base.BasePresenter
 import relay.ObservableRelay
-import util.errorLogger
+import app.util.errorLogger
 import com.welleno.android.core.data.DataManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -39,7 +39,7 @@ class BottomBannerPresenter(private val dataManager: DataManager) : BasePresente
     /**
      * Disposing the returned handle detaches only this view; the state subscription keeps running.
      */
-    fun bindView(view: BottomBannerEntryPoint): Disposable {
+    fun subscribeView(view: BottomBannerEntryPoint): Disposable {
         return uiModelRelay.subscribe { view.injectBottomBannerCallbacks(it) }
     }
 

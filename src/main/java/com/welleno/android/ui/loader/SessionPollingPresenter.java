@@ -42,25 +42,25 @@ public class SessionPollingPresenter extends BasePresenter<SessionPollingView> {
     void startPolling() {
         Logger.debug("Begin polling session");
         this.session.restartPolling(null);
-        this.session.refreshAccount2();
+        this.session.syncAccount();
     }
 
     void stopPolling() {
         Logger.debug("Kill polling session");
-        this.session.release();
+        this.session.stopPolling();
     }
 
     /**
      * Unlike checkSession, this ignores view attachment and does nothing on an invalid session.
      */
     void restartPollingIfValid() {
-        if (this.session.isSessionValid()) {
+        if (this.session.isUserValidSession()) {
             startPolling();
         }
     }
 
     public void checkSession() {
-        if (this.session.isSessionValid()) {
+        if (this.session.isUserValidSession()) {
             onValidSession();
         } else {
             onInvalidSession();

@@ -200,7 +200,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         outState.putParcelable("LOGIN_METHODS", loginMethodsData)
     }
 
-    override fun isBusy(): Boolean = busy
+    fun isBusy(): Boolean = busy
 
     /**
      * EditEmail is always reported, because the name field always carries the edit action here.
@@ -672,7 +672,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
     }
 
     private fun setupPasswordInput() {
-        binding.passwordInput.setHandleKeyboardFocusChange(false)
+        binding.passwordInput.handleKeyboardFocusChange = false
         // Subscribes only once, although resetForm and setPasswordVisible both call this.
         // onDestroyView disposes it, so a new view subscribes again.
         if (textSubscription == null || textSubscription?.isDisposed == true) {
@@ -732,7 +732,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         binding.passwordInput.setErrorText(getString(messageId))
     }
 
-    private fun showEmailError(message: String?) {
+    override fun showEmailError(message: String?) {
         trackEvent(LoginScreen.UiEvent.ErrorShown)
         binding.nameField.setErrorText(message)
     }
@@ -755,10 +755,10 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
 
     override fun navigateToNext() {
         registrationManager.reset()
-        startActivity(LoginHostActivity.createTabIntent(requireContext(), title = getString(R.string.login_host_next_title)))
+        startActivity(LoginHostActivity.createTabIntent(requireContext(), error = getString(R.string.login_host_next_title)))
     }
 
-    override fun showRegistration(email: String?) {
+    fun showRegistration(email: String?) {
         startActivity(RegistrationActivity.createIntent(context, email))
         // The registration screen is started, then this screen is left.
         onContinue()
@@ -771,7 +771,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
     override fun showMethodsList(loginMethods: LoginMethods) {
         registrationManager.reset()
         if (!handleSetupOrg(loginMethods)) {
-            startActivity(LoginHostActivity.createTabIntent(requireContext(), title = getString(R.string.login_host_methods_title)))
+            startActivity(LoginHostActivity.createTabIntent(requireContext(), error = getString(R.string.login_host_methods_title)))
         }
     }
 
@@ -790,7 +790,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         handleAuthorization(AuthorizationEvent(service))
     }
 
-    override fun navigateToHome() {
+    fun navigateToHome() {
         binding.signInButton.setLoading(false)
         hideKeyboard()
         startActivity(
@@ -808,7 +808,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
     }
 
     override fun showMethodDetails(loginMethods: LoginMethods, phone: String) {
-        startActivity(LoginHostActivity.createTabIntent(requireContext(), title = getString(R.string.login_host_details_title)))
+        startActivity(LoginHostActivity.createTabIntent(requireContext(), error = getString(R.string.login_host_details_title)))
     }
 
     override fun onLoginMethodsFailed(serverMessage: String?, errorMessage: Int?) {
@@ -834,9 +834,9 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         Logger.d("Access token null, somehow went via the account linking flow")
     }
 
-    override fun showSsoOption() {
+    fun showSsoOption() {
         registrationManager.reset()
-        startActivity(LoginHostActivity.createTabIntent(requireContext(), title = getString(R.string.login_host_sso_title)))
+        startActivity(LoginHostActivity.createTabIntent(requireContext(), error = getString(R.string.login_host_sso_title)))
     }
 
     override fun onGoogleSignInError(throwable: Throwable) {
@@ -845,7 +845,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         setButtonsEnabled(true)
     }
 
-    override fun onEmailInvalid() {
+    fun onEmailInvalid() {
         binding.nameField.setErrorText(getString(R.string.error_invalid_email))
     }
 
@@ -855,7 +855,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         setButtonsEnabled(true)
     }
 
-    override fun onError(throwable: Throwable) {
+    fun onError(throwable: Throwable) {
         Logger.e(throwable, "Error")
         trackEvent(LoginScreen.UiEvent.ErrorShown)
         Snackbar.make(binding.container, R.string.error_generic, Snackbar.LENGTH_LONG).show()
@@ -865,37 +865,37 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         binding.container.applyImeInsets()
     }
 
-    override fun onTooManyAttempts() {
+    fun onTooManyAttempts() {
         setButtonsEnabled(true)
         showPasswordError(R.string.error_too_many_attempts)
     }
 
     override fun showSignUp() {
         registrationManager.reset()
-        startActivity(LoginHostActivity.createTabIntent(requireContext(), title = getString(R.string.login_host_sign_up_title)))
+        startActivity(LoginHostActivity.createTabIntent(requireContext(), error = getString(R.string.login_host_sign_up_title)))
     }
 
     override fun showUserNotFound() {
         registrationManager.reset()
-        startActivity(LoginHostActivity.createTabIntent(requireContext(), title = getString(R.string.error_account_not_found)))
+        startActivity(LoginHostActivity.createTabIntent(requireContext(), error = getString(R.string.error_account_not_found)))
     }
 
-    override fun onAccountDisabled() {
+    fun onAccountDisabled() {
         setButtonsEnabled(true)
         showPasswordError(R.string.error_account_disabled)
     }
 
-    override fun onInvalidPassword() {
+    fun onInvalidPassword() {
         setButtonsEnabled(true)
         showPasswordError(R.string.error_invalid_password)
     }
 
-    override fun onAccountNotFound() {
+    fun onAccountNotFound() {
         setButtonsEnabled(true)
         showPasswordError(R.string.error_account_not_found)
     }
 
-    override fun onUnknownError() {
+    fun onUnknownError() {
         setButtonsEnabled(true)
         showPasswordError(R.string.error_unknown)
     }

@@ -15,6 +15,13 @@ interface LoginStateView {
 
     fun setScreenState(uiState: UiEvent) = trackEvent(uiState)
 
+    /** Applies the window insets to this screen's container. */
+    fun applyInsets() {
+    }
+
+    /** Makes room for the keyboard when a field takes focus, by applying the insets again. */
+    fun hideContainer() = applyInsets()
+
     object StateUpdater {
 
         @JvmStatic

@@ -43,7 +43,7 @@ class MagicLinkPresenter(private val dataManager: DataManager) : BasePresenter<O
 
         // Callbacks touch the view, so results are observed on the main thread.
         dataManager
-            .getLoginMethodsWithDefaults(identifier)
+            .getLoginMethods(identifier, null)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResourceObserver<LoginMethods>() {
                 override fun onNext(loginMethods: LoginMethods) {

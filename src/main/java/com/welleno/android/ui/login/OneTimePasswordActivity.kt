@@ -2,9 +2,9 @@ package com.welleno.android.ui.login
 
 import analytics.events.LoginScreen
 import analytics.events.LoginScreen.ButtonSection
-import analytics.events.LoginScreen.ButtonSection.ButtonType
+import analytics.events.LoginScreen.ButtonType
 import analytics.events.LoginScreen.InputSection
-import analytics.events.LoginScreen.InputSection.InputType
+import analytics.events.LoginScreen.InputType
 import analytics.events.LoginScreen.UiEvent
 import android.content.Context
 import android.content.Intent
@@ -19,8 +19,9 @@ import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.RegistrationState
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import com.welleno.android.ui.registration.RegistrationActivity
-import common.ContextHolder
+import com.welleno.android.core.data.managers.ContextHolder
 import app.ui.binding4.CodeInputScreenBinding
+import app.ui.binding4.ProgressIndicatorBinding
 import app.login.LoginCheckUiEvent
 import app.login.LoginUiEvent
 import extensions.applySystemBarStyle
@@ -36,8 +37,8 @@ import resources.R
 import sms.SmsCodeRetriever
 import sms.SmsRetrievedReceiver
 import app.util.EspressoDetector
-import util.isEmail
-import util.queryParamValue
+import app.util.isEmail
+import app.util.queryParamValue
 
 class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, LoginView,
     LoginMethodsView, SmsCodeRetriever,
@@ -63,8 +64,8 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
      */
     override fun getCodeState(): LoginScreen = LoginScreen(
         stage = LoginScreen.Stage.Otp,
-        inputs = InputSection(inputTypes = listOf(InputType.Otp)),
-        buttons = ButtonSection(buttonsDisplayed = listOf(ButtonType.Resend))
+        inputs = InputSection(listOf(InputType.Otp)),
+        buttons = ButtonSection(listOf(ButtonType.Resend))
     )
 
 
@@ -116,9 +117,11 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
         loginMethodsPresenter.detachView()
         disposables.dispose()
         // Clearing the listener stops a late broadcast from reaching this destroyed activity.
-        smsReceiver.setListener(null)
+        smsReceiver.listener = null
         super.onDestroy()
     }
+
+    override fun getContext(): Context = this
 
     override fun onResume() {
         super.onResume()
@@ -164,9 +167,9 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
         hideKeyboard()
         // Launch main app
         startActivity(
-            contracts.mainNavigation().createIntent(
+            contracts.getActivityKey().createIntent(
                 this,
-                MainNavigationContract.NavigationArgs(R.id.nav_home, fromDeepLink = false)
+                MainNavigationContract.NavigationArgs(R.id.nav_home, hasLaunchedFromDeeplink = false)
             )
         )
         loginPresenter.startSync()
@@ -192,8 +195,8 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
             // Serializable, so it must be read back this way. It is null when the extra is absent.
             val isSentToPhone =
                 intent.getSerializableExtra("one_time_password_is_sent_to_phone") as Boolean?
-            if (isSentToPhone != null && !isSentToPhone && registrationManager.inviteCode != null) {
-                setEmailIdentifier(registrationManager.inviteCode)
+            if (isSentToPhone != null && !isSentToPhone && registrationManager.getInviteCode() != null) {
+                setEmailIdentifier(registrationManager.getInviteCode())
             } else if (!TextUtils.isEmpty(identifier)) {
                 registrationManager.setReferralCode(LoginMethods.Providers.OTP.providerName)
                 handleIdentifier(identifier)
@@ -201,14 +204,14 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
                 val dataString = intent.dataString
                 // The whole deep-link string goes to deferred login, except under Espresso. The
                 // email lookup below runs either way.
-                if (dataString != null && !EspressoDetector.isEspressoRunning) {
+                if (dataString != null && !EspressoDetector.isEspressoRunning()) {
                     deferredLoginPresenter.loginWithCode(dataString)
                 }
                 val code = Uri.decode(Uri.decode(intent.dataString)
                     .queryParamValue("email"))
                 if (code != null) {
-                    val uiEventStream: Observable<LoginCheckUiEvent?> =
-                        Observable.just(LoginCheckUiEvent.forEmail(code))
+                    val uiEventStream: Observable<LoginCheckUiEvent> =
+                        Observable.just(LoginCheckUiEvent.fromEmail(code))
                     loginMethodsPresenter.bindEvents(uiEventStream)
                 }
             } else {
@@ -239,7 +242,7 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
         val uiEventStream: Observable<LoginUiEvent> =
             binding.codeInput.codeCompleteRelay
                 .map { code: String? ->
-                    LoginUiEvent.BasicAuthLoginUiEvent(
+                    LoginUiEvent.BasicAuth(
                         identifier!!,
                         code!!
                     )
@@ -257,14 +260,14 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
         startActivity(
             LoginHostActivity.createTabIntent(
                 this@OneTimePasswordActivity,
-                errorMessage = error
+                error = error
             )
         )
         finish()
     }
 
     private fun updateSubtitle() {
-        if (registrationManager.inviteCode != null) {
+        if (registrationManager.getInviteCode() != null) {
             binding.hintText.setText(R.string.lblInviteCodeMessage)
         } else {
             // The identifier is HTML-escaped before it goes into the markup, so its characters
@@ -279,7 +282,7 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
         startActivity(
             LoginHostActivity.createTabIntent(
                 this,
-                errorMessage = getString(R.string.login_error_empty_state)
+                error = getString(R.string.login_error_empty_state)
             )
         )
     }
@@ -292,28 +295,28 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
         Logger.log.write("debug mode: $name, isProd: $prod")
     }
 
-    override fun showLeftTeamError() {
+    fun showLeftTeamError() {
         registrationManager.reset()
         startActivity(
             LoginHostActivity.createTabIntent(
                 this,
-                errorMessage = getString(R.string.ranked_left_team)
+                error = getString(R.string.ranked_left_team)
             )
         )
     }
 
-    override fun showInputError() {
+    fun showInputError() {
         registrationManager.reset()
         startActivity(
             LoginHostActivity.createTabIntent(
                 this,
-                errorMessage = getString(R.string.login_otp_input_error)
+                error = getString(R.string.login_otp_input_error)
             )
         )
     }
 
     fun setupResendButton() {
-        binding.submitButton.setStyle(
+        binding.submitButton.setLabelAndAction(
             getString(R.string.confirmation_action_resend),
             getString(R.string.btnCancel)
         )
@@ -342,7 +345,7 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
         startActivity(
             LoginHostActivity.createTabIntent(
                 this,
-                errorMessage = getString(R.string.login_error_help)
+                error = getString(R.string.login_error_help)
             )
         )
     }
@@ -350,7 +353,7 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
     override fun selectLoginMethod(loginMethods: LoginMethods) {
         registrationManager.reset()
         registrationManager.setLoginMethods(loginMethods)
-        startActivity(RegistrationActivity.newEmailIntent(applicationContext, loginMethods.data.email))
+        startActivity(RegistrationActivity.createLoginMethodsIntent(applicationContext, loginMethods.data.email))
     }
 
     override fun navigateToNext() {
@@ -358,12 +361,12 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
         startActivity(
             LoginHostActivity.createTabIntent(
                 this,
-                errorMessage = getString(R.string.login_pin_create_title)
+                error = getString(R.string.login_pin_create_title)
             )
         )
     }
 
-    override fun setEmailIdentifier(identifier: String?) {
+    fun setEmailIdentifier(identifier: String?) {
         this.identifier = identifier
         updateSubtitle()
     }
@@ -382,7 +385,7 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
         showErrorMessage(R.string.login_otp_loading)
     }
 
-    override fun showResendError() {
+    fun showResendError() {
         showErrorMessage(R.string.login_otp_resend_error)
     }
 
@@ -399,7 +402,7 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
         SmsCodeRetriever.SmsRetrieverStarter.startRetriever(this)
     }
 
-    override fun showSendingMessage() {
+    fun showSendingMessage() {
         val messageRes = if (isSentToPhone) R.string.lascal_loading else R.string.lascal_sending
         Snackbar.make(binding.container, messageRes, Snackbar.LENGTH_SHORT).show()
     }
@@ -409,7 +412,7 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
     }
 
 
-    override fun showCodeInvalid() {
+    fun showCodeInvalid() {
         showInvalidCodeError()
     }
 
@@ -419,13 +422,13 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
      * replaces this one without a visible transition.
      */
     override fun showEmailError(message: String?) {
-        startActivity(RegistrationActivity.newIntent(applicationContext, message))
+        startActivity(RegistrationActivity.createIntent(applicationContext, message))
         finish()
         overridePendingTransition(0, 0)
     }
 
-    override fun openRegistration(message: String?) {
-        startActivity(RegistrationActivity.newIntent(applicationContext, message))
+    fun openRegistration(message: String?) {
+        startActivity(RegistrationActivity.createIntent(applicationContext, message))
         finish()
         overridePendingTransition(0, 0)
     }
@@ -468,7 +471,7 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
         startActivity(
             LoginHostActivity.createTabIntent(
                 this,
-                errorMessage = getString(R.string.login_title_email_empty)
+                error = getString(R.string.login_title_email_empty)
             )
         )
     }
@@ -480,10 +483,19 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
         startActivity(
             LoginHostActivity.createTabIntent(
                 this,
-                errorMessage = getString(R.string.login_title_email_empty)
+                error = getString(R.string.login_title_email_empty)
             )
         )
     }
+
+    // The login views' callbacks under the names this screen gives them.
+    override fun showMessage(message: String?) = setEmailIdentifier(message)
+
+    override fun showKeyboard2() = showCodeInvalid()
+
+    override fun hideLoading() = showInputError()
+
+    override fun showSignUp() = showLeftTeamError()
 
     override fun showPasswordError() {
 
@@ -504,3 +516,7 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
         binding.footer.waiting.toggleVisibility(false)
     }
 }
+
+// The code screen's views under the names this screen uses for the binding's fields.
+private val CodeInputScreenBinding.container get() = coordinator
+private val ProgressIndicatorBinding.waiting get() = progressIndicator

@@ -4,9 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.di.ResourceIds
-import app.feed3.FeedPagerFragment2
 import app.folder2.FolderActionHandler
-import app.home.HomeFragment
 import app.intercom.AccountPreferences
 import app.main.di.SurveyLauncher
 import app.ui.binding4.DrawerScreenBinding
@@ -17,11 +15,8 @@ import com.welleno.android.core.data.AppUrls
 import com.welleno.android.core.data.BrandingComponentsManager
 import com.welleno.android.core.data.model.entity.message.Message
 import com.welleno.android.core.notification.ConversationNotificationManager
-import directory.ui.DirectoryPagerFragment
-import inbox.ChatFragment
 import javax.inject.Inject
 import logging.Logger
-import telnevio.HubFragment
 
 /**
  * The main shell a signed-in user reaches. Its base, LoaderActivity, checks the session first and
@@ -65,13 +60,8 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView {
 
     lateinit var binding: DrawerScreenBinding
 
-    private val tabs = mapOf<Int, () -> Fragment>(
-        ResourceIds.homeTab to { HomeFragment.newInstance() },
-        ResourceIds.feedTab to { FeedPagerFragment2.newInstance() },
-        ResourceIds.messagesTab to { ChatFragment.newInstance() },
-        ResourceIds.directoryTab to { DirectoryPagerFragment.newInstance() },
-        ResourceIds.hubTab to { HubFragment.newInstance() },
-    )
+    /** Each tab's fragment, by its menu item id; a tab joins this map when its screen comes in. */
+    private val tabs = mapOf<Int, () -> Fragment>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,8 +1,10 @@
 package com.welleno.android.ui.registration
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.FragmentManager
 import action.ContinueAction
 import action.EmailAction
 import app.action.OnetimePasswordAction
@@ -13,7 +15,7 @@ import browser.tabs.CustomTabsAction
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.RegistrationState
 import com.welleno.android.core.ui.base.activity.BaseActivity
-import com.welleno.android.ui.login.LoginView
+import com.welleno.android.ui.login.LoginView2
 import com.welleno.android.ui.login.OneTimePasswordActivity
 import com.welleno.android.ui.loader.LoaderActivity
 import aa.ConnectorWebViewAction
@@ -36,7 +38,7 @@ import app.hilt2.WaitingListFragment
 import app.hilt2.WaitingListJoinedAction
 
 @AndroidEntryPoint
-class RegistrationActivity : BaseActivity(), LoginView {
+class RegistrationActivity : BaseActivity(), LoginView2 {
 
     @Inject
     lateinit var registrationManager: RegistrationState
@@ -53,20 +55,20 @@ class RegistrationActivity : BaseActivity(), LoginView {
         // Branch order matters: a complete profile always wins, so the login and waiting-list
         // extras are read only when the profile is incomplete. A complete profile that still needs
         // setup goes to job details; otherwise routing follows the stored state.
-        if (!registrationManager.isProfileIncomplete && registrationManager.needsSetup()) {
+        if (!registrationManager.isProfileIncomplete() && registrationManager.needsSetup()) {
             handleContinue(ContinueAction())
-        } else if (!registrationManager.isProfileIncomplete && !registrationManager.needsSetup()) {
+        } else if (!registrationManager.isProfileIncomplete() && !registrationManager.needsSetup()) {
             routeToNextStep()
         } else if (isGoToLogin && !isGoToWaitingList) {
-            registrationManager.email = userIdentifier
-            pushFragmentToBackStack(RegisterAccountFragment.newInstance(), RegisterAccountFragment.FRAGMENT_NAME)
+            registrationManager.setEmail(userIdentifier)
+            pushFragmentToBackStack(RegisterAccountFragment.newInstance(), RegisterAccountFragment.TAG)
         } else if (!userIdentifier.isNullOrEmpty() && !isGoToWaitingList) {
-            pushFragmentToBackStack(NameFragment.newInstance(userIdentifier), NameFragment.FRAGMENT_NAME)
+            pushFragmentToBackStack(NameFragment.newInstance(userIdentifier), NameFragment.TAG)
         } else {
             if(isGoToWaitingList) {
                 // A null identifier becomes an empty string, so the waiting-list screen is pushed
                 // even without one.
-                pushFragmentToBackStack(WaitingListFragment.newInstance(userIdentifier ?: ""), WaitingListFragment.FRAGMENT_NAME)
+                pushFragmentToBackStack(WaitingListFragment.newInstance(userIdentifier ?: ""), WaitingListFragment.TAG)
             } else {
                 // With no matching state and no waiting-list flag, nothing is pushed here. The
                 // screen then depends on a later bus event.
@@ -83,104 +85,107 @@ class RegistrationActivity : BaseActivity(), LoginView {
         // Every action is debounced by the same delay, so a burst of events of one type yields
         // only the last one after the quiet period. Handlers run on the main thread because they
         // change fragments and start activities.
-        disposables.add(rxEventBus.ofType(OnetimePasswordAction::class.java)
+        disposables.add(rxEventBus.observe(OnetimePasswordAction::class.java)
             .debounce(delay, delayUnit)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { openOneTimePasswordScreen(it) })
 
-        disposables.add(rxEventBus.ofType(SetPasswordAction::class.java)
+        disposables.add(rxEventBus.observe(SetPasswordAction::class.java)
             .debounce(delay, delayUnit)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { openPasswordScreen(it) })
 
-        disposables.add(rxEventBus.ofType(EmailAction::class.java)
+        disposables.add(rxEventBus.observe(EmailAction::class.java)
             .debounce(delay, delayUnit)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { openEmailScreen(it) })
 
-        disposables.add(rxEventBus.ofType(SetNameAction::class.java)
+        disposables.add(rxEventBus.observe(SetNameAction::class.java)
             .debounce(delay, delayUnit)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { openOtpScreen(it) })
 
-        disposables.add(rxEventBus.ofType(ContinueAction::class.java)
+        disposables.add(rxEventBus.observe(ContinueAction::class.java)
             .debounce(delay, delayUnit)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { handleContinue(it) })
 
-        disposables.add(rxEventBus.ofType(CropperAction::class.java)
+        disposables.add(rxEventBus.observe(CropperAction::class.java)
             .debounce(delay, delayUnit)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { openSomeScreen(it) })
 
-        disposables.add(rxEventBus.ofType(LoginAction::class.java)
+        disposables.add(rxEventBus.observe(LoginAction::class.java)
             .debounce(delay, delayUnit)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { openLoginScreen(it) })
-        disposables.add(rxEventBus.ofType(WaitingListJoinedAction::class.java)
+        disposables.add(rxEventBus.observe(WaitingListJoinedAction::class.java)
             .debounce(delay, delayUnit)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { showFragmentForAction(it) })
 
-        disposables.add(rxEventBus.ofType(CustomTabsAction::class.java)
+        disposables.add(rxEventBus.observe(CustomTabsAction::class.java)
             .debounce(delay, delayUnit)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { openCustomTab(it) })
 
-        disposables.add(rxEventBus.ofType(ConnectorWebViewAction::class.java)
+        disposables.add(rxEventBus.observe(ConnectorWebViewAction::class.java)
             .debounce(delay, delayUnit)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { openWebView(it.uri, it.title) })
+            .subscribe { launchLoginPage(it.uri, it.title) })
 
 
     }
 
     private fun showFragmentForAction(action: WaitingListJoinedAction) {
         // A null email is passed on as an empty string.
-        showFragment(WaitingListFragment.newInstance(action.email ?: ""), WaitingListFragment.FRAGMENT_NAME)
+        pushFragment(WaitingListFragment.newInstance(action.email ?: ""), WaitingListFragment.TAG)
 
     }
 
     private fun openEmailScreen(action: EmailAction) {
-        pushFragmentToBackStack(ConfirmRegistrationFragment.newInstance(), ConfirmRegistrationFragment.FRAGMENT_NAME)
+        pushFragmentToBackStack(ConfirmRegistrationFragment.newInstance(), ConfirmRegistrationFragment.TAG)
     }
 
     private fun openOtpScreen(action: SetNameAction) {
         val email = action.email
         val nameFragment = NameFragment.newInstance(email ?: "")
-        pushFragmentToBackStack(nameFragment, NameFragment.FRAGMENT_NAME)
+        pushFragmentToBackStack(nameFragment, NameFragment.TAG)
     }
 
     private fun openPasswordScreen(action: SetPasswordAction) {
-        val newPasswordFragment = NewPasswordFragment.newInstance()
-        pushFragmentToBackStack(newPasswordFragment, NewPasswordFragment.FRAGMENT_NAME)
+        val newPasswordFragment = NewPasswordFragment.create()
+        pushFragmentToBackStack(newPasswordFragment, NewPasswordFragment.TAG)
     }
 
     private fun openOneTimePasswordScreen(action: OnetimePasswordAction) {
-        startActivity(OneTimePasswordActivity.createIntent(this, action.identifier))
+        startActivity(OneTimePasswordActivity.newIntent(this, action.identifier))
     }
 
     private fun openCustomTab(action: CustomTabsAction) {
-        launchCustomTab(action.uri, true)
+        openUrl(action.uri, true)
     }
 
     private fun openLoginScreen(action: LoginAction) {
-        showFragment(ProfilePhotoFragment.newInstance(), ProfilePhotoFragment.FRAGMENT_NAME)
+        pushFragment(ProfilePhotoFragment.create(), ProfilePhotoFragment.TAG)
     }
 
     // Once the back stack is empty, registration state is reset and the loader takes over
     private fun registerFragmentBackStackListener() {
         val fragmentManager = supportFragmentManager
-        fragmentManager.addOnBackStackChangedListener {
-            if (fragmentManager.backStackEntryCount <= 0) {
-                registrationManager.reset()
-                startActivity(LoaderActivity.getNextIntent(this))
-                finish()
-            }
-        }
+        fragmentManager.addOnBackStackChangedListener { popBackStackIfEmpty(fragmentManager, this) }
     }
 
     companion object {
+        @JvmStatic
+        fun popBackStackIfEmpty(fragmentManager: FragmentManager, activity: RegistrationActivity) {
+            if (fragmentManager.backStackEntryCount <= 0) {
+                activity.registrationManager.reset()
+                activity.startActivity(LoaderActivity.getNextIntent(activity))
+                activity.finish()
+            }
+        }
+
         /**
          * Keys are prefixed with the class's canonical name so they don't clash with other extras.
          * canonicalName may be null in Java, which makes these keys nullable.
@@ -238,30 +243,32 @@ class RegistrationActivity : BaseActivity(), LoginView {
             routeToNextStep();
         } else {
             // the user if finished registering and needs set up: go to the set up flow
-            pushFragmentToBackStack(JobDetailsFragment.newInstance(), JobDetailsFragment.FRAGMENT_NAME)
+            pushFragmentToBackStack(JobDetailsFragment.newInstance(), JobDetailsFragment.TAG)
         }
     }
 
     private fun openSomeScreen(action: CropperAction) {
         // A CropperAction without a crop request is ignored.
         action.cropRequest?.let {
-            showFragment(CropperFragment.newInstance(it), CropperFragment.FRAGMENT_NAME)
+            pushFragment(CropperFragment.newInstance(it), CropperFragment.TAG)
         }
     }
 
-    override fun getDataManager2(): DataManager {
+    fun getDataManager2(): DataManager {
         return dataManager
     }
+
+    override fun getActivity(): Activity = this
 
     /**
      * Priority order: login methods with a password go to the new-password screen first. A stored
      * image goes to the profile photo screen. Otherwise the confirmation screen is shown.
      */
     private fun routeToNextStep() {
-        val loginMethods = registrationManager.loginMethods
+        val loginMethods = registrationManager.getLoginMethods()
         if(loginMethods != null && loginMethods.hasPassword()) {
-            openPasswordScreen(SetPasswordAction(registrationManager.email))
-        } else if (registrationManager.imageUri != null)  {
+            openPasswordScreen(SetPasswordAction(registrationManager.getEmail()))
+        } else if (registrationManager.getImageUri() != null)  {
             openLoginScreen(LoginAction())
         } else {
             openEmailScreen(EmailAction())

@@ -5,14 +5,14 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.widget.Toast
-import com.welleno.android.core.data.DataManagerProvider
+import com.welleno.android.core.data.DataAccessor
 import com.welleno.android.core.data.model.entity.message.Message
 import com.welleno.android.ui.loader.LoaderActivity
 import com.welleno.android.ui.loader.SessionPollingPresenter
 import com.welleno.android.ui.loader.SessionPollingView
 import com.welleno.android.ui.main.MessageView
 import com.welleno.android.ui.main.SharedTextPresenter
-import app.ui.binding4.SimpleFrameBinding
+import app.ui.binding4.SingleFrameBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -20,15 +20,15 @@ import logging.Logger
 import app.navigation3.MainNavigationContract
 import app.di.ResourceIds
 import res.StringIds
-import util.isImageMime
-import util.isVideoMime
-import util.queryMimeType
+import mimetype.isImageMime
+import app.util.isVideoMime
+import app.util.queryMimeType
 
 /**
  * Entry point for share intents. It hands each shared payload to ShareMessageFragment through the
  * event bus, then opens the messages tab when sharing ends.
  */
-class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPollingView, DataManagerProvider {
+class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPollingView, DataAccessor {
 
     @Inject
     lateinit var sharePresenter: SharedTextPresenter
@@ -41,22 +41,22 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
         openConversation(chatId)
     }
 
-    private lateinit var binding: SimpleFrameBinding
+    private lateinit var binding: SingleFrameBinding
 
     private val disposables = CompositeDisposable()
 
     /**
-     * Read once, on first use, from hasPendingSync(). While true, only image MIME types may be
+     * Read once, on first use, from isImageUploadsOnlyInChat. While true, only image MIME types may be
      * shared from here. Later changes are not seen by this activity.
      */
     private val featureEnabled by lazy {
-        dataManager.hasPendingSync()
+        dataManager.isImageUploadsOnlyInChat
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = SimpleFrameBinding.inflate(layoutInflater)
+        binding = SingleFrameBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         // The subscriptions are set up before handleIntent, because handleIntent posts the events
@@ -84,7 +84,7 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
     override fun showMessage(message: Message) {
         // This posts to the bus rather than showing the fragment directly, so it passes through
         // the same debounced stream.
-        getRxEventBus().post(MessageSelectedEvent(message.id))
+        rxEventBus.post(MessageSelectedEvent(message.id))
     }
 
     override fun onResume() {
@@ -101,7 +101,7 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
         // Each stream is debounced by DELAY_MILLIS, so a burst of events shows a fragment only for
         // the last one, after that quiet period.
         disposables.add(
-            getRxEventBus().ofType(MessageSelectedEvent::class.java)
+            rxEventBus.observe(MessageSelectedEvent::class.java)
                 .debounce(DELAY_MILLIS, DELAY_UNIT)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -110,7 +110,7 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
         )
 
         disposables.add(
-            getRxEventBus().ofType(SingleUriEvent::class.java)
+            rxEventBus.observe(SingleUriEvent::class.java)
                 .debounce(DELAY_MILLIS, DELAY_UNIT)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -119,7 +119,7 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
         )
 
         disposables.add(
-            getRxEventBus().ofType(MultipleUrisEvent::class.java)
+            rxEventBus.observe(MultipleUrisEvent::class.java)
                 .debounce(DELAY_MILLIS, DELAY_UNIT)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
@@ -132,7 +132,7 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
         // A null intent opens the main screen. The "handled" extra stops the same intent from
         // being shared twice when it is delivered again.
         if (intent == null) {
-            startActivity(getContracts().mainNavigation().createIntent(this, null))
+            startActivity(contracts.getActivityKey().createIntent(this, null))
             return
         } else if (intent.getBooleanExtra("handled", false)) return
 
@@ -184,7 +184,7 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
             return
         }
 
-        uri?.let { getRxEventBus().post(SingleUriEvent(it)) }
+        uri?.let { rxEventBus.post(SingleUriEvent(it)) }
     }
 
     private fun showToast(resId: Int) {
@@ -197,7 +197,7 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
     }
 
     private fun openConversation(conversationId: String?) {
-        val intent = getContracts().mainNavigation().createIntent(
+        val intent = contracts.getActivityKey().createIntent(
             this,
             MainNavigationContract.NavigationArgs(
                 currentTabPosition = ResourceIds.messagesTab,
@@ -215,17 +215,17 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
 
     private fun showMessageFragment(event: MessageSelectedEvent) {
         val fragment = ShareMessageFragment.newInstanceWithMessage(event.messageId, onResult)
-        showFragment(fragment, ShareMessageFragment.getFragmentName())
+        pushFragmentToBackStack(fragment, ShareMessageFragment.getFragmentName())
     }
 
     private fun showSingleUriFragment(event: SingleUriEvent) {
         val fragment = ShareMessageFragment.newInstanceWithPhoto(event.uri, onResult)
-        showFragment(fragment, ShareMessageFragment.getFragmentName())
+        pushFragmentToBackStack(fragment, ShareMessageFragment.getFragmentName())
     }
 
     private fun showMultiplePhotos(event: MultipleUrisEvent) {
         val fragment = ShareMessageFragment.newInstanceWithPhotos(event.uris, onResult)
-        showFragment(fragment, ShareMessageFragment.getFragmentName())
+        pushFragmentToBackStack(fragment, ShareMessageFragment.getFragmentName())
     }
 
     /**
@@ -236,7 +236,7 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
      */
     private fun handleMultipleUris(uris: List<Uri>) {
         if (!featureEnabled) {
-            getRxEventBus().post(MultipleUrisEvent(uris))
+            rxEventBus.post(MultipleUrisEvent(uris))
             return
         }
 
@@ -259,7 +259,7 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
         }
 
         if (filteredUris.isNotEmpty()) {
-            getRxEventBus().post(MultipleUrisEvent(filteredUris))
+            rxEventBus.post(MultipleUrisEvent(filteredUris))
         } else {
             finish()
         }
@@ -281,3 +281,12 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
         super.onBackPressed()
     }
 }
+
+/** Posted on the event bus to share an existing message. */
+class MessageSelectedEvent(val messageId: String)
+
+/** Posted on the event bus to share one file. */
+class SingleUriEvent(val uri: Uri)
+
+/** Posted on the event bus to share several images. */
+class MultipleUrisEvent(val uris: List<Uri>)

@@ -13,6 +13,7 @@ import javax.inject.Inject
 import app.picker.recipients.AbstractPickerFragment
 import app.hilt.activity.ChatRecipientPresenter
 import app.di.ColorRes
+import com.welleno.android.core.data.DataAccessor
 import res.StringIds
 
 /**
@@ -44,7 +45,7 @@ class ShareMessageFragment : ShareFragmentBase(), ShareMessageView {
      * finish the activity.
      */
     private fun completeWith(chatId: String?) {
-        presenter.clearSelection()
+        pickerListState.clearItems()
         completionHandler?.invoke(chatId)
     }
 
@@ -54,7 +55,7 @@ class ShareMessageFragment : ShareFragmentBase(), ShareMessageView {
      */
     private fun showSendSuccess() {
         binding.shareProgress.visible = false
-        binding.toolbar.actionButton.isEnabled = true
+        binding.searchBar.rightButton.isEnabled = true
         Snackbar.make(binding.coordinator, StringIds.shareFailed, Snackbar.LENGTH_SHORT).show()
     }
 
@@ -79,7 +80,7 @@ class ShareMessageFragment : ShareFragmentBase(), ShareMessageView {
      */
     private fun submitShare() {
         binding.shareProgress.visible = true
-        binding.toolbar.actionButton.isEnabled = false
+        binding.searchBar.rightButton.isEnabled = false
 
         val messageIdLocal = messageId
         val singleUri = photoUri
@@ -88,14 +89,14 @@ class ShareMessageFragment : ShareFragmentBase(), ShareMessageView {
         if (singleUri != null) {
             val photoUris = listOf(singleUri)
 
-            val selected = presenter.getSelectedItems().map { it.id }
+            val selected = pickerListState.items.map { it.id }
 
             shareMessagePresenter.shareAttachments(photoUris, selected, contentResolver = requireContext().contentResolver)
         } else if (uris != null) {
-            val selected = presenter.getSelectedItems().map { it.id }
+            val selected = pickerListState.items.map { it.id }
             shareMessagePresenter.shareAttachments(uris, selected, contentResolver = requireContext().contentResolver)
         } else if (messageIdLocal != null) {
-            val selected = presenter.getSelectedItems().map { it.id }
+            val selected = pickerListState.items.map { it.id }
             shareMessagePresenter.shareExistingMessage(selected, messageIdLocal)
         }
     }
@@ -110,9 +111,7 @@ class ShareMessageFragment : ShareFragmentBase(), ShareMessageView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        userId = dataManager.getOrganisationId()
-        // This is set before super.onCreateView builds the picker.
-        isMultiSelect = true
+        userId = (requireActivity() as DataAccessor).dataManager.organisationId
 
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
@@ -141,18 +140,17 @@ class ShareMessageFragment : ShareFragmentBase(), ShareMessageView {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override val logTag = "ShareMessageFragment"
+    override val loggingTag = "ShareMessageFragment"
 
     override fun getBuilder() = AbstractPickerFragment.Companion
         .Builder(
-            presenterConfig = PresenterConfig(
+            PresenterConfig(
                 presenter = searchPresenter
             )
         )
-        .searchable()
-        .title(StringIds.shareMessageTitle)
-        .compact()
-        .action(StringIds.shareMessageSend) { submitShare() }
+        .withTitle(StringIds.shareMessageTitle)
+        .withMultiSelect()
+        .withRightButton(StringIds.shareMessageSend) { submitShare() }
 
     override fun showEmptyState() {
         showSendSuccess()

@@ -17,8 +17,8 @@ import app.ui.base.BasePresenter
 import app.upload.AttachmentUploadManager
 import app.upload.UploadProgress
 import app.util.TextUrlUtils
-import util.isImageMime
-import util.queryMimeType
+import mimetype.isImageMime
+import app.util.queryMimeType
 
 /**
  * Uploads attachments, or re-sends an existing message, to the selected recipients.
@@ -45,7 +45,7 @@ class ShareMessagePresenter(
 
         disposables.add(
             Observable.fromIterable(allCombos)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap { (uploaded, recipient) ->
                     val mimeType = uploaded.queryMimeType(contentResolver)
                     Logger.verbose("THREAD: " + Thread.currentThread().name)
@@ -81,9 +81,9 @@ class ShareMessagePresenter(
         if (!isViewAttached()) return
 
         disposables.add(
-            dataManager.getConversation(messageId).s0(1)
-                .m0(Schedulers.c())
-                .D {
+            dataManager.getMessage(messageId).take(1)
+                .subscribeOn(Schedulers.io())
+                .doOnNext {
                     messagingService.shareMessage(recipients, buildNewMessage(it))
                 }.observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -106,7 +106,7 @@ class ShareMessagePresenter(
      * Each upload gets a fresh message id. Only its first progress event is kept.
      */
     private fun uploadFile(recipient: String, uploaded: Uri) =
-        uploadService.uploadFile(uploaded, recipient, TextUrlUtils.newMessageId(), null, null, false).takeFirst()
+        uploadService.uploadContentUri(uploaded, recipient, TextUrlUtils.newMessageId(), null, null, false).takeFirst()
 
     private fun uploadImages(recipient: String, uploaded: Uri) =
         uploadService.uploadImage(

@@ -17,15 +17,15 @@ class SurveyLauncher(
     fun launchSurvey(surveyLaunchState: SurveyLaunchState) {
         // The wizard sheet is shown only when the wizard is enabled and the launch did not come
         // through the overlay; otherwise the survey opens directly.
-        if (!dataManager.isSurveyWizardDisabled() && !surveyLaunchState.didLaunchViaOverlay) {
-            bottomSheetNavigator.showWizard(
+        if (!dataManager.hasSeenSurveyWizard && !surveyLaunchState.didLaunchViaOverlay) {
+            bottomSheetNavigator.openNavigation(
                 WizardAction(
                     ValreLio.surveyDestination(),
-                    navigationHostResolver.resolve(surveyLaunchState)
+                    navigationHostResolver.surveyFragment(surveyLaunchState)
                 )
             )
         } else {
-            bottomSheetNavigator.launchSurvey(surveyLaunchState)
+            bottomSheetNavigator.openSurvey(surveyLaunchState)
         }
 
     }

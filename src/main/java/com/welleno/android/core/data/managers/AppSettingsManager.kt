@@ -101,6 +101,12 @@ interface AppSettingsManager : BaseDataManager, ContextHolder {
     val kioskModeEnabled: Boolean
         get() = context.buildConfigApplication.isKioskAllowed || sharedPreferences.getBoolean(PreferenceKey.KioskMode.key, false)
 
+    /**
+     * Whether the signed-in session stays usable without a fresh sign-in: kiosk timeouts, the
+     * feed's search and biometric prompts depend on it.
+     */
+    fun isOfflineAllowed(): Boolean = isUserValidSession
+
     val isRichFeedPostsAndroidDisabled: Boolean
         get() = featureFlags.contains("DISABLE_RICH_FEED_POSTS_ANDROID") && !isStaff
 
@@ -394,6 +400,17 @@ interface AppSettingsManager : BaseDataManager, ContextHolder {
         set(value) {
             sharedPreferences.edit().putBoolean(PreferenceKey.NotificationTokenActive.key, value).apply()
         }
+
+    /**
+     * The user's own switch for the app's notifications, set from the settings screen; on until
+     * switched off.
+     */
+    fun isNotificationsAllowed(): Boolean =
+        sharedPreferences.getBoolean(PreferenceKey.NotificationsAllowed.key, true)
+
+    fun setNotificationsEnabled(enabled: Boolean) {
+        sharedPreferences.edit().putBoolean(PreferenceKey.NotificationsAllowed.key, enabled).apply()
+    }
 
     val kioskModeLastTouch: DateTime?
         get() {

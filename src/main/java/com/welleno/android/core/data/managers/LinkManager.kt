@@ -1,6 +1,21 @@
 package com.welleno.android.core.data.managers
 
+import com.welleno.android.core.data.model.remote.ApiResource
+import hh.C_2
+import hh.x_2
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+
 /**
  * One of the data layer's parts that DataManager implements.
  */
-interface LinkManager
+interface LinkManager : ServiceProvider {
+
+    /**
+     * Posts a client action: [path] is the action's already encoded path and [body] its JSON body.
+     */
+    fun postClientAction(path: String, body: String): Observable<ApiResource<Any>> =
+        authenticatedService
+            .postClientAction(path, C_2.b(x_2.e.a("application/json"), body))
+            .subscribeOn(Schedulers.io())
+}

@@ -53,6 +53,7 @@ public enum PreferenceKey {
     ******************
      */
     NotificationKey2("PREF_KEY_NOTIFICATION_KEY_2", false),
+    NotificationsAllowed("PREF_KEY_NOTIFICATIONS_ALLOWED", true),
 
     /*
     Branding

@@ -3,9 +3,9 @@ package com.welleno.android.core.ui.attachment
 import android.widget.ImageView
 import android.widget.TextView
 import com.welleno.android.core.ui.StringResourceIds
-import compat.ContextDrawables
+import drawables.ContextDrawables
 import util.formatFileSize
-import util.getFileIconRes
+import app.util.getFileIconRes
 
 /**
  * Default extension functions, available to any implementer without overriding.

@@ -8,12 +8,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.core.view.updateLayoutParams
-import branding.BrandingService
+import app.branding.BrandingColorizer as BrandingService
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.ui.ColorRes
 import com.welleno.android.core.ui.UiResourceIdsOne
 import com.welleno.android.core.ui.image.AvatarView
-import compat.getColorCompat
+import app.util.getColorCompat
 import app.binding3.AvatarTextBinding
 import extensions.createLoadingAnimator
 import extensions.createTextLoadingAnimator
@@ -61,7 +61,7 @@ open class AvatarCard @JvmOverloads constructor(
     fun setIsLoading(loading: Boolean) {
         avatar.elevation = when (loading) {
             true -> 0f
-            else -> context.defaultElevationPx
+            else -> context.defaultElevationPx()
         }
     }
 

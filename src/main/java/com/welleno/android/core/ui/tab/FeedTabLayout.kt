@@ -36,20 +36,20 @@ class FeedTabLayout(context: Context, attrs: AttributeSet?) : HiltFeedTabScrollV
     init {
         val tabView = binding.teamFilter
         val icon = DrawableResourceIds.teamFilterIcon
-        val primary = brandingService.primary
-        val secondary = brandingService.secondary
+        val primary = brandingService.getPrimary()
+        val secondary = brandingService.getSecondary()
         tabView.setIconResource(icon, primary, secondary)
 
         val exploreText = context.getString(StringResourceIds.teamFilterLabel)
         binding.teamFilter.text = exploreText
 
-        val text = brandingService.primary
-        val text1 = brandingService.secondary
+        val text = brandingService.getPrimary()
+        val text1 = brandingService.getSecondary()
         binding.teamFilter.setTextTints(text, text1)
 
         // The colour order here is the reverse of the icon and text calls above.
-        val primaryColor = brandingService.secondary
-        val textColor = brandingService.primary
+        val primaryColor = brandingService.getSecondary()
+        val textColor = brandingService.getPrimary()
         binding.teamFilter.setBackgroundTints(primaryColor, textColor)
 
         addTabSelectionListener()

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.home.ColorIds
-import util.getColor
-import util.withAlpha
+import app.util.getColor
+import app.util.withAlpha
 import com.google.android.material.card.MaterialCardView
 import extensions.defaultRadiusPx
 import ui.binding.AvatarItemBinding

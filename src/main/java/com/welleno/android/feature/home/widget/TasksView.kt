@@ -10,13 +10,13 @@ import app.home.DrawableIds2
 import app.home.MenuIds
 import app.home.StringIds2
 import app.home.StyleIds
-import util.getColor
-import util.getFloatValue
-import util.withAlpha
+import app.util.getColor
+import app.util.getFloatValue
+import app.util.withAlpha
 import com.google.android.material.carousel.MaskableFrameLayout
 import com.google.android.material.shape.ShapeAppearanceModel
 import extensions.setImageResourceTinted
-import tasks.TasksModel
+import home.tasks.TasksModel
 import ui.binding.ListItemBinding
 
 class TasksView : MaskableFrameLayout {
@@ -26,11 +26,11 @@ class TasksView : MaskableFrameLayout {
         setBackgroundResource(DrawableIds2.tasksBackground)
         // The same style resource is passed for both style arguments.
         shapeAppearanceModel = ShapeAppearanceModel.builder(context, StyleIds.tasksShape, StyleIds.tasksShape).build()
-        binding.icon.setImageResourceTinted(DrawableIds2.tasksIcon, getColor(context, ColorIds.accent))
+        binding.badge.setImageResourceTinted(DrawableIds2.tasksIcon, getColor(context, ColorIds.accent))
 
         // One alpha from the dimension resource tints both the icon and the avatar backgrounds.
         resources.getFloatValue(DimenIds2.tasksBackgroundAlpha).let { alpha ->
-            binding.icon.setBackgroundColor(ContextCompat.getColor(context, ColorIds.accent).withAlpha(alpha))
+            binding.badge.setBackgroundColor(ContextCompat.getColor(context, ColorIds.accent).withAlpha(alpha))
             binding.avatar.setBackgroundColor(ContextCompat.getColor(context, ColorIds.accent).withAlpha(alpha))
         }
     }

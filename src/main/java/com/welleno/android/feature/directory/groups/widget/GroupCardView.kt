@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import app.carousel.model.GroupRow
 import directory.R
 import app.ui.binding2.AvatarCardBinding
-import util.getColor
-import util.initials
+import app.util.getColor
+import app.util.initials
 import com.google.android.material.card.MaterialCardView
 import com.welleno.android.core.ui.image.ImageShape
 import extensions.smallIconPx
@@ -39,7 +39,8 @@ class GroupCardView : MaterialCardView {
                     binding.avatarView.updateAvatar(
                             item.profilePhotoId,
                             fallbackText,
-                            shape = ImageShape.createShape(false, resources.getDimension(R.dimen.avatarCornerRadius), hasBorder = false)
+                            backgroundDrawable = null,
+                            shape = ImageShape.createShape(false, resources.getDimension(R.dimen.avatarCornerRadius), withBorder = false)
                     )
                     binding.titleView.text = item.displayName
                 }

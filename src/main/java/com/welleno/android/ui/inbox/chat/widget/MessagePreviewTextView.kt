@@ -7,7 +7,6 @@ import app.typing.TypingDelegate
 import app.typing.TypingHandler
 import app.typing.TypingUser
 import app.typing.TypingView
-import app.typing.TypingView.TypingViewHelper
 
 import com.welleno.android.core.data.model.ui.inbox.ConversationTypingUIModel
 
@@ -38,40 +37,40 @@ class MessagePreviewTextView(context: Context, attrs: AttributeSet?) : androidx.
     TextViewUtils.setTypingStyle(this, true)
   }
 
-  override fun showOriginalText(text: CharSequence) {
+  override fun showOriginalText(text: CharSequence?) {
     setText(text)
     TextViewUtils.setTypingStyle(this, false)
   }
 
   override fun showTyping(typingUser: TypingUser) {
-    TypingViewHelper.removeTyping(this, typingUser)
+    removeTyping(typingUser)
   }
 
   override fun updateVisibility() {
-    TypingViewHelper.hideIfIdle(this)
+    hideIfIdle()
   }
 
   /**
-   * Original text goes through TypingViewHelper rather than straight to showOriginalText.
+   * Original text goes through showOriginal rather than straight to showOriginalText.
    */
-  override fun setOriginalText(text: CharSequence) {
-    TypingViewHelper.showOriginal(this, text)
+  override fun setOriginalText(text: CharSequence?) {
+    showOriginal(text)
   }
 
-  fun clearTyping() {
-    TypingViewHelper.clearTyping(this)
+  override fun clearTyping() {
+    super.clearTyping()
   }
 
   /**
    * bindLastTyping and bindTyping both take a ConversationTypingUIModel stream but use different
-   * TypingViewHelper bindings.
+   * TypingView bindings.
    */
   fun setUserIsTypingObservable(userIsTypingObservable: Observable<ConversationTypingUIModel>) {
-    TypingViewHelper.bindLastTyping(this, userIsTypingObservable)
+    bindLastTyping(userIsTypingObservable)
   }
 
   fun setTypingObservable(typingModelObservable: Observable<ConversationTypingUIModel>) {
-    TypingViewHelper.bindTyping(this, typingModelObservable)
+    bindTyping(typingModelObservable)
   }
 
   private fun createTypingDelegate(): TypingDelegate = TypingDelegate()

@@ -26,9 +26,9 @@ class ImportContactDetailsPresenter(
         // setLoading runs first for every model. Items are used only when the model is successful,
         // and any error cause is handled after that.
         return Consumer { model ->
-            view?.setLoading(model.isInProgress)
+            view?.setLoading(model.isInProgress())
 
-            (model.items?.takeIf { model.isSuccessful })?.let { response: LoginMethods ->
+            (model.items?.takeIf { model.isSuccessful() })?.let { response: LoginMethods ->
                 view?.showMethod(response)
             }
 
@@ -44,14 +44,14 @@ class ImportContactDetailsPresenter(
     private fun createLoginTransformer(): ObservableTransformer<ImportContactDetailsResource, UiModel<LoginMethods>> {
         return ObservableTransformer {
             it.flatMap { resource ->
-                dataManager.importContacts(resource)
+                dataManager.startImportContacts(resource)
                     .map { methods: LoginMethods ->
                         UiModel.success(methods)
                     }
                     .onErrorReturn { error: Throwable ->
                         UiModel.error(error)
                     }
-                    .startWith(UiModel.inProgress())
+                    .startWith(UiModel.loading<LoginMethods>())
             }.observeOn(AndroidSchedulers.mainThread())
         }
     }
@@ -76,7 +76,7 @@ class ImportContactDetailsPresenter(
             val statusCode = error.getStatusCode()
             // A missing error body is parsed from empty text. If parsing yields null, the 422 case
             // falls through to the else branch.
-            val body = ServerError.fromErrorMessage(body = error.getErrorBody() ?: "")
+            val body = ServerError.fromErrorMessage(errorMessage = error.getErrorBody() ?: "")
 
             when (statusCode) {
                 409 -> {

@@ -55,19 +55,21 @@ class SecureAccountActivity : SecureAccountActivityBase(), ContactDetailsView, S
      */
     override fun getCodeState(): LoginScreen = LoginScreen(
             stage = LoginScreen.Stage.SecureAccount,
-            buttonSection = LoginScreen.ButtonSection(
+            buttons = LoginScreen.ButtonSection(
                 listOf(
                     LoginScreen.ButtonType.Continue,
                     LoginScreen.ButtonType.Help,
                     LoginScreen.ButtonType.CountryCode,
                 )
                 ),
-            inputSection = LoginScreen.InputSection(
+            inputs = LoginScreen.InputSection(
                 listOf(
                     LoginScreen.InputType.Phone
                 )
             ),
         )
+
+    override fun getContext(): Context = this
 
     override fun showContactForm() {
         this.showError(ResourceIds3.registrationDisabledError)
@@ -83,14 +85,12 @@ class SecureAccountActivity : SecureAccountActivityBase(), ContactDetailsView, S
 
     private fun setupHelpButton() {
         val helpButton = binding.backButton
-        helpButton.setLabels(
-            text = getString(ResourceIds3.helpButtonLabel),
-            contentDescription = getString(ResourceIds3.helpButtonDescription),
-        )
+        helpButton.setText(getString(ResourceIds3.helpButtonLabel))
+        helpButton.contentDescription = getString(ResourceIds3.helpButtonDescription)
 
         binding.backButton.setOnClickListener {
             trackEvent(LoginScreen.UiEvent.PressedHelpButton)
-            openUri(Uri.parse(HelpAction.Login.url), true)
+            openUrl(Uri.parse(HelpAction.Login.url), true)
         }
     }
 
@@ -106,7 +106,7 @@ class SecureAccountActivity : SecureAccountActivityBase(), ContactDetailsView, S
         setContentView(binding.root)
         resetScroll()
 
-        savedNumber = registrationManager.inviteCode
+        savedNumber = registrationManager.getInviteCode()
 
         importContactDetailsPresenter.attachView(this)
         // Subscribes the presenter to the relay as soon as the view is attached. Each next-button
@@ -144,7 +144,7 @@ class SecureAccountActivity : SecureAccountActivityBase(), ContactDetailsView, S
         binding.phoneInput.setCountryCodeOnClickListener { selectedCode: CountryCodeItem ->
 
             trackEvent(LoginScreen.UiEvent.PressedCountryCodeButton)
-            showFragment(
+            pushFragment(
                 CountryCodeFragment.FACTORY.newInstance(selectedCode) {
                     selectedCountryCode = it
                     applyCountryCode()
@@ -175,7 +175,7 @@ class SecureAccountActivity : SecureAccountActivityBase(), ContactDetailsView, S
     private fun setupListeners() {
         // Next starts disabled and stays enabled only while the number text is non-empty.
         binding.nextButton.setEnabled(false)
-        binding.phoneInput.addTextListeners(onNumberChanged = {
+        binding.phoneInput.addTextWatcher(afterTextChanged = {
             binding.nextButton.setEnabled(!it.isNullOrEmpty())
         })
 
@@ -184,7 +184,7 @@ class SecureAccountActivity : SecureAccountActivityBase(), ContactDetailsView, S
             // The otp field carries the invite code read in onCreate, or an empty string when
             // registrationManager has none.
             val contactDetails = ImportContactDetailsResource(
-                otp = savedNumber ?: "",
+                importCode = savedNumber ?: "",
                 phoneMobile = binding.phoneInput.getFullNumber(),
             )
 
@@ -196,7 +196,7 @@ class SecureAccountActivity : SecureAccountActivityBase(), ContactDetailsView, S
                 trackEvent(LoginScreen.UiEvent.FocusedPhoneInput)
             }
         }
-        initBase()
+        startRetriever()
     }
 
     private fun setupSubmitListener() {
@@ -245,7 +245,7 @@ class SecureAccountActivity : SecureAccountActivityBase(), ContactDetailsView, S
     }
 
     override fun setLoading(isLoading: Boolean) {
-        binding.innerBinding.waiting.setVisible(
+        binding.innerBinding.progressIndicator.setVisible(
             isLoading
         )
         // Every loading change clears the field error. The presenter calls setLoading before

@@ -17,4 +17,13 @@ sealed class HelpAction(
         Articles("articles"),
         Collection("collections")
     }
+
+    /** The article about logging in. */
+    object Login : HelpAction("login", ContentType.Articles)
+
+    /** The hub's general help collection. */
+    object HubHelp : HelpAction("hub", ContentType.Collection)
+
+    /** The article about mandatory reads. */
+    object MandatoryReads : HelpAction("mandatory-reads", ContentType.Articles)
 }

@@ -1,0 +1,93 @@
+package app.editor2
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import app.util.getContentUriForFile
+import picker.PickerType
+import java.io.File
+
+/**
+ * Takes photos with the camera app and picks photos or videos with the system picker for
+ * [fragment], and hands each result to the bound MediaResultCallback. It must be built in the
+ * fragment's onCreate, with the saved state, so a capture in progress survives recreation.
+ */
+class MediaEditorPresenter(
+    private val fragment: Fragment,
+    savedInstanceState: Bundle?,
+    val imageEditorEnabled: Boolean,
+    val videoEditorEnabled: Boolean
+) : StateListener {
+
+    private var callback: MediaResultCallback? = null
+
+    /** Where the camera app writes the photo being taken. */
+    private var captureUri: Uri? = null
+
+    private val cameraLauncher = fragment.registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result: ActivityResult -> onPhotoTaken(result.resultCode) }
+
+    private val pickerLauncher = fragment.registerForActivityResult(
+        ActivityResultContracts.PickVisualMedia()
+    ) { uri: Uri? -> uri?.let { callback?.onMediaSelected(it) } }
+
+    init {
+        savedInstanceState?.let { restoreInstanceState(it) }
+    }
+
+    fun bindCallbacks(callback: MediaResultCallback) {
+        this.callback = callback
+    }
+
+    fun takePhoto() {
+        val context = fragment.requireContext()
+        val dir = File(context.cacheDir, CAPTURE_DIR).apply { mkdirs() }
+        val uri = File(dir, "photo_${System.currentTimeMillis()}.jpg").getContentUriForFile(context)
+        captureUri = uri
+        cameraLauncher.launch(
+            Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                .putExtra(MediaStore.EXTRA_OUTPUT, uri)
+                .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        )
+    }
+
+    fun pickVisualMedia(pickerType: PickerType) {
+        pickerLauncher.launch(PickVisualMediaRequest(pickerType.toContract()))
+    }
+
+    private fun onPhotoTaken(resultCode: Int) {
+        val uri = captureUri
+        captureUri = null
+        if (resultCode == Activity.RESULT_OK && uri != null) {
+            callback?.onMediaSelected(uri)
+        }
+    }
+
+    /**
+     * Drops the callback, so results that arrive before bindCallbacks is called again go nowhere.
+     * The launchers stay registered, as they belong to the fragment, not to its view.
+     */
+    fun onDestroy() {
+        callback = null
+    }
+
+    override fun restoreInstanceState(savedInstanceState: Bundle) {
+        captureUri = savedInstanceState.getParcelable(KEY_CAPTURE_URI)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putParcelable(KEY_CAPTURE_URI, captureUri)
+    }
+
+    companion object {
+        private const val KEY_CAPTURE_URI = "mediaEditorCaptureUri"
+        private const val CAPTURE_DIR = "camera"
+    }
+}

@@ -1,0 +1,10 @@
+package app.feed;
+
+import app.R;
+
+/**
+ * Plural resources of the report screens.
+ */
+public final class ReportPlurals {
+  public static int userReportCount = R.plurals.user_report_count;
+}

@@ -1,0 +1,48 @@
+package app.webview
+
+import android.os.Bundle
+import android.view.View
+import com.welleno.android.core.data.AppUrls
+import fragment.BaseFragment
+import ie.f_2
+import le.c_2
+
+/**
+ * Base of the web screens: owns the fragment component that the Hilt subclass injects from in
+ * [inject], holds the app urls, and applies the window insets once the view exists.
+ */
+abstract class BaseScreenFragment : BaseFragment(), c_2 {
+
+    lateinit var configManager: AppUrls
+
+    private val componentManager by lazy { f_2(this) }
+
+    override fun I7(): Any = componentManager.I7()
+
+    /** Fills the injected fields; the Hilt subclass does it once, on attach. */
+    protected open fun inject() {
+    }
+
+    /** The name this screen is tracked under. */
+    open fun getTrackingName(): String? = screenName
+
+    open fun setupWindowInsets() {
+    }
+
+    open fun initViews() {
+    }
+
+    open fun setProgressVisible(visible: Boolean) {
+    }
+
+    /** Tags the root with [binding], so the binding can be read back from the view. */
+    fun <T : C4.a_2> setViewBinding(binding: T): T {
+        binding.root.tag = binding
+        return binding
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupWindowInsets()
+    }
+}

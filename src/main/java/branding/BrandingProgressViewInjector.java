@@ -1,0 +1,8 @@
+package branding;
+
+/**
+ * BaseView casts the result of I7() to this type, so that result must implement it.
+ */
+public interface BrandingProgressViewInjector {
+  void injectBrandingProgressView(BrandingProgressView brandingProgressView);
+}

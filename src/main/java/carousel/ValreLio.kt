@@ -1,0 +1,4 @@
+package carousel
+
+/** The view [CarouselPresenter] reports provider descriptions to. */
+typealias ValreLio = authdescription.AuthDescriptionView

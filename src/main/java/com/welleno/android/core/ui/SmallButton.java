@@ -1,0 +1,63 @@
+package com.welleno.android.core.ui;
+
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.google.android.material.card.MaterialCardView;
+
+import extensions.LoadingAnimatorsKtKt;
+
+/**
+ * A small card button: an icon above a short title. Carousels put it at their end.
+ */
+public class SmallButton extends MaterialCardView {
+  private final ImageView iconView;
+
+  private final TextView titleView;
+
+  private int title;
+
+  public SmallButton(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    LinearLayout content = new LinearLayout(context);
+    content.setOrientation(LinearLayout.VERTICAL);
+    content.setGravity(Gravity.CENTER);
+    iconView = new ImageView(context);
+    titleView = new TextView(context);
+    content.addView(iconView);
+    content.addView(titleView);
+    addView(content);
+  }
+
+  public void setIcon(int icon) {
+    iconView.setImageResource(icon);
+  }
+
+  public int getTitle() {
+    return title;
+  }
+
+  public void setTitle(int title) {
+    this.title = title;
+    titleView.setText(title);
+  }
+
+  /** Shows the icon tinted with the given colour resource. */
+  public void setupDialog(int icon, int color) {
+    setIcon(icon);
+    iconView.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(getContext(), color)));
+  }
+
+  /** Fades the button in after startDelay; not started. */
+  public ObjectAnimator animateIn(long startDelay) {
+    return LoadingAnimatorsKtKt.fadeIn(this, startDelay);
+  }
+}

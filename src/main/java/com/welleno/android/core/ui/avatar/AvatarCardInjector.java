@@ -1,0 +1,8 @@
+package com.welleno.android.core.ui.avatar;
+
+/**
+ * AvatarCardBase casts the result of I7() to this type, so that result must implement it.
+ */
+public interface AvatarCardInjector {
+  void injectAvatarCard(AvatarCard avatarCard);
+}

@@ -1,0 +1,8 @@
+package directory.ui;
+
+/**
+ * Layouts of the directory screens.
+ */
+public final class LayoutIds {
+  public static int collapsing_header = R.layout.collapsing_header;
+}

@@ -1,0 +1,17 @@
+package directory.ui;
+
+/**
+ * View ids of the directory pager's collapsing header, and its search menu items.
+ */
+public final class ViewIds {
+  public static int appBar = R.id.appBar;
+  public static int banner = R.id.banner;
+  public static int collapsingToolbar = R.id.collapsingToolbar;
+  public static int fab = R.id.fab;
+  public static int headerImage = R.id.headerImage;
+  public static int searchItem = R.id.searchItem;
+  public static int searchMenuItem = R.id.searchMenuItem;
+  public static int tabs = R.id.tabs;
+  public static int toolbar = R.id.toolbar;
+  public static int viewPager = R.id.viewPager;
+}
