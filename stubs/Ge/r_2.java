@@ -1,4 +1,4 @@
-// Stand-in for kotlin.collections' CollectionsKt facade: w0() is lastOrNull, e() listOf(element) and p() listOf(vararg elements).
+// Stand-in for kotlin.collections' CollectionsKt facade: w0() is lastOrNull, l0() firstOrNull, e() listOf(element) and p() listOf(vararg elements).
 package Ge;
 
 import java.util.Arrays;
@@ -10,6 +10,10 @@ public final class r_2 {
 
   public static <T> T w0(List<? extends T> list) {
     return list.isEmpty() ? null : list.get(list.size() - 1);
+  }
+
+  public static <T> T l0(List<? extends T> list) {
+    return list.isEmpty() ? null : list.get(0);
   }
 
   public static <T> List<T> e(T element) {

@@ -1,7 +1,8 @@
 // Stand-in for Coil's ImageLoader: runs requests on the main thread. It reaches no network: it decodes drawables,
 // bitmaps, resource ids, files and content/resource/file uris with BitmapFactory, and reports an error for anything
 // else. a_2 is its Builder (j components, l/k/m memory/disk/network cache policy, n OkHttp client, e build);
-// c() is the disk cache (none here), d() newBuilder, e() enqueue, f() the memory cache.
+// c() is the disk cache (none here), d() newBuilder, e() enqueue (its Disposable cancels a request not yet run),
+// f() the memory cache.
 package N4;
 
 import android.content.ContentResolver;
@@ -27,6 +28,13 @@ public final class i_2 {
     boolean remove(String key);
   }
 
+  /** Coil's Disposable: dispose() cancels the request if it has not run yet. */
+  public interface Disposable {
+    boolean isDisposed();
+
+    void dispose();
+  }
+
   private final a_2 builder;
   private final c_2 memoryCache;
 
@@ -48,12 +56,32 @@ public final class i_2 {
     return new a_2(builder);
   }
 
-  public void e(Z4.i_2 request) {
+  public Disposable e(Z4.i_2 request) {
+    Handler handler = new Handler(Looper.getMainLooper());
+    boolean[] disposed = {false};
+    Runnable run = () -> {
+      if (!disposed[0]) {
+        disposed[0] = true;
+        execute(request);
+      }
+    };
     if (Looper.myLooper() == Looper.getMainLooper()) {
-      execute(request);
+      run.run();
     } else {
-      new Handler(Looper.getMainLooper()).post(() -> execute(request));
+      handler.post(run);
     }
+    return new Disposable() {
+      @Override
+      public boolean isDisposed() {
+        return disposed[0];
+      }
+
+      @Override
+      public void dispose() {
+        disposed[0] = true;
+        handler.removeCallbacks(run);
+      }
+    };
   }
 
   private void execute(Z4.i_2 request) {
@@ -66,7 +94,9 @@ public final class i_2 {
       target.onStart(request.placeholder());
     }
     Object data = request.getData();
-    c_2.b_2 key = data == null ? null : new c_2.b_2(String.valueOf(data));
+    String keyText = request.getMemoryCacheKey() != null ? request.getMemoryCacheKey()
+        : data == null ? null : String.valueOf(data);
+    c_2.b_2 key = keyText == null ? null : new c_2.b_2(keyText);
     try {
       if (data == null) {
         throw new IllegalArgumentException("The request's data is null.");

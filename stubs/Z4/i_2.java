@@ -1,5 +1,6 @@
 // Stand-in for Coil's ImageRequest: what to load, where to show it and what to show meanwhile. a_2 is its Builder
-// (g data, J target, e/f crossfade, b allowHardware, r/s placeholder, m/n fallback, k/l error, o listener, u tag, d build);
+// (g data, J target, e/f crossfade, b allowHardware, r/s placeholder, m/n fallback, k/l error, o listener, u tag,
+// i disk cache key, q memory cache key, d build);
 // b_2 is its Listener.
 package Z4;
 
@@ -51,6 +52,16 @@ public final class i_2 {
     return builder.tag;
   }
 
+  /** The key the result is stored under in the memory cache, or null to key it by its data. */
+  public String getMemoryCacheKey() {
+    return builder.memoryCacheKey;
+  }
+
+  /** The key the result is stored under in the disk cache, or null to key it by its data. */
+  public String getDiskCacheKey() {
+    return builder.diskCacheKey;
+  }
+
   public int getCrossfadeMillis() {
     return builder.crossfadeMillis;
   }
@@ -97,6 +108,8 @@ public final class i_2 {
     private b5.d_2 target;
     private b_2 listener;
     private Object tag;
+    private String memoryCacheKey;
+    private String diskCacheKey;
     private int crossfadeMillis;
     private boolean allowHardware = true;
     private Drawable placeholder;
@@ -119,6 +132,8 @@ public final class i_2 {
       target = other.target;
       listener = other.listener;
       tag = other.tag;
+      memoryCacheKey = other.memoryCacheKey;
+      diskCacheKey = other.diskCacheKey;
       crossfadeMillis = other.crossfadeMillis;
       allowHardware = other.allowHardware;
       placeholder = other.placeholder;
@@ -210,6 +225,18 @@ public final class i_2 {
     /** tag(tag). */
     public a_2 u(Object tag) {
       this.tag = tag;
+      return this;
+    }
+
+    /** memoryCacheKey(key). */
+    public a_2 q(String key) {
+      memoryCacheKey = key;
+      return this;
+    }
+
+    /** diskCacheKey(key). */
+    public a_2 i(String key) {
+      diskCacheKey = key;
       return this;
     }
 

@@ -1,22 +1,44 @@
-// Stand-in for adapterdelegates' AdapterDelegatesManager: each added delegate gets the next view type; the first delegate that claims a position creates and binds its holder.
+// Stand-in for adapterdelegates' AdapterDelegatesManager: each added delegate gets the next free view type (or the one given, b = addDelegate(viewType, allowReplacing, delegate)); the first delegate that claims a position creates and binds its holder.
 package v5;
 
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class d_2<T> {
   private static final int FALLBACK_VIEW_TYPE = Integer.MAX_VALUE - 1;
-  private final List<c_2<T>> delegates = new ArrayList<>();
+  private final Map<Integer, c_2<T>> delegates = new LinkedHashMap<>();
   private c_2<T> fallbackDelegate;
 
   public d_2<T> addDelegate(c_2<T> delegate) {
-    delegates.add(delegate);
+    int viewType = delegates.size();
+    while (delegates.containsKey(viewType)) {
+      viewType++;
+    }
+    delegates.put(viewType, delegate);
     return this;
+  }
+
+  /** Registers the delegate under the given view type; replacing another needs allowReplacing. */
+  public d_2<T> addDelegate(int viewType, boolean allowReplacing, c_2<T> delegate) {
+    if (viewType == FALLBACK_VIEW_TYPE) {
+      throw new IllegalArgumentException("The view type " + viewType + " is reserved for the fallback delegate");
+    }
+    if (!allowReplacing && delegates.containsKey(viewType)) {
+      throw new IllegalArgumentException("An AdapterDelegate is already registered for the viewType = "
+          + viewType + ". Already registered AdapterDelegate is " + delegates.get(viewType));
+    }
+    delegates.put(viewType, delegate);
+    return this;
+  }
+
+  public d_2<T> b(int viewType, boolean allowReplacing, c_2<T> delegate) {
+    return addDelegate(viewType, allowReplacing, delegate);
   }
 
   public d_2<T> add(c_2<T> delegate) {
@@ -37,13 +59,13 @@ public class d_2<T> {
     if (viewType == FALLBACK_VIEW_TYPE) {
       return fallbackDelegate;
     }
-    return viewType >= 0 && viewType < delegates.size() ? delegates.get(viewType) : null;
+    return delegates.get(viewType);
   }
 
   public int getItemViewType(T items, int position) {
-    for (int viewType = 0; viewType < delegates.size(); viewType++) {
-      if (delegates.get(viewType).r(items, position)) {
-        return viewType;
+    for (Map.Entry<Integer, c_2<T>> entry : delegates.entrySet()) {
+      if (entry.getValue().r(items, position)) {
+        return entry.getKey();
       }
     }
     if (fallbackDelegate != null) {

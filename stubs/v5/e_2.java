@@ -14,6 +14,7 @@ public class e_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   /** The same manager under the other names subclasses use. */
   protected final d_2<List<T>> delegates = delegatesManager;
   protected final d_2<List<T>> adapter = delegatesManager;
+  protected final d_2<List<T>> a = delegatesManager;
 
   private final DiffUtil.ItemCallback<T> diffCallback;
   private List<T> items = Collections.emptyList();

@@ -36,15 +36,19 @@ public final class ProfileHeaderBinding implements ViewBinding {
   @NonNull
   public final LinearLayout bottomSheetOptionsContainer;
 
+  @NonNull
+  public final AvatarView bottomSheetIcon;
+
   private ProfileHeaderBinding(@NonNull LinearLayout rootView, @NonNull AvatarView avatar,
       @NonNull ImageView avatarIcon, @NonNull TextView nameText, @NonNull TextView subtitleText,
-      @NonNull LinearLayout bottomSheetOptionsContainer) {
+      @NonNull LinearLayout bottomSheetOptionsContainer, @NonNull AvatarView bottomSheetIcon) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.avatarIcon = avatarIcon;
     this.nameText = nameText;
     this.subtitleText = subtitleText;
     this.bottomSheetOptionsContainer = bottomSheetOptionsContainer;
+    this.bottomSheetIcon = bottomSheetIcon;
   }
 
   @Override
@@ -87,8 +91,14 @@ public final class ProfileHeaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.bottomSheetIcon;
+      AvatarView bottomSheetIcon = ViewBindings.findChildViewById(rootView, id);
+      if (bottomSheetIcon == null) {
+        break missingId;
+      }
+
       return new ProfileHeaderBinding((LinearLayout) rootView, avatar, avatarIcon, nameText,
-          subtitleText, bottomSheetOptionsContainer);
+          subtitleText, bottomSheetOptionsContainer, bottomSheetIcon);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,10 +1,12 @@
 package fragment
 
+import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.branding.BrandingColorizer
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.ui.base.activity.BaseActivity
+import com.welleno.android.core.ui.base.activity.PermissionResult
 
 /**
  * Base of the app's fragments; the Hilt base of each screen extends it. Subclasses name
@@ -52,6 +54,18 @@ abstract class BaseFragment : Fragment() {
                 if (value) View.VISIBLE else View.GONE
         }
 
+    /** The context this screen is attached to; throws when it is not attached. */
+    fun getSafeContext(): Context = requireContext()
+
+    /** Whether this screen is the one the user sees, as it last reported with [setVisibleToUser]. */
+    var shownToUser: Boolean = false
+        private set
+
+    /** Screens that come and go without leaving the back stack, such as tabs, report here. */
+    fun setVisibleToUser(visible: Boolean) {
+        shownToUser = visible
+    }
+
     /** Hides the soft keyboard of the activity. */
     open fun hideKeyboard() {
         (activity as? BaseActivity)?.hideKeyboard()
@@ -65,6 +79,11 @@ abstract class BaseFragment : Fragment() {
     /** Opens the system settings of the app, for example to grant a permission. */
     fun openAppSettings() {
         (activity as? BaseActivity)?.openAppSettings()
+    }
+
+    /** Asks the activity for [permissions]; [callback] gets the result. */
+    fun checkPermissions(callback: (PermissionResult) -> Unit, vararg permissions: String) {
+        (activity as? BaseActivity)?.requestPermissions(callback, *permissions)
     }
 
     /**

@@ -7,9 +7,10 @@ import logging.Logger
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
-import app.deeplink2.EventBusNavigator
+import app.navigation2.EventBusNavigator
 import app.di.DrawableRes
 import app.di.ResourceIds
+import app.webview.BaseWebViewFragment
 import app.webview.WebViewChromeClient
 import app.webview.WebViewHost
 import extensions.ViewUtils
@@ -25,7 +26,7 @@ class ExternalServiceWebViewFragment : BaseWebViewFragment(), EventBusNavigator 
         @JvmField
         val TAG: String = ExternalServiceWebViewFragment::class.java.name
 
-        fun create(action: ExternalServiceWebViewAction): ExternalServiceWebViewFragment {
+        fun newInstance(action: ExternalServiceWebViewAction): ExternalServiceWebViewFragment {
             val destination = ExternalServiceWebViewFragment()
             destination.initialize(action.uri, action.title, null, null, false)
             // Set after initialize; setupMenuItem runs later in onViewCreated, so assigning it
@@ -45,11 +46,11 @@ class ExternalServiceWebViewFragment : BaseWebViewFragment(), EventBusNavigator 
 
     private fun setupMenuItem() {
         config?.let { action ->
-            ViewUtils.setVisible(binding.headerMenuItem, true)
+            ViewUtils.setVisible(binding.menuItem, true)
 
-            binding.headerMenuItem.setIconOrTitle(DrawableRes.previewIcon, getString(ResourceIds.previewMenuTitle))
-            binding.headerMenuItem.color = brandingService.getBrandColor()
-            binding.headerMenuItem.setOnClickListener {
+            binding.menuItem.setIconOrTitle(DrawableRes.previewIcon, getString(ResourceIds.previewMenuTitle))
+            binding.menuItem.setColor(brandingService.getSecondary())
+            binding.menuItem.setOnClickListener {
                 rxEventBus.post(action)
             }
         }
@@ -68,7 +69,7 @@ class ExternalServiceWebViewFragment : BaseWebViewFragment(), EventBusNavigator 
         Logger.log.info("initWebview")
     }
 
-    override fun closeScreen() {
+    override fun dismiss() {
         navigateBack()
     }
 
@@ -86,16 +87,16 @@ class ExternalServiceWebViewFragment : BaseWebViewFragment(), EventBusNavigator 
 
         // Added to disposables so onDestroyView can cancel it; afterwards a NavigateBackEvent no
         // longer pops this fragment.
-        disposables.add(rxEventBus.ofType(NavigateBackEvent::class.java).subscribe {
+        disposables.add(rxEventBus.observe(NavigateBackEvent::class.java).subscribe {
             navigateBack()
         })
-        setBackHandler { navigateBack() }
+        setBackPressHandler { navigateBack() }
         // With no currentUri, nothing is loaded.
-        currentUri?.let { webViewPresenter.loadUrl(it) }
+        currentUri?.let { webViewPresenter.handleUri(it) }
 
         setupMenuItem()
 
-        val container = binding.headerContainer
+        val container = binding.container
         val webView = binding.webView
         webView.webChromeClient = TitleChromeClient(container, this)
     }
@@ -106,17 +107,17 @@ class ExternalServiceWebViewFragment : BaseWebViewFragment(), EventBusNavigator 
         // reaches a destroyed binding.
         disposables.clear()
         webViewPresenter.detach()
-        setBackHandler(null)
+        setBackPressHandler(null)
 
         super.onDestroyView()
     }
 
-    private inner class TitleChromeClient(container: View, fragment: WebViewHost) :
+    private inner class TitleChromeClient(container: View, fragment: BaseWebViewFragment) :
             WebViewChromeClient(container, fragment) {
         override fun onReceivedTitle(view: WebView, receivedTitle: String) {
             // The page title is shown only when the fragment was opened with an empty title
             if (this@ExternalServiceWebViewFragment.title?.isEmpty() == true) {
-                binding.headerTitle.text = receivedTitle
+                binding.titleView.text = receivedTitle
             }
         }
     }

@@ -11,11 +11,15 @@ import com.welleno.android.core.data.model.ui.folder.HubItem
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationFlexboxLayoutManager
 import core.R
 import folder.FolderEvent
-import fragment.HasFragment
+import app.base.HasFragment
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
+import app.refresh.RefreshPresenter
 import app.refresh.RefreshView
+import app.refresh.RefreshView.RefreshViewHelpers.hideRefreshIndicator
+import app.refresh.RefreshView.RefreshViewHelpers.showRefreshError
+import app.refresh.RefreshView.RefreshViewHelpers.showRefreshIndicator
 import relay.Relay
 import app.folder2.FolderScreen
 import folder.sync.HubClickHandler
@@ -28,23 +32,25 @@ interface TelneVioView :
     BrandingAware,
     HubClickHandler {
 
-    val connectionPresenter: FolderListPresenter
-    val folderQuery: FolderQuery
+    val presenter: FolderListPresenter
+    fun getFolderQuery(): FolderQuery
     val eventsRelay: Relay<FolderEvent>
     val recyclerView: RecyclerView
     val errorView: View
     val retryButton: View
-    val disposables: CompositeDisposable
-    val hubItemsController: SuggestedHubController
+    fun disposables(): CompositeDisposable
+    val hubAdapter: SuggestedHubController
     val layoutMode: Int
+
+    override fun getConnectionPresenter(): RefreshPresenter<FolderListView, FolderQuery> = presenter
 
     /**
      * Order: dispose view subscriptions, unbind the presenter (resetting its sync state), then
      * detach the adapter.
      */
-    fun clearBindings() {
-        disposables.clear()
-        connectionPresenter.unbind()
+    fun refreshHubItems() {
+        disposables().clear()
+        presenter.unbind()
         recyclerView.adapter = null
     }
 
@@ -52,8 +58,8 @@ interface TelneVioView :
         // Retry rebuilds the whole pipeline. The controller keeps its delegates from the first
         // bind.
         retryButton.setOnClickListener {
-            clearBindings()
-            initHubItems(position)
+            refreshHubItems()
+            loadFolders(position)
         }
     }
 
@@ -61,62 +67,73 @@ interface TelneVioView :
      * The default passes a drawable resource id as position, and bindPipeline forwards it to
      * EmptyDelegate.
      */
-    fun initHubItems(position: Int = R.drawable.hub_empty) {
+    fun loadFolders(position: Int = R.drawable.hub_empty) {
         // Four columns in portrait, eight otherwise. The header is hidden inside a group.
-        hubItemsController.bindPipeline(
+        hubAdapter.bindPipeline(
             position = position,
             spanCount = if (layoutMode == Configuration.ORIENTATION_PORTRAIT) 4 else 8,
-            createClickCallback(EntryPoint.ContextualEntryPoint.SuggestedHubInHub),
-            folderQuery.groupId != null,
+            folderClickListener(EntryPoint.ContextualEntryPoint.SuggestedHubInHub),
+            getFolderQuery().groupId != null,
         )
 
-        recyclerView.adapter = hubItemsController
+        recyclerView.adapter = hubAdapter
         recyclerView.layoutManager = NonPredictiveAnimationFlexboxLayoutManager(
-            requireContext(),
+            fragment.requireContext(),
             0,
             1,
         )
 
         // Kick off connections for view
-        connectionPresenter.bind(this)
+        presenter.attach(this)
         // Both presenter streams subscribe before the initial event below is pushed. DROP discards
         // events that arrive while downstream is not ready.
-        connectionPresenter.bindSyncEvents(eventsRelay.toFlowable(BackpressureStrategy.DROP))
-        connectionPresenter.bindHubEvents(eventsRelay.toFlowable(BackpressureStrategy.DROP))
+        presenter.bindSyncEvents(eventsRelay.toFlowable(BackpressureStrategy.DROP))
+        presenter.bindHubEvents(eventsRelay.toFlowable(BackpressureStrategy.DROP))
         // Any adapter change triggers a hub rebuild.
-        disposables.add(
-            hubItemsController.changes
+        disposables().add(
+            hubAdapter.getChanges()
                 .subscribe {
                     // refresh hub on adapter events
-                    eventsRelay.accept(FolderEvent(folderQuery))
+                    eventsRelay.accept(FolderEvent(getFolderQuery()))
                 },
         )
 
-        eventsRelay.accept(FolderEvent(folderQuery))
+        eventsRelay.accept(FolderEvent(getFolderQuery()))
 
         observeAdapterEvents()
 
         setEmptyClickListener(position)
-        render(folderQuery)
+        subscribeSwipeRefresh(getFolderQuery())
     }
 
+    override fun showLoading() = showRefreshIndicator()
+
+    override fun showContent() = hideRefreshIndicator()
+
+    override fun showError(error: Throwable) = showRefreshError(error)
+
+    /**
+     * Access to this folder was refused, so the screen leaves it the way navigateBack does.
+     */
+    override fun showForbiddenError() = navigateBack()
+
     override fun showHubItems(hubItems: List<DiffItem>) {
-        swipeRefreshLayout?.isRefreshing = false
-        swipeRefreshLayout?.isEnabled = true
+        refreshLayout?.isRefreshing = false
+        refreshLayout?.isEnabled = true
         // A trailing loading item leaves visibility as it is, so an error view stays shown.
         if (hubItems.last() !is HubItem.Loading) {
             recyclerView.visibility = View.VISIBLE
             errorView.visibility = View.GONE
         }
-        hubItemsController.setItems(hubItems)
+        hubAdapter.setItems(hubItems)
     }
 
     override fun showHubError(throwable: Throwable) {
-        swipeRefreshLayout?.isRefreshing = false
-        swipeRefreshLayout?.isEnabled = false
+        refreshLayout?.isRefreshing = false
+        refreshLayout?.isEnabled = false
         // An error replaces the list only while it still ends in loading. Otherwise the current
         // items stay visible.
-        if (hubItemsController.items.last() is HubItem.Loading) {
+        if (hubAdapter.items.last() is HubItem.Loading) {
             recyclerView.visibility = View.GONE
             errorView.visibility = View.VISIBLE
         }
@@ -125,15 +142,15 @@ interface TelneVioView :
 
     override fun navigateBack() {
         // Only subfolders pop the back stack.
-        if (folderQuery.parentId != null) {
+        if (getFolderQuery().parentId != null) {
             fragment.parentFragmentManager.i1()
         }
     }
 
     fun observeAdapterEvents() {
-        val handler = eventHandler()
-        disposables.add(
-            hubItemsController.events
+        val handler = eventHandler
+        disposables().add(
+            hubAdapter.events
                 .subscribe { handler(it) },
         )
     }

@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.base.action.InvalidateActions
+import app.feed.inbox.ConversationListFragment
 import app.inbox.delegates.ConversationDelegate
 import events.ConversationSwipedEvent
 import events.InboxChangedEvent
@@ -22,10 +23,10 @@ import inbox.InboxView
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.math.max
 import org.joda.time.DateTime
-import refresh.RefreshRequest
+import events.InboxEvent as RefreshRequest
 import ui.R
 
-class ChatFragment : StoryCardState(), InboxView, SettingsView {
+class ChatFragment : ConversationListFragment(), InboxView, SettingsView {
 
     companion object {
         fun newInstance(): ChatFragment = ChatFragment()
@@ -39,22 +40,22 @@ class ChatFragment : StoryCardState(), InboxView, SettingsView {
 
     private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
-    override lateinit var presenter: InboxPresenter
+    lateinit var presenter: InboxPresenter
 
     lateinit var conversationActionPresenter: ConversationActionPresenter
 
-    override fun getScreenName() = "ChatFragment"
-    override fun isSwipeEnabled() = true
+    override val screenName: String? = "ChatFragment"
+    fun isSwipeEnabled() = true
 
     private fun setupItemTouchHelper() {
         val swipeCallback = SwipeCallback(requireContext()) { viewHolder ->
             if (viewHolder is ConversationDelegate.ConversationViewHolder) {
                 rxEventBus.post(ConversationSwipedEvent)
                 rxEventBus.post(InboxChangedEvent)
-                setRefreshing(true)
+                refreshLayout?.isRefreshing = true
 
                 viewHolder.conversationId?.let { id ->
-                    if (viewHolder.isRead) {
+                    if (viewHolder.read) {
                         conversationActionPresenter.joinConversation(id)
                     } else {
                         conversationActionPresenter.markConversationUnread(id)
@@ -71,7 +72,7 @@ class ChatFragment : StoryCardState(), InboxView, SettingsView {
             object : ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
                     updateListHeight()
-                    screenView?.view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
+                    view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
                 }
             }
 
@@ -113,18 +114,18 @@ class ChatFragment : StoryCardState(), InboxView, SettingsView {
         super.onCreate(savedInstanceState)
     }
 
-    override fun initAdapter() {
+    override fun setupList() {
         adapter.setupDelegates(
                 EmptyItemDelegate(),
                 SpaceFillerDelegateFactory()
         )
     }
 
-    override fun onConversationsLoaded(conversations: List<InboxItem>, diffResult: DiffUtil.DiffResult?) {
-        super.onConversationsLoaded(conversations, diffResult)
+    override fun showItems(conversations: List<InboxItem>, diffResult: DiffUtil.DiffResult?) {
+        super.showItems(conversations, diffResult)
 
         updateListHeight()
-        setRefreshing(false)
+        refreshLayout?.isRefreshing = false
     }
 
     override fun onDestroyView() {
@@ -156,7 +157,7 @@ class ChatFragment : StoryCardState(), InboxView, SettingsView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        setPresenter(presenter)
+        chatPresenter = presenter
 
         super.onViewCreated(view, savedInstanceState)
 
@@ -166,13 +167,13 @@ class ChatFragment : StoryCardState(), InboxView, SettingsView {
         setupItemTouchHelper()
 
         subscribeToInvalidations()
-        setLoading(true)
+        showLoading()
     }
 
     private fun subscribeToInvalidations() {
         disposables.add(
                 rxEventBus.observe(InvalidateActions.Conversations.javaClass).subscribe {
-                    refreshSubject.onNext(RefreshRequest(DateTime.now()))
+                    refreshRelay.onNext(RefreshRequest(DateTime.now()))
                 }
         )
     }

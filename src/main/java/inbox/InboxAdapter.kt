@@ -24,28 +24,30 @@ class InboxAdapter(
 
     private val selectionHelper = SpaceFillerDelegate()
 
-    override val positionSubject: c_2<Int> = c_2.create<Int>()
+    val positionSubject: c_2<Int> = c_2.create<Int>()
     val conversationSubject: c_2<InboxItem.Conversation> = c_2.create<InboxItem.Conversation>()
 
     private val readStateSubject: c_2<Boolean> = c_2.create<Boolean>()
 
     fun setupDelegates(vararg delegates: v5.c_2<List<DiffItem>>) {
         val allDelegates = delegates.map {
-            a.c(it)
+            delegatesManager.c(it)
         }
 
-        a
+        delegatesManager
                 .c(LoadingDelegate())
                 .c(LoadingMoreDelegate())
                 .c(selectionHelper)
                 .c(ConversationDelegate(brandingService, dataManager, conversationSubject, rxEventBus))
-                .m(HiddenItemDelegate())
+                .setFallbackDelegate(HiddenItemDelegate())
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        this.notifyItemBound(position)
+        this.onItemBound(position)
     }
+
+    override fun getChanges(): c_2<Int> = positionSubject
 
     private var selectedPosition = 0
 
@@ -56,7 +58,7 @@ class InboxAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         super.onBindViewHolder(holder, position, payloads)
-        this.notifyItemBound(position)
+        this.onItemBound(position)
     }
 
     companion object {
@@ -97,7 +99,7 @@ class InboxAdapter(
                         mask = mask or IS_READ
                     }
 
-                    if (oldInboxItem.latestMessage != newInboxItem.latestMessage) {
+                    if (oldInboxItem.getLatestMessage() != newInboxItem.getLatestMessage()) {
                         mask = mask or LATEST_MESSAGE
                     }
 

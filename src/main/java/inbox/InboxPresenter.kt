@@ -3,7 +3,7 @@ package inbox
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.SyncResponse
-import inbox.InboxPresenterBase
+import app.feed.inbox.InboxPresenter as InboxPresenterBase
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import app.refresh.RefreshEvent
@@ -20,10 +20,10 @@ open class InboxPresenter(override val dataManager: DataManager) : InboxPresente
         orderedList.forEach {
             if (it is InboxItem.Conversation) {
                 if (!importantHeaderShown && it.isImportant == true) {
-                    result.add(InboxItem.Header(title = R.string.inbox_header_important, translate = false))
+                    result.add(InboxItem.Header(headerStringRes = R.string.inbox_header_important, showDivider = false))
                     importantHeaderShown = true
                 } else if (!allConversationsHeaderShown && importantHeaderShown && it.isImportant == false) {
-                    result.add(InboxItem.Header(title = R.string.inbox_header_all_conversations, translate = true))
+                    result.add(InboxItem.Header(headerStringRes = R.string.inbox_header_all_conversations, showDivider = true))
                     allConversationsHeaderShown = true
                 }
             }

@@ -36,7 +36,7 @@ class SwipeCallback(
 
         when (viewHolder) {
             is ConversationDelegate.ConversationViewHolder -> {
-                if (viewHolder.isRead) {
+                if (viewHolder.read) {
                     setLabel(context.getString(R.string.mark_as_unread))
                     setIcon(context.loadColorResourceDrawable(R.drawable.ic_mark_unread, R.color.swipe_action_content))
                 } else {

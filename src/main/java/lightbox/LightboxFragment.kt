@@ -237,8 +237,7 @@ class LightboxFragment : BaseLightboxFragment(),
         }
         val downloadRequest = DownloadRequest(
             url = item.key,
-            mimeType = mimeType,
-            fetchMetadata = (item !is LightboxItem.FeedVideo)
+            mimeType = mimeType
         )
         downloadPresenter.startDownload(downloadRequest)
     }

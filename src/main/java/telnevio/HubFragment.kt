@@ -23,7 +23,7 @@ import app.folder2.FolderActionHandler
 import app.ui.base.BindingFragment
 import app.ui.base.Navigable
 import hub.FolderListPresenter
-import hub.HubView
+import hub.TelneVioView
 import hub.SuggestedHubController
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -32,7 +32,7 @@ import relay.Relay
 import ui.R
 import javax.inject.Inject
 
-class HubFragment : BaseHubFragment(), HubView, Navigable, BindingFragment<CollapsingToolbarBinding> {
+class HubFragment : BaseHubFragment(), TelneVioView, Navigable, BindingFragment<CollapsingToolbarBinding> {
 
     @Inject
     override lateinit var presenter: FolderListPresenter
@@ -62,7 +62,7 @@ class HubFragment : BaseHubFragment(), HubView, Navigable, BindingFragment<Colla
         // invalidation.
         invalidateSubscription?.dispose()
         // Observed on the main thread because the handler reloads view content.
-        invalidateSubscription = rxEventBus.toObservable(InvalidateActions.Folders.javaClass)
+        invalidateSubscription = rxEventBus.observe(InvalidateActions.Folders.javaClass)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 refreshHubItems()
@@ -75,7 +75,7 @@ class HubFragment : BaseHubFragment(), HubView, Navigable, BindingFragment<Colla
     override val retryButton: View get() = binding.retry
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return CollapsingToolbarBinding.inflate(inflater, container, false).bound().also {
+        return CollapsingToolbarBinding.inflate(inflater, container, false).attachBindingTag().also {
             setupToolbar(it.toolbar)
         }.root
     }
@@ -144,7 +144,7 @@ class HubFragment : BaseHubFragment(), HubView, Navigable, BindingFragment<Colla
     /**
      * Uses bindingOrNull so this returns null instead of failing when no view is bound.
      */
-    override val swipeRefreshLayout: SwipeRefreshLayout? get() = bindingOrNull?.refreshLayout
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = bindingOrNull?.refreshLayout
 
     override val eventsRelay get() = eventSubject
     override fun getFolderQuery() = folderQuery

@@ -5,8 +5,17 @@ import androidx.appcompat.widget.Toolbar;
 
 public class ActionBar {
   private final Toolbar toolbar;
+  private final android.app.ActionBar platformBar;
 
-  ActionBar(Toolbar toolbar) {
+  ActionBar(Toolbar toolbar, android.app.ActionBar platformBar) {
     this.toolbar = toolbar;
+    this.platformBar = platformBar;
+  }
+
+  /** Shows or hides the up arrow at the start of the bar; a tap on it is the home menu item. */
+  public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
+    if (platformBar != null) {
+      platformBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
+    }
   }
 }

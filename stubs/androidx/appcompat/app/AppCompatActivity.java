@@ -19,6 +19,8 @@ public class AppCompatActivity extends FragmentActivity {
     if (toolbar != null) {
       toolbar.setTitle(getTitle());
     }
-    supportActionBar = toolbar != null ? new ActionBar(toolbar) : null;
+    // The framework bar built on the toolbar shows the options menu and the home button in it.
+    setActionBar(toolbar);
+    supportActionBar = toolbar != null ? new ActionBar(toolbar, getActionBar()) : null;
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.coordinatorlayout's CoordinatorLayout: a FrameLayout whose LayoutParams hold a Behavior and an anchor id.
+// Stand-in for androidx.coordinatorlayout's CoordinatorLayout: a FrameLayout whose LayoutParams hold a Behavior and an anchor id; nested scrolls go to the children's behaviors.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
@@ -43,6 +43,52 @@ public class CoordinatorLayout extends FrameLayout {
     return p instanceof LayoutParams;
   }
 
+  /** A child view that supplies its own default behavior. */
+  public interface AttachedBehavior {
+    Behavior getBehavior();
+  }
+
+  @Override
+  public void onViewAdded(View child) {
+    super.onViewAdded(child);
+    ViewGroup.LayoutParams params = child.getLayoutParams();
+    if (child instanceof AttachedBehavior && params instanceof LayoutParams
+        && ((LayoutParams) params).getBehavior() == null) {
+      ((LayoutParams) params).setBehavior(((AttachedBehavior) child).getBehavior());
+    }
+  }
+
+  @Override
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public boolean onStartNestedScroll(View child, View target, int axes) {
+    boolean accepted = false;
+    for (int i = 0; i < getChildCount(); i++) {
+      View view = getChildAt(i);
+      Behavior behavior = behaviorOf(view);
+      if (behavior != null) {
+        accepted |= behavior.onStartNestedScroll(this, view, child, target, axes, 0);
+      }
+    }
+    return accepted;
+  }
+
+  @Override
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+    for (int i = 0; i < getChildCount(); i++) {
+      View view = getChildAt(i);
+      Behavior behavior = behaviorOf(view);
+      if (behavior != null) {
+        behavior.onNestedScroll(this, view, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, 0);
+      }
+    }
+  }
+
+  private static Behavior<?> behaviorOf(View view) {
+    ViewGroup.LayoutParams params = view.getLayoutParams();
+    return params instanceof LayoutParams ? ((LayoutParams) params).getBehavior() : null;
+  }
+
   /** Interaction rules for one child of a CoordinatorLayout. */
   public abstract static class Behavior<V extends View> {
     public Behavior() {
@@ -55,6 +101,15 @@ public class CoordinatorLayout extends FrameLayout {
     }
 
     public void onDetachedFromLayoutParams() {
+    }
+
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, V child, View directTargetChild,
+        View target, int axes, int type) {
+      return false;
+    }
+
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target, int dxConsumed,
+        int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
     }
   }
 

@@ -49,4 +49,8 @@ public class ViewCompat {
   public static int getLayoutDirection(View view) {
     return view.getLayoutDirection();
   }
+
+  public static void setNestedScrollingEnabled(View view, boolean enabled) {
+    view.setNestedScrollingEnabled(enabled);
+  }
 }

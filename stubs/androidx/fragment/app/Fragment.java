@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.activity.result.ActivityResult;
@@ -57,6 +60,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner,
   private ViewLifecycleOwner viewLifecycleOwner;
   private ViewModelStore viewModelStore;
   private int nextRequestIndex;
+  private boolean hasOptionsMenu;
 
   public Fragment() {
     this(0);
@@ -422,6 +426,68 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner,
   }
 
   public void onDetach() {
+  }
+
+  // ---- options menu: the host activity's menu, filled by the fragments that ask for it ----
+
+  /** With a menu, this fragment adds its items to the host's options menu and hears their clicks. */
+  public void setHasOptionsMenu(boolean hasMenu) {
+    if (hasOptionsMenu != hasMenu) {
+      hasOptionsMenu = hasMenu;
+      if (added && !hidden && host != null) {
+        host.invalidateOptionsMenu();
+      }
+    }
+  }
+
+  public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+  }
+
+  public void onPrepareOptionsMenu(Menu menu) {
+  }
+
+  public boolean onOptionsItemSelected(MenuItem item) {
+    return false;
+  }
+
+  boolean performCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    if (hidden || state < CREATED) {
+      return false;
+    }
+    boolean show = false;
+    if (hasOptionsMenu) {
+      onCreateOptionsMenu(menu, inflater);
+      show = true;
+    }
+    if (childFragmentManager != null) {
+      show |= childFragmentManager.dispatchCreateOptionsMenu(menu, inflater);
+    }
+    return show;
+  }
+
+  boolean performPrepareOptionsMenu(Menu menu) {
+    if (hidden || state < CREATED) {
+      return false;
+    }
+    boolean show = false;
+    if (hasOptionsMenu) {
+      onPrepareOptionsMenu(menu);
+      show = true;
+    }
+    if (childFragmentManager != null) {
+      show |= childFragmentManager.dispatchPrepareOptionsMenu(menu);
+    }
+    return show;
+  }
+
+  boolean performOptionsItemSelected(MenuItem item) {
+    if (hidden || state < CREATED) {
+      return false;
+    }
+    if (hasOptionsMenu && onOptionsItemSelected(item)) {
+      return true;
+    }
+    return childFragmentManager != null && childFragmentManager.dispatchOptionsItemSelected(item);
   }
 
   // ---- state moves, called by FragmentManager ----

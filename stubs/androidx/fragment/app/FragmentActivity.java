@@ -2,6 +2,8 @@
 package androidx.fragment.app;
 
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import androidx.activity.ComponentActivity;
 
 public class FragmentActivity extends ComponentActivity {
@@ -61,6 +63,25 @@ public class FragmentActivity extends ComponentActivity {
   protected void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
     fragments.noteStateSaved();
+  }
+
+  /** The fragments that ask for a menu add their items after the activity's own. */
+  @Override
+  public boolean onCreateOptionsMenu(Menu menu) {
+    boolean show = super.onCreateOptionsMenu(menu);
+    return fragments.dispatchCreateOptionsMenu(menu, getMenuInflater()) || show;
+  }
+
+  @Override
+  public boolean onPrepareOptionsMenu(Menu menu) {
+    boolean show = super.onPrepareOptionsMenu(menu);
+    return fragments.dispatchPrepareOptionsMenu(menu) || show;
+  }
+
+  /** A click the activity does not take goes to its fragments in turn. */
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    return super.onOptionsItemSelected(item) || fragments.dispatchOptionsItemSelected(item);
   }
 
   public void supportFinishAfterTransition() {

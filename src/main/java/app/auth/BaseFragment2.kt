@@ -24,6 +24,7 @@ abstract class BaseFragment2 : BaseFragment() {
      * Back presses go to this handler first while it is set (see [setBackPressHandler]); null
      * removes it.
      */
+    @set:JvmName("assignBackPressHandler")
     var backPressHandler: (() -> Boolean)? = null
         set(value) {
             field = value

@@ -20,7 +20,7 @@ class ConversationActionPresenter(private val dataManager: DataManager, private 
     fun setConversationArchived(conversationId: String, archive: Boolean) {
         if (requiresConnection()) {
             // Set the conversation as archived or active.
-            disposables.add(dataManager.updateConversation4(conversationId, if (archive) ConversationUpdateResource.archived() else ConversationUpdateResource.active())
+            disposables.add(dataManager.getAuthenticatedService().updateConversation(conversationId, if (archive) ConversationUpdateResource.archived() else ConversationUpdateResource.active())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError({ throwable ->
                         // On error, hand the update to a background job.
@@ -40,14 +40,14 @@ class ConversationActionPresenter(private val dataManager: DataManager, private 
 
     fun joinConversation(conversationId: String) {
         if (requiresConnection()) {
-            messagingService.updateConversation(conversationId)
+            messagingService.markConversationRead(conversationId)
         }
     }
 
     fun markConversationUnread(conversationId: String) {
         if (requiresConnection()) {
             // Mark the conversation as unread.
-            disposables.add(dataManager.fetchSync(conversationId)
+            disposables.add(dataManager.getAuthenticatedService().markConversationUnread(conversationId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError({ throwable ->
                         // On error, hand the update to a background job.

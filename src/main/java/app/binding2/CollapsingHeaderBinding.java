@@ -4,6 +4,7 @@ import directory.ui.LayoutIds;
 import directory.ui.ViewIds;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -82,7 +83,7 @@ public final class CollapsingHeaderBinding implements ViewBinding {
 
   @NonNull
   public static CollapsingHeaderBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps inflate from attaching. Attachment happens only through attachToParent
     // below.
     View root = inflater.inflate(LayoutIds.collapsing_header, parent, false);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.RecyclerLayoutBinding
 import app.ui.list.createScrollToTopObserver
-import app.ui.list.createTouchListener
+import app.ui.list.createDirectionalListener
 import app.util.resolveColor
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import com.welleno.android.core.data.model.ui.base.DiffItem
@@ -18,6 +18,7 @@ import com.welleno.android.core.ui.SmallButton
 import com.welleno.android.core.ui.avatar.AvatarCard.AvatarCardStyle
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
 import contacts.directory.CarouselView
+import contacts.directory.UserListPresenter
 import directory.ContactsEvent
 import directory.DirectoryAction
 import directory.ReportContactEvent
@@ -95,7 +96,7 @@ class ContactsCarouselDelegate(
         val viewHolder = holder as ContactsCarouselViewHolder
         viewHolder.bindCarousel()
         presenter.attachView(userCarouselType, viewHolder)
-        presenter.bindSubscriptions()
+        UserListPresenter.UserListPresenterHelper.renderCurrentUsers(presenter)
         // Each of these emits once, starting one load and one sync per attach.
         presenter.addLoadEvents(Flowable.just(ContactsEvent))
         presenter.addSyncEvents(Flowable.just(ReportContactEvent))
@@ -126,7 +127,7 @@ class ContactsCarouselDelegate(
         private val dataObserver: RecyclerView.AdapterDataObserver = carouselRecycler.createScrollToTopObserver()
 
         init {
-            carouselRecycler.addOnItemTouchListener(createTouchListener())
+            carouselRecycler.addOnItemTouchListener(createDirectionalListener())
         }
 
         fun bindCarousel() {
@@ -152,7 +153,7 @@ class ContactsCarouselDelegate(
             carouselRecycler.adapter = null
         }
 
-        override fun onItemsUpdated(items: List<DiffItem>?) {
+        override fun showItems(items: List<DiffItem>?) {
             // A null list keeps the current items but still requests a layout.
             if (items != null) {
                 adapter.setItems(items)
@@ -160,7 +161,7 @@ class ContactsCarouselDelegate(
             carouselRecycler.requestLayout()
         }
 
-        override fun onError(e: Throwable) {
+        override fun showError(e: Throwable) {
             Logger.error(e, "Favourite carousel error.")
         }
     }

@@ -7,12 +7,12 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.InitialSyncState
 import com.welleno.android.core.data.model.ui.directory.DirectReportsItem
 import com.welleno.android.core.data.model.ui.directory.UserCarouselType
-import com.welleno.android.core.rx.Relay
+import D5.c_2
 import contacts.directory.CarouselView
 import contacts.directory.UserListPresenter
 import directory.ContactsEvent
 import directory.ReportContactEvent
-import home.empty.EmptyItem
+import home.empty.Empty
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.Flowables
@@ -30,7 +30,7 @@ class UserCarouselPresenter(private val dataManager: DataManager) : BasePresente
         get() = disposables
 
     private var loadCompositeDisposable: CompositeDisposable = CompositeDisposable()
-    override val loadDisposables: CompositeDisposable
+    override val eventDisposables: CompositeDisposable
         get() = loadCompositeDisposable
 
     private var initialSyncState: InitialSyncState = InitialSyncState.NotStarted
@@ -40,8 +40,8 @@ class UserCarouselPresenter(private val dataManager: DataManager) : BasePresente
             initialSyncState = v
         }
 
-    private var eventRelay: Relay<ContactsEvent> = Relay.create()
-    override var syncEvents: Relay<ContactsEvent>
+    private var eventRelay: c_2<ContactsEvent>? = c_2.create()
+    override var syncEvents: c_2<ContactsEvent>?
         get() = eventRelay
         set(v) {
             eventRelay = v
@@ -58,7 +58,11 @@ class UserCarouselPresenter(private val dataManager: DataManager) : BasePresente
      * Built once at construction, while userCarouselType is still None, so the title is
      * my_contacts_title with no subtitle. attachView does not rebuild it.
      */
-    private var headerItem: DiffItem = EmptyItem(
+    override fun setItems(users: List<DiffItem>) {
+        items = users
+    }
+
+    private var headerItem: DiffItem = Empty(
             title = when (userCarouselType) {
         UserCarouselType.MyContacts -> R.string.my_contacts_title
         UserCarouselType.KeyContacts -> R.string.key_contacts_title
@@ -70,8 +74,7 @@ class UserCarouselPresenter(private val dataManager: DataManager) : BasePresente
                 UserCarouselType.MyContacts -> null
             })
 
-    override val emptyItem: DiffItem?
-        get() = headerItem
+    override fun getEmptyItem(): DiffItem? = headerItem
 
     override fun loadUsers(event: ContactsEvent): Flowable<List<DiffItem>> {
         return buildItemsFlowable()
@@ -81,12 +84,12 @@ class UserCarouselPresenter(private val dataManager: DataManager) : BasePresente
         return when (userCarouselType) {
             // Emits Success only after both syncs have emitted at least once. Their values are
             // ignored.
-            UserCarouselType.MyContacts -> Flowables.combineLatest(dataManager.syncFeedUpdatesAll(),
-                    dataManager.syncUsers()) { _, _ ->
+            UserCarouselType.MyContacts -> Flowables.combineLatest(dataManager.syncFavouritesDeferred(),
+                    dataManager.syncContactsDeferred()) { _, _ ->
                 SyncResponse.Success
             }
 
-            UserCarouselType.KeyContacts -> dataManager.syncFeedUpdatesAll()
+            UserCarouselType.KeyContacts -> dataManager.syncFavouritesDeferred()
 
             // Reached only if attachView was never given a real type.
             UserCarouselType.None -> throw IllegalStateException("Should not have a carousel with a none type")
@@ -95,7 +98,7 @@ class UserCarouselPresenter(private val dataManager: DataManager) : BasePresente
 
     override fun onClear() {
         // Own subscriptions are disposed before the base class clears its state.
-        unbindSubscriptions()
+        UserListPresenter.UserListPresenterHelper.disposeSubscriptions(this)
         super.onClear()
     }
 
@@ -111,14 +114,14 @@ class UserCarouselPresenter(private val dataManager: DataManager) : BasePresente
             // contacts, then my contacts. For example, [R], [A,B] and [B,C] give [R,A,B,C], so B
             // shows once, as a key contact.
             UserCarouselType.MyContacts -> Flowables.combineLatest(buildDirectReportsFlowable(),
-                    dataManager.keyContacts,
-                    dataManager.myContacts) { t1, t2, t3 ->
+                    dataManager.observeKeyContacts(),
+                    dataManager.observeContacts()) { t1, t2, t3 ->
                 // Keep the first item for each diff id
                 (t1 + t2 + t3).distinctBy { it.diffId() }
             }
 
             UserCarouselType.KeyContacts -> Flowables.combineLatest(buildDirectReportsFlowable(),
-                    dataManager.keyContacts) { t1, t2 ->
+                    dataManager.observeKeyContacts()) { t1, t2 ->
                 (t1 + t2).distinctBy { it.diffId() }
             }
 
@@ -128,14 +131,14 @@ class UserCarouselPresenter(private val dataManager: DataManager) : BasePresente
 
     private fun buildDirectReportsFlowable(): Flowable<List<DiffItem>> {
         // With no account, one empty list is still emitted so combineLatest can emit.
-        return if (dataManager.hasAccount()) {
-            dataManager.account
+        return if (dataManager.getCachedAccount() != null) {
+            dataManager.getAccount()
                     .map { account ->
                         if ((account.totalReportCount ?: 0) > 0) {
                             listOf(
                                     DirectReportsItem(
-                                            totalCount = account.totalReportCount,
-                                            unactivatedCount = account.unactivatedReportCount))
+                                            reportCount = account.totalReportCount,
+                                            unactivatedReportCount = account.unactivatedReportCount))
                         } else {
                             emptyList<DiffItem>()
                         }

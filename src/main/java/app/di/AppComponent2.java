@@ -7,6 +7,14 @@ import androidx.room.Room;
 import analytics.MixpanelTracker;
 
 import app.branding.BrandingColorizer;
+import app.folder2.FolderActionHandler;
+import app.folder2.FolderOpenTracker;
+import app.main.di.SurveyLauncher;
+import app.markdown.MarkdownRenderer;
+import app.navigation2.FeedActionNavigator;
+import app.ui.notice.UpdatePromptPresenter;
+import app.upload.AttachmentUploadManager;
+import app.video.VideoCacheHelper;
 import app.intercom.AccountPreferences;
 import app.intercom.NoOpIntercomHelper;
 import app.main.di.MainActivityKeyModule;
@@ -15,10 +23,35 @@ import app.main.di.ShareComponents;
 import cache.CacheManager;
 
 import com.welleno.android.BlinkApplication;
+import com.welleno.android.core.data.BrandingComponentsManager;
+import com.welleno.android.core.data.RegistrationState;
+import com.welleno.android.core.notification.ConversationNotificationManager;
+import com.welleno.android.core.ui.Button;
+import com.welleno.android.core.ui.ButtonBindings;
+import com.welleno.android.core.ui.ButtonInjector;
+import com.welleno.android.core.ui.base.activity.BaseActivity;
+import com.welleno.android.ui.loader.LoaderActivity;
+import com.welleno.android.ui.loader.SessionPollingFieldInjector;
+import com.welleno.android.ui.loader.SessionPollingPresenter;
+import com.welleno.android.ui.login.LoginHostActivity;
+import com.welleno.android.ui.login.LoginHostComponent;
+import com.welleno.android.ui.login.welcome.WelcomeActivity;
+import com.welleno.android.ui.login.welcome.WelcomeActivityComponent;
+import com.welleno.android.ui.login.welcome.WelcomeActivityInjector;
+import com.welleno.android.ui.login.welcome.WelcomeCarouselActivity;
+import com.welleno.android.ui.login.welcome.WelcomeCarouselActivityInjector;
+import com.welleno.android.ui.login.welcome.WelcomeCarouselComponent;
+import com.welleno.android.ui.main.AccountSwitcher;
+import com.welleno.android.ui.main.MainActivity;
+import com.welleno.android.ui.main.MainActivityFieldSetters;
+import com.welleno.android.ui.main.MainActivityInjector;
+import com.welleno.android.ui.main.SharedTextPresenter;
+import com.welleno.android.ui.main.UnreadCountPresenter;
 import com.welleno.android.core.data.ConfigManager;
 import com.welleno.android.core.data.DataManager;
 import com.welleno.android.core.data.EventBus;
 import com.welleno.android.core.data.FcmTokenProvider;
+import com.welleno.android.core.data.MessageRepository;
 import com.welleno.android.core.data.WebDataCleaner;
 import com.welleno.android.core.data.local.BlinkDatabase;
 import com.welleno.android.core.data.local.DatabaseMigration;
@@ -26,9 +59,13 @@ import com.welleno.android.core.data.local.SecurityHelper;
 
 import crypto.CryptoManager;
 
+import imageloader.ImageLoaderModule;
+
 import mixpanel.MixpanelApi;
 
 import network.api.ApiClient;
+
+import notification.avatar.CoilAvatarLoader;
 
 import relay.Relay;
 
@@ -39,6 +76,12 @@ import relay.Relay;
  */
 public final class AppComponent2
         implements ApplicationInjector,
+        MainActivityInjector,
+        WelcomeCarouselComponent,
+        WelcomeActivityComponent,
+        LoginHostComponent,
+        CoilAvatarLoader.CoilProvider,
+        ButtonInjector,
         ie.b_2.b_3,
         ie.a_2.a_3,
         ie.f_2.a_2,
@@ -47,19 +90,25 @@ public final class AppComponent2
     private static final String DATABASE_NAME = "blink_database";
 
     private final Context context;
+    private final ApiClient apiClient;
     private final EventBus eventBus = new EventBus();
     private final ConfigManager configManager;
     private final AccountPreferences accountPreferences = new NoOpIntercomHelper();
     private final DataManager dataManager;
     private final BrandingColorizer brandingColorizer;
     private final CacheManager cacheManager;
+    private final MarkdownRenderer markdownRenderer;
+    private final AttachmentUploadManager attachmentUploadManager;
+    private final RegistrationState registrationState = new RegistrationState();
+    private final MessageRepository messageRepository;
 
     private AppComponent2(Context context) {
         this.context = context;
         configManager = new ConfigManager(context);
+        apiClient = new ApiClient(context, configManager);
         dataManager = new DataManager(
                 context,
-                new ApiClient(context, configManager),
+                apiClient,
                 new SecurityHelper(context),
                 database(context),
                 eventBus,
@@ -76,8 +125,13 @@ public final class AppComponent2
                 D5.c_2.create(),
                 new FcmTokenProvider(),
                 new MixpanelTracker(new MixpanelApi(context), configManager, context));
+        messageRepository = new MessageRepository(context, dataManager);
         brandingColorizer = new BrandingColorizer(context, dataManager);
         cacheManager = new CacheManager(context);
+        markdownRenderer = new MarkdownRenderer(brandingColorizer, eventBus);
+        ImageLoaderModule imageLoaderModule = new ImageLoaderModule();
+        attachmentUploadManager = new AttachmentUploadManager(apiClient, dataManager, messageRepository,
+                configManager, imageLoaderModule.provideImageLoader(context, cacheManager), context);
     }
 
     private static BlinkDatabase database(Context context) {
@@ -87,17 +141,22 @@ public final class AppComponent2
                         m.getMIGRATION_80_81(), m.getMIGRATION_81_82(), m.getMIGRATION_82_83(),
                         m.getMIGRATION_83_84(), m.getMIGRATION_84_85(), m.getMIGRATION_85_86(),
                         m.getMIGRATION_86_87(), m.getMIGRATION_87_88(), m.getMIGRATION_88_89(),
-                        m.getMIGRATION_89_90(), m.getMIGRATION_90_91(), m.getMIGRATION_91_92(),
-                        m.getMIGRATION_92_93(), m.getMIGRATION_93_94(), m.getMIGRATION_94_95(),
-                        m.getMIGRATION_95_96(), m.getMIGRATION_96_97(), m.getMIGRATION_97_98(),
-                        m.getMIGRATION_98_99(), m.getMIGRATION_99_100(), m.getMIGRATION_100_101(),
-                        m.getMIGRATION_101_102(), m.getMIGRATION_102_103(), m.getMIGRATION_103_104(),
-                        m.getMIGRATION_104_105(), m.getMIGRATION_105_106(), m.getMIGRATION_106_107(),
-                        m.getMIGRATION_107_108(), m.getMIGRATION_108_109(), m.getMIGRATION_109_110(),
-                        m.getMIGRATION_110_111(), m.getMIGRATION_111_112(), m.getMIGRATION_112_113(),
-                        m.getMIGRATION_113_114(), m.getMIGRATION_114_115(), m.getMIGRATION_115_116(),
-                        m.getMIGRATION_116_117(), m.getMIGRATION_117_118(), m.getMIGRATION_118_119(),
-                        m.getMIGRATION_119_120())
+                        DatabaseMigration.MIGRATION_89_90, DatabaseMigration.MIGRATION_90_91,
+                        DatabaseMigration.MIGRATION_91_92, DatabaseMigration.MIGRATION_92_93,
+                        DatabaseMigration.MIGRATION_93_94, DatabaseMigration.MIGRATION_94_95,
+                        DatabaseMigration.MIGRATION_95_96, DatabaseMigration.MIGRATION_96_97,
+                        DatabaseMigration.MIGRATION_97_98, DatabaseMigration.MIGRATION_98_99,
+                        DatabaseMigration.MIGRATION_99_100, DatabaseMigration.MIGRATION_100_101,
+                        DatabaseMigration.MIGRATION_101_102, DatabaseMigration.MIGRATION_102_103,
+                        DatabaseMigration.MIGRATION_103_104, DatabaseMigration.MIGRATION_104_105,
+                        DatabaseMigration.MIGRATION_105_106, DatabaseMigration.MIGRATION_106_107,
+                        DatabaseMigration.MIGRATION_107_108, DatabaseMigration.MIGRATION_108_109,
+                        DatabaseMigration.MIGRATION_109_110, DatabaseMigration.MIGRATION_110_111,
+                        m.getMIGRATION_111_112(), m.getMIGRATION_112_113(),
+                        m.getMIGRATION_113_114(), m.getMIGRATION_114_115(),
+                        m.getMIGRATION_115_116(), m.getMIGRATION_116_117(),
+                        m.getMIGRATION_117_118(), DatabaseMigration.MIGRATION_118_119,
+                        DatabaseMigration.MIGRATION_119_120)
                 .build();
     }
 
@@ -112,6 +171,71 @@ public final class AppComponent2
         FolderPresenter.injectE(application, accountPreferences);
         FolderPresenter.injectF(application, eventBus);
         FolderPresenter.injectH(application, cacheManager);
+    }
+
+    @Override
+    public CacheManager getImageLoader() {
+        return cacheManager;
+    }
+
+    @Override
+    public void inject(MainActivity activity) {
+        injectLoaderActivity(activity);
+        MainActivityFieldSetters.setNavigator(activity, new AccountSwitcher());
+        MainActivityFieldSetters.setMessageRepository(activity, new BrandingComponentsManager(
+                context, new ShareComponents(context), new MainActivityKeyModule()));
+        MainActivityFieldSetters.setUserRepository(activity, configManager);
+        MainActivityFieldSetters.setRouter(activity, accountPreferences);
+        MainActivityFieldSetters.setAnalyticsTracker(activity, new FolderActionHandler(eventBus,
+                dataManager, new FeedActionNavigator(eventBus), new FolderOpenTracker(dataManager),
+                configManager));
+        MainActivityFieldSetters.setSessionStore(activity, new UpdatePromptPresenter(context, dataManager));
+        MainActivityFieldSetters.setNotificationManager(activity, new ConversationNotificationManager(
+                context, brandingColorizer, dataManager, new ShareComponents(context),
+                new MainActivityKeyModule(), configManager));
+        MainActivityFieldSetters.setMessageSubscriber(activity, new SharedTextPresenter(messageRepository));
+        MainActivityFieldSetters.setFeatureFlags(activity, new SurveyLauncher());
+        MainActivityFieldSetters.setConversationView(activity, new UnreadCountPresenter());
+        MainActivityFieldSetters.setPreferences(activity, new VideoCacheHelper(dataManager));
+    }
+
+    @Override
+    public void injectActivity(WelcomeCarouselActivity activity) {
+        injectBaseActivity(activity);
+        WelcomeCarouselActivityInjector.injectUserRepository(activity, registrationState);
+    }
+
+    @Override
+    public void injectActivity(WelcomeActivity activity) {
+        injectBaseActivity(activity);
+        WelcomeActivityInjector.injectUserRepository(activity, registrationState);
+    }
+
+    @Override
+    public void injectActivity(LoginHostActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectButton(Button button) {
+        ButtonBindings.setButtonCallback(button, brandingColorizer);
+    }
+
+    private void injectLoaderActivity(LoaderActivity activity) {
+        injectBaseActivity(activity);
+        SessionPollingFieldInjector.setPollingContext(activity, context);
+        SessionPollingFieldInjector.setPollingPresenter(activity, new SessionPollingPresenter(dataManager));
+    }
+
+    /** The members every activity takes from BaseActivity. */
+    private void injectBaseActivity(BaseActivity activity) {
+        activity.dataManager = dataManager;
+        activity.brandingService = brandingColorizer;
+        activity.rxEventBus = eventBus;
+        activity.markdownProvider = markdownRenderer;
+        activity.analyticsService = attachmentUploadManager;
+        activity.setContracts(new MainActivityKeyModule());
+        activity.apiService = apiClient;
     }
 
     /** Takes the application context module, then builds the component. */

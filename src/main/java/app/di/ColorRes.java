@@ -23,4 +23,10 @@ public final class ColorRes {
   public static int secondaryIconColor = R.color.secondaryIconColor;
   public static int secondaryText = R.color.secondaryText;
   public static int shareProgressTint = R.color.shareProgressTint;
+  public static int readText = R.color.inbox_read_text;
+  public static int unreadText = R.color.inbox_unread_text;
+  public static int errorText = R.color.inbox_error_text;
+  public static int itemBackground = R.color.inbox_item_background;
+  public static int selectedItemBackground = R.color.inbox_selected_item_background;
+  public static int selectedIconTint = R.color.inbox_selected_icon_tint;
 }

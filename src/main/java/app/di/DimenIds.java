@@ -5,4 +5,5 @@ package app.di;
  */
 public final class DimenIds {
   public static int outstandingIndicatorSize = R.dimen.outstandingIndicatorSize;
+  public static int avatarCornerRadius = R.dimen.avatar_corner_radius;
 }

@@ -18,4 +18,7 @@ public final class DrawableRes {
   public static int altVariant = R.drawable.ic_notification_alt;
   public static int mainVariant = R.drawable.ic_notification_main;
   public static int roundVariant = R.drawable.ic_notification_round;
+  public static int selectedAdornment = R.drawable.ic_selected_adornment;
+  public static int privateChatPlaceholder = R.drawable.ic_private_chat_placeholder;
+  public static int previewIcon = R.drawable.ic_preview;
 }

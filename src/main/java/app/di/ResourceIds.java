@@ -959,4 +959,14 @@ public final class ResourceIds {
     public static int feedPager = app.R.id.feedPager;
     public static int feedTabs = app.R.id.feedTabs;
     public static int blinkToolbar = app.R.id.blinkToolbar;
+    public static int container = app.R.id.container;
+    public static int title = app.R.id.title;
+    public static int time = app.R.id.time;
+    public static int messagePreview = app.R.id.message_preview;
+    public static int unreadDot = app.R.id.unread_dot;
+    public static int avatar = app.R.id.avatar;
+    public static int previewMenuTitle = app.R.string.preview;
+    public static int cameraPermissionDeniedMessage = app.R.string.camera_permission_denied_message;
+    public static int locationPermissionDeniedMessage = app.R.string.location_permission_denied_message;
+    public static int settingsAction = app.R.string.settings_action;
 }

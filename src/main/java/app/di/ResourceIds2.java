@@ -110,4 +110,6 @@ public final class ResourceIds2 {
     public static int activity_collapsing_toolbar = app.R.layout.activity_collapsing_toolbar;
     public static int emptyState = app.R.layout.empty_state_image_label;
     public static int homeScreen = app.R.layout.home_screen;
+    public static int conversationItem = app.R.layout.conversation_item;
+    public static int conversationItemLarge = app.R.layout.conversation_item_large;
 }

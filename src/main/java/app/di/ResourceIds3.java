@@ -1469,4 +1469,6 @@ public final class ResourceIds3 {
     public static int outstandingSubtitle = R.string.outstandingSubtitle;
     public static int str_new_from_lower_7 = R.string.str_new_from_lower_7;
     public static int str_read_lower_6 = R.string.str_read_lower_6;
+    public static int errorPreviewText = R.string.inbox_error_preview;
+    public static int emptyPreviewText = R.string.inbox_empty_preview;
 }

@@ -113,7 +113,7 @@ class DownloadPresenter @Inject constructor(
         if (!isAttached) return
 
         // Pictures skip the fallback retry; their results come back through showFile and onError.
-        if (request.isPicture()) {
+        if (request.isPicture) {
             pictureDownloader.download(request, this)
             return
         }

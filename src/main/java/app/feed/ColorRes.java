@@ -7,8 +7,11 @@ import app.R;
  */
 public final class ColorRes {
   public static int background = R.color.background;
+  public static int buttonBackground = R.color.buttonBackground;
+  public static int buttonBackgroundAccent = R.color.buttonBackgroundAccent;
   public static int buttonContainer = R.color.buttonContainer;
   public static int buttonContent = R.color.buttonContent;
+  public static int buttonContentAccent = R.color.buttonContentAccent;
   public static int buttonDisabledContainer = R.color.buttonDisabledContainer;
   public static int buttonDisabledContent = R.color.buttonDisabledContent;
   public static int closeButtonContainer = R.color.closeButtonContainer;
@@ -17,9 +20,11 @@ public final class ColorRes {
   public static int deleteButtonContainer = R.color.deleteButtonContainer;
   public static int deleteButtonContent = R.color.deleteButtonContent;
   public static int deleteButtonDisabledContainer = R.color.deleteButtonDisabledContainer;
+  public static int deletedReportBackground = R.color.deletedReportBackground;
   public static int divider = R.color.divider;
   public static int headerBackground = R.color.headerBackground;
   public static int primaryText = R.color.primaryText;
+  public static int reportBackground = R.color.reportBackground;
   public static int secondaryText = R.color.secondaryText;
   public static int surfaceSecondary = R.color.surfaceSecondary;
   public static int textPrimary = R.color.textPrimary;

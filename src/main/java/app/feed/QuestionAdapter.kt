@@ -1,18 +1,18 @@
 package app.feed
 
+import E4.a_2
 import androidx.fragment.app.Fragment
 import com.welleno.android.core.data.model.ui.tasks.QuestionResponse
 import com.welleno.android.core.data.model.ui.tasks.QuestionResponseResource
 import com.welleno.android.core.ui.EmptyStateUiModel
 import com.welleno.android.core.ui.IlloExplainerFragment
-import pager.BasePagerAdapter
 import app.question.QuestionFragment
 import app.survey.ui2.SurveyScreenState
 
 class QuestionAdapter(
     fragment: SurveyFragment,
     private val onRespond: (Int, QuestionResponse) -> Unit
-) : BasePagerAdapter(
+) : a_2(
     fragment
 ) {
 
@@ -22,7 +22,7 @@ class QuestionAdapter(
     private var model: SurveyScreenState.Questions? = null
 
     private fun createPlaceholderModel() = Placeholder.icon.let {
-        EmptyStateUiModel(it, Placeholder.message, BadgeStyle.PLACEHOLDER)
+        EmptyStateUiModel(it, Placeholder.message, DrawableRes.reportPlaceholder)
     }
 
     private fun createFallbackFragment() = IlloExplainerFragment.create(createPlaceholderModel())
@@ -31,7 +31,7 @@ class QuestionAdapter(
      * Keyed by page position; the entry for a position is handed to that page's fragment when it
      * is created.
      */
-    private val responses = mutableMapOf<Int, QuestionResponse>()
+    internal val responses = mutableMapOf<Int, QuestionResponse>()
 
     private fun getResource(index: Int) = responses[index]?.questionResponse
 
@@ -57,7 +57,7 @@ class QuestionAdapter(
 
     override fun getItemCount(): Int = model?.items?.size ?: 0
 
-    override fun createFragment(position: Int): Fragment =
+    override fun l(position: Int): Fragment =
         model?.let { model ->
             when {
                 // Positions beyond the current list get the placeholder fragment instead of an

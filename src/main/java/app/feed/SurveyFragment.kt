@@ -1,7 +1,6 @@
 package app.feed
 
 import actions.SurveyLaunchState
-import ai.Logger
 import analytics.events.SurveyStartedEvent
 import app.binding.OnboardingBinding
 import app.bottomsheet.BottomSheetHost
@@ -29,9 +28,12 @@ import android.view.ViewGroup
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.tasks.QuestionResponse
 import com.welleno.android.core.ui.EmptyStateUiModel
 import com.welleno.android.core.ui.IlloExplainerFragment
+import com.welleno.android.core.ui.base.activity.DialogHost
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import extensions.animateBackgroundTint
 import extensions.animateIconTint
 import extensions.animateTextColor
@@ -39,16 +41,21 @@ import extensions.applyImeInsets
 import extensions.fadeTo
 import extensions.setVisible
 import extensions.syncInsetsWith
+import fragment.BaseFragment
 import io.reactivex.Flowable
 import javax.inject.Inject
+import logging.Logger
 
-class SurveyFragment : BaseFragment(), SnackbarHost, BottomSheetHost, SurveyView,
+class SurveyFragment : BaseFragment(), SnackbarHost, BottomSheetHost, SurveyView, DialogHost,
     BindingFragment<OnboardingBinding> {
 
-    override val fragmentName: String = "SurveyFragment"
+    override val screenName: String = "SurveyFragment"
 
     @Inject
     lateinit var surveyPresenter: SurveyPresenter
+
+    @Inject
+    lateinit var dataManager: DataManager
 
     @Inject
     lateinit var tasksBottomSheetNavigator: BottomSheetNavigator
@@ -59,6 +66,7 @@ class SurveyFragment : BaseFragment(), SnackbarHost, BottomSheetHost, SurveyView
     private var hasMultiplePages = false
     private var pagerAdapter: QuestionAdapter? = null
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+    private var dialogHolder: DialogHost.DialogHolder? = null
 
     private fun applyNextButtonDefaultStyle() {
         binding.next.animateBackgroundTint(ColorRes.buttonBackground)
@@ -86,7 +94,7 @@ class SurveyFragment : BaseFragment(), SnackbarHost, BottomSheetHost, SurveyView
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = bindBinding(OnboardingBinding.inflate(inflater, container, false)).root
+    ): View = OnboardingBinding.inflate(inflater, container, false).attachBindingTag().root
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -98,7 +106,7 @@ class SurveyFragment : BaseFragment(), SnackbarHost, BottomSheetHost, SurveyView
             binding.pager.unregisterOnPageChangeCallback(it)
         }
         pagerAdapter = null
-        bottomSheet?.resetBackCallback()
+        setBackPressHandler(null)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,7 +126,7 @@ class SurveyFragment : BaseFragment(), SnackbarHost, BottomSheetHost, SurveyView
         surveyPresenter.attachView(this)
         // Without an id, no start event is logged and nothing is synced or fetched.
         surveyId?.let { surveyId ->
-            dataManager.logEvent(SurveyStartedEvent(surveyId))
+            dataManager.trackEvent(SurveyStartedEvent(surveyId))
             surveyPresenter.bindSyncEvents(Flowable.just(SurveyEvent.SurveysSyncEvent(surveyId)))
             surveyPresenter.bindSurveyEvents(Flowable.just(SurveyEvent.SurveysFetchEvent(surveyId, isPreviewOnly)))
         }
@@ -160,7 +168,7 @@ class SurveyFragment : BaseFragment(), SnackbarHost, BottomSheetHost, SurveyView
     override fun showQuestions(model: SurveyScreenState.Questions) {
         binding.fragmentContainer.setVisible(false)
         binding.pager.offscreenPageLimit = 1
-        pagerAdapter = QuestionAdapter(this, questionAdapterListener = ::onResponseReceived)
+        pagerAdapter = QuestionAdapter(this, onRespond = ::onResponseReceived)
         binding.pager.adapter = pagerAdapter
         // Swiping is off, so pages change only through the back and next buttons or an
         // auto-advance.
@@ -187,9 +195,9 @@ class SurveyFragment : BaseFragment(), SnackbarHost, BottomSheetHost, SurveyView
         binding.fragmentContainer.setVisible(true)
         setSheetState(visible = false)
         childFragmentManager.addFragment(
-            Ids.fragmentContainer,
-            NoticeFragment.FACTORY(false),
-            NoticeFragment.FRAGMENT_NAME,
+            Ids.firstFrame,
+            NoticeFragment.create(false),
+            NoticeFragment.TAG,
             addToBackStack = false,
         )
     }
@@ -214,7 +222,7 @@ class SurveyFragment : BaseFragment(), SnackbarHost, BottomSheetHost, SurveyView
         binding.next.setText(ReportTexts.doneLabel)
         binding.next.setOnClickListener(::onNextClicked)
 
-        bottomSheet?.resetBackCallback()
+        setBackPressHandler(null)
         binding.toolbar.setNavigationOnClickListener(::onNavigationClicked)
         setToolbarNavigation(isInCloseMode = true)
     }
@@ -237,7 +245,7 @@ class SurveyFragment : BaseFragment(), SnackbarHost, BottomSheetHost, SurveyView
         binding.pager.setVisible(false)
         setupNavigation()
         childFragmentManager.addFragment(
-            Ids.fragmentContainer,
+            Ids.firstFrame,
             IlloExplainerFragment.create(model),
             IlloExplainerFragment::class.java.simpleName,
             addToBackStack = false,
@@ -320,18 +328,22 @@ class SurveyFragment : BaseFragment(), SnackbarHost, BottomSheetHost, SurveyView
             // tab layout, the whole stack returns to the root instead of popping one entry.
             val hasExitDialog = parentFragmentManager.getBackStackEntryAt(0).name == AnalyticsContract.SCREEN_EXIT_DIALOG
             if (!isInTabLayout() && hasExitDialog) {
-                navigateToRoot()
+                popAll()
             } else {
-                popBackStackSafely()
+                popChild()
             }
         } else {
-            service.parentFragmentManager.i1()
+            parentFragmentManager.i1()
         }
         // With more than one task, the task list is shown again after leaving.
         if (hasMultiplePages) {
-            tasksBottomSheetNavigator.showTasks()
+            tasksBottomSheetNavigator.openEmpty()
         }
     }
+
+    // Inside a bottom sheet the survey is not part of a tab's stack.
+    private fun isInTabLayout(): Boolean =
+        generateSequence(parentFragment) { it.parentFragment }.none { it is BottomSheetDialogFragment }
 
     private fun onBackRequested(fromBottomSheet: Boolean) {
         when {
@@ -406,8 +418,9 @@ class SurveyFragment : BaseFragment(), SnackbarHost, BottomSheetHost, SurveyView
     private fun setSheetState(visible: Boolean) {
         // The captured flag decides the system back action: true shows the exit dialog, false
         // leaves directly.
-        bottomSheet?.registerBackCallback {
+        setBackPressHandler {
             onSheetStateChanged(visible)
+            true
         }
     }
 
@@ -416,7 +429,7 @@ class SurveyFragment : BaseFragment(), SnackbarHost, BottomSheetHost, SurveyView
     }
 
     private fun showExitDialog() {
-        trackDialog(
+        showDialog(
             MaterialAlertDialogBuilder(requireContext())
                 .setTitle(ReportTexts.exitDialogTitle)
                 .setMessage(ReportTexts.exitDialogMessage)
@@ -443,6 +456,14 @@ class SurveyFragment : BaseFragment(), SnackbarHost, BottomSheetHost, SurveyView
     Interface implementations
     */
 
+    /**
+     * Keeps the holder of the dialog on screen; a new one dismisses the earlier dialog.
+     */
+    override fun setDialogHolder(holder: DialogHost.DialogHolder) {
+        dialogHolder?.dismissDialog()
+        dialogHolder = holder
+    }
+
     override fun hideEmptyState() {
         binding.toolbar.applyImeInsets()
         binding.back.syncInsetsWith(true)
@@ -454,7 +475,7 @@ class SurveyFragment : BaseFragment(), SnackbarHost, BottomSheetHost, SurveyView
 
         private val TAG: String = SurveyFragment::class.java.name
 
-        fun create(launchState: SurveyLaunchState): SurveyFragment {
+        fun newInstance(launchState: SurveyLaunchState): SurveyFragment {
             return SurveyFragment().apply {
                 // The state is kept only in this field and not in the fragment arguments.
                 this.launchState = launchState

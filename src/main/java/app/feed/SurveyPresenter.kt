@@ -1,5 +1,6 @@
 package app.feed
 
+import app.R
 import app.logging.Logger
 import app.survey.ui2.QuestionItem
 import app.survey.ui2.SurveyEvent
@@ -10,7 +11,12 @@ import app.ui.state.UiModel
 import app.util.isTomorrow
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.local.convertor.DateTimeConverter
+import com.welleno.android.core.data.managers.SurveyRepository.SurveyRepositoryDefaults.fetchSurvey
+import com.welleno.android.core.data.managers.SurveyRepository.SurveyRepositoryDefaults.observeSurvey
+import com.welleno.android.core.data.managers.SurveyRepository.SurveyRepositoryDefaults.snoozeSurvey
+import com.welleno.android.core.data.managers.SurveyRepository.SurveyRepositoryDefaults.submitSurveyResponses
 import com.welleno.android.core.data.model.remote.ApiResource
+import com.welleno.android.core.data.model.remote.survey.SurveyResource
 import com.welleno.android.core.data.model.ui.SyncResponse
 import com.welleno.android.core.data.model.ui.tasks.QuestionResponse
 import com.welleno.android.core.data.model.ui.tasks.SurveyItem
@@ -38,7 +44,7 @@ class SurveyPresenter(private val dataManager: DataManager) : BasePresenter<Surv
     private fun stateConsumer(): Consumer<UiModel<SurveyScreenState>> {
         return Consumer { state ->
             when {
-                state.errorCause != null -> view?.showError(state.errorCause)
+                state.error != null -> view?.showError(state.error)
                 // An error wins over items, so a model carrying both shows only the error. A model
                 // with neither calls nothing on the view.
                 state.items != null -> when (state.items) {
@@ -56,15 +62,15 @@ class SurveyPresenter(private val dataManager: DataManager) : BasePresenter<Surv
             when {
                 // Only failed syncs reach the view. A successful sync maps to an empty model and
                 // shows nothing.
-                state.errorCause != null -> view?.showError(state.errorCause)
+                state.error != null -> view?.showError(state.error)
             }
         }
     }
 
     private fun syncTransformer(): FlowableTransformer<SurveyEvent.SurveysSyncEvent, UiModel<Any>> {
         return FlowableTransformer { events ->
-            events.N(::syncSurvey)
-                .Z(AndroidSchedulers.mainThread())
+            events.flatMap(::syncSurvey)
+                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 
@@ -78,9 +84,9 @@ class SurveyPresenter(private val dataManager: DataManager) : BasePresenter<Surv
 
     private fun surveyEventsTransformer(): FlowableTransformer<SurveyEvent.SurveysFetchEvent, UiModel<SurveyScreenState>> {
         return FlowableTransformer { events ->
-            events.N { event ->
+            events.flatMap { event ->
                 fetchSurveyState(event)
-            }.Z(AndroidSchedulers.mainThread())
+            }.observeOn(AndroidSchedulers.mainThread())
         }
     }
 
@@ -92,7 +98,7 @@ class SurveyPresenter(private val dataManager: DataManager) : BasePresenter<Surv
         fetchSurvey(event).map(::toSuccessResource).onErrorReturn(::errorToResource)
 
     private fun syncSurvey(event: SurveyEvent.SurveysSyncEvent): Flowable<UiModel<Any>> {
-        return dataManager.syncSurvey(event.surveyId)
+        return dataManager.fetchSurvey(event.id)
             .map(::syncSuccess)
             .onErrorReturn(::syncError)
     }
@@ -101,14 +107,14 @@ class SurveyPresenter(private val dataManager: DataManager) : BasePresenter<Surv
      * The response content is not used. Success only needs to produce a model without an error
      * cause.
      */
-    private fun syncSuccess(it: SyncResponse) = UiModel.empty<Any>()
+    private fun syncSuccess(it: SyncResponse) = UiModel.emptySuccess()
 
     private fun syncError(it: Throwable) = UiModel.error<Any>(it)
 
     private fun fetchSurvey(event: SurveyEvent.SurveysFetchEvent): Flowable<SurveyScreenState> {
-        return dataManager.getSurvey(event.surveyId)
+        return dataManager.observeSurvey(event.id)
             .map { toSurveyState(event, it) }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
     }
 
     private fun toSuccessResource(it: SurveyScreenState) = UiModel.success(it)
@@ -138,7 +144,7 @@ class SurveyPresenter(private val dataManager: DataManager) : BasePresenter<Surv
                         listOfNotNull(
                             buildClosingBanner(index, event, it),
                             SurveyListItem.Spinner,
-                            SurveyListItem.Title(question.title),
+                            SurveyListItem.Title(question.question),
                             SurveyListItem.Response(question),
                             SurveyListItem.Separator
                         )
@@ -166,7 +172,7 @@ class SurveyPresenter(private val dataManager: DataManager) : BasePresenter<Surv
         // Null means no banner. listOfNotNull then drops the entry from the question's items.
         var timeRemaining: SurveyListItem.TimeRemaining? = null
         // A banner also needs event.showTimeRemaining. Later questions never get one.
-        if (index == 0 && event.showTimeRemaining) {
+        if (index == 0 && event.didLaunchViaOverlay) {
             val closedAt = DateTimeConverter.fromTimestamp(it.closeAt)
             val now = DateTime.now()
             timeRemaining = when {
@@ -177,11 +183,11 @@ class SurveyPresenter(private val dataManager: DataManager) : BasePresenter<Surv
                         R.string.survey_time_tomorrow,
                         SurveyListItem.TimeRemaining.TimeRemainingColor.Overdue
                     )
-                closedAt?.a0() == now.a0() -> {
+                closedAt?.toLocalDate() == now.toLocalDate() -> {
                     when {
                         // Values below HOUR_LIMIT_TO_SHOW_CLOSED_SOON (2) pick the soon text. For
                         // example, 1 gives soon and 2 gives today.
-                        Period(now, closedAt).z() < HOUR_LIMIT_TO_SHOW_CLOSED_SOON ->
+                        Period(now, closedAt).hours < HOUR_LIMIT_TO_SHOW_CLOSED_SOON ->
                             SurveyListItem.TimeRemaining(
                                 R.string.survey_time_soon,
                                 SurveyListItem.TimeRemaining.TimeRemainingColor.Plenty
@@ -200,7 +206,7 @@ class SurveyPresenter(private val dataManager: DataManager) : BasePresenter<Surv
         return timeRemaining
     }
 
-    fun bindSurveyEvents(events: Flowable<SurveyEvent.SurveysFetchEvent>) {
+    internal fun bindSurveyEvents(events: Flowable<SurveyEvent.SurveysFetchEvent>) {
         // With no view attached, the events are not subscribed at all. They are not queued for a
         // later attach.
         if (!isViewAttached()) {
@@ -213,7 +219,7 @@ class SurveyPresenter(private val dataManager: DataManager) : BasePresenter<Surv
         eventsDisposable = composeSurveyEvents(events).subscribe(stateConsumer())
     }
 
-    fun bindSyncEvents(events: Flowable<SurveyEvent.SurveysSyncEvent>) {
+    internal fun bindSyncEvents(events: Flowable<SurveyEvent.SurveysSyncEvent>) {
         if (!isViewAttached()) {
             return
         }
@@ -228,25 +234,25 @@ class SurveyPresenter(private val dataManager: DataManager) : BasePresenter<Surv
         submitDisposable?.dispose()
         submitDisposable = dataManager.submitSurveyResponses(surveyId, responses)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { view?.showLoading(true) }
+            .doOnSubscribe { view?.setLoading(true) }
             .subscribeBy(::showSubmitError,
                 onNext = ::showSubmitSuccess
             )
     }
 
-    private fun showSubmitSuccess(resource: ApiResource) {
-        view?.showLoading(false)
-        view?.showSurveySubmitted(errorState())
+    private fun showSubmitSuccess(resource: ApiResource<SurveyResource>) {
+        view?.setLoading(false)
+        view?.onCompleted(errorState())
     }
 
     private fun showSubmitError(it: Throwable) {
         Logger.e(it)
-        view?.showLoading(false)
-        view?.showSubmitError(it)
+        view?.setLoading(false)
+        view?.onLoadError(it)
     }
 
     fun markSurveyViewed(surveyId: String) {
-        dataManager.markSurveyViewed(surveyId)
+        dataManager.snoozeSurvey(surveyId)
     }
 
     /**

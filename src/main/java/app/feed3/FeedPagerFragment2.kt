@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.updateLayoutParams
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.BindingFragment
 import app.ui.base.Navigable
@@ -26,8 +27,6 @@ import com.welleno.android.core.data.model.ui.feed.FeedQuery
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.core.ui.tab.FeedTabLayout
 import events.RestrictedFeedClosedEvent
-import extensions.gone
-import extensions.setHeight
 import extensions.visible
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
@@ -73,8 +72,8 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
         // The unread badge is only shown while neither do-not-disturb nor snooze is active
         var defaultState = false
         when {
-            account.isDndActive -> showStatusIcon(R.drawable.baseline_do_not_disturb_on_24)
-            account.isSnoozeActive -> showStatusIcon(R.drawable.baseline_snooze_24)
+            account.isDndActive() -> showStatusIcon(R.drawable.baseline_do_not_disturb_on_24)
+            account.isSnoozeActive() -> showStatusIcon(R.drawable.baseline_snooze_24)
             else -> {
                 resetNotificationIcons()
                 defaultState = true
@@ -83,11 +82,11 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
 
         // The bell badge needs both an unread notification center and no do-not-disturb or snooze
         // state. Otherwise it is hidden.
-        if (notificationCenter.isUnread && defaultState) {
-            dndIconView?.setColorFilter(brandingService.toolbarIconColor(), PorterDuff.Mode.SRC_IN)
+        if (notificationCenter.unread && defaultState) {
+            dndIconView?.setColorFilter(brandingService.getSecondary(), PorterDuff.Mode.SRC_IN)
             bellIconView?.visible()
         } else {
-            bellIconView?.gone()
+            bellIconView?.visible(false)
         }
     }
 
@@ -104,7 +103,7 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
 
     override fun onHeaderSizeChanged(topInset: Int, headerHeight: Int) {
         super.onHeaderSizeChanged(topInset, headerHeight)
-        binding.backgroundImageView.setHeight(topInset + headerHeight)
+        binding.backgroundImageView.updateLayoutParams { height = topInset + headerHeight }
     }
 
     override fun onRestrictedFeedDialogClosed() {
@@ -117,7 +116,7 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val inflated = attachBinding(HomeScreenBinding.inflate(inflater, container, false))
+        val inflated = HomeScreenBinding.inflate(inflater, container, false).attachBindingTag()
         // A new view has no tabs yet, so the next query list must rebuild them.
         queriesLoaded = false
         return inflated.root
@@ -150,11 +149,11 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
         inflater.inflate(R.menu.menu_feed, menu)
 
         menu.findItem(R.id.menuSearch)?.apply {
-            isVisible = dataManager.isOfflineAllowed
+            isVisible = dataManager.isOfflineAllowed()
         }
 
-        menu.findItem(R.id.menuSearch)?.icon?.setColorFilter(brandingService.toolbarIconColor(), PorterDuff.Mode.SRC_IN)
-        menu.findItem(R.id.menuFilter)?.icon?.setColorFilter(brandingService.toolbarIconColor(), PorterDuff.Mode.SRC_IN)
+        menu.findItem(R.id.menuSearch)?.icon?.setColorFilter(brandingService.getSecondary(), PorterDuff.Mode.SRC_IN)
+        menu.findItem(R.id.menuFilter)?.icon?.setColorFilter(brandingService.getSecondary(), PorterDuff.Mode.SRC_IN)
 
 
         // The icon views come from this item's action view and are replaced every time the menu is
@@ -167,14 +166,14 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
         alarmIconView = actionView?.findViewById<AppCompatImageView>(R.id.alarmIcon)
 
         dndIconView?.let {
-            brandingService.tint(it, brandingService.toolbarIconColor())
+            brandingService.tintImage(it, brandingService.getSecondary())
         }
         bellIconView?.let {
-            brandingService.tint(it, brandingService.badgeColor())
+            brandingService.tintImage(it, brandingService.getMobileNotificationDot())
         }
 
         alarmIconView?.let {
-            brandingService.tint(it, brandingService.badgeColor())
+            brandingService.tintImage(it, brandingService.getMobileNotificationDot())
         }
 
         // The bell stays hidden until onNotificationCenterUpdated reports an unread state.
@@ -199,9 +198,9 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
     private fun showStatusIcon(iconRes: Int) {
         dndIconView?.setImageResource(iconRes)
         alarmIconView?.visible()
-        bellIconView?.gone()
+        bellIconView?.visible(false)
         dndIconView?.let {
-            brandingService.tint(it, brandingService.activeIconColor())
+            brandingService.tintImage(it, brandingService.getAccent())
         }
     }
 
@@ -211,13 +210,13 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
      */
     private fun resetNotificationIcons() {
         dndIconView?.setImageResource(R.drawable.ic_notifications)
-        alarmIconView?.gone()
+        alarmIconView?.visible(false)
 
         if (bellEnabled) {
             bellIconView?.visible()
         }
         dndIconView?.let {
-            brandingService.tint(it, brandingService.toolbarIconColor())
+            brandingService.tintImage(it, brandingService.getSecondary())
         }
     }
 
@@ -272,8 +271,8 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
 
         subscribeToEvents()
 
-        binding.included.bell.setOnClickListener {
-            configure(rxEventBus)
+        binding.included.blinkImage.setOnClickListener {
+            rxEventBus.configure()
         }
         super.onViewCreated(view, savedInstanceState)
     }
@@ -307,10 +306,9 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
 
     private fun bindBackgroundImage() {
         binding.backgroundImageView
-            .observe()
-            .branding(brandingService.backgroundImage())
-            .subscribe()
-            .load(dataManager.currentUserId, ImageSize.LARGE)
+            .imageHolder
+            .useDefaults()
+            .load(dataManager.brandHeroImage, ImageSize.LARGE)
     }
 
     /**
@@ -323,14 +321,14 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
 
         val percent = 1f - (abs(offset).toFloat() / range)
 
-        val baseColor: Int = brandingService.headerColor()
+        val baseColor: Int = brandingService.getPrimaryDark()
 
         // Squaring makes the fade ease off near expansion. At percent 0.5 with a fade ratio of
         // 0.8, this is 0.8 * 0.25 = 0.2, so the header colour keeps 0.8 of its alpha.
-        val percentOfBrandingMax = brandingService.backgroundFadeRatio() * percent * percent
+        val percentOfBrandingMax = brandingService.getAlphaInverse() * percent * percent
         val backColorRatio = 1f - percentOfBrandingMax
 
-        val modifiedBaseColor = ColorUtils.adjustAlpha(
+        val modifiedBaseColor = ColorUtils.withAlpha(
             baseColor,
             backColorRatio
         )
@@ -339,7 +337,7 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
 
         // The cube fades the overlay faster than the colour. At percent 0.5 the overlay alpha is
         // 0.125.
-        binding.overlay.alpha = percent.toDouble().pow(3.0).toFloat()
+        binding.backgroundColorView.alpha = percent.toDouble().pow(3.0).toFloat()
 
         // Move the background image up along with the collapsing app bar
         val imageScrollRatio = binding.backgroundImageView.height / (binding.appBarLayout.height.toFloat() - appBarHeight)

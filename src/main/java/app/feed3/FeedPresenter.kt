@@ -24,7 +24,7 @@ class FeedPresenter(private val dataManager: DataManager) : BasePresenter<FeedVi
      * This is read once on first use. Later changes to isSyncing do not affect this presenter's
      * queries.
      */
-    private val trendingEnabled: Boolean by lazy { dataManager.isSyncing }
+    private val trendingEnabled: Boolean by lazy { dataManager.isTrendingPostsEnabled }
 
     /**
      * Clears the feed cache as well as subscriptions. Destroying one presenter drops data cached
@@ -33,8 +33,8 @@ class FeedPresenter(private val dataManager: DataManager) : BasePresenter<FeedVi
     override fun onDestroy() {
         clearSubscriptions()
 
-        subscriptions.e()
-        dataManager.clearFeedCache()
+        subscriptions.clear()
+        dataManager.markFeedDirty()
         super.onDestroy()
     }
 
@@ -48,20 +48,20 @@ class FeedPresenter(private val dataManager: DataManager) : BasePresenter<FeedVi
         super.attach(view)
     }
 
-    fun clearSubscriptions() {
-        subscriptions.e()
+    override fun clearSubscriptions() {
+        subscriptions.clear()
     }
 
     fun loadFeed() {
         // Nothing is subscribed without a view, and the call is not queued for a later attach.
         if (!isViewAttached) return
 
-        subscriptions.b(
-            dataManager.observePostTypes()
-                .combineLatest(dataManager.feedConfig)
-                .m0(Schedulers.c())
-                .K(::hasPostTypes)
-                .Z(AndroidSchedulers.mainThread())
+        subscriptions.add(
+            dataManager.getPostTypes()
+                .combineLatest(dataManager.getFeedConfig())
+                .subscribeOn(Schedulers.io())
+                .filter(::hasPostTypes)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(queriesConsumer(), errorConsumer())
         )
     }
@@ -89,14 +89,14 @@ class FeedPresenter(private val dataManager: DataManager) : BasePresenter<FeedVi
 
         val everything = PostType.everythingType(dataManager.context)
 
-        // Only this query takes isUnread from featuredOnly, while every other query uses true.
+        // Only this query takes persistFilter from featuredOnly, while every other query uses true.
         // Exclusions apply only when the latest feed is enabled and a latest config exists.
         val everythingQuery =
             FeedQuery(
                 listOf(everything),
                 searchQuery,
-                isUnread = featuredOnly,
-                exclude = if (dataManager.isLatestFeedEnabled()) feedConfig.latestConfig?.exclude else null
+                persistFilter = featuredOnly,
+                excludeFilters = if (dataManager.isFeedConfigEnabled) feedConfig.latestConfig?.exclude else null
             )
 
         // Tab order is everything, then trending, then featured, then one per post type, then
@@ -108,28 +108,28 @@ class FeedPresenter(private val dataManager: DataManager) : BasePresenter<FeedVi
                 FeedQuery(
                     listOf(PostType.trendingType(dataManager.context)),
                     searchQuery,
-                    isUnread = true
+                    persistFilter = true
                 )
             } else null,
             FeedQuery(
                 postTypes = listOf(PostType.featuredType(dataManager.context)),
-                searchFilter = searchQuery,
-                isUnread = true,
+                filterId = searchQuery,
+                persistFilter = true,
                 featuredFilter = FeaturedFilter.FeaturedOnly
             )
         )
             .plus(postTypes.map {
                 FeedQuery(
                     postTypes = listOf(it),
-                    searchFilter = searchQuery,
-                    isUnread = true
+                    filterId = searchQuery,
+                    persistFilter = true
                 )
             })
             .plus(
                 FeedQuery(
                     postTypes = listOf(PostType.dismissedType(dataManager.context)),
-                    searchFilter = searchQuery,
-                    isUnread = true
+                    filterId = searchQuery,
+                    persistFilter = true
                 )
             )
 

@@ -1,7 +1,7 @@
 package app.feed3
 
 import D5.c_2
-import app.feed.cardmenu.CardMenuAction
+import app.feed.cardmenu.CardMenuActionClick as CardMenuAction
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.CommentClick
 import com.welleno.android.core.data.model.ui.feed.AlteFenAction

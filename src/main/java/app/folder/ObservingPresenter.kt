@@ -1,6 +1,6 @@
 package app.folder
 
-import app.ui.base.ViewPresenter
+import app.ui.base.BasePresenter2
 import app.ui.state.UiModel
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.folder.Folder
@@ -12,7 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import org.reactivestreams.Publisher
 
-interface ObservingPresenter<V : FolderView> : ViewPresenter<V> {
+interface ObservingPresenter<V : FolderView> : BasePresenter2<V> {
   val dataManager: DataManager
   val disposables: CompositeDisposable
 
@@ -45,7 +45,7 @@ interface ObservingPresenter<V : FolderView> : ViewPresenter<V> {
       when {
         // A success with null items shows nothing, and a non-success without errorCause is dropped
         // silently.
-        result.isSuccessful -> result.items?.let { presenter.view?.showFolder(it) }
+        result.isSuccessful() -> result.items?.let { presenter.view?.setFolder(it) }
         result.errorCause != null -> result.errorCause?.let { presenter.view?.onError(it) }
       }
     }
@@ -71,7 +71,7 @@ interface ObservingPresenter<V : FolderView> : ViewPresenter<V> {
     }
 
     private fun <V : FolderView> loadFolder(presenter: ObservingPresenter<V>, event: SettingsList): Publisher<UiModel<FolderItem>> {
-      return presenter.dataManager.getFolder(event.folderId)
+      return presenter.dataManager.syncFolder(event.folderId)
         .map {
             mapFolder(presenter, it)
         }

@@ -28,7 +28,7 @@ interface FolderScreen : HasFragment {
                     // enableSearch is left at its default
                     folderClickDelegate.openFolderItem(
                         action.folderClick,
-                        screenAction = action.option ?: EntryPoint.ContextualEntryPoint.HubItem,
+                        screenAction = action.option ?: EntryPoint.ContextualEntryPoint.HubItem2,
                         launchBehaviour = LaunchBehaviour.BusBehaviour
                     )
                 }

@@ -9,7 +9,7 @@ public final class ComposerKt {
    * unchanged.
    */
   public static void injectQueue(final HomeFragment where, final AnalyticsRecorder sidesrc) {
-    where.analyticsRecorder = sidesrc;
+    where.tracker = sidesrc;
   }
 
   public static void injectTarget(final HomeFragment where, final HomeListPresenter sidesrc) {

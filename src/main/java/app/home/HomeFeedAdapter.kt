@@ -9,7 +9,7 @@ import app.carousel.model.GroupEvent
 import app.carousel.model.GroupsCarouselAdapter
 import app.feed.featured.FeaturedPostAdapter
 import app.feed.featured.FeaturedPostDelegate
-import app.feed.featured.FeaturedPostsPresenter
+import app.feed.featured.FeedPresenter as FeaturedPostsPresenter
 import app.ui.list.DiffItemAdapter
 import app.uistate.ContentState
 import com.welleno.android.core.data.DataManager
@@ -19,16 +19,16 @@ import com.welleno.android.core.data.model.ui.groups.GroupQuery
 import com.welleno.android.core.ui.avatar.AvatarCard
 import directory.DirectoryAction
 import feed.carousel.CarouselItem
-import feed.carousel.FilteredPostsCarouselAdapter
-import feed.carousel.TrendingPostsAdapter
-import feed.carousel.TrendingPostsPresenter
-import feed.carousel.YourPostAdapter
-import feed.carousel.YourPostsPresenter
+import feed.carousel.FilteredPostsCarouselAdapter2 as FilteredPostsCarouselAdapter
+import feed.carousel.FeedAdapter as TrendingPostsAdapter
+import feed.carousel.FeedPresenter as TrendingPostsPresenter
+import feed.carousel.FeedAdapter as YourPostAdapter
+import feed.carousel.FeedPresenter as YourPostsPresenter
 import folder.sync.FolderClickEvent
 import folder.sync.HubAnalyticsRecorder
 import folder.sync.SuggestedHubAdapter
-import folder.sync.SuggestedHubItemsAdapter
-import folder.sync.SuggestedHubItemsPresenter
+import folder.sync.HubItemAdapter as SuggestedHubItemsAdapter
+import folder.sync.HubSyncViewModel as SuggestedHubItemsPresenter
 import home.adapters.BrandingBannerAdapter
 import home.adapters.SearchBarAdapter
 import home.adapters.TasksAdapter
@@ -125,7 +125,7 @@ class HomeFeedAdapter(
             .add(
                 ContactsCarouselDelegate(
                     titleRes = R.string.key_contacts_label,
-                    style = AvatarCard.AvatarCardStyle.CustomStyle(localMessageCount = 2, colorId = R.color.colorFourth),
+                    style = AvatarCard.AvatarCardStyle.CustomStyle(maxLines = 2, textColor = ColorIds.colorFourth),
                     keyContactsPresenter,
                     keyContacts,
                     onKeyContactsClick,

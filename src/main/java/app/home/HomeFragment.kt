@@ -18,10 +18,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.MenuProvider
 import com.welleno.android.core.data.AnalyticsRecorder
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.feed.FeedSeen
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.FeedEventDetailAction
 import com.welleno.android.core.data.model.ui.feed.AlteFenAction
+import com.welleno.android.core.ui.base.activity.BaseActivity
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
 import extensions.loadTintedDrawable
 import feed.view.FeedSeenTracker
@@ -43,7 +45,7 @@ class HomeFragment(
     GroupActions,
     HubClickHandler,
     UserCarouselHost {
-    private val screenName = "HomeFragment"
+    override val screenName: String = "HomeFragment"
     /**
      * Both relays are created with the fragment rather than the view, so they outlive
      * onDestroyView and are reused when the view is recreated.
@@ -54,7 +56,11 @@ class HomeFragment(
 
     public lateinit var homeAdapter: HomeFeedAdapter
 
-    override lateinit var feedAnalyticsRecorder: AnalyticsRecorder
+    override lateinit var tracker: AnalyticsRecorder
+
+    /** The activity's data manager, which the contacts carousel's clicks report through. */
+    override val dataManager: DataManager
+        get() = (requireActivity() as BaseActivity).dataManager
 
     /**
      * This is the same relay as cardSeenRelay, so cards the adapter reports as seen reach
@@ -68,7 +74,7 @@ class HomeFragment(
     override val seenSet: MutableSet<FeedSeen> = mutableSetOf()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return bindBinding(AppBarBinding.inflate(inflater, container, false)).root
+        return AppBarBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     private fun setupMenu() {
@@ -123,7 +129,7 @@ class HomeFragment(
                 clickRelay,
                 postIdStream,
                 createHomeClickHandler(),
-                createClickCallback(EntryPoint.ContextualEntryPoint.HubEntryPoint.SuggestedHubInHomeAlt),
+                folderClickListener(EntryPoint.ContextualEntryPoint.SuggestedHubInHomeAlt),
                 onGroupClick,
                 UserCarouselHost.ClickHandler.createClickListener(this),
                 onSharedByYouClick = { rxEventBus.post(AlteFenAction.Main) }
@@ -168,7 +174,7 @@ class HomeFragment(
         super.onDestroyView()
         presenter.onDestroy()
         binding.recyclerView.adapter = null
-        setViewBinding(null)
+        view?.tag = null
         disposables.clear()
     }
 
@@ -183,10 +189,13 @@ class HomeFragment(
         super.onViewCreated(view, savedInstanceState)
         setupMenu()
         setupRecyclerView()
-        binding.blinkImage.setOnClickListener { postToEventBus(rxEventBus) }
+        binding.blinkImage.setOnClickListener { rxEventBus.configure() }
     }
 
-    override fun getScreenName(): String = screenName
+    /** Starts seen tracking again on the fragment's relay; the view's disposables end it. */
+    override fun resetTracking() {
+        FeedSeenTracker.FeedSeenTrackerSupport.trackSeenPosts(this)
+    }
 
     fun createHomeClickHandler() : (ContentState) -> Unit {
         return HomeEventBusProvider.HomeClickHandlers.createHomeClickListener(this)

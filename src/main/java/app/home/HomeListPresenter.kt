@@ -2,7 +2,7 @@ package app.home
 
 import app.carousel.model.GroupItemsCarousel
 import app.carousel.model.GroupItemsCarouselModel
-import app.feed.featured.FeaturedFeedHeader
+import app.feed.featured.FeaturedPostItem
 import app.ui.base.BasePresenter
 import app.ui.state.UiModel
 import app.uistate.DiffListItem
@@ -11,6 +11,8 @@ import app.uistate.LoadStatus
 import app.util.ReactiveBuffering
 import app.util.errorLogger
 import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.managers.TaskRepository.TaskRepositoryDefaults.observeTaskUiState
+import com.welleno.android.core.data.managers.syncSuggestedFolders
 import com.welleno.android.core.data.model.entity.folder.FolderQuery
 import com.welleno.android.core.data.model.ui.SyncResponse
 import com.welleno.android.core.data.model.ui.base.DiffItem
@@ -60,7 +62,7 @@ class HomeListPresenter(private val dataManager: DataManager)
      * here.
      */
     private fun MutableList<DiffItem>.addOptionalItem(state: Boolean): MutableList<DiffItem> {
-        if (state) add(FeaturedFeedHeader)
+        if (state) add(FeaturedPostItem)
         return this
     }
 
@@ -146,8 +148,8 @@ class HomeListPresenter(private val dataManager: DataManager)
         // Nothing is emitted until both task state and syncing state have emitted once. After
         // that, the whole list is rebuilt whenever either changes.
         return Flowables.combineLatest(
-            dataManager.observeTaskState(),
-            dataManager.observeSyncing()
+            dataManager.observeTaskUiState(),
+            dataManager.fetchFeaturedFlag()
         ) { state, showSync ->
 
             val list = ArrayList<DiffItem>()
@@ -164,11 +166,11 @@ class HomeListPresenter(private val dataManager: DataManager)
                     addContactsItem()
 
             ValreLio(list.ensureNotEmpty())
-        }.subscribeOn(Schedulers.c())
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun syncSuggestedHub() {
-        dataManager.fetchSuggestedHub(FolderQuery.DefaultHub())
+        dataManager.syncSuggestedFolders(FolderQuery.DefaultHub())
             .subscribeBy(onError = errorLogger(), onNext = this::logSyncResult)
     }
 

@@ -45,6 +45,9 @@ class MandatoryReadsFragment : HubBaseFragment(), HubScreen, RefreshView<HubScre
 
     override val screenName: String = "MandatoryReadsFragment"
 
+    override val fragment: Fragment
+        get() = this
+
     @Inject
     lateinit var adapter: SuggestedHubController
 

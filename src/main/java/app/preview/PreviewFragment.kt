@@ -104,15 +104,15 @@ class PreviewFragment :
         // attachment label.
         downloadPresenter.startDownload(
             DownloadRequest(
-                downloadKey = downloadKey,
-                name = fileName?.takeIf { !it.endsWith(".$fileExtension") }
+                url = downloadKey,
+                fileName = fileName?.takeIf { !it.endsWith(".$fileExtension") }
                     ?.let { "$it.$fileExtension" }
                     ?: fileName
                     ?: getString(R.string.attachment),
                 mimeType = mimeType,
-                showProgress = true,
-                pathOnDisk = downloadPath,
-                sendToDownloads = showProgress,
+                hideDownload = true,
+                cookie = downloadPath,
+                ignoreFileCache = showProgress,
             ),
         )
     }

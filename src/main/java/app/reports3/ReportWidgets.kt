@@ -1,5 +1,6 @@
 package app.reports3
 
+import D5.c_2
 import android.view.View
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -27,6 +28,7 @@ import com.welleno.android.core.ui.feed.FeedComment
 import com.welleno.android.core.ui.feed.FeedCommentAttachment
 import com.welleno.android.core.ui.feed.FeedCommentImage
 import com.welleno.android.core.ui.feed.smallcard.SmallFeedCard
+import extensions.applyCardStyle
 import extensions.quarterPadding
 import extensions.threeQuarterPadding
 import logging.Logger
@@ -50,7 +52,7 @@ fun FeedCommentWidget(
 private fun createCommentView(
     comment: FeedCommentListItem.Comment,
     context: android.content.Context,
-) = when {
+): View = when {
     // The view class is fixed here when the view is created, and bindCommentView casts by the same
     // checks, attachment before picture, so both orders must stay in step.
     comment.isAttachment -> FeedCommentAttachment(context)
@@ -79,23 +81,23 @@ private fun bindCommentView(
         comment.isAttachment -> {
             val attachment = view as FeedCommentAttachment
             val relay = Relay.create<CommentClick>()
-            attachment.bindWithRelay(relay, comment)
-            attachment.applyCardStyle()
+            attachment.bind(relay, comment)
+            attachment.card.applyCardStyle()
             attachment.setCardBackgroundColor(cardBackground)
         }
         comment.isPic -> {
             val image = view as FeedCommentImage
             val relay = Relay.create<CommentClick>()
             image.bindWithCommentClickRelay(relay, comment)
-            image.resetCardStyle()
-            image.setCardBackgroundColor(cardBackground)
+            image.card.applyCardStyle()
+            image.setCardBackground(cardBackground)
         }
         else -> {
             val basic = view as FeedComment
             val relay = Relay.create<CommentClick>()
             basic.bindWithRelay(relay, comment)
-            basic.applyCardStyle()
-            basic.setCardBackgroundColor(cardBackground)
+            basic.card.applyCardStyle()
+            basic.setCardBackground(cardBackground)
         }
     }
 }
@@ -135,9 +137,9 @@ private fun bindSmallFeedCard(
     view: SmallFeedCard,
 ) {
     // As with the comment views, nothing subscribes to this relay, so card clicks go nowhere.
-    val relay = Relay.create<CardClickAction>()
+    val relay = c_2.create<CardClickAction>()
     view.bind(model, relay)
-    view.cardElevation = 0.0f
+    view.setCardElevation(0.0f)
     view.setCardBackgroundColor(
         if (reports.report.resolution == ReportResolution.Deleted) {
             ColorRes.deletedReportBackground

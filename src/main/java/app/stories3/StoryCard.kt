@@ -38,7 +38,7 @@ import com.welleno.android.core.ui.image.BlinkImageViewImpl
 import com.welleno.android.core.ui.R as SharedResR
 import app.ui.style.TypographyTokens
 import app.ui.style.MotionSpecs
-import extensions.defaultCardElevation
+import extensions.defaultElevation
 import extensions.defaultRadius
 import extensions.halfPadding
 import extensions.quarterPadding
@@ -78,7 +78,7 @@ fun StoryCard(
             disabledContentColor = colorResource(SharedResR.color.primarySuperNear)
         ),
         elevation = CardDefaults.cardElevation(
-            defaultElevation = defaultCardElevation()
+            defaultElevation = defaultElevation()
         ),
         border = if (isSystemInDarkTheme()) BorderStroke(
             dimensionResource(SharedResR.dimen.story_card_outline_width),
@@ -115,10 +115,10 @@ fun StoryCard(
                 },
                 modifier = Modifier.fillMaxSize(),
                 onReset = {
-                    it.reset()
+                    it.setImageDrawable(null)
                 },
                 update = {
-                    it.getImageHolder().request().loader().load(
+                    it.getImageHolder().load(
                         story.cardKit?.resolveCardImageUrl(it.configManager),
                         ImageSize.MEDIUM
                     )
@@ -190,7 +190,7 @@ fun BoxScope.StoryCardScrim() {
             .fillMaxWidth()
             .fillMaxHeight(0.3f)
             .background(
-                MotionSpecs.scaleOutSpec
+                MotionSpecs.INSTANCE.scaleOutSpec
             )
     )
 }

@@ -28,18 +28,18 @@ fun UserStoryCard(modifier: Modifier = Modifier, story: UserStory, onClickStory:
         }
     StoryCard(
         modifier = clickableModifier,
-        content = StoryContent(
-            bodyHeader = name ?: "",
-            bodyHeaderImage = story.userProfilePhotoId,
-            bodyInitials = name?.initials(),
-            elevation = defaultElevation(),
+        story = StoryContent(
+            text = name ?: "",
+            avatarId = story.userProfilePhotoId,
+            avatarInitials = name?.initials(),
+            avatarElevation = defaultElevation(),
             cardKit = story.latestStory?.event?.cardBody,
-            headerColor = colorResource(UiColorIds.eventCard2FontColor)
+            titleColor = colorResource(UiColorIds.eventCard2FontColor)
         ),
         onClick = {
             onClickStory(StoriesClickEvent.UserStory(story.userId))
         },
-        groupedStories = {
+        middleContent = {
             StoryCardScrim()
         }
     )

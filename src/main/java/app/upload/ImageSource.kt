@@ -14,4 +14,14 @@ interface ImageSource {
         messageId: String,
         sizesNeeded: List<ImageSize>
     ): Observable<UploadSource>
+
+    /**
+     * Prepares the poster image of a video upload.
+     */
+    fun loadPoster(source: Uri, serverUrl: String, messageId: String): Observable<UploadSource>
+
+    /**
+     * Drops what is cached under the key.
+     */
+    fun evict(key: String)
 }

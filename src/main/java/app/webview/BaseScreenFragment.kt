@@ -26,6 +26,10 @@ abstract class BaseScreenFragment : BaseFragment(), c_2 {
     /** The name this screen is tracked under. */
     open fun getTrackingName(): String? = screenName
 
+    /** The properties this screen is tracked with; none unless the screen gives its own. */
+    open val properties: Map<String, String>
+        get() = emptyMap()
+
     open fun setupWindowInsets() {
     }
 

@@ -52,7 +52,7 @@ class FolderWebViewFragment :
     companion object Factory {
         private val TAG = FolderWebViewFragment::class.java.name
 
-        fun newInstance(action: WebViewAction): FolderWebViewFragment {
+        fun create(action: WebViewAction): FolderWebViewFragment {
             val fragment = FolderWebViewFragment()
             fragment.initFolder(
                 action.uri,

@@ -17,7 +17,7 @@ import app.util.AndroidVersion
 import app.util.getBuildConfigApplication
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.ui.base.activity.PermissionResult
-import extensions.isVisible
+import androidx.core.view.isVisible
 import ui.bottomsheet.BottomSheetFragment
 
 /**

@@ -51,10 +51,10 @@ interface WorkScheduler : Refreshable {
             }
             is OneTimeJob -> {
                 val constraints = job.constraints
-                job.buildRequest()
+                val request = job.buildRequest()
                 G_2
                     .h(context)
-                    .e(job.tag, constraints, null)
+                    .e(job.tag, constraints, listOf(request))
             }
         }
     }

@@ -46,9 +46,9 @@ interface ContactActionsView<V : RelaySubject> : RelaySubject, RxEventBusProvide
             // The existing chat opens only for an activated, connected contact with a chat id.
             // Otherwise a contact who can be chatted to gets a connection request, whose result
             // opens the chat through showConnection. Anyone else gets their profile.
-            if (a.item.isConnected && a.item.directChatId != null && !a.item.isUnactivated) a.item.directChatId?.let {
+            if (a.item.isConnected() && a.item.directChatId != null && !a.item.isUnactivated()) a.item.directChatId?.let {
               n.rxEventBus.post(
-                ConversationAction.forConversationId(
+                ConversationAction.createForConversation(
                   it
                 )
               )
@@ -60,7 +60,7 @@ interface ContactActionsView<V : RelaySubject> : RelaySubject, RxEventBusProvide
               n.showContactProfile(a.item.id)
             }
           }
-          is DirectoryAction.OpenProfile -> a.userId?.let { n.showContactProfile(it) }
+          is DirectoryAction.OpenProfile -> a.id?.let { n.showContactProfile(it) }
           is DirectoryAction.OpenDirectReports -> n.showEmptyState()
         }
       })
@@ -79,11 +79,11 @@ interface ContactActionsView<V : RelaySubject> : RelaySubject, RxEventBusProvide
 
     fun <V : RelaySubject> openDirectChat(n: ContactActionsView<V>, user: DirectoryItem.ContactItem) {
       // A contact without a directChatId opens nothing.
-      user.directChatId?.let { n.rxEventBus.post(ConversationAction.forConversationId(it)) }
+      user.directChatId?.let { n.rxEventBus.post(ConversationAction.createForConversation(it)) }
     }
 
     fun <V : RelaySubject> openContactProfile(n: ContactActionsView<V>, userId: String) {
-      n.rxEventBus.post(ContactDetailAction(ContactDetailAction.Source.CONTACTS, userId))
+      n.rxEventBus.post(ContactDetailAction(ContactDetailAction.ContactSource.CONTACTS, userId))
     }
 
     fun <V : RelaySubject> clearNavigation(n: ContactActionsView<V>) {

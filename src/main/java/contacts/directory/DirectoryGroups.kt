@@ -16,7 +16,7 @@ interface DirectoryGroups {
       // through unchanged. Each initial is compared only with the previous label, so the input
       // must be sorted by name to get one label per letter.
       if ((lastSeparatorItem is DirectoryItem.AlphaNumericLabelItem).not() && (it is DirectoryItem.ContactItem && it.isCurrentUser.not())) {
-        val separator = it.displayName?.first()?.toUpperCase()
+        val separator = it.displayName?.first()?.uppercaseChar()
 
         // A null name gets no label. For example, [Ann, adam, Ben] gives [A, Ann, adam, B, Ben].
         if (separator != null && separator != lastSeparator) {

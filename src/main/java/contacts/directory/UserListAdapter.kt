@@ -17,13 +17,13 @@ class UserListAdapter(private val dataManager: DataManager) : DiffItemAdapter() 
    * Shared by CurrentUserDelegate and ContactDelegate. Listeners subscribe through
    * getContactActions.
    */
-  private val contactActions = D5.c_2.e<DirectoryAction>()
+  private val contactActions = relay.Relay.create<DirectoryAction>()
   /**
    * Holds dataManager.organisationId, read once on first use in addDelegates.
    */
   private val currentUserId by lazy { dataManager.organisationId }
 
-  fun getContactActions(): D5.c_2<DirectoryAction> = contactActions
+  fun getContactActions(): relay.Relay<DirectoryAction> = contactActions
 
   // Registers the given delegates first, then the built-in directory delegates
   fun addDelegates(vararg delegates: v5.c_2<MutableList<DiffItem>>) {

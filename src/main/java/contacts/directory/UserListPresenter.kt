@@ -64,8 +64,8 @@ interface UserListPresenter<V : CarouselView> : BasePresenter2<V> {
      * A result that is neither successful nor carries an error cause leaves the view unchanged.
      */
     fun <V : CarouselView> renderResult(presenter: UserListPresenter<V>, result: UiModel<List<DiffItem>>) {
-      if (result.isSuccessful) presenter.view?.showItems(result.items)
-      else if (result.errorCause != null) presenter.view?.showError(result.errorCause)
+      if (result.isSuccessful()) presenter.view?.showItems(result.items)
+      else result.errorCause?.let { presenter.view?.showError(it) }
     }
 
     /**
@@ -107,7 +107,7 @@ interface UserListPresenter<V : CarouselView> : BasePresenter2<V> {
         }
       }
       // A trailing "loading more" contact is shown as a load-more row instead
-      if (displayList.lastOrNull().let { it is DirectoryItem.ContactItem && it.isLoadingMoreItem }) {
+      if (displayList.lastOrNull().let { it is DirectoryItem.ContactItem && it.isLoadingMoreItem() }) {
         // For example, [Ann, Bob, Cy(loading more)] becomes [Ann, Bob, LoadMore].
         displayList.removeAt(displayList.size - 1)
         displayList.add(DirectoryItem.LoadMoreItem())
@@ -173,7 +173,7 @@ interface UserListPresenter<V : CarouselView> : BasePresenter2<V> {
               presenter.syncEvents?.accept(ContactsEvent)
             }
             // Sync output carries no items; the list itself is refreshed through the reload event.
-            return@map UiModel.empty()
+            return@map UiModel.emptySuccess()
           }
           .onErrorReturn { e: Throwable ->
             UiModel.error(

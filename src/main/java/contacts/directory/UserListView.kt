@@ -41,7 +41,7 @@ interface UserListView<V : CarouselView> : CarouselView, ContextHolder, RxEventB
     UserListViewHelper.showUsers(this, users)
   }
 
-  override fun showError(error: Throwable?) {
+  override fun showError(error: Throwable) {
     UserListViewHelper.showLoadError(this, error)
   }
 
@@ -54,7 +54,7 @@ interface UserListView<V : CarouselView> : CarouselView, ContextHolder, RxEventB
 
     fun <V : CarouselView> initLayoutManager(r: UserListView<V>) {
       r.recyclerView.apply {
-        layoutManager = NonPredictiveAnimationLinearLayoutManager(r.viewContext)
+        layoutManager = NonPredictiveAnimationLinearLayoutManager(r.activity)
       }
     }
 
@@ -95,7 +95,7 @@ interface UserListView<V : CarouselView> : CarouselView, ContextHolder, RxEventB
       userList?.let { r.userListAdapter.setItems(it) }
     }
 
-    fun <V : CarouselView> showLoadError(r: UserListView<V>, e: Throwable?) {
+    fun <V : CarouselView> showLoadError(r: UserListView<V>, e: Throwable) {
       // The error itself is not shown; the user sees a fixed message.
       Snackbar.make(r.container, StringRes.loadUsersFailed, Snackbar.LENGTH_SHORT).show()
     }

@@ -20,12 +20,12 @@ class ContactDelegate(
   private val onClickRelay: RelaySubject<DirectoryAction>,
   private val currentUserId: String?,
   private val isEnabled: Boolean
-) : GenericListAdapter<DirectoryItem, DiffItem>() {
+) : GenericListAdapter<DirectoryItem>() {
   private fun isCurrentUser(contactItem: ContactItem): Boolean = contactItem.id == currentUserId
   private fun GenericListAdapter.ViewHolder.bindClickListeners(item: ContactItem) {
     with(view) {
       setOnClickListener {
-        if (item.isUnactivated) {
+        if (item.isUnactivated()) {
           onClickRelay.accept(OpenProfile(item.id))
         } else {
           onClickRelay.accept(OpenChat(item))
@@ -33,23 +33,23 @@ class ContactDelegate(
       }
       // An unactivated contact gets a text end label. Others get an icon whose tap opens the
       // profile, while a tap on the row itself opens chat.
-      if (item.isUnactivated) {
-        setEndLabel(R.string.unactivated, null, null)
+      if (item.isUnactivated()) {
+        addRightLabel(R.string.unactivated, null, null)
       } else {
-        setEndIcon(
-          icon = R.drawable.activate,
-          iconTint = R.color.chat,
-          onIconClick = { onClickRelay.accept(OpenProfile(item.id)) }
+        addRightIcon(
+          drawableRes = R.drawable.activate,
+          tintOverride = R.color.chat,
+          listener = { onClickRelay.accept(OpenProfile(item.id)) }
         )
       }
     }
   }
 
-  override fun isForItem(diffItem: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+  override fun B(diffItem: DiffItem, items: List<DiffItem>, position: Int): Boolean {
     return items[position] is ContactItem
   }
 
-  override fun onBindViewHolder(item: DirectoryItem, holder: ViewHolder, payloads: List<Any>) {
+  override fun D(item: DirectoryItem, holder: ViewHolder, payloads: List<Any>) {
     item as ContactItem
     with(holder) {
       // Holders are recycled, so state from the previous contact is cleared before the new values
@@ -57,7 +57,7 @@ class ContactDelegate(
       view.reset()
       bindClickListeners(item)
       view.setMultiline(false)
-      view.setTitleText(title = item.preparedDisplayName)
+      view.setTitle(item.preparedDisplayName)
 
       // For the signed-in user's own row, a fixed string replaces the usual details line.
       val details: String = if (isCurrentUser(item)) {
@@ -66,16 +66,16 @@ class ContactDelegate(
         item.detailsLine
       }
 
-      view.setBodyText(body = details)
+      view.setSubtitle(details)
 
       view.setAvatar(
-        profilePhotoId = item.profilePhotoId,
-        initials = item.initials,
-        imageShape = ImageShape.fromChannelId(
-          itemId = item.id,
-          halfSize = holder.itemContext.resources.getDimension(R.dimen.contact_avatar)
+        id = item.profilePhotoId,
+        fallbackText = item.initials,
+        shape = ImageShape.fromChannelId(
+          channelId = item.id,
+          size = holder.itemContext.resources.getDimension(R.dimen.contact_avatar)
         ),
-        userPresence = item
+        presence = item
       )
     }
   }

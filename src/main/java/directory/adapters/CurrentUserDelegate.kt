@@ -16,7 +16,7 @@ import directory.DirectoryAction
 import directory.DirectoryAction.OpenChat
 import io.reactivex.disposables.CompositeDisposable
 import relay.RelaySubject
-import rx.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Renders the signed-in user's own row. A tap always opens a chat with that contact.
@@ -55,15 +55,15 @@ class CurrentUserDelegate(
     holder.title.text = item.preparedDisplayName
     holder.subtitle.text = holder.itemView.context.getString(R.string.current_user_subtitle)
     holder.avatar.updateAvatar(
-      profilePhotoId = item.profilePhotoId,
-      initials = item.initials,
-      imageShape = ImageShape.fromChannelId(
-        itemId = item.id,
-        halfSize = holder.itemView.context.resources.getDimension(R.dimen.current_user_avatar)
+      id = item.profilePhotoId,
+      fallbackText = item.initials,
+      shape = ImageShape.fromChannelId(
+        channelId = item.id,
+        size = holder.itemView.context.resources.getDimension(R.dimen.current_user_avatar)
       )
     )
     // Presence is set separately after the avatar image, using the same item.
-    holder.avatar.setPresence(item)
+    holder.avatar.applyUserPresence(item)
   }
 
   override fun createViewHolder(parent: ViewGroup): CurrentUserViewHolder {

@@ -17,9 +17,9 @@ import delegates.ListItemDelegate
  */
 class EmptyStateDelegate : ListItemDelegate<DirectoryItem, DiffItem, EmptyStateDelegate.EmptyStateViewHolder>() {
   inner class EmptyStateViewHolder(binding: ImageRowBinding) : RecyclerView.ViewHolder(binding.root) {
-    val title: TextView = binding.title
-    val subtitle: TextView = binding.subtitle
-    val imageView: ImageView = binding.chatImg
+    val title: TextView = binding.titleText
+    val subtitle: TextView = binding.subtitleText
+    val imageView: ImageView = binding.icon
   }
 
   override fun isForItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.S_2
-import app.contacts.ContactsFragment
+import contacts.ContactsFragment
 
 class DirectoryPagerAdapter(
     private val context: Context,

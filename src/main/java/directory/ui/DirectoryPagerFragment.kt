@@ -107,7 +107,7 @@ class DirectoryPagerFragment: DirectoryBaseFragment(), Navigable,
 
         val adapter = DirectoryPagerAdapter(
             context = context,
-            hasContacts = dataManager.hasContacts(),
+            hasContacts = dataManager.hasAnyContacts().blockingFirst(),
             fm = childFragmentManager
         )
         binding.viewPager.adapter = adapter
@@ -140,7 +140,7 @@ class DirectoryPagerFragment: DirectoryBaseFragment(), Navigable,
         rxEventBus.post(
             ContactDetailAction(
                 source = ContactDetailAction.ContactSource.CONTACTS,
-                contactId = dataManager.contactId()
+                contactId = dataManager.currentUserId
             )
         )
     }

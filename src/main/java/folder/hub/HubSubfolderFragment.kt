@@ -1,6 +1,5 @@
 package folder.hub
 
-import D5.c_2
 import actions.BasicSearchAction
 import actions.HubAction
 import app.di.R
@@ -12,15 +11,17 @@ import app.folder.RootIdEvent
 import app.folder2.FolderActionHandler
 import app.fragment.SnackbarHost
 import app.ui.base.BindingFragment
-import app.ui.binding4.FragmentHubBinding
+import app.ui.binding4.CollapsingToolbarBinding
 import dev.chrisbanes.insetter.applyInsetter
 import extensions.applyImeInsets
-import extensions.updateSpacing
+import extensions.applyPadding
 import folder.FolderEvent
+import fragment.BaseFragment
 import hub.TelneVioView
 import hub.FolderListPresenter
 import hub.SuggestedHubController
 import logging.Logger
+import relay.Relay
 
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -30,6 +31,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.MenuProvider
@@ -53,7 +55,7 @@ import javax.inject.Inject
 class HubSubfolderFragment : BaseFragment(), TelneVioView,
     FolderView,
     SnackbarHost,
-    BindingFragment<FragmentHubBinding> {
+    BindingFragment<CollapsingToolbarBinding> {
 
     companion object {
         @JvmField
@@ -63,7 +65,7 @@ class HubSubfolderFragment : BaseFragment(), TelneVioView,
          * Arguments are kept in fields, not a Bundle, so they survive recreation only through
          * onSaveInstanceState.
          */
-        fun create(hubAction: HubAction): HubSubfolderFragment {
+        fun newInstance(hubAction: HubAction): HubSubfolderFragment {
             return HubSubfolderFragment().apply {
                 applyArguments(
                     rootId = hubAction.rootId,
@@ -77,7 +79,7 @@ class HubSubfolderFragment : BaseFragment(), TelneVioView,
         }
     }
 
-    override lateinit var folderQuery: FolderQuery
+    private lateinit var folderQuery: FolderQuery
 
     private var rootId: String? = null
     private var groupId: String? = null
@@ -95,18 +97,18 @@ class HubSubfolderFragment : BaseFragment(), TelneVioView,
     private var disposable: Disposable? = null
 
     override val screenName = "HubSubfolderFragment"
-    override val eventsRelay: c_2<FolderEvent> = c_2.e()
-    override val disposables = CompositeDisposable()
+    override val eventsRelay: Relay<FolderEvent> = Relay.create()
+    private val disposables = CompositeDisposable()
     private var viewMode = 1
     private var enableSearch = true
-    override var extras: Map<String, Any> = emptyMap()
+    var extras: Map<String, Any> = emptyMap()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val hubBinding = attachBinding(FragmentHubBinding.inflate(inflater, container, false))
+        val hubBinding = CollapsingToolbarBinding.inflate(inflater, container, false).attachBindingTag()
         // Search is initialised as off unless it is already active.
         initSearchState()
         // The keys here must match those written in onSaveInstanceState. With no saved state, the
@@ -122,8 +124,8 @@ class HubSubfolderFragment : BaseFragment(), TelneVioView,
         return hubBinding.root
     }
 
-    override fun setupRecycler() {
-        binding.hubAppbar.applyImeInsets()
+    override fun setupInsets() {
+        binding.appBar.applyImeInsets()
 
         binding.folderRecycler.applyInsetter {
             type(navigationBars = true) {
@@ -134,7 +136,7 @@ class HubSubfolderFragment : BaseFragment(), TelneVioView,
 
     private fun initView() {
         updateTitle()
-        binding.hubToolbar.setNavigationOnClickListener {
+        binding.toolbar.setNavigationOnClickListener {
             navigateBack()
         }
         resetPosition()
@@ -149,21 +151,36 @@ class HubSubfolderFragment : BaseFragment(), TelneVioView,
     private fun updateTitle() {
         // The group hub title is used only for a group hub with no rootId. Any other hub shows
         // hubTitle, which may be null.
-        binding.hubToolbar.title =
+        binding.toolbar.title =
             if (groupId == null || rootId != null) hubTitle else getString(R.string.group_hub_title)
     }
 
     private fun initSearchState() {
-        if (!isActive) {
+        if (!isActive()) {
             initSearch(false)
         }
+    }
+
+    /** Turns the search menu item on or off. */
+    private fun initSearch(enabled: Boolean) {
+        enableSearch = enabled
+    }
+
+    /** Scrolls the folder list back to its first item. */
+    private fun resetPosition() {
+        binding.folderRecycler.scrollToPosition(0)
+    }
+
+    /** Brings the collapsed app bar back into view before search opens. */
+    private fun showFilters() {
+        binding.appBar.setExpanded(true)
     }
 
     private fun subscribeToInvalidations() {
         // initView runs again on every invalidation, so the previous subscription is dropped first
         // to avoid handling each event more than once.
         disposable?.dispose()
-        disposable = rxEventBus.subscribe(InvalidateActions.Folders.javaClass)
+        disposable = rxEventBus.observe(InvalidateActions.Folders.javaClass)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // refreshData calls onDestroy on the folder presenter, so initView must follow to
@@ -184,6 +201,13 @@ class HubSubfolderFragment : BaseFragment(), TelneVioView,
         disposable?.dispose()
         super.onDestroyView()
     }
+
+    override fun getFolderQuery(): FolderQuery = folderQuery
+
+    override fun disposables(): CompositeDisposable = disposables
+
+    override val fragment: Fragment
+        get() = this
 
     override fun onError(throwable: Throwable) {
         Logger.e(throwable, "Unable to load folder")
@@ -236,9 +260,9 @@ class HubSubfolderFragment : BaseFragment(), TelneVioView,
             configureAppBar()
         }
 
-        brandingService.tintCollapsingToolbar(binding.hubCollapsingToolbar)
-        brandingService.tintToolbar(binding.hubToolbar)
-        brandingService.tintAppBar(binding.hubAppbar)
+        brandingService.tintCollapsingToolbar(binding.collapsingToolbar)
+        brandingService.tintToolbar(binding.toolbar)
+        brandingService.tintBackground(binding.appBar)
 
         setupMenu()
 
@@ -252,7 +276,7 @@ class HubSubfolderFragment : BaseFragment(), TelneVioView,
             return
         }
 
-        binding.hubToolbar.addMenuProvider(object : MenuProvider {
+        binding.toolbar.addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                 // Clearing first stops items from piling up if the menu is created again.
                 menu.clear()
@@ -263,14 +287,14 @@ class HubSubfolderFragment : BaseFragment(), TelneVioView,
                     // findItem may return null, so a layout without this item is simply skipped.
                     // The icon is tinted with the brand's secondary colour.
                     menu.findItem(R.id.menu_search)?.apply {
-                        icon?.apply { setColorFilter(brandingService.secondary, PorterDuff.Mode.SRC_IN) }
+                        icon?.apply { setColorFilter(brandingService.getSecondary(), PorterDuff.Mode.SRC_IN) }
                     }
                 } else {
                     menuInflater.inflate(R.menu.menu_hub, menu)
                 }
 
                 menu.findItem(R.id.menu_options)?.apply {
-                    icon?.apply { setColorFilter(brandingService.secondary, PorterDuff.Mode.SRC_IN) }
+                    icon?.apply { setColorFilter(brandingService.getSecondary(), PorterDuff.Mode.SRC_IN) }
                 }
             }
 
@@ -279,18 +303,18 @@ class HubSubfolderFragment : BaseFragment(), TelneVioView,
                     menuItem.itemId == R.id.menu_search -> {
                         // Filters are shown only while search is already active, but the search
                         // action is posted either way.
-                        if (isActive) {
+                        if (isActive()) {
                             showFilters()
                         }
-                        rxEventBus.post(BasicSearchAction(false, showKeyboard = false))
+                        rxEventBus.post(BasicSearchAction(false))
                         true
                     }
                     menuItem.itemId == R.id.menu_options -> {
                         // folder is set only through setFolder. Until then the options sheet can't
                         // open.
                         folder?.let {
-                            FolderOptionsSheet.FACTORY.newInstance(it, false)
-                                .show(parentFragmentManager, FolderOptionsSheet.FACTORY.tag)
+                            FolderOptionsSheet.newInstance(it, false)
+                                .show(parentFragmentManager, FolderOptionsSheet.getTag())
                         } ?: Snackbar.make(container, R.string.oops_could_not_do_that, Snackbar.LENGTH_SHORT).show()
                         true
                     }
@@ -305,7 +329,7 @@ class HubSubfolderFragment : BaseFragment(), TelneVioView,
      */
     private fun applyWindowInsets(view: View) {
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
-            binding.hubAppbar.updateSpacing(top = insets.systemWindowInsetTop)
+            binding.appBar.applyPadding(top = insets.systemWindowInsetTop)
             insets
         }
     }
@@ -315,10 +339,10 @@ class HubSubfolderFragment : BaseFragment(), TelneVioView,
      * and the app bar can't be dragged open.
      */
     private fun configureAppBar() {
-        binding.hubAppbar.setExpanded(false)
+        binding.appBar.setExpanded(false)
         // With nested scrolling off, scrolling the list does not expand the app bar.
-        ViewCompat.setNestedScrollingEnabled(recyclerView(), false)
-        val layoutParams = binding.hubAppbar.layoutParams
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false)
+        val layoutParams = binding.appBar.layoutParams
         val params = layoutParams as CoordinatorLayout.LayoutParams
 
         // A layout may give the app bar no behavior. One is created so the drag callback can be
@@ -339,20 +363,22 @@ class HubSubfolderFragment : BaseFragment(), TelneVioView,
         this.folder = folder
     }
 
-    override fun errorView(): View {
-        return binding.documentsError
-    }
+    override val errorView: View
+        get() = binding.documentsError
 
-    override fun retryView(): View = binding.retry
+    override val retryButton: View
+        get() = binding.retry
 
     override val container: CoordinatorLayout
         get() = binding.wrapper
 
-    override fun recyclerView(): RecyclerView = binding.folderRecycler
+    override val recyclerView: RecyclerView
+        get() = binding.folderRecycler
 
-    override fun recyclerViewMode(): Int = viewMode
+    override val layoutMode: Int
+        get() = viewMode
 
-    fun navigateBack() {
+    override fun navigateBack() {
         parentFragmentManager.popBackStack()
     }
 

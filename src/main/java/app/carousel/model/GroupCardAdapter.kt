@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.GroupCardViewBinding
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.feature.directory.groups.widget.GroupCardView
-import delegates.AdapterDelegate
+import adapter.AdapterDelegate
 
 class GroupCardAdapter(
     private val groupItemClick: (GroupEvent) -> Unit
@@ -17,7 +17,7 @@ class GroupCardAdapter(
      */
     override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int) = items[position] is GroupRow
 
-    override fun bind(
+    override fun onBindViewHolder(
         item: GroupRow,
         holder: ViewHolder,
         payloads: MutableList<Any>
@@ -59,7 +59,7 @@ class GroupCardAdapter(
     }
 
     inner class ViewHolder(binding: GroupCardViewBinding) : RecyclerView.ViewHolder(binding.root) {
-        val card : GroupCardView = binding.card
+        val card : GroupCardView = binding.cardView
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.RecyclerLayoutBinding
 import app.ui.base.MvpView
-import app.ui.list.createDefaultTouchListener
+import app.ui.list.createDirectionalListener
 import app.ui.list.createScrollToTopObserver
 import app.util.getColorCompat
 import app.util.getItemContext
@@ -18,7 +18,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.groups.GroupQuery
 import com.welleno.android.core.ui.SmallButton
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
-import delegates.AdapterDelegate
+import adapter.AdapterDelegate
 import extensions.ViewUtils
 import extensions.dimensionPixelSize
 import extensions.setImageResourceTinted
@@ -115,7 +115,7 @@ class GroupsCarouselAdapter(
 
     override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int) = item is GroupItemsCarousel
 
-    override fun bind(item: GroupItemsCarousel, holder: CarouselViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: GroupItemsCarousel, holder: CarouselViewHolder, payloads: MutableList<Any>) {
         bindHeader(item, holder)
         holder.title.setOnClickListener { onTitleClick(item) }
         holder.buttonEnd.setOnClickListener { onSeeAllClick(item) }
@@ -147,7 +147,7 @@ class GroupsCarouselAdapter(
                 val adapter = getItemsAdapter(query)
 
                 bindAdapters(presenter, adapter)
-                this.presenter?.attachView(holder as MvpView)
+                this.presenter?.attachView(holder as GroupsView)
                 this.presenter?.refreshView()
                 this.presenter?.startSyncing(Flowable.just(MembersAdapter(query)))
                 bindSubscriptions(this, query)
@@ -164,7 +164,7 @@ class GroupsCarouselAdapter(
         (holder as CarouselViewHolder).run {
             // Saves scroll state and detaches the shared adapter before syncing stops.
             unbindAdapters()
-            presenter?.stopSyncing()
+            presenter?.detach()
         }
     }
 
@@ -172,7 +172,7 @@ class GroupsCarouselAdapter(
         binding: RecyclerLayoutBinding,
         private val onItemClicked: (GroupEvent) -> Unit,
         private val onEmptyStateClicked: (GroupQuery) -> Unit,
-        ) : RecyclerView.ViewHolder(binding.root), CarouselView {
+        ) : RecyclerView.ViewHolder(binding.root), GroupsView {
 
         var query: GroupQuery? = null
         val relay: Relay<GroupItemSyncEvent> = Relay.create<GroupItemSyncEvent>()
@@ -187,23 +187,23 @@ class GroupsCarouselAdapter(
          * through the per-query map, so a stale observer would stay on an adapter another holder
          * may later use.
          */
-        val scrollListener: RecyclerView.AdapterDataObserver = createScrollToTopObserver(carouselRecycler)
+        val scrollListener: RecyclerView.AdapterDataObserver = carouselRecycler.createScrollToTopObserver()
         var itemsAdapter: ItemsCarouselAdapter? = null
 
         var subscription: Disposable? = null
 
         init {
-            carouselRecycler.addOnItemTouchListener(createDefaultTouchListener())
+            carouselRecycler.addOnItemTouchListener(createDirectionalListener())
         }
 
         /**
          * Lists arriving before any adapter is bound are dropped.
          */
-        override fun submitItems(list: List<DiffItem>) {
-            itemsAdapter?.submitList(list)
+        override fun showItems(list: List<DiffItem>) {
+            itemsAdapter?.items = list
         }
 
-        override fun onLoadError(error: Throwable) {
+        override fun showError(error: Throwable) {
             Logger.Log2.error(error, "Groups carousel error.")
         }
 

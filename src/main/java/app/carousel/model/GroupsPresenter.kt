@@ -33,11 +33,11 @@ interface GroupsPresenter<V : GroupsView> : BasePresenter2<V> {
     var initialSyncState: InitialSyncState
 
     fun syncGroups(groupQuery: GroupQuery): Flowable<SyncResponse> {
-        return dataManager.syncGroups(groupQuery)
+        return dataManager.syncGroupsForQuery(groupQuery)
     }
 
     fun loadGroups(groupQuery: GroupQuery): Flowable<List<GroupItem>> {
-        return dataManager.getGroups(groupQuery)
+        return dataManager.groups(groupQuery)
     }
 
     fun buildResult(groupQuery: GroupQuery, model: List<GroupItem>): UiModel<List<DiffItem>> {

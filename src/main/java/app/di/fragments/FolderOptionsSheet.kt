@@ -1,6 +1,6 @@
 package app.di.fragments
 
-import analytics2.Analytics.EntryPoint
+import analytics2.EntryPoint
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -55,7 +55,7 @@ class FolderOptionsSheet : ComponentFragment() {
         }
 
         setSubtitle(item.displayName())
-        val date = item.updatedAt?.let { formatYearTimeAndDay(it, requireContext()) }
+        val date = item.updatedAt?.let { it.formatYearTimeAndDay(requireContext()) }
         setTitle(getString(R.string.last_updated, date))
 
         binding.bottomSheetIcon.setVisible(true)
@@ -70,8 +70,8 @@ class FolderOptionsSheet : ComponentFragment() {
         item: FolderItem
     ) {
         val folderOption = GenericListItemView(view.context)
-        folderOption.setLeadingIcon(R.drawable.ic_link)
-        folderOption.setPrimaryText(getString(R.string.copy_link))
+        folderOption.setIcon(R.drawable.ic_link)
+        folderOption.setTitle(getString(R.string.copy_link))
         folderOption.setOnClickListener { item.shareFolderItem(it) }
         addOption(folderOption)
     }
@@ -92,9 +92,9 @@ class FolderOptionsSheet : ComponentFragment() {
         item.serviceMetadata?.let { metadata ->
             if (metadata.externalUrl?.endsWithPdf() == false) {
                 with(serviceOption) {
-                    setLeadingIcon(item.externalServiceIcon())
-                    setTrailingIcon(R.drawable.ic_open, R.color.icon_tint)
-                    setPrimaryText(
+                    setIcon(item.externalServiceIcon())
+                    addRightIcon(R.drawable.ic_open, R.color.icon_tint)
+                    setTitle(
                         getString(
                             R.string.open_in_service,
                             metadata.name ?: getString(R.string.external_service)
@@ -114,9 +114,9 @@ class FolderOptionsSheet : ComponentFragment() {
         // A null value counts as not shareable.
         if (shareable == true) {
             val folderOption = GenericListItemView(view.context)
-            folderOption.setLeadingIcon(R.drawable.ic_open)
-            folderOption.setTrailingIcon(R.drawable.ic_chevron_right, R.color.icon_tint)
-            folderOption.setPrimaryText(getString(R.string.open_item))
+            folderOption.setIcon(R.drawable.ic_open)
+            folderOption.addRightIcon(R.drawable.ic_chevron_right, R.color.icon_tint)
+            folderOption.setTitle(getString(R.string.open_item))
             folderOption.setOnClickListener { item.navigateToFolder(it) }
             addOption(folderOption)
         }
@@ -128,7 +128,7 @@ class FolderOptionsSheet : ComponentFragment() {
                 Uri.parse(serviceMetadata?.externalUrl),
                 mapOf(
                     "screen_title" to displayName(),
-                    "screen_action" to EntryPoint.ContextualEntryPoint.ContextMenu.value
+                    "screen_action" to EntryPoint.ContextualEntryPoint.ContextMenu.name
                 )
             )
         )
@@ -138,7 +138,7 @@ class FolderOptionsSheet : ComponentFragment() {
     private fun FolderItem.navigateToFolder(v: View) {
         folderClickDelegate.openFolderItem(
             FolderItemHolder(this),
-            contextualEntryPoint = EntryPoint.ContextualEntryPoint.ContextMenu,
+            screenAction = EntryPoint.ContextualEntryPoint.ContextMenu,
             launchBehaviour = LaunchBehaviour.BusBehaviour
         )
         dismiss()
@@ -146,10 +146,10 @@ class FolderOptionsSheet : ComponentFragment() {
 
     private fun FolderItem.shareFolderItem(view: View) {
         // The copied link comes from getHubUrl for the item id, not from the external service URL.
-        copyUri(requireContext(), displayName(), Uri.parse(configManager.getHubUrl(this.id)))
+        requireContext().copyUri(displayName(), Uri.parse(configManager.getHubUrl(this.id)))
         // Android 13 and later show their own confirmation when something is copied to the
         // clipboard, so the toast is shown only on older versions.
-        if (AndroidVersion.isAtMostS) {
+        if (AndroidVersion.isAtMostS()) {
             Toast.makeText(context, R.string.link_copied, Toast.LENGTH_SHORT).show()
         }
         dismiss()

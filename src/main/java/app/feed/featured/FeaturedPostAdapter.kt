@@ -2,7 +2,7 @@ package app.feed.featured
 
 import D5.c_2
 import android.os.Parcelable
-import app.feed.card.FeaturedPostCardDelegate
+import feed.adapter.FeaturedPostAdapter as FeaturedPostCardDelegate
 import app.ui.list.DiffItemAdapter
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.base.DiffItem
@@ -21,8 +21,8 @@ class FeaturedPostAdapter(private val dataManager: DataManager) : DiffItemAdapte
             cardSeenRelay: c_2<String>,
             vararg delegates: v5.c_2<List<DiffItem>>) {
         delegatesManager
-                .b(FeaturedPostCardDelegate.viewType, true, FeaturedPostCardDelegate(dataManager, clickRelay, cardSeenRelay))
-                .b(LargeEmptyDelegate.viewType, true, LargeEmptyDelegate())
+                .b(FeaturedPostCardDelegate.getViewType(), true, FeaturedPostCardDelegate(dataManager, clickRelay, cardSeenRelay))
+                .b(LargeEmptyDelegate.hash, true, LargeEmptyDelegate())
         // Extra delegates are added after the two fixed ones. The mapped result is discarded.
         delegates.map { delegatesManager.c(it) }
     }

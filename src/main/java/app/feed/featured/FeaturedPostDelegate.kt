@@ -174,7 +174,7 @@ class FeaturedPostDelegate(
             disposable?.dispose()
         }
 
-        override fun showItems(list: List<FeedListItem>) = featuredPostAdapter.submitList(list)
+        override fun showItems(list: List<FeedListItem>) = featuredPostAdapter.setItems(list)
 
         override fun showError(error: Throwable) {
             ai.a_2.a.f(error, "Featured carousel error.")

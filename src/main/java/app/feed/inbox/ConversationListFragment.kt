@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.AdapterDataObserver
 import app.R
+import app.refresh.RefreshPresenter
 import app.refresh.RefreshView
 import fragment.BaseFragment
 import com.welleno.android.core.data.model.ui.InboxItem
@@ -22,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 import logging.Logger
 import org.joda.time.DateTime
-import refresh.RefreshEvent
+import events.InboxEvent as RefreshEvent
 
 /**
  * Subclasses must set adapter and chatPresenter before onViewCreated and must build the list in
@@ -52,8 +53,8 @@ abstract class ConversationListFragment : BaseFragment(), BottomSheetManager, Re
     /**
      * diffResult is not used; the whole list goes to the adapter.
      */
-    override fun updateConversations(conversations: List<InboxItem>, diffResult: DiffUtil.DiffResult?) {
-        adapter.submitItems(conversations)
+    override fun showItems(conversations: List<InboxItem>, diffResult: DiffUtil.DiffResult?) {
+        adapter.setItems(conversations)
     }
 
     fun updateItemAnimator(animate: Boolean) {
@@ -87,7 +88,7 @@ abstract class ConversationListFragment : BaseFragment(), BottomSheetManager, Re
 
     private fun subscribeToPaging() {
         disposables.add(adapter
-                .getPositionSubject()
+                .positionSubject
                 .subscribe {
                     Logger.log("INBOX: Attempting to load conversations before %s", it)
                     // Paging requests go through the same relay that subscribeToSyncEvents reads.
@@ -97,9 +98,9 @@ abstract class ConversationListFragment : BaseFragment(), BottomSheetManager, Re
 
     protected open fun subscribeToConversations() {
         disposables.add(adapter
-                .getConversationSubject()
+                .conversationSubject
                 .subscribe {
-                    rxEventBus.post(ConversationAction.open(it.id))
+                    rxEventBus.post(ConversationAction.createForConversation(it.id))
                 })
     }
 
@@ -108,9 +109,10 @@ abstract class ConversationListFragment : BaseFragment(), BottomSheetManager, Re
      */
     val recyclerView: RecyclerView? get() = view?.findViewById(R.id.feed_list)
 
-    override fun getContainer(): View {
-        return requireView().findViewById(R.id.fragment_container)
-    }
+    override val container: View
+        get() = requireView().findViewById(R.id.fragment_container)
+
+    override fun getConnectionPresenter(): RefreshPresenter<BottomSheetManager, String> = chatPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(layoutResId, container, false)
@@ -184,6 +186,6 @@ abstract class ConversationListFragment : BaseFragment(), BottomSheetManager, Re
         subscribeToPaging()
         subscribeToConversations()
 
-        startRefresh()
+        subscribeSwipeRefresh()
     }
 }

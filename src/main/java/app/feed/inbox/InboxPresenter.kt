@@ -19,11 +19,17 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.ui.base.BasePresenter
 import app.refresh.RefreshPresenter
+import app.refresh.RefreshPresenter.RefreshPresenterHelpers.disposeRefresh
 import app.ui.state.UiModel
 
 /** Presents the inbox list of conversations and tracks the initial sync. */
 abstract class InboxPresenter : BasePresenter<BottomSheetManager>(), RefreshPresenter<BottomSheetManager, String> {
-  override var refreshDisposable: Disposable? = null
+  private var refreshDisposable: Disposable? = null
+  override val disposable: Disposable? get() = refreshDisposable
+
+  override fun setDisposable(disposable: Disposable?) {
+    refreshDisposable = disposable
+  }
   private var diffResult: DiffUtil.DiffResult? = null
   val loadDisposables = CompositeDisposable()
   val eventDisposables = CompositeDisposable()
@@ -73,7 +79,7 @@ abstract class InboxPresenter : BasePresenter<BottomSheetManager>(), RefreshPres
   private fun loadListItems() = FlowableTransformer<InboxEvent, UiModel<List<InboxItem>>> { events ->
     events.flatMap {
       itemsStream()
-        .q(UI_EVENT_MS, TimeUnit.MILLISECONDS, Schedulers.d())
+        .delay(UI_EVENT_MS, TimeUnit.MILLISECONDS, Schedulers.newThread())
         .map { updateConversations(it) }
         .onErrorReturn { UiModel.error(it) }
     }
@@ -114,7 +120,7 @@ abstract class InboxPresenter : BasePresenter<BottomSheetManager>(), RefreshPres
   override fun reset() {
     eventDisposables.clear()
     loadDisposables.clear()
-    refresh()
+    disposeRefresh()
     // Lets the next sync subscription run the initial sync again.
     syncState = InitialSyncState.NotStarted
     super.reset()
@@ -125,7 +131,7 @@ abstract class InboxPresenter : BasePresenter<BottomSheetManager>(), RefreshPres
       val lastConversation = asReversed().filterIsInstance<InboxItem.Conversation>()
         .firstOrNull()
       // E.g. [A, B, L] where L is a loading item becomes [A, B, LoadingMore(L.positionDate)].
-      if (lastConversation != null && lastConversation.isLoadingItem) {
+      if (lastConversation != null && lastConversation.isLoadingItem()) {
         subList(0, size - 1) + // Remove the previous placeholder.
           InboxItem.LoadingMore(positionDate = lastConversation.positionDate) // Add a new one.
       } else this
@@ -139,7 +145,7 @@ abstract class InboxPresenter : BasePresenter<BottomSheetManager>(), RefreshPres
 
   private fun listResultConsumer() = Consumer<UiModel<List<InboxItem>>> { result ->
     if (isAttached) {
-      if (result.isSuccessful) result.items?.let { view.showItems(it, result.diffResult) }
+      if (result.isSuccessful()) result.items?.let { view.showItems(it, result.diffResult) }
       result.errorCause?.let { view.onError(it) }
     }
   }

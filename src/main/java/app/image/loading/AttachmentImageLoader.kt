@@ -3,7 +3,7 @@ package app.image.loading
 import android.content.Context
 import android.net.Uri
 import cache.CacheManager
-import coil.request.ImageRequest
+import Z4.i_2 as ImageRequest
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import io.reactivex.Observable
 import app.upload.UploadSource
@@ -26,8 +26,8 @@ class AttachmentImageLoader(coil: CacheManager) : ImageLoader, AttachmentImageSo
         // uri is built.
         val requests = cacheSizes.map { imageSize ->
             cache.evict(sizeUrl(baseUrl, attachmentId, imageSize))
-            ImageRequest.Builder(context)
-                .data(uri)
+            ImageRequest.a_2(context)
+                .g(uri)
                 .q(sizeUrl(baseUrl, attachmentId, imageSize))
                 .i(sizeUrl(baseUrl, attachmentId, imageSize))
         }

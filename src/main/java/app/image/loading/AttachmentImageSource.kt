@@ -5,7 +5,7 @@ import android.net.Uri
 import cache.CacheManager
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import io.reactivex.Observable
-import upload.UploadImageCache
+import app.upload.ImageSource
 import app.upload.UploadSource
 
 /**
@@ -14,7 +14,7 @@ import app.upload.UploadSource
 class AttachmentImageSource(
     private val context: Context,
     private val coil: CacheManager
-) : UploadImageCache {
+) : ImageSource {
     /**
      * Both loaders get the same CacheManager that evict uses, so evict can remove entries they
      * stored.
@@ -22,7 +22,7 @@ class AttachmentImageSource(
     private val attachmentImageLoader: AttachmentImageSourceLoader = AttachmentImageLoader(coil)
     private val posterImageLoader: PosterLoader = PosterImageLoader(coil)
 
-    override fun load(
+    override fun getSources(
         uri: Uri,
         baseUrl: String,
         attachmentId: String,

@@ -3,7 +3,7 @@ package app.image.loading
 import android.content.Context
 import android.net.Uri
 import cache.CacheManager
-import coil.request.ImageRequest
+import Z4.i_2 as ImageRequest
 import io.reactivex.Observable
 import app.upload.UploadSource
 
@@ -21,8 +21,8 @@ class PosterImageLoader(coil: CacheManager) : ImageLoader, PosterLoader {
      */
     override fun load(context: Context, uri: Uri, baseUrl: String, attachmentId: String): Observable<UploadSource> {
         return loadRequest(
-            ImageRequest.Builder(context)
-                .data(uri)
+            ImageRequest.a_2(context)
+                .g(uri)
                 .i(posterUrl(baseUrl, attachmentId))
                 .q(posterUrl(baseUrl, attachmentId))
         )

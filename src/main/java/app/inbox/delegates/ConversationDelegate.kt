@@ -24,6 +24,7 @@ import app.util.getColor
 import app.util.getItemContext
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
+import com.welleno.android.core.data.managers.TypingStreamProvider
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.image.AvatarView
@@ -51,7 +52,7 @@ class ConversationDelegate(
             timeView.setTextColor(when {
                 // Accent only when important and explicitly unread; a null isRead falls through to
                 // unreadText colour, not the accent.
-                conversationItem.isImportant == true && conversationItem.isRead == false -> brandingService.accent
+                conversationItem.isImportant == true && conversationItem.isRead == false -> brandingService.getAccent()
                 else -> ContextCompat.getColor(
                     timeView.context,
                     if (conversationItem.isRead == true) ColorRes.readText else ColorRes.unreadText)
@@ -73,7 +74,7 @@ class ConversationDelegate(
             read = conversationItem.isRead == true
 
             dotView.setVisible(conversationItem.shouldShowUnreadDot())
-            brandingService.tintImage(dotView, brandingService.mobileNotificationDot)
+            brandingService.tintImage(dotView, brandingService.getMobileNotificationDot())
 
             // An error on the latest message replaces the preview text entirely, in the error
             // colour.
@@ -99,7 +100,7 @@ class ConversationDelegate(
     }
 
     private fun bindAvatarAndBackground(holder: ConversationViewHolder, conversationItem: InboxItem.Conversation) {
-        holder.imageView.setItem(conversationItem)
+        holder.imageView.setBottomRightAdornment(conversationItem)
         // Restores the normal background after bindPlaceholderAvatar set the selected one.
         holder.container.setBackgroundColor(getColor(getItemContext(holder), ColorRes.itemBackground))
     }
@@ -130,30 +131,30 @@ class ConversationDelegate(
             // checked on its own, so one payload can refresh several fields.
             with(flag as Int) {
                 when {
-                    (InboxAdapter.allChanges and this) == InboxAdapter.allChanges -> {
+                    (InboxAdapter.ALL_CHANGES and this) == InboxAdapter.ALL_CHANGES -> {
                         bindFull(holder, conversationItem)
                         Logger.log.log("refreshing all")
                     }
                     else -> {
-                        if ((InboxAdapter.photoUrl and this) == InboxAdapter.photoUrl) {
+                        if ((InboxAdapter.PHOTO_URL and this) == InboxAdapter.PHOTO_URL) {
                             bindAvatar(holder, conversationItem)
                             Logger.log.log("refreshing photo")
                         }
-                        if ((InboxAdapter.subject and this) == InboxAdapter.subject) {
+                        if ((InboxAdapter.SUBJECT and this) == InboxAdapter.SUBJECT) {
                             holder.title.text = conversationItem.subject
                             Logger.log.log("refreshing subject")
                         }
-                        if ((InboxAdapter.positionDate and this) == InboxAdapter.positionDate) {
+                        if ((InboxAdapter.POSITION_DATE and this) == InboxAdapter.POSITION_DATE) {
                             bindDateColor(holder, conversationItem)
                             Logger.log.log("refreshing date")
                         }
-                        if ((InboxAdapter.latestMessage and this) == InboxAdapter.latestMessage) {
+                        if ((InboxAdapter.LATEST_MESSAGE and this) == InboxAdapter.LATEST_MESSAGE) {
                             bindPreviewMessage(holder, conversationItem)
                             Logger.log.log("refreshing message")
                         }
                         // A read change affects the dot, bold style, preview colour and date
                         // colour together.
-                        if ((InboxAdapter.read and this) == InboxAdapter.read) {
+                        if ((InboxAdapter.IS_READ and this) == InboxAdapter.IS_READ) {
                             holder.dotView.setVisible(conversationItem.shouldShowUnreadDot())
                             updateUnreadStyle(holder, conversationItem)
                             bindPreviewMessage(holder, conversationItem)
@@ -176,8 +177,8 @@ class ConversationDelegate(
             when {
                 // TextUtils.isEmpty treats null and "" alike, so both show the empty-preview
                 // string.
-                !TextUtils.isEmpty(conversationItem.getLatestWithMentions(brandingService.surfaceColor)) -> {
-                    conversationItem.getLatestWithMentions(brandingService.surfaceColor)
+                !TextUtils.isEmpty(conversationItem.getLatestWithMentions(brandingService.getSurfaceColor())) -> {
+                    conversationItem.getLatestWithMentions(brandingService.getSurfaceColor())!!
                 }
                 else -> {
                     getItemContext(holder).getString(ResourceIds3.emptyPreviewText)
@@ -225,12 +226,12 @@ class ConversationDelegate(
         when {
             // A private chat with no photo gets a fixed placeholder; every other case loads
             // photoUrl, with initials as the fallback.
-            inboxItem.isPrivateChat && inboxItem.photoUrl == null -> {
-                holder.imageView.image().setDrawable(
-                    i.a_2.b(getItemContext(holder), DrawableRes.privateChatPlaceholder))
+            inboxItem.isOneToOne && inboxItem.photoUrl == null -> {
+                holder.imageView.updateAvatar(
+                    null, null, i.a_2.b(getItemContext(holder), DrawableRes.privateChatPlaceholder))
             }
             else -> {
-                holder.imageView.loadImage(
+                holder.imageView.updateAvatar(
                     inboxItem.photoUrl,
                     inboxItem.initials,
                     null,
@@ -242,7 +243,7 @@ class ConversationDelegate(
             }
         }
         // Runs on both branches.
-        holder.imageView.setItem(inboxItem)
+        holder.imageView.setBottomRightAdornment(inboxItem)
     }
 
     private fun bindClickHandlers(
@@ -272,7 +273,7 @@ class ConversationDelegate(
         conversationItem: InboxItem.Conversation
     ) {
         holder.previewView.setUserIsTypingObservable(
-            dataManager.ui().filter { it.conversationId == conversationItem.id })
+            TypingStreamProvider.TypingStreams.typingStream(dataManager).filter { it.conversationId == conversationItem.id })
     }
 
     override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =

@@ -4,6 +4,7 @@ package com.google.android.material.appbar;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,5 +53,26 @@ public class AppBarLayout extends LinearLayout {
 
   public boolean isExpanded() {
     return expanded;
+  }
+
+  /** The app bar's behavior in a CoordinatorLayout; a drag callback decides whether touch may drag it. */
+  public static class Behavior extends CoordinatorLayout.Behavior<AppBarLayout> {
+    public abstract static class DragCallback {
+      public abstract boolean canDrag(AppBarLayout appBarLayout);
+    }
+
+    private DragCallback dragCallback;
+
+    public Behavior() {
+    }
+
+    public void setDragCallback(DragCallback callback) {
+      dragCallback = callback;
+    }
+
+    /** True unless a drag callback refuses the drag. */
+    public boolean canDragView(AppBarLayout view) {
+      return dragCallback == null || dragCallback.canDrag(view);
+    }
   }
 }

@@ -12,6 +12,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,6 +68,73 @@ public class TabLayout extends HorizontalScrollView {
     strip = new LinearLayout(context);
     strip.setOrientation(LinearLayout.HORIZONTAL);
     super.addView(strip, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+  }
+
+  private ViewPager viewPager;
+  private ViewPager.OnPageChangeListener pagerPageListener;
+  private OnTabSelectedListener pagerTabListener;
+
+  /**
+   * Builds one tab per page from the pager's page titles. From then on, selecting a tab turns the
+   * pager to that page, and turning the pager selects the tab. Null unlinks the pager.
+   */
+  public void setupWithViewPager(ViewPager pager) {
+    if (viewPager != null) {
+      viewPager.removeOnPageChangeListener(pagerPageListener);
+      removeOnTabSelectedListener(pagerTabListener);
+    }
+    viewPager = pager;
+    if (pager == null) {
+      return;
+    }
+    pagerPageListener = new ViewPager.OnPageChangeListener() {
+      @Override
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+      }
+
+      @Override
+      public void onPageSelected(int position) {
+        Tab tab = getTabAt(position);
+        if (tab != null && tab != selectedTab) {
+          selectTab(tab);
+        }
+      }
+
+      @Override
+      public void onPageScrollStateChanged(int state) {
+      }
+    };
+    pager.addOnPageChangeListener(pagerPageListener);
+    pagerTabListener = new OnTabSelectedListener() {
+      @Override
+      public void onTabSelected(Tab tab) {
+        PagerAdapter adapter = pager.getAdapter();
+        // Tabs added after the pager's own (with no page) leave the pager where it is.
+        if (adapter != null && tab.position < adapter.getCount()) {
+          pager.setCurrentItem(tab.position);
+        }
+      }
+
+      @Override
+      public void onTabUnselected(Tab tab) {
+      }
+
+      @Override
+      public void onTabReselected(Tab tab) {
+      }
+    };
+    addOnTabSelectedListener(pagerTabListener);
+    removeAllTabs();
+    PagerAdapter adapter = pager.getAdapter();
+    if (adapter != null) {
+      for (int i = 0; i < adapter.getCount(); i++) {
+        addTab(newTab().setText(adapter.getPageTitle(i)), false);
+      }
+      Tab current = getTabAt(pager.getCurrentItem());
+      if (current != null) {
+        selectTab(current);
+      }
+    }
   }
 
   public Tab newTab() {

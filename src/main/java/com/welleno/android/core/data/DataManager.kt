@@ -803,7 +803,7 @@ class DataManager internal constructor(
     }
 
     fun stopPolling() {
-        with(PollingManagerDefaults) { stopPolling() }
+        with(PollingManagerDefaults) { (this@DataManager as PollingManager).stopPolling() }
     }
 
     // Disposes the previous polling subscription before starting a new one, so at most one poller

@@ -14,4 +14,12 @@ public final class ColorRes {
   public static int colorInitialsPrimary = R.attr.colorInitialsPrimary;
   public static int colorInitialsSecondary = R.attr.colorInitialsSecondary;
   public static int avatarCardTitle = R.color.avatar_card_title;
+  public static int loadingPlaceholder = R.color.loading_placeholder;
+  public static int adornmentBorder = R.color.adornment_border;
+  public static int titleText = R.color.title_text;
+  public static int subtitleText = R.color.subtitle_text;
+  public static int pollBackground = R.color.poll_background;
+  public static int priorityText = R.color.priority_text;
+  public static int priorityBackground = R.color.priority_background;
+  public static int cardBackground = R.color.card_background;
 }

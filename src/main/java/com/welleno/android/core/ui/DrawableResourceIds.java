@@ -73,4 +73,12 @@ public final class DrawableResourceIds {
   public static int plainButtonBackground = 2131230722;
   public static int teamFilterIcon = R.drawable.team_filter_icon;
   public static int clearIcon = R.drawable.ic_close;
+  public static int attachmentsPlaceholder = R.drawable.attachments_placeholder;
+  public static int icStatusIndicator = R.drawable.bottom_banner_status_indicator;
+  public static int icAway = R.drawable.bottom_banner_away;
+  public static int icDoNotDisturb = R.drawable.bottom_banner_dnd;
+  public static int icSnooze = R.drawable.bottom_banner_snooze;
+  public static int icTasksIndicator = R.drawable.bottom_banner_tasks_indicator;
+  public static int tasksActionBackground = R.drawable.bottom_banner_tasks_action_background;
+  public static int icTasks = R.drawable.bottom_banner_tasks;
 }

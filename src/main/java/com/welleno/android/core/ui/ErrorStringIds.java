@@ -31,4 +31,8 @@ public final class ErrorStringIds {
   public static int textAppearanceEmphasized = 2132017160;
   public static int textAppearanceRegular = 2132017161;
   public static int textAppearanceSmall = 2132017162;
+  // Placeholder drawable of the loading avatar card.
+  public static int avatarPlaceholder = R.drawable.avatar_placeholder;
+  public static int fileNameStyle = R.style.FileNameStyle;
+  public static int fileSizeStyle = R.style.FileSizeStyle;
 }

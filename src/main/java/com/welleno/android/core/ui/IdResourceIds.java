@@ -497,4 +497,6 @@ public final class IdResourceIds {
   public static int listContainer = R.id.list_container;
   public static int clearAction = R.id.clear_action;
   public static int placeholderLabel = R.id.placeholder_label;
+  public static int title_text = R.id.title_text;
+  public static int subtitle_text = R.id.subtitle_text;
 }

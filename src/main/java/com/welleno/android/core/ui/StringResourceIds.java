@@ -67,4 +67,20 @@ public final class StringResourceIds {
   public static int attachmentDetailLabel = R.string.attachment_detail_label;
   public static int defaultLabel = R.string.picker_search_hint;
   public static int openDescription = R.string.picker_open_description;
+  public static int you = R.string.you;
+  public static int pluralStories = R.string.plural_stories;
+  public static int translate = R.string.translate;
+  public static int translationError = R.string.translation_error;
+  public static int translating = R.string.translating;
+  public static int translationLanguageSettings = R.string.translation_language_settings;
+  public static int translationDone = R.string.translation_done;
+  public static int pollLabel = R.string.poll_label;
+  public static int priorityLabel = R.string.priority_label;
+  public static int awayTitle = R.string.bottom_banner_away_title;
+  public static int awaySubtitle = R.string.bottom_banner_away_subtitle;
+  public static int doNotDisturbTitle = R.string.bottom_banner_dnd_title;
+  public static int snoozeTitle = R.string.bottom_banner_snooze_title;
+  public static int endsAt = R.string.bottom_banner_ends_at;
+  public static int tasksTitle = R.string.bottom_banner_tasks_title;
+  public static int tasksCountOverflow = R.string.bottom_banner_tasks_overflow;
 }

@@ -85,4 +85,16 @@ public final class UiColorIds {
   public static int timeRemainingOverdueLabel = R.color.timeRemainingOverdueLabel;
   public static int timeRemainingColor = R.color.timeRemainingColor;
   public static int timeRemainingUrgentColor = R.color.timeRemainingUrgentColor;
+  public static int accentColor = R.color.accent_color;
+  public static int highlightedCardBackground = R.color.highlighted_card_background;
+  public static int cardStrokeColor = R.color.card_stroke_color;
+  public static int likedColor = R.color.liked_color;
+  public static int deletedMessageText = R.color.deleted_message_text;
+  public static int messageText = R.color.message_text;
+  public static int eventCard2FontColor = R.color.event_card2_font_color;
+  public static int fileSizeColor = R.color.file_size_color;
+  public static int bannerBackground = R.color.bottom_banner_background;
+  public static int statusTint = R.color.bottom_banner_status_tint;
+  public static int statusBackground = R.color.bottom_banner_status_background;
+  public static int tasksTint = R.color.bottom_banner_tasks_tint;
 }

@@ -198,4 +198,8 @@ public final class UiResourceIdsOne {
   public static int folderImageCacheTimeout = R.integer.folder_image_cache_timeout;
   public static int folderIconCacheTimeout = R.integer.folder_icon_cache_timeout;
   public static int folderIconPadding = R.dimen.folder_icon_padding;
+  public static int loadingAvatarSize = R.dimen.loading_avatar_size;
+  public static int replyMargin = R.dimen.reply_margin;
+  public static int replyAvatarSize = R.dimen.reply_avatar_size;
+  public static int maxImageHeight = R.dimen.max_image_height;
 }

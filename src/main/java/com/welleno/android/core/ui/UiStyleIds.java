@@ -6,4 +6,5 @@ package com.welleno.android.core.ui;
 public final class UiStyleIds {
   public static int largeTitleStyle = R.style.ListSeparatorLargeTitle;
   public static int smallTitleStyle = R.style.ListSeparatorSmallTitle;
+  public static int mentionText = R.style.MentionText;
 }

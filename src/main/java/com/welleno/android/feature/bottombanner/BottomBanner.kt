@@ -46,7 +46,7 @@ import com.welleno.android.core.ui.UiResourceIdsOne
 import com.welleno.android.core.ui.DrawableResourceIds
 import extensions.dpToPx
 import extensions.loadColorResourceDrawable
-import extensions.setTextColorResId
+import extensions.setTextColorRes
 import feed.survey.SurveyLauncher
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
@@ -151,7 +151,7 @@ class BottomBanner(
         var endTime: DateTime? = null
         account.doNotDisturbs?.forEach { dnd ->
             dnd.endTime?.let { dndEnd ->
-                endTime = dndEnd.toDateTime(DateTime.now().p0(DateTimeZone.forID(account.timezone)))
+                endTime = dndEnd.toDateTime(DateTime.now().withZone(DateTimeZone.forID(account.timezone)))
             }
         }
 
@@ -165,7 +165,7 @@ class BottomBanner(
         binding.icon.setImageDrawable(context.loadColorResourceDrawable(DrawableResourceIds.icStatusIndicator, UiColorIds.statusTint))
         applyIconAndColor(UiColorIds.statusTint, DrawableResourceIds.icSnooze)
 
-        val snooze = account.currentSnooze
+        val snooze = account.getCurrentSnooze()
 
         binding.title.text = context.getString(StringResourceIds.snoozeTitle)
         binding.subtitle.text = context.getString(StringResourceIds.endsAt, DateFormats.formatTimeLowercase(context, snooze.endDate))
@@ -182,8 +182,8 @@ class BottomBanner(
         binding.icon.setImageDrawable(context.loadColorResourceDrawable(DrawableResourceIds.icTasksIndicator, UiColorIds.tasksTint))
         binding.actionLayout.background = context.loadColorResourceDrawable(DrawableResourceIds.tasksActionBackground, null)
         applyIconAndColor(UiColorIds.tasksTint, DrawableResourceIds.icTasks)
-        binding.title.setTextColorResId(UiColorIds.tasksTint)
-        binding.subtitle.setTextColorResId(UiColorIds.tasksTint)
+        binding.title.setTextColorRes(UiColorIds.tasksTint)
+        binding.subtitle.setTextColorRes(UiColorIds.tasksTint)
 
         binding.title.text = context.getString(StringResourceIds.tasksTitle)
         // Counts 0–29 use the plural resource, so 3 gives the "3" form. Counts of 30 or more show
@@ -227,9 +227,9 @@ class BottomBanner(
         // Account status is only applied when no tasks occupy the banner.
         if (!hasTasks()) {
             // Away only counts while the message is editable.
-            away = account.isAway && dataManager.isMessageEditable()
-            dndActive = account.isDndActive
-            snoozeActive = account.isSnoozeActive
+            away = account.isAway() && dataManager.isUserStatusEnabled
+            dndActive = account.isDndActive()
+            snoozeActive = account.isSnoozeActive()
 
             binding.container.setBackgroundColor(context.getColorCompat(UiColorIds.statusBackground))
 
@@ -343,7 +343,7 @@ class BottomBanner(
             dataManager.trackEvent(TaskItemOpenedEvent(EntityTypeProperty.MandatoryReadType, FolderIdProperty(mandatoryRead.id)))
             val folderItem = FolderItemHolder(FolderItem.from(mandatoryRead))
             dataManager.trackEvent(TaskItemOpenedEvent(EntityTypeProperty.MandatoryReadType))
-            folderClickDelegate.openFolderItem(folderItem, entryPoint = EntryPoint.ContextualEntryPoint.TasksBanner, launchBehaviour = LaunchBehaviour.DirectBehaviour)
+            folderClickDelegate.openFolderItem(folderItem, screenAction = EntryPoint.ContextualEntryPoint.TasksBanner, launchBehaviour = LaunchBehaviour.DirectBehaviour)
         }
     }
 
@@ -357,7 +357,7 @@ class BottomBanner(
 
     private fun createTasksAction() = {
         dataManager.trackEvent(TaskItemOpenedEvent(EntityTypeProperty.TasksListEntityType))
-        tasksBottomSheetNavigator.show()
+        tasksBottomSheetNavigator.openEmpty()
     }
 
     private fun createReportsAction(model: BottomBannerUiModel) = {
@@ -370,7 +370,7 @@ class BottomBanner(
 
     private fun createReportsListAction() = {
         dataManager.trackEvent(TaskItemOpenedEvent(EntityTypeProperty.ReportEntityType))
-        rxEventBus.post(ReportsAction(reportFilter = ReportFilter.Actionable))
+        rxEventBus.post(ReportsAction(filter = ReportFilter.Actionable))
     }
 
     override fun injectBottomBannerCallbacks(model: BottomBannerUiModel) {

@@ -2,9 +2,9 @@ package com.welleno.android.feature.bottombanner;
 
 import app.branding.BrandingColorizer;
 import app.folder2.FolderActionHandler;
-import navigation.BannerView;
 import app.navigation3.BottomSheetNavigator;
 import app.navigation3.NavigationHostResolver;
+import app.navigation3.SettingsBottomSheetNavigator;
 import feed.survey.SurveyLauncher;
 
 import com.welleno.android.core.data.AppUrls;
@@ -57,8 +57,9 @@ public final class BottomBannerFieldInjector {
     instance.rxEventBus = rxEventBus;
   }
 
-  public static void injectBannerView(BottomBanner instance, BannerView bannerView) {
-    instance.bannerView = bannerView;
+  public static void injectBannerView(BottomBanner instance,
+      SettingsBottomSheetNavigator settingsBottomSheetNavigator) {
+    instance.settingsBottomSheetNavigator = settingsBottomSheetNavigator;
   }
 
   /**

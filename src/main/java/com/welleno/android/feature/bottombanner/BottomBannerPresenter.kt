@@ -4,6 +4,7 @@ import app.ui.base.BasePresenter
 import relay.ObservableRelay
 import app.util.errorLogger
 import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.managers.TaskRepository.TaskRepositoryDefaults.observeTaskUiState
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.Flowables
@@ -26,7 +27,7 @@ class BottomBannerPresenter(private val dataManager: DataManager) : BasePresente
         // Emits nothing until both sources have emitted once; after that, each new value from
         // either is paired with the latest value of the other.
         subscription = Flowables.combineLatest(
-                dataManager.observeTaskState(),
+                dataManager.observeTaskUiState(),
                 dataManager.getAccount()
         ) { taskUiState, account -> BottomBannerUiModel(taskUiState, account) }
                 .observeOn(AndroidSchedulers.mainThread())

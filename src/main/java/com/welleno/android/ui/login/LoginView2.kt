@@ -8,11 +8,16 @@ import com.welleno.android.core.data.DataAccessor
 import com.welleno.android.core.ui.base.activity.BaseActivityView
 import aa.ConnectorWebViewAction
 import aa.ConnectorWebViewFragment
-import context.ContextHolder
+import android.app.Activity
+import androidx.fragment.app.Fragment
 import app.fragment.FragmentNavigator
 import logging.Logger
 
-interface LoginView2 : BaseActivityView, FragmentNavigator, ContextHolder, DataAccessor {
+interface LoginView2 : BaseActivityView, FragmentNavigator, DataAccessor {
+    /** The activity this view is, or the one its fragment is in: both kinds implement it. */
+    private val activity: Activity
+        get() = (this as? Fragment)?.requireActivity() ?: this as Activity
+
     /**
      * Navigates to the in-app web view fragment carrying url and domain.
      */

@@ -4,7 +4,7 @@ import app.intercom.AccountPreferences;
 
 import app.ui.notice.UpdatePromptPresenter;
 
-import com.welleno.android.core.data.AppUrls;
+import com.welleno.android.core.data.ConfigManager;
 import com.welleno.android.core.data.BrandingComponentsManager;
 import com.welleno.android.core.notification.ConversationNotificationManager;
 
@@ -34,7 +34,7 @@ public final class MainActivityFieldSetters {
     instance.messageRepository = messageRepository;
   }
 
-  public static void setUserRepository(MainActivity instance, AppUrls userRepository) {
+  public static void setUserRepository(MainActivity instance, ConfigManager userRepository) {
     instance.userRepository = userRepository;
   }
 

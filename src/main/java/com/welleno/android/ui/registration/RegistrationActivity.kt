@@ -258,8 +258,6 @@ class RegistrationActivity : BaseActivity(), LoginView2 {
         return dataManager
     }
 
-    override fun getActivity(): Activity = this
-
     /**
      * Priority order: login methods with a password go to the new-password screen first. A stored
      * image goes to the profile photo screen. Otherwise the confirmation screen is shown.

@@ -20,7 +20,7 @@ class SurveyLauncher(
         if (!dataManager.hasSeenSurveyWizard && !surveyLaunchState.didLaunchViaOverlay) {
             bottomSheetNavigator.openNavigation(
                 WizardAction(
-                    ValreLio.surveyDestination(),
+                    ValreLio.surveyWizardModel(),
                     navigationHostResolver.surveyFragment(surveyLaunchState)
                 )
             )

@@ -13,7 +13,7 @@ import com.welleno.android.core.data.model.entity.message.AttachmentData
 interface AttachmentBinder : AttachmentListener {
     fun bindViewHolder(viewHolder: AttachmentHolder, additionalData: String?) {
         val data = AdditionalData(additionalData)
-        val gson = GsonProvider.provideGson()
+        val gson = GsonProvider.gson
         val json = data.data
         // With no JSON, nothing is bound and the holder keeps whatever it showed before.
         val attachmentData = if (json != null) {
@@ -43,7 +43,7 @@ interface AttachmentBinder : AttachmentListener {
         // listener is left as is.
         if (isAttachmentConsumer) {
             val data = AdditionalData(additionalData)
-            val gson = GsonProvider.provideGson()
+            val gson = GsonProvider.gson
             val json = data.data
             val attachmentData = if (json != null) {
                 gson.fromJson<AttachmentData>(json)

@@ -9,7 +9,7 @@ import com.welleno.android.core.ui.ButtonResourceIds
 import com.welleno.android.core.ui.DrawableResourceIds
 import com.welleno.android.core.ui.ErrorStringIds
 import com.welleno.android.core.ui.UiColorIds
-import compat.ContextDrawables
+import drawables.ContextDrawables
 import app.binding3.CardIconsBinding
 import extensions.changeBounds
 import extensions.setBaselineHeight
@@ -33,17 +33,17 @@ class AttachmentView : MaterialCardView, AttachmentListener {
     }
 
     fun applyTextStyles() {
-        binding.attachmentFileName.setBaselineHeight(ErrorStringIds.fileNameStyle)
-        binding.attachmentFileSize.setBaselineHeight(ErrorStringIds.fileSizeStyle)
-        binding.attachmentFileSize.setTextColorRes(UiColorIds.fileSizeColor)
+        binding.titleText.setBaselineHeight(ErrorStringIds.fileNameStyle)
+        binding.subtitleText.setBaselineHeight(ErrorStringIds.fileSizeStyle)
+        binding.subtitleText.setTextColorRes(UiColorIds.fileSizeColor)
     }
 
     fun setFileName(attachmentName: String?) {
-        binding.attachmentFileName.text = attachmentName
+        binding.titleText.text = attachmentName
     }
 
     fun setIcon(extension: String?) {
-        binding.attachmentImage.loadIcon(extension)
+        binding.firstIcon.loadIcon(extension)
     }
 
     fun setFileSize(
@@ -52,7 +52,7 @@ class AttachmentView : MaterialCardView, AttachmentListener {
         fileSize: Long? = null,
         appendSize: Boolean = true
     ) {
-        binding.attachmentFileSize.setAttachmentSizeText(external, sourceName, fileSize, appendSize)
+        binding.subtitleText.setAttachmentSizeText(external, sourceName, fileSize, appendSize)
     }
 
     fun setAttachments(attachments: List<AttachmentUiModel>) {
@@ -68,7 +68,7 @@ class AttachmentView : MaterialCardView, AttachmentListener {
 
         setFileName(fileName)
         // The count is passed twice: once to pick the plural form and once as the format argument.
-        binding.attachmentFileSize.text = context.resources.getQuantityString(
+        binding.subtitleText.text = context.resources.getQuantityString(
             ButtonResourceIds.attachmentCount,
             attachments.size,
             attachments.size
@@ -76,7 +76,7 @@ class AttachmentView : MaterialCardView, AttachmentListener {
     }
 
     fun showPlaceholderIcon() {
-        binding.attachmentImage.setImageDrawable(
+        binding.firstIcon.setImageDrawable(
             ContextDrawables.getDrawable(
                 context,
                 DrawableResourceIds.attachmentsPlaceholder
@@ -92,7 +92,7 @@ class AttachmentView : MaterialCardView, AttachmentListener {
     }
 
     fun setChevron(visible: Boolean) {
-        binding.attachmentDownloadIcon.setVisibleOrGone(visible)
+        binding.rightIcon.setVisibleOrGone(visible)
     }
 
     /**
@@ -109,13 +109,13 @@ class AttachmentView : MaterialCardView, AttachmentListener {
      * while the other two icons are hidden.
      */
     fun clear() {
-        binding.attachmentFileName.text = null
-        binding.attachmentFileSize.text = null
-        binding.attachmentImage.setImageDrawable(null)
+        binding.titleText.text = null
+        binding.subtitleText.text = null
+        binding.firstIcon.setImageDrawable(null)
 
         setOnClickListener(null)
-        binding.attachmentDownloadIcon.visibility = VISIBLE
-        binding.attachmentDownloadIcon.setOnClickListener(null)
+        binding.rightIcon.visibility = VISIBLE
+        binding.rightIcon.setOnClickListener(null)
 
         binding.secondIcon.visibility = GONE
         binding.secondIcon.setOnClickListener(null)
@@ -168,14 +168,14 @@ class AttachmentView : MaterialCardView, AttachmentListener {
         val downloadUrl = attachment.downloadUrl
 
         if (downloadUrl != null) {
-            binding.attachmentDownloadIcon.visibility = VISIBLE
+            binding.rightIcon.visibility = VISIBLE
 
             setOnClickListener {
                 Logger.info("Attachment onClick download")
                 downloadHandler(downloadUrl)
             }
         } else {
-            binding.attachmentDownloadIcon.visibility = GONE
+            binding.rightIcon.visibility = GONE
         }
     }
 

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.AnimationController
+import app.image.loader.ImageRequestBuilder
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.ColorRes
 import com.welleno.android.core.ui.ErrorStringIds
@@ -44,10 +45,10 @@ class AvatarCardAdapter(
             // The style is set once per holder, at creation, not on each bind.
             card.setSize(AvatarCard.AvatarCardStyle.CustomStyle(size))
             // Loading a null source shows the placeholder on the loading background colour.
-            card.avatar.avatarRequest
-                .backgroundColor(ColorRes.loadingPlaceholder)
-                .placeholder(ErrorStringIds.avatarPlaceholder)
-                .size(UiResourceIdsOne.loadingAvatarSize).load(null)
+            card.avatar.avatarRequest()
+                .setDiskCacheDuration(ColorRes.loadingPlaceholder)
+                .setPlaceholderImage(card.context.getDrawable(ErrorStringIds.avatarPlaceholder)?.let { ImageRequestBuilder.ImageFallback.DrawableFallback(it) })
+                .setCacheTimeout(UiResourceIdsOne.loadingAvatarSize).load(null)
         }
     }
 
@@ -60,6 +61,10 @@ class AvatarCardAdapter(
          * Built once per holder from the card's title and avatar views.
          */
         override var animators = card.createAnimators()
+
+        override fun onCancelDelayElapsed() {
+            cancelAnimators()
+        }
     }
 
     companion object {

@@ -1,6 +1,5 @@
 package com.welleno.android.core.ui.avatar
 
-import avatarbinding.setFolderImageWithCorners
 import com.welleno.android.core.data.model.ui.directory.DirectReportsItem
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import com.welleno.android.core.data.model.ui.folder.FolderItem
@@ -8,24 +7,25 @@ import com.welleno.android.core.ui.ColorRes
 import com.welleno.android.core.ui.InitialsDrawable
 import com.welleno.android.core.ui.image.ImageShape
 import com.welleno.android.core.ui.image.InitialsStyle
-import compat.getColorCompat
+import app.util.getColorCompat
+import ui.avatar.setFolderImageWithCorners
 
 fun AvatarCard.bindDirectReports(directReports: DirectReportsItem) {
     // With no photo id, the report-count string is drawn as the avatar's initials inside a round
     // shape.
     avatar.updateAvatar(
         null,
-        title = directReports.reportCountString,
+        directReports.reportCountString,
         shape = ImageShape.createShape(true),
         initialsStyle = InitialsStyle.DefaultInitialsStyle(context)
     )
     // The else branch clears a badge left by an earlier bind of the same card.
     if (directReports.shouldShowBadge) {
-        val drawable = InitialsDrawable.Factory.builder()
-                .beginConfig()
-                .textColor(brandingService.mobileNotificationNumber)
-                .bold(true).build()
-            .buildRound(directReports.unactivatedReportCountString, brandingService.mobileNotificationDot)
+        val drawable = InitialsDrawable.newBuilder()
+                .configure()
+                .setTextColor(brandingService.getMobileNotificationNumber())
+                .setBold(true).asFinisher()
+            .buildCircle(directReports.unactivatedReportCountString, brandingService.getMobileNotificationDot())
         avatar.setTopRightAdornment(drawable, context.getColorCompat(ColorRes.adornmentBorder))
     } else {
         avatar.removeTopRightAdornment()
@@ -33,7 +33,7 @@ fun AvatarCard.bindDirectReports(directReports: DirectReportsItem) {
 }
 
 fun AvatarCard.bindFolder(folder: FolderItem) {
-    setFolderImageWithCorners(avatar, folder)
+    avatar.setFolderImageWithCorners(folder)
 }
 
 fun AvatarCard.bindContact(

@@ -1,10 +1,9 @@
 package com.welleno.android.core.ui.feed
 
-import D5.c_2
 import actions.LightboxAction
 import app.image.loader.ImageRequestBuilder.AspectRatio.CustomRatio
 import app.image.loader.ImageRequestBuilder.ImageListenerImpl
-import app.image.loader.ImageRequestBuilder.LoadResult.ImageSizeInfo
+import app.image.loader.ImageRequestBuilder.ImageListener.ImageSizeInfo
 import com.github.salomonbrys.kotson.fromJson
 import com.welleno.android.core.data.GsonProvider
 import com.welleno.android.core.data.model.entity.message.AdditionalData
@@ -17,21 +16,22 @@ import com.welleno.android.core.ui.image.BlinkImageViewImpl
 import android.view.View
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
+import relay.Relay
 
 interface AttachmentImageView {
 	val image: BlinkImageViewImpl
 	
-	fun bind(item: BasicConversationItem, commentClickRelay: c_2<CommentClick>) {
+	fun bind(item: BasicConversationItem, commentClickRelay: Relay<CommentClick>) {
 		updateAlpha(item)
 		// Cap on the height used for the aspect ratio.
 		val maxImageHeight = image.context.resources.getDimension(UiResourceIdsOne.maxImageHeight)
 		
 		val data = AdditionalData(item.additionalData)
-		val gson = GsonProvider.gson()
+		val gson = GsonProvider.gson
 		val attachment = data.data?.let { gson.fromJson<AttachmentData>(it) }
 		
 		image.imageHolder
-				.setScaleType(ImageView.ScaleType.FIT_START)
+				.setScaleType2(ImageView.ScaleType.FIT_START)
 				.useDefaults()
 				.setListener(ImageListenerImpl({ onImageLoaded(item, attachment, it) }))
 				.setAspectRatio(CustomRatio(attachment?.width?.toFloat() ?: 0f, minOf(attachment?.height?.toFloat()
@@ -55,11 +55,11 @@ interface AttachmentImageView {
 		ViewCompat.setTransitionName(image, attachment?.id)
 	}
 	
-	private fun onErrorClick(commentClickRelay: c_2<CommentClick>, item: BasicConversationItem, v: View) {
+	private fun onErrorClick(commentClickRelay: Relay<CommentClick>, item: BasicConversationItem, v: View) {
 		commentClickRelay.accept(CommentClick.Resend(item))
 	}
 	
-	private fun onLightboxClick(attachment: AttachmentData?, commentClickRelay: c_2<CommentClick>, v: View) {
+	private fun onLightboxClick(attachment: AttachmentData?, commentClickRelay: Relay<CommentClick>, v: View) {
 		// With no attachment or no id, the tap does nothing.
 		if (attachment != null) {
 			val id = attachment.id

@@ -12,8 +12,8 @@ fun CardKit.resolveCardImageUrl(configManager: AppUrls): String? {
 	// Within an image section, imageUrl wins over attachmentId. This value is returned unresolved,
 	// unlike gallery and video.
 	val image = sections?.filterIsInstance<CardSection.Image>()?.lastOrNull()?.run { imageUrl ?: attachmentId }
-	val gallery = sections?.filterIsInstance<CardSection.Gallery>()?.lastOrNull()?.data?.lastOrNull()?.run { FeedMediaUrlResolver.resolveConfigValue(configManager, isVideo, attachmentId, imageUrl) }
-	val video = sections?.filterIsInstance<CardSection.Video>()?.lastOrNull()?.run { FeedMediaUrlResolver.resolveConfigValue(configManager, true, attachmentId, null) }
+	val gallery = sections?.filterIsInstance<CardSection.Gallery>()?.lastOrNull()?.data?.lastOrNull()?.run { ThumbnailHelper.resolveConfigValue(configManager, isVideo(), attachmentId, imageUrl) }
+	val video = sections?.filterIsInstance<CardSection.Video>()?.lastOrNull()?.run { ThumbnailHelper.resolveConfigValue(configManager, true, attachmentId, null) }
 	
 	val buttons = sections?.filterIsInstance<CardSection.ImageButtons>()?.lastOrNull()?.buttons
 	val buttonId = buttons?.lastOrNull()?.attachmentId

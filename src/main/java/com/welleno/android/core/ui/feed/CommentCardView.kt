@@ -11,6 +11,8 @@ import extensions.setVisible
 interface CommentCardView {
 	val card: MaterialCardView
 	val childRelationLine: View
+	val nextRelationLine: View
+	val parentRelationLine: View
 	
 	/**
 	 * Both branches set stroke color, stroke width and background, so a reused card never keeps an
@@ -18,7 +20,7 @@ interface CommentCardView {
 	 * width is 0.
 	 */
 	fun applyHighlight(item: FeedCommentListItem.Comment) {
-		if (item.shouldHighlightComment) {
+		if (item.isHighlight) {
 			card.setStrokeColor(getColor(card.context, UiColorIds.accentColor))
 			card.setStrokeWidth(card.context.eighthPaddingPx)
 			card.setCardBackgroundColor(getColor(card.context, UiColorIds.highlightedCardBackground))

@@ -1,14 +1,16 @@
 package com.welleno.android.core.ui.feed
 
-import D5.c_2
 import app.registration.model.Permission
 import app.util.DateFormats
 import app.util.initials
+import app.branding.BrandingColorizer
+import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.user.model.ConversationMention
 import com.welleno.android.core.data.model.ui.feed.CommentClick
 import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
 import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem
+import com.welleno.android.core.ui.ShapeableImageView
 import com.welleno.android.core.ui.StringResourceIds
 import com.welleno.android.core.ui.UiColorIds
 import com.welleno.android.core.ui.UiResourceIdsOne
@@ -16,10 +18,9 @@ import com.welleno.android.core.ui.image.AvatarView
 import com.welleno.android.core.ui.image.ImageShape
 import extensions.TextViewUtils
 import extensions.dimensionPixelSize
-import extensions.dp
+import extensions.dpToPx
 import extensions.halfPaddingPx
 import extensions.setEnabledState
-import extensions.setMargin
 import extensions.setMargins
 import extensions.setVisible
 import android.view.View
@@ -28,6 +29,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import relay.Relay
 
 /**
  * Binds one comment row through default methods; implementers supply the views, the click relay
@@ -42,6 +44,7 @@ interface CommentItemView {
 	
 	val moreButton: ImageView
 	val likeText: AppCompatTextView
+	val likeIcon: ShapeableImageView
 	val likeCountLayout: View
 	val likeCount: AppCompatTextView
 	val replyText: AppCompatTextView
@@ -53,9 +56,11 @@ interface CommentItemView {
 	val fromName: TextView
 	val imageView: AvatarView
 	
-	val commentClickRelay: c_2<CommentClick>?
+	val commentClickRelay: Relay<CommentClick>?
 	
 	val dataManager: DataManager
+	val brandingService: BrandingColorizer
+	val rxEventBus: EventBus
 	
 	fun bindComment(comment: FeedCommentListItem.Comment)
 	fun bindItem(item: BasicConversationItem)
@@ -120,7 +125,7 @@ interface CommentItemView {
 	
 	private fun updateLikeButton(comment: FeedCommentListItem.Comment) {
 		// A null event counts as no permission.
-		val canLike = comment.event?.hasPermission(Permission.CanLikeFeedComments) == true
+		val canLike = comment.event?.hasPermission(Permission.CanLikeFeedComments.instance) == true
 		// A null count is treated as 0, which hides the count below.
 		val likeCountValue = comment.likeCount ?: 0
 		val likeState = comment.like == true
@@ -181,7 +186,7 @@ interface CommentItemView {
 	fun bindRelevancy(item: BasicConversationItem) {
 		// Shown only for relevant items while the data manager is read-only. The listener is set
 		// even while the view is hidden.
-		relevantView.setVisible(item.isRelevantToUser && dataManager.isReadOnly())
+		relevantView.setVisible(item.isRelevantToUser && dataManager.isRelevantCommentsEnabled)
 		relevantView.setOnClickListener { onRelevancyClick(it) }
 	}
 	
@@ -190,7 +195,7 @@ interface CommentItemView {
 	}
 	
 	private fun updateReplyButton(comment: FeedCommentListItem.Comment) {
-		val canReply = comment.event?.hasPermission(Permission.CanSendFeedComments) == true
+		val canReply = comment.event?.hasPermission(Permission.CanSendFeedComments.instance) == true
 		// A null event or a null commentsClosed counts as closed, so reply is hidden rather than
 		// disabled.
 		val allowRequired = comment.isConfirmed && comment.event?.commentsClosed == false
@@ -204,7 +209,7 @@ interface CommentItemView {
 			replyText.setVisible(false)
 			replyDivider.setVisible(false)
 		} else {
-			mainContainer.setMargin(start = dp(0))
+			mainContainer.setMargins(start = dpToPx(0))
 			replyText.setVisible(true)
 			replyDivider.setVisible(true)
 			if (enableButton) {
@@ -250,12 +255,12 @@ interface CommentItemView {
 		imageView.reset()
 		// When the item has no initials, they are derived from the recipient name. The avatar
 		// shape depends on the item id.
-		imageView.updateAvatar(item.photoId, item.initials ?: item.recipient.initials(), shape = ImageShape.fromChannelId(item.id))
+		imageView.updateAvatar(item.photoId, item.initials ?: item.recipient.initials(), backgroundDrawable = null, shape = ImageShape.fromChannelId(item.id))
 		
 		// Alias comments get no status badge and no tap-through to the user.
 		if (!item.isAlias) {
-			imageView.applyItemStatus(item)
-			imageView.bindClickEvent(item.userId)
+			imageView.applyUserPresence(item)
+			item.userId?.let { imageView.bindClickEvent(it) }
 		}
 		
 		// The "you" label is used only for the viewer's own non-alias comments.

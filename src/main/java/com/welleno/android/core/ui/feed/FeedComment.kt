@@ -1,6 +1,5 @@
 package com.welleno.android.core.ui.feed
 
-import D5.c_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -19,6 +18,8 @@ import com.welleno.android.core.ui.ShapeableImageView
 import com.welleno.android.core.ui.ResourceIds
 import com.welleno.android.core.ui.image.AvatarView
 import com.welleno.android.core.ui.translation.MessageTranslateButton
+import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem
+import relay.Relay
 
 /**
  * Both constructors run the same inflate-and-lookup sequence. Every non-null view field must be
@@ -37,7 +38,7 @@ class FeedComment : BaseFeedCommentView, CommentItemView,
 
     override lateinit var rxEventBus: EventBus
 
-    override var commentClickRelay: c_2<CommentClick>? = null
+    override var commentClickRelay: Relay<CommentClick>? = null
 
     private val binding: CommentBinding
     override val fromName: TextView
@@ -135,6 +136,10 @@ class FeedComment : BaseFeedCommentView, CommentItemView,
         card = binding.root.findViewById(ResourceIds.card)
     }
 
+    override fun bindComment(comment: Comment) = bindHeader(comment)
+
+    override fun bindItem(item: BasicConversationItem) = super<MessageBinder>.bind(item)
+
     /* Replies link and dot are shown only for comments with children that are not deleted */
     fun bindReplies(item: Comment, onClickReplies: () -> Unit) {
         // hasChildren is a nullable Boolean, so null counts as no children. A deleted comment
@@ -147,7 +152,7 @@ class FeedComment : BaseFeedCommentView, CommentItemView,
         repliesText.setOnClickListener { onClickReplies() }
     }
 
-    fun bindWithRelay(commentClickRelay: c_2<CommentClick>, item: Comment) {
+    fun bindWithRelay(commentClickRelay: Relay<CommentClick>, item: Comment) {
         // The relay is stored before bindComment and bindItem run, so it is already in place for
         // whatever they bind.
         this.commentClickRelay = commentClickRelay

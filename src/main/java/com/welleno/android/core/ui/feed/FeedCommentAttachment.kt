@@ -153,29 +153,33 @@ class FeedCommentAttachment : BaseFeedCommentAttachmentView,
     /**
      * Delegates to CommentItemView's implementation, not any other supertype's.
      */
-    override fun bindCommentRow(comment: FeedCommentListItem.Comment) {
-        super<CommentItemView>.bindCommentRow(comment)
+    fun bindCommentRow(comment: FeedCommentListItem.Comment) {
+        super<CommentItemView>.bind(comment)
     }
+
+    override fun bindComment(comment: FeedCommentListItem.Comment) = bindHeader(comment)
+
+    override fun bindItem(item: BasicConversationItem) = bindRelevancy(item)
 
     /**
      * Uses AttachmentBinder's implementation and passes this view as the holder, so photo, title
      * and subtitle are the targets.
      */
-    override fun bindAttachment(holder: AttachmentHolder, additionalDataJson: String) {
-        super<AttachmentBinder>.bindAttachment(holder, additionalDataJson)
+    fun bindAttachment(holder: AttachmentHolder, additionalDataJson: String?) {
+        super<AttachmentBinder>.bindViewHolder(holder, additionalDataJson)
     }
 
-    override fun bindAttachments(
+    fun bindAttachments(
         isConfirmed: Boolean,
-        additionalDataJson: String,
+        additionalDataJson: String?,
         anchorView: View,
         onOpenAttachment: (String, AttachmentData) -> Unit,
     ) {
-        super<AttachmentBinder>.bindAttachments(isConfirmed, additionalDataJson, anchorView, onOpenAttachment)
+        super<AttachmentBinder>.bindClickListener(isConfirmed, additionalDataJson, anchorView, onOpenAttachment)
     }
 
-    override fun setCardBackgroundColor(color: Int) {
-        super<FeedCardView>.setCardBackgroundColor(color)
+    fun setCardBackgroundColor(color: Int) {
+        super<FeedCardView>.setCardBackground(color)
     }
 
     override fun applyHighlight(comment: FeedCommentListItem.Comment) {

@@ -13,6 +13,7 @@ import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.feed.CommentClick
 import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
+import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem
 import com.welleno.android.core.ui.R
 import com.welleno.android.core.ui.ShapeableImageView
 import com.welleno.android.core.ui.image.AvatarView
@@ -98,6 +99,10 @@ class FeedCommentImage : BaseFeedCommentImageView, CommentItemView, FeedCardView
     val repliesText: View = binding.root.findViewById<View>(R.id.repliesText)
     override val card: MaterialCardView = binding.root.findViewById<MaterialCardView>(R.id.card)
 
+    override fun bindComment(comment: FeedCommentListItem.Comment) = bindHeader(comment)
+
+    override fun bindItem(item: BasicConversationItem) = bindRelevancy(item)
+
     /**
      * GONE removes both views from layout instead of just hiding them. The click listener is set
      * even when hidden, and each call replaces the previous one.
@@ -117,7 +122,7 @@ class FeedCommentImage : BaseFeedCommentImageView, CommentItemView, FeedCardView
      */
     fun bindWithCommentClickRelay(commentClickRelay: Relay<CommentClick>, item: FeedCommentListItem.Comment) {
         this.commentClickRelay = commentClickRelay
-        bindCommentHeader(item)
-        bindConversationWithRelay(item, commentClickRelay)
+        bindHeader(item)
+        bind(item, commentClickRelay)
     }
 }

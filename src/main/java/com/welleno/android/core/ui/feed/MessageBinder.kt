@@ -9,11 +9,10 @@ import com.welleno.android.core.ui.UiColorIds
 import com.welleno.android.core.ui.translation.MessageTranslateButton
 import extensions.setTextColorRes
 import extensions.setVisible
-import extensions.updateText
 import relay.EventRelay
 
 interface MessageBinder {
-    val commentClickRelay: EventRelay<CommentClick>
+    val commentClickRelay: EventRelay<CommentClick>?
     val translateButton: MessageTranslateButton
     val message: AppCompatTextView
     val dataManager: DataManager
@@ -27,11 +26,11 @@ interface MessageBinder {
             item.deletedMessage(message.context)
         } else {
             message.setTextColorRes(UiColorIds.messageText)
-            item.buildMentionSpannable(brandingService.surfaceColor, message.context)
+            item.buildMentionSpannable(brandingService.getSurfaceColor(), message.context)
         }
         // A null result skips the update, so the view keeps whatever text it showed before.
         if (text != null) {
-            message.updateText(text)
+            message.text = text
         }
     }
 
@@ -45,7 +44,7 @@ interface MessageBinder {
         // is an exact string match.
         val showTranslate = dataManager.isTranslationEnabled &&
             !item.detectedLanguage.isNullOrEmpty() &&
-            item.detectedLanguage != dataManager.preferredLanguage
+            item.detectedLanguage != dataManager.languageTag
         translateButton.setVisible(showTranslate && !item.isDeleted)
     }
 }

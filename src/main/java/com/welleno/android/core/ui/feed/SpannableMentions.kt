@@ -13,6 +13,6 @@ fun BasicConversationItem.buildMentionSpannable(
     highlightColor: Int,
     context: Context,
     clickConsumer: ((String) -> Unit)? = null,
-): Spannable {
+): Spannable? {
     return getSpannableWithMentions(highlightColor, context, UiStyleIds.mentionText, clickConsumer)
 }

@@ -2,7 +2,10 @@ package com.welleno.android.core.ui.image
 
 import actions.ContactDetailAction
 import android.content.Context
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.util.TypedValue
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
@@ -35,6 +38,7 @@ class AvatarView : BaseAvatarView {
     private val initials = AppCompatTextView(context)
     private val presenceDot = View(context)
     private val adornment = AppCompatImageView(context)
+    private val topAdornment = AppCompatImageView(context)
 
     constructor(context: Context) : super(context)
 
@@ -55,8 +59,10 @@ class AvatarView : BaseAvatarView {
         addView(initials, ConstraintLayout.LayoutParams(fill))
         addView(presenceDot, corner(top = true))
         addView(adornment, corner(top = false))
+        addView(topAdornment, corner(top = true))
         presenceDot.setVisible(false)
         adornment.setVisible(false)
+        topAdornment.setVisible(false)
     }
 
     private fun corner(top: Boolean) = ConstraintLayout.LayoutParams(
@@ -74,11 +80,25 @@ class AvatarView : BaseAvatarView {
 
     /**
      * Shows [fallbackText] until the picture with [id] has loaded, and keeps it when there is no
-     * picture or it fails to load.
+     * picture or it fails to load. [initialsStyle], when given, sets the initials' text colour,
+     * background colour, size and typeface.
      */
-    fun updateAvatar(id: String?, fallbackText: String?, backgroundDrawable: Drawable?, shape: ImageShape?) {
+    fun updateAvatar(
+        id: String?,
+        fallbackText: String?,
+        backgroundDrawable: Drawable? = null,
+        shape: ImageShape? = null,
+        initialsStyle: InitialsStyle? = null
+    ) {
         initials.text = fallbackText
         initials.setVisible(true)
+        initialsStyle?.let { style ->
+            initials.setTextColor(style.primaryColor)
+            if (backgroundDrawable == null) setBackgroundColor(style.secondaryColor)
+            // Styles without a size of their own pass -1 and keep the current text size.
+            if (style.textSize > 0) initials.setTextSize(TypedValue.COMPLEX_UNIT_PX, style.textSize)
+            initials.setTypeface(style.typeface, if (style.bold) Typeface.BOLD else Typeface.NORMAL)
+        }
         backgroundDrawable?.let { background = it }
         if (id.isNullOrEmpty()) {
             image.setImageDrawable(null)
@@ -106,13 +126,60 @@ class AvatarView : BaseAvatarView {
     }
 
     private fun showPresence(status: UserStatus?) {
-        val color = when (status) {
-            UserStatus.Away -> android.R.color.holo_orange_light
-            UserStatus.Dnd -> android.R.color.holo_red_light
-            else -> null
-        }
+        val color = presenceColor(status)
         presenceDot.setVisible(color != null)
         color?.let { presenceDot.setBackgroundColor(context.getColor(it)) }
+    }
+
+    private fun presenceColor(status: UserStatus?) = when (status) {
+        UserStatus.Away -> android.R.color.holo_orange_light
+        UserStatus.Dnd -> android.R.color.holo_red_light
+        else -> null
+    }
+
+    /**
+     * Shows the person's presence as a round dot in the bottom end corner; a person who is
+     * neither away nor in do not disturb gets no adornment.
+     */
+    fun setBottomRightAdornment(presence: UserPresence) {
+        val status = if (presence.isDndActive()) UserStatus.Dnd else presence.userPresenceStatus
+        val color = presenceColor(status)
+        if (color == null) {
+            removeBottomRightAdornment()
+            return
+        }
+        setBottomRightAdornment(GradientDrawable().apply {
+            shape = GradientDrawable.OVAL
+            setColor(context.getColor(color))
+            setSize(presenceDotSize(), presenceDotSize())
+        }, null)
+    }
+
+    private fun presenceDotSize() = TypedValue.applyDimension(
+        TypedValue.COMPLEX_UNIT_DIP, 10f, resources.displayMetrics
+    ).toInt()
+
+    fun removeBottomRightAdornment() {
+        adornment.setImageDrawable(null)
+        adornment.setVisible(false)
+    }
+
+    /**
+     * Shows [drawable] in the top end corner inside a ring of [borderColor].
+     */
+    fun setTopRightAdornment(drawable: Drawable, borderColor: Int) {
+        topAdornment.setImageDrawable(drawable)
+        topAdornment.background = GradientDrawable().apply {
+            shape = GradientDrawable.OVAL
+            setStroke(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2f, resources.displayMetrics).toInt(), borderColor)
+        }
+        topAdornment.setVisible(true)
+    }
+
+    fun removeTopRightAdornment() {
+        topAdornment.setImageDrawable(null)
+        topAdornment.background = null
+        topAdornment.setVisible(false)
     }
 
     /**
@@ -132,6 +199,7 @@ class AvatarView : BaseAvatarView {
         initials.text = null
         presenceDot.setVisible(false)
         adornment.setVisible(false)
+        topAdornment.setVisible(false)
         background = null
     }
 

@@ -49,7 +49,7 @@ class MessageTranslateButton(context: Context, attrs: AttributeSet?) : Translati
 
     fun requestTranslation() {
         item?.id?.let {
-            observeState(dataManager.translateMessage(it, item?.messageHash))
+            observeState(dataManager.getMessageTranslationState(it, item?.messageHash))
         } ?: run {
             Logger.log.warn("Message ID null, cannot continue")
         }

@@ -3,6 +3,7 @@ package com.welleno.android.core.ui.translation
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TranslationButtonBinding
 import com.welleno.android.core.data.DataManager
@@ -10,7 +11,7 @@ import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.translation.TranslationState
 import com.welleno.android.core.ui.StringResourceIds
 import extensions.setVisible
-import extensions.setVisibleOrInvisible
+import extensions.setVisibleOrGone
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -45,7 +46,7 @@ open class TranslationButton(context: Context, attrs: AttributeSet?) : HiltTrans
     protected fun observeState(state: Flowable<TranslationState>) {
         subscription?.dispose()
         subscription = state
-            .m0(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = ::logStateError,
@@ -55,7 +56,7 @@ open class TranslationButton(context: Context, attrs: AttributeSet?) : HiltTrans
 
     protected open fun showState(state: TranslationState) {
         binding.loadingBar.setVisible(state == TranslationState.Loading)
-        binding.icon.setVisibleOrInvisible(state != TranslationState.Loading)
+        binding.icon.setVisibleOrGone(state != TranslationState.Loading, View.INVISIBLE)
 
         val string = when (state) {
             TranslationState.Translate -> StringResourceIds.translate

@@ -9,14 +9,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import analytics.events.TrendingPostClickedEvent
-import app.binding3.MessageItemBinding
 import app.branding.BrandingColorizer
 import app.image.loader.ImageRequestBuilder
-import util.applyLinkHandlerWithDefaults
-import util.colorizeMentions
-import util.initials
-import util.resolveColor
-import util.stripMarkdown
+import app.util.applyLinkHandler
+import app.util.colorizeMentions
+import app.util.initials
+import app.util.resolveColor
+import app.util.stripMarkdown
 import com.google.android.flexbox.FlexboxLayout
 import com.welleno.android.core.data.ConfigManager
 import com.welleno.android.core.data.DataManager
@@ -54,7 +53,7 @@ class SmallFeedCard : BaseSmallFeedCardView {
     /**
      * Inflated without a parent. Each constructor must add binding.root itself.
      */
-    private val binding = MessageItemBinding.inflate(LayoutInflater.from(context))
+    private val binding = SmallFeedCardBinding.inflate(LayoutInflater.from(context))
 
     val card get() = binding.carouselCard
     private val carouselCard: View get() = binding.carouselCard
@@ -93,7 +92,7 @@ class SmallFeedCard : BaseSmallFeedCardView {
         if (event.cardBody?.hasAttachments() == true) {
             AttachmentUiModel.from(event.cardBody?.attachments()!!)?.let { attachment.setAttachments(it) }
         } else {
-            attachment.setAttachment(AttachmentUiModel.from(event.cardBody?.attachment()!!), false)
+            attachment.bind(AttachmentUiModel.from(event.cardBody?.attachment()!!), false)
         }
     }
 
@@ -108,9 +107,9 @@ class SmallFeedCard : BaseSmallFeedCardView {
         // while a creator is bound.
         icon.setShown(false)
         avatar.updateAvatar(
-            imageUrl = imageUrl,
-            initials = title?.initials(),
-            imageShape = ImageShape.fromChannelId(channelId)
+            id = imageUrl,
+            fallbackText = title?.initials(),
+            shape = ImageShape.fromChannelId(channelId)
         )
         avatarTitle.text = title
         avatarSubtitle.text = subTitle
@@ -123,7 +122,7 @@ class SmallFeedCard : BaseSmallFeedCardView {
         // Replaces any earlier listener, so a click always reports the event from the latest bind.
         card.setOnClickListener {
             clickRelay.accept(CardClickAction.FeedCardClick.OpenComments(event))
-            dataManager.trackEvent(TrendingPostClickedEvent(postId = event.eventId))
+            dataManager.trackEvent(TrendingPostClickedEvent(eventId = event.eventId))
         }
     }
 
@@ -166,19 +165,19 @@ class SmallFeedCard : BaseSmallFeedCardView {
     private fun bindGalleryItems(gallery: CardSection.Gallery?, count: Int) {
         flexboxVerticalContainer.visibility = VISIBLE
         gallery?.data?.subList(0, gallery.data?.size ?: 0.coerceAtMost(2))?.mapIndexed { currentIndex, galleryItem ->
-            val imageUrl =  ThumbnailHelper.resolveConfigValue(configManager, galleryItem.isVideo, galleryItem.attachmentId, galleryItem.imageUrl)
+            val imageUrl =  ThumbnailHelper.resolveConfigValue(configManager, galleryItem.isVideo(), galleryItem.attachmentId, galleryItem.imageUrl)
             // Only indexes 0 to 2 have a branch, so items past the third are never drawn.
             if (currentIndex == 0) {
                 imageOne.imageHolder
                     .setLowResSize(imageUrl, ImageSize.SMALL)
-                    .setOutline(ImageRequestBuilder.Outline.CornerOutline())
+                    .setOutline(ImageRequestBuilder.Outline2.CornerOutline())
                     .disableCache()
                     .load(imageUrl, ImageSize.MEDIUM)
             }
             if (currentIndex == 1) {
                 imageTwo.imageHolder
                     .setLowResSize(imageUrl, ImageSize.SMALL)
-                    .setOutline(ImageRequestBuilder.Outline.CornerOutline())
+                    .setOutline(ImageRequestBuilder.Outline2.CornerOutline())
                     .disableCache()
                     .load(imageUrl, ImageSize.MEDIUM)
             }
@@ -186,7 +185,7 @@ class SmallFeedCard : BaseSmallFeedCardView {
                 imageThreeContainer.setVisible(true)
                 imageThree.imageHolder
                     .setLowResSize(imageUrl, ImageSize.SMALL)
-                    .setOutline(ImageRequestBuilder.Outline.CornerOutline())
+                    .setOutline(ImageRequestBuilder.Outline2.CornerOutline())
                     .disableCache()
                     .load(imageUrl, ImageSize.MEDIUM)
                 if (count > 3)
@@ -205,7 +204,7 @@ class SmallFeedCard : BaseSmallFeedCardView {
         button.setTextColor(context.resolveColor(ColorRes.titleText))
         button.setCardBackgroundColor(context.resolveColor(ColorRes.pollBackground))
         button.setCompactLayout()
-        button.setTextBold(isBold = true)
+        button.setTextBold(true)
     }
 
     private fun bindPriorityStyle() {
@@ -214,7 +213,7 @@ class SmallFeedCard : BaseSmallFeedCardView {
         button.setTextColor(context.resolveColor(ColorRes.priorityText))
         button.setCardBackgroundColor(context.resolveColor(ColorRes.priorityBackground))
         button.setCompactLayout()
-        button.setTextBold(isBold = true)
+        button.setTextBold(true)
     }
 
     private fun bindSingleGalleryImage(gallery: CardSection.Gallery?) {
@@ -223,10 +222,10 @@ class SmallFeedCard : BaseSmallFeedCardView {
         // Reached only when count is 1, so index 0 exists and firstGalleryItem is non-null for the
         // !! below.
         val firstGalleryItem = if (gallery != null && galleryData != null) galleryData[0] else null
-        val imageUrl =  ThumbnailHelper.resolveConfigValue(configManager, firstGalleryItem!!.isVideo, firstGalleryItem.attachmentId, firstGalleryItem.imageUrl)
+        val imageUrl =  ThumbnailHelper.resolveConfigValue(configManager, firstGalleryItem!!.isVideo(), firstGalleryItem.attachmentId, firstGalleryItem.imageUrl)
         imageOne.imageHolder
             .setLowResSize(imageUrl, ImageSize.MEDIUM)
-            .setOutline(ImageRequestBuilder.Outline.CornerOutline())
+            .setOutline(ImageRequestBuilder.Outline2.CornerOutline())
             .disableCache()
             .load(imageUrl, ImageSize.LARGE)
     }
@@ -236,7 +235,7 @@ class SmallFeedCard : BaseSmallFeedCardView {
         val imageUrl = event.cardBody?.resolveCardImageUrl(configManager)
         imageOne.imageHolder
             .setLowResSize(imageUrl, ImageSize.SMALL)
-            .setOutline(ImageRequestBuilder.Outline.CornerOutline())
+            .setOutline(ImageRequestBuilder.Outline2.CornerOutline())
             .disableCache()
             .load(imageUrl, ImageSize.MEDIUM)
     }
@@ -246,7 +245,7 @@ class SmallFeedCard : BaseSmallFeedCardView {
             ?.firstTextSection
             ?.stripMarkdown()
             ?.colorizeMentions(brandingService.getSurfaceColor())
-        val text = builder?.applyLinkHandlerWithDefaults()
+        val text = builder?.applyLinkHandler()
         contentText.setVisible(visible = text?.isNotEmpty() == true)
         // Show as many lines as fit into the laid-out height, ellipsizing the rest
         if (contentText.isLaidOut && !contentText.isLayoutRequested) {
@@ -320,7 +319,7 @@ class SmallFeedCard : BaseSmallFeedCardView {
 
         // Only reached with a non-null event. A null event leaves the attachment view hidden but
         // not reset.
-        attachment.reset()
+        attachment.clear()
 
         bindCardClick(event, clickRelay)
         bindCreator(event)

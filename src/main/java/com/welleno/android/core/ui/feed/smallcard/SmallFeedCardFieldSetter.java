@@ -2,7 +2,7 @@ package com.welleno.android.core.ui.feed.smallcard;
 
 import app.branding.BrandingColorizer;
 
-import com.welleno.android.core.data.AppUrls;
+import com.welleno.android.core.data.ConfigManager;
 import com.welleno.android.core.data.DataManager;
 import com.welleno.android.core.data.EventBus;
 
@@ -16,7 +16,7 @@ public final class SmallFeedCardFieldSetter {
     instance.brandingService = value;
   }
   
-  public static void injectSettings(SmallFeedCard instance, AppUrls value) {
+  public static void injectSettings(SmallFeedCard instance, ConfigManager value) {
     instance.configManager = value;
   }
   

@@ -1,0 +1,38 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.card.MaterialCardView;
+import com.welleno.android.core.ui.R;
+
+/**
+ * Binding for feed_comment_attachment_row, a comment row whose MaterialCardView root the owning view searches for its
+ * parts.
+ */
+public final class CommentAttachmentBinding implements ViewBinding {
+  @NonNull
+  private final MaterialCardView rootView;
+
+  private CommentAttachmentBinding(@NonNull MaterialCardView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflated without a parent; the caller adds the root to its own view.
+   */
+  @NonNull
+  public static CommentAttachmentBinding inflate(@NonNull LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.feed_comment_attachment_row, null, false);
+    return new CommentAttachmentBinding((MaterialCardView) root);
+  }
+}

@@ -1,0 +1,6 @@
+package directory
+
+/**
+ * Asks a user list to sync its users with the server.
+ */
+object ReportContactEvent

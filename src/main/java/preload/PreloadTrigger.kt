@@ -1,0 +1,6 @@
+package preload
+
+/**
+ * A single signal asking a presenter to (re)load its data.
+ */
+object PreloadTrigger

@@ -1,0 +1,31 @@
+// Stand-in for adapterdelegates4's AdapterDelegate under the name the directory rows call: checks an item list at a position, and creates and binds its own holders.
+package delegates;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+public abstract class AdapterDelegate2<T> extends v5.c_2<T> {
+  @Override
+  protected final boolean r(T items, int position) {
+    return isForItem(items, position);
+  }
+
+  @Override
+  protected final RecyclerView.ViewHolder u(ViewGroup parent) {
+    return createViewHolder(parent);
+  }
+
+  @Override
+  protected final void t(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    bindViewHolder(items, position, holder, payloads);
+  }
+
+  protected abstract boolean isForItem(T items, int position);
+
+  protected abstract RecyclerView.ViewHolder createViewHolder(ViewGroup parent);
+
+  protected abstract void bindViewHolder(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads);
+}

@@ -1,0 +1,586 @@
+// Stand-in for the app's backend under tests: an in-memory HTTP server on 127.0.0.1 serving the sign-in calls.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Holds accounts, one organisation, tokens, codes and polling sessions in memory; every answer is
+ * computed from them and from the requests received. The organisation's domain is the domain of
+ * the first account's email. Paths are those of the app's Retrofit services, under the root.
+ */
+public final class WorkplaceServer implements AutoCloseable {
+
+  private static final long ACCESS_TOKEN_SECONDS = 3600;
+
+  private static final class Account {
+    final String id = UUID.randomUUID().toString();
+    final String createdAt = Instant.now().toString();
+    String email;
+    String phone;
+    String password;
+    String firstName;
+    String secondName;
+    String status;
+    String nextStatus;
+    boolean disabled;
+  }
+
+  private final HttpServer http;
+  private final ExecutorService executor = Executors.newCachedThreadPool();
+  private final SecureRandom random = new SecureRandom();
+  private final List<Account> accounts = new ArrayList<>();
+  private final Map<String, Account> accessTokens = new HashMap<>();
+  private final Map<String, Long> accessExpiry = new HashMap<>();
+  private final Map<String, Account> refreshTokens = new HashMap<>();
+  private final Map<String, Account> authorizationCodes = new HashMap<>();
+  private final Map<String, String> resetTokens = new HashMap<>();
+  private final Map<String, Account> pollingSessions = new HashMap<>();
+  private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+  private final String orgUuid = UUID.randomUUID().toString();
+  private final String orgCreatedAt = Instant.now().toString();
+  private final String orgDomain;
+  private boolean hasSubscription;
+  private volatile boolean stopped;
+
+  private WorkplaceServer(String email, String password, String name) throws IOException {
+    orgDomain = domainOf(email);
+    addAccount(email, password, name);
+    http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    http.createContext("/", this::handle);
+    http.setExecutor(executor);
+    http.start();
+  }
+
+  /** Starts on a free port of 127.0.0.1 with a first, confirmed account. */
+  public static WorkplaceServer start(String email, String password, String name) throws IOException {
+    return new WorkplaceServer(email, password, name);
+  }
+
+  public int port() {
+    return http.getAddress().getPort();
+  }
+
+  /** For example "http://127.0.0.1:40123/". */
+  public String baseUrl() {
+    return "http://127.0.0.1:" + port() + "/";
+  }
+
+  /**
+   * Sends every URI to this server as an HTTP proxy, so a client built with it reaches nothing
+   * else: plain http requests to a *.localhost host are answered here, any other host is refused.
+   */
+  public ProxySelector proxySelector() {
+    Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), port()));
+    return new ProxySelector() {
+      @Override public List<Proxy> select(URI uri) {
+        return Collections.singletonList(proxy);
+      }
+
+      @Override public void connectFailed(URI uri, SocketAddress address, IOException e) {
+      }
+    };
+  }
+
+  /** Adds a confirmed account that signs in with a password; returns its user id. */
+  public synchronized String addAccount(String email, String password, String name) {
+    Account account = new Account();
+    account.email = email;
+    account.password = password;
+    String[] parts = name.trim().split("\\s+", 2);
+    account.firstName = parts[0];
+    account.secondName = parts.length > 1 ? parts[1] : "";
+    account.status = "confirmed";
+    accounts.add(account);
+    return account.id;
+  }
+
+  public synchronized void setPhone(String email, String phone) {
+    byEmail(email).phone = phone;
+  }
+
+  public synchronized void setDisabled(String email, boolean disabled) {
+    byEmail(email).disabled = disabled;
+  }
+
+  /** The organisation has no subscription (is not premium) until this is called with true. */
+  public synchronized void setHasSubscription(boolean value) {
+    hasSubscription = value;
+  }
+
+  /** A single-use code for the authorization_code grant, as a magic link or OTP would carry. */
+  public synchronized String issueAuthorizationCode(String email) {
+    String code = newToken();
+    authorizationCodes.put(code, byEmail(email));
+    return code;
+  }
+
+  /** The token of the last reset requested for the email, or null. */
+  public synchronized String passwordResetToken(String email) {
+    return resetTokens.get(email.toLowerCase(Locale.ROOT));
+  }
+
+  /** Makes every access token issued so far expire; refresh tokens stay valid. */
+  public synchronized void expireAccessTokens() {
+    accessExpiry.replaceAll((token, expiry) -> 0L);
+  }
+
+  public synchronized String accountStatus(String email) {
+    Account account = find(email);
+    return account == null ? null : account.status;
+  }
+
+  /** Every request so far as "METHOD /path", in order. */
+  public List<String> requests() {
+    synchronized (requests) {
+      return new ArrayList<>(requests);
+    }
+  }
+
+  @Override public void close() {
+    stopped = true;
+    synchronized (this) {
+      notifyAll();
+    }
+    http.stop(0);
+    executor.shutdownNow();
+  }
+
+  // region dispatch
+
+  private static final class Reply {
+    final int code;
+    final JsonElement body;
+
+    Reply(int code, JsonElement body) {
+      this.code = code;
+      this.body = body;
+    }
+  }
+
+  private void handle(HttpExchange exchange) throws IOException {
+    Reply reply;
+    try {
+      URI uri = exchange.getRequestURI();
+      String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
+      host = host == null ? "" : host.replaceFirst(":\\d+$", "");
+      String method = exchange.getRequestMethod();
+      String path = uri.getRawPath() == null ? "" : uri.getRawPath();
+      requests.add(method + " " + path);
+      if (!(host.equals("127.0.0.1") || host.equals("localhost") || host.endsWith(".localhost"))) {
+        reply = error(502, "HOST_NOT_SERVED", "This server answers for localhost only");
+      } else {
+        byte[] bytes = exchange.getRequestBody().readAllBytes();
+        String text = new String(bytes, StandardCharsets.UTF_8);
+        JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        reply = route(method, path.replaceAll("^/+|/+$", "").split("/"), query(uri.getRawQuery()), body,
+            exchange.getRequestHeaders().getFirst("Authorization"));
+      }
+    } catch (RuntimeException e) {
+      reply = error(400, "BAD_REQUEST", String.valueOf(e.getMessage()));
+    }
+    byte[] out = reply.body.toString().getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    exchange.sendResponseHeaders(reply.code, out.length);
+    try (OutputStream stream = exchange.getResponseBody()) {
+      stream.write(out);
+    }
+  }
+
+  private Reply route(String method, String[] path, Map<String, String> query, JsonObject body, String authorization) {
+    String route = method + " " + path[0];
+    switch (route) {
+      case "POST oauth":
+        if (path.length == 2 && path[1].equals("token")) return token(body);
+        break;
+      case "GET login-methods":
+        return loginMethods(query.get("email"), query.get("domain"));
+      case "GET verify-domain":
+        if (path.length == 2) return loginMethods(null, path[1]);
+        break;
+      case "POST register":
+        if (path.length == 1) return register(body);
+        break;
+      case "POST password":
+        if (path.length == 2 && path[1].equals("reset")) return resetPassword(body);
+        if (path.length == 2 && path[1].equals("change")) return changePassword(body);
+        break;
+      default:
+        break;
+    }
+    Account account = bearer(authorization);
+    if (account == null) {
+      JsonObject json = errorJson("UNAUTHENTICATED", "Unauthenticated.");
+      json.addProperty("error", "invalid_token");
+      return new Reply(401, json);
+    }
+    switch (route) {
+      case "GET register":
+        if (path.length == 2 && path[1].equals("status")) return data(registerStatus(account));
+        break;
+      case "GET account":
+        if (path.length == 1) return data(accountJson(account));
+        break;
+      case "GET organisation":
+        if (path.length == 2 && path[1].equals(orgUuid) && isMember(account)) return data(organisationJson());
+        break;
+      case "POST poll":
+        if (path.length == 1) return data(startup(account));
+        break;
+      case "GET poll":
+        if (path.length == 2) return poll(account, path[1], query.get("sequence_id"));
+        break;
+      default:
+        break;
+    }
+    return error(404, "NOT_FOUND", "No route for " + method + " /" + String.join("/", path));
+  }
+
+  // endregion
+
+  // region sign-in
+
+  private synchronized Reply token(JsonObject body) {
+    String grant = string(body, "grant_type");
+    Account account;
+    if ("password".equals(grant)) {
+      String password = string(body, "password");
+      if (password == null || password.isEmpty()) {
+        return oauthError("invalid_request", "missing password parameter");
+      }
+      account = find(string(body, "username"));
+      if (account == null || account.disabled || account.password == null || !account.password.equals(password)) {
+        return oauthError("invalid_grant", "invalid resource owner credentials");
+      }
+    } else if ("refresh_token".equals(grant)) {
+      account = refreshTokens.remove(String.valueOf(string(body, "refresh_token")));
+      if (account == null || account.disabled) {
+        return oauthError("invalid_grant", "The refresh token is invalid.");
+      }
+    } else if ("authorization_code".equals(grant)) {
+      account = authorizationCodes.remove(String.valueOf(string(body, "code")));
+      if (account == null || account.disabled) {
+        return oauthError("invalid_grant", "The authorization_code is invalid or has expired.");
+      }
+    } else {
+      return oauthError("unsupported_grant_type", "The grant type is not supported.");
+    }
+    String access = newToken();
+    String refresh = newToken();
+    accessTokens.put(access, account);
+    accessExpiry.put(access, Instant.now().getEpochSecond() + ACCESS_TOKEN_SECONDS);
+    refreshTokens.put(refresh, account);
+    JsonObject json = new JsonObject();
+    json.addProperty("token_type", "Bearer");
+    json.addProperty("expires_in", ACCESS_TOKEN_SECONDS);
+    json.addProperty("access_token", access);
+    json.addProperty("refresh_token", refresh);
+    return new Reply(200, json);
+  }
+
+  private synchronized Account bearer(String authorization) {
+    if (authorization == null || !authorization.startsWith("Bearer ")) return null;
+    String token = authorization.substring("Bearer ".length()).trim();
+    Long expiry = accessExpiry.get(token);
+    if (expiry == null || expiry <= Instant.now().getEpochSecond()) return null;
+    Account account = accessTokens.get(token);
+    return account == null || account.disabled ? null : account;
+  }
+
+  /** An email is looked up as an account, a phone number too, any other value as a domain. */
+  private synchronized Reply loginMethods(String email, String domain) {
+    if (email == null && domain == null) return error(422, "VALIDATION_ERROR", "An email or a domain is required");
+    Account account = null;
+    boolean phone = email == null && domain.matches("\\+?[0-9 ()-]{6,}");
+    if (email != null) {
+      account = find(email);
+    } else if (phone) {
+      String digits = domain.replaceAll("[^0-9]", "");
+      for (Account a : accounts) {
+        if (a.phone != null && a.phone.replaceAll("[^0-9]", "").equals(digits)) account = a;
+      }
+    }
+    JsonObject data = new JsonObject();
+    JsonArray methods = new JsonArray();
+    data.add("provider_redirects", new JsonObject());
+    data.addProperty("is_generic", false);
+    data.addProperty("create_org", false);
+    data.add("login_methods", methods);
+    if (account != null) {
+      data.addProperty("account_status", account.status);
+      data.addProperty("next_status", account.nextStatus);
+      data.addProperty("email", account.email);
+      data.addProperty("phone_mobile", account.phone);
+      if (account.password != null) methods.add("PASSWORD");
+      if (account.password == null || account.phone != null) methods.add("OTP");
+      if (account.disabled) return loginMethodsReply(403, "ACCOUNT_DISABLED", "This account is disabled", data);
+      return loginMethodsReply(200, "OK", "", data);
+    }
+    data.add("account_status", JsonNull.INSTANCE);
+    data.addProperty("email", email);
+    if (email == null && !phone && domain.equalsIgnoreCase(orgDomain)) {
+      methods.add("PASSWORD");
+      return loginMethodsReply(200, "OK", "", data);
+    }
+    data.addProperty("next_status", email != null && domainOf(email).equals(orgDomain) ? "verify" : "waiting_list");
+    return loginMethodsReply(404, "NOT_FOUND", "No account was found", data);
+  }
+
+  private static Reply loginMethodsReply(int status, String code, String message, JsonObject data) {
+    JsonObject json = new JsonObject();
+    json.addProperty("code", code);
+    json.addProperty("message", message);
+    json.add("data", data);
+    return new Reply(status, json);
+  }
+
+  /**
+   * A new email or phone gets an account without a password: one of the organisation's domain
+   * goes on to verify, any other joins the waiting list.
+   */
+  private synchronized Reply register(JsonObject body) {
+    String email = string(body, "email");
+    String phone = string(body, "phone_mobile");
+    if (email == null && phone == null) return error(422, "VALIDATION_ERROR", "An email or a phone number is required");
+    if ((email != null && find(email) != null)) return error(409, "EMAIL_EXISTS", "This email is already registered");
+    Account account = new Account();
+    account.email = email;
+    account.phone = phone;
+    account.firstName = "";
+    account.secondName = "";
+    account.status = "verify";
+    account.nextStatus = email != null && domainOf(email).equals(orgDomain) ? "verify" : "waiting_list";
+    accounts.add(account);
+    JsonObject data = new JsonObject();
+    data.addProperty("email", email);
+    data.addProperty("phone_mobile", phone);
+    data.addProperty("account_status", account.status);
+    data.addProperty("next_status", account.nextStatus);
+    return data(data);
+  }
+
+  /** Unknown emails get the same answer, so the reply tells nothing about who has an account. */
+  private synchronized Reply resetPassword(JsonObject body) {
+    String email = string(body, "email");
+    if (email == null) return error(422, "VALIDATION_ERROR", "An email is required");
+    Account account = find(email);
+    if (account != null) resetTokens.put(account.email.toLowerCase(Locale.ROOT), newToken());
+    return data(new JsonObject());
+  }
+
+  private synchronized Reply changePassword(JsonObject body) {
+    String email = string(body, "email");
+    String password = string(body, "password");
+    String token = string(body, "token");
+    Account account = email == null ? null : find(email);
+    if (account == null || token == null || !token.equals(resetTokens.get(email.toLowerCase(Locale.ROOT)))) {
+      return error(400, "EXPIRED_PASSWORD_RESET_TOKEN", "The reset link has expired");
+    }
+    if (password == null || password.length() < 8) {
+      JsonObject json = errorJson("VALIDATION_ERROR", "The password is too short");
+      JsonObject data = new JsonObject();
+      data.addProperty("password", "The password must have at least 8 characters");
+      json.add("data", data);
+      return new Reply(422, json);
+    }
+    resetTokens.remove(email.toLowerCase(Locale.ROOT));
+    account.password = password;
+    accessTokens.values().removeIf(a -> a == account);
+    refreshTokens.values().removeIf(a -> a == account);
+    return data(new JsonObject());
+  }
+
+  // endregion
+
+  // region signed in
+
+  private boolean isMember(Account account) {
+    return "confirmed".equals(account.status);
+  }
+
+  private synchronized JsonObject registerStatus(Account account) {
+    JsonObject json = new JsonObject();
+    json.add("account", accountJson(account));
+    String status;
+    switch (account.status) {
+      case "confirmed": status = "CONFIRMED"; break;
+      case "imported": status = "IMPORTED"; break;
+      default: status = "SETUP_PROFILE"; break;
+    }
+    json.addProperty("status", status);
+    return json;
+  }
+
+  private synchronized JsonObject accountJson(Account account) {
+    JsonObject user = new JsonObject();
+    user.addProperty("id", account.id);
+    user.addProperty("first_name", account.firstName);
+    user.addProperty("second_name", account.secondName);
+    String display = (account.firstName + " " + account.secondName).trim();
+    user.addProperty("display_name", display);
+    StringBuilder initials = new StringBuilder();
+    for (String part : display.split("\\s+")) {
+      if (!part.isEmpty()) initials.append(Character.toUpperCase(part.charAt(0)));
+    }
+    user.addProperty("initials", initials.toString());
+    if (isMember(account)) user.addProperty("organisation_uuid", orgUuid);
+    user.addProperty("email", account.email);
+    user.addProperty("phone_mobile", account.phone);
+    user.addProperty("created_at", account.createdAt);
+    user.addProperty("updated_at", account.createdAt);
+    JsonObject json = new JsonObject();
+    json.addProperty("account_status", account.status);
+    json.add("current_user", user);
+    json.add("feature_flags", new JsonArray());
+    json.add("superpowers", new JsonArray());
+    return json;
+  }
+
+  private synchronized JsonObject organisationJson() {
+    JsonObject json = new JsonObject();
+    json.addProperty("uuid", orgUuid);
+    json.addProperty("name", orgDomain);
+    json.addProperty("created_at", orgCreatedAt);
+    json.addProperty("updated_at", orgCreatedAt);
+    json.add("permissions", new JsonArray());
+    json.addProperty("over_billing_limit", false);
+    json.addProperty("has_subscription", hasSubscription);
+    json.addProperty("is_demo", false);
+    return json;
+  }
+
+  /** The startup data of POST poll; each call opens a new polling session for the account. */
+  private synchronized JsonObject startup(Account account) {
+    String pollingId = UUID.randomUUID().toString();
+    pollingSessions.put(pollingId, account);
+    JsonObject json = new JsonObject();
+    json.addProperty("polling_id", pollingId);
+    json.add("account", accountJson(account));
+    if (isMember(account)) json.add("organisation", organisationJson());
+    return json;
+  }
+
+  /** A long poll that has nothing new: it waits up to five seconds, then repeats the sequence. */
+  private Reply poll(Account account, String pollingId, String sequenceId) {
+    synchronized (this) {
+      if (pollingSessions.get(pollingId) != account) return error(404, "NOT_FOUND", "Unknown polling session");
+      long until = System.currentTimeMillis() + 5000;
+      try {
+        while (!stopped && System.currentTimeMillis() < until) wait(until - System.currentTimeMillis());
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    }
+    JsonObject json = new JsonObject();
+    json.addProperty("next_sequence_id", sequenceId == null ? 0L : Long.parseLong(sequenceId));
+    json.add("data", new JsonArray());
+    return data(json);
+  }
+
+  // endregion
+
+  // region helpers
+
+  private Account find(String email) {
+    if (email == null) return null;
+    for (Account account : accounts) {
+      if (account.email != null && account.email.equalsIgnoreCase(email.trim())) return account;
+    }
+    return null;
+  }
+
+  private Account byEmail(String email) {
+    Account account = find(email);
+    if (account == null) throw new IllegalArgumentException("No account " + email);
+    return account;
+  }
+
+  private static String domainOf(String email) {
+    return email.substring(email.indexOf('@') + 1).toLowerCase(Locale.ROOT);
+  }
+
+  private String newToken() {
+    byte[] bytes = new byte[24];
+    random.nextBytes(bytes);
+    StringBuilder text = new StringBuilder();
+    for (byte b : bytes) text.append(String.format("%02x", b));
+    return text.toString();
+  }
+
+  private static String string(JsonObject json, String name) {
+    JsonElement value = json.get(name);
+    return value == null || value.isJsonNull() ? null : value.getAsString();
+  }
+
+  private static Map<String, String> query(String raw) {
+    Map<String, String> map = new LinkedHashMap<>();
+    if (raw == null) return map;
+    for (String pair : raw.split("&")) {
+      int eq = pair.indexOf('=');
+      String key = eq < 0 ? pair : pair.substring(0, eq);
+      String value = eq < 0 ? "" : pair.substring(eq + 1);
+      map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+    }
+    return map;
+  }
+
+  /** The ApiResource envelope: data and meta. */
+  private static Reply data(JsonElement data) {
+    JsonObject json = new JsonObject();
+    json.add("data", data);
+    JsonObject meta = new JsonObject();
+    meta.addProperty("has_more", false);
+    meta.addProperty("page", 1);
+    json.add("meta", meta);
+    return new Reply(200, json);
+  }
+
+  private static JsonObject errorJson(String code, String message) {
+    JsonObject json = new JsonObject();
+    json.addProperty("code", code);
+    json.addProperty("message", message);
+    return json;
+  }
+
+  private static Reply error(int status, String code, String message) {
+    return new Reply(status, errorJson(code, message));
+  }
+
+  /** OAuth errors also carry the description as message, which the app matches on. */
+  private static Reply oauthError(String error, String description) {
+    JsonObject json = new JsonObject();
+    json.addProperty("error", error);
+    json.addProperty("error_description", description);
+    json.addProperty("message", description);
+    return new Reply(400, json);
+  }
+
+  // endregion
+}
