@@ -21,4 +21,8 @@ public abstract class c_2<T> {
   /** onViewDetachedFromWindow: the holder's view was detached from the window. */
   protected void y(RecyclerView.ViewHolder holder) {
   }
+
+  /** onViewRecycled: the holder is about to be reused for another item. */
+  protected void z(RecyclerView.ViewHolder holder) {
+  }
 }

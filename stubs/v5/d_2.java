@@ -106,4 +106,12 @@ public class d_2<T> {
       delegate.y(holder);
     }
   }
+
+  /** Hands the recycle to the delegate that created the holder's view type. */
+  public void onViewRecycled(RecyclerView.ViewHolder holder) {
+    c_2<T> delegate = delegateFor(holder.getItemViewType());
+    if (delegate != null) {
+      delegate.z(holder);
+    }
+  }
 }

@@ -15,6 +15,7 @@ public class e_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   protected final d_2<List<T>> delegates = delegatesManager;
   protected final d_2<List<T>> adapter = delegatesManager;
   protected final d_2<List<T>> a = delegatesManager;
+  protected final d_2<List<T>> delegateManager = delegatesManager;
 
   private final DiffUtil.ItemCallback<T> diffCallback;
   private List<T> items = Collections.emptyList();
@@ -95,5 +96,10 @@ public class e_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   @Override
   public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     delegatesManager.onViewDetachedFromWindow(holder);
+  }
+
+  @Override
+  public void onViewRecycled(RecyclerView.ViewHolder holder) {
+    delegatesManager.onViewRecycled(holder);
   }
 }

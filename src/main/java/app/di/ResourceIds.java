@@ -969,4 +969,14 @@ public final class ResourceIds {
     public static int cameraPermissionDeniedMessage = app.R.string.camera_permission_denied_message;
     public static int locationPermissionDeniedMessage = app.R.string.location_permission_denied_message;
     public static int settingsAction = app.R.string.settings_action;
+
+    // Ids of the PDF viewer layout, read by name.
+    public static int coordinator = app.R.id.coordinator;
+    public static int imageView = app.R.id.imageView;
+    public static int shareButton = app.R.id.shareButton;
+    public static int pdfView = app.R.id.pdfView;
+    public static int loadingLayout = app.R.id.loadingLayout;
+    public static int progressBar = app.R.id.progressBar;
+    public static int retryButton = app.R.id.retryButton;
+    public static int messageText = app.R.id.messageText;
 }

@@ -112,4 +112,5 @@ public final class ResourceIds2 {
     public static int homeScreen = app.R.layout.home_screen;
     public static int conversationItem = app.R.layout.conversation_item;
     public static int conversationItemLarge = app.R.layout.conversation_item_large;
+    public static int pdf_viewer = app.R.layout.pdf_viewer;
 }

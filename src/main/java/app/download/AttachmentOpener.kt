@@ -3,14 +3,14 @@ package app.download
 import android.net.Uri
 import android.view.View
 import androidx.core.content.FileProvider
-import app.context.ContextHolder
-import app.ui.base.BaseView
+import app.ui.base.MvpView
 import app.util.FileHelper
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.CoreDataView
+import com.welleno.android.core.data.managers.ContextHolder
 import java.io.File
 
-interface AttachmentOpener : BaseView, ContextHolder, CoreDataView {
+interface AttachmentOpener : MvpView, ContextHolder, CoreDataView {
     /**
      * A null uri does nothing; schemes other than file, such as content, are opened unchanged.
      */

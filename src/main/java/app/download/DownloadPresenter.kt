@@ -2,7 +2,7 @@ package app.download
 
 import android.net.Uri
 import analytics.events.DownloadFileEvent
-import app.analytics.DownloadOutcome
+import analytics.events.DownloadStatus as AnalyticsDownloadStatus
 import analytics.events.DownloadType
 import app.download2.DownloadController2
 import app.download2.DownloadError
@@ -56,8 +56,8 @@ class DownloadPresenter @Inject constructor(
 
     private fun handleDownloadEvent(status: DownloadStatus) {
         when (status) {
-            is DownloadStatus.Lost -> showDownloadResult(DownloadError.lost())
-            is DownloadStatus.Failed -> showDownloadResult(DownloadError.failed(status.reason))
+            is DownloadStatus.Lost -> showDownloadResult(DownloadError.forGenericFailure())
+            is DownloadStatus.Failed -> showDownloadResult(DownloadError.fromHttpCode(status.reason))
             is DownloadStatus.Completed -> { view?.showDownloadedFile(status.uri, status.mimeType) }
             is DownloadStatus.InProgress -> view?.showIndeterminateProgress(status.percent)
             is DownloadStatus.Queued -> Logger.info("Download Started: ${status.id}")
@@ -77,10 +77,10 @@ class DownloadPresenter @Inject constructor(
                     // Retries once. The copy sets forceBlinkDownloader, so a second failure shows
                     // the fallback error instead of looping.
                     if(!request.forceBlinkDownloader) {
-                        dataManager.trackEvent(DownloadFileEvent(DownloadType.Downloader.IN_APP, DownloadOutcome.Status.FALLBACK_RETRY))
+                        dataManager.trackEvent(DownloadFileEvent(DownloadType.AndroidType, AnalyticsDownloadStatus.FallbackRetryStatus))
                         startDownload(request.copy(forceBlinkDownloader = true))
                     } else {
-                        showDownloadResult(DownloadError.fallback())
+                        showDownloadResult(DownloadError.forGenericFailure())
                     }
                 }
                 is DownloadStatus.Lost -> Logger.warn("Not handled")
@@ -125,13 +125,13 @@ class DownloadPresenter @Inject constructor(
                     if (!request.forceBlinkDownloader) {
                         dataManager.trackEvent(
                             DownloadFileEvent(
-                                DownloadType.Downloader.IN_APP,
-                                DownloadOutcome.Status.FALLBACK_RETRY
+                                DownloadType.AndroidType,
+                                AnalyticsDownloadStatus.FallbackRetryStatus
                             )
                         )
                         startDownload(request.copy(forceBlinkDownloader = true))
                     } else {
-                        showDownloadResult(DownloadError.fallback())
+                        showDownloadResult(DownloadError.forGenericFailure())
                     }
                 },
                 onNext = createRequestHandler(request)

@@ -31,7 +31,7 @@ class BitmapDownloader constructor(
     fun loadBitmap(downloadRequest: DownloadRequest, callback: ImageDownloadCallback) {
         val imageUri = Uri.parse(downloadRequest.getSanitizedUrl(configManager.serverUrl))
 
-        coil.imageLoader.e(i_2.a_2(dataManager.context)
+        coil.cache.e(i_2.a_2(dataManager.context)
             .g(imageUri)
             .a(true)
             .c(Bitmap.Config.ARGB_8888)
@@ -53,8 +53,8 @@ class BitmapDownloader constructor(
 
                     // A URL ending in /photo.png gives photo.png.jpeg, so requests with the same
                     // last segment write over the same file.
-                    val file: File = FileHelper.instance.getStorageFile(
-                        name = imageUri.lastPathSegment + JPEG_FILE_SUFFIX,
+                    val file: File = FileHelper.getStorageFile(
+                        fileName = imageUri.lastPathSegment + JPEG_FILE_SUFFIX,
                         context = dataManager.context,
                     ).apply {
                         createNewFile()
@@ -68,7 +68,7 @@ class BitmapDownloader constructor(
                         }
                         a_2.a.a("Compressed downloaded image, calling back")
                         // The mime type always matches the JPEG format written above.
-                        callback.onDownloaded(Uri.fromFile(file), "image/jpeg")
+                        callback.showFile(Uri.fromFile(file), "image/jpeg")
                     } catch (ie: IOException) {
                         a_2.a.f(ie, "Error downloading bitmap.")
                         callback.onError(ie.toErrorCode())

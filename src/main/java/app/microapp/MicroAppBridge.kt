@@ -2,42 +2,42 @@ package app.microapp
 
 import android.webkit.JavascriptInterface
 import app.deeplink.DeepLinkHandler
-import app.webapp.MicroAppListener
+import app.microapp.listener.MicroAppListener
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import D5.c_2
+import com.jakewharton.rxrelay2.Relay
 
 class MicroAppBridge(
     private val clientActionService: DeepLinkHandler,
-    private val appHeaderRelay: c_2<AppHeader?>,
+    private val appHeaderRelay: Relay<AppHeader>,
     private val microAppListener: MicroAppListener
 ) {
     @JavascriptInterface
     fun onMarkReadMandatoryRead(id: String?) {
-        microAppListener.onMarkReadMandatoryRead(id)
+        microAppListener.onMarkMandatoryRead(id)
     }
 
     @JavascriptInterface
     fun onMandatoryRead(id: String?) {
-        microAppListener.onMandatoryRead(id)
+        microAppListener.onFolderSelected(id)
     }
 
     @JavascriptInterface
     fun openClientAction(clientAction: String?) {
-        clientActionService.openClientAction(clientAction)
+        clientActionService.processClientAction(clientAction)
     }
 
     @JavascriptInterface
     fun getSupportedClientAction(name: String): String {
         // An unknown name gives null, which Gson serialises to the string "null".
-        val supportedAction = DeepLinkHandler.supportedClientActions()[name]
+        val supportedAction = DeepLinkHandler.ClientActions[name]
 
         return Gson().toJson(supportedAction)
     }
 
     @JavascriptInterface
     fun refreshToken() {
-        microAppListener.refreshToken()
+        microAppListener.refresh()
     }
 
     @JavascriptInterface

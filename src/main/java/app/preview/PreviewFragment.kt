@@ -21,7 +21,7 @@ import app.download.DownloadView
 import app.fragment.SnackbarHost
 import app.resources.R
 import app.ui.base.BindingFragment
-import app.util.isPdfMime
+import mimetype.isPdfMime
 import actions.PreviewAction
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.shockwave.pdfium.PdfPasswordException
@@ -29,7 +29,7 @@ import com.welleno.android.core.data.model.ui.DownloadRequest
 import com.welleno.android.core.ui.MeizuTextInputEditText
 import com.welleno.android.core.ui.attachment.AttachmentListener
 import extensions.applyImeInsets
-import extensions.dp
+import extensions.dpToPx
 import extensions.setTextColorRes
 import extensions.setVisible
 import folder.hub.HubSubfolderFragment
@@ -63,39 +63,39 @@ class PreviewFragment :
     lateinit var downloadPresenter: DownloadPresenter
 
     private fun showPlaceholderIcon() {
-        val icon = binding.icon
+        val icon = binding.imageView
         icon.setImageDrawable(
             AppCompatResources.getDrawable(resourceContext(), R.drawable.placeholder_icon),
         )
-        icon.setPadding(16.dp, 16.dp, 16.dp, 16.dp)
+        icon.setPadding(16.dpToPx(), 16.dpToPx(), 16.dpToPx(), 16.dpToPx())
         icon.background = ContextCompat.getDrawable(requireContext(), R.drawable.icon_background)
     }
 
     private fun showErrorState(@StringRes message: Int) {
         binding.pdfView.visibility = View.INVISIBLE
         showPlaceholderIcon()
-        binding.subtitle.setText(message)
-        binding.subtitle.setTextColorRes(R.color.error)
+        binding.messageText.setText(message)
+        binding.messageText.setTextColorRes(R.color.error)
     }
 
     private fun showRetryButton() {
         binding.progressBar.visibility = View.GONE
-        binding.retry.setVisible(true)
-        binding.open.setVisible(false)
+        binding.retryButton.setVisible(true)
+        binding.shareButton.setVisible(false)
     }
 
     private fun showOpenButton() {
-        binding.subtitle.text = getString(R.string.you_can_try_to_preview_or_open_the_file_in_another_app)
+        binding.messageText.text = getString(R.string.you_can_try_to_preview_or_open_the_file_in_another_app)
         binding.progressBar.visibility = View.GONE
-        binding.retry.setVisible(false)
-        binding.open.setVisible(true)
+        binding.retryButton.setVisible(false)
+        binding.shareButton.setVisible(true)
     }
 
     private fun showErrorWithoutActions() {
         showErrorState(R.string.preview_unavailable)
         binding.progressBar.visibility = View.GONE
-        binding.retry.setVisible(false)
-        binding.open.setVisible(false)
+        binding.retryButton.setVisible(false)
+        binding.shareButton.setVisible(false)
     }
 
     private fun startDownload() {
@@ -205,7 +205,7 @@ class PreviewFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val binding = wrapBinding(PdfViewerBinding.inflate(inflater, container, false))
+        val binding = PdfViewerBinding.inflate(inflater, container, false).attachBindingTag()
         return binding.root
     }
 
@@ -219,7 +219,7 @@ class PreviewFragment :
         if (!readOnly) {
             inflater.inflate(R.menu.preview, menu)
             menu.findItem(R.id.menu_download)?.icon?.setColorFilter(
-                brandingService.iconColor(),
+                brandingService.getSecondary(),
                 PorterDuff.Mode.SRC_IN,
             )
         }
@@ -229,7 +229,7 @@ class PreviewFragment :
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_download -> {
-                pdfUri?.let { openFile(it, mimeType) }
+                pdfUri?.let { openDownloadedAttachment(it, mimeType) }
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -265,18 +265,18 @@ class PreviewFragment :
             binding.toolbar.subtitle = getString(R.string.preview)
         }
 
-        loadThumbnail(binding.icon, fileExtension)
+        binding.imageView.loadIcon(fileExtension)
 
         updateFooterVisibility()
 
         // downloadKey is only set by configure. Reading it unset would throw, so without it no
         // download starts and the fragment is left through the same call as the navigation button.
         if (this::downloadKey.isInitialized) {
-            binding.retry.setOnClickListener {
+            binding.retryButton.setOnClickListener {
                 startDownload()
             }
             startDownload()
-            binding.open.setOnClickListener {
+            binding.shareButton.setOnClickListener {
                 openAttachment()
             }
         } else {
@@ -286,13 +286,13 @@ class PreviewFragment :
 
     private fun openAttachment() {
         pdfUri?.let {
-            openFile(it, mimeType)
+            openDownloadedAttachment(it, mimeType)
         }
     }
 
     private fun updateFooterVisibility() {
         // The footer is only ever hidden here, never shown.
-        val isActiveFragment = isActive
+        val isActiveFragment = isActive()
         if (!isActiveFragment) {
             setFooterVisible(false)
         }
@@ -312,8 +312,8 @@ class PreviewFragment :
     override fun showIndeterminateProgress(
         progress: Int,
     ) {
-        binding.subtitle.setTextColorRes(R.color.secondary)
-        binding.retry.visibility = View.INVISIBLE
+        binding.messageText.setTextColorRes(R.color.secondary)
+        binding.retryButton.visibility = View.INVISIBLE
         binding.progressBar.visibility = View.VISIBLE
         binding.progressBar.setIndeterminate(true)
         binding.progressBar.progress = progress
@@ -324,7 +324,7 @@ class PreviewFragment :
         fileMimeType: String?,
     ) {
         this.pdfUri = attachmentUri
-        loadThumbnail(binding.icon, fileExtension)
+        binding.imageView.loadIcon(fileExtension)
 
         if (fileMimeType.isPdfMime()) {
             loadPdf(attachmentUri)
@@ -336,8 +336,8 @@ class PreviewFragment :
     }
 
     override fun hideAppBar() {
-        if (!isActive) {
-            binding.appbar.applyImeInsets()
+        if (!isActive()) {
+            binding.appBar.applyImeInsets()
         }
     }
 

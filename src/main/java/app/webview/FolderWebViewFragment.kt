@@ -14,7 +14,7 @@ import android.webkit.CookieManager
 import android.webkit.WebView
 import androidx.core.view.ViewCompat
 import app.deeplink.DeepLinkHandler
-import app.deeplink2.EventBusNavigator
+import app.navigation2.EventBusNavigator
 import app.editor2.MediaEditorPresenter
 import app.editor2.MediaResultCallback
 import app.folder.FolderPresenter
@@ -27,10 +27,11 @@ import app.microapp.listener.MicroAppListener
 import app.resources.Drawables
 import app.resources.Layouts
 import app.resources.Strings
-import app.util.AppNameProvider
+import app.util.BuildConfigApplication
 import app.util.TextUrlUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
+import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.folder.FolderItem
 import extensions.ViewUtils
 import io.reactivex.Flowable
@@ -76,6 +77,9 @@ class FolderWebViewFragment :
 
     @Inject
     lateinit var folderPresenter: FolderPresenter
+
+    @Inject
+    lateinit var dataManager: DataManager
 
     private var currentPhotoUri: Uri? = null
     private var webChromeClient: ChromeClient? = null
@@ -136,11 +140,11 @@ class FolderWebViewFragment :
     }
 
     private fun navigateBackOut() {
-        if (isActive) {
-            if (needsLogin) {
-                onFileChooserDismissed()
+        if (isActive()) {
+            if (canPop()) {
+                popChild()
             } else {
-                onPermissionDenied()
+                popParent()
             }
         } else {
             parentFragmentManager.popBackStackImmediate()
@@ -169,7 +173,7 @@ class FolderWebViewFragment :
             }
             // A spinner action replaces the menu item with the progress spinner.
             bindingOrNull?.menuItem?.visibility = if (action.isSpinner) View.GONE else View.VISIBLE
-            bindingOrNull?.menuSpinner?.visibility = if (action.isSpinner) View.VISIBLE else View.GONE
+            bindingOrNull?.progressBar?.visibility = if (action.isSpinner) View.VISIBLE else View.GONE
         } else {
             // With no page action, a refresh button is shown unless the fragment was opened as a
             // page (readOnly).
@@ -178,7 +182,7 @@ class FolderWebViewFragment :
                     isEnabled = true
                     visibility = View.VISIBLE
                     setIconOrTitle(Drawables.refresh, requireContext().getString(Strings.refresh))
-                    setOnClickListener { webView?.reload() }
+                    setOnClickListener { getWebView()?.reload() }
                 }
             } else {
                 bindingOrNull?.menuItem?.visibility = View.GONE
@@ -191,22 +195,22 @@ class FolderWebViewFragment :
             // Missing colours fall back to the branding service. Color.parseColor throws
             // IllegalArgumentException on a bad string, which skips every remaining step,
             // including elevation and tinting.
-            setPrimaryColor(
+            primaryColor = (
                 theme
                     .theme
                     ?.primaryColor
-                    ?.let { Color.parseColor(it) } ?: brandingService.primaryDark,
+                    ?.let { Color.parseColor(it) } ?: brandingService.getPrimaryDark()
             )
-            setSecondaryColor(
+            secondaryColor = (
                 theme
                     .theme
                     ?.secondaryColor
-                    ?.let { Color.parseColor(it) } ?: brandingService.secondary,
+                    ?.let { Color.parseColor(it) } ?: brandingService.getSecondary()
             )
             ViewCompat.setElevation(binding.appBar, 0f)
             applyBrandingColors()
             secondaryColor?.let { binding.menuItem.setColor(it) }
-            secondaryColor?.let { brandingService.tintProgress(binding.menuSpinner, it) }
+            secondaryColor?.let { brandingService.tintProgress(binding.progressBar, it) }
         } catch (e: IllegalArgumentException) {
             Logger.log.debug("Error parsing colors. primary: %s, secondary %s", primaryColor, secondaryColor)
         }
@@ -222,7 +226,7 @@ class FolderWebViewFragment :
     }
 
     private fun setFolderTitle(title: String) {
-        setTitle(title)
+        this.title = title
         binding.titleView.text = title
     }
 
@@ -262,7 +266,7 @@ class FolderWebViewFragment :
                             mimeType,
                             fileType,
                             cookie,
-                            showLoading = true,
+                            ignoreFileCache = true,
                         ),
                     )
                 }
@@ -327,11 +331,11 @@ class FolderWebViewFragment :
         val message =
             getString(
                 Strings.loadError,
-                (context?.applicationContext as? AppNameProvider)?.appName,
+                (context?.applicationContext as? BuildConfigApplication)?.appName,
             )
         Snackbar
             .make(binding.container, message, Snackbar.LENGTH_SHORT)
-            .setAction(Strings.retry) { retryLoad() }
+            .setAction(Strings.retry) { reloadWithDelay() }
             .show()
     }
 
@@ -347,7 +351,7 @@ class FolderWebViewFragment :
     }
 
     @SuppressLint("CheckResult")
-    override fun shouldOverrideUrl(url: Uri): Boolean = openDeepLinkIfSupported(url)
+    override fun shouldOverrideUrl(url: Uri): Boolean = super.shouldOverrideUrl(url)
 
     override fun dismiss() {
         handleWebBack()
@@ -379,10 +383,10 @@ class FolderWebViewFragment :
         super.initialize(uri, title, headerPrimaryColor, headerSecondaryColor, shouldAddBaseUrl)
     }
 
-    override val trackingMap: Map<String, Any>
-        get() = trackingProps
+    override val properties: Map<String, String>
+        get() = trackingProps.mapValues { it.value.toString() }
 
-    override fun initWebview() {
+    override fun setupWebView() {
         Logger.log.info("initWebview")
 
         webChromeClient = ChromeClient(binding.container, this)
@@ -394,10 +398,10 @@ class FolderWebViewFragment :
         blobDownloader =
             BlobDownloader(
                 requireContext(),
-                onPreviewAction = { action ->
+                onDownloadComplete = { action ->
                     rxEventBus.post(action)
                 },
-                onError = {
+                onDownloadError = {
                     showErrorSnackbar()
                 },
             )
@@ -422,7 +426,7 @@ class FolderWebViewFragment :
         // again for a new view.
         disposables.clear()
         webViewPresenter.onDestroy()
-        observeBackStack(null)
+        setBackPressHandler(null)
         dialogController?.registerBackCallback(null)
         mediaPickerDelegate.onDestroy()
         super.onDestroyView()
@@ -453,14 +457,14 @@ class FolderWebViewFragment :
                 },
         )
         // handleBackPressed always consumes back; leaving happens only through navigateBackOut.
-        observeBackStack { handleBackPressed() }
+        setBackPressHandler { handleBackPressed() }
         dialogController?.registerBackCallback { handleBackPressed() }
 
         currentUri?.let {
-            webViewPresenter.loadUrl(it)
+            webViewPresenter.handleUri(it)
         }
 
-        brandingService.brandProgress(binding.menuSpinner)
+        brandingService.tintProgress(binding.progressBar)
 
         // Subscribed here and cleared in onDestroyView, so header updates follow the view's
         // lifetime.
@@ -488,11 +492,11 @@ class FolderWebViewFragment :
     }
 
     override fun refresh() {
-        webViewPresenter.reload()
+        webViewPresenter.refreshToken()
     }
 
     override fun onMediaSelected(uri: Uri) {
-        webChromeClient?.filePathCallback?.onReceiveValue(arrayOf(uri))
+        webChromeClient?.getFilePathCallback()?.onReceiveValue(arrayOf(uri))
     }
 
     override fun onFolderSelected(folderId: String?) {
@@ -503,7 +507,7 @@ class FolderWebViewFragment :
     }
 
     override fun openFileChooser(
-        acceptTypes: Array<out String>,
+        acceptTypes: Array<String>,
         allowMultiple: Boolean,
     ) {
         var pickerTypes: Array<out String> = acceptTypes
@@ -549,7 +553,7 @@ class FolderWebViewFragment :
 
     private inner class ChromeClient(
         container: View,
-        fragment: WebViewHost,
+        fragment: BaseWebViewFragment,
     ) : WebViewChromeClient(container, fragment) {
         override fun onReceivedTitle(
             view: WebView,

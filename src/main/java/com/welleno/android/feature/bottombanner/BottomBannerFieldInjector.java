@@ -7,7 +7,7 @@ import app.navigation3.NavigationHostResolver;
 import app.navigation3.SettingsBottomSheetNavigator;
 import feed.survey.SurveyLauncher;
 
-import com.welleno.android.core.data.AppUrls;
+import com.welleno.android.core.data.ConfigManager;
 import com.welleno.android.core.data.DataManager;
 import com.welleno.android.core.data.EventBus;
 
@@ -23,7 +23,7 @@ public final class BottomBannerFieldInjector {
   /**
    * Sets configManager, an AppUrls.
    */
-  public static void injectUserSession(BottomBanner instance, AppUrls configManager) {
+  public static void injectUserSession(BottomBanner instance, ConfigManager configManager) {
     instance.configManager = configManager;
   }
 
