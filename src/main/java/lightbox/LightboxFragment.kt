@@ -63,7 +63,7 @@ class LightboxFragment : BaseLightboxFragment(),
          * showHint, which hides the download action and shows the hint subtitle.
          */
         fun newInstance(action: LightboxAction) = LightboxFragment().apply {
-            val items = LightboxItem.from(action.items)
+            val items = LightboxItem.from(action.data)
             setLightboxData(
                 items,
                 action.title,
@@ -107,7 +107,7 @@ class LightboxFragment : BaseLightboxFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = PagerScreenBinding.inflate(inflater, container, false).bind()
+        val view = PagerScreenBinding.inflate(inflater, container, false).attachBindingTag()
         // With nothing to show the lightbox closes at once. A root view is still returned because
         // onCreateView must return one.
         if (items.isEmpty()) {
@@ -249,7 +249,7 @@ class LightboxFragment : BaseLightboxFragment(),
             rxEventBus.post(
                 ForwardMessageAction(
                     messageId = id,
-                    subject = conversationItem?.conversationSubject ?: ""
+                    conversationSubject = conversationItem?.conversationSubject ?: ""
                 )
             )
         }
@@ -379,7 +379,7 @@ class LightboxFragment : BaseLightboxFragment(),
     }
 
     private fun setupTitle() {
-        binding.lightboxToolbar.setTitle(title)
+        binding.toolbar.setTitle(title)
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // The page count is 1-based: position 2 of 5 items reads as page 3 of 5. It goes
@@ -392,9 +392,9 @@ class LightboxFragment : BaseLightboxFragment(),
                         items.size)
 
                     if (title?.isNotEmpty() == true) {
-                        binding.lightboxToolbar.subtitle = pageCount
+                        binding.toolbar.subtitle = pageCount
                     } else {
-                        binding.lightboxToolbar.title = pageCount
+                        binding.toolbar.title = pageCount
                     }
                 }
                 super.onPageSelected(position)
@@ -402,17 +402,17 @@ class LightboxFragment : BaseLightboxFragment(),
         })
         // This hint is set after the callback is registered. A later page change can overwrite it.
         if (showHint) {
-            binding.lightboxToolbar.subtitle = getString(R.string.lightbox_hint)
+            binding.toolbar.subtitle = getString(R.string.lightbox_hint)
         }
     }
 
-    private fun setupToolbar() {
-        setSupportActionBar(binding.lightboxToolbar)
-        binding.lightboxToolbar.setNavigationOnClickListener {
+    override fun setupToolbar() {
+        setSupportActionBar(binding.toolbar)
+        binding.toolbar.setNavigationOnClickListener {
             exitLightbox()
         }
         brandingService.tintToolbar(
-            binding.lightboxToolbar,
+            binding.toolbar,
             ContextCompat.getColor(hostContext(), R.color.colorToolbarPrimary),
             ContextCompat.getColor(hostContext(), R.color.colorToolbarSecondary)
         )
@@ -424,7 +424,7 @@ class LightboxFragment : BaseLightboxFragment(),
      */
     private fun setBarsVisible(visible: Boolean) {
         bindingOrNull?.divider?.fadeVisibility(visible)
-        bindingOrNull?.lightboxAppbar?.slideVisibility(visible) {
+        bindingOrNull?.appBar?.slideVisibility(visible) {
             if (visible) showBars() else hideBars()
         }
         barsVisible = visible
@@ -481,7 +481,7 @@ class LightboxFragment : BaseLightboxFragment(),
     }
 
     override fun hideAppBar() {
-        binding.lightboxAppbar.applyImeInsets()
+        binding.appBar.applyImeInsets()
     }
 
     fun setLightboxData(
@@ -499,6 +499,6 @@ class LightboxFragment : BaseLightboxFragment(),
     }
 
     override fun getContainer(): View {
-        return binding.container
+        return binding.contentCoordinator
     }
 }

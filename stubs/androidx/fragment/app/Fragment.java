@@ -356,6 +356,27 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner,
   public void postponeEnterTransition() {
   }
 
+  private Object sharedElementEnterTransition;
+  private Object sharedElementReturnTransition;
+
+  /** The transition for views shared with the screen this one opens over; kept for the fragment manager. */
+  public void setSharedElementEnterTransition(Object transition) {
+    sharedElementEnterTransition = transition;
+  }
+
+  public Object getSharedElementEnterTransition() {
+    return sharedElementEnterTransition;
+  }
+
+  /** The transition for shared views when this screen is popped; defaults to the enter one. */
+  public void setSharedElementReturnTransition(Object transition) {
+    sharedElementReturnTransition = transition;
+  }
+
+  public Object getSharedElementReturnTransition() {
+    return sharedElementReturnTransition != null ? sharedElementReturnTransition : sharedElementEnterTransition;
+  }
+
   public void startPostponedEnterTransition() {
   }
 

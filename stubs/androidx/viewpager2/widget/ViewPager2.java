@@ -29,7 +29,13 @@ public final class ViewPager2 extends ViewGroup {
     }
   }
 
+  /** Moves, scales or fades a page by its position relative to the current page (0 is centred). */
+  public interface PageTransformer {
+    void transformPage(View page, float position);
+  }
+
   private final RecyclerView recyclerView;
+  private PageTransformer pageTransformer;
   private final LinearLayoutManager layoutManager;
   private final List<OnPageChangeCallback> callbacks = new ArrayList<>();
   private int currentItem;
@@ -125,7 +131,27 @@ public final class ViewPager2 extends ViewGroup {
     }
   }
 
+  /** The transformer is applied to the pages now shown and again whenever the current page changes. */
+  public void setPageTransformer(PageTransformer transformer) {
+    pageTransformer = transformer;
+    transformPages();
+  }
+
+  private void transformPages() {
+    if (pageTransformer == null) {
+      return;
+    }
+    for (int i = 0; i < recyclerView.getChildCount(); i++) {
+      View page = recyclerView.getChildAt(i);
+      int adapterPosition = recyclerView.getChildAdapterPosition(page);
+      if (adapterPosition != RecyclerView.NO_POSITION) {
+        pageTransformer.transformPage(page, adapterPosition - currentItem);
+      }
+    }
+  }
+
   private void dispatchSelected(int position) {
+    transformPages();
     for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
       callback.onPageSelected(position);
     }
@@ -188,5 +214,6 @@ public final class ViewPager2 extends ViewGroup {
   protected void onLayout(boolean changed, int l, int t, int r, int b) {
     recyclerView.layout(getPaddingLeft(), getPaddingTop(),
         r - l - getPaddingRight(), b - t - getPaddingBottom());
+    transformPages();
   }
 }

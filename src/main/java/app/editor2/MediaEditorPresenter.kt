@@ -38,6 +38,12 @@ class MediaEditorPresenter(
         ActivityResultContracts.PickVisualMedia()
     ) { uri: Uri? -> uri?.let { callback?.onMediaSelected(it) } }
 
+    private val fileLauncher = fragment.registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result: ActivityResult ->
+        result.data?.data?.takeIf { result.resultCode == Activity.RESULT_OK }?.let { callback?.onMediaSelected(it) }
+    }
+
     init {
         savedInstanceState?.let { restoreInstanceState(it) }
     }
@@ -60,6 +66,16 @@ class MediaEditorPresenter(
 
     fun pickVisualMedia(pickerType: PickerType) {
         pickerLauncher.launch(PickVisualMediaRequest(pickerType.toContract()))
+    }
+
+    /** Opens the system document picker for files of [mimeTypes]; the picked file goes to the callback. */
+    fun pickFile(mimeTypes: Array<out String>) {
+        fileLauncher.launch(
+            Intent(Intent.ACTION_OPEN_DOCUMENT)
+                .addCategory(Intent.CATEGORY_OPENABLE)
+                .setType("*/*")
+                .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
+        )
     }
 
     private fun onPhotoTaken(resultCode: Int) {

@@ -10,11 +10,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.rxkotlin.subscribeBy
+import javax.inject.Inject
 
 /**
  * A presenter that handles events related to highlighting messages
  */
-class HighlightPresenter(
+class HighlightPresenter @Inject constructor(
     private val dataManager: DataManager,
     private val messagingService: MessageRepository
 ) : BasePresenter<HighlightView>() {
@@ -40,7 +41,7 @@ class HighlightPresenter(
                     }
 
                     override fun onError(e: Throwable) {
-                        view?.showError(e)
+                        view?.onHighlightError(e)
                     }
                 })
         )
@@ -57,13 +58,13 @@ class HighlightPresenter(
         // disposables.clear() runs on the shared set before the new subscription is added, so it also
         // acts on highlight subscriptions.
         disposables.clear()
-        val observable = dataManager.getConversation(messageId)
-            .Z(AndroidSchedulers.mainThread())
+        val observable = dataManager.getMessage(messageId)
+            .observeOn(AndroidSchedulers.mainThread())
             .distinctUntilChanged()
         disposables.add(
             observable.subscribeBy(
                 onError = { error -> a_2.a.f(error, "Error getting message") },
-                onNext = { item -> view?.showMessage(item) }
+                onNext = { item -> view?.setConversationItem(item) }
             )
         )
     }

@@ -9,9 +9,9 @@ import app.di.R
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.lightbox.LightboxItem
 import com.welleno.android.ui.base.video.widget.VideoPlayerView
-import events.EventRelay
+import relay.EventRelay
 import logging.Logger
-import rxbinding.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class FeedVideoAdapterDelegate(
   private val clickObserver: EventRelay<DiffItem>

@@ -9,8 +9,8 @@ import app.di.R
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.lightbox.LightboxItem
 import com.welleno.android.core.ui.image.BlinkScaleImageViewImpl
-import events.EventRelay
-import rxbinding.view.clicks
+import relay.EventRelay
+import com.jakewharton.rxbinding3.view.clicks
 
 class MessageImageAdapterDelegate(
   private val clickObserver: EventRelay<DiffItem>,

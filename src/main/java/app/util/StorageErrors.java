@@ -3,8 +3,6 @@ package app.util;
 import android.system.ErrnoException;
 import android.system.OsConstants;
 
-import cf.o_2;
-
 import java.io.IOException;
 
 public final class StorageErrors {
@@ -22,6 +20,6 @@ public final class StorageErrors {
     }
     // Older releases test the message text instead; a null message means false.
     String message = exception.getMessage();
-    return message != null && o_2.P(message, "No space left on device", false, 2, null);
+    return message != null && message.contains("No space left on device");
   }
 }

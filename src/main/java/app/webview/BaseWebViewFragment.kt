@@ -1,6 +1,7 @@
 package app.webview
 
 import android.annotation.SuppressLint
+import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
@@ -250,6 +251,8 @@ abstract class BaseWebViewFragment : BaseScreenFragment(), SnackbarHost, BottomS
 
     override fun onDestroyView() {
         webViewPresenter.onDestroy()
+        dialogs.forEach { it.dismiss() }
+        dialogs.clear()
         super.onDestroyView()
     }
 
@@ -297,6 +300,13 @@ abstract class BaseWebViewFragment : BaseScreenFragment(), SnackbarHost, BottomS
     protected var currentUri: String? = null
 
     private var loadDelayDisposable: Disposable? = null
+
+    private val dialogs = mutableListOf<Dialog>()
+
+    /** Keeps [dialog] so it is dismissed together with the view. */
+    fun registerDialog(dialog: Dialog) {
+        dialogs.add(dialog)
+    }
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putString(CURRENT_URI, currentUri)

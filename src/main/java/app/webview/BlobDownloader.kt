@@ -39,7 +39,7 @@ internal class BlobDownloader(
                             fileReaderInstance.onloadend = () => {
                                 console.log('Downloaded' + ' ' + '$blobUrl' + ' ' + 'successfully!');
                                 const base64data = fileReaderInstance.result;
-                                BlobDownloader.${BlobDownloader::processBase64Data.name}('${lastPathSegment(blobUrl)}', base64data);
+                                BlobDownloader.${BlobDownloader::processBase64Data.name}('${blobUrl.lastPathSegment()}', base64data);
                             };
                         }
                     };
@@ -79,10 +79,10 @@ internal class BlobDownloader(
             val uri = context.writeBase64File(fileContents, cacheFileName)
             onDownloadComplete(
                 PreviewAction(
-                    uri = uri,
+                    sourceId = uri.toString(),
                     mimeType = fileType,
-                    extension = fileExtension,
-                    rawText = previewFileName,
+                    fileExt = fileExtension,
+                    title = previewFileName,
                     fileName = previewFileName
                 )
             )

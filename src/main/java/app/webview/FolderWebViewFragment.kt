@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
 import android.webkit.WebView
+import androidx.activity.OnBackPressedCallback
 import androidx.core.view.ViewCompat
 import app.deeplink.DeepLinkHandler
 import app.navigation2.EventBusNavigator
@@ -29,6 +30,8 @@ import app.resources.Layouts
 import app.resources.Strings
 import app.util.BuildConfigApplication
 import app.util.TextUrlUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.DataManager
@@ -96,6 +99,29 @@ class FolderWebViewFragment :
     private val disposables = CompositeDisposable()
     private var trackingProps: Map<String, Any> = emptyMap()
     private val folderSubject = EventRelay.create<AppHeader>()
+
+    /** The dialog of the bottom sheet this screen is shown in, if any. */
+    private val dialogController: BottomSheetDialog?
+        get() {
+            var parent = parentFragment
+            while (parent != null && parent !is BottomSheetDialogFragment) {
+                parent = parent.parentFragment
+            }
+            return (parent as? BottomSheetDialogFragment)?.dialog as? BottomSheetDialog
+        }
+
+    private var dialogBackCallback: OnBackPressedCallback? = null
+
+    /** Sends the sheet's back presses to [pressBack]; null hands them back to the sheet. */
+    private fun BottomSheetDialog.registerBackCallback(pressBack: (() -> Unit)?) {
+        dialogBackCallback?.remove()
+        dialogBackCallback =
+            pressBack?.let {
+                object : OnBackPressedCallback(true) {
+                    override fun handleOnBackPressed() = it()
+                }.also { callback -> onBackPressedDispatcher.addCallback(this@FolderWebViewFragment, callback) }
+            }
+    }
 
     //region Back handling
     private fun handleWebBack() {

@@ -1,7 +1,7 @@
 package app.di.fragments;
 
 import app.folder2.FolderActionHandler;
-import com.welleno.android.core.data.AppUrls;
+import com.welleno.android.core.data.ConfigManager;
 import com.welleno.android.core.data.DataManager;
 import com.welleno.android.core.data.EventBus;
 
@@ -10,7 +10,7 @@ import com.welleno.android.core.data.EventBus;
  * configManager, injectSettings sets folderClickDelegate, and injectFeatures sets rxEventBus.
  */
 public final class FragmentFieldInjector {
-  public static void injectUser(FolderOptionsSheet someFragment, AppUrls config) {
+  public static void injectUser(FolderOptionsSheet someFragment, ConfigManager config) {
     someFragment.configManager = config;
   }
 

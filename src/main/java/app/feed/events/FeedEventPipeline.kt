@@ -5,7 +5,7 @@ import app.lightbox.ContactImageAdapterDelegate
 import app.lightbox.FeedVideoAdapterDelegate
 import app.lightbox.MessageImageAdapterDelegate
 import app.ui.list.DiffItemAdapter
-import rx.Relay
+import relay.Relay
 
 class FeedEventPipeline(
   onLoadStart: () -> Unit,

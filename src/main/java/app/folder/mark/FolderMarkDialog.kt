@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import app.ui.base.BindingFragment
 import app.ui.binding4.LoadingBinding
 import app.resources.R
-import app.navigation.ContextDrawables
 import actions.FolderMarkedReadEvent
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.folder.FolderItem
@@ -18,7 +17,7 @@ import extensions.ViewUtils
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import androidx.core.content.ContextCompat
-import app.folder.LoadFolderEvent
+import app.folder.FolderSelected
 
 class FolderMarkDialog: BaseFolderMarkDialog(), FolderMarkView, BindingFragment<LoadingBinding> {
 
@@ -47,7 +46,7 @@ class FolderMarkDialog: BaseFolderMarkDialog(), FolderMarkView, BindingFragment<
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val rootView = applyBinding(LoadingBinding.inflate(inflater, container, false)).root
+        val rootView = LoadingBinding.inflate(inflater, container, false).attachBindingTag().root
         // The inflated view is still returned after dismissing, because onCreateView must return a
         // non-null View.
         if(folderId == null) {
@@ -84,7 +83,7 @@ class FolderMarkDialog: BaseFolderMarkDialog(), FolderMarkView, BindingFragment<
     private fun showErrorState() {
         isCancelable = true
         binding.titleText.setText(R.string.mark_read_error_title)
-        binding.icon.setImageDrawable(ContextDrawables.getDrawable(requireContext(), R.drawable.ic_mark_read_error))
+        binding.icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_mark_read_error))
         ViewUtils.setVisible(binding.icon, true)
         ViewUtils.setVisible(binding.progressBar, false)
 
@@ -102,7 +101,7 @@ class FolderMarkDialog: BaseFolderMarkDialog(), FolderMarkView, BindingFragment<
 
     override fun onMarkReadSuccess(folder: FolderItem) {
         binding.titleText.text = getString(R.string.mark_read_success_title)
-        val icon = ContextDrawables.getDrawable(requireContext(), R.drawable.ic_mark_read_success)?.apply {
+        val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_mark_read_success)?.apply {
             setColorFilter(PorterDuffColorFilter(ContextCompat.getColor(requireContext(), R.color.mark_read_success_tint), PorterDuff.Mode.SRC_IN))
         }
         binding.icon.setImageDrawable(icon)
@@ -129,13 +128,13 @@ class FolderMarkDialog: BaseFolderMarkDialog(), FolderMarkView, BindingFragment<
         // arrives.
         folderMarkReadPresenter.attachView(this)
         folderId?.let {
-            folderMarkReadPresenter.bindIntents(Flowable.just(LoadFolderEvent(it)))
+            folderMarkReadPresenter.bindIntents(Flowable.just(FolderSelected(it)))
         }
         super.onViewCreated(view, savedInstanceState)
     }
 
     private fun onRetryClick(folderId: String) {
-        folderMarkReadPresenter.bindIntents(Flowable.just(LoadFolderEvent(folderId)))
+        folderMarkReadPresenter.bindIntents(Flowable.just(FolderSelected(folderId)))
     }
 
     private fun onRetryMarkRead() {

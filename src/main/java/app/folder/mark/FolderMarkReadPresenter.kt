@@ -1,10 +1,12 @@
 package app.folder.mark
 
 import app.folder.ObservingPresenter
+import app.folder.SettingsList
 import app.logging.Logger
 import app.ui.base.BasePresenter
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.folder.FolderItem
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -26,10 +28,14 @@ class FolderMarkReadPresenter(override val dataManager: DataManager) : BasePrese
         super.onDestroy()
     }
 
+    fun bindIntents(events: Flowable<SettingsList>) {
+        ObservingPresenter.ObservingPresenterHelper.subscribeEvents(this, events)
+    }
+
     fun markFolderRead(folder: FolderItem) {
         // Without an attached view there is nothing to report to, so no request is sent.
         if (!isAttached) return
-        dataManager.sendRequest(folder.id)
+        dataManager.markFolderRead(folder.id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onNext = {

@@ -10,8 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.di.ResourceIds;
-import app.di.ResourceIds2;
+import app.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -60,7 +59,7 @@ public final class PagerScreenBinding implements C4.a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params. Attaching is done below when requested, and it needs a
     // non-null parent.
-    View root = inflater.inflate(ResourceIds2.pager_screen_layout, parent, false);
+    View root = inflater.inflate(R.layout.pager_screen_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,25 +75,25 @@ public final class PagerScreenBinding implements C4.a_2 {
       // before any child lookup.
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
-      id = ResourceIds.pager_app_bar;
+      id = R.id.pager_app_bar;
       AppBarLayout appBar = (AppBarLayout) C4.b_2.a(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.pager_toolbar;
+      id = R.id.pager_toolbar;
       Toolbar toolbar = (Toolbar) C4.b_2.a(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = ResourceIds.divider;
+      id = R.id.divider;
       View divider = C4.b_2.a(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ResourceIds.pager;
+      id = R.id.pager;
       ViewPager2 pager = (ViewPager2) C4.b_2.a(rootView, id);
       if (pager == null) {
         break missingId;

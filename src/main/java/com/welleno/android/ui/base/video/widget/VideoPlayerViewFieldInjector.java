@@ -1,6 +1,6 @@
 package com.welleno.android.ui.base.video.widget;
 
-import com.welleno.android.core.data.AppUrls;
+import com.welleno.android.core.data.ConfigManager;
 import com.welleno.android.core.data.DataManager;
 import com.welleno.android.core.data.EventBus;
 
@@ -15,7 +15,7 @@ public final class VideoPlayerViewFieldInjector {
     instance.apiClient = apiClient;
   }
 
-  public static void injectEventBus(VideoPlayerView instance, AppUrls appUrls) {
+  public static void injectEventBus(VideoPlayerView instance, ConfigManager appUrls) {
     instance.appUrls = appUrls;
   }
 

@@ -1,0 +1,106 @@
+package com.welleno.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The app's host: Robolectric starts the launcher activity with the app's own Application, lets the
+ * main looper settle, follows each activity it starts, prints the screen that shows with its
+ * visible texts and writes that screen's view tree to target/screen.txt.
+ * Run it with: mvn -B test -Dtest=AppHost
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+
+  @Test
+  public void start() throws Exception {
+    Activity activity = launch();
+    StringBuilder dump = new StringBuilder();
+    dump(activity.getWindow().getDecorView(), 0, dump);
+    System.out.println("Screen: " + activity.getClass().getName());
+    for (String text : visibleTexts(activity)) {
+      System.out.println("  " + text);
+    }
+    Files.write(new File("target/screen.txt").toPath(), dump.toString().getBytes(StandardCharsets.UTF_8));
+  }
+
+  /** Starts the launcher activity and follows the activities it starts; returns the last one. */
+  public static Activity launch() {
+    BlinkApplication app = (BlinkApplication) RuntimeEnvironment.getApplication();
+    Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    Activity activity = Robolectric.buildActivity(launcherClass(intent), intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent next;
+    while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+      activity = Robolectric.buildActivity(launcherClass(next), next).setup().get();
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+    return activity;
+  }
+
+  @SuppressWarnings("unchecked")
+  private static Class<? extends Activity> launcherClass(Intent intent) {
+    try {
+      return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+    } catch (ClassNotFoundException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The texts of the shown text views, in layout order. */
+  public static java.util.List<String> visibleTexts(Activity activity) {
+    java.util.List<String> texts = new java.util.ArrayList<>();
+    collect(activity.getWindow().getDecorView(), texts);
+    return texts;
+  }
+
+  private static void collect(View view, java.util.List<String> texts) {
+    if (!view.isShown()) {
+      return;
+    }
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      texts.add(((TextView) view).getText().toString());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collect(((ViewGroup) view).getChildAt(i), texts);
+      }
+    }
+  }
+
+  private static void dump(View view, int depth, StringBuilder out) {
+    out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
+    if (view.getId() != View.NO_ID) {
+      try {
+        out.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+      } catch (RuntimeException ignored) {
+        out.append(" #").append(view.getId());
+      }
+    }
+    if (view instanceof TextView) {
+      out.append(" \"").append(((TextView) view).getText()).append('"');
+    }
+    out.append(view.isShown() ? "" : " (hidden)").append('\n');
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        dump(((ViewGroup) view).getChildAt(i), depth + 1, out);
+      }
+    }
+  }
+}
