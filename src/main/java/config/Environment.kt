@@ -15,7 +15,8 @@ abstract class Environment(
 ) {
     val environment: Environment get() = this
 
-    val url: String get() = "https://$host"
+    /** Hosts under ".localhost" never leave this machine; they are served over plain http. */
+    val url: String get() = (if (host.endsWith(".localhost")) "http" else "https") + "://$host"
     /** ConfigManager.findConfig matches a link's host against this. */
     val linkUrl: String get() = url
     /** The host that ApiUrlInterceptor sends matching requests to. */

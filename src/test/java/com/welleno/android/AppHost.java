@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ProxySelector;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -19,17 +21,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import server.WorkplaceServer;
+
 /**
  * The app's host: Robolectric starts the launcher activity with the app's own Application, lets the
  * main looper settle, follows each activity it starts, prints the screen that shows with its
- * visible texts and writes that screen's view tree to target/screen.txt.
+ * visible texts and writes that screen's view tree to target/screen.txt. The app talks to the
+ * server stand-in, started with a first account to sign in with.
  * Run it with: mvn -B test -Dtest=AppHost
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
+  public static final String EMAIL = "alex@example.com";
+  public static final String PASSWORD = "correct-horse-7";
+  public static final String NAME = "Alex Morgan";
 
   @Test
   public void start() throws Exception {
+    WorkplaceServer server = serve();
+    System.out.println("Server: " + server.baseUrl() + " account " + EMAIL + " / " + PASSWORD);
     Activity activity = launch();
     StringBuilder dump = new StringBuilder();
     dump(activity.getWindow().getDecorView(), 0, dump);
@@ -38,6 +48,17 @@ public class AppHost {
       System.out.println("  " + text);
     }
     Files.write(new File("target/screen.txt").toPath(), dump.toString().getBytes(StandardCharsets.UTF_8));
+  }
+
+  /**
+   * Starts the server stand-in with the first account and points the app at it: every request
+   * goes to it as a proxy, and the app switches to its "localhost" environment.
+   */
+  public static WorkplaceServer serve() throws IOException {
+    WorkplaceServer server = WorkplaceServer.start(EMAIL, PASSWORD, NAME);
+    ProxySelector.setDefault(server.proxySelector());
+    ((BlinkApplication) RuntimeEnvironment.getApplication()).c.setEnvironment("localhost");
+    return server;
   }
 
   /** Starts the launcher activity and follows the activities it starts; returns the last one. */
