@@ -39,6 +39,9 @@ import java.util.concurrent.Executors;
 public final class WorkplaceServer implements AutoCloseable {
 
   private static final long ACCESS_TOKEN_SECONDS = 3600;
+  /** created_at as the app writes and reads it: UTC, microseconds. */
+  private static final java.time.format.DateTimeFormatter TIMESTAMP =
+      java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'").withZone(java.time.ZoneOffset.UTC);
 
   private static final class Account {
     final String id = UUID.randomUUID().toString();
@@ -53,6 +56,22 @@ public final class WorkplaceServer implements AutoCloseable {
     boolean disabled;
   }
 
+  /** A hub folder; root folders sit in a section, subfolders under their parent. */
+  private static final class Folder {
+    final String id = UUID.randomUUID().toString();
+    final String createdAt = Instant.now().toString();
+    String name;
+    String parentId;
+    Section section;
+    boolean quickLink;
+  }
+
+  private static final class Section {
+    final String id = UUID.randomUUID().toString();
+    final String createdAt = Instant.now().toString();
+    String name;
+  }
+
   private final HttpServer http;
   private final ExecutorService executor = Executors.newCachedThreadPool();
   private final SecureRandom random = new SecureRandom();
@@ -61,8 +80,18 @@ public final class WorkplaceServer implements AutoCloseable {
   private final Map<String, Long> accessExpiry = new HashMap<>();
   private final Map<String, Account> refreshTokens = new HashMap<>();
   private final Map<String, Account> authorizationCodes = new HashMap<>();
+  private final Map<String, Account> oneTimePasswords = new HashMap<>();
   private final Map<String, String> resetTokens = new HashMap<>();
   private final Map<String, Account> pollingSessions = new HashMap<>();
+  private final List<Section> sections = new ArrayList<>();
+  private final List<Folder> folders = new ArrayList<>();
+  // What the sign-in sync reads, newest last as added; empty until a test adds to them.
+  private final List<JsonObject> feedEvents = new ArrayList<>();
+  private final List<JsonObject> stories = new ArrayList<>();
+  private final List<JsonObject> groups = new ArrayList<>();
+  private final List<JsonObject> mandatoryReads = new ArrayList<>();
+  private final List<JsonObject> surveys = new ArrayList<>();
+  private final List<JsonObject> reports = new ArrayList<>();
   private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
   private final String orgUuid = UUID.randomUUID().toString();
   private final String orgCreatedAt = Instant.now().toString();
@@ -140,6 +169,89 @@ public final class WorkplaceServer implements AutoCloseable {
     String code = newToken();
     authorizationCodes.put(code, byEmail(email));
     return code;
+  }
+
+  /**
+   * A single-use six-digit code, as the SMS or email of an OTP sign-in carries it: the app sends
+   * it as the password of the password grant, with the email or phone number as the username.
+   */
+  public synchronized String issueOneTimePassword(String email) {
+    String code = String.format("%06d", random.nextInt(1_000_000));
+    oneTimePasswords.put(code, byEmail(email));
+    return code;
+  }
+
+  /** Adds a root folder to the hub, in the named section (made on first use); returns its id. */
+  public synchronized String addFolder(String sectionName, String name) {
+    Section section = null;
+    for (Section s : sections) {
+      if (s.name.equals(sectionName)) section = s;
+    }
+    if (section == null) {
+      section = new Section();
+      section.name = sectionName;
+      sections.add(section);
+    }
+    Folder folder = new Folder();
+    folder.name = name;
+    folder.section = section;
+    folders.add(folder);
+    return folder.id;
+  }
+
+  /** Adds a folder inside another; returns its id. */
+  public synchronized String addSubfolder(String parentId, String name) {
+    Folder folder = new Folder();
+    folder.name = name;
+    folder.parentId = folderById(parentId).id;
+    folders.add(folder);
+    return folder.id;
+  }
+
+  /** Pins a folder to the hub's quick links, or unpins it. */
+  public synchronized void setQuickLink(String folderId, boolean quickLink) {
+    folderById(folderId).quickLink = quickLink;
+  }
+
+  /**
+   * Adds a feed post: the fields as the app reads them (event_type, is_featured, is_archived...);
+   * event_id and created_at (now) are filled in when missing. Returns the event id.
+   */
+  public synchronized String addFeedEvent(JsonObject event) {
+    return add(feedEvents, event, "event_id");
+  }
+
+  /** Adds a user's story (creator_id, shorts, latest_short with its created_at...). */
+  public synchronized void addStory(JsonObject story) {
+    stories.add(story.deepCopy());
+  }
+
+  /** Adds a group (name, type, is_member...); returns its id. */
+  public synchronized String addGroup(JsonObject group) {
+    return add(groups, group, "id");
+  }
+
+  /** Adds a mandatory read, a folder as GET folders/{id} gives it; returns its id. */
+  public synchronized String addMandatoryRead(JsonObject folder) {
+    return add(mandatoryReads, folder, "id");
+  }
+
+  /** Adds a survey (title, questions, responded_at...); returns its id. */
+  public synchronized String addSurvey(JsonObject survey) {
+    return add(surveys, survey, "id");
+  }
+
+  /** Adds a report (entity, entity_type, reporters, resolution...); returns its id. */
+  public synchronized String addReport(JsonObject report) {
+    return add(reports, report, "id");
+  }
+
+  private String add(List<JsonObject> list, JsonObject item, String idField) {
+    JsonObject copy = item.deepCopy();
+    if (!copy.has(idField)) copy.addProperty(idField, UUID.randomUUID().toString());
+    if (!copy.has("created_at")) copy.addProperty("created_at", TIMESTAMP.format(Instant.now()));
+    list.add(copy);
+    return copy.get(idField).getAsString();
   }
 
   /** The token of the last reset requested for the email, or null. */
@@ -245,6 +357,12 @@ public final class WorkplaceServer implements AutoCloseable {
       case "GET register":
         if (path.length == 2 && path[1].equals("status")) return data(registerStatus(account));
         break;
+      case "POST register":
+        if (path.length == 2 && path[1].equals("profile")) return registerProfile(account, body);
+        break;
+      case "GET policies":
+        if (path.length == 1) return data(policiesJson());
+        break;
       case "GET account":
         if (path.length == 1) return data(accountJson(account));
         break;
@@ -256,6 +374,28 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "GET poll":
         if (path.length == 2) return poll(account, path[1], query.get("sequence_id"));
+        break;
+      case "GET feed":
+        if (path.length == 2 && path[1].equals("events")) return feed(query);
+        if (path.length == 2 && path[1].equals("shorts")) return stories(query.get("before_date"));
+        break;
+      case "GET analytics":
+        if (path.length == 2 && path[1].equals("trending-feed-posts")) return trending(query);
+        break;
+      case "GET group":
+        if (path.length == 1) return groups(query);
+        break;
+      case "GET mandatory-reads":
+        if (path.length == 1) return pageOf(mandatoryReadsList(), query, 35);
+        break;
+      case "GET surveys":
+        if (path.length == 1) return surveys(query);
+        break;
+      case "GET reports":
+        if (path.length == 1) return reports(query);
+        break;
+      case "GET folders":
+        if (isMember(account)) return folders(path, query.get("group_id"));
         break;
       default:
         break;
@@ -276,7 +416,10 @@ public final class WorkplaceServer implements AutoCloseable {
         return oauthError("invalid_request", "missing password parameter");
       }
       account = find(string(body, "username"));
-      if (account == null || account.disabled || account.password == null || !account.password.equals(password)) {
+      if (account == null) account = byPhone(string(body, "username"));
+      if (account != null && !account.disabled && oneTimePasswords.get(password) == account) {
+        oneTimePasswords.remove(password);
+      } else if (account == null || account.disabled || account.password == null || !account.password.equals(password)) {
         return oauthError("invalid_grant", "invalid resource owner credentials");
       }
     } else if ("refresh_token".equals(grant)) {
@@ -292,7 +435,7 @@ public final class WorkplaceServer implements AutoCloseable {
     } else {
       return oauthError("unsupported_grant_type", "The grant type is not supported.");
     }
-    String access = newToken();
+    String access = accessToken(account);
     String refresh = newToken();
     accessTokens.put(access, account);
     accessExpiry.put(access, Instant.now().getEpochSecond() + ACCESS_TOKEN_SECONDS);
@@ -322,10 +465,7 @@ public final class WorkplaceServer implements AutoCloseable {
     if (email != null) {
       account = find(email);
     } else if (phone) {
-      String digits = domain.replaceAll("[^0-9]", "");
-      for (Account a : accounts) {
-        if (a.phone != null && a.phone.replaceAll("[^0-9]", "").equals(digits)) account = a;
-      }
+      account = byPhone(domain);
     }
     JsonObject data = new JsonObject();
     JsonArray methods = new JsonArray();
@@ -425,6 +565,41 @@ public final class WorkplaceServer implements AutoCloseable {
     return "confirmed".equals(account.status);
   }
 
+  /**
+   * The profile of a verified new account: its names and, when given, a password. An account of
+   * the organisation's domain then becomes a confirmed member; any other stays out of it.
+   */
+  private synchronized Reply registerProfile(Account account, JsonObject body) {
+    String firstName = string(body, "first_name");
+    String secondName = string(body, "second_name");
+    if ((firstName == null || firstName.isBlank()) && account.firstName.isEmpty()) {
+      return error(422, "VALIDATION_ERROR", "A first name is required");
+    }
+    if (firstName != null) account.firstName = firstName.trim();
+    if (secondName != null) account.secondName = secondName.trim();
+    String password = string(body, "password");
+    if (password != null) account.password = password;
+    if (account.email != null && domainOf(account.email).equals(orgDomain)) {
+      account.status = "confirmed";
+      account.nextStatus = null;
+    }
+    return data(accountJson(account).get("current_user"));
+  }
+
+  /** The organisation's policies a new member accepts, under its domain. */
+  private synchronized JsonObject policiesJson() {
+    JsonArray policies = new JsonArray();
+    for (String[] policy : new String[][] {{"Privacy policy", "privacy"}, {"Terms of use", "terms"}}) {
+      JsonObject item = new JsonObject();
+      item.addProperty("name", policy[0]);
+      item.addProperty("url", "https://" + orgDomain + "/" + policy[1]);
+      policies.add(item);
+    }
+    JsonObject json = new JsonObject();
+    json.add("policies", policies);
+    return json;
+  }
+
   private synchronized JsonObject registerStatus(Account account) {
     JsonObject json = new JsonObject();
     json.add("account", accountJson(account));
@@ -506,6 +681,216 @@ public final class WorkplaceServer implements AutoCloseable {
 
   // endregion
 
+  // region hub folders
+
+  /**
+   * GET folders lists the sections with their root folders; folders/quick-links the pinned ones;
+   * folders/{id} one folder; folders/{id}/contents its subfolders. The organisation's folders
+   * belong to no group, so a group's hub is empty. All of it fits on the first page.
+   */
+  private synchronized Reply folders(String[] path, String groupId) {
+    if (path.length == 1) {
+      JsonArray list = new JsonArray();
+      for (int i = 0; groupId == null && i < sections.size(); i++) {
+        Section section = sections.get(i);
+        JsonObject json = new JsonObject();
+        json.addProperty("id", section.id);
+        json.addProperty("name", section.name);
+        json.addProperty("display_index", i);
+        json.addProperty("created_at", section.createdAt);
+        json.addProperty("updated_at", section.createdAt);
+        JsonArray inSection = new JsonArray();
+        for (Folder folder : folders) {
+          if (folder.section == section) inSection.add(folderJson(folder));
+        }
+        json.add("folders", inSection);
+        list.add(json);
+      }
+      return data(list);
+    }
+    if (path.length == 2 && path[1].equals("quick-links")) {
+      JsonArray list = new JsonArray();
+      for (Folder folder : folders) {
+        if (groupId == null && folder.quickLink) list.add(folderJson(folder));
+      }
+      return data(list);
+    }
+    Folder folder = null;
+    for (Folder f : folders) {
+      if (f.id.equals(path[1])) folder = f;
+    }
+    if (folder == null) return error(404, "NOT_FOUND", "No folder " + path[1]);
+    if (path.length == 2) return data(folderJson(folder));
+    if (path.length == 3 && path[2].equals("contents")) {
+      JsonArray list = new JsonArray();
+      for (Folder f : folders) {
+        if (folder.id.equals(f.parentId)) list.add(folderJson(f));
+      }
+      return data(list);
+    }
+    return error(404, "NOT_FOUND", "No route for GET /" + String.join("/", path));
+  }
+
+  private JsonObject folderJson(Folder folder) {
+    JsonObject json = new JsonObject();
+    json.addProperty("id", folder.id);
+    json.addProperty("entity_type", "full_entity");
+    json.addProperty("name", folder.name);
+    json.addProperty("is_folder", true);
+    json.add("group_ids", new JsonArray());
+    json.addProperty("created_at", folder.createdAt);
+    json.addProperty("updated_at", folder.createdAt);
+    json.addProperty("parent_id", folder.parentId);
+    json.addProperty("organisation_id", orgUuid);
+    json.addProperty("section_id", folder.section == null ? null : folder.section.id);
+    json.addProperty("is_quick_link", folder.quickLink);
+    // The other fields go out as null: the app reads each of them.
+    for (String name : new String[] {"deleted_at", "profile_photo_id", "group_name", "creator_name", "creator_id",
+        "saml_config_id", "quick_link_order", "breadcrumbs", "content", "default_child_content", "mandatory_read",
+        "user_mandatory_read_state", "service_metadata"}) {
+      json.add(name, JsonNull.INSTANCE);
+    }
+    return json;
+  }
+
+  private Folder folderById(String id) {
+    for (Folder folder : folders) {
+      if (folder.id.equals(id)) return folder;
+    }
+    throw new IllegalArgumentException("No folder " + id);
+  }
+
+  // endregion
+
+  // region sign-in sync lists
+
+  /**
+   * GET feed/events: newest first, the posts created before before_date, limit at a time. The
+   * app's next cursor is the created_at of the page's last post; has_more says whether older
+   * posts remain. important=true keeps the important posts, featured_filter the (non)featured,
+   * and archived posts come only with include_archived=true.
+   */
+  private synchronized Reply feed(Map<String, String> query) {
+    Instant before = query.get("before_date") == null ? null : instant(query.get("before_date"));
+    String featured = query.getOrDefault("featured_filter", "any");
+    List<JsonObject> matching = new ArrayList<>();
+    for (JsonObject event : newestFirst(feedEvents)) {
+      if (before != null && !instant(string(event, "created_at")).isBefore(before)) continue;
+      if ("true".equals(query.get("important")) && !"important".equals(string(event, "event_type"))) continue;
+      if (!"true".equals(query.get("include_archived")) && flag(event, "is_archived")) continue;
+      if ((featured.equals("featured-only") || featured.equals("currently-featured")) && !flag(event, "is_featured")) continue;
+      if (featured.equals("nonfeatured-only") && flag(event, "is_featured")) continue;
+      matching.add(event);
+    }
+    int limit = query.get("limit") == null ? 10 : Integer.parseInt(query.get("limit"));
+    JsonArray events = new JsonArray();
+    for (JsonObject event : matching.subList(0, Math.min(limit, matching.size()))) events.add(event.deepCopy());
+    JsonObject data = new JsonObject();
+    data.add("last_read", JsonNull.INSTANCE);
+    data.add("events", events);
+    return paged(data, matching.size() > limit, 1);
+  }
+
+  /** GET analytics/trending-feed-posts: the posts created between from and to, by page. */
+  private synchronized Reply trending(Map<String, String> query) {
+    Instant from = query.get("from") == null ? Instant.MIN : instant(query.get("from"));
+    Instant to = query.get("to") == null ? Instant.MAX : instant(query.get("to"));
+    List<JsonObject> matching = new ArrayList<>();
+    for (JsonObject event : newestFirst(feedEvents)) {
+      Instant at = instant(string(event, "created_at"));
+      if (!at.isBefore(from) && !at.isAfter(to) && !flag(event, "is_archived")) matching.add(event);
+    }
+    return pageOf(matching, query, 10);
+  }
+
+  /**
+   * GET feed/shorts: the users' stories, the latest short newest first, those before before_date;
+   * a page of 10.
+   */
+  private synchronized Reply stories(String beforeDate) {
+    Instant before = beforeDate == null ? null : instant(beforeDate);
+    List<JsonObject> matching = new ArrayList<>();
+    for (JsonObject story : stories) {
+      if (before == null || latestShortAt(story).isBefore(before)) matching.add(story);
+    }
+    matching.sort((a, b) -> latestShortAt(b).compareTo(latestShortAt(a)));
+    JsonArray list = new JsonArray();
+    for (JsonObject story : matching.subList(0, Math.min(10, matching.size()))) list.add(story.deepCopy());
+    return paged(list, matching.size() > 10, 1);
+  }
+
+  private static Instant latestShortAt(JsonObject story) {
+    JsonElement latest = story.get("latest_short");
+    return latest == null || !latest.isJsonObject() ? Instant.MIN : instant(string(latest.getAsJsonObject(), "created_at"));
+  }
+
+  /** GET group: the groups in the order added, filtered by membership (all, member, not_member). */
+  private synchronized Reply groups(Map<String, String> query) {
+    String membership = query.getOrDefault("membership", "all");
+    List<JsonObject> matching = new ArrayList<>();
+    for (JsonObject group : groups) {
+      if (membership.equals("member") && !flag(group, "is_member")) continue;
+      if (membership.equals("not_member") && flag(group, "is_member")) continue;
+      if (query.get("type") != null && !query.get("type").contains(String.valueOf(string(group, "type")))) continue;
+      matching.add(group);
+    }
+    return pageOf(matching, query, 35);
+  }
+
+  private synchronized List<JsonObject> mandatoryReadsList() {
+    return newestFirst(mandatoryReads);
+  }
+
+  /** GET surveys: state=outstanding keeps the surveys not yet responded to. */
+  private synchronized Reply surveys(Map<String, String> query) {
+    List<JsonObject> matching = new ArrayList<>();
+    for (JsonObject survey : newestFirst(surveys)) {
+      if ("outstanding".equals(query.get("state")) && string(survey, "responded_at") != null) continue;
+      matching.add(survey);
+    }
+    return pageOf(matching, query, 35);
+  }
+
+  /** GET reports: filter=actionable keeps the unresolved reports, actioned the resolved ones. */
+  private synchronized Reply reports(Map<String, String> query) {
+    List<JsonObject> matching = new ArrayList<>();
+    for (JsonObject report : newestFirst(reports)) {
+      boolean resolved = string(report, "resolved_at") != null;
+      if ("actionable".equals(query.get("filter")) && resolved) continue;
+      if ("actioned".equals(query.get("filter")) && !resolved) continue;
+      matching.add(report);
+    }
+    return pageOf(matching, query, 20);
+  }
+
+  /** Page number page (from 1) of limit items; meta.page is that page, has_more if any follow. */
+  private static Reply pageOf(List<JsonObject> items, Map<String, String> query, int defaultLimit) {
+    int page = Math.max(1, query.get("page") == null ? 1 : Integer.parseInt(query.get("page")));
+    int limit = query.get("limit") == null ? defaultLimit : Integer.parseInt(query.get("limit"));
+    int from = Math.min(items.size(), (page - 1) * limit);
+    int to = Math.min(items.size(), from + limit);
+    JsonArray list = new JsonArray();
+    for (JsonObject item : items.subList(from, to)) list.add(item.deepCopy());
+    return paged(list, to < items.size(), page);
+  }
+
+  private static List<JsonObject> newestFirst(List<JsonObject> items) {
+    List<JsonObject> sorted = new ArrayList<>(items);
+    sorted.sort((a, b) -> instant(string(b, "created_at")).compareTo(instant(string(a, "created_at"))));
+    return sorted;
+  }
+
+  private static boolean flag(JsonObject json, String name) {
+    JsonElement value = json.get(name);
+    return value != null && !value.isJsonNull() && value.getAsBoolean();
+  }
+
+  private static Instant instant(String text) {
+    return text == null ? Instant.MIN : java.time.OffsetDateTime.parse(text).toInstant();
+  }
+
+  // endregion
+
   // region helpers
 
   private Account find(String email) {
@@ -516,6 +901,16 @@ public final class WorkplaceServer implements AutoCloseable {
     return null;
   }
 
+  private Account byPhone(String phone) {
+    if (phone == null) return null;
+    String digits = phone.replaceAll("[^0-9]", "");
+    Account found = null;
+    for (Account a : accounts) {
+      if (a.phone != null && a.phone.replaceAll("[^0-9]", "").equals(digits)) found = a;
+    }
+    return found;
+  }
+
   private Account byEmail(String email) {
     Account account = find(email);
     if (account == null) throw new IllegalArgumentException("No account " + email);
@@ -524,6 +919,24 @@ public final class WorkplaceServer implements AutoCloseable {
 
   private static String domainOf(String email) {
     return email.substring(email.indexOf('@') + 1).toLowerCase(Locale.ROOT);
+  }
+
+  /**
+   * An access token in JWT form, as the app reads its subject (the account id): an unsigned
+   * header, the claims, and a random value where the signature goes.
+   */
+  private String accessToken(Account account) {
+    JsonObject header = new JsonObject();
+    header.addProperty("alg", "none");
+    header.addProperty("typ", "JWT");
+    JsonObject claims = new JsonObject();
+    claims.addProperty("sub", account.id);
+    claims.addProperty("iat", Instant.now().getEpochSecond());
+    claims.addProperty("exp", Instant.now().getEpochSecond() + ACCESS_TOKEN_SECONDS);
+    claims.addProperty("jti", newToken());
+    java.util.Base64.Encoder base64 = java.util.Base64.getUrlEncoder().withoutPadding();
+    return base64.encodeToString(header.toString().getBytes(StandardCharsets.UTF_8)) + "."
+        + base64.encodeToString(claims.toString().getBytes(StandardCharsets.UTF_8)) + "." + newToken();
   }
 
   private String newToken() {
@@ -558,6 +971,17 @@ public final class WorkplaceServer implements AutoCloseable {
     JsonObject meta = new JsonObject();
     meta.addProperty("has_more", false);
     meta.addProperty("page", 1);
+    json.add("meta", meta);
+    return new Reply(200, json);
+  }
+
+  /** The envelope with the paging the app reads: has_more and the page number. */
+  private static Reply paged(JsonElement data, boolean hasMore, int page) {
+    JsonObject json = new JsonObject();
+    json.add("data", data);
+    JsonObject meta = new JsonObject();
+    meta.addProperty("has_more", hasMore);
+    meta.addProperty("page", page);
     json.add("meta", meta);
     return new Reply(200, json);
   }

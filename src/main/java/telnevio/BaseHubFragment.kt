@@ -1,16 +1,34 @@
 package telnevio
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import fragment.BaseFragment
+import ie.f_2
+import le.c_2
+import le.e_2
 
 /**
  * Base of the hub tab: its toolbar becomes the activity's action bar, so the options menu shows
- * in it, and the window insets are applied once the view exists.
+ * in it, and the window insets are applied once the view exists. On the first attach it injects
+ * itself through HubFragmentInjector; the instance must be a HubFragment, because inject casts to it.
  */
-abstract class BaseHubFragment : BaseFragment() {
+abstract class BaseHubFragment : BaseFragment(), c_2 {
+
+    private val componentManager by lazy { f_2(this) }
+    private var injected = false
+
+    override fun I7(): Any = componentManager.I7()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            (I7() as HubFragmentInjector).injectHubFragment(e_2.a(this))
+        }
+    }
 
     /** Makes [toolbar] the host activity's action bar. */
     fun setupToolbar(toolbar: Toolbar) {

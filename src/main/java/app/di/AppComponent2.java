@@ -33,7 +33,30 @@ import com.welleno.android.core.ui.base.activity.BaseActivity;
 import com.welleno.android.ui.loader.LoaderActivity;
 import com.welleno.android.ui.loader.SessionPollingFieldInjector;
 import com.welleno.android.ui.loader.SessionPollingPresenter;
+import com.welleno.android.ui.login.ConfirmNumberFragment;
+import com.welleno.android.ui.login.DomainLoginPresenter;
+import com.welleno.android.ui.login.EmailLoginFragment;
+import com.welleno.android.ui.login.HostInjector;
+import com.welleno.android.ui.login.LoginCheckPresenter;
+import com.welleno.android.ui.login.LoginDomainFragment;
+import com.welleno.android.ui.login.LoginFieldInjector;
+import com.welleno.android.ui.login.LoginFragmentFieldInjector;
+import com.welleno.android.ui.login.LoginFragmentInjector;
+import com.welleno.android.ui.login.LoginHostHolder;
+import com.welleno.android.ui.login.LoginInjector;
+import com.welleno.android.ui.login.LoginMethodsFragment;
+import com.welleno.android.ui.login.LoginPagerFragment;
+import com.welleno.android.ui.login.LoginPresenter;
+import com.welleno.android.ui.login.PasswordScreenHost;
+import com.welleno.android.ui.login.ScreenHolder;
+import com.welleno.android.ui.login.ScreenInjector;
+import com.welleno.android.ui.login.ScreenStateInjector;
 import com.welleno.android.ui.login.LoginHostActivity;
+import com.welleno.android.ui.login.DeferredLoginPresenter;
+import com.welleno.android.ui.login.MagicLinkPresenter;
+import com.welleno.android.ui.login.OneTimePasswordActivity;
+import com.welleno.android.ui.login.OneTimePasswordActivityInjector;
+import com.welleno.android.ui.login.OneTimePasswordInjector;
 import com.welleno.android.ui.login.LoginHostComponent;
 import com.welleno.android.ui.login.welcome.WelcomeActivity;
 import com.welleno.android.ui.login.welcome.WelcomeActivityComponent;
@@ -80,8 +103,20 @@ public final class AppComponent2
         WelcomeCarouselComponent,
         WelcomeActivityComponent,
         LoginHostComponent,
+        OneTimePasswordInjector,
+        LoginFragmentInjector, LoginInjector, ScreenHolder, LoginHostHolder, PasswordScreenHost,
+        com.welleno.android.core.ui.PrivacyButtonInjector,
+        app.login.barcode.BarcodeCaptureInjector,
+        com.welleno.android.ui.registration.RegistrationInjector, app.hilt2.ComponentInjector, app.register.RegistrationInjector,
         CoilAvatarLoader.CoilProvider,
-        ButtonInjector,
+        ButtonInjector, com.welleno.android.core.ui.image.AvatarViewInjector,
+        com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
+        com.welleno.android.ui.resetpassword.ResetPasswordInjector,
+        telnevio.HubFragmentInjector,
+        com.welleno.android.core.ui.image.BlinkImageViewInjector,
+        app.network.ApiUrlInterceptor.Dependencies, app.network.MaintenanceInterceptor.Dependencies,
+        app.network.AccessTokenInterceptor.Dependencies, app.network.AccessTokenAuthenticator.Dependencies,
+        app.network.TlsInfoInterceptor.Dependencies, app.network.PollingInterceptor.Dependencies,
         ie.b_2.b_3,
         ie.a_2.a_3,
         ie.f_2.a_2,
@@ -101,6 +136,7 @@ public final class AppComponent2
     private final AttachmentUploadManager attachmentUploadManager;
     private final RegistrationState registrationState = new RegistrationState();
     private final MessageRepository messageRepository;
+    private VideoCacheHelper videoCacheHelper;
 
     private AppComponent2(Context context) {
         this.context = context;
@@ -196,7 +232,7 @@ public final class AppComponent2
         MainActivityFieldSetters.setMessageSubscriber(activity, new SharedTextPresenter(messageRepository));
         MainActivityFieldSetters.setFeatureFlags(activity, new SurveyLauncher());
         MainActivityFieldSetters.setConversationView(activity, new UnreadCountPresenter());
-        MainActivityFieldSetters.setPreferences(activity, new VideoCacheHelper(dataManager));
+        MainActivityFieldSetters.setPreferences(activity, videoCacheHelper());
     }
 
     @Override
@@ -214,6 +250,165 @@ public final class AppComponent2
     @Override
     public void injectActivity(LoginHostActivity activity) {
         injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectFragment(LoginMethodsFragment fragment) {
+        LoginFragmentFieldInjector.setAuthDescriptionPresenter(fragment, new carousel.CarouselPresenter(dataManager));
+        LoginFragmentFieldInjector.setDataManager(fragment, dataManager);
+        LoginFragmentFieldInjector.setForgotPasswordPresenter(fragment,
+                new app.password.ForgotPasswordPresenter(dataManager));
+        LoginFragmentFieldInjector.setGoogleAuthPresenter(fragment, new aa.GoogleSignInHelper(dataManager, configManager));
+        LoginFragmentFieldInjector.setLoginMethodsPresenter(fragment, loginCheckPresenter());
+        LoginFragmentFieldInjector.setLoginPresenter(fragment, new LoginPresenter(dataManager, registrationState));
+        LoginFragmentFieldInjector.setNavigationContracts(fragment, new MainActivityKeyModule());
+        LoginFragmentFieldInjector.setRegistrationManager(fragment, registrationState);
+    }
+
+    @Override
+    public void injectLogin(EmailLoginFragment fragment) {
+        LoginFieldInjector.setLoginSource(fragment, dataManager);
+        LoginFieldInjector.setLoginRepository(fragment, loginCheckPresenter());
+        LoginFieldInjector.setLoginPresenter(fragment, new MainActivityKeyModule());
+        LoginFieldInjector.setLoginTracker(fragment, registrationState);
+    }
+
+    @Override
+    public void attachScreen(LoginPagerFragment fragment) {
+        ScreenInjector.injectPreferences(fragment, dataManager);
+    }
+
+    @Override
+    public void attachHost(LoginDomainFragment fragment) {
+        HostInjector.injectPreferences(fragment, dataManager);
+        HostInjector.injectAuthService(fragment, new DomainLoginPresenter(dataManager));
+    }
+
+    @Override
+    public void attachScreen(ConfirmNumberFragment fragment) {
+        ScreenStateInjector.injectPreferences(fragment, dataManager);
+        ScreenStateInjector.injectAuthService(fragment, loginCheckPresenter());
+        ScreenStateInjector.injectNavigator(fragment, new MainActivityKeyModule());
+        ScreenStateInjector.injectUserRepository(fragment, registrationState);
+    }
+
+    @Override
+    public void injectBarcodeCapture(app.login.barcode.BarcodeCaptureFragment fragment) {
+        fragment.importCodePresenter = new app.login.importcode.ImportCodePresenter(dataManager, registrationState);
+        fragment.registrationManager = registrationState;
+        fragment.customerSupportService = accountPreferences;
+        fragment.dataManager = dataManager;
+    }
+
+    /** Built once: its video cache locks its folder, so a second instance on it would throw. */
+    private synchronized VideoCacheHelper videoCacheHelper() {
+        if (videoCacheHelper == null) {
+            videoCacheHelper = new VideoCacheHelper(dataManager);
+        }
+        return videoCacheHelper;
+    }
+
+    /** The privacy links button has no injected members. */
+    @Override
+    public void injectPrivacyButton(com.welleno.android.core.ui.PrivacyButton button) {
+    }
+
+    /** The login-check presenter each sign-in screen gets its own of. */
+    private LoginCheckPresenter loginCheckPresenter() {
+        return new LoginCheckPresenter(dataManager, com.welleno.android.core.data.GsonProvider.getGson());
+    }
+
+    @Override
+    public void injectActivity(OneTimePasswordActivity activity) {
+        injectBaseActivity(activity);
+        OneTimePasswordActivityInjector.injectRouter(activity, new LoginPresenter(dataManager, registrationState));
+        OneTimePasswordActivityInjector.injectFeatureFlags(activity, loginCheckPresenter());
+        OneTimePasswordActivityInjector.injectTracker(activity, new MagicLinkPresenter(dataManager));
+        OneTimePasswordActivityInjector.injectUserRepository(activity, registrationState);
+        OneTimePasswordActivityInjector.injectSessionStore(activity, new DeferredLoginPresenter(registrationState));
+    }
+
+    @Override
+    public void inject(com.welleno.android.ui.registration.RegistrationActivity activity) {
+        injectBaseActivity(activity);
+        com.welleno.android.ui.registration.RegistrationActivityFieldSetters.setState(activity, registrationState);
+    }
+
+    @Override
+    public void injectFragment(app.register.RegisterAccountFragment fragment) {
+        com.welleno.android.ui.registration.RegistrationStateSetters.setRegistrationState(fragment, registrationState);
+        app.register.RegistrationFieldInjector.setPresenter(fragment,
+                app.register.RegisterPresenterFactory.create(dataManager, registrationState));
+        app.register.RegistrationFieldInjector.setNavigator(fragment, new aa.GoogleSignInHelper(dataManager, configManager));
+        app.register.RegistrationFieldInjector.setLoginHelper(fragment, new LoginPresenter(dataManager, registrationState));
+        app.register.RegistrationFieldInjector.setTracker(fragment, new MainActivityKeyModule());
+    }
+
+    /** The waiting-list screen takes what it uses from its activity. */
+    @Override
+    public void inject(app.hilt2.WaitingListFragment fragment) {
+    }
+
+    /** The network interceptors' entry points. */
+    @Override
+    public ConfigManager getConfigManager() {
+        return configManager;
+    }
+
+    @Override
+    public DataManager getDataManager() {
+        return dataManager;
+    }
+
+    @Override
+    public EventBus getRxEventBus() {
+        return eventBus;
+    }
+
+    @Override
+    public com.google.gson.Gson getGson() {
+        return com.welleno.android.core.data.GsonProvider.getGson();
+    }
+
+    @Override
+    public void inject(com.welleno.android.core.ui.image.BlinkImageViewImpl view) {
+        com.welleno.android.core.ui.image.coil.AsyncImageViewFieldSetter.injectLoader(view, cacheManager);
+        com.welleno.android.core.ui.image.coil.AsyncImageViewFieldSetter.injectSettings(view, configManager);
+        com.welleno.android.core.ui.image.coil.AsyncImageViewFieldSetter.injectImageLoader(view, dataManager);
+        com.welleno.android.core.ui.image.BlinkImageViewImplFieldSetter.injectPresenter(view, brandingColorizer);
+    }
+
+    @Override
+    public void injectHubFragment(telnevio.HubFragment fragment) {
+        telnevio.HubFragmentFieldSetters.setPresenter(fragment, new hub.FolderListPresenter(dataManager));
+        telnevio.HubFragmentFieldSetters.setDownloadController(fragment,
+                new app.download2.DownloadController2(context, dataManager, configManager, eventBus));
+        telnevio.HubFragmentFieldSetters.setHubAdapter(fragment, new hub.SuggestedHubController(dataManager,
+                brandingColorizer, new folder.sync.HubItemAdapter() { }, new folder.sync.HubSyncViewModel(dataManager),
+                new folder.sync.HubAnalyticsRecorder(dataManager)));
+        telnevio.HubFragmentFieldSetters.setFolderClickDelegate(fragment, new FolderActionHandler(eventBus,
+                dataManager, new FeedActionNavigator(eventBus), new FolderOpenTracker(dataManager), configManager));
+    }
+
+    @Override
+    public void inject(com.welleno.android.ui.resetpassword.ResetPasswordActivity activity) {
+        injectBaseActivity(activity);
+        com.welleno.android.ui.resetpassword.ResetPasswordFieldSetters.setState(activity,
+                new com.welleno.android.ui.resetpassword.ResetPasswordPresenter(dataManager));
+    }
+
+    @Override
+    public void inject(com.welleno.android.core.ui.image.AvatarView view) {
+        com.welleno.android.core.ui.image.AvatarViewFieldSetter.injectPresenter(view, brandingColorizer);
+        com.welleno.android.core.ui.image.AvatarViewFieldSetter.injectImageLoader(view, dataManager);
+        com.welleno.android.core.ui.image.AvatarViewFieldSetter.injectStorage(view, eventBus);
+    }
+
+    @Override
+    public void inject(com.welleno.android.core.ui.image.coil.CoilImageView view) {
+        com.welleno.android.core.ui.image.coil.AsyncImageViewFieldSetter.injectLoader(view, cacheManager);
+        com.welleno.android.core.ui.image.coil.AsyncImageViewFieldSetter.injectSettings(view, configManager);
+        com.welleno.android.core.ui.image.coil.AsyncImageViewFieldSetter.injectImageLoader(view, dataManager);
     }
 
     @Override

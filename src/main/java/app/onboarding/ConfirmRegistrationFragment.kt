@@ -2,6 +2,7 @@ package app.onboarding
 
 import app.action.SetPasswordAction
 import analytics.events.LoginScreen
+import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableString
@@ -44,6 +45,12 @@ class ConfirmRegistrationFragment : OnboardingFragment(), SaveProfileView, Login
     override val screenName = "ConfirmRegistrationFragment"
 
     lateinit var saveProfilePresenter: RegisterPresenter
+
+    /** The presenter works on the hosting activity's data manager and registration state. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        saveProfilePresenter = RegisterPresenter(dataManager, registrationManager)
+    }
 
     private var disposable: Disposable? = null
 

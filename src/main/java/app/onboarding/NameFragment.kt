@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.action.SetNameAction
+import action.ContinueAction
 import analytics.events.LoginScreen
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -114,7 +114,7 @@ class NameFragment : OnboardingFragment(), BindingFragment<FormScreenBinding>, L
             if (!registrationManager.hasFirstName()) binding.emailField.editableText else null,
             if (!registrationManager.hasSecondName()) binding.passwordField.editableText else null
         )
-        rxEventBus.post(SetNameAction())
+        rxEventBus.post(ContinueAction())
     }
 
     override fun hideContainer() {

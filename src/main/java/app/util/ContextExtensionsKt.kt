@@ -30,12 +30,12 @@ fun Context.isAppInForeground(): Boolean {
 }
 
 /**
- * Shows or hides the soft keyboard for [view]. Showing is posted on [handler] so the view can take
- * focus first.
+ * Hides or shows the soft keyboard for [view]: callers pass true to hide it (hideKeyboard, a field
+ * losing focus). Showing is posted on [handler] so the view can take focus first.
  */
-fun Context.toggleKeyboard(view: View, handler: Handler, show: Boolean) {
+fun Context.toggleKeyboard(view: View, handler: Handler, hide: Boolean) {
     val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    if (show) {
+    if (!hide) {
         handler.post {
             view.requestFocus()
             inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)

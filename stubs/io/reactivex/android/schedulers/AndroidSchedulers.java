@@ -23,10 +23,11 @@ public final class AndroidSchedulers {
   }
 
   public static Scheduler from(Looper looper) {
-    final Handler handler = new Handler(looper);
     return new Scheduler() {
       @Override
       public Worker createWorker() {
+        // One handler per worker, so disposing a worker drops only its own pending work.
+        final Handler handler = new Handler(looper);
         return new Worker() {
           private volatile boolean disposed;
 

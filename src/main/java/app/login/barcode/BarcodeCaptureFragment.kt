@@ -28,7 +28,6 @@ import com.welleno.android.core.data.RegistrationState
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import com.welleno.android.core.data.model.ui.base.HelpAction
 import com.welleno.android.core.ui.base.activity.BaseActivity
-import com.welleno.android.ui.login.BaseLoginFragment
 import com.welleno.android.ui.login.LoginHostActivity
 import com.welleno.android.ui.login.LoginStateView
 import com.welleno.android.ui.login.OneTimePasswordActivity
@@ -61,7 +60,7 @@ import resources.R
  * input, then hands it to ImportCodePresenter. The visible layout follows ScanState, and every
  * state change goes through setState.
  */
-class BarcodeCaptureFragment : BaseLoginFragment(), BindingFragment<CameraPreviewBinding>, SnackbarHost,
+class BarcodeCaptureFragment : BaseBarcodeCaptureFragment(), BindingFragment<CameraPreviewBinding>, SnackbarHost,
     DeferredLoginView, LoginStateView {
 
     /**

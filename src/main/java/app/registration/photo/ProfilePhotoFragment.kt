@@ -1,5 +1,8 @@
 package app.registration.photo
 
+import android.content.Context
+import com.welleno.android.ui.registration.RegistrationActivity
+import app.photo.crop.PhotoPresenter
 import analytics.events.LoginScreen
 import analytics.events.LoginScreen.ButtonSection
 import analytics.events.LoginScreen.ButtonType
@@ -55,6 +58,16 @@ class ProfilePhotoFragment : PhotoPickerFragment(), FinishRegistrationView, Logi
 
     @Inject
     lateinit var navigationContracts: NavigationContracts
+
+    /** Takes the registration state, navigation and upload service of the hosting activity. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        val host = requireActivity() as BaseActivity
+        (host as? RegistrationActivity)?.let { registrationManager = it.registrationManager }
+        finishRegistrationPresenter = SearchPresenter(host.dataManager)
+        navigationContracts = host.contracts
+        photoPresenter = PhotoPresenter(host.analyticsService)
+    }
 
     override fun onUploadComplete() {
         binding.footer.progressIndicator.setVisible(false)

@@ -171,7 +171,7 @@ class EmailLoginFragment :
     if (!handleSetupOrg(loginMethods)) {
       setScreenState(LoginScreen.UiEvent.ErrorShown)
       startActivity(
-        RegistrationActivity.createIntent(
+        RegistrationActivity.createLoginMethodsIntent(
           context = requireContext(),
           userIdentifier = loginMethods.data.email
         )

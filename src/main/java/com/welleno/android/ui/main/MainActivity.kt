@@ -17,6 +17,7 @@ import com.welleno.android.core.data.model.entity.message.Message
 import com.welleno.android.core.notification.ConversationNotificationManager
 import javax.inject.Inject
 import logging.Logger
+import telnevio.HubFragment
 
 /**
  * The main shell a signed-in user reaches. Its base, LoaderActivity, checks the session first and
@@ -61,7 +62,9 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView {
     lateinit var binding: DrawerScreenBinding
 
     /** Each tab's fragment, by its menu item id; a tab joins this map when its screen comes in. */
-    private val tabs = mapOf<Int, () -> Fragment>()
+    private val tabs = mapOf<Int, () -> Fragment>(
+        ResourceIds.hubTab to { HubFragment.newInstance() },
+    )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

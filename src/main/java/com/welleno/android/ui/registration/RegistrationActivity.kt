@@ -38,7 +38,7 @@ import app.hilt2.WaitingListFragment
 import app.hilt2.WaitingListJoinedAction
 
 @AndroidEntryPoint
-class RegistrationActivity : BaseActivity(), LoginView2 {
+class RegistrationActivity : HiltRegistrationActivity(), LoginView2 {
 
     @Inject
     lateinit var registrationManager: RegistrationState

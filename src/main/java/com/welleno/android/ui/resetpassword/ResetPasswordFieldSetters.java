@@ -5,6 +5,6 @@ public final class ResetPasswordFieldSetters {
    * Overwrites the activity's presenter with the given instance; null is not rejected.
    */
   public static void setState(ResetPasswordActivity instance, ResetPasswordPresenter state) {
-    instance.presenter = state;
+    instance.resetPasswordPresenter = state;
   }
 }

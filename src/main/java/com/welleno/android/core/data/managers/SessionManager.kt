@@ -114,7 +114,7 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
         return token
     }
 
-    private fun storedToken(): EncryptedToken = database.encryptedTokenDao().token()
+    private fun storedToken(): EncryptedToken? = database.encryptedTokenDao().token()
 
     fun saveAccessToken(accessToken: AccessToken): Observable<AccessToken> {
         return Observable.defer {
@@ -321,7 +321,13 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
         return chainTokenRegistration(
             loginService
                 .loginOrRefreshToken(Login.password(email, password))
-                .map { it.response()?.body()!! }
+                // A rejected login reaches the presenter as an HttpException, a failed call as
+                // its own error.
+                .map { result ->
+                    val response = result.response() ?: throw result.error()!!
+                    if (!response.isSuccessful) throw HttpException(response)
+                    response.body()!!
+                }
         )
     }
 

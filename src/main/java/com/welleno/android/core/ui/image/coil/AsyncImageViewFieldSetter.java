@@ -2,7 +2,7 @@ package com.welleno.android.core.ui.image.coil;
 
 import cache.CacheManager;
 
-import com.welleno.android.core.data.AppUrls;
+import com.welleno.android.core.data.ConfigManager;
 import com.welleno.android.core.data.DataManager;
 
 /**
@@ -14,7 +14,7 @@ public final class AsyncImageViewFieldSetter {
     instance.coilSingleton = value;
   }
   
-  public static void injectSettings(CoilImageView instance, AppUrls value) {
+  public static void injectSettings(CoilImageView instance, ConfigManager value) {
     instance.configManager = value;
   }
   

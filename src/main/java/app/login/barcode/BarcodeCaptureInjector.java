@@ -1,0 +1,9 @@
+package app.login.barcode;
+
+/**
+ * BaseBarcodeCaptureFragment casts the result of I7() to this type to fill a
+ * BarcodeCaptureFragment's injected fields.
+ */
+public interface BarcodeCaptureInjector {
+    void injectBarcodeCapture(BarcodeCaptureFragment fragment);
+}

@@ -1,0 +1,165 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.welleno.android.ui.login.LoginHostActivity;
+import com.welleno.android.ui.login.welcome.WelcomeCarouselActivity;
+import com.welleno.android.ui.main.MainActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.WorkplaceServer;
+
+/** Signing in by email and password from the welcome carousel. */
+@RunWith(RobolectricTestRunner.class)
+public class EmailLoginTest {
+  /** The screen the user is on, named when a wait times out. */
+  private static Activity shown;
+
+  @Test
+  public void emailAndPasswordSignInEndsOnMainActivity() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    Activity host = enterEmail();
+
+    type(host, "emailField", AppHost.PASSWORD);
+    host.findViewById(id("actionButton")).performClick();
+    await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertNotNull(String.valueOf(next), next.getComponent());
+    assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(server.requests().contains("POST /oauth/token"));
+    assertTrue(((MainActivity) main).dataManager.hasActiveAccount());
+    assertFalse(main.isFinishing());
+  }
+
+  @Test
+  public void wrongPasswordShowsTheInvalidPasswordError() throws Exception {
+    AppHost.serve();
+    Activity host = enterEmail();
+
+    type(host, "emailField", "not-the-password");
+    host.findViewById(id("actionButton")).performClick();
+    String expected = host.getString(RuntimeEnvironment.getApplication().getResources()
+        .getIdentifier("error_invalid_password", "string", host.getPackageName()));
+    await(() -> AppHost.visibleTexts(host).contains(expected));
+
+    assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    assertTrue(host.findViewById(id("actionButton")).isEnabled());
+  }
+
+  /** Opens the sign-in host from the carousel, picks the email tab, enters the email, continues. */
+  private static Activity enterEmail() throws InterruptedException {
+    Activity welcome = AppHost.launch();
+    assertEquals(WelcomeCarouselActivity.class, welcome.getClass());
+    welcome.findViewById(id("getStartedButton")).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(LoginHostActivity.class.getName(), next.getComponent().getClassName());
+    Activity host = Robolectric.buildActivity(LoginHostActivity.class, next).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    shown = host;
+
+    tap(host.findViewById(id("tabs")), segment(host, "Email"));
+    assertEquals(1, ((ViewPager2) host.findViewById(id("pager"))).getCurrentItem());
+    type(host, "input_field", AppHost.EMAIL);
+    View continueButton = host.findViewById(id("secondary_button"));
+    assertTrue(continueButton.isEnabled());
+    continueButton.performClick();
+    await(() -> host.findViewById(id("emailField")) != null && host.findViewById(id("emailField")).isShown());
+    return host;
+  }
+
+  private static int id(String name) {
+    return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
+        RuntimeEnvironment.getApplication().getPackageName());
+  }
+
+  /** Types into the text field inside the input view with this id. */
+  private static void type(Activity activity, String inputId, String text) {
+    EditText field = find(activity.findViewById(id(inputId)), EditText.class);
+    assertNotNull(inputId, field);
+    field.setText(text);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** The segment that shows this label. */
+  private static View segment(Activity activity, String label) {
+    ViewGroup list = activity.findViewById(id("segmentList"));
+    for (int i = 0; i < list.getChildCount(); i++) {
+      TextView text = find(list.getChildAt(i), TextView.class);
+      if (text != null && label.contentEquals(text.getText())) {
+        return list.getChildAt(i);
+      }
+    }
+    throw new AssertionError("No segment " + label);
+  }
+
+  /** A finger tap on the target, delivered to the view that handles the touches. */
+  private static void tap(View receiver, View target) {
+    int[] at = new int[2];
+    target.getLocationOnScreen(at);
+    float x = at[0] + target.getWidth() / 2f;
+    float y = at[1] + target.getHeight() / 2f;
+    long now = SystemClock.uptimeMillis();
+    receiver.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    receiver.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends View> T find(View view, Class<T> type) {
+    if (type.isInstance(view)) {
+      return (T) view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        T found = find(((ViewGroup) view).getChildAt(i), type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Idles the main looper until the condition holds, for up to 10 s of background work. */
+  private static void await(BooleanSupplier condition) throws InterruptedException {
+    long end = System.currentTimeMillis() + 10_000;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("Timed out waiting; shown: " + (shown == null ? "" : AppHost.visibleTexts(shown)));
+      }
+      Thread.sleep(50);
+    }
+  }
+}

@@ -1,0 +1,159 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.di.ResourceIds;
+import app.hilt2.WaitingListFragment;
+import app.registration.photo.ProfilePhotoFragment;
+
+import com.welleno.android.ui.login.welcome.WelcomeCarouselActivity;
+import com.welleno.android.ui.registration.RegistrationActivity;
+import com.welleno.android.ui.widget.CodeInputView;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.WorkplaceServer;
+
+/** A new email registers and goes through onboarding; one of another domain is on the waiting list. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationTest {
+  private static final String NEW_EMAIL = "sam@example.com";
+  private static final String OUTSIDE_EMAIL = "jo@elsewhere.org";
+
+  private Activity shown;
+  private static WorkplaceServer debugServer;
+
+  @Test
+  public void newEmailAtTheOrganisationsDomainRegistersAndFinishesOnboarding() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    debugServer = server;
+    shown = AppHost.launch();
+
+    shown.findViewById(id("getStartedButton")).performClick();
+    follow();
+    ((com.welleno.android.core.ui.EditText) shown.findViewById(id("input_field"))).setText(NEW_EMAIL);
+    idle();
+    shown.findViewById(id("secondary_button")).performClick();
+    until(() -> fragment("RegisterAccountFragment") != null);
+
+    // Create account: the server registers the email and sends a code to verify it.
+    shown.findViewById(id("createAccount")).performClick();
+    until(() -> shown.findViewById(ResourceIds.codeInput) != null);
+    assertEquals("verify", server.accountStatus(NEW_EMAIL));
+    String code = server.issueOneTimePassword(NEW_EMAIL);
+    System.out.println("CODE " + code);
+    List<? extends EditText> boxes = ((CodeInputView) shown.findViewById(ResourceIds.codeInput)).getEditTexts();
+    for (int i = 0; i < code.length(); i++) {
+      boxes.get(i).setText(code.substring(i, i + 1));
+      idle();
+    }
+
+    until(() -> fragment("NameFragment") != null);
+    ((com.welleno.android.core.ui.EditText) shown.findViewById(id("email_input"))).setText("Sam");
+    ((com.welleno.android.core.ui.EditText) shown.findViewById(id("password_input"))).setText("Rivera");
+    idle();
+    shown.findViewById(id("form_button")).performClick();
+
+    until(() -> fragment("ConfirmRegistrationFragment") != null
+        && String.join("", AppHost.visibleTexts(shown)).contains("Privacy policy"));
+    shown.findViewById(ResourceIds.actionButton).performClick();
+
+    until(() -> fragment("ProfilePhotoFragment") instanceof ProfilePhotoFragment);
+    assertEquals("confirmed", server.accountStatus(NEW_EMAIL));
+    assertTrue(server.requests().contains("POST /register/profile"));
+    assertTrue(AppHost.visibleTexts(shown).contains("SR"));
+  }
+
+  @Test
+  public void emailAtAnotherDomainLandsOnTheWaitingList() throws Exception {
+    AppHost.serve();
+    shown = AppHost.launch();
+
+    // What the sign-in screen starts for an email whose login methods say it is on the waiting list.
+    shown.startActivity(RegistrationActivity.Companion.createWaitingListIntent(shown, OUTSIDE_EMAIL));
+    follow();
+
+    assertTrue(fragment("WaitingListFragment") instanceof WaitingListFragment);
+    assertTrue(AppHost.visibleTexts(shown).contains(OUTSIDE_EMAIL));
+
+    // Going back from the waiting list empties the back stack: a signed-out user starts over.
+    shown.onBackPressed();
+    idle();
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(WelcomeCarouselActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(shown.isFinishing());
+  }
+
+  private Fragment fragment(String simpleName) {
+    if (!(shown instanceof FragmentActivity)) {
+      return null;
+    }
+    for (Fragment fragment : ((FragmentActivity) shown).getSupportFragmentManager().getFragments()) {
+      if (fragment.getClass().getSimpleName().equals(simpleName) && fragment.getView() != null) {
+        return fragment;
+      }
+    }
+    return null;
+  }
+
+  /** Idles the main looper and follows started activities until the condition holds, up to 10 s. */
+  private void until(BooleanSupplier condition) throws InterruptedException {
+    long end = System.currentTimeMillis() + 10_000;
+    while (true) {
+      follow();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("Not shown in time: " + shown.getClass().getSimpleName() + " " + debugServer.requests() + " "
+            + AppHost.visibleTexts(shown));
+      }
+      Thread.sleep(50);
+    }
+  }
+
+  /** Starts each activity the app has started, as the system would, and keeps the last one. */
+  private void follow() {
+    idle();
+    Intent next;
+    while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+      if (next.getComponent() == null) {
+        continue;
+      }
+      try {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        shown = Robolectric.buildActivity(type, next).setup().get();
+      } catch (ClassNotFoundException e) {
+        throw new IllegalStateException(e);
+      }
+      idle();
+    }
+  }
+
+  private static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static int id(String name) {
+    return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
+        RuntimeEnvironment.getApplication().getPackageName());
+  }
+}

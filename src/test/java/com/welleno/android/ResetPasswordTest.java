@@ -1,0 +1,191 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.welleno.android.core.ui.EditText;
+import com.welleno.android.ui.login.LoginHostActivity;
+import com.welleno.android.ui.login.welcome.WelcomeCarouselActivity;
+import com.welleno.android.ui.resetpassword.ResetPasswordActivity;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Supplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.WorkplaceServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ResetPasswordTest {
+  private static final String NEW_PASSWORD = "battery-staple-9";
+
+  @Test
+  public void forgottenPasswordIsResetByTheEmailedLinkAndTheNewOneSignsIn() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    Activity host = openPasswordSignIn();
+    // the user forgot the password: the server mails a link with the email and a reset token
+    host.findViewById(id("negativeButton")).performClick();
+    Dialog checkEmail = waitFor(ShadowDialog::getLatestDialog);
+    assertTrue(checkEmail.isShowing());
+    String token = server.passwordResetToken(AppHost.EMAIL);
+    assertNotNull(token);
+
+    Activity reset = openResetLink(AppHost.EMAIL, token);
+    typeNewPassword(reset, NEW_PASSWORD);
+    reset.findViewById(id("submitButton")).performClick();
+
+    Intent next = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    assertEquals(WelcomeCarouselActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(reset.isFinishing());
+    assertEquals(400, signIn(server, AppHost.PASSWORD));
+    assertEquals(200, signIn(server, NEW_PASSWORD));
+  }
+
+  @Test
+  public void aLinkWithAnOldTokenShowsTheExpiredLinkError() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    // two resets were asked for: the link of the first one no longer holds
+    postJson(server, "password/reset", "{\"email\":\"" + AppHost.EMAIL + "\"}");
+    String oldToken = server.passwordResetToken(AppHost.EMAIL);
+    postJson(server, "password/reset", "{\"email\":\"" + AppHost.EMAIL + "\"}");
+
+    Activity reset = openResetLink(AppHost.EMAIL, oldToken);
+    typeNewPassword(reset, NEW_PASSWORD);
+    reset.findViewById(id("submitButton")).performClick();
+
+    String expired = reset.getString(resources.R.string.expiredLinkError);
+    waitFor(() -> AppHost.visibleTexts(reset).contains(expired) ? expired : null);
+    assertEquals(200, signIn(server, AppHost.PASSWORD));
+  }
+
+  /** From the carousel: sign-in host, email tab, the email, continue: the password step shows. */
+  private static Activity openPasswordSignIn() throws InterruptedException {
+    Activity welcome = AppHost.launch();
+    welcome.findViewById(id("getStartedButton")).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    Activity host = Robolectric.buildActivity(LoginHostActivity.class, next).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    tap(host.findViewById(id("tabs")), segment(host, "Email"));
+    find(host.findViewById(id("input_field")), android.widget.EditText.class).setText(AppHost.EMAIL);
+    shadowOf(Looper.getMainLooper()).idle();
+    host.findViewById(id("secondary_button")).performClick();
+    return waitFor(() -> host.findViewById(id("negativeButton")) != null
+        && host.findViewById(id("negativeButton")).isShown() ? host : null);
+  }
+
+  /** The segment that shows this label. */
+  private static View segment(Activity activity, String label) {
+    ViewGroup list = activity.findViewById(id("segmentList"));
+    for (int i = 0; i < list.getChildCount(); i++) {
+      TextView text = find(list.getChildAt(i), TextView.class);
+      if (text != null && label.contentEquals(text.getText())) {
+        return list.getChildAt(i);
+      }
+    }
+    throw new AssertionError("No segment " + label);
+  }
+
+  /** A finger tap on the target, delivered to the view that handles the touches. */
+  private static void tap(View receiver, View target) {
+    int[] at = new int[2];
+    target.getLocationOnScreen(at);
+    float x = at[0] + target.getWidth() / 2f;
+    float y = at[1] + target.getHeight() / 2f;
+    long now = SystemClock.uptimeMillis();
+    receiver.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    receiver.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends View> T find(View view, Class<T> type) {
+    if (type.isInstance(view)) {
+      return (T) view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        T found = find(((ViewGroup) view).getChildAt(i), type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Opens the link as the deep link handler does: the reset screen with the link as its data. */
+  private static Activity openResetLink(String email, String token) {
+    Uri link = Uri.parse("https://app.localhost/#/password?email=" + Uri.encode(email) + "&token=" + token);
+    Intent intent = ResetPasswordActivity.FACTORY.createIntent(RuntimeEnvironment.getApplication(), link);
+    Activity activity = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    return activity;
+  }
+
+  private static void typeNewPassword(Activity reset, String password) {
+    ((EditText) reset.findViewById(id("emailInput"))).getEditText().setText(password);
+    ((EditText) reset.findViewById(id("textInput"))).getEditText().setText(password);
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(reset.findViewById(id("submitButton")).isEnabled());
+  }
+
+  private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
+    long until = System.currentTimeMillis() + 10_000;
+    while (System.currentTimeMillis() < until) {
+      shadowOf(Looper.getMainLooper()).idle();
+      T value = check.get();
+      if (value != null) {
+        return value;
+      }
+      Thread.sleep(20);
+    }
+    throw new AssertionError("Timed out");
+  }
+
+  /** The server's answer to a password grant for the first account. */
+  private static int signIn(WorkplaceServer server, String password) throws IOException {
+    return postJson(server, "oauth/token", "{\"grant_type\":\"password\",\"username\":\"" + AppHost.EMAIL
+        + "\",\"password\":\"" + password + "\"}");
+  }
+
+  private static int postJson(WorkplaceServer server, String path, String json) throws IOException {
+    HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+    connection.setRequestMethod("POST");
+    connection.setDoOutput(true);
+    connection.setRequestProperty("Content-Type", "application/json");
+    try (OutputStream out = connection.getOutputStream()) {
+      out.write(json.getBytes(StandardCharsets.UTF_8));
+    }
+    int code = connection.getResponseCode();
+    connection.disconnect();
+    return code;
+  }
+
+  private static int id(String name) {
+    return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
+        RuntimeEnvironment.getApplication().getPackageName());
+  }
+}
