@@ -1,4 +1,4 @@
-// Stand-in for the app's backend under tests: an in-memory HTTP server on 127.0.0.1 serving the sign-in calls.
+// Stand-in for the app's backend under tests: an in-memory HTTP server on 127.0.0.1 serving the sign-in calls, the sync after sign-in and the hub's folders.
 package server;
 
 import com.google.gson.JsonArray;
@@ -54,6 +54,7 @@ public final class WorkplaceServer implements AutoCloseable {
     String status;
     String nextStatus;
     boolean disabled;
+    String importCode;
   }
 
   /** A hub folder; root folders sit in a section, subfolders under their parent. */
@@ -149,6 +150,24 @@ public final class WorkplaceServer implements AutoCloseable {
     account.status = "confirmed";
     accounts.add(account);
     return account.id;
+  }
+
+  /**
+   * Adds an account the organisation imported: status imported, no password, no email or phone
+   * yet. Returns the six-character import code it signs in with.
+   */
+  public synchronized String addImportedAccount(String name) {
+    Account account = new Account();
+    String[] parts = name.trim().split("\\s+", 2);
+    account.firstName = parts[0];
+    account.secondName = parts.length > 1 ? parts[1] : "";
+    account.status = "imported";
+    String alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
+    StringBuilder code = new StringBuilder();
+    for (int i = 0; i < 6; i++) code.append(alphabet.charAt(random.nextInt(alphabet.length())));
+    account.importCode = code.toString();
+    accounts.add(account);
+    return account.importCode;
   }
 
   public synchronized void setPhone(String email, String phone) {
@@ -337,6 +356,9 @@ public final class WorkplaceServer implements AutoCloseable {
       case "GET verify-domain":
         if (path.length == 2) return loginMethods(null, path[1]);
         break;
+      case "GET import":
+        if (path.length == 2) return validateImportCode(path[1]);
+        break;
       case "POST register":
         if (path.length == 1) return register(body);
         break;
@@ -491,6 +513,27 @@ public final class WorkplaceServer implements AutoCloseable {
     }
     data.addProperty("next_status", email != null && domainOf(email).equals(orgDomain) ? "verify" : "waiting_list");
     return loginMethodsReply(404, "NOT_FOUND", "No account was found", data);
+  }
+
+  /**
+   * An import code names one imported account: one with no email or phone yet must add contact
+   * details first; otherwise its login methods follow, as the login-methods lookup gives them.
+   */
+  private synchronized Reply validateImportCode(String code) {
+    Account account = null;
+    for (Account candidate : accounts) {
+      if (code.equalsIgnoreCase(candidate.importCode)) account = candidate;
+    }
+    if (account == null) return error(404, "NOT_FOUND", "No account has this import code");
+    if (account.disabled) return error(422, "USER_DISABLED", "This account is disabled");
+    JsonObject data = new JsonObject();
+    boolean requiresContactDetails = account.email == null && account.phone == null;
+    data.addProperty("requires_contact_details", requiresContactDetails);
+    if (!requiresContactDetails) {
+      Reply methods = account.email != null ? loginMethods(account.email, null) : loginMethods(null, account.phone);
+      data.add("user_login_methods", methods.body.getAsJsonObject().get("data"));
+    }
+    return data(data);
   }
 
   private static Reply loginMethodsReply(int status, String code, String message, JsonObject data) {

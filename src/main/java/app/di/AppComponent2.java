@@ -107,6 +107,7 @@ public final class AppComponent2
         LoginFragmentInjector, LoginInjector, ScreenHolder, LoginHostHolder, PasswordScreenHost,
         com.welleno.android.core.ui.PrivacyButtonInjector,
         app.login.barcode.BarcodeCaptureInjector,
+        com.welleno.android.ui.login.importcode.contactdetails.SecureAccountComponent,
         com.welleno.android.ui.registration.RegistrationInjector, app.hilt2.ComponentInjector, app.register.RegistrationInjector,
         CoilAvatarLoader.CoilProvider,
         ButtonInjector, com.welleno.android.core.ui.image.AvatarViewInjector,
@@ -290,6 +291,15 @@ public final class AppComponent2
         ScreenStateInjector.injectAuthService(fragment, loginCheckPresenter());
         ScreenStateInjector.injectNavigator(fragment, new MainActivityKeyModule());
         ScreenStateInjector.injectUserRepository(fragment, registrationState);
+    }
+
+    @Override
+    public void injectActivity(com.welleno.android.ui.login.importcode.contactdetails.SecureAccountActivity activity) {
+        injectBaseActivity(activity);
+        com.welleno.android.ui.login.importcode.contactdetails.SecureAccountActivityInjector.injectViewModelFactory(activity,
+                new com.welleno.android.ui.login.importcode.contactdetails.ImportContactDetailsPresenter(dataManager));
+        com.welleno.android.ui.login.importcode.contactdetails.SecureAccountActivityInjector.injectUserRepository(activity,
+                registrationState);
     }
 
     @Override

@@ -38,12 +38,10 @@ public class RegistrationTest {
   private static final String OUTSIDE_EMAIL = "jo@elsewhere.org";
 
   private Activity shown;
-  private static WorkplaceServer debugServer;
 
   @Test
   public void newEmailAtTheOrganisationsDomainRegistersAndFinishesOnboarding() throws Exception {
     WorkplaceServer server = AppHost.serve();
-    debugServer = server;
     shown = AppHost.launch();
 
     shown.findViewById(id("getStartedButton")).performClick();
@@ -58,7 +56,6 @@ public class RegistrationTest {
     until(() -> shown.findViewById(ResourceIds.codeInput) != null);
     assertEquals("verify", server.accountStatus(NEW_EMAIL));
     String code = server.issueOneTimePassword(NEW_EMAIL);
-    System.out.println("CODE " + code);
     List<? extends EditText> boxes = ((CodeInputView) shown.findViewById(ResourceIds.codeInput)).getEditTexts();
     for (int i = 0; i < code.length(); i++) {
       boxes.get(i).setText(code.substring(i, i + 1));
@@ -122,7 +119,7 @@ public class RegistrationTest {
         return;
       }
       if (System.currentTimeMillis() > end) {
-        throw new AssertionError("Not shown in time: " + shown.getClass().getSimpleName() + " " + debugServer.requests() + " "
+        throw new AssertionError("Not shown in time: " + shown.getClass().getSimpleName() + " "
             + AppHost.visibleTexts(shown));
       }
       Thread.sleep(50);

@@ -9,7 +9,7 @@ import com.welleno.android.core.data.RegistrationState;
 public final class SecureAccountActivityInjector {
   public static void injectViewModelFactory(SecureAccountActivity activity,
       ImportContactDetailsPresenter presenter) {
-    activity.presenter = presenter;
+    activity.importContactDetailsPresenter = presenter;
   }
 
   public static void injectUserRepository(SecureAccountActivity activity, RegistrationState registrationState) {

@@ -1,0 +1,153 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welleno.android.ui.login.LoginHostActivity;
+import com.welleno.android.ui.login.importcode.contactdetails.SecureAccountActivity;
+import com.welleno.android.ui.login.welcome.WelcomeCarouselActivity;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.WorkplaceServer;
+
+/** An imported account signs in with its import code and is asked to secure the account. */
+@RunWith(RobolectricTestRunner.class)
+public class ImportCodeTest {
+  private static Activity host;
+
+  @Test
+  public void importCodeSignInEndsOnTheSecureAccountScreen() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    String code = server.addImportedAccount("Sam Imported");
+
+    codeField().setText(code);
+    await(() -> {
+      Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+      // The camera permission request the code tab makes on resume is no screen: pass it by.
+      if (started != null && started.getComponent() == null) {
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return false;
+      }
+      return started != null;
+    });
+
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(SecureAccountActivity.class.getName(), next.getComponent().getClassName());
+    assertTrue(server.requests().contains("GET /import/" + code));
+    Activity secure = Robolectric.buildActivity(SecureAccountActivity.class, next).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(secure.isFinishing());
+    assertFalse(AppHost.visibleTexts(secure).isEmpty());
+  }
+
+  @Test
+  public void unknownCodeShowsTheInvalidCodeError() throws Exception {
+    AppHost.serve();
+    codeField().setText("ZZ99ZZ");
+    String expected = host.getString(RuntimeEnvironment.getApplication().getResources()
+        .getIdentifier("error_invalid_code", "string", host.getPackageName()));
+    await(() -> AppHost.visibleTexts(host).contains(expected));
+
+    Intent started;
+    while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+      assertEquals(null, started.getComponent());
+    }
+  }
+
+  /** Opens the sign-in host from the carousel, picks the QR code tab and types a code instead. */
+  private static EditText codeField() {
+    Activity welcome = AppHost.launch();
+    assertEquals(WelcomeCarouselActivity.class, welcome.getClass());
+    welcome.findViewById(id("getStartedButton")).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertEquals(LoginHostActivity.class.getName(), next.getComponent().getClassName());
+    host = Robolectric.buildActivity(LoginHostActivity.class, next).setup().get();
+    shadowOf(Looper.getMainLooper()).idle();
+
+    tap(host.findViewById(id("tabs")), segment(host, "QR code"));
+    host.findViewById(id("camera_primary_button")).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    EditText field = find(host.findViewById(id("camera_input")), EditText.class);
+    assertNotNull(field);
+    assertTrue(field.isShown());
+    return field;
+  }
+
+  private static int id(String name) {
+    return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
+        RuntimeEnvironment.getApplication().getPackageName());
+  }
+
+  /** The segment that shows this label. */
+  private static View segment(Activity activity, String label) {
+    ViewGroup list = activity.findViewById(id("segmentList"));
+    for (int i = 0; i < list.getChildCount(); i++) {
+      TextView text = find(list.getChildAt(i), TextView.class);
+      if (text != null && label.contentEquals(text.getText())) {
+        return list.getChildAt(i);
+      }
+    }
+    throw new AssertionError("No segment " + label);
+  }
+
+  /** A finger tap on the target, delivered to the view that handles the touches. */
+  private static void tap(View receiver, View target) {
+    int[] at = new int[2];
+    target.getLocationOnScreen(at);
+    float x = at[0] + target.getWidth() / 2f;
+    float y = at[1] + target.getHeight() / 2f;
+    long now = SystemClock.uptimeMillis();
+    receiver.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    receiver.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends View> T find(View view, Class<T> type) {
+    if (type.isInstance(view)) {
+      return (T) view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        T found = find(((ViewGroup) view).getChildAt(i), type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Idles the main looper until the condition holds, for up to 10 s of background work. */
+  private static void await(BooleanSupplier condition) throws InterruptedException {
+    long end = System.currentTimeMillis() + 10_000;
+    while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("Timed out waiting");
+      }
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+}
