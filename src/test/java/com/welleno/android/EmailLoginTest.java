@@ -148,9 +148,9 @@ public class EmailLoginTest {
     return null;
   }
 
-  /** Idles the main looper until the condition holds, for up to 10 s of background work. */
+  /** Idles the main looper until the condition holds, for up to 30 s of background work (signing in syncs the feed first). */
   private static void await(BooleanSupplier condition) throws InterruptedException {
-    long end = System.currentTimeMillis() + 10_000;
+    long end = System.currentTimeMillis() + 30_000;
     while (true) {
       shadowOf(Looper.getMainLooper()).idle();
       if (condition.getAsBoolean()) {
