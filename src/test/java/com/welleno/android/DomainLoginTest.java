@@ -1,0 +1,106 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.welleno.android.ui.login.LoginHostActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.WorkplaceServer;
+
+/** Signing in by the organisation's domain, in a build that uses domain login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DomainLoginTest.DomainLoginBuild.class)
+public class DomainLoginTest {
+  /** The app as built for domain login (BlinkApplication answers false). */
+  public static class DomainLoginBuild extends BlinkApplication {
+    @Override
+    public boolean usesDomainLogin() {
+      return true;
+    }
+  }
+
+  private static Activity shown;
+
+  @Test
+  public void domainLeadsToTheOrganisationsPasswordSignIn() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    // A domain-login build skips the carousel: the launcher opens the sign-in host on the domain screen.
+    Activity host = AppHost.launch();
+    assertEquals(LoginHostActivity.class, host.getClass());
+    shown = host;
+    // The user reads the screen past the field's 200 ms delayed focus before typing.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+    type(host, "profile_input_field", "example.com");
+    View continueButton = host.findViewById(id("primary_button"));
+    assertTrue(continueButton.isEnabled());
+    continueButton.performClick();
+    await(() -> host.findViewById(id("emailField")) != null && host.findViewById(id("emailField")).isShown());
+
+    // The organisation's only method is its password: the methods screen asks for it, with the
+    // name field locked (a domain carries no email) and the sign-in button shown.
+    assertTrue(server.requests().toString(), server.requests().contains("GET /login-methods"));
+    assertTrue(host.findViewById(id("actionButton")).isShown());
+    assertFalse(find(host.findViewById(id("nameField")), EditText.class).isEnabled());
+  }
+
+  private static int id(String name) {
+    return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
+        RuntimeEnvironment.getApplication().getPackageName());
+  }
+
+  private static void type(Activity activity, String inputId, String text) {
+    EditText field = find(activity.findViewById(id(inputId)), EditText.class);
+    assertNotNull(inputId, field);
+    field.setText(text);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends View> T find(View view, Class<T> type) {
+    if (type.isInstance(view)) {
+      return (T) view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        T found = find(((ViewGroup) view).getChildAt(i), type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static void await(BooleanSupplier condition) throws InterruptedException {
+    long end = System.currentTimeMillis() + 10_000;
+    while (true) {
+      shadowOf(Looper.getMainLooper()).idle();
+      if (condition.getAsBoolean()) {
+        return;
+      }
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("Timed out waiting; shown: " + (shown == null ? "" : AppHost.visibleTexts(shown)));
+      }
+      Thread.sleep(50);
+    }
+  }
+}
