@@ -48,6 +48,7 @@ import com.welleno.android.core.data.EventBus
 import logging.Logger
 import retrofit2.HttpException
 import retrofit2.Response
+import retrofit2.adapter.rxjava2.Result
 import app.util.isEmail
 
 interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManager, AppSettingsManager,
@@ -313,7 +314,7 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
         return chainTokenRegistration(
             loginService
                 .loginOrRefreshToken(Login.authorizationCode(token))
-                .map { it.response()?.body()!! }
+                .map { tokenOrError(it) }
         )
     }
 
@@ -321,14 +322,15 @@ interface SessionManager : PaginatedSyncManager, ServiceProvider, UserSyncManage
         return chainTokenRegistration(
             loginService
                 .loginOrRefreshToken(Login.password(email, password))
-                // A rejected login reaches the presenter as an HttpException, a failed call as
-                // its own error.
-                .map { result ->
-                    val response = result.response() ?: throw result.error()!!
-                    if (!response.isSuccessful) throw HttpException(response)
-                    response.body()!!
-                }
+                .map { tokenOrError(it) }
         )
+    }
+
+    // A rejected login reaches the presenter as an HttpException, a failed call as its own error.
+    private fun <T> tokenOrError(result: Result<T>): T {
+        val response = result.response() ?: throw result.error()!!
+        if (!response.isSuccessful) throw HttpException(response)
+        return response.body()!!
     }
 
     private fun chainTokenRegistration(tokens: Observable<AccessToken>): Observable<ApiResource<RegisterStatus>> {
