@@ -223,9 +223,7 @@ public final class AppComponent2
                 context, new ShareComponents(context), new MainActivityKeyModule()));
         MainActivityFieldSetters.setUserRepository(activity, configManager);
         MainActivityFieldSetters.setRouter(activity, accountPreferences);
-        MainActivityFieldSetters.setAnalyticsTracker(activity, new FolderActionHandler(eventBus,
-                dataManager, new FeedActionNavigator(eventBus), new FolderOpenTracker(dataManager),
-                configManager));
+        MainActivityFieldSetters.setAnalyticsTracker(activity, folderActionHandler());
         MainActivityFieldSetters.setSessionStore(activity, new UpdatePromptPresenter(context, dataManager));
         MainActivityFieldSetters.setNotificationManager(activity, new ConversationNotificationManager(
                 context, brandingColorizer, dataManager, new ShareComponents(context),
@@ -382,9 +380,7 @@ public final class AppComponent2
 
     @Override
     public void inject(com.welleno.android.core.ui.image.BlinkImageViewImpl view) {
-        com.welleno.android.core.ui.image.coil.AsyncImageViewFieldSetter.injectLoader(view, cacheManager);
-        com.welleno.android.core.ui.image.coil.AsyncImageViewFieldSetter.injectSettings(view, configManager);
-        com.welleno.android.core.ui.image.coil.AsyncImageViewFieldSetter.injectImageLoader(view, dataManager);
+        inject((com.welleno.android.core.ui.image.coil.CoilImageView) view);
         com.welleno.android.core.ui.image.BlinkImageViewImplFieldSetter.injectPresenter(view, brandingColorizer);
     }
 
@@ -396,8 +392,7 @@ public final class AppComponent2
         telnevio.HubFragmentFieldSetters.setHubAdapter(fragment, new hub.SuggestedHubController(dataManager,
                 brandingColorizer, new folder.sync.HubItemAdapter() { }, new folder.sync.HubSyncViewModel(dataManager),
                 new folder.sync.HubAnalyticsRecorder(dataManager)));
-        telnevio.HubFragmentFieldSetters.setFolderClickDelegate(fragment, new FolderActionHandler(eventBus,
-                dataManager, new FeedActionNavigator(eventBus), new FolderOpenTracker(dataManager), configManager));
+        telnevio.HubFragmentFieldSetters.setFolderClickDelegate(fragment, folderActionHandler());
     }
 
     @Override
@@ -424,6 +419,11 @@ public final class AppComponent2
     @Override
     public void injectButton(Button button) {
         ButtonBindings.setButtonCallback(button, brandingColorizer);
+    }
+
+    private FolderActionHandler folderActionHandler() {
+        return new FolderActionHandler(eventBus, dataManager, new FeedActionNavigator(eventBus),
+                new FolderOpenTracker(dataManager), configManager);
     }
 
     private void injectLoaderActivity(LoaderActivity activity) {
