@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -123,5 +125,50 @@ public class AppHost {
         dump(((ViewGroup) view).getChildAt(i), depth + 1, out);
       }
     }
+  }
+
+  @SuppressWarnings("unchecked")
+  public static <T extends View> T find(View view, Class<T> type) {
+    if (type.isInstance(view)) {
+      return (T) view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        T found = find(((ViewGroup) view).getChildAt(i), type);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  public static int id(String name) {
+    return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
+        RuntimeEnvironment.getApplication().getPackageName());
+  }
+
+  /** The segment that shows this label. */
+  public static View segment(Activity activity, String label) {
+    ViewGroup list = activity.findViewById(id("segmentList"));
+    for (int i = 0; i < list.getChildCount(); i++) {
+      TextView text = find(list.getChildAt(i), TextView.class);
+      if (text != null && label.contentEquals(text.getText())) {
+        return list.getChildAt(i);
+      }
+    }
+    throw new AssertionError("No segment " + label);
+  }
+
+  /** A finger tap on the target, delivered to the view that handles the touches. */
+  public static void tap(View receiver, View target) {
+    int[] at = new int[2];
+    target.getLocationOnScreen(at);
+    float x = at[0] + target.getWidth() / 2f;
+    float y = at[1] + target.getHeight() / 2f;
+    long now = SystemClock.uptimeMillis();
+    receiver.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    receiver.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idle();
   }
 }

@@ -1,5 +1,7 @@
 package com.welleno.android;
 
+import static com.welleno.android.AppHost.find;
+import static com.welleno.android.AppHost.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,32 +64,11 @@ public class DomainLoginTest {
     assertFalse(find(host.findViewById(id("nameField")), EditText.class).isEnabled());
   }
 
-  private static int id(String name) {
-    return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
-        RuntimeEnvironment.getApplication().getPackageName());
-  }
-
   private static void type(Activity activity, String inputId, String text) {
     EditText field = find(activity.findViewById(id(inputId)), EditText.class);
     assertNotNull(inputId, field);
     field.setText(text);
     shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T extends View> T find(View view, Class<T> type) {
-    if (type.isInstance(view)) {
-      return (T) view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        T found = find(((ViewGroup) view).getChildAt(i), type);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
   }
 
   private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.welleno.android;
 
+import static com.welleno.android.AppHost.id;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,8 +150,4 @@ public class RegistrationTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  private static int id(String name) {
-    return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
-        RuntimeEnvironment.getApplication().getPackageName());
-  }
 }

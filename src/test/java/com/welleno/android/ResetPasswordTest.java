@@ -1,5 +1,9 @@
 package com.welleno.android;
 
+import static com.welleno.android.AppHost.find;
+import static com.welleno.android.AppHost.id;
+import static com.welleno.android.AppHost.segment;
+import static com.welleno.android.AppHost.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -96,46 +100,6 @@ public class ResetPasswordTest {
         && host.findViewById(id("negativeButton")).isShown() ? host : null);
   }
 
-  /** The segment that shows this label. */
-  private static View segment(Activity activity, String label) {
-    ViewGroup list = activity.findViewById(id("segmentList"));
-    for (int i = 0; i < list.getChildCount(); i++) {
-      TextView text = find(list.getChildAt(i), TextView.class);
-      if (text != null && label.contentEquals(text.getText())) {
-        return list.getChildAt(i);
-      }
-    }
-    throw new AssertionError("No segment " + label);
-  }
-
-  /** A finger tap on the target, delivered to the view that handles the touches. */
-  private static void tap(View receiver, View target) {
-    int[] at = new int[2];
-    target.getLocationOnScreen(at);
-    float x = at[0] + target.getWidth() / 2f;
-    float y = at[1] + target.getHeight() / 2f;
-    long now = SystemClock.uptimeMillis();
-    receiver.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-    receiver.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  @SuppressWarnings("unchecked")
-  private static <T extends View> T find(View view, Class<T> type) {
-    if (type.isInstance(view)) {
-      return (T) view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        T found = find(((ViewGroup) view).getChildAt(i), type);
-        if (found != null) {
-          return found;
-        }
-      }
-    }
-    return null;
-  }
-
   /** Opens the link as the deep link handler does: the reset screen with the link as its data. */
   private static Activity openResetLink(String email, String token) {
     Uri link = Uri.parse("https://app.localhost/#/password?email=" + Uri.encode(email) + "&token=" + token);
@@ -184,8 +148,4 @@ public class ResetPasswordTest {
     return code;
   }
 
-  private static int id(String name) {
-    return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
-        RuntimeEnvironment.getApplication().getPackageName());
-  }
 }
