@@ -63,6 +63,13 @@ public class AppHost {
     return server;
   }
 
+  /** Starts the server and signs its first account in through the app's own session code. */
+  public static WorkplaceServer signIn() throws IOException {
+    WorkplaceServer server = serve();
+    ((BlinkApplication) RuntimeEnvironment.getApplication()).c.loginWithPassword(EMAIL, PASSWORD).blockingLast();
+    return server;
+  }
+
   /** Starts the launcher activity and follows the activities it starts; returns the last one. */
   public static Activity launch() {
     BlinkApplication app = (BlinkApplication) RuntimeEnvironment.getApplication();
