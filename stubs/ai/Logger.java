@@ -4,6 +4,7 @@ package ai;
 public final class Logger {
   public static final Logger instance = new Logger();
   public static final Log2 log2 = new Log2();
+  public static final Log2 log = log2;
 
   private Logger() {}
 

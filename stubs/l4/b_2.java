@@ -22,6 +22,25 @@ public final class b_2 {
     return dominantColor != null ? dominantColor : defaultColor;
   }
 
+  /** getDominantSwatch(): the swatch of the dominant colour, or null when there is none. */
+  public b_4 g() {
+    return dominantColor == null ? null : new b_4(dominantColor);
+  }
+
+  /** Palette.Swatch. */
+  public static final class b_4 {
+    private final int rgb;
+
+    b_4(int rgb) {
+      this.rgb = rgb;
+    }
+
+    /** getTitleTextColor(): white on a dark swatch, black on a light one. */
+    public int f() {
+      return Color.luminance(rgb) < 0.5f ? Color.WHITE : Color.BLACK;
+    }
+  }
+
   public static final class b_3 {
     private final Bitmap bitmap;
 

@@ -110,8 +110,14 @@ public final class WorkplaceServer implements AutoCloseable {
   }
 
   /** Starts on a free port of 127.0.0.1 with a first, confirmed account. */
-  public static WorkplaceServer start(String email, String password, String name) throws IOException {
-    return new WorkplaceServer(email, password, name);
+  // The server the last start() returned: a new one closes it, so no client of an earlier app
+  // (its pooled connections, its long poll) keeps talking to it.
+  private static WorkplaceServer current;
+
+  public static synchronized WorkplaceServer start(String email, String password, String name) throws IOException {
+    if (current != null) current.close();
+    current = new WorkplaceServer(email, password, name);
+    return current;
   }
 
   public int port() {
@@ -325,7 +331,9 @@ public final class WorkplaceServer implements AutoCloseable {
       String method = exchange.getRequestMethod();
       String path = uri.getRawPath() == null ? "" : uri.getRawPath();
       requests.add(method + " " + path);
-      if (!(host.equals("127.0.0.1") || host.equals("localhost") || host.endsWith(".localhost"))) {
+      if (unavailable) {
+        reply = error(503, "UNAVAILABLE", "The server is down for maintenance");
+      } else if (!(host.equals("127.0.0.1") || host.equals("localhost") || host.endsWith(".localhost"))) {
         reply = error(502, "HOST_NOT_SERVED", "This server answers for localhost only");
       } else {
         byte[] bytes = exchange.getRequestBody().readAllBytes();
@@ -358,6 +366,12 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "GET import":
         if (path.length == 2) return validateImportCode(path[1]);
+        break;
+      case "GET auth":
+        if (path.length == 2) return authService(path[1]);
+        break;
+      case "POST auth":
+        if (path.length == 3 && path[1].equals("google") && path[2].equals("signin")) return googleSignIn(body);
         break;
       case "POST register":
         if (path.length == 1) return register(body);
@@ -397,6 +411,21 @@ public final class WorkplaceServer implements AutoCloseable {
       case "GET poll":
         if (path.length == 2) return poll(account, path[1], query.get("sequence_id"));
         break;
+      case "POST account":
+        if (path.length == 2 && path[1].equals("device")) return registerDevice(account, body);
+        break;
+      case "PUT feed":
+        if (path.length == 1) return feedSeen(body);
+        if (path.length == 4 && path[1].equals("events") && path[3].equals("reactions")) return react(path[2], body);
+        break;
+      case "POST feed":
+        if (path.length == 4 && path[1].equals("events") && path[3].endsWith("archive")) {
+          return archive(path[2], path[3].equals("archive"));
+        }
+        break;
+      case "PUT conversation":
+        if (path.length == 2) return updateConversation(path[1], body);
+        break;
       case "GET feed":
         if (path.length == 2 && path[1].equals("events")) return feed(query);
         if (path.length == 2 && path[1].equals("shorts")) return stories(query.get("before_date"));
@@ -419,10 +448,226 @@ public final class WorkplaceServer implements AutoCloseable {
       case "GET folders":
         if (isMember(account)) return folders(path, query.get("group_id"));
         break;
+      case "GET user":
+        if (path.length == 1) return users(account, query);
+        if (path.length == 2) return user(account, path[1]);
+        break;
+      case "POST user":
+        if (path.length == 3 && path[2].equals("connection")) return requestConnection(account, path[1]);
+        break;
+      case "GET conversation":
+        if (path.length == 1) return conversations(query.get("before_date"));
+        if (path.length == 2 && conversationsById.containsKey(path[1])) return data(conversationsById.get(path[1]).deepCopy());
+        if (path.length == 3 && path[2].equals("messages")) return messages(path[1], query);
+        break;
+      case "POST conversation":
+        if (path.length == 3 && path[2].equals("messages")) return postMessage(account, path[1], body);
+        break;
       default:
         break;
     }
     return error(404, "NOT_FOUND", "No route for " + method + " /" + String.join("/", path));
+  }
+
+  // endregion
+
+  // region people
+
+  // Each account's contact list, by account id; connect() adds both ways.
+  private final Map<String, java.util.Set<String>> connections = new HashMap<>();
+  private final Map<String, String> jobTitles = new HashMap<>();
+  // The direct chat of two accounts, by pairKey, once one asked to connect.
+  private final Map<String, String> directChats = new HashMap<>();
+
+  /** Puts two accounts in each other's contact list. */
+  public synchronized void connect(String email, String otherEmail) {
+    Account a = byEmail(email);
+    Account b = byEmail(otherEmail);
+    connections.computeIfAbsent(a.id, k -> new java.util.LinkedHashSet<>()).add(b.id);
+    connections.computeIfAbsent(b.id, k -> new java.util.LinkedHashSet<>()).add(a.id);
+  }
+
+  public synchronized void setJobTitle(String email, String jobTitle) {
+    jobTitles.put(byEmail(email).id, jobTitle);
+  }
+
+  private boolean connected(Account a, Account b) {
+    return connections.getOrDefault(a.id, Collections.emptySet()).contains(b.id);
+  }
+
+  /**
+   * GET user: the caller's contact list (filter all_connections), its favourites (none are kept)
+   * or everyone else in the organisation (directory), by name.
+   */
+  private synchronized Reply users(Account caller, Map<String, String> query) {
+    String filter = query.getOrDefault("filter", "directory");
+    List<JsonObject> list = new ArrayList<>();
+    for (Account other : accounts) {
+      if (other == caller || !isMember(other)) continue;
+      boolean listed = filter.equals("all_connections") ? connected(caller, other) : filter.equals("directory");
+      if (listed) list.add(userJson(caller, other));
+    }
+    list.sort((x, y) -> string(x, "display_name").compareToIgnoreCase(string(y, "display_name")));
+    return pageOf(list, query, 35);
+  }
+
+  private synchronized Reply user(Account caller, String id) {
+    for (Account other : accounts) {
+      if (other.id.equals(id) && (other == caller || isMember(other))) return data(userJson(caller, other));
+    }
+    return error(404, "NOT_FOUND", "No user " + id);
+  }
+
+  /**
+   * POST user/{id}/connection: within the organisation a request is accepted at once; the two
+   * become contacts and share a direct chat, whose id the answer carries.
+   */
+  private synchronized Reply requestConnection(Account caller, String id) {
+    for (Account other : accounts) {
+      if (other.id.equals(id) && other != caller && isMember(other)) {
+        connections.computeIfAbsent(caller.id, k -> new java.util.LinkedHashSet<>()).add(other.id);
+        connections.computeIfAbsent(other.id, k -> new java.util.LinkedHashSet<>()).add(caller.id);
+        directChats.computeIfAbsent(pairKey(caller, other), k -> UUID.randomUUID().toString());
+        return data(userJson(caller, other));
+      }
+    }
+    return error(404, "NOT_FOUND", "No user " + id);
+  }
+
+  private static String pairKey(Account a, Account b) {
+    return a.id.compareTo(b.id) < 0 ? a.id + "/" + b.id : b.id + "/" + a.id;
+  }
+
+  /** A person as the caller sees them: the profile, and the connection when they are a contact. */
+  private JsonObject userJson(Account caller, Account other) {
+    JsonObject user = accountJson(other).getAsJsonObject("current_user");
+    user.addProperty("account_status", other.status);
+    user.addProperty("job_title", jobTitles.get(other.id));
+    user.addProperty("connectable", true);
+    if (connected(caller, other)) {
+      JsonObject connection = new JsonObject();
+      connection.addProperty("connection_status", "contact_list");
+      connection.addProperty("direct_chat_id", directChats.get(pairKey(caller, other)));
+      user.add("connection", connection);
+    }
+    return user;
+  }
+
+  // endregion
+
+  // region messaging
+
+  private static final String[] CONVERSATION_FIELDS = {"updated_at", "subject", "description",
+      "profile_photo_id", "is_read", "volume_frequency", "messenger_list", "first_reply_id", "message_preview",
+      "is_unread", "is_important", "latest_message", "unread_messages_count", "unread_mentions_count", "is_group",
+      "messages", "direct_chat", "last_read", "is_favourite", "actions", "type", "is_restricted", "matches", "recipient"};
+
+  // Conversations by id, in the order added; each one's messages, oldest first.
+  private final Map<String, JsonObject> conversationsById = new LinkedHashMap<>();
+  private final Map<String, List<JsonObject>> messagesByConversation = new HashMap<>();
+
+  /**
+   * Adds a conversation (subject, is_unread, is_group...) the signed-in user is in; id, created_at,
+   * position_date (now), state "active" and its permissions are filled in when missing. Returns its id.
+   */
+  public synchronized String addConversation(JsonObject conversation) {
+    JsonObject copy = conversation.deepCopy();
+    String now = TIMESTAMP.format(Instant.now());
+    if (!copy.has("id")) copy.addProperty("id", UUID.randomUUID().toString());
+    if (!copy.has("created_at")) copy.addProperty("created_at", now);
+    if (!copy.has("position_date")) copy.addProperty("position_date", copy.get("created_at").getAsString());
+    if (!copy.has("state")) copy.addProperty("state", "active");
+    if (!copy.has("archived")) copy.addProperty("archived", false);
+    if (!copy.has("permissions")) {
+      JsonArray permissions = new JsonArray();
+      permissions.add("read");
+      permissions.add("reply");
+      copy.add("permissions", permissions);
+    }
+    // The app reads every field of a conversation, so those not given are sent as null.
+    for (String key : CONVERSATION_FIELDS) {
+      if (!copy.has(key)) copy.add(key, JsonNull.INSTANCE);
+    }
+    String id = copy.get("id").getAsString();
+    conversationsById.put(id, copy);
+    messagesByConversation.put(id, new ArrayList<>());
+    return id;
+  }
+
+  /** The conversation's messages as the server holds them, oldest first. */
+  public synchronized List<JsonObject> messages(String conversationId) {
+    List<JsonObject> copies = new ArrayList<>();
+    for (JsonObject message : messagesByConversation.getOrDefault(conversationId, Collections.emptyList())) {
+      copies.add(message.deepCopy());
+    }
+    return copies;
+  }
+
+  /** Adds a message by the user to the conversation, as if sent elsewhere; returns its id. */
+  public synchronized String addMessage(String conversationId, String userId, String text) {
+    JsonObject message = new JsonObject();
+    message.addProperty("message", text);
+    return storeMessage(conversationId, userId, message).get("id").getAsString();
+  }
+
+  /** The newest conversations first, 30 a page, those positioned before before_date when given. */
+  private synchronized Reply conversations(String beforeDate) {
+    List<JsonObject> sorted = new ArrayList<>(conversationsById.values());
+    sorted.sort((a, b) -> instant(string(b, "position_date")).compareTo(instant(string(a, "position_date"))));
+    JsonArray page = new JsonArray();
+    for (JsonObject conversation : sorted) {
+      if (beforeDate != null && !instant(string(conversation, "position_date")).isBefore(instant(beforeDate))) continue;
+      if (page.size() < 30) page.add(conversation.deepCopy());
+    }
+    JsonObject json = new JsonObject();
+    json.addProperty("polling_id", UUID.randomUUID().toString());
+    json.add("conversations", page);
+    return data(json);
+  }
+
+  /** A page of messages, newest first: before or after a date, or the newest; limit 20 by default. */
+  private synchronized Reply messages(String conversationId, Map<String, String> query) {
+    List<JsonObject> all = messagesByConversation.get(conversationId);
+    if (all == null) return error(404, "NOT_FOUND", "No conversation " + conversationId);
+    int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : 20;
+    String before = query.get("before_date");
+    String after = query.get("after_date");
+    JsonArray page = new JsonArray();
+    for (int i = all.size() - 1; i >= 0 && page.size() < limit; i--) {
+      JsonObject message = all.get(i);
+      Instant created = instant(string(message, "created_at"));
+      if (before != null && !created.isBefore(instant(before))) continue;
+      if (after != null && !created.isAfter(instant(after))) continue;
+      page.add(message.deepCopy());
+    }
+    return data(page);
+  }
+
+  private synchronized Reply postMessage(Account account, String conversationId, JsonObject body) {
+    if (!conversationsById.containsKey(conversationId)) return error(404, "NOT_FOUND", "No conversation " + conversationId);
+    return data(storeMessage(conversationId, account.id, body).deepCopy());
+  }
+
+  /** Stores a message from a NewMessage body and makes it the conversation's latest. */
+  private JsonObject storeMessage(String conversationId, String userId, JsonObject body) {
+    JsonObject message = new JsonObject();
+    String now = TIMESTAMP.format(Instant.now());
+    message.addProperty("id", body.has("id") ? body.get("id").getAsString() : UUID.randomUUID().toString());
+    message.addProperty("conversation_id", conversationId);
+    message.addProperty("user_id", userId);
+    message.addProperty("text", string(body, "message"));
+    message.addProperty("message_type", body.has("message_type") ? string(body, "message_type") : "message");
+    if (body.has("additional_data")) message.add("additional_data", body.get("additional_data"));
+    if (body.has("parent_message_id")) message.add("parent_message_id", body.get("parent_message_id"));
+    message.addProperty("created_at", now);
+    message.addProperty("updated_at", now);
+    messagesByConversation.get(conversationId).add(message);
+    JsonObject conversation = conversationsById.get(conversationId);
+    conversation.add("latest_message", message.deepCopy());
+    conversation.addProperty("message_preview", string(body, "message"));
+    conversation.addProperty("position_date", now);
+    conversation.addProperty("updated_at", now);
+    return message;
   }
 
   // endregion
@@ -500,15 +745,20 @@ public final class WorkplaceServer implements AutoCloseable {
       data.addProperty("next_status", account.nextStatus);
       data.addProperty("email", account.email);
       data.addProperty("phone_mobile", account.phone);
+      String provider = providers.get(account);
+      if (provider != null) methods.add(provider);
+      if (provider != null) data.add("provider_redirects", providerRedirects(provider));
       if (account.password != null) methods.add("PASSWORD");
-      if (account.password == null || account.phone != null) methods.add("OTP");
+      if (provider == null && (account.password == null || account.phone != null)) methods.add("OTP");
       if (account.disabled) return loginMethodsReply(403, "ACCOUNT_DISABLED", "This account is disabled", data);
       return loginMethodsReply(200, "OK", "", data);
     }
     data.add("account_status", JsonNull.INSTANCE);
     data.addProperty("email", email);
     if (email == null && !phone && domain.equalsIgnoreCase(orgDomain)) {
-      methods.add("PASSWORD");
+      // The organisation's domain signs in through its identity provider: a domain names no account.
+      methods.add("SAML");
+      data.add("provider_redirects", providerRedirects("SAML"));
       return loginMethodsReply(200, "OK", "", data);
     }
     data.addProperty("next_status", email != null && domainOf(email).equals(orgDomain) ? "verify" : "waiting_list");
@@ -598,6 +848,67 @@ public final class WorkplaceServer implements AutoCloseable {
     accessTokens.values().removeIf(a -> a == account);
     refreshTokens.values().removeIf(a -> a == account);
     return data(new JsonObject());
+  }
+
+  // endregion
+
+  // region signin
+
+  /** Accounts that sign in through a provider ("GOOGLE", "OFFICE365"), and the codes Google's sign-in hands out. */
+  private final Map<Account, String> providers = new HashMap<>();
+  private final Map<String, Account> googleAuthCodes = new HashMap<>();
+
+  /** The account signs in only through this provider ("GOOGLE" or "OFFICE365") from now on. */
+  public synchronized void useProvider(String email, String provider) {
+    Account account = byEmail(email);
+    account.password = null;
+    providers.put(account, provider);
+  }
+
+  /** The single-use server auth code Google's sign-in hands the app for this account. */
+  public synchronized String issueGoogleAuthCode(String email) {
+    String code = newToken();
+    googleAuthCodes.put(code, byEmail(email));
+    return code;
+  }
+
+  /** The web sign-in page of the provider, by the key login methods carry it under. */
+  private static JsonObject providerRedirects(String provider) {
+    String key = provider.equals("OFFICE365") ? "o365" : provider.toLowerCase(Locale.ROOT);
+    JsonObject redirects = new JsonObject();
+    redirects.addProperty(key, "http://workplace.localhost/sso/" + key);
+    return redirects;
+  }
+
+  /**
+   * Where the provider's web sign-in page sends the browser once this account has signed in: the
+   * app's verify page with the email and a single-use code, which the app signs in with.
+   */
+  public synchronized String completeWebLogin(String email) {
+    return "http://workplace.localhost/#/verify?email=" + byEmail(email).email + "&token=" + issueOneTimePassword(email);
+  }
+
+  /** A sign-in provider's description, as the login screen asks for it before launching it. */
+  private Reply authService(String service) {
+    if (!service.equals("google") && !service.equals("o365")) return error(404, "NOT_FOUND", "No such service");
+    JsonObject data = new JsonObject();
+    data.addProperty("id", service);
+    data.addProperty("name", service.equals("google") ? "Google" : "Office 365");
+    return data(data);
+  }
+
+  /** Exchanges Google's server auth code for tokens of the account with that email. */
+  private synchronized Reply googleSignIn(JsonObject body) {
+    Account account = googleAuthCodes.remove(String.valueOf(string(body, "server_auth_code")));
+    if (account == null || account.email == null || !account.email.equalsIgnoreCase(string(body, "email"))) {
+      return error(401, "INVALID_GOOGLE_CODE", "The Google sign-in could not be verified");
+    }
+    String code = newToken();
+    authorizationCodes.put(code, account);
+    JsonObject grant = new JsonObject();
+    grant.addProperty("grant_type", "authorization_code");
+    grant.addProperty("code", code);
+    return token(grant);
   }
 
   // endregion
@@ -705,20 +1016,30 @@ public final class WorkplaceServer implements AutoCloseable {
     return json;
   }
 
-  /** A long poll that has nothing new: it waits up to five seconds, then repeats the sequence. */
+  /**
+   * A long poll: it answers the live updates published after the sequence as soon as there are
+   * any, or after five seconds with none.
+   */
   private Reply poll(Account account, String pollingId, String sequenceId) {
+    JsonArray events = new JsonArray();
+    int sequence;
     synchronized (this) {
+      sequence = sequenceId == null ? pollingEvents.size() : Integer.parseInt(sequenceId);
       if (pollingSessions.get(pollingId) != account) return error(404, "NOT_FOUND", "Unknown polling session");
       long until = System.currentTimeMillis() + 5000;
       try {
-        while (!stopped && System.currentTimeMillis() < until) wait(until - System.currentTimeMillis());
+        while (!stopped && pollingEvents.size() <= sequence && System.currentTimeMillis() < until) {
+          wait(until - System.currentTimeMillis());
+        }
       } catch (InterruptedException e) {
         Thread.currentThread().interrupt();
       }
+      for (int i = sequence; i < pollingEvents.size(); i++) events.add(pollingEvents.get(i));
+      sequence = Math.max(sequence, pollingEvents.size());
     }
     JsonObject json = new JsonObject();
-    json.addProperty("next_sequence_id", sequenceId == null ? 0L : Long.parseLong(sequenceId));
-    json.add("data", new JsonArray());
+    json.addProperty("next_sequence_id", (long) sequence);
+    json.add("data", events);
     return data(json);
   }
 
@@ -930,6 +1251,145 @@ public final class WorkplaceServer implements AutoCloseable {
 
   private static Instant instant(String text) {
     return text == null ? Instant.MIN : java.time.OffsetDateTime.parse(text).toInstant();
+  }
+
+  // endregion
+
+  // region background
+
+  // Live updates for the polling sessions, in order; an update's sequence id is its index + 1.
+  private final List<JsonObject> pollingEvents = new ArrayList<>();
+
+  /** Publishes a live update (entity type, event type and its data) to every polling session. */
+  public synchronized void publish(String entityType, String eventType, JsonElement data) {
+    JsonObject event = new JsonObject();
+    event.addProperty("id", UUID.randomUUID().toString());
+    event.addProperty("entity_type", entityType);
+    event.addProperty("event_type", eventType);
+    event.add("data", data);
+    pollingEvents.add(event);
+    notifyAll();
+  }
+
+  // Each account's notification key, as its device registered it; feed events seen, in order;
+  // conversation read times by conversation id; while unavailable every request gets a 503.
+  private final Map<Account, String> deviceKeys = new HashMap<>();
+  private final List<String> seenFeedEvents = new ArrayList<>();
+  private final Map<String, String> conversationReadAt = new HashMap<>();
+  private volatile boolean unavailable;
+
+  /** Takes the server down (every request answered 503) or brings it back. */
+  public void setUnavailable(boolean down) {
+    unavailable = down;
+  }
+
+  /** The ids of the feed events the app reported seen, in the order received. */
+  public synchronized List<String> seenFeedEvents() {
+    return new ArrayList<>(seenFeedEvents);
+  }
+
+  /** When the conversation was last marked read, or null. */
+  public synchronized String conversationReadAt(String conversationId) {
+    return conversationReadAt.get(conversationId);
+  }
+
+  /**
+   * Adds a message from another user to the conversation and returns the push message for the
+   * account's device: the notification's fields as JSON, encrypted with the device's key.
+   */
+  public synchronized Map<String, String> pushMessage(String email, String conversationId, String senderName, String text)
+      throws java.security.GeneralSecurityException {
+    String senderId = UUID.randomUUID().toString();
+    JsonObject fields = new JsonObject();
+    fields.addProperty("method", "add");
+    fields.addProperty("resource", "message");
+    fields.addProperty("conversation_id", conversationId);
+    fields.addProperty("conversation_subject", string(conversationsById.get(conversationId), "subject"));
+    fields.addProperty("message_id", addMessage(conversationId, senderId, text));
+    fields.addProperty("message", text);
+    fields.addProperty("title", senderName);
+    fields.addProperty("initiator_id", senderId);
+    fields.addProperty("initiator_display_name", senderName);
+    byte[] nonce = new byte[12];
+    new SecureRandom().nextBytes(nonce);
+    javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding");
+    cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+        java.util.Base64.getDecoder().decode(deviceKeys.get(find(email))), "AES"),
+        new javax.crypto.spec.GCMParameterSpec(128, nonce));
+    byte[] sealed = cipher.doFinal(fields.toString().getBytes(StandardCharsets.UTF_8));
+    byte[] payload = new byte[nonce.length + sealed.length];
+    System.arraycopy(nonce, 0, payload, 0, nonce.length);
+    System.arraycopy(sealed, 0, payload, nonce.length, sealed.length);
+    Map<String, String> data = new HashMap<>();
+    data.put("payload", java.util.Base64.getEncoder().encodeToString(payload));
+    return data;
+  }
+
+  /** Whether the feed event is archived, or null for no such event. */
+  public synchronized Boolean isArchived(String eventId) {
+    for (JsonObject event : feedEvents) {
+      if (eventId.equals(string(event, "event_id"))) return event.has("is_archived") && event.get("is_archived").getAsBoolean();
+    }
+    return null;
+  }
+
+  // The account's reaction to each feed event, by event id.
+  private final Map<String, String> reactions = new HashMap<>();
+
+  /** The reaction to the feed event, or null. */
+  public synchronized String reactionTo(String eventId) {
+    return reactions.get(eventId);
+  }
+
+  private synchronized Reply react(String eventId, JsonObject body) {
+    for (JsonObject event : feedEvents) {
+      if (eventId.equals(string(event, "event_id"))) {
+        reactions.put(eventId, string(body, "reaction"));
+        return data(event.deepCopy());
+      }
+    }
+    return error(404, "NOT_FOUND", "No feed event " + eventId);
+  }
+
+  private synchronized Reply archive(String eventId, boolean archived) {
+    for (JsonObject event : feedEvents) {
+      if (eventId.equals(string(event, "event_id"))) {
+        event.addProperty("is_archived", archived);
+        return data(event.deepCopy());
+      }
+    }
+    return error(404, "NOT_FOUND", "No feed event " + eventId);
+  }
+
+  private synchronized Reply registerDevice(Account account, JsonObject body) {
+    deviceKeys.put(account, string(body, "encryption_key"));
+    return data(new JsonObject());
+  }
+
+  private synchronized Reply feedSeen(JsonObject body) {
+    if (body.has("feed_events_seen")) {
+      for (JsonElement seen : body.getAsJsonArray("feed_events_seen")) {
+        seenFeedEvents.add(string(seen.getAsJsonObject(), "event_id"));
+      }
+    }
+    return data(new JsonObject());
+  }
+
+  private synchronized Reply updateConversation(String id, JsonObject body) {
+    JsonObject conversation = conversationsById.get(id);
+    if (conversation == null) return error(404, "NOT_FOUND", "No conversation " + id);
+    if (body.has("read")) conversationReadAt.put(id, string(body, "read"));
+    return data(conversation.deepCopy());
+  }
+
+  /** Renames the account, as if edited elsewhere, and publishes its update. */
+  public synchronized void renameAccount(String email, String firstName, String secondName) {
+    Account account = find(email);
+    account.firstName = firstName;
+    account.secondName = secondName;
+    JsonObject data = new JsonObject();
+    data.add("entity", accountJson(account));
+    publish("account", "updated", data);
   }
 
   // endregion

@@ -50,6 +50,14 @@ public class d_2<T> {
   }
 
   /** Takes every position that no added delegate claims. */
+  public d_2<T> a(int viewType, c_2<T> delegate) {
+    return addDelegate(viewType, false, delegate);
+  }
+
+  public d_2<T> m(c_2<T> delegate) {
+    return setFallbackDelegate(delegate);
+  }
+
   public d_2<T> setFallbackDelegate(c_2<T> delegate) {
     fallbackDelegate = delegate;
     return this;

@@ -38,8 +38,9 @@ public class G_2 {
     });
   }
 
+  /** One per application: a new application (as each test's is) gets a new WorkManager. */
   public static synchronized G_2 h(Context context) {
-    if (instance == null) {
+    if (instance == null || instance.context != context.getApplicationContext()) {
       instance = new G_2(context.getApplicationContext());
     }
     return instance;

@@ -13,13 +13,19 @@ import androidx.core.view.MenuProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.base.BindingFragment
-import app.carousel.CarouselAdapter
 import app.carousel.ContactsCarouselDelegate
 import app.carousel.UserCarouselHost
 import app.carousel.UserCarouselPresenter
 import com.welleno.android.core.ui.avatar.AvatarCard
-import app.binding3.RefreshListBinding
-import directory.ReportEvent
+import app.binding2.RefreshListBinding
+import directory.ReportContactEvent
+import app.contacts.InjectableFragment
+import app.refresh.RefreshPresenter
+import app.refresh.RefreshView.RefreshViewHelpers.hideRefreshIndicator
+import app.refresh.RefreshView.RefreshViewHelpers.showRefreshIndicator
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.ui.base.activity.BaseActivity
+import extensions.setVisible
 import extensions.applyImeInsets
 import extensions.applyNavigationBarsInsets
 import extensions.loadTintedDrawable
@@ -28,8 +34,8 @@ import app.carousel.model.GroupsCarouselAdapter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.refresh.RefreshView
-import relay.EventRelay
-import resources.DirectorySizes
+import D5.c_2
+import app.carousel.UserCarouselAdapter
 import directory.ui.IconResources
 import directory.ui.StringResources
 import directory.ui.ViewIds
@@ -38,7 +44,7 @@ import contacts.directory.ContactsView
 import contacts.directory.UserListAdapter
 import contacts.directory.UserListView
 
-class ContactsFragment : BaseFragment(), ContactsView,
+class ContactsFragment : InjectableFragment(), ContactsView,
     UserListView<ContactsView>,
     ContactActionsView<ContactsView>,
     RefreshView<ContactsView, String>,
@@ -47,36 +53,47 @@ class ContactsFragment : BaseFragment(), ContactsView,
     GroupActions {
 
     @Inject
-    override lateinit var presenter: ContactsPresenter
+    lateinit var presenter: ContactsPresenter
 
     @Inject
-    override lateinit var adapter: UserListAdapter
+    lateinit var adapter: UserListAdapter
 
     @Inject
-    lateinit var carouselAdapter: CarouselAdapter
+    lateinit var carouselAdapter: UserCarouselAdapter
 
     @Inject
     lateinit var carouselPresenter: UserCarouselPresenter
 
     override val screenName = "ContactsFragment"
 
-    override var compositeDisposable: CompositeDisposable = CompositeDisposable()
+    override val userListPresenter get() = presenter
 
-    override val events: EventRelay<ReportEvent> = EventRelay.create()
+    override val userListAdapter get() = adapter
+
+    override val connectionPresenter get() = presenter
+
+    override fun getConnectionPresenter(): RefreshPresenter<ContactsView, String> = presenter
+
+    override val dataManager: DataManager
+        get() = (requireActivity() as BaseActivity).dataManager
+
+    override val disposables: CompositeDisposable = CompositeDisposable()
+
+    override val refreshEvents: c_2<ReportContactEvent> = c_2.e()
 
     override val recyclerView: RecyclerView
         get() = binding.recyclerView
 
-    override val swipeRefreshLayout: SwipeRefreshLayout
-        get() = binding.swipeToRefresh
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
 
-    override fun getContainer(): CoordinatorLayout = binding.container
+    override val container: CoordinatorLayout
+        get() = binding.coordinator
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = inflateBinding(RefreshListBinding.inflate(inflater, container, false)).root
+    ): View = RefreshListBinding.inflate(inflater, container!!, false).attachBindingTag().root
 
     /**
      * The presenter and the list are detached before super.onDestroyView, so their teardown runs
@@ -84,7 +101,7 @@ class ContactsFragment : BaseFragment(), ContactsView,
      */
     override fun onDestroyView() {
         presenter.detachView()
-        detachList()
+        UserListView.UserListViewHelper.detachList(this)
         super.onDestroyView()
     }
 
@@ -96,19 +113,28 @@ class ContactsFragment : BaseFragment(), ContactsView,
         // attachView begins subscribing to items at once, before the list and toolbar below are
         // set up.
         presenter.attachView(this)
-        updateVisibility(false)
-        binding.toolbar.setTitle(StringResources.contactsTitle)
+        binding.header.layout.setVisible(false)
+        binding.header.toolbar.setTitle(StringResources.contactsTitle)
         // The navigation icon pops the parent fragment manager's back stack. The clicked view is
         // not used.
-        binding.toolbar.setNavigationOnClickListener(::onNavigationClick)
+        binding.header.toolbar.setNavigationOnClickListener(::onNavigationClick)
         setupToolbarMenu()
-        setUpUserList()
-        subscribeContactActions()
+        setupInsets()
+        initialiseUserList()
+        ContactActionsView.ContactActionsViewHelper.subscribeContactActions(this)
         subscribeSwipeRefresh()
     }
 
+    override fun showLoading() = showRefreshIndicator()
+
+    override fun showContent() = hideRefreshIndicator()
+
+    override fun showError(error: Throwable) = super<UserListView>.showError(error)
+
+    override fun onAdapterAttached() = UserListView.UserListViewHelper.initLayoutManager(this)
+
     private fun setupToolbarMenu() {
-        binding.toolbar.addMenuProvider(
+        binding.header.toolbar.addMenuProvider(
             object : MenuProvider {
                 override fun onCreateMenu(
                     menu: Menu,
@@ -120,7 +146,7 @@ class ContactsFragment : BaseFragment(), ContactsView,
                     menu.add(0, ViewIds.searchMenuItem, 0, StringResources.searchTitle).apply {
                         // The icon is tinted with the branding primary color, which is passed as a
                         // color value, not a resource ID.
-                        setIcon(requireContext().loadTintedDrawable(IconResources.searchIcon, brandingService.primaryColor))
+                        setIcon(requireContext().loadTintedDrawable(IconResources.searchIcon, brandingService.getPrimary()))
                         setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
                     }
                 }
@@ -130,7 +156,7 @@ class ContactsFragment : BaseFragment(), ContactsView,
                     ViewIds.searchMenuItem -> {
                         // Search is only requested through the event bus with isClosed set to
                         // false; this fragment does not open a search view itself.
-                        rxEventBus.post(BasicSearchAction(isClosed = false))
+                        rxEventBus.post(BasicSearchAction(close = false))
                         true
                     }
                     else -> false
@@ -139,36 +165,33 @@ class ContactsFragment : BaseFragment(), ContactsView,
         )
     }
 
-    override fun setupAppBar() {
+    override fun setupInsets() {
         // The app bar follows IME insets, and the list gets navigation bar insets so its last rows
         // can scroll clear of that bar.
-        binding.appbar.applyImeInsets()
+        binding.header.layout.applyImeInsets()
         binding.recyclerView.applyNavigationBarsInsets()
     }
 
     private fun onNavigationClick(view: View) = parentFragmentManager.popBackStack()
 
     override fun prepareAdapter() {
-        // The contacts carousel shows two cards per view with the avatar size as card margin. The
-        // trailing null is passed by position.
+        // The contacts carousel's card titles take up to two lines. The trailing null is passed by
+        // position.
         adapter.addDelegates(
             ContactsCarouselDelegate(
-                titleResource = StringResources.carouselTitle,
-                cardStyle = AvatarCard.Style.CustomStyle(
-                    cardCount = 2,
-                    cardMargin = DirectorySizes.avatarSize
-                ),
-                presenter = carouselPresenter,
-                adapter = carouselAdapter,
-                clickListener = carouselClickListener,
+                StringResources.carouselTitle,
+                AvatarCard.AvatarCardStyle.CustomStyle(maxLines = 2),
+                carouselPresenter,
+                carouselAdapter,
+                UserCarouselHost.ClickHandler.createClickListener(this),
                 null
             ),
             GroupsCarouselAdapter(
-                dataManager = dataManager,
-                clickListener = contactClickListener,
-                addRemove = groupQueryListener,
-                openGroup = groupQueryListener,
-                openMembers = groupQueryListener
+                dataManager,
+                onGroupClick,
+                onSeeAllClick,
+                onSeeAllClick,
+                onSeeAllClick
             )
         )
     }

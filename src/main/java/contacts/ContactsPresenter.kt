@@ -8,7 +8,9 @@ import com.welleno.android.core.data.model.ui.base.InitialSyncState
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import com.welleno.android.core.data.model.ui.directory.UserCarouselType
 import directory.ContactsEvent
-import directory.ReportEvent
+import directory.ReportContactEvent
+import D5.c_2
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -16,7 +18,6 @@ import io.reactivex.rxkotlin.Flowables
 import javax.inject.Inject
 import app.refresh.RefreshEvent
 import app.refresh.RefreshPresenter
-import relay.EventRelay
 import directory.ui.IconResources
 import directory.ui.StringResources
 import app.ui.separator.SeparatorItem
@@ -37,11 +38,15 @@ class ContactsPresenter @Inject constructor(
     RefreshPresenter<ContactsView, String>,
     DirectoryGroups {
 
-    private var disposable: Disposable? = null
+    override val disposable: Disposable? get() = refreshDisposable
+
+    override fun setDisposable(disposable: Disposable?) {
+        refreshDisposable = disposable
+    }
 
     override var connectionDisposable: Disposable? = null
 
-    override var refreshDisposable: Disposable? = null
+    private var refreshDisposable: Disposable? = null
 
     override var syncDisposables: CompositeDisposable = CompositeDisposable()
 
@@ -49,21 +54,25 @@ class ContactsPresenter @Inject constructor(
 
     override var syncState: InitialSyncState = InitialSyncState.NotStarted
 
-    override var events: EventRelay<ContactsEvent>? = EventRelay.create()
+    override var syncEvents: c_2<ContactsEvent>? = c_2.e()
 
-    override var emptyItem: DiffItem = DirectoryItem.EmptyItem(
-        title = StringResources.emptyTitle,
-        message = StringResources.emptyTint,
-        icon = IconResources.peopleIcon
+    override fun getEmptyItem(): DiffItem = DirectoryItem.EmptyItem(
+        titleRes = StringResources.emptyTitle,
+        subtitleRes = StringResources.emptyTint,
+        imageRes = IconResources.peopleIcon
     )
 
     override var users: List<DiffItem> = mutableListOf()
 
+    override fun setItems(users: List<DiffItem>) {
+        this.users = users
+    }
+
     /**
      * The refresh event is ignored; every request runs a full user sync.
      */
-    override fun requestSync(refreshEvent: ReportEvent): Flowable<SyncResponse> =
-        dataManager.syncUsers()
+    override fun requestSync(refreshEvent: ReportContactEvent): Flowable<SyncResponse> =
+        dataManager.syncContacts()
 
     /**
      * Emits only after both sources have emitted once, then again on every change to either. The
@@ -83,7 +92,7 @@ class ContactsPresenter @Inject constructor(
                 // only from another source.
                 UserCarouselType.MyContacts, UserCarouselType.KeyContacts -> DirectoryItem.ContactsCarouselItem(carouselType)
             }
-            listOfNotNull(carousel, SeparatorItem(StringResources.separatorTitle)) + filterContacts(contacts)
+            listOfNotNull(carousel, SeparatorItem(StringResources.separatorTitle)) + contacts.groupByInitial()
         }
 
     /**
@@ -91,18 +100,17 @@ class ContactsPresenter @Inject constructor(
      * attached again.
      */
     override fun detachView() {
-        clearPending()
         disposable?.dispose()
         syncDisposables.clear()
         eventDisposables.clear()
         super.detachView()
     }
 
-    fun attachView(baseView: ContactsView) {
+    override fun attachView(baseView: ContactsView) {
         // The view is attached before subscribeItems, so it is already set when the first items
         // arrive.
-        super.attach(baseView)
-        subscribeItems()
+        super.attachView(baseView)
+        UserListPresenter.UserListPresenterHelper.renderCurrentUsers(this)
     }
 
     private fun observeCarouselType(): Flowable<UserCarouselType> = dataManager.hasAnyContacts().map {
@@ -119,6 +127,6 @@ class ContactsPresenter @Inject constructor(
     override fun loadModel(refreshEvent: RefreshEvent<String>): Flowable<SyncResponse.Success> =
         Flowables.combineLatest(
             dataManager.syncDirectory(),
-            dataManager.fetchSync()
+            dataManager.fetchSyncResponse().toFlowable(BackpressureStrategy.LATEST)
         ) { _: SyncResponse, _: SyncResponse -> SyncResponse.Success }
 }

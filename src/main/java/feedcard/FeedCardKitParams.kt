@@ -32,7 +32,7 @@ class FeedCardKitParams(
     val previewEnabled: Boolean,
     compact: Boolean,
     highlighted: Boolean,
-    textExpandedState: Map<String, Boolean>
+    textExpandedState: MutableMap<String, Boolean>
 ) : CardRenderConfig(
     event.cardBody!!, markdownProvider, brandingService, dataManager,
     compositeDisposable, cardClickRelay, viewPool, compact, highlighted,

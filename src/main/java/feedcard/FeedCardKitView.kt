@@ -1,6 +1,6 @@
 package feedcard
 
-import adapter.AdapterDelegate2
+import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import android.content.Context
 import app.feed.cards.CardListAdapter
 import app.feed.cards.CardRenderConfig
@@ -54,20 +54,20 @@ class FeedCardKitView(context: Context) : CardKitView(context) {
     ) {
         feedCardHeaderDelegate.apply {
             // The call site passes highlighted as expanded.
-            setMenuVisible(compact)
-            setExpanded(expanded)
-            setEventModel(event)
+            menuVisible = compact
+            this.expanded = expanded
+            feedEvent = event
         }
-        feedCardSocialStateDelegate.setEventModel(event)
-        feedCardFooterButtonsDelegate.setFeedEvent(event)
-        feedCardCommentTitleDelegate.setFeedEvent(event)
+        feedCardSocialStateDelegate.feedEvent = event
+        feedCardFooterButtonsDelegate.feedEvent = event
+        feedCardCommentTitleDelegate.feedEvent = event
         feedCardCommentDelegate.setEvent(event)
-        feedCardCommentSystemDelegate.setFeedEvent(event)
+        feedCardCommentSystemDelegate.feedEvent = event
         feedCardCommentImageDelegate.setEvent(event)
         feedCardCommentAttachmentDelegate.setEvent(event)
-        feedCardCommentUnknownDelegate.setFeedEvent(event)
+        feedCardCommentUnknownDelegate.feedEvent = event
         feedCardCommentReplyAreaDelegate.setEvent(event)
-        feedCardPostPreviewDelegate.setEventModel(event)
+        feedCardPostPreviewDelegate.feedEvent = event
     }
 
     /**
@@ -115,7 +115,7 @@ class FeedCardKitView(context: Context) : CardKitView(context) {
                         compositeDisposable, cardClickRelay
                     )
 
-                    val delegates = listOf<AdapterDelegate2>(
+                    val delegates = listOf<v5.c_2<List<CardSection>>>(
                         feedCardSocialStateDelegate, feedCardFooterButtonsDelegate, feedCardCommentTitleDelegate,
                         feedCardCommentDelegate, feedCardCommentSystemDelegate, feedCardCommentImageDelegate,
                         feedCardCommentAttachmentDelegate, feedCardCommentUnknownDelegate,
@@ -125,7 +125,7 @@ class FeedCardKitView(context: Context) : CardKitView(context) {
                     cardAdapter = CardListAdapter(
                         cardClickRelay, compositeDisposable, markdownProvider,
                         brandingService, dataManager, viewPool, textExpandedState, expandable,
-                        delegates.toTypedArray()
+                        *delegates.toTypedArray()
                     )
                 }
                 // The delegates are updated before the adapter dispatches the event, so items

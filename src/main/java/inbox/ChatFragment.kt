@@ -3,6 +3,7 @@ package inbox
 import app.base.ConversationActionPresenter
 import app.base.SettingsView
 import ai.a_2
+import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.util.TypedValue
@@ -107,6 +108,11 @@ class ChatFragment : ConversationListFragment(), InboxView, SettingsView {
     override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = view?.findViewById(R.id.swipe_refresh)
 
     private var disposables = CompositeDisposable()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (ie.f_2(this).I7() as ChatFragmentInjector).injectChatFragment(this)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         a_2.a("INBOX: ChatsFragment onCreate")

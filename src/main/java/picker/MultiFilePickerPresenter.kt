@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.imageeditor.ImageEditorPresenter
 import app.ui.base.BasePresenter
 import app.ui.callbacks.ImageEditorLauncher
-import app.util.isImageMime
+import mimetype.isImageMime
 import app.util.isVideoMime
 import app.util.queryMimeType
 
@@ -63,7 +63,7 @@ class MultiFilePickerPresenter(
         ) {
             // requireContext throws if the fragment is detached by the time the result arrives.
             val type =
-                queryMimeType(uri, presenter.fragment.requireContext().contentResolver)
+                uri.queryMimeType(presenter.fragment.requireContext().contentResolver)
 
             when {
                 // Images are checked before videos. A type that is not allowed, or is neither

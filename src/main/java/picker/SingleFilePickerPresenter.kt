@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import app.imageeditor.ImageEditorPresenter
 import app.ui.base.BasePresenter
 import app.ui.callbacks.ImageEditorLauncher
-import app.util.isImageMime
+import mimetype.isImageMime
 import app.util.isVideoMime
 import app.util.queryMimeType
 
@@ -42,8 +42,7 @@ class SingleFilePickerPresenter(
                     // requireContext throws if the fragment is detached when the result comes
                     // back.
                     val mimeType =
-                        queryMimeType(
-                            filePickerResult.uri,
+                        filePickerResult.uri.queryMimeType(
                             presenter.fragment.requireContext().contentResolver
                         )
 

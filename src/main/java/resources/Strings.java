@@ -9,4 +9,8 @@ public final class Strings {
   public static int file_size = R.string.file_size;
   public static int teamsAndCommunitiesTitle = R.string.teamsAndCommunitiesTitle;
   public static int teamsTitle = R.string.teamsTitle;
+  public static int trackTitleWithArtist = R.string.trackTitleWithArtist;
+  public static int volumeBalanceNegative = R.string.volumeBalanceNegative;
+  public static int volumeBalanceNeutral = R.string.volumeBalanceNeutral;
+  public static int volumeBalancePositive = R.string.volumeBalancePositive;
 }

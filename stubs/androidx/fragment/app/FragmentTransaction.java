@@ -138,6 +138,31 @@ public abstract class FragmentTransaction {
     return commit();
   }
 
+  /** commitAllowingStateLoss(). */
+  public int l() {
+    return commitAllowingStateLoss();
+  }
+
+  /** add(containerViewId, fragment, tag). */
+  public FragmentTransaction c(int containerViewId, Fragment fragment, String tag) {
+    return add(containerViewId, fragment, tag);
+  }
+
+  /** hide(fragment). */
+  public FragmentTransaction q(Fragment fragment) {
+    return hide(fragment);
+  }
+
+  /** show(fragment). */
+  public FragmentTransaction s(Fragment fragment) {
+    return show(fragment);
+  }
+
+  /** show(fragment). */
+  public FragmentTransaction z(Fragment fragment) {
+    return show(fragment);
+  }
+
   public abstract int commitAllowingStateLoss();
 
   public abstract void commitNow();

@@ -13,7 +13,7 @@ import app.logging.Logger
 import app.permission.result.FragmentPermissions
 import app.permission.result.PermissionResult
 import app.ui.base.BasePresenter
-import app.util.createImageFile
+import app.util.FileHelper
 import app.util.getContentUriForFile
 import java.io.IOException
 
@@ -47,7 +47,7 @@ class PhotoCapturePresenter(
         FragmentPermissions.registerPermission(this.fragment) { permissionResult ->
             when (permissionResult) {
                 is PermissionResult.Granted -> launchCamera(getFragmentContext())
-                else -> view?.showPermissionDenied()
+                else -> view?.onPickCancelled()
             }
         }
 
@@ -64,14 +64,14 @@ class PhotoCapturePresenter(
             photoUri?.let {
                 imageEditorDelegate.launchEditor(it)
             } ?: run {
-                view?.showCaptureError()
+                view?.onPickFailed()
                 Logger.instance.warn("Error taking photo, uri null")
             }
         } else {
             photoUri?.let {
-                view?.showPhoto(it)
+                view?.onPicked(it)
             } ?: run {
-                view?.showCaptureError()
+                view?.onPickFailed()
                 Logger.instance.warn("Error taking photo, uri null")
             }
         }
@@ -79,7 +79,7 @@ class PhotoCapturePresenter(
 
     // Called when taking photo fails or is cancelled
     private fun onCaptureError() {
-        view?.showCaptureError()
+        view?.onPickFailed()
     }
 
     /**
@@ -94,14 +94,14 @@ class PhotoCapturePresenter(
         try {
             // If creating the file throws IOException, the camera is not launched and photoUri
             // keeps its old value.
-            val uri = context.createImageFile().getContentUriForFile(context)
+            val uri = FileHelper.createImageFile(context).getContentUriForFile(context)
             this.cameraLauncher.launch(uri)
             // The result arrives after launch returns, so this is set before onPhotoCaptured can
             // read it.
             this.photoUri = uri
         } catch (e: IOException) {
             Logger.instance.error(e, "Error creating file")
-            view?.showFileError()
+            view?.onPickFailed()
         }
     }
 

@@ -1,5 +1,7 @@
 package app.contacts;
 
+import contacts.ContactsFragment;
+
 /**
  * The component returned by InjectableFragment.generatedComponent must implement this, because
  * injectOnce casts to it.

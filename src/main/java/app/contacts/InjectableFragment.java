@@ -1,5 +1,7 @@
 package app.contacts;
 
+import contacts.ContactsFragment;
+
 import fragment.BaseFragment;
 
 import android.app.Activity;

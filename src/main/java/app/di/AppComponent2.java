@@ -106,18 +106,23 @@ public final class AppComponent2
         OneTimePasswordInjector,
         LoginFragmentInjector, LoginInjector, ScreenHolder, LoginHostHolder, PasswordScreenHost,
         com.welleno.android.core.ui.PrivacyButtonInjector,
-        app.login.barcode.BarcodeCaptureInjector,
+        app.login.barcode.BarcodeCaptureInjector, connector.ConnectorWebViewFragmentInjector,
         com.welleno.android.ui.login.importcode.contactdetails.SecureAccountComponent,
         com.welleno.android.ui.registration.RegistrationInjector, app.hilt2.ComponentInjector, app.register.RegistrationInjector,
         CoilAvatarLoader.CoilProvider,
         ButtonInjector, com.welleno.android.core.ui.image.AvatarViewInjector,
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
-        telnevio.HubFragmentInjector,
+        telnevio.HubFragmentInjector, app.contacts.FragmentInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, inbox.ChatFragmentInjector,
+        com.welleno.android.feature.bottombanner.BottomBannerInjector,
+        folder.hub.HubSubfolderFragmentInjector,
+        com.welleno.android.core.ui.GenericListItemViewInjector,
         com.welleno.android.core.ui.image.BlinkImageViewInjector,
         app.network.ApiUrlInterceptor.Dependencies, app.network.MaintenanceInterceptor.Dependencies,
         app.network.AccessTokenInterceptor.Dependencies, app.network.AccessTokenAuthenticator.Dependencies,
         app.network.TlsInfoInterceptor.Dependencies, app.network.PollingInterceptor.Dependencies,
+        com.welleno.android.core.notification.FcmMessagingService.a_2,
+        com.welleno.android.core.notification.NotificationActionServiceInjector, jobs.ApiProvider.Dependencies,
         ie.b_2.b_3,
         ie.a_2.a_3,
         ie.f_2.a_2,
@@ -174,6 +179,7 @@ public final class AppComponent2
     private static BlinkDatabase database(Context context) {
         DatabaseMigration m = DatabaseMigration.INSTANCE;
         return Room.databaseBuilder(context, BlinkDatabase.class, DATABASE_NAME)
+                .addMigrations(DatabaseMigration.MIGRATIONS_1_77)
                 .addMigrations(m.getMIGRATION_77_78(), m.getMIGRATION_78_79(), m.getMIGRATION_79_80(),
                         m.getMIGRATION_80_81(), m.getMIGRATION_81_82(), m.getMIGRATION_82_83(),
                         m.getMIGRATION_83_84(), m.getMIGRATION_84_85(), m.getMIGRATION_85_86(),
@@ -195,6 +201,30 @@ public final class AppComponent2
                         m.getMIGRATION_117_118(), DatabaseMigration.MIGRATION_118_119,
                         DatabaseMigration.MIGRATION_119_120)
                 .build();
+    }
+
+    /** The push service's and the notification actions' notification manager, built once. */
+    private ConversationNotificationManager notificationManager;
+
+    private synchronized ConversationNotificationManager notificationManager() {
+        if (notificationManager == null) {
+            notificationManager = new ConversationNotificationManager(context, brandingColorizer, dataManager,
+                    new ShareComponents(context), new MainActivityKeyModule(), configManager);
+        }
+        return notificationManager;
+    }
+
+    @Override
+    public void inject(com.welleno.android.core.notification.FcmMessagingService service) {
+        service.dataManager = dataManager;
+        service.notificationManager = notificationManager();
+    }
+
+    @Override
+    public void inject(com.welleno.android.core.notification.NotificationActionService service) {
+        com.welleno.android.core.notification.NotificationActionServiceFields.injectDataManager(service, dataManager);
+        com.welleno.android.core.notification.NotificationActionServiceFields.injectMessagingService(service, messageRepository);
+        com.welleno.android.core.notification.NotificationActionServiceFields.injectNotificationService(service, notificationManager());
     }
 
     public static Builder a() {
@@ -308,6 +338,13 @@ public final class AppComponent2
         fragment.dataManager = dataManager;
     }
 
+    /** A provider's web sign-in page; its page's client actions are not used while signing in. */
+    @Override
+    public void injectConnectorWebViewFragment(aa.ConnectorWebViewFragment fragment) {
+        fragment.configManager = configManager;
+        fragment.webViewPresenter = new app.webview.WebViewPresenter(dataManager, configManager);
+    }
+
     /** Built once: its video cache locks its folder, so a second instance on it would throw. */
     private synchronized VideoCacheHelper videoCacheHelper() {
         if (videoCacheHelper == null) {
@@ -384,15 +421,60 @@ public final class AppComponent2
         com.welleno.android.core.ui.image.BlinkImageViewImplFieldSetter.injectPresenter(view, brandingColorizer);
     }
 
+    /** The banner's navigators join when the sheets they open are in the build. */
+    @Override
+    public void injectBottomBanner(com.welleno.android.feature.bottombanner.BottomBanner banner) {
+        com.welleno.android.feature.bottombanner.BottomBannerFieldInjector.injectHandler(banner, brandingColorizer);
+        com.welleno.android.feature.bottombanner.BottomBannerFieldInjector.injectUserSession(banner, configManager);
+        com.welleno.android.feature.bottombanner.BottomBannerFieldInjector.injectSettings(banner, dataManager);
+        com.welleno.android.feature.bottombanner.BottomBannerFieldInjector.injectDetailsNavigator(banner, folderActionHandler());
+        com.welleno.android.feature.bottombanner.BottomBannerFieldInjector.injectLinkHandler(banner, new SurveyLauncher());
+        com.welleno.android.feature.bottombanner.BottomBannerFieldInjector.injectMetrics(banner,
+                new com.welleno.android.feature.bottombanner.BottomBannerPresenter(dataManager));
+        com.welleno.android.feature.bottombanner.BottomBannerFieldInjector.injectAccountStore(banner, eventBus);
+    }
+
+    @Override
+    public void injectTabLayout(com.welleno.android.core.ui.tab.TabLayout tabLayout) {
+        com.welleno.android.core.ui.tab.TabLayoutFieldInjector.injectDependency(tabLayout, brandingColorizer);
+    }
+
+    @Override
+    public void inject(contacts.ContactsFragment fragment) {
+        fragment.presenter = new contacts.ContactsPresenter(dataManager);
+        fragment.adapter = new contacts.directory.UserListAdapter(dataManager);
+        fragment.carouselAdapter = new app.carousel.KeyContactsAdapter();
+        fragment.carouselPresenter = new app.carousel.UserCarouselPresenter(dataManager);
+    }
+
+    @Override
+    public void injectGenericListItemView(com.welleno.android.core.ui.GenericListItemView view) {
+        com.welleno.android.core.ui.GenericListItemViewBindings.setGenericListItemViewCallback(view, brandingColorizer);
+    }
+
+    @Override
+    public void injectHubSubfolderFragment(folder.hub.HubSubfolderFragment fragment) {
+        fragment.presenter = new hub.FolderListPresenter(dataManager);
+        fragment.folderDetailPresenter = new app.folder.FolderPresenter(dataManager);
+        fragment.eventBus = new app.download2.DownloadController2(context, dataManager, configManager, eventBus);
+        fragment.folderClickDelegate = folderActionHandler();
+        fragment.hubAdapter = suggestedHubController();
+    }
+
     @Override
     public void injectHubFragment(telnevio.HubFragment fragment) {
         telnevio.HubFragmentFieldSetters.setPresenter(fragment, new hub.FolderListPresenter(dataManager));
         telnevio.HubFragmentFieldSetters.setDownloadController(fragment,
                 new app.download2.DownloadController2(context, dataManager, configManager, eventBus));
-        telnevio.HubFragmentFieldSetters.setHubAdapter(fragment, new hub.SuggestedHubController(dataManager,
-                brandingColorizer, new folder.sync.HubItemAdapter() { }, new folder.sync.HubSyncViewModel(dataManager),
-                new folder.sync.HubAnalyticsRecorder(dataManager)));
+        telnevio.HubFragmentFieldSetters.setHubAdapter(fragment, suggestedHubController());
         telnevio.HubFragmentFieldSetters.setFolderClickDelegate(fragment, folderActionHandler());
+    }
+
+    @Override
+    public void injectChatFragment(inbox.ChatFragment fragment) {
+        fragment.setPresenter(new inbox.InboxPresenter(dataManager));
+        fragment.setConversationActionPresenter(new app.base.ConversationActionPresenter(dataManager, messageRepository));
+        fragment.setAdapter(new inbox.InboxAdapter(brandingColorizer, dataManager, eventBus));
     }
 
     @Override
@@ -419,6 +501,11 @@ public final class AppComponent2
     @Override
     public void injectButton(Button button) {
         ButtonBindings.setButtonCallback(button, brandingColorizer);
+    }
+
+    private hub.SuggestedHubController suggestedHubController() {
+        return new hub.SuggestedHubController(dataManager, brandingColorizer, new folder.sync.HubItemAdapter() { },
+                new folder.sync.HubSyncViewModel(dataManager), new folder.sync.HubAnalyticsRecorder(dataManager));
     }
 
     private FolderActionHandler folderActionHandler() {

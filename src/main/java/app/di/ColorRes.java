@@ -29,4 +29,6 @@ public final class ColorRes {
   public static int itemBackground = R.color.inbox_item_background;
   public static int selectedItemBackground = R.color.inbox_selected_item_background;
   public static int selectedIconTint = R.color.inbox_selected_icon_tint;
+  public static int ribbon_default = R.color.ribbon_default;
+  public static int feedCardBackground = R.color.feedCardBackground;
 }

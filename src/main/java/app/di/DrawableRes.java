@@ -21,4 +21,5 @@ public final class DrawableRes {
   public static int selectedAdornment = R.drawable.ic_selected_adornment;
   public static int privateChatPlaceholder = R.drawable.ic_private_chat_placeholder;
   public static int previewIcon = R.drawable.ic_preview;
+  public static int cardBackground = R.drawable.card_background;
 }

@@ -979,4 +979,9 @@ public final class ResourceIds {
     public static int progressBar = app.R.id.progressBar;
     public static int retryButton = app.R.id.retryButton;
     public static int messageText = app.R.id.messageText;
+    public static int card_content = app.R.id.card_content;
+    public static int card_avatar = app.R.id.card_avatar;
+    public static int card_icon = app.R.id.card_icon;
+    public static int card_subtitle = app.R.id.card_subtitle;
+    public static int card_title = app.R.id.card_title;
 }

@@ -113,4 +113,9 @@ public final class ResourceIds2 {
     public static int conversationItem = app.R.layout.conversation_item;
     public static int conversationItemLarge = app.R.layout.conversation_item_large;
     public static int pdf_viewer = app.R.layout.pdf_viewer;
+    public static int feedComment = app.R.layout.feed_comment;
+    public static int feedCommentImage = app.R.layout.feed_comment_image;
+    public static int feedCommentAttachment = app.R.layout.feed_comment_attachment;
+    public static int simple = app.R.layout.simple_text;
+    public static int card_item = app.R.layout.card_item;
 }

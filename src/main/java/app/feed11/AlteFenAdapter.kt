@@ -16,7 +16,6 @@ import com.welleno.android.core.data.model.ui.feed.AlteFenAction
 import com.welleno.android.core.ui.image.AvatarView
 import com.welleno.android.core.ui.image.ImageShape
 import extensions.setVisible
-import extensions.setVisibleIf
 import io.reactivex.disposables.CompositeDisposable
 import res.R
 import v5.b_2
@@ -33,7 +32,7 @@ class AlteFenAdapter(
         with(holder) {
             // isRestricted is nullable, so null hides the layout just as true does. Only an
             // explicit false shows it.
-            rootLayout.setVisibleIf(alteFen.isRestricted == false)
+            rootLayout.setVisible(alteFen.isRestricted == false)
             titleView.setText(
                 if (alteFen.isRestricted == true) {
                     R.string.v3_feed_addSure_title
@@ -52,9 +51,9 @@ class AlteFenAdapter(
             // isRestricted is null.
             disposables.clear()
             avatarView.updateAvatar(
-                uploadId = alteFen.account?.profilePhotoId,
-                fallback = alteFen.account?.initials,
-                imageShape = ImageShape.fromChannelId(alteFen.account?.id),
+                id = alteFen.account?.profilePhotoId,
+                fallbackText = alteFen.account?.initials,
+                shape = ImageShape.fromChannelId(alteFen.account?.id),
             )
 
             // A null shouldShowPostPlanner hides both the upload and planner buttons.
@@ -112,11 +111,11 @@ class AlteFenAdapter(
     }
 
     private fun emitSharePostTypeTrue(alteFen: FeedListItem.AlteFen) {
-        alteFenClickRelay.accept(AlteFenAction.PostType(alteFen.postType, isPost = true))
+        alteFenClickRelay.accept(AlteFenAction.PostType(alteFen.postType, camera = true))
     }
 
     private fun emitSharePostTypeFalse(alteFen: FeedListItem.AlteFen) {
-        alteFenClickRelay.accept(AlteFenAction.PostType(alteFen.postType, isCamera = true))
+        alteFenClickRelay.accept(AlteFenAction.PostType(alteFen.postType, media = true))
     }
 
     private fun emitSharePostTypeNeither(alteFen: FeedListItem.AlteFen) {

@@ -37,7 +37,7 @@ class EmptyAdapter : b_2<FeedListItem, DiffItem, EmptyAdapter.EmptyViewHolder>()
             applyEmptyIcon(iconView, empty.postType, postedToFeed)
             // The cross icon shown for ALL with nothing posted is 100dp square; every other case
             // is 250dp. This is reset on each bind because holders are reused.
-            val heightAndWidthPx = dpToPx(if (!postedToFeed && empty.postType.isAll()) 100 else 250)
+            val heightAndWidthPx = dpToPx(if (!postedToFeed && empty.postType.isAll) 100 else 250)
             (iconView.layoutParams as RelativeLayout.LayoutParams).apply {
                 height = heightAndWidthPx
                 width = heightAndWidthPx
@@ -55,18 +55,18 @@ class EmptyAdapter : b_2<FeedListItem, DiffItem, EmptyAdapter.EmptyViewHolder>()
         // First match wins, so ALL without a post must stay ahead of plain ALL. A type with no
         // matching predicate and no icon gets no drawable.
         var drawable = when {
-            postType.isAll() && !postedToFeed -> a_2.b(imageView.context, R.drawable.ic_cross)
-            postType.isAll() -> a_2.b(imageView.context, R.drawable.ic_empty_addPost)
-            postType.isDismissed() -> a_2.b(imageView.context, R.drawable.ic_empty_dismiss)
-            postType.isFeatured() -> a_2.b(imageView.context, R.drawable.ic_empty_star)
-            postType.isPoll() -> a_2.b(imageView.context, R.drawable.ic_empty_poll)
-            postType.isScheduled() -> a_2.b(imageView.context, R.drawable.ic_planner)
+            postType.isAll && !postedToFeed -> a_2.b(imageView.context, R.drawable.ic_cross)
+            postType.isAll -> a_2.b(imageView.context, R.drawable.ic_empty_addPost)
+            postType.isDismissed -> a_2.b(imageView.context, R.drawable.ic_empty_dismiss)
+            postType.isFeatured -> a_2.b(imageView.context, R.drawable.ic_empty_star)
+            postType.isPoll -> a_2.b(imageView.context, R.drawable.ic_empty_poll)
+            postType.isScheduled -> a_2.b(imageView.context, R.drawable.ic_planner)
             // getIdentifier returns 0 when no such drawable exists. An icon "Chat" looks up
             // ic_empty_chat and falls back to ic_empty_addPost if absent.
-            postType.icon != null -> {
+            postType.getIcon() != null -> {
                 // Look up a drawable named after the icon, falling back to the default empty icon
                 val icon = imageView.context.resources.getIdentifier(
-                    "ic_empty_${postType.icon?.lowercase(Locale.getDefault())}",
+                    "ic_empty_${postType.getIcon()?.lowercase(Locale.getDefault())}",
                     "drawable",
                     imageView.context.packageName
                 ).let { id ->
@@ -79,7 +79,7 @@ class EmptyAdapter : b_2<FeedListItem, DiffItem, EmptyAdapter.EmptyViewHolder>()
         }
 
         // Only the cross icon is tinted, using colorS drawn over the drawable's pixels.
-        if (postType.isAll() && !postedToFeed) {
+        if (postType.isAll && !postedToFeed) {
             imageView.setColorFilter(ContextCompat.getColor(imageView.context, R.color.colorS), PorterDuff.Mode.SRC_ATOP)
         }
 
@@ -92,23 +92,23 @@ class EmptyAdapter : b_2<FeedListItem, DiffItem, EmptyAdapter.EmptyViewHolder>()
      */
     private fun emptySubtitle(holder: EmptyViewHolder, empty: FeedListItem.Empty, postedToFeed: Boolean): CharSequence? {
         return when {
-            empty.postType.isAll() && !postedToFeed -> holder.title.context.getString(R.string.v2_empty_addNewYou_subtitle)
-            empty.postType.isAll() -> holder.title.context.getString(R.string.v2_empty_addPost_subtitle)
-            empty.postType.isDismissed() -> holder.title.context.getString(R.string.v3_empty_you_subtitle)
-            empty.postType.isFeatured() -> holder.title.context.getString(R.string.v3_empty_your_subtitle)
+            empty.postType.isAll && !postedToFeed -> holder.title.context.getString(R.string.v2_empty_addNewYou_subtitle)
+            empty.postType.isAll -> holder.title.context.getString(R.string.v2_empty_addPost_subtitle)
+            empty.postType.isDismissed -> holder.title.context.getString(R.string.v3_empty_you_subtitle)
+            empty.postType.isFeatured -> holder.title.context.getString(R.string.v3_empty_your_subtitle)
             // A null subtitle leaves the subtitle view empty for scheduled posts.
-            empty.postType.isScheduled() -> null
+            empty.postType.isScheduled -> null
             else -> holder.title.context.getString(R.string.v2_empty_channel_subtitle)
         }
     }
 
     private fun emptyTitle(holder: EmptyViewHolder, empty: FeedListItem.Empty, postedToFeed: Boolean): CharSequence {
         return when {
-            empty.postType.isAll() && !postedToFeed -> holder.title.context.getString(R.string.v2_empty_addNewYou_title)
-            empty.postType.isAll() -> holder.title.context.getString(R.string.v2_feed_addPost_title)
-            empty.postType.isDismissed() -> holder.title.context.getString(R.string.v2_empty_dismissed_title)
-            empty.postType.isFeatured() -> holder.title.context.getString(R.string.v2_empty_featured_title)
-            empty.postType.isScheduled() -> holder.title.context.getString(R.string.v2_empty_scheduled_title)
+            empty.postType.isAll && !postedToFeed -> holder.title.context.getString(R.string.v2_empty_addNewYou_title)
+            empty.postType.isAll -> holder.title.context.getString(R.string.v2_feed_addPost_title)
+            empty.postType.isDismissed -> holder.title.context.getString(R.string.v2_empty_dismissed_title)
+            empty.postType.isFeatured -> holder.title.context.getString(R.string.v2_empty_featured_title)
+            empty.postType.isScheduled -> holder.title.context.getString(R.string.v2_empty_scheduled_title)
             else -> holder.title.context.getString(R.string.v2_empty_channel_title)
         }
     }

@@ -21,11 +21,11 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.markdown.MarkdownRenderer
-import relay.Relay
+import D5.c_2 as Relay
 import res.R
-import util.getColorCompat
-import util.isDarkMode
-import util.itemContext
+import app.util.getColorCompat
+import app.util.isDarkMode
+import app.util.itemContext
 
 /**
  * Binds FeedListItem.FeedEvent items to card_feed_event_v1 and reports a card as seen once it has
@@ -75,7 +75,7 @@ class FeedEventDelegate(
             holder.footer.visibility = View.GONE
         }
         // The pattern image is shown only in light mode.
-        if (!holder.itemContext.isDarkMode) {
+        if (!holder.itemContext.isDarkMode()) {
             holder.imageView.visibility = View.VISIBLE
         } else {
             holder.imageView.visibility = View.GONE
@@ -86,20 +86,20 @@ class FeedEventDelegate(
         val localEvent = event!! // Pls kotlin get smart. Why you no good? ;)
         holder.card.bind(
             FeedCardKitParams(
-                model = localEvent,
+                event = localEvent,
                 commentClickRelay = commentClickRelay,
                 rxEventBus = rxEventBus,
                 clientActionService = clientActionService,
                 markdownProvider = markdownProvider,
                 brandingService = brandingService,
                 dataManager = dataManager,
-                disposable = CompositeDisposable(),
+                compositeDisposable = CompositeDisposable(),
                 cardClickRelay = cardClickRelay,
-                recycledViewPool = recycledViewPool,
-                interactionsDisabled = false,
-                useDeferredActions = false,
-                isExpandable = expandable && event.preview.not(),
-                expandedState = expandedState
+                viewPool = recycledViewPool,
+                previewEnabled = false,
+                compact = false,
+                highlighted = expandable && event.preview.not(),
+                textExpandedState = expandedState
             )
         )
     }

@@ -30,6 +30,6 @@ class TitleAdapter : b_2<FeedListItem, DiffItem, TitleAdapter.TitleViewHolder>()
     }
 
     inner class TitleViewHolder(binding: SimpleTextBinding) : RecyclerView.ViewHolder(binding.root) {
-        val title: AppCompatTextView = binding.title
+        val title: AppCompatTextView = binding.textView
     }
 }

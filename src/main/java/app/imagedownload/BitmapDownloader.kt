@@ -7,6 +7,7 @@ import ai.a_2
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import app.download2.DownloadError
 import app.util.FileHelper
 import app.util.StorageErrors
 import cache.CacheManager
@@ -42,7 +43,7 @@ class BitmapDownloader constructor(
                 override fun onCancel(request: i_2) {
                 }
 
-                // Reported with code 1006 when the disk is full, 1000 otherwise.
+                // Reported with the message of code 1006 when the disk is full, 1000 otherwise.
                 override fun onError(request: i_2, result: f_2) {
                     a_2.a.d(result.c().message, "Error downloading bitmap.")
                     callback.onError(result.c().toErrorCode())
@@ -77,8 +78,9 @@ class BitmapDownloader constructor(
             }).d())
     }
 
-    // Error code reported to the callback: 1006 when the disk is full, 1000 otherwise.
-    private fun Throwable.toErrorCode() = if (this is IOException && StorageErrors.isDiskFull(this)) 1006 else 1000
+    // The message reported to the callback, by error code: 1006 when the disk is full, 1000 otherwise.
+    private fun Throwable.toErrorCode() =
+        DownloadError.fromHttpCode(if (this is IOException && StorageErrors.isDiskFull(this)) 1006 else 1000).errorStringRes
 
     private companion object {
         const val JPEG_FILE_SUFFIX = ".jpeg"

@@ -1,8 +1,8 @@
 package app.imageeditor
 
-import Bg.o_2
+import ui.editor.EditorContract as o_2
 import androidx.fragment.app.Fragment
-import f.ActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
 import ly.img.android.pesdk.backend.model.EditorSDKResult
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList
 

@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.navigation3.HomeActions
+import app.navigation3.SettingsBottomSheetNavigator
 import app.userstatus.UserStatusFragment
 import com.welleno.android.core.data.EventBus
 import donotdisturb.DoNotDisturbFragment
@@ -8,11 +8,11 @@ import donotdisturb.DoNotDisturbFragment
 /**
  * Neither action takes arguments, so every call posts a freshly built fragment.
  */
-class HomeActionNavigator(override val rxEventBus: EventBus) : HomeActions, EventBusNavigator {
+class HomeActionNavigator(override val rxEventBus: EventBus) : SettingsBottomSheetNavigator, EventBusNavigator {
 
-    override fun openHome() = postFragment { createHomeFragment() }
+    override fun showDoNotDisturb() = postFragment { createHomeFragment() }
 
-    override fun openSettings() = postFragment { createSettingsFragment() }
+    override fun showSettings() = postFragment { createSettingsFragment() }
 
     private fun createHomeFragment() = DoNotDisturbFragment.newInstance()
 

@@ -36,6 +36,6 @@ class UserListAdapter(private val dataManager: DataManager) : DiffItemAdapter() 
       .c(LoadMoreDelegate())
       .c(LoadingDelegate())
       .c(EmptyStateDelegate())
-      .c(ContactDelegate(contactActions, currentUserId, dataManager.isAuthenticated))
+      .c(ContactDelegate(contactActions, currentUserId, dataManager.isAuthenticated()))
   }
 }

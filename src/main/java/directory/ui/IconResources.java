@@ -6,5 +6,6 @@ package directory.ui;
 public final class IconResources {
   public static int closeIcon = R.drawable.ic_close;
   public static int fabIcon = R.drawable.ic_add;
+  public static int peopleIcon = R.drawable.ic_people;
   public static int searchIcon = R.drawable.ic_search;
 }

@@ -5,4 +5,5 @@ package directory.ui;
  */
 public final class LayoutIds {
   public static int collapsing_header = R.layout.collapsing_header;
+  public static int refresh_list = R.layout.refresh_list;
 }

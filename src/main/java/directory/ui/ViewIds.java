@@ -9,6 +9,9 @@ public final class ViewIds {
   public static int collapsingToolbar = R.id.collapsingToolbar;
   public static int fab = R.id.fab;
   public static int headerImage = R.id.headerImage;
+  public static int header = R.id.header;
+  public static int recyclerView = R.id.recyclerView;
+  public static int refreshLayout = R.id.refreshLayout;
   public static int searchItem = R.id.searchItem;
   public static int searchMenuItem = R.id.searchMenuItem;
   public static int tabs = R.id.tabs;

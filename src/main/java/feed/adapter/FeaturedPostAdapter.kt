@@ -113,7 +113,7 @@ class FeaturedPostAdapter(
         (holder as FeaturedPostViewHolder).also {
             // Cancelling here means a card detached within two seconds is never reported.
             cancelSeenTracking(it)
-            it.releaseResources()
+            it.hideProgress()
         }
         super.y(holder)
     }
@@ -164,7 +164,7 @@ class FeaturedPostAdapter(
             // Size, padding and both text styles come from the layout chosen for this post's size.
             val featuredPostLayout = FeaturedPostLayout.create(context, featuredPost.size)
             val defaultSpace = featuredPostLayout.defaultSpace
-            card.applyPadding(defaultSpace.left, defaultSpace.top, defaultSpace.right, defaultSpace.bottom)
+            card.applyPadding(defaultSpace.start, defaultSpace.top, defaultSpace.end, defaultSpace.bottom)
             layoutParams.width = featuredPostLayout.itemWidth
             layoutParams.height = featuredPostLayout.itemHeight
             cardTitle.setTextAppearanceCompat(featuredPostLayout.placeholderLayout)
@@ -199,7 +199,7 @@ class FeaturedPostAdapter(
             val categoryColor = featuredPost.event?.categoryColor
             // colorAccentRed is the fallback handed to parseColorOr. With no category colour at
             // all, the card uses colorCapXL.
-            val color = categoryColor?.parseColorOr(itemView.context.resolveColor(R.color.colorAccentRed))
+            val color = categoryColor?.let { parseColorOr(it, itemView.context.resolveColor(R.color.colorAccentRed)) }
                 ?: itemView.context.resolveColor(R.color.colorCapXL)
             card.setCardBackgroundColor(color)
         }
@@ -228,11 +228,11 @@ class FeaturedPostAdapter(
         fun bindPreviewState(featuredPost: FeedListItem.FeaturedPost) {
             val event = featuredPost.event
             if (event != null) {
-                if (event.isPreviewOrError) {
+                if (event.isPreviewOrError()) {
                     // The pending state and the scheduled retry share this click handler.
                     val onClick = { onPendingPostClick(this@FeaturedPostAdapter, event) }
-                    this@FeaturedPostViewHolder.showPendingState(event, onClick)
-                    schedulePreviewRetry(event.eventId, onClick)
+                    this@FeaturedPostViewHolder.bindEvent(event, onClick)
+                    bindAction(event.eventId, onClick)
                     // The queued state is shown only for a pending body without video.
                     if (event.hasBodyStatePending() && !event.hasVideo()) {
                         showQueued()
@@ -251,7 +251,7 @@ class FeaturedPostAdapter(
 
         private fun bindIconAndColors(featuredPost: FeedListItem.FeaturedPost) {
             val categoryColor = featuredPost.event?.categoryColor
-            val backgroundColor = categoryColor?.parseColorOr(itemView.context.resolveColor(R.color.colorAccentRed))
+            val backgroundColor = categoryColor?.let { parseColorOr(it, itemView.context.resolveColor(R.color.colorAccentRed)) }
             // The icon tint and the card background share the parsed colour. Without a category
             // colour they fall back to colorCapL and colorCapXL.
             val iconColor = backgroundColor ?: itemView.context.resolveColor(R.color.colorCapL)
@@ -259,7 +259,7 @@ class FeaturedPostAdapter(
 
             icon.setImageDrawable(
                 icon.context.loadTintedDrawable(PostTypeDrawableMapper
-                    .getResourceIdWithFallback(featuredPost.event?.postType?.icon), iconColor))
+                    .getResourceIdWithFallback(featuredPost.event?.postType?.getIcon()), iconColor))
             card.setCardBackgroundColor(cardBackgroundColor)
 
             // The icon background is colorCapXS whatever the category.

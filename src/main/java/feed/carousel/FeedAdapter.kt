@@ -29,26 +29,26 @@ abstract class FeedAdapter(dataManager: DataManager) : DiffItemAdapter() {
         // click relay, and only featured cards report seen events.
         delegates
             .addDelegate(
-                TrendingPostAdapter.Companion.viewType(),
+                TrendingPostAdapter.viewType,
                 true,
                 TrendingPostAdapter(
                     dataManager, clickRelay
                 )
             )
             .addDelegate(
-                FeedListAdapter.Companion.viewType(),
+                FeedListAdapter.viewType,
                 true,
                 FeedListAdapter()
             )
             .addDelegate(
-                FeaturedPostAdapter.Companion.viewType(),
+                FeaturedPostAdapter.getViewType(),
                 true,
                 FeaturedPostAdapter(
                     dataManager, clickRelay, cardSeenRelay
                 )
             )
             .addDelegate(
-                LargeEmptyDelegate.Companion.viewType(),
+                LargeEmptyDelegate.hash,
                 true,
                 LargeEmptyDelegate()
             )

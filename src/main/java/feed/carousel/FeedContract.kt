@@ -12,7 +12,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedFetchUiEvent
 import com.welleno.android.core.data.model.ui.feed.FeedListItem
 import com.welleno.android.core.data.model.ui.feed.FeedSyncUiEvent
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
-import home.empty.EmptyItem
+import home.empty.Empty as EmptyItem
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
@@ -72,15 +72,15 @@ interface FeedContract<V : FeedView> : BasePresenter2<V> {
                     }
                     // The sync response itself is dropped; only completion or failure reaches the
                     // consumer.
-                    UiModel.completed<Any>()
+                    UiModel.emptySuccess()
                 }
                 .onErrorReturn { error: Throwable ->
-                    UiModel.failure<Any>(error)
+                    UiModel.error<Any>(error)
                 }
         }
 
         fun fetchValreLio(g: FeedContract<*>, event: FeedFetchUiEvent): Flowable<List<FeedEventModel>> {
-            return g.dataManager.loadValreLio(event.feedQuery)
+            return g.dataManager.getValreLio(event.feedQuery)
         }
 
         private fun logSyncResultConsumer(g: FeedContract<*>): Consumer<UiModel<Any>> {
@@ -195,7 +195,7 @@ interface FeedContract<V : FeedView> : BasePresenter2<V> {
 
             // A successful result must carry items. A loading result has neither items nor an
             // error, so it leaves the view unchanged.
-            if (result.isSuccessful) {
+            if (result.isSuccessful()) {
                 g.view?.showItems(result.items!!)
             } else if (error != null) {
                 g.view?.showError(error)
@@ -222,7 +222,7 @@ interface FeedContract<V : FeedView> : BasePresenter2<V> {
                     )
                 }
                 .onErrorReturn { error: Throwable ->
-                    UiModel.failure<List<DiffItem>>(error)
+                    UiModel.error<List<DiffItem>>(error)
                 }
                 .startWith(UiModel.loading<List<DiffItem>>())
         }

@@ -3,7 +3,7 @@ package feed.carousel
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.SyncResponse
 import com.welleno.android.core.data.model.ui.feed.FeedSyncUiEvent
-import home.empty.EmptyItem
+import home.empty.Empty as EmptyItem
 import io.reactivex.Flowable
 
 class FeedPagePresenter(
@@ -20,7 +20,7 @@ class FeedPagePresenter(
   /**
    * The same placeholder item is returned every time, sized to the carousel card height.
    */
-  override fun getPlaceholderConfig(): EmptyItem? = uiState
+  override val placeholderConfig: EmptyItem get() = uiState
 
   private val uiState = EmptyItem(
     height = CarouselDimen.itemHeight,

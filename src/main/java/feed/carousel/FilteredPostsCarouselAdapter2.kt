@@ -66,7 +66,7 @@ class FilteredPostsCarouselAdapter2(
         (holder as CarouselViewHolder).bind()
         // One presenter serves every holder of this adapter, so it reports to the holder attached
         // most recently; detachView takes no holder and detaches whichever view is attached.
-        presenter.attachView(holder as MvpView)
+        presenter.attachView(holder as FeedView)
         presenter.refreshItems()
 
         holder.run {
@@ -180,6 +180,6 @@ class FilteredPostsCarouselAdapter2(
         // Dropping the previous subscription keeps an earlier query's completion from emitting a
         // finished event for this sync.
         syncSubscription?.dispose()
-        syncSubscription = this@FilteredPostsCarouselAdapter2.adapter.syncFinished().subscribe { syncRelay.accept(FeedSyncUiEvent(false, query)) }
+        syncSubscription = this@FilteredPostsCarouselAdapter2.adapter.getChanges().subscribe { syncRelay.accept(FeedSyncUiEvent(false, query)) }
     }
 }

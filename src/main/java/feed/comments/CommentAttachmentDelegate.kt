@@ -24,7 +24,7 @@ import v5.c_2
  * it delegates to.
  */
 class CommentAttachmentDelegate(
-    override val compositeDisposable: CompositeDisposable,
+    override val disposables: CompositeDisposable,
     override val clickRelay: D5.c_2<CardClickAction>,
     private val commentClickRelay: D5.c_2<CommentClick>,
 ) : c_2<List<CardSection>>(), ClickableCard, AttachmentBinder, FeedItemStateHandler {
@@ -43,7 +43,7 @@ class CommentAttachmentDelegate(
      * gives false.
      */
     override fun r(items: List<CardSection>, position: Int): Boolean =
-        items[position].let { it is CardSection.Comment && it.conversationItem.isAttachment() }
+        items[position].let { it is CardSection.Comment && it.conversationItem.isAttachment }
 
     override fun t(
         items: List<CardSection>,
@@ -55,13 +55,12 @@ class CommentAttachmentDelegate(
         // on only getting positions that r accepted.
         val item = items[position] as CardSection.Comment
         (holder as CommentAttachmentViewHolder).bind(item.conversationItem)
-        applyCardStyle(holder.itemView)
+        applyPreviewState(holder.itemView)
     }
 
     /**
      * The super qualifier picks FeedItemStateHandler's implementation explicitly.
      */
-    override fun applyCardStyle(view: View) = super<FeedItemStateHandler>.applyCardStyle(view)
 
     override fun loadImage(view: ImageView, imageUrl: String) {
         super<AttachmentBinder>.loadImage(view, imageUrl)
@@ -98,7 +97,7 @@ class CommentAttachmentDelegate(
             binding.attachment.bindFooter(item)
             // The replies link is offered only when hasChildren is exactly true, so null counts as
             // no replies, and never for a deleted comment.
-            binding.attachment.bindViewReplies(item.hasChildren == true && !item.isDeleted()) {
+            binding.attachment.bindViewReplies(item.hasChildren == true && !item.isDeleted) {
                 openComments(item)
             }
         }

@@ -50,6 +50,6 @@ class CommentDelegate :
         // update comment views
         vh.commentText.text = comment.conversationItem.text
 
-        attachItemView(vh.itemView)
+        applyPreviewState(vh.itemView)
     }
 }

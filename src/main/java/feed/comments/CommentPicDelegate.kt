@@ -18,7 +18,7 @@ import v5.c_2
  * Renders Comment sections whose item reports isPic.
  */
 class CommentPicDelegate(
-    override val compositeDisposable: CompositeDisposable,
+    override val disposables: CompositeDisposable,
     override val clickRelay: D5.c_2<CardClickAction>,
     private val commentClickRelay: D5.c_2<CommentClick>,
 ) : c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
@@ -30,7 +30,7 @@ class CommentPicDelegate(
     }
 
     override fun r(items: List<CardSection>, position: Int): Boolean =
-        items[position].let { it is CardSection.Comment && it.conversationItem.isPic() }
+        items[position].let { it is CardSection.Comment && it.conversationItem.isPic }
 
     override fun t(
         items: List<CardSection>,
@@ -43,10 +43,8 @@ class CommentPicDelegate(
         val item = items[position] as CardSection.Comment
         (holder as CommentPicViewHolder).bind(item)
         // Styling runs after bind so it applies to the freshly bound view.
-        applyCardStyle(holder.itemView)
+        applyPreviewState(holder.itemView)
     }
-
-    override fun applyCardStyle(view: View) = super<FeedItemStateHandler>.applyCardStyle(view)
 
     override fun setItemEnabled(view: View, enabled: Boolean) {
         super<FeedItemStateHandler>.setItemEnabled(view, enabled)
@@ -66,7 +64,7 @@ class CommentPicDelegate(
         fun bind(item: CardSection.Comment) {
             binding.image.bind(commentClickRelay, item.conversationItem)
             // A null hasChildren hides the replies link, as does a deleted comment.
-            binding.image.bindViewReplies(item.conversationItem.hasChildren == true && !item.conversationItem.isDeleted()) {
+            binding.image.bindViewReplies(item.conversationItem.hasChildren == true && !item.conversationItem.isDeleted) {
                 openComments(item)
             }
         }

@@ -50,6 +50,6 @@ class CommentPlaceholderDelegate :
         // update comment views
         vh.placeholderText.text = vh.placeholderText.context.getString(R.string.comment_placeholder)
 
-        attachItemView(vh.itemView)
+        applyPreviewState(vh.itemView)
     }
 }

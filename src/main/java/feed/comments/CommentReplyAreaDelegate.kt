@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 import v5.c_2
 
 class CommentReplyAreaDelegate(
-    override val compositeDisposable: CompositeDisposable,
+    override val disposables: CompositeDisposable,
     override val clickRelay: D5.c_2<CardClickAction>,
     private val rxEventBus: EventBus,
     private val commentClickRelay: D5.c_2<CommentClick>,
@@ -85,14 +85,14 @@ class CommentReplyAreaDelegate(
         )
 
         // Restricted or closed comments show a tappable notice instead of the reply area
-        vh.clickableOverlay.visible(item.isRestricted() || item.commentsClosed)
+        vh.clickableOverlay.visible(item.isRestricted || item.commentsClosed)
         // Overlay and placeholder are mutually exclusive: the placeholder shows only when comments
         // are neither restricted nor closed.
-        vh.placeholderView.visible(!item.isRestricted() && !item.commentsClosed || false)
+        vh.placeholderView.visible(!item.isRestricted && !item.commentsClosed || false)
         // If both flags hold, restricted wins. If neither holds, statusText and the overlay
         // listener keep earlier values, but the overlay is hidden anyway.
         when {
-            item.isRestricted() -> {
+            item.isRestricted -> {
                 vh.statusText.setText(R.string.comments_http_not_permitted)
                 vh.clickableOverlay.setOnClickListener(this::onRestrictedClick)
             }
@@ -101,7 +101,7 @@ class CommentReplyAreaDelegate(
                 vh.clickableOverlay.setOnClickListener(this::onCommentsClosedClick)
             }
         }
-        applyCardStyle(holder.itemView)
+        applyPreviewState(holder.itemView)
     }
 
     /**
@@ -115,8 +115,6 @@ class CommentReplyAreaDelegate(
     private fun onCommentsClosedClick(view: View) {
         rxEventBus.post(HelpAction.CommentingDisabled)
     }
-
-    override fun applyCardStyle(view: View) = super<FeedItemStateHandler>.applyCardStyle(view)
 
     override fun setItemEnabled(view: View, enabled: Boolean) {
         super<FeedItemStateHandler>.setItemEnabled(view, enabled)

@@ -19,7 +19,7 @@ import v5.c_2
  * styling is applied inside the holder's bind instead of in t.
  */
 class CommentSimpleMessageDelegate(
-    override val compositeDisposable: CompositeDisposable,
+    override val disposables: CompositeDisposable,
     override val clickRelay: D5.c_2<CardClickAction>,
     private val commentClickRelay: D5.c_2<CommentClick>,
 ) : c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
@@ -31,7 +31,7 @@ class CommentSimpleMessageDelegate(
     }
 
     override fun r(items: List<CardSection>, position: Int): Boolean =
-        items[position].let { it is CardSection.Comment && it.conversationItem.isSimpleMessage() }
+        items[position].let { it is CardSection.Comment && it.conversationItem.isSimpleMessage }
 
     override fun t(
         items: List<CardSection>,
@@ -44,8 +44,6 @@ class CommentSimpleMessageDelegate(
         val item = items[position] as CardSection.Comment
         (holder as CommentSimpleMessageViewHolder).bind(item)
     }
-
-    override fun applyCardStyle(view: View) = super<FeedItemStateHandler>.applyCardStyle(view)
 
     override fun setItemEnabled(view: View, enabled: Boolean) {
         super<FeedItemStateHandler>.setItemEnabled(view, enabled)
@@ -72,7 +70,7 @@ class CommentSimpleMessageDelegate(
                 clickRelay.accept(CardClickAction.FeedCardClick.OpenComments(item.event))
             }
             // Being an inner class, the holder calls the outer delegate's applyCardStyle.
-            applyCardStyle(binding.root)
+            applyPreviewState(binding.root)
         }
     }
 }

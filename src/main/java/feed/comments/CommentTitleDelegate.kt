@@ -57,18 +57,17 @@ class CommentTitleDelegate(
         val commentTitle = items[position] as CardSection.CommentTitle
         val vh = holder as CommentTitleViewHolder
         // update comment views
-        vh.title.text = commentTitle.title
+        vh.title.setText(commentTitle.title)
 
         // The action carries the section's own event, not the feedEvent property, so the comments
         // opened belong to the event this title was built from. The handler is attached to the
         // title view, not the whole item.
-        handleClick(
-            view = vh.title,
+        vh.title.clicks(
             CardClickAction.FeedCardClick.OpenComments(
-                feedEvent = commentTitle.event,
+                event = commentTitle.event,
             )
         )
 
-        attachItemView(vh.itemView)
+        applyPreviewState(vh.itemView)
     }
 }

@@ -64,7 +64,7 @@ class FeedCardHeaderDelegate(
             )
         }
         // Runs even when feedEvent is null and nothing was bound.
-        attachItemView(holder.itemView)
+        applyPreviewState(holder.itemView)
     }
 
     override fun u(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -39,7 +39,7 @@ class FeedCardSocialStateDelegate(
         // The event comes from the section itself. The feedEvent property is never read here.
         val state = items[position] as CardSection.SocialState
         castHolder.bind(state.feedEvent)
-        attachItemView(holder.itemView)
+        applyPreviewState(holder.itemView)
     }
 
     inner class SocialStateViewHolder(

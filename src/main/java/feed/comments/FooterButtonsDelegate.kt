@@ -104,6 +104,6 @@ class FooterButtonsDelegate(
         val vh = holder as FooterButtonsViewHolder
         vh.bind(item.feedEvent)
 
-        attachItemView(vh.itemView)
+        applyPreviewState(vh.itemView)
     }
 }

@@ -30,11 +30,14 @@ interface UploadProgressView {
     val dataManager: DataManager
     var dataObserver: Disposable?
 
-    fun showError(error: FeedProcessorError, onRetry: (() -> Unit)?)
-    fun showPreview()
-    fun showQueued()
-    fun showCancelled()
-    fun setProgress(progress: Int)
+    fun showError(error: FeedProcessorError, onRetry: (() -> Unit)?) = UploadProgressViewSupport.showErrorState(this, error, onRetry)
+    fun showPreview() = UploadProgressViewSupport.showLoadingState(this)
+    fun showQueued() = UploadProgressViewSupport.showProcessingState(this)
+    fun showCancelled() = UploadProgressViewSupport.showSuccessState(this)
+    fun setProgress(progress: Int) = UploadProgressViewSupport.showProgressState(this, progress)
+    fun bindEvent(model: FeedEventModel, onRetry: (() -> Unit)?) = with(UploadProgressViewSupport) { applyEventState(model, onRetry) }
+    fun bindAction(eventId: String, onRetry: (() -> Unit)?) = UploadProgressViewSupport.observeUpload(this, eventId, onRetry)
+    fun hideProgress() = with(UploadProgressViewSupport) { disposeObserver() }
 
     object UploadProgressViewSupport {
         fun showLoadingState(view: UploadProgressView) {

@@ -52,7 +52,7 @@ import io.reactivex.disposables.Disposable
 
 import javax.inject.Inject
 
-class HubSubfolderFragment : BaseFragment(), TelneVioView,
+class HubSubfolderFragment : HiltHubSubfolderFragment(), TelneVioView,
     FolderView,
     SnackbarHost,
     BindingFragment<CollapsingToolbarBinding> {
@@ -141,6 +141,7 @@ class HubSubfolderFragment : BaseFragment(), TelneVioView,
         }
         resetPosition()
         subscribeToInvalidations()
+        loadFolders()
 
         folderDetailPresenter.attach(this)
         // Without a rootId no folder is requested. folder then stays null and the options item

@@ -145,4 +145,57 @@ public final class ActivityResultContracts {
       return resultCode == Activity.RESULT_OK && intent != null ? intent.getData() : null;
     }
   }
+
+  /** Picks images or videos with the system photo picker, several at once. */
+  public static class PickMultipleVisualMedia
+      extends ActivityResultContract<PickVisualMediaRequest, java.util.List<Uri>> {
+    @Override
+    public Intent createIntent(Context context, PickVisualMediaRequest input) {
+      return new PickVisualMedia().createIntent(context, input)
+          .putExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, MediaStore.getPickImagesMaxLimit());
+    }
+
+    @Override
+    public java.util.List<Uri> parseResult(int resultCode, Intent intent) {
+      java.util.List<Uri> uris = new java.util.ArrayList<>();
+      if (resultCode != Activity.RESULT_OK || intent == null) {
+        return uris;
+      }
+      android.content.ClipData clip = intent.getClipData();
+      if (clip != null) {
+        for (int i = 0; i < clip.getItemCount(); i++) {
+          uris.add(clip.getItemAt(i).getUri());
+        }
+      } else if (intent.getData() != null) {
+        uris.add(intent.getData());
+      }
+      return uris;
+    }
+  }
+
+  /** Asks the camera app to save a photo to the given Uri; true when it did. */
+  public static class TakePicture extends ActivityResultContract<Uri, Boolean> {
+    @Override
+    public Intent createIntent(Context context, Uri input) {
+      return new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, input);
+    }
+
+    @Override
+    public Boolean parseResult(int resultCode, Intent intent) {
+      return resultCode == Activity.RESULT_OK;
+    }
+  }
+
+  /** Asks the camera app to save a video to the given Uri; true when it did. */
+  public static class CaptureVideo extends ActivityResultContract<Uri, Boolean> {
+    @Override
+    public Intent createIntent(Context context, Uri input) {
+      return new Intent(MediaStore.ACTION_VIDEO_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, input);
+    }
+
+    @Override
+    public Boolean parseResult(int resultCode, Intent intent) {
+      return resultCode == Activity.RESULT_OK;
+    }
+  }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.camera.mlkit's MlKitAnalyzer: an image analyzer that reports, per frame, each detector's result to a consumer on the given executor. The ML Kit stand-in detectors offer no way to process a frame, so every frame's result holds no value and no error for them.
+// Stand-in for androidx.camera.mlkit's MlKitAnalyzer: an image analyzer that reports, per frame, each detector's result to a consumer on the given executor. Each detector processes the frame before it is closed.
 package androidx.camera.mlkit.vision;
 
 import androidx.camera.core.ImageAnalysis;
@@ -28,8 +28,17 @@ public class MlKitAnalyzer implements ImageAnalysis.Analyzer {
   @Override
   public void analyze(ImageProxy image) {
     long timestamp = image.getImageInfo().getTimestamp();
+    Map<Detector<?>, Object> values = new HashMap<>();
+    Map<Detector<?>, Throwable> throwables = new HashMap<>();
+    for (Detector<?> detector : detectors) {
+      try {
+        values.put(detector, detector.process(image));
+      } catch (RuntimeException e) {
+        throwables.put(detector, e);
+      }
+    }
     image.close();
-    Result result = new Result(new HashMap<>(), new HashMap<>(), timestamp);
+    Result result = new Result(values, throwables, timestamp);
     executor.execute(() -> consumer.accept(result));
   }
 

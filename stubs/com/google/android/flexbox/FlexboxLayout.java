@@ -7,6 +7,34 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class FlexboxLayout extends ViewGroup {
+  private int flexDirection = FlexDirection.ROW;
+  private int flexWrap = FlexWrap.WRAP;
+
+  public int getFlexDirection() {
+    return flexDirection;
+  }
+
+  public void setFlexDirection(int flexDirection) {
+    this.flexDirection = flexDirection;
+    requestLayout();
+  }
+
+  public int getFlexWrap() {
+    return flexWrap;
+  }
+
+  public void setFlexWrap(int flexWrap) {
+    this.flexWrap = flexWrap;
+    requestLayout();
+  }
+
+  /** A column puts every item on its own line; a row starts a new line only when wrapping and full. */
+  private boolean breaksLine(int used, int childWidth, int max) {
+    if (flexDirection == FlexDirection.COLUMN || flexDirection == FlexDirection.COLUMN_REVERSE) {
+      return used > 0;
+    }
+    return flexWrap != FlexWrap.NOWRAP && used > 0 && used + childWidth > max;
+  }
   public FlexboxLayout(Context context) {
     super(context);
   }
@@ -47,7 +75,7 @@ public class FlexboxLayout extends ViewGroup {
       }
       int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
       int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-      if (lineWidth > 0 && lineWidth + childWidth > maxWidth) {
+      if (breaksLine(lineWidth, childWidth, maxWidth)) {
         usedWidth = Math.max(usedWidth, lineWidth);
         usedHeight += lineHeight;
         lineWidth = 0;
@@ -75,7 +103,7 @@ public class FlexboxLayout extends ViewGroup {
       MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
       int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
       int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-      if (x > getPaddingLeft() && x + childWidth > maxRight) {
+      if (breaksLine(x - getPaddingLeft(), childWidth, maxRight - getPaddingLeft())) {
         x = getPaddingLeft();
         y += lineHeight;
         lineHeight = 0;

@@ -8,7 +8,7 @@ import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.AttachmentDelegate
-import com.welleno.android.ui.widget.cardkit.recyclerdelegates.AudienceDelegate
+import com.welleno.android.ui.widget.cardkit.recyclerdelegates.LabelledTextItemDelegate
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.CardGroupDelegate
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.CardHeaderDelegate
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.CardKitAttachmentDelegate
@@ -20,7 +20,7 @@ import com.welleno.android.ui.widget.cardkit.recyclerdelegates.GalleryCardDelega
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.HorizontalBarChartDelegate
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.ImageButtonsDelegate
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.LinkItemDelegate
-import com.welleno.android.ui.widget.cardkit.recyclerdelegates.LinkPreviewDelegate
+import com.welleno.android.ui.widget.cardkit.recyclerdelegates.ImageItemDelegate
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.MicroAppDelegate
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.PageDelegate
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.PanelDelegate
@@ -65,7 +65,7 @@ class CardListAdapter(
     private val textDelegate: CardKitAttachmentDelegate =
         CardKitAttachmentDelegate(
             clickRelay,
-            compact = compact
+            dismissible = compact
         )
 
     private val linkDelegate: CardKitAvatarDelegate = CardKitAvatarDelegate(
@@ -105,14 +105,14 @@ class CardListAdapter(
 
     private val dividerDelegate: HorizontalBarChartDelegate = HorizontalBarChartDelegate()
 
-    private val linkPreviewDelegate: LinkPreviewDelegate =
-        LinkPreviewDelegate(compositeDisposable, clickRelay, dataManager.configManager)
+    private val linkPreviewDelegate: ImageItemDelegate =
+        ImageItemDelegate(compositeDisposable, clickRelay, dataManager.configManager)
 
     private val tagDelegate: ImageButtonsDelegate =
         ImageButtonsDelegate(clickRelay)
 
-    private val audienceDelegate: AudienceDelegate =
-        AudienceDelegate(compositeDisposable, clickRelay, brandingService, markdownProvider)
+    private val audienceDelegate: LabelledTextItemDelegate =
+        LabelledTextItemDelegate(compositeDisposable, clickRelay, brandingService, markdownProvider)
 
     private val pollDelegate: LinkItemDelegate =
         LinkItemDelegate(compositeDisposable, clickRelay, compact)
@@ -130,7 +130,7 @@ class CardListAdapter(
     )
 
     private val videoDelegate: VideoCardDelegate =
-        VideoCardDelegate(compositeDisposable, clickRelay, compact = compact)
+        VideoCardDelegate(compositeDisposable, clickRelay, showControls = compact)
 
     private val questionDelegate: VimeoCardDelegate =
         VimeoCardDelegate(compositeDisposable, clickRelay, compact)
@@ -215,30 +215,30 @@ class CardListAdapter(
      * not updated here.
      */
     fun dispatchEvent(model: FeedEventModel) {
-        attachmentDelegate.setFeedEvent(model)
+        attachmentDelegate.feedEvent = model
         textDelegate.setEventModel(model)
         linkDelegate.setEventModel(model)
         imageDelegate.setEventModel(model)
-        quoteDelegate.setEventModel(model)
-        listDelegate.setEventModel(model)
-        tableDelegate.setEventModel(model)
-        buttonDelegate.setEventModel(model)
-        mediaDelegate.setEventModel(model)
+        quoteDelegate.setFeedEvent(model)
+        listDelegate.setFeedEvent(model)
+        tableDelegate.setFeedEvent(model)
+        buttonDelegate.feedEvent = model
+        mediaDelegate.feedEvent = model
         dividerDelegate.setEventModel(model)
-        linkPreviewDelegate.setEventModel(model)
+        linkPreviewDelegate.updateFeedEvent(model)
         tagDelegate.setEventModel(model)
-        audienceDelegate.setEventModel(model)
-        pollDelegate.setEventModel(model)
+        audienceDelegate.updateFeedEvent(model)
+        pollDelegate.updateFeedEvent(model)
         eventDelegate.setEventModel(model)
-        messageDelegate.setEvent(model)
-        videoDelegate.setEvent(model)
-        questionDelegate.setEventModel(model)
-        tagListDelegate.setFeedEvent(model)
-        reactionDelegate.setFeedEvent(model)
+        messageDelegate.feedEvent = model
+        videoDelegate.feedEvent = model
+        questionDelegate.feedEvent = model
+        tagListDelegate.feedEvent = model
+        reactionDelegate.feedEvent = model
         summaryDelegate.setEventModel(model)
         pageDelegate.setEventModel(model)
         richTextDelegate.setEventModel(model)
-        footerDelegate.setEvent(model)
+        footerDelegate.feedEvent = model
     }
 
     /**

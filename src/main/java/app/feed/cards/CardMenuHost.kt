@@ -46,7 +46,7 @@ interface CardMenuHost : FeedCardClickHandler {
 
             getMenuButton().visibility = View.VISIBLE
 
-            if (feedEventModel.isImportant) {
+            if (feedEventModel.isImportant()) {
                 getImportantBadge().visibility = View.VISIBLE
             } else {
                 getImportantBadge().visibility = View.GONE

@@ -10,7 +10,7 @@ import app.util.getColor
 import app.util.getItemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedListItem
-import extensions.createAnimator
+import extensions.createLoadingAnimator
 import feed.carousel.CarouselConstants
 import io.reactivex.disposables.Disposable
 import v5.b_2
@@ -66,9 +66,11 @@ class FeedListAdapter : b_2<FeedListItem, DiffItem, FeedListAdapter.LoadingMoreV
         /**
          * There is a single animator, built from the card.
          */
-        override var animators: List<ObjectAnimator> = listOf(binding.card.createAnimator())
+        override var animators: List<ObjectAnimator> = listOf(binding.card.createLoadingAnimator())
 
         private val card = binding.card
+
+        override fun onCancelDelayElapsed() = cancelAnimators()
 
         init {
             // The background colour is set once when the holder is created, not on each bind.

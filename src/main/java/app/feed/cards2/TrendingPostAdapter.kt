@@ -59,7 +59,7 @@ class TrendingPostAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         val card = binding.card
 
-        fun bindEvent(model: FeedEventModel) {
+        fun bindEvent(model: FeedEventModel?) {
             // Card clicks go to the clickRelay that all holders of this adapter share.
             card.bind(model, clickRelay)
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import app.feed.featured.FeaturedDimenIds
 import app.feed.featured.FeaturedLayoutIds
-import app.util.getScreenSize
+import util.getScreenSize
 import com.welleno.android.core.data.model.ui.feed.FeedListItem.FeaturedPost.FeaturedPostStyle
 import extensions.dimensionPixelSize
 import extensions.halfPaddingPx
@@ -91,7 +91,7 @@ sealed class FeaturedPostLayout(val context: Context) {
          * The width is 80% of the screen width. For example, a 1080 px screen gives 864 px.
          */
         override val itemWidth: Int
-            get() = (getScreenSize(context).x * 0.8).toInt()
+            get() = (context.getScreenSize().x * 0.8).toInt()
     
         override val itemLayout: Int
             get() = FeaturedLayoutIds.itemLayout
@@ -122,7 +122,7 @@ sealed class FeaturedPostLayout(val context: Context) {
          * 24 - 8 = 1048 px.
          */
         override val itemWidth: Int
-            get() = getScreenSize(context).x - startSpace.start - startSpace.end - edgeSpace.start - edgeSpace.end
+            get() = context.getScreenSize().x - startSpace.start - startSpace.end - edgeSpace.start - edgeSpace.end
 
         override val itemLayout: Int
             get() = FeaturedLayoutIds.itemLayout

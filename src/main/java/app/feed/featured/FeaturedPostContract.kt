@@ -37,7 +37,7 @@ interface FeaturedPostContract<V : FeaturedPostView> : BasePresenter2<V> {
         }
 
     fun fetchValreLio(event: FeedFetchUiEvent): Flowable<List<FeedEventModel>> =
-            dataManager.getValreLio()
+            dataManager.getValreLio(event.feedQuery)
 
     fun requestSync(event: FeedSyncUiEvent): Flowable<SyncResponse> =
             dataManager.syncFeed(event.firstPage, event.feedQuery)
@@ -47,7 +47,7 @@ interface FeaturedPostContract<V : FeaturedPostView> : BasePresenter2<V> {
      * success.
      */
     fun mapToFeaturedPosts(model: List<FeedEventModel>, size: FeedListItem.FeaturedPost.FeaturedPostStyle): UiModel<List<FeedListItem>> =
-            UiModel.FACTORY.success(model.map { FeedListItem.FeaturedPost(it, size) })
+            UiModel.success(model.map { FeedListItem.FeaturedPost(it, size) })
 
     /**
      * Without an attached view nothing is subscribed and the events are dropped. A new call
@@ -111,14 +111,14 @@ interface FeaturedPostContract<V : FeaturedPostView> : BasePresenter2<V> {
     }
 
     private fun Flowable<FeedFetchUiEvent>.fetchFlow(): Flowable<UiModel<List<FeedListItem>>> =
-            this.N { it.fetchAndMap() }
-                    .Z(AndroidSchedulers.mainThread())
+            this.flatMap { it.fetchAndMap() }
+                    .observeOn(AndroidSchedulers.mainThread())
 
     private fun FeedFetchUiEvent.fetchAndMap(): Flowable<UiModel<List<FeedListItem>>> =
             fetchValreLio(this)
                     .map { it.toFeaturedItems(this) }
                     .onErrorReturn { it.fetchErrorToResult() }
-                    .k0(UiModel.FACTORY.loading())
+                    .startWith(UiModel.loading<List<FeedListItem>>())
 
     private fun List<FeedEventModel>.toFeaturedItems(event: FeedFetchUiEvent) =
             mapToFeaturedPosts(this, event.featuredPostStyle)
@@ -131,18 +131,18 @@ interface FeaturedPostContract<V : FeaturedPostView> : BasePresenter2<V> {
         val results = result.items
         val error = result.errorCause
         when {
-            result.isSuccessful -> view?.showItems(results!!)
+            result.isSuccessful() -> view?.showItems(results!!)
             error != null -> view?.showError(error)
         }
     }
 
-    private fun Throwable.fetchErrorToResult(): UiModel<List<FeedListItem>> = UiModel.FACTORY.error(this)
+    private fun Throwable.fetchErrorToResult(): UiModel<List<FeedListItem>> = UiModel.error(this)
 
-    private fun syncErrorToState(throwable: Throwable): UiModel<Any> = UiModel.FACTORY.error(throwable)
+    private fun syncErrorToState(throwable: Throwable): UiModel<Any> = UiModel.error(throwable)
 
     private fun Flowable<FeedSyncUiEvent>.syncFlow(): Flowable<UiModel<Any>> =
-            this.N { it.syncAndMap() }
-                    .Z(AndroidSchedulers.mainThread())
+            this.flatMap { it.syncAndMap() }
+                    .observeOn(AndroidSchedulers.mainThread())
 
     // The first sync marks the initial sync as running; every event still triggers a sync request.
     private fun FeedSyncUiEvent.syncAndMap(): Flowable<UiModel<Any>> {
@@ -161,7 +161,7 @@ interface FeaturedPostContract<V : FeaturedPostView> : BasePresenter2<V> {
             syncState = InitialSyncState.Complete
             fetchRelay?.accept(FeedFetchUiEvent(event.feedQuery, event.featuredPostStyle))
         }
-        return UiModel.FACTORY.emptySuccess()
+        return UiModel.emptySuccess()
     }
 
     /**

@@ -111,7 +111,7 @@ class FeaturedPostDelegate(
         // BUFFER keeps every queued refresh request rather than dropping any.
         featuredPostPresenter.bindSyncEvents(syncEventRelay.toFlowable(BackpressureStrategy.BUFFER))
         disposable?.dispose()
-        disposable = featuredPostAdapter.observeDataChangeRefresh()
+        disposable = featuredPostAdapter.getChanges()
                 .subscribe { syncEventRelay.accept(FeedSyncUiEvent(false, query, style)) }
     }
 

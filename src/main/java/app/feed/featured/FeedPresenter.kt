@@ -10,7 +10,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedListItem
 import com.welleno.android.core.data.model.ui.feed.FeedListItem.FeaturedPost.FeaturedPostStyle
 import com.welleno.android.core.data.model.ui.feed.FeedSyncUiEvent
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
-import relay.Relay
+import D5.c_2
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -34,7 +34,7 @@ class FeedPresenter(override val dataManager: DataManager) :
      */
     private var feedItems: List<FeedListItem>? = null
 
-    override val fetchRelay = Relay.create<FeedFetchUiEvent>()
+    override val fetchRelay = c_2.create<FeedFetchUiEvent>()
 
     override var syncState: InitialSyncState = InitialSyncState.NotStarted
     override val featuredItems: List<FeedListItem>?
@@ -58,13 +58,13 @@ class FeedPresenter(override val dataManager: DataManager) :
     override fun requestSync(syncUiEvent: FeedSyncUiEvent): Flowable<SyncResponse> =
         super<FeaturedPostContract>.requestSync(syncUiEvent)
 
-    override fun loadFeed() = super<FeaturedPostContract>.loadFeed()
+    fun loadFeed() = super<FeaturedPostContract>.pushToView()
 
-    override fun bindSyncEvents(events: Flowable<FeedSyncUiEvent>) =
-        super<FeaturedPostContract>.bindSyncEvents(events)
+    fun bindSyncEvents(events: Flowable<FeedSyncUiEvent>) =
+        super<FeaturedPostContract>.subscribeSync(events)
 
-    override fun bindFetchEvents(events: Flowable<FeedFetchUiEvent>) =
-        super<FeaturedPostContract>.bindFetchEvents(events)
+    fun bindFetchEvents(events: Flowable<FeedFetchUiEvent>) =
+        super<FeaturedPostContract>.subscribeFetch(events)
 
     /**
      * Ends the fetch subscription so its consumer stops getting results once the view is gone.

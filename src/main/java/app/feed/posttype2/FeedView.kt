@@ -43,7 +43,7 @@ import folder.sync.HubClickHandler
 import feed.carousel.CarouselItem
 import analytics2.EntryPoint
 import logging.Logger
-import relay.Relay
+import D5.c_2 as Relay
 import resources.R
 import altefen.AlteFenRefresh
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import app.log.Logger
+import logging.Logger
 
 fun Fragment.registerCaptureLauncher(callback: () -> Unit): ActivityResultLauncher<Uri> {
     // CaptureVideo reports true only when a video was saved to the URI passed to launch.

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import app.editor2.StateListener
-import app.log.Logger
+import logging.Logger
 import app.permission.result.FragmentPermissions
 import app.permission.result.PermissionResult
 import app.ui.base.BasePresenter
@@ -75,7 +75,7 @@ class VideoCapturePresenter(
             // The file is created in the cache under a random name first, and the capture app is
             // given its URI to write into.
             val uri = getContentUriForFile(
-                FileHelper.instance.createCacheFile(TextUrlUtils.newAnonId() + ".mp4", context),
+                FileHelper.createCacheFile(TextUrlUtils.newAnonId() + ".mp4", context),
                 context
             )
             captureLauncher.launch(uri)

@@ -29,3 +29,12 @@ private fun onPermissionResult(callback: (PermissionResult) -> Unit, granted: Bo
         }
     }
 }
+
+/**
+ * The same registration under the names the presenters call it by.
+ */
+object FragmentPermissions {
+    fun register(fragment: Fragment, callback: (PermissionResult) -> Unit) = fragment.registerPermissionResult(callback)
+
+    fun registerPermission(fragment: Fragment, callback: (PermissionResult) -> Unit) = register(fragment, callback)
+}

@@ -32,6 +32,21 @@ public abstract class BasePresenter<V> implements BasePresenter2<V> {
     return view != null;
   }
 
+  /**
+   * Whether the device is online, asked before work that needs the server. The attached view's
+   * context reaches the connectivity service; with no view there is nothing to do the work for.
+   */
+  public boolean requiresConnection() {
+    android.content.Context context = view instanceof androidx.fragment.app.Fragment
+        ? ((androidx.fragment.app.Fragment) view).getContext()
+        : view instanceof android.view.View ? ((android.view.View) view).getContext()
+        : view instanceof android.content.Context ? (android.content.Context) view : null;
+    android.net.ConnectivityManager connectivity = context == null ? null
+        : context.getSystemService(android.net.ConnectivityManager.class);
+    android.net.NetworkInfo network = connectivity == null ? null : connectivity.getActiveNetworkInfo();
+    return network != null && network.isConnected();
+  }
+
   // Attach
 
   public void attachView(V view) {

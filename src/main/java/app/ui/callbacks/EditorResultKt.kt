@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
-import Bg.q_2
+import ui.editor.VesdkContract as q_2
 import ly.img.android.pesdk.backend.model.EditorSDKResult
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList
 

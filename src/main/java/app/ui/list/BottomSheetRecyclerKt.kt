@@ -116,3 +116,8 @@ fun createDirectionalListener(onDirectionChanged: ((Boolean) -> Unit)? = null): 
 
   }
 }
+
+/** For a nested list: its drags stay with it, with nobody told of the drag. */
+fun createDefaultTouchListener(): RecyclerView.OnItemTouchListener = createTouchListener(null)
+
+fun defaultBottomSheetListener(): RecyclerView.OnItemTouchListener = createTouchListener(null)

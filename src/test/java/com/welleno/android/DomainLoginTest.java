@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.welleno.android.ui.login.LoginHostActivity;
@@ -42,7 +43,7 @@ public class DomainLoginTest {
   private static Activity shown;
 
   @Test
-  public void domainLeadsToTheOrganisationsPasswordSignIn() throws Exception {
+  public void domainLeadsToTheOrganisationsWebSignIn() throws Exception {
     WorkplaceServer server = AppHost.serve();
     // A domain-login build skips the carousel: the launcher opens the sign-in host on the domain screen.
     Activity host = AppHost.launch();
@@ -55,13 +56,14 @@ public class DomainLoginTest {
     View continueButton = host.findViewById(id("primary_button"));
     assertTrue(continueButton.isEnabled());
     continueButton.performClick();
-    await(() -> host.findViewById(id("emailField")) != null && host.findViewById(id("emailField")).isShown());
+    await(() -> find(host.getWindow().getDecorView(), WebView.class) != null
+        && shadowOf(find(host.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl() != null);
 
-    // The organisation's only method is its password: the methods screen asks for it, with the
-    // name field locked (a domain carries no email) and the sign-in button shown.
+    // The organisation signs in through its identity provider (SAML), its only method: a domain
+    // names no account, so the provider's web sign-in page opens at once, in the app's web view.
     assertTrue(server.requests().toString(), server.requests().contains("GET /login-methods"));
-    assertTrue(host.findViewById(id("actionButton")).isShown());
-    assertFalse(find(host.findViewById(id("nameField")), EditText.class).isEnabled());
+    String page = shadowOf(find(host.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+    assertTrue(page, page.startsWith("http://workplace.localhost/sso/saml"));
   }
 
   private static void type(Activity activity, String inputId, String text) {

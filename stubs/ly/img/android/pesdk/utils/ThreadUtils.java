@@ -19,6 +19,22 @@ public final class ThreadUtils {
 
   /** A task meant for the main thread. */
   public abstract static class MainThreadRunnable implements Runnable {
+    public void post() {
+      runOnMainThread(this);
+    }
+  }
+
+  /** A named task run on a thread of its own. */
+  public abstract static class NamedThread implements Runnable {
+    private final String name;
+
+    public NamedThread(String name) {
+      this.name = name;
+    }
+
+    public void execute() {
+      new Thread(this, name).start();
+    }
   }
 
   /** A named task meant for the worker thread. */

@@ -779,8 +779,20 @@ class DataManager internal constructor(
         this.pollingSession = pollingSession
     }
 
+    // Without an id, a premium organisation resumes its stored session; any other opens a new one
+    // through startup.
     override fun reinitializePolling(pollingId: String?) {
-        restartPolling(pollingId)
+        if (pollingId != null || isPremium) {
+            restartPolling(pollingId)
+        } else {
+            pollingDisposable?.dispose()
+            pollingDisposable = observeStartup()
+                .subscribeOn(Schedulers.io())
+                .subscribeBy(
+                    onNext = { restartPolling(it.data.pollingId) },
+                    onError = { Logger.warn(it, "Could not open a polling session") }
+                )
+        }
     }
 
     // Requests the next batch for the container, then handles its sequence data.

@@ -87,7 +87,8 @@ Loadable {
 
   override var syncDisposable: Disposable? = null
 
-  override var currentUser: NotificationUser? = null
+  override val currentUser: NotificationUser?
+    get() = notificationUser
 
   /**
    * Resolved on first use rather than at construction, so finding the active variant is deferred

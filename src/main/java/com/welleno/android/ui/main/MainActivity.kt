@@ -61,9 +61,12 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView {
 
     lateinit var binding: DrawerScreenBinding
 
+    private val busSubscriptions = io.reactivex.disposables.CompositeDisposable()
+
     /** Each tab's fragment, by its menu item id; a tab joins this map when its screen comes in. */
     private val tabs = mapOf<Int, () -> Fragment>(
         ResourceIds.hubTab to { HubFragment.newInstance() },
+        ResourceIds.messagesTab to { inbox.ChatFragment.newInstance() },
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,6 +83,11 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView {
         }
         messageSubscriber.attachView(this)
         conversationView.attachView(this)
+        // The screens the navigators post open over the tabs; the actions posted go through a navigator.
+        val feedActions = app.navigation2.FeedActionNavigator(rxEventBus)
+        busSubscriptions.add(rxEventBus.observe(actions.Action2::class.java).subscribe { openAction(feedActions, it) })
+        busSubscriptions.add(rxEventBus.observe(app.bottomsheet.ReportEvent::class.java)
+            .subscribe { pushFragmentToBackStack(it.fragment, it.fragment.javaClass.name) })
         // A tab asked for by the intent (e.g. messages, from a share) opens first.
         val tab = intent.getIntExtra(MAIN_TAB_KEY, ResourceIds.homeTab)
         binding.bottomNav.selectedItemId = if (tabs.containsKey(tab)) tab else ResourceIds.homeTab
@@ -101,6 +109,15 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView {
         transaction.commit()
     }
 
+    private fun openAction(feedActions: app.navigation2.FeedActionNavigator, action: actions.Action2) = when (action) {
+        is actions.HubAction -> feedActions.openHub(action)
+        is actions.PreviewAction -> feedActions.openPreview(action)
+        is actions.WebViewAction -> feedActions.openWebView(action)
+        is actions.LightboxAction -> feedActions.openLightbox(action)
+        is actions.ExternalServiceWebViewAction -> feedActions.openExternalService(action)
+        else -> Unit
+    }
+
     override fun showMessage(message: Message) {
         onTabSelected(ResourceIds.messagesTab)
     }
@@ -112,6 +129,7 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView {
     override fun onDestroy() {
         messageSubscriber.onDestroy()
         conversationView.onDestroy()
+        busSubscriptions.clear()
         super.onDestroy()
     }
 

@@ -259,12 +259,12 @@ class RegistrationActivity : HiltRegistrationActivity(), LoginView2 {
     }
 
     /**
-     * Priority order: login methods with a password go to the new-password screen first. A stored
+     * Priority order: login methods with a password go to the new-password screen first, until one is set. A stored
      * image goes to the profile photo screen. Otherwise the confirmation screen is shown.
      */
     private fun routeToNextStep() {
         val loginMethods = registrationManager.getLoginMethods()
-        if(loginMethods != null && loginMethods.hasPassword()) {
+        if(loginMethods != null && loginMethods.hasPassword() && registrationManager.getProfile().password == null) {
             openPasswordScreen(SetPasswordAction(registrationManager.getEmail()))
         } else if (registrationManager.getImageUri() != null)  {
             openLoginScreen(LoginAction())

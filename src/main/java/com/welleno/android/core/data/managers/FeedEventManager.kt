@@ -667,6 +667,19 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         return fetchScheduledFeed(true, query ?: FeedQuery.scheduledFeedQuery(context))
     }
 
+    /**
+     * One page of the query's feed, from the endpoint that serves that feed, chosen as getValreLio
+     * chooses the stored rows; firstPage starts again from the top.
+     */
+    fun loadFeedPage(firstPage: Boolean, feedQuery: FeedQuery): Flowable<SyncResponse> = when {
+        feedQuery.isAll -> syncFeed(firstPage, feedQuery)
+        feedQuery.isDismissed -> fetchArchivedFeed(firstPage, feedQuery)
+        feedQuery.isFeatured -> fetchFeaturedFeed(firstPage, feedQuery)
+        feedQuery.postTypeIds == "SCHEDULED" -> fetchScheduledFeed(firstPage, feedQuery)
+        feedQuery.isTrending -> fetchTrendingFeed(firstPage, feedQuery)
+        else -> syncFeed(firstPage, feedQuery)
+    }
+
     fun refreshTrendingFeed(feedQuery: FeedQuery): Flowable<SyncResponse> {
         return fetchTrendingFeed(true, feedQuery)
     }

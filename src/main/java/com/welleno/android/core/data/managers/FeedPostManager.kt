@@ -40,6 +40,7 @@ interface FeedPostManager :
     DaoProvider {
 
     fun findState(eventId: String): FeedProcessorState?
+    fun observeUploadProgress(eventId: String): Flowable<Outcome> = FeedPostHelper.observeFeedEvent(this, eventId)
     fun deleteUpload(attachmentId: String)
     fun onFeedEventPosted(resource: FeedPreviewResource)
     fun prepareResend()

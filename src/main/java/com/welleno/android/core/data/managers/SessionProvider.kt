@@ -36,6 +36,12 @@ interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManage
 
     fun hasAnyContacts(): Flowable<Boolean>
 
+    /**
+     * Whether the organisation's directory holds everyone, so people reach each other without
+     * connection requests and the key contacts replace the user's own contacts.
+     */
+    fun isAuthenticated(): Boolean = !isDirectoryDisabled
+
     fun onContactsChanged()
 
     fun observeContacts(): Flowable<List<DiffItem>> {

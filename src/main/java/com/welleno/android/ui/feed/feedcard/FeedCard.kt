@@ -8,8 +8,8 @@ import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import app.branding.BrandingColorizer
 import app.deeplink.DeepLinkHandler
 import app.markdown.MarkdownRenderer
-import util.getFloatValue
-import util.isDarkMode
+import app.util.getFloatValue
+import app.util.isDarkMode
 import app.di.ColorRes
 import app.di.DimenIds
 import app.di.DrawableRes
@@ -48,15 +48,15 @@ class FeedCard @JvmOverloads constructor(
     fun bind(feedCardKitParams: FeedCardKitParams) {
         // The container comes from the params, so clearDisposables acts on the caller's container.
         compositeDisposable = feedCardKitParams.compositeDisposable
-        cardContent = feedCardKitParams.clientActionService
-        cardPresenter = feedCardKitParams.deepLinkHandler
-        cardFooter = feedCardKitParams.markdownRenderer
-        cardMedia = feedCardKitParams.brandingColorizer
+        cardContent = feedCardKitParams.rxEventBus
+        cardPresenter = feedCardKitParams.clientActionService
+        cardFooter = feedCardKitParams.markdownProvider
+        cardMedia = feedCardKitParams.brandingService
         cardClickRelay = feedCardKitParams.cardClickRelay
         setCardBackgroundColor(ContextCompat.getColor(context, ColorRes.feedCardBackground))
         // Dark mode adds a background drawable and a dimen-based elevation. Light mode draws the
         // card flat.
-        if (context.isDarkMode) {
+        if (context.isDarkMode()) {
             setBackgroundResource(DrawableRes.cardBackground)
             cardElevation = resources.getFloatValue(DimenIds.cardElevation)
         } else {

@@ -14,7 +14,7 @@ import app.feed.cards.CardListAdapter
 import app.feed.cards.CardRenderConfig
 import app.util.getColorOrDefault
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
-import extensions.dp
+import extensions.dpToPx
 
 open class CardKitView : FrameLayout {
 
@@ -49,28 +49,28 @@ open class CardKitView : FrameLayout {
             cardAdapter = CardListAdapter(
                 clickRelay = cardKitParams.cardClickRelay,
                 compositeDisposable = cardKitParams.compositeDisposable,
-                markdown = cardKitParams.markdownProvider,
+                markdownProvider = cardKitParams.markdownProvider,
                 brandingService = cardKitParams.brandingService,
                 dataManager = cardKitParams.dataManager,
-                recycledViewPool = cardKitParams.viewPool,
+                viewPool = cardKitParams.viewPool,
                 textExpandedState = cardKitParams.textExpandedState,
-                expandable = cardKitParams.expandable
+                compact = cardKitParams.expandable
             )
         }
 
-        cardAdapter?.setDisplayFlags(compact = cardKitParams.compact, highlighted = cardKitParams.highlighted)
+        cardAdapter?.setDisplayFlags(highlighted = cardKitParams.highlighted, interactive = !cardKitParams.compact)
         cardKitParams.card.sections?.let { sections ->
-            cardAdapter?.updateWith(sections)
+            cardAdapter?.setItems(sections)
         }
 
         // With a ribbon colour the list is shifted 4dp from the left edge. Otherwise it starts at
         // the edge and the default ribbon colour is used.
         cardKitParams.card.ribbonColor?.let { color ->
-            ribbonView.setBackgroundColor(color.getColorOrDefault(context))
-            (recyclerView.layoutParams as LayoutParams).leftMargin = 4.dp
+            ribbonView.setBackgroundColor(getColorOrDefault(color, context))
+            (recyclerView.layoutParams as LayoutParams).leftMargin = 4.dpToPx()
         } ?: run {
             ribbonView.setBackgroundColor(ContextCompat.getColor(context, ColorRes.ribbon_default))
-            (recyclerView.layoutParams as LayoutParams).leftMargin = 0.dp
+            (recyclerView.layoutParams as LayoutParams).leftMargin = 0.dpToPx()
         }
 
         // The pool, layout manager and adapter are attached only once, so the pool passed to later

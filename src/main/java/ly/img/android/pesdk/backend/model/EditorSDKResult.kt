@@ -22,6 +22,14 @@ class EditorSDKResult(val intent: Intent) {
         EXPORT_DONE
     }
 
+    typealias e_2 = Status
+
+    fun d(): Status = status
+
+    fun e(): Uri? = resultUri
+
+    fun g(): Uri? = sourceUri
+
     /**
      * Thrown by init when the intent lacks the result marker.
      */
@@ -53,6 +61,7 @@ class EditorSDKResult(val intent: Intent) {
     /**
      * Read from the intent once; later writes through the setter are not seen here.
      */
+    @get:JvmName("readSettingsList")
     private val settingsList by lazy { this.SettingsList }
     /**
      * Computed once on first access. If both URIs are null they compare equal, giving false.
@@ -133,6 +142,12 @@ class EditorSDKResult(val intent: Intent) {
         fun setProduct(prod: Product) {
             result.product = prod
         }
+
+        fun d(prod: Product) = setProduct(prod)
+
+        fun f(settingsList: SettingsList) = setSettingsList(settingsList)
+
+        fun build(): EditorSDKResult = result
 
         /**
          * Stores the resultUri in the result.

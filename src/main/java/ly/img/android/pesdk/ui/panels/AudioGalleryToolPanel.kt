@@ -350,7 +350,7 @@ open class AudioGalleryToolPanel @Keep constructor(stateHandler: StateHandler) :
           audioOverlaySettings.setPosition(0f)
         }
         if (audioOverlaySettings.audioTrack == null) {
-          uiStateMenu.closeCurrentTool()
+          uiStateMenu.leaveTool(false)
         } else {
           videoState.seekTo(0L)
           if (hasVideo) {

@@ -60,8 +60,7 @@ open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) :
         this.videoLibraryState = stateHandler[UiStateVideoLibrary::class]
     }
 
-    override val layoutResource: Int
-        get() = Companion.layoutResource
+    override fun getLayoutResource(): Int = Companion.layoutResource
 
     final override fun feature(): Feature {
         return Feature.VIDEO_LIBRARY

@@ -31,8 +31,7 @@ open class VideoTrimToolPanel @Keep constructor(stateHandler: StateHandler) : Ab
    private var trimToggle: ToggleButton? = null
    private var trimSlider: TrimSlider? = null
 
-   override val layoutResource: Int
-      get() = Companion.layoutResource
+   override fun getLayoutResource(): Int = Companion.layoutResource
 
    final override fun feature(): Feature {
       return Feature.TRIM
@@ -123,7 +122,7 @@ open class VideoTrimToolPanel @Keep constructor(stateHandler: StateHandler) : Ab
 
       // When trim is the root tool, the panel appears without animation.
       set.duration =
-            if (stateHandler[UiStateMenu::class].getRootToolIdOrNull() == "imgly_tool_trim") {
+            if (stateHandler[UiStateMenu::class].rootToolIdOrNull == "imgly_tool_trim") {
                0
             } else {
                300

@@ -7,6 +7,18 @@ public abstract class ImglyState {
   public void bindStateHandler(StateHandler stateHandler) {
     this.stateHandler = stateHandler;
     onBind(stateHandler);
+    onAttached(stateHandler);
+  }
+
+  protected void onAttached(StateHandler stateHandler) {
+  }
+
+  /** Creates the named state model in this handler, when that class is present. */
+  protected void loadStateClass(String className) {
+    try {
+      stateHandler.getStateModel(Class.forName(className).asSubclass(ImglyState.class));
+    } catch (ClassNotFoundException ignored) {
+    }
   }
 
   protected void onBind(StateHandler stateHandler) {

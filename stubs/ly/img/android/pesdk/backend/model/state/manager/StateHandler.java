@@ -29,6 +29,15 @@ public class StateHandler {
     return model;
   }
 
+  public <T extends ImglyState> T get(Class<T> type) {
+    return getStateModel(type);
+  }
+
+  /** There is no licence here, so no licensed feature is available. */
+  public boolean hasFeature(feature.Feature feature) {
+    return false;
+  }
+
   public <T extends ImglyState> T get(kotlin.reflect.KClass<T> type) {
     return getStateModel(kotlin.jvm.JvmClassMappingKt.getJavaClass(type));
   }

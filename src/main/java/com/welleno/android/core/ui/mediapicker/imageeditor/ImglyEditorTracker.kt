@@ -100,7 +100,7 @@ class ImglyEditorTracker : EventTracker, Parcelable {
      * "unknown", rather than skipped.
      */
     fun trackMenuState(menuState: UiStateMenu) {
-        val panel = toolNames[menuState.C().javaClass]
+        val panel = toolNames[menuState.activePanel.javaClass]
         val event = PhotoEditorScreenEvent(panel ?: "unknown")
         tracker.trackEvent(event)
 

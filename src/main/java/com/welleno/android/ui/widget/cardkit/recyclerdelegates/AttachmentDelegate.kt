@@ -44,15 +44,15 @@ class AttachmentDelegate(
         val attachmentHolder = holder as AttachmentViewHolder
         val uiModel = AttachmentUiModel.from(sectionModel)
         attachmentHolder.attachmentView.bind(uiModel)
-        attachmentHolder.attachmentView.setClickListeners(
-            uiModel = uiModel,
-            onExternalLinkClick = { postAction ->
+        attachmentHolder.attachmentView.bindActions(
+            attachment = uiModel,
+            clientActionHandler = { postAction ->
                 handleAttachmentAction(uiModel, postAction)
             },
-            onInAppFileClick = { downloadUrl ->
+            downloadHandler = { downloadUrl ->
                 downloadAttachment(uiModel, downloadUrl)
             },
-            onAnyClick = { openUrl ->
+            openHandler = { openUrl ->
                 openLink(openUrl)
             }
         )
@@ -68,10 +68,10 @@ class AttachmentDelegate(
     private fun downloadAttachment(attachment: AttachmentUiModel, downloadUrl: String) {
         clickRelay.accept(
             CardClickAction.CardClick.DownloadAttachment(
-                microAppId = feedEvent?.eventId.orEmpty(),
-                url = downloadUrl,
-                name = attachment.fileName.orEmpty(),
-                ext = attachment.fileExtension,
+                eventId = feedEvent?.eventId.orEmpty(),
+                id = attachment.id,
+                fileName = attachment.fileName.orEmpty(),
+                fileExt = attachment.fileExtension,
                 mimeType = if (attachment.fileExtension == "pdf") "application/pdf" else null
             )
         )

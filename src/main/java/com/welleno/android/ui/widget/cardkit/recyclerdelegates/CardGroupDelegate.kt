@@ -49,20 +49,20 @@ class CardGroupDelegate(
         with((holder as GroupViewHolder).cardKitView) {
             bind(
                 CardRenderConfig(
-                    cardKit = CardKit(list = list?.toMutableList()),
+                    card = CardKit(sections = list?.toMutableList()),
                     markdownProvider = markdownProvider,
                     brandingService = brandingService,
                     dataManager = dataManager,
                     compositeDisposable = compositeDisposable,
-                    clickRelay = clickRelay,
+                    cardClickRelay = clickRelay,
                     viewPool = viewPool,
-                    isPreview = true,
-                    isScheduledPost = false,
+                    compact = true,
+                    highlighted = false,
                     textExpandedState = textExpandedState
                 )
             )
         }
-        holder.itemView.attachItemView()
+        applyPreviewState(holder.itemView)
     }
 
     override var feedEvent: FeedEventModel? = null

@@ -116,7 +116,7 @@ internal class CardHeaderDelegate(
         if (position == 0) {
             holder.onModelBound(feedEvent)
         }
-        holder.itemView.attachItemView()
+        applyPreviewState(holder.itemView)
     }
 
     override var feedEvent: FeedEventModel? = null

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import resources.R
-import v5.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.AttachmentUiModel
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
@@ -28,7 +28,7 @@ class CardKitAttachmentDelegate(
      */
     private var eventModel: FeedEventModel? = null
 
-    override fun getFeedEvent() = eventModel
+    override val feedEvent: FeedEventModel? get() = eventModel
 
     override fun isForViewType(items: List<CardSection>, position: Int) =  items[position] is CardSection.Attachments
 
@@ -56,20 +56,20 @@ class CardKitAttachmentDelegate(
                         // This only runs when dismissible is true, so it always passes false.
                         // Non-dismissible rows keep the view's default action visibility.
                         if (dismissible) {
-                            attachmentView.setActionsVisible(!dismissible)
+                            attachmentView.setChevron(!dismissible)
                         }
 
                         val attachmentUiModel = AttachmentUiModel.from(attachment)
-                        attachmentView.bind(uiModel = attachmentUiModel)
-                        attachmentView.setActionListeners(
-                            data = attachmentUiModel,
-                            onClientAction = { onClientAction(attachmentUiModel, it) },
-                            onDownloadAttachment = { onDownloadAttachment(attachmentUiModel, it) },
-                            onOpenUrl = { onOpenUrl(it) }
+                        attachmentView.bind(attachment = attachmentUiModel)
+                        attachmentView.bindActions(
+                            attachment = attachmentUiModel,
+                            clientActionHandler = { onClientAction(attachmentUiModel, it) },
+                            downloadHandler = { onDownloadAttachment(attachmentUiModel, it) },
+                            openHandler = { onOpenUrl(it) }
                         )
 
                         if (dismissible) {
-                            attachmentView.setOnDismissListener {
+                            attachmentView.showDismissButton {
                                 onDismissAttachment(attachment)
                             }
                         }
@@ -82,7 +82,7 @@ class CardKitAttachmentDelegate(
             viewHolder.container.addView(view)
         }
 
-        bindImpression(holder.itemView)
+        applyPreviewState(holder.itemView)
     }
 
     fun setEventModel(model: FeedEventModel?) {
@@ -108,10 +108,10 @@ class CardKitAttachmentDelegate(
      */
     private fun onDownloadAttachment(attachmentUiModel: AttachmentUiModel, downloadUrl: String) {
         clickRelay.accept(CardClickAction.CardClick.DownloadAttachment(
-            feedEventId = getFeedEvent()?.eventId.orEmpty(),
-            attachmentUrl = downloadUrl,
-            attachmentName = attachmentUiModel.fileName.orEmpty(),
-            attachmentType = attachmentUiModel.fileExtension,
+            eventId = feedEvent?.eventId.orEmpty(),
+            id = attachmentUiModel.id,
+            fileName = attachmentUiModel.fileName.orEmpty(),
+            fileExt = attachmentUiModel.fileExtension,
             mimeType = if (attachmentUiModel.fileExtension == "pdf") "application/pdf" else null
         ))
     }

@@ -13,7 +13,7 @@ import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
-import v5.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import extensions.halfPadding
 import io.reactivex.disposables.CompositeDisposable
 
@@ -28,8 +28,8 @@ class CardKitAvatarDelegate(
 ) : AdapterDelegate<List<CardSection>>(), FeedItemStateHandler {
 
     private var eventModel: FeedEventModel? = null
-    private var highlighted = false
-    private var interactive = true
+    var highlighted = false
+    var interactive = true
 
     fun isInteractive(): Boolean = interactive
 
@@ -45,7 +45,7 @@ class CardKitAvatarDelegate(
         highlighted = isHighlighted
     }
 
-    override fun getFeedEvent() = eventModel
+    override val feedEvent: FeedEventModel? get() = eventModel
 
     fun getClickRelay(): D5.c_2<CardClickAction> = clickRelay
 
@@ -102,7 +102,7 @@ class CardKitAvatarDelegate(
             holder.bind(it, item, position == 0)
         }
 
-        bindImpression(holder.itemView)
+        applyPreviewState(holder.itemView)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -20,7 +20,7 @@ import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.core.ui.image.BlinkImageViewImpl
-import v5.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import extensions.eighthPaddingPx
 import extensions.halfPaddingPx
 import extensions.quarterPaddingPx
@@ -43,16 +43,15 @@ import kotlin.math.min
 class CardKitButtonsDelegate(
         private val dataManager: DataManager,
         private val compositeDisposable: CompositeDisposable,
-        private val clickRelay: D5.c_2<CardClickAction>
+        override val clickRelay: D5.c_2<CardClickAction>
 ) : AdapterDelegate<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 
     private var eventModel: FeedEventModel? = null
 
-    override fun getDisposables() = compositeDisposable
+    override val disposables: CompositeDisposable get() = compositeDisposable
 
-    override fun getFeedEvent() = eventModel
+    override val feedEvent: FeedEventModel? get() = eventModel
 
-    override fun getClickRelay(): D5.c_2<CardClickAction> = clickRelay
 
     override fun isForViewType(items: List<CardSection>, position: Int) = items[position] is CardSection.Buttons
 
@@ -102,7 +101,7 @@ class CardKitButtonsDelegate(
                             // clientAction is fully opaque but does nothing on tap.
                             if (button.disabled != true) {
                                 button.clientAction?.let { action ->
-                                    handleClick(layout, CardClickAction.CardClick.ClientAction(action, button.postClientAction)) {
+                                    layout.clicks(CardClickAction.CardClick.ClientAction(action, button.postClientAction)) {
                                         onDebounceClick(layout)
                                     }
                                 }
@@ -200,7 +199,7 @@ class CardKitButtonsDelegate(
             }
         }
 
-        bindImpression(holder.itemView)
+        applyPreviewState(holder.itemView)
     }
 
     fun setEventModel(model: FeedEventModel?) {

@@ -38,7 +38,7 @@ class EventCardDelegate : c_2<List<CardSection>>(), FeedItemStateHandler {
             timeView.text = formatTimeRange(timeView.context, item)
         }
 
-        applyClickHandling(holder.itemView)
+        applyPreviewState(holder.itemView)
     }
 
     override val feedEvent: FeedEventModel?
@@ -65,7 +65,7 @@ class EventCardDelegate : c_2<List<CardSection>>(), FeedItemStateHandler {
         val endTimeText = if (section.allDay == true) {
             // For all-day events, the hours between start and end are compared with 24 to choose
             // between the all-day label and an explicit end.
-            if (Hours.hoursBetween(start, end).E(Hours.hours(24))) {
+            if (Hours.hoursBetween(start, end) <= Hours.hours(24)) {
                 context.getString(R.string.allDay)
             } else {
                 " - ${df.formatDayAndTime(end, context)}"

@@ -21,7 +21,7 @@ interface FeedItemStateHandler {
     // Items of a preview or failed event are dimmed and disabled.
     fun applyPreviewState(itemView: View) {
         val event = feedEvent
-        if (event?.isPreviewOrError == true) {
+        if (event?.isPreviewOrError() == true) {
             itemView.alpha = 0.66f
             setItemEnabled(itemView, false)
         } else {

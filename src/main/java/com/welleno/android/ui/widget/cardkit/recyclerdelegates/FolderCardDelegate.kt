@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
  * One instance serves all folder rows, so eventModel is shared rather than kept per folder.
  */
 class FolderCardDelegate(
-    override val compositeDisposable: CompositeDisposable,
+    override val disposables: CompositeDisposable,
     override val clickRelay: D5.c_2<CardClickAction>
 ) : v5.c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler, ServiceIcon {
     private var eventModel: FeedEventModel? = null
@@ -41,7 +41,7 @@ class FolderCardDelegate(
             bindFolderImage(this, item)
         }
 
-        applyClickHandling(holder.itemView)
+        applyPreviewState(holder.itemView)
     }
 
     private fun bindFolderImage(viewHolder: FolderViewHolder, folder: CardSection.Folder) {
@@ -58,11 +58,11 @@ class FolderCardDelegate(
             // neither, no click is registered here.
             val clientAction = folder.clientAction
             if (clientAction != null) {
-                handleClick(CardClickAction.CardClick.ClientAction(clientAction, folder.postClientAction))
+                clicks(CardClickAction.CardClick.ClientAction(clientAction, folder.postClientAction))
             } else {
                 val folderId = folder.folderId
                 if (folderId != null) {
-                    handleClick(
+                    clicks(
                         CardClickAction.CardClick.OpenFolder(
                             folderId,
                             folder.name,
@@ -82,12 +82,12 @@ class FolderCardDelegate(
     }
 
     inner class FolderViewHolder(binding: CardItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        val title: AppCompatTextView = binding.folderTitle
-        val subtitle: AppCompatTextView = binding.folderSubtitle
+        val title: AppCompatTextView = binding.titleText
+        val subtitle: AppCompatTextView = binding.subtitleText
         /**
          * These views are taken from the binding once, when the holder is created, and reused on
          * every later bind.
          */
-        val imageView: ImageView = binding.folderImage
+        val imageView: ImageView = binding.iconImage
     }
 }

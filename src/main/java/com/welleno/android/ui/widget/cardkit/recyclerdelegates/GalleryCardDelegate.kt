@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 import resources.R
 
 class GalleryCardDelegate(
-    override val compositeDisposable: CompositeDisposable,
+    override val disposables: CompositeDisposable,
     override val clickRelay: D5.c_2<CardClickAction>,
     private val lightboxEnabled: Boolean,
 ) : v5.c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
@@ -98,7 +98,7 @@ class GalleryCardDelegate(
             }
         }
 
-        applyClickHandling(holder.itemView)
+        applyPreviewState(holder.itemView)
     }
 
     private fun dismissGalleryItem(
@@ -129,7 +129,7 @@ class GalleryCardDelegate(
         // A clientAction wins over the lightbox. With neither clientAction nor data, no click is
         // registered.
         if (clientAction != null) {
-            view.handleClick(CardClickAction.CardClick.ClientAction(clientAction))
+            view.clicks(CardClickAction.CardClick.ClientAction(clientAction))
         } else if (data != null) {
             // Types other than image and video are dropped, so source positions can differ from
             // data positions.
@@ -143,7 +143,7 @@ class GalleryCardDelegate(
 
             // The title uses the creator title from the last model given to setFeedEvent, which is
             // null if none was set.
-            view.handleClick(CardClickAction.CardClick.Lightbox(sources, view.context.getString(R.string.galleryLightboxTitle, feedEvent?.creatorMetadata?.title), holder.primaryItem.getSharedView()))
+            view.clicks(CardClickAction.CardClick.Lightbox(sources, view.context.getString(R.string.galleryLightboxTitle, feedEvent?.creatorMetadata?.title), holder.primaryItem.getSharedView()))
         }
     }
 

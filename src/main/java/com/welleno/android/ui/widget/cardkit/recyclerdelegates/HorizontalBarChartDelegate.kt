@@ -19,7 +19,7 @@ import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.core.ui.image.BlinkImageViewImpl
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import extensions.dimensionPixelSize
 import extensions.halfPaddingPx
 import extensions.loadColorResourceDrawable
@@ -42,17 +42,17 @@ class HorizontalBarChartDelegate : AdapterDelegate<List<CardSection>>(), FeedIte
 
   private var eventModel: FeedEventModel? = null
 
-  override fun isForItem(items: List<CardSection>, position: Int): Boolean {
+  override fun isForViewType(items: List<CardSection>, position: Int): Boolean {
     return items[position] is CardSection.HorizontalBarChart
   }
 
-  override fun onCreateItem(parent: ViewGroup): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(ResourceIds2.itemHorizontalBarChart, parent, false)
     return BarChartViewHolder(view)
   }
 
   @SuppressLint("ResourceType")
-  override fun onBindItem(
+  override fun onBindViewHolder(
     items: List<CardSection>,
     position: Int,
     holder: RecyclerView.ViewHolder,
@@ -244,5 +244,5 @@ class HorizontalBarChartDelegate : AdapterDelegate<List<CardSection>>(), FeedIte
     this.eventModel = eventModel
   }
 
-  override fun getFeedEvent(): FeedEventModel? = eventModel
+  override val feedEvent: FeedEventModel? get() = eventModel
 }

@@ -7,28 +7,28 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import imagebuttons.FileSizes
 import imagebuttons.renderImageButtons
-import relay.Relay
+import D5.c_2 as Relay
 
 /**
  * Turns image-button taps into client actions pushed to clickRelay.
  */
 class ImageButtonsDelegate(val clickRelay: Relay<CardClickAction>) : AdapterDelegate<List<CardSection>>(), FeedItemStateHandler {
 
-  override fun isForItem(items: List<CardSection>, position: Int): Boolean {
+  override fun isForViewType(items: List<CardSection>, position: Int): Boolean {
     return items[position] is CardSection.ImageButtons
   }
 
-  override fun onCreateItem(parent: ViewGroup): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     // No layout is inflated. Content is supplied at bind time.
     return ImageButtonsViewHolder(
       ComposeView(parent.context)
     )
   }
 
-  override fun onBindItem(
+  override fun onBindViewHolder(
     items: List<CardSection>,
     position: Int,
     holder: RecyclerView.ViewHolder,
@@ -44,7 +44,7 @@ class ImageButtonsDelegate(val clickRelay: Relay<CardClickAction>) : AdapterDele
     this.eventModel = eventModel
   }
 
-  override fun getFeedEvent(): FeedEventModel? = eventModel
+  override val feedEvent: FeedEventModel? get() = eventModel
 
   inner class ImageButtonsViewHolder(private val composeView: ComposeView) : RecyclerView.ViewHolder(composeView) {
     fun bind(imageButtons: CardSection.ImageButtons) {

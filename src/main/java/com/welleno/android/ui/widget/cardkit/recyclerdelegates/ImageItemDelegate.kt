@@ -30,7 +30,7 @@ class ImageItemDelegate(
      * Stays null until updateFeedEvent is called, and while it is null the item binds as disabled:
      * no click handler and no request defaults.
      */
-    private var feedEvent: FeedEventModel? = null
+    override var feedEvent: FeedEventModel? = null
 
     override fun r(items: List<CardSection>, position: Int): Boolean =
         items[position] is CardSection.Image
@@ -64,7 +64,7 @@ class ImageItemDelegate(
                     image.width!!.toFloat(),
                     image.height!!.toFloat()
                 )
-            else -> ImageRequestBuilder.AspectRatio.Ratio186.RATIO_186
+            else -> ImageRequestBuilder.AspectRatio.Ratio186
         }
 
         // Only a loaded feed event whose body is no longer pending enables clicks
@@ -74,7 +74,7 @@ class ImageItemDelegate(
         image.imageUrl?.let { largestImage ->
             val request = blinkImage.imageHolder
                 .setLowResSize(largestImage, ImageSize.MEDIUM)
-                .setScaleType(scaleType)
+                .setScaleType2(scaleType)
                 .setAspectRatio(aspectRatio)
                 .setListener(ImageRequestBuilder.ImageListenerImpl(
                     { ViewCompat.setTransitionName(blinkImage, image.imageUrl) }
@@ -91,10 +91,10 @@ class ImageItemDelegate(
         if (enabled) {
             handleImageClick(blinkImage, image)
         }
-        holder.itemView.applyPreviewState()
+        applyPreviewState(holder.itemView)
     }
 
-    override fun getDisposables(): CompositeDisposable = compositeDisposable
+    override val disposables: CompositeDisposable get() = compositeDisposable
 
     /**
      * A client action wins over the lightbox. With neither a client action nor an image URL, no
@@ -104,7 +104,7 @@ class ImageItemDelegate(
         val clientAction = image.clientAction
         val imageUrl = image.imageUrl
         when {
-            clientAction != null -> view.handleClick(
+            clientAction != null -> view.clicks(
                 CardClickAction.CardClick.ClientAction(clientAction, image.postClientAction)
             )
             imageUrl != null -> {
@@ -115,7 +115,7 @@ class ImageItemDelegate(
                 // The lightbox gets the raw URL and a MEDIUM-size URL resolved through
                 // configManager.
                 val source = ImageUrl(imageUrl, ImageSize.MEDIUM.size).resolveUrl(configManager)
-                view.handleClick(
+                view.clicks(
                     CardClickAction.CardClick.Lightbox(
                         listOf(LightboxAction.LightboxSource.FeedImage(imageUrl, source)),
                         title,
@@ -129,8 +129,6 @@ class ImageItemDelegate(
     fun updateFeedEvent(feedEvent: FeedEventModel?) {
         this.feedEvent = feedEvent
     }
-
-    override fun getFeedEvent(): FeedEventModel? = feedEvent
 
     inner class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val imageView: BlinkImageViewImpl = itemView.findViewById(R.id.blinkImage)

@@ -33,7 +33,7 @@ class LabelledTextItemDelegate(
      * The click lambda reads this when tapped, not when bound, so a later updateFeedEvent changes
      * the eventId sent.
      */
-    private var feedEvent: FeedEventModel? = null
+    override var feedEvent: FeedEventModel? = null
 
     override fun r(items: List<CardSection>, position: Int): Boolean =
         items[position] is CardSection.LabelledText
@@ -97,8 +97,6 @@ class LabelledTextItemDelegate(
         this.feedEvent = feedEvent
     }
 
-    override fun getFeedEvent(): FeedEventModel? = feedEvent
-
     /**
      * The holder, not the delegate, implements ClickableCard, using the same disposables and relay
      * the delegate was given.
@@ -113,6 +111,6 @@ class LabelledTextItemDelegate(
         val value: ReadMoreTextView = binding.labelledTextValue
         val divider: View = binding.labelledTextDivider
 
-        override fun getDisposables(): CompositeDisposable = compositeDisposable
+        override val disposables: CompositeDisposable get() = compositeDisposable
     }
 }

@@ -27,7 +27,7 @@ class LinkItemDelegate(
     private val dismissible: Boolean
 ) : c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 
-    private var feedEvent: FeedEventModel? = null
+    override var feedEvent: FeedEventModel? = null
 
     override fun r(items: List<CardSection>, position: Int): Boolean =
         items[position] is CardSection.Link
@@ -50,9 +50,9 @@ class LinkItemDelegate(
         // A client action wins over url. With neither, handleClick is not called here. Unlike
         // LabelledTextItemDelegate, eventId is read at bind time.
         item.clientAction?.let {
-            holder.itemView.handleClick(CardClickAction.CardClick.ClientAction(it, item.postClientAction))
+            holder.itemView.clicks(CardClickAction.CardClick.ClientAction(it, item.postClientAction))
         } ?: item.url?.let {
-            holder.itemView.handleClick(CardClickAction.CardClick.OpenUrl(it, feedEvent?.eventId))
+            holder.itemView.clicks(CardClickAction.CardClick.OpenUrl(it, feedEvent?.eventId))
         }
 
         // dismissible is fixed per delegate, so every link it binds is treated alike. Margins are
@@ -81,18 +81,16 @@ class LinkItemDelegate(
         }
 
         // Reset comes before load, and load is called even when imageUrl is null.
-        viewHolder.image.reset()
+        viewHolder.image.setImageDrawable(null)
         viewHolder.image.imageHolder.load(item.imageUrl)
-        holder.itemView.applyPreviewState()
+        applyPreviewState(holder.itemView)
     }
 
-    override fun getDisposables(): CompositeDisposable = compositeDisposable
+    override val disposables: CompositeDisposable get() = compositeDisposable
 
     fun updateFeedEvent(feedEvent: FeedEventModel?) {
         this.feedEvent = feedEvent
     }
-
-    override fun getFeedEvent(): FeedEventModel? = feedEvent
 
     inner class LinkViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val flexLayout: FlexboxLayout = itemView.findViewById(R.id.flexLayout)
@@ -140,7 +138,7 @@ class LinkItemDelegate(
          */
         fun applyTopLayout() {
             flexLayout.flexDirection = FlexDirection.COLUMN
-            image.setAspectRatio(image.aspectRatioOf(ImageRequestBuilder.AspectRatio.Ratio186.RATIO_186))
+            image.setAspectRatio(ImageRequestBuilder.AspectRatio.Ratio186.let { it.heightRatio / it.widthRatio })
             image.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             image.scaleType = ImageView.ScaleType.CENTER_CROP
             setImageContainerVisible(true)

@@ -20,7 +20,7 @@ interface MarkdownTextDelegate {
             SpannableStringBuilder(text)
         } else {
             val spannableBody = if (bodyText == null) "" else {
-                TextUrlUtils.colorizeMentions(bodyText, brandingService.surfaceColor) ?: ""
+                TextUrlUtils.colorizeMentions(bodyText, brandingService.getSurfaceColor()) ?: ""
             }
             SpannableStringBuilder(spannableBody)
         }

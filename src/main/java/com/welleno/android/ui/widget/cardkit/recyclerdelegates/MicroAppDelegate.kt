@@ -50,16 +50,16 @@ internal class MicroAppDelegate(
         val vh = holder as MicroAppViewHolder
 
         vh.title.text = microApp.name
-        vh.image.requestBuilder().load(microApp.imageUrl)
+        vh.image.imageHolder.load(microApp.imageUrl)
 
         // A clientAction, when present, takes precedence. Without one, the card opens the micro
         // app URL with its header colours.
         microApp.clientAction?.let { action ->
-            holder.itemView.handleClick(
+            holder.itemView.clicks(
                 CardClickAction.CardClick.ClientAction(action, microApp.postClientAction),
             )
         } ?: run {
-            holder.itemView.handleClick(
+            holder.itemView.clicks(
                 CardClickAction.CardClick.OpenMicroApp(
                     microApp.url,
                     microApp.name,
@@ -68,23 +68,23 @@ internal class MicroAppDelegate(
                     true,
                     mapOf(
                         "screen_title" to (microApp.name ?: ""),
-                        "screen_action" to EntryPoint.Contextual.Feed.name,
+                        "screen_action" to EntryPoint.ContextualEntryPoint.Feed.name,
                         "web_view_type" to PinTarget.MicroAppTarget.name,
                     ),
                 ),
             )
         }
-        holder.itemView.attachItemView()
+        applyPreviewState(holder.itemView)
     }
 
     /**
      * Passing null clears the stored model.
      */
-    override fun setEventModel(model: FeedEventModel?) {
+    fun setEventModel(model: FeedEventModel?) {
         eventModel = model
     }
 
-    override fun getFeedEvent(): FeedEventModel? = eventModel
+    override val feedEvent: FeedEventModel? get() = eventModel
 
     inner class MicroAppViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val flexbox: FlexboxLayout = itemView.findViewById(R.id.micro_app_layout)

@@ -49,21 +49,21 @@ internal class PageDelegate(
         vh.title.text = page.title
         // The holder may be recycled from another page, so the image is reset before the new URL
         // is loaded.
-        vh.image.reset()
-        vh.image.requestBuilder().load(page.imageUrl)
+        vh.image.setImageDrawable(null)
+        vh.image.imageHolder.load(page.imageUrl)
         // A clientAction, when present, takes precedence over opening the page by id.
         page.clientAction?.let { action ->
-            holder.itemView.handleClick(
+            holder.itemView.clicks(
                 CardClickAction.CardClick.ClientAction(action, page.postClientAction),
             )
         } ?: run {
-            holder.itemView.handleClick(
+            holder.itemView.clicks(
                 CardClickAction.CardClick.OpenPage(
                     page.id,
                     page.title,
                     mapOf(
                         "screen_title" to (page.title ?: ""),
-                        "screen_action" to EntryPoint.Contextual.Feed.name,
+                        "screen_action" to EntryPoint.ContextualEntryPoint.Feed.name,
                         "web_view_type" to PinTarget.PageTarget.name,
                     ),
                 )
@@ -71,14 +71,14 @@ internal class PageDelegate(
         }
         // This runs on every bind, so a recycled holder always ends up with the column layout.
         vh.configureImageLayout()
-        holder.itemView.attachItemView()
+        applyPreviewState(holder.itemView)
     }
 
-    override fun setEventModel(model: FeedEventModel?) {
+    fun setEventModel(model: FeedEventModel?) {
         eventModel = model
     }
 
-    override fun getFeedEvent(): FeedEventModel? = eventModel
+    override val feedEvent: FeedEventModel? get() = eventModel
 
     inner class PageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
@@ -98,7 +98,7 @@ internal class PageDelegate(
                 flexDirection = FlexDirection.COLUMN
             }
             image.apply {
-                setAspectRatio(computeAspectRatio(ImageRequestBuilder.AspectRatio.Wide))
+                setAspectRatio(ImageRequestBuilder.AspectRatio.Ratio186.let { it.heightRatio / it.widthRatio })
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                 setScaleType(ImageView.ScaleType.CENTER_CROP)
             }

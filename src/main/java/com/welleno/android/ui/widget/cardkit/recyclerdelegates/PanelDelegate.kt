@@ -16,8 +16,8 @@ import com.welleno.android.ui.widget.cardkit.CardKitView
 import io.reactivex.disposables.CompositeDisposable
 import app.markdown.MarkdownRenderer
 import res.R
-import util.getItemContext
-import util.isDarkMode
+import app.util.isDarkMode
+import app.util.itemContext
 import v5.c_2
 
 /**
@@ -31,7 +31,7 @@ internal class PanelDelegate(
     private val disposables: CompositeDisposable,
     private val clickRelay: D5.c_2<CardClickAction>,
     private val viewPool: RecyclerView.RecycledViewPool,
-    private val textExpandedState: MutableMap<String, Boolean?>,
+    private val textExpandedState: MutableMap<String, Boolean>,
 ) : c_2<List<CardSection>>(), FeedItemStateHandler {
 
     private var eventModel: FeedEventModel? = null
@@ -52,10 +52,10 @@ internal class PanelDelegate(
         val panel = items[index] as CardSection.Panel
         val vh = holder as PanelViewHolder
 
-        val itemContext = holder.getItemContext()
+        val itemContext = holder.itemContext
         // The panel background is set only when not in dark mode. In dark mode this branch leaves
         // the view's background as it is.
-        if (!itemContext.isDarkMode) {
+        if (!itemContext.isDarkMode()) {
             vh.cardKitView.setBackgroundResource(R.drawable.panel_background)
         }
         vh.cardKitView.bind(
@@ -64,22 +64,22 @@ internal class PanelDelegate(
                 markdownProvider = markdownProvider,
                 brandingService = brandingService,
                 dataManager = dataManager,
-                disposables = disposables,
-                clickRelay = clickRelay,
+                compositeDisposable = disposables,
+                cardClickRelay = clickRelay,
                 viewPool = viewPool,
                 compact = true,
                 highlighted = false,
                 textExpandedState = textExpandedState,
             )
         )
-        holder.itemView.attachItemView()
+        applyPreviewState(holder.itemView)
     }
 
-    override fun setEventModel(model: FeedEventModel?) {
+    fun setEventModel(model: FeedEventModel?) {
         eventModel = model
     }
 
-    override fun getFeedEvent(): FeedEventModel? = eventModel
+    override val feedEvent: FeedEventModel? get() = eventModel
 
     inner class PanelViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val cardKitView: CardKitView = itemView.findViewById(R.id.panel_card_kit)

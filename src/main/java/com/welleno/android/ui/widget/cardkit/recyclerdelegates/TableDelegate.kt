@@ -55,14 +55,14 @@ internal class TableDelegate : c_2<List<CardSection>>(), FeedItemStateHandler {
         // before setTable adds new ones.
         tableView.removeAllViews()
         tableView.setTable(table)
-        holder.itemView.attachItemView()
+        applyPreviewState(holder.itemView)
     }
 
-    override fun setEventModel(model: FeedEventModel?) {
+    fun setEventModel(model: FeedEventModel?) {
         eventModel = model
     }
 
-    override fun getFeedEvent(): FeedEventModel? = eventModel
+    override val feedEvent: FeedEventModel? get() = eventModel
 
     inner class TableViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val tableView: TableSectionView = itemView.findViewById(R.id.table_section)

@@ -86,7 +86,7 @@ class TextCardDelegate(
         }
 
         textViewHolder.bindState(position, feedEvent, showDetails, translationEnabled)
-        trackImpression(holder.itemView)
+        applyPreviewState(holder.itemView)
     }
 
     override fun u(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -11,8 +11,8 @@ import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import io.reactivex.disposables.CompositeDisposable
 import resources.R
-import util.getBuildConfigApplication
-import util.getItemContext
+import app.util.getBuildConfigApplication
+import app.util.itemContext
 
 class UpgradeCardDelegate(disposables: CompositeDisposable, clickRelay: D5.c_2<CardClickAction>) : v5.c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
     override val clickRelay = clickRelay
@@ -32,16 +32,16 @@ class UpgradeCardDelegate(disposables: CompositeDisposable, clickRelay: D5.c_2<C
 
         // The click handler is attached on every bind, so a reused holder always sends the Upgrade
         // action.
-        handleClick(holder.itemView, CardClickAction.CardClick.Upgrade)
+        holder.itemView.clicks(CardClickAction.CardClick.Upgrade)
 
         // The subtitle is formatted with the application name from the build config at bind time,
         // so the text is not fixed in the layout.
-        upgradeViewHolder.subtitle.text = holder.getItemContext().getString(
+        upgradeViewHolder.subtitle.text = holder.itemContext.getString(
             R.string.upgradeCardSubtitle,
-            holder.getItemContext().getBuildConfigApplication().appName
+            holder.itemContext.getBuildConfigApplication().appName
         )
 
-        trackImpression(holder.itemView)
+        applyPreviewState(holder.itemView)
     }
 
     override fun u(parent: ViewGroup): RecyclerView.ViewHolder {

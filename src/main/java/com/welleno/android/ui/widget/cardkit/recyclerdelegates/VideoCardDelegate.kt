@@ -37,26 +37,23 @@ class VideoCardDelegate(
         val videoViewHolder = holder as VideoViewHolder
 
         setVisible(videoViewHolder.controlsView, showControls)
-        handleClick(videoViewHolder.controlsView, CardClickAction.CardClick.DismissVideo(video))
+        videoViewHolder.controlsView.clicks(CardClickAction.CardClick.DismissVideo(video))
 
         // A preview takes precedence over the full video. Without a preview, a section flagged as
         // an error loads nothing.
         if (video.previewUri != null) {
-            videoViewHolder.playerView.setAllowFullscreen(false)
-            videoViewHolder.playerView.loadPreview(
+            videoViewHolder.playerView.bindVideo(
                 video.attachmentId,
-                false,
-                video.width,
-                video.height,
-                true
+                video.width.toFloat(),
+                video.height.toFloat(),
+                false
             )
         } else if (video.error != true) {
-            videoViewHolder.playerView.loadVideo(
+            videoViewHolder.playerView.bindVideo(
                 video.attachmentId,
-                false,
-                video.width,
-                video.height,
-                true
+                video.width.toFloat(),
+                video.height.toFloat(),
+                false
             )
         }
 
@@ -65,7 +62,7 @@ class VideoCardDelegate(
         setVisible(videoViewHolder.playerView, video.error != true)
         setVisible(videoViewHolder.aspectRatioFrame, video.error == true)
 
-        trackImpression(holder.itemView)
+        applyPreviewState(holder.itemView)
     }
 
     override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -79,7 +76,7 @@ class VideoCardDelegate(
      * without the previous video's player.
      */
     override fun y(holder: RecyclerView.ViewHolder) {
-        (holder as VideoViewHolder).playerView.release()
+        (holder as VideoViewHolder).playerView.pause()
         super.y(holder)
     }
 

@@ -54,10 +54,10 @@ class VimeoCardDelegate(
         setVisible(vimeoHolder.actionView, showControls)
         // The dismiss handler is attached only when the action view is visible.
         if (showControls) {
-            handleClick(vimeoHolder.actionView, CardClickAction.CardClick.DismissVimeo(vimeo))
+            vimeoHolder.actionView.clicks(CardClickAction.CardClick.DismissVimeo(vimeo))
         }
 
-        trackImpression(holder.itemView)
+        applyPreviewState(holder.itemView)
     }
 
     override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -70,9 +70,9 @@ class VimeoCardDelegate(
      * Stops playback before calling the base class, so the video does not keep playing in a holder
      * that is no longer bound.
      */
-    override fun A(holder: RecyclerView.ViewHolder) {
+    override fun z(holder: RecyclerView.ViewHolder) {
         (holder as VimeoViewHolder).vimeoView.stop()
-        super.A(holder)
+        super.z(holder)
     }
 
     inner class VimeoViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -56,9 +56,9 @@ class VimeoEventDelegate(
         // Built once per bind and shared by the player callback and the action button, so both
         // open the same app.
         val openVimeoEventApp = CardClickAction.CardClick.OpenMicroApp(
-            appId = dataManager.configManager.getVimeoEventAppId(event.eventId),
-            null,
-            params = Ge.N_2.h()
+            id = dataManager.configManager.getVimeoEventUrl(event.eventId),
+            title = null,
+            trackingProps = emptyMap()
         )
         
         // Holders are reused, so the flag is cleared on each bind. Without this, a recycled holder
@@ -82,12 +82,12 @@ class VimeoEventDelegate(
         // Exactly one of the dismiss view and the action button is visible.
         vimeoHolder.dismissView.setVisible(dismissible)
         vimeoHolder.actionButton.setVisible(!dismissible)
-        bindClickAction(vimeoHolder.actionButton, openVimeoEventApp)
-        vimeoHolder.actionButton.setButtonStyle(Button.ButtonStyle.PrimaryBranded)
+        vimeoHolder.actionButton.clicks(openVimeoEventApp)
+        vimeoHolder.actionButton.applyStyle(Button.ButtonStyle.PrimaryBranded)
         vimeoHolder.actionButton.setCompactPadding()
 
         if (dismissible) {
-            bindClickAction(vimeoHolder.dismissView, CardClickAction.CardClick.DismissVimeoEvent(event))
+            vimeoHolder.dismissView.clicks(CardClickAction.CardClick.DismissVimeoEvent(event))
         }
 
         // Runs last so the enabled state it sets covers every view bound above.
@@ -97,9 +97,9 @@ class VimeoEventDelegate(
     /**
      * The player is released before the base handling runs.
      */
-    override fun A(holder: RecyclerView.ViewHolder) {
+    override fun z(holder: RecyclerView.ViewHolder) {
         (holder as VimeoViewHolder).vimeoView.release()
-        super.A(holder)
+        super.z(holder)
     }
 
     inner class VimeoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -66,7 +66,7 @@ class YouTubeDelegate(
         youTubeHolder.dismissView.setVisible(dismissible)
         // The dismiss click is bound only when the dismiss view is shown.
         if (dismissible) {
-            bindClickAction(youTubeHolder.dismissView, CardClickAction.CardClick.DismissYouTube(youTube))
+            youTubeHolder.dismissView.clicks(CardClickAction.CardClick.DismissYouTube(youTube))
         }
 
         // Runs after binding so the enabled state covers every child view.

@@ -1,0 +1,34 @@
+package folder.hub;
+
+import android.content.Context;
+
+import fragment.BaseFragment;
+
+import ie.f_2;
+
+import le.c_2;
+import le.e_2;
+
+/** Hilt base of the hub subfolder screen: it injects the screen once, on its first attach. */
+public abstract class HiltHubSubfolderFragment extends BaseFragment implements c_2 {
+  private f_2 componentManager;
+
+  private boolean injected;
+
+  @Override
+  public final Object I7() {
+    if (componentManager == null) {
+      componentManager = new f_2(this);
+    }
+    return componentManager.I7();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    if (!injected) {
+      injected = true;
+      ((HubSubfolderFragmentInjector) I7()).injectHubSubfolderFragment((HubSubfolderFragment) e_2.a(this));
+    }
+  }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the editor SDK's AudioSource: an audio file's Uri; nothing is decoded.
+package ly.img.android.pesdk.backend.decoder;
+
+import android.net.Uri;
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler;
+import ly.img.android.pesdk.utils.PCMAudioData;
+
+public class AudioSource {
+  private final Uri uri;
+
+  public AudioSource(Uri uri) {
+    this.uri = uri;
+  }
+
+  public Uri getUri() {
+    return uri;
+  }
+
+  public PCMAudioData createPCMAudioData() {
+    return new PCMAudioData(this);
+  }
+
+  /** The source is read in place, so nothing is cached. */
+  public void cacheUriIfNeeded(StateHandler stateHandler) {
+  }
+}

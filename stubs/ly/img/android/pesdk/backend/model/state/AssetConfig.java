@@ -1,0 +1,21 @@
+// Stand-in for the editor SDK's AssetConfig: the registered assets of each kind, by id.
+package ly.img.android.pesdk.backend.model.state;
+
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import ly.img.android.pesdk.backend.model.state.manager.ImglyState;
+
+public class AssetConfig extends ImglyState {
+  private final Map<Class<?>, Map<String, Object>> assets = new HashMap<>();
+
+  public void add(String id, Object asset) {
+    assets.computeIfAbsent(asset.getClass(), k -> new LinkedHashMap<>()).put(id, asset);
+  }
+
+  /** The assets of one kind, by id. */
+  @SuppressWarnings("unchecked")
+  public <T> Map<String, T> get(Class<T> type) {
+    return (Map<String, T>) (Map<String, ?>) assets.computeIfAbsent(type, k -> new LinkedHashMap<>());
+  }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the editor SDK's ImgLyActivity: starts activities for a result and hands the result to the callback that asked.
+package ly.img.android.pesdk.ui.activity;
+
+import android.content.Intent;
+import android.util.SparseArray;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public class ImgLyActivity extends FragmentActivity {
+  private final SparseArray<Function2<Integer, Intent, Unit>> callbacks = new SparseArray<>();
+  private int nextRequest = 1;
+
+  public void startActivityForResult(Intent intent, Function2<Integer, Intent, Unit> callback) {
+    int request = nextRequest++;
+    callbacks.put(request, callback);
+    startActivityForResult(intent, request);
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    Function2<Integer, Intent, Unit> callback = callbacks.get(requestCode);
+    if (callback == null) {
+      super.onActivityResult(requestCode, resultCode, data);
+      return;
+    }
+    callbacks.remove(requestCode);
+    callback.invoke(resultCode, data);
+  }
+}
