@@ -370,6 +370,9 @@ public final class WorkplaceServer implements AutoCloseable {
       case "GET auth":
         if (path.length == 2) return authService(path[1]);
         break;
+      case "POST import":
+        if (path.length == 2 && path[1].equals("contact-details")) return importContactDetails(body);
+        break;
       case "POST auth":
         if (path.length == 3 && path[1].equals("google") && path[2].equals("signin")) return googleSignIn(body);
         break;
@@ -872,6 +875,33 @@ public final class WorkplaceServer implements AutoCloseable {
     return code;
   }
 
+  /** An imported account without contact details takes the email or phone it will sign in with. */
+  private synchronized Reply importContactDetails(JsonObject body) {
+    String code = string(body, "import_code");
+    String email = string(body, "email");
+    String phone = string(body, "phone_mobile");
+    Account account = null;
+    for (Account candidate : accounts) {
+      if (code != null && code.equalsIgnoreCase(candidate.importCode)) account = candidate;
+    }
+    if (account == null) return error(404, "NOT_FOUND", "No account has this import code");
+    if (account.email != null || account.phone != null) return error(403, "SETTING_CONTACT_DETAILS_DISALLOWED", "Contact details are already set");
+    if (email == null && phone == null) return error(422, "VALIDATION_ERROR", "An email or a phone number is required");
+    if ((email != null && find(email) != null) || (phone != null && byPhone(phone) != null)) {
+      return error(422, "VALIDATION_ERROR", "These contact details belong to another account");
+    }
+    account.email = email;
+    account.phone = phone;
+    return data(new JsonObject());
+  }
+
+  /** A single-use six-digit code sent by SMS to this phone number's account. */
+  public synchronized String issueOneTimePasswordToPhone(String phone) {
+    String code = String.format("%06d", random.nextInt(1_000_000));
+    oneTimePasswords.put(code, byPhone(phone));
+    return code;
+  }
+
   /** The web sign-in page of the provider, by the key login methods carry it under. */
   private static JsonObject providerRedirects(String provider) {
     String key = provider.equals("OFFICE365") ? "o365" : provider.toLowerCase(Locale.ROOT);
@@ -987,7 +1017,7 @@ public final class WorkplaceServer implements AutoCloseable {
     JsonObject json = new JsonObject();
     json.addProperty("account_status", account.status);
     json.add("current_user", user);
-    json.add("feature_flags", new JsonArray());
+    json.add("feature_flags", featureFlagsJson());
     json.add("superpowers", new JsonArray());
     return json;
   }
@@ -1392,6 +1422,21 @@ public final class WorkplaceServer implements AutoCloseable {
     publish("account", "updated", data);
   }
 
+  // endregion
+
+  // region settings
+  private final List<String> featureFlags = new ArrayList<>();
+
+  /** The organisation turns this feature on for its accounts (a flag such as ENABLE_CUSTOM_APP_ICONS). */
+  public synchronized void addFeatureFlag(String flag) {
+    featureFlags.add(flag);
+  }
+
+  private synchronized JsonArray featureFlagsJson() {
+    JsonArray flags = new JsonArray();
+    for (String flag : featureFlags) flags.add(flag);
+    return flags;
+  }
   // endregion
 
   // region helpers

@@ -13,8 +13,8 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import resources.R
-import theme.cardCornerRadius
-import theme.loadingAlpha
+import extensions.cardCornerRadius
+import extensions.loadingAlpha
 
 @Composable
 fun LoadingStoryCard(

@@ -10,7 +10,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.story.StoriesClickEvent
 import com.welleno.android.core.data.model.ui.story.UserStory
 import app.stories3.UserStoryCard
-import theme.halfPadding
+import extensions.halfPadding
 import v5.b_2
 
 class UserStoryDelegate(
@@ -70,7 +70,7 @@ class UserStoryDelegate(
                         end = halfPadding(),
                         bottom = 0.dp
                     ),
-                    userStory = userStory,
+                    story = userStory,
                     onClickStory = onClickStory
                 )
             }

@@ -19,14 +19,6 @@ public class FileProvider extends ContentProvider {
     return true;
   }
 
-  /** Opens the file the Uri's path names. */
-  @Override
-  public android.os.ParcelFileDescriptor openFile(Uri uri, String mode)
-      throws java.io.FileNotFoundException {
-    return android.os.ParcelFileDescriptor.open(new File(uri.getPath()),
-        android.os.ParcelFileDescriptor.parseMode(mode));
-  }
-
   @Override
   public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
       String sortOrder) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -89,7 +90,7 @@ public final class ToolbarListBinding implements ViewBinding {
 
   @NonNull
   public static ToolbarListBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. It gets the view only when attachToParent is true.
     View root = inflater.inflate(R.layout.toolbar_list, parent, false);
     if (attachToParent) {

@@ -127,7 +127,8 @@ public final class AppComponent2
         ie.a_2.a_3,
         ie.f_2.a_2,
         ie.i_2.b_2,
-        le.a_2 {
+        le.a_2,
+        com.welleno.android.core.ui.mediapicker.imageeditor.ImglyEditorTracker.TrackerDependencies {
     private static final String DATABASE_NAME = "blink_database";
 
     private final Context context;
@@ -402,6 +403,11 @@ public final class AppComponent2
 
     @Override
     public DataManager getDataManager() {
+        return dataManager;
+    }
+
+    @Override
+    public DataManager dataManager() {
         return dataManager;
     }
 

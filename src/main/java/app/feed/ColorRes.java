@@ -29,4 +29,9 @@ public final class ColorRes {
   public static int surfaceSecondary = R.color.surfaceSecondary;
   public static int textPrimary = R.color.textPrimary;
   public static int textSecondary = R.color.textSecondary;
+  public static int p = R.color.secondaryText;
+  public static int h = R.color.icon_secondary;
+  public static int g = R.color.tasks_accent_background;
+  public static int q = R.color.primaryText;
+  public static int s = R.color.secondaryText;
 }

@@ -22,15 +22,14 @@ import io.reactivex.rxkotlin.Flowables
 import io.reactivex.schedulers.Schedulers
 import relay.EventRelay
 import tasks.ReportsSummary
-import tasks.TasksContract
+import tasks.TasksSyncState as TasksContract
+import com.welleno.android.core.data.managers.SurveyRepository.SurveyRepositoryDefaults
 import tasks.TasksListItem
 import tasks.TasksUiModel
 
 class FeedPresenter(
-  private val dataManager: DataManager
-) : BasePresenter<TasksView2>(), RefreshPresenter<TasksView2, TasksContract.RefreshEvent> {
-
-  override fun getDataManager() = dataManager
+  override val dataManager: DataManager
+) : BasePresenter<TasksView2>(), RefreshPresenter<TasksView2, TasksContract.TasksSyncEvent> {
 
   private var loadDisposable: Disposable? = null
   private var eventsDisposable: Disposable? = null
@@ -52,14 +51,14 @@ class FeedPresenter(
    * Returns the first source's latest value unchecked as R; the second source only has to have
    * emitted once before anything is emitted.
    */
-  private class FirstOfPairCombiner<T1, T2, R> : BiFunction<T1, T2, R> {
+  private class FirstOfPairCombiner<T1 : Any, T2 : Any, R : Any> : BiFunction<T1, T2, R> {
     override fun apply(t1: T1, t2: T2): R {
       return t1 as R
     }
   }
 
   private fun combineFeedSources() = Flowables.combineLatest(
-      dataManager.observeMandatoryReadFolders(), dataManager.observeSurveys(), dataManager.observeOutstandingReportCount()
+      dataManager.getUnreadMandatoryReads(), with(SurveyRepositoryDefaults) { dataManager.observeUnreadSurveys() }, dataManager.observeOutstandingReportCount()
   ) { folders, surveys, count ->
 
         val items = mutableListOf<DiffItem>()
@@ -108,23 +107,23 @@ class FeedPresenter(
     }
   }
 
-  private fun Flowable<TasksContract.RefreshEvent>.composeSyncEvents():
+  private fun Flowable<TasksContract.TasksSyncEvent>.composeSyncEvents():
       Flowable<UiModel<Any>> = compose(syncTransformer())
 
   /**
    * Emits only after both refreshes have emitted, and always carries the mandatory-reads response.
    */
-  override fun loadModel(event: RefreshEvent<TasksContract.RefreshEvent>): Flowable<SyncResponse> =
+  override fun loadModel(event: RefreshEvent<TasksContract.TasksSyncEvent>): Flowable<SyncResponse> =
       Flowable.combineLatest(
-          dataManager.refreshMandatoryReads(),
-          dataManager.refreshSurveys(),
+          dataManager.syncMandatoryReads(),
+          with(SurveyRepositoryDefaults) { dataManager.syncSurveys() },
           FirstOfPairCombiner())
 
   override fun setDisposable(e: Disposable?) {
     viewDisposable = e
   }
 
-  override fun getDisposable() = viewDisposable
+  override val disposable get() = viewDisposable
 
   fun subscribeRefresh(events: Flowable<TasksContract.Idle>) {
 
@@ -140,7 +139,7 @@ class FeedPresenter(
         .subscribe(createResultConsumer())
   }
 
-  fun subscribeSyncEvents(events: Flowable<TasksContract.RefreshEvent>) {
+  fun subscribeSyncEvents(events: Flowable<TasksContract.TasksSyncEvent>) {
 
     if (!isAttached) return
 
@@ -154,14 +153,14 @@ class FeedPresenter(
   override fun onDetach() {
     loadDisposable?.dispose()
     eventsDisposable?.dispose()
-    disposeLoaders()
+    with(RefreshPresenter.RefreshPresenterHelpers) { disposeRefresh() }
     // Reset so the next attach tracks the initial sync again.
     initialSyncState = InitialSyncState.NotStarted
     super.onDetach()
   }
 
   private fun syncTransformer():
-      FlowableTransformer<TasksContract.RefreshEvent, UiModel<Any>> =
+      FlowableTransformer<TasksContract.TasksSyncEvent, UiModel<Any>> =
       FlowableTransformer { events ->
         events.flatMap { event ->
           syncingProcessor.onNext(false)
@@ -173,7 +172,7 @@ class FeedPresenter(
           // Only the first survey sync value is taken; later mandatory-read values re-emit with
           // it. Errors become a UiModel so the outer event stream keeps running.
           Flowables.combineLatest(
-              dataManager.syncMandatoryReads(), dataManager.syncSurveys().take(1))
+              dataManager.syncMandatoryReads(), with(SurveyRepositoryDefaults) { dataManager.syncSurveys() }.take(1))
               .map {
                 // Only the first result after a sync starts moves the state to Complete and fires
                 // the reload; later results just report loading.

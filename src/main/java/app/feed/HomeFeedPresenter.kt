@@ -10,8 +10,8 @@ import app.list.delegate.NoOpDelegate
 import app.list.delegate.ReportsDelegate
 import app.list.delegate.StatusTextDelegate
 import app.survey.ui.FeaturedCarouselAdapter
-import app.feed.featured.SurveysPresenter
-import app.ui.adapter.DiffItemAdapter
+import app.survey.ui.SurveyPresenter as SurveysPresenter
+import app.ui.list.DiffItemAdapter
 import com.welleno.android.core.data.model.ui.folder.FolderItem
 
 class HomeFeedPresenter(private val surveysPresenter: SurveysPresenter) : DiffItemAdapter() {

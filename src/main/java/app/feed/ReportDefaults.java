@@ -9,4 +9,5 @@ public final class ReportDefaults {
   public static int cardAngles = R.dimen.report_event_card_height;
   public static int reportAvatarSize = R.dimen.report_story_card_width;
   public static int storyCardHeight = R.dimen.report_story_card_height;
+  public static int j = R.dimen.rightIconSize;
 }

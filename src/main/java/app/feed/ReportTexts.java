@@ -25,4 +25,15 @@ public final class ReportTexts {
   public static int startLabel = R.string.survey_start_label;
   public static int submitLabel = R.string.survey_submit_label;
   public static int viewFullLabel = R.string.report_view_full;
+  public static int h0 = R.string.tasks_empty_title;
+  public static int m = R.string.tasks_empty_subtitle;
+  public static int u = R.string.tasks_mandatory_read_label;
+  public static int S = R.string.tasks_help_title;
+  public static int D = R.string.tasks_help_subtitle;
+  public static int X = R.string.tasks_more_reads_title;
+  public static int l = R.string.tasks_more_reads_subtitle;
+  public static int a0 = R.string.tasks_reports_title;
+  public static int v = R.string.tasks_mandatory_reads_header;
+  public static int A = R.string.tasks_show_all;
+  public static int M = R.string.tasks_surveys_header;
 }

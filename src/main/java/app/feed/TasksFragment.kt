@@ -14,7 +14,8 @@ import androidx.annotation.StringRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.isInvisible
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.binding3.RefreshListBinding
+import app.R
+import app.binding2.RefreshListBinding
 import app.bottomsheet.BottomSheetHost
 import app.fragment.SnackbarHost
 import app.folder2.FolderActionHandler
@@ -26,7 +27,7 @@ import app.ui.base.BindingFragment
 import app.ui.list.attachBottomSheetTouchListener
 import app.wizard.WizardFragment
 import com.google.android.material.snackbar.Snackbar
-import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
+import app.swiperefresh.refreshes
 import com.welleno.android.core.data.model.remote.report.ReportFilter
 import com.welleno.android.core.data.model.ui.folder.FolderItem
 import com.welleno.android.core.data.model.ui.reports.ReportsAction
@@ -50,7 +51,7 @@ import tasks.TasksUiModel
  * presenter and adapter carry state across rebuilds.
  */
 class TasksFragment :
-    BaseFragment2(),
+    HiltTasksFragment(),
     TasksView2,
     SnackbarHost,
     BottomSheetHost,
@@ -62,6 +63,7 @@ class TasksFragment :
     private val refreshRelay = c_2.create<TasksSyncEvent>()
     @Inject lateinit var tasksAdapter: HomeFeedPresenter
     @Inject override lateinit var presenter: FeedPresenter
+    @Inject lateinit var dataManager: com.welleno.android.core.data.DataManager
     @Inject lateinit var folderClickDelegate: FolderActionHandler
     @Inject lateinit var navigationHostResolver: NavigationHostResolver
 
@@ -70,18 +72,18 @@ class TasksFragment :
      * view exists.
      */
     private val containerLazy = lazy {
-        requireView().findViewById<CoordinatorLayout>(R.id.coordinator)
+        binding.coordinator
     }
 
     private fun navigateToHost() {
-        navigate(navigationHostResolver.resolveHost())
+        navigate(navigationHostResolver.hostFragment())
     }
 
     private fun onFolderClicked(item: FolderItem) {
         dataManager.trackEvent(TaskItemOpenedByTarget(ItemTarget.FolderTarget(item.id)))
-        folderClickDelegate.dispatchFolderClick(
+        folderClickDelegate.openFolderItem(
             FolderItemHolder(item),
-            contextualEntryPoint = EntryPoint.ContextualEntryPoint.TasksScreen,
+            screenAction = EntryPoint.ContextualEntryPoint.TasksScreen,
             launchBehaviour = LaunchBehaviour.BusBehaviour,
         )
     }
@@ -96,14 +98,14 @@ class TasksFragment :
             }
         } else {
             navigate(
-                SurveyFragment.newInstance(SurveyLaunchState(surveyId = surveyId)),
+                SurveyFragment.newInstance(SurveyLaunchState(surveyId)),
             )
         }
     }
 
     private fun navigateToSurvey(surveyId: String, navigationFragment: SnackbarHost) {
         navigationFragment.navigate(
-            SurveyFragment.newInstance(SurveyLaunchState(surveyId = surveyId)),
+            SurveyFragment.newInstance(SurveyLaunchState(surveyId)),
         )
     }
 
@@ -113,7 +115,7 @@ class TasksFragment :
 
     private fun onReportsClicked() {
         // Dismisses any open sheet before the reports action is posted.
-        bottomSheet?.dismiss()
+        (parentFragment as? com.google.android.material.bottomsheet.BottomSheetDialogFragment)?.dismiss()
         rxEventBus.post(
             ReportsAction(ReportFilter.Actionable),
         )
@@ -125,7 +127,7 @@ class TasksFragment :
         savedInstanceState: Bundle?,
     ): View {
         // attachToParent is false because the fragment manager adds the returned view itself.
-        return bindView(RefreshListBinding.inflate(inflater, container, false)).root
+        return RefreshListBinding.inflate(inflater, container!!, false).attachBindingTag().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -133,14 +135,14 @@ class TasksFragment :
         addMenu()
         setupViews()
         setupBackHandler()
-        requireBinding().toolbar.setTitle(R.string.title)
+        binding.header.toolbar.setTitle(R.string.title)
         // Removing the navigation icon leaves the menu item from addMenu() as the way back.
-        requireBinding().toolbar.navigationIcon = null
+        binding.header.toolbar.navigationIcon = null
     }
 
     override fun onResume() {
         super.onResume()
-        brandingService.tintToolbar(requireBinding().toolbar)
+        brandingService.tintToolbar(binding.header.toolbar)
     }
 
     override fun onDestroyView() {
@@ -148,9 +150,9 @@ class TasksFragment :
         presenter.detach()
         tasksAdapter.onSurveysChanged()
         // Unhooks the adapter, which outlives this view, from the recycler view being destroyed.
-        requireBinding().recyclerView.adapter = null
+        binding.recyclerView.adapter = null
         // Clears the handler registered in setupBackHandler().
-        onBackPressed(null)
+        setBackPressHandler(null)
     }
 
     override fun onError(error: Throwable) {
@@ -179,52 +181,52 @@ class TasksFragment :
     override val container: CoordinatorLayout
         get() = containerLazy.value
 
-    override fun bindInsets() {
-        requireBinding().toolbar.applyImeInsets()
+    override fun setupInsets() {
+        binding.header.toolbar.applyImeInsets()
     }
 
     override val refreshLayout: SwipeRefreshLayout
-        get() = requireBinding().swipeToRefresh
+        get() = binding.refreshLayout
 
     override fun showTasks(model: TasksUiModel) {
         updateToolbarSubtitle(model)
 
         // Shows the list only while it is hidden, so later updates skip this call.
-        if (requireBinding().swipeToRefresh.isInvisible) {
-            ViewUtils.showView(requireBinding().swipeToRefresh, true)
+        if (binding.refreshLayout.isInvisible) {
+            ViewUtils.showView(binding.refreshLayout, true)
         }
 
-        tasksAdapter.submitItems(model.items)
+        tasksAdapter.items = model.items
     }
 
     override fun render(event: TasksSyncEvent?) {
-        presenter.subscribeRefreshEvents(
-            requireBinding().swipeToRefresh.refreshes()
+        presenter.setEvents(
+            binding.refreshLayout.refreshes()
                 .map { RefreshEvent(event) }
                 .toFlowable(BackpressureStrategy.BUFFER),
         )
     }
 
     private fun setupViews() {
-        requireBinding().recyclerView.adapter = tasksAdapter
-        requireBinding().recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(fragmentContext())
+        binding.recyclerView.adapter = tasksAdapter
+        binding.recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(requireContext())
 
         bindPresenter()
         attachRecyclerView()
     }
 
     private fun bindPresenter() {
-        requireBinding().swipeToRefresh.isEnabled = true
+        binding.refreshLayout.isEnabled = true
         // This one-time setup runs only while the presenter reports it has not loaded. Adapter and
         // render wiring below run on every view creation.
-        if (!presenter.isLoaded()) {
+        if (!presenter.isAttached) {
             presenter.attach(this)
             tasksAdapter.bindHomeActions(
-                onYsStoriesClicked = { navigateToHost() },
-                onFolderClicked = { onFolderClicked(it) },
-                onSurveyClicked = { onSurveyClicked(it) },
-                onNavigationClicked = { openNavigation() },
-                onReportsClicked = { onReportsClicked() },
+                onClickMandatoryReadsShowAll = { navigateToHost() },
+                onClickMandatoryRead = { onFolderClicked(it) },
+                onClickSurvey = { onSurveyClicked(it) },
+                onClickHelp = { openNavigation() },
+                onClickReports = { onReportsClicked() },
             )
             presenter.subscribeRefresh(Flowable.just(TasksSyncState.Idle))
             // Subscribing before the accept below means the presenter is already listening when
@@ -238,26 +240,26 @@ class TasksFragment :
 
     private fun subscribeToAdapter() {
         disposables.add(
-            tasksAdapter.updates()
+            tasksAdapter.getChanges()
                 .subscribe {
-                    tasksAdapter.currentItems().w0()
+                    tasksAdapter.items.w0()
                 },
         )
     }
 
     private fun attachRecyclerView() {
-        requireBinding().recyclerView.attachBottomSheetTouchListener(this)
+        binding.recyclerView.attachBottomSheetTouchListener(this)
     }
 
     private fun updateToolbarSubtitle(uiModel: TasksUiModel) {
         // A Separator item marks the no-data state. The subtitle is cleared and the menu item is
         // relabelled.
         if (uiModel.items.contains(TasksListItem.Separator)) {
-            requireBinding().toolbar.subtitle = null
+            binding.header.toolbar.subtitle = null
             addMenu(R.string.noData)
         } else {
             // For example, a taskCount of 3 selects the plural form for 3 and formats 3 into it.
-            requireBinding().toolbar.subtitle = resources.getQuantityString(
+            binding.header.toolbar.subtitle = resources.getQuantityString(
                 R.plurals.tasksCount,
                 uiModel.taskCount,
                 uiModel.taskCount,
@@ -265,10 +267,10 @@ class TasksFragment :
         }
     }
 
-    private fun hasNoData(): Boolean = !dataManager.hasData
+    private fun hasNoData(): Boolean = !dataManager.hasSeenSurveyWizard
 
     private fun addMenu(@StringRes menuRes: Int = R.string.close) {
-        requireBinding().toolbar.addMenuProvider(TasksFragmentMenuProvider(menuRes, this))
+        binding.header.toolbar.addMenuProvider(TasksFragmentMenuProvider(menuRes, this))
     }
 
     private fun navigateWithCallback(callback: ((SnackbarHost) -> Unit)? = null) {
@@ -276,15 +278,15 @@ class TasksFragment :
     }
 
     private fun navigateBackOrPop() {
-        if (isActive) {
-            popBackStack()
+        if (isActive()) {
+            popChild()
         } else {
             parentFragmentManager.i1()
         }
     }
 
     private fun setupBackHandler() {
-        onBackPressed {
+        setBackPressHandler {
             navigateBackOrPop()
             // Returning true marks the back press as consumed.
             true

@@ -5,6 +5,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import androidx.annotation.StringRes
 import androidx.core.view.MenuProvider
+import app.R
 
 internal class TasksFragmentMenuProvider(
     @StringRes private val menuRes: Int,

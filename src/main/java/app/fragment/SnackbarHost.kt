@@ -41,6 +41,9 @@ interface SnackbarHost : NavigationHost, FragmentNavigator {
             (fragment.requireActivity() as FragmentNavigator).contracts = value
         }
 
+    /** Shows [fragment] with a back stack entry, so back returns here. */
+    fun navigate(fragment: Fragment) = navigateToFragment(fragment, true)
+
     /** Added as a child of the root host when active, otherwise pushed by the activity. */
     override fun navigateToFragment(fragment: Fragment, addToBackStack: Boolean) {
         if (isActive()) {

@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding3.ToolbarListBinding
 import app.list.items.ClickEvent
+import app.markdown.MarkdownRenderer
+import app.settings.PreferencesEvent.RefreshEvent
 import app.ui.base.BindingFragment
 import app.util.AndroidVersion
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -27,14 +29,13 @@ class PreferencesFragment : HiltPreferenceFragment(), SettingsView,
 
     @Inject lateinit var presenter: PreferencesPresenter
     @Inject lateinit var adapter: PreferenceSectionController
+    @Inject lateinit var preferenceNavigator: MarkdownRenderer
 
-    private val screenName = "PreferencesFragment"
+    override val screenName = "PreferencesFragment"
     /**
      * Handed to the presenter in bindPresenter as its event source.
      */
     private val uiModelSubject: c_2<RefreshEvent> = c_2.create()
-
-    override fun getScreenName(): String = screenName
 
     private fun setCustomIconEnabled(isChecked: Boolean) {
         presenter.setNotificationsEnabled(isChecked)
@@ -55,7 +56,7 @@ class PreferencesFragment : HiltPreferenceFragment(), SettingsView,
     private fun setupRecycler() {
         with(binding) {
             list.adapter = adapter
-            list.layoutManager = NonPredictiveAnimationLinearLayoutManager(getFragmentContext())
+            list.layoutManager = NonPredictiveAnimationLinearLayoutManager(getSafeContext())
             // No item animator, so submitted item changes show without animation.
             list.itemAnimator = null
         }
@@ -65,8 +66,8 @@ class PreferencesFragment : HiltPreferenceFragment(), SettingsView,
         rxEventBus.post(OpenLanguageSettings)
     }
 
-    override fun clearAppBarElevation() {
-        binding.appbar.applyImeInsets()
+    override fun setupInsets() {
+        binding.appBar.applyImeInsets()
     }
 
     private fun createEventListener(): ((ClickEvent) -> Unit) = { event -> handleEvent(event) }
@@ -80,7 +81,7 @@ class PreferencesFragment : HiltPreferenceFragment(), SettingsView,
             is ClickEvent.ToggleEvent -> {
                 // Only the custom icon toggle is acted on.
                 if (event.clickObject == SettingsOption.CustomIcon) {
-                    setCustomIconEnabled(event.isChecked)
+                    setCustomIconEnabled(event.checked)
                 }
             }
         }
@@ -102,7 +103,7 @@ class PreferencesFragment : HiltPreferenceFragment(), SettingsView,
             builder.setNeutralButton(R.string.dark_mode_default, this::onDarkModeNeutral)
         }
 
-        trackDialog(builder.show())
+        builder.show()
     }
 
     private fun onDarkModePositive(dialog: DialogInterface, which: Int) {
@@ -125,8 +126,8 @@ class PreferencesFragment : HiltPreferenceFragment(), SettingsView,
     }
 
     override fun showSettings(uiModel: PreferencesUiModel) {
-        binding.toolbar.title = uiModel.pageTitle
-        adapter.submitItems(uiModel.items)
+        binding.toolbar.setTitle(uiModel.pageTitle)
+        adapter.setItems(uiModel.items)
     }
 
     override fun showError(throwable: Throwable) {
@@ -144,7 +145,7 @@ class PreferencesFragment : HiltPreferenceFragment(), SettingsView,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return attachBinding(ToolbarListBinding.inflate(inflater, container, false)).root
+        return ToolbarListBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     /**
@@ -166,7 +167,6 @@ class PreferencesFragment : HiltPreferenceFragment(), SettingsView,
         // Runs after setupRecycler, so the list already has its adapter when the presenter starts
         // sending settings.
         bindPresenter()
-        setProgressVisible(false)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import app.branding.BrandingColorizer
 import app.list.items.GenericListItemModel
 import app.relay.EventRelay
 import app.util.AndroidVersion
-import app.shared.buildConfigApplication
+import app.util.buildConfigApplication
 import app.ui.base.BasePresenter
 import app.ui.separator.SeparatorItem
 import app.ui.state.UiModel
@@ -48,7 +48,7 @@ class PreferencesPresenter(
     if (isNotAuth) {
       items.add(
         SeparatorItem(
-          title = R.string.settings_preferences
+          titleRes = R.string.settings_preferences
         )
       )
     }
@@ -56,25 +56,23 @@ class PreferencesPresenter(
   }
 
   private fun addCustomIconItem(items: MutableList<DiffItem>): MutableList<DiffItem> {
-    val grantSettings = dataManager.isCustomIconAvailable()
+    val grantSettings = dataManager.isCustomAppIconsEnabled
     // A saved preference wins. When none is saved, the default's isTrue value sets the toggle.
-    val showAll = dataManager.customIconPreference() ?: dataManager.customIconDefault().isTrue
+    val showAll = dataManager.customIconEnabled ?: false
     if (grantSettings) {
       items += GenericListItemModel("CustomIcon")
         .setTitleString(
           dataManager.context.getString(
             R.string.browser_custom_icons_setting,
-            dataManager.getAppName()
+            dataManager.appName
           )
         )
         .setIcon(
-          iconRes = R.mipmap.icon_hide_arrow_18,
-          iconColor = R.color.custom_icon_tint,
-          tint = true
+          iconRes = R.mipmap.icon_hide_arrow_18
         )
         .setToggle(
-          actionId = PreferenceAction.CustomIcon,
-          isChecked = showAll,
+          toggle = SettingsOption.CustomIcon,
+          defaultState = showAll,
         )
     }
     return items
@@ -84,15 +82,15 @@ class PreferencesPresenter(
         items: MutableList<DiffItem>,
         isNotAuth: Boolean
    ): MutableList<DiffItem> {
-     val savedTheme = dataManager.getNightMode()
-     val isSdk28 = AndroidVersion.atLeastQ
+     val savedTheme = dataManager.nightMode
+     val isSdk28 = AndroidVersion.atLeastQ()
      if (isNotAuth) {
        items +=
          GenericListItemModel("DarkMode")
            .setTitleRes(R.string.settings_dark_theme)
            .setIcon(iconRes = R.drawable.icon_dark_mode_outline_24)
            .setRightLabelRes(
-             labelRes =
+             rightLabelRes =
              if (savedTheme == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM && isSdk28) {
                R.string.settings_dark_on_battery
              } else {
@@ -103,7 +101,7 @@ class PreferencesPresenter(
                }
              }
          )
-         .setClick(PreferenceAction.DarkMode)
+         .setClick(SettingsOption.DarkMode)
      }
      return items
    }
@@ -114,7 +112,7 @@ class PreferencesPresenter(
         .setTitleRes(R.string.settings_language)
         .setIcon(iconRes = R.drawable.zendesk_chevron_globe_24)
         .setHasChevron(true)
-        .setClick(PreferenceAction.LanguageSettings)
+        .setClick(SettingsOption.LanguageSettings)
     )
     return items
   }
@@ -122,7 +120,7 @@ class PreferencesPresenter(
   private fun addSectionHeaderItem(items: MutableList<DiffItem>): MutableList<DiffItem> {
     items.add(
       SeparatorItem(
-        title = R.string.settings_section_title
+        titleRes = R.string.settings_section_title
       )
     )
     return items
@@ -166,8 +164,8 @@ class PreferencesPresenter(
         FlowableTransformer<PreferencesEvent.RefreshEvent, UiModel<PreferencesUiModel>> {
     return FlowableTransformer { events ->
       events
-        .N { event -> loadPreferences(event) }
-        .Z(AndroidSchedulers.mainThread())
+        .flatMap { event -> loadPreferences(event) }
+        .observeOn(AndroidSchedulers.mainThread())
     }
   }
 
@@ -220,9 +218,9 @@ class PreferencesPresenter(
     }
     AppCompatDelegate.setDefaultNightMode(mode)
     view?.showMessage(mode)
-    dataManager.setNightMode(mode)
+    dataManager.nightMode = mode
     // Dark mode counts as enabled for both true and null (follow-system). Only false turns it off.
-    brandingService.setDarkModeEnabled(darkModeOnBattery != false)
+    brandingService.updateTheme(darkModeOnBattery != false)
     emitRefresh()
   }
 
@@ -246,11 +244,10 @@ class PreferencesPresenter(
   }
 
   fun setNotificationsEnabled(enabled: Boolean) {
-    dataManager.setNotificationsEnabled(enabled)
-    val user = dataManager.getCurrentUserId()
+    dataManager.customIconEnabled = enabled
     when (enabled) {
-      true -> appComponentManager.enable(user)
-      false -> appComponentManager.disable(user)
+      true -> appComponentManager.applyBrandedComponents(dataManager.currentOrganisationId)
+      false -> appComponentManager.useDefaultComponents()
     }
   }
 

@@ -21,11 +21,13 @@ import extensions.animateIconTint
 import extensions.animateTextColor
 import extensions.applyBottomInsets
 import extensions.applyTopInsets
+import com.welleno.android.core.data.DataManager
+import javax.inject.Inject
 import extensions.fadeTo
 import util.isLastIndex
 import util.isNotLastIndex
 
-class WizardFragment : BaseFragment(), SnackbarHost, BottomSheetHost, BindingFragment<CoordinatorLayoutBinding> {
+class WizardFragment : HiltWizardFragment(), SnackbarHost, BottomSheetHost, BindingFragment<CoordinatorLayoutBinding> {
 
     companion object {
 
@@ -37,11 +39,14 @@ class WizardFragment : BaseFragment(), SnackbarHost, BottomSheetHost, BindingFra
          */
         fun newInstance(model: WizardAction.WizardModel, onDone: ((SnackbarHost) -> Unit)?): WizardFragment {
             return WizardFragment().apply {
-                this.model = WizardModel.create(model)
+                this.model = WizardModel.fromAction(model)
                 this.onDone = onDone
             }
         }
     }
+
+    @Inject
+    lateinit var dataManager: DataManager
 
     private var model: WizardModel? = null
     private var onDone: ((SnackbarHost) -> Unit)? = null
@@ -52,7 +57,7 @@ class WizardFragment : BaseFragment(), SnackbarHost, BottomSheetHost, BindingFra
     // next button
 
     private fun styleFinishButton() {
-        binding.next.apply {
+        binding.primaryButton.apply {
             animateBackgroundTint(Colors.primary)
             animateTextColor(Colors.onPrimary)
             animateIconTint(Colors.onPrimary)
@@ -60,7 +65,7 @@ class WizardFragment : BaseFragment(), SnackbarHost, BottomSheetHost, BindingFra
     }
 
     private fun styleNextButton() {
-        binding.next.apply {
+        binding.primaryButton.apply {
             animateBackgroundTint(Colors.surface)
             animateTextColor(Colors.primaryText)
             animateIconTint(Colors.primaryText)
@@ -72,7 +77,7 @@ class WizardFragment : BaseFragment(), SnackbarHost, BottomSheetHost, BindingFra
     private fun showCounter(position: Int, items: List<WizardItem>) {
         // position is zero-based and the counter is one-based. Position 2 of 5 items shows 3 and
         // 5.
-        binding.counter.text = getString(R.string.wizard_counter, position + 1, items.size)
+        binding.textView.text = getString(R.string.wizard_counter, position + 1, items.size)
     }
 
     // menu
@@ -90,29 +95,29 @@ class WizardFragment : BaseFragment(), SnackbarHost, BottomSheetHost, BindingFra
     // bind buttons
 
     private fun bindNavigationButtons(position: Int, items: List<WizardItem>) {
-        binding.back.setOnClickListener {
+        binding.secondaryButton.setOnClickListener {
             // Both listeners are rebuilt on every page selection, so each captures the current
             // position.
-            binding.pager.currentItem = position - 1
+            binding.viewPager.currentItem = position - 1
         }
-        binding.next.setOnClickListener {
+        binding.primaryButton.setOnClickListener {
             // On the last page, next completes the wizard instead of advancing.
             if (items.isLastIndex(position)) {
                 completeWizard()
-            } else binding.pager.currentItem = position + 1
+            } else binding.viewPager.currentItem = position + 1
         }
     }
 
     private fun updateFinishState(position: Int, lastPosition: Int, items: List<WizardItem>) {
         when {
             items.isNotLastIndex(position) -> {
-                binding.next.setText(R.string.wizard_next_label)
+                binding.primaryButton.setText(R.string.wizard_next_label)
                 // Restyle only when leaving the last page, since only the finish state changes the
                 // button colours.
                 if (items.isLastIndex(lastPosition)) styleNextButton()
             }
             else -> {
-                binding.next.setText(R.string.wizard_finish)
+                binding.primaryButton.setText(R.string.wizard_finish)
                 styleFinishButton()
             }
         }
@@ -134,8 +139,8 @@ class WizardFragment : BaseFragment(), SnackbarHost, BottomSheetHost, BindingFra
 
     private fun handleExit() {
         when {
-            isCancelable() -> startAnimating()
-            else -> stopAnimating()
+            isActive() -> popChild()
+            else -> parentFragmentManager.i1()
         }
     }
 
@@ -146,7 +151,7 @@ class WizardFragment : BaseFragment(), SnackbarHost, BottomSheetHost, BindingFra
             it(this)
             onDone = null
             // The callback runs before the data manager records completion.
-            dataManager.onWizardCompleted()
+            dataManager.markSurveyWizardSeen()
         } ?: run {
             handleExit()
         }
@@ -170,7 +175,7 @@ class WizardFragment : BaseFragment(), SnackbarHost, BottomSheetHost, BindingFra
                 lastPosition = position
             }
         }.also {
-            binding.pager.registerOnPageChangeCallback(it)
+            binding.viewPager.registerOnPageChangeCallback(it)
             pageChangeCallback = it
         }
     }
@@ -181,18 +186,18 @@ class WizardFragment : BaseFragment(), SnackbarHost, BottomSheetHost, BindingFra
         when {
             // Fades out only on a step from page 1 to page 0, and fades in on any selection
             // leaving page 0.
-            lastPosition == 1 && position == 0 -> binding.back.fadeTo(0f, endVisibility = View.INVISIBLE)
-            lastPosition == 0 -> binding.back.fadeTo(1f, endVisibility = View.VISIBLE)
+            lastPosition == 1 && position == 0 -> binding.secondaryButton.fadeTo(0f, visibility = View.INVISIBLE)
+            lastPosition == 0 -> binding.secondaryButton.fadeTo(1f, visibility = View.VISIBLE)
         }
     }
 
     // toolbar
 
-    private fun setupToolbar() {
+    override fun setupToolbar() {
         binding.toolbar.setNavigationOnClickListener { handleExit() }
         // Null outside a bottom sheet, where only the toolbar navigation exits.
-        findBottomSheetHost()?.apply {
-            setContentFragmentBack { handleExit() }
+        (parentFragment as? com.google.android.material.bottomsheet.BottomSheetDialogFragment)?.apply {
+            setBackPressHandler { handleExit(); true }
         }
     }
 
@@ -201,19 +206,19 @@ class WizardFragment : BaseFragment(), SnackbarHost, BottomSheetHost, BindingFra
     override val screenName: String = "WizardFragment"
 
     // Apply window insets to the toolbar and the bottom controls
-    override fun applyWindowInsets() {
+    override fun setupInsets() {
         binding.toolbar.applyTopInsets()
-        binding.back.applyBottomInsets()
-        binding.next.applyBottomInsets()
-        binding.counter.applyBottomInsets()
+        binding.secondaryButton.applyBottomInsets()
+        binding.primaryButton.applyBottomInsets()
+        binding.textView.applyBottomInsets()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Detach the adapter and callback so the pager no longer references this fragment's items
         // after the view is gone.
-        binding.pager.adapter = null
-        pageChangeCallback?.let { binding.pager.unregisterOnPageChangeCallback(it) }
+        binding.viewPager.adapter = null
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
         adapter = null
     }
 
@@ -232,7 +237,7 @@ class WizardFragment : BaseFragment(), SnackbarHost, BottomSheetHost, BindingFra
         super.onViewCreated(view, savedInstanceState)
         (model ?: savedInstanceState?.getParcelable<WizardModel>("MODEL")).also { model = it } ?: run {
             // With no model from the field or the saved state, exit and skip all view setup.
-            startAnimating()
+            handleExit()
             return
         }
         // Default menu until the first page selection replaces it.
@@ -245,8 +250,8 @@ class WizardFragment : BaseFragment(), SnackbarHost, BottomSheetHost, BindingFra
                 items = items
             )
             // Shows 0 until the first onPageSelected rewrites it as position + 1.
-            binding.counter.text = getString(R.string.wizard_counter, 0, items.size)
-            binding.pager.adapter = adapter
+            binding.textView.text = getString(R.string.wizard_counter, 0, items.size)
+            binding.viewPager.adapter = adapter
             registerPageCallback(items)
         }
     }
@@ -254,7 +259,7 @@ class WizardFragment : BaseFragment(), SnackbarHost, BottomSheetHost, BindingFra
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return CoordinatorLayoutBinding
             .inflate(inflater, container, /* attachToRoot = */ false)
-            .bindBinding()
+            .attachBindingTag()
             .root
     }
 
@@ -276,7 +281,7 @@ class WizardFragment : BaseFragment(), SnackbarHost, BottomSheetHost, BindingFra
             if (menuItem.itemId == R.id.skip) {
                 when {
                     // Only pages other than the last log a skip. Completion happens either way.
-                    showSkip -> dataHost.dataManager.trackEvent(SurveyWizardSkippedEvent)
+                    showSkip -> dataHost.dataManager.trackEvent(SurveyWizardSkippedEvent.INSTANCE)
                 }
                 dataHost.completeWizard()
                 return true

@@ -22,7 +22,7 @@ data class WizardItem(
     }
 
     companion object {
-        fun fromActionItems(items: List<WizardAction.WizardItemInternal>) = items.map { i ->
+        fun fromActionItems(items: List<WizardAction.WizardItem>) = items.map { i ->
             WizardItem(
                 icon = i.icon,
                 title = i.title,

@@ -25,7 +25,7 @@ class WizardItemFragment : Fragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return applyBinding(FrameEmptyStateBinding.inflate(inflater, container, false)).root
+        return FrameEmptyStateBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -43,7 +43,7 @@ class WizardItemFragment : Fragment(),
             wizardItem = item
         }
         wizardItem?.let { wizardItem ->
-            binding.emptyState.setIllustration(wizardItem.icon)
+            binding.emptyState.setIllustrationResource(wizardItem.icon)
             binding.emptyState.setTitle(wizardItem.title)
             binding.emptyState.setSubtitle(wizardItem.description)
             binding.emptyState.resetIllustrationWidth()

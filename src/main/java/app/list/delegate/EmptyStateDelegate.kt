@@ -16,18 +16,18 @@ class EmptyStateDelegate : EmptyStateAdapter<TasksListItem.Separator>() {
      * Claims only Separator items; the empty state uses fixed icon and text and reads nothing from
      * the item.
      */
-    override fun isForItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         item is TasksListItem.Separator
 
-    override fun bindItem(
+    override fun D(
         item: TasksListItem.Separator,
         holder: EmptyStateViewHolder,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
         // Compact mode and card style are set to false on every bind, so a reused holder does not
         // keep earlier settings.
         with(holder.emptyState) {
-            setIcon(BadgeStyle.o)
+            showIcon(BadgeStyle.o)
             setTitle(ReportTexts.h0)
             setSubtitle(ReportTexts.m)
             setCompactMode(false)

@@ -9,7 +9,7 @@ import app.list.items.GenericListAdapter.ViewHolder
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.folder.FolderItem
 import tasks.TasksListItem
-import ui.avatar.AvatarBinder
+import ui.avatar.setFolderIconBranded
 
 /**
  * A Delegate to render a FolderItem
@@ -22,34 +22,34 @@ class FolderDelegate(
      * Claims only MandatoryRead items, matching the adapter's type parameter, so bindItem can use
      * item.folder without a cast.
      */
-    override fun isForItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         item is TasksListItem.MandatoryRead
 
-    override fun bindItem(
+    override fun D(
         item: TasksListItem.MandatoryRead,
         holder: ViewHolder,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
         // Holders are recycled, so padding, line mode, icons and the listener are reset on each
         // bind rather than kept from the last folder.
-        with(holder.primaryText) {
-            clearPaddingAndMargins()
+        with(holder.view) {
+            reset()
             setMultiline(false)
-            AvatarBinder.setFolderIconBranded(avatar, item.folder)
-            setPrimaryText(item.folder.displayName())
+            avatar.setFolderIconBranded(item.folder)
+            setTitle(item.folder.displayName())
             // Passes the folder, not the list item, to the click callback.
             setOnClickListener { click(item.folder) }
 
-            setSecondaryText(
-                text = ReportTexts.u,
-                textColor = ColorRes.p,
+            setSubtitle(
+                titleRes = ReportTexts.u,
+                colorRes = ColorRes.p,
                 iconRes = item.folder.subtitleDrawable(),
             )
 
-            setIconRes(
-                iconRes = BadgeStyle.q,
-                iconTint = ColorRes.h,
-                iconSize = ReportDefaults.j
+            addRightIcon(
+                drawableRes = BadgeStyle.q,
+                tintOverride = ColorRes.h,
+                iconSizeOverride = ReportDefaults.j
             )
         }
     }

@@ -18,21 +18,21 @@ class HelpDelegate(
     /**
      * Claims only Footer2 items; every other TasksListItem type is left for other delegates.
      */
-    override fun isForItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         item is TasksListItem.Footer2
 
-    override fun bindItem(
+    override fun D(
         item: TasksListItem,
         holder: ViewHolder,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
         // All fields and the click listener are set on every bind, so a reused holder never shows
         // another item's state.
-        with(holder.primaryText) {
-            setLeadingIcon(BadgeStyle.h, ColorRes.g)
-            setPrimaryText(ReportTexts.S)
-            setSecondaryText(ReportTexts.D)
-            celebrateLastParagraph()
+        with(holder.view) {
+            setIcon(BadgeStyle.h, ColorRes.g)
+            setTitle(ReportTexts.S)
+            setSubtitle(ReportTexts.D)
+            setMultiline(true)
             setOnClickListener { onClickHelp() }
         }
     }

@@ -18,13 +18,13 @@ class MandatoryReadsDelegate(
      * Claims only Placeholder items; the bound item itself is never read, so every Placeholder
      * looks the same.
      */
-    override fun isForItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         item is TasksListItem.Placeholder
 
-    override fun bindItem(
+    override fun D(
         item: TasksListItem.Placeholder,
         holder: CalloutViewHolder,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
         with(holder.callout) {
             // Radius comes from the item's own context on each bind, so it follows that context's

@@ -7,10 +7,10 @@ import ui.adapters.BindingAdapter
  * A no-op delegate to prevent errors if there are
  * no other delegates in the list
  */
-class NoOpDelegate : BindingAdapter<Any>() {
+class NoOpDelegate : BindingAdapter<DiffItem>() {
     /**
      * Always false, so this delegate never claims an item. It only keeps the delegate list
      * non-empty.
      */
-    override fun isForItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean = false
+    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean = false
 }

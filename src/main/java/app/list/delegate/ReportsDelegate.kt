@@ -29,13 +29,13 @@ import tasks.ReportsSummary
 class ReportsDelegate(private val onClickReports: () -> Unit) :
     AdapterDelegate<ReportsSummary, DiffItem, ReportsDelegate.ReportsViewHolder>() {
 
-    override fun isForItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         item is ReportsSummary
 
     /**
      * Payloads are ignored; every bind rebuilds the full composable content.
      */
-    override fun bindItem(item: ReportsSummary, holder: ReportsViewHolder, payloads: List<Any?>) {
+    override fun bindItem(item: ReportsSummary, holder: ReportsViewHolder, payloads: MutableList<Any>) {
         holder.bind(item, onClickReports)
     }
 
@@ -63,7 +63,7 @@ class ReportsDelegate(private val onClickReports: () -> Unit) :
 
             BottomBanner(
                 modifier = modifier,
-                model = BottomBannerModel(
+                bannerModel = BottomBannerModel(
                     backgroundColor = ColorRes.g,
                     textRes = ReportTexts.a0,
                     textColorRes = ColorRes.q,
@@ -78,7 +78,7 @@ class ReportsDelegate(private val onClickReports: () -> Unit) :
                         ),
                     subtitleColor = ColorRes.s,
                 ),
-                onClick = onClickLambda,
+                bannerClicked = onClickLambda,
             )
         }
     }

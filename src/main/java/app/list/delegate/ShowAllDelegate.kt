@@ -22,13 +22,13 @@ class ShowAllDelegate(
      * Claims only MandatoryReadsTitle items; the title text is fixed, and only the link's
      * visibility depends on the item.
      */
-    override fun isForItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         item is TasksListItem.MandatoryReadsTitle
 
     override fun bindItem(
         item: TasksListItem.MandatoryReadsTitle,
         holder: ShowAllViewHolder,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
         with(holder) {
             title.setText(ReportTexts.v)

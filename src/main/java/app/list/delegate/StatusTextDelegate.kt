@@ -14,13 +14,13 @@ class StatusTextDelegate : SeparatorAdapter<TasksListItem.Header2>() {
     /**
      * Claims only Header2 items and shows fixed text; nothing from the item is read.
      */
-    override fun isForItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         item is TasksListItem.Header2
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: TasksListItem.Header2,
         holder: SeparatorViewHolder,
-        payloads: MutableList<Any?>
+        payloads: MutableList<Any>
     ) {
         holder.separator.setText(ReportTexts.M)
     }

@@ -43,7 +43,7 @@ class GenericItemAdapter(
     ) {
         // A null hasChevron behaves like false.
         if (item.hasChevron == true) {
-            holder.view.showChevron()
+            holder.view.showRightIcon()
         }
     }
 
@@ -55,16 +55,15 @@ class GenericItemAdapter(
         // initials are null.
         if (item.iconRes != null) {
             holder.view.setIcon(
-                iconRes = item.iconRes!!,
-                iconBackground = item.iconBackground,
-                iconPadding = item.iconPadding,
-                ignoreBranding = item.iconIgnoreBranding
+                drawableRes = item.iconRes!!,
+                backgroundOverride = item.iconBackground,
+                brandTint = !item.iconIgnoreBranding
             )
         } else {
-            holder.view.setIconImage(
-                iconId = item.iconId,
-                initials = item.initials,
-                imageShape = ImageShape.Square(rounded = true),
+            holder.view.setAvatar(
+                id = item.iconId,
+                fallbackText = item.initials,
+                shape = ImageShape.Square(withRoundedCorners = true),
             )
         }
     }
@@ -92,8 +91,8 @@ class GenericItemAdapter(
         holder: ViewHolder
     ) {
         if (item.rightLabelRes != null) {
-            holder.view.setRightLabel(
-                labelRes = item.rightLabelRes!!
+            holder.view.addRightLabel(
+                titleRes = item.rightLabelRes!!
             )
         }
     }
@@ -103,10 +102,10 @@ class GenericItemAdapter(
         item: GenericListItemModel
     ) {
         if (item.rightIcon != null) {
-            holder.view.setRightIcon(
-                iconRes = item.rightIcon!!,
-                iconColor = item.rightIconColor,
-                iconSize = item.rightIconSize
+            holder.view.addRightIcon(
+                drawableRes = item.rightIcon!!,
+                tintOverride = item.rightIconColor,
+                iconSizeOverride = item.rightIconSize
             )
         }
     }
@@ -117,7 +116,7 @@ class GenericItemAdapter(
     ) {
         if (item.subtitleString != null) {
             holder.view.setSubtitle(
-                subtitle = item.subtitleString!!
+                text = item.subtitleString!!
             )
         }
     }
@@ -129,14 +128,14 @@ class GenericItemAdapter(
         // Both setters may run. When titleRes and titleString are both set, the string is applied
         // last.
         if (item.titleRes != null) {
-            holder.view.setTitleRes(
+            holder.view.setTitle(
                 titleRes = item.titleRes!!
             )
         }
 
         if (item.titleString != null) {
-            holder.view.setTitleText(
-                titleString = item.titleString!!
+            holder.view.setTitle(
+                title = item.titleString!!
             )
         }
     }

@@ -81,7 +81,7 @@ internal class FeaturedCarouselAdapter(
         // Drops the subscription from a previous attach so re-attaching does not stack change
         // listeners.
         holder.disposable?.dispose()
-        holder.disposable = holder.adapter.changes.subscribe { holder.subject.accept(TasksSyncState.TasksSyncEvent(false)) }
+        holder.disposable = holder.adapter.getChanges().subscribe { holder.subject.accept(TasksSyncState.TasksSyncEvent(false)) }
     }
 
     fun destroy() = presenter.detachView()
@@ -122,7 +122,7 @@ internal class FeaturedCarouselAdapter(
         }
 
         override fun showSurveys(list: List<SurveyItem>) {
-            adapter.submitItems(list)
+            adapter.items = list
         }
 
         // Errors are only logged; the carousel keeps whatever it last showed.

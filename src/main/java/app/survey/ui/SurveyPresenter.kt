@@ -11,7 +11,7 @@ import tasks.TasksSyncState
 import relay.EventRelay
 import app.ui.state.UiModel
 
-internal class SurveyPresenter(override val dataManager: DataManager) : BasePresenter<SurveyView>(), SurveySyncContract<SurveyView> {
+class SurveyPresenter(override val dataManager: DataManager) : BasePresenter<SurveyView>(), SurveySyncContract<SurveyView> {
 
     override var syncDisposable: Disposable? = null
     /**

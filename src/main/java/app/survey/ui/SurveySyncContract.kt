@@ -15,11 +15,12 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import tasks.TasksSyncState
 import relay.EventRelay
+import com.welleno.android.core.data.managers.SurveyRepository.SurveyRepositoryDefaults
 
 /**
  * Contract for syncing and querying Surveys.
  */
-internal interface SurveySyncContract<V : SurveyView> : BasePresenter2<V> {
+interface SurveySyncContract<V : SurveyView> : BasePresenter2<V> {
 
     val dataManager: DataManager
     var initialSyncState: InitialSyncState
@@ -52,7 +53,7 @@ internal interface SurveySyncContract<V : SurveyView> : BasePresenter2<V> {
 
         // The event is not used; every event syncs folders through the data manager.
         fun <V : SurveyView> fetchSyncResponse(w: SurveySyncContract<V>, event: TasksSyncState.TasksSyncEvent): Flowable<SyncResponse> =
-            w.dataManager.syncFolders()
+            with(SurveyRepositoryDefaults) { w.dataManager.syncSurveys() }
 
         /**
          * Bind to events that should trigger Surveys queries.
@@ -104,7 +105,7 @@ internal interface SurveySyncContract<V : SurveyView> : BasePresenter2<V> {
                 val e = b.errorCause
                 // Successful models are expected to carry items; models that are neither
                 // successful nor carry an error cause are dropped.
-                if (b.isSuccessful) {
+                if (b.isSuccessful()) {
                     w.view?.showSurveys(items!!)
                 } else if (e != null) {
                     w.view?.showError(e)
@@ -190,7 +191,7 @@ internal interface SurveySyncContract<V : SurveyView> : BasePresenter2<V> {
                 w.syncRelay?.accept(TasksSyncState.Idle)
             }
 
-            return UiModel.complete()
+            return UiModel.emptySuccess()
         }
 
         fun <V : SurveyView> wrapModel(w: SurveySyncContract<V>, it: List<SurveyItem>): UiModel<List<SurveyItem>> =
@@ -200,6 +201,6 @@ internal interface SurveySyncContract<V : SurveyView> : BasePresenter2<V> {
          * Query available Surveys.
          */
         fun <V : SurveyView> loadSurveys(w: SurveySyncContract<V>, event: TasksSyncState.Idle): Flowable<List<SurveyItem>> =
-            w.dataManager.getSurveys()
+            with(SurveyRepositoryDefaults) { w.dataManager.observeUnreadSurveys() }
     }
 }

@@ -46,8 +46,8 @@ fun BottomBanner(modifier: Modifier = Modifier, bannerModel: BottomBannerModel, 
       // With no iconRes the leading icon is left out.
       bannerModel.iconRes?.let {
         GenericIcon(
-          modifier = Modifier.align(Alignment.CenterVertically).size(leadingIconSize()), resId = it,
-          tint = bannerModel.iconTintRes)
+          modifier = Modifier.align(Alignment.CenterVertically).size(leadingIconSize()), iconRes = it,
+          colorRes = bannerModel.iconTintRes)
       }
       // Added even when there is no leading icon, so the text is then inset by two paddings.
       Spacer(Modifier.width(sixPadding()))

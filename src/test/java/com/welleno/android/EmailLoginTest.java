@@ -50,7 +50,15 @@ public class EmailLoginTest {
 
     type(host, "emailField", AppHost.PASSWORD);
     host.findViewById(id("actionButton")).performClick();
-    await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+    // A permission request the app may start on the way is not a screen of the app.
+    await(() -> {
+      Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+      if (started != null && started.getComponent() == null) {
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return false;
+      }
+      return started != null;
+    });
 
     Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertNotNull(String.valueOf(next), next.getComponent());

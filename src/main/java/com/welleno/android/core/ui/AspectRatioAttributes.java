@@ -48,4 +48,11 @@ public final class AspectRatioAttributes {
   public static int GenericListItemView_title = R.styleable.GenericListItemView_title;
   public static int GenericListItemView_titleColor = R.styleable.GenericListItemView_titleColor;
   public static int GenericListItemView_titleMaxLines = R.styleable.GenericListItemView_titleMaxLines;
+  public static int[] CalloutStyleable = R.styleable.Callout;
+  public static int title = R.styleable.Callout_title;
+  public static int subtitle = R.styleable.Callout_subtitle;
+  public static int linkText = R.styleable.Callout_linkText;
+  public static int icon = R.styleable.Callout_icon;
+  public static int tint = R.styleable.Callout_tint;
+  public static int subtitleTint = R.styleable.Callout_subtitleTint;
 }

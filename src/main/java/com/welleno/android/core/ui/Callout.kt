@@ -15,8 +15,8 @@ import drawables.ContextDrawables
 import extensions.resetLinkStyle
 import extensions.setVisible
 import app.util.ColorUtils
-import util.getColorCompat
-import util.getFloatValue
+import app.util.getColorCompat
+import app.util.getFloatValue
 
 /**
  * Only an AttributeSet constructor exists, so the view expects inflation from layout or an
@@ -57,7 +57,7 @@ class Callout(
             setLinkText(linkText)
         } else {
             // With no link text attribute the link is hidden instead of showing empty space.
-            binding.link.setVisible(false)
+            binding.titleText.setVisible(false)
         }
 
         if (icon != -1) {
@@ -80,13 +80,13 @@ class Callout(
         recycle()
     }
 
-    private fun setSubtitleTint(@ColorRes tint: Int): Unit = binding.subtitle.setTextColor(
+    private fun setSubtitleTint(@ColorRes tint: Int): Unit = binding.subtitleText.setTextColor(
         ContextCompat.getColor(context, tint)
     )
 
     fun setIcon(@DrawableRes iconId: Int) {
         setIcon(
-            ContextDrawables.loadDrawable(context, iconId)
+            ContextDrawables.getDrawable(context, iconId)
         )
     }
 
@@ -102,7 +102,7 @@ class Callout(
         val color = ContextCompat.getColor(context, tint)
 
         binding.detailText.setTextColor(color)
-        binding.link.setTextColor(color)
+        binding.titleText.setTextColor(color)
         binding.icon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
 
         // The background is the tint color weakened by the callout alpha, while title, link and
@@ -110,7 +110,7 @@ class Callout(
         setCardBackgroundColor(
             ColorUtils.withAlpha(
                 context.getColorCompat(tint),
-                resources getFloatValue UiResourceIdsOne.calloutTintAlpha
+                resources.getFloatValue(UiResourceIdsOne.calloutTintAlpha)
             )
         )
         radius = context.resources.getDimensionPixelSize(UiResourceIdsOne.calloutRadius).toFloat()
@@ -122,17 +122,17 @@ class Callout(
 
     fun setLinkText(linkText: CharSequence?) {
         // null or empty text hides the link; the text is still assigned either way.
-        binding.link.setVisible(!linkText.isNullOrEmpty())
+        binding.titleText.setVisible(!linkText.isNullOrEmpty())
 
         // Resets the link style before new text is set.
-        binding.link.resetLinkStyle()
-        binding.link.text = linkText
+        binding.titleText.resetLinkStyle()
+        binding.titleText.text = linkText
     }
 
     fun setSubtitle(subtitle: CharSequence?) {
         // The subtitle is hidden for null or empty text, so a missing string leaves no gap.
-        binding.subtitle.setVisible(!subtitle.isNullOrEmpty())
-        binding.subtitle.text = subtitle
+        binding.subtitleText.setVisible(!subtitle.isNullOrEmpty())
+        binding.subtitleText.text = subtitle
     }
 
     fun setTitle(title: CharSequence): Unit = binding.detailText.setText(title)

@@ -4,6 +4,7 @@ package com.welleno.android.core.ui;
  * Color resources of the shared views; the initials colors are theme attributes.
  */
 public final class ColorRes {
+  public static int colorOne = R.color.primaryText;
   public static int colorAvatarBorder = R.color.colorAvatarBorder;
   public static int colorAvatarOutline = R.color.colorAvatarOutline;
   public static int colorCapM = R.color.colorCapM;

@@ -193,6 +193,7 @@ public final class UiResourceIdsOne {
   public static int textSpacing = R.dimen.text_spacing;
   public static int titleLineHeight = R.dimen.title_line_height;
   public static int wrapBottomPadding = R.dimen.wrap_bottom_padding;
+  public static int defaultIconPadding = R.dimen.default_icon_padding;
   public static int compactAvatarSize = R.dimen.compact_avatar_size;
   public static int compactMargin = R.dimen.compact_margin;
   public static int folderImageCacheTimeout = R.integer.folder_image_cache_timeout;
@@ -202,4 +203,6 @@ public final class UiResourceIdsOne {
   public static int replyMargin = R.dimen.reply_margin;
   public static int replyAvatarSize = R.dimen.reply_avatar_size;
   public static int maxImageHeight = R.dimen.max_image_height;
+  public static int calloutRadius = R.dimen.callout_radius;
+  public static int calloutTintAlpha = R.dimen.callout_tint_alpha;
 }

@@ -66,6 +66,7 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView {
     /** Each tab's fragment, by its menu item id; a tab joins this map when its screen comes in. */
     private val tabs = mapOf<Int, () -> Fragment>(
         ResourceIds.hubTab to { HubFragment.newInstance() },
+        ResourceIds.directoryTab to { directory.ui.DirectoryPagerFragment.newInstance() },
         ResourceIds.messagesTab to { inbox.ChatFragment.newInstance() },
     )
 

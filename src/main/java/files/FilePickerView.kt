@@ -1,0 +1,7 @@
+package files
+
+import app.ui.base.MvpView
+
+interface FilePickerView : MvpView {
+    fun onFilePickerResult(result: FilePickerResult)
+}

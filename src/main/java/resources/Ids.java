@@ -1,0 +1,10 @@
+package resources;
+
+/**
+ * View ids of the audio overlay options panel.
+ */
+public final class Ids {
+  public static int optionList = R.id.optionList;
+  public static int trackTitleLabel = R.id.trackTitleLabel;
+  public static int volumeBalanceSlider = R.id.volumeBalanceSlider;
+}

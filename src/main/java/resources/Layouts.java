@@ -1,0 +1,8 @@
+package resources;
+
+/**
+ * Layouts of the editor's audio panels.
+ */
+public final class Layouts {
+  public static int audioOverlayOptionsPanel = R.layout.audioOverlayOptionsPanel;
+}

@@ -1,0 +1,12 @@
+// Stand-in for Hilt's FragmentGetContextFix under its plain name: the obfuscated ee.a_2 stand-in's check.
+package dagger.hilt.android.flags;
+
+import android.content.Context;
+
+public final class FragmentGetContextFix {
+  private FragmentGetContextFix() {}
+
+  public static boolean isFragmentGetContextFixDisabled(Context context) {
+    return ee.a_2.a(context);
+  }
+}
