@@ -398,6 +398,7 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "POST register":
         if (path.length == 2 && path[1].equals("profile")) return registerProfile(account, body);
+        if (path.length == 2 && path[1].equals("start")) return registerStart(account);
         break;
       case "GET policies":
         if (path.length == 1) return data(policiesJson());
@@ -895,6 +896,12 @@ public final class WorkplaceServer implements AutoCloseable {
     return data(new JsonObject());
   }
 
+  /** An imported account that signed in starts setting its profile up. */
+  private synchronized Reply registerStart(Account account) {
+    if ("imported".equals(account.status)) account.status = "setup_profile";
+    return data(registerStatus(account));
+  }
+
   /** A single-use six-digit code sent by SMS to this phone number's account. */
   public synchronized String issueOneTimePasswordToPhone(String phone) {
     String code = String.format("%06d", random.nextInt(1_000_000));
@@ -1018,6 +1025,7 @@ public final class WorkplaceServer implements AutoCloseable {
     json.addProperty("account_status", account.status);
     json.add("current_user", user);
     json.add("feature_flags", featureFlagsJson());
+    if (clientVersions != null) json.add("client_versions", clientVersions);
     json.add("superpowers", new JsonArray());
     return json;
   }
@@ -1430,6 +1438,17 @@ public final class WorkplaceServer implements AutoCloseable {
   /** The organisation turns this feature on for its accounts (a flag such as ENABLE_CUSTOM_APP_ICONS). */
   public synchronized void addFeatureFlag(String flag) {
     featureFlags.add(flag);
+  }
+
+  private JsonObject clientVersions;
+
+  /** The oldest app version code the organisation still allows, and the one it recommends. */
+  public synchronized void setClientVersions(int minimum, int recommended) {
+    JsonObject android = new JsonObject();
+    android.addProperty("minimum", minimum);
+    android.addProperty("recommended", recommended);
+    clientVersions = new JsonObject();
+    clientVersions.add("android", android);
   }
 
   private synchronized JsonArray featureFlagsJson() {

@@ -114,9 +114,12 @@ public final class AppComponent2
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, inbox.ChatFragmentInjector,
+        app.home.FragmentInjectable,
         com.welleno.android.feature.bottombanner.BottomBannerInjector,
         folder.hub.HubSubfolderFragmentInjector,
+        app.feed.TasksFragmentInjector, app.feed.SurveyFragmentInjector, app.wizard.WizardFragmentInjector,
         com.welleno.android.core.ui.GenericListItemViewInjector,
+        app.settings.SettingsFragmentInjector,
         com.welleno.android.core.ui.image.BlinkImageViewInjector,
         app.network.ApiUrlInterceptor.Dependencies, app.network.MaintenanceInterceptor.Dependencies,
         app.network.AccessTokenInterceptor.Dependencies, app.network.AccessTokenAuthenticator.Dependencies,
@@ -438,6 +441,34 @@ public final class AppComponent2
         com.welleno.android.feature.bottombanner.BottomBannerFieldInjector.injectMetrics(banner,
                 new com.welleno.android.feature.bottombanner.BottomBannerPresenter(dataManager));
         com.welleno.android.feature.bottombanner.BottomBannerFieldInjector.injectAccountStore(banner, eventBus);
+        com.welleno.android.feature.bottombanner.BottomBannerFieldInjector.injectBannerClickHandler(banner, bottomSheetNavigator());
+        com.welleno.android.feature.bottombanner.BottomBannerFieldInjector.injectBannerListener(banner,
+                new feed.survey.SurveyLauncher(dataManager, bottomSheetNavigator(), new SurveyLauncher()));
+    }
+
+    private app.navigation2.NavigationActionRouter bottomSheetNavigator() {
+        return new app.navigation2.NavigationActionRouter(eventBus);
+    }
+
+    @Override
+    public void injectTasksFragment(app.feed.TasksFragment fragment) {
+        fragment.tasksAdapter = new app.feed.HomeFeedPresenter(new app.survey.ui.SurveyPresenter(dataManager));
+        fragment.presenter = new app.feed.FeedPresenter(dataManager);
+        fragment.dataManager = dataManager;
+        fragment.folderClickDelegate = folderActionHandler();
+        fragment.navigationHostResolver = new SurveyLauncher();
+    }
+
+    @Override
+    public void injectSurveyFragment(app.feed.SurveyFragment fragment) {
+        fragment.surveyPresenter = new app.feed.SurveyPresenter(dataManager);
+        fragment.dataManager = dataManager;
+        fragment.tasksBottomSheetNavigator = bottomSheetNavigator();
+    }
+
+    @Override
+    public void injectWizardFragment(app.wizard.WizardFragment fragment) {
+        fragment.dataManager = dataManager;
     }
 
     @Override
@@ -451,6 +482,19 @@ public final class AppComponent2
         fragment.adapter = new contacts.directory.UserListAdapter(dataManager);
         fragment.carouselAdapter = new app.carousel.KeyContactsAdapter();
         fragment.carouselPresenter = new app.carousel.UserCarouselPresenter(dataManager);
+    }
+
+    @Override
+    public void injectHomeFragment(app.home.HomeFragment fragment) {
+        fragment.setHomeAdapter(new app.home.HomeFeedAdapter(dataManager, brandingColorizer,
+                new app.feed.featured.FeedPresenter(dataManager), new app.feed.featured.FeaturedPostAdapter(dataManager),
+                new feed.carousel.FeedPagePresenter(dataManager), new feed.carousel.FeedAdapterBasic(dataManager),
+                new feed.carousel.FeedPagePresenter(dataManager), new feed.carousel.FeedAdapterBasic(dataManager),
+                new folder.sync.HubItemAdapter() { }, new folder.sync.HubSyncViewModel(dataManager),
+                new folder.sync.HubAnalyticsRecorder(dataManager),
+                new app.carousel.KeyContactsAdapter(), new app.carousel.UserCarouselPresenter(dataManager)));
+        fragment.setTracker(new com.welleno.android.core.data.AnalyticsRecorder(dataManager));
+        fragment.setPresenter(new app.home.HomeListPresenter(dataManager));
     }
 
     @Override
@@ -474,6 +518,15 @@ public final class AppComponent2
                 new app.download2.DownloadController2(context, dataManager, configManager, eventBus));
         telnevio.HubFragmentFieldSetters.setHubAdapter(fragment, suggestedHubController());
         telnevio.HubFragmentFieldSetters.setFolderClickDelegate(fragment, folderActionHandler());
+    }
+
+    @Override
+    public void injectPreference(app.settings.PreferencesFragment fragment) {
+        app.settings.SettingsFieldInjector.injectFactory(fragment, new app.settings.PreferencesPresenter(dataManager,
+                new BrandingComponentsManager(context, new ShareComponents(context), new MainActivityKeyModule()),
+                brandingColorizer));
+        app.settings.SettingsFieldInjector.injectPresenter(fragment, new app.settings.PreferenceSectionController());
+        fragment.preferenceNavigator = markdownRenderer;
     }
 
     @Override

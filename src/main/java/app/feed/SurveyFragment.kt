@@ -46,7 +46,7 @@ import io.reactivex.Flowable
 import javax.inject.Inject
 import logging.Logger
 
-class SurveyFragment : BaseFragment(), SnackbarHost, BottomSheetHost, SurveyView, DialogHost,
+class SurveyFragment : HiltSurveyFragment(), SnackbarHost, BottomSheetHost, SurveyView, DialogHost,
     BindingFragment<OnboardingBinding> {
 
     override val screenName: String = "SurveyFragment"

@@ -57,7 +57,7 @@ class PreferencesPresenter(
 
   private fun addCustomIconItem(items: MutableList<DiffItem>): MutableList<DiffItem> {
     val grantSettings = dataManager.isCustomAppIconsEnabled
-    // A saved preference wins. When none is saved, the default's isTrue value sets the toggle.
+    // A saved preference wins. When none is saved, the toggle starts off.
     val showAll = dataManager.customIconEnabled ?: false
     if (grantSettings) {
       items += GenericListItemModel("CustomIcon")

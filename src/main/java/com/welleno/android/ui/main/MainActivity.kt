@@ -24,7 +24,7 @@ import telnevio.HubFragment
  * sends a signed-out user to sign in. A bottom navigation switches between the tabs; each tab's
  * fragment is created once and kept, hidden while another tab shows.
  */
-class MainActivity : HiltMainActivity(), TabSelectionView, MessageView {
+class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.notice.ForegroundApplication {
 
     @Inject
     lateinit var navigator: AccountSwitcher
@@ -65,6 +65,7 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView {
 
     /** Each tab's fragment, by its menu item id; a tab joins this map when its screen comes in. */
     private val tabs = mapOf<Int, () -> Fragment>(
+        ResourceIds.homeTab to { app.home.HomeFragment.newInstance() },
         ResourceIds.hubTab to { HubFragment.newInstance() },
         ResourceIds.directoryTab to { directory.ui.DirectoryPagerFragment.newInstance() },
         ResourceIds.messagesTab to { inbox.ChatFragment.newInstance() },
@@ -84,6 +85,8 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView {
         }
         messageSubscriber.attachView(this)
         conversationView.attachView(this)
+        sessionStore.attachView(this)
+        sessionStore.loadAccount()
         // The screens the navigators post open over the tabs; the actions posted go through a navigator.
         val feedActions = app.navigation2.FeedActionNavigator(rxEventBus)
         busSubscriptions.add(rxEventBus.observe(actions.Action2::class.java).subscribe { openAction(feedActions, it) })
@@ -116,12 +119,25 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView {
         is actions.WebViewAction -> feedActions.openWebView(action)
         is actions.LightboxAction -> feedActions.openLightbox(action)
         is actions.ExternalServiceWebViewAction -> feedActions.openExternalService(action)
+        is actions.OpenAccountProfileAction -> pushFragmentToBackStack(
+            app.settings.PreferencesFragment.newInstance(), app.settings.PreferencesFragment.getTag())
         else -> Unit
     }
 
     override fun showMessage(message: Message) {
         onTabSelected(ResourceIds.messagesTab)
     }
+
+    // A version below the minimum gets a notice that cannot be closed; below the recommended one, a closable prompt.
+    override fun showUpgrade() = pushFragmentToBackStack(app.ui.notice.NoticeFragment.create(false), app.ui.notice.NoticeFragment.TAG)
+
+    override fun showUpdatePrompt(recommendedVersion: Int) =
+        pushFragmentToBackStack(app.ui.notice.NoticeFragment.create(true), app.ui.notice.NoticeFragment.TAG)
+
+    override fun showOsUnsupported() = Logger.log.warn("OS version not supported")
+
+    override fun showMaintenanceWindow(from: org.joda.time.DateTime, to: org.joda.time.DateTime) =
+        Logger.log.warn("Maintenance from $from to $to")
 
     override fun onError(error: Throwable) {
         Logger.error(error, "Main screen error")
@@ -130,6 +146,7 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView {
     override fun onDestroy() {
         messageSubscriber.onDestroy()
         conversationView.onDestroy()
+        sessionStore.unbindView()
         busSubscriptions.clear()
         super.onDestroy()
     }

@@ -41,6 +41,7 @@ interface FeedPostManager :
 
     fun findState(eventId: String): FeedProcessorState?
     fun observeUploadProgress(eventId: String): Flowable<Outcome> = FeedPostHelper.observeFeedEvent(this, eventId)
+    fun observeStoryUploadProgress(eventId: String): Flowable<Outcome> = FeedPostHelper.observeFeedEvent(this, eventId)
     fun deleteUpload(attachmentId: String)
     fun onFeedEventPosted(resource: FeedPreviewResource)
     fun prepareResend()
