@@ -707,7 +707,8 @@ public final class WorkplaceServer implements AutoCloseable {
       return oauthError("unsupported_grant_type", "The grant type is not supported.");
     }
     String access = accessToken(account);
-    String refresh = newToken();
+    // A JWT too: the app reads the refresh token's claims (its device) when it renews the session.
+    String refresh = accessToken(account);
     accessTokens.put(access, account);
     accessExpiry.put(access, Instant.now().getEpochSecond() + ACCESS_TOKEN_SECONDS);
     refreshTokens.put(refresh, account);
