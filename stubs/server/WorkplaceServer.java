@@ -1056,14 +1056,14 @@ public final class WorkplaceServer implements AutoCloseable {
   }
 
   /**
-   * A long poll: it answers the live updates published after the sequence as soon as there are
-   * any, or after five seconds with none.
+   * A long poll: it answers the live updates from the sequence id on (the next one the session
+   * awaits) as soon as there are any, or after five seconds with none.
    */
   private Reply poll(Account account, String pollingId, String sequenceId) {
     JsonArray events = new JsonArray();
     int sequence;
     synchronized (this) {
-      sequence = sequenceId == null ? pollingEvents.size() : Integer.parseInt(sequenceId);
+      sequence = sequenceId == null ? pollingEvents.size() : Math.max(0, Integer.parseInt(sequenceId) - 1);
       if (pollingSessions.get(pollingId) != account) return error(404, "NOT_FOUND", "Unknown polling session");
       long until = System.currentTimeMillis() + 5000;
       try {
@@ -1077,7 +1077,7 @@ public final class WorkplaceServer implements AutoCloseable {
       sequence = Math.max(sequence, pollingEvents.size());
     }
     JsonObject json = new JsonObject();
-    json.addProperty("next_sequence_id", (long) sequence);
+    json.addProperty("next_sequence_id", sequence + 1L);
     json.add("data", events);
     return data(json);
   }

@@ -13,7 +13,20 @@ import java.util.Map;
 public class d_2<T> {
   private static final int FALLBACK_VIEW_TYPE = Integer.MAX_VALUE - 1;
   private final Map<Integer, c_2<T>> delegates = new LinkedHashMap<>();
-  private c_2<T> fallbackDelegate;
+  /** The added delegates, in the order added: n() counts them, o(index) gives one. */
+  protected final Entries a = new Entries();
+  /** The delegate for positions no added delegate claims, or null. */
+  protected c_2<T> b;
+
+  public final class Entries {
+    public int n() {
+      return delegates.size();
+    }
+
+    public c_2<T> o(int index) {
+      return new java.util.ArrayList<>(delegates.values()).get(index);
+    }
+  }
 
   public d_2<T> addDelegate(c_2<T> delegate) {
     int viewType = delegates.size();
@@ -59,13 +72,13 @@ public class d_2<T> {
   }
 
   public d_2<T> setFallbackDelegate(c_2<T> delegate) {
-    fallbackDelegate = delegate;
+    b = delegate;
     return this;
   }
 
   private c_2<T> delegateFor(int viewType) {
     if (viewType == FALLBACK_VIEW_TYPE) {
-      return fallbackDelegate;
+      return b;
     }
     return delegates.get(viewType);
   }
@@ -76,7 +89,7 @@ public class d_2<T> {
         return entry.getKey();
       }
     }
-    if (fallbackDelegate != null) {
+    if (b != null) {
       return FALLBACK_VIEW_TYPE;
     }
     throw new NullPointerException("No AdapterDelegate added that matches position=" + position);

@@ -22,6 +22,11 @@ data class SurveyEntity(
     val isLoading: Boolean = false,
     val version: Int? = null
 ) {
+    // The signed-in user the row is stored for, and whether it was responded to: the unread
+    // queries match on both.
+    var userId: String? = null
+    var isRead: Boolean = respondedAt != null
+
     // The survey's id, as the submitted-survey ids and the footer's deletion use it.
     val identifier: String
         get() = id

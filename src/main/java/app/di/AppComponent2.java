@@ -113,7 +113,7 @@ public final class AppComponent2
         ButtonInjector, com.welleno.android.core.ui.image.AvatarViewInjector,
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
-        telnevio.HubFragmentInjector, app.contacts.FragmentInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, inbox.ChatFragmentInjector,
+        telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, inbox.ChatFragmentInjector,
         app.home.FragmentInjectable,
         com.welleno.android.feature.bottombanner.BottomBannerInjector,
         folder.hub.HubSubfolderFragmentInjector,
@@ -474,6 +474,17 @@ public final class AppComponent2
     @Override
     public void injectTabLayout(com.welleno.android.core.ui.tab.TabLayout tabLayout) {
         com.welleno.android.core.ui.tab.TabLayoutFieldInjector.injectDependency(tabLayout, brandingColorizer);
+    }
+
+    @Override
+    public void inject(app.contact.detail.ContactDetailFragment fragment) {
+        fragment.contactPresenter = new app.contact.detail.DirectReportsPresenter(dataManager);
+        fragment.configManager = configManager;
+    }
+
+    @Override
+    public void inject(app.registration.AddPhoneFragment fragment) {
+        fragment.presenter = new app.registration.AddPhonePresenter(dataManager);
     }
 
     @Override

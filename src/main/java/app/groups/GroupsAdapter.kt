@@ -1,7 +1,7 @@
 package app.groups
 
 import D5.c_2
-import adapters.DiffItemAdapter
+import app.ui.list.DiffItemAdapter
 import androidx.fragment.app.Fragment
 import com.welleno.android.core.data.model.ui.groups.GroupItem
 import app.groups.adapters.EmptyStateDelegate

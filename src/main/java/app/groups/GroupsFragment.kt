@@ -12,7 +12,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.action.InvalidateActions
 import com.welleno.android.core.data.model.ui.groups.GroupQuery
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
-import app.binding3.RefreshListBinding
+import app.binding2.RefreshListBinding
 import dev.chrisbanes.insetter.applyInsetter
 import app.groups2.GroupsUiEvent
 import extensions.applyTopInsets
@@ -22,7 +22,7 @@ import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import app.refresh.RefreshView
 
-class GroupsFragment : LinkItemDelegate(), GroupsView, RefreshView<GroupsView, String>, BindingFragment<RefreshListBinding> {
+class GroupsFragment : fragment.BaseFragment(), GroupsView, RefreshView<GroupsView, String>, BindingFragment<RefreshListBinding> {
 
     override val screenName = "GroupsFragment"
 
@@ -50,27 +50,32 @@ class GroupsFragment : LinkItemDelegate(), GroupsView, RefreshView<GroupsView, S
     private val events = c_2.create<GroupsUiEvent>()
     private var query = GroupQuery.teamsList(false)
 
-    override lateinit var presenter: GroupsPresenter
-    lateinit var groupsAdapter: GroupsAdapter
+    val presenter by lazy { GroupsPresenter((requireActivity() as com.welleno.android.core.ui.base.activity.BaseActivity).dataManager) }
+    val groupsAdapter = GroupsAdapter()
+
+    override fun getConnectionPresenter() = presenter
+
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
+
+    override fun showLoading() {}
+
+    override fun showContent() {}
+
+    override fun showError(error: Throwable) = onError(error)
 
     override val container: View
         get() {
-            return binding.container
-        }
-
-    override val swipeToRefresh: SwipeRefreshLayout
-        get() {
-            return binding.swipeToRefresh
+            return binding.coordinator
         }
 
     override fun showItems(items: List<DiffItem>) {
         groupsAdapter.setItems(items)
     }
 
-    override fun applyListInsets() {
+    override fun setupInsets() {
         // Top insets go to the app bar only when the title bar is shown.
         if (showTitle) {
-            binding.appbar.applyTopInsets()
+            binding.header.layout.applyTopInsets()
         }
         binding.recyclerView.applyInsetter {
             type(navigationBars = true) {
@@ -92,7 +97,7 @@ class GroupsFragment : LinkItemDelegate(), GroupsView, RefreshView<GroupsView, S
     }
 
     private fun observeCounts() {
-        disposables.add(groupsAdapter.changes.subscribe { integer -> events.accept(GroupsUiEvent(integer)) })
+        disposables.add(groupsAdapter.getChanges().subscribe { integer -> events.accept(GroupsUiEvent(integer)) })
     }
 
     private fun observeItemClicks() {
@@ -111,11 +116,11 @@ class GroupsFragment : LinkItemDelegate(), GroupsView, RefreshView<GroupsView, S
         // bundle holds none.
         if (bundle != null) {
             showTitle = bundle.getBoolean("SHOULD_SHOW_TITLE")
-            o2.c_2.a(bundle, "GROUP_QUERY", GroupQuery::class.java)?.let {
+            bundle.getParcelable<GroupQuery>("GROUP_QUERY")?.let {
                 query = it
             }
         }
-        return attachBinding(RefreshListBinding.inflate(inflater, group, false)).root
+        return RefreshListBinding.inflate(inflater, group!!, false).attachBindingTag().root
     }
 
     override fun onDestroyView() {
@@ -141,16 +146,15 @@ class GroupsFragment : LinkItemDelegate(), GroupsView, RefreshView<GroupsView, S
         // With a title, this fragment's toolbar replaces the main one. Otherwise its own toolbar
         // is hidden.
         if (showTitle) {
-            setMainToolbarVisible(false)
-            binding.toolbar.title = getString(query.listTitle)
-            binding.toolbar.setNavigationOnClickListener { parentFragmentManager.i1() }
+            binding.header.toolbar.title = getString(query.listTitle)
+            binding.header.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
         } else {
-            binding.toolbar.setVisible(false)
+            binding.header.layout.setVisible(false)
         }
 
         groupsAdapter.attachToFragment(this)
         binding.recyclerView.adapter = groupsAdapter
-        binding.recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(safeContext())
+        binding.recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(getSafeContext())
 
         // Must come before both streams start, because every load and sync reads the presenter's
         // query.
@@ -167,6 +171,6 @@ class GroupsFragment : LinkItemDelegate(), GroupsView, RefreshView<GroupsView, S
         observeItemClicks()
         observeCounts()
         observeInvalidations()
-        bindRefreshEvents()
+        subscribeSwipeRefresh()
     }
 }

@@ -35,7 +35,13 @@ import app.ui.state.UiModel
  */
 class GroupsPresenter(override val dataManager: DataManager) : BasePresenter<GroupsView>(), RefreshPresenter<GroupsView, String> {
 
-    override var disposable: Disposable? = null
+    private var refreshDisposable: Disposable? = null
+
+    override val disposable: Disposable? get() = refreshDisposable
+
+    override fun setDisposable(disposable: Disposable?) {
+        refreshDisposable = disposable
+    }
 
     private val loadDisposables = CompositeDisposable()
     private val syncDisposables = CompositeDisposable()
@@ -59,7 +65,7 @@ class GroupsPresenter(override val dataManager: DataManager) : BasePresenter<Gro
     private var query = GroupQuery.teamsList()
 
     override fun loadModel(event: RefreshEvent<String>): Flowable<SyncResponse> {
-        return dataManager.syncGroups(query)
+        return dataManager.syncGroupsForQuery(query)
     }
 
     fun attachView(query: GroupQuery, view: GroupsView) {
@@ -87,7 +93,7 @@ class GroupsPresenter(override val dataManager: DataManager) : BasePresenter<Gro
     override fun detachView() {
         syncDisposables.clear()
         loadDisposables.clear()
-        disposeRefresh()
+        with(RefreshPresenter.RefreshPresenterHelpers) { disposeRefresh() }
         super.detachView()
     }
 
@@ -98,7 +104,7 @@ class GroupsPresenter(override val dataManager: DataManager) : BasePresenter<Gro
     private fun deliverResult(b: UiModel<List<DiffItem>>) {
         // A result that arrives with no view attached is dropped.
         if (isViewAttached()) {
-            if (b.isSuccessful) {
+            if (b.success) {
                 getView()?.showItems(b.items.orEmpty())
             } else {
                 getView()?.onError(b.errorCause)
@@ -115,13 +121,13 @@ class GroupsPresenter(override val dataManager: DataManager) : BasePresenter<Gro
     }
 
     private fun composeGroups(events: Flowable<GroupsUiEvent>): Flowable<UiModel<List<DiffItem>>> =
-        events.N(this::loadGroups).Z(AndroidSchedulers.a())
+        events.switchMap(this::loadGroups).observeOn(AndroidSchedulers.mainThread())
 
     private fun loadGroups(event: GroupsUiEvent): Flowable<UiModel<List<DiffItem>>> {
-        return dataManager.queryGroups(query)
-            .m0(Schedulers.d())
-            .W(this::mapGroupsResult)
-            .f0(this::toErrorResult)
+        return dataManager.groups(query)
+            .subscribeOn(Schedulers.io())
+            .map(this::mapGroupsResult)
+            .onErrorReturn(this::toErrorResult)
     }
 
     private fun mapGroupsResult(list: List<GroupItem>): UiModel<List<DiffItem>> {
@@ -154,7 +160,7 @@ class GroupsPresenter(override val dataManager: DataManager) : BasePresenter<Gro
     }
 
     private fun applySync(events: Flowable<GroupsUiEvent>): Flowable<UiModel<Any>> =
-        events.N(this::startSync).Z(AndroidSchedulers.a())
+        events.switchMap(this::startSync).observeOn(AndroidSchedulers.mainThread())
 
     private fun startSync(event: GroupsUiEvent): Flowable<UiModel<Any>> {
         // Only the first sync changes state. While it is InProgress, an empty result shows Loading
@@ -164,8 +170,8 @@ class GroupsPresenter(override val dataManager: DataManager) : BasePresenter<Gro
         }
         // Reads query when the sync starts, so it uses whatever attachView set last.
         return dataManager.syncGroupsForQuery(query)
-            .W(this::completeSync)
-            .f0(this::syncErrorResult)
+            .map(this::completeSync)
+            .onErrorReturn(this::syncErrorResult)
     }
 
     private fun syncErrorResult(t: Throwable): UiModel<Any> {
@@ -180,7 +186,7 @@ class GroupsPresenter(override val dataManager: DataManager) : BasePresenter<Gro
             // The first finished sync triggers a reload of the list
             syncEvents.accept(GroupsUiEvent())
         }
-        return UiModel.complete()
+        return UiModel.emptySuccess()
     }
 
     private fun buildItems(b: UiModel<out List<GroupItem>>): UiModel<List<DiffItem>> {
@@ -206,7 +212,7 @@ class GroupsPresenter(override val dataManager: DataManager) : BasePresenter<Gro
     private fun addGroupItems(b: UiModel<out List<GroupItem>>, items: MutableList<DiffItem>) {
         // Null items add nothing, so buildItems falls back to the placeholder.
         b.items?.let { groups ->
-            if (dataManager.isLoggedIn()) {
+            if (dataManager.isAuthenticated()) {
                 val teams = groups.filter { it.groupType.isTeam() }
                 val other = groups.filter { it.groupType.isOther() }
 

@@ -79,7 +79,7 @@ class AddPhoneFragment : BaseRegistrationFragment(), AddPhoneView, SnackbarHost,
             // Must come before setupCountryCodePicker: setCountryCode updates the submit state
             // through the attached view.
             presenter.attachView(number, this)
-            brandingService.tintText(binding.done, brandingService.secondary)
+            brandingService.tintText(binding.done, brandingService.getSecondary())
             // Stays disabled until the presenter enables it through setSubmitEnabled.
             binding.done.isEnabled = false
             binding.done.setOnClickListener(::onDoneClicked)
@@ -104,7 +104,7 @@ class AddPhoneFragment : BaseRegistrationFragment(), AddPhoneView, SnackbarHost,
 
     private fun setupPhoneField() {
         binding.countryCodeEditText.setNumber(presenter.phoneNumber)
-        binding.countryCodeEditText.setPhoneTextChangeListener(afterTextChanged = ::onPhoneChanged)
+        binding.countryCodeEditText.addTextWatcher(afterTextChanged = ::onPhoneChanged)
     }
 
     private fun onCountryCodeClicked(countryCode: CountryCodeItem, selectedCountryCode: CountryCodeItem) {
@@ -159,7 +159,7 @@ class AddPhoneFragment : BaseRegistrationFragment(), AddPhoneView, SnackbarHost,
     }
 
     override fun showError(throwable: Throwable) {
-        binding.countryCodeEditText.error = getString(StringResources.addPhoneError)
+        binding.countryCodeEditText.setError(getString(StringResources.addPhoneError))
     }
 
     override fun showLoading(isLoading: Boolean) {

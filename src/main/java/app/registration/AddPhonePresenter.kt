@@ -64,7 +64,7 @@ class AddPhonePresenter(
         val phoneNumber = countryCode?.joinToPhoneNumber(phoneNumber ?: "")
 
         // doAfterTerminate hides the loader after both success and error.
-        disposable = dataManager.updateUser2(userId, UpdateUserResource(phoneNumber))
+        disposable = dataManager.updateUserRemote(userId, UpdateUserResource(phoneNumber))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(::onSubscribe)
                 .doAfterTerminate(::hideLoading)

@@ -5,6 +5,10 @@ package directory.ui;
  */
 public final class ViewIds {
   public static int appBar = R.id.appBar;
+  public static int emptyIcon = R.id.emptyImageView;
+  public static int emptyTitle = R.id.emptyTitleTextView;
+  public static int emptySubtitle = R.id.emptySubtitleTextView;
+  public static int groupItem = R.id.genericItem;
   public static int banner = R.id.banner;
   public static int collapsingToolbar = R.id.collapsingToolbar;
   public static int fab = R.id.fab;
@@ -17,4 +21,5 @@ public final class ViewIds {
   public static int tabs = R.id.tabs;
   public static int toolbar = R.id.toolbar;
   public static int viewPager = R.id.viewPager;
+  public static int snackbarContainer = R.id.snackbarContainer;
 }

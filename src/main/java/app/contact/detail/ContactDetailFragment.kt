@@ -73,8 +73,8 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
     private var sourceId: String? = null
 
     private val screenName = "ContactDetailFragment"
-    private val currentUserId: String by lazy { dataManager.getOrganisationId() }
-    private val organisationUuid: String by lazy { dataManager.getRegionCode() }
+    private val currentUserId: String by lazy { dataManager.organisationId }
+    private val organisationUuid: String by lazy { dataManager.currentOrganisationId }
     /**
      * The null state means the view has not been styled yet, so the first offset callback always
      * applies a state. onDestroyView resets it to null so a recreated view gets styled again.
@@ -85,24 +85,24 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
     private var activityTracked = false
 
     private fun bindRemoveFromContacts(item: DirectoryItem.ContactItem) {
-        ViewUtils.setVisible(binding.removeFromContacts, dataManager.isAuthenticated.not() && item.isFromContactList && !item.isUnactivated)
+        ViewUtils.setVisible(binding.removeFromContacts, dataManager.isAuthenticated().not() && item.isFromContactList() && !item.isUnactivated())
         binding.removeFromContacts.setOnClickListener {
             contactPresenter.removeContact(item.id)
         }
     }
 
     private fun bindReportContact(item: DirectoryItem.ContactItem) {
-        ViewUtils.setVisible(binding.reportContact, dataManager.isSyncing && !item.isUnactivated)
+        ViewUtils.setVisible(binding.reportContact, dataManager.isReportContactsEnabled && !item.isUnactivated())
         binding.reportContact.setOnClickListener {
             rxEventBus.post(ReportContactEvent(item.id))
         }
     }
 
     private fun bindYourProfileCallout(item: DirectoryItem.ContactItem) {
-        val isMe = item.id == dataManager.getOrganisationId()
+        val isMe = item.id == dataManager.organisationId
         ViewUtils.setVisible(binding.yourProfileCallout, isMe)
 
-        binding.yourProfileCallout.subtitle = getString(StringResources.yourProfileCalloutSubtitle, dataManager.languageTag)
+        binding.yourProfileCallout.setSubtitle(getString(StringResources.yourProfileCalloutSubtitle, dataManager.languageTag))
         binding.yourProfileCallout.setOnClickListener {
             rxEventBus.post(YourProfileAction())
         }
@@ -150,7 +150,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
                 a_2.a.a("Showing Toolbar Title")
                 ViewUtils.setVisibleAnimated(binding.appBarTitle, true)
                 brandingService.tintToolbar(binding.detailToolbar, ContextCompat.getColor(requireContext(), ColorResources.toolbarTitleColor))
-                binding.detailToolbar.navigationIcon?.let { tintDrawable(it, ContextCompat.getColor(requireContext(), ColorResources.toolbarIconColor)) }
+                binding.detailToolbar.navigationIcon?.let { it.tintDrawable(ContextCompat.getColor(requireContext(), ColorResources.toolbarIconColor)) }
                 toolbarTitleShown = true
             }
         } else {
@@ -158,7 +158,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
                 a_2.a.a("Hiding Toolbar Title")
                 ViewUtils.setVisibleAnimated(binding.appBarTitle, false)
                 brandingService.tintToolbar(binding.detailToolbar, ContextCompat.getColor(requireContext(), ColorResources.toolbarTransparentColor))
-                binding.detailToolbar.navigationIcon?.let { tintDrawable(it, brandingService.secondary) }
+                binding.detailToolbar.navigationIcon?.let { it.tintDrawable(brandingService.getSecondary()) }
                 toolbarTitleShown = false
             }
         }
@@ -196,7 +196,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
     override fun applyWindowInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.coordinatorRoot) { _, insets ->
             ViewUtils.applyInsets(
-                toolbar = binding.detailToolbar,
+                view = binding.detailToolbar,
                 top = insets.m()
             )
             // Returned as received so the insets keep dispatching to child views.
@@ -224,14 +224,14 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
     private fun bindUnactivatedState(item: DirectoryItem.ContactItem) {
         // All three conditions must hold. Otherwise this method changes nothing, so the badge and
         // buttons keep their layout visibility.
-        if (item.isUnactivated && item.hasActivationData && dataManager.isActivationAvailable()) {
+        if (item.isUnactivated() && item.hasActivationData() && dataManager.isLineManagerActivationToolsEnabled) {
             ViewUtils.setVisible(binding.unactivatedBadge, true)
             ViewUtils.setVisible(binding.contactInformationContainer, true)
 
             binding.unactivatedBadge.setTitle(StringResources.unactivatedBadgeTitle)
             binding.unactivatedBadge.resetIconAndTitle()
             binding.unactivatedBadge.applyTitleTextAppearance()
-            binding.unactivatedBadge.setColors(brandingService.mobileNotificationDot, brandingService.mobileNotificationNumber)
+            binding.unactivatedBadge.setColors(brandingService.getMobileNotificationDot(), brandingService.getMobileNotificationNumber())
             val timestamp = item.activationData?.timestamp
             // Without an activation timestamp, a fixed "missing" string is shown instead of a
             // formatted empty date.
@@ -245,7 +245,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
             }
 
             binding.qrCodeButton.setOnClickListener {
-                dataManager.trackEvent(ActivateUserEvent(ActivateUserEvent.ActivationTypeProperty.QrActivationType))
+                dataManager.trackEvent(ActivateUserEvent(ActivateUserEvent.ActivationTypeProperty.Qr))
                 // Every activation path (QR, share, SMS) snoozes direct reports before acting.
                 contactPresenter.snoozeDirectReports()
                 // Null name or code become empty strings, so the QR notice is always built.
@@ -260,7 +260,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
             }
 
             binding.shareProfileButton.setOnClickListener {
-                dataManager.trackEvent(ActivateUserEvent(ActivateUserEvent.ActivationTypeProperty.ShareActivationType))
+                dataManager.trackEvent(ActivateUserEvent(ActivateUserEvent.ActivationTypeProperty.Share))
                 contactPresenter.snoozeDirectReports()
                 val intent = Intent().apply {
                     action = Intent.ACTION_SEND
@@ -283,7 +283,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
                 ViewUtils.setVisible(binding.shareInviteText, true)
                 ViewUtils.setVisibleSmooth(binding.shareInviteText, true)
                 binding.shareInviteText.setOnClickListener {
-                    dataManager.trackEvent(ActivateUserEvent(ActivateUserEvent.ActivationTypeProperty.SmsActivationType))
+                    dataManager.trackEvent(ActivateUserEvent(ActivateUserEvent.ActivationTypeProperty.Sms))
                     contactPresenter.snoozeDirectReports()
                     contactPresenter.sendInvite(item.id)
                 }
@@ -305,7 +305,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
         prefix.append(contactItem.displayName)
         // A null display name appends nothing and gives the range 0..0.
         prefix.setSpan(BoldSpan(), 0, contactItem.displayName?.length ?: 0, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        if (dataManager.hasUnsyncedChanges()) {
+        if (dataManager.isUserPronounsEnabled) {
             // Null pronouns append nothing, which gives a zero-length span range.
             val sub1 = if (contactItem.pronouns != null) " (${contactItem.pronouns})" else ""
             prefix.append(sub1)
@@ -354,14 +354,14 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
     private fun trackViewed(item: DirectoryItem.ContactItem) {
         if (!activityTracked) {
             // The property is true for activated contacts.
-            dataManager.trackEvent(ViewProfileEvent(item.isUnactivated.not()))
+            dataManager.trackEvent(ViewProfileEvent(item.isUnactivated().not()))
             activityTracked = true
         }
     }
 
     private fun bindMediaAndFeed(item: DirectoryItem.ContactItem) {
         val directChatId = item.directChatId
-        if (!item.isUnactivated) {
+        if (!item.isUnactivated()) {
             if (directChatId != null) {
                 ViewUtils.setVisible(binding.mediaAndDocs, true)
                 binding.mediaAndDocs.setOnClickListener {
@@ -371,13 +371,13 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
                 ViewUtils.setVisible(binding.mediaAndDocs, false)
             }
             ViewUtils.setVisible(binding.filteredFeed, true)
-            binding.filteredFeed.setDetails(getString(StringResources.filteredFeedTitle, item.firstName ?: item.displayName))
+            binding.filteredFeed.setSubtitle(getString(StringResources.filteredFeedTitle, item.firstName ?: item.displayName))
             binding.filteredFeed.setOnClickListener {
                 rxEventBus.post(FilteredFeedAction(item.id, item.displayName ?: ""))
             }
-            if (dataManager.isStoriesEnabled()) {
+            if (dataManager.isStoriesEnabled) {
                 ViewUtils.setVisible(binding.storiesArchive, true)
-                binding.storiesArchive.setDetails(getString(StringResources.storiesArchiveTitle, item.firstName))
+                binding.storiesArchive.setSubtitle(getString(StringResources.storiesArchiveTitle, item.firstName))
                 binding.storiesArchive.setOnClickListener {
                     rxEventBus.post(StoriesAction(item.id))
                 }
@@ -398,8 +398,8 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
         val phoneWork = item.phoneWork
         if (phoneWork != null && !phoneWork.isBlank()) {
             binding.workPhone.setVisibility(View.VISIBLE)
-            binding.workPhone.setDetails(item.phoneWork)
-            binding.workPhone.setDetails(phoneWork)
+            binding.workPhone.setSubtitle(item.phoneWork)
+            binding.workPhone.setSubtitle(phoneWork)
             binding.workPhone.setOnClickListener { dialPhone(phoneWork) }
             hasChanged = true
         }
@@ -407,21 +407,20 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
         if (!item.phoneMobile.isNullOrBlank()) {
             binding.mobilePhone.setVisibility(View.VISIBLE)
             binding.mobilePhone.setOnClickListener { callMobile(item) }
-            binding.mobilePhone.setDetails(item.phoneMobile)
+            binding.mobilePhone.setSubtitle(item.phoneMobile)
             // The edit button appears only alongside a number that can be changed, and opens the
             // same AddPhoneFragment flow as an empty row.
             if (item.canSetPhoneNumber()) {
-                binding.mobilePhone.setActionButton(
-                    iconResId = IconResources.editIcon,
-                    iconTintColorResId = ColorResources.secondaryTextColor,
-                    listener = { openPhoneChat(item) },
-                    paddingRes = DimenResources.actionButtonPadding
+                binding.mobilePhone.addRightIcon(
+                    drawableRes = IconResources.editIcon,
+                    tintOverride = ColorResources.secondaryTextColor,
+                    listener = { openPhoneChat(item) }
                 )
             }
             hasChanged = true
         } else if (item.canSetPhoneNumber()) {
             binding.mobilePhone.setVisibility(View.VISIBLE)
-            binding.mobilePhone.setTitleRes(
+            binding.mobilePhone.setTitle(
                 if (item.hasMobileNumber == true) {
                     StringResources.changeMobileNumber
                 } else {
@@ -434,13 +433,13 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
 
         if (!item.email.isNullOrBlank()) {
             binding.workEmail.setVisibility(View.VISIBLE)
-            binding.workEmail.setDetails(item.email)
+            binding.workEmail.setSubtitle(item.email)
             hasChanged = true
         }
 
         if (!item.skypeName.isNullOrBlank()) {
             binding.skypeUsername.setVisibility(View.VISIBLE)
-            binding.skypeUsername.setDetails(item.skypeName)
+            binding.skypeUsername.setSubtitle(item.skypeName)
             hasChanged = true
         }
 
@@ -458,9 +457,9 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
         val directChatId = item.directChatId
         // The favourite toggle is keyed by directChatId, so it shows only when a direct chat
         // exists and the contact is chat-able, not hidden and activated.
-        if (directChatId != null && item.canChatToUser() && item.isHidden.not() && dataManager.isAuthenticated.not() && !item.isUnactivated) {
+        if (directChatId != null && item.canChatToUser() && item.isHidden().not() && dataManager.isAuthenticated().not() && !item.isUnactivated()) {
             ViewUtils.setVisible(binding.addToFavourites, true)
-            binding.addToFavourites.setFavouriteChecked(
+            binding.addToFavourites.setToggle(
                 item.favourite ?: false,
                 CompoundButton.OnCheckedChangeListener { _, isChecked -> contactPresenter.setFavourite(directChatId, isChecked) }
             )
@@ -472,7 +471,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
     private fun bindDirectReports(item: DirectoryItem.ContactItem) {
         // compartmentalisedProfile null counts as not compartmentalised. Only contacts whose
         // organisationUuid matches get the button.
-        if (item.organisationUuid == organisationUuid && !item.isUnactivated && item.compartmentalisedProfile != true) {
+        if (item.organisationUuid == organisationUuid && !item.isUnactivated() && item.compartmentalisedProfile != true) {
             binding.directReportsButton.setOnClickListener {
                 // The second property is true when viewing one's own entry.
                 dataManager.trackEvent(ContactDirectReportsTappedEvent(item.id, item.id == currentUserId))
@@ -486,19 +485,19 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
 
     private fun bindChatButton(item: DirectoryItem.ContactItem) {
         val directChatId = item.directChatId
-        val isFromContacts = item.isFromContactList
+        val isFromContacts = item.isFromContactList()
         val isConnectable = item.connectable == true || isFromContacts
 
         // Hidden when opened from a direct conversation. In that case the listener and visibility
         // are left as they were.
-        if (!dataManager.isAuthenticated && sourceType != ContactDetailAction.ContactSource.FROM_DIRECT_CONVERSATION && isConnectable && !item.isUnactivated) {
+        if (!dataManager.isAuthenticated() && sourceType != ContactDetailAction.ContactSource.FROM_DIRECT_CONVERSATION && isConnectable && !item.isUnactivated()) {
             binding.chatButton.setVisibility(View.VISIBLE)
 
             // Only an existing, non-blank chat with a contact-list entry opens the conversation.
             // Every other case sends a connection request for the fragment's contactId, not
             // item.id.
             if (directChatId != null && !directChatId.isBlank() && isFromContacts) {
-                binding.chatButton.setOnClickListener { rxEventBus.post(ConversationAction.forConversation(directChatId)) }
+                binding.chatButton.setOnClickListener { rxEventBus.post(ConversationAction.createForConversation(directChatId)) }
             } else {
                 binding.chatButton.setOnClickListener { contactId?.let(contactPresenter::sendConnectionRequest) }
             }
@@ -511,7 +510,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
 
     private fun bindManager(item: DirectoryItem.ContactItem) {
         ViewUtils.setVisible(binding.lineManager, !item.managerDisplayName.isNullOrBlank())
-        binding.lineManager.setDetails(item.managerDisplayName)
+        binding.lineManager.setSubtitle(item.managerDisplayName)
         // The manager row is clickable only when it does not point at currentUserId and a
         // managerId exists.
         if (currentUserId != item.managerId) {
@@ -533,7 +532,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
         // Only the Away status shows the callout, and it also needs the feature flag and a
         // non-blank message.
         val showPresence = item.userPresenceStatus is UserStatus.Away
-        val presenceEnabled = dataManager.isMessageEditable()
+        val presenceEnabled = dataManager.isUserStatusEnabled
         val hasPresenceMessage = !item.userPresenceMessage.isNullOrBlank()
 
         ViewUtils.setVisible(binding.appBarCallout, showPresence && presenceEnabled && hasPresenceMessage)
@@ -541,7 +540,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
         if (showPresence) {
             // The subtitle is set whenever the status is Away, even while the callout stays
             // hidden.
-            item.userPresenceMessage?.let { binding.appBarCallout.subtitle = it }
+            item.userPresenceMessage?.let { binding.appBarCallout.setSubtitle(it) }
         }
     }
 
@@ -549,10 +548,11 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
      * Loads the avatar, the header image and the header overlay colour.
      */
     fun bindAvatar(contact: DirectoryItem.ContactItem) {
-        binding.profileImage.loadAvatar(
+        binding.profileImage.updateAvatar(
             contact.profilePhotoId,
             contact.initials,
-            shape = ImageShape.forContact(
+            null,
+            ImageShape.fromChannelId(
                 contact.id,
                 resources.getDimensionPixelSize(DimenResources.avatarSize).toFloat(),
                 true
@@ -564,25 +564,26 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
             binding.profileImage.setOnClickListener {
                 rxEventBus.post(
                     LightboxAction(
-                        listOf(LightboxAction.Media.Image(contact.profilePhotoId ?: "")),
-                        caption = null,
-                        allowDownload = false
+                        listOf(LightboxAction.LightboxSource.FeedImage(contact.profilePhotoId ?: "")),
+                        title = null,
+                        viewOnly = true
                     )
                 )
             }
         }
-        binding.profileImage.bindStatus(contact)
-        binding.headerImage.loader().placeholderColor(brandingService.primaryColor).centerCrop()
-            .load(dataManager.getCoverImageId(), ImageSize.LARGE)
+        binding.profileImage.applyUserPresence(contact)
+        binding.headerImage.imageHolder.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(brandingService.getPrimary()))
+            .setScaleType2(android.widget.ImageView.ScaleType.CENTER_CROP)
+            .load(dataManager.brandHeroImage, ImageSize.LARGE)
         // Alpha passed is the complement of headerOverlayAlpha; 0.3 gives 0.7.
-        val overlayColor = ColorUtils.withAlpha(brandingService.headerColor, 1 - brandingService.headerOverlayAlpha)
+        val overlayColor = ColorUtils.withAlpha(brandingService.getPrimary(), brandingService.getAlphaInverse())
         binding.headerOverlay.setBackgroundColor(overlayColor)
     }
 
     override fun onUserLoaded(contactItem: DirectoryItem.ContactItem) {
         val conversationId = contactItem.directChatId
         if (conversationId != null) {
-            rxEventBus.post(ConversationAction.forConversation(conversationId))
+            rxEventBus.post(ConversationAction.createForConversation(conversationId))
         }
     }
 
@@ -687,12 +688,12 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
     }
 
     override fun setFavouriteLoading(newState: Boolean) {
-        binding.addToFavourites.setFavouriteChecked(newState)
+        binding.addToFavourites.setToggle(newState)
     }
 
     override fun onFavouriteError(newState: Boolean) {
         a_2.a.d("Error favouriting contact")
-        binding.addToFavourites.setFavouriteChecked(newState)
+        binding.addToFavourites.setToggle(newState)
     }
 
     /**

@@ -15,7 +15,7 @@ import org.reactivestreams.Publisher
 /**
  * Reusable event handler binding. Enables other presenters to switch events to contact item
  */
-interface ContactEventHandler<in V> : BasePresenter2<V> where V : ContactView {
+interface ContactEventHandler<V> : BasePresenter2<V> where V : ContactView {
 
     val dataManager: DataManager
 
@@ -44,7 +44,7 @@ interface ContactEventHandler<in V> : BasePresenter2<V> where V : ContactView {
          * isSuccessful, so one model can both show a contact and report an error.
          */
         private fun <V : ContactView> ContactEventHandler<V>.handleResult(result: UiModel<DirectoryItem.ContactItem>) {
-            if (result.isSuccessful) {
+            if (result.isSuccessful()) {
                 result.items?.let {
                     view?.showContact(it)
                 }
@@ -83,9 +83,9 @@ interface ContactEventHandler<in V> : BasePresenter2<V> where V : ContactView {
         //// Utilities ////
 
         private fun toSuccessResult(it: DirectoryItem.ContactItem) =
-                UiModel.FACTORY.success(it)
+                UiModel.Factory.success(it)
 
         private fun toErrorResult(error: Throwable) =
-                UiModel.FACTORY.error<DirectoryItem.ContactItem>(error)
+                UiModel.Factory.error<DirectoryItem.ContactItem>(error)
     }
 }

@@ -8,7 +8,7 @@ import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.account.UpdateAccountResource
 import com.welleno.android.core.data.model.remote.conversation.ConversationUpdateResource
 import com.welleno.android.core.data.model.ui.directory.InviteUserResult
-import com.welleno.android.core.logging.Logger
+import logging.Logger
 import contacts.directory.ConnectionPresenter
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -18,12 +18,6 @@ import io.reactivex.rxkotlin.subscribeBy
 import org.joda.time.DateTime
 
 class DirectReportsPresenter(override val dataManager: DataManager) : BasePresenter<DirectReportsView>(), ContactEventHandler<DirectReportsView>, ConnectionPresenter<DirectReportsView> {
-
-    override fun setConnectionDisposable(s: Disposable?) {
-        connectionDisposable = s
-    }
-
-    override fun getConnectionDisposable(): Disposable? = connectionDisposable
 
     override fun onDestroy() {
         //Dispose existing loading
@@ -64,7 +58,7 @@ class DirectReportsPresenter(override val dataManager: DataManager) : BasePresen
         Logger.debug("Completed updating conversation")
     }
 
-    private fun onFavouriteSuccess(favouriteIntent: Boolean, it: ApiResource) {
+    private fun onFavouriteSuccess(favouriteIntent: Boolean, it: ApiResource<*>) {
         view?.showFavouriteState(favouriteIntent)
     }
 
@@ -93,7 +87,7 @@ class DirectReportsPresenter(override val dataManager: DataManager) : BasePresen
                 })
     }
 
-    private fun onSnoozeSuccess(it: ApiResource) {
+    private fun onSnoozeSuccess(it: ApiResource<*>) {
         Logger.info("Direct reports badge snoozed")
     }
 
@@ -108,7 +102,7 @@ class DirectReportsPresenter(override val dataManager: DataManager) : BasePresen
 
         sendInviteDisposable?.dispose()
 
-        sendInviteDisposable = dataManager.inviteUser(userId)
+        sendInviteDisposable = dataManager.silentResendInvite(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onNext = {
                     onSendInviteResult(it)
@@ -154,7 +148,7 @@ class DirectReportsPresenter(override val dataManager: DataManager) : BasePresen
         // disposed first.
         removeContactDisposable?.dispose()
 
-        removeContactDisposable = dataManager.removeContact(userId)
+        removeContactDisposable = dataManager.removeUserConnection2(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     onRemoveContactSuccess(it)
@@ -187,5 +181,5 @@ class DirectReportsPresenter(override val dataManager: DataManager) : BasePresen
     private var updateDisposable: Disposable? = null
     private var favouriteDisposable: Disposable? = null
     private var sendInviteDisposable: Disposable? = null
-    private var connectionDisposable: Disposable? = null
+    override var connectionDisposable: Disposable? = null
 }

@@ -77,7 +77,7 @@ class AddressItemDelegate(
         // A reused holder may still hold a subscription from an earlier item, so it is disposed
         // before anything new is bound.
         viewHolder.disposable?.dispose()
-        if (event.item.isConfirmed() && !event.item.isError()) {
+        if (event.conversationItem.isConfirmed() && !event.conversationItem.isError()) {
             viewHolder.mapView.isClickable = true
             // If googleMap is still null at bind time, no map long-press listener is set for this
             // item. Otherwise the single listener replaces the one from the previous item.

@@ -93,7 +93,7 @@ class CardListItemDelegate(
         event: LongClickUiEvent
     ) {
         viewHolder.disposable?.dispose()
-        if (event.item.isConfirmed() && !event.item.isError()) {
+        if (event.conversationItem.isConfirmed() && !event.conversationItem.isError()) {
             // The subscription is kept on the holder so the dispose at the start of the next bind
             // can release it. Unconfirmed or failed messages get no subscription, so the relay
             // raises nothing for them.

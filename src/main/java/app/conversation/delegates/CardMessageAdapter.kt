@@ -60,7 +60,7 @@ class CardMessageAdapter(
         bindLongClickState(
             cardHolder, LongClickUiEvent(
                 conversationItem = conversationItem,
-                conversationItemFlags = ConversationItemFlags(true, canDelete = conversationItem.canDelete()),
+                holdActions = ConversationItemFlags(true, canDelete = conversationItem.canDelete()),
                 position = position
             )
         )

@@ -51,7 +51,7 @@ class ConfettiAdapter(
         bindLongClick(
             confettiHolder, LongClickUiEvent(
                 conversationItem = item,
-                conversationItemFlags = ConversationItemFlags(true, canDelete = item.canDelete()),
+                holdActions = ConversationItemFlags(true, canDelete = item.canDelete()),
                 position = position
             )
         )

@@ -49,7 +49,7 @@ class ImageMessageAdapter(
         bindLongClick(
             imageHolder, LongClickUiEvent(
                 conversationItem = item,
-                conversationItemFlags = ConversationItemFlags(true, canDelete = item.canDelete()),
+                holdActions = ConversationItemFlags(true, canDelete = item.canDelete()),
                 position = position
             )
         )

@@ -45,7 +45,7 @@ class LinkCardItemDelegate(
         this,
         LongClickUiEvent(
           item,
-          flags = ConversationItemFlags(viewDetails = true, delete = item.canDelete()),
+          holdActions = ConversationItemFlags(viewDetails = true, canDelete = item.canDelete()),
           position = position
         )
       )

@@ -57,7 +57,7 @@ class MarkdownItemDelegate(
       bindCommon(this, item)
       // Same action set as pictures: details, reply and react always, delete when canDelete()
       // allows.
-      val flags = ConversationItemFlags(viewDetails = true, reply = true, react = true, delete = item.canDelete())
+      val flags = ConversationItemFlags(viewDetails = true, canReply = true, canReact = true, canDelete = item.canDelete())
       bindMarkdownSubscription(this, LongClickUiEvent(item, flags, position))
       bindRichText(this, item)
       bindPendingState(this, item)

@@ -98,9 +98,9 @@ internal class MessageViewDelegate(
                 item,
                 ConversationItemFlags(
                     quote = true,
-                    reply = true,
+                    canReply = true,
                     like = true,
-                    delete = item.canDelete()
+                    canDelete = item.canDelete()
                 ),
                 position
             )

@@ -60,9 +60,9 @@ class PicItemDelegate(
       // item.canDelete().
       val flags = ConversationItemFlags(
         viewDetails = true,
-        reply = true,
-        react = true,
-        delete = item.canDelete()
+        canReply = true,
+        canReact = true,
+        canDelete = item.canDelete()
       )
 
       bindActions(

@@ -89,7 +89,7 @@ class TextConversationDelegate(
         // signals would post long clicks for an earlier item.
         holder.disposable?.dispose()
         // Only confirmed, error-free items forward the card's signal as a long click.
-        if (longClick.item.isConfirmed && !longClick.item.isError) {
+        if (longClick.conversationItem.isConfirmed && !longClick.conversationItem.isError) {
             // Any emission, true or false, posts the same long-click event.
             holder.disposable = holder.markdownRelay.subscribe { longClickRelay.accept(longClick) }
         }

@@ -72,11 +72,11 @@ abstract class ConversationItemDelegate(
     }
 
     private fun emitItemClick(item: ConversationItem, it: Unit) {
-        onItemClickRelay.accept(ConversationClick.ItemClicked(item))
+        onItemClickRelay.accept(ConversationClick.ItemClick(item))
     }
 
     private fun emitItemTap(item: ConversationItem, it: Unit) {
-        onItemClickRelay.accept(ConversationClick.ItemClicked(item))
+        onItemClickRelay.accept(ConversationClick.ItemClick(item))
     }
 
     /**

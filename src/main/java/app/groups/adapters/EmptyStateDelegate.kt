@@ -19,9 +19,9 @@ import directory.ui.ViewIds
  * the same for every row.
  */
 internal class EmptyStateDelegate(
-) : AdapterDelegate2<DiffItem>() {
+) : AdapterDelegate2<List<DiffItem>>() {
 
-    override fun isForViewType(items: List<DiffItem>, position: Int): Boolean = items[position] is Empty
+    override fun isForItem(items: List<DiffItem>, position: Int): Boolean = items[position] is Empty
 
     override fun bindViewHolder(
         items: List<DiffItem>,

@@ -24,9 +24,9 @@ import directory.ui.ViewModelComponent
 internal class GroupDelegate(
     private val fragment: Fragment,
     private val clickRelay: D5.c_2<GroupItem>
-) : AdapterDelegate2<DiffItem>() {
+) : AdapterDelegate2<List<DiffItem>>() {
 
-    override fun isForViewType(items: List<DiffItem>, position: Int): Boolean =
+    override fun isForItem(items: List<DiffItem>, position: Int): Boolean =
         items[position] is GroupItem
 
     override fun bindViewHolder(

@@ -38,6 +38,8 @@ public class AppHost {
   public static final String PASSWORD = "correct-horse-7";
   public static final String NAME = "Alex Morgan";
 
+  private static BlinkApplication lastApp;
+
   @Test
   public void start() throws Exception {
     WorkplaceServer server = serve();
@@ -57,6 +59,10 @@ public class AppHost {
    * goes to it as a proxy, and the app switches to its "localhost" environment.
    */
   public static WorkplaceServer serve() throws IOException {
+    // The app of an earlier test in this JVM keeps polling its closed server, retrying at once on
+    // every refused connection and crowding out this app's poller: stop it first.
+    if (lastApp != null) lastApp.c.stopPolling();
+    lastApp = (BlinkApplication) RuntimeEnvironment.getApplication();
     WorkplaceServer server = WorkplaceServer.start(EMAIL, PASSWORD, NAME);
     ProxySelector.setDefault(server.proxySelector());
     ((BlinkApplication) RuntimeEnvironment.getApplication()).c.setEnvironment("localhost");

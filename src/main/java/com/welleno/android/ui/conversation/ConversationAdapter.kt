@@ -39,7 +39,7 @@ import app.conversation.delegates.TextConversationDelegate
 import app.conversation.delegates.TextMessageAdapter
 import app.conversation.delegates.VimeoConversationDelegate
 import app.conversation.delegates.YouTubeConversationDelegate
-import interaction.FeedEvents
+import inbox.events.SharedElementTransition
 import inbox.events.LongClickUiEvent
 import io.reactivex.disposables.Disposable
 import app.markdown.MarkdownRenderer
@@ -51,7 +51,7 @@ class ConversationAdapter(markdownProvider: MarkdownRenderer, rxEventBus: EventB
     private var fragment: Fragment? = null
     private var items: List<ConversationItem> = emptyList()
     val uiEvents: c_2<ConversationClick> = c_2.e()
-    val typingEvents: c_2<FeedEvents> = c_2.e()
+    val typingEvents: c_2<SharedElementTransition> = c_2.e()
     val inboxEvents: c_2<LongClickUiEvent> = c_2.e()
     val sendEvents: c_2<ClientActionUiEvent> = c_2.e()
     val readEvents: c_2<CustomTabsAction> = c_2.e()

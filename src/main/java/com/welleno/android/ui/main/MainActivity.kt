@@ -119,8 +119,12 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         is actions.WebViewAction -> feedActions.openWebView(action)
         is actions.LightboxAction -> feedActions.openLightbox(action)
         is actions.ExternalServiceWebViewAction -> feedActions.openExternalService(action)
+        is actions.ContactDetailAction -> pushFragmentToBackStack(app.contact.detail.ContactDetailFragment.newInstance(
+            action.source, action.contactId, action.conversationId), app.contact.detail.ContactDetailFragment.tagFor(action.contactId))
         is actions.OpenAccountProfileAction -> pushFragmentToBackStack(
             app.settings.PreferencesFragment.newInstance(), app.settings.PreferencesFragment.getTag())
+        is com.welleno.android.core.data.model.ui.groups.OpenTeamsAction -> pushFragmentToBackStack(
+            app.groups.GroupsFragment.newInstance(action.shouldShowTitle, action.query), app.groups.GroupsFragment.getTag())
         else -> Unit
     }
 

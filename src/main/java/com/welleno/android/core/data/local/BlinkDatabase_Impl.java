@@ -369,6 +369,7 @@ public final class BlinkDatabase_Impl extends BlinkDatabase {
       _db.execSQL("DELETE FROM `section_state_meta`");
       _db.execSQL("DELETE FROM `mandatory_reads`");
       _db.execSQL("DELETE FROM `surveys`");
+      _db.execSQL("DELETE FROM `mandatory_reads_users`");
       _db.execSQL("DELETE FROM `social_actions`");
       _db.execSQL("DELETE FROM `sessions`");
       _db.execSQL("DELETE FROM `supported_language`");
@@ -503,7 +504,7 @@ public final class BlinkDatabase_Impl extends BlinkDatabase {
     // Only tables listed here are watched. A write to a table left out would never notify
     // observing queries. The list holds the same table set that clearAllTables empties, so
     // clearing notifies every observer.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "encrypted_token","accounts","account_states","groups","conversations","conversations_states","users","messages","message_translation_meta","highlights","pagination","group_conversations","group_members","group_state_meta","conversation_apps","conversation_users","conversation_groups","conversation_group_members","conversation_contents","linked_accounts","linked_account_services","feed_acknowledgements","feed_events","feed_event_state_meta","feed_event_translation_meta","feed_reactions","post_types","feed","feed_event_analytics","feed_processor_state","upload_items","folders","folder_state_meta","organisations","aliases","feed_audience","notifications","notification_center","sections","section_state_meta","mandatory_reads","surveys","social_actions","sessions","supported_language","startup","user_reports","user_stories","reports","report_messages","report_feed_events");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "encrypted_token","accounts","account_states","groups","conversations","conversations_states","users","messages","message_translation_meta","highlights","pagination","group_conversations","group_members","group_state_meta","conversation_apps","conversation_users","conversation_groups","conversation_group_members","conversation_contents","linked_accounts","linked_account_services","feed_acknowledgements","feed_events","feed_event_state_meta","feed_event_translation_meta","feed_reactions","post_types","feed","feed_event_analytics","feed_processor_state","upload_items","folders","folder_state_meta","organisations","aliases","feed_audience","notifications","notification_center","sections","section_state_meta","mandatory_reads","surveys","mandatory_reads_users","social_actions","sessions","supported_language","startup","user_reports","user_stories","reports","report_messages","report_feed_events");
   }
 
   // Builds the SQLite helper for this database. Nothing is opened here; the file is touched only
@@ -925,7 +926,8 @@ public final class BlinkDatabase_Impl extends BlinkDatabase {
         // Same columns as folders, except that mandatory_reads has isDirty where folders has
         // viewOnly. The two tables are not interchangeable in queries.
         db.execSQL("CREATE TABLE IF NOT EXISTS `mandatory_reads` (`id` TEXT NOT NULL, `name` TEXT, `isFolder` INTEGER, `groupIds` TEXT, `createdAt` TEXT, `updatedAt` TEXT, `deletedAt` TEXT, `parentId` TEXT, `profilePhotoId` TEXT, `groupName` TEXT, `creatorName` TEXT, `creatorId` TEXT, `organisationId` TEXT, `samlConfigId` TEXT, `sectionId` TEXT, `sectionName` TEXT, `quickLinkOrder` INTEGER, `isQuickLink` INTEGER, `breadcrumbs` TEXT, `content` TEXT, `defaultChildContent` TEXT, `isDirty` INTEGER, `isDefaultChildContent` INTEGER NOT NULL, `isLoading` INTEGER, `serviceMetadata` TEXT, `mandatoryReadState_createdAt` TEXT, `mandatoryReadState_pausedAt` TEXT, `mandatoryReadState_confirmationAction` TEXT, `mandatoryReadUserState_markedReadAt` TEXT, PRIMARY KEY(`id`))");
-        db.execSQL("CREATE TABLE IF NOT EXISTS `surveys` (`id` TEXT NOT NULL, `title` TEXT, `createdAt` TEXT, `updatedAt` TEXT, `closeAt` TEXT, `respondedAt` TEXT, `questions` TEXT, `isDirty` INTEGER NOT NULL, `isLoading` INTEGER NOT NULL, `version` INTEGER, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `surveys` (`id` TEXT NOT NULL, `title` TEXT, `createdAt` TEXT, `updatedAt` TEXT, `closeAt` TEXT, `respondedAt` TEXT, `questions` TEXT, `isDirty` INTEGER NOT NULL, `isLoading` INTEGER NOT NULL, `version` INTEGER, `userId` TEXT, `isRead` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `mandatory_reads_users` (`assignmentId` TEXT NOT NULL, `userId` TEXT NOT NULL, `reads` TEXT, PRIMARY KEY(`assignmentId`, `userId`))");
         // The key is socialActionType alone, so there is one count per type. totalCount is listed
         // first but is not part of the key.
         db.execSQL("CREATE TABLE IF NOT EXISTS `social_actions` (`totalCount` INTEGER NOT NULL, `socialActionType` INTEGER NOT NULL, PRIMARY KEY(`socialActionType`))");
@@ -1001,6 +1003,7 @@ public final class BlinkDatabase_Impl extends BlinkDatabase {
         db.execSQL("DROP TABLE IF EXISTS `section_state_meta`");
         db.execSQL("DROP TABLE IF EXISTS `mandatory_reads`");
         db.execSQL("DROP TABLE IF EXISTS `surveys`");
+        db.execSQL("DROP TABLE IF EXISTS `mandatory_reads_users`");
         db.execSQL("DROP TABLE IF EXISTS `social_actions`");
         db.execSQL("DROP TABLE IF EXISTS `sessions`");
         db.execSQL("DROP TABLE IF EXISTS `supported_language`");
@@ -2230,9 +2233,9 @@ public final class BlinkDatabase_Impl extends BlinkDatabase {
                   + " Expected:\n" + _infoMandatoryReads + "\n"
                   + " Found:\n" + _existingMandatoryReads);
         }
-        // surveys has 10 columns. isDirty and isLoading are required here but nullable in their
+        // surveys has 12 columns. isDirty and isLoading are required here but nullable in their
         // survey_ copies in startup.
-        final HashMap<String, TableInfo.Column> _columnsSurveys = new HashMap<String, TableInfo.Column>(10);
+        final HashMap<String, TableInfo.Column> _columnsSurveys = new HashMap<String, TableInfo.Column>(12);
         _columnsSurveys.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSurveys.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSurveys.put("createdAt", new TableInfo.Column("createdAt", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -2243,6 +2246,8 @@ public final class BlinkDatabase_Impl extends BlinkDatabase {
         _columnsSurveys.put("isDirty", new TableInfo.Column("isDirty", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSurveys.put("isLoading", new TableInfo.Column("isLoading", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSurveys.put("version", new TableInfo.Column("version", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSurveys.put("userId", new TableInfo.Column("userId", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSurveys.put("isRead", new TableInfo.Column("isRead", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSurveys = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSurveys = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSurveys = new TableInfo("surveys", _columnsSurveys, _foreignKeysSurveys, _indicesSurveys);
@@ -2251,6 +2256,17 @@ public final class BlinkDatabase_Impl extends BlinkDatabase {
           return new RoomOpenHelper.ValidationResult(false, "surveys(com.welleno.android.core.data.model.entity.survey.SurveyEntity).\n"
                   + " Expected:\n" + _infoSurveys + "\n"
                   + " Found:\n" + _existingSurveys);
+        }
+        final HashMap<String, TableInfo.Column> _columnsMandatoryReadsUsers = new HashMap<String, TableInfo.Column>(3);
+        _columnsMandatoryReadsUsers.put("assignmentId", new TableInfo.Column("assignmentId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMandatoryReadsUsers.put("userId", new TableInfo.Column("userId", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMandatoryReadsUsers.put("reads", new TableInfo.Column("reads", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final TableInfo _infoMandatoryReadsUsers = new TableInfo("mandatory_reads_users", _columnsMandatoryReadsUsers, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+        final TableInfo _existingMandatoryReadsUsers = TableInfo.read(db, "mandatory_reads_users");
+        if (! _infoMandatoryReadsUsers.equals(_existingMandatoryReadsUsers)) {
+          return new RoomOpenHelper.ValidationResult(false, "mandatory_reads_users(com.welleno.android.core.data.model.entity.folder.MandatoryReadsUser).\n"
+                  + " Expected:\n" + _infoMandatoryReadsUsers + "\n"
+                  + " Found:\n" + _existingMandatoryReadsUsers);
         }
         final HashMap<String, TableInfo.Column> _columnsSocialActions = new HashMap<String, TableInfo.Column>(2);
         _columnsSocialActions.put("totalCount", new TableInfo.Column("totalCount", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));

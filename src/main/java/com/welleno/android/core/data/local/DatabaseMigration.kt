@@ -2828,6 +2828,11 @@ FROM startup;"""
             database.execSQL("ALTER TABLE accounts ADD COLUMN pronounName TEXT")
             database.execSQL("ALTER TABLE users ADD COLUMN pronounId TEXT")
             database.execSQL("ALTER TABLE users ADD COLUMN pronounName TEXT")
+            // Surveys are kept per user with their read state, and mandatory reads' per-user read
+            // times get their own table.
+            database.execSQL("ALTER TABLE surveys ADD COLUMN userId TEXT")
+            database.execSQL("ALTER TABLE surveys ADD COLUMN isRead INTEGER NOT NULL DEFAULT 0")
+            database.execSQL("CREATE TABLE IF NOT EXISTS `mandatory_reads_users` (`assignmentId` TEXT NOT NULL, `userId` TEXT NOT NULL, `reads` TEXT, PRIMARY KEY(`assignmentId`, `userId`))")
         }
     }
 }

@@ -2,6 +2,8 @@ package com.welleno.android.core.data.managers
 
 import app.conversation.Conversation
 import app.conversation.ConversationState
+import com.welleno.android.core.data.model.remote.ApiResource
+import com.welleno.android.core.data.model.remote.conversation.ConversationUpdateResource
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.SyncResponse
 import io.reactivex.Flowable
@@ -40,4 +42,8 @@ interface ConversationRepository : DaoProvider, ServiceProvider {
             }
         }
     }.subscribeOn(Schedulers.io())
+
+    /** Changes a conversation's own settings, such as whether it is a favourite. */
+    fun updateConversation(conversationId: String, update: ConversationUpdateResource): Observable<ApiResource<Any>> =
+        getAuthenticatedService().updateConversation(conversationId, update)
 }

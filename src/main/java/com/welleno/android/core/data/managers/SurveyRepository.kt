@@ -102,7 +102,7 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
                     surveysDao.delete(SurveyEntity.getFooter().identifier)
                 }
 
-                surveysDao.insert(surveys)
+                surveysDao.insert(surveys.onEach { it.userId = currentUserId })
             }
 
             // Always emits Success; a failure inside the transaction throws out of this call
@@ -147,11 +147,9 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
             )
         }
 
-        // DateTime.now() is evaluated once here, so the outstanding count query keeps that cutoff
-        // for the life of the subscription.
         fun SurveyRepository.getSurveyUiState(): Flowable<SurveyUiState> =
             Flowables.combineLatest(
-                surveysDao.outstandingSurveysCount(DateTime.now().toIsoString()),
+                surveysDao.outstandingSurveysCount(currentUserId),
                 startupDao.startup(),
                 { unreadCount, startup ->
                     // Submitted surveys are only discounted while the startup count matches the local count
@@ -186,7 +184,7 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
             )
 
         fun SurveyRepository.observeUnreadSurveys(): Flowable<List<SurveyItem>> = surveysDao
-            .getUnreadSurveys(DateTime.now().toIsoString())
+            .getUnreadSurveys(currentUserId)
             .map { it.orEmpty() }
             .subscribeOn(Schedulers.io())
 
@@ -223,6 +221,6 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
         }
 
         fun SurveyRepository.saveSurvey(survey: SurveyEntity) =
-            surveysDao.updateOrInsert(survey)
+            surveysDao.updateOrInsert(survey.apply { userId = currentUserId })
     }
 }

@@ -57,7 +57,7 @@ public final class SurveysDao_Impl extends SurveysDao {
     this.__insertionAdapterOfSurveyEntity = new EntityInsertionAdapter<SurveyEntity>(__db) {
       @Override
       protected String createQuery() {
-        return "INSERT OR REPLACE INTO `surveys` (`id`,`title`,`createdAt`,`updatedAt`,`closeAt`,`respondedAt`,`questions`,`isDirty`,`isLoading`,`version`) VALUES (?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `surveys` (`id`,`title`,`createdAt`,`updatedAt`,`closeAt`,`respondedAt`,`questions`,`isDirty`,`isLoading`,`version`,`userId`,`isRead`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -103,6 +103,12 @@ public final class SurveysDao_Impl extends SurveysDao {
         } else {
           stmt.bindLong(10, value.getVersion());
         }
+        if (value.getUserId() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getUserId());
+        }
+        stmt.bindLong(12, value.isRead() ? 1 : 0);
       }
     };
     this.__deletionAdapterOfSurveyEntity = new EntityDeletionOrUpdateAdapter<SurveyEntity>(__db) {
@@ -119,7 +125,7 @@ public final class SurveysDao_Impl extends SurveysDao {
     this.__updateAdapterOfSurveyEntity = new EntityDeletionOrUpdateAdapter<SurveyEntity>(__db) {
       @Override
       protected String createQuery() {
-        return "UPDATE OR ABORT `surveys` SET `id` = ?,`title` = ?,`createdAt` = ?,`updatedAt` = ?,`closeAt` = ?,`respondedAt` = ?,`questions` = ?,`isDirty` = ?,`isLoading` = ?,`version` = ? WHERE `id` = ?";
+        return "UPDATE OR ABORT `surveys` SET `id` = ?,`title` = ?,`createdAt` = ?,`updatedAt` = ?,`closeAt` = ?,`respondedAt` = ?,`questions` = ?,`isDirty` = ?,`isLoading` = ?,`version` = ?,`userId` = ?,`isRead` = ? WHERE `id` = ?";
       }
 
       @Override
@@ -165,7 +171,13 @@ public final class SurveysDao_Impl extends SurveysDao {
         } else {
           stmt.bindLong(10, value.getVersion());
         }
-        stmt.bindString(11, value.getId());
+        if (value.getUserId() == null) {
+          stmt.bindNull(11);
+        } else {
+          stmt.bindString(11, value.getUserId());
+        }
+        stmt.bindLong(12, value.isRead() ? 1 : 0);
+        stmt.bindString(13, value.getId());
       }
     };
     this.__preparedStmtOfMarkDirty = new SharedSQLiteStatement(__db) {

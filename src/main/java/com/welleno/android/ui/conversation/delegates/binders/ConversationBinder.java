@@ -8,5 +8,5 @@ public interface ConversationBinder {
     /**
      * Fills one AnimatedViewHolder from a single ConversationItem.
      */
-    void bind(AnimatedViewHolder h, ConversationItem conversation);
+    void bindHighlight(AnimatedViewHolder h, ConversationItem conversation);
 }

@@ -15,7 +15,7 @@ interface PendingBinder : ContextProvider,
         viewHolder: PendingHolder,
         message: ConversationItem
     ) {
-        if (message.isPending) {
+        if (message.isPending()) {
             bindPendingMessage(viewHolder, message)
         } else {
             bindSentMessage(viewHolder, message)
@@ -42,7 +42,7 @@ interface PendingBinder : ContextProvider,
         viewHolder: PendingHolder,
         message: ConversationItem
     ) {
-        bindMessage(viewHolder, message)
+        bindHighlight(viewHolder, message)
 
         viewHolder.pendingIcon?.visibility = View.GONE
         viewHolder.pendingIconView?.visibility = View.GONE

@@ -1,0 +1,40 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.google.gson.JsonParser;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/** Signed in, the app opens on the home tab: its rows show the server's teams, and its featured post in the trending row. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+  @Test
+  public void homeRowsShowServerData() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.addGroup(JsonParser.parseString(
+        "{\"display_name\":\"Design Team\",\"type\":\"standard\",\"is_member\":true}").getAsJsonObject());
+    server.addFeedEvent(JsonParser.parseString("{\"event_type\":\"post\",\"is_featured\":true,"
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Summer party on Friday\\\"}]}\"}")
+        .getAsJsonObject());
+    Activity main = AppHost.launch();
+    List<String> texts = AppHost.visibleTexts(main);
+    for (int i = 0; i < 100 && !(texts.contains("Design Team") && texts.contains("Summer party on Friday")); i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+      texts = AppHost.visibleTexts(main);
+    }
+    assertTrue(texts.toString(), texts.contains("Design Team"));
+    assertTrue(texts.toString(), texts.contains("Summer party on Friday"));
+  }
+}
