@@ -121,6 +121,7 @@ public final class AppComponent2
         com.welleno.android.core.ui.GenericListItemViewInjector,
         app.settings.SettingsFragmentInjector,
         com.welleno.android.core.ui.image.BlinkImageViewInjector,
+        com.welleno.android.core.ui.avatar.AvatarCardInjector,
         app.network.ApiUrlInterceptor.Dependencies, app.network.MaintenanceInterceptor.Dependencies,
         app.network.AccessTokenInterceptor.Dependencies, app.network.AccessTokenAuthenticator.Dependencies,
         app.network.TlsInfoInterceptor.Dependencies, app.network.PollingInterceptor.Dependencies,
@@ -566,6 +567,12 @@ public final class AppComponent2
         com.welleno.android.core.ui.image.coil.AsyncImageViewFieldSetter.injectLoader(view, cacheManager);
         com.welleno.android.core.ui.image.coil.AsyncImageViewFieldSetter.injectSettings(view, configManager);
         com.welleno.android.core.ui.image.coil.AsyncImageViewFieldSetter.injectImageLoader(view, dataManager);
+    }
+
+    @Override
+    public void injectAvatarCard(com.welleno.android.core.ui.avatar.AvatarCard avatarCard) {
+        avatarCard.brandingService = brandingColorizer;
+        avatarCard.dataManager = dataManager;
     }
 
     @Override

@@ -156,6 +156,20 @@ public class AppHost {
     return null;
   }
 
+  /** The shown text view under view that reads text, or null. */
+  public static TextView text(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+      return (TextView) view;
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        TextView found = text(((ViewGroup) view).getChildAt(i), text);
+        if (found != null) return found;
+      }
+    }
+    return null;
+  }
+
   public static int id(String name) {
     return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
         RuntimeEnvironment.getApplication().getPackageName());

@@ -35,7 +35,7 @@ public class DirectoryTest {
     assertTrue(String.valueOf(AppHost.visibleTexts(main)), AppHost.visibleTexts(main).contains("Ward nurse"));
     assertFalse(AppHost.visibleTexts(main).contains("Kim Park"));
 
-    AppHost.tap(main.getWindow().getDecorView(), text(main.getWindow().getDecorView(), "Sam Lee"));
+    AppHost.tap(main.getWindow().getDecorView(), AppHost.text(main.getWindow().getDecorView(), "Sam Lee"));
     waitFor(() -> server.requests().contains("POST /user/" + sam + "/connection"));
     assertTrue(server.requests().contains("POST /user/" + sam + "/connection"));
   }
@@ -46,18 +46,5 @@ public class DirectoryTest {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);
     }
-  }
-
-  private static TextView text(View view, String text) {
-    if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
-      return (TextView) view;
-    }
-    if (view instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-        TextView found = text(((ViewGroup) view).getChildAt(i), text);
-        if (found != null) return found;
-      }
-    }
-    return null;
   }
 }
