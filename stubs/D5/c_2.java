@@ -8,7 +8,7 @@ import io.reactivex.Observer;
 public final class c_2<T> extends Relay<T> {
   private final PublishRelay<T> relay = PublishRelay.create();
 
-  private c_2() {}
+  public c_2() {}
 
   public static <T> c_2<T> create() {
     return new c_2<>();

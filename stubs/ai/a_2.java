@@ -40,6 +40,10 @@ public final class a_2 {
       prepareLog(Log.WARN, null, message, args);
     }
 
+    public void b(Throwable t) {
+      prepareLog(Log.DEBUG, t, null);
+    }
+
     public void e(Throwable t) {
       prepareLog(Log.ERROR, t, null);
     }

@@ -4,18 +4,12 @@ package composition;
 import android.net.Uri;
 import ly.img.android.pesdk.backend.decoder.VideoSource;
 
-public class VideoClip {
-  private final VideoSource source;
-
+public class VideoClip extends ly.img.android.pesdk.backend.model.CompositionPart {
   public VideoClip(VideoSource source) {
-    this.source = source;
+    super(source);
   }
 
   public VideoClip(Uri uri) {
     this(new VideoSource(uri));
-  }
-
-  public VideoSource getVideoSource() {
-    return source;
   }
 }

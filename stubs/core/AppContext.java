@@ -7,6 +7,10 @@ public final class AppContext {
   private AppContext() {
   }
 
+  public static android.content.res.Resources getResources() {
+    return getContext().getResources();
+  }
+
   public static Context getContext() {
     return application.AppContext.get();
   }

@@ -21,6 +21,10 @@ public class ItemList<T extends AdapterItem> extends ArrayList<T> {
     return list;
   }
 
+  public T findById(String id) {
+    return findItemById(id);
+  }
+
   public T findItemById(String id) {
     for (T item : this) {
       if (item.getId().equals(id)) {

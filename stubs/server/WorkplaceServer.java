@@ -315,6 +315,9 @@ public final class WorkplaceServer implements AutoCloseable {
   private static final class Reply {
     final int code;
     final JsonElement body;
+    // A file's bytes and type, sent in place of the JSON body when set.
+    byte[] raw;
+    String type;
 
     Reply(int code, JsonElement body) {
       this.code = code;
@@ -345,8 +348,8 @@ public final class WorkplaceServer implements AutoCloseable {
     } catch (RuntimeException e) {
       reply = error(400, "BAD_REQUEST", String.valueOf(e.getMessage()));
     }
-    byte[] out = reply.body.toString().getBytes(StandardCharsets.UTF_8);
-    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    byte[] out = reply.raw != null ? reply.raw : reply.body.toString().getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", reply.raw != null ? reply.type : "application/json; charset=utf-8");
     exchange.sendResponseHeaders(reply.code, out.length);
     try (OutputStream stream = exchange.getResponseBody()) {
       stream.write(out);
@@ -358,8 +361,10 @@ public final class WorkplaceServer implements AutoCloseable {
     switch (route) {
       case "POST oauth":
         if (path.length == 2 && path[1].equals("token")) return token(body);
+        if (path.length == 2 && path[1].equals("logout")) return logout(authorization);
         break;
       case "GET login-methods":
+        mailLoginLink(query);
         return loginMethods(query.get("email"), query.get("domain"));
       case "GET verify-domain":
         if (path.length == 2) return loginMethods(null, path[1]);
@@ -415,6 +420,18 @@ public final class WorkplaceServer implements AutoCloseable {
       case "GET poll":
         if (path.length == 2) return poll(account, path[1], query.get("sequence_id"));
         break;
+      case "PUT account":
+        if (path.length == 1) return updateAccount(account, body);
+        break;
+      case "POST do-not-disturb":
+        if (path.length == 1) return saveDoNotDisturb(account, null, body);
+        break;
+      case "PUT do-not-disturb":
+        if (path.length == 2) return saveDoNotDisturb(account, path[1], body);
+        break;
+      case "DELETE do-not-disturb":
+        if (path.length == 2) return deleteDoNotDisturb(account, path[1]);
+        break;
       case "POST account":
         if (path.length == 2 && path[1].equals("device")) return registerDevice(account, body);
         break;
@@ -433,6 +450,7 @@ public final class WorkplaceServer implements AutoCloseable {
       case "GET feed":
         if (path.length == 2 && path[1].equals("events")) return feed(query);
         if (path.length == 2 && path[1].equals("shorts")) return stories(query.get("before_date"));
+        if (path.length == 4 && path[1].equals("shorts") && path[2].equals("user")) return userStories(path[3], query);
         break;
       case "GET analytics":
         if (path.length == 2 && path[1].equals("trending-feed-posts")) return trending(query);
@@ -445,12 +463,25 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "GET surveys":
         if (path.length == 1) return surveys(query);
+        if (path.length == 2) return survey(path[1]);
+        break;
+      case "POST surveys":
+        if (path.length == 2) return answerSurvey(path[1], body);
+        if (path.length == 3 && path[2].equals("snooze")) return survey(path[1]);
         break;
       case "GET reports":
         if (path.length == 1) return reports(query);
+        if (path.length == 2) return report(path[1]);
+        break;
+      case "POST reports":
+        if (path.length == 3 && path[2].equals("resolve")) return resolveReport(account, path[1], body);
         break;
       case "GET folders":
+        if (isMember(account) && path.length == 2 && path[1].equals("suggested")) return suggested(account, query.get("group_id"));
         if (isMember(account)) return folders(path, query.get("group_id"));
+        break;
+      case "PUT folders":
+        if (path.length == 2 && path[1].equals("opens")) return foldersOpened(account, body);
         break;
       case "GET user":
         if (path.length == 1) return users(account, query);
@@ -470,6 +501,7 @@ public final class WorkplaceServer implements AutoCloseable {
       default:
         break;
     }
+    if (method.equals("GET") && path.length == 1 && files.containsKey(path[0])) return file(path[0]);
     return error(404, "NOT_FOUND", "No route for " + method + " /" + String.join("/", path));
   }
 
@@ -555,6 +587,69 @@ public final class WorkplaceServer implements AutoCloseable {
       user.add("connection", connection);
     }
     return user;
+  }
+
+  // The presence, time zone and do-not-disturb settings each account saved, by account id.
+  private final Map<String, JsonObject> presence = new HashMap<>();
+  private final Map<String, Boolean> dndEnabled = new HashMap<>();
+  private final Map<String, Map<String, JsonObject>> doNotDisturbs = new HashMap<>();
+
+  /** Sets an account's status (away, dnd or none) as a test's start state. */
+  public synchronized void setPresence(String email, String status, String message) {
+    JsonObject fields = presence.computeIfAbsent(byEmail(email).id, k -> new JsonObject());
+    fields.addProperty("user_presence_status", status);
+    fields.addProperty("user_presence_message", message);
+  }
+
+  /** What an account's profile says of its presence: status, message and time zone. */
+  public synchronized JsonObject presenceOf(String email) {
+    return presence.getOrDefault(byEmail(email).id, new JsonObject()).deepCopy();
+  }
+
+  /** Turns do-not-disturb on for an account, with a daily window ("22:00:00" to "07:00:00"). */
+  public synchronized void addDoNotDisturb(String email, String startTime, String endTime) {
+    JsonObject window = new JsonObject();
+    window.addProperty("start_time", startTime);
+    window.addProperty("end_time", endTime);
+    saveDoNotDisturb(byEmail(email), null, window);
+    dndEnabled.put(byEmail(email).id, true);
+  }
+
+  /** PUT account: keeps the presence, time zone and do-not-disturb switch the body sets. */
+  private synchronized Reply updateAccount(Account account, JsonObject body) {
+    JsonObject fields = presence.computeIfAbsent(account.id, k -> new JsonObject());
+    for (String name : new String[] {"user_presence_status", "user_presence_message", "timezone"}) {
+      if (body.has(name)) fields.add(name, body.get(name));
+    }
+    if (body.has("dnd_enabled")) dndEnabled.put(account.id, body.get("dnd_enabled").getAsBoolean());
+    if (body.has("default_volume")) volumes.put(account.id, body.get("default_volume").getAsString());
+    return data(accountJson(account));
+  }
+
+  /** POST do-not-disturb, or PUT do-not-disturb/{id}: keeps the window the body gives. */
+  private synchronized Reply saveDoNotDisturb(Account account, String id, JsonObject body) {
+    Map<String, JsonObject> windows = doNotDisturbs.computeIfAbsent(account.id, k -> new java.util.LinkedHashMap<>());
+    if (id != null && !windows.containsKey(id)) return error(404, "NOT_FOUND", "No do-not-disturb " + id);
+    JsonObject window = body.deepCopy();
+    window.addProperty("id", id != null ? id : UUID.randomUUID().toString());
+    windows.put(string(window, "id"), window);
+    return data(window.deepCopy());
+  }
+
+  private synchronized Reply deleteDoNotDisturb(Account account, String id) {
+    Map<String, JsonObject> windows = doNotDisturbs.getOrDefault(account.id, new HashMap<>());
+    if (windows.remove(id) == null) return error(404, "NOT_FOUND", "No do-not-disturb " + id);
+    return data(new JsonObject());
+  }
+
+  private synchronized void addPresence(Account account, JsonObject user, JsonObject json) {
+    for (Map.Entry<String, JsonElement> field : presence.getOrDefault(account.id, new JsonObject()).entrySet()) {
+      user.add(field.getKey(), field.getValue());
+    }
+    json.addProperty("dnd_enabled", dndEnabled.getOrDefault(account.id, false));
+    JsonArray windows = new JsonArray();
+    doNotDisturbs.getOrDefault(account.id, new HashMap<>()).values().forEach(w -> windows.add(w.deepCopy()));
+    json.add("do_not_disturbs", windows);
   }
 
   // endregion
@@ -951,6 +1046,31 @@ public final class WorkplaceServer implements AutoCloseable {
 
   // endregion
 
+  // region signin2
+
+  // The sign-in link last mailed to each email, by the email in lower case.
+  private final Map<String, String> mailedLoginLinks = new HashMap<>();
+
+  /**
+   * Asking for the login methods of an email that signs in with a one-time code mails that account
+   * a sign-in link, unless the app asks for none (suppress_404_tracking): the app's verify page
+   * with a single-use authorization code.
+   */
+  private synchronized void mailLoginLink(Map<String, String> query) {
+    Account account = query.get("email") == null ? null : find(query.get("email"));
+    if (account == null || account.disabled || "true".equals(query.get("suppress_404_tracking"))) return;
+    if (providers.containsKey(account) || (account.password != null && account.phone == null)) return;
+    mailedLoginLinks.put(account.email.toLowerCase(Locale.ROOT),
+        "http://workplace.localhost/#/verify?token=" + issueAuthorizationCode(account.email));
+  }
+
+  /** The sign-in link last mailed to this email, or null. */
+  public synchronized String mailedLoginLink(String email) {
+    return mailedLoginLinks.get(email.toLowerCase(Locale.ROOT));
+  }
+
+  // endregion
+
   // region signed in
 
   private boolean isMember(Account account) {
@@ -959,7 +1079,8 @@ public final class WorkplaceServer implements AutoCloseable {
 
   /**
    * The profile of a verified new account: its names and, when given, a password. An account of
-   * the organisation's domain then becomes a confirmed member; any other stays out of it.
+   * the organisation's domain, or one it imported, then becomes a confirmed member; any other stays
+   * out of it.
    */
   private synchronized Reply registerProfile(Account account, JsonObject body) {
     String firstName = string(body, "first_name");
@@ -971,7 +1092,7 @@ public final class WorkplaceServer implements AutoCloseable {
     if (secondName != null) account.secondName = secondName.trim();
     String password = string(body, "password");
     if (password != null) account.password = password;
-    if (account.email != null && domainOf(account.email).equals(orgDomain)) {
+    if ((account.email != null && domainOf(account.email).equals(orgDomain)) || account.importCode != null) {
       account.status = "confirmed";
       account.nextStatus = null;
     }
@@ -1028,6 +1149,8 @@ public final class WorkplaceServer implements AutoCloseable {
     json.add("feature_flags", featureFlagsJson());
     if (clientVersions != null) json.add("client_versions", clientVersions);
     json.add("superpowers", new JsonArray());
+    addPresence(account, user, json);
+    json.addProperty("default_volume", volumes.getOrDefault(account.id, "live"));
     return json;
   }
 
@@ -1052,6 +1175,8 @@ public final class WorkplaceServer implements AutoCloseable {
     json.addProperty("polling_id", pollingId);
     json.add("account", accountJson(account));
     if (isMember(account)) json.add("organisation", organisationJson());
+    if (!postTypes.isEmpty()) json.add("feed_post_types", postTypesJson());
+    json.add("reports", startupReports());
     return json;
   }
 
@@ -1122,6 +1247,7 @@ public final class WorkplaceServer implements AutoCloseable {
     for (Folder f : folders) {
       if (f.id.equals(path[1])) folder = f;
     }
+    if (folder == null && path.length == 2 && documents.containsKey(path[1])) return data(documents.get(path[1]).deepCopy());
     if (folder == null) return error(404, "NOT_FOUND", "No folder " + path[1]);
     if (path.length == 2) return data(folderJson(folder));
     if (path.length == 3 && path[2].equals("contents")) {
@@ -1129,6 +1255,7 @@ public final class WorkplaceServer implements AutoCloseable {
       for (Folder f : folders) {
         if (folder.id.equals(f.parentId)) list.add(folderJson(f));
       }
+      documentsIn(folder.id, list);
       return data(list);
     }
     return error(404, "NOT_FOUND", "No route for GET /" + String.join("/", path));
@@ -1452,11 +1579,309 @@ public final class WorkplaceServer implements AutoCloseable {
     clientVersions.add("android", android);
   }
 
+  // How often each account is notified of messages ("live" or "hourly"), by account id.
+  private final Map<String, String> volumes = new HashMap<>();
+
+  public synchronized String volumeOf(String email) {
+    return volumes.getOrDefault(byEmail(email).id, "live");
+  }
+
+  /** The do-not-disturb windows and snoozes an account keeps, as the app saved them. */
+  public synchronized List<JsonObject> doNotDisturbsOf(String email) {
+    List<JsonObject> windows = new ArrayList<>();
+    doNotDisturbs.getOrDefault(byEmail(email).id, new HashMap<>()).values().forEach(w -> windows.add(w.deepCopy()));
+    return windows;
+  }
+
+  /** Ends the session of the bearer's token: it and the account's refresh tokens stop working. */
+  private synchronized Reply logout(String authorization) {
+    Account account = bearer(authorization);
+    if (account == null) return error(401, "UNAUTHORIZED", "Not signed in");
+    String token = authorization.substring("Bearer ".length()).trim();
+    accessTokens.remove(token);
+    accessExpiry.remove(token);
+    refreshTokens.values().removeIf(a -> a == account);
+    return new Reply(200, new JsonObject());
+  }
+
   private synchronized JsonArray featureFlagsJson() {
     JsonArray flags = new JsonArray();
     for (String flag : featureFlags) flags.add(flag);
     return flags;
   }
+  // endregion
+
+  // region content
+
+  // Items of hub folders other than folders (documents, shortcuts), as the app reads them, by item
+  // id; each document's file bytes and mime type by document id, served at /{document id}.
+  private final Map<String, JsonObject> documents = new LinkedHashMap<>();
+  private final Map<String, byte[]> files = new HashMap<>();
+  private final Map<String, String> fileTypes = new HashMap<>();
+  private boolean filesHeld;
+
+  /** Adds a document with this file to a folder; returns the document's id, its download path. */
+  public synchronized String addDocument(String folderId, String fileName, String mimeType, byte[] bytes) {
+    JsonObject document = new JsonObject();
+    String documentId = UUID.randomUUID().toString();
+    document.addProperty("id", documentId);
+    document.addProperty("file_name", fileName);
+    document.addProperty("file_ext", fileName.substring(fileName.lastIndexOf('.') + 1));
+    document.addProperty("file_size", bytes.length);
+    document.addProperty("mime_type", mimeType);
+    document.addProperty("attachment_type", "file");
+    addItem(folderId, fileName, "document", document);
+    files.put(documentId, bytes.clone());
+    fileTypes.put(documentId, mimeType);
+    return documentId;
+  }
+
+  /**
+   * Adds a shortcut to a folder: a link that opens in the browser when external, else a micro app
+   * in the app's web view. Returns the item's id.
+   */
+  public synchronized String addShortcut(String folderId, String name, String url, boolean external) {
+    JsonObject shortcut = new JsonObject();
+    shortcut.addProperty("id", UUID.randomUUID().toString());
+    shortcut.addProperty("name", name);
+    shortcut.addProperty("url", url);
+    shortcut.addProperty("is_external", external);
+    shortcut.addProperty("is_enabled", true);
+    return addItem(folderId, name, "shortcut", shortcut);
+  }
+
+  /** A folder's item that holds one kind of content (document, shortcut...). */
+  private String addItem(String folderId, String name, String kind, JsonObject part) {
+    Folder item = new Folder();
+    item.name = name;
+    item.parentId = folderById(folderId).id;
+    JsonObject json = folderJson(item);
+    json.addProperty("is_folder", false);
+    JsonObject content = new JsonObject();
+    content.addProperty("id", UUID.randomUUID().toString());
+    content.add(kind, part);
+    json.add("content", content);
+    documents.put(item.id, json);
+    return item.id;
+  }
+
+  // Each account's opened hub items (folders or their items) by id, with when it saw them last.
+  private final Map<String, Map<String, String>> opens = new HashMap<>();
+
+  /** PUT folders/opens: the items the account opened and when. */
+  private synchronized Reply foldersOpened(Account account, JsonObject body) {
+    Map<String, String> seen = opens.computeIfAbsent(account.id, id -> new HashMap<>());
+    for (JsonElement element : body.getAsJsonArray("folders")) {
+      JsonObject open = element.getAsJsonObject();
+      seen.merge(string(open, "id"), string(open, "seen_at"), (a, b) -> instant(a).isBefore(instant(b)) ? b : a);
+    }
+    return data(new JsonObject());
+  }
+
+  /**
+   * GET folders/suggested: what the account opened, last seen first, as the items are now. The
+   * organisation's items belong to no group, so a group gets none.
+   */
+  private synchronized Reply suggested(Account account, String groupId) {
+    Map<String, String> seen = opens.getOrDefault(account.id, Collections.emptyMap());
+    List<String> ids = new ArrayList<>(seen.keySet());
+    ids.sort((a, b) -> instant(seen.get(b)).compareTo(instant(seen.get(a))));
+    JsonArray list = new JsonArray();
+    for (String id : ids) {
+      if (groupId != null) break;
+      if (documents.containsKey(id)) list.add(documents.get(id).deepCopy());
+      for (Folder folder : folders) {
+        if (folder.id.equals(id)) list.add(folderJson(folder));
+      }
+    }
+    return data(list);
+  }
+
+  /** While held, file downloads wait; releasing lets them finish. */
+  public synchronized void holdFiles(boolean held) {
+    filesHeld = held;
+    notifyAll();
+  }
+
+  private void documentsIn(String folderId, JsonArray list) {
+    for (JsonObject document : documents.values()) {
+      if (folderId.equals(string(document, "parent_id"))) list.add(document.deepCopy());
+    }
+  }
+
+  /** The startup's outstanding reports: the ids of those not yet resolved, newest first. */
+  private synchronized JsonObject startupReports() {
+    JsonArray ids = new JsonArray();
+    for (JsonObject report : newestFirst(reports)) {
+      if (string(report, "resolved_at") == null) ids.add(string(report, "id"));
+    }
+    JsonObject json = new JsonObject();
+    json.add("ids", ids);
+    json.addProperty("has_more", false);
+    json.addProperty("can_moderate_reports", true);
+    return json;
+  }
+
+  /** GET reports/{id}: the report with its content and reporters. */
+  private synchronized Reply report(String id) {
+    for (JsonObject report : reports) {
+      if (id.equals(string(report, "id"))) return data(report.deepCopy());
+    }
+    return error(404, "NOT_FOUND", "No report " + id);
+  }
+
+  /** POST reports/{id}/resolve: the body's resolution, by this account, now; once only. */
+  private synchronized Reply resolveReport(Account account, String id, JsonObject body) {
+    for (JsonObject report : reports) {
+      if (!id.equals(string(report, "id"))) continue;
+      if (string(report, "resolved_at") != null) return error(409, "ALREADY_RESOLVED", "Report already resolved");
+      report.addProperty("resolution", string(body, "resolution"));
+      report.addProperty("resolved_at", TIMESTAMP.format(Instant.now()));
+      report.addProperty("resolved_user_id", account.id);
+      return data(new JsonObject());
+    }
+    return error(404, "NOT_FOUND", "No report " + id);
+  }
+
+  /** A report's resolution, or null while it is open. */
+  public synchronized String reportResolution(String id) {
+    for (JsonObject report : reports) {
+      if (id.equals(string(report, "id"))) return string(report, "resolution");
+    }
+    return null;
+  }
+
+  /** GET surveys/{id}: the survey with its questions, and any answers given. */
+  private synchronized Reply survey(String id) {
+    for (JsonObject survey : surveys) {
+      if (id.equals(string(survey, "id"))) return data(survey.deepCopy());
+    }
+    return error(404, "NOT_FOUND", "No survey " + id);
+  }
+
+  /**
+   * POST surveys/{id}: each response (by question id) becomes that question's answer, the text or
+   * the chosen option ids standing in where the response is empty; the survey is responded now.
+   */
+  private synchronized Reply answerSurvey(String id, JsonObject body) {
+    JsonObject survey = null;
+    for (JsonObject s : surveys) {
+      if (id.equals(string(s, "id"))) survey = s;
+    }
+    if (survey == null) return error(404, "NOT_FOUND", "No survey " + id);
+    for (JsonElement element : body.getAsJsonArray("responses")) {
+      JsonObject response = element.getAsJsonObject();
+      String answer = string(response, "response");
+      if (answer == null) answer = string(response, "response_text");
+      if (answer == null && response.get("response_ids") != null && response.get("response_ids").isJsonArray()) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement option : response.getAsJsonArray("response_ids")) ids.add(option.getAsString());
+        answer = String.join(",", ids);
+      }
+      for (JsonElement question : survey.getAsJsonArray("questions")) {
+        JsonObject q = question.getAsJsonObject();
+        if (string(response, "id").equals(string(q, "question_id"))) q.addProperty("response", answer);
+      }
+    }
+    survey.addProperty("responded_at", TIMESTAMP.format(Instant.now()));
+    return data(survey.deepCopy());
+  }
+
+  /** A question of the survey: its answer once given, or null. */
+  public synchronized String surveyAnswer(String surveyId, String questionId) {
+    for (JsonObject survey : surveys) {
+      if (!surveyId.equals(string(survey, "id"))) continue;
+      for (JsonElement question : survey.getAsJsonArray("questions")) {
+        if (questionId.equals(string(question.getAsJsonObject(), "question_id"))) return string(question.getAsJsonObject(), "response");
+      }
+    }
+    return null;
+  }
+
+  private synchronized Reply file(String documentId) {
+    try {
+      while (filesHeld && !stopped) wait(100);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+    Reply reply = new Reply(200, JsonNull.INSTANCE);
+    reply.raw = files.get(documentId);
+    reply.type = fileTypes.get(documentId);
+    return reply;
+  }
+
+  // endregion
+
+  // region feed
+
+  /** The organisation's post types, in the order added; the app makes one feed tab of each. */
+  private final List<JsonObject> postTypes = new ArrayList<>();
+
+  /** Adds a post type that anyone may post in; returns its id. */
+  public synchronized String addPostType(String name) {
+    JsonObject type = new JsonObject();
+    type.addProperty("id", UUID.randomUUID().toString());
+    type.addProperty("organisation_id", orgUuid);
+    type.addProperty("category", "post");
+    type.addProperty("name", name);
+    type.addProperty("icon", "");
+    type.addProperty("color", "");
+    type.addProperty("is_default", postTypes.isEmpty());
+    type.addProperty("display_index", postTypes.size());
+    type.addProperty("can_post", true);
+    postTypes.add(type);
+    return type.get("id").getAsString();
+  }
+
+  private synchronized JsonObject postTypesJson() {
+    JsonArray list = new JsonArray();
+    for (JsonObject type : postTypes) list.add(type.deepCopy());
+    JsonObject json = new JsonObject();
+    json.add("post_types", list);
+    return json;
+  }
+
+  // endregion
+
+  // region stories
+
+  // Stories past their day, by creator id; the live ones are the shorts of the users' stories.
+  private final Map<String, List<JsonObject>> expiredStories = new HashMap<>();
+
+  /** Adds an expired story (a feed event) of the user; event_id and created_at (now) are filled in when missing. */
+  public synchronized String addExpiredStory(String userId, JsonObject event) {
+    return add(expiredStories.computeIfAbsent(userId, id -> new ArrayList<>()), event, "event_id");
+  }
+
+  /**
+   * GET feed/shorts/user/{id}: that user's stories, the expired ones when expired=true, oldest
+   * first (direction asc) or newest first (desc); those after after_date and before before_date
+   * (asc: after before_date, the page token); a page of 10.
+   */
+  private synchronized Reply userStories(String userId, Map<String, String> query) {
+    List<JsonObject> all = new ArrayList<>();
+    if (Boolean.parseBoolean(query.get("expired"))) {
+      all.addAll(expiredStories.getOrDefault(userId, List.of()));
+    } else {
+      for (JsonObject story : stories) {
+        if (!userId.equals(string(story, "creator_id")) || !story.has("shorts")) continue;
+        for (JsonElement item : story.getAsJsonArray("shorts")) all.add(item.getAsJsonObject());
+      }
+    }
+    boolean ascending = !"desc".equalsIgnoreCase(query.get("direction"));
+    List<JsonObject> sorted = newestFirst(all);
+    if (ascending) Collections.reverse(sorted);
+    Instant token = query.get("before_date") == null ? null : instant(query.get("before_date"));
+    List<JsonObject> matching = new ArrayList<>();
+    for (JsonObject event : sorted) {
+      Instant at = instant(string(event, "created_at"));
+      if (token == null || (ascending ? at.isAfter(token) : at.isBefore(token))) matching.add(event);
+    }
+    JsonArray list = new JsonArray();
+    for (JsonObject event : matching.subList(0, Math.min(10, matching.size()))) list.add(event.deepCopy());
+    return paged(list, matching.size() > 10, 1);
+  }
+
   // endregion
 
   // region helpers

@@ -108,6 +108,10 @@ public class d_2<T> {
     return holder;
   }
 
+  public void onBindViewHolder(T items, int position, RecyclerView.ViewHolder holder) {
+    onBindViewHolder(items, position, holder, null);
+  }
+
   public void onBindViewHolder(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     c_2<T> delegate = delegateFor(getItemViewType(items, position));
     delegate.t(items, position, holder, payloads != null ? payloads : Collections.emptyList());

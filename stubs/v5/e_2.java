@@ -40,6 +40,14 @@ public class e_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
   }
 
+  /** Sets the list as setItems does, then runs commitCallback once the list is in place. */
+  public void setItems(List<T> newItems, Runnable commitCallback) {
+    setItems(newItems);
+    if (commitCallback != null) {
+      commitCallback.run();
+    }
+  }
+
   public void i(List<T> newItems) {
     setItems(newItems);
   }

@@ -39,4 +39,19 @@ public final class Timber {
   public static void e(Throwable t, String message, Object... args) {
     Log.e(TAG, format(message, args), t);
   }
+
+  /** d under its obfuscated name. */
+  public static void a(String message, Object... args) {
+    d(message, args);
+  }
+
+  /** e with a throwable, under its obfuscated name. */
+  public static void c(Throwable t, String message, Object... args) {
+    e(t, message, args);
+  }
+
+  /** w with a throwable, under its obfuscated name. */
+  public static void f(Throwable t, String message, Object... args) {
+    w(t, message, args);
+  }
 }

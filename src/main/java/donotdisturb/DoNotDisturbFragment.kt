@@ -65,7 +65,7 @@ class DoNotDisturbFragment : DndBaseFragment(), DoNotDisturbView, SaveDndView, S
 
         applyInsets()
 
-        if (!isActive) {
+        if (!isActive()) {
             setNavigationEnabled(false)
         }
 
@@ -83,7 +83,7 @@ class DoNotDisturbFragment : DndBaseFragment(), DoNotDisturbView, SaveDndView, S
     private fun setupToolbarNavigation() {
         // When active, the screen closes through a menu item. Otherwise a click on the toolbar
         // goes back.
-        if (isActive) {
+        if (isActive()) {
             // Hide the navigation icon and offer a close menu item instead
             binding.toolbar.navigationIcon = null
             addToolbarMenu()
@@ -96,7 +96,7 @@ class DoNotDisturbFragment : DndBaseFragment(), DoNotDisturbView, SaveDndView, S
     }
 
     private fun formatTime(dateTime: DateTime?): String {
-        return DateFormats.timeLocalFormat.format(dateTime) ?: ""
+        return dateTime?.let { DateFormats.timeLocalFormat.print(it) } ?: ""
     }
 
     private fun addToolbarMenu() {
@@ -126,7 +126,7 @@ class DoNotDisturbFragment : DndBaseFragment(), DoNotDisturbView, SaveDndView, S
     }
 
     private fun navigateBack() {
-        if (isActive) {
+        if (isActive()) {
             finishScreen()
         } else {
             parentFragmentManager.i1()
@@ -153,7 +153,7 @@ class DoNotDisturbFragment : DndBaseFragment(), DoNotDisturbView, SaveDndView, S
     fun editTitle() {
         // The title holds the timezone bound in onAccountLoaded.
         val timezone = binding.listItem.titleText.toString()
-        if (isActive) {
+        if (isActive()) {
             navigateTo(TimeZoneFragment.newInstance(timezone))
         } else {
             // When not active, the host gets the timezone as an event instead of a new screen.
@@ -179,13 +179,13 @@ class DoNotDisturbFragment : DndBaseFragment(), DoNotDisturbView, SaveDndView, S
         // With no stored time, the picker opens at the current time.
         val time: LocalTime = localTime?.toLocalTime() ?: LocalTime.now()
         val dialog = MaterialTimePicker.Builder()
-            .setHour(time.q())
-            .setMinute(time.t())
+            .setHour(time.hourOfDay)
+            .setMinute(time.minuteOfHour)
             .build()
         dialog.addOnPositiveButtonClickListener {
             // The picked hour and minute are placed on today's date and sent through the relay to
             // subscribeTimes.
-            selectedTimeRx.accept(LocalTime().z(dialog.hour).B(dialog.minute).toDateTime(DateTime.now()))
+            selectedTimeRx.accept(LocalTime().withHourOfDay(dialog.hour).withMinuteOfHour(dialog.minute).toDateTime(DateTime.now()))
         }
         // Shown in the child fragment manager, so the dialog is tied to this fragment.
         dialog.show(childFragmentManager, "DND_TIME_PICKER")
@@ -222,7 +222,7 @@ class DoNotDisturbFragment : DndBaseFragment(), DoNotDisturbView, SaveDndView, S
 
     override fun onResume() {
         super.onResume()
-        brandingService.tintAppBar(binding.appbar)
+        brandingService.tintBackground(binding.appbar)
     }
 
     /**
@@ -248,23 +248,23 @@ class DoNotDisturbFragment : DndBaseFragment(), DoNotDisturbView, SaveDndView, S
         binding.firstChip.isEnabled = active
         binding.listItem.isEnabled = active
         val times = account.doNotDisturbs
-        binding.listItem.bind(account.timezone)
+        binding.listItem.setTitle(account.timezone)
         // Each entry overwrites the stored times, so the last entry holding a value wins. All
         // times are placed on today's date.
         times?.forEach { time ->
             time.endTime?.let {
                 endTime = it.toDateTime(DateTime.now())
-                binding.secondChip.title = DateFormats.formatTimeLowercase(
+                binding.secondChip.setTitle(DateFormats.formatTimeLowercase(
                     requireContext().applicationContext,
                     endTime
-                )
+                ))
             }
             time.startTime?.let {
                 startTime = it.toDateTime(DateTime.now())
-                binding.firstChip.title = DateFormats.formatTimeLowercase(
+                binding.firstChip.setTitle(DateFormats.formatTimeLowercase(
                     requireContext().applicationContext,
                     startTime
-                )
+                ))
             }
         }
     }

@@ -32,8 +32,8 @@ interface SupportMailHost {
                                 ResourceIds3.supportEmailBody,
                                 "2.142.1",
                                 dataManager.organisationId,
-                                dataManager.regionCode,
-                                dataManager.getLanguageTag()
+                                java.util.Locale.getDefault().country,
+                                dataManager.languageTag
                             )
                         )
                 )
@@ -52,6 +52,6 @@ interface SupportMailHost {
     }
 
     fun openStoreListing() {
-        openPlayStore(container.context)
+        container.context.openPlayStore()
     }
 }

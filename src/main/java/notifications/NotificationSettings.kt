@@ -9,6 +9,13 @@ data class NotificationSettings(
     var emailEnabled: Boolean? = null,
     var desktopSound: Boolean? = null
 ) {
+    /** The settings row's title and icon for this volume. */
+    val titleRes: Int?
+        get() = if (isHourly(defaultVolume)) com.welleno.android.R.string.notifications_hourly else com.welleno.android.R.string.notifications_live
+
+    val iconRes: Int?
+        get() = com.welleno.android.R.drawable.ic_notifications
+
     companion object {
         const val LIVE = "live"
         const val HOURLY = "hourly"

@@ -1,25 +1,7 @@
 package relay
 
-import com.jakewharton.rxrelay2.PublishRelay
-import io.reactivex.Observer
-import com.jakewharton.rxrelay2.Relay as RxRelay
-
 /**
- * The app's event relay: each accepted value goes to the current subscribers, as an RxRelay
- * [PublishRelay] does; a value accepted while nobody subscribes is dropped.
+ * The app's event relay: RxRelay's publish relay under the name the app imports it by, so the
+ * relays made here and those passed in from elsewhere are one type.
  */
-open class Relay<T : Any> : RxRelay<T>() {
-
-    private val relay = PublishRelay.create<T>()
-
-    override fun accept(value: T) = relay.accept(value)
-
-    override fun hasObservers(): Boolean = relay.hasObservers()
-
-    override fun subscribeActual(observer: Observer<in T>) = relay.subscribe(observer)
-
-    companion object {
-        @JvmStatic
-        fun <T : Any> create(): Relay<T> = Relay()
-    }
-}
+typealias Relay<T> = D5.c_2<T>

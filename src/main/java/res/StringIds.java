@@ -9,4 +9,5 @@ public final class StringIds {
   public static int shareFailed = R.string.share_failed;
   public static int shareFileNotSupported = R.string.share_file_not_supported;
   public static int shareVideoNotSupported = R.string.share_video_not_supported;
+  public static int trendingCarouselTitle = R.string.trending_carousel_title;
 }

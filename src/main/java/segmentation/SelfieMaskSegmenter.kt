@@ -20,7 +20,7 @@ class SelfieMaskSegmenter(
     mode: SegmenterMode = SegmenterMode.SINGLE_IMAGE
 ) {
     enum class SegmenterMode(val value: Int) {
-        SINGLE_IMAGE(1),
+        SINGLE_IMAGE(2),
         STREAM(1)
     }
 
@@ -173,15 +173,18 @@ class SelfieMaskSegmenter(
             private var visited = false
 
             /**
-             * Memoized: a foreground cell scores 1 plus its right and lower neighbours. In a 2×2
-             * foreground block, the top-left scores 1+2+2 = 5.
+             * Memoized: the side of the largest foreground square with this cell as its top-left
+             * corner. In a 2×2 foreground block, the top-left scores 2.
              */
             fun computeSquareSize(): Int {
                 if (!visited) {
                     visited = true
                     if (isForeground(x, y)) {
-                        squareSize = 1 + (findCell(x + 1, y)?.computeSquareSize() ?: 0)
-                        squareSize += findCell(x, y + 1)?.computeSquareSize() ?: 0
+                        squareSize = 1 + minOf(
+                            findCell(x + 1, y)?.computeSquareSize() ?: 0,
+                            findCell(x, y + 1)?.computeSquareSize() ?: 0,
+                            findCell(x + 1, y + 1)?.computeSquareSize() ?: 0
+                        )
                     } else {
                         squareSize = 0
                     }
@@ -220,7 +223,7 @@ class SelfieMaskSegmenter(
             cells.forEach { it.reset() }
             cells.forEach { it.computeSquareSize() }
             val maxSquare = cells.maxOf { it.squareSize }
-            return minimalValidSizePixel <= maxSquare
+            return minimalValidSizePixel <= maxSquare * maxSquare
         }
     }
 }

@@ -19,7 +19,6 @@ import extensions.setGoneUnless
 import extensions.setImageResourceTinted
 import extensions.setVisible
 import extensions.updateMargins
-import imaging.ImageTransform
 import app.invite2.InvitesEvent
 import legal.LegalEvent
 import navigation.AboutEvent
@@ -34,18 +33,18 @@ import app.hilt.SnoozeDialogFragment
 import app.hilt.SnoozePresenter
 import app.hilt.SnoozeView
 import status.UserStatusEvent
-import support.CustomerSupportService
+import app.intercom.AccountPreferences
 import help.SupportMailHost
 import timber.log.Timber
 import util.AppComponents
 import util.BuildFlags
 import util.OsVersion
 import util.setPackageUri
-import util.withAlpha
+import app.util.withAlpha
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
-import com.welleno.android.core.data.SessionManager
+import com.welleno.android.core.data.managers.SessionManager
 import com.welleno.android.core.data.model.entity.account.Account
 import com.welleno.android.core.data.model.remote.report.ReportFilter
 import com.welleno.android.core.data.model.ui.Snooze
@@ -53,7 +52,6 @@ import com.welleno.android.core.data.model.ui.base.HelpAction
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.core.data.model.ui.reports.ReportsAction
-import com.welleno.android.core.ui.image.AvatarPlaceholder
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -86,7 +84,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
 
     @Inject lateinit var sessionManager: SessionManager
 
-    @Inject lateinit var customerSupportService: CustomerSupportService
+    @Inject lateinit var customerSupportService: AccountPreferences
 
     private val screenName = "SettingsFragment"
 
@@ -128,21 +126,21 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     private fun bindAccountName(account: Account) {
         binding.itemBinding.toolbarTitle.text = this.getString(R.string.settings)
         binding.itemBinding.name.text = account.displayName
-        binding.itemBinding.details.text = account.detailsLine
+        binding.itemBinding.details.text = account.jobTitle
     }
 
     private fun bindPresence(account: Account) {
-        away = account.isAway
-        if (account.isAway) {
+        away = account.isAway()
+        if (account.isAway()) {
             binding.userStatus.setIcon(R.drawable.ic_status_away, R.color.status_away)
             // A non-blank message is appended to the description, for example "Away - In a
             // meeting". A blank or null message leaves the description unchanged.
             if (!account.userPresenceMessage.isNullOrBlank()) {
-                binding.userStatus.setDescription(getString(R.string.away) + " - " + account.userPresenceMessage)
+                binding.userStatus.setSubtitle(getString(R.string.away) + " - " + account.userPresenceMessage)
             }
-            binding.userStatus.setStatus(R.string.status_away)
+            binding.userStatus.setSubtitle(R.string.status_away)
         } else {
-            binding.userStatus.setStatus(R.string.status_available)
+            binding.userStatus.setSubtitle(R.string.status_available)
             binding.userStatus.setIcon(R.drawable.ic_status_available)
         }
     }
@@ -150,15 +148,13 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     private fun bindAvatar(account: Account) {
         // This is true when the account has a non-blank avatar URL. showAccountMenu uses it to
         // decide whether to offer photo removal.
-        hasDisplayName = !account.avatarUrl.isNullOrBlank()
+        hasDisplayName = !account.profilePhotoId.isNullOrBlank()
         binding.itemBinding.avatar.setOnClickListener { showAccountMenu() }
-        binding.itemBinding.avatar.setAvatar(
-                account.avatarUrl,
-                account.initials,
-                placeholder = AvatarPlaceholder.forId(account.id)
+        binding.itemBinding.avatar.updateAvatar(
+                account.profilePhotoId,
+                account.initials
         )
-        binding.itemBinding.avatar.setPresenceBorder(account, ContextCompat.getColor(requireContext(), R.color.avatar_border))
-        binding.itemBinding.avatar.setPresenceBorder(account, ContextCompat.getColor(requireContext(), R.color.avatar_border))
+        account.userPresenceStatus?.let { binding.itemBinding.avatar.applyUserStatus(it) }
     }
 
     private fun bindSwitchAccount() {
@@ -167,7 +163,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
 
     private fun bindNotificationsRow(account: Account) {
         // The whole row is left untouched when the account has no notification settings.
-        account.notificationSettings?.let { notifications ->
+        account.notifications?.let { notifications ->
             binding.notifications.setOnClickListener(this::openNotificationsRow)
 
             notifications.iconRes?.let {
@@ -180,7 +176,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
 
             // The row is shown only when notifications are not disabled in the data layer and
             // either the notification manager check passes or this is a debug build.
-            val isVisible = !dataManager.areNotificationsDisabled() && (notificationManager.a() || BuildFlags.isDebug())
+            val isVisible = dataManager.isNotificationsAllowed() && (notificationManager.a() || BuildFlags.isDebug())
             binding.notifications.setGoneUnless(isVisible)
         }
     }
@@ -203,9 +199,9 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     private fun bindTokenWarning() {
         // The warning row is shown only while no notification token is stored. Its click listener
         // is set again here because showTokenRefreshing clears it.
-        binding.notificationTokenMissing.setGoneUnless(dataManager.hasNotificationToken().not())
+        binding.notificationTokenMissing.setGoneUnless(dataManager.notificationTokenActive.not())
         binding.notificationTokenMissing.setOnClickListener {
-            settingsPresenter.refreshNotificationToken()
+            settingsPresenter.observeFcmToken()
             Snackbar.make(binding.root, R.string.notification_token_refresh_started, Snackbar.LENGTH_SHORT).show()
         }
     }
@@ -230,20 +226,20 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     }
 
     private fun bindBiometricsSwitch(account: Account) {
-        val biometricSettings = dataManager.biometrics()
-        if (biometricSettings.isSupported() || dataManager.isBiometricsEnforced()) {
+        val biometricSettings = dataManager.biometricSettings
+        if (biometricSettings.isBiometricCapable() || dataManager.biometricsEnforced) {
             // Shared device mode hides the biometrics row even when biometrics are supported or
             // enforced.
-            if (dataManager.isSharedDeviceMode()) {
+            if (dataManager.kioskModeEnabled) {
                 binding.biometrics.setGoneUnless(false)
             } else {
-                val biometricsEnforced = dataManager.isBiometricsEnforced()
-                val isEnrolled = biometricSettings.isEnabled()
+                val biometricsEnforced = dataManager.biometricsEnforced
+                val isEnrolled = biometricSettings.isBiometricEnabled()
                 // When biometrics are enforced, the row shows a help icon instead of a switch, so
                 // the user cannot turn it off.
                 if (biometricsEnforced) {
                     binding.biometrics.setTitle(R.string.biometrics_enforced)
-                    binding.biometrics.setTrailingIcon(R.drawable.ic_help, onClick = {
+                    binding.biometrics.addRightIcon(R.drawable.ic_help, listener = {
                         postHelp()
                     })
                 } else {
@@ -251,18 +247,18 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
                     // Turning the switch off unenrolls immediately. Turning it on enrolls only
                     // after the biometric prompt succeeds. On error the stored value is set to
                     // false, and the switch is rebound so it shows the stored state again.
-                    binding.biometrics.setSwitch(isEnrolled) { _, isChecked ->
+                    binding.biometrics.setToggle(isEnrolled) { _, isChecked ->
                         if (!isChecked) {
-                            biometricSettings.enrollBiometrics(value = false)
+                            biometricSettings.enrollBiometrics(false)
                         }
                         if (isChecked) {
-                            showBiometricsPrompt(mode = BiometricMode.Prompt,
-                                    requiresConfirmation = false,
-                                    onSuccess = {
-                                        biometricSettings.enrollBiometrics(value = true, ignorePasscode = true)
+                            requestAuthentication(mode = BiometricMode.Prompt,
+                                    allowOffline = false,
+                                    success = {
+                                        biometricSettings.enrollBiometrics(true, true)
                                     },
-                                    onError = {
-                                        biometricSettings.enrollBiometrics(value = !isChecked)
+                                    error = {
+                                        biometricSettings.enrollBiometrics(!isChecked)
                                         bindBiometricsSwitch(account)
                                     }
                             )
@@ -276,9 +272,9 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     }
 
     private fun bindFeatures() {
-        if (dataManager.isSharedDeviceAvailable()) {
+        if (dataManager.isSetKioskModeEnabled) {
             bindSharedDeviceSwitch()
-            binding.sharedDevice.setDescription(getString(R.string.shared_device_subtitle, dataManager.sharedDeviceName()))
+            binding.sharedDevice.setSubtitle(getString(R.string.shared_device_subtitle, android.os.Build.MODEL))
             // The shared device row and its separator are always shown or hidden together.
             binding.sharedDevice.visibility = View.VISIBLE
             binding.sharedDeviceSeparator.visibility = View.VISIBLE
@@ -290,14 +286,13 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
 
     private fun bindBrandingHeader(account: Account) {
         bindAvatar(account)
-        binding.itemBinding.coverImage.loader()
-                .placeholder(brandingService.headerPlaceholder())
-                .centerCrop()
-                .load(dataManager.brandingImageUrl(), ImageSize.LARGE)
+        binding.itemBinding.coverImage.getImageHolder()
+                .setScaleType2(android.widget.ImageView.ScaleType.CENTER_CROP)
+                .load(dataManager.brandHeroImage, ImageSize.LARGE)
 
         // The overlay's alpha is the inverse of the header image opacity. For example, an opacity
         // of 0.3 gives a primary-colour overlay at 0.7.
-        val backgroundColor = brandingService.primaryColor().withAlpha(1 - brandingService.headerImageOpacity())
+        val backgroundColor = brandingService.getPrimary().withAlpha(brandingService.getAlphaInverse())
         binding.itemBinding.coverOverlay.setBackgroundColor(backgroundColor)
     }
 
@@ -324,7 +319,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
         val options = actionSheet.withOptions(listOf(
                 statusOption,
                 ActionSheet.Option.takePhoto { imagePickerPresenter.takePhoto() },
-                ActionSheet.Option.chooseFromGallery { imagePickerPresenter.pickImage(PickerType.Gallery) }
+                ActionSheet.Option.chooseFromGallery { imagePickerPresenter.pickVisualMedia(PickerType.ImageOnly) }
         ))
         if (hasDisplayName) {
             options.add(ActionSheet.Option(R.string.remove_photo, R.drawable.ic_delete) { removeProfilePhoto() })
@@ -335,8 +330,8 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     private fun openReportsOrPremium() {
         // When customer support is enabled, the premium row opens support conversations. Otherwise
         // it posts PremiumTappedEvent.
-        if (dataManager.isCustomerSupportEnabled()) {
-            customerSupportService.showConversations()
+        if (dataManager.isIntercomEnabled) {
+            customerSupportService.presentMessenger()
         } else {
             rxEventBus.post(PremiumTappedEvent)
         }
@@ -367,7 +362,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     }
 
     private fun showSnoozeDialog() {
-        SnoozeDialogFragment.newInstance().show(parentFragmentManager, SnoozeDialogFragment.TAG)
+        SnoozeDialogFragment.newInstance().show(parentFragmentManager, SnoozeDialogFragment.getTag())
     }
 
     private fun removeProfilePhoto() {
@@ -427,13 +422,13 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     }
 
     private fun onContactSupportClicked() {
-        dataManager.track(HelpItemTappedEvent(HelpItem.ContactSupport, EventSource.Settings))
-        emailSupport()
+        dataManager.trackEvent(HelpItemTappedEvent(HelpItem.ContactSupport, EventSource.Settings))
+        sendSupportEmail()
     }
 
     private fun onFeedbackClicked() {
-        dataManager.track(HelpItemTappedEvent(HelpItem.Feedback, EventSource.Settings))
-        emailFeedback()
+        dataManager.trackEvent(HelpItemTappedEvent(HelpItem.Feedback, EventSource.Settings))
+        openStoreListing()
     }
 
     private fun confirmLogout() {
@@ -454,7 +449,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
             .setTitle(R.string.shared_device_dialog_title)
             .setMessage(R.string.shared_device_dialog_message)
             .setPositiveButton(R.string.continue_action) { _, _ ->
-                dataManager.setSharedDeviceMode(isChecked)
+                dataManager.setKioskMode(isChecked)
                 settingsPresenter.logout()
             }
             .setNegativeButton(R.string.cancel) { _, _ ->
@@ -464,12 +459,12 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     }
 
     private fun switchAccount() {
-        dataManager.track(SwitchAccountTappedEvent)
+        dataManager.trackEvent(SwitchAccountTappedEvent.INSTANCE)
         rxEventBus.post(AccountAction.SwitchAccount)
     }
 
     private fun addToolbarMenu() {
-        if (dataManager.isCustomerSupportEnabled()) {
+        if (dataManager.isIntercomEnabled) {
             binding.itemBinding.detailToolbar.addMenuProvider(object : MenuProvider {
                 override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                     // Clearing first keeps the support item from being added twice if the menu is
@@ -489,15 +484,15 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
                         setImageResourceTinted(R.drawable.ic_support_agent)
                     }
 
-                    iconView?.let { brandingService.tint(it, brandingService.toolbarTextColor()) }
-                    actionAvatarView?.let { brandingService.tint(it, brandingService.accentColor()) }
+                    iconView?.let { brandingService.tintImage(it, brandingService.getSecondary()) }
+                    actionAvatarView?.let { brandingService.tintImage(it, brandingService.getAccent()) }
                     actionView?.setOnClickListener {
-                        customerSupportService.showConversations()
+                        customerSupportService.presentMessenger()
                     }
 
                     // The badge is visible only when the unread count is above zero. The listener
                     // is removed in onDestroyView.
-                    customerSupportService.addUnreadCountListener(imageVisibilityCallback)
+                    customerSupportService.addUnreadListener(imageVisibilityCallback)
                 }
 
                 // Returning true marks the item as handled. Taps reach the action view's own click
@@ -510,7 +505,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     }
 
     private fun bindSharedDeviceSwitch() {
-        binding.sharedDevice.setSwitch(dataManager.isSharedDeviceMode()) { _, isChecked ->
+        binding.sharedDevice.setToggle(dataManager.kioskModeEnabled) { _, isChecked ->
             confirmSharedDeviceChange(isChecked)
         }
     }
@@ -551,7 +546,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     private fun showTransientError() {
         // This does nothing once the view binding is gone, for example when a presenter reports
         // after onDestroyView.
-        getBindingOrNull()?.container?.let {
+        bindingOrNull?.container?.let {
             Snackbar.make(it, getString(R.string.error_try_again_later), Snackbar.LENGTH_SHORT).show()
         }
     }
@@ -591,7 +586,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     private fun openIntegrations() {
         // The integrations page is the web app URL followed by "/#/configure-integrations".
         rxEventBus.post(WebViewEvent.create(
-                "${configManager.webAppUrl()}/#/configure-integrations",
+                "${configManager.webUrl}/#/configure-integrations",
                 getString(R.string.integrations)))
     }
 
@@ -608,13 +603,13 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     override fun showError(error: Throwable) {
         // This does nothing once the view binding is gone, so late presenter errors do not touch a
         // destroyed view.
-        getBindingOrNull()?.container?.let {
+        bindingOrNull?.container?.let {
             Snackbar.make(it, getString(R.string.error_generic), Snackbar.LENGTH_SHORT).show()
         }
     }
 
     override fun uploadAvatar() {
-        profilePhotoPresenter.upload(avatarUri)
+        profilePhotoPresenter.uploadPhoto(avatarUri)
     }
 
     override fun setSaving(saving: Boolean) {
@@ -633,7 +628,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     }
 
     override fun showVersion(version: String) {
-        binding.version.setTrailingText(version)
+        binding.version.addRightLabel(version)
     }
 
     override fun showContact(items: DirectoryItem.ContactItem) {
@@ -658,10 +653,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
         // previewed image, or null if there has been none.
         if (uri != null) {
             avatarUri = uri
-            binding.itemBinding.avatar.imageLoader()
-                    .circleCrop()
-                    .transform(ImageTransform.Shape.Circle())
-                    .load(uri)
+            binding.itemBinding.avatar.avatarRequest().loadUri(uri)
         }
     }
 
@@ -688,7 +680,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
         // already running. bindTokenWarning puts the listener back.
         binding.notificationTokenMissing.setOnClickListener(null)
         binding.notificationTokenMissing.setGoneUnless(true)
-        binding.notificationTokenMissing.showLoading()
+        binding.notificationTokenMissing.setEnabled(false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -696,7 +688,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
         binding.itemBinding.collapsingAppBarLayout.addOnOffsetChangedListener(this)
 
         val accountLabel = AppComponents.from(requireContext()).accountLabel()
-        binding.logout.setDetail(getString(R.string.logged_in_as, accountLabel))
+        binding.logout.setSubtitle(getString(R.string.logged_in_as, accountLabel))
 
         if (navigationEnabled) {
             showBackNavigation()
@@ -710,7 +702,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
         binding.invites.visibility = View.GONE
 
         // Integrations are hidden on shared devices.
-        if (dataManager.isSharedDeviceMode()) {
+        if (dataManager.kioskModeEnabled) {
             binding.integrations.visibility = View.GONE
         }
 
@@ -722,14 +714,14 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
         snoozePresenter.attach(this)
         snoozePresenter.loadSnooze()
 
-        settingsPresenter.loadAppVersion(requireContext())
+        settingsPresenter.showAppVersion(requireContext())
 
         profilePhotoPresenter.attach(this)
         initAvatarPicker()
 
         editProfilePresenter.attach(this)
 
-        if (dataManager.isUserStatusEnabled()) {
+        if (dataManager.isUserStatusEnabled) {
             binding.userStatus.setOnClickListener {
                 openUserStatus()
             }
@@ -780,16 +772,16 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
         super.onResume()
 
         bindNotificationOptions()
-        binding.itemBinding.name.setTextColor(brandingService.toolbarTextColor())
-        binding.itemBinding.details.setTextColor(brandingService.toolbarTextColor())
-        brandingService.styleAppBar(binding.itemBinding.collapsingAppBarLayout)
-        brandingService.styleCollapsingToolbar(binding.itemBinding.collapsingToolbarLayout)
+        binding.itemBinding.name.setTextColor(brandingService.getSecondary())
+        binding.itemBinding.details.setTextColor(brandingService.getSecondary())
+        brandingService.tintBackground(binding.itemBinding.collapsingAppBarLayout)
+        brandingService.tintCollapsingToolbar(binding.itemBinding.collapsingToolbarLayout)
         applyWindowInsets()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val settingsListBinding = SettingsListBinding.inflate(inflater, container, false)
-        return setBinding(settingsListBinding).root
+        return settingsListBinding.attachBindingTag().root
     }
 
     /**
@@ -806,13 +798,11 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
         // Clearing the badge view here makes any unread-count callback that arrives before removal
         // a no-op, because updateImageVisibility goes through a null-safe call.
         actionAvatarView = null
-        customerSupportService.removeUnreadCountListener(imageVisibilityCallback)
+        customerSupportService.removeUnreadListener(imageVisibilityCallback)
         super.onDestroyView()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // The biometrics handler sees the result before the base class does.
-        dataManager.biometrics().activityResultHandler().onActivityResult(requestCode, resultCode)
         super.onActivityResult(requestCode, resultCode, data)
     }
 

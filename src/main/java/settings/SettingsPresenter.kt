@@ -8,6 +8,7 @@ import app.ui.base.BasePresenter
 import com.welleno.android.core.data.DataManager
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Flowable
 import io.reactivex.rxkotlin.Flowables
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -19,7 +20,7 @@ class SettingsPresenter(private val dataManager: DataManager): BasePresenter<Set
         if (!isAttached) return
 
         // Errors are only logged, so a failed logout shows nothing to the user.
-        disposables.add(dataManager.performLogoutWithDefaults()
+        disposables.add(dataManager.logout()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy (
                         onError = { Logger.log.debug("Logout failed, will return to login screen")},
@@ -29,11 +30,11 @@ class SettingsPresenter(private val dataManager: DataManager): BasePresenter<Set
 
     fun observeFcmToken() {
         // "NO_FCM_TOKEN" marks a missing token; any other value counts as present.
-        dataManager.setErrorHandler { token ->
+        (dataManager.notificationKey ?: "NO_FCM_TOKEN").let { token ->
             if (token == "NO_FCM_TOKEN") {
-                view?.showNoFcmToken()
+                view?.showTokenRefreshing()
             } else {
-                view?.showFcmToken()
+                view?.hideTokenWarning()
             }
         }
     }
@@ -51,14 +52,14 @@ class SettingsPresenter(private val dataManager: DataManager): BasePresenter<Set
         // stream.
         disposables.add(Flowables.combineLatest(
                 dataManager.observeAccount(),
-                dataManager.isReportAllowed())
+                Flowable.just(dataManager.isReportContactsEnabled))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy (
                     onError = {
                         Logger.log.error(it, "Settings error")
-                        view?.showError(dataManager.context.getString(ResourceIds.settingsError))
+                        view?.showMessage(dataManager.context.getString(ResourceIds.settingsError))
                     },
-                    onNext = { view?.showSettings(it.first, it.second) }
+                    onNext = { view?.showAccount(it.first, it.second) }
         ))
     }
 
@@ -67,10 +68,10 @@ class SettingsPresenter(private val dataManager: DataManager): BasePresenter<Set
         try {
             val info = manager.getPackageInfo(context.packageName, 0)
             // For example, versionName "1.4" and versionCode 42 give "1.4 (42)".
-            view?.setAppVersion("${info.versionName} (${info.versionCode})")
+            view?.showVersion("${info.versionName} (${info.versionCode})")
         } catch (exception: PackageManager.NameNotFoundException) {
             Logger.log.warn(exception, "Couldn't find our own package :(")
-            view?.showError("Error getting version")
+            view?.showMessage("Error getting version")
         }
     }
 }

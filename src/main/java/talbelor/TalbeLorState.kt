@@ -44,7 +44,7 @@ data class TalbeLorState constructor(
     val videoStates = pageState.videoStates
     val videoState = pageState.getCurrentVideoState()
     return MultiProgressModel(
-      progressSlots = (0 until userStory.storyCount).map{ i ->
+      progress = (0 until userStory.storyCount).map{ i ->
         when(userStory.stories.getOrNull(i)) {
           is Story.Video -> {
             MultiProgressModel.ProgressModel(
@@ -58,10 +58,10 @@ data class TalbeLorState constructor(
           }
         }
       },
-      filledProgressIndex = pageState.currentIndex,
+      currentIndex = pageState.currentIndex,
       //sets pause if pressed, or not current, or is a different user story, or touches are ignored
-      paused = isPressed || !isSameUser(index) || !isCurrent || isIgnoreTouches,
-      videoProgress = if (videoState.duration > 0) videoProgress.toFloat() / videoState.duration else null
+      isPaused = isPressed || !isSameUser(index) || !isCurrent || isIgnoreTouches,
+      currentProgress = if (videoState.duration > 0) videoProgress.toFloat() / videoState.duration else null
     )
   }
 
@@ -75,6 +75,9 @@ data class TalbeLorState constructor(
     val userId = userStories.get(index).userId
     return userStoryStates.get(userId) ?: UserStoryPageState()
   }
+
+  /** Whether the settled page is the current user's, whose stories count as seen once shown. */
+  fun shouldMarkSeen(page: Int) = !isReadOnly && page == currentUserIndex && page in userStories.indices
 
   //True if the user story at the index is the current one and its current page is the second to last
   fun isLastPage(index: Int) : Boolean {

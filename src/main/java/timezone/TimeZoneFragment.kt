@@ -15,8 +15,8 @@ import extensions.applyImeInsets
 import extensions.applyNavigationBarsInsets
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
-import dnd.SaveDndPresenter
-import dnd.SaveDndView
+import savednd.SaveDndPresenter
+import savednd.SaveDndView
 import ai.a_2
 
 class TimeZoneFragment : BaseFragment(),
@@ -134,7 +134,7 @@ class TimeZoneFragment : BaseFragment(),
 
     override fun applyInsets() {
         applyImeInsets(binding.dndAppbar)
-        applyNavigationBarsInsets(binding.timeZoneList)
+        binding.timeZoneList.applyNavigationBarsInsets()
     }
 
     override fun onCreateView(
@@ -163,7 +163,7 @@ class TimeZoneFragment : BaseFragment(),
 
     override fun onResume() {
         super.onResume()
-        brandingService.applyBranding(binding.dndAppbar)
+        brandingService.tintBackground(binding.dndAppbar)
     }
 
     override fun onSuccess() {
@@ -210,3 +210,9 @@ class TimeZoneFragment : BaseFragment(),
         timeZoneAdapter.notifyDataSetChanged()
     }
 }
+
+private val SearchListBinding.search get() = input
+private val SearchListBinding.searchIcon get() = attachButton
+private val SearchListBinding.close get() = clearButton
+private val SearchListBinding.dndAppbar get() = appBar
+private val SearchListBinding.timeZoneList get() = list

@@ -22,7 +22,7 @@ class TimeZonePresenter : BasePresenter<TimeZoneView>() {
     private val disposables = CompositeDisposable()
 
     private fun loadTimeZones(query: TimeZoneUiEvent): Observable<List<TimeZoneRow>> {
-        return Observable.fromCallable { buildTimeZoneList(query) }.subscribeOn(Schedulers.a())
+        return Observable.fromCallable { buildTimeZoneList(query) }.subscribeOn(Schedulers.computation())
     }
 
     /**
@@ -120,9 +120,9 @@ class TimeZonePresenter : BasePresenter<TimeZoneView>() {
      * list unchanged.
      */
     private fun handleResult(result: UiModel<List<TimeZoneRow>>) {
-        view?.showProgress(result.isInProgress)
+        view?.showProgress(result.isInProgress())
         when {
-            result.isSuccessful -> {
+            result.isSuccessful() -> {
                 result.items?.let {
                     view?.showTimeZones(it)
                 }
@@ -146,11 +146,11 @@ class TimeZonePresenter : BasePresenter<TimeZoneView>() {
         // Loading is emitted first. Errors become a UiModel, so the outer stream survives a failed
         // load.
         return loadTimeZones(query)
-            .map { UiModel.FACTORY.success(it) }
+            .map { UiModel.success(it) }
             .onErrorReturn { error ->
-                UiModel.FACTORY.error(error)
+                UiModel.error(error)
             }
-            .startWith(UiModel.FACTORY.loading())
+            .startWith(UiModel.loading())
     }
 
     /**

@@ -6,12 +6,20 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import java.io.FileNotFoundException;
 import java.io.File;
 
 public class FileProvider extends ContentProvider {
   public static Uri getUriForFile(Context context, String authority, File file) {
     return new Uri.Builder().scheme("content").authority(authority)
         .encodedPath(Uri.encode(file.getAbsolutePath(), "/")).build();
+  }
+
+  /** Opens the file the Uri names, read-only or for writing as the mode asks. */
+  @Override
+  public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+    return ParcelFileDescriptor.open(new File(uri.getPath()), ParcelFileDescriptor.parseMode(mode));
   }
 
   @Override

@@ -175,6 +175,12 @@ public class ItemTouchHelper extends RecyclerView.ItemDecoration implements Recy
       viewHolder.itemView.setTranslationY(dY);
     }
 
+    /** How far to scroll when a row is dragged past the list's edge: all the way. */
+    public int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int viewSize, int viewSizeOutOfBounds,
+        int totalSize, long msSinceStartScroll) {
+      return viewSizeOutOfBounds;
+    }
+
     /** Puts the row back in place once the gesture ends. */
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
       viewHolder.itemView.setTranslationX(0f);

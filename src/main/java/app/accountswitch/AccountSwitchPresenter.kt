@@ -21,7 +21,7 @@ import app.di.DrawableRes
 import app.di.ResourceIds3
 import app.ui.separator.SeparatorItem
 import app.ui.state.UiModel
-import util.initials
+import app.util.initials
 
 class AccountSwitchPresenter constructor(
     private val dataManager: DataManager,
@@ -42,16 +42,16 @@ class AccountSwitchPresenter constructor(
     }
 
     private fun loadAccounts(event: AccountSwitchEvent.Refresh): Publisher<UiModel<NavigationRoutes>>? {
-        return (dataManager.observeAccounts()
+        return (dataManager.observeAccountStates()
             .map { toSuccessResult(it) }
             .onErrorReturn { toErrorResult(it) })
     }
 
     private fun toSuccessResult(events: List<AccountState>): UiModel<NavigationRoutes> {
-        return UiModel.FACTORY.success(buildViewModel(events))
+        return UiModel.success(buildViewModel(events))
     }
 
-    private fun toErrorResult(it: Throwable): UiModel<NavigationRoutes> = UiModel.FACTORY.error(it)
+    private fun toErrorResult(it: Throwable): UiModel<NavigationRoutes> = UiModel.error(it)
 
     /**
      * Adds an item for each account to the list
@@ -115,7 +115,7 @@ class AccountSwitchPresenter constructor(
     private fun addHeaderItem(list: MutableList<DiffItem>): MutableList<DiffItem> {
         list.add(
             SeparatorItem(
-                textStart = ResourceIds3.accountsHeader,
+                titleRes = ResourceIds3.accountsHeader,
                 buttonEndTitle = ResourceIds3.helpTitle,
                 buttonEndIcon = DrawableRes.helpIcon
             )

@@ -61,7 +61,7 @@ interface DeepLinkNavigator : DeepLinkActions, DataAccessor {
                 else -> navigateFeed(null, deepLink)
             }
 
-        } ?: if (BrowsableActivity.isBrowsable(data)) {
+        } ?: if (with(BrowsableActivity) { data.isKnownHost() }) {
             navigateWebView(data, deepLink)
 
         } else {
@@ -70,7 +70,8 @@ interface DeepLinkNavigator : DeepLinkActions, DataAccessor {
     }
 
     @SuppressLint("CheckResult")
-    fun handleDeepLink(data: Uri): Boolean {
+    fun openDeepLink(data: Uri?): Boolean {
+        data ?: return false
         // Navigation runs asynchronously. The return value reflects only whether the URI is
         // routable, not whether navigation happened.
         openInternal(data) { finishAndDeepLink ->
@@ -81,7 +82,7 @@ interface DeepLinkNavigator : DeepLinkActions, DataAccessor {
 
     private fun canHandleDeepLink(data: Uri): Boolean {
         val fragment = data.encodedFragment ?: return false
-        return DeepLink.App.from(fragment) != null || BrowsableActivity.isBrowsable(data)
+        return DeepLink.App.from(fragment) != null || with(BrowsableActivity) { data.isKnownHost() }
     }
 
     /**
@@ -94,11 +95,11 @@ interface DeepLinkNavigator : DeepLinkActions, DataAccessor {
             // Without an organisation_id parameter, or when it matches the current organisation,
             // the link opens in the current account.
             val targetOrgId = TextUrlUtils.queryParamValue(data.toString(), "organisation_id")
-            if (accountManager().currentOrganisationId() != targetOrgId && targetOrgId != null) {
+            if (dataManager.currentOrganisationId != targetOrgId && targetOrgId != null) {
                 // If no account exists for that organisation, the link is treated as
                 // same-organisation and opens in the current account.
-                return@defer accountManager().accountForOrganisation(targetOrgId)?.let { account ->
-                    accountManager().switchAccount(account, false) {
+                return@defer dataManager.observeAccountStates().blockingFirst().find { it.organisationId == targetOrgId }?.let { account ->
+                    dataManager.switchAccountTo(account, false) {
                         l(true); Unit
                     }
                     // false keeps the subscriber from calling l; after the switch, l is called
@@ -110,7 +111,7 @@ interface DeepLinkNavigator : DeepLinkActions, DataAccessor {
                 return@defer Observable.just(true)
             }
         }
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { isSameOrganisation ->
                 if (isSameOrganisation) {
@@ -221,7 +222,7 @@ interface DeepLinkNavigator : DeepLinkActions, DataAccessor {
         val formId = path?.getOrNull(2)
         if (formId != null) {
             // The form id is turned into a URL by the config manager and then shown as a web page.
-            val formLink = accountManager().configManager.formUrl(formId)
+            val formLink = dataManager.configManager.getFormUrl(formId)
             val data = Uri.parse(formLink)
             if (deepLink) {
                 launchWebView(data)

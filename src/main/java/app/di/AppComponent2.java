@@ -90,7 +90,6 @@ import network.api.ApiClient;
 
 import notification.avatar.CoilAvatarLoader;
 
-import relay.Relay;
 
 /**
  * The app's component. It builds the application's objects once, on the first injection, and hands
@@ -108,18 +107,23 @@ public final class AppComponent2
         com.welleno.android.core.ui.PrivacyButtonInjector,
         app.login.barcode.BarcodeCaptureInjector, connector.ConnectorWebViewFragmentInjector,
         com.welleno.android.ui.login.importcode.contactdetails.SecureAccountComponent,
+        com.welleno.android.ui.loader.BrowsableActivityInjector, com.welleno.android.ui.login.DeferredLoginComponent,
         com.welleno.android.ui.registration.RegistrationInjector, app.hilt2.ComponentInjector, app.register.RegistrationInjector,
         CoilAvatarLoader.CoilProvider,
         ButtonInjector, com.welleno.android.core.ui.image.AvatarViewInjector,
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, inbox.ChatFragmentInjector,
-        app.home.FragmentInjectable,
+        app.home.FragmentInjectable, app.ui.base.FragmentInjector,
+        app.userstatus.UserStatusInjector, donotdisturb.DoNotDisturbInjector, timezone.TimeZoneInjector, app.groups.GroupsInjector,
         com.welleno.android.feature.bottombanner.BottomBannerInjector,
         folder.hub.HubSubfolderFragmentInjector,
         app.feed.TasksFragmentInjector, app.feed.SurveyFragmentInjector, app.wizard.WizardFragmentInjector,
+        app.preview.PreviewFragmentInjector, app.webview.WebScreenInjector, app.reports2.ReportFragmentInjector,
         com.welleno.android.core.ui.GenericListItemViewInjector,
-        app.settings.SettingsFragmentInjector,
+        com.welleno.android.core.ui.LikeViewInjector,
+        app.settings.SettingsFragmentInjector, settings.SettingsInjector, app.hilt.HiltFragmentInjector,
+        app.ui.notifications.NotificationSettingsInjector, com.welleno.android.core.ui.EmptyStateInjector,
         com.welleno.android.core.ui.image.BlinkImageViewInjector,
         com.welleno.android.core.ui.avatar.AvatarCardInjector,
         app.network.ApiUrlInterceptor.Dependencies, app.network.MaintenanceInterceptor.Dependencies,
@@ -166,9 +170,9 @@ public final class AppComponent2
                 new MainActivityKeyModule(),
                 new ShareComponents(context),
                 accountPreferences,
-                Relay.create(),
-                Relay.create(),
-                Relay.create(),
+                D5.c_2.create(),
+                D5.c_2.create(),
+                D5.c_2.create(),
                 D5.c_2.create(),
                 new FcmTokenProvider(),
                 new MixpanelTracker(new MixpanelApi(context), configManager, context));
@@ -368,6 +372,24 @@ public final class AppComponent2
         return new LoginCheckPresenter(dataManager, com.welleno.android.core.data.GsonProvider.getGson());
     }
 
+    /** The activity that receives app links, with its debug menu presenter. */
+    @Override
+    public void injectActivity(com.welleno.android.ui.loader.BrowsableActivity activity) {
+        injectBaseActivity(activity);
+        com.welleno.android.ui.loader.BrowsableActivityFieldInjector.setActivityDelegate(activity,
+                new com.welleno.android.ui.login.DebugPresenterImpl(dataManager));
+    }
+
+    @Override
+    public void injectActivity(com.welleno.android.ui.login.DeferredLoginActivity activity) {
+        injectBaseActivity(activity);
+        com.welleno.android.ui.login.DeferredLoginActivityInjector.injectRouter(activity, new LoginPresenter(dataManager, registrationState));
+        com.welleno.android.ui.login.DeferredLoginActivityInjector.injectSessionStore(activity, new DeferredLoginPresenter(registrationState));
+        com.welleno.android.ui.login.DeferredLoginActivityInjector.injectViewModelFactory(activity,
+                new app.login.importcode.ImportCodePresenter(dataManager, registrationState));
+        com.welleno.android.ui.login.DeferredLoginActivityInjector.injectUserRepository(activity, registrationState);
+    }
+
     @Override
     public void injectActivity(OneTimePasswordActivity activity) {
         injectBaseActivity(activity);
@@ -443,6 +465,7 @@ public final class AppComponent2
                 new com.welleno.android.feature.bottombanner.BottomBannerPresenter(dataManager));
         com.welleno.android.feature.bottombanner.BottomBannerFieldInjector.injectAccountStore(banner, eventBus);
         com.welleno.android.feature.bottombanner.BottomBannerFieldInjector.injectBannerClickHandler(banner, bottomSheetNavigator());
+        com.welleno.android.feature.bottombanner.BottomBannerFieldInjector.injectBannerView(banner, new app.navigation2.HomeActionNavigator(eventBus));
         com.welleno.android.feature.bottombanner.BottomBannerFieldInjector.injectBannerListener(banner,
                 new feed.survey.SurveyLauncher(dataManager, bottomSheetNavigator(), new SurveyLauncher()));
     }
@@ -473,6 +496,39 @@ public final class AppComponent2
     }
 
     @Override
+    public void injectPreviewFragment(app.preview.PreviewFragment fragment) {
+        fragment.downloadPresenter = new app.download.DownloadPresenter(
+                new app.download2.DownloadController2(context, dataManager, configManager, eventBus),
+                eventBus, configManager, dataManager, cacheManager);
+    }
+
+    @Override
+    public void injectReportFragment(app.reports2.ReportFragment fragment) {
+        fragment.setAdapter(new app.reports2.ReportDetailController());
+        fragment.setPresenter(new app.reports2.ReportDetailPresenter(dataManager));
+        fragment.setFolderActionHandler(folderActionHandler());
+        fragment.setNavigationHostResolver(new SurveyLauncher());
+    }
+
+    @Override
+    public void injectWebScreen(app.webview.BaseScreenFragment fragment) {
+        fragment.configManager = configManager;
+        if (fragment instanceof app.webview.BaseWebViewFragment) {
+            ((app.webview.BaseWebViewFragment) fragment).webViewPresenter =
+                    new app.webview.WebViewPresenter(dataManager, configManager);
+        }
+        if (fragment instanceof app.webview.FolderWebViewFragment) {
+            app.webview.FolderWebViewFragment web = (app.webview.FolderWebViewFragment) fragment;
+            web.clientActionService = new app.deeplink.DeepLinkHandler(eventBus, messageRepository, dataManager,
+                    new FolderOpenTracker(dataManager), new feed.survey.SurveyLauncher(dataManager, bottomSheetNavigator(),
+                    new SurveyLauncher()));
+            web.clientActionService.setContext(fragment.requireActivity());
+            web.folderPresenter = new app.folder.FolderPresenter(dataManager);
+            web.dataManager = dataManager;
+        }
+    }
+
+    @Override
     public void injectTabLayout(com.welleno.android.core.ui.tab.TabLayout tabLayout) {
         com.welleno.android.core.ui.tab.TabLayoutFieldInjector.injectDependency(tabLayout, brandingColorizer);
     }
@@ -481,6 +537,31 @@ public final class AppComponent2
     public void inject(app.contact.detail.ContactDetailFragment fragment) {
         fragment.contactPresenter = new app.contact.detail.DirectReportsPresenter(dataManager);
         fragment.configManager = configManager;
+    }
+
+    @Override
+    public void inject(app.userstatus.UserStatusFragment fragment) {
+        fragment.presenter = new app.userstatus.UserStatusPresenter(dataManager);
+        fragment.accountPresenter = new app.ui.presenter.AccountPresenter(dataManager);
+    }
+
+    @Override
+    public void inject(app.groups.GroupsFragment fragment) {
+        fragment.presenter = new app.groups.GroupsPresenter(dataManager);
+        fragment.groupsAdapter = new app.groups.GroupsAdapter();
+    }
+
+    @Override
+    public void inject(donotdisturb.DoNotDisturbFragment fragment) {
+        fragment.doNotDisturbPresenter = new donotdisturb.DoNotDisturbPresenter(dataManager);
+        fragment.saveDndPresenter = new savednd.SaveDndPresenter(dataManager);
+    }
+
+    @Override
+    public void inject(timezone.TimeZoneFragment fragment) {
+        fragment.timeZonePresenter = new timezone.TimeZonePresenter();
+        fragment.saveDndPresenter = new savednd.SaveDndPresenter(dataManager);
+        fragment.timeZoneAdapter = new timezone.TimeZoneAdapter();
     }
 
     @Override
@@ -497,6 +578,19 @@ public final class AppComponent2
     }
 
     @Override
+    public void injectFragment(app.ui.base.BaseFragment fragment) {
+        if (fragment instanceof app.stories2.StoriesPagerFragment) {
+            app.stories2.StoriesPagerFragment pager = (app.stories2.StoriesPagerFragment) fragment;
+            pager.setStoriesPagerPresenter(new app.stories2.StoriesPresenter(dataManager, configManager));
+            pager.setStoriesMenuActionPresenter(new app.stories2.StoriesMenuActionPresenter(dataManager));
+            pager.videoHelper = videoCacheHelper();
+        } else if (fragment instanceof app.stories.expired.ExpiredStoriesFragment) {
+            ((app.stories.expired.ExpiredStoriesFragment) fragment).presenter =
+                new app.stories.expired.ExpiredStoriesPresenter(dataManager, configManager);
+        }
+    }
+
+    @Override
     public void injectHomeFragment(app.home.HomeFragment fragment) {
         fragment.setHomeAdapter(new app.home.HomeFeedAdapter(dataManager, brandingColorizer,
                 new app.feed.featured.FeedPresenter(dataManager), new app.feed.featured.FeaturedPostAdapter(dataManager),
@@ -507,6 +601,11 @@ public final class AppComponent2
                 new app.carousel.KeyContactsAdapter(), new app.carousel.UserCarouselPresenter(dataManager)));
         fragment.setTracker(new com.welleno.android.core.data.AnalyticsRecorder(dataManager));
         fragment.setPresenter(new app.home.HomeListPresenter(dataManager));
+    }
+
+    @Override
+    public void injectLikeView(com.welleno.android.core.ui.LikeView likeView) {
+        com.welleno.android.core.ui.LikeViewBindings.setLikeViewData(likeView, dataManager);
     }
 
     @Override
@@ -539,6 +638,39 @@ public final class AppComponent2
                 brandingColorizer));
         app.settings.SettingsFieldInjector.injectPresenter(fragment, new app.settings.PreferenceSectionController());
         fragment.preferenceNavigator = markdownRenderer;
+    }
+
+    /** The settings screen: its account rows, snooze, profile photo and logout. */
+    @Override
+    public void injectSettings(settings.SettingsFragment fragment) {
+        fragment.dataManager = dataManager;
+        fragment.rxEventBus = eventBus;
+        fragment.brandingService = brandingColorizer;
+        fragment.configManager = configManager;
+        fragment.profilePhotoPresenter = new app.photo.crop.PhotoPresenter(attachmentUploadManager);
+        fragment.settingsPresenter = new settings.SettingsPresenter(dataManager);
+        fragment.snoozePresenter = new app.hilt.SnoozePresenter(dataManager);
+        fragment.editProfilePresenter = new profile.EditProfilePresenter(dataManager);
+        fragment.accountSwitchPresenter = new app.accountswitch.AccountSwitchPresenter(dataManager, eventBus, brandingColorizer);
+        fragment.sessionManager = dataManager;
+        fragment.customerSupportService = accountPreferences;
+    }
+
+    @Override
+    public void injectNotificationSettings(app.ui.notifications.NotificationSettingsFragment fragment) {
+        fragment.presenter = new app.ui.notifications.NotificationSettingsPresenter(dataManager);
+        fragment.colorizer = brandingColorizer;
+    }
+
+    @Override
+    public void injectEmptyState(com.welleno.android.core.ui.EmptyState emptyState) {
+        emptyState.brandingService = brandingColorizer;
+    }
+
+    @Override
+    public void injectFragment(app.hilt.SnoozeDialogFragment fragment) {
+        app.hilt.FragmentFieldInjector.injectHandler(fragment, new app.hilt.SnoozePresenter(dataManager));
+        app.hilt.FragmentFieldInjector.injectHelper(fragment, new savednd.SaveDndPresenter(dataManager));
     }
 
     @Override

@@ -31,4 +31,18 @@ public final class ColorRes {
   public static int selectedIconTint = R.color.inbox_selected_icon_tint;
   public static int ribbon_default = R.color.ribbon_default;
   public static int feedCardBackground = R.color.feedCardBackground;
+  public static int deletedText = R.color.deleted_text;
+  public static int background = R.color.background;
+  public static int progressIndicator = R.color.story_progress_indicator;
+  public static int progressTrack = R.color.story_progress_track;
+  public static int commentsBoxBackground = R.color.story_comment_box_background;
+  public static int commentsBoxText = R.color.story_comment_box_text;
+  public static int reactionDisabledTint = R.color.story_reaction_disabled;
+  public static int refreshIndicatorContainer = R.color.story_refresh_container;
+  public static int refreshIndicator = R.color.story_refresh_indicator;
+  public static int storyContentColor = R.color.story_card_text;
+  public static int link_text = R.color.link_text;
+  public static int divider = R.color.divider;
+  public static int socialStateBackground = R.color.social_state_background;
+  public static int socialStateLikes = R.color.social_state_likes;
 }

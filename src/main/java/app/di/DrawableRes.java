@@ -22,4 +22,6 @@ public final class DrawableRes {
   public static int privateChatPlaceholder = R.drawable.ic_private_chat_placeholder;
   public static int previewIcon = R.drawable.ic_preview;
   public static int cardBackground = R.drawable.card_background;
+  public static int selectedIcon = R.drawable.ic_status_available;
+  public static int addAccountIcon = R.drawable.ic_add_account;
 }

@@ -118,4 +118,18 @@ public final class ResourceIds2 {
     public static int feedCommentAttachment = app.R.layout.feed_comment_attachment;
     public static int simple = app.R.layout.simple_text;
     public static int card_item = app.R.layout.card_item;
+    public static int settingsList = app.R.layout.settings_list;
+    public static int pollOptions = app.R.layout.snooze_options;
+    public static int emptyListScreen = app.R.layout.notification_settings;
+    public static int itemConversationText = app.R.layout.item_conversation_text;
+    public static int itemConversationHidden = app.R.layout.item_conversation_hidden;
+    public static int itemConversationDeleted = app.R.layout.item_conversation_deleted;
+    public static int itemConversationConfetti = app.R.layout.item_conversation_confetti;
+    public static int itemConversationCointoss = app.R.layout.item_conversation_cointoss;
+    public static int composeHost = app.R.layout.compose_host;
+    public static int single_image = app.R.layout.single_image;
+    public static int imageGrid = app.R.layout.image_grid;
+    public static int textItem = app.R.layout.text_item;
+    public static int itemAddressMessage = app.R.layout.item_address_message;
+    public static int toolbar_screen = app.R.layout.toolbar_screen;
 }

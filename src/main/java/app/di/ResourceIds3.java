@@ -1471,4 +1471,22 @@ public final class ResourceIds3 {
     public static int str_read_lower_6 = R.string.str_read_lower_6;
     public static int errorPreviewText = R.string.inbox_error_preview;
     public static int emptyPreviewText = R.string.inbox_empty_preview;
+    public static int currentTimeZoneHeader = R.string.people_current_time_zone;
+    public static int allTimeZonesHeader = R.string.people_all_time_zones;
+    public static int addAccountTitle = R.string.add_account;
+    public static int accountsHeader = R.string.accounts_header;
+    public static int helpTitle = R.string.help;
+    public static int supportEmailBody = R.string.support_email_body;
+    public static int mailAppUnavailable = R.string.mail_app_unavailable;
+    public static int acknowledge = R.string.acknowledge;
+    public static int saveFailed = R.string.notifications_save_failed;
+    public static int retry = R.string.notifications_retry;
+    public static int notificationsTitle = R.string.notifications;
+    public static int save = R.string.notifications_save;
+    public static int errorMessage = R.string.notifications_load_failed;
+    public static int messageDeleted = R.string.message_deleted;
+    public static int progressDescription = R.string.story_progress_description;
+    public static int emptyStoriesTitle = R.string.expired_stories_empty_title;
+    public static int emptyStoriesMessage = R.string.expired_stories_empty_message;
+    public static int expiredStoriesTitle = R.string.expired_stories_title;
 }

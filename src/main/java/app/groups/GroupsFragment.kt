@@ -2,6 +2,7 @@ package app.groups
 
 import D5.c_2
 import actions.GroupDetailAction
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -50,8 +51,13 @@ class GroupsFragment : fragment.BaseFragment(), GroupsView, RefreshView<GroupsVi
     private val events = c_2.create<GroupsUiEvent>()
     private var query = GroupQuery.teamsList(false)
 
-    val presenter by lazy { GroupsPresenter((requireActivity() as com.welleno.android.core.ui.base.activity.BaseActivity).dataManager) }
-    val groupsAdapter = GroupsAdapter()
+    lateinit var presenter: GroupsPresenter
+    lateinit var groupsAdapter: GroupsAdapter
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::presenter.isInitialized) (components.ComponentManager(this).generatedComponent() as GroupsInjector).inject(this)
+    }
 
     override fun getConnectionPresenter() = presenter
 

@@ -1,6 +1,6 @@
 package app.hilt;
 
-import app.dnd.SaveDndPresenter;
+import savednd.SaveDndPresenter;
 
 public final class FragmentFieldInjector {
   /**

@@ -22,7 +22,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base fragment that sets up Hilt injection for {@link SnoozeDialogFragment}.
  */
-public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class HiltFragment extends androidx.fragment.app.DialogFragment implements GeneratedComponentManager<Object> {
   // Set once dependencies have been injected.
   private boolean injected = false;
   // Context wrapper handed out by getContext().

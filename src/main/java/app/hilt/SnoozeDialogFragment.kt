@@ -9,8 +9,8 @@ import app.ui.binding4.PollOptionsBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welleno.android.core.data.model.ui.Snooze
 import common.R
-import dnd.SaveDndPresenter
-import dnd.SaveDndView
+import savednd.SaveDndPresenter
+import savednd.SaveDndView
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import org.joda.time.DateTime
@@ -33,7 +33,7 @@ class SnoozeDialogFragment : HiltFragment(), SnoozeView, SaveDndView {
      */
     private fun selectHoursOption(hours: Int) {
         ai.a_2.a.a("Setting current hours %s", hours)
-        with(binding.radioGroup) {
+        with(binding.optionGroup) {
             // 0 active hours means the twenty minute option
             when (hours) {
                 0 -> check(R.id.twentyMinutes)
@@ -50,7 +50,7 @@ class SnoozeDialogFragment : HiltFragment(), SnoozeView, SaveDndView {
     private fun bindRadioGroup(binding: PollOptionsBinding) {
         // Clearing first keeps only one radio group subscription alive if this runs again.
         disposables.clear()
-        val radioGroup = binding.radioGroup
+        val radioGroup = binding.optionGroup
         val disposable = C5.b_2.a(radioGroup).subscribe(::onHoursSelected)
         disposables.add(disposable)
     }

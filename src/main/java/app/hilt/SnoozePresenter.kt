@@ -22,10 +22,10 @@ class SnoozePresenter(private val dataManager: DataManager) : BasePresenter<Snoo
     private fun handleResult(result: UiModel<Snooze>) {
         // Results arriving after detach are dropped.
         if (!isViewAttached) return
-        view?.setLoading(result.isInProgress)
+        view?.setLoading(result.isInProgress())
         when {
             // A successful result with no snooze shows nothing.
-            result.isSuccessful -> result.items?.let { view?.showSnooze(it) }
+            result.isSuccessful() -> result.items?.let { view?.showSnooze(it) }
             result.errorCause != null -> result.errorCause?.let { view.onError(it) }
         }
     }
@@ -48,16 +48,16 @@ class SnoozePresenter(private val dataManager: DataManager) : BasePresenter<Snoo
      * instead of ending the stream with an error.
      */
     private fun fetchSnooze(event: Boolean): Flowable<UiModel<Snooze>> {
-        return dataManager.account.map(::mapAccount)
+        return dataManager.observeAccount().map(::mapAccount)
             .onErrorReturn(::toErrorResult)
-            .startWith(UiModel.FACTORY.loading())
+            .startWith(UiModel.loading())
     }
 
     private fun mapAccount(account: Account): UiModel<Snooze> {
-        return UiModel.FACTORY.success(account.currentSnooze)
+        return UiModel.success(account.getCurrentSnooze())
     }
 
-    private fun toErrorResult(error: Throwable): UiModel<Snooze> = UiModel.FACTORY.error(error)
+    private fun toErrorResult(error: Throwable): UiModel<Snooze> = UiModel.error(error)
 
     private fun createConsumer() = Consumer<UiModel<Snooze>> { result -> handleResult(result) }
 

@@ -11,4 +11,6 @@ public final class ColorIds {
   public static int colorFifth = 2131100762;
   public static int colorSixth = 2131100767;
   public static int accent = com.welleno.android.R.color.accent;
+  public static int folderBannerColor = com.welleno.android.R.color.folder_banner;
+  public static int trendingCarouselBackground = com.welleno.android.R.color.trending_carousel_background;
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Holder with a settable ValueAnimator and its own separately named Disposable accessors.
+ * Holder with a settable ValueAnimator and the Disposable of its highlight flash.
  */
 public interface AnimatedViewHolder {
 
@@ -14,10 +14,10 @@ public interface AnimatedViewHolder {
 
     void setAnimator(ValueAnimator animator);
 
-    View getRootView2();
+    View getRootView();
 
-    void addDisposable(Disposable disposable);
+    void setHighlightDisposable(Disposable disposable);
 
-    Disposable getDisposable3();
+    Disposable getHighlightDisposable();
 
 }

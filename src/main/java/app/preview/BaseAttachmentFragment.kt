@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.auth.BaseFragment2
+import ie.f_2
 
 /**
  * Base of the screens that show one attachment full screen, with a toolbar of their own and the
@@ -34,6 +35,17 @@ abstract class BaseAttachmentFragment : BaseFragment2() {
     /** Shows or hides the host's bottom navigation while this screen is up. */
     fun setFooterVisible(visible: Boolean) {
         navigationVisible = visible
+    }
+
+    private var injected = false
+
+    /** Fills the screen's injected fields from the component, once, on the first attach. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            (f_2(this).I7() as PreviewFragmentInjector).injectPreviewFragment(this as PreviewFragment)
+        }
     }
 
     override fun onDestroyView() {

@@ -48,7 +48,7 @@ import javax.inject.Inject
 
 @Suppress("TooManyFunctions")
 class ReportFragment :
-  BaseFragment(),
+  HiltReportFragment(),
   ReportDetailView,
   RefreshView<ReportDetailView, SyncReportEvent>,
   DialogHost,

@@ -1,6 +1,6 @@
 package app.stories2
 
-import ai.Logger
+import logging.Logger
 import app.feed.reaction.ReactionEvent
 import app.ui.base.BasePresenter
 import com.welleno.android.core.data.DataManager
@@ -31,8 +31,8 @@ class StoriesMenuActionPresenter(
     fun reactToStory(reactionEvent: ReactionEvent) {
         disposables.add(
             dataManager
-                .createFeedEvent(
-                    reactionEvent.eventId,
+                .reactToFeedEvent(
+                    reactionEvent.id,
                     reactionEvent.reaction?.reactionType,
                     true
                 )
@@ -47,7 +47,7 @@ class StoriesMenuActionPresenter(
      */
     fun followStory(eventId: String) {
         disposables.add(
-            dataManager.getFeedEventPage(eventId, true)
+            dataManager.followFeedEvent(eventId, true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { error -> onFollowError(error) },
                     onNext = { page -> onFollowSuccess(page) })
@@ -59,7 +59,7 @@ class StoriesMenuActionPresenter(
      */
     fun unfollowStory(eventId: String) {
         disposables.add(
-            dataManager.getFeedEventPage(eventId, false)
+            dataManager.followFeedEvent(eventId, false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { error -> onUnfollowError(error) },
                     onNext = { page -> onUnfollowSuccess(page) })
@@ -71,7 +71,7 @@ class StoriesMenuActionPresenter(
      */
     fun deleteStory(eventId: String) {
         disposables.add(
-            dataManager.deleteFeedEventOnServer(eventId, false)
+            dataManager.deleteFeedEvent(eventId, false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { error -> onDeleteError(error) },
                     onSuccess = { isSuccessful -> onDeleteSuccess(isSuccessful) })
@@ -96,7 +96,7 @@ class StoriesMenuActionPresenter(
         view?.onActionFailed()
     }
 
-    private fun onReactionSuccess(resource: ApiResource) {
+    private fun onReactionSuccess(resource: ApiResource<*>) {
         Logger.Log2.debug("Reacted to story")
     }
 
@@ -120,7 +120,7 @@ class StoriesMenuActionPresenter(
         Logger.Log2.error(error, "Error deleting story")
     }
 
-    private fun onReportSuccess(resource: ApiResource) {
+    private fun onReportSuccess(resource: ApiResource<*>) {
         view?.onReportSucceeded()
     }
 
@@ -134,7 +134,7 @@ class StoriesMenuActionPresenter(
      */
     fun setCommentsEnabled(eventId: String, enabledComments: Boolean) {
         disposables.add(
-            dataManager.getFeedEvent(eventId, enabledComments)
+            dataManager.enableComments(eventId, enabledComments)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { error -> onEnableCommentsError(error) },
                     onNext = { page -> onEnableCommentsSuccess(page) })

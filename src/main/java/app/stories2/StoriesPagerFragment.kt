@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewmodel.compose.viewModel
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +23,6 @@ import com.welleno.android.core.data.model.ui.story.UserStory
 import javax.inject.Inject
 import talbelor.TalbeLorState
 import talbelor.UserStoryPageState
-import j1.B0_2
 
 /**
  * Hosts the Compose stories pager and receives results from both presenters.
@@ -53,7 +53,7 @@ class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeHostBinding>
         get() = "StoriesPagerFragment"
 
     override val container: View
-        get() = binding.container
+        get() = binding.frame
 
     override fun onError(error: Throwable) {
         showMessage(ResourceIds.errorMessage)
@@ -94,10 +94,10 @@ class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeHostBinding>
 
             val colorModifier = Modifier
                 .fillMaxSize()
-                .background(B0_2.b.a())
+                .background(Color.Black)
             // Reading the collected state makes this content recompose on every new emission.
             val state = storiesViewModel.uiState.collectAsState().value
-            StoriesPager(colorModifier, state, storiesViewModel::handleEvent, this::handleStoriesEvent, videoHelper.getCacheFactory())
+            StoriesPager(colorModifier, state, storiesViewModel::handleStoriesEvent, this::handleStoriesEvent, videoHelper.cacheFactory)
         }
     }
 

@@ -44,7 +44,7 @@ import androidx.media3.datasource.DataSource
 import androidx.media3.ui.PlayerView
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.core.data.model.ui.story.Story
-import com.welleno.android.core.ui.feed.imageUrl
+import com.welleno.android.core.ui.feed.resolveCardImageUrl
 import com.welleno.android.core.ui.image.BlinkImageViewImpl
 import app.image.loader.ImageRequestBuilder
 import app.ui.style.BrushTokens
@@ -87,7 +87,7 @@ public fun StoriesPager(
     pagerState.animateScrollToPage(state.currentUserIndex)
   }
   // Runs again when a page settles or when the story within the user advances.
-  LaunchedEffect(pagerState.settledPage, state.progress.index) {
+  LaunchedEffect(pagerState.settledPage, state.getCurrentUserState().currentIndex) {
     // Ask for more users once the second to last page has settled
     if (pagerState.settledPage > pagerState.pageCount - 2) {
       // With 5 pages this fires only once page 4 has settled, and again on each later run while it
@@ -127,7 +127,7 @@ private fun StoryDeleted(
       text = stringResource(R.string.story_deleted),
       modifier = Modifier.align(Alignment.Center),
       color = colorResource(R.color.story_deleted_text),
-      style = TypographyTokens.body,
+      style = TypographyTokens.bodyLarge,
     )
   }
 }
@@ -150,14 +150,14 @@ private fun StoryImage(
       .semantics { contentDescription = description }
       .fillMaxSize()
       .storyTapHandler(screenWidth, onPreviousPage, onNextPage, onPlaybackChanged),
-    onReset = { it.reset() },
+    onReset = { it.setImageDrawable(null) },
     update = { view ->
       imageLoading = true
-      val thumbnailUrl = storyData.event.cardBody?.imageUrl(view.configManager)
-      view.imageHolder.request()
-        .thumbnail(thumbnailUrl, ImageSize.LARGE)
-        .listener(ImageRequestBuilder.Listener(onSuccess = { imageLoading = false }))
-        .load(storyData.event.cardBody?.imageUrl(view.configManager), ImageSize.LARGEST_ATTACHMENT)
+      val thumbnailUrl = storyData.event.cardBody?.resolveCardImageUrl(view.configManager)
+      view.getImageHolder()
+        .setLowResSize(thumbnailUrl, ImageSize.LARGE)
+        .setListener(ImageRequestBuilder.ImageListenerImpl(onSuccess = { imageLoading = false }))
+        .load(storyData.event.cardBody?.resolveCardImageUrl(view.configManager), ImageSize.LARGEST_ATTACHMENT)
     },
   )
   StoryLoadingIndicator(isLoading = imageLoading)
@@ -249,14 +249,14 @@ private fun StoryVideo(
         .semantics { contentDescription = description }
         .fillMaxSize()
         .storyTapHandler(screenWidth, onPreviousPage, onNextPage, onPlaybackChanged),
-      onReset = { it.reset() },
+      onReset = { it.setImageDrawable(null) },
       update = { view ->
         thumbnailLoading = true
         val thumbnailUrl = (storyData as? Story.Video)?.thumbnailUrl
         if (thumbnailUrl != null) {
-          view.imageHolder.request()
-            .scaleType(ImageView.ScaleType.CENTER_CROP)
-            .listener(ImageRequestBuilder.Listener(onSuccess = { thumbnailLoading = false }))
+          view.getImageHolder()
+            .setScaleType2(ImageView.ScaleType.CENTER_CROP)
+            .setListener(ImageRequestBuilder.ImageListenerImpl(onSuccess = { thumbnailLoading = false }))
             .load(thumbnailUrl, ImageSize.LARGEST_ATTACHMENT)
         }
       },
@@ -279,7 +279,7 @@ public fun UserStory(
     verticalArrangement = Arrangement.spacedBy(storySpacing()),
   ) {
     Box(Modifier.weight(1f)) {
-      val story: Story = pagerState.storyAt(index)
+      val story: Story = pagerState.getStory(index)
       Surface(
         modifier = Modifier,
         shape = RoundedCornerShape(storyCornerRadius()),
@@ -288,11 +288,11 @@ public fun UserStory(
         UserStoryContent(
           Modifier,
           story,
-          pagerState.isPaused,
+          pagerState.isPressed,
           horizontalPagerState,
           playerContainer,
           index,
-          pagerState.curScreen,
+          pagerState.isPlaying,
           handleViewModelEvent,
         )
         Box(Modifier.fillMaxSize().background(BrushTokens.storyOverlay))
@@ -305,33 +305,33 @@ public fun UserStory(
         pagerState,
         index,
         !horizontalPagerState.isScrollInProgress,
-        { handleViewModelEvent(TalbeLorEvent.Next) },
+        { handleViewModelEvent(TalbeLorEvent.ClickEnd) },
         { handleEvent(StoriesEvent.Close) },
         {
           // The position is saved before pausing, so playback can resume from the same point on
           // return.
-          handleViewModelEvent(TalbeLorEvent.SavePosition(playerContainer.exoPlayer.currentPosition))
-          handleViewModelEvent(TalbeLorEvent.SetPaused(true))
+          handleViewModelEvent(TalbeLorEvent.VideoProgress(playerContainer.exoPlayer.currentPosition))
+          handleViewModelEvent(TalbeLorEvent.Pause(true))
           handleEvent(StoriesEvent.OpenEvent(it))
         },
         {
-          handleViewModelEvent(TalbeLorEvent.SavePosition(playerContainer.exoPlayer.currentPosition))
+          handleViewModelEvent(TalbeLorEvent.VideoProgress(playerContainer.exoPlayer.currentPosition))
           handleEvent(StoriesEvent.OpenProfile(it))
         },
       )
     }
-    val footerStory: Story = pagerState.storyAt(index)
+    val footerStory: Story = pagerState.getStory(index)
     // Deleted and loading stories get no footer.
     if (footerStory.event.deleted != true && footerStory !is Story.Loading) {
       StoryFooter(
         Modifier.fillMaxWidth().wrapContentHeight(),
         footerStory,
         {
-          handleViewModelEvent(TalbeLorEvent.SavePosition(playerContainer.exoPlayer.currentPosition))
+          handleViewModelEvent(TalbeLorEvent.VideoProgress(playerContainer.exoPlayer.currentPosition))
           handleEvent(StoriesEvent.OpenComments(footerStory.event))
         },
         {
-          handleViewModelEvent(TalbeLorEvent.SavePosition(playerContainer.exoPlayer.currentPosition))
+          handleViewModelEvent(TalbeLorEvent.VideoProgress(playerContainer.exoPlayer.currentPosition))
           handleEvent(StoriesEvent.React(it))
         },
         handleViewModelEvent,
@@ -353,21 +353,21 @@ public fun UserStoryContent(
 ) {
   // These remember blocks have no keys, so they keep the first handleEvent and playerContainer
   // they see.
-  val onPreviousPage: () -> Unit = remember { { handleEvent(TalbeLorEvent.Previous) } }
-  val onNextPage: () -> Unit = remember { { handleEvent(TalbeLorEvent.Next) } }
+  val onPreviousPage: () -> Unit = remember { { handleEvent(TalbeLorEvent.ClickStart) } }
+  val onNextPage: () -> Unit = remember { { handleEvent(TalbeLorEvent.ClickEnd) } }
   val onPlaybackChanged: (paused: Boolean) -> Unit = remember {
     { paused: Boolean ->
-      handleEvent(TalbeLorEvent.SetPaused(paused))
+      handleEvent(TalbeLorEvent.Pause(paused))
       if (paused) {
         // The position is saved only on pause, so resuming continues from where it stopped.
-        handleEvent(TalbeLorEvent.SavePosition(playerContainer.exoPlayer.currentPosition))
+        handleEvent(TalbeLorEvent.VideoProgress(playerContainer.exoPlayer.currentPosition))
       }
     }
   }
   val context = LocalContext.current
   // Read once and handed to the tap handlers
   val screenWidth: Int = remember { context.resources.displayMetrics.widthPixels }
-  val creatorName: String = story.event.creatorMetadata?.displayName ?: ""
+  val creatorName: String = story.event.creatorMetadata?.title ?: ""
   val description: String = stringResource(R.string.story_content_description, creatorName)
   when (story) {
     is Story.Deleted -> {

@@ -30,7 +30,7 @@ class StoriesPresenter(
 
     fun loadStories(userId: String) {
         // map runs before observeOn, so only delivery to the view moves to the main thread.
-        disposables.add(dataManager.observeStories().map { stories ->
+        disposables.add(dataManager.loadUserStories().map { stories ->
             addLoadingStories(stories)
         }.observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { onStoriesError(it) }, onComplete = { onStoriesComplete() }, onNext = { deliverStories(userId, it) }))
     }
@@ -55,7 +55,7 @@ class StoriesPresenter(
             a_2.a.a("Already syncing stories for $userId")
             return
         }
-        disposables.add(dataManager.syncStories(userId = userId).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { onSyncError(it) }, onComplete = { onSyncComplete() }, onNext = { onSyncSuccess(it) }))
+        disposables.add(dataManager.syncMoreStories(userId).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { onSyncError(it) }, onComplete = { onSyncComplete() }, onNext = { onSyncSuccess(it) }))
     }
 
     private fun onSyncError(it: Throwable) {

@@ -75,7 +75,7 @@ class StoriesViewModel: ViewModel() {
 
     private fun onPauseChanged(event: TalbeLorEvent.Pause) {
         mutableState.value = mutableState.value.copy(
-            isPressed = event.paused
+            isPressed = event.isPaused
         )
     }
 
@@ -86,7 +86,7 @@ class StoriesViewModel: ViewModel() {
     private fun onPlaybackProgress(duration: Long) {
         recordProgress(
             mutableState.value.userStories[mutableState.value.currentUserIndex].userId,
-            mutableState.value.currentUserState,
+            mutableState.value.getCurrentUserState(),
             duration
         )
     }

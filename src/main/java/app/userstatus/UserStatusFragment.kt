@@ -73,9 +73,9 @@ class UserStatusFragment : BaseStatusFragment(), ViewModelComponent, SnackbarHos
         super.onResume()
         // Tinting is reapplied on each resume so the branding colours are restored whenever the
         // screen returns.
-        brandingService.tintText(binding.update, brandingService.secondary)
-        brandingService.tintImage(binding.backButton, brandingService.secondary)
-        brandingService.tintText(binding.appBarTitle, brandingService.secondary)
+        brandingService.tintText(binding.update, brandingService.getSecondary())
+        brandingService.tintImage(binding.backButton, brandingService.getSecondary())
+        brandingService.tintText(binding.appBarTitle, brandingService.getSecondary())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -126,11 +126,11 @@ class UserStatusFragment : BaseStatusFragment(), ViewModelComponent, SnackbarHos
             binding.avatar.updateAvatar(
                 account.profilePhotoId,
                 account.initials,
-                shape = ImageShape.createShape(isOnline = true)
+                shape = ImageShape.createShape(isCircle = true)
             )
             // The avatar shows the status picked on this screen, not the saved one, so a pending
             // change is visible before it is saved.
-            binding.avatar.applyAccount(
+            binding.avatar.applyUserPresence(
                 account.copy(userPresenceStatus = model.userStatusState.userStatus.valueOrNull())
             )
         }
@@ -154,18 +154,18 @@ class UserStatusFragment : BaseStatusFragment(), ViewModelComponent, SnackbarHos
             binding.input.clearFocus()
         }
         if (isAwayAnimate) {
-            binding.listItem.setIconAndTint(R.drawable.do_not_disturb, R.color.status_away)
+            binding.listItem.setIcon(R.drawable.do_not_disturb, R.color.status_away)
         } else {
-            binding.listItem.setIconAndTint(R.drawable.icon_item_90deg)
+            binding.listItem.setIcon(R.drawable.icon_item_90deg)
         }
         binding.listItem.setOnClickListener {
             // A row tap passes the inverse of the current switch state, so tapping flips away on
             // or off.
-            setEditingEnabled(binding.listItem.isChecked == false)
+            setEditingEnabled(binding.listItem.toggleState() == false)
         }
         // render runs on every model change, so these listeners are replaced each time rather than
         // added.
-        binding.listItem.setSwitchState(isAwayAnimate) { _, checked ->
+        binding.listItem.setToggle(isAwayAnimate) { _, checked ->
             setEditingEnabled(checked)
         }
         binding.input.syncEnabled(isAwayAnimate)
@@ -200,3 +200,8 @@ class UserStatusFragment : BaseStatusFragment(), ViewModelComponent, SnackbarHos
         presenter.setAwayStatus(isChecked)
     }
 }
+
+private val ProfileEditBinding.appbar get() = appBar
+private val ProfileEditBinding.appBarTitle get() = titleView
+private val ProfileEditBinding.update get() = saveButton
+private val ProfileEditBinding.input get() = nameField

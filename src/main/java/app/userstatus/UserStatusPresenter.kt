@@ -13,10 +13,11 @@ import com.welleno.android.core.data.model.ui.base.UserStatus
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.rxkotlin.j
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 import option.Maybe
+import option.Maybe2
 
 class UserStatusPresenter(
     override val dataManager: DataManager
@@ -38,12 +39,12 @@ class UserStatusPresenter(
         // is passed on as held, None included.
         dataManager.updateAccount(
             UpdateAccountResource(
-                userPresenceStatus = Maybe.Some(model.userStatusState.userStatus.valueOrNull()?.value),
-                userPresenceMessage = model.userStatusState.userPresenceMessage
+                userPresenceStatus = Maybe2.Some(model.userStatusState.userStatus.valueOrNull()?.value),
+                userPresenceMessage = model.userStatusState.userPresenceMessage.let { if (it is Maybe.Some) Maybe2.Some(it.value) else Maybe2.None() }
             )
-        ).subscribeOn(Schedulers.c())
+        ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .j(::onUpdateError, onNext = ::onUpdateComplete)
+            .subscribeBy(::onUpdateError, onNext = ::onUpdateComplete)
     }
 
     override val resultConsumer: Consumer<UiModel<Account>>
@@ -108,7 +109,7 @@ class UserStatusPresenter(
         view?.onError(R.string.account_save_error)
     }
 
-    private fun onUpdateComplete(resource: ApiResource) {
+    private fun onUpdateComplete(resource: ApiResource<*>) {
         Logger.Log.info("Complete")
         view?.onUpdateSuccess()
     }

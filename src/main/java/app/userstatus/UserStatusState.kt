@@ -7,6 +7,6 @@ import option.Maybe
  * None means not yet loaded or edited, which is distinct from Some(null).
  */
 data class UserStatusState(
-    val userStatus: Maybe<UserStatus> = Maybe.None(),
-    val userPresenceMessage: Maybe<String> = Maybe.None(),
+    val userStatus: Maybe<UserStatus?> = Maybe.None(),
+    val userPresenceMessage: Maybe<String?> = Maybe.None(),
 )

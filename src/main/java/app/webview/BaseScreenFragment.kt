@@ -1,5 +1,6 @@
 package app.webview
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import com.welleno.android.core.data.AppUrls
@@ -19,8 +20,19 @@ abstract class BaseScreenFragment : BaseFragment(), c_2 {
 
     override fun I7(): Any = componentManager.I7()
 
-    /** Fills the injected fields; the Hilt subclass does it once, on attach. */
+    private var injected = false
+
+    /** Fills the injected fields from the component; done once, on the first attach. */
     protected open fun inject() {
+        (I7() as WebScreenInjector).injectWebScreen(this)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            inject()
+        }
     }
 
     /** The name this screen is tracked under. */

@@ -26,7 +26,7 @@ import yg.b
  * Provides snap guides at set insets from the edges and at the center of an area on the X/Y axes,
  * and snap angles for the rotation of a sprite. Also draws the guides that are currently snapped.
  */
-class Guides(
+class SnapGuides(
     snapThreshold: Float,
     private val startScaleX: Float,
     private val startScaleY: Float,

@@ -3,6 +3,13 @@ package feed.carousel
 /** Resources of the post carousels: card size and colour, and the empty row's texts and icon. */
 object CarouselDimen {
     val itemHeight = R.dimen.carousel_item_height
+    val paddingStart = R.dimen.carousel_padding_start
+    val paddingBottom = R.dimen.carousel_padding_bottom
+    val extraHeight = R.dimen.carousel_extra_height
+}
+
+object CarouselColor {
+    val iconTint = R.color.carousel_icon_tint
 }
 
 object CarouselString {
@@ -16,4 +23,14 @@ object CarouselDrawable {
 
 object CarouselConstants {
     val cardBackground = R.color.cardBackground
+}
+
+/** The featured carousel's empty row: as tall as a card, with the featured feed's empty texts. */
+object Dimens {
+    val emptyFeedImage = R.dimen.carousel_item_height
+}
+
+object Labels {
+    val emptyFeedTitle = R.string.v2_empty_featured_title
+    val emptyFeaturedFeedMessage = R.string.v3_empty_your_subtitle
 }

@@ -116,16 +116,16 @@ class FilteredPostsCarouselAdapter(
     // Drops the previous subscription so each holder has only one change listener.
     syncDisposable?.dispose()
     // Every adapter change asks for the next page (firstPage = false) of the same query.
-    syncDisposable = adapter?.changes?.subscribe {
+    syncDisposable = adapter?.getChanges()?.subscribe {
       syncRelay.accept(FeedSyncUiEvent(false, query))
     }
   }
 
-  override fun matchesItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+  override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
     return item is CarouselItem && isForViewType(item)
   }
 
-  override fun onBindViewHolder(item: CarouselItem, holder: CarouselViewHolder, payloads: MutableList<Any>) {
+  override fun bindItem(item: CarouselItem, holder: CarouselViewHolder, payloads: List<Any>) {
     bindHeader(item, holder)
     holder.title.setOnClickListener { titleClickCallback?.invoke(item) }
     holder.buttonEnd.setOnClickListener { buttonClickCallback?.invoke(item) }
@@ -150,7 +150,7 @@ class FilteredPostsCarouselAdapter(
       val query = it.feedQuery
       if (query != null) {
         it.bind(getOrCreatePresenter(query), getOrCreateAdapter(query))
-        it.presenter?.attach(it as MvpView)
+        it.presenter?.attach(it)
         it.presenter?.refreshItems()
         it.presenter?.bindFetchEvents(Flowable.just(FeedFetchUiEvent(query)))
         subscribeSync(it, query)
@@ -174,15 +174,15 @@ class FilteredPostsCarouselAdapter(
   }
 
   /**
-   * Wrapper for [ItemCarousel] using the androidx RecyclerView.
+   * Wrapper for [SyncView] using the androidx RecyclerView.
    */
   class CarouselViewHolder(
     binding: RecyclerLayoutBinding,
     private val clickRelay: Relay<CardClickAction>,
     private val cardSeenRelay: Relay<String>,
-  ) : RecyclerView.ViewHolder(binding.root), ItemCarousel {
+  ) : RecyclerView.ViewHolder(binding.root), SyncView {
 
-    private val adapterObserver = createScrollToTopObserver(binding.carouselRecycler)
+    private val adapterObserver = binding.carouselRecycler.createScrollToTopObserver()
 
     private val snapHelper = s_2()
 
@@ -211,7 +211,7 @@ class FilteredPostsCarouselAdapter(
       binding.carouselRecycler.addOnItemTouchListener(createDefaultTouchListener())
     }
 
-    override fun onItemsChanged(list: List<DiffItem>) {
+    override fun onItems(list: List<DiffItem>) {
       adapter?.setItems(list)
     }
 

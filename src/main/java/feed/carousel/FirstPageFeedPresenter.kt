@@ -3,7 +3,7 @@ package feed.carousel
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.SyncResponse
 import com.welleno.android.core.data.model.ui.feed.FeedSyncUiEvent
-import home.empty.EmptyItem
+import home.empty.Empty as EmptyItem
 import io.reactivex.Flowable
 
 class FirstPageFeedPresenter(override val dataManager: DataManager) : FeedPresenter(dataManager) {
@@ -13,7 +13,7 @@ class FirstPageFeedPresenter(override val dataManager: DataManager) : FeedPresen
     override val placeholderConfig: EmptyItem = EmptyItem(
         Dimens.emptyFeedImage,
         title = Labels.emptyFeedTitle,
-        message = Labels.emptyFeaturedFeedMessage
+        subtitle = Labels.emptyFeaturedFeedMessage
     )
 
     /**

@@ -62,9 +62,9 @@ class CommentPicDelegate(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: CardSection.Comment) {
-            binding.image.bind(commentClickRelay, item.conversationItem)
+            binding.image.bindWithCommentClickRelay(commentClickRelay, item.conversationItem)
             // A null hasChildren hides the replies link, as does a deleted comment.
-            binding.image.bindViewReplies(item.conversationItem.hasChildren == true && !item.conversationItem.isDeleted) {
+            binding.image.setRepliesVisible(item.conversationItem.hasChildren == true && !item.conversationItem.isDeleted) {
                 openComments(item)
             }
         }

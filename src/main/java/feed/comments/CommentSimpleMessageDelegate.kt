@@ -61,10 +61,10 @@ class CommentSimpleMessageDelegate(
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: CardSection.Comment) {
-            binding.comment.bind(commentClickRelay, item.conversationItem)
+            binding.comment.bindWithRelay(commentClickRelay, item.conversationItem)
             // bindViewReplies receives the whole conversation item here, not a precomputed
             // hasChildren and not-deleted flag as in the pic and attachment delegates.
-            binding.comment.bindViewReplies(item.conversationItem) {
+            binding.comment.bindReplies(item.conversationItem) {
                 // Sends the section's event, not the conversation item's, and does no null check
                 // on it.
                 clickRelay.accept(CardClickAction.FeedCardClick.OpenComments(item.event))

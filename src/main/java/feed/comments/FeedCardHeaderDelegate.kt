@@ -89,7 +89,7 @@ class FeedCardHeaderDelegate(
                 ) {
                     FeedCardHeaderRow(
                         modifier = Modifier.fillMaxWidth(),
-                        eventModel = eventModel,
+                        model = eventModel,
                         onClick = { action -> clickRelay.accept(action) }
                     ) {
                         // The menu appears only while menuVisible is false. The tap sends the
@@ -105,8 +105,8 @@ class FeedCardHeaderDelegate(
                                         )
                                     )
                                 },
-                                eventModel = eventModel,
-                                expanded = expanded
+                                event = eventModel,
+                                hasAdmin = expanded
                             )
                         }
                     }

@@ -51,11 +51,11 @@ class FeedCardSocialStateDelegate(
             view.setContent {
                 FeedCardSocialState(
                     modifier = Modifier.fillMaxWidth(),
-                    eventModel = event,
-                    backgroundColor = ColorRes.socialStateBackground,
-                    likesColor = ColorRes.socialStateLikes,
-                    onLikesClick = { clickRelay.accept(FeedCardClick.OpenLikes(event.eventId)) },
-                    onCommentsClick = { clickRelay.accept(FeedCardClick.OpenComments(event)) }
+                    event = event,
+                    iconColor = ColorRes.socialStateBackground,
+                    textColor = ColorRes.socialStateLikes,
+                    onClickReactions = { clickRelay.accept(FeedCardClick.OpenLikes(event.eventId)) },
+                    onClickComments = { clickRelay.accept(FeedCardClick.OpenComments(event)) }
                 )
             }
         }

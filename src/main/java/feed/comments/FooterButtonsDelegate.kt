@@ -22,7 +22,7 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.FeedItemStateHandler
 import extensions.oneDp
 import io.reactivex.disposables.CompositeDisposable
-import social.renderFooterButtons
+import app.feed.social.renderFooterButtons
 
 class FooterButtonsDelegate(
     private val dataManager: DataManager,

@@ -16,7 +16,8 @@ import io.reactivex.disposables.Disposable
 open class AvatarViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), AvatarHolder,
     AnimatedViewHolder, SingleDisposableHolder {
 
-    override val rootView: View = itemView
+    private val rootView: View = itemView
+    override fun getRootView(): View = rootView
     /**
      * Looked up once when the holder is built and returned by imageView; every open getter below
      * runs findViewById again on each read.
@@ -37,18 +38,23 @@ open class AvatarViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     open val dividerView: View
         get() = rootView.findViewById(R.id.dividerView)
 
-    override val animatedView: View
+    open val animatedView: View
         get() = rootView.findViewById(R.id.animatedView)
 
-    override val imageView: AvatarView
-        get() = avatarView
+    override fun getImageView(): AvatarView = avatarView
     /**
      * Each holder keeps its own animator and disposables, so work started for one row can be found
      * and stopped through the holder that started it.
      */
-    override var animator: ValueAnimator? = null
+    private var animator: ValueAnimator? = null
+    override fun getAnimator(): ValueAnimator? = animator
+    override fun setAnimator(animator: ValueAnimator?) { this.animator = animator }
 
-    override var disposable: Disposable? = null
+    private var disposable: Disposable? = null
+    override fun getDisposable2(): Disposable? = disposable
+    override fun setDisposable2(disposable: Disposable?) { this.disposable = disposable }
 
-    override var secondaryDisposable: Disposable? = null
+    private var secondaryDisposable: Disposable? = null
+    override fun getHighlightDisposable(): Disposable? = secondaryDisposable
+    override fun setHighlightDisposable(disposable: Disposable?) { secondaryDisposable = disposable }
 }

@@ -28,13 +28,13 @@ import io.reactivex.disposables.Disposable
 class AddressItemDelegate(
     private val clickRelay: c_2<ConversationClick>,
     private val onLongClickRelay: c_2<LongClickUiEvent>,
-    override val gson: Gson
+    private val gson: Gson
 ) : BaseConversationDelegate(), LongClickBinder, AddressBinder, LikeBinder {
+    override fun getGson(): Gson = gson
 
-    override val binderFactory: c_2<ConversationClick>
-        get() = clickRelay
-    override val binderFactory2: c_2<LongClickUiEvent>
-        get() = onLongClickRelay
+
+    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // The holder is cast to AddressMapView, so every holder this delegate recycles must be an
@@ -47,12 +47,12 @@ class AddressItemDelegate(
      * The view type is decided by parsing the item with gson on each check.
      */
     override fun isForViewType(
-        items: MutableList<ConversationItem>,
+        items: List<ConversationItem>,
         position: Int
     ): Boolean = items[position].isAddress(gson)
 
     override fun onBindViewHolder(
-        items: MutableList<ConversationItem>,
+        items: List<ConversationItem>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -60,7 +60,7 @@ class AddressItemDelegate(
         val item = items[position]
         val addressViewHolder = (viewHolder as AddressViewHolder)
         bindItem(addressViewHolder, item)
-        bindLikeState(addressViewHolder, item)
+        LikeBinder.LikeHelper.bindLikeState(this, addressViewHolder, item)
         bindAddress(addressViewHolder, item)
         bindMapLongClick(
             addressViewHolder,
@@ -77,7 +77,7 @@ class AddressItemDelegate(
         // A reused holder may still hold a subscription from an earlier item, so it is disposed
         // before anything new is bound.
         viewHolder.disposable?.dispose()
-        if (event.conversationItem.isConfirmed() && !event.conversationItem.isError()) {
+        if (event.conversationItem.isConfirmed && !event.conversationItem.isError) {
             viewHolder.mapView.isClickable = true
             // If googleMap is still null at bind time, no map long-press listener is set for this
             // item. Otherwise the single listener replaces the one from the previous item.
@@ -104,7 +104,6 @@ class AddressItemDelegate(
         override var addressData: AddressData? = null
 
         // This is resolved from fragmentContext on each access rather than stored.
-        override val context: Context
-            get() = getNonNullFragmentContext(fragmentContext)
+        override fun getContext(): Context = fragment.getNonNullFragmentContext()
     }
 }

@@ -31,10 +31,8 @@ class AttachmentItemDelegate(
 ) : BaseConversationDelegate(),
     LongClickBinder, AttachmentBinder, PendingBinder, LikeBinder {
 
-    override val binderFactory: c_2<ConversationClick>
-        get() = clickRelay
-    override val binderFactory2: c_2<LongClickUiEvent>
-        get() = onLongClickRelay
+    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
 
     override fun isForViewType(items: MutableList<ConversationItem>, position: Int): Boolean =
         items[position].isAttachment()
@@ -75,7 +73,7 @@ class AttachmentItemDelegate(
     private fun bindErrorState(viewHolder: AttachmentViewHolder, item: ConversationItem) {
         // Holders are reused, so a non-error item must restore the normal background. Otherwise it
         // could keep the error colour left by an earlier failed item.
-        if (item.isError()) {
+        if (item.isError) {
             showErrorBackground(viewHolder)
             bindClickable(viewHolder, item)
         } else {
@@ -114,12 +112,19 @@ class AttachmentItemDelegate(
          * This is a single slot shared through the holder interfaces. A new subscription stored
          * here must dispose the previous one first, or the old one stays live.
          */
-        override var disposable: Disposable? = null
-        override val photo: ImageView = itemView.findViewById(ResourceIds.photo)
-        override val title: TextView = itemView.findViewById(ResourceIds.title)
-        override val subtitle: TextView = itemView.findViewById(ResourceIds.subtitle)
-        override val pendingIcon: ImageView = itemView.findViewById(ResourceIds.pendingIcon)
-        override val pendingIconView: ImageView = itemView.findViewById(ResourceIds.pendingIconView)
+        private var disposable: Disposable? = null
+        override fun getDisposable(): Disposable? = disposable
+        override fun setDisposable(disposable: Disposable?) { this.disposable = disposable }
+        private val photo: ImageView = itemView.findViewById(ResourceIds.photo)
+        override fun getPhoto(): ImageView = photo
+        private val title: TextView = itemView.findViewById(ResourceIds.title)
+        override fun getTitle(): TextView = title
+        private val subtitle: TextView = itemView.findViewById(ResourceIds.subtitle)
+        override fun getSubtitle(): TextView = subtitle
+        private val pendingIcon: ImageView = itemView.findViewById(ResourceIds.pendingIcon)
+        override fun getPendingIcon(): ImageView = pendingIcon
+        private val pendingIconView: ImageView = itemView.findViewById(ResourceIds.pendingIconView)
+        override fun getPendingIconView(): ImageView = pendingIconView
         val itemContainer: View = itemView.findViewById(ResourceIds.itemContainer)
     }
 }

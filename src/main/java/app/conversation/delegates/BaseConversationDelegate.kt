@@ -18,7 +18,7 @@ import com.welleno.android.core.ui.InitialsDrawable
 import com.welleno.android.ui.conversation.delegates.binders.ConversationBinder
 import fragment.BaseFragment
 import feed.holders.AvatarViewHolder
-import compat.ContextDrawables
+import drawables.ContextDrawables
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -26,6 +26,10 @@ import java.util.concurrent.TimeUnit
 import actions.ContactDetailAction
 
 abstract class BaseConversationDelegate: BasicItemAdapterDelegate<List<ConversationItem>>(), ConversationBinder {
+
+    var highlightedId: String? = null
+
+    var flashId: String? = null
 
     companion object {
         /**
@@ -89,7 +93,7 @@ abstract class BaseConversationDelegate: BasicItemAdapterDelegate<List<Conversat
                 // The wait happens off the main thread, but the fade is observed back on the main
                 // thread because it touches views.
                 viewHolder.highlightDisposable = Observable.just(Unit)
-                    .delay(5, TimeUnit.SECONDS, Schedulers.c())
+                    .delay(5, TimeUnit.SECONDS, Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { animateBackground(viewHolder, colorRes) }
             }
@@ -129,10 +133,10 @@ abstract class BaseConversationDelegate: BasicItemAdapterDelegate<List<Conversat
             // once. Otherwise the same drawable appears only if loading fails.
             if (TextUtils.isEmpty(item.photoId)) {
                 it.reset()
-                it.avatarRequest.loadDrawable(resolveAvatarDrawable(item))
+                it.avatarRequest().loadDrawable(resolveAvatarDrawable(item))
             } else {
-                it.avatarRequest.setOutline(ImageRequestBuilder.Outline.StrokeOutline())
-                        .setFailureImage(ImageRequestBuilder.Fallback.DrawableFallback(resolveAvatarDrawable(item)))
+                it.avatarRequest().setOutline(ImageRequestBuilder.Outline2.StrokeOutline())
+                        .setFailureImage(ImageRequestBuilder.ImageFallback.DrawableFallback(resolveAvatarDrawable(item)))
                         .load(item.photoId, ImageSize.SMALL)
             }
         }
@@ -143,10 +147,7 @@ abstract class BaseConversationDelegate: BasicItemAdapterDelegate<List<Conversat
                 // Throws if the placeholder drawable cannot be resolved.
                 ContextDrawables.getDrawable(fragment.requireContext(), R.drawable.avatar_placeholder)!!
             } else {
-                InitialsDrawable.Factory.builder()
-                        .withShape()
-                        .withColor(brandingService.primaryColor)
-                        .build()
-                        .create(item.initials, brandingService.textColor)
+                InitialsDrawable.newBuilder().configure().setTextColor(brandingService.getSecondary()).asFinisher()
+                        .buildCircle(item.initials, brandingService.getPrimary())
             }
 }

@@ -32,13 +32,13 @@ class CardListItemDelegate(
     private val onCustomTabsActionRelay: c_2<CustomTabsAction>,
     private val onLongClickRelay: c_2<LongClickUiEvent>,
     override val markdownProvider: MarkdownRenderer,
-    override val gson: Gson
+    private val gson: Gson
 ) : BaseConversationDelegate(), LongClickBinder, CardsBinder, LikeBinder {
+    override fun getGson(): Gson = gson
 
-    override val binderFactory: c_2<ConversationClick>
-        get() = clickRelay
-    override val binderFactory2: c_2<LongClickUiEvent>
-        get() = onLongClickRelay
+
+    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
     override val cardActions: c_2<ClientActionUiEvent>
         get() = onClientActionRelay
     override val cardCallbacks: c_2<CustomTabsAction>
@@ -93,7 +93,7 @@ class CardListItemDelegate(
         event: LongClickUiEvent
     ) {
         viewHolder.disposable?.dispose()
-        if (event.conversationItem.isConfirmed() && !event.conversationItem.isError()) {
+        if (event.conversationItem.isConfirmed && !event.conversationItem.isError) {
             // The subscription is kept on the holder so the dispose at the start of the next bind
             // can release it. Unconfirmed or failed messages get no subscription, so the relay
             // raises nothing for them.
@@ -115,10 +115,13 @@ class CardListItemDelegate(
             AvatarViewHolder(itemView), RecyclerHolder {
 
         var disposable: Disposable? = null
-        override val primaryText: TextView = itemView.findViewById(ResourceIds.primaryText)
-        override val secondaryText: TextView = itemView.findViewById(ResourceIds.secondaryText)
+        private val primaryText: TextView = itemView.findViewById(ResourceIds.primaryText)
+        override fun getPrimaryText(): TextView = primaryText
+        private val secondaryText: TextView = itemView.findViewById(ResourceIds.secondaryText)
+        override fun getSecondaryText(): TextView = secondaryText
         val elasticView = itemView.findViewById<ElasticView>(ResourceIds.elasticView)
-        override val recyclerView: RecyclerView = itemView.findViewById(ResourceIds.recyclerView)
+        private val recyclerView: RecyclerView = itemView.findViewById(ResourceIds.recyclerView)
+        override fun getRecyclerView(): RecyclerView = recyclerView
         // Each holder creates one relay and keeps it across binds. Only the subscription to it is
         // replaced per item.
         val visibilityRelay: c_2<Boolean> = c_2.e()

@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import relay.Relay
+import D5.c_2
 import app.di.ResourceIds
 import app.di.ResourceIds2
 import app.map.Card
@@ -26,27 +26,27 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 class CardMessageAdapter(
-    private val clickRelay: Relay<ConversationClick>,
-    private val onClientActionRelay: Relay<ClientActionUiEvent>,
-    private val onCustomTabsActionRelay: Relay<CustomTabsAction>,
-    private val onLongClickRelay: Relay<LongClickUiEvent>,
+    private val clickRelay: c_2<ConversationClick>,
+    private val onClientActionRelay: c_2<ClientActionUiEvent>,
+    private val onCustomTabsActionRelay: c_2<CustomTabsAction>,
+    private val onLongClickRelay: c_2<LongClickUiEvent>,
     private val markdownProvider: MarkdownRenderer,
-    override val gson: Gson
+    private val gson: Gson
 ) : BaseConversationDelegate(),
     LongClickBinder,
     CardSectionsBinder,
     LikeBinder {
+    override fun getGson(): Gson = gson
 
-    override val binderFactory: Relay<ConversationClick>
-        get() = clickRelay
-    override val binderFactory2: Relay<LongClickUiEvent>
-        get() = onLongClickRelay
+
+    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
 
     override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
         return items[position].isSingleCard(gson)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         items: List<ConversationItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -66,7 +66,7 @@ class CardMessageAdapter(
         )
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return CardHolder(
             LayoutInflater.from(parent.context).inflate(
                 ResourceIds2.itemConversationCard,
@@ -84,8 +84,9 @@ class CardMessageAdapter(
         private val title: TextView = itemView.findViewById(ResourceIds.cardTitle)
         private val message: TextView = itemView.findViewById(ResourceIds.cardMessage)
         private val elasticView: ElasticView = itemView.findViewById(ResourceIds.elasticView)
-        override val cardView: CardView = itemView.findViewById(ResourceIds.cardView)
-        private val confirmRelay: Relay<Boolean> = Relay.create()
+        private val cardView: CardView = itemView.findViewById(ResourceIds.cardView)
+        override fun getCardView(): CardView = cardView
+        private val confirmRelay: c_2<Boolean> = Relay.create()
 
         init {
             cardView.setCallbacks(
@@ -96,7 +97,7 @@ class CardMessageAdapter(
             )
         }
 
-        fun getConfirmRelay(): Relay<Boolean> = confirmRelay
+        fun getConfirmRelay(): c_2<Boolean> = confirmRelay
 
         override fun getPrimaryText(): TextView = title
         override fun getSecondaryText(): TextView = message

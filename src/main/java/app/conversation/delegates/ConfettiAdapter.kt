@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import relay.Relay
+import D5.c_2
 import app.di.ResourceIds
 import app.di.ResourceIds2
 import app.map.TitleHolder
@@ -21,24 +21,24 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 class ConfettiAdapter(
-    private val clickRelay: Relay<ConversationClick>,
-    private val onLongClickRelay: Relay<LongClickUiEvent>,
-    override val gson: Gson
+    private val clickRelay: c_2<ConversationClick>,
+    private val onLongClickRelay: c_2<LongClickUiEvent>,
+    private val gson: Gson
 ) : BaseConversationDelegate(),
     LongClickBinder,
     RichTextDelegate,
     LikeBinder {
+    override fun getGson(): Gson = gson
 
-    override val binderFactory: Relay<ConversationClick>
-        get() = clickRelay
-    override val binderFactory2: Relay<LongClickUiEvent>
-        get() = onLongClickRelay
+
+    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
 
     override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
         return items[position].isConfetti(gson)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         items: List<ConversationItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -47,7 +47,7 @@ class ConfettiAdapter(
         val item = items[position]
         val confettiHolder = holder as ConfettiHolder
         bindItem(confettiHolder, item)
-        bindTiming(holder, item)
+        LikeBinder.LikeHelper.bindLikeState(this, confettiHolder, item)
         bindLongClick(
             confettiHolder, LongClickUiEvent(
                 conversationItem = item,
@@ -55,10 +55,10 @@ class ConfettiAdapter(
                 position = position
             )
         )
-        bindConfetti(confettiHolder, item, 543)
+        bindTitledRichText(confettiHolder, item, 543)
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ConfettiHolder(
             LayoutInflater.from(parent.context)
                 .inflate(ResourceIds2.itemConversationConfetti, parent, false)
@@ -66,8 +66,10 @@ class ConfettiAdapter(
     }
 
     inner class ConfettiHolder(itemView: View) : AvatarViewHolder(itemView), TitleHolder {
-        override val message: AppCompatTextView = itemView.findViewById(ResourceIds.message)
-        override val title: TextView = itemView.findViewById(ResourceIds.title)
+        private val message: AppCompatTextView = itemView.findViewById(ResourceIds.message)
+        override fun getMessage(): AppCompatTextView = message
+        private val title: TextView = itemView.findViewById(ResourceIds.title)
+        override fun getTitle(): TextView = title
     }
 
 }

@@ -21,7 +21,7 @@ class DeletedMessageAdapter : BaseConversationDelegate(), LinkBinder {
         return items[position].isDeleted
     }
 
-    override fun bindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = items[position]
         val deletedHolder = holder as DeletedHolder
         deletedHolder.message.setTextColor(
@@ -31,7 +31,7 @@ class DeletedMessageAdapter : BaseConversationDelegate(), LinkBinder {
         bindMessage(deletedHolder, fragment.resources.getString(ResourceIds3.messageDeleted))
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return DeletedHolder(
             LayoutInflater
                 .from(parent.context).inflate(ResourceIds2.itemConversationDeleted, parent, false)
@@ -39,7 +39,8 @@ class DeletedMessageAdapter : BaseConversationDelegate(), LinkBinder {
     }
 
     inner class DeletedHolder(itemView: View) : AvatarViewHolder(itemView), ContentBindable {
-        override val message: AppCompatTextView = itemView.findViewById(ResourceIds.message)
+        private val message: AppCompatTextView = itemView.findViewById(ResourceIds.message)
+        override fun getMessage(): AppCompatTextView = message
     }
 
 }

@@ -21,16 +21,16 @@ class HeaderAdapter : BaseConversationDelegate(), TitleAvatarBinder {
         get() = brandingService
 
     override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
-        return items[position].isHeader
+        return items[position].isHeader()
     }
 
-    override fun bindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = items[position]
         val headerHolder = holder as HeaderHolder
         bindHeader(item, headerHolder)
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return HeaderHolder(
             LayoutInflater
                 .from(parent.context)
@@ -39,10 +39,14 @@ class HeaderAdapter : BaseConversationDelegate(), TitleAvatarBinder {
     }
 
     inner class HeaderHolder(itemView: View) : AvatarViewHolder(itemView), BannerHolder {
-        override val title: TextView = itemView.findViewById(ResourceIds.title)
-        override val subtitle: TextView = itemView.findViewById(ResourceIds.subtitle)
-        override val banner: Banner = itemView.findViewById(ResourceIds.banner)
-        override val imageView: AvatarView = itemView.findViewById(ResourceIds.avatar)
+        private val title: TextView = itemView.findViewById(ResourceIds.title)
+        override fun getTitle(): TextView = title
+        private val subtitle: TextView = itemView.findViewById(ResourceIds.subtitle)
+        override fun getSubtitle(): TextView = subtitle
+        private val banner: Banner = itemView.findViewById(ResourceIds.banner)
+        override fun getBanner(): Banner = banner
+        private val imageView: AvatarView = itemView.findViewById(ResourceIds.avatar)
+        override fun getImageView(): AvatarView = imageView
     }
 
 }

@@ -11,14 +11,14 @@ import android.view.ViewGroup
 class HiddenItemAdapter : BaseConversationDelegate() {
 
     override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
-        return items[position].isHidden
+        return items[position].isHidden()
     }
 
-    override fun bindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // no-op
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return HiddenHolder(
             LayoutInflater
                 .from(parent.context).inflate(ResourceIds2.itemConversationHidden, parent, false)

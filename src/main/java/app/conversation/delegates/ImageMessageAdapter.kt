@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import relay.Relay
+import D5.c_2
 import app.di.ResourceIds
 import app.di.ResourceIds2
 import app.map.TitleIconHolder
@@ -22,21 +22,21 @@ import android.widget.ImageView
 import android.widget.TextView
 
 class ImageMessageAdapter(
-    private val clickRelay: Relay<ConversationClick>,
-    private val onLongClickRelay: Relay<LongClickUiEvent>,
-    override val gson: Gson
+    private val clickRelay: c_2<ConversationClick>,
+    private val onLongClickRelay: c_2<LongClickUiEvent>,
+    private val gson: Gson
 ) : BaseConversationDelegate(), LongClickBinder, HtmlRichBinder, LikeBinder {
+    override fun getGson(): Gson = gson
 
-    override val binderFactory: Relay<ConversationClick>
-        get() = clickRelay
-    override val binderFactory2: Relay<LongClickUiEvent>
-        get() = onLongClickRelay
+
+    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
 
     override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
         return items[position].isCointoss(gson)
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         items: List<ConversationItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -45,7 +45,7 @@ class ImageMessageAdapter(
         val item = items[position]
         val imageHolder = holder as ImageHolder
         bindItem(imageHolder, item)
-        bindTiming(holder, item)
+        LikeBinder.LikeHelper.bindLikeState(this, imageHolder, item)
         bindLongClick(
             imageHolder, LongClickUiEvent(
                 conversationItem = item,
@@ -53,10 +53,10 @@ class ImageMessageAdapter(
                 position = position
             )
         )
-        bindCointoss(imageHolder, item)
+        bindRichText(imageHolder, item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return ImageHolder(
             LayoutInflater.from(parent.context)
                 .inflate(ResourceIds2.itemConversationCointoss, parent, false)
@@ -64,9 +64,12 @@ class ImageMessageAdapter(
     }
 
     inner class ImageHolder(itemView: View) : AvatarViewHolder(itemView), TitleIconHolder {
-        override val icon: ImageView = itemView.findViewById(ResourceIds.icon)
-        override val message: AppCompatTextView = itemView.findViewById(ResourceIds.message)
-        override val title: TextView = itemView.findViewById(ResourceIds.title)
+        private val icon: ImageView = itemView.findViewById(ResourceIds.icon)
+        override fun getIcon(): ImageView = icon
+        private val message: AppCompatTextView = itemView.findViewById(ResourceIds.message)
+        override fun getMessage(): AppCompatTextView = message
+        private val title: TextView = itemView.findViewById(ResourceIds.title)
+        override fun getTitle(): TextView = title
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.map.CardHolder
+import app.map.PhotoHolder
 import com.google.gson.Gson
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.core.ui.image.BlinkImageViewImpl
@@ -18,30 +18,36 @@ import feed.holders.AvatarViewHolder
 import inbox.events.ConversationItemFlags
 import inbox.events.LongClickUiEvent
 import io.reactivex.disposables.Disposable
-import relay.Relay
+import D5.c_2
 
 class LinkCardItemDelegate(
-  override val clickRelay: Relay<ConversationClick>,
-  override val onLongClickRelay: Relay<LongClickUiEvent>,
-  override val gson: Gson
+  private val clickRelay: c_2<ConversationClick>,
+  private val onLongClickRelay: c_2<LongClickUiEvent>,
+  private val gson: Gson
 ) : BaseConversationDelegate(),
   LongClickBinder,
   CardBinder,
   LikeBinder {
+    override fun getGson(): Gson = gson
 
-  override fun isForPosition(items: List<ConversationItem>, position: Int): Boolean {
+  override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+
+  override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
+
+
+  override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
     // Matching reads the item content through gson, so the check costs a parse per position.
     return items[position].isLinkCard(gson)
   }
 
-  override fun bindViewHolder(items: List<ConversationItem>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+  override fun onBindViewHolder(items: List<ConversationItem>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
     val item = items[position]
     with(viewHolder as LinkCardViewHolder) {
       bindItem(this, item)
-      bindCommon(this, item)
+      LikeBinder.LikeHelper.bindLikeState(this@LinkCardItemDelegate, this, item)
       // Link cards offer only view details and, when canDelete() allows it, delete; reply and
       // react stay off, unlike picture and markdown items.
-      bindActions(
+      bindLongClick(
         this,
         LongClickUiEvent(
           item,
@@ -50,24 +56,29 @@ class LinkCardItemDelegate(
         )
       )
       // Link state is bound last, after the shared item and action bindings.
-      bindLinkState(this, item)
+      CardBinder.CardHelper.bindCard(this@LinkCardItemDelegate, this, item)
     }
   }
 
-  override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     // attachToRoot is false because RecyclerView attaches the item view itself.
     return LinkCardViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_conversation_link_card, parent, false))
   }
 
-  inner class LinkCardViewHolder(itemView: View) : AvatarViewHolder(itemView), CardHolder {
+  inner class LinkCardViewHolder(itemView: View) : AvatarViewHolder(itemView), PhotoHolder {
 
-    override val photo: BlinkImageViewImpl = itemView.findViewById(R.id.photo)
-    override val title: TextView = itemView.findViewById(R.id.title)
-    override val subtitle: TextView = itemView.findViewById(R.id.subtitle)
+    private val photo: BlinkImageViewImpl = itemView.findViewById(R.id.photo)
+    override fun getPhoto(): BlinkImageViewImpl = photo
+    private val title: TextView = itemView.findViewById(R.id.title)
+    override fun getTitle(): TextView = title
+    private val subtitle: TextView = itemView.findViewById(R.id.subtitle)
+    override fun getSubtitle(): TextView = subtitle
 
     /**
      * Starts null until a binder assigns the card's load subscription.
      */
-    override var loadDisposable: Disposable? = null
+    private var loadDisposable: Disposable? = null
+    override fun getDisposable(): Disposable? = loadDisposable
+    override fun setDisposable(disposable: Disposable?) { loadDisposable = disposable }
   }
 }

@@ -15,18 +15,18 @@ class LoadMoreItemDelegate :
   BaseConversationDelegate(),
   LinkBinder {
 
-  override fun isForPosition(items: List<ConversationItem>, position: Int): Boolean {
+  override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
     // Matches on messageType alone, with no content parsing.
     return MessageType.LoadMore == items[position].messageType
   }
 
-  override fun bindViewHolder(
+  override fun onBindViewHolder(
     items: List<ConversationItem>,
     position: Int,
     viewHolder: RecyclerView.ViewHolder,
     payloads: MutableList<Any>
   ) = with(viewHolder as LoadMoreViewHolder) {
-    bindText(
+    bindMessage(
       this,
       with(message.context) {
         // When this row is the only item, the list holds no messages yet, so it reads
@@ -36,12 +36,13 @@ class LoadMoreItemDelegate :
     )
   }
 
-  override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     return LoadMoreViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_conversation_load_more, parent, false))
   }
 
   inner class LoadMoreViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), ContentBindable {
-    override val message: AppCompatTextView = itemView.findViewById(R.id.load_more_message)
+    private val message: AppCompatTextView = itemView.findViewById(R.id.load_more_message)
+    override fun getMessage(): AppCompatTextView = message
   }
 
   companion object

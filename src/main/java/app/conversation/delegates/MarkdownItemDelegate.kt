@@ -23,29 +23,34 @@ import feed.holders.AvatarViewHolder
 import inbox.events.ConversationItemFlags
 import inbox.events.LongClickUiEvent
 import io.reactivex.disposables.Disposable
-import relay.Relay
-import text.SpannableFactoryHolder
-import viewevents.clicks
+import D5.c_2
+import spans.SpannableFactoryHolder
+import viewclicks.clicks
 
 class MarkdownItemDelegate(
-  override val clickRelay: Relay<ConversationClick>,
-  private val onLongClickRelay: Relay<LongClickUiEvent>,
-  private val onCustomTabsActionRelay: Relay<CustomTabsAction>,
+  private val clickRelay: c_2<ConversationClick>,
+  private val onLongClickRelay: c_2<LongClickUiEvent>,
+  private val onCustomTabsActionRelay: c_2<CustomTabsAction>,
   private val markdownProvider: MarkdownRenderer,
-  override val gson: Gson
+  private val gson: Gson
 ) : BaseConversationDelegate(),
   RichTextBinder,
   PendingBinder,
   EmptyBinder,
   LikeBinder {
+    override fun getGson(): Gson = gson
+  override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+  override fun bindRichText(viewHolder: MessageHolderBase, message: ConversationItem) =
+    RichTextBinder.RichTextHelper.applyRichData(this, viewHolder, message)
 
-  override fun isForPosition(items: List<ConversationItem>, position: Int): Boolean {
+
+  override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
     val item = items[position]
     // Code blocks are also rendered by this delegate, through the same markdown renderer.
     return item.isMarkdown(gson) || item.isCodeBlock(gson)
   }
 
-  override fun bindViewHolder(
+  override fun onBindViewHolder(
     items: List<ConversationItem>,
     position: Int,
     viewHolder: RecyclerView.ViewHolder,
@@ -54,7 +59,7 @@ class MarkdownItemDelegate(
     val item = items[position]
     with(viewHolder as MarkdownViewHolder) {
       bindItem(this, item)
-      bindCommon(this, item)
+      LikeBinder.LikeHelper.bindLikeState(this@MarkdownItemDelegate, this, item)
       // Same action set as pictures: details, reply and react always, delete when canDelete()
       // allows.
       val flags = ConversationItemFlags(viewDetails = true, canReply = true, canReact = true, canDelete = item.canDelete())
@@ -66,11 +71,11 @@ class MarkdownItemDelegate(
 
   override val renderer get() = markdownProvider
 
-  override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     // The spannable factory is set once per holder at creation, so rebinding never replaces it.
     return MarkdownViewHolder(
       LayoutInflater.from(parent.context).inflate(R.layout.item_conversation_markdown, parent, false)
-    ).also { it.message.setSpannableFactory(SpannableFactoryHolder.get()) }
+    ).also { it.getMessage().setSpannableFactory(SpannableFactoryHolder.getSpannableFactory()) }
   }
 
   private fun bindMarkdownSubscription(holder: MarkdownViewHolder, event: LongClickUiEvent) {
@@ -80,9 +85,9 @@ class MarkdownItemDelegate(
 
     // Only confirmed, non-error messages open the action event on tap; pending or failed ones get
     // no new click subscription.
-    if (event.conversationItem.isConfirmed() && !event.conversationItem.isError()) {
-      holder.message.isClickable = true
-      holder.clickDisposable = holder.message.clicks().subscribe { onLongClickRelay.accept(event) }
+    if (event.conversationItem.isConfirmed && !event.conversationItem.isError) {
+      holder.getMessage().isClickable = true
+      holder.clickDisposable = holder.getMessage().clicks().subscribe { onLongClickRelay.accept(event) }
     }
   }
 
@@ -92,13 +97,18 @@ class MarkdownItemDelegate(
     MessageHolderBase,
     PendingHolder {
 
-    override var loadDisposable: Disposable? = null
-    override val message: AppCompatTextView = itemView.findViewById(R.id.markdown_message)
+    var clickDisposable: Disposable? = null
+    private var disposable: Disposable? = null
+    override fun getDisposable(): Disposable? = disposable
+    override fun setDisposable(disposable: Disposable?) { this.disposable = disposable }
+    private val message: AppCompatTextView = itemView.findViewById(R.id.markdown_message)
+    override fun getMessage(): AppCompatTextView = message
 
     /**
      * This layout has no pending or status icon, so both stay null for PendingBinder.
      */
-    override val pendingIcon: ImageView? = null
-    override var statusIcon: ImageView? = null
+    private val pendingIcon: ImageView? = null
+    override fun getPendingIcon(): ImageView? = pendingIcon
+    override fun getPendingIconView(): ImageView? = null
   }
 }

@@ -41,13 +41,15 @@ internal class MessageViewDelegate(
     sharedElementTransitionRelay: c_2<SharedElementTransition>,
     private val onCustomTabsActionRelay: c_2<CustomTabsAction>,
     markdownProvider: MarkdownRenderer,
-    override val gson: Gson
+    private val gson: Gson
 ) : BaseConversationDelegate(),
     RichTextBinder,
     PendingBinder,
     QuoteDelegate,
     EmptyBinder,
     LikeBinder {
+    override fun getGson(): Gson = gson
+
 
     override val photoClickRelay = sharedElementTransitionRelay
 
@@ -63,7 +65,7 @@ internal class MessageViewDelegate(
             when {
                 // Only confirmed, non-error items get a long-click subscription. Other items are
                 // left with none after the dispose above.
-                conversationItem.isConfirmed() && !conversationItem.isError() -> {
+                conversationItem.isConfirmed && !conversationItem.isError -> {
                     holder.message.isClickable = true
                     holder.longClickDisposable = holder.message.longClicks().subscribe { onLongClickRelay.accept(data) }
                 }
@@ -125,18 +127,24 @@ internal class MessageViewDelegate(
 
     inner class MessageViewHolder(itemView: View) : AvatarViewHolder(itemView),
         ContentBindable, MessageHolderBase, PendingHolder, QuoteHolder {
-        override val message: AppCompatTextView = itemView.findViewById(R.id.message)
-        override val quoteView: QuoteView = itemView.findViewById(R.id.quote_view)
+        private val message: AppCompatTextView = itemView.findViewById(R.id.message)
+        override fun getMessage(): AppCompatTextView = message
+        private val quoteView: QuoteView = itemView.findViewById(R.id.quote_view)
+        override fun getQuoteView(): QuoteView = quoteView
         /**
          * This holder supplies no pending icon views.
          */
-        override val pendingIcon: ImageView? = null
-        override val pendingIconView: ImageView? = null
+        private val pendingIcon: ImageView? = null
+        override fun getPendingIcon(): ImageView? = pendingIcon
+        private val pendingIconView: ImageView? = null
+        override fun getPendingIconView(): ImageView? = pendingIconView
 
         /**
          * Kept per holder so a subscription can be replaced when the holder is rebound.
          */
-        override var disposable: Disposable? = null
+        private var disposable: Disposable? = null
+        override fun getDisposable(): Disposable? = disposable
+        override fun setDisposable(disposable: Disposable?) { this.disposable = disposable }
         override var quoteDisposable: Disposable? = null
     }
 }

@@ -26,25 +26,27 @@ import inbox.events.ConversationItemFlags
 import inbox.events.LongClickUiEvent
 import inbox.events.SharedElementTransition
 import io.reactivex.disposables.Disposable
-import relay.Relay
+import D5.c_2
 
 class PicItemDelegate(
-  override val clickRelay: Relay<ConversationClick>,
-  private val onClickRelay: Relay<SharedElementTransition>,
-  override val onLongClickRelay: Relay<LongClickUiEvent>,
-  override val gson: Gson
+  override val clickRelay: c_2<ConversationClick>,
+  private val onClickRelay: c_2<SharedElementTransition>,
+  override val onLongClickRelay: c_2<LongClickUiEvent>,
+  private val gson: Gson
 ) : BaseConversationDelegate(),
   LongClickBinder,
   PhotoBinder,
   PendingBinder,
   ClickBinder,
   LikeBinder {
+    override fun getGson(): Gson = gson
 
-  override fun isForPosition(items: List<ConversationItem>, position: Int): Boolean {
+
+  override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
     return items[position].isPic()
   }
 
-  override fun bindViewHolder(
+  override fun onBindViewHolder(
     items: List<ConversationItem>,
     position: Int,
     viewHolder: RecyclerView.ViewHolder,
@@ -75,7 +77,7 @@ class PicItemDelegate(
     }
   }
 
-  override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     // attachToRoot is false because RecyclerView attaches the item view itself.
     return PicViewHolder(
       LayoutInflater.from(parent.context).inflate(R.layout.item_conversation_pic, parent, false)
@@ -85,7 +87,7 @@ class PicItemDelegate(
   private fun bindState(holder: PicViewHolder, item: ConversationItem) {
     // Error items get the error background and a reset progress bar before bind(); all other items
     // take the default state instead.
-    if (item.isError()) {
+    if (item.isError) {
       showError(holder)
       bind(holder, item)
     } else bindContent(holder, item)
@@ -110,10 +112,13 @@ class PicItemDelegate(
     DisposableHolder,
     PendingHolder {
 
-    override val photo: BlinkImageViewImpl = itemView.findViewById(R.id.photo)
-    override val progressBar: ProgressBar = itemView.findViewById(R.id.progress_bar)
+    private val photo: BlinkImageViewImpl = itemView.findViewById(R.id.photo)
+    override fun getPhoto(): BlinkImageViewImpl = photo
+    private val progressBar: ProgressBar = itemView.findViewById(R.id.progress_bar)
+    override fun getProgressBar(): ProgressBar = progressBar
 
-    override val pendingIcon: ImageView = itemView.findViewById(R.id.pending_icon)
+    private val pendingIcon: ImageView = itemView.findViewById(R.id.pending_icon)
+    override fun getPendingIcon(): ImageView = pendingIcon
     override val statusIcon: ImageView = itemView.findViewById(R.id.status_icon)
 
     /**

@@ -16,9 +16,11 @@ import resources.R
  * Shows an item for which isQuickReply is true. Its content is bound by QuickReplyBinder.
  */
 class QuickReplyDelegate(
-    override val clickRelay: c_2<ConversationClick>
+    private val clickRelay: c_2<ConversationClick>
 ) : BaseConversationDelegate(),
     QuickReplyBinder {
+
+    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
 
     companion object {
         const val DEFAULT_MAX_ITEMS: Int = 8
@@ -66,7 +68,8 @@ class QuickReplyDelegate(
      */
     inner class QuickReplyViewHolder(itemView: View) : AvatarViewHolder(itemView),
         RecyclerHolderBase {
-        override val recyclerView: RecyclerView = itemView.findViewById(R.id.recycler_view)
+        private val recyclerView: RecyclerView = itemView.findViewById(R.id.recycler_view)
+        override fun getRecyclerView(): RecyclerView = recyclerView
     }
 
 }

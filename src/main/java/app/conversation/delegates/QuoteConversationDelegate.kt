@@ -42,13 +42,15 @@ class QuoteConversationDelegate(
     private val onSharedElementClickRelay: c_2<SharedElementTransition>,
     private val onLongClickRelay: c_2<LongClickUiEvent>,
     private val onCustomTabsActionRelay: c_2<CustomTabsAction>,
-    override val gson: Gson
+    private val gson: Gson
 ) : BaseConversationDelegate(),
     RichTextBinder,
     LongClickBinder,
     QuoteDelegate,
     PendingBinder,
     LikeBinder {
+    override fun getGson(): Gson = gson
+
     /**
      * Keeps two subscriptions. disposable comes from the holder interfaces, while
      * bindingDisposable is reached only through get/setQuoteDisposable, so quote binding can swap
@@ -57,12 +59,17 @@ class QuoteConversationDelegate(
     inner class QuoteViewHolder(itemView: View):
         AvatarViewHolder(itemView),
         QuoteHolder, PendingHolder {
-        override var disposable: Disposable? = null
+        private var disposable: Disposable? = null
+        override fun getDisposable(): Disposable? = disposable
+        override fun setDisposable(disposable: Disposable?) { this.disposable = disposable }
         private var bindingDisposable: Disposable? = null
-        override val pendingIcon = itemView.findViewById<ImageView>(R.id.img_message_status)
+        private val pendingIcon = itemView.findViewById<ImageView>(R.id.img_message_status)
+        override fun getPendingIcon() = pendingIcon
         override val secondaryIcon = itemView.findViewById<ImageView>(R.id.img_message_secondary)
-        override val quoteView = itemView.findViewById<QuoteView>(R.id.view_quote)
-        override val message = itemView.findViewById<AppCompatTextView>(R.id.txt_message)
+        private val quoteView = itemView.findViewById<QuoteView>(R.id.view_quote)
+        override fun getQuoteView() = quoteView
+        private val message = itemView.findViewById<AppCompatTextView>(R.id.txt_message)
+        override fun getMessage() = message
         override fun getQuoteDisposable(): Disposable? = bindingDisposable
         override fun setQuoteDisposable(disposable: Disposable?) {
             this.bindingDisposable = disposable
@@ -134,7 +141,7 @@ class QuoteConversationDelegate(
     }
 
     override val longClickEventRelay: c_2<LongClickUiEvent> get() = onLongClickRelay
-    override val binderFactory: c_2<ConversationClick> get() = clickRelay
+    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
     override fun bindRichText(messageHolder: MessageHolderBase, item: ConversationItem) {
         RichTextBinder.RichTextHelper.applyRichData(
             this,
@@ -146,7 +153,7 @@ class QuoteConversationDelegate(
     /**
      * Throws IndexOutOfBoundsException if position is outside items.
      */
-    override fun matchesItem(items: List<ConversationItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
         return items[position].isQuote(gson)
     }
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -156,7 +163,7 @@ class QuoteConversationDelegate(
             )
         )
     }
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         items: List<ConversationItem>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,

@@ -44,7 +44,7 @@ class SimpleMessageDelegate(
     override fun bindLinks(
         contentHolder: ContentBindable,
         item: ConversationItem,
-        customTabsRelay: c_2<CustomTabsAction>
+        customTabsRelay: c_2<CustomTabsAction>?
     ) {
         LinkBinder.LinkHelper.bindLinkedText(
             this,
@@ -63,7 +63,7 @@ class SimpleMessageDelegate(
         // Only confirmed, non-error messages get the message-text subscription. For others the old
         // one is disposed and none is added, but the shared helper below still runs for every
         // item.
-        if(longClickUiEvent.conversationItem.isConfirmed() && !longClickUiEvent.conversationItem.isError()) {
+        if(longClickUiEvent.conversationItem.isConfirmed && !longClickUiEvent.conversationItem.isError) {
             viewHolder.message.isClickable = true
             viewHolder.longClickDisposable =
                     viewHolder.message.d().subscribe {
@@ -80,25 +80,29 @@ class SimpleMessageDelegate(
     }
 
     fun bindFooter(holder: PendingHolder, item: ConversationItem) {
-        PendingBinder.PendingBinderHelpers.bindPendingState(this, holder, item)
+        bindPendingState(holder, item)
     }
 
 
-    override fun matchesItem(items: List<ConversationItem>, position: Int): Boolean {
-        return items[position].isSimpleMessage()
+    override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
+        return items[position].isSimpleMessage
     }
 
     inner class SimpleMessageViewHolder(itemView: View) : AvatarViewHolder(itemView),
         ContentBindable,
         PendingHolder {
-        override var disposable: Disposable? = null
+        private var disposable: Disposable? = null
+        override fun getDisposable(): Disposable? = disposable
+        override fun setDisposable(disposable: Disposable?) { this.disposable = disposable }
         /**
          * Owned by bindLongClick, which disposes and replaces it on every bind.
          */
         var longClickDisposable: Disposable? = null
-        override val pendingIcon = itemView.findViewById<ImageView>(R.id.img_message_status)
-        override val secondaryIcon = itemView.findViewById<ImageView>(R.id.img_message_secondary)
-        override val message: AppCompatTextView = itemView.findViewById(R.id.txt_message)
+        private val pendingIcon = itemView.findViewById<ImageView>(R.id.img_message_status)
+        override fun getPendingIcon() = pendingIcon
+        override fun getPendingIconView() = itemView.findViewById<ImageView>(R.id.img_message_secondary)
+        private val message: AppCompatTextView = itemView.findViewById(R.id.txt_message)
+        override fun getMessage(): AppCompatTextView = message
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -109,11 +113,11 @@ class SimpleMessageDelegate(
         )
     }
 
-    override val longClickEventRelay: c_2<LongClickUiEvent> get() = onLongClickRelay
+    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
 
-    override val binderFactory: c_2<ConversationClick> get() = clickRelay
+    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         items: List<ConversationItem>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,

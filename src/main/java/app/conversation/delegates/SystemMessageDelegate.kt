@@ -28,13 +28,18 @@ class SystemMessageDelegate : BaseConversationDelegate(),
         RecyclerView.ViewHolder(itemView),
         ContentBindable,
         AnimatedViewHolder {
-        override val message: AppCompatTextView = itemView.findViewById(R.id.txt_sys_message)
-        override var animator: ValueAnimator? = null
-        override var disposable: Disposable? = null
-        override val dividerView = itemView.findViewById<View>(R.id.view_divider)
+        private val message: AppCompatTextView = itemView.findViewById(R.id.txt_sys_message)
+        override fun getMessage(): AppCompatTextView = message
+        private var animator: ValueAnimator? = null
+        override fun getAnimator(): ValueAnimator? = animator
+        override fun setAnimator(animator: ValueAnimator?) { this.animator = animator }
+        private var disposable: Disposable? = null
+        override fun getHighlightDisposable(): Disposable? = disposable
+        override fun setHighlightDisposable(disposable: Disposable?) { this.disposable = disposable }
+        override fun getRootView(): View = itemView.findViewById<View>(R.id.view_divider)
     }
 
-    fun bindText(contentHolder: ContentBindable, text: CharSequence) {
+    fun bindText(contentHolder: ContentBindable, text: CharSequence?) {
         LinkBinder.LinkHelper.setText(
             this,
             contentHolder,
@@ -42,8 +47,8 @@ class SystemMessageDelegate : BaseConversationDelegate(),
         )
     }
 
-    override fun matchesItem(items: List<ConversationItem>, position: Int): Boolean {
-        return items[position].isSystem()
+    override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
+        return items[position].isSystem
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -54,7 +59,7 @@ class SystemMessageDelegate : BaseConversationDelegate(),
         )
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         items: List<ConversationItem>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
@@ -64,7 +69,7 @@ class SystemMessageDelegate : BaseConversationDelegate(),
         val holder = viewHolder as SystemMessageViewHolder
         // The text is set through LinkBinder first, then the base class bind(holder, item) runs.
         bindText(holder, item.text)
-        bind(holder, item)
+        bindHighlight(holder, item)
     }
 
 }

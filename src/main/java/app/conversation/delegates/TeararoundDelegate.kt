@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.ui.conversation.ConversationClick
 import com.welleno.android.ui.conversation.delegates.binders.LikeBinder
+import com.welleno.android.ui.conversation.delegates.binders.LinkBinder
 import com.welleno.android.ui.conversation.delegates.binders.LongClickBinder
 import com.welleno.android.ui.conversation.delegates.binders.RichTextDelegate
 import feed.holders.AvatarViewHolder
@@ -29,18 +30,22 @@ import inbox.events.LongClickUiEvent
 class TeararoundDelegate(
     private val clickRelay: c_2<ConversationClick>,
     private val onLongClickRelay: c_2<LongClickUiEvent>,
-    override val gson: Gson
+    private val gson: Gson
 ) : BaseConversationDelegate(),
     LongClickBinder,
     RichTextDelegate,
     LikeBinder {
+    override fun getGson(): Gson = gson
+
     /**
      * The title and message views come from i_tearaound. Every id must exist in that layout, or
      * the views are null.
      */
     inner class TeararoundViewHolder(itemView: View) : AvatarViewHolder(itemView), TitleHolder {
-        override val title: TextView = itemView.findViewById(R.id.txt_tearaound_name)
-        override val message: AppCompatTextView = itemView.findViewById(R.id.txt_message)
+        private val title: TextView = itemView.findViewById(R.id.txt_tearaound_name)
+        override fun getTitle(): TextView = title
+        private val message: AppCompatTextView = itemView.findViewById(R.id.txt_message)
+        override fun getMessage(): AppCompatTextView = message
     }
 
     /**
@@ -50,7 +55,7 @@ class TeararoundDelegate(
         LikeBinder.LikeHelper.bindLikeState(this, holder, item)
     }
 
-    fun bindLongClick(holder: SingleDisposableHolder, longClickEvent: LongClickUiEvent) {
+    override fun bindLongClick(holder: SingleDisposableHolder, longClickEvent: LongClickUiEvent) {
         LongClickBinder.LongClickHelper.bindLongClick(
             this,
             holder,
@@ -61,8 +66,8 @@ class TeararoundDelegate(
     /**
      * Spanned text is applied through the shared RichTextDelegate binder.
      */
-    override fun setSpannedText(contentHolder: ContentBindable, spanned: Spanned) {
-        RichTextDelegate.RichTextBinders.bindSpanned(
+    override fun setSpannedText(contentHolder: ContentBindable, spanned: Spanned?) {
+        LinkBinder.LinkHelper.setSpanned(
             this,
             contentHolder,
             spanned
@@ -70,15 +75,14 @@ class TeararoundDelegate(
     }
 
     fun bindSpacing(holder: TitleHolder, item: ConversationItem, position: Int) {
-        RichTextDelegate.RichTextBinders.bindTitledRichText(
-            this,
+        bindTitledRichText(
             holder,
             item,
             position
         )
     }
 
-    override fun matchesItem(items: List<ConversationItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
         return items[position].isTearound(gson)
     }
 
@@ -89,7 +93,7 @@ class TeararoundDelegate(
         )
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         items: List<ConversationItem>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
@@ -111,7 +115,7 @@ class TeararoundDelegate(
         // The position argument is the fixed value 544, not this item's adapter position.
         bindSpacing(holder, item, 544)
     }
-    override val longClickEventRelay: c_2<LongClickUiEvent> get() = onLongClickRelay
-    override val binderFactory: c_2<ConversationClick> get() = clickRelay
+    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
+    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
 
 }

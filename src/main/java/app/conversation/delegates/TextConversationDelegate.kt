@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import relay.Relay
+import D5.c_2
 import resources.R
 import app.map.CardHolder
 import app.markdown.MarkdownRenderer
@@ -29,16 +29,17 @@ import io.reactivex.disposables.Disposable
  * forwards each card signal as a long click.
  */
 class TextConversationDelegate(
-        private val clickRelay: Relay<ConversationClick>,
-        private val clientActionRelay: Relay<ClientActionUiEvent>,
-        private val customTabsActionRelay: Relay<CustomTabsAction>,
-        private val longClickRelay: Relay<LongClickUiEvent>,
+        private val clickRelay: c_2<ConversationClick>,
+        private val clientActionRelay: c_2<ClientActionUiEvent>,
+        private val customTabsActionRelay: c_2<CustomTabsAction>,
+        private val longClickRelay: c_2<LongClickUiEvent>,
         private val markdownProvider: MarkdownRenderer,
-        override val gson: Gson
+        private val gson: Gson
 ) : BaseConversationDelegate(), LongClickBinder, CardsDelegate, LikeBinder {
+    override fun getGson(): Gson = gson
 
-    override val binderFactory: Relay<ConversationClick>
-        get() = clickRelay
+
+    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
 
     fun bindMetadata(holder: AvatarViewHolder, item: ConversationItem) {
         LikeBinder.LikeHelper.bindLikeState(this, holder, item)
@@ -48,8 +49,7 @@ class TextConversationDelegate(
         CardsDelegate.CardsBinders.bindCards(this, holder, item)
     }
 
-    override val binderFactory2: Relay<LongClickUiEvent>
-        get() = longClickRelay
+    override fun getBinderFactory2(): c_2<LongClickUiEvent> = longClickRelay
 
     /**
      * This delegate claims a position only when its item parses as a timeline item with the shared
@@ -98,9 +98,12 @@ class TextConversationDelegate(
 
     inner class TextViewHolder(itemView: View, markdownProvider: MarkdownRenderer): AvatarViewHolder(itemView), CardHolder {
 
-        override val primaryText: TextView = itemView.findViewById<TextView>(R.id.primary_text)
-        override val secondaryText: TextView = itemView.findViewById<TextView>(R.id.secondary_text)
-        override val cardView: CardView = itemView.findViewById<CardView>(R.id.card_view)
+        private val primaryText: TextView = itemView.findViewById<TextView>(R.id.primary_text)
+        override fun getPrimaryText(): TextView = primaryText
+        private val secondaryText: TextView = itemView.findViewById<TextView>(R.id.secondary_text)
+        override fun getSecondaryText(): TextView = secondaryText
+        private val cardView: CardView = itemView.findViewById<CardView>(R.id.card_view)
+        override fun getCardView(): CardView = cardView
         private val elasticView: ElasticView = itemView.findViewById<ElasticView>(R.id.elastic_view)
         /**
          * There is one relay per holder, wired into the card view once. Only the subscription to

@@ -18,14 +18,14 @@ class TextMessageAdapter : BaseConversationDelegate(), LinkBinder {
         return true
     }
 
-    override fun bindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = items[position]
         val textHolder = holder as TextHolder
         bindItem(textHolder, item)
         bindMessage(textHolder, item.text)
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         return TextHolder(
             LayoutInflater
                 .from(parent.context).inflate(ResourceIds2.itemConversationText, parent, false)
@@ -33,7 +33,8 @@ class TextMessageAdapter : BaseConversationDelegate(), LinkBinder {
     }
 
     inner class TextHolder(itemView: View) : AvatarViewHolder(itemView), ContentBindable {
-        override val message: AppCompatTextView = itemView.findViewById(ResourceIds.message)
+        private val message: AppCompatTextView = itemView.findViewById(ResourceIds.message)
+        override fun getMessage(): AppCompatTextView = message
     }
 
 }

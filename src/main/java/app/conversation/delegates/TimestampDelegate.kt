@@ -19,10 +19,11 @@ class TimestampDelegate : BaseConversationDelegate(), LinkBinder {
 
     inner class TimestampViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
         ContentBindable {
-        override val message: AppCompatTextView = itemView.findViewById(R.id.txt_sys_message)
+        private val message: AppCompatTextView = itemView.findViewById(R.id.txt_sys_message)
+        override fun getMessage(): AppCompatTextView = message
     }
 
-    fun bindText(contentHolder: ContentBindable, text: CharSequence) {
+    fun bindText(contentHolder: ContentBindable, text: CharSequence?) {
         LinkBinder.LinkHelper.setText(
             this,
             contentHolder,
@@ -30,7 +31,7 @@ class TimestampDelegate : BaseConversationDelegate(), LinkBinder {
         )
     }
 
-    override fun matchesItem(items: List<ConversationItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
         // With the constant on the left of ==, a null messageType just gives false.
         return MessageType.Timestamp == items[position].messageType
     }
@@ -43,7 +44,7 @@ class TimestampDelegate : BaseConversationDelegate(), LinkBinder {
         )
     }
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         items: List<ConversationItem>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,

@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import relay.Relay
+import D5.c_2
 import resources.R
 import app.map.PhotoTitleHolder
 import app.map.DisposableHolder
@@ -27,16 +27,16 @@ import io.reactivex.disposables.Disposable
  * thumbnail.
  */
 class VimeoConversationDelegate(
-        private val clickRelay: Relay<ConversationClick>,
-        private val longClickRelay: Relay<LongClickUiEvent>,
-        override val gson: Gson
+        private val clickRelay: c_2<ConversationClick>,
+        private val longClickRelay: c_2<LongClickUiEvent>,
+        private val gson: Gson
 ) : BaseConversationDelegate(), LongClickBinder, VimeoDelegate, LikeBinder {
+    override fun getGson(): Gson = gson
 
-    override val binderFactory: Relay<ConversationClick>
-        get() = clickRelay
 
-    override val binderFactory2: Relay<LongClickUiEvent>
-        get() = longClickRelay
+    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+
+    override fun getBinderFactory2(): c_2<LongClickUiEvent> = longClickRelay
 
     /**
      * Claims a position only when its item parses as Vimeo with the shared Gson instance.
@@ -67,7 +67,7 @@ class VimeoConversationDelegate(
      * Shared Vimeo binding runs with this delegate as context.
      */
     override fun bind(holder: DisposableHolder, item: ConversationItem) {
-        VimeoDelegate.VimeoBinders.bindDefault(this, holder, item)
+        bindClicks(holder, item)
     }
 
     fun bindHeader(holder: AvatarViewHolder, item: ConversationItem) {
@@ -79,15 +79,19 @@ class VimeoConversationDelegate(
     }
 
     fun bindFooter(holder: PhotoTitleHolder, item: ConversationItem) {
-        VimeoDelegate.VimeoBinders.bindVimeo(this, holder, item)
+        bindVimeo(holder, item)
     }
 
     inner class VimeoViewHolder(itemView: View): AvatarViewHolder(itemView), PhotoTitleHolder {
-        override val photo: BlinkImageViewImpl = itemView.findViewById<BlinkImageViewImpl>(R.id.photo)
-        override val title: TextView = itemView.findViewById<TextView>(R.id.title)
+        private val photo: BlinkImageViewImpl = itemView.findViewById<BlinkImageViewImpl>(R.id.photo)
+        override fun getPhoto(): BlinkImageViewImpl = photo
+        private val title: TextView = itemView.findViewById<TextView>(R.id.title)
+        override fun getTitle(): TextView = title
         /**
          * Starts null; the Vimeo binders take this slot for the holder's ongoing work.
          */
-        override var disposable: Disposable? = null
+        private var disposable: Disposable? = null
+        override fun getDisposable(): Disposable? = disposable
+        override fun setDisposable(disposable: Disposable?) { this.disposable = disposable }
     }
 }

@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import relay.Relay
+import D5.c_2
 import resources.R
 import app.map.DisposableHolder
 import app.map.SingleDisposableHolder
@@ -27,16 +27,16 @@ import io.reactivex.disposables.Disposable
  * video with its title.
  */
 class YouTubeConversationDelegate(
-        private val clickRelay: Relay<ConversationClick>,
-        private val longClickRelay: Relay<LongClickUiEvent>,
-        override val gson: Gson
+        private val clickRelay: c_2<ConversationClick>,
+        private val longClickRelay: c_2<LongClickUiEvent>,
+        private val gson: Gson
 ): BaseConversationDelegate(), LongClickBinder, YouTubeBinder, LikeBinder {
+    override fun getGson(): Gson = gson
 
-    override val binderFactory: Relay<ConversationClick>
-        get() = clickRelay
 
-    override val binderFactory2: Relay<LongClickUiEvent>
-        get() = longClickRelay
+    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+
+    override fun getBinderFactory2(): c_2<LongClickUiEvent> = longClickRelay
 
     /**
      * Claims a position only when its item parses as YouTube with the shared Gson instance.
@@ -67,7 +67,7 @@ class YouTubeConversationDelegate(
      * Shared YouTube binding runs with this delegate as context.
      */
     override fun bind(holder: DisposableHolder, item: ConversationItem) {
-        YouTubeBinder.YouTubeBinderHelpers.bindViewCore(this, holder, item)
+        bindClicks(holder, item)
     }
 
     fun bindHeader(holder: AvatarViewHolder, item: ConversationItem) {
@@ -79,15 +79,19 @@ class YouTubeConversationDelegate(
     }
 
     fun bindFooter(holder: VideoHolder, item: ConversationItem) {
-        YouTubeBinder.YouTubeBinderHelpers.bindYouTubeMessage(this, holder, item)
+        bindYouTubeMessage(holder, item)
     }
 
     inner class YouTubeViewHolder(itemView: View): AvatarViewHolder(itemView), VideoHolder {
-        override val youTubeView: YouTubeView = itemView.findViewById<YouTubeView>(R.id.youtube_view)
-        override val title: TextView = itemView.findViewById<TextView>(R.id.youtube_title)
+        private val youTubeView: YouTubeView = itemView.findViewById<YouTubeView>(R.id.youtube_view)
+        override fun getYouTubeView(): YouTubeView = youTubeView
+        private val title: TextView = itemView.findViewById<TextView>(R.id.youtube_title)
+        override fun getTitle(): TextView = title
         /**
          * Starts null; the YouTube binders take this slot for the holder's ongoing work.
          */
-        override var disposable: Disposable? = null
+        private var disposable: Disposable? = null
+        override fun getDisposable(): Disposable? = disposable
+        override fun setDisposable(disposable: Disposable?) { this.disposable = disposable }
     }
 }

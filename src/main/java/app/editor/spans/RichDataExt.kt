@@ -11,7 +11,7 @@ import com.welleno.android.core.data.model.entity.message.RichData
  * Handles code block wrapping.
  */
 fun RichData.toSpanned(markdown: MarkdownRenderer): Spanned {
-    if (isCodeBlock) {
+    if (isCodeBlock()) {
         val newLine = System.lineSeparator()
         // Null content renders as an empty string.
         val content = content?.asString.orEmpty()

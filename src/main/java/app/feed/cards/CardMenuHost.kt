@@ -7,11 +7,11 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 
 interface CardMenuHost : FeedCardClickHandler {
 
-    fun getImportantBadge(): View
-    fun getMenuButton(): View
-    fun getFooterView(): View
+    val importantBadge: View
+    val menuButton: View
+    val footerView: View
 
-    fun setLoading(isLoading: Boolean)
+    fun setLoading(isLoading: Boolean) = setWidthMode(isLoading)
 
     /**
      * Width 0 takes the footer out of the row while loading; WRAP_CONTENT restores its natural
@@ -19,7 +19,7 @@ interface CardMenuHost : FeedCardClickHandler {
      */
     fun setWidthMode(isLoading: Boolean)
     {
-        val params = getFooterView().layoutParams
+        val params = footerView.layoutParams
         params.width = if(isLoading) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
@@ -41,15 +41,15 @@ interface CardMenuHost : FeedCardClickHandler {
             !feedEventModel.preview &&
             !feedEventModel.hasBodyStateError()
         ) {
-            getMenuButton().clicks(CardClickAction.FeedCardClick.OpenMenu(feedEventModel, showMenuOnly))
-            getFooterView().visibility = View.VISIBLE
+            menuButton.clicks(CardClickAction.FeedCardClick.OpenMenu(feedEventModel, showMenuOnly))
+            footerView.visibility = View.VISIBLE
 
-            getMenuButton().visibility = View.VISIBLE
+            menuButton.visibility = View.VISIBLE
 
             if (feedEventModel.isImportant()) {
-                getImportantBadge().visibility = View.VISIBLE
+                importantBadge.visibility = View.VISIBLE
             } else {
-                getImportantBadge().visibility = View.GONE
+                importantBadge.visibility = View.GONE
 
             }
 
@@ -57,8 +57,8 @@ interface CardMenuHost : FeedCardClickHandler {
 
         } else {
             // The important badge keeps whatever visibility it had before.
-            getMenuButton().visibility = View.GONE
-            getFooterView().visibility = View.GONE
+            menuButton.visibility = View.GONE
+            footerView.visibility = View.GONE
 
         }
     }

@@ -6,7 +6,7 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 
 interface FeedCardClickHandler : ClickableCard {
 
-    fun getClickTarget(): View
+    val clickTarget: View
 
     /**
      * A null model binds nothing; otherwise the click target posts an Audience click for that
@@ -16,7 +16,7 @@ interface FeedCardClickHandler : ClickableCard {
         feedEventModel: FeedEventModel?
     ) {
         feedEventModel ?: return
-        getClickTarget().clicks(
+        clickTarget.clicks(
             CardClickAction.FeedCardClick.Audience(feedEventModel)
         )
     }

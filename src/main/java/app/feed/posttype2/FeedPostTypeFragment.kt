@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feed3.FeedRelays
 import app.ui.base.BindingFragment
@@ -28,7 +28,7 @@ class FeedPostTypeFragment : BaseFeedFragment(), FeedContent, FeedView<FeedConte
 
     override var pageState: FeedPostTypeModel? = null
     private val compositeDisposable = CompositeDisposable()
-    private val refreshRelay = c_2.e<Unit>()
+    override val refreshRelay = c_2.e<Unit>()
     private val feedSyncRelayHolder = c_2.e<FeedSyncUiEvent>()
 
     lateinit var postTypeAdapter: PostTypeFeedAssembler
@@ -76,7 +76,7 @@ class FeedPostTypeFragment : BaseFeedFragment(), FeedContent, FeedView<FeedConte
             itemTouchHelperHolder = itemTouchHelper
         }
 
-    override lateinit var smoothScroller: o_2
+    override var smoothScroller: LinearSmoothScroller? = null
 
     override val feedAdapter: PostTypeFeedAssembler
         get() = postTypeAdapter
@@ -85,22 +85,22 @@ class FeedPostTypeFragment : BaseFeedFragment(), FeedContent, FeedView<FeedConte
         get() = presenter
 
     override val container: View
-        get() = binding.feedContainer
+        get() = binding.coordinator
 
     override val progressBar: ProgressBar
-        get() = binding.spinner
+        get() = binding.progressBar
 
     override val floatingButton: ExtendedFloatingActionButton
-        get() = binding.newPosts
+        get() = binding.fab
 
     override val feedList: RecyclerView
-        get() = binding.feedRecycler
+        get() = binding.recyclerView
 
     /**
      * Unlike container and feedList, these two go through bindingOrNull and may return null.
      */
     override val feedRecyclerView: RecyclerView?
-        get() = bindingOrNull?.feedRecycler
+        get() = bindingOrNull?.recyclerView
 
     override val swipeRefresh: SwipeRefreshLayout?
         get() = bindingOrNull?.swipeRefresh
@@ -124,7 +124,7 @@ class FeedPostTypeFragment : BaseFeedFragment(), FeedContent, FeedView<FeedConte
         var postTypeName: String = ""
 
         pageState?.feedQuery?.postTypes?.get(0)?.name?.let {
-            postTypeName = it.toLowerCase(Locale.getDefault())
+            postTypeName = it.lowercase(Locale.getDefault())
         }
         return mapOf<String, Any?>("view_post_type_name" to postTypeName)
     }
@@ -135,7 +135,7 @@ class FeedPostTypeFragment : BaseFeedFragment(), FeedContent, FeedView<FeedConte
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return attachBinding(RefreshableListBinding.inflate(inflater, container, false)).root
+        return RefreshableListBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     override fun onDestroyView() {

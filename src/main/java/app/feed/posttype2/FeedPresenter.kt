@@ -41,6 +41,9 @@ import app.registration.model.Permission
 import app.refresh.RefreshEvent
 import app.refresh.RefreshPresenter
 import app.home.ColorIds
+import app.refresh.RefreshPresenter.RefreshPresenterHelpers.disposeRefresh
+import com.welleno.android.core.data.managers.hasFoldersForHub
+import com.welleno.android.core.data.managers.syncSuggestedFolders
 import res.DrawableIds
 import res.StringIds
 import app.ui.state.UiModel
@@ -49,10 +52,11 @@ import util.logError
 
 class FeedPresenter(override val dataManager: DataManager,
                     feedPostTypeListState: FeedScrollTracker)
-    : BasePresenter<FeedView>(), RefreshPresenter<FeedView, FeedQuery> {
+    : BasePresenter<FeedView<*>>(), RefreshPresenter<FeedView<*>, FeedQuery> {
   private var syncSubscription: Disposable? = null
   private var feedSubscription: Disposable? = null
-  override var disposable: Disposable? = null
+  private var refreshDisposable: Disposable? = null
+  override val disposable: Disposable? get() = refreshDisposable
   private var loadingPending = false
 
   private val postTypeListState = feedPostTypeListState
@@ -75,7 +79,7 @@ class FeedPresenter(override val dataManager: DataManager,
    * An error wins over data, and the loading state is reset only on success.
    */
   private fun UiModel<List<DiffItem>>.emitFetchResult() {
-    val items = data
+    val items = this.items
     val error = errorCause
     if (error != null) {
       view?.showError(error)
@@ -121,10 +125,10 @@ class FeedPresenter(override val dataManager: DataManager,
     // Only the general branch syncs folders and the suggested hub and marks the feed synced; the
     // three named post-type pages skip all of that.
     val syncStream = when (event.feedQuery.postTypeIds) {
-      "FEATURED" -> dataManager.syncFeaturedPage(event.firstPage, event.feedQuery)
-      "DISMISSED" -> dataManager.syncDismissedPage(event.firstPage, event.feedQuery)
-      "TRENDING" -> dataManager.syncTrendingPage(event.firstPage, event.feedQuery)
-      else -> dataManager.syncFeedPage(event.firstPage, event.feedQuery)
+      "FEATURED" -> dataManager.loadFeedPage(event.firstPage, event.feedQuery)
+      "DISMISSED" -> dataManager.loadFeedPage(event.firstPage, event.feedQuery)
+      "TRENDING" -> dataManager.loadFeedPage(event.firstPage, event.feedQuery)
+      else -> dataManager.loadFeedPage(event.firstPage, event.feedQuery)
           .flatMap { syncFoldersIfEnabled() }
           .map {
             syncSuggestedHub(event.feedQuery)
@@ -137,12 +141,12 @@ class FeedPresenter(override val dataManager: DataManager,
     // stays InProgress until a sync succeeds.
     return syncStream
         .map { completeInitialSync(event) }
-        .onErrorReturn { UiModel.FACTORY.error(it) }
+        .onErrorReturn { UiModel.error(it) }
   }
 
   private fun syncFoldersIfEnabled(): Flowable<SyncResponse> {
     return if (dataManager.isFoldersEnabled()) {
-      dataManager.syncFolders(true)
+      dataManager.syncSuggestedFolders(FolderQuery.DefaultHub())
     } else {
       Flowable.just(SyncResponse.Success)
     }
@@ -155,14 +159,14 @@ class FeedPresenter(override val dataManager: DataManager,
       initialSyncState = InitialSyncState.Complete
       fetchEventRelay.accept(FeedFetchUiEvent(event.feedQuery))
     }
-    return UiModel.FACTORY.complete()
+    return UiModel.emptySuccess()
   }
 
   private fun syncSuggestedHub(feedQuery: FeedQuery) {
-    if (dataManager.isSuggestedHubEnabled() && feedQuery.isAllAndHasNoFilter()) {
+    if (dataManager.isSuggestedHubInFeedEnabled && feedQuery.isAllAndHasNoFilter) {
       // This subscription is not kept or waited on; its errors are only logged and never reach the
       // view.
-      dataManager.syncFolder(FolderQuery.DefaultHub()).subscribeBy(
+      dataManager.syncSuggestedFolders(FolderQuery.DefaultHub()).subscribeBy(
           onError = logError(),
           onNext = { Logger.log("Synced suggested Hub.") }
       )
@@ -174,7 +178,7 @@ class FeedPresenter(override val dataManager: DataManager,
    * not seen.
    */
   private val isTrendingEnabled: Boolean by lazy {
-    dataManager.isSyncing()
+    dataManager.isTrendingPostsEnabled
   }
 
   private fun buildFeedItems(
@@ -259,14 +263,15 @@ class FeedPresenter(override val dataManager: DataManager,
     }
   }
 
-  private fun fetchAccountSync() = dataManager.syncAccount()
+  // The account sync runs on its own; the refresh goes on without waiting for it.
+  private fun fetchAccountSync(): Flowable<SyncResponse> = Flowable.just<SyncResponse>(SyncResponse.Success).doOnNext { dataManager.syncAccount() }
 
   private fun Flowable<FeedFetchUiEvent>.fetchEventsTransform(): Flowable<UiModel<List<DiffItem>>> {
     return flatMap { event ->
       val feedQuery = event.feedQuery
       event.feedQuery.feedModelFlow()
           .map { buildFeedResult(feedQuery, it) }
-          .onErrorReturn { UiModel.FACTORY.error(it) }
+          .onErrorReturn { UiModel.error(it) }
     }.observeOn(AndroidSchedulers.mainThread())
   }
 
@@ -289,14 +294,14 @@ class FeedPresenter(override val dataManager: DataManager,
     // Records whether this query has events; canServeFromCache reads it back.
     postTypeListState.setScrolled(feedQuery, valreLio.isNotEmpty())
 
-    return UiModel.FACTORY.success(feedItems)
+    return UiModel.success(feedItems)
   }
 
   private fun notifyEmptyFeed(valreLio: List<FeedListItem>, feedQuery: FeedQuery, account: Account) {
     // == false means a null onboarding flag never shows the prompt.
-    if (valreLio.isEmpty() && feedQuery.isAll && account.hasCompletedOnboarding == false
+    if (valreLio.isEmpty() && feedQuery.isAll && account.postedToFeed == false
         && !dataManager.isEmptyFeedPromptDismissed()) {
-      view.showEmptyFeedPrompt()
+      view?.showEmptyFeedPrompt()
     }
   }
 
@@ -323,7 +328,7 @@ class FeedPresenter(override val dataManager: DataManager,
 
   private fun MutableList<DiffItem>.addPromoItem(showPromo: Boolean,
                                                  query: FeedQuery) = apply {
-    if (showPromo && dataManager.isFeaturedEnabled() && !dataManager.isRestrictedMode() && !query.hasFilter)
+    if (showPromo && dataManager.isFeaturedPostCarouselEnabled && !dataManager.isRestrictedMode() && !query.hasFilter)
       add(AdminChangeEvent)
   }
 
@@ -332,7 +337,7 @@ class FeedPresenter(override val dataManager: DataManager,
 
     if (lastItem is FeedListItem.FeedEvent) {
       // A trailing paging placeholder event is swapped for a LoadingMore item.
-      if (lastItem.event?.eventId == FeedEvent.pagingEventId(query.postTypeIds == "DISMISSED", query)) {
+      if (lastItem.event?.eventId == FeedEvent.loadingMoreId(query.postTypeIds == "DISMISSED", query)) {
         removeAt(size - 1)
         add(FeedListItem.LoadingMore())
       }
@@ -344,9 +349,9 @@ class FeedPresenter(override val dataManager: DataManager,
       organisation: Organisation
   ) = apply {
     val canSendValreLio = organisation
-        .hasPermission(permission = Permission.CanSendValreLio)
+        .hasPermission(permission = Permission.CanSendValreLio.instance)
     val alwaysShowPostPlanner = organisation
-        .hasPermission(permission = Permission.AlwaysShowPostPlanner)
+        .hasPermission(permission = Permission.AlwaysShowPostPlanner.instance)
 
     if (hasScheduledPosts && canSendValreLio && !alwaysShowPostPlanner)
       add(FeedListItem.ScheduledPosts())
@@ -367,7 +372,7 @@ class FeedPresenter(override val dataManager: DataManager,
       // hideBoxForPostType; the list is still empty at this point.
       val hideShareCard = missedInitialSync && hideBoxForPostType
       val alwaysShowPostPlanner = organisation
-          .hasPermission(permission = Permission.AlwaysShowPostPlanner)
+          .hasPermission(permission = Permission.AlwaysShowPostPlanner.instance)
 
       if (!hideShareCard) {
         add(FeedListItem.AlteFen(postType, account, hasNoPermissions, alwaysShowPostPlanner))
@@ -376,7 +381,7 @@ class FeedPresenter(override val dataManager: DataManager,
   }
 
   private fun MutableList<DiffItem>.addSuggestedHubItem(query: FeedQuery) = apply {
-    if (dataManager.isFoldersEnabled() && query.isAllAndHasNoFilter()) {
+    if (dataManager.isFoldersEnabled() && query.isAllAndHasNoFilter) {
       add(FolderBannerItem(FolderBannerModel(ColorIds.folderBannerColor)))
     }
   }
@@ -395,8 +400,8 @@ class FeedPresenter(override val dataManager: DataManager,
     // of a shorter list.
     if (isTrendingEnabled && showTrending && size > 1 && !dataManager.isRestrictedMode())
       add(Math.min(alteFenSize + 1, size), CarouselItem(
-          queryNode = FeedQuery.trendingFeedQuery(context = dataManager.context),
-          model = FilteredPostsCarouselModel(titleRes = StringIds.trendingCarouselTitle, endIcon =
+          feedQuery = FeedQuery.trendingFeedQuery(context = dataManager.context),
+          carouselModel = FilteredPostsCarouselModel(titleRes = StringIds.trendingCarouselTitle, endIcon =
           DrawableIds.ic_chevron_right_white_24dp, showEndIcon = true,
               recyclerBackground = ColorIds.trendingCarouselBackground)))
   }
@@ -420,14 +425,14 @@ class FeedPresenter(override val dataManager: DataManager,
   }
 
   private fun FeedQuery.carouselsFlow(): Flowable<List<Carousel>> {
-    return if (isAllAndHasNoFilter()) {
+    return if (isAllAndHasNoFilter) {
       feedCarouselStream().flatMap { it.combineCarousels() }
     } else Flowable.just(emptyList())
   }
 
   private fun FeedQuery.hubSuggestionFlow(): Flowable<Boolean> {
-    return if (dataManager.isSuggestedHubEnabled() && isAllAndHasNoFilter()) {
-      dataManager.hasFolderItems(FolderQuery.DefaultHub())
+    return if (dataManager.isSuggestedHubInFeedEnabled && isAllAndHasNoFilter) {
+      dataManager.hasFoldersForHub(FolderQuery.DefaultHub())
     } else {
       Flowable.just(false)
     }
@@ -441,7 +446,7 @@ class FeedPresenter(override val dataManager: DataManager,
     private fun FeedConfig.combineCarousels(): Flowable<List<Carousel>> {
         // No carousels or an empty list falls back to a single empty emission; a combine over no
         // sources emits nothing and would stall the outer combineLatest.
-        return carousels?.map { dataManager.observeCarousel(it) }?.let {
+        return carousels?.map { dataManager.hasCarouselPosts(it) }?.let {
             if (it.isNotEmpty()) {
                 it.combineLatest { carouselModels ->
                     carouselModels.filterIsInstance<HasCarousel.True>()
@@ -458,10 +463,10 @@ class FeedPresenter(override val dataManager: DataManager,
         dataManager.getValreLio(this),
         carouselsFlow(),
         dataManager.getAccount(),
-        dataManager.getOrganisation(),
-        dataManager.hasScheduledPosts(this),
-        dataManager.shouldShowPromo(),
-        dataManager.shouldShowTrending(this),
+        dataManager.observeOrganisation(),
+        dataManager.hasScheduledFeedPosts(this),
+        dataManager.fetchFeaturedFlag(),
+        dataManager.hasTrendingPosts(this),
         hubSuggestionFlow()
     ) { feedItems, carousels, account, organisation, hasScheduledPosts,
       showPromo, showTrending, hasSuggestedHubItems ->
@@ -469,7 +474,7 @@ class FeedPresenter(override val dataManager: DataManager,
       val valreLio = feedItems.map {
         // Featured queries wrap each event as a category-list featured post; others as plain feed
         // events.
-        if (dataManager.isFeaturedEnabled() && isFeatured)
+        if (dataManager.isFeaturedPostCarouselEnabled && isFeatured)
           FeedListItem.FeaturedPost(it, FeedListItem.FeaturedPost.FeaturedPostStyle.CategoryList)
         else
           FeedListItem.FeedEvent(it)
@@ -481,7 +486,7 @@ class FeedPresenter(override val dataManager: DataManager,
           valreLio, carousels, account, organisation,
           hasScheduledPosts, enablePromo, showTrending, hasSuggestedHubItems
       )
-    }.subscribeOn(Schedulers.c())
+    }.subscribeOn(Schedulers.io())
   }
 
   fun canServeFromCache(feedQuery: FeedQuery): Boolean {
@@ -532,16 +537,16 @@ class FeedPresenter(override val dataManager: DataManager,
     // takes the first match.
     return when {
       feedFilter?.isDismissed == true -> {
-        dataManager.syncDismissedFeed(feedFilter)
+        dataManager.archivedSyncFeed(feedFilter)
       }
       feedFilter?.isFeatured == true -> {
-        dataManager.syncFeaturedFeed(feedFilter)
+        dataManager.refreshFeaturedFeed(feedFilter)
       }
       feedFilter?.isTrending == true -> {
-        dataManager.syncTrendingFeed(feedFilter)
+        dataManager.refreshTrendingFeed(feedFilter)
       }
       feedFilter?.isAll == true -> {
-        val accountStream = dataManager.syncFeed(feedFilter)
+        val accountStream = dataManager.syncFeedForQuery(feedFilter)
 
         // Each step starts only after the previous one emits: feed, account, trending, featured,
         // mark synced, then folders.
@@ -558,7 +563,7 @@ class FeedPresenter(override val dataManager: DataManager,
             }
       }
       feedFilter?.postTypeIds != null -> {
-        dataManager.syncFeed(feedFilter)
+        dataManager.syncFeedForQuery(feedFilter)
       }
       else -> {
         // Emitted as an error item rather than thrown, so callers get it through the stream.
@@ -568,24 +573,24 @@ class FeedPresenter(override val dataManager: DataManager,
   }
 
   private fun SyncResponse.refreshSyncFlow(): Flowable<SyncResponse> {
-    return dataManager.syncFolders(true)
+    return dataManager.syncSuggestedFolders(FolderQuery.DefaultHub())
   }
 
   private fun trendingFeedStream(): Flowable<SyncResponse> {
     return when {
-      dataManager.isSyncing() -> {
-        dataManager.syncTrendingFeed(FeedQuery.trendingFeedQuery(context = dataManager.context))
+      dataManager.isTrendingPostsEnabled -> {
+        dataManager.refreshTrendingFeed(FeedQuery.trendingFeedQuery(context = dataManager.context))
       }
-      else -> Flowable.H()
+      else -> Flowable.empty()
     }
   }
 
   private fun featuredFeedStream(): Flowable<SyncResponse> {
-    return if (dataManager.isFeaturedEnabled())
-      dataManager.syncFeaturedFeed(FeedQuery.featuredFeedQuery(context = dataManager.context,
+    return if (dataManager.isFeaturedPostCarouselEnabled)
+      dataManager.refreshFeaturedFeed(FeedQuery.featuredFeedQuery(context = dataManager.context,
           featuredFilter = FeaturedFilter.CurrentlyFeatured))
     else
-      Flowable.H()
+      Flowable.empty()
   }
 
   private fun SyncResponse.markQueryRefreshed(feedFilter: FeedQuery): Flowable<SyncResponse> {
@@ -595,8 +600,8 @@ class FeedPresenter(override val dataManager: DataManager,
 
   private fun notifyFeedQueryChanged(feedQuery: FeedQuery) {
     // Only the unfiltered All feed marks the feed as synced.
-    if (feedQuery.isAllAndHasNoFilter()) {
-      dataManager.markFeedSynced()
+    if (feedQuery.isAllAndHasNoFilter) {
+      dataManager.onFeedSynced()
     }
   }
 
@@ -608,6 +613,10 @@ class FeedPresenter(override val dataManager: DataManager,
     // The next attach starts over, showing loading and firing the first fetch again.
     initialSyncState = InitialSyncState.NotStarted
     super.onDestroy()
+  }
+
+  override fun setDisposable(disposable: Disposable?) {
+    refreshDisposable = disposable
   }
 
   fun resetFeedState() {

@@ -10,11 +10,11 @@ import app.feed11.ImageFirstFeedCardDelegate
  * Swipe is allowed only on actionable event cards and image-first cards in preview mode; every
  * other holder gets 0 movement flags and cannot be swiped.
  */
-class FeedSwipeCallback(val feedView: FeedView<*>, context: Context?, iconToDraw: Int) : SwipeActionCallback(context, iconToDraw) {
+class FeedSwipeCallback(val feedView: FeedView<*>, context: Context, iconToDraw: Int) : SwipeActionCallback(context, iconRes = iconToDraw) {
 
 	override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
-		return (if (viewHolder is FeedEventDelegate.FeedEventViewHolder && viewHolder.isActionable
-				|| viewHolder is ImageFirstFeedCardDelegate.ImageFirstFeedCardViewHolder && viewHolder.isPreview) super.getMovementFlags(recyclerView, viewHolder) else 0)
+		return (if (viewHolder is FeedEventDelegate.FeedEventViewHolder && viewHolder.actionable
+				|| viewHolder is ImageFirstFeedCardDelegate.ImageFirstFeedCardViewHolder && viewHolder.preview) super.getMovementFlags(recyclerView, viewHolder) else 0)
 	}
 
 	override fun onSwiped(viewHolder: RecyclerView.ViewHolder, i: Int) {

@@ -9,7 +9,8 @@ import app.refresh.RefreshEvent
 import app.refresh.RefreshView
 import app.refresh.RefreshView.RefreshViewHelpers
 import app.swiperefresh.RxSwipeRefreshLayout
-import app.ui.base.ContextHolder
+import app.ui.base.BaseView
+import com.welleno.android.core.data.managers.ContextHolder
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
@@ -38,7 +39,7 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import hub.HubClickEvent
+import folder.sync.FolderClickEvent
 import folder.sync.HubClickHandler
 import feed.carousel.CarouselItem
 import analytics2.EntryPoint
@@ -47,7 +48,7 @@ import D5.c_2 as Relay
 import resources.R
 import altefen.AlteFenRefresh
 
-interface FeedView<V : BaseView> : BaseView, RefreshView<BaseView, FeedQuery>, ContextHolder, DataManager, DataAccessor, HubClickHandler {
+interface FeedView<V : BaseView> : BaseView, RefreshView<FeedView<*>, FeedQuery>, ContextHolder, DataAccessor, HubClickHandler {
 
 	var badgeDisposable: Disposable?
 	var refreshDisposable: Disposable?
@@ -75,6 +76,10 @@ interface FeedView<V : BaseView> : BaseView, RefreshView<BaseView, FeedQuery>, C
 
 	fun loadQuery(placeToLoadFrom: FeedQuery)
 
+	fun showFeedItems(items: List<DiffItem>)
+
+	fun showEmptyFeedPrompt()
+
 	object FeedViewHelper {
 
 		private fun <V : BaseView> makeFilteredFeedClickHandler(c: FeedView<V>): (CarouselItem) -> Unit {
@@ -82,7 +87,7 @@ interface FeedView<V : BaseView> : BaseView, RefreshView<BaseView, FeedQuery>, C
 		}
 
 		private fun <V : BaseView> handleFilteredFeedClick(c: FeedView<V>, it: CarouselItem) {
-			c.rxEventBus.post(IndividualFilteredFeedAction(it.carouselModel.identifier ?: "", it.feedQuery))
+			c.rxEventBus.post(IndividualFilteredFeedAction(it.carouselModel.title ?: "", it.feedQuery))
 		}
 
 		fun <V : BaseView> onFeedError(c: FeedView<V>, error: Throwable) {
@@ -117,7 +122,7 @@ interface FeedView<V : BaseView> : BaseView, RefreshView<BaseView, FeedQuery>, C
 		private fun scrollToTopIfOwnPost(list: List<DiffItem>, c: FeedView<*>) {
 			val itemN = list.firstOrNull()
 			if (c.pageState?.lastKnownScrollPosition == 0 && itemN is FeedListItem.FeedEvent) {
-				if (itemN.event?.creatorId == c.session.currentUserId) {
+				if (itemN.event?.creatorId == c.dataManager.currentUserId) {
 					c.feedRecyclerView?.smoothScrollToPosition(0)
 				}
 			}
@@ -126,18 +131,18 @@ interface FeedView<V : BaseView> : BaseView, RefreshView<BaseView, FeedQuery>, C
 		// Shows the error, then renews the badge subscription for the current query if page state
 		// exists.
 		fun <V : BaseView> onErrorReload(c: FeedView<V>, e: Throwable) {
-			RefreshViewHelpers.showRefreshError(c, e)
+			with(RefreshViewHelpers) { c.showRefreshError(e) }
 			c.pageState?.feedQuery?.let {
 				subscribeBadgeEvents(c, it)
 			}
 		}
 
 		fun <V : BaseView> onFeedStart(c: FeedView<V>) {
-			RefreshViewHelpers.stopRefreshingNow(c)
+			with(RefreshViewHelpers) { c.hideRefreshIndicator() }
 		}
 
 		fun <V : BaseView> onFeedStop(c: FeedView<V>) {
-			RefreshViewHelpers.hideRefreshIndicatorNow(c)
+			with(RefreshViewHelpers) { c.hideRefreshIndicator() }
 		}
 
 		fun <V : BaseView> postFeedRefreshEvent(c: FeedView<V>) {
@@ -157,8 +162,8 @@ interface FeedView<V : BaseView> : BaseView, RefreshView<BaseView, FeedQuery>, C
 			}
 		}
 
-		fun <V : BaseView> makeScreenActionHandler(c: FeedView<V>, screenAction: EntryPoint.ContextualEntryPoint): (HubClickEvent) -> Unit {
-			return HubClickHandler.SuggestedHubInFeedHelper.createClickAction(c, screenAction)
+		fun <V : BaseView> makeScreenActionHandler(c: FeedView<V>, screenAction: EntryPoint.ContextualEntryPoint): (FolderClickEvent) -> Unit {
+			return HubClickHandler.HubClickHelper.createClickAction(c, screenAction)
 		}
 
 		private fun <V : BaseView> makeItemClickHandler(c: FeedView<V>): (CarouselItem) -> Unit {
@@ -189,16 +194,16 @@ interface FeedView<V : BaseView> : BaseView, RefreshView<BaseView, FeedQuery>, C
 
 		private fun <V : BaseView> subscribeInvalidateActions(a: FeedView<V>, b: FeedQuery) {
 			// Both feed invalidation and database-dirty actions force a sync of this query.
-			a.disposables.add(a.rxEventBus.observe(InvalidateActions.ValreLio.javaClass).subscribe { a.feedSyncRelay.accept(FeedSyncUiEvent(force = true, feedQuery = b)) },)
+			a.disposables.add(a.rxEventBus.observe(InvalidateActions.ValreLio.javaClass).subscribe { a.feedSyncRelay.accept(FeedSyncUiEvent(firstPage = true, feedQuery = b)) },)
 			a.disposables.add(a.rxEventBus.observe(DatabaseDirtyAction::class.java).subscribe { onDatabaseDirty(a, b, it) })
 		}
 
 		private fun <V : BaseView> onDatabaseDirty(c: FeedView<V>, b: FeedQuery, it: DatabaseDirtyAction) {
-			c.feedSyncRelay.accept(FeedSyncUiEvent(force = true, feedQuery = b))
+			c.feedSyncRelay.accept(FeedSyncUiEvent(firstPage = true, feedQuery = b))
 		}
 
 		private fun <V : BaseView> subscribeItemCounts(c: FeedView<V>, b: FeedQuery) {
-			c.disposables.add(c.feedAdapter.changes().subscribe { onItemCount(c, b, it) })
+			c.disposables.add(c.feedAdapter.getChanges().subscribe { onItemCount(c, b, it) })
 		}
 
 		// Any adapter change whose last item is a post, featured post or loading row requests a
@@ -227,7 +232,7 @@ interface FeedView<V : BaseView> : BaseView, RefreshView<BaseView, FeedQuery>, C
 					recyclerView.scrollToPosition(0)
 				}
 				// The forced sync is sent whichever scroll path was taken.
-				c.feedSyncRelay.accept(FeedSyncUiEvent(force = true, feedQuery = b))
+				c.feedSyncRelay.accept(FeedSyncUiEvent(firstPage = true, feedQuery = b))
 			}
 		}
 
@@ -245,7 +250,7 @@ interface FeedView<V : BaseView> : BaseView, RefreshView<BaseView, FeedQuery>, C
 		}
 
 		// Every refresh hides the FAB before its event is emitted.
-		private fun <V : BaseView> mapRefreshEvent(c: FeedView<V>, b: FeedQuery, it: Unit): RefreshEvent {
+		private fun <V : BaseView> mapRefreshEvent(c: FeedView<V>, b: FeedQuery, it: Unit): RefreshEvent<FeedQuery> {
 			c.floatingButton.hide()
 			return RefreshEvent(b)
 		}
@@ -253,7 +258,7 @@ interface FeedView<V : BaseView> : BaseView, RefreshView<BaseView, FeedQuery>, C
 		// A forced sync happens only when the presenter cannot serve this query from cache.
 		private fun <V : BaseView> refreshIfStale(c: FeedView<V>, b: FeedQuery) {
 			if (!(c.connectionPresenter.canServeFromCache(b))) {
-				c.feedSyncRelay.accept(FeedSyncUiEvent(force = true, feedQuery = b))
+				c.feedSyncRelay.accept(FeedSyncUiEvent(firstPage = true, feedQuery = b))
 			}
 		}
 
@@ -266,7 +271,7 @@ interface FeedView<V : BaseView> : BaseView, RefreshView<BaseView, FeedQuery>, C
 		// there is no LinearLayoutManager or no position.
 		fun <V : BaseView> releaseFeed(c: FeedView<V>) {
 			c.connectionPresenter.detach()
-			c.pageState?.lastKnownScrollPosition = ((c.feedList.layoutManager as? LinearLayoutManager)?.firstFullyOrPartlyVisiblePosition ?: 0)
+			c.pageState?.lastKnownScrollPosition = ((c.feedList.layoutManager as? LinearLayoutManager)?.firstFullyOrPartlyVisiblePosition() ?: 0)
 
 			// clear() rather than dispose() keeps the composite usable, so the next attachFeed can
 			// add new subscriptions to it.
@@ -291,7 +296,7 @@ interface FeedView<V : BaseView> : BaseView, RefreshView<BaseView, FeedQuery>, C
 				if (!c.connectionPresenter.isAttached) {
 					c.connectionPresenter.attach(c)
 					c.feedAdapter.setupAdapters(RecyclerView.RecycledViewPool(), c.cardClickRelay, c.commentClickRelay, c.alteFenRelay, c.postTypeRelay, makeClearEventHandler(c),
-							makeItemClickHandler(c), makeFilteredFeedClickHandler(c), c.createClickAction(EntryPoint.ContextualEntryPoint.SuggestedHubInFeed), makeStoriesClickHandler(c), page.feedQuery.isAll,
+							makeItemClickHandler(c), makeFilteredFeedClickHandler(c), c.folderClickListener(EntryPoint.ContextualEntryPoint.SuggestedHubInFeed), makeStoriesClickHandler(c), page.feedQuery.isAll,
 							(page.feedQuery.isAll || page.feedQuery.postTypeIds == "DISMISSED"))
 				}
 
@@ -337,7 +342,7 @@ interface FeedView<V : BaseView> : BaseView, RefreshView<BaseView, FeedQuery>, C
 		private fun <V : BaseView> subscribeBadgeEvents(c: FeedView<V>, b: FeedQuery) {
 			if (b.isAllAndHasNoFilter) {
 				c.badgeDisposable?.dispose()
-				c.badgeDisposable = c.session.feedBadgeManager.feedBadgeEvents.observeOn(AndroidSchedulers.mainThread()).subscribe { onBadgeEvent(c, it) }
+				c.badgeDisposable = c.dataManager.feedBadgeEvents.observeOn(AndroidSchedulers.mainThread()).subscribe { onBadgeEvent(c, it) }
 			}
 		}
 

@@ -17,7 +17,7 @@ import app.branding.BrandingColorizer
 import app.markdown.MarkdownRenderer
 import app.stories.StoriesAdapter
 import app.stories.StoriesCarouselDelegate
-import app.stories.StoriesPresenter
+import app.stories2.StoriesPresenter
 import app.ui.list.DiffItemAdapter
 import com.welleno.android.core.data.ConfigManager
 import com.welleno.android.core.data.DataManager
@@ -35,7 +35,7 @@ import feed.carousel.FilteredPostsCarouselAdapter2
 import feed.carousel.FirstPageFeedPresenter
 import folder.sync.FolderClickEvent
 import folder.sync.HubAnalyticsRecorder
-import folder.sync.HubItemsAdapter
+import folder.sync.HubItemAdapter
 import folder.sync.HubSyncViewModel
 import folder.sync.SuggestedHubAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -62,7 +62,7 @@ class PostTypeFeedAssembler(
         private val trendingPostsAdapter: FeedAdapterNoRefresh,
 
         //Suggested Hub Items
-        private val suggestedHubItemsAdapter: HubItemsAdapter,
+        private val suggestedHubItemsAdapter: HubItemAdapter,
         private val suggestedHubItemsPresenter: HubSyncViewModel,
         private val suggestedHubItemsRecorder: HubAnalyticsRecorder,
 
@@ -139,11 +139,11 @@ class PostTypeFeedAssembler(
                         FilteredPostsCarouselAdapter2(
                                 trendingPostsPresenter,
                                 trendingPostsAdapter,
-                                { item -> item.feedQuery.isTrending() },
+                                { item -> item.feedQuery.isTrending },
                                 clickRelay,
                                 cardSeenRelay,
-                                onTrendingTitleClicked = onTrendingTitleClicked,
-                                onSeeAllClicked = onTrendingTitleClicked
+                                onTitleClick = onTrendingTitleClicked,
+                                onActionClick = onTrendingTitleClicked
                         )
                 )
                 .c(
@@ -151,11 +151,11 @@ class PostTypeFeedAssembler(
                                 dataManager,
                                 configManager,
                                 brandingService,
-                                { item -> !item.feedQuery.isTrending() },
+                                { item -> !item.feedQuery.isTrending },
                                 clickRelay,
                                 cardSeenRelay,
-                                onTrendingTitleClicked = onCarouselSeeAllClicked,
-                                onSeeAllClicked = onCarouselSeeAllClicked
+                                titleClickCallback = onCarouselSeeAllClicked,
+                                buttonClickCallback = onCarouselSeeAllClicked
                         )
                 )
                 .c(SuggestedHubAdapter(

@@ -236,7 +236,7 @@ class ReactionBar(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
         super.onAttachedToWindow()
         // With animations off, icons appear at once and are tagged so they can be selected
         // immediately.
-        if (!context.areAnimationsEnabled) {
+        if (!context.areAnimationsEnabled()) {
             icons.forEach {
                 it.value.setVisible(true)
                 it.value.tag = IconState.IsSmall

@@ -16,7 +16,7 @@ import extensions.setImageResourceTinted
  */
 class ReactionIconView(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
-    val binding = SingleImageBinding.inflate(LayoutInflater.from(context), this)
+    val binding = SingleImageBinding.inflateInto(LayoutInflater.from(context), this)
 
     init {
         // Every instance gets this same id.
@@ -24,11 +24,11 @@ class ReactionIconView(context: Context, attrs: AttributeSet? = null) : FrameLay
     }
 
     fun bindIcon(resourceId: Int, @ColorInt color: Int?) {
-        binding.icon.setImageResourceTinted(resourceId, color)
+        binding.imageView.setImageResourceTinted(resourceId, color)
     }
 
     fun clearIcon() {
-        binding.icon.setImageDrawable(null)
+        binding.imageView.setImageDrawable(null)
     }
 
     fun setFeedEvent(feedEventModel: FeedEventModel) {

@@ -18,13 +18,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.material3.Text
 import app.ui.style.TypographyTokens
-import app.ui.style.withOptionalTextShadow
+import app.ui.style.withTextShadow
 import app.util.DateFormats
 import app.util.TextUrlUtils
 import app.di.ColorRes
 import app.di.StringRes
-import app.ui.style.halfPadding
-import app.ui.style.standardAvatarSize
+import extensions.halfPadding
+import extensions.standardAvatarSize
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.core.ui.image.AvatarView
@@ -84,7 +84,7 @@ fun FeedCardAvatarRow(
                             text = buildAnnotatedString {
                                 withStyle(
                                     style = TypographyTokens.displayMediumEmphasized
-                                        .withOptionalTextShadow(enableTextShadow)
+                                        .withTextShadow(enableTextShadow)
                                         .toSpanStyle()
                                 ) {
                                     append(it.title)
@@ -99,7 +99,7 @@ fun FeedCardAvatarRow(
                                         // Text, so only the pronouns take the pronouns color.
                                         withStyle(
                                             style = TypographyTokens.labelLarge
-                                                .withOptionalTextShadow(enableTextShadow)
+                                                .withTextShadow(enableTextShadow)
                                                 .toSpanStyle()
                                                 .copy(color = colorResource(ColorRes.pronouns_text))
                                         ) {
@@ -134,7 +134,7 @@ fun FeedCardAvatarRow(
                     // A null subtitle becomes an empty string, so this Text still lays out.
                     Text(
                         text = it.subtitle ?: "",
-                        style = TypographyTokens.titleLarge.withOptionalTextShadow(enableTextShadow),
+                        style = TypographyTokens.titleLarge.withTextShadow(enableTextShadow),
                         color = colorResource(secondaryColor),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,

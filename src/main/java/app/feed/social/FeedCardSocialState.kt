@@ -30,7 +30,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import com.welleno.android.core.data.model.ui.feed.Reaction
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
-import extensions.halfPaddingPx
+import extensions.halfPadding
 import extensions.reactionIconBorder
 import extensions.reactionIconPadding
 import extensions.reactionsSpacing
@@ -50,7 +50,7 @@ fun FeedCardSocialState(
 ) {
   Box(
     modifier
-      .padding(start = halfPaddingPx(), end = halfPaddingPx()),
+      .padding(start = halfPadding(), end = halfPadding()),
   ) {
     Row(verticalAlignment = Alignment.CenterVertically) {
       Reactions(

@@ -37,6 +37,7 @@ import extensions.halfPadding
  * Stateless screen: all data comes in through state, and paging, refresh and story taps are handed
  * back to the caller through the callbacks.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable fun ExpiredStories(
     modifier: Modifier,
     state: ExpiredStoriesState,
@@ -118,8 +119,8 @@ import extensions.halfPadding
     // size.
     val ar = context.resources.getFloatValue(DimenIds.storyCardAspectRatio)
     StoryCard(
-        content = StoryContent(
-            story.event.createdAt.formatTimeOnlyOrEmpty(),
+        story = StoryContent(
+            formatTimeOnlyOrEmpty(story.event.createdAt),
             null,
             null,
             defaultElevation(),
@@ -128,7 +129,7 @@ import extensions.halfPadding
         ),
         modifier = modifier.aspectRatio(ar),
         onClick = { onClickStory(OpenStory(story.event.eventId, story)) },
-        footer = {}
+        bottomContent = {}
     )
 }
 

@@ -40,7 +40,6 @@ class ExpiredStoriesFragment : BaseFragment(),
         }
     }
 
-    private val screenName = "ExpiredPagerFragment"
 
     lateinit var presenter: ExpiredStoriesPresenter
 
@@ -49,7 +48,8 @@ class ExpiredStoriesFragment : BaseFragment(),
      */
     private var userId: String = ""
 
-    override fun getScreenName(): String = screenName
+    override val screenName: String
+        get() = "ExpiredPagerFragment"
 
     /**
      * The action uses the story's own event ID, not OpenStory.eventId.
@@ -80,7 +80,7 @@ class ExpiredStoriesFragment : BaseFragment(),
             ExpiredStories(
                 modifier = Modifier.fillMaxSize(),
                 state = state,
-                onStoryEvent = ::handleStoriesEvent,
+                onClickStory = ::handleStoriesEvent,
                 onRefresh = { presenter.syncStories(userId) },
                 onLoadMore = { presenter.refreshStories(userId) },
             )
@@ -130,7 +130,7 @@ class ExpiredStoriesFragment : BaseFragment(),
         // The user has been configured for this fragment. Continue with the startup sequence.
 
         // Find the app bar and apply insets to it.
-        val appBarLayout = binding.appbar
+        val appBarLayout = binding.appBar
         appBarLayout.applyImeInsets()
 
         // Set the toolbar title and initialise the navigation icon.

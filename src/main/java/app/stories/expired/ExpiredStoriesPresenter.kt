@@ -2,7 +2,7 @@ package app.stories.expired
 
 import app.feed13.FeedStoryFactory
 import app.ui.base.BasePresenter
-import com.welleno.android.core.data.AppUrls
+import com.welleno.android.core.data.ConfigManager
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.story.StoryDirection
 import com.welleno.android.core.data.model.ui.base.InitialSyncState
@@ -19,7 +19,7 @@ import logging.Logger
  */
 class ExpiredStoriesPresenter constructor(
     private val dataManager: DataManager,
-    private val configManager: AppUrls
+    private val configManager: ConfigManager
 ) : BasePresenter<ExpiredStoriesView>() {
 
     private val disposables = CompositeDisposable()
@@ -28,7 +28,7 @@ class ExpiredStoriesPresenter constructor(
     private var state = ExpiredStoriesState(
         isRefreshing = false,
         stories = emptyList(),
-        synced = InitialSyncState.NotStarted
+        syncState = InitialSyncState.NotStarted
     )
 
     override fun onDestroy() {
@@ -40,13 +40,13 @@ class ExpiredStoriesPresenter constructor(
 
     fun observeStories(userId: String) {
         disposables.add(
-            dataManager.getStories(userId, StoryDirection.DESC)
+            dataManager.loadStoryArchive(userId, StoryDirection.DESC)
                 .map { events: List<FeedEventModel> -> events.map { FeedStoryFactory.toStory(it, configManager) } }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onNext = { stories ->
                         state = state.copy(stories = stories)
-                        view?.showState(state)
+                        view?.showStories(state)
                     },
                     onError = {
                         Logger.error(it, "Error loading stories")
@@ -62,7 +62,7 @@ class ExpiredStoriesPresenter constructor(
     fun refreshStories(userId: String) {
         // Only the view is shown isRefreshing as true; the stored state keeps its old flag until a
         // sync emits.
-        view?.run { showState(state.copy(isRefreshing = true)) }
+        view?.run { showStories(state.copy(isRefreshing = true)) }
         syncStories(userId, true)
     }
 
@@ -71,13 +71,13 @@ class ExpiredStoriesPresenter constructor(
         // onComplete.
         if (syncLock.tryLock()) {
             disposables.add(
-                dataManager.fetchStories(userId, forceBackfill)
+                dataManager.syncArchivedStories(userId, forceBackfill)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                         onNext = {
                             Logger.debug("Synced stories")
-                            state = state.copy(isRefreshing = false, synced = InitialSyncState.Complete)
-                            view?.showState(state)
+                            state = state.copy(isRefreshing = false, syncState = InitialSyncState.Complete)
+                            view?.showStories(state)
                         },
                         onError = {
                             Logger.error(it, "Error loading stories")

@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.binding3.ProgressBarBinding;
-import app.di.ResourceIds;
-import app.di.ResourceIds2;
+import app.di.R;
 
 /**
  * Typed references to the views of the search list layout, whose root must be a RelativeLayout.
@@ -79,7 +78,7 @@ public final class SearchListBinding implements ViewBinding {
     // The layout is inflated without attaching, then added by hand. Inflating with attach set to
     // true would return the parent, not the layout root that bind needs. If attachToParent is
     // true, parent must not be null.
-    View root = inflater.inflate(ResourceIds2.searchList, parent, false);
+    View root = inflater.inflate(R.layout.search_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,25 +90,25 @@ public final class SearchListBinding implements ViewBinding {
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {
-      id = ResourceIds.clearButton;
+      id = R.id.clearButton;
       AppCompatImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.searchAppBar;
+      id = R.id.searchAppBar;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = ResourceIds.sendButton;
+      id = R.id.sendButton;
       AppCompatImageButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.searchBar;
+      id = R.id.searchBar;
       View searchBar = ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
@@ -118,25 +117,25 @@ public final class SearchListBinding implements ViewBinding {
       // own missing children before the remaining ids here are checked.
       ProgressBarBinding binding_searchBar = ProgressBarBinding.bind(searchBar);
 
-      id = ResourceIds.searchField;
+      id = R.id.searchField;
       EditText input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
 
-      id = ResourceIds.attachButton;
+      id = R.id.attachButton;
       AppCompatImageButton attachButton = ViewBindings.findChildViewById(rootView, id);
       if (attachButton == null) {
         break missingId;
       }
 
-      id = ResourceIds.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = ResourceIds.searchResults;
+      id = R.id.searchResults;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

@@ -141,7 +141,7 @@ public final class SettingsListBinding implements ViewBinding {
 
   @NonNull
   public static SettingsListBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(ResourceIds2.settingsList, parent, false);
     if (attachToParent) {
       parent.addView(root);

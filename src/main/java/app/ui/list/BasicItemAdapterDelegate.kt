@@ -6,9 +6,11 @@ import androidx.fragment.app.Fragment
 import app.branding.BrandingColorizer
 import app.util.getNonNullAppContext
 import app.util.getNonNullFragmentContext
-import v5.c_2
+import com.welleno.android.ui.conversation.delegates.binders.BrandingServiceProvider
+import com.welleno.android.ui.conversation.delegates.binders.ContextProvider
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-abstract class BasicItemAdapterDelegate<T : List<*>> : c_2<T>() {
+abstract class BasicItemAdapterDelegate<T : List<*>> : AdapterDelegate<T>(), BrandingServiceProvider, ContextProvider {
 
   /**
    * Must run before context, activityContext or brandingService is read. Otherwise lateinit throws
@@ -19,8 +21,7 @@ abstract class BasicItemAdapterDelegate<T : List<*>> : c_2<T>() {
     this.brandingService = fragment.brandingService
   }
 
-  val context: Context
-    get() = fragment.getNonNullFragmentContext()
+  override fun getContext(): Context = fragment.getNonNullFragmentContext()
 
   val activityContext: Context
     get() = context.getNonNullAppContext()
@@ -28,7 +29,9 @@ abstract class BasicItemAdapterDelegate<T : List<*>> : c_2<T>() {
   lateinit var fragment: Fragment
     private set
 
-  lateinit var brandingService: BrandingColorizer
+  private lateinit var brandingService: BrandingColorizer
+
+  override fun getBrandingService(): BrandingColorizer = brandingService
 
   /**
    * Reading this before it is set throws, like the other lateinit fields.

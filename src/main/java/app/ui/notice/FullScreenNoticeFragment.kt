@@ -1,6 +1,6 @@
 package app.ui.notice
 
-import ai.Logger
+import logging.Logger
 import android.net.Uri
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -25,7 +25,7 @@ import extensions.setVisible
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import ve.BoldSpan
+import spans.BoldSpan
 
 class FullScreenNoticeFragment : BaseNoticeFragment(), SnackbarHost, BottomSheetHost, BindingFragment<PageNoticeBinding> {
 
@@ -95,10 +95,10 @@ class FullScreenNoticeFragment : BaseNoticeFragment(), SnackbarHost, BottomSheet
         val pair =
             Pair(model.iconOne ?: 0, model.iconTwo ?: 0).takeIf { it.first != 0 && it.second != 0 } ?: return
         binding.notice.setIconSwap(
-            iconOne = pair.first,
-            iconTwo = pair.second,
-            iconOneHasStroke = model.iconOneHasStroke ?: false,
-            iconTwoHasStroke = model.iconTwoHasStroke ?: false
+            drawable1 = pair.first,
+            drawable2 = pair.second,
+            animate1 = model.iconOneHasStroke ?: false,
+            animate2 = model.iconTwoHasStroke ?: false
         )
     }
 
@@ -237,7 +237,7 @@ class FullScreenNoticeFragment : BaseNoticeFragment(), SnackbarHost, BottomSheet
             // This is also reached when a description exists without a help action, which replaces
             // the text set above with the plain subtitle.
             if (!handled) {
-                binding.notice.setSubtitleWithLinks(subtitle, UrlClickHandler { onSubtitleLinkClicked(it) })
+                binding.notice.setSubtitleText(subtitle, UrlClickHandler { onSubtitleLinkClicked(it) })
             }
         }
         model.subtitleColorRes?.also { colorRes ->
@@ -294,14 +294,14 @@ class FullScreenNoticeFragment : BaseNoticeFragment(), SnackbarHost, BottomSheet
         if (model?.systemDismissible == true) {
             rxEventBus.observe(FullScreenNoticeAction.Hide::class.java)
                 .distinctUntilChanged()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::onHideEvent)
                 .also { disposables.add(it) }
         }
 
         rxEventBus.observe(FullScreenNoticeAction.HideNonDismissible::class.java)
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onHideNonDismissibleEvent)
             .also { disposables.add(it) }
@@ -336,3 +336,6 @@ class FullScreenNoticeFragment : BaseNoticeFragment(), SnackbarHost, BottomSheet
         return true
     }
 }
+
+// The notice's button under the name this screen uses for the binding's field.
+private val PageNoticeBinding.noticeButton get() = actionButton

@@ -7,4 +7,5 @@ import app.R;
  */
 public final class NoticeLayoutId {
   public static int appBarLayoutId = R.layout.notice_app_bar;
+  public static int pageNoticeLayoutId = R.layout.page_notice;
 }

@@ -13,4 +13,6 @@ public final class NoticeViewIds {
   public static int titleTextId = R.id.notice_title_text;
   public static int subtitleTextId = R.id.notice_subtitle_text;
   public static int plainButtonId = R.id.notice_action_button;
+  public static int actionButtonId = R.id.page_notice_action_button;
+  public static int pageNoticeId = R.id.page_notice;
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.di.ResourceIds3
-import app.settings.NotificationSettings
+import notifications.NotificationSettings
 import app.ui.base.BindingFragment
 import app.ui.binding4.EmptyListBinding2
 import com.welleno.android.core.data.model.entity.account.Account
@@ -41,7 +41,7 @@ class NotificationSettingsFragment : BaseFragment(),
         val inflatedBinding = EmptyListBinding2.inflate(inflater, container, false)
 
 
-        return attachBinding(inflatedBinding).root
+        return inflatedBinding.attachBindingTag().root
     }
 
     override fun onDestroyView() {
@@ -61,7 +61,7 @@ class NotificationSettingsFragment : BaseFragment(),
 
     override fun onResume() {
         super.onResume()
-        getBrandingService().styleAppBar(binding.toolbar.appBarLayout)
+        getBrandingService().tintBackground(binding.toolbar.appBarLayout)
         getBrandingService().tintText(binding.toolbar.rightButton, getBrandingService().getSecondary())
     }
 
@@ -97,10 +97,10 @@ class NotificationSettingsFragment : BaseFragment(),
         val notifications = account.notifications
 
         if (notifications != null) {
-            selectedFrequency = notifications.volume
+            selectedFrequency = notifications.defaultVolume
 
             // Any volume that is not hourly is shown as live.
-            if (NotificationSettings.isHourly(notifications.volume)) {
+            if (NotificationSettings.isHourly(notifications.defaultVolume)) {
                 selectHourlyMode()
             } else {
                 selectLiveMode()
@@ -139,13 +139,13 @@ class NotificationSettingsFragment : BaseFragment(),
      * Selecting one option always deselects the other, so exactly one appears chosen.
      */
     private fun selectLiveMode() {
-        binding.liveOption.select(true)
-        binding.hourlyOption.deselect()
+        binding.liveOption.setRadioChecked(true)
+        binding.hourlyOption.setRadioChecked(false)
     }
 
     private fun selectHourlyMode() {
-        binding.hourlyOption.select(true)
-        binding.liveOption.deselect()
+        binding.hourlyOption.setRadioChecked(true)
+        binding.liveOption.setRadioChecked(false)
     }
 
 

@@ -38,7 +38,7 @@ class NotificationSettingsPresenter @Inject constructor(
     /**
      * The returned resource is ignored; success only tells the view to close.
      */
-    private fun onVolumeUpdated(resource: ApiResource) {
+    private fun onVolumeUpdated(resource: ApiResource<*>) {
         Logger.Log2.debug("Succesfully updated volume")
         getView()?.onSaveSuccess()
     }

@@ -34,7 +34,7 @@ abstract class AccountBasePresenter<T : ConversationItemBinder>(
  * drops both.
  */
 private fun handleResult(account: UiModel<Account>, presenter: AccountBasePresenter<*>) {
-    account.items?.takeIf { account.isSuccess }?.let { account ->
+    account.items?.takeIf { account.success }?.let { account ->
         presenter.view?.onAccountLoaded(account)
     }
     account.errorCause?.let { throwable ->

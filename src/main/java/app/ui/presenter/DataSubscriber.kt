@@ -15,13 +15,15 @@ import org.reactivestreams.Publisher
 /**
  * Presenter mixin that loads the account and passes each resulting UiModel to resultConsumer.
  */
-interface DataSubscriber<in T : MvpView> : BasePresenter2<T> {
+interface DataSubscriber<T : MvpView> : BasePresenter2<T> {
 
     val dataManager: DataManager
 
     val resultConsumer: Consumer<UiModel<Account>>
 
     var disposable: Disposable?
+
+    fun initializeSubscriptions() = Subscriptions.subscribe(this)
 
 
     class Subscriptions {
@@ -48,16 +50,16 @@ interface DataSubscriber<in T : MvpView> : BasePresenter2<T> {
                     = FlowableTransformer { events -> transformEvents(events) }
 
             private fun <T : MvpView> DataSubscriber<T>.transformEvents(events: Flowable<Boolean>): Publisher<UiModel<Account>> = events
-                    .N { event -> loadAccount(this) }
-                    .Z(AndroidSchedulers.mainThread())
+                    .switchMap { event -> loadAccount(this) }
+                    .observeOn(AndroidSchedulers.mainThread())
 
             /**
              * Builds success, error and in-progress UiModels from observeAccount.
              */
             private fun <T : MvpView> loadAccount(subscriber: DataSubscriber<T>): Publisher<UiModel<Account>> = subscriber.dataManager.observeAccount()
-                    .W({ account -> UiModel.success(account) })
-                    .f0({ throwable -> UiModel.error(throwable) })
-                    .k0(UiModel.inProgress())
+                    .map({ account -> UiModel.success(account) })
+                    .onErrorReturn({ throwable -> UiModel.error(throwable) })
+                    .startWith(UiModel.loading())
         }
     }
 }

@@ -52,10 +52,10 @@ fun BoxScope.SocialInfoRow(
                         contentDescription = context.getString(R.string.story_reactions)
                     }
                     .padding(
-                        top = halfPadding,
-                        start = defaultPadding,
-                        end = defaultPadding,
-                        bottom = defaultPadding,
+                        top = halfPadding(),
+                        start = defaultPadding(),
+                        end = defaultPadding(),
+                        bottom = defaultPadding(),
                     ),
                 text = story.event.totalReactionCount?.toString() ?: "",
                 icon = R.drawable.ic_reaction,
@@ -71,10 +71,10 @@ fun BoxScope.SocialInfoRow(
                         contentDescription = context.getString(R.string.story_comments)
                     }
                     .padding(
-                        top = halfPadding,
-                        start = defaultPadding,
-                        end = defaultPadding,
-                        bottom = defaultPadding,
+                        top = halfPadding(),
+                        start = defaultPadding(),
+                        end = defaultPadding(),
+                        bottom = defaultPadding(),
                     ),
                 text = story.event.commentCount?.toString() ?: "",
                 icon = R.drawable.ic_comment,
@@ -91,18 +91,18 @@ fun SocialInfoSection(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.spacedBy(sixPadding),
+        horizontalArrangement = Arrangement.spacedBy(sixPadding()),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // The circular background keeps the icon visible over any story image.
         GenericIcon(
-            modifier = Modifier.size(smallIconSizeNoPadding),
+            modifier = Modifier.size(smallIconSizeNoPadding()),
             shape = CircleShape,
-            resId = icon,
-            tint = R.color.on_dark_image, // story rows are displayed over a dark image, so this always needs to be a color that is visible over a dark image
+            iconRes = icon,
+            colorRes = R.color.on_dark_image, // story rows are displayed over a dark image, so this always needs to be a color that is visible over a dark image
             backgroundColor = colorResource(R.color.icon_background).toArgb(),
             showBackground = true,
-            padding = eighthPadding,
+            iconPadding = eighthPadding(),
         )
 
         Text(

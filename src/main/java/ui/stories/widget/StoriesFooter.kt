@@ -51,17 +51,17 @@ fun StoryFooter(
 ) {
     Row(
         modifier.padding(
-            top = quarterPadding,
-            bottom = quarterPadding,
-            start = defaultPadding,
-            end = defaultPadding
+            top = quarterPadding(),
+            bottom = quarterPadding(),
+            start = defaultPadding(),
+            end = defaultPadding()
         ),
-        horizontalArrangement = Arrangement.spacedBy(defaultPadding),
+        horizontalArrangement = Arrangement.spacedBy(defaultPadding()),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Commenting and reacting are checked against separate permissions.
         val hasPermission = story.event.hasPermission(
-            CanSendFeedComments
+            CanSendFeedComments.instance
         )
         CommentsBox(
             onClick = onClickComment,
@@ -118,10 +118,10 @@ private fun RowScope.CommentsBox(
         Text(
             text = stringResource(StringRes.commentsBoxHint),
             modifier = Modifier.padding(
-                top = halfPadding,
-                bottom = halfPadding,
-                start = threeQuarterPadding,
-                end = threeQuarterPadding
+                top = halfPadding(),
+                bottom = halfPadding(),
+                start = threeQuarterPadding(),
+                end = threeQuarterPadding()
             ),
             color = colorResource(ColorRes.commentsBoxText),
             style = TypographyTokens.bodyLargeEmphasized
@@ -142,7 +142,7 @@ private fun SmallReactionButton(
     val likeReaction = Reaction.Like
     val context = LocalContext.current
     val hasPermission = story.event.hasPermission(
-        CanLikeFeedComments
+        CanLikeFeedComments.instance
     )
     val alpha = context.resources.getFloatByFlag(hasPermission)
     val myModifier =
@@ -200,7 +200,7 @@ private fun createReactionButton(
                         reactionEvent
                     )
                 },
-                handleMenuInteractionListener = {
+                onVisibility = {
                     handleViewModelEvent(
                         TalbeLorEvent.Pause(
                             it,
@@ -234,7 +234,7 @@ private fun bindReactionButton(
     )
     reactionButton.bindIcon(
         enumReaction?.icon ?: likeReaction.icon,
-        tint = if (!hasPermission) {
+        color = if (!hasPermission) {
             context.getColorCompat(
                 ColorRes.reactionDisabledTint
             ).withAlpha(

@@ -36,7 +36,7 @@ import app.ui.style.TypographyTokens
 import app.ui.style.withTextShadow
 import extensions.Dimens
 import app.util.areAnimationsEnabled
-import app.util.formatDate
+import app.util.formatDateTimeLongOrEmpty
 import app.util.initials
 import resources.R
 import talbelor.TalbeLorState
@@ -65,10 +65,10 @@ fun BoxScope.StoryHeader(
 
     // Only a video that is not playing counts as paused. Image stories ignore isPlaying here.
     val pageUi = pagerState.toPageUiState(
-        pageIndex = pageIndex,
-        isPressed = isPressed,
-        timerPerMs = animationDurationMs,
-        paused = story is Story.Video && !pagerState.isPlaying,
+        index = pageIndex,
+        isCurrent = isPressed,
+        defaultDuration = animationDurationMs,
+        isIgnoreTouches = story is Story.Video && !pagerState.isPlaying,
     )
 
     val smallPadding = Dimens.x4
@@ -84,7 +84,7 @@ fun BoxScope.StoryHeader(
         // In read-only mode no progress bar exists, so onNextStory is never triggered from here,
         // and the row below takes the smaller top padding instead.
         if (!pagerState.isReadOnly) {
-            multiProgress(
+            MultiProgress(
                 modifier = Modifier.padding(start = smallPadding, top = smallPadding, end = smallPadding),
                 model = pageUi,
                 onComplete = onNextStory,
@@ -115,8 +115,8 @@ fun BoxScope.StoryHeader(
                     },
                     update = {
                         it.updateAvatar(
-                            avatarUrl = story.event.creatorMetadata?.avatar,
-                            initials = initials(story.event.creatorMetadata?.title),
+                            story.event.creatorMetadata?.avatar,
+                            initials(story.event.creatorMetadata?.title),
                         )
                     },
                     onReset = {
@@ -167,7 +167,7 @@ fun BoxScope.StoryHeader(
                     )
 
                     Text(
-                        text = formatDate(LocalContext.current, story.event.createdAt),
+                        text = formatDateTimeLongOrEmpty(story.event.createdAt),
                         modifier = Modifier,
                         color = colorResource(id = R.color.background),
                         overflow = TextOverflow.Ellipsis,
@@ -186,12 +186,12 @@ fun BoxScope.StoryHeader(
                             .size(Dimens.x9)
                             .padding(Dimens.iconPadding),
                         shape = CircleShape,
-                        tint = R.color.background,
-                        icon = R.drawable.ic_more,
+                        colorRes = R.color.background,
+                        iconRes = R.drawable.ic_more,
                         backgroundColor = colorResource(id = R.color.icon_background).toArgb(),
-                        description = stringResource(id = R.string.story_menu),
+                        contentDescription = stringResource(id = R.string.story_menu),
                         enabled = true,
-                        onClick = { onClickMenu(story.event) },
+                        onLeadingClick = { onClickMenu(story.event) },
                     )
                 }
             } else {
@@ -206,12 +206,12 @@ fun BoxScope.StoryHeader(
                     .size(Dimens.x9)
                     .padding(Dimens.iconPadding),
                 shape = CircleShape,
-                tint = R.color.background,
-                icon = R.drawable.ic_close,
+                colorRes = R.color.background,
+                iconRes = R.drawable.ic_close,
                 backgroundColor = colorResource(id = R.color.icon_background).toArgb(),
-                description = stringResource(id = R.string.close),
+                contentDescription = stringResource(id = R.string.close),
                 enabled = true,
-                onClick = { onClickClose() },
+                onLeadingClick = { onClickClose() },
             )
         }
     }

@@ -39,6 +39,7 @@ public class Task<TResult> {
       this.exception = exception;
       this.canceled = canceled;
       this.complete = true;
+      lock.notifyAll();
       toRun = new ArrayList<>(pending);
       pending.clear();
     }
@@ -68,6 +69,22 @@ public class Task<TResult> {
     }
   }
 
+  /** Waits until the task has finished: its result, or its failure as an ExecutionException. */
+  TResult await() throws java.util.concurrent.ExecutionException, InterruptedException {
+    synchronized (lock) {
+      while (!complete) {
+        lock.wait();
+      }
+      if (canceled) {
+        throw new java.util.concurrent.CancellationException("Task was cancelled");
+      }
+      if (exception != null) {
+        throw new java.util.concurrent.ExecutionException(exception);
+      }
+      return result;
+    }
+  }
+
   public <X extends Throwable> TResult getResult(Class<X> exceptionType) throws X {
     synchronized (lock) {
       if (complete && exceptionType.isInstance(exception)) {
@@ -90,6 +107,19 @@ public class Task<TResult> {
       if (exception != null) {
         listener.onFailure(exception);
       }
+    });
+  }
+
+  /** Activity-scoped: the listener is skipped once the activity is finishing or destroyed. */
+  public Task<TResult> addOnSuccessListener(android.app.Activity activity, OnSuccessListener<? super TResult> listener) {
+    return addOnSuccessListener(r -> {
+      if (!activity.isFinishing() && !activity.isDestroyed()) listener.onSuccess(r);
+    });
+  }
+
+  public Task<TResult> addOnFailureListener(android.app.Activity activity, OnFailureListener listener) {
+    return addOnFailureListener(e -> {
+      if (!activity.isFinishing() && !activity.isDestroyed()) listener.onFailure(e);
     });
   }
 

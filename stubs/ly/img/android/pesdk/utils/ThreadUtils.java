@@ -13,6 +13,23 @@ public final class ThreadUtils {
 
   private ThreadUtils() {}
 
+  /** A task posted to the main thread by postTask. */
+  public abstract static class Task2 implements Runnable {
+  }
+
+  /** The thread owning the GL context; there is none without a renderer. */
+  public static ly.img.android.opengl.egl.GlThread getGlThread() {
+    return null;
+  }
+
+  /** Runs the task on the main thread later, after what is queued there now. */
+  public static synchronized void postTask(Runnable task) {
+    if (mainHandler == null) {
+      mainHandler = new Handler(Looper.getMainLooper());
+    }
+    mainHandler.post(task);
+  }
+
   /** A task meant for the main thread. */
   public abstract static class f_2 implements Runnable {
   }

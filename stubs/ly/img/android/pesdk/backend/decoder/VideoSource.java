@@ -15,6 +15,11 @@ public class VideoSource {
     this.uri = uri;
   }
 
+  /** The image shown for this video; here the video's own Uri, as nothing is decoded. */
+  public ImageSource getThumbnailImageSource() {
+    return ImageSource.create(uri);
+  }
+
   public Uri getUri() {
     return uri;
   }

@@ -1,4 +1,4 @@
-// Stand-in for the editor SDK's ImgLyActivity: starts activities for a result and hands the result to the callback that asked.
+// Stand-in for the editor SDK's ImgLyActivity: holds the editor's state; starts activities for a result and hands the result to the callback that asked.
 package ly.img.android.pesdk.ui.activity;
 
 import android.content.Intent;
@@ -10,6 +10,17 @@ import kotlin.jvm.functions.Function2;
 public class ImgLyActivity extends FragmentActivity {
   private final SparseArray<Function2<Integer, Intent, Unit>> callbacks = new SparseArray<>();
   private int nextRequest = 1;
+  private final ly.img.android.pesdk.backend.model.state.manager.StateHandler stateHandler =
+      new ly.img.android.pesdk.backend.model.state.manager.StateHandler();
+
+  /** The editor's state, one per editor activity. */
+  public ly.img.android.pesdk.backend.model.state.manager.StateHandler getStateHandler() {
+    return stateHandler;
+  }
+
+  public void launchForResult(Intent intent, Function2<Integer, Intent, Unit> callback) {
+    startActivityForResult(intent, callback);
+  }
 
   public void startActivityForResult(Intent intent, Function2<Integer, Intent, Unit> callback) {
     int request = nextRequest++;

@@ -11,6 +11,15 @@ public class ImgLyContext extends ContextWrapper {
     this.activity = activity;
   }
 
+  public ly.img.android.pesdk.backend.model.state.manager.StateHandler getStateHandler() {
+    return activity.getStateHandler();
+  }
+
+  /** Starts activities for a result (launchForResult) and hands the result to a callback. */
+  public ImgLyActivity getResultLauncher() {
+    return activity;
+  }
+
   public ImgLyActivity getActivity() {
     return activity;
   }

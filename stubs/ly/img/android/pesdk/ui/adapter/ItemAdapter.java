@@ -12,8 +12,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
     void onItemClick(T item);
   }
 
-  public static final class Holder extends RecyclerView.ViewHolder {
-    Holder(TextView view) {
+  public static class Holder extends RecyclerView.ViewHolder {
+    public Holder(android.view.View view) {
       super(view);
     }
   }
@@ -78,8 +78,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.Holder> {
   @Override
   public void onBindViewHolder(Holder holder, int position) {
     AdapterItem item = data.get(position);
-    TextView view = (TextView) holder.itemView;
-    view.setText(item.getName());
+    android.view.View view = holder.itemView;
+    if (view instanceof TextView) {
+      ((TextView) view).setText(item.getName());
+    }
     view.setSelected(item == selection);
     view.setOnClickListener(v -> {
       setSelection(item);

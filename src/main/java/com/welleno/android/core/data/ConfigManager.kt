@@ -105,11 +105,11 @@ class ConfigManager(private val context: Context) {
         )
 
         /**
-         * Matches on the linkUrl host only. Unknown hosts fall back to production, and
-         * LocalhostEnvironment is never returned because it is not in this list.
+         * Matches on the linkUrl host only, LocalhostEnvironment's too, so a link from the local
+         * backend keeps the app on it. Unknown hosts fall back to production.
          */
         fun findConfig(uri: Uri): Environment =
-            configs.find { config -> uri.host == Uri.parse(config.linkUrl).host } ?: ProdEnvironment
+            (configs + LocalhostEnvironment).find { config -> uri.host == Uri.parse(config.linkUrl).host } ?: ProdEnvironment
 
         fun getConfigs(): List<Environment> = configs
     }

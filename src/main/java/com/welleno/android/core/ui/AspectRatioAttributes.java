@@ -55,4 +55,13 @@ public final class AspectRatioAttributes {
   public static int icon = R.styleable.Callout_icon;
   public static int tint = R.styleable.Callout_tint;
   public static int subtitleTint = R.styleable.Callout_subtitleTint;
+  public static int[] ELASTIC_VIEW_STYLEABLE = R.styleable.ElasticView;
+  public static int PADDING_START_RES = R.styleable.ElasticView_elasticPaddingStart;
+  public static int PADDING_TOP_RES = R.styleable.ElasticView_elasticPaddingTop;
+  public static int PADDING_END_RES = R.styleable.ElasticView_elasticPaddingEnd;
+  public static int PADDING_BOTTOM_RES = R.styleable.ElasticView_elasticPaddingBottom;
+  public static int RESOURCE_PADDING_START = R.styleable.ElasticView_elasticResourcePaddingStart;
+  public static int RESOURCE_PADDING_TOP = R.styleable.ElasticView_elasticResourcePaddingTop;
+  public static int RESOURCE_PADDING_END = R.styleable.ElasticView_elasticResourcePaddingEnd;
+  public static int RESOURCE_PADDING_BOTTOM = R.styleable.ElasticView_elasticResourcePaddingBottom;
 }

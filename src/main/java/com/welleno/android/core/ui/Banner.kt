@@ -11,7 +11,7 @@ import extensions.ViewUtils
 import extensions.defaultPaddingPx
 import extensions.defaultRadiusPx
 import extensions.loadColorResourceDrawable
-import util.resolveColor
+import app.util.resolveColor
 
 class Banner(context: Context, attrs: AttributeSet?) : BannerBase(context, attrs) {
     private val binding = ImageTextRowBinding.inflate(LayoutInflater.from(getContext()), this)
@@ -32,8 +32,8 @@ class Banner(context: Context, attrs: AttributeSet?) : BannerBase(context, attrs
      */
     fun setIconEnd(drawable: Drawable?) {
         // Visibility follows the argument, so null both hides the end icon and clears it.
-        ViewUtils.setVisible(binding.iconEnd, drawable != null)
-        binding.iconEnd.setImageDrawable(drawable)
+        ViewUtils.setVisible(binding.endIcon, drawable != null)
+        binding.endIcon.setImageDrawable(drawable)
     }
 
     /**
@@ -41,8 +41,8 @@ class Banner(context: Context, attrs: AttributeSet?) : BannerBase(context, attrs
      * @param drawable  pass null to remove it
      */
     fun setIcon(drawable: Drawable?) {
-        ViewUtils.setVisible(binding.icon, drawable != null)
-        binding.icon.setImageDrawable(drawable)
+        ViewUtils.setVisible(binding.startIcon, drawable != null)
+        binding.startIcon.setImageDrawable(drawable)
     }
 
     fun setTitleColor(colorId: Int) {
@@ -66,7 +66,7 @@ class Banner(context: Context, attrs: AttributeSet?) : BannerBase(context, attrs
         resId?.let {
             val drawable = ContextDrawables.getDrawable(context, it)
             setIcon(drawable)
-        } ?: ViewUtils.setVisible(binding.icon, false)
+        } ?: ViewUtils.setVisible(binding.startIcon, false)
     }
 
     /**
@@ -76,6 +76,6 @@ class Banner(context: Context, attrs: AttributeSet?) : BannerBase(context, attrs
         resId?.let {
             val drawable = context.loadColorResourceDrawable(resId, tintId)
             setIconEnd(drawable)
-        } ?: ViewUtils.setVisible(binding.iconEnd, false)
+        } ?: ViewUtils.setVisible(binding.endIcon, false)
     }
 }

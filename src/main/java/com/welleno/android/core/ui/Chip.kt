@@ -25,7 +25,7 @@ class Chip(context: Context?, attrs: AttributeSet?) : MaterialCardView(context, 
   init {
     val sixteenDp = this.context.halfPaddingPx
     setMargins(null, null, sixteenDp, sixteenDp)
-    radius = this.context.smallIconPx
+    radius = this.context.smallIconPx()
     cardElevation = 0f
     setCardBackgroundColor(ContextCompat.getColor(this.context, R.color.chipBackground))
 

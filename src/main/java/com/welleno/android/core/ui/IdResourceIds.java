@@ -499,4 +499,5 @@ public final class IdResourceIds {
   public static int placeholderLabel = R.id.placeholder_label;
   public static int title_text = R.id.title_text;
   public static int subtitle_text = R.id.subtitle_text;
+  public static int text = R.id.like_text;
 }

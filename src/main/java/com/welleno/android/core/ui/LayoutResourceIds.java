@@ -188,4 +188,5 @@ public final class LayoutResourceIds {
   public static int progress_bar = R.layout.progress_bar;
   public static int placeholderItem = R.layout.picker_placeholder_item;
   public static int image_row = R.layout.image_row;
+  public static int text_item = R.layout.like_text_item;
 }

@@ -10,7 +10,7 @@ import extensions.defaultRadiusPx
 import extensions.eighthPaddingPx
 import extensions.setTextColorRes
 import javax.inject.Inject
-import util.getColor as resolveColor
+import app.util.getColor as resolveColor
 
 class LikeView : LikeViewBase {
 
@@ -30,7 +30,7 @@ class LikeView : LikeViewBase {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = TextBinding.inflate(LayoutInflater.from(context), this)
 
-        canLike = dataManager.isOnboardingComplete()
+        canLike = dataManager.isOnboarded()
 
         setup()
     }
@@ -48,15 +48,15 @@ class LikeView : LikeViewBase {
     fun setHasLiked(liked: Boolean) {
         if (liked) {
             strokeWidth = context.eighthPaddingPx()
-            binding.likeButtonText.setTextColorRes(UiColorIds.accent)
+            binding.text.setTextColorRes(UiColorIds.accent)
         } else {
             strokeWidth = 0
-            binding.likeButtonText.setTextColorRes(UiColorIds.textSecondary)
+            binding.text.setTextColorRes(UiColorIds.textSecondary)
         }
     }
 
     @SuppressLint("SetTextI18n")
     fun setLikeCount(count: Int) {
-        binding.likeButtonText.setText(context.getString(StringResourceIds.likeCount, count))
+        binding.text.setText(context.getString(StringResourceIds.likeCount, count))
     }
 }

@@ -83,4 +83,5 @@ public final class StringResourceIds {
   public static int endsAt = R.string.bottom_banner_ends_at;
   public static int tasksTitle = R.string.bottom_banner_tasks_title;
   public static int tasksCountOverflow = R.string.bottom_banner_tasks_overflow;
+  public static int likeCount = R.string.like_count;
 }

@@ -97,4 +97,5 @@ public final class UiColorIds {
   public static int statusTint = R.color.bottom_banner_status_tint;
   public static int statusBackground = R.color.bottom_banner_status_background;
   public static int tasksTint = R.color.bottom_banner_tasks_tint;
+  public static int likeBackground = R.color.like_background;
 }

@@ -205,4 +205,5 @@ public final class UiResourceIdsOne {
   public static int maxImageHeight = R.dimen.max_image_height;
   public static int calloutRadius = R.dimen.callout_radius;
   public static int calloutTintAlpha = R.dimen.callout_tint_alpha;
+  public static int cardElevation = R.dimen.reaction_label_elevation;
 }

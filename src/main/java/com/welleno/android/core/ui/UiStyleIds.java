@@ -7,4 +7,5 @@ public final class UiStyleIds {
   public static int largeTitleStyle = R.style.ListSeparatorLargeTitle;
   public static int smallTitleStyle = R.style.ListSeparatorSmallTitle;
   public static int mentionText = R.style.MentionText;
+  public static int cardShape = R.style.ReactionLabelShape;
 }

@@ -16,25 +16,25 @@ import com.welleno.android.core.data.model.ui.MessageUiEvent
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import app.conversation.delegates.AddressItemDelegate
 import app.conversation.delegates.AttachmentItemDelegate
-import delegates.BrowserLinkItemDelegate
+import app.conversation.delegates.SimpleMessageDelegate as BrowserLinkItemDelegate
 import app.conversation.delegates.CardListItemDelegate
 import app.conversation.delegates.CardMessageAdapter
 import app.conversation.delegates.ConfettiAdapter
 import app.conversation.delegates.DeletedMessageAdapter
-import delegates.DividerItemDelegate
+import app.conversation.delegates.TimestampDelegate as DividerItemDelegate
 import app.conversation.delegates.HeaderAdapter
 import app.conversation.delegates.HiddenItemAdapter
 import app.conversation.delegates.ImageMessageAdapter
 import app.conversation.delegates.LinkCardItemDelegate
 import app.conversation.delegates.LoadMoreItemDelegate
 import app.conversation.delegates.MarkdownItemDelegate
-import delegates.MediaItemDelegate
+import app.conversation.delegates.TeararoundDelegate as MediaItemDelegate
 import app.conversation.delegates.MessageViewDelegate
 import app.conversation.delegates.NewMessagesDelegate
-import delegates.NoticeItemDelegate
+import app.conversation.delegates.SystemMessageDelegate as NoticeItemDelegate
 import app.conversation.delegates.PicItemDelegate
 import app.conversation.delegates.QuickReplyDelegate
-import delegates.RichMessageDelegate
+import app.conversation.delegates.QuoteConversationDelegate as RichMessageDelegate
 import app.conversation.delegates.TextConversationDelegate
 import app.conversation.delegates.TextMessageAdapter
 import app.conversation.delegates.VimeoConversationDelegate

@@ -137,7 +137,7 @@ class BrowsableActivity : BaseBrowsableActivity(), DeepLinkNavigator, DebugView 
   }
 
   private fun openDefaultActivity() {
-    val intent = contracts.home().createIntent(this, null)
+    val intent = contracts.getActivityKey().createIntent(this, null)
     startActivity(intent)
   }
 
@@ -193,7 +193,7 @@ class BrowsableActivity : BaseBrowsableActivity(), DeepLinkNavigator, DebugView 
    */
   private fun openCustomTab(uri: Uri) {
     try {
-      launchCustomTab(uri, true)
+      openUrl(uri, true)
     } catch (e: android.content.ActivityNotFoundException) {
       Toast.makeText(applicationContext, ResourceIds.openLinkError, Toast.LENGTH_SHORT).show()
       ai.a_2.a.f(e, "Could not launch CustomTabs URL")
@@ -215,13 +215,13 @@ class BrowsableActivity : BaseBrowsableActivity(), DeepLinkNavigator, DebugView 
     val logoutParam = TextUrlUtils.queryParamValue(uri.encodedFragment, "logout_first")
     val noLogout = if (logoutParam != null) !logoutParam.toBoolean() else false
 
-    if (!noLogout && dataManager.isLoggedIn()) {
+    if (!noLogout && dataManager.hasActiveAccount()) {
       // This is kept so onDestroy can dispose it and stop the continuation from launching after
       // the activity is gone.
       loginSubscription = dataManager.logout(false)
         .doOnError { onContinue(uri) }
         .subscribe { onContinue(uri) }
-    } else if (noLogout && dataManager.isLoggedIn()) {
+    } else if (noLogout && dataManager.hasActiveAccount()) {
       // If noLogout is present and there's a session, ignore the uri and go to default
       openDefaultActivity()
     } else {
@@ -252,7 +252,7 @@ class BrowsableActivity : BaseBrowsableActivity(), DeepLinkNavigator, DebugView 
       val email = TextUrlUtils.queryParamValue(frag, "email")
       val token = TextUrlUtils.queryParamValue(frag, "token")
       if (email != null) {
-        dataManager.setDeviceToken(email)
+        dataManager.currentEmail = email
         OneTimePasswordActivity.FACTORY.newIntentFromData(applicationContext, this.intent)
       } else if (token != null) {
         // The tokens login flow
@@ -293,15 +293,15 @@ class BrowsableActivity : BaseBrowsableActivity(), DeepLinkNavigator, DebugView 
    */
   private fun subscribeFullScreenNotices() {
     disposables.add(
-      rxEventBus.ofType(FullScreenNoticeAction::class.java)
+      rxEventBus.observe(FullScreenNoticeAction::class.java)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe { action ->
           when (action) {
             is FullScreenNoticeAction.Show -> {
               // The notice goes into the content frame, so binding must be inflated before this
               // subscription starts, as onCreate does.
-              showFragment(FullScreenNoticeFragment.factory.newInstance(action.type, action.onComplete),
-                FullScreenNoticeFragment.FRAGMENT_NAME,
+              pushFragment(FullScreenNoticeFragment.newInstance(action.type, action.onComplete),
+                FullScreenNoticeFragment.TAG,
                 containerId = binding.contentFrame.id)
             }
             is FullScreenNoticeAction.HideNonDismissible -> ai.a_2.a.a("Not handling any other action")
@@ -345,30 +345,30 @@ class BrowsableActivity : BaseBrowsableActivity(), DeepLinkNavigator, DebugView 
     handleLaunchIntent()
   }
 
-  override fun provideDataManager(): DataManager = dataManager
+  fun provideDataManager(): DataManager = dataManager
 
   override fun openInbox(id: String?, source: String?) {
-    openPost(id, source)
+    launchInbox(id, source)
   }
 
   override fun openProfile(userId: String?) {
-    openUserProfile(userId)
+    launchProfile(userId)
   }
 
   override fun openDirectReports() {
-    openDefaultFeed()
+    launchDirectReports()
   }
 
   override fun openFeed(id: String?, source: String?) {
-    openFeedItem(id, source)
+    launchFeed(id, source)
   }
 
   override fun openHub(id: String?) {
-    openMessage(id)
+    launchHub(id)
   }
 
   override fun openGroups(groupId: String) {
-    openGroupById(groupId)
+    launchGroup(groupId)
   }
 
   @SuppressLint("CheckResult")
@@ -377,15 +377,17 @@ class BrowsableActivity : BaseBrowsableActivity(), DeepLinkNavigator, DebugView 
     return super<DeepLinkNavigator>.openDeepLink(uri)
   }
 
+  override fun openDeepLinkUri(data: Uri, deepLink: Boolean) = routeDeepLink(data, deepLink)
+
   override fun openSurvey(surveyId: String) {
-    openSurveyById(surveyId)
+    launchSurvey(surveyId)
   }
 
   override fun openManagerInbox() {
-    openOrganisationInbox()
+    launchManagerInbox()
   }
 
   override fun openWebView(webUri: Uri) {
-    openWebPage(webUri)
+    launchWebView(webUri)
   }
 }

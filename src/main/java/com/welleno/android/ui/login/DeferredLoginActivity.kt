@@ -83,7 +83,7 @@ class DeferredLoginActivity :
                     } else {
                         listOf(
                             LoginScreen.ButtonType.Resend,
-                            if (binding.signInButton.text == getString(R.string.wallet_v2_account_secure_button_retry)) {
+                            if (binding.signInButton.getText() == getString(R.string.wallet_v2_account_secure_button_retry)) {
                                 LoginScreen.ButtonType.Retry
                             } else {
                                 LoginScreen.ButtonType.StartAgain
@@ -149,11 +149,11 @@ class DeferredLoginActivity :
         showMessage(R.string.progress_dialog_message)
     }
 
-    override fun showLinkFailed() {
+    fun showLinkFailed() {
         showMessage(R.string.deferred_link_failed_prompt)
     }
 
-    override fun showLinkError() {
+    fun showLinkError() {
         showMessage(R.string.deferred_link_error_generic)
     }
 
@@ -161,15 +161,15 @@ class DeferredLoginActivity :
         showMessage(R.string.deferred_link_error)
     }
 
-    override fun openSecureAccount() {
+    fun openSecureAccount() {
         startActivity(SecureAccountActivity.createIntent(this))
     }
 
-    override fun logLaunchFailure(intent: Intent) {
+    fun logLaunchFailure(intent: Intent) {
         ai.a_2.a.b(IllegalStateException("Couldn't launch url"))
     }
 
-    override fun showDebugMode(name: String, isProd: Boolean) {
+    fun showDebugMode(name: String, isProd: Boolean) {
         ai.a_2.a.a("debug mode: $name, isProd: $isProd")
     }
 
@@ -182,20 +182,20 @@ class DeferredLoginActivity :
         hideKeyboard()
         // Opens main navigation on the Search tab, then reports completion to the presenter.
         startActivity(
-            contracts.mainNavigation().createIntent(
+            contracts.getActivityKey().createIntent(
                 this,
                 MainNavigationContract.NavigationArgs(
-                    initialTab = R.id.SearchMainNavDestination,
+                    currentTabPosition = R.id.SearchMainNavDestination,
                     null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null,
                     false
                 )
             )
         )
-        loginPresenter.completeLogin()
+        loginPresenter.startSync()
     }
 
-    override fun showMessage(messageRes: Int) {
+    fun showMessage(messageRes: Int) {
         // The heading is always the same error title. messageRes only changes the subtitle.
         binding.statusText.setText(R.string.deferred_link_error)
         binding.subtitleText.setText(messageRes)
@@ -212,15 +212,15 @@ class DeferredLoginActivity :
         }
     }
 
-    override fun openOneTimePassword(importCode: String, isSentToPhone: Boolean) {
-        startActivity(OneTimePasswordActivity.createIntent(this, importCode, isSentToPhone))
+    fun openOneTimePassword(importCode: String, isSentToPhone: Boolean) {
+        startActivity(OneTimePasswordActivity.newIntentWithSentToPhone(this, importCode, isSentToPhone))
     }
 
-    override fun openLoginHost(loginMethods: LoginMethods.LoginMethodsData) {
+    fun openLoginHost(loginMethods: LoginMethods.LoginMethodsData) {
         startActivity(LoginHostActivity.createMethodsIntent(this, true, loginMethods))
     }
 
-    override fun setLoading(loading: Boolean) {
+    fun setLoading(loading: Boolean) {
         // Passing true shows the spinner; false hides it. The keyboard is hidden either way.
         setSubmitEnabled(loading)
     }
@@ -250,11 +250,11 @@ class DeferredLoginActivity :
                 FirebaseCrashlytics.getInstance().recordException(Throwable("Could not find a token or import code"))
                 openMainActivity()
             } else if (token != null) {
-                val tokenAccessEvent = LoginUiEvent.AccessTokenUiEvent(token)
+                val tokenAccessEvent = LoginUiEvent.UserIdAccessTokenUiEvent(token)
                 // Observable.just emits this single event and completes.
-                loginPresenter.bindLoginEvents(Observable.just(tokenAccessEvent))
+                loginPresenter.bindEvents(Observable.just(tokenAccessEvent))
             } else if (importCode != null) {
-                importCodePresenter.loadImportCode(importCode)
+                importCodePresenter.processImportCode(importCode)
             }
         } ?: openMainActivity()
     }
@@ -262,10 +262,10 @@ class DeferredLoginActivity :
     private fun openMainActivity() {
         ai.a_2.a.d("Error getting intent! Defaulting to MainActivity")
         startActivity(
-            contracts.mainNavigation().createIntent(
+            contracts.getActivityKey().createIntent(
                 this,
                 MainNavigationContract.NavigationArgs(
-                    initialTab = R.id.SearchMainNavDestination,
+                    currentTabPosition = R.id.SearchMainNavDestination,
                     null, null, null, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null, null,
                     false
@@ -292,7 +292,7 @@ class DeferredLoginActivity :
         showMessage(R.string.deferred_link_error_on_code)
     }
 
-    override fun onImportCodeSubmitted(
+    fun onImportCodeSubmitted(
         importCode: String,
         countryMetadata: String?
     ) {
@@ -308,7 +308,7 @@ class DeferredLoginActivity :
         overridePendingTransition(0, 0)
     }
 
-    override fun openRegistration(email: String?) {
+    fun openRegistration(email: String?) {
         startActivity(RegistrationActivity.createIntent(this, email))
         finish()
         overridePendingTransition(0, 0)
@@ -324,12 +324,49 @@ class DeferredLoginActivity :
             // Opens tab-based login. This activity stays open underneath.
             startActivity(
                 LoginHostActivity.createTabIntent(
-                    context = this,
-                    isFromMagicLink = true
+                    context = this
                 )
             )
         }
     }
 
     // endregion Private Methods
+
+    // The deferred login and login views' callbacks under the names this screen gives them.
+    override fun showLoading(loading: Boolean) = setLoading(loading)
+
+    override fun showImportCode(importCode: String, token: String?) = onImportCodeSubmitted(importCode, token)
+
+    override fun showIntent(intent: Intent) {
+        runCatching { startActivity(intent) }.onFailure { logLaunchFailure(intent) }
+    }
+
+    override fun showContactDetailsRequired() = openSecureAccount()
+
+    override fun showOtpSent(importCode: String, isSentToPhone: Boolean) = openOneTimePassword(importCode, isSentToPhone)
+
+    override fun showLoginMethods(loginMethods: LoginMethods.LoginMethodsData) = openLoginHost(loginMethods)
+
+    override fun showError(error: Throwable?) = showLinkError()
+
+    override fun showGenericError() = showLinkError()
+
+    override fun showNotFound() = showLinkFailed()
+
+    override fun showUnprocessable() = showLinkFailed()
+
+    override fun showUserDisabled() = showLinkFailed()
+
+    override fun onDebugModeChanged(name: String, isProd: Boolean) = showDebugMode(name, isProd)
+
+    override fun showMessage(message: String?) = openRegistration(message)
+
+    override fun showKeyboard2() = showLinkFailed()
+
+    override fun hideLoading() = showLinkError()
 }
+
+// The loading screen's views under the names this screen uses for the binding's fields.
+private val LoadingScreenBinding.waiting get() = progress
+private val LoadingScreenBinding.signInButton get() = retryButton
+private val LoadingScreenBinding.statusText get() = loadingImage

@@ -92,6 +92,26 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         busSubscriptions.add(rxEventBus.observe(actions.Action2::class.java).subscribe { openAction(feedActions, it) })
         busSubscriptions.add(rxEventBus.observe(app.bottomsheet.ReportEvent::class.java)
             .subscribe { pushFragmentToBackStack(it.fragment, it.fragment.javaClass.name) })
+        // A logout that leaves no account signed in returns to the sign-in screens.
+        busSubscriptions.add(rxEventBus.observe(com.welleno.android.core.data.model.ui.base.action.LogoutAction.NavigateToLogin::class.java)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { showSessionExpired(); finish() })
+        // A kiosk session that timed out logs the user out.
+        busSubscriptions.add(rxEventBus.observe(com.welleno.android.core.data.model.ui.base.action.LogoutAction.UserLogoutAction::class.java)
+            .subscribe { dataManager.logout().subscribe({}, { Logger.error(it, "Logout failed") }) })
+        // The settings' notifications row opens the notification settings.
+        busSubscriptions.add(rxEventBus.observe(notifications.NotificationSettingsEvent::class.java).subscribe {
+            pushFragmentToBackStack(app.ui.notifications.NotificationSettingsFragment.newInstance(),
+                app.ui.notifications.NotificationSettingsFragment.tag)
+        })
+        // The drawer's header, the signed-in account, opens its settings.
+        binding.navHeader.root.setOnClickListener {
+            pushFragmentToBackStack(settings.SettingsFragment.newInstance(true), settings.SettingsFragment.TAG)
+        }
+        // A tap on a user's card in the stories row opens the stories pager at that user.
+        busSubscriptions.add(rxEventBus.observe(actions.OpenUserStoryAction::class.java).subscribe {
+            pushFragmentToBackStack(app.stories2.StoriesPagerFragment.newInstance(actions.StoriesAction(it.userId)), app.stories2.StoriesPagerFragment.tag)
+        })
         // A tab asked for by the intent (e.g. messages, from a share) opens first.
         val tab = intent.getIntExtra(MAIN_TAB_KEY, ResourceIds.homeTab)
         binding.bottomNav.selectedItemId = if (tabs.containsKey(tab)) tab else ResourceIds.homeTab
@@ -123,8 +143,12 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             action.source, action.contactId, action.conversationId), app.contact.detail.ContactDetailFragment.tagFor(action.contactId))
         is actions.OpenAccountProfileAction -> pushFragmentToBackStack(
             app.settings.PreferencesFragment.newInstance(), app.settings.PreferencesFragment.getTag())
+        is com.welleno.android.core.data.model.ui.reports.ReportDetailAction -> pushFragmentToBackStack(
+            app.reports2.ReportFragment.newInstance(action.reportId), app.reports2.ReportFragment.TAG)
         is com.welleno.android.core.data.model.ui.groups.OpenTeamsAction -> pushFragmentToBackStack(
             app.groups.GroupsFragment.newInstance(action.shouldShowTitle, action.query), app.groups.GroupsFragment.getTag())
+        is actions.StoriesAction -> pushFragmentToBackStack(
+            app.stories.expired.ExpiredStoriesFragment.newInstance(action), app.stories.expired.ExpiredStoriesFragment.getTag())
         else -> Unit
     }
 

@@ -3,6 +3,7 @@ package com.welleno.android.ui.widget
 import android.content.Context
 import android.text.Layout
 import android.text.Spannable
+import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
@@ -63,7 +64,7 @@ class ReadMoreTextView(
      */
     init {
         setOnLongClickListener {
-            copyStyledText(context, fullText)
+            context.copyStyledText(fullText)
             // Newer Android versions show their own confirmation when the clipboard changes, so
             // the toast is only shown on S and below.
             if (AndroidVersion.isAtMostS()) {
@@ -246,7 +247,7 @@ class ReadMoreTextView(
         if (renderer != null) {
             renderer.setMarkdownText(this, text)
         } else {
-            updateText(applyLinkHandler(text, onLinkClick))
+            updateText(SpannableString(text).applyLinkHandler(onLinkClick))
         }
     }
 

@@ -13,6 +13,10 @@ public class AssetConfig extends ImglyState {
     assets.computeIfAbsent(asset.getClass(), k -> new LinkedHashMap<>()).put(id, asset);
   }
 
+  public <T> Map<String, T> getAssetMap(Class<T> type) {
+    return get(type);
+  }
+
   /** The assets of one kind, by id. */
   @SuppressWarnings("unchecked")
   public <T> Map<String, T> get(Class<T> type) {

@@ -1,7 +1,55 @@
-// Stand-in for the editor SDK's EditorShowState: the editor's view state model; it draws nothing.
+// Stand-in for the editor SDK's EditorShowState: the editor's view state model (its view transformation, flags,
+// history commits and render requests); it draws nothing, and there is no preview surface here.
 package ly.img.android.pesdk.backend.model.state;
 
+import android.graphics.Matrix;
 import ly.img.android.pesdk.backend.model.state.manager.ImglyState;
 
 public class EditorShowState extends ImglyState {
+  private final Matrix transformation = new Matrix();
+  private int flags;
+  private int historyCommits;
+  private int renderRequests;
+
+  /** A copy of the view transformation; recycle it when done. */
+  public gl.GlState obtainGlState() {
+    gl.GlState state = gl.GlState.obtain();
+    state.set(transformation);
+    return state;
+  }
+
+  public Matrix getTransformation() {
+    return transformation;
+  }
+
+  /** The preview surface; there is none without a renderer. */
+  public Object findPreview() {
+    return null;
+  }
+
+  public boolean hasFlag(int flag) {
+    return (flags & flag) == flag;
+  }
+
+  public void setFlag(int flag, boolean on) {
+    flags = on ? flags | flag : flags & ~flag;
+  }
+
+  public void commitHistory() {
+    historyCommits++;
+    dispatchEvent("EditorShowState.HISTORY_COMMIT");
+  }
+
+  public int getHistoryCommits() {
+    return historyCommits;
+  }
+
+  public void requestRender() {
+    renderRequests++;
+    dispatchEvent("EditorShowState.RENDER_REQUEST");
+  }
+
+  public int getRenderRequests() {
+    return renderRequests;
+  }
 }

@@ -8,6 +8,17 @@ public class VideoState extends ImglyState {
   private long presentationTime;
   private long videoDuration;
 
+  private ly.img.android.pesdk.backend.model.CompositionPart selectedVideo;
+
+  public void selectVideo(ly.img.android.pesdk.backend.model.CompositionPart video) {
+    selectedVideo = video;
+    dispatchEvent("VideoState.VIDEO_SELECTED");
+  }
+
+  public ly.img.android.pesdk.backend.model.CompositionPart getSelectedVideo() {
+    return selectedVideo;
+  }
+
   public boolean isPlaying() {
     return playing;
   }

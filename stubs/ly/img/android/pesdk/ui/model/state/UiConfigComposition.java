@@ -7,6 +7,21 @@ import ly.img.android.pesdk.backend.model.state.manager.ImglyState;
 public class UiConfigComposition extends ImglyState {
   private String intentAction = Intent.ACTION_GET_CONTENT;
 
+  private boolean libraryVisible = true;
+
+  /** Whether the composition offers to add videos. */
+  public boolean isLibraryVisible() {
+    return libraryVisible;
+  }
+
+  public void setLibraryVisible(boolean libraryVisible) {
+    this.libraryVisible = libraryVisible;
+  }
+
+  public String getVideoPickAction() {
+    return intentAction;
+  }
+
   public String getIntentAction() {
     return intentAction;
   }

@@ -11,6 +11,13 @@ public class UiConfigTextDesign extends ImglyState {
   private int defaultLineSpacing = 0;
   private final List<Integer> backgroundColors = new ArrayList<>();
 
+  private final lists.ItemList<ly.img.android.pesdk.ui.panels.item.TextDesignItem> textDesignList =
+      new lists.ItemList<>();
+
+  public lists.ItemList<ly.img.android.pesdk.ui.panels.item.TextDesignItem> getTextDesignList() {
+    return textDesignList;
+  }
+
   public List<Integer> getBackgroundColors() {
     return backgroundColors;
   }

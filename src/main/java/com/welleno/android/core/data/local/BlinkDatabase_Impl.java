@@ -838,7 +838,7 @@ public final class BlinkDatabase_Impl extends BlinkDatabase {
         db.execSQL("CREATE TABLE IF NOT EXISTS `users` (`id` TEXT NOT NULL, `companyName` TEXT, `firstName` TEXT, `secondName` TEXT, `displayName` TEXT, `jobTitle` TEXT, `profilePhotoId` TEXT, `userPresenceStatus` TEXT, `userPresenceMessage` TEXT, `doNotDisturbs` TEXT, `doNotDisturbEnabled` INTEGER, `organisationUuid` TEXT, `visibility` TEXT, `createdAt` TEXT, `updatedAt` TEXT, `connectable` INTEGER, `lastActive` TEXT, `timezone` TEXT, `initials` TEXT, `email` TEXT, `skypeName` TEXT, `phoneWork` TEXT, `phoneMobile` TEXT, `connectionString` TEXT, `departmentId` TEXT, `departmentName` TEXT, `locationId` TEXT, `locationName` TEXT, `managerId` TEXT, `description` TEXT, `accountStatus` TEXT, `activationData` TEXT, `hasMobileNumber` INTEGER, `compartmentalisedProfile` INTEGER, `isDirty` INTEGER, `isFromPage` INTEGER, `isFromFavourites` INTEGER, `isFromDirectory` INTEGER, `isFromDirectReports` TEXT, `isLoading` INTEGER, `pronounId` TEXT, `pronounName` TEXT, `connectionStatus` TEXT, `directChatId` TEXT, `relationshipStrength` REAL, PRIMARY KEY(`id`))");
         // reportId is nullable here and carries no foreign key, so messages rows are unaffected
         // when reports rows are deleted.
-        db.execSQL("CREATE TABLE IF NOT EXISTS `messages` (`id` TEXT NOT NULL, `conversationId` TEXT NOT NULL, `isMentioned` INTEGER, `text` TEXT, `quickReplies` TEXT, `messageType` TEXT, `createdAt` TEXT, `updatedAt` TEXT, `userId` TEXT, `isConfirmed` INTEGER, `isError` INTEGER, `appIdentityId` TEXT, `isUnreadCount` INTEGER, `isEdited` INTEGER, `isDirty` INTEGER, `fromPolling` INTEGER, `attachmentId` TEXT, `isSingle` INTEGER NOT NULL, `like` INTEGER NOT NULL, `likeCount` INTEGER, `parentMessageId` TEXT, `aliasId` TEXT, `deletedBy` TEXT, `hasChildren` INTEGER NOT NULL, `detectedLanguage` TEXT, `messageHash` TEXT, `reportId` TEXT, `additional_data` TEXT, `highlightedAt` TEXT, `ranges` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `messages` (`id` TEXT NOT NULL, `conversationId` TEXT NOT NULL, `isMentioned` INTEGER, `text` TEXT, `quickReplies` TEXT, `messageType` TEXT, `createdAt` TEXT, `updatedAt` TEXT, `userId` TEXT, `isConfirmed` INTEGER, `isError` INTEGER, `appIdentityId` TEXT, `isUnreadCount` INTEGER, `isEdited` INTEGER, `isDirty` INTEGER, `fromPolling` INTEGER, `attachmentId` TEXT, `isSingle` INTEGER NOT NULL, `like` INTEGER NOT NULL, `likeCount` INTEGER, `parentMessageId` TEXT, `aliasId` TEXT, `deletedBy` TEXT, `hasChildren` INTEGER NOT NULL, `detectedLanguage` TEXT, `messageHash` TEXT, `reportId` TEXT, `additional_data` TEXT, `highlightedAt` TEXT, `ranges` TEXT, `uniqueLinkRedeemed` INTEGER NOT NULL DEFAULT 0, `hasUnknownUris` INTEGER NOT NULL DEFAULT 0, PRIMARY KEY(`id`))");
         // Lets lookups by conversationId use an index. id alone is already the primary key, so the
         // (conversationId, id) pair can never repeat and UNIQUE adds no further limit. Validation
         // compares indices, so any migration that rebuilds messages must recreate this index under
@@ -1336,9 +1336,9 @@ public final class BlinkDatabase_Impl extends BlinkDatabase {
                   + " Expected:\n" + _infoUsers + "\n"
                   + " Found:\n" + _existingUsers);
         }
-        // messages has 30 columns. conversationId, isSingle, like and hasChildren are NOT NULL
+        // messages has 32 columns. conversationId, isSingle, like and hasChildren are NOT NULL
         // besides the key.
-        final HashMap<String, TableInfo.Column> _columnsMessages = new HashMap<String, TableInfo.Column>(30);
+        final HashMap<String, TableInfo.Column> _columnsMessages = new HashMap<String, TableInfo.Column>(32);
         _columnsMessages.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMessages.put("conversationId", new TableInfo.Column("conversationId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMessages.put("isMentioned", new TableInfo.Column("isMentioned", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -1369,6 +1369,8 @@ public final class BlinkDatabase_Impl extends BlinkDatabase {
         _columnsMessages.put("additional_data", new TableInfo.Column("additional_data", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMessages.put("highlightedAt", new TableInfo.Column("highlightedAt", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsMessages.put("ranges", new TableInfo.Column("ranges", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessages.put("uniqueLinkRedeemed", new TableInfo.Column("uniqueLinkRedeemed", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessages.put("hasUnknownUris", new TableInfo.Column("hasUnknownUris", "INTEGER", true, 0, "0", TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysMessages = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesMessages = new HashSet<TableInfo.Index>(1);
         // The arguments are name, unique flag, columns, sort orders. This expects the unique index

@@ -21,7 +21,7 @@ class FeedEventTranslateButton(context: Context, attrs: AttributeSet?) : Transla
         val feedEventTrans = feedEvent?.reportId ?: feedEvent?.eventId
         val hash = cardText?.hash
         if (feedEventTrans != null && hash != null) {
-            observeState(dataManager.translateFeedEvent(feedEventTrans, hash))
+            observeState(dataManager.getFeedTranslationState(feedEventTrans, hash))
         } else {
             Logger.log.warn("Hash or Event ID null, cannot continue.")
         }

@@ -29,6 +29,14 @@ public class StateHandler {
     return model;
   }
 
+  public <T extends ImglyState> T getStateObservable(Class<T> type) {
+    return getStateModel(type);
+  }
+
+  public <T extends ImglyState> T getStateModel(kotlin.reflect.KClass<T> type) {
+    return get(type);
+  }
+
   public <T extends ImglyState> T get(Class<T> type) {
     return getStateModel(type);
   }

@@ -35,16 +35,16 @@ interface CardBinder : ContextProvider, BinderFactoryHost<ConversationClick>, Cl
             // Clearing when there is no URL stops a recycled holder from showing the previous
             // card's image.
             if (imageUrl != null) {
-                viewHolder.photo.requestBuilder().loadWithDefaults(imageUrl)
+                viewHolder.photo.getImageHolder().load(imageUrl)
             } else {
-                viewHolder.photo.clear()
+                viewHolder.photo.getImageHolder().loadDrawable(null)
             }
 
             binder.bind(viewHolder, message)
         }
 
         fun bindItem(binder: CardBinder, view: DisposableHolder, conversationItem: ConversationItem) {
-            ClickBinder.ClickHelper.bindClicks(binder, view, conversationItem)
+            binder.bindClicks(view, conversationItem)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.welleno.android.core.data.model.entity.message.CardsData
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import app.ui.event.ClientActionUiEvent
 import app.markdown.MarkdownRenderer
-import relay.Relay
+import D5.c_2
 import browser.tabs.CustomTabsAction
 import app.map.RecyclerHolder
 
@@ -22,15 +22,15 @@ interface CardsBinder : ContextProvider, GsonProvider {
 
     val cardScrollState: MarkdownRenderer
 
-    val cardActions: Relay<ClientActionUiEvent>
+    val cardActions: c_2<ClientActionUiEvent>
 
-    val cardCallbacks: Relay<CustomTabsAction>
+    val cardCallbacks: c_2<CustomTabsAction>
 
     fun bindCards(
         viewHolder: RecyclerHolder,
         message: ConversationItem,
         useAltColors: Boolean,
-        useImmediateActions: Relay<Boolean>
+        useImmediateActions: c_2<Boolean>
     ) {
         val data = AdditionalData(message.additionalData)
         val cards = data.data?.let { gson.fromJson<CardsData>(it) }

@@ -10,7 +10,7 @@ interface ClickBinder :
     fun bind(
         viewHolder: DisposableHolder,
         messageViewModel: ConversationItem
-    )
+    ) = bindClicks(viewHolder, messageViewModel)
 
     /**
      * Disposes the previous subscription first, so a recycled view never reports clicks for its

@@ -27,7 +27,7 @@ interface HtmlRichBinder : LinkBinder, ContextProvider, GsonProvider {
             val result = Html.fromHtml(
                 "<b>" + it.stripQuotesFromContent() + "</b> " +
                         context.getString(R.string.found) + "<b> " +
-                        (if (it.isHeads) context.getString(R.string.heads) else context.getString(
+                        (if (it.isHeads()) context.getString(R.string.heads) else context.getString(
                             R.string.tails
                         )) + "</b>"
             )
@@ -36,7 +36,7 @@ interface HtmlRichBinder : LinkBinder, ContextProvider, GsonProvider {
 
             viewHolder.title.setText(R.string.flipped)
             // The icon and the bold word both follow isHeads, so they always agree.
-            viewHolder.icon.setImageResource(if (it.isHeads) R.drawable.heads else R.drawable.tails)
+            viewHolder.icon.setImageResource(if (it.isHeads()) R.drawable.heads else R.drawable.tails)
         }
     }
 }

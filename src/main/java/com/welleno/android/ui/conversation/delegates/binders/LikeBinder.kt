@@ -12,8 +12,8 @@ interface LikeBinder : BinderFactoryHost<ConversationClick> {
             // The like view shows only when liking is allowed and the count is positive; a null
             // count counts as zero, so the view hides.
             if (viewHolder.likeView.canLike && (message.likeCount ?: 0) > 0) {
-                viewHolder.likeView.hasLiked = message.like == true
-                viewHolder.likeView.likeCount = message.likeCount ?: 0
+                viewHolder.likeView.setHasLiked(message.like == true)
+                viewHolder.likeView.setLikeCount(message.likeCount ?: 0)
 
                 viewHolder.likeView.setVisible(true)
 

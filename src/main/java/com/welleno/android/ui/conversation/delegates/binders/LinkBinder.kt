@@ -6,14 +6,16 @@ import android.text.method.LinkMovementMethod
 import app.map.ContentBindable
 import browser.tabs.CustomTabsAction
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
-import com.welleno.android.core.ui.feed.SpannableMentions
-import relays.EventRelay
+import com.welleno.android.core.ui.feed.buildMentionSpannable
+import D5.c_2 as EventRelay
 import extensions.TextViewUtils
 
 interface LinkBinder : BrandingServiceProvider {
 
-    fun bindLinks(viewHolder: ContentBindable, message: ConversationItem, onClickRelay: EventRelay<CustomTabsAction>?)
-    fun setSpannedText(viewHolder: ContentBindable, spanned: Spanned?)
+    fun bindLinks(viewHolder: ContentBindable, message: ConversationItem, onClickRelay: EventRelay<CustomTabsAction>?) =
+        LinkHelper.bindLinkedText(this, viewHolder, message, onClickRelay)
+    fun setSpannedText(viewHolder: ContentBindable, spanned: Spanned?) = LinkHelper.setSpanned(this, viewHolder, spanned)
+    fun bindMessage(viewHolder: ContentBindable, text: CharSequence?) = LinkHelper.setText(this, viewHolder, text)
 
     object LinkHelper {
         // A null spanned leaves the current text in place.
@@ -30,9 +32,8 @@ interface LinkBinder : BrandingServiceProvider {
             viewHolder.message.movementMethod = LinkMovementMethod.getInstance()
 
             // Mentions are coloured with the brand colour, and link taps go through openLink.
-            val spannable = SpannableMentions.buildMentionSpannable(
-                    message,
-                    binder.brandingService.brandColor(),
+            val spannable = message.buildMentionSpannable(
+                    binder.brandingService.getAccent(),
                     viewHolder.message.context,
                     this.openLink(onClickRelay)
             )

@@ -6,6 +6,9 @@ import app.map.SingleDisposableHolder
 
 interface LongClickBinder : BinderFactoryProvider<LongClickUiEvent> {
 
+    fun bindLongClick(viewHolder: SingleDisposableHolder, longClickUiEvent: LongClickUiEvent) =
+        LongClickHelper.bindLongClick(this, viewHolder, longClickUiEvent)
+
     object LongClickHelper {
         fun bindLongClick(binder: LongClickBinder, viewHolder: SingleDisposableHolder, longClickUiEvent: LongClickUiEvent) {
             // The previous subscription is disposed first, so a rebound holder neither fires for

@@ -7,6 +7,9 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.ui.conversation.ConversationClick
 
 interface QuickReplyBinder : ContextProvider, BinderFactoryHost<ConversationClick> {
+    fun bindQuickReply(viewHolder: RecyclerHolderBase, message: ConversationItem) =
+        QuickReplyHelper.bindQuickReplies(this, viewHolder, message)
+
     object QuickReplyHelper {
 
         fun bindQuickReplies(binder: QuickReplyBinder, viewHolder: RecyclerHolderBase, message: ConversationItem) {

@@ -8,8 +8,8 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import resources.R
 import app.map.TitleHolder
 
-interface RichTextDelegate : ContextProvider, RichTextBinder, LinkBinder {
-  override fun bindTitledRichText(viewHolder: TitleHolder, message: ConversationItem, type: Int) {
+interface RichTextDelegate : ContextProvider, GsonProvider, LinkBinder {
+  fun bindTitledRichText(viewHolder: TitleHolder, message: ConversationItem, type: Int) {
     val data = message.additionalData
       .let(::AdditionalData)
       .data

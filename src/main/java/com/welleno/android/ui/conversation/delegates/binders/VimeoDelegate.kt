@@ -9,8 +9,8 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import app.image.loader.ImageRequestBuilder.AspectRatio
 import app.map.PhotoTitleHolder
 
-interface VimeoDelegate : ContextProvider, ClickBinder, LinkBinder {
-  override fun bindVimeo(viewHolder: PhotoTitleHolder, message: ConversationItem) {
+interface VimeoDelegate : ContextProvider, ClickBinder, LinkBinder, GsonProvider {
+  fun bindVimeo(viewHolder: PhotoTitleHolder, message: ConversationItem) {
     // The rich content is parsed as VimeoData. Its id fills the 640-wide thumbnail URL.
     AdditionalData(message.additionalData)
       .data
@@ -19,10 +19,10 @@ interface VimeoDelegate : ContextProvider, ClickBinder, LinkBinder {
       ?.let { content -> gson.fromJson<VimeoData>(content) }
       ?.let { richData ->
         viewHolder.photo
-          .load()
-          .setScaleType(ImageView.ScaleType.FIT_CENTER)
-          .setAspectRatio(AspectRatio.Ratio16x9.RATIO_16_9)
-          .url("https://i.vimeocdn.com/video/${richData.id}_640.jpg")
+          .getImageHolder()
+          .setScaleType2(ImageView.ScaleType.FIT_CENTER)
+          .setAspectRatio(AspectRatio.Ratio16x9)
+          .load("https://i.vimeocdn.com/video/${richData.id}_640.jpg")
         // If parsing fails, the photo and title are left untouched.
         viewHolder.title.text = richData.title
       }

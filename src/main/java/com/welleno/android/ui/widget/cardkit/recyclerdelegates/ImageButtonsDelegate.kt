@@ -8,8 +8,8 @@ import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import imagebuttons.FileSizes
-import imagebuttons.renderImageButtons
+import app.feed.social.FileSizes
+import app.feed.social.CardKitImageButtons
 import D5.c_2 as Relay
 
 /**
@@ -59,9 +59,9 @@ class ImageButtonsDelegate(val clickRelay: Relay<CardClickAction>) : AdapterDele
             )
           }
         }
-        renderImageButtons(
+        CardKitImageButtons(
           imageButtons = imageButtons,
-          onClick = onClick
+          onClickImageButton = onClick
         )
       }
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import branding.BrandingService
+import app.branding.BrandingColorizer as BrandingService
 import app.feed.cards.CardMenuHost
 import app.feed.cards.ClickableCard
 import com.welleno.android.core.data.DataManager
@@ -18,7 +18,7 @@ import com.welleno.android.core.ui.translation.FeedEventTranslateButton
 import com.welleno.android.ui.widget.ReadMoreTextView
 import extensions.setVisible
 import io.reactivex.disposables.CompositeDisposable
-import markdown.MarkdownRenderer
+import app.markdown.MarkdownRenderer
 import resources.R
 import spans.SpannableFactoryHolder
 
@@ -63,15 +63,15 @@ class TextCardDelegate(
         // A null or empty detected language hides the button, as does a language equal to the
         // user's or content translation being off.
         val showTranslateButton =
-            dataManager.isContentTranslationEnabled() &&
+            dataManager.isTranslationEnabled &&
                         text.detectedLanguage?.isNotEmpty() == true &&
-                        text.detectedLanguage != dataManager.getUserLanguage()
+                        text.detectedLanguage != dataManager.languageTag
 
         setVisible(textViewHolder.translateButton, showTranslateButton)
         textViewHolder.translateButton.bind(feedEvent, text, clickRelay)
 
         // Bind original text
-        bindText(textViewHolder.textView, text, text.value)
+        bindText(textViewHolder.textView, text, text.value.orEmpty())
 
         // Bind translated text if it exists
         val translation = feedEvent?.translations?.get(text.hash)
@@ -79,13 +79,13 @@ class TextCardDelegate(
             setVisible(textViewHolder.translatedTextView, true)
             // Initially expand translated text if user hasn't manually interacted with it
             val isInitiallyExpanded = textExpandedState[expansionKey(feedEvent?.eventId, translation.text)] == null
-            bindText(textViewHolder.translatedTextView, text, translation.text, expand = isInitiallyExpanded)
+            bindText(textViewHolder.translatedTextView, text, translation.text.orEmpty(), expand = isInitiallyExpanded)
         } else {
             // Ensure the translated TextView is hidden if there's no translation
             setVisible(textViewHolder.translatedTextView, false)
         }
 
-        textViewHolder.bindState(position, feedEvent, showDetails, translationEnabled)
+        textViewHolder.applyState(position, feedEvent, showDetails, translationEnabled)
         applyPreviewState(holder.itemView)
     }
 
@@ -138,7 +138,7 @@ class TextCardDelegate(
             isExpanded = textExpandedState[expansionKey(feedEvent?.eventId, content)] == true
         }
 
-        textView.setExpanded(isExpanded)
+        textView.expanded = isExpanded
 
         val isMarkdown = text.isMarkdown == true
         val spannable = createSpannable(

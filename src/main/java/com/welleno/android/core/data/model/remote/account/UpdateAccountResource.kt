@@ -29,9 +29,9 @@ data class UpdateAccountResource @JvmOverloads constructor(
   @SerializedName("default_volume") val defaultVolume: Maybe2<String> = Maybe2.None(),
   @SerializedName("profile_photo") val profilePhotoId: Maybe2<String> = Maybe2.None(),
   @SerializedName("pronouns") val pronounId: Maybe2<String> = Maybe2.None(),
-  @SerializedName("user_presence_status") val userPresenceStatus: Maybe2<String> =
+  @SerializedName("user_presence_status") val userPresenceStatus: Maybe2<String?> =
       Maybe2.None(),
-  @SerializedName("user_presence_message") val userPresenceMessage: Maybe2<String> =
+  @SerializedName("user_presence_message") val userPresenceMessage: Maybe2<String?> =
       Maybe2.None(),
   @SerializedName("unactivated_reports_badge_snoozed_until")
   val unactivatedReportsBadgeSnoozedUntil: Maybe2<String> = Maybe2.None()

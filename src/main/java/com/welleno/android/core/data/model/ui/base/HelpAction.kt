@@ -26,4 +26,12 @@ sealed class HelpAction(
 
     /** The article about mandatory reads. */
     object MandatoryReads : HelpAction("mandatory-reads", ContentType.Articles)
+
+    object BiometricsApplication : HelpAction("biometrics", ContentType.Articles)
+
+    object ClientDeprecated : HelpAction("client-deprecated", ContentType.Articles)
+
+    object ReportsBestPractice : HelpAction("reports-best-practice", ContentType.Articles)
+
+    object Privacy : HelpAction("privacy", ContentType.Articles)
 }

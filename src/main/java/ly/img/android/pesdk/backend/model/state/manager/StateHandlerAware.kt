@@ -7,15 +7,15 @@ import ui.editor.StateHolder
  */
 interface StateHandlerAware : StateHolder {
     /**
-     * All [StateHandlerAware] must implement the [setStateHandler] function
+     * All [StateHandlerAware] must implement the [stateHandler] property
      */
-    fun setStateHandler(stateHandler: StateHandler)
+    var stateHandler: StateHandler
 
     /**
-     * Passes the [stateHandler] on to [setStateHandler] unless overridden.
+     * Sets the [stateHandler] unless overridden.
      */
     fun bindStateHandler(stateHandler: StateHandler) {
         // The default only delegates; implementers may override to add binding steps.
-        setStateHandler(stateHandler)
+        this.stateHandler = stateHandler
     }
 }

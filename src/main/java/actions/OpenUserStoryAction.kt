@@ -1,0 +1,4 @@
+package actions
+
+/** Opens the stories of the user with [userId]. */
+data class OpenUserStoryAction(val userId: String)

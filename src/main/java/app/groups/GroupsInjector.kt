@@ -1,0 +1,6 @@
+package app.groups
+
+/** Injects the groups list; GroupsFragment casts its component to this. */
+interface GroupsInjector {
+    fun inject(fragment: GroupsFragment)
+}

@@ -1,0 +1,4 @@
+package app.stories2
+
+/** The name the pager screens give the presenter that loads and syncs the users' stories. */
+typealias StoriesPagerPresenter = StoriesPresenter

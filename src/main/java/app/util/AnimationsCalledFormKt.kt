@@ -1,0 +1,5 @@
+package app.util
+
+import android.content.Context
+
+fun areAnimationsEnabled(context: Context): Boolean = context.areAnimationsEnabled()

@@ -1,0 +1,6 @@
+package donotdisturb
+
+/**
+ * Posted on the event bus to open the do-not-disturb screen.
+ */
+class DoNotDisturbEvent

@@ -1,0 +1,6 @@
+package notifications
+
+/**
+ * Posted on the event bus to open the notification settings.
+ */
+object NotificationSettingsEvent

@@ -1,0 +1,6 @@
+package timezone
+
+/** Injects the time-zone picker; its BaseFragment casts its component to this. */
+interface TimeZoneInjector {
+    fun inject(fragment: TimeZoneFragment)
+}

@@ -1,0 +1,82 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import actions.ContactDetailAction;
+import app.stories.expired.ExpiredStoriesFragment;
+import com.google.gson.JsonParser;
+import com.welleno.android.core.data.model.remote.story.StoryDirection;
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
+import com.welleno.android.core.ui.base.activity.BaseActivity;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.WorkplaceServer;
+
+/**
+ * With stories on, a colleague's profile offers their stories archive; it opens the expired
+ * stories screen, which fetches the colleague's expired stories from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExpiredStoriesTest {
+  @Test
+  public void profileOpensExpiredStories() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    server.addFeatureFlag("ENABLE_STORIES");
+    String samId = server.addAccount("sam@example.com", "pw-sam-1", "Sam Lee");
+    server.connect(AppHost.EMAIL, "sam@example.com");
+    server.addExpiredStory(samId, JsonParser.parseString("{\"event_type\":\"post\",\"is_short\":true,"
+        + "\"created_at\":\"" + Instant.now().minus(Duration.ofDays(3)) + "\",\"creator_id\":\"" + samId + "\","
+        + "\"creator\":{\"creator\":{\"id\":\"" + samId + "\",\"display_name\":\"Sam Lee\"}},"
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Offsite photos\\\"}]}\"}")
+        .getAsJsonObject());
+    ((BlinkApplication) RuntimeEnvironment.getApplication()).c.loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD)
+        .blockingLast();
+    BaseActivity main = (BaseActivity) AppHost.launch();
+
+    // A directory row's profile icon posts this.
+    main.rxEventBus.post(new ContactDetailAction(ContactDetailAction.ContactSource.CONTACTS, samId, null));
+    waitFor(20_000, () -> shown(main, "storiesArchive") != null);
+    assertNotNull(AppHost.visibleTexts(main).toString(), shown(main, "storiesArchive"));
+    // Tapped again while the profile rebinds its rows, until the archive screen is up.
+    long end = System.currentTimeMillis() + 20_000;
+    while (!AppHost.visibleTexts(main).contains("Expired stories") && System.currentTimeMillis() < end) {
+      View row = shown(main, "storiesArchive");
+      if (row != null) row.performClick();
+      waitFor(2_000, () -> AppHost.visibleTexts(main).contains("Expired stories"));
+    }
+    waitFor(20_000, () -> server.requests().contains("GET /feed/shorts/user/" + samId)
+        && !main.dataManager.loadStoryArchive(samId, StoryDirection.DESC).blockingFirst().isEmpty());
+    assertTrue(AppHost.visibleTexts(main) + " " + server.requests(), AppHost.visibleTexts(main).contains("Expired stories"));
+    assertNotNull(main.getSupportFragmentManager().findFragmentByTag(ExpiredStoriesFragment.Companion.getTag()));
+
+    // What the screen's presenter reads back from the archive it synced.
+    List<FeedEventModel> archived = main.dataManager.loadStoryArchive(samId, StoryDirection.DESC).blockingFirst();
+    assertEquals(1, archived.size());
+    assertTrue(archived.get(0).get_cardBody(), archived.get(0).get_cardBody().contains("Offsite photos"));
+  }
+
+  private static View shown(BaseActivity main, String id) {
+    View view = main.findViewById(AppHost.id(id));
+    return view != null && view.isShown() ? view : null;
+  }
+
+  private static void waitFor(long millis, BooleanSupplier condition) throws InterruptedException {
+    long end = System.currentTimeMillis() + millis;
+    while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      Thread.sleep(50);
+    }
+  }
+}

@@ -1,0 +1,47 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/**
+ * The settings' notifications row opens the notification settings; choosing the hourly digest and
+ * saving stores it on the server and closes the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationSettingsTest {
+  @Test
+  public void hourlyDigestIsSavedFromSettings() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    Activity main = AppHost.launch();
+    idle(10);
+    main.findViewById(AppHost.id("navHeader")).performClick();
+    for (int i = 0; i < 100 && !AppHost.visibleTexts(main).contains("Notifications: every message"); i++) idle(1);
+    assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("Notifications: every message"));
+
+    main.findViewById(AppHost.id("secondItem")).performClick();
+    for (int i = 0; i < 100 && !AppHost.visibleTexts(main).contains("Hourly digest"); i++) idle(1);
+    main.findViewById(AppHost.id("listItemBottom")).performClick();
+    main.findViewById(AppHost.id("action_button")).performClick();
+
+    for (int i = 0; i < 100 && AppHost.visibleTexts(main).contains("Hourly digest"); i++) idle(1);
+    assertEquals("hourly", server.volumeOf(AppHost.EMAIL));
+    assertTrue(AppHost.visibleTexts(main).toString(), !AppHost.visibleTexts(main).contains("Hourly digest"));
+  }
+
+  private static void idle(int times) throws InterruptedException {
+    for (int i = 0; i < times; i++) {
+      Thread.sleep(100);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the editor SDK's rendered texture (called by the app as app.ui.canvas.RenderMatrix): a texture of some
+// size; there is no GPU here, so it holds no pixels.
+package app.ui.canvas;
+
+public class RenderMatrix {
+  private final int width;
+  private final int height;
+
+  public RenderMatrix(int width, int height) {
+    this.width = width;
+    this.height = height;
+  }
+
+  public int getWidth() {
+    return width;
+  }
+
+  public int getHeight() {
+    return height;
+  }
+}

@@ -1,0 +1,56 @@
+// Stand-in for Google Maps' GoogleMap: keeps the map type, camera position and markers it is given; draws no tiles.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoogleMap {
+  public static final int MAP_TYPE_NONE = 0;
+  public static final int MAP_TYPE_NORMAL = 1;
+
+  private int mapType = MAP_TYPE_NORMAL;
+  private LatLng target;
+  private float zoom;
+  private final List<Marker> markers = new ArrayList<>();
+  private OnMapLongClickListener longClickListener;
+
+  /** Told of a long press on the map, with the place pressed. */
+  public interface OnMapLongClickListener {
+    void onMapLongClick(LatLng point);
+  }
+
+  public int getMapType() {
+    return mapType;
+  }
+
+  public void setMapType(int mapType) {
+    this.mapType = mapType;
+  }
+
+  public void moveCamera(CameraUpdate update) {
+    target = update.target;
+    zoom = update.zoom;
+  }
+
+  public void animateCamera(CameraUpdate update) {
+    moveCamera(update);
+  }
+
+  public Marker addMarker(MarkerOptions options) {
+    Marker marker = new Marker(options.getPosition(), options.getTitle());
+    markers.add(marker);
+    return marker;
+  }
+
+  public void setOnMapLongClickListener(OnMapLongClickListener listener) {
+    longClickListener = listener;
+  }
+
+  public void clear() {
+    markers.clear();
+  }
+}

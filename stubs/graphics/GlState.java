@@ -1,0 +1,28 @@
+// Stand-in for the editor SDK's pooled transformation matrix (obfuscated package): obtain() takes a reset matrix from
+// the pool, recycle() gives it back.
+package graphics;
+
+import android.graphics.Matrix;
+import java.util.ArrayDeque;
+
+public class GlState extends Matrix {
+  private static final ArrayDeque<GlState> POOL = new ArrayDeque<>();
+
+  public static GlState obtain() {
+    GlState state;
+    synchronized (POOL) {
+      state = POOL.poll();
+    }
+    if (state == null) {
+      return new GlState();
+    }
+    state.reset();
+    return state;
+  }
+
+  public void recycle() {
+    synchronized (POOL) {
+      POOL.push(this);
+    }
+  }
+}
