@@ -126,6 +126,7 @@ public final class AppComponent2
         app.ui.notifications.NotificationSettingsInjector, com.welleno.android.core.ui.EmptyStateInjector,
         com.welleno.android.core.ui.image.BlinkImageViewInjector,
         com.welleno.android.core.ui.avatar.AvatarCardInjector,
+        com.welleno.android.core.ui.BannerInjector, com.welleno.android.ui.widget.ReadMoreTextViewInjector,
         app.network.ApiUrlInterceptor.Dependencies, app.network.MaintenanceInterceptor.Dependencies,
         app.network.AccessTokenInterceptor.Dependencies, app.network.AccessTokenAuthenticator.Dependencies,
         app.network.TlsInfoInterceptor.Dependencies, app.network.PollingInterceptor.Dependencies,
@@ -699,6 +700,16 @@ public final class AppComponent2
         com.welleno.android.core.ui.image.coil.AsyncImageViewFieldSetter.injectLoader(view, cacheManager);
         com.welleno.android.core.ui.image.coil.AsyncImageViewFieldSetter.injectSettings(view, configManager);
         com.welleno.android.core.ui.image.coil.AsyncImageViewFieldSetter.injectImageLoader(view, dataManager);
+    }
+
+    @Override
+    public void injectBanner(com.welleno.android.core.ui.Banner banner) {
+        banner.brandingService = brandingColorizer;
+    }
+
+    @Override
+    public void injectReadMoreTextView(com.welleno.android.ui.widget.ReadMoreTextView view) {
+        com.welleno.android.ui.widget.ReadMoreTextViewInjections.injectRepository(view, dataManager);
     }
 
     @Override

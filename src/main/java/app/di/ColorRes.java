@@ -45,4 +45,11 @@ public final class ColorRes {
   public static int divider = R.color.divider;
   public static int socialStateBackground = R.color.social_state_background;
   public static int socialStateLikes = R.color.social_state_likes;
+  public static int featuredText = R.color.featured_text;
+  public static int defaultCategory = R.color.default_category;
+  public static int headerBackground = R.color.header_background;
+  public static int headerBackgroundFallback = R.color.header_background_fallback;
+  public static int cardContent = R.color.card_content;
+  public static int cardBorder = R.color.card_border;
+  public static int pronouns_text = R.color.pronouns_text;
 }

@@ -212,7 +212,7 @@ private fun HeaderTitle(
 private fun categoryColor(model: FeedEventModel) =
     parseColorOr(
         model.categoryColor,
-        defaultColor = colorResource(ColorRes.defaultCategory).toArgb(),
+        fallback = colorResource(ColorRes.defaultCategory).toArgb(),
     )
 
 @Composable

@@ -32,8 +32,8 @@ class Banner(context: Context, attrs: AttributeSet?) : BannerBase(context, attrs
      */
     fun setIconEnd(drawable: Drawable?) {
         // Visibility follows the argument, so null both hides the end icon and clears it.
-        ViewUtils.setVisible(binding.endIcon, drawable != null)
-        binding.endIcon.setImageDrawable(drawable)
+        ViewUtils.setVisible(binding.startIcon, drawable != null)
+        binding.startIcon.setImageDrawable(drawable)
     }
 
     /**
@@ -41,8 +41,8 @@ class Banner(context: Context, attrs: AttributeSet?) : BannerBase(context, attrs
      * @param drawable  pass null to remove it
      */
     fun setIcon(drawable: Drawable?) {
-        ViewUtils.setVisible(binding.startIcon, drawable != null)
-        binding.startIcon.setImageDrawable(drawable)
+        ViewUtils.setVisible(binding.endIcon, drawable != null)
+        binding.endIcon.setImageDrawable(drawable)
     }
 
     fun setTitleColor(colorId: Int) {
@@ -66,7 +66,7 @@ class Banner(context: Context, attrs: AttributeSet?) : BannerBase(context, attrs
         resId?.let {
             val drawable = ContextDrawables.getDrawable(context, it)
             setIcon(drawable)
-        } ?: ViewUtils.setVisible(binding.startIcon, false)
+        } ?: ViewUtils.setVisible(binding.endIcon, false)
     }
 
     /**
@@ -76,6 +76,6 @@ class Banner(context: Context, attrs: AttributeSet?) : BannerBase(context, attrs
         resId?.let {
             val drawable = context.loadColorResourceDrawable(resId, tintId)
             setIconEnd(drawable)
-        } ?: ViewUtils.setVisible(binding.endIcon, false)
+        } ?: ViewUtils.setVisible(binding.startIcon, false)
     }
 }

@@ -1,0 +1,10 @@
+package app.di;
+
+/**
+ * String resources of the expandable feed text.
+ */
+public final class StringIds {
+  public static int show_more = R.string.show_more;
+  public static int show_less = R.string.show_less;
+  public static int copied_to_clipboard = R.string.copied_to_clipboard;
+}
