@@ -170,6 +170,15 @@ public class AppHost {
     return null;
   }
 
+  /** Idles the main looper until condition holds, failing after 30 s. */
+  public static void await(String what, java.util.function.BooleanSupplier condition) {
+    long deadline = System.currentTimeMillis() + 30_000;
+    while (!condition.getAsBoolean()) {
+      org.junit.Assert.assertTrue("Timed out waiting for " + what, System.currentTimeMillis() < deadline);
+      org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    }
+  }
+
   public static int id(String name) {
     return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id",
         RuntimeEnvironment.getApplication().getPackageName());

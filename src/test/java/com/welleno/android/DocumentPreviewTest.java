@@ -7,9 +7,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.welleno.android.ui.main.MainActivity;
@@ -17,10 +15,6 @@ import com.welleno.android.ui.main.MainActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,26 +42,26 @@ public class DocumentPreviewTest {
     Activity main = AppHost.launch();
 
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
-    await("Policies shown", () -> AppHost.visibleTexts(main).contains("Policies"));
+    AppHost.await("Policies shown", () -> AppHost.visibleTexts(main).contains("Policies"));
     View decor = main.getWindow().getDecorView();
-    AppHost.tap(decor, text(decor, "Policies"));
-    await("Handbook.pdf shown", () -> AppHost.visibleTexts(main).contains("Handbook.pdf"));
-    AppHost.tap(decor, text(decor, "Handbook.pdf"));
+    AppHost.tap(decor, AppHost.text(decor, "Policies"));
+    AppHost.await("Handbook.pdf shown", () -> AppHost.visibleTexts(main).contains("Handbook.pdf"));
+    AppHost.tap(decor, AppHost.text(decor, "Handbook.pdf"));
 
     NotificationManager notifications = main.getSystemService(NotificationManager.class);
-    await("download notification", () -> downloading(notifications) != null);
+    AppHost.await("download notification", () -> downloading(notifications) != null);
     assertTrue(downloading(notifications).extras.getCharSequence(Notification.EXTRA_TITLE).toString()
         .endsWith("Handbook.pdf"));
 
     server.holdFiles(false);
-    await("PDF opened", () -> {
+    AppHost.await("PDF opened", () -> {
       PDFView view = AppHost.find(main.getWindow().getDecorView(), PDFView.class);
       return view != null && view.getUri() != null;
     });
     Uri opened = AppHost.find(main.getWindow().getDecorView(), PDFView.class).getUri();
     assertTrue(java.util.Arrays.equals(pdf, Files.readAllBytes(new File(opened.getPath()).toPath())));
     assertTrue(server.requests().contains("GET /" + documentId));
-    await("notification gone", () -> downloading(notifications) == null);
+    AppHost.await("notification gone", () -> downloading(notifications) == null);
   }
 
   private static Notification downloading(NotificationManager manager) {
@@ -75,22 +69,5 @@ public class DocumentPreviewTest {
       if ("blink_download_channel".equals(notification.getChannelId())) return notification;
     }
     return null;
-  }
-
-  private static void await(String what, BooleanSupplier condition) {
-    long deadline = System.currentTimeMillis() + 30_000;
-    while (!condition.getAsBoolean()) {
-      assertTrue("Timed out waiting for " + what, System.currentTimeMillis() < deadline);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-  }
-
-  private static View text(View view, String text) {
-    List<View> found = new ArrayList<>();
-    view.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
-    for (View v : found) {
-      if (v.isShown() && v instanceof TextView) return v;
-    }
-    throw new AssertionError("No " + text);
   }
 }

@@ -7,18 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.welleno.android.ui.main.MainActivity;
 
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,13 +37,13 @@ public class WebViewTest {
     Activity main = AppHost.launch();
 
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
-    await("Apps shown", () -> AppHost.visibleTexts(main).contains("Apps"));
+    AppHost.await("Apps shown", () -> AppHost.visibleTexts(main).contains("Apps"));
     View decor = main.getWindow().getDecorView();
-    AppHost.tap(decor, text(decor, "Apps"));
-    await("Time off shown", () -> AppHost.visibleTexts(main).contains("Time off"));
-    AppHost.tap(decor, text(decor, "Time off"));
+    AppHost.tap(decor, AppHost.text(decor, "Apps"));
+    AppHost.await("Time off shown", () -> AppHost.visibleTexts(main).contains("Time off"));
+    AppHost.tap(decor, AppHost.text(decor, "Time off"));
 
-    await("micro app loaded", () -> {
+    AppHost.await("micro app loaded", () -> {
       WebView web = AppHost.find(main.getWindow().getDecorView(), WebView.class);
       return web != null && APP_URL.equals(shadowOf(web).getLastLoadedUrl());
     });
@@ -61,26 +55,9 @@ public class WebViewTest {
     Intent mail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(Intent.ACTION_VIEW, mail.getAction());
     assertEquals("mailto:hr@example.com", mail.getDataString());
-    await("web view closed", () -> {
+    AppHost.await("web view closed", () -> {
       WebView shown = AppHost.find(main.getWindow().getDecorView(), WebView.class);
       return shown == null || !shown.isShown();
     });
-  }
-
-  private static void await(String what, BooleanSupplier condition) {
-    long deadline = System.currentTimeMillis() + 30_000;
-    while (!condition.getAsBoolean()) {
-      assertTrue("Timed out waiting for " + what, System.currentTimeMillis() < deadline);
-      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-  }
-
-  private static View text(View view, String text) {
-    List<View> found = new ArrayList<>();
-    view.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
-    for (View v : found) {
-      if (v.isShown() && v instanceof TextView) return v;
-    }
-    throw new AssertionError("No " + text);
   }
 }
