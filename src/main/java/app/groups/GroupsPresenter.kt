@@ -160,7 +160,7 @@ class GroupsPresenter(override val dataManager: DataManager) : BasePresenter<Gro
     }
 
     private fun applySync(events: Flowable<GroupsUiEvent>): Flowable<UiModel<Any>> =
-        events.switchMap(this::startSync).observeOn(AndroidSchedulers.mainThread())
+        events.flatMap(this::startSync).observeOn(AndroidSchedulers.mainThread())
 
     private fun startSync(event: GroupsUiEvent): Flowable<UiModel<Any>> {
         // Only the first sync changes state. While it is InProgress, an empty result shows Loading

@@ -159,9 +159,10 @@ interface UserListPresenter<V : CarouselView> : BasePresenter2<V> {
       presenter: UserListPresenter<V>,
       it: Flowable<ReportContactEvent>,
     ): Flowable<UiModel<Any>> {
-      // A new refresh cancels an in-flight sync, and results arrive on the main thread. Errors
-      // come back as values, so one failed sync does not end the refresh stream.
-      return it.switchMap { events: ReportContactEvent ->
+      // A new refresh does not cancel an in-flight sync: that sync has already stored its page as
+      // having no more, so a cancelled fetch would never be retried. Results arrive on the main
+      // thread. Errors come back as values, so one failed sync does not end the refresh stream.
+      return it.flatMap { events: ReportContactEvent ->
         if (presenter.syncState == InitialSyncState.NotStarted) {
           presenter.syncState = InitialSyncState.InProgress
         }

@@ -1,0 +1,67 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.welleno.android.feature.bottombanner.BottomBanner;
+import com.welleno.android.feature.bottombanner.BottomBannerViewIds;
+import com.welleno.android.ui.main.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.WorkplaceServer;
+
+/** The do-not-disturb banner opens the status screen, where the user sets away with a message. */
+@RunWith(RobolectricTestRunner.class)
+public class UserStatusTest {
+  @Test
+  public void awayStatusIsSavedFromTheBanner() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    server.addDoNotDisturb(AppHost.EMAIL, "00:00:00", "23:59:59");
+    ((BlinkApplication) RuntimeEnvironment.getApplication()).c.loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD).blockingLast();
+    Activity main = AppHost.launch();
+    View decor = main.getWindow().getDecorView();
+
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
+    BottomBanner banner = await(main, () -> {
+      BottomBanner shown = AppHost.find(decor, BottomBanner.class);
+      return shown != null && shown.isShown() && AppHost.visibleTexts(main).contains("Do not disturb") ? shown : null;
+    }, "the do-not-disturb banner");
+    AppHost.tap(decor, banner.findViewById(BottomBannerViewIds.messageViewId));
+    Fragment status = await(main, () -> ((MainActivity) main).getSupportFragmentManager()
+        .findFragmentByTag("app.userstatus.UserStatusFragment"), "the status screen");
+    View screen = await(main, status::getView, "the status view");
+
+    AppHost.tap(decor, screen.findViewById(AppHost.id("listItem")));
+    AppHost.find(screen.findViewById(AppHost.id("nameField")), EditText.class).setText("At the dentist");
+    AppHost.tap(decor, screen.findViewById(AppHost.id("saveButton")));
+
+    await(main, () -> server.presenceOf(AppHost.EMAIL).has("user_presence_message") ? true : null, "the saved status");
+    assertEquals("away", server.presenceOf(AppHost.EMAIL).get("user_presence_status").getAsString());
+    assertEquals("At the dentist", server.presenceOf(AppHost.EMAIL).get("user_presence_message").getAsString());
+    await(main, () -> status.isAdded() ? null : true, "the screen to close");
+  }
+
+  private static <T> T await(Activity activity, java.util.function.Supplier<T> value, String what) {
+    long deadline = System.currentTimeMillis() + 20_000;
+    T found;
+    while ((found = value.get()) == null && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+    assertTrue("No " + what + " in " + AppHost.visibleTexts(activity), found != null);
+    return found;
+  }
+}
