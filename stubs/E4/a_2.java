@@ -58,6 +58,11 @@ public abstract class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     return position;
   }
 
+  /** containsItem: whether a page with this id is among the adapter's pages (ids are positions unless getItemId says otherwise). */
+  public boolean j(long itemId) {
+    return itemId >= 0 && itemId < getItemCount();
+  }
+
   private void placeWhenAttached(FrameLayout container, Fragment fragment, long itemId) {
     if (container.isAttachedToWindow()) {
       place(container, fragment, itemId);

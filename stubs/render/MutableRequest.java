@@ -16,8 +16,15 @@ public class MutableRequest extends RenderRequest implements OperationRequest {
     return copy;
   }
 
+  public static MutableRequest obtainFrom(RenderRequest request) {
+    return copyOf(request);
+  }
+
   public void set(RenderRequest request) {
     preview = request.isPreview();
+    transformation.set(request.getTransformation());
+    region.set(request.getRegion());
+    stageRect.set(request.getStageRect());
   }
 
   public void setPreview(boolean preview) {
@@ -26,6 +33,10 @@ public class MutableRequest extends RenderRequest implements OperationRequest {
 
   /** Nothing is pooled here, so there is nothing to give back. */
   public void release() {
+  }
+
+  public void recycle() {
+    release();
   }
 
   @Override

@@ -9,6 +9,33 @@ public class RenderRequest {
     this.preview = preview;
   }
 
+  protected final android.graphics.Matrix transformation = new android.graphics.Matrix();
+  protected final geometry.MutableRect region = new geometry.MutableRect();
+  protected final geometry.MutableRect stageRect = new geometry.MutableRect();
+
+  /** The view transformation the render is for. */
+  public android.graphics.Matrix getTransformation() {
+    return transformation;
+  }
+
+  /** The part of the image rendered, in image coordinates. */
+  public geometry.MutableRect getRegion() {
+    return region;
+  }
+
+  /** The part of the stage the render fills. */
+  public geometry.MutableRect getStageRect() {
+    return stageRect;
+  }
+
+  public int getWidth() {
+    return Math.round(stageRect.width());
+  }
+
+  public int getHeight() {
+    return Math.round(stageRect.height());
+  }
+
   public boolean isPreview() {
     return preview;
   }

@@ -98,6 +98,7 @@ public final class WorkplaceServer implements AutoCloseable {
   private final String orgCreatedAt = Instant.now().toString();
   private final String orgDomain;
   private boolean hasSubscription;
+  private boolean enforceBiometrics;
   private volatile boolean stopped;
 
   private WorkplaceServer(String email, String password, String name) throws IOException {
@@ -184,6 +185,11 @@ public final class WorkplaceServer implements AutoCloseable {
     byEmail(email).disabled = disabled;
   }
 
+  /** The organisation asks every account to unlock the app with biometrics while this is true. */
+  public synchronized void setEnforceBiometrics(boolean value) {
+    enforceBiometrics = value;
+  }
+
   /** The organisation has no subscription (is not premium) until this is called with true. */
   public synchronized void setHasSubscription(boolean value) {
     hasSubscription = value;
@@ -263,7 +269,15 @@ public final class WorkplaceServer implements AutoCloseable {
 
   /** Adds a survey (title, questions, responded_at...); returns its id. */
   public synchronized String addSurvey(JsonObject survey) {
-    return add(surveys, survey, "id");
+    // As the server answers a survey: every field there, null where unset, updated when created.
+    JsonObject full = survey.deepCopy();
+    if (!full.has("created_at")) full.addProperty("created_at", TIMESTAMP.format(Instant.now()));
+    if (!full.has("updated_at")) full.add("updated_at", full.get("created_at"));
+    if (!full.has("questions")) full.add("questions", new JsonArray());
+    for (String field : new String[] {"title", "close_at", "responded_at", "version"}) {
+      if (!full.has(field)) full.add(field, JsonNull.INSTANCE);
+    }
+    return add(surveys, full, "id");
   }
 
   /** Adds a report (entity, entity_type, reporters, resolution...); returns its id. */
@@ -336,6 +350,10 @@ public final class WorkplaceServer implements AutoCloseable {
       requests.add(method + " " + path);
       if (unavailable) {
         reply = error(503, "UNAVAILABLE", "The server is down for maintenance");
+      } else if (maintenanceCause != null) {
+        JsonObject json = errorJson("SCHEDULED_MAINTENANCE", "The server is down for scheduled maintenance");
+        json.addProperty("cause", maintenanceCause);
+        reply = new Reply(503, json);
       } else if (!(host.equals("127.0.0.1") || host.equals("localhost") || host.endsWith(".localhost"))) {
         reply = error(502, "HOST_NOT_SERVED", "This server answers for localhost only");
       } else {
@@ -498,11 +516,95 @@ public final class WorkplaceServer implements AutoCloseable {
       case "POST conversation":
         if (path.length == 3 && path[2].equals("messages")) return postMessage(account, path[1], body);
         break;
+      case "GET notification-centre":
+        if (path.length == 2 && path[1].equals("events")) return notificationEvents(query);
+        break;
+      case "GET search":
+        if (path.length >= 2) return search(account, String.join("/", java.util.Arrays.asList(path).subList(1, path.length)), query);
+        break;
+      case "PUT notification-centre":
+        if (path.length == 1) return markNotificationsRead(body);
+        break;
       default:
         break;
     }
     if (method.equals("GET") && path.length == 1 && files.containsKey(path[0])) return file(path[0]);
     return error(404, "NOT_FOUND", "No route for " + method + " /" + String.join("/", path));
+  }
+
+  // endregion
+
+  // region search
+
+  /**
+   * GET search/...: what the server holds that matches the query (case-insensitive, anywhere in
+   * the text). all: the people of the organisation other than the caller, by name, and the groups,
+   * by name; users and groups: one of the two; feed: the posts with the query in any of their
+   * texts, newest first; connected-services and external: the connected services and outside
+   * documents, of which the server holds none.
+   */
+  private synchronized Reply search(Account caller, String kind, Map<String, String> query) {
+    String text = query.getOrDefault("query", "").trim().toLowerCase(java.util.Locale.ROOT);
+    if (kind.equals("feed")) {
+      JsonArray results = new JsonArray();
+      for (JsonObject event : newestFirst(feedEvents)) {
+        if (!text.isEmpty() && mentions(event, text)) results.add(event.deepCopy());
+      }
+      JsonObject data = new JsonObject();
+      data.add("results", results);
+      data.addProperty("query", query.get("query"));
+      return paged(data, false, query.get("page") == null ? 1 : Integer.parseInt(query.get("page")));
+    }
+    JsonObject data = new JsonObject();
+    data.addProperty("query", query.get("query"));
+    if (kind.equals("all") || kind.equals("users")) {
+      List<JsonObject> people = new ArrayList<>();
+      for (Account other : accounts) {
+        if (other == caller || !isMember(other)) continue;
+        JsonObject user = userJson(caller, other);
+        if (!text.isEmpty() && mentions(user, text)) people.add(user);
+      }
+      people.sort((x, y) -> String.valueOf(string(x, "display_name")).compareToIgnoreCase(String.valueOf(string(y, "display_name"))));
+      data.add("users", searchSection(people));
+    }
+    if (kind.equals("all") || kind.equals("groups")) {
+      List<JsonObject> found = new ArrayList<>();
+      for (JsonObject group : groups) {
+        String name = string(group, "display_name") != null ? string(group, "display_name") : string(group, "name");
+        if (!text.isEmpty() && name != null && name.toLowerCase(java.util.Locale.ROOT).contains(text)) found.add(group);
+      }
+      data.add("groups", searchSection(found));
+    }
+    if (kind.startsWith("connected-services")) data.add("results", new JsonArray());
+    JsonObject json = new JsonObject();
+    json.add("data", data);
+    json.addProperty("pageToken", "");
+    return new Reply(200, json);
+  }
+
+  private static JsonObject searchSection(List<JsonObject> items) {
+    JsonArray results = new JsonArray();
+    for (JsonObject item : items) results.add(item.deepCopy());
+    JsonObject section = new JsonObject();
+    section.add("results", results);
+    section.addProperty("hasMore", false);
+    return section;
+  }
+
+  /** Whether any text in json (its nested objects and lists too) holds text, in lower case. */
+  private static boolean mentions(JsonElement json, String text) {
+    if (json == null || json.isJsonNull()) return false;
+    if (json.isJsonPrimitive()) {
+      return json.getAsJsonPrimitive().isString() && json.getAsString().toLowerCase(java.util.Locale.ROOT).contains(text);
+    }
+    if (json.isJsonArray()) {
+      for (JsonElement item : json.getAsJsonArray()) if (mentions(item, text)) return true;
+      return false;
+    }
+    for (Map.Entry<String, JsonElement> entry : json.getAsJsonObject().entrySet()) {
+      if (!entry.getKey().endsWith("id") && mentions(entry.getValue(), text)) return true;
+    }
+    return false;
   }
 
   // endregion
@@ -623,7 +725,24 @@ public final class WorkplaceServer implements AutoCloseable {
     }
     if (body.has("dnd_enabled")) dndEnabled.put(account.id, body.get("dnd_enabled").getAsBoolean());
     if (body.has("default_volume")) volumes.put(account.id, body.get("default_volume").getAsString());
+    JsonObject profile = profiles.computeIfAbsent(account.id, k -> new JsonObject());
+    for (String name : PROFILE_FIELDS) {
+      if (body.has(name)) profile.add(name, body.get(name));
+    }
+    if (body.has("first_name") && !body.get("first_name").isJsonNull()) account.firstName = body.get("first_name").getAsString();
+    if (body.has("second_name") && !body.get("second_name").isJsonNull()) account.secondName = body.get("second_name").getAsString();
     return data(accountJson(account));
+  }
+
+  // The profile fields an account saved with PUT account, by account id.
+  private static final String[] PROFILE_FIELDS = {"description", "skype_name", "phone_work", "phone_mobile",
+      "job_title_id", "manager_id", "department_id", "company_id", "location_id", "details_visible", "pronouns",
+      "profile_photo"};
+  private final Map<String, JsonObject> profiles = new HashMap<>();
+
+  /** The profile fields an account saved (description, skype_name, phone_work...), as the app sent them. */
+  public synchronized JsonObject profileOf(String email) {
+    return profiles.getOrDefault(byEmail(email).id, new JsonObject()).deepCopy();
   }
 
   /** POST do-not-disturb, or PUT do-not-disturb/{id}: keeps the window the body gives. */
@@ -1149,7 +1268,11 @@ public final class WorkplaceServer implements AutoCloseable {
     json.add("feature_flags", featureFlagsJson());
     if (clientVersions != null) json.add("client_versions", clientVersions);
     json.add("superpowers", new JsonArray());
+    json.addProperty("enforce_biometrics", enforceBiometrics);
     addPresence(account, user, json);
+    for (Map.Entry<String, JsonElement> field : profiles.getOrDefault(account.id, new JsonObject()).entrySet()) {
+      user.add(field.getKey(), field.getValue());
+    }
     json.addProperty("default_volume", volumes.getOrDefault(account.id, "live"));
     return json;
   }
@@ -1177,6 +1300,7 @@ public final class WorkplaceServer implements AutoCloseable {
     if (isMember(account)) json.add("organisation", organisationJson());
     if (!postTypes.isEmpty()) json.add("feed_post_types", postTypesJson());
     json.add("reports", startupReports());
+    json.add("notification_centre", notificationCentreJson());
     return json;
   }
 
@@ -1443,10 +1567,16 @@ public final class WorkplaceServer implements AutoCloseable {
   private final List<String> seenFeedEvents = new ArrayList<>();
   private final Map<String, String> conversationReadAt = new HashMap<>();
   private volatile boolean unavailable;
+  private volatile String maintenanceCause;
 
   /** Takes the server down (every request answered 503) or brings it back. */
   public void setUnavailable(boolean down) {
     unavailable = down;
+  }
+
+  /** While set, every request gets a 503 naming scheduled maintenance and its cause (e.g. OUTAGE, PLANNED); null ends it. */
+  public void setMaintenance(String cause) {
+    maintenanceCause = cause;
   }
 
   /** The ids of the feed events the app reported seen, in the order received. */
@@ -1839,6 +1969,87 @@ public final class WorkplaceServer implements AutoCloseable {
     JsonObject json = new JsonObject();
     json.add("post_types", list);
     return json;
+  }
+
+  // endregion
+
+  // region notification centre
+
+  // The notification centre's events in the order added; an event is unread while its read_at is null.
+  private final List<JsonObject> notificationEvents = new ArrayList<>();
+  // The read_at of each PUT notification-centre without event ids (the app's "mark all read"), in order.
+  private final List<String> notificationsClearedAt = new ArrayList<>();
+
+  /**
+   * Adds a notification-centre event (message, event_type, client_action...); id and position_date
+   * (now) are filled in when missing, read_at and entity_meta sent as null. Returns its id.
+   */
+  public synchronized String addNotification(JsonObject event) {
+    JsonObject copy = event.deepCopy();
+    if (!copy.has("id")) copy.addProperty("id", UUID.randomUUID().toString());
+    if (!copy.has("position_date")) copy.addProperty("position_date", TIMESTAMP.format(Instant.now()));
+    // The app reads every field of an event, so those not given are sent as null.
+    for (String key : new String[] {"client_action", "event_type", "message", "read_at", "entity_meta"}) {
+      if (!copy.has(key)) copy.add(key, JsonNull.INSTANCE);
+    }
+    notificationEvents.add(copy);
+    return copy.get("id").getAsString();
+  }
+
+  /** Whether the notification has been marked read. */
+  public synchronized boolean isNotificationRead(String id) {
+    for (JsonObject event : notificationEvents) {
+      if (string(event, "id").equals(id)) return string(event, "read_at") != null;
+    }
+    throw new IllegalArgumentException("No notification " + id);
+  }
+
+  /** The read_at times of the "mark all read" requests the app sent, in order. */
+  public synchronized List<String> notificationsClearedAt() {
+    return new ArrayList<>(notificationsClearedAt);
+  }
+
+  private synchronized JsonObject notificationCentreJson() {
+    boolean unread = false;
+    for (JsonObject event : notificationEvents) unread |= string(event, "read_at") == null;
+    JsonObject json = new JsonObject();
+    json.addProperty("has_unread", unread);
+    return json;
+  }
+
+  /** GET notification-centre/events: newest first, those positioned before before_date when given; limit 35 by default. */
+  private synchronized Reply notificationEvents(Map<String, String> query) {
+    int limit = query.containsKey("limit") ? Integer.parseInt(query.get("limit")) : 35;
+    Instant before = query.get("before_date") == null ? null : instant(query.get("before_date"));
+    List<JsonObject> matching = new ArrayList<>();
+    for (JsonObject event : notificationEvents) {
+      if (before == null || instant(string(event, "position_date")).isBefore(before)) matching.add(event);
+    }
+    matching.sort((a, b) -> instant(string(b, "position_date")).compareTo(instant(string(a, "position_date"))));
+    JsonArray page = new JsonArray();
+    for (JsonObject event : matching.subList(0, Math.min(limit, matching.size()))) page.add(event.deepCopy());
+    return paged(page, matching.size() > limit, 1);
+  }
+
+  /**
+   * PUT notification-centre: marks read at read_at the listed event_ids, or, with none listed, every
+   * unread event positioned up to read_at.
+   */
+  private synchronized Reply markNotificationsRead(JsonObject body) {
+    String readAt = string(body, "read_at");
+    if (readAt == null) return error(422, "VALIDATION", "read_at is required");
+    JsonElement ids = body.get("event_ids");
+    List<String> listed = new ArrayList<>();
+    if (ids != null && ids.isJsonArray()) ids.getAsJsonArray().forEach(id -> listed.add(id.getAsString()));
+    else notificationsClearedAt.add(readAt);
+    for (JsonObject event : notificationEvents) {
+      if (string(event, "read_at") != null) continue;
+      boolean marked = ids != null && ids.isJsonArray()
+          ? listed.contains(string(event, "id"))
+          : !instant(string(event, "position_date")).isAfter(instant(readAt));
+      if (marked) event.addProperty("read_at", readAt);
+    }
+    return data(notificationCentreJson());
   }
 
   // endregion

@@ -17,7 +17,7 @@ import com.welleno.android.core.data.model.ui.story.PostStory
 import com.welleno.android.core.data.model.ui.story.StoriesClickEvent
 import app.stories3.PostStoryCard
 import app.stories3.StoryViewModel
-import theme.halfPadding
+import extensions.halfPadding
 import v5.b_2
 
 class PostStoryDelegate(
@@ -69,7 +69,7 @@ class PostStoryDelegate(
                 
                 // Start observing upload progress if not delivered
                 postStory.latestStory?.event?.let { post ->
-                    if (!post.isDelivered) {
+                    if (!post.isDelivered()) {
                         // Called from the composition body, so it runs again whenever this content
                         // recomposes. If latestStory or its event is null, the upload state is
                         // left unchanged.
@@ -89,8 +89,8 @@ class PostStoryDelegate(
                     ),
                     state = uiState,
                     postStory = postStory,
-                    isAdmin = dataManager.isCurrentUserAdmin(),
-                    primaryColor = brandingService.primary,
+                    isAdmin = dataManager.isAdmin(),
+                    primaryColor = brandingService.getPrimary(),
                     onClickStory = onClickStory
                 )
             }

@@ -7,11 +7,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 /**
- * Sets the given margins; a null side keeps its current margin. The view must already have
- * margin layout params.
+ * Sets the given margins; a null side keeps its current margin. A view without margin layout
+ * params yet, such as one still in its constructor, is left as it is.
  */
 fun View.setMargins(start: Int? = null, top: Int? = null, end: Int? = null, bottom: Int? = null) {
-    val params = layoutParams as ViewGroup.MarginLayoutParams
+    val params = layoutParams as? ViewGroup.MarginLayoutParams ?: return
     start?.let { params.marginStart = it }
     top?.let { params.topMargin = it }
     end?.let { params.marginEnd = it }

@@ -60,4 +60,13 @@ object ViewUtils {
      * Density-independent pixels to pixels, as a float.
      */
     fun dp(dp: Int): Float = dp * Resources.getSystem().displayMetrics.density
+
+    /** Folds a bar away: it takes no space until it is brought back. */
+    fun collapse(view: View, animate: Boolean) = view.setVisibleOrGone(false, View.GONE)
+
+    /** Brings a bar back into view at [offset] from its place, for example the search bar. */
+    fun scrollToTop(context: android.content.Context, view: View, offset: Int, animate: Boolean, show: Boolean) {
+        view.translationY = offset.toFloat()
+        view.setVisibleOrGone(show, View.GONE)
+    }
 }

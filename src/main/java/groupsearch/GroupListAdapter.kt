@@ -12,8 +12,7 @@ import io.reactivex.disposables.CompositeDisposable
 import relay.EventRelay
 import res.R
 import app.search4.SearchResultsAdapter
-import util.getItemContext
-import util.resolveColor
+import app.util.getItemContext
 
 class GroupListAdapter(fragment: Fragment,
                        private val onGroupClickRelay: EventRelay<GroupItem>
@@ -51,16 +50,14 @@ class GroupListAdapter(fragment: Fragment,
         // A null membership flag counts as not a member. The icon is cleared in the other branch
         // so a recycled member row does not keep it.
         if (item.isMember == true) {
-            groupHolder.genericItem.enableEndIcon()
-            groupHolder.genericItem.setEndIcon(R.drawable.ic_group_member,
-                getItemContext(holder).resolveColor(R.color.search_bar_main_grey_70),
-                getItemContext(holder).resolveColor(R.color.member_icon_secondary))
+            groupHolder.genericItem.showRightIcon()
+            groupHolder.genericItem.addRightIcon(R.drawable.ic_group_member,
+                R.color.search_bar_main_grey_70)
         } else {
-            groupHolder.genericItem.disableEndIcon()
-            groupHolder.genericItem.clearEndIcon()
+            groupHolder.genericItem.hideRightIcon()
         }
 
-        groupHolder.genericItem.setAvatar(item.profilePhotoId, item.initials, ImageShape.fromId(item.id))
+        groupHolder.genericItem.setAvatar(item.profilePhotoId, item.initials, ImageShape.fromChannelId(item.id))
 
         super.onBindViewHolder(holder, position)
     }

@@ -8,13 +8,14 @@ import com.welleno.android.core.data.model.ui.groups.GroupItem
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
 import relay.EventRelay
 import app.search4.SearchQuery
+import app.search4.BaseSearchFragment
 
 private const val SCREEN_NAME = "GroupSearchFragment"
 
 /**
- * Fragment which extends [MembersAdapter] to display searched Groups using [GroupListAdapter]
+ * Fragment which extends [BaseSearchFragment] to display searched Groups using [GroupListAdapter]
  */
-class GroupSearchFragment : MembersAdapter() {
+class GroupSearchFragment : BaseSearchFragment() {
 
     lateinit var groupSearchPresenter: GroupSearchPresenter
 
@@ -46,37 +47,37 @@ class GroupSearchFragment : MembersAdapter() {
 
 
         groupSearchPresenter.attachView(this)
-        searchPresenter().attachView(this)
+        invitePeoplePresenter.attachView(this)
 
 
-        groupSearchPresenter.observeQueries(queryRelay())
-        requireBinding().recyclerView.adapter = groupListAdapter
-        requireBinding().recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(requireContext())
+        groupSearchPresenter.subscribeQueries(eventSubject)
+        binding.recyclerView.adapter = groupListAdapter
+        binding.recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(requireContext())
 
         // The first page comes from the search given to create(), so no request is made for it
         // here.
         groupListAdapter?.run {
-            setItems(currentSearch().groups.elements)
-            setShowAll(true)
+            setItems(search.groups.elements)
+            showAll = true
         }
-        setHasMore(currentSearch().groups.hasMore)
+        pending = search.groups.hasMore
         groupListAdapter?.notifyDataSetChanged()
 
         groupListAdapter?.countSubject?.let { countSubject ->
-            compositeDisposable().add(
+            disposables.add(
                 countSubject
                     .subscribe { count ->
                         // Request the next page of groups for the current query.
-                        if (canLoadMore()) {
+                        if (pending) {
                             // The next request reuses the current query text with the page token
                             // stored from the last result.
-                            queryRelay().accept(SearchQuery(currentSearch().query, groupListAdapter?.pageId))
+                            eventSubject.accept(SearchQuery(search.query, groupListAdapter?.pageId))
                         }
                     }
             )
         }
-        compositeDisposable().add(
-            groupClickRelay.subscribe(itemClickConsumer())
+        disposables.add(
+            groupClickRelay.subscribe(groupConsumer)
         )
 
         super.onViewCreated(view, savedInstanceState)
@@ -87,25 +88,24 @@ class GroupSearchFragment : MembersAdapter() {
     ///////////////////////////////////////////////////////////////////////////
 
 
-    override fun getScreenName(): String {
-        return SCREEN_NAME
-    }
+    override val screenName: String
+        get() = SCREEN_NAME
 
     ///////////////////////////////////////////////////////////////////////////
-    // MembersAdapter Override Methods
+    // BaseSearchFragment Override Methods
     ///////////////////////////////////////////////////////////////////////////
-    override fun onSearchResults(search: Search) {
+    override fun onSearchChanged(search: Search) {
 
         // A new query text replaces the list. The same text means a further page, which is
         // appended.
-        if (currentSearch().query != search.query) {
+        if (this.search.query != search.query) {
             groupListAdapter?.setItems(search.groups.elements)
         } else {
             groupListAdapter?.addItems(search.groups.elements)
         }
 
-        super.onSearchResults(search)
-        setHasMore(search.groups.hasMore)
+        super.onSearchChanged(search)
+        pending = search.groups.hasMore
         // Keep the token so the next page request continues after these results.
         this.groupListAdapter?.pageId = search.pageToken
     }
@@ -116,7 +116,7 @@ class GroupSearchFragment : MembersAdapter() {
         fun create(search: Search?): GroupSearchFragment {
             return GroupSearchFragment().apply {
                 // A null search throws here.
-                applySearch(search!!)
+                this.search = search!!
             }
         }
     }

@@ -13,7 +13,7 @@ class GroupSearchPresenter(dataManager: DataManager) : SearchPresenter(dataManag
      */
     override fun searchRemote(query: SearchQuery): Observable<Search> {
         return dataManager.searchGroups(
-            query = query.query, pageId = query.pageToken,
+            query = query.query, pageToken = query.pageToken,
             sortOrder = query.sortOrder)
     }
 }

@@ -19,7 +19,7 @@ import browser.tabs.CustomTabsAction
 import com.welleno.android.core.data.model.ui.base.HelpAction
 import extensions.ViewUtils
 
-class HelpFragment : StoryCardState(), SupportMailHost, BindingFragment<ListScreenBinding> {
+class HelpFragment : HelpBaseFragment(), SupportMailHost, BindingFragment<ListScreenBinding> {
 
     private val screenName = "HelpFragment"
 
@@ -50,7 +50,7 @@ class HelpFragment : StoryCardState(), SupportMailHost, BindingFragment<ListScre
 
         // Item numbers are layout slots, not actions. For example, thirdItem opens the FAQ and
         // firstItem sends feedback.
-        binding.header.backButton.setOnClickListener { parentFragmentManager.i1() }
+        binding.header.closeButton.setOnClickListener { parentFragmentManager.i1() }
         binding.fifthItem.setOnClickListener { openSolutions() }
         binding.thirdItem.setOnClickListener { openFaq() }
         binding.eighthItem.setOnClickListener { openYouTube() }
@@ -88,8 +88,8 @@ class HelpFragment : StoryCardState(), SupportMailHost, BindingFragment<ListScre
         // exists.
         dataManager.trackEvent(
             AppReviewEvent(
-                ReviewStageProperty.SEND_FEEDBACK_STAGE,
-                ReviewSourceProperty.HELP_SUPPORT_SOURCE
+                ReviewStageProperty.SendFeedbackStage,
+                ReviewSourceProperty.HelpSupportSource
             )
         )
         sendSupportEmail()
@@ -115,8 +115,8 @@ class HelpFragment : StoryCardState(), SupportMailHost, BindingFragment<ListScre
         // Tracked before leaving for the store listing.
         dataManager.trackEvent(
             AppReviewEvent(
-                ReviewStageProperty.OPENED_STORE_STAGE,
-                ReviewSourceProperty.HELP_SUPPORT_SOURCE
+                ReviewStageProperty.OpenedStoreStage,
+                ReviewSourceProperty.HelpSupportSource
             )
         )
         openStoreListing()

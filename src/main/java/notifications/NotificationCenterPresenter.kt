@@ -3,6 +3,9 @@ package notifications
 import admin.AdminChangeEvent
 import admin.SyncEvent
 import com.welleno.android.core.data.model.ui.SyncResponse
+import com.welleno.android.core.data.managers.NotificationCentreManager.NotificationCentreSyncHelper.createSyncFlow as syncNotifications
+import com.welleno.android.core.data.managers.NotificationCentreManager.NotificationCentreSyncHelper.observeNotificationCentre as getNotificationCenter
+import com.welleno.android.core.data.managers.NotificationCentreManager.NotificationCentreSyncHelper.observeNotifications as getNotifications
 import com.welleno.android.core.data.model.ui.base.InitialSyncState
 import com.welleno.android.core.data.model.ui.notification.NotificationItem
 import io.reactivex.BackpressureStrategy
@@ -92,17 +95,17 @@ interface NotificationCenterPresenter<V : NotificationView>: RefreshPresenter<V,
         fun <V : NotificationView> loadNotifications(
                 thisRef: NotificationCenterPresenter<V>,
                 events: Flowable<AdminChangeEvent>): Flowable<UiModel<List<NotificationItem>>> = events
-                .N { event ->
+                .switchMap { event ->
                     thisRef.getNotifications(event)
-                            .W<UiModel<List<NotificationItem>>> {
-                                thisRef.transformResult(UiModel.FACTORY.success(it))
+                            .map<UiModel<List<NotificationItem>>> {
+                                thisRef.transformResult(UiModel.success(it))
                             }
-                            .f0 {
-                                UiModel.FACTORY.error(it)
+                            .onErrorReturn {
+                                UiModel.error(it)
                             }
-                            .k0(UiModel.FACTORY.loading())
+                            .startWith(UiModel.loading())
                 }
-                .Z(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
 
         fun <V : NotificationView> syncNotificationsStream(
                 thisRef: NotificationCenterPresenter<V>,
@@ -112,8 +115,8 @@ interface NotificationCenterPresenter<V : NotificationView>: RefreshPresenter<V,
         fun <V : NotificationView> syncTransformer(
                 thisRef: NotificationCenterPresenter<V>) = FlowableTransformer<SyncEvent, UiModel<Any>> { events ->
             events
-                    .N { syncEvent(thisRef, it) }
-                    .Z(AndroidSchedulers.mainThread())
+                    .switchMap { syncEvent(thisRef, it) }
+                    .observeOn(AndroidSchedulers.mainThread())
         }
 
         fun <V : NotificationView> resultConsumer(
@@ -124,7 +127,7 @@ interface NotificationCenterPresenter<V : NotificationView>: RefreshPresenter<V,
         fun <V : NotificationView> renderResult(
                 thisRef: NotificationCenterPresenter<V>,
                 model: UiModel<*>) {
-            if (model.isSuccessful) {
+            if (model.isSuccessful()) {
                 // This is an unchecked cast, and items may be null. NotificationListView.showItems
                 // ignores a null list.
                 thisRef.view?.showItems(model.items as List<NotificationItem>?)
@@ -138,8 +141,8 @@ interface NotificationCenterPresenter<V : NotificationView>: RefreshPresenter<V,
                 thisRef: NotificationCenterPresenter<V>) {
             thisRef.fetchDisposable?.dispose()
             thisRef.fetchDisposable = thisRef.dataManager.getNotificationCenter()
-                    .s0(1L)
-                    .Z(Schedulers.c())
+                    .take(1L)
+                    .observeOn(Schedulers.io())
                     .subscribeBy(
                             onNext = { center ->
                                 PresenterHelpers.onCenterLoaded(thisRef, center)
@@ -206,7 +209,7 @@ interface NotificationCenterPresenter<V : NotificationView>: RefreshPresenter<V,
             // The presenter's showItems runs here on every success, before the result reaches
             // resultConsumer.
             thisRef.showItems(notificationItems)
-            return UiModel.FACTORY.success(notificationItems)
+            return UiModel.success(notificationItems)
         }
 
         fun syncEvent(thisRef: NotificationCenterPresenter<*>, event: SyncEvent): Publisher<UiModel<Any>> {
@@ -216,15 +219,15 @@ interface NotificationCenterPresenter<V : NotificationView>: RefreshPresenter<V,
                 thisRef.initialSyncState = InitialSyncState.InProgress
             }
             return thisRef.fetchSync(event)
-                    .W<UiModel<Any>> {
+                    .map<UiModel<Any>> {
                         syncSuccessResult(thisRef, it)
                     }
-                    .f0 {
+                    .onErrorReturn {
                         syncErrorResult(it)
                     }
         }
 
-        fun syncErrorResult(it: Throwable) = UiModel.FACTORY.error<Any>(it)
+        fun syncErrorResult(it: Throwable) = UiModel.error<Any>(it)
 
         fun syncSuccessResult(thisRef: NotificationCenterPresenter<*>, it: SyncResponse): UiModel<Any> {
             // Only the first success while InProgress sets Complete and emits Change. If the first
@@ -235,7 +238,7 @@ interface NotificationCenterPresenter<V : NotificationView>: RefreshPresenter<V,
                 thisRef.initialSyncState = InitialSyncState.Complete
                 thisRef.updateRelay?.accept(AdminChangeEvent.Change)
             }
-            return UiModel.FACTORY.empty()
+            return UiModel.emptySuccess()
         }
 
         fun <V : NotificationView> syncNotifications(

@@ -8,6 +8,7 @@ import app.notification.list.NotificationAdapter
 import app.notification.list.NotificationEmptyAdapter
 import app.markdown.MarkdownRenderer
 import app.ui.list.DiffItemAdapter
+import io.reactivex.Observable
 
 class NotificationListAdapter(private val markdownProvider: MarkdownRenderer, private val brandingService: BrandingColorizer) : DiffItemAdapter() {
 
@@ -30,4 +31,10 @@ class NotificationListAdapter(private val markdownProvider: MarkdownRenderer, pr
                 .c(NotificationEmptyAdapter())
                 .c(notificationItemDelegate)
     }
+
+    /** Shows these rows in place of the current ones. */
+    fun update(items: List<NotificationItem>) = setItems(items)
+
+    /** The position of the load-more row, each time it is bound. */
+    fun loadMoreSignal(): Observable<Int> = getChanges().filter { getItems().getOrNull(it) is NotificationItem.LoadMoreItem }
 }

@@ -1,12 +1,12 @@
 package notifications
 
 import admin.SyncEvent
-import com.welleno.android.core.data.DataComponent
+import component.DataComponent
 import com.welleno.android.core.data.model.ui.notification.NotificationItem
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.DeepLinkHandler
-import holder.ContextHolder
+import com.welleno.android.core.data.managers.ContextHolder
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 
@@ -43,7 +43,7 @@ interface NotificationListView<V : NotificationView> : NotificationView, Context
         ListViewHelpers.bindItems(this, items)
     }
 
-    override fun showError(e: Throwable?) {
+    override fun showError(e: Throwable) {
         ListViewHelpers.onLoadError(this, e)
     }
 
@@ -128,7 +128,7 @@ interface NotificationListView<V : NotificationView> : NotificationView, Context
         private fun <V : NotificationView> onNotificationClicked(thisRef: NotificationListView<V>, notification: NotificationItem.Notification) {
             // The client action is dispatched first, then the id is marked read through the
             // presenter, which schedules a retry job on failure.
-            thisRef.actionHandler.dispatchUri(notification.clientAction)
+            thisRef.actionHandler.processClientAction(notification.clientAction)
 
             thisRef.connectionPresenter.onNotificationRead(notification.id)
         }

@@ -3,6 +3,8 @@ package notifications
 import app.ui.base.BasePresenter2
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.ApiResource
+import com.welleno.android.core.data.managers.NotificationCentreManager.NotificationCentreSyncHelper.markNotificationRead
+import com.welleno.android.core.data.managers.NotificationCentreManager.NotificationCentreSyncHelper.pushNotificationCentreUpdate as markAllNotificationsRead
 import com.welleno.android.core.data.work.jobs.notification.MarkAllNotificationsReadJob
 import com.welleno.android.core.data.work.jobs.notification.MarkNotificationReadJob
 import io.reactivex.disposables.CompositeDisposable
@@ -32,7 +34,7 @@ interface NotificationReadContract<V : NotificationView> : BasePresenter2<V> {
         fun <V : NotificationView> markNotificationRead(thisRef: NotificationReadContract<V>, id: String) {
             thisRef.disposables.add(
                     thisRef.dataManager.markNotificationRead(id)
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .doOnError {
                                 queueReadRetry(thisRef, id, it)
                             }
@@ -55,10 +57,10 @@ interface NotificationReadContract<V : NotificationView> : BasePresenter2<V> {
         }
 
         fun logReadError(it: Throwable) {
-            ai.a_2.a.c(it, "Error marking notifications read")
+            ai.a_2.a.f(it, "Error marking notifications read")
         }
 
-        fun onReadSuccess(it: ApiResource) {
+        fun onReadSuccess(it: ApiResource<Any>) {
             ai.a_2.a.a("Notifications marked read")
         }
 
@@ -69,7 +71,7 @@ interface NotificationReadContract<V : NotificationView> : BasePresenter2<V> {
             thisRef.disposables.add(
                     thisRef.dataManager
                             .markAllNotificationsRead(mostRecentSystemDate)
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .doOnError {
                                 queueMarkAllRetry(thisRef, mostRecentSystemDate, it)
                             }
@@ -89,14 +91,14 @@ interface NotificationReadContract<V : NotificationView> : BasePresenter2<V> {
         }
 
         fun logMarkAllError(it: Throwable) {
-            ai.a_2.a.c(it, "Error marking notifications read")
+            ai.a_2.a.f(it, "Error marking notifications read")
         }
 
         /**
          * Only success calls refreshComplete. A failure schedules the retry job and logs, leaving
          * the view's refresh state untouched.
          */
-        fun <V : NotificationView> onMarkAllSuccess(thisRef: NotificationReadContract<V>, it: ApiResource) {
+        fun <V : NotificationView> onMarkAllSuccess(thisRef: NotificationReadContract<V>, it: ApiResource<Any>) {
             thisRef.view?.refreshComplete()
             ai.a_2.a.a("Notifications marked read")
         }

@@ -28,4 +28,8 @@ public final class Strings {
   public static int FEED_EVENTS = R.string.search_feed_events;
   public static int EMAILS = R.string.search_emails;
   public static int CONNECTED_SERVICES = R.string.search_connected_services;
+  public static int emptyTextDefault = R.string.search_empty_text;
+  public static int emptyTextAlternate = R.string.search_empty_text_alternate;
+  public static int FeedEventLaunchIcon = R.string.FeedEventLaunchIcon;
+  public static int GenericIconMore = R.string.GenericIconMore;
 }

@@ -13,4 +13,5 @@ public final class Strings {
   public static int volumeBalanceNegative = R.string.volumeBalanceNegative;
   public static int volumeBalanceNeutral = R.string.volumeBalanceNeutral;
   public static int volumeBalancePositive = R.string.volumeBalancePositive;
+  public static int Feed_GalleryCountDescription = R.string.Feed_GalleryCountDescription;
 }

@@ -3,7 +3,7 @@ package search;
 import D5.c_2;
 import ai.a_2;
 import app.markdown.MarkdownRenderer;
-import app.search4.SearchQuery;
+import app.search4.Query;
 import app.ui.event.ClientActionUiEvent;
 import browser.tabs.CustomTabsAction;
 
@@ -30,7 +30,7 @@ public class ConnectedServiceSearchFragment extends BaseInjectableFragment {
     private void loadMore(Integer num) throws Exception {
         a_2.d("Loading more Connected Service items %s", Boolean.valueOf(getPending()));
         if (getPending()) {
-            getEventSubject().accept(new SearchQuery(getSearch().getQuery(), this.adapter.getPageToken()));
+            getEventSubject().accept(new Query(getSearch().getQuery(), this.adapter.getPageId()));
         }
     }
 
@@ -59,17 +59,17 @@ public class ConnectedServiceSearchFragment extends BaseInjectableFragment {
     public void onViewCreated(View view, Bundle bundle) {
         this.adapter = new ConnectedServicesAdapter(this, this.itemsSubject, this.statusSubject, this.viewModelFactory, false);
         this.presenter.attachView(this);
-        this.presenter.setEventSubject(getEventSubject());
+        this.presenter.subscribeQueries(getEventSubject());
         this.adapter.setHasStableIds(true);
         getBinding().recyclerView.setAdapter(this.adapter);
         getBinding().recyclerView.setLayoutManager(new NonPredictiveAnimationLinearLayoutManager(getContext()));
         this.adapter.setItems(getSearch().getConnectedServices().getElements());
-        this.adapter.setLoadMoreEnabled(true);
+        this.adapter.setShowAll(true);
         setPending(getSearch().getConnectedServices().getHasMore());
         this.adapter.notifyDataSetChanged();
-        getDisposables().b(this.itemsSubject.subscribe(clientActionConsumer()));
-        getDisposables().b(this.statusSubject.subscribe(eventConsumer()));
-        getDisposables().b(this.adapter.getLoadMoreEvents().subscribe(integer -> loadMore(integer)));
+        getDisposables().add(this.itemsSubject.subscribe(getClientActionConsumer()));
+        getDisposables().add(this.statusSubject.subscribe(getEventConsumer()));
+        getDisposables().add(this.adapter.getCountSubject().subscribe(integer -> loadMore(integer)));
         super.onViewCreated(view, bundle);
     }
 
@@ -86,6 +86,6 @@ public class ConnectedServiceSearchFragment extends BaseInjectableFragment {
         // Pending and the page token are updated after the items, so the next loadMore uses this
         // page's token.
         setPending(search.getConnectedServices().getHasMore());
-        this.adapter.setPageToken(search.getConnectedPageToken());
+        this.adapter.setPageId(search.getConnectedPageToken());
     }
 }

@@ -14,14 +14,14 @@ import com.welleno.android.core.data.model.ui.ConnectedServiceItem
 import com.welleno.android.ui.search.connectedservices.SearchCardView
 
 /**
- * Renders connected-service search cards. showAll is passed unchanged to every card.
+ * Renders connected-service search cards. compactSections is passed unchanged to every card.
  */
 class ConnectedServicesAdapter(
     fragment: Fragment,
     private val onClientActionRelay: c_2<ClientActionUiEvent>,
     private val onCustomTabsRelay: c_2<CustomTabsAction>,
     private val markdownProvider: MarkdownRenderer,
-    private val showAll: Boolean
+    private val compactSections: Boolean
 ) : SearchResultsAdapter<ConnectedServiceItem>(fragment) {
 
     override fun getItemId(position: Int): Long {
@@ -35,12 +35,12 @@ class ConnectedServicesAdapter(
         // The reused card view is cleared first, so no content from its previous item survives the
         // new bind.
         viewHolder.cardView.recycle()
-        viewHolder.cardView.setRelays(
+        viewHolder.cardView.setUpRelays(
             onClientActionRelay,
             onCustomTabsRelay,
             markdownProvider
         )
-        viewHolder.cardView.setCard(card.card, showAll)
+        viewHolder.cardView.setCard(card.card, compactSections)
         // super runs after the card is filled in.
         super.onBindViewHolder(holder, position)
     }
@@ -51,6 +51,6 @@ class ConnectedServicesAdapter(
     }
 
     class ConnectedServiceViewHolder(binding: SearchCardBinding) : RecyclerView.ViewHolder(binding.root) {
-        val cardView: SearchCardView = binding.itemCard
+        val cardView: SearchCardView = binding.cardView
     }
 }

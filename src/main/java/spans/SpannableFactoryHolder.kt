@@ -11,4 +11,7 @@ object SpannableFactoryHolder {
 
     @JvmStatic
     fun getSpannableFactory(): Spannable.Factory = factory
+
+    @JvmStatic
+    fun getFactory(): Spannable.Factory = factory
 }

@@ -1,6 +1,6 @@
 package sync
 
-import aliases.Alias
+import alias.Alias
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.SyncResponse
 import io.reactivex.Flowable
@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subscribers.DisposableSubscriber
-import app.ui.base.BasePresenter
+import app.ui.base.BasePresenter2
 import app.ui.base.MvpView
 import app.ui.state.UiModel
 
@@ -18,7 +18,7 @@ import app.ui.state.UiModel
  * Shared sync logic for presenters; implementers supply the data manager, the disposable slots and
  * the subscriber and consumer that receive results.
  */
-interface SyncContract<V : MvpView> : BasePresenter<V> {
+interface SyncContract<V : MvpView> : BasePresenter2<V> {
 
     val dataManager: DataManager
 
@@ -44,7 +44,7 @@ interface SyncContract<V : MvpView> : BasePresenter<V> {
      * main thread.
      */
     private fun Flowable<SyncEvent>.applySyncEvents(): Flowable<UiModel<SyncResponse>> =
-        N { it.runSync() }.m0(Schedulers.c())
+        N { it.runSync() }.m0(Schedulers.io())
             .Z(AndroidSchedulers.mainThread())
 
     /**
@@ -52,7 +52,7 @@ interface SyncContract<V : MvpView> : BasePresenter<V> {
      * as onError.
      */
     private fun SyncEvent.runSync(): Flowable<UiModel<SyncResponse>> =
-        dataManager.observeSyncResponses()
+        dataManager.syncAliases()
             .map { successResponse(it) }
             .onErrorReturn { errorResponse(it) }
             .k0(UiModel.FACTORY.loading())
@@ -67,11 +67,11 @@ interface SyncContract<V : MvpView> : BasePresenter<V> {
         FlowableTransformer { events: Flowable<SyncEvent> -> events.applyFolderEvents() }
 
     private fun Flowable<SyncEvent>.applyFolderEvents(): Flowable<UiModel<List<Alias>>> =
-        N { it.runFolderSync() }.m0(Schedulers.c())
+        N { it.runFolderSync() }.m0(Schedulers.io())
             .Z(AndroidSchedulers.mainThread())
 
     private fun SyncEvent.runFolderSync(): Flowable<UiModel<List<Alias>>> =
-        dataManager.observeFolders().map { successList(it) }.onErrorReturn { errorList(it) }
+        dataManager.streamAliases().map { successList(it.map { a -> Alias(a.id, a.title, a.subtitle, a.profilePhotoId) }) }.onErrorReturn { errorList(it) }
             .k0(UiModel.FACTORY.loading())
 
     private fun successResponse(it: SyncResponse) = UiModel.FACTORY.success(it)

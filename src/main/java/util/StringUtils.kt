@@ -11,4 +11,8 @@ object StringUtils {
     @JvmStatic
     fun joinNonEmpty(first: String?, second: String?): String =
         listOf(first, second).filterNot { it.isNullOrEmpty() }.joinToString(", ")
+
+    /** True for null, empty or whitespace-only text. */
+    @JvmStatic
+    fun isBlank(text: String?): Boolean = text.isNullOrBlank()
 }

@@ -54,6 +54,16 @@ public class CardView extends FrameLayout {
     return getElevation();
   }
 
+  private boolean useCompatPadding;
+
+  public void setUseCompatPadding(boolean useCompatPadding) {
+    this.useCompatPadding = useCompatPadding;
+  }
+
+  public boolean getUseCompatPadding() {
+    return useCompatPadding;
+  }
+
   public void setContentPadding(int left, int top, int right, int bottom) {
     setPadding(left, top, right, bottom);
   }

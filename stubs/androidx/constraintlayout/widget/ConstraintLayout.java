@@ -68,6 +68,8 @@ public class ConstraintLayout extends FrameLayout {
     public float horizontalWeight = UNSET;
     public float verticalWeight = UNSET;
     public float matchConstraintPercentWidth = 1;
+    /** The share of the parent width a match-constraint view takes, under its obfuscated name. */
+    public float V = 1;
     public float matchConstraintPercentHeight = 1;
     public int matchConstraintMaxWidth = 0;
     public int matchConstraintMaxHeight = 0;

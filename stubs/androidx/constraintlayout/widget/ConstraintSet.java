@@ -100,6 +100,11 @@ public class ConstraintSet {
     }
   }
 
+  /** setHorizontalBias(viewId, bias). */
+  public void Y(int viewId, float bias) {
+    get(viewId).horizontalBias = bias;
+  }
+
   /** clear(viewId). */
   public void n(int viewId) {
     clear(viewId);

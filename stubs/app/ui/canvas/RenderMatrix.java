@@ -3,10 +3,15 @@
 package app.ui.canvas;
 
 public class RenderMatrix {
-  private final int width;
-  private final int height;
+  private int width;
+  private int height;
 
   public RenderMatrix(int width, int height) {
+    this.width = width;
+    this.height = height;
+  }
+
+  protected void setSize(int width, int height) {
     this.width = width;
     this.height = height;
   }

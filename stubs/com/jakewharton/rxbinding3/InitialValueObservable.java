@@ -13,5 +13,15 @@ public abstract class InitialValueObservable<T> extends Observable<T> {
 
   protected abstract void subscribeListener(Observer<? super T> observer);
 
+  /** Every change from now on, without the current value first. */
+  public final Observable<T> skipInitialValue() {
+    return new Observable<T>() {
+      @Override
+      protected void subscribeActual(Observer<? super T> observer) {
+        subscribeListener(observer);
+      }
+    };
+  }
+
   protected abstract T getInitialValue();
 }

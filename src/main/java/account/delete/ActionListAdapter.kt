@@ -1,7 +1,7 @@
 package account.delete
 
 import ui.buttons.ButtonItemAdapter
-import ui.buttons.ReportEvent
+import ui.buttons.ButtonClickEvent as ReportEvent
 import app.callout.CalloutAdapter
 import app.callout.CalloutClickEvent
 import app.list.items.ClickEvent

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.base.BindingFragment
-import ui.buttons.ReportEvent
+import ui.buttons.ButtonClickEvent as ReportEvent
 import app.callout.CalloutClickEvent
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.model.ui.base.HelpAction
@@ -69,7 +69,7 @@ class DeleteAccountFragment :
           // Only the delete toggle is forwarded. Its checked state decides whether confirm is
           // enabled.
           if (event.clickObject == AccountAction.Toggle) {
-            presenter.setToggle(event.isChecked)
+            presenter.setToggle(event.checked)
           }
         }
         else -> Logger.debug("Not handled")

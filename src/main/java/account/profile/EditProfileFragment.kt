@@ -16,6 +16,7 @@ import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import com.welleno.android.core.ui.image.ImageShape
 import company.PhotoGalleryEvent
 import app.contacts.events.ContactUiEvent
+import app.contact.detail.ContactEventHandler
 import app.ui.binding4.DetailScreenBinding
 import department.DepartmentPickerEvent
 import extensions.applyImeInsets
@@ -29,18 +30,18 @@ import jobtitle.PhotoChooserEvent
 import linemanager.RemovePhotoEvent
 import location.PhotoCaptureEvent
 import logging.Logger
-import option.Maybe
+import option.Maybe2 as Maybe
 import pronoun.PronounPickerEvent
 import res.R
-import util.getBuildConfigApplication
-import util.getFloatByFlag
-import util.nullIfEmpty
+import app.util.getBuildConfigApplication
+import app.util.getFloatByFlag
+import app.util.nullIfEmpty
 
 /**
  * Fragment that edits the signed-in account. Unsaved picker choices are kept in PickerSelections
  * between binds and cleared on success, error, cancel and back.
  */
-class EditProfileFragment : BaseFragment(), EditProfileView, BindingFragment<DetailScreenBinding> {
+class EditProfileFragment : BaseFragment(), ProfileEditView, BindingFragment<DetailScreenBinding> {
 
     override val screenName = "EditProfileFragment"
 
@@ -138,7 +139,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView, BindingFragment<Det
         // A null uri is ignored and the previous photoUri is kept.
         uri?.let {
             photoUri = uri
-            binding.avatar.avatarRequest.newRequest().load(it)
+            binding.avatar.avatarRequest().loadUri(it)
         }
     }
 
@@ -200,7 +201,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView, BindingFragment<Det
         super.onResume()
         brandingService.tintFab(binding.cameraFab, ContextCompat.getColor(requireContext(), R.color.fabBackground),
                 ContextCompat.getColor(requireContext(), R.color.fabIcon))
-        brandingService.tintText(binding.saveButton, brandingService.secondary)
+        brandingService.tintText(binding.saveButton, brandingService.getSecondary())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -213,7 +214,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView, BindingFragment<Det
         // The view must be attached before loadAccount, so the account callbacks reach this
         // fragment.
         editProfilePresenter.attachView(this)
-        editProfilePresenter.loadAccount()
+        editProfilePresenter.reload()
         bindClickListeners()
         observeNameFields()
         setOnBackPressed { handleBackPress() }
@@ -273,7 +274,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView, BindingFragment<Det
             binding.location.setClickArea(::onTeamClicked)
         }
         // The row is hidden when pronouns are off, but its lock state is still applied.
-        binding.pronoun.visible(dataManager.isPronounsEnabled())
+        binding.pronoun.visible(dataManager.isUserPronounsEnabled)
         binding.pronoun.setLocked(!account.isPronounsUnlocked)
         if (account.isPronounsUnlocked) {
             binding.pronoun.setClickArea(::onPronounClicked)
@@ -290,7 +291,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView, BindingFragment<Det
 
     private fun bindAvatar(account: Account) {
         binding.avatar.updateAvatar(account.profilePhotoId, account.initials,
-                shape = ImageShape.create(false, showBorder = false))
+                shape = ImageShape.createShape(false, withBorder = false))
     }
 
     private fun bindJobTitle(account: Account) {
@@ -298,7 +299,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView, BindingFragment<Det
         // account's stored value. When there is none, the account value is stored as the entry so
         // later binds see it.
         if (chooserState.job != null) {
-            chooserState.job?.withValue(::onJobTitlePicked)
+            chooserState.job?.ifPresent(::onJobTitlePicked)
         } else {
             account.jobTitleId?.let {
                 val entry = PickerItem(it, account.jobTitle)
@@ -311,19 +312,19 @@ class EditProfileFragment : BaseFragment(), EditProfileView, BindingFragment<Det
 
     private fun bindLineManager(account: Account) {
         if (chooserState.manager != null) {
-            chooserState.manager?.withValue(::onLineManagerPicked)
+            chooserState.manager?.ifPresent(::onLineManagerPicked)
         } else {
             lineManagerId = account.managerId
         }
         // Load the manager's contact so their name can be shown
         lineManagerId?.let { managerId ->
-            editProfilePresenter.bindAccountEvents(Flowable.just(ContactUiEvent(managerId)))
+            ContactEventHandler.ContactEventHelper.subscribeEvents(editProfilePresenter, Flowable.just(ContactUiEvent(managerId)))
         }
     }
 
     private fun bindDepartment(account: Account) {
         if (chooserState.department != null) {
-            chooserState.department?.withValue(::onDepartmentPicked)
+            chooserState.department?.ifPresent(::onDepartmentPicked)
         } else {
             account.departmentId?.let {
                 val chooserItem = PickerItem(it, account.departmentName)
@@ -336,7 +337,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView, BindingFragment<Det
 
     private fun bindCompany(account: Account) {
         if (chooserState.company != null) {
-            chooserState.company?.withValue(::onCompanyPicked)
+            chooserState.company?.ifPresent(::onCompanyPicked)
         } else {
             account.companyId?.let {
                 val chooserItem = PickerItem(it, account.companyName)
@@ -349,7 +350,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView, BindingFragment<Det
 
     private fun bindTeam(account: Account) {
         if (chooserState.location != null) {
-            chooserState.location?.withValue(::onTeamPicked)
+            chooserState.location?.ifPresent(::onTeamPicked)
         } else {
             account.locationId?.let {
                 val chooserItem = PickerItem(it, account.locationName)
@@ -364,7 +365,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView, BindingFragment<Det
         // Shown whenever there is no pronoun name or the picked item is null.
         val noAnswer = getString(R.string.noAnswer)
         if (chooserState.pronoun != null) {
-            chooserState.pronoun?.withValue { onPronounPicked(noAnswer, it) }
+            chooserState.pronoun?.ifPresent { onPronounPicked(noAnswer, it) }
         } else {
             account.pronounId?.let {
                 val chooserItem = PickerItem(it, account.pronounName)
@@ -410,7 +411,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView, BindingFragment<Det
     // Fields that can't be edited are sent as None
     private fun saveProfile() {
         hideKeyboard()
-        editProfilePresenter.updateProfile(
+        editProfilePresenter.submitProfileUpdate(
                 if (binding.firstName.isEditTextEnabled) {
                     // An empty field becomes Some(null), which is distinct from None: the field is
                     // sent, with no value.
@@ -583,7 +584,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView, BindingFragment<Det
 
     private fun clearPhoto() {
         // Passes only the photo argument, as Some(null).
-        editProfilePresenter.updateProfile(profilePhoto = Maybe.Some(null))
+        editProfilePresenter.submitProfileUpdate(profilePhotoId = Maybe.Some(null))
     }
 
     private fun showError(@StringRes stringRes: Int) {
@@ -605,3 +606,29 @@ class EditProfileFragment : BaseFragment(), EditProfileView, BindingFragment<Det
         val TAG: String = EditProfileFragment::class.java.name
     }
 }
+
+// The binding's names for the views this screen calls by the names of its form.
+private val DetailScreenBinding.cancelButton get() = backButton
+private val DetailScreenBinding.cameraFab get() = fab
+private val DetailScreenBinding.company get() = nameField
+private val DetailScreenBinding.snackbarContainer get() = container
+private val DetailScreenBinding.department get() = displayNameField
+private val DetailScreenBinding.description get() = phoneField
+private val DetailScreenBinding.email get() = emailField
+private val DetailScreenBinding.firstName get() = jobTitleField
+private val DetailScreenBinding.jobTitle get() = passwordField
+private val DetailScreenBinding.lineManager get() = departmentField
+private val DetailScreenBinding.location get() = locationField
+private val DetailScreenBinding.phoneMobile get() = stateField
+private val DetailScreenBinding.privacyOptions get() = separator
+private val DetailScreenBinding.privateDetails get() = listItem
+private val DetailScreenBinding.avatar get() = avatarView
+private val DetailScreenBinding.pronoun get() = notesField
+private val DetailScreenBinding.secondName get() = searchField
+private val DetailScreenBinding.skypeName get() = cityField
+private val DetailScreenBinding.phoneWork get() = countryField
+private val com.welleno.android.core.ui.EditText.isEditTextEnabled get() = isEditTextEnabled()
+private fun com.welleno.android.core.ui.EditText.setClickArea(listener: (View) -> Unit) = setClickAreaListener(listener)
+private fun com.welleno.android.core.ui.GenericListItemView.setSecondaryText(text: String) = setSubtitle(text)
+private fun com.welleno.android.core.ui.GenericListItemView.setSwitchChecked(checked: Boolean) = setToggle(checked)
+private fun com.welleno.android.core.ui.GenericListItemView.isSwitchChecked() = toggleState()

@@ -5,36 +5,12 @@ import option.Maybe2
 
 class PickerSelections {
 
-    private var job: Maybe2<PickerItem>? = null
-    private var manager: Maybe2<PickerItem>? = null
-    private var department: Maybe2<PickerItem>? = null
-    private var company: Maybe2<PickerItem>? = null
-    private var location: Maybe2<PickerItem>? = null
-    private var pronoun: Maybe2<PickerItem>? = null
-
-    fun getJob(): Maybe2<PickerItem>? {
-        return job
-    }
-
-    fun getManager(): Maybe2<PickerItem>? {
-        return manager
-    }
-
-    fun getDepartment(): Maybe2<PickerItem>? {
-        return department
-    }
-
-    fun getCompany(): Maybe2<PickerItem>? {
-        return company
-    }
-
-    fun getLocation(): Maybe2<PickerItem>? {
-        return location
-    }
-
-    fun getPronoun(): Maybe2<PickerItem>? {
-        return pronoun
-    }
+    var job: Maybe2<PickerItem>? = null
+    var manager: Maybe2<PickerItem>? = null
+    var department: Maybe2<PickerItem>? = null
+    var company: Maybe2<PickerItem>? = null
+    var location: Maybe2<PickerItem>? = null
+    var pronoun: Maybe2<PickerItem>? = null
 
     fun selectJob(job: PickerItem) {
         this.job = Maybe2.Some(job)

@@ -16,47 +16,47 @@ import io.reactivex.functions.Consumer
 import option.Maybe2
 import retrofit2.HttpException
 
-class ProfileEditPresenter(dataManager: DataManager) : AccountBasePresenter<EditProfileView>(dataManager), ContactEventHandler<EditProfileView> {
+class ProfileEditPresenter(dataManager: DataManager) : AccountBasePresenter<ProfileEditView>(dataManager), ContactEventHandler<ProfileEditView> {
 
     private val disposables = CompositeDisposable()
     private var updateDisposables = CompositeDisposable()
 
-    override fun getCompositeDisposable(): CompositeDisposable {
+    override val compositeDisposable: CompositeDisposable get() {
         return disposables
     }
 
     fun submitProfileUpdate(
-            firstName: Maybe2<String> = Maybe2.None(),
-            lastName: Maybe2<String> = Maybe2.None(),
-            description: Maybe2<String> = Maybe2.None(),
-            mobilePhone: Maybe2<String> = Maybe2.None(),
-            workPhone: Maybe2<String> = Maybe2.None(),
-            skypeUsername: Maybe2<String> = Maybe2.None(),
-            jobTitleId: Maybe2<String> = Maybe2.None(),
-            lineManagerId: Maybe2<String> = Maybe2.None(),
-            departmentId: Maybe2<String> = Maybe2.None(),
-            companyId: Maybe2<String> = Maybe2.None(),
-            locationId: Maybe2<String> = Maybe2.None(),
+            firstName: Maybe2<String?> = Maybe2.None(),
+            lastName: Maybe2<String?> = Maybe2.None(),
+            description: Maybe2<String?> = Maybe2.None(),
+            mobilePhone: Maybe2<String?> = Maybe2.None(),
+            workPhone: Maybe2<String?> = Maybe2.None(),
+            skypeUsername: Maybe2<String?> = Maybe2.None(),
+            jobTitleId: Maybe2<String?> = Maybe2.None(),
+            lineManagerId: Maybe2<String?> = Maybe2.None(),
+            departmentId: Maybe2<String?> = Maybe2.None(),
+            companyId: Maybe2<String?> = Maybe2.None(),
+            locationId: Maybe2<String?> = Maybe2.None(),
             detailsVisible: Maybe2<Boolean> = Maybe2.None(),
-            profilePhotoId: Maybe2<String> = Maybe2.None(),
-            pronounId: Maybe2<String> = Maybe2.None()
+            profilePhotoId: Maybe2<String?> = Maybe2.None(),
+            pronounId: Maybe2<String?> = Maybe2.None()
     ) {
         if (requiresConnection()) {
             val update = UpdateAccountResource(
-                    first_name = firstName,
-                    last_name = lastName,
-                    job_title_id = jobTitleId,
+                    firstName = firstName,
+                    secondName = lastName,
+                    jobTitleId = jobTitleId,
                     description = description,
-                    skype_username = skypeUsername,
-                    work_phone = workPhone,
-                    phone_mobile = mobilePhone,
-                    line_manager = lineManagerId,
-                    department_id = departmentId,
-                    company_id = companyId,
-                    location_id = locationId,
-                    details_visible = detailsVisible,
-                    profile_photo_id = profilePhotoId,
-                    pronoun_id = pronounId)
+                    skypeName = skypeUsername,
+                    phoneWork = workPhone,
+                    phoneMobile = mobilePhone,
+                    lineManagerId = lineManagerId,
+                    departmentId = departmentId,
+                    companyId = companyId,
+                    locationId = locationId,
+                    detailsVisible = detailsVisible,
+                    profilePhotoId = profilePhotoId,
+                    pronounId = pronounId)
             updateDisposables.clear()
             updateDisposables.add(composeUpdate(Observable.just(update))
                     .subscribe(responseConsumer()))
@@ -66,9 +66,9 @@ class ProfileEditPresenter(dataManager: DataManager) : AccountBasePresenter<Edit
     private fun responseConsumer(): Consumer<UiModel<Any>> {
         return Consumer { model ->
             val error = model.errorCause
-            view?.showLoading(model.isInProgress)
-            if(model.isSuccessful) {
-                view?.onProfileUpdated()
+            view?.setLoading(model.inProgress)
+            if(model.success) {
+                view?.onSuccess()
             } else if (error != null) {
                 if (error is HttpException){
                     val response = error.response()
@@ -76,14 +76,14 @@ class ProfileEditPresenter(dataManager: DataManager) : AccountBasePresenter<Edit
                     val serverError = ServerError.fromErrorMessage(err)
                     val phoneError = serverError?.data?.get("phone_mobile")
                     if(phoneError != null && phoneError.contains("malformed")){
-                        view?.showMalformedPhoneError()
+                        view?.onPhoneMalformed()
                     } else if(serverError?.code == "CONSTRAINT_VIOLATION") {
-                        view?.showConstraintViolationError()
+                        view?.onConstraintViolation()
                     } else {
-                        view?.showError(error)
+                        view?.onSaveError(error)
                     }
                 } else {
-                    view?.showError(error)
+                    view?.onSaveError(error)
                 }
             }
         }
@@ -101,22 +101,22 @@ class ProfileEditPresenter(dataManager: DataManager) : AccountBasePresenter<Edit
         return actions.flatMap { account ->
             dataManager.updateAccount(account).map { r -> toSuccessResult(r) }
                     .onErrorReturn { error -> toErrorResult(error) }
-                    .startWith(UiModel.inProgress())
+                    .startWith(UiModel.loading())
         }
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    private fun toSuccessResult(resource: ApiResource): UiModel<Any> {
-        return UiModel.success()
+    private fun toSuccessResult(resource: ApiResource<*>): UiModel<Any> {
+        return UiModel.emptySuccess()
     }
 
     private fun toErrorResult(error: Throwable): UiModel<Any> {
-        return UiModel.failure(error)
+        return UiModel.error(error)
     }
 
     override fun dispose() {
         updateDisposables.clear()
-        getCompositeDisposable().e()
+        compositeDisposable.clear()
         disposable?.dispose()
         super.dispose()
     }

@@ -1,6 +1,6 @@
 package app.alias
 
-import aliases.Alias
+import alias.Alias
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.entity.account.Account
 import com.welleno.android.core.data.model.ui.SyncResponse
@@ -23,18 +23,21 @@ class AliasSenderPresenter : BasePresenter<AliasSenderView>, DataSubscriber<Alia
         this.dataManager = dataManager
     }
 
+    /** With aliases to choose from, the widget shows the account until one is chosen. */
+    private fun loadAliases() = initializeSubscriptions()
+
     /**
      * The getter builds a new subscriber on every read, so each subscription gets its own
      * instance.
      */
-    override val subscriber: DisposableSubscriber<UiModel<List<Alias>>>
-        get() = object : DisposableSubscriber<UiModel<List<Alias>>>() {
+    override fun createSubscriber(): DisposableSubscriber<UiModel<List<Alias>>> =
+        object : DisposableSubscriber<UiModel<List<Alias>>>() {
             // A successful non-empty list calls loadAliases. A successful empty list hides the
             // view through setLoading(false). Failed models and null items are ignored here.
             override fun onNext(uiModel: UiModel<List<Alias>>) {
-                if (uiModel.isSuccessful && !uiModel.items.isNullOrEmpty()) {
+                if (uiModel.isSuccessful() && !uiModel.items.isNullOrEmpty()) {
                     loadAliases()
-                } else if (uiModel.isSuccessful && uiModel.items?.isEmpty() == true) {
+                } else if (uiModel.isSuccessful() && uiModel.items?.isEmpty() == true) {
                     view?.setLoading(false)
                 }
             }
@@ -48,17 +51,17 @@ class AliasSenderPresenter : BasePresenter<AliasSenderView>, DataSubscriber<Alia
             }
         }
 
-    override fun getEventConsumer(): Consumer<UiModel<SyncResponse>> {
+    override val eventConsumer: Consumer<UiModel<SyncResponse>> get() {
         return Consumer { Logger.log.info("Synced Aliases") }
     }
 
-    override fun getResultConsumer(): Consumer<UiModel<Account>> {
+    override val resultConsumer: Consumer<UiModel<Account>> get() {
         // The account reaches the view only when items is non-null and the model is successful.
         // The view is made visible before the account is handed over.
         return Consumer { accountUiModel: UiModel<Account> ->
             var account = accountUiModel.items
             if (account != null) {
-                if (!accountUiModel.isSuccessful) account = null
+                if (!accountUiModel.isSuccessful()) account = null
                 if (account != null) {
                     view?.setLoading(true)
                     view?.onAccountLoaded(account)

@@ -45,7 +45,7 @@ class AliasSenderWidget : BaseMvpView, AliasSenderView {
         presenter.startSync()
 
         subscription?.dispose()
-        subscription = chooseAliasState.subject.subscribe({ assessment ->
+        subscription = chooseAliasState.getSubject().subscribe({ assessment ->
             onAssessmentSelected(assessment)
         })
 

@@ -32,13 +32,14 @@ import extensions.visible
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import ve.j_2
+import com.welleno.android.R
 
 /**
  * Prompt mode guards the app and can finish the activity. Verify mode guards content and can be
  * dismissed.
  */
 class BiometricProtectDeviceFragment :
-    ViewModelComponent(),
+    app.ui.base.BaseFragment(),
     BottomSheetHost,
     SnackbarHost,
     AuthRequester,
@@ -395,7 +396,7 @@ class BiometricProtectDeviceFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val binding = BiometricProtectDeviceBinding.inflate(inflater, container, false).attachBinding()
+        val binding = BiometricProtectDeviceBinding.inflate(inflater, container, false).attachBindingTag()
 
         brandingService.tintAppBar(binding.appBar.appbar)
         brandingService.tintImageDefault(binding.appBar.backButton)

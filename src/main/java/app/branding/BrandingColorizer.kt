@@ -101,6 +101,10 @@ class BrandingColorizer(private val context: Context, private val dataManager: D
   fun getPrimaryDark() = colors.primaryDark
   fun getSecondary() = colors.secondary
 
+  /** Generated avatars: initials in the secondary colour on the primary one. */
+  val avatarColor get() = colors.secondary
+  val avatarTextColor get() = colors.primary
+
   private fun resolveColors(isDark: Boolean): Branding {
     return lightColors.resolve(
       dataManager.brandColorPrimary,

@@ -113,18 +113,29 @@ public final class AppComponent2
         ButtonInjector, com.welleno.android.core.ui.image.AvatarViewInjector,
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
-        telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, inbox.ChatFragmentInjector,
+        telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
+        com.welleno.android.core.ui.feed.smallcard.SmallFeedCardInjector, com.welleno.android.core.ui.PageNoticeInjector, inbox.ChatFragmentInjector,
+        com.welleno.android.ui.conversation.ConversationComponent,
         app.home.FragmentInjectable, app.ui.base.FragmentInjector,
+        com.welleno.android.ui.search.SearchFragmentInjector, com.welleno.android.ui.search.SearchAppBarLayoutInjector,
+        com.welleno.android.ui.search.recent.SearchResultsViewInjector, search.ConnectedServiceSearchComponent,
         app.userstatus.UserStatusInjector, donotdisturb.DoNotDisturbInjector, timezone.TimeZoneInjector, app.groups.GroupsInjector,
+        account.profile.EditProfileInjector,
         com.welleno.android.feature.bottombanner.BottomBannerInjector,
         folder.hub.HubSubfolderFragmentInjector,
         app.feed.TasksFragmentInjector, app.feed.SurveyFragmentInjector, app.wizard.WizardFragmentInjector,
+        com.welleno.android.core.ui.ResultCallback,
+        help.HelpInjector,
         app.preview.PreviewFragmentInjector, app.webview.WebScreenInjector, app.reports2.ReportFragmentInjector,
         com.welleno.android.core.ui.GenericListItemViewInjector,
         com.welleno.android.core.ui.LikeViewInjector,
         app.settings.SettingsFragmentInjector, settings.SettingsInjector, app.hilt.HiltFragmentInjector,
         app.ui.notifications.NotificationSettingsInjector, com.welleno.android.core.ui.EmptyStateInjector,
+        app.notifications.NotificationFragmentInjector,
         com.welleno.android.core.ui.image.BlinkImageViewInjector,
+        app.feed3.FeedPagerFragment2Injectable, app.feed.posttype2.FeedPostTypeFragmentInjector,
+        com.welleno.android.ui.widget.cardkit.recyclerdelegates.GalleryItemInjector, app.alias.AliasSenderWidgetInjector,
+        com.welleno.android.ui.feed.feedcard.widget.PostPreviewHeaderInjector,
         com.welleno.android.core.ui.avatar.AvatarCardInjector,
         com.welleno.android.core.ui.BannerInjector, com.welleno.android.ui.widget.ReadMoreTextViewInjector,
         app.network.ApiUrlInterceptor.Dependencies, app.network.MaintenanceInterceptor.Dependencies,
@@ -143,6 +154,8 @@ public final class AppComponent2
     private final Context context;
     private final ApiClient apiClient;
     private final EventBus eventBus = new EventBus();
+    /** The alias the user posts as, shared by the composer and the feed cards. */
+    private final alias.picker.ChooseAliasState chooseAliasState = new alias.picker.ChooseAliasState();
     private final ConfigManager configManager;
     private final AccountPreferences accountPreferences = new NoOpIntercomHelper();
     private final DataManager dataManager;
@@ -151,6 +164,7 @@ public final class AppComponent2
     private final MarkdownRenderer markdownRenderer;
     private final AttachmentUploadManager attachmentUploadManager;
     private final RegistrationState registrationState = new RegistrationState();
+    private final account.profile.PickerSelections pickerSelections = new account.profile.PickerSelections();
     private final MessageRepository messageRepository;
     private VideoCacheHelper videoCacheHelper;
 
@@ -491,6 +505,11 @@ public final class AppComponent2
         fragment.tasksBottomSheetNavigator = bottomSheetNavigator();
     }
 
+    /** The explainer page (a survey's completed or closed page) takes nothing from the component. */
+    @Override
+    public void onResult(com.welleno.android.core.ui.IlloExplainerFragment fragment) {
+    }
+
     @Override
     public void injectWizardFragment(app.wizard.WizardFragment fragment) {
         fragment.dataManager = dataManager;
@@ -535,6 +554,24 @@ public final class AppComponent2
     }
 
     @Override
+    public void inject(com.welleno.android.core.ui.feed.smallcard.SmallFeedCard card) {
+        com.welleno.android.core.ui.feed.smallcard.SmallFeedCardFieldSetter.injectPresenter(card, brandingColorizer);
+        com.welleno.android.core.ui.feed.smallcard.SmallFeedCardFieldSetter.injectSettings(card, configManager);
+        com.welleno.android.core.ui.feed.smallcard.SmallFeedCardFieldSetter.injectImageLoader(card, dataManager);
+        com.welleno.android.core.ui.feed.smallcard.SmallFeedCardFieldSetter.injectStorage(card, eventBus);
+    }
+
+    @Override
+    public void injectPageNotice(com.welleno.android.core.ui.PageNotice pageNotice) {
+        com.welleno.android.core.ui.PageNoticeBindings.setPageNoticeCallback(pageNotice, brandingColorizer);
+    }
+
+    @Override
+    public void injectFeedTabLayout(com.welleno.android.core.ui.tab.FeedTabLayout feedTabLayout) {
+        com.welleno.android.core.ui.tab.FeedTabLayoutFieldInjector.injectDependency(feedTabLayout, brandingColorizer);
+    }
+
+    @Override
     public void inject(app.contact.detail.ContactDetailFragment fragment) {
         fragment.contactPresenter = new app.contact.detail.DirectReportsPresenter(dataManager);
         fragment.configManager = configManager;
@@ -559,6 +596,13 @@ public final class AppComponent2
     }
 
     @Override
+    public void inject(account.profile.EditProfileFragment fragment) {
+        fragment.dataManager = dataManager;
+        fragment.editProfilePresenter = new account.profile.ProfileEditPresenter(dataManager);
+        fragment.chooserState = pickerSelections;
+    }
+
+    @Override
     public void inject(timezone.TimeZoneFragment fragment) {
         fragment.timeZonePresenter = new timezone.TimeZonePresenter();
         fragment.saveDndPresenter = new savednd.SaveDndPresenter(dataManager);
@@ -580,15 +624,109 @@ public final class AppComponent2
 
     @Override
     public void injectFragment(app.ui.base.BaseFragment fragment) {
+        if (fragment instanceof app.search4.BaseSearchFragment) {
+            injectSearchPage((app.search4.BaseSearchFragment) fragment);
+        }
         if (fragment instanceof app.stories2.StoriesPagerFragment) {
             app.stories2.StoriesPagerFragment pager = (app.stories2.StoriesPagerFragment) fragment;
             pager.setStoriesPagerPresenter(new app.stories2.StoriesPresenter(dataManager, configManager));
             pager.setStoriesMenuActionPresenter(new app.stories2.StoriesMenuActionPresenter(dataManager));
             pager.videoHelper = videoCacheHelper();
+        } else if (fragment instanceof app.auth.BiometricProtectDeviceFragment) {
+            ((app.auth.BiometricProtectDeviceFragment) fragment).setDataManager(dataManager);
+            ((app.auth.BiometricProtectDeviceFragment) fragment).setRxEventBus(eventBus);
         } else if (fragment instanceof app.stories.expired.ExpiredStoriesFragment) {
             ((app.stories.expired.ExpiredStoriesFragment) fragment).presenter =
                 new app.stories.expired.ExpiredStoriesPresenter(dataManager, configManager);
         }
+    }
+
+    /** The search screens share one current search: the screen sets it, its result tabs show it. */
+    private final app.search4.SearchStateHolder searchStateHolder = new app.search4.SearchStateHolder();
+
+    @Override
+    public void injectSearchFragment(com.welleno.android.ui.search.BasicSearchFragment fragment) {
+        com.welleno.android.ui.search.SearchFragmentFieldInjections.injectViewModel(fragment,
+                new app.search2.SearchQueryRepository(dataManager));
+        com.welleno.android.ui.search.SearchFragmentFieldInjections.injectNavigator(fragment, searchStateHolder);
+    }
+
+    @Override
+    public void injectSearchAppBarLayout(com.welleno.android.ui.search.SearchAppBarLayout layout) {
+        com.welleno.android.ui.search.SearchAppBarLayoutInjections.injectPresenter(layout, brandingColorizer);
+    }
+
+    @Override
+    public void injectSearchResultsView(com.welleno.android.ui.search.recent.SearchResultsView view) {
+        com.welleno.android.ui.search.recent.SearchResultsViewInjections.injectPresenter(view,
+                new com.welleno.android.ui.search.recent.ContactAdapter());
+        com.welleno.android.ui.search.recent.SearchResultsViewInjections.injectAnalytics(view,
+                new com.welleno.android.ui.search.recent.SearchQueryAdapter());
+        com.welleno.android.ui.search.recent.SearchResultsViewInjections.injectNavigator(view,
+                new com.welleno.android.ui.search.recent.RecentSearchPresenter(dataManager));
+    }
+
+    @Override
+    public void injectFragment(search.ConnectedServiceSearchFragment fragment) {
+        search.ConnectedServiceSearchFragmentInjector.injectPresenter(fragment, new search.ConnectedServicesSearchSource(dataManager));
+        search.ConnectedServiceSearchFragmentInjector.injectViewModelFactory(fragment, markdownRenderer);
+    }
+
+    /** A tab of the search results: the shared current search and what its rows open. */
+    private void injectSearchPage(app.search4.BaseSearchFragment page) {
+        page.setSearchManager(searchStateHolder);
+        page.setInvitePeoplePresenter(new app.invite2.InvitePeoplePresenter(dataManager));
+        page.setFolderClickDelegate(folderActionHandler());
+        app.deeplink.DeepLinkHandler links = new app.deeplink.DeepLinkHandler(eventBus, messageRepository, dataManager,
+                new FolderOpenTracker(dataManager), new feed.survey.SurveyLauncher(dataManager, bottomSheetNavigator(),
+                new SurveyLauncher()));
+        links.setContext(page.requireActivity());
+        page.setClientActionService(links);
+        if (page instanceof groupsearch.GroupSearchFragment) {
+            ((groupsearch.GroupSearchFragment) page).groupSearchPresenter = new groupsearch.GroupSearchPresenter(dataManager);
+        }
+    }
+
+    @Override
+    public void injectFeedPagerFragment2(app.feed3.FeedPagerFragment2 fragment) {
+        fragment.setFeedPresenter(new app.feed3.FeedPresenter(dataManager));
+        fragment.setNotificationCenterPresenter(new app.feed3.NotificationCenterPresenter(dataManager));
+        fragment.setRestrictedFeedDialogPresenter(new app.feed3.UnreadBadgePresenter());
+    }
+
+    @Override
+    public void injectFeedPostTypeFragment(app.feed.posttype2.FeedPostTypeFragment fragment) {
+        app.deeplink.DeepLinkHandler clientActionService = new app.deeplink.DeepLinkHandler(eventBus, messageRepository,
+                dataManager, new FolderOpenTracker(dataManager), new feed.survey.SurveyLauncher(dataManager,
+                bottomSheetNavigator(), new SurveyLauncher()));
+        clientActionService.setContext(fragment.requireActivity());
+        fragment.setRelays(new app.feed3.FeedRelays());
+        fragment.setPresenter(new app.feed.posttype2.FeedPresenter(dataManager, new app.feed.posttype2.FeedScrollTracker()));
+        fragment.setPostTypeAdapter(new app.feed.posttype2.PostTypeFeedAssembler(eventBus, clientActionService,
+                markdownRenderer, brandingColorizer, configManager, dataManager,
+                new app.feed.featured.FeedPresenter(dataManager), new app.feed.featured.FeaturedPostAdapter(dataManager),
+                new feed.carousel.FirstPageFeedPresenter(dataManager), new feed.carousel.FeedAdapterNoRefresh(dataManager),
+                new folder.sync.HubItemAdapter() { }, new folder.sync.HubSyncViewModel(dataManager),
+                new folder.sync.HubAnalyticsRecorder(dataManager),
+                new app.stories.StoriesAdapter(dataManager, brandingColorizer),
+                new app.stories.StoriesCarouselPresenter(dataManager)));
+    }
+
+    @Override
+    public void injectGalleryItem(com.welleno.android.ui.widget.cardkit.recyclerdelegates.GalleryItem item) {
+        item.setConfigManager(configManager);
+    }
+
+    @Override
+    public void injectAliasSenderWidget(app.alias.AliasSenderWidget widget) {
+        widget.setPresenter(new app.alias.AliasSenderPresenter(dataManager));
+        widget.setChooseAliasState(chooseAliasState);
+        widget.setDataManager(dataManager);
+    }
+
+    @Override
+    public void inject(com.welleno.android.ui.feed.feedcard.widget.PostPreviewHeader view) {
+        view.setDataManager(dataManager);
     }
 
     @Override
@@ -641,6 +779,13 @@ public final class AppComponent2
         fragment.preferenceNavigator = markdownRenderer;
     }
 
+    /** The help and support screen. */
+    @Override
+    public void injectHelp(help.HelpFragment fragment) {
+        fragment.dataManager = dataManager;
+        fragment.rxEventBus = eventBus;
+    }
+
     /** The settings screen: its account rows, snooze, profile photo and logout. */
     @Override
     public void injectSettings(settings.SettingsFragment fragment) {
@@ -663,6 +808,19 @@ public final class AppComponent2
         fragment.colorizer = brandingColorizer;
     }
 
+    /** The notification centre: its list, read marks and the account's do-not-disturb state. */
+    @Override
+    public void injectNotificationFragment(app.notifications.NotificationFragment fragment) {
+        fragment.presenter = new app.notifications.NotificationPresenter(dataManager);
+        fragment.adapter = new notifications.NotificationListAdapter(markdownRenderer, brandingColorizer);
+        fragment.accountPresenter = new app.ui.presenter.AccountPresenter(dataManager);
+        fragment.clientActionService = new app.deeplink.DeepLinkHandler(eventBus, messageRepository, dataManager,
+                new FolderOpenTracker(dataManager), new feed.survey.SurveyLauncher(dataManager, bottomSheetNavigator(),
+                new SurveyLauncher()));
+        fragment.rxEventBus = eventBus;
+        fragment.brandingService = brandingColorizer;
+    }
+
     @Override
     public void injectEmptyState(com.welleno.android.core.ui.EmptyState emptyState) {
         emptyState.brandingService = brandingColorizer;
@@ -679,6 +837,14 @@ public final class AppComponent2
         fragment.setPresenter(new inbox.InboxPresenter(dataManager));
         fragment.setConversationActionPresenter(new app.base.ConversationActionPresenter(dataManager, messageRepository));
         fragment.setAdapter(new inbox.InboxAdapter(brandingColorizer, dataManager, eventBus));
+    }
+
+    /** A conversation's thread: its message list and the presenter that reaches its messages. */
+    @Override
+    public void inject(com.welleno.android.ui.conversation.ConversationFragment fragment) {
+        fragment.conversationAdapter = new com.welleno.android.ui.conversation.ConversationAdapter(
+                markdownRenderer, eventBus, brandingColorizer, com.welleno.android.core.data.GsonProvider.getGson());
+        fragment.conversationPresenter = new com.welleno.android.ui.base.conversation.ConversationPresenter(dataManager);
     }
 
     @Override

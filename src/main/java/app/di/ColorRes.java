@@ -18,6 +18,7 @@ public final class ColorRes {
   public static int unselectedText = R.color.unselectedText;
   public static int accentColor = R.color.accentColor;
   public static int cardBackground = R.color.cardBackground;
+  public static int errorBackground = app.R.color.error;
   public static int highlightColor = R.color.highlightColor;
   public static int iconTint = R.color.iconTint;
   public static int secondaryIconColor = R.color.secondaryIconColor;
@@ -52,4 +53,21 @@ public final class ColorRes {
   public static int cardContent = R.color.card_content;
   public static int cardBorder = R.color.card_border;
   public static int pronouns_text = R.color.pronouns_text;
+  public static int U = R.color.notification_report;
+  public static int A = R.color.notification_survey;
+  // The feed card kit's resources.
+  public static int chartText = R.color.chartText;
+  public static int chartBar1 = R.color.chartBar1;
+  public static int chartBar2 = R.color.chartBar2;
+  public static int chartBar3 = R.color.chartBar3;
+  public static int chartBar4 = R.color.chartBar4;
+  public static int chartBar5 = R.color.chartBar5;
+  public static int chartBar6 = R.color.chartBar6;
+  public static int reactedColor = R.color.reactedColor;
+  public static int ImportantTint = R.color.ImportantTint;
+  public static int FeaturedTint = R.color.FeaturedTint;
+  public static int DefaultTint = R.color.DefaultTint;
+  // The delete account request.
+  public static int accentText = R.color.delete_account_accent;
+  public static int calloutTint = R.color.delete_account_callout;
 }

@@ -7,8 +7,18 @@ public final class DimenIds {
   public static int outstandingIndicatorSize = R.dimen.outstandingIndicatorSize;
   public static int avatarCornerRadius = R.dimen.avatar_corner_radius;
   public static int cardElevation = R.dimen.cardElevation;
+  public static int cardCornerRadius = app.R.dimen.cardCornerRadius;
   public static int rightIconSize = R.dimen.rightIconSize;
   public static int progressGap = R.dimen.story_progress_gap;
   public static int storyGridMinCellSize = R.dimen.story_grid_min_cell;
   public static int storyCardAspectRatio = R.dimen.story_card_aspect_ratio;
+  public static int C = R.dimen.notification_icon_padding;
+  public static int q = R.dimen.notification_icon_background_alpha;
+  // The feed card kit's resources.
+  public static int barImageSize = R.dimen.barImageSize;
+  public static int cardBorderWidth = R.dimen.cardBorderWidth;
+  public static int imageButtonHeightSixOrMore = R.dimen.imageButtonHeightSixOrMore;
+  public static int imageButtonHeightFourOrFive = R.dimen.imageButtonHeightFourOrFive;
+  public static int imageButtonHeightUpToThree = R.dimen.imageButtonHeightUpToThree;
+  public static int buttonMarginBottom = R.dimen.delete_account_button_margin_bottom;
 }

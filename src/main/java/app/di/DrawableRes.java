@@ -7,6 +7,12 @@ public final class DrawableRes {
   public static int emailIcon = R.drawable.ic_tab_email;
   public static int phoneIcon = R.drawable.ic_tab_phone;
   public static int qrIcon = R.drawable.ic_tab_qr;
+  public static int timelineMarkerFirst = app.R.drawable.timelineMarkerFirst;
+  public static int timelineMarkerSecond = app.R.drawable.timelineMarkerSecond;
+  public static int timelineMarkerThird = app.R.drawable.timelineMarkerThird;
+  public static int timelineMarkerFourth = app.R.drawable.timelineMarkerFourth;
+  public static int sectionBackgroundFirst = app.R.drawable.sectionBackgroundFirst;
+  public static int sectionBackgroundLast = app.R.drawable.sectionBackgroundLast;
   public static int swipeIcon = R.drawable.ic_swipe_action;
   public static int avatarBackground = R.drawable.avatar_background;
   public static int folderIcon = R.drawable.ic_folder;
@@ -24,4 +30,19 @@ public final class DrawableRes {
   public static int cardBackground = R.drawable.card_background;
   public static int selectedIcon = R.drawable.ic_status_available;
   public static int addAccountIcon = R.drawable.ic_add_account;
+  public static int n1 = R.drawable.ic_report_created;
+  public static int P1 = R.drawable.ic_survey_created;
+  // The feed card kit's resources.
+  public static int barBackground = R.drawable.barBackground;
+  public static int commentIcon = R.drawable.commentIcon;
+  public static int commentDisabledIcon = R.drawable.commentDisabledIcon;
+  public static int boostIcon = R.drawable.boostIcon;
+  public static int reactDisabledIcon = R.drawable.reactDisabledIcon;
+  public static int customReactionDisabledIcon = R.drawable.customReactionDisabledIcon;
+  public static int reactIcon = R.drawable.reactIcon;
+  public static int Important = R.drawable.ic_card_important;
+  public static int More = R.drawable.ic_card_more;
+  // The delete account request.
+  public static int toggleIcon = R.drawable.ic_delete_account;
+  public static int calloutIcon = R.drawable.ic_delete_account_help;
 }

@@ -126,10 +126,50 @@ public final class ResourceIds2 {
     public static int itemConversationDeleted = app.R.layout.item_conversation_deleted;
     public static int itemConversationConfetti = app.R.layout.item_conversation_confetti;
     public static int itemConversationCointoss = app.R.layout.item_conversation_cointoss;
+    public static int itemConversationHeader = app.R.layout.item_conversation_header;
+    public static int itemConversationCard = app.R.layout.item_conversation_card;
+    public static int itemCardListMessage = app.R.layout.item_card_list_message;
+    public static int itemAttachmentMessage = app.R.layout.item_attachment_message;
+    public static int cardSectionLink = app.R.layout.card_kit_section_link;
+    public static int cardSectionMap = app.R.layout.card_kit_section_map;
+    public static int cardSectionProfilePhoto = app.R.layout.card_kit_section_profile_photo;
+    public static int cardSectionTimelineMain = app.R.layout.card_kit_section_timeline_main;
+    public static int cardSectionTimelineEvent = app.R.layout.card_kit_section_timeline_event;
+    public static int cardSectionTimelineHeader = app.R.layout.card_kit_section_timeline_header;
+    public static int cardSectionText = app.R.layout.card_kit_section_text;
+    public static int cardSectionLabelledText = app.R.layout.card_kit_section_labelled_text;
+    public static int cardSectionHeader = app.R.layout.card_kit_section_header;
+    public static int cardSectionButtons = app.R.layout.card_kit_section_buttons;
+    public static int cardSectionButton = app.R.layout.card_kit_section_button;
     public static int composeHost = app.R.layout.compose_host;
     public static int single_image = app.R.layout.single_image;
     public static int imageGrid = app.R.layout.image_grid;
     public static int textItem = app.R.layout.text_item;
     public static int itemAddressMessage = app.R.layout.item_address_message;
     public static int toolbar_screen = app.R.layout.toolbar_screen;
+    public static int detail_screen = app.R.layout.detail_screen;
+    public static int w = app.R.layout.search_screen;
+    public static int search_bar = app.R.layout.search_app_bar;
+    public static int twoListPanel = app.R.layout.search_recents;
+    public static int coordinatorRecycler = app.R.layout.search_results_page;
+    public static int avatar_label_layout = app.R.layout.search_recent_contact;
+    public static int image_text_item = app.R.layout.search_recent_query;
+    public static int searchCard = app.R.layout.search_card;
+    // The feed card kit's resources.
+    public static int itemHorizontalBarChart = app.R.layout.item_horizontal_bar_chart;
+    // The help and support screen.
+    public static int helpScreen = app.R.layout.help_screen;
+    // The delete account request.
+    public static int deleteAccountTitle = app.R.string.delete_account_title;
+    public static int deleteAccountHeader = app.R.string.delete_account_header;
+    public static int deleteAccountToggle = app.R.string.delete_account_toggle;
+    public static int deleteAccountConfirm = app.R.string.delete_account_confirm;
+    public static int deleteAccountCalloutTitle = app.R.string.delete_account_callout_title;
+    public static int deleteAccountCalloutDescription = app.R.string.delete_account_callout_description;
+    public static int deleteAccountCalloutLink = app.R.string.delete_account_callout_link;
+    public static int deleteAccountEmailBody = app.R.string.delete_account_email_body;
+    public static int deleteAccountEmailUnavailable = app.R.string.delete_account_email_unavailable;
+    public static int acknowledge = app.R.string.acknowledge;
+    public static int read_more_item = app.R.layout.read_more_item;
+    public static int loadingContent = app.R.layout.loading_content;
 }

@@ -1489,4 +1489,13 @@ public final class ResourceIds3 {
     public static int emptyStoriesTitle = R.string.expired_stories_empty_title;
     public static int emptyStoriesMessage = R.string.expired_stories_empty_message;
     public static int expiredStoriesTitle = R.string.expired_stories_title;
+    // The feed card kit's resources.
+    public static int imageButtonContentDescription = R.string.imageButtonContentDescription;
+    public static int defaultReactionLabel = R.string.defaultReactionLabel;
+    // The help and support screen.
+    public static int faqSubtitle = R.string.help_faq_subtitle;
+    public static int solutionsSubtitle = R.string.help_solutions_subtitle;
+    public static int rateAppTitle = R.string.help_rate_app_title;
+    public static int featureIdeasTitle = R.string.help_feature_ideas_title;
+    public static int openSourceLicensesTitle = R.string.help_open_source_licenses;
 }

@@ -17,7 +17,7 @@ import ly.img.android.pesdk.backend.model.state.TransformSettings
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.utils.X_2
 import ly.img.android.pesdk.utils.c_2
-import request.RenderRequest
+import render.RenderRequest
 
 @SuppressLint("ViewConstructor")
 open class OverlayLayer(stateHandler: StateHandler, private val settings: OverlaySettings) : g_2(stateHandler) {

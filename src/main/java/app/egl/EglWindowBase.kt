@@ -7,4 +7,4 @@ import graphics.EglCore
  * Abstract base for window surfaces; adds nothing to EglSurfaceBase.
  */
 abstract class EglWindowBase(eglCore: EglCore, eglSurface: EglSurface) :
-    EglSurfaceBase(eglCore, eglSurface)
+    EglSurfaceWrapper(eglCore, eglSurface)

@@ -1,7 +1,7 @@
 package app.gl
 
 import android.opengl.GLES20
-import buffers.NativeBuffers
+import buffers.allocateFloatBuffer
 import egl.GlModes
 import gldebug.GlDiagnostics
 import java.nio.FloatBuffer
@@ -13,7 +13,7 @@ open class FullScreenQuad : BufferBounds() {
      * the first vertex.
      */
     override var vertexBuffer: FloatBuffer =
-        NativeBuffers.allocateFloatBuffer(QUAD_COORDS.size).apply {
+        allocateFloatBuffer(QUAD_COORDS.size).apply {
             put(QUAD_COORDS)
             clear()
         }

@@ -51,7 +51,7 @@ class SnoozeDialogFragment : HiltFragment(), SnoozeView, SaveDndView {
         // Clearing first keeps only one radio group subscription alive if this runs again.
         disposables.clear()
         val radioGroup = binding.optionGroup
-        val disposable = C5.b_2.a(radioGroup).subscribe(::onHoursSelected)
+        val disposable = C5.b_2.a(radioGroup).skipInitialValue().subscribe(::onHoursSelected)
         disposables.add(disposable)
     }
 
@@ -115,8 +115,11 @@ class SnoozeDialogFragment : HiltFragment(), SnoozeView, SaveDndView {
         } else {
             binding.titleText.isGone = true
         }
-        // The selection is synced whether or not a snooze is active.
+        // The selection is synced whether or not a snooze is active. Only the user's own picks
+        // save: the radio group is listened to again once the synced option is checked.
+        disposables.clear()
         selectHoursOption(snooze.activeHours)
+        bindRadioGroup(binding)
     }
 
     override fun setLoading(inProgress: Boolean) {

@@ -47,7 +47,7 @@ class InvitePeoplePresenter(
     if (view != null) {
       disposables.add(
         dataManager
-          .deleteValreLio(emails.toList())
+          .inviteUsers(emails.toList())
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeWith(createInviteObserver())
       )

@@ -21,6 +21,6 @@ public interface ProgressHolder {
 
     void setDisposable4(Disposable disposable);
 
-    Disposable getDisposable5();
+    Disposable getDisposable4();
 
 }

@@ -5,14 +5,13 @@ import com.welleno.android.ui.conversation.quote.QuoteView;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Two Disposable slots: DisposableHolder's plus setDisposable3 and getDisposable4, each kept
- * separately.
+ * Two Disposable slots: DisposableHolder's plus the quote's own, each kept separately.
  */
 public interface QuoteHolder extends MessageHolderBase, DisposableHolder {
 
     QuoteView getQuoteView();
 
-    void setDisposable3(Disposable disposable);
+    void setQuoteDisposable(Disposable disposable);
 
-    Disposable getDisposable4();
+    Disposable getQuoteDisposable();
 }

@@ -17,7 +17,7 @@ import app.deeplink.DeepLinkHandler
 import app.hilt.SnoozeDialogFragment
 import app.refresh.RefreshView
 import app.ui.base.BindingFragment
-import app.ui.binding4.ListScreenBinding
+import app.binding.ListScreenBinding
 import app.ui.binding4.ThreeImageBinding
 import app.ui.presenter.AccountPresenter
 import app.ui.presenter.AccountView
@@ -33,10 +33,10 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import logging.Logger
 import notifications.NotificationListAdapter
-import notifications.NotificationListEntry
+import notifications.NotificationView as NotificationListEntry
 import notifications.NotificationListView
 import relay.RelaySubject
-import requests.NotificationSyncRequest
+import admin.SyncEvent as NotificationSyncRequest
 import resources.R
 
 class NotificationFragment : BaseNotificationFragment(), NotificationListView<NotificationListEntry>,
@@ -77,11 +77,10 @@ class NotificationFragment : BaseNotificationFragment(), NotificationListView<No
         get() = binding.recyclerView
 
     override val swipeRefresh: SwipeRefreshLayout
-        get() = binding.swipeToRefresh
+        get() = binding.refreshLayout
 
-    override fun getContainer(): View {
-        return binding.container
-    }
+    override val container: View
+        get() = binding.contentLayout
 
 
     /**
@@ -95,7 +94,7 @@ class NotificationFragment : BaseNotificationFragment(), NotificationListView<No
     private fun showClearDialog() {
         val builder = MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.clear_notifications_title)
-            .setPositiveButton(R.string.clear_notifications_confirm) { _: DialogInterface, _: Int -> presenter.startSync() }
+            .setPositiveButton(R.string.clear_notifications_confirm) { _: DialogInterface, _: Int -> presenter.markAllRead() }
             .setNegativeButton(R.string.cancel, null)
 
         // Kept in the inherited dialog field rather than a local.
@@ -168,13 +167,13 @@ class NotificationFragment : BaseNotificationFragment(), NotificationListView<No
 
     override fun setupListViews() {
         with(binding) {
-            appbar.applyImeInsets()
+            appBar.applyImeInsets()
             recyclerView.applyNavigationBarsInsets()
         }
     }
 
     override fun showSnackbar() {
-        Snackbar.make(binding.container, R.string.notification_snackbar_message, Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(container, R.string.notification_snackbar_message, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -223,7 +222,7 @@ class NotificationFragment : BaseNotificationFragment(), NotificationListView<No
     override fun updateDndState(account: Account) {
         // DND is checked before snooze, so when both are active the DND icon wins and a tap clears
         // rather than opening the snooze dialog.
-        if (account.isDndActive) {
+        if (account.isDndActive()) {
             statusIcon?.setImageDrawable(requireContext().loadTintedDrawable(R.drawable.ic_do_not_disturb, brandingService.getSecondary()))
             dndIndicator?.let { ViewUtils.show(it) }
             // Replaces the click listener set in onCreateMenu; while DND is active, a tap posts
@@ -231,7 +230,7 @@ class NotificationFragment : BaseNotificationFragment(), NotificationListView<No
             menuItem?.actionView?.setOnClickListener {
                 postClearAllEvent()
             }
-        } else if (account.isSnoozeActive) {
+        } else if (account.isSnoozeActive()) {
             statusIcon?.setImageDrawable(
                 requireContext().loadTintedDrawable(
                     R.drawable.ic_snooze,

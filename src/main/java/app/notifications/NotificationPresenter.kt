@@ -1,8 +1,10 @@
 package app.notifications
 
 import app.refresh.RefreshEvent
+import app.refresh.RefreshPresenter
 import app.ui.base.BasePresenter
 import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.managers.NotificationCentreManager.NotificationCentreSyncHelper.createSyncFlow as syncNotifications
 import com.welleno.android.core.data.model.ui.SyncResponse
 import com.welleno.android.core.data.model.ui.base.InitialSyncState
 import com.welleno.android.core.data.model.ui.notification.NotificationItem
@@ -11,10 +13,10 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import notifications.NotificationCenterPresenter
-import notifications.NotificationListEntry
-import notifications2.NotificationTabType
+import notifications.NotificationView as NotificationListEntry
+import notifications2.NotificationCenter as NotificationTabType
 import relay.RelaySubject
-import requests.NotificationLoadRequest
+import admin.AdminChangeEvent as NotificationLoadRequest
 import resources.R
 
 class NotificationPresenter @Inject constructor(
@@ -22,7 +24,11 @@ class NotificationPresenter @Inject constructor(
 ) : BasePresenter<NotificationListEntry>(), NotificationCenterPresenter<NotificationListEntry> {
 
     override val disposables: CompositeDisposable = CompositeDisposable()
-    override var disposable: Disposable? = null
+    private var refreshDisposable: Disposable? = null
+    override val disposable: Disposable? get() = refreshDisposable
+    override fun setDisposable(disposable: Disposable?) {
+        refreshDisposable = disposable
+    }
     override var loadDisposable: Disposable? = null
     override var eventsDisposable: Disposable? = null
     override var fetchDisposable: Disposable? = null
@@ -44,15 +50,15 @@ class NotificationPresenter @Inject constructor(
     override var updateRelay: RelaySubject<NotificationLoadRequest>? = RelaySubject.create()
 
     override val placeholderItem: NotificationItem = NotificationItem.EmptyItem(
-        messageId = R.string.notifications_empty,
-        iconResId = R.drawable.ic_notifications_empty
+        titleRes = R.string.notifications_empty,
+        imageRes = R.drawable.ic_notifications_empty
     )
 
-    override fun setCenterState(source: NotificationTabType?) {
+    override fun setCenterState(source: NotificationTabType) {
         this.source = source
     }
 
-    override fun setNotifications(notifications: List<NotificationItem>?) {
+    override fun showItems(notifications: List<NotificationItem>) {
         this.notifications = notifications
     }
 
@@ -60,13 +66,13 @@ class NotificationPresenter @Inject constructor(
      * The event is ignored; every refresh runs the same full syncDirectory2 sync.
      */
     override fun loadModel(event: RefreshEvent<String>): Flowable<SyncResponse> {
-        return dataManager.syncDirectory2()
+        return dataManager.syncNotifications()
     }
 
     override fun onCleared() {
         // Pending loads are disposed before the event and load subscriptions, and all before the
         // base class clears its own state.
-        disposeLoads()
+        with(RefreshPresenter.RefreshPresenterHelpers) { disposeRefresh() }
         eventsDisposable?.dispose()
         loadDisposable?.dispose()
         super.onCleared()

@@ -13,10 +13,10 @@ class SearchQueryRepository(dataManager: DataManager) : SearchPresenter(dataMana
      * subscribers receive progressively fuller results.
      */
     override fun searchRemote(query: SearchQuery): Observable<Search> {
-        return dataManager.searchDirectory(query.query, query.pageToken, query.sortOrder)
-            .flatMap { dataManager.searchWithSort(it, query.query, query.page, query.sortOrder) }
-            .flatMap { dataManager.searchCached(it, query.query, query.pageToken).startWith(it) }
-            .flatMap { dataManager.searchTagged(it, query.query, query.pageToken).startWith(it) }
+        return dataManager.searchAll(query.query, query.pageToken, query.sortOrder)
+            .flatMap { dataManager.searchFeedWithExisting(it, query.query, query.page, query.sortOrder) }
+            .flatMap { dataManager.searchConnectedServicesExisting(it, query.query, query.pageToken).startWith(it) }
+            .flatMap { dataManager.searchExternal(it, query.query, query.pageToken).startWith(it) }
     }
 
 }

@@ -28,7 +28,7 @@ import app.ui.base.BindingFragment
 import app.ui.binding4.CoordinatorRecyclerBinding
 import app.ui.event.ClientActionUiEvent
 import app.util.DateFormats
-import util.openPlayStore
+import app.util.openPlayStore
 import browser.tabs.CustomTabsAction
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.model.ui.DocumentItem
@@ -90,7 +90,7 @@ abstract class BaseSearchFragment : BaseFragment(), SearchResultsView,
      */
     protected val clientActionConsumer: Consumer<ClientActionUiEvent>
         get() = Consumer { a: ClientActionUiEvent ->
-            clientActionService.dispatchClientAction(a.clientAction)
+            clientActionService.processClientAction(a.clientAction)
         }
 
     protected val searchQueryConsumer: Consumer<String>
@@ -101,7 +101,7 @@ abstract class BaseSearchFragment : BaseFragment(), SearchResultsView,
     protected val contactConsumer: Consumer<DirectoryItem.ContactItem>
         get() = Consumer { item: DirectoryItem.ContactItem ->
             rxEventBus.post(
-                ContactDetailAction(ContactDetailAction.Source.FROM_SEARCH, item.id)
+                ContactDetailAction(ContactDetailAction.ContactSource.FROM_SEARCH, item.id)
             )
         }
 
@@ -146,7 +146,7 @@ abstract class BaseSearchFragment : BaseFragment(), SearchResultsView,
             } else {
                 rxEventBus.post(
                     PreviewAction(
-                        a.url, a.title.orEmpty(), extension = a.extension.orEmpty()
+                        a.url, a.title.orEmpty(), fileExt = a.extension.orEmpty()
                     )
                 )
             }
@@ -163,7 +163,7 @@ abstract class BaseSearchFragment : BaseFragment(), SearchResultsView,
                 FolderItemHolder(a.item),
                 false,
                 EntryPoint.ContextualEntryPoint.Search2,
-                LaunchBehaviour.Bus
+                LaunchBehaviour.BusBehaviour
             )
         }
 
@@ -173,7 +173,7 @@ abstract class BaseSearchFragment : BaseFragment(), SearchResultsView,
     override fun onLoadingChanged(isLoading: Boolean) {}
 
     override fun resetResults() {
-        binding.searchResults.resetAdapter()
+        binding.recyclerView.resetAdapter()
     }
 
     /**
@@ -182,7 +182,7 @@ abstract class BaseSearchFragment : BaseFragment(), SearchResultsView,
      */
     protected val folderConsumer: Consumer<FolderItemHolder>
         get() = Consumer { a: FolderItemHolder ->
-            folderClickDelegate.openFolderItem(a, false, EntryPoint.ContextualEntryPoint.Search2, LaunchBehaviour.Bus)
+            folderClickDelegate.openFolderItem(a, false, EntryPoint.ContextualEntryPoint.Search2, LaunchBehaviour.BusBehaviour)
         }
 
     protected val groupConsumer: Consumer<GroupItem>
@@ -201,7 +201,7 @@ abstract class BaseSearchFragment : BaseFragment(), SearchResultsView,
 
             // We expect this to be the results that correspond for the new query
             // so let's reset the scroll position
-            binding.searchResults.scrollToPosition(0)
+            binding.recyclerView.scrollToPosition(0)
         }
     }
 
@@ -250,7 +250,7 @@ abstract class BaseSearchFragment : BaseFragment(), SearchResultsView,
                 Logger.log.logError(e, "Skype isn't installed")
                 // Falls back to the store listing. If the fragment is detached, context is null
                 // and nothing opens.
-                context?.also { openPlayStore(it, "com.skype.raider") }
+                context?.also { it.openPlayStore("com.skype.raider") }
             }
         }
 
@@ -300,9 +300,9 @@ abstract class BaseSearchFragment : BaseFragment(), SearchResultsView,
 
         // Result changes do not resize the list itself, so the RecyclerView can skip a full
         // relayout when the adapter changes.
-        binding.searchResults.setHasFixedSize(true)
+        binding.recyclerView.setHasFixedSize(true)
 
-        binding.searchResults.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Only a user drag hides the keyboard. Programmatic scrolls such as
                 // scrollToPosition(0) never enter the dragging state.

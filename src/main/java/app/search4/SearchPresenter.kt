@@ -30,7 +30,7 @@ abstract class SearchPresenter constructor(
     private fun onResults(model: UiModel<Search>) {
         view?.setInProgress(model.isInProgress())
         if (model.isSuccessful()) {
-            model.items()?.let { view?.showResults(it) }
+            model.items?.let { view?.showResults(it) }
         } else if (model.errorCause() != null) {
             model.errorCause()?.let { view?.onError(it) }
         }
@@ -59,11 +59,11 @@ abstract class SearchPresenter constructor(
         searchRemote(query)
             .map { wrapSearchSuccess(it) }
             .onErrorReturn { wrapSearchError(it) }
-            .startWith(UiModel.FACTORY.loading())
+            .startWith(UiModel.loading())
 
-    private fun wrapSearchSuccess(search: Search) = UiModel.FACTORY.success(search)
+    private fun wrapSearchSuccess(search: Search) = UiModel.success(search)
 
-    private fun wrapSearchError(error: Throwable) = UiModel.FACTORY.error<Search>(error)
+    private fun wrapSearchError(error: Throwable) = UiModel.error<Search>(error)
 
     fun subscribeQueries(queryEvents: Observable<Query>) {
         if (!isAttached()) return

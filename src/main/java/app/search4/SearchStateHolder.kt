@@ -16,10 +16,8 @@ class SearchStateHolder {
      */
     fun reset() {
         searchSubject = RelaySubject.create()
-        setCurrent(SearchMapper.empty())
+        current = SearchMapper.empty()
     }
-
-    fun getCurrent(): Search = currentSearch
 
     /**
      * A new subscriber first gets the search current at this call, then every later setCurrent.
@@ -29,11 +27,13 @@ class SearchStateHolder {
             .subscribe{ notifyUpdatable(searchUpdatable, it) }
 
     private fun notifyUpdatable(searchUpdatable: SearchUpdatable, search: Search) {
-        searchUpdatable.setSearch(search)
+        searchUpdatable.onSearchChanged(search)
     }
 
-    fun setCurrent(value: Search) {
-        currentSearch = value
-        searchSubject.accept(value)
-    }
+    var current: Search
+        get() = currentSearch
+        set(value) {
+            currentSearch = value
+            searchSubject.accept(value)
+        }
 }

@@ -32,9 +32,9 @@ class StoriesAdapter(
    * Called from the carousel holder's bind, which runs each time the carousel is attached.
    */
   fun registerDelegates(onClickUserStory: (StoriesClickEvent) -> Unit) {
-    delegatesManager.addDelegate(LargeEmptyDelegate.create(), true, LargeEmptyDelegate())
-      .addDelegate(PostStoryDelegate.create(), true, PostStoryDelegate(brandingService, dataManager, onClickUserStory))
-      .addDelegate(UserStoryDelegate.create(), true, UserStoryDelegate(onClickUserStory))
-      .addDelegate(LoadingMoreDelegate.create(), true, LoadingMoreDelegate())
+    delegatesManager.addDelegate(LargeEmptyDelegate.hash, true, LargeEmptyDelegate())
+      .addDelegate(PostStoryDelegate.VIEW_TYPE, true, PostStoryDelegate(brandingService, dataManager, onClickUserStory))
+      .addDelegate(UserStoryDelegate.VIEW_TYPE, true, UserStoryDelegate(onClickUserStory))
+      .addDelegate(LoadingMoreDelegate.VIEW_TYPE, true, LoadingMoreDelegate())
   }
 }

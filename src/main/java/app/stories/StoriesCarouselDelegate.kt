@@ -33,7 +33,7 @@ import storyitems.CarouselItem
 class StoriesCarouselDelegate(
   private val dataManager: DataManager,
   private val adapter: StoriesAdapter,
-  private val presenter: CacheFileManager,
+  private val presenter: StoriesCarouselPresenter,
   val onClickUserStory: (StoriesClickEvent) -> Unit
 ) : AdapterDelegate<CarouselItem, DiffItem, StoriesCarouselDelegate.CarouselViewHolder>() {
 
@@ -112,7 +112,7 @@ class StoriesCarouselDelegate(
     // replaced.
     holder.disposable?.dispose()
     // Every adapter change pushes a non-forced sync for the same query.
-    holder.disposable = holder.adapter?.changes?.subscribe { _ ->
+    holder.disposable = holder.adapter?.getChanges()?.subscribe { _ ->
       holder.syncRelay.accept(FeedSyncUiEvent(false, extractSync))
     }
   }
@@ -124,7 +124,7 @@ class StoriesCarouselDelegate(
 
     var adapter: StoriesAdapter? = null
       private set
-    var presenter: CacheFileManager? = null
+    var presenter: StoriesCarouselPresenter? = null
       private set
     var disposable: Disposable? = null
 
@@ -149,7 +149,7 @@ class StoriesCarouselDelegate(
 
     }
 
-    fun bind(presenter: CacheFileManager, adapter: StoriesAdapter) {
+    fun bind(presenter: StoriesCarouselPresenter, adapter: StoriesAdapter) {
       this.presenter = presenter
       this.adapter = adapter
       carouselRecycler.layoutManager = NonPredictiveAnimationLinearLayoutManager(carouselRecycler.context, RecyclerView.HORIZONTAL, false)

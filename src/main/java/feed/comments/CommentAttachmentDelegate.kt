@@ -93,11 +93,11 @@ class CommentAttachmentDelegate(
 
         fun bind(item: FeedCommentListItem.Comment) {
             binding.attachment.bind(commentClickRelay, item)
-            binding.attachment.bindAttachment(item)
-            binding.attachment.bindFooter(item)
+            binding.attachment.bindAttachment(binding.attachment, item.additionalData)
+            binding.attachment.bindCommentRow(item)
             // The replies link is offered only when hasChildren is exactly true, so null counts as
             // no replies, and never for a deleted comment.
-            binding.attachment.bindViewReplies(item.hasChildren == true && !item.isDeleted) {
+            binding.attachment.bindReplies(item.hasChildren == true && !item.isDeleted) {
                 openComments(item)
             }
         }

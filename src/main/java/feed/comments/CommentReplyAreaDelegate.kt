@@ -55,8 +55,8 @@ class CommentReplyAreaDelegate(
         // With no account the avatar is shown but neither updated nor given a click target.
         item.account?.let { account ->
             vh.avatar.updateAvatar(
-                photoId = account.profilePhotoId,
-                name = account.initials,
+                id = account.profilePhotoId,
+                fallbackText = account.initials,
                 shape = ImageShape.fromChannelId(account.id)
             )
             vh.avatar.bindClickEvent(account.id)
@@ -79,7 +79,7 @@ class CommentReplyAreaDelegate(
         handleClick(
             view = vh.replyContainer,
             action = CardClickAction.FeedCardClick.OpenComments(
-                feedEvent = item.event,
+                event = item.event,
                 extra = CardClickAction.FeedCardClick.OpenComments.Extra.Comment
             )
         )

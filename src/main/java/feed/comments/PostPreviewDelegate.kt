@@ -74,13 +74,13 @@ class PostPreviewDelegate(
          * Resolved through header.binding on every access rather than cached.
          */
         override val menuButton: ImageView
-            get() = header.binding.menuButton
+            get() = header.getBinding().icon
         override val importantBadge: View
-            get() = header.binding.importantIcon
+            get() = header.getBinding().badge
         override val footerView: View
-            get() = header.binding.menuContainer
+            get() = header.getBinding().frame
         override val clickTarget: View
-            get() = header.binding.container
+            get() = header.getBinding().constraintLayout
     }
 
     override fun u(parent: ViewGroup): RecyclerView.ViewHolder {

@@ -73,7 +73,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
     private var sourceId: String? = null
 
     private val screenName = "ContactDetailFragment"
-    private val currentUserId: String by lazy { dataManager.organisationId }
+    private val currentUserId: String by lazy { dataManager.currentUserId }
     private val organisationUuid: String by lazy { dataManager.currentOrganisationId }
     /**
      * The null state means the view has not been styled yet, so the first offset callback always
@@ -99,7 +99,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
     }
 
     private fun bindYourProfileCallout(item: DirectoryItem.ContactItem) {
-        val isMe = item.id == dataManager.organisationId
+        val isMe = item.id == dataManager.currentUserId
         ViewUtils.setVisible(binding.yourProfileCallout, isMe)
 
         binding.yourProfileCallout.setSubtitle(getString(StringResources.yourProfileCalloutSubtitle, dataManager.languageTag))

@@ -34,11 +34,11 @@ class AttachmentItemDelegate(
     override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
     override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
 
-    override fun isForViewType(items: MutableList<ConversationItem>, position: Int): Boolean =
-        items[position].isAttachment()
+    override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean =
+        items[position].isAttachment
 
     override fun onBindViewHolder(
-        items: MutableList<ConversationItem>,
+        items: List<ConversationItem>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -46,7 +46,7 @@ class AttachmentItemDelegate(
         val item = items[position]
         (viewHolder as AttachmentViewHolder).apply {
             bindItem(this, item)
-            bindLikeState(this, item)
+            LikeBinder.LikeHelper.bindLikeState(this@AttachmentItemDelegate, this, item)
             bindLongClick(
                 this,
                 LongClickUiEvent(
@@ -61,12 +61,12 @@ class AttachmentItemDelegate(
                 )
             )
 
-            loadAttachmentIcon(this, item.additionalData)
+            bindViewHolder(this, item.additionalData)
             bindPendingState(this, item)
             // This runs after bindItem, so the bubble keeps whichever background bindErrorState
             // leaves: the error colour or the one from bindBackground.
             bindErrorState(this, item)
-            bindClickable(this, item)
+            bind(this, item)
         }
     }
 
@@ -75,20 +75,20 @@ class AttachmentItemDelegate(
         // could keep the error colour left by an earlier failed item.
         if (item.isError) {
             showErrorBackground(viewHolder)
-            bindClickable(viewHolder, item)
+            bind(viewHolder, item)
         } else {
             clearErrorState(viewHolder, item)
         }
     }
 
     private fun showErrorBackground(viewHolder: AttachmentViewHolder) {
-        viewHolder.messageBubble.setBackgroundColor(
+        viewHolder.itemContainer.setBackgroundColor(
             ContextCompat.getColor(context, ColorRes.errorBackground)
         )
     }
 
     private fun clearErrorState(viewHolder: AttachmentViewHolder, item: ConversationItem) {
-        bindBackground(viewHolder, item)
+        bindHighlight(viewHolder, item)
         // For a non-error item, any subscription left on the holder is released here.
         viewHolder.disposable?.dispose()
     }
@@ -115,12 +115,9 @@ class AttachmentItemDelegate(
         private var disposable: Disposable? = null
         override fun getDisposable(): Disposable? = disposable
         override fun setDisposable(disposable: Disposable?) { this.disposable = disposable }
-        private val photo: ImageView = itemView.findViewById(ResourceIds.photo)
-        override fun getPhoto(): ImageView = photo
-        private val title: TextView = itemView.findViewById(ResourceIds.title)
-        override fun getTitle(): TextView = title
-        private val subtitle: TextView = itemView.findViewById(ResourceIds.subtitle)
-        override fun getSubtitle(): TextView = subtitle
+        override val photo: ImageView = itemView.findViewById(ResourceIds.photo)
+        override val title: TextView = itemView.findViewById(ResourceIds.title)
+        override val subtitle: TextView = itemView.findViewById(ResourceIds.subtitle)
         private val pendingIcon: ImageView = itemView.findViewById(ResourceIds.pendingIcon)
         override fun getPendingIcon(): ImageView = pendingIcon
         private val pendingIconView: ImageView = itemView.findViewById(ResourceIds.pendingIconView)

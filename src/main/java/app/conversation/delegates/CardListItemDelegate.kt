@@ -31,7 +31,7 @@ class CardListItemDelegate(
     private val onClientActionRelay: c_2<ClientActionUiEvent>,
     private val onCustomTabsActionRelay: c_2<CustomTabsAction>,
     private val onLongClickRelay: c_2<LongClickUiEvent>,
-    override val markdownProvider: MarkdownRenderer,
+    private val markdownProvider: MarkdownRenderer,
     private val gson: Gson
 ) : BaseConversationDelegate(), LongClickBinder, CardsBinder, LikeBinder {
     override fun getGson(): Gson = gson
@@ -39,27 +39,29 @@ class CardListItemDelegate(
 
     override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
     override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
+    override val cardScrollState: MarkdownRenderer
+        get() = markdownProvider
     override val cardActions: c_2<ClientActionUiEvent>
         get() = onClientActionRelay
     override val cardCallbacks: c_2<CustomTabsAction>
         get() = onCustomTabsActionRelay
 
     override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
-        (viewHolder as CardListViewHolder).recyclerView.invalidate()
+        (viewHolder as CardListViewHolder).getRecyclerView().invalidate()
         super.onViewRecycled(viewHolder)
     }
 
-    override fun isForViewType(items: MutableList<ConversationItem>, position: Int) =
+    override fun isForViewType(items: List<ConversationItem>, position: Int) =
         items[position].isCardList(gson)
 
     /**
      * This keeps the base scroll listener unchanged.
      */
-    override fun createScrollListener(manager: LinearLayoutManager, scrollState: CardsAdapter) =
-        super.createScrollListener(manager, scrollState)
+    override fun createCardScrollListener(manager: LinearLayoutManager, scrollState: CardsAdapter) =
+        super.createCardScrollListener(manager, scrollState)
 
     override fun onBindViewHolder(
-        items: MutableList<ConversationItem>,
+        items: List<ConversationItem>,
         position: Int,
         viewHolder: RecyclerView.ViewHolder,
         payloads: List<Any>
@@ -67,7 +69,7 @@ class CardListItemDelegate(
         val item = items[position]
         (viewHolder as CardListViewHolder).apply {
             bindItem(this, item)
-            bindLikeState(this, item)
+            LikeBinder.LikeHelper.bindLikeState(this@CardListItemDelegate, this, item)
             bindClickHandling(
                 this,
                 LongClickUiEvent(
@@ -119,7 +121,7 @@ class CardListItemDelegate(
         override fun getPrimaryText(): TextView = primaryText
         private val secondaryText: TextView = itemView.findViewById(ResourceIds.secondaryText)
         override fun getSecondaryText(): TextView = secondaryText
-        val elasticView = itemView.findViewById<ElasticView>(ResourceIds.elasticView)
+        override val elasticView: ElasticView = itemView.findViewById<ElasticView>(ResourceIds.elasticView)
         private val recyclerView: RecyclerView = itemView.findViewById(ResourceIds.recyclerView)
         override fun getRecyclerView(): RecyclerView = recyclerView
         // Each holder creates one relay and keeps it across binds. Only the subscription to it is

@@ -3,7 +3,7 @@ package app.conversation.delegates
 import D5.c_2
 import app.di.ResourceIds
 import app.di.ResourceIds2
-import app.map.Card
+import app.map.CardHolder as Card
 import app.markdown.MarkdownRenderer
 import app.ui.event.ClientActionUiEvent
 import browser.tabs.CustomTabsAction
@@ -55,8 +55,8 @@ class CardMessageAdapter(
         val conversationItem = items[position]
         val cardHolder = holder as CardHolder
         bindItem(cardHolder, conversationItem)
-        bindTiming(holder, conversationItem)
-        bindCardDefaults(cardHolder, conversationItem, true)
+        LikeBinder.LikeHelper.bindLikeState(this, cardHolder, conversationItem)
+        bindCardSections(cardHolder, conversationItem, true)
         bindLongClickState(
             cardHolder, LongClickUiEvent(
                 conversationItem = conversationItem,
@@ -83,10 +83,10 @@ class CardMessageAdapter(
         var subscription: Disposable? = null
         private val title: TextView = itemView.findViewById(ResourceIds.cardTitle)
         private val message: TextView = itemView.findViewById(ResourceIds.cardMessage)
-        private val elasticView: ElasticView = itemView.findViewById(ResourceIds.elasticView)
+        override val elasticView: ElasticView = itemView.findViewById(ResourceIds.elasticView)
         private val cardView: CardView = itemView.findViewById(ResourceIds.cardView)
         override fun getCardView(): CardView = cardView
-        private val confirmRelay: c_2<Boolean> = Relay.create()
+        private val confirmRelay: c_2<Boolean> = c_2.create()
 
         init {
             cardView.setCallbacks(

@@ -17,8 +17,7 @@ import android.widget.TextView
 
 class HeaderAdapter : BaseConversationDelegate(), TitleAvatarBinder {
 
-    override val brandingColorizer: BrandingColorizer
-        get() = brandingService
+    override fun getTheme(): BrandingColorizer = brandingService
 
     override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
         return items[position].isHeader()
@@ -27,7 +26,7 @@ class HeaderAdapter : BaseConversationDelegate(), TitleAvatarBinder {
     override fun onBindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = items[position]
         val headerHolder = holder as HeaderHolder
-        bindHeader(item, headerHolder)
+        bindTitleAndAvatar(item, headerHolder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {

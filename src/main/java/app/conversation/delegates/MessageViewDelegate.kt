@@ -29,14 +29,14 @@ import feed.holders.AvatarViewHolder
 import io.reactivex.disposables.Disposable
 import app.markdown.MarkdownRenderer
 import resources.R
-import text.SpannableFactoryHolder
+import spans.SpannableFactoryHolder
 
 /**
  * Renders quoted markdown or code-block messages. It binds text, likes, long-click, quote and
  * pending state onto one holder.
  */
 internal class MessageViewDelegate(
-    override val clickRelay: c_2<ConversationClick>,
+    private val clickRelay: c_2<ConversationClick>,
     private val onLongClickRelay: c_2<LongClickUiEvent>,
     sharedElementTransitionRelay: c_2<SharedElementTransition>,
     private val onCustomTabsActionRelay: c_2<CustomTabsAction>,
@@ -49,6 +49,9 @@ internal class MessageViewDelegate(
     EmptyBinder,
     LikeBinder {
     override fun getGson(): Gson = gson
+    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+    override fun bindRichText(viewHolder: MessageHolderBase, message: ConversationItem) =
+        RichTextBinder.RichTextHelper.applyRichData(this, viewHolder, message)
 
 
     override val photoClickRelay = sharedElementTransitionRelay
@@ -90,7 +93,7 @@ internal class MessageViewDelegate(
         // MessageViewHolder.
         val messageHolder = holder as MessageViewHolder
         bindItem(messageHolder, item)
-        bindLike(messageHolder, item)
+        LikeBinder.LikeHelper.bindLikeState(this, messageHolder, item)
 
         // Quote, reply and like are always offered. Delete depends on canDelete. The event records
         // the position at bind time.
@@ -109,7 +112,7 @@ internal class MessageViewDelegate(
         )
         bindRichText(messageHolder, item)
         bindQuote(messageHolder, item, onCustomTabsActionRelay)
-        bindPending(messageHolder, item)
+        bindPendingState(messageHolder, item)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -121,7 +124,7 @@ internal class MessageViewDelegate(
             )
         ).apply {
             // Set once per holder at creation, so every later bind reuses the same factory.
-            message.setSpannableFactory(SpannableFactoryHolder.spannableFactory)
+            message.setSpannableFactory(SpannableFactoryHolder.getSpannableFactory())
         }
     }
 
@@ -145,6 +148,9 @@ internal class MessageViewDelegate(
         private var disposable: Disposable? = null
         override fun getDisposable(): Disposable? = disposable
         override fun setDisposable(disposable: Disposable?) { this.disposable = disposable }
-        override var quoteDisposable: Disposable? = null
+        private var quoteDisposable: Disposable? = null
+        override fun getQuoteDisposable(): Disposable? = quoteDisposable
+        override fun setQuoteDisposable(disposable: Disposable?) { quoteDisposable = disposable }
+        var longClickDisposable: Disposable? = null
     }
 }

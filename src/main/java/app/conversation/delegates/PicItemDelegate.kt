@@ -12,6 +12,7 @@ import app.map.DisposableHolder
 import app.map.PendingHolder
 import app.map.ProgressHolder
 import com.google.gson.Gson
+import com.welleno.android.core.data.model.entity.message.PhotoData
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.core.ui.image.BlinkImageViewImpl
 import com.welleno.android.ui.conversation.ConversationClick
@@ -29,9 +30,9 @@ import io.reactivex.disposables.Disposable
 import D5.c_2
 
 class PicItemDelegate(
-  override val clickRelay: c_2<ConversationClick>,
+  private val clickRelay: c_2<ConversationClick>,
   private val onClickRelay: c_2<SharedElementTransition>,
-  override val onLongClickRelay: c_2<LongClickUiEvent>,
+  private val onLongClickRelay: c_2<LongClickUiEvent>,
   private val gson: Gson
 ) : BaseConversationDelegate(),
   LongClickBinder,
@@ -40,10 +41,18 @@ class PicItemDelegate(
   ClickBinder,
   LikeBinder {
     override fun getGson(): Gson = gson
+    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
+
+    override fun bindBase(viewHolder: ProgressHolder, message: ConversationItem) =
+        PhotoBinder.PhotoHelper.applyPendingAlpha(this, viewHolder, message)
+
+    override fun bindPhoto(viewHolder: ProgressHolder, message: ConversationItem, photoData: PhotoData, onClickRelay: c_2<SharedElementTransition>) =
+        PhotoBinder.PhotoHelper.bindPhotoClick(this, viewHolder, message, photoData, onClickRelay)
 
 
   override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
-    return items[position].isPic()
+    return items[position].isPic
   }
 
   override fun onBindViewHolder(
@@ -57,7 +66,7 @@ class PicItemDelegate(
     // any other holder type throws ClassCastException.
     with(viewHolder as PicViewHolder) {
       bindItem(this, item)
-      bindCommon(this, item)
+      LikeBinder.LikeHelper.bindLikeState(this@PicItemDelegate, this, item)
       // Details, reply and react are always offered for pictures; delete depends on
       // item.canDelete().
       val flags = ConversationItemFlags(
@@ -67,11 +76,11 @@ class PicItemDelegate(
         canDelete = item.canDelete()
       )
 
-      bindActions(
+      bindLongClick(
         this,
         LongClickUiEvent(item, flags, position)
       )
-      bindLongPress(this, item, onClickRelay)
+      PhotoBinder.PhotoHelper.bindPhotoMessage(this@PicItemDelegate, this, item, onClickRelay)
       bindPendingState(this, item)
       bindState(this, item)
     }
@@ -100,7 +109,7 @@ class PicItemDelegate(
   }
 
   private fun bindContent(holder: PicViewHolder, item: ConversationItem) {
-    bindDefaultState(holder, item)
+    bindBase(holder, item)
     // Disposes whatever load subscription the holder still holds, after the default state is
     // bound.
     holder.loadDisposable?.dispose()
@@ -119,13 +128,18 @@ class PicItemDelegate(
 
     private val pendingIcon: ImageView = itemView.findViewById(R.id.pending_icon)
     override fun getPendingIcon(): ImageView = pendingIcon
-    override val statusIcon: ImageView = itemView.findViewById(R.id.status_icon)
+    private val statusIcon: ImageView = itemView.findViewById(R.id.status_icon)
+    override fun getPendingIconView(): ImageView = statusIcon
 
     /**
      * Both start null and stay with the holder across rebinds, so each bind must dispose any
      * earlier subscription before replacing it.
      */
-    override var replyDisposable: Disposable? = null
-    override var loadDisposable: Disposable? = null
+    var replyDisposable: Disposable? = null
+    var loadDisposable: Disposable? = null
+    override fun getDisposable(): Disposable? = replyDisposable
+    override fun setDisposable(disposable: Disposable?) { replyDisposable = disposable }
+    override fun getDisposable4(): Disposable? = loadDisposable
+    override fun setDisposable4(disposable: Disposable?) { loadDisposable = disposable }
   }
 }

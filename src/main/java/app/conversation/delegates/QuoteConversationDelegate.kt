@@ -21,6 +21,7 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.ui.conversation.ConversationClick
 import com.welleno.android.ui.conversation.delegates.binders.LikeBinder
 import com.welleno.android.ui.conversation.delegates.binders.LongClickBinder
+import com.welleno.android.ui.conversation.delegates.binders.LinkBinder
 import com.welleno.android.ui.conversation.delegates.binders.PendingBinder
 import com.welleno.android.ui.conversation.delegates.binders.QuoteDelegate
 import com.welleno.android.ui.conversation.delegates.binders.RichTextBinder
@@ -65,7 +66,8 @@ class QuoteConversationDelegate(
         private var bindingDisposable: Disposable? = null
         private val pendingIcon = itemView.findViewById<ImageView>(R.id.img_message_status)
         override fun getPendingIcon() = pendingIcon
-        override val secondaryIcon = itemView.findViewById<ImageView>(R.id.img_message_secondary)
+        private val secondaryIcon = itemView.findViewById<ImageView>(R.id.img_message_secondary)
+        override fun getPendingIconView() = secondaryIcon
         private val quoteView = itemView.findViewById<QuoteView>(R.id.view_quote)
         override fun getQuoteView() = quoteView
         private val message = itemView.findViewById<AppCompatTextView>(R.id.txt_message)
@@ -85,12 +87,7 @@ class QuoteConversationDelegate(
      * QuoteBinders, which emits on photoClickRelay.
      */
     override fun onPhotoBound(quoteHolder: QuoteHolder, item: ConversationItem, data: PhotoData) {
-        QuoteDelegate.QuoteBinders.bindClickListener(
-            this,
-            quoteHolder,
-            item,
-            data
-        )
+        super.onPhotoBound(quoteHolder, item, data)
     }
 
     /**
@@ -102,9 +99,9 @@ class QuoteConversationDelegate(
     override fun bindLinks(
         contentHolder: ContentBindable,
         item: ConversationItem,
-        customTabsRelay: c_2<CustomTabsAction>
+        customTabsRelay: c_2<CustomTabsAction>?
     ) {
-        QuoteDelegate.QuoteBinders.bindMessage(
+        LinkBinder.LinkHelper.bindLinkedText(
             this,
             contentHolder,
             item,
@@ -112,7 +109,7 @@ class QuoteConversationDelegate(
         )
     }
 
-    fun bindLongClick(holder: SingleDisposableHolder, longClickEvent: LongClickUiEvent) {
+    override fun bindLongClick(holder: SingleDisposableHolder, longClickEvent: LongClickUiEvent) {
         LongClickBinder.LongClickHelper.bindLongClick(
             this,
             holder,
@@ -121,7 +118,7 @@ class QuoteConversationDelegate(
     }
 
     fun bindFooter(holder: PendingHolder, item: ConversationItem) {
-        PendingBinder.PendingBinderHelpers.bindPendingState(this, holder, item)
+        bindPendingState(holder, item)
     }
 
     /**
@@ -132,15 +129,14 @@ class QuoteConversationDelegate(
         item: ConversationItem,
         customTabsRelay: c_2<CustomTabsAction>
     ) {
-        QuoteDelegate.QuoteBinders.bindQuoteLinks(
-            this,
+        bindQuote(
             quoteHolder,
             item,
             customTabsRelay
         )
     }
 
-    override val longClickEventRelay: c_2<LongClickUiEvent> get() = onLongClickRelay
+    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
     override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
     override fun bindRichText(messageHolder: MessageHolderBase, item: ConversationItem) {
         RichTextBinder.RichTextHelper.applyRichData(
@@ -175,7 +171,7 @@ class QuoteConversationDelegate(
         val holder = viewHolder as QuoteViewHolder
         // Holders are recycled, so the quote view is cleared first; otherwise it could still show
         // the previous item's quote.
-        holder.quoteView.clear()
+        holder.getQuoteView().clear()
         bindItem(holder, item)
         bindSender(holder, item)
         // Edit permission is what controls canFold. Deletion follows canDelete(), and the other
@@ -197,11 +193,11 @@ class QuoteConversationDelegate(
         bindStatus(holder, item, onCustomTabsActionRelay)
         // The quote view and message text get their own long-press listeners. Returning true marks
         // the press as consumed.
-        holder.quoteView.setOnLongClickListener {
+        holder.getQuoteView().setOnLongClickListener {
             onLongClickRelay.accept(longClickEvent)
             true
         }
-        holder.message.setOnLongClickListener {
+        holder.getMessage().setOnLongClickListener {
             onLongClickRelay.accept(longClickEvent)
             true
         }

@@ -46,7 +46,7 @@ class TextConversationDelegate(
     }
 
     fun bindHeader(holder: CardHolder, item: ConversationItem) {
-        CardsDelegate.CardsBinders.bindCards(this, holder, item)
+        bindCards(holder, item)
     }
 
     override fun getBinderFactory2(): c_2<LongClickUiEvent> = longClickRelay
@@ -104,12 +104,12 @@ class TextConversationDelegate(
         override fun getSecondaryText(): TextView = secondaryText
         private val cardView: CardView = itemView.findViewById<CardView>(R.id.card_view)
         override fun getCardView(): CardView = cardView
-        private val elasticView: ElasticView = itemView.findViewById<ElasticView>(R.id.elastic_view)
+        override val elasticView: ElasticView = itemView.findViewById<ElasticView>(R.id.elastic_view)
         /**
          * There is one relay per holder, wired into the card view once. Only the subscription to
          * it changes per bind.
          */
-        val markdownRelay = Relay.create<Boolean>()
+        val markdownRelay = c_2.create<Boolean>()
         var disposable: Disposable? = null
 
         init {

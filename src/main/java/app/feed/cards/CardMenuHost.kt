@@ -23,6 +23,13 @@ interface CardMenuHost : FeedCardClickHandler {
         params.width = if(isLoading) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
     }
 
+    /**
+     * Binds the menu row for [model]: the menu shows only when [menuVisible]; the menu of an
+     * [expanded] card may dismiss it. [position] does not change the row.
+     */
+    fun bind(position: Int, model: FeedEventModel, menuVisible: Boolean, expanded: Boolean) =
+        applyState(0, model, !menuVisible, expanded)
+
     fun applyState(
         loading: Int,
         feedEventModel: FeedEventModel?,

@@ -23,5 +23,10 @@ interface ClickableCard {
             })
     }
 
+    fun handleClick(view: View, action: CardClickAction): Boolean = view.clicks(action)
+
+    /** A click on this view sends [action], with nothing more to run. */
+    fun View.handleClickDefault(action: CardClickAction): Boolean = clicks(action)
+
     val clickRelay: D5.c_2<CardClickAction>
 }

@@ -11,7 +11,7 @@ import app.ui.event.ClientActionUiEvent
 import browser.tabs.CustomTabsAction
 import com.welleno.android.core.data.model.entity.message.Card
 import com.welleno.android.ui.conversation.cardkit.CardView
-import rx.EventRelay
+import relay.EventRelay
 
 /**
  * Keeps every card at least as tall as the tallest card measured so far, so the cards share one

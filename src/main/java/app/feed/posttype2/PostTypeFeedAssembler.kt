@@ -17,7 +17,7 @@ import app.branding.BrandingColorizer
 import app.markdown.MarkdownRenderer
 import app.stories.StoriesAdapter
 import app.stories.StoriesCarouselDelegate
-import app.stories2.StoriesPresenter
+import app.stories.StoriesCarouselPresenter
 import app.ui.list.DiffItemAdapter
 import com.welleno.android.core.data.ConfigManager
 import com.welleno.android.core.data.DataManager
@@ -68,7 +68,7 @@ class PostTypeFeedAssembler(
 
         //Stories
          private val storiesAdapter: StoriesAdapter,
-         private val storiesPresenter: StoriesPresenter
+         private val storiesPresenter: StoriesCarouselPresenter
 
 ) : DiffItemAdapter() {
 

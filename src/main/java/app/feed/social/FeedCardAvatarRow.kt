@@ -68,10 +68,10 @@ fun FeedCardAvatarRow(
                 },
                 update = { view ->
                     view.updateAvatar(
-                        url = it.avatarUrl,
-                        placeholderText = TextUrlUtils.initials(it.title)
+                        id = it.avatarUrl,
+                        fallbackText = TextUrlUtils.initials(it.title)
                     )
-                    view.bindClickEvent(it.entityId)
+                    it.entityId?.let(view::bindClickEvent)
                 },
             )
 

@@ -92,7 +92,7 @@ private fun FeedEventModel.renderReactionsButton(
                 },
                 update = { view ->
                     view.bindReaction(
-                        footerButtons.isReadOnly(),
+                        footerButtons.isReadOnly,
                         this@renderReactionsButton,
                         actionsRelay,
                         position
@@ -132,7 +132,7 @@ private fun FeedEventModel.renderCommentsButton(
                 update = { view ->
                     view.setText(R.string.comment_button_text)
                     view.bindComments(
-                        footerButtons.isReadOnly(),
+                        footerButtons.isReadOnly,
                         this@renderCommentsButton,
                         actionsRelay,
                         position
@@ -173,7 +173,7 @@ private fun FeedEventModel.renderBoostButton(
                 update = {
                     it.setText(R.string.boost_button_text)
                     it.bindBoost(
-                        footerButtons.isReadOnly(),
+                        footerButtons.isReadOnly,
                         this@renderBoostButton,
                         actionsRelay,
                         position
@@ -204,7 +204,7 @@ private fun renderAliasSelectorButton(
                 AliasSenderWidget(context).apply { id = R.id.alias_selector }
             },
             onReset = { view ->
-                view.stopPresenter()
+                view.unbind()
             },
             update = { view ->
                 view.bind()

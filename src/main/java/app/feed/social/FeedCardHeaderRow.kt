@@ -124,7 +124,7 @@ private fun FeedCardHeaderIcon(
     // When neither icon nor iconUrl is set, no icon is drawn.
     header?.header?.icon?.let {
         val icon =
-            PostTypeDrawableMapper.getResourceIdWithFallback(model.postType?.icon)
+            PostTypeDrawableMapper.getResourceIdWithFallback(model.postType?.getIcon())
 
         GenericIcon(
             resourceId = icon,

@@ -48,7 +48,7 @@ fun FeedCardMenu(
 @Composable
 private fun ImportantIcon(model: FeedEventModel) {
     // When the event is not important nothing is drawn, so the row takes no space for it.
-    if (model.isImportant) {
+    if (model.isImportant()) {
         GenericIcon(
             modifier = Modifier.padding(smallIconSize()),
             drawable = DrawableRes.Important,

@@ -39,6 +39,16 @@ interface ImageRequestBuilder {
     fun loadDrawable(drawable: Drawable?)
     fun loadUri(uri: Uri?)
 
+    // The forms the feed's cards chain: each one hands on to the setters above.
+    fun withDefaultOptions(): ImageRequestBuilder = useDefaults()
+    fun withDefaultPlaceholder(): ImageRequestBuilder = this
+    fun noPlaceholder(): ImageRequestBuilder = setPlaceholderImage(null)
+    fun centerCrop(): ImageRequestBuilder = setScaleType2(ImageView.ScaleType.CENTER_CROP)
+    fun setScaleType(scaleType: ImageView.ScaleType): ImageRequestBuilder = setScaleType2(scaleType)
+    fun outline(outline: Outline2): ImageRequestBuilder = setOutline(outline)
+    fun shapeAppearance(dimenRes: Int): ImageRequestBuilder = this
+    fun loadAttachment(attachmentId: String?, size: ImageSize? = null) = load(attachmentId, size)
+
 
     /**
      * Either callback may be null, and the getters return them as passed in.
@@ -80,6 +90,12 @@ interface ImageRequestBuilder {
          * The default radius is 4 dp, converted to pixels each time an instance is built.
          */
         class CornerOutline(val radius: Float = dpToPx(4.0f)) : Outline2()
+    }
+
+    /** The outlines under the name most callers build them by. */
+    object Outline {
+        fun CornerOutline(radius: Float = dpToPx(4.0f)): Outline2 = Outline2.CornerOutline(radius)
+        fun StrokeOutline(width: Float = 0f, color: Int = ColorRes.colorCapM): Outline2 = Outline2.StrokeOutline(width, color)
     }
 
     sealed class ImageFallback {

@@ -56,6 +56,7 @@ class GenericItemAdapter(
         if (item.iconRes != null) {
             holder.view.setIcon(
                 drawableRes = item.iconRes!!,
+                tintOverride = item.iconTint,
                 backgroundOverride = item.iconBackground,
                 brandTint = !item.iconIgnoreBranding
             )

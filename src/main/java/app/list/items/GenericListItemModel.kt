@@ -56,6 +56,9 @@ data class GenericListItemModel private constructor(
 
     override fun diffHash(): Int = hashCode()
 
+    /** A colour resource the icon takes instead of the brand's tint; null keeps the brand's. */
+    var iconTint: Int? = null
+
     /**
      * The string hash is widened to Long, so distinct diffId strings can still collide.
      */
@@ -80,8 +83,10 @@ data class GenericListItemModel private constructor(
         iconRes: Int?,
         iconPadding: Int? = UiResourceIdsOne.defaultIconPadding,
         ignoreBranding: Boolean = false,
-        iconBackground: Int? = null
+        iconBackground: Int? = null,
+        iconTint: Int? = null
     ) = apply {
+        this.iconTint = iconTint
         this.iconRes = iconRes
         this.iconPadding = iconPadding
         this.iconBackground = iconBackground

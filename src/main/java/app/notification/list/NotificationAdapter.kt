@@ -1,6 +1,6 @@
 package app.notification.list
 
-import D5.c
+import D5.c_2 as c
 import android.graphics.PorterDuff
 import android.net.Uri
 import android.view.LayoutInflater
@@ -24,7 +24,7 @@ import com.welleno.android.core.ui.image.ImageShape
 import extensions.ViewUtils
 import extensions.loadColorResourceDrawable
 import io.reactivex.disposables.Disposable
-import v5.b
+import v5.b_2 as b
 
 /**
  * Binds notification rows. A click on a row passes that row's Notification to onClickObserver.
@@ -67,13 +67,12 @@ class NotificationAdapter(
                     vm?.profilePhotoId ?: vm?.providerProfilePhotoId,
                     vm?.displayName,
                     null,
-                    ImageShape.fromChannelId(vm?.id),
-                    vm?.iconUrl?.let(Uri::parse))
+                    ImageShape.fromChannelId(vm?.id))
         }
     }
 
     private fun bindIcon(holder: NotificationViewHolder, iconRes: Int, iconColor: Int) {
-        val request = holder.avatarView.avatarRequest
+        val request = holder.avatarView.avatarRequest()
                 .setCacheTimeout(DimenIds.C)
                 .setCrossFadeDuration(DimenRes.g)
         val color = ContextCompat.getColor(holder.itemContext, iconColor)
@@ -88,8 +87,8 @@ class NotificationAdapter(
         when {
             // If both flags are set, the report icon wins, because the branches are checked in
             // order.
-            item.isReportCreated -> bindReportCreated(holder)
-            item.isSurveyCreated -> bindSurveyCreated(holder)
+            item.isReportCreated() -> bindReportCreated(holder)
+            item.isSurveyCreated() -> bindSurveyCreated(holder)
             else -> {
                 bindAvatar(holder, item)
             }
@@ -107,15 +106,15 @@ class NotificationAdapter(
     private fun subscribeClick(holder: NotificationViewHolder, vm: NotificationItem.Notification) {
         holder.clickSubscription?.dispose()
         holder.clickSubscription =
-                B5.a.a(holder.itemView).subscribe { onClickObserver.accept(vm) }
+                B5.a_2.a(holder.itemView).subscribe { onClickObserver.accept(vm) }
     }
 
     inner class NotificationViewHolder(binding: AvatarRowBinding, dotColor: Int) : RecyclerView.ViewHolder(binding.root) {
         var clickSubscription: Disposable? = null
         val avatarView = binding.avatar
-        val title = binding.title
-        val subtitle = binding.subtitle
-        val unreadDotView = binding.unreadDot
+        val title = binding.nameText
+        val subtitle = binding.subtitleText
+        val unreadDotView = binding.iconView
 
         init {
             // SRC_IN tints the dot drawable with dotColor while keeping its shape.

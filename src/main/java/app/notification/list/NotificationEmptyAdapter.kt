@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding3.ImageRowBinding
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.notification.NotificationItem
-import v5.b
+import v5.b_2 as b
 
 /**
  * Draws the placeholder row for a notification list with no entries.
@@ -40,8 +40,8 @@ class NotificationEmptyAdapter : b<NotificationItem, DiffItem, NotificationEmpty
     }
 
     inner class EmptyViewHolder(binding: ImageRowBinding) : RecyclerView.ViewHolder(binding.root) {
-        val title = binding.title
-        val subtitle = binding.subtitle
-        val iconView = binding.chatImg
+        val title = binding.titleText
+        val subtitle = binding.subtitleText
+        val iconView = binding.icon
     }
 }

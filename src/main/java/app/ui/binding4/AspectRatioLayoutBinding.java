@@ -15,10 +15,14 @@ public final class AspectRatioLayoutBinding implements ViewBinding {
 
   @NonNull public final AspectRatioFrameLayout aspectRatioLayout;
 
+  /** The icon shown over a picture that failed to load. */
+  public final View failedIcon;
+
   private AspectRatioLayoutBinding(@NonNull AspectRatioFrameLayout rootView,
       @NonNull AspectRatioFrameLayout aspectRatioLayout) {
     this.rootView = rootView;
     this.aspectRatioLayout = aspectRatioLayout;
+    this.failedIcon = rootView.findViewById(app.R.id.failedIcon);
   }
 
   @Override

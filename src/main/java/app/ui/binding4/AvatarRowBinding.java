@@ -55,7 +55,7 @@ public final class AvatarRowBinding implements C4.a_2 {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only supplies layout params here. Attaching happens below, and only when asked, and
     // then parent must be non-null.
-    View root = inflater.inflate(ResourceIds2.avatar_row_layout, parent, false);
+    View root = inflater.inflate(com.welleno.android.R.layout.avatar_row_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,13 +81,13 @@ public final class AvatarRowBinding implements C4.a_2 {
         break missingId;
       }
 
-      id = ResourceIds.subtitle_text;
+      id = com.welleno.android.R.id.subtitle_text;
       TextView subtitleText = (TextView) C4.b_2.a(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = ResourceIds.icon_view;
+      id = com.welleno.android.R.id.icon_view;
       AppCompatImageView iconView = (AppCompatImageView) C4.b_2.a(rootView, id);
       if (iconView == null) {
         break missingId;

@@ -22,7 +22,16 @@ import app.R;
 public final class BlinkImageBinding implements ViewBinding {
   private final View root;
 
-  public final AppCompatImageView image;
+  public final BlinkImageViewImpl image;
+
+  // The gallery item's overlays: its dismiss button, the count over the last picture, a video's icon.
+  public final View dismissIcon;
+
+  public final View overlay;
+
+  public final TextView overlayText;
+
+  public final View videoIcon;
 
   public final AspectRatioLayoutBinding includedBinding;
 
@@ -34,7 +43,7 @@ public final class BlinkImageBinding implements ViewBinding {
 
   public final AppCompatImageView icon;
 
-  private BlinkImageBinding(View root, AppCompatImageView image,
+  private BlinkImageBinding(View root, BlinkImageViewImpl image,
       AspectRatioLayoutBinding includedBinding, BlinkImageViewImpl blinkImage,
       RelativeLayout container, TextView label, AppCompatImageView icon) {
     this.root = root;
@@ -44,6 +53,10 @@ public final class BlinkImageBinding implements ViewBinding {
     this.container = container;
     this.label = label;
     this.icon = icon;
+    this.dismissIcon = root.findViewById(R.id.dismissIcon);
+    this.overlay = root.findViewById(R.id.overlay);
+    this.overlayText = root.findViewById(R.id.overlayText);
+    this.videoIcon = root.findViewById(R.id.videoIcon);
   }
 
   @Override
@@ -68,7 +81,7 @@ public final class BlinkImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image;
-      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+      BlinkImageViewImpl image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -39,7 +40,7 @@ public final class CoordinatorRecyclerBinding implements ViewBinding {
 
   @NonNull
   public static CoordinatorRecyclerBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching lets the parent supply layout params, and addView attaches only
     // on request.
     View root = inflater.inflate(ResourceIds2.coordinatorRecycler, parent, false);

@@ -69,6 +69,15 @@ public final class ListScreenBinding implements BindingRoot {
   @NonNull
   public final GenericListItemView thirdItem;
 
+  @NonNull
+  public final View wrapper;
+
+  @NonNull
+  public final ListSeparator accountSupportSeparator;
+
+  @NonNull
+  public final GenericListItemView deleteAccount;
+
   private ListScreenBinding(@NonNull CoordinatorLayout root, @NonNull ListSeparator separator,
       @NonNull AppBarTitleButtonBinding header, @NonNull AppBarLayout appBar,
       @NonNull GenericListItemView firstItem, @NonNull GenericListItemView secondItem,
@@ -76,8 +85,12 @@ public final class ListScreenBinding implements BindingRoot {
       @NonNull GenericListItemView fourthItem, @NonNull GenericListItemView fifthItem,
       @NonNull GenericListItemView sixthItem, @NonNull AppCompatTextView sectionTitle,
       @NonNull GenericListItemView seventhItem, @NonNull GenericListItemView eighthItem,
-      @NonNull CoordinatorLayout coordinator) {
+      @NonNull CoordinatorLayout coordinator, @NonNull View wrapper,
+      @NonNull ListSeparator accountSupportSeparator, @NonNull GenericListItemView deleteAccount) {
     this.root = root;
+    this.wrapper = wrapper;
+    this.accountSupportSeparator = accountSupportSeparator;
+    this.deleteAccount = deleteAccount;
     this.separator = separator;
     this.header = header;
     this.appBar = appBar;
@@ -193,12 +206,30 @@ public final class ListScreenBinding implements BindingRoot {
         break missingId;
       }
 
+      id = ResourceIds.listWrapper;
+      View wrapper = ViewLookup.findChild(root, id);
+      if (wrapper == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.listAccountSupportSeparator;
+      ListSeparator accountSupportSeparator = (ListSeparator) ViewLookup.findChild(root, id);
+      if (accountSupportSeparator == null) {
+        break missingId;
+      }
+
+      id = ResourceIds.listDeleteAccount;
+      GenericListItemView deleteAccount = (GenericListItemView) ViewLookup.findChild(root, id);
+      if (deleteAccount == null) {
+        break missingId;
+      }
+
       // The cast runs after all lookups, so a root of the wrong type is detected only when every
       // child was found.
       CoordinatorLayout coordinator = (CoordinatorLayout) root;
       return new ListScreenBinding(coordinator, separator, headerBindings, appBar, firstItem,
           secondItem, emptyState, thirdItem, fourthItem, fifthItem, sixthItem, sectionTitle,
-          seventhItem, eighthItem, coordinator);
+          seventhItem, eighthItem, coordinator, wrapper, accountSupportSeparator, deleteAccount);
     }
     // The message carries the resource name of the first missing ID.
     String missingId = root.getResources().getResourceName(id);
@@ -211,8 +242,8 @@ public final class ListScreenBinding implements BindingRoot {
    */
   @NonNull
   public static ListScreenBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(ResourceIds2.listScreen, parent, false);
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(ResourceIds2.helpScreen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

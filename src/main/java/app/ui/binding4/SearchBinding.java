@@ -18,6 +18,7 @@ import com.welleno.android.ui.search.SearchAppBarLayout;
 import com.welleno.android.ui.search.recent.SearchResultsView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -101,7 +102,7 @@ public final class SearchBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SearchBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+  public static SearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(ResourceIds2.w, parent, false);
     if (attachToParent) {

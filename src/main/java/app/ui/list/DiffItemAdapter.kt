@@ -17,6 +17,9 @@ abstract class DiffItemAdapter : e_2<DiffItem>(DIFF_CALLBACK),
 
   private val changeSubject = c_2.create<Int>()
 
+  /** Shows [items] in place of the current rows, diffed by [DIFF_CALLBACK]. */
+  fun submitList(items: List<DiffItem>) = setItems(items)
+
   @CallSuper
   override fun onItemBound(position: Int) {
     // The qualifier picks ItemListSource's default body, because a supertype is named explicitly.

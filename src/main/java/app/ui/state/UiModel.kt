@@ -22,6 +22,9 @@ data class UiModel<T>(
   fun isSuccessful(): Boolean = success
 
   companion object Factory {
+    /** The factory under the name some presenters call it by. */
+    val FACTORY: Factory get() = this
+
     /**
      * Returns UiModel<Any>, unlike the other factories, and success stays true with null items.
      */

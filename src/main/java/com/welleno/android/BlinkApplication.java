@@ -35,6 +35,7 @@ public class BlinkApplication extends DeferredLoginPresenter
   @Override
   public void onCreate() {
     super.onCreate();
+    net.danlew.android.joda.JodaTimeAndroid.init(this);
     ActivityTracker activityTracker = new ActivityTracker();
     activityTracker.setDataManager(c);
     kioskTimeoutTracker.attach(c, f);

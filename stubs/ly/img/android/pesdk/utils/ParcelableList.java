@@ -36,6 +36,14 @@ public class ParcelableList<T> extends ArrayList<T> {
 
   private final List<Listener> listeners = new ArrayList<>();
 
+  /** Reads a list written with Parcel.writeList. */
+  @SuppressWarnings("unchecked")
+  public static <T> ParcelableList<T> fromParcel(android.os.Parcel in, ClassLoader loader) {
+    ParcelableList<T> list = new ParcelableList<>();
+    in.readList(list, loader);
+    return list;
+  }
+
   public void addCallback(Listener listener) {
     listeners.add(listener);
   }

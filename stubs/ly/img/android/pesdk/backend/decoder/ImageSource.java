@@ -32,6 +32,12 @@ public class ImageSource implements Parcelable {
     return new ImageSource(uri);
   }
 
+  /** An image of the app's resources, known by its resource Uri. */
+  public static ImageSource create(int resourceId) {
+    return new ImageSource(Uri.parse("android.resource://" + application.AppContext.get().getPackageName() + "/"
+        + resourceId));
+  }
+
   public Uri getUri() {
     return uri;
   }
@@ -39,6 +45,29 @@ public class ImageSource implements Parcelable {
   /** Decodes the file; null when it can't be read. */
   public Bitmap getBitmap() {
     return uri == null ? null : BitmapFactory.decodeFile(uri.getPath());
+  }
+
+  /** Decodes the file scaled to the size; null when it can't be read. */
+  public Bitmap getBitmap(int width, int height, boolean exact) {
+    Bitmap bitmap = getBitmap();
+    return bitmap == null || width <= 0 || height <= 0 ? bitmap : Bitmap.createScaledBitmap(bitmap, width, height, true);
+  }
+
+  /** Decodes the part of the image in rect, scaled to the region's size; null when it can't be read. */
+  public Bitmap getBitmap(android.graphics.RectF rect, android.graphics.RectF region) {
+    Bitmap bitmap = getBitmap();
+    if (bitmap == null) {
+      return null;
+    }
+    android.graphics.Rect part = new android.graphics.Rect();
+    rect.round(part);
+    if (!part.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight())) {
+      return null;
+    }
+    Bitmap cut = Bitmap.createBitmap(bitmap, part.left, part.top, part.width(), part.height());
+    int width = Math.round(region.width());
+    int height = Math.round(region.height());
+    return width <= 0 || height <= 0 ? cut : Bitmap.createScaledBitmap(cut, width, height, true);
   }
 
   /** Reads the size from the file's header; 0 x 0 when it can't be read. */

@@ -5,6 +5,14 @@ public final class ImageSize {
   public final int a;
   public final int b;
 
+  public int getWidth() {
+    return a;
+  }
+
+  public int getHeight() {
+    return b;
+  }
+
   public ImageSize(int width, int height) {
     this.a = width;
     this.b = height;

@@ -1,4 +1,4 @@
-// Stand-in for the editor SDK's ImgLyActivity: holds the editor's state; starts activities for a result and hands the result to the callback that asked.
+// Stand-in for the editor SDK's ImgLyActivity: holds the editor's state, starting from the settings it was opened with; starts activities for a result and hands the result to the callback that asked.
 package ly.img.android.pesdk.ui.activity;
 
 import android.content.Intent;
@@ -12,6 +12,17 @@ public class ImgLyActivity extends FragmentActivity {
   private int nextRequest = 1;
   private final ly.img.android.pesdk.backend.model.state.manager.StateHandler stateHandler =
       new ly.img.android.pesdk.backend.model.state.manager.StateHandler();
+
+  /** The editor's state starts from the settings list the editor was opened with. */
+  @Override
+  protected void onCreate(android.os.Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    ly.img.android.pesdk.backend.model.state.manager.SettingsList settings =
+        getIntent() == null ? null : getIntent().getParcelableExtra("SETTINGS_LIST");
+    if (settings != null) {
+      settings.bindTo(stateHandler);
+    }
+  }
 
   /** The editor's state, one per editor activity. */
   public ly.img.android.pesdk.backend.model.state.manager.StateHandler getStateHandler() {

@@ -369,6 +369,14 @@ class DataManager internal constructor(
     SyncController,
     CacheCleaner {
 
+    @Volatile
+    override var unsyncedChanges = false
+
+    /** Whether a post of this device still waits to reach the server; the cards' menus wait for it. */
+    val hasUnsyncedChanges: Boolean get() = unsyncedChanges
+
+    fun hasUnsyncedChanges(): Boolean = unsyncedChanges
+
     // Holds the live polling subscription; it is replaced on every restartPolling call.
     private var pollingDisposable: Disposable? = null
 

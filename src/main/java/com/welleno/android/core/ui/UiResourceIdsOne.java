@@ -196,8 +196,8 @@ public final class UiResourceIdsOne {
   public static int defaultIconPadding = R.dimen.default_icon_padding;
   public static int compactAvatarSize = R.dimen.compact_avatar_size;
   public static int compactMargin = R.dimen.compact_margin;
-  public static int folderImageCacheTimeout = R.integer.folder_image_cache_timeout;
-  public static int folderIconCacheTimeout = R.integer.folder_icon_cache_timeout;
+  public static int folderImageCacheTimeout = R.dimen.folder_image_cache_timeout;
+  public static int folderIconCacheTimeout = R.dimen.folder_icon_cache_timeout;
   public static int folderIconPadding = R.dimen.folder_icon_padding;
   public static int loadingAvatarSize = R.dimen.loading_avatar_size;
   public static int replyMargin = R.dimen.reply_margin;

@@ -66,6 +66,7 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
     /** Each tab's fragment, by its menu item id; a tab joins this map when its screen comes in. */
     private val tabs = mapOf<Int, () -> Fragment>(
         ResourceIds.homeTab to { app.home.HomeFragment.newInstance() },
+        ResourceIds.feedTab to { app.feed3.FeedPagerFragment2.newInstance() },
         ResourceIds.hubTab to { HubFragment.newInstance() },
         ResourceIds.directoryTab to { directory.ui.DirectoryPagerFragment.newInstance() },
         ResourceIds.messagesTab to { inbox.ChatFragment.newInstance() },
@@ -90,6 +91,9 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         // The screens the navigators post open over the tabs; the actions posted go through a navigator.
         val feedActions = app.navigation2.FeedActionNavigator(rxEventBus)
         busSubscriptions.add(rxEventBus.observe(actions.Action2::class.java).subscribe { openAction(feedActions, it) })
+        // A hub card of the suggested carousel (or a hub deep link) opens that folder.
+        busSubscriptions.add(rxEventBus.observe(com.welleno.android.core.data.model.ui.base.HubDeepLinkAction::class.java)
+            .subscribe { feedActions.openHub(actions.HubAction(rootId = it.hubId)) })
         busSubscriptions.add(rxEventBus.observe(app.bottomsheet.ReportEvent::class.java)
             .subscribe { pushFragmentToBackStack(it.fragment, it.fragment.javaClass.name) })
         // A logout that leaves no account signed in returns to the sign-in screens.
@@ -104,6 +108,40 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             pushFragmentToBackStack(app.ui.notifications.NotificationSettingsFragment.newInstance(),
                 app.ui.notifications.NotificationSettingsFragment.tag)
         })
+        // The settings' do-not-disturb row opens the schedule; its time-zone row, the time zones.
+        busSubscriptions.add(rxEventBus.observe(donotdisturb.DoNotDisturbEvent::class.java).subscribe {
+            pushFragmentToBackStack(donotdisturb.DoNotDisturbFragment.newInstance(), donotdisturb.DoNotDisturbFragment.TAG)
+        })
+        busSubscriptions.add(rxEventBus.observe(timezone.TimeZoneSelectedEvent::class.java).subscribe {
+            pushFragmentToBackStack(timezone.TimeZoneFragment.newInstance(it.timeZone), timezone.TimeZoneFragment.getTag())
+        })
+        // A biometric request shows the device's prompt; a protect request, the lock screen over the app.
+        busSubscriptions.add(rxEventBus.observe(app.biometric.BiometricPromptAction::class.java)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { dataManager.biometricSettings.handler.authenticate(this, it.success, it.error) })
+        busSubscriptions.add(rxEventBus.observe(app.biometric.BiometricProtectAction::class.java)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
+                if (supportFragmentManager.findFragmentByTag(app.auth.BiometricProtectDeviceFragment.tag) == null) {
+                    pushFragmentToBackStack(app.auth.BiometricProtectDeviceFragment.newInstance(it.mode, it.hasError, it.success),
+                        app.auth.BiometricProtectDeviceFragment.tag)
+                }
+            })
+        // A full-screen notice (maintenance the server reports, an account switch) covers the app until it is hidden.
+        busSubscriptions.add(rxEventBus.observe(com.welleno.android.core.data.model.ui.notice.FullScreenNoticeAction.Show::class.java)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
+                if (supportFragmentManager.findFragmentByTag(app.ui.notice.FullScreenNoticeFragment.TAG) == null) {
+                    pushFragment(app.ui.notice.FullScreenNoticeFragment.newInstance(it.type, it.onComplete),
+                        app.ui.notice.FullScreenNoticeFragment.TAG)
+                }
+            })
+        // The settings' about row opens help and support; a help page asked for opens in the help messenger.
+        busSubscriptions.add(rxEventBus.observe(navigation.AboutEvent::class.java).subscribe {
+            pushFragmentToBackStack(help.HelpFragment.newInstance(), help.HelpFragment.TAG)
+        })
+        busSubscriptions.add(rxEventBus.observe(com.welleno.android.core.data.model.ui.base.HelpAction::class.java)
+            .subscribe { router.presentHelpAction(it) })
         // The drawer's header, the signed-in account, opens its settings.
         binding.navHeader.root.setOnClickListener {
             pushFragmentToBackStack(settings.SettingsFragment.newInstance(true), settings.SettingsFragment.TAG)
@@ -141,14 +179,24 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         is actions.ExternalServiceWebViewAction -> feedActions.openExternalService(action)
         is actions.ContactDetailAction -> pushFragmentToBackStack(app.contact.detail.ContactDetailFragment.newInstance(
             action.source, action.contactId, action.conversationId), app.contact.detail.ContactDetailFragment.tagFor(action.contactId))
+        is actions.ConversationAction -> pushFragmentToBackStack(
+            com.welleno.android.ui.conversation.ConversationFragment.newInstance(action.conversationId), "ConversationFragment")
         is actions.OpenAccountProfileAction -> pushFragmentToBackStack(
             app.settings.PreferencesFragment.newInstance(), app.settings.PreferencesFragment.getTag())
+        is actions.YourProfileAction -> pushFragmentToBackStack(
+            account.profile.EditProfileFragment.create(), account.profile.EditProfileFragment.TAG)
         is com.welleno.android.core.data.model.ui.reports.ReportDetailAction -> pushFragmentToBackStack(
             app.reports2.ReportFragment.newInstance(action.reportId), app.reports2.ReportFragment.TAG)
         is com.welleno.android.core.data.model.ui.groups.OpenTeamsAction -> pushFragmentToBackStack(
             app.groups.GroupsFragment.newInstance(action.shouldShowTitle, action.query), app.groups.GroupsFragment.getTag())
+        // Search opens over the tabs, its results led by the tab it was opened from.
+        is actions.OpenSearchAction, is actions.BasicSearchAction -> pushFragmentToBackStack(
+            com.welleno.android.ui.search.BasicSearchFragment.newInstance((action as? actions.BasicSearchAction)?.query,
+                binding.bottomNav.selectedItemId, true), com.welleno.android.ui.search.BasicSearchFragment.FRAGMENT_TAG)
         is actions.StoriesAction -> pushFragmentToBackStack(
             app.stories.expired.ExpiredStoriesFragment.newInstance(action), app.stories.expired.ExpiredStoriesFragment.getTag())
+        is actions.BellClickEvent -> pushFragmentToBackStack(
+            app.notifications.NotificationFragment.newInstance(), app.notifications.NotificationFragment.getLogTag())
         else -> Unit
     }
 

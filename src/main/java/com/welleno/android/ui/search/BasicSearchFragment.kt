@@ -76,10 +76,10 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
             fragment.query = query
             fragment.shouldSearch = shouldSearch
             fragment.sortOrder = when (tabId) {
-                ResourceIds.feed -> SortOrder.Feed
-                ResourceIds.chats -> SortOrder.Chats
-                ResourceIds.directory -> SortOrder.Directory
-                ResourceIds.hub -> SortOrder.Hub
+                ResourceIds.feedTab -> SortOrder.Feed
+                ResourceIds.messagesTab -> SortOrder.Chats
+                ResourceIds.directoryTab -> SortOrder.Directory
+                ResourceIds.hubTab -> SortOrder.Hub
                 else -> SortOrder.Default
             }
             return fragment
@@ -103,7 +103,7 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
                 brandingService.tintDrawable(it)
             }
         }
-        binding.searchAppBar.backButton.run {
+        binding.searchBar.backButton.run {
             setOnClickListener { handleBack() }
         }
         setupSoftBack { handleBack() }
@@ -130,7 +130,7 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
         findSearchView().clearFocus()
         setupSoftBack(null)
 
-        binding.viewPager.adapter = null
+        binding.pager.adapter = null
         // Nulled so the next onViewCreated builds a fresh adapter for the new pager.
         pagerAdapter = null
 
@@ -147,7 +147,7 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         enableLoading(binding.searchHeader.toolbar)
-        getSupportActionBar()?.u(false)
+        getSupportActionBar()?.setDisplayHomeAsUpEnabled(false)
         setOptionsMenuEnabled(false)
 
         subscribeAll()
@@ -156,9 +156,9 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
         searchAllPresenter.attach(this)
         searchAllPresenter.subscribeQueries(queryRelay)
 
-        brandingService.tintTabLayoutDefault(binding.tabLayout)
+        brandingService.tintTabLayoutDefault(binding.tabs)
         brandingService.tintToolbar(binding.searchHeader.toolbar)
-        brandingService.applyBackground(binding.searchAppBar)
+        brandingService.tintBackground(binding.searchBar)
 
         if (pagerAdapter == null) {
             pagerAdapter = SearchResultsAdapter(searchManager, this)
@@ -171,14 +171,14 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
                 Strings.emptyTextAlternate else Strings.emptyTextDefault
         )
 
-        if (binding.viewPager.adapter == null) {
-            binding.viewPager.adapter = pagerAdapter
+        if (binding.pager.adapter == null) {
+            binding.pager.adapter = pagerAdapter
         }
 
         // Tab titles come from the current search per position. The mediator is kept so
         // onDestroyView can detach it.
         tabLayoutMediator = TabLayoutMediator(
-            binding.tabLayout, binding.viewPager,
+            binding.tabs, binding.pager,
             TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, position: Int ->
                 tab.setText(getString(searchManager.current.getTitle(position)))
             }
@@ -196,11 +196,11 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
         val sameQuery = search.query == searchManager.current.query
         searchManager.current = search
         pagerAdapter?.refresh()
-        binding.results.updateQuery(search.query)
+        binding.results.showQuery(search.query)
         updateSearchState(search)
         updateViewVisibility()
         if (!sameQuery) {
-            binding.viewPager.setCurrentItem(0)
+            binding.pager.setCurrentItem(0)
         }
     }
 
@@ -213,7 +213,7 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
     }
 
     private fun findSearchView(): SearchView {
-        return binding.searchAppBar.searchView
+        return binding.searchBar.searchView
     }
 
     private fun setupSearchView() {
@@ -249,11 +249,11 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
             // current layout work.
             handler?.post(showSearchAppBarRunnable)
         } else {
-            ViewUtils.collapse(binding.searchAppBar, true)
+            ViewUtils.collapse(binding.searchBar, true)
         }
         setupSearchView()
         binding.searchHeader.toolbar.menu.findItem(ResourceIds.search)?.collapseActionView()
-        f0.r0(binding.searchAppBar)
+        f0.r0(binding.searchBar)
     }
 
     private fun subscribeAll() {
@@ -274,10 +274,10 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
         )
 
         disposables.add(
-            binding.results.contactClickRelay
+            binding.results.getContactClickRelay()
                 .subscribe { (conversationId) ->
                     rxEventBus.post(
-                        ConversationAction.FACTORY.create(
+                        ConversationAction.createForConversation(
                             conversationId
                         )
                     )
@@ -285,13 +285,13 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
         )
 
         disposables.add(
-            binding.results.onRecentSearchClick
+            binding.results.getOnRecentSearchClick()
                 .subscribe { query -> rxEventBus.post(RecentSearchAction(query)) }
         )
     }
 
     private val showSearchAppBarRunnable = Runnable {
-        with(binding.searchAppBar) {
+        with(binding.searchBar) {
             if (AndroidVersion.atLeastLollipop()) {
                 ViewUtils.scrollToTop(hostContext(), this, 0, true, true)
             } else {
@@ -302,15 +302,15 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
 
     private fun setupQueryListener() {
         findSearchView().setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-            override fun a(newText: String): Boolean {
+            override fun onQueryTextChange(newText: String): Boolean {
                 // Every text change sends a query carrying this screen's sort order. Submitting
                 // sends it again and also clears focus.
-                queryRelay.accept(SearchQuery.factory.create(newText, sortOrder = sortOrder))
+                queryRelay.accept(SearchQuery.create(newText, sortOrder = sortOrder))
                 return true
             }
 
-            override fun b(query: String): Boolean {
-                queryRelay.accept(SearchQuery.factory.create(query, sortOrder = sortOrder))
+            override fun onQueryTextSubmit(query: String): Boolean {
+                queryRelay.accept(SearchQuery.create(query, sortOrder = sortOrder))
                 findSearchView().clearFocus()
                 return true
             }
@@ -320,7 +320,7 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
     private fun subscribeToSearchEvents() {
         disposables.add(
             rxEventBus.observe(TabSelectedAction::class.java)
-                .subscribe { binding.viewPager.setCurrentItem(it.position, true) }
+                .subscribe { binding.pager.setCurrentItem(it.position, true) }
         )
     }
 
@@ -328,16 +328,16 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
      * Tabs and pager are shown only with results. The shadow is shown in every other state.
      */
     private fun updateViewVisibility() {
-        binding.tabLayout.let { tabs -> tabs.run { ViewUtils.setVisible(this, searchState == SearchState.SearchResults) } }
-        binding.noResults.let { noResults -> noResults.run { ViewUtils.setVisible(this, searchState == SearchState.NoResults) } }
+        binding.tabs.let { tabs -> tabs.run { ViewUtils.setVisible(this, searchState == SearchState.SearchResults) } }
+        binding.actions.let { noResults -> noResults.run { ViewUtils.setVisible(this, searchState == SearchState.NoResults) } }
 
         binding.results.run {
             setNoResultsVisibility(if (searchState == SearchState.NoResults) View.VISIBLE else View.GONE)
             setRecentsVisibility(if (searchState == SearchState.Recents) View.VISIBLE else View.GONE)
         }
 
-        binding.shadow.let { shadow -> shadow.run { ViewUtils.setVisible(this, searchState != SearchState.SearchResults) } }
-        binding.viewPager.let { pager -> pager.run { ViewUtils.setVisible(this, searchState == SearchState.SearchResults) } }
-        binding.results.refreshViews()
+        binding.divider.let { shadow -> shadow.run { ViewUtils.setVisible(this, searchState != SearchState.SearchResults) } }
+        binding.pager.let { pager -> pager.run { ViewUtils.setVisible(this, searchState == SearchState.SearchResults) } }
+        binding.results.refresh()
     }
 }

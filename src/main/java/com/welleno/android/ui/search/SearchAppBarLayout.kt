@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SearchView
@@ -36,21 +37,21 @@ class SearchAppBarLayout(context: Context, attrs: AttributeSet?) :
             setTextColor(brandingService.getSecondary())
             setHintTextColor(brandingService.getSecondary())
         }
-        searchView.findViewById<AppCompatImageView>(f_2.y).run {
+        searchView.findViewById<ImageView>(f_2.y).run {
             brandingService.tintImage(this, brandingService.getSecondary())
         }
     }
 
     val backButton: AppCompatImageButton
-        get() = binding.searchBackButton
+        get() = binding.closeButton
 
     val searchView: SearchView
-        get() = binding.search
+        get() = binding.searchView
 
     init {
         brandingService.tintBackground(this, brandingService.getPrimary())
 
-        binding.searchContainer.run {
+        binding.container.run {
             brandingService.tintBackground(this, brandingService.getPrimary())
         }
 

@@ -36,9 +36,9 @@ class SearchResultsAdapter(private var searchManager: SearchStateHolder, fm: Fra
     override fun l(position: Int): Fragment {
         val search = searchManager.current
         return when (search.getSetForPosition(position)) {
-            is SearchResult.FeedEvents -> FeedEventSearchFragment.newInstance(search)
+            is SearchResult.ValreLio -> FeedEventSearchFragment.newInstance(search)
             is SearchResult.Users -> UsersSearchFragment.newInstance(search)
-            is SearchResult.Groups -> GroupSearchFragment.FACTORY.create(search)
+            is SearchResult.Groups -> GroupSearchFragment.create(search)
             is SearchResult.Conversations -> FeedEvents.newInstance(search)
             is SearchResult.Messages -> MessageSearchFragment.newInstance(search)
             is SearchResult.Documents -> DocumentSearchFragment.newInstance(search)

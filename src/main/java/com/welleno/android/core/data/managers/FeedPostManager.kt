@@ -40,6 +40,9 @@ interface FeedPostManager :
     DaoProvider {
 
     fun findState(eventId: String): FeedProcessorState?
+
+    /** Whether some post of this device still waits to reach the server, as the state observer last saw. */
+    var unsyncedChanges: Boolean
     fun observeUploadProgress(eventId: String): Flowable<Outcome> = FeedPostHelper.observeFeedEvent(this, eventId)
     fun observeStoryUploadProgress(eventId: String): Flowable<Outcome> = FeedPostHelper.observeFeedEvent(this, eventId)
     fun deleteUpload(attachmentId: String)
@@ -319,6 +322,7 @@ interface FeedPostManager :
                 .subscribeBy(
                     onError = { AppLogger.error(it, "State processor observer failed. Will restart on next app init") },
                     onNext = { states ->
+                        unsyncedChanges = states.isNotEmpty()
                         states.forEach { state ->
                             if (state.allAttachmentsUploaded() && state.error == FeedProcessorError.None) {
                                 resendPendingState(state)

@@ -1,7 +1,12 @@
 package com.welleno.android.core.ui.attachment
 
 import android.text.TextUtils
+import android.net.Uri
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.text.Html
+import com.welleno.android.core.ui.image.coil.CoilImageView
 import com.github.salomonbrys.kotson.fromJson
 import com.welleno.android.core.data.GsonProvider
 import com.welleno.android.core.data.model.entity.message.AdditionalData
@@ -58,5 +63,19 @@ interface AttachmentBinder : AttachmentListener {
                 }
             }
         }
+    }
+
+    /** Shows the picture at [imageUrl] in [view], through the app's image loading where it has it. */
+    fun loadImage(view: ImageView, imageUrl: String) {
+        if (view is CoilImageView) view.imageHolder.load(imageUrl) else view.setImageURI(Uri.parse(imageUrl))
+    }
+
+    /**
+     * Shows an attachment's [html] as text; with none, a [hidable] view is gone. [textStrings] and
+     * [linkify] leave the text as it is.
+     */
+    fun bindText(view: TextView, hidable: Boolean?, html: String?, textStrings: Long?, linkify: Boolean) {
+        view.text = html?.let { Html.fromHtml(it, Html.FROM_HTML_MODE_COMPACT) } ?: ""
+        view.visibility = if (html.isNullOrEmpty() && hidable == true) View.GONE else View.VISIBLE
     }
 }

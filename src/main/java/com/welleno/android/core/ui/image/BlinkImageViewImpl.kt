@@ -3,6 +3,7 @@ package com.welleno.android.core.ui.image
 import android.content.Context
 import android.util.AttributeSet
 import app.branding.BrandingColorizer
+import app.image.loader.ImageRequestBuilder
 
 /**
  * The app's injected image view.
@@ -14,4 +15,14 @@ class BlinkImageViewImpl : BaseBlinkImageView {
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    /** A new request for this view, under each name its callers use. */
+    fun imageRequest(): ImageRequestBuilder = imageHolder
+    fun request(): ImageRequestBuilder = imageHolder
+    fun requestBuilder(): ImageRequestBuilder = imageHolder
+    fun imageLoader(): ImageRequestBuilder = imageHolder
+
+    /** Drops the image shown, before the view is bound again. */
+    fun reset() = setImageDrawable(null)
+    fun clear() = reset()
 }

@@ -13,7 +13,7 @@ import app.ui.event.ClientActionUiEvent
 import viewevents.ViewClicks
 import logging.Logger
 import browser.tabs.CustomTabsAction
-import strings.StringUtils
+import util.StringUtils
 import android.content.Context
 import android.graphics.Color
 import android.net.Uri
@@ -88,7 +88,7 @@ class CardView(
 
         section.imageUrl?.let { imageUrl ->
             linkView.findViewById<BlinkImageViewImpl>(ResourceIds.linkImage).let {
-                it.getImageHolder().loadImage(imageUrl)
+                it.getImageHolder().load(imageUrl)
             }
         }
 
@@ -235,7 +235,7 @@ class CardView(
 
         section.iconUrl?.let { iconUrl ->
             labelledTextView.findViewById<BlinkImageViewImpl>(ResourceIds.labelIcon).let {
-                it.getImageHolder().loadImage(iconUrl)
+                it.getImageHolder().load(iconUrl)
             }
         }
 
@@ -270,7 +270,7 @@ class CardView(
         // default background stays.
         if (backgroundUrl != null) {
             headerView.findViewById<BlinkImageViewImpl>(ResourceIds.headerBackground).let {
-                it.getImageHolder().loadImage(backgroundUrl)
+                it.getImageHolder().load(backgroundUrl)
             }
         } else {
             section.backgroundColor?.let { backgroundColor ->

@@ -28,10 +28,9 @@ import extensions.ViewUtils
 import extensions.isEllipsized
 import extensions.loadColorResourceDrawable
 import extensions.setSpanned
-import app.image.loader.AspectRatio.CustomRatio
-import app.image.loader.ImageListenerImpl
-import image.loader.ImageOutline.CornerOutline
-import image.loader.load
+import app.image.loader.ImageRequestBuilder.AspectRatio.CustomRatio
+import app.image.loader.ImageRequestBuilder.ImageListenerImpl
+import app.image.loader.ImageRequestBuilder.Outline2.CornerOutline
 import app.markdown.MarkdownRenderer
 import org.joda.time.DateTime
 import res.R
@@ -153,7 +152,7 @@ class QuoteView(context: Context, attrs: AttributeSet?) : CardView(context, attr
         val attachmentModel = AttachmentUiModel.from(attachmentData)
 
         ViewUtils.setVisible(attachmentView, true)
-        attachmentView.bindAttachment(attachmentModel)
+        attachmentView.bind(attachmentModel)
         attachmentView.setOnClickListener {
             callOnClick()
         }
@@ -206,12 +205,12 @@ class QuoteView(context: Context, attrs: AttributeSet?) : CardView(context, attr
         val width = photoData.width ?: 1
         val height = photoData.height ?: 1
 
-        photoThumbnail.beginBatchEdit()
+        photoThumbnail.imageHolder
             .useDefaults()
-            .setListener(ImageListenerImpl(onAnyResource = {
+            .setListener(ImageListenerImpl(onSuccess = {
                 ViewCompat.setTransitionName(photoThumbnail, photoData.id)
                 return@ImageListenerImpl }))
-            .setAspectRatio(CustomRatio(width, height))
+            .setAspectRatio(CustomRatio(width.toFloat(), height.toFloat()))
             .setOutline(CornerOutline(4f))
             .load(photoData.id)
     }
@@ -250,7 +249,7 @@ class QuoteView(context: Context, attrs: AttributeSet?) : CardView(context, attr
         attachmentView.visibility = View.GONE
         messageText.visibility = View.VISIBLE
         attachmentView.clear()
-        photoThumbnail.reset()
+        photoThumbnail.setImageDrawable(null)
         setReplyIcon()
     }
 

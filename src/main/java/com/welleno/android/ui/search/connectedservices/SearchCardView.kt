@@ -67,12 +67,12 @@ class SearchCardView(context: Context, attrs: AttributeSet): CardView(context, a
             // Debounce drops rapid repeat taps and only sends after a quiet period.
             clicks()
                     .takeUntil(detaches())
-                    .debounce(BaseActivity.DEBOUNCE_TIMEOUT, BaseActivity.DEBOUNCE_TIME_UNIT)
+                    .debounce(BaseActivity.DELAY_MILLIS, BaseActivity.DELAY_UNIT)
                     .subscribe({ onClientActionRelay.accept(ClientActionUiEvent(data.clientAction)) }, { logClickError(it) })
                     .apply { disposables.add(this) }
             val actionIcon = this@SearchCardView.findViewById<BlinkImageViewImpl>(R.id.action_icon)
 
-            ImageRequestBuilder.loadIcon(actionIcon.imageHolder.scaleType(ImageView.ScaleType.FIT_CENTER), data.icon)
+            actionIcon.imageHolder.setScaleType2(ImageView.ScaleType.FIT_CENTER).load(data.icon)
 
             visibility = View.VISIBLE
         } ?: apply {
@@ -90,7 +90,7 @@ class SearchCardView(context: Context, attrs: AttributeSet): CardView(context, a
      * setCard adds nothing to the section list.
      */
     private fun bindHeaderSection(section: Section): View? {
-        ImageRequestBuilder.loadIcon(findViewById<BlinkImageViewImpl>(R.id.header_icon).imageHolder, section.icon)
+        findViewById<BlinkImageViewImpl>(R.id.header_icon).imageHolder.load(section.icon)
         section.title?.let {
             findViewById<TextView>(R.id.header_title).text = it
         }
@@ -175,7 +175,7 @@ class SearchCardView(context: Context, attrs: AttributeSet): CardView(context, a
 
         setBackgroundResource(R.drawable.rounded_background)
         // Elevation is 4 in dark mode and 0 otherwise.
-        cardElevation = when(isDarkMode(context)){
+        cardElevation = when(context.isDarkMode()){
             true -> 4f
             false -> 0f
         }

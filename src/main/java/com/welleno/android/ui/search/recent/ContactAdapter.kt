@@ -26,7 +26,7 @@ class ContactAdapter : RecyclerView.Adapter<ContactAdapter.ContactViewHolder>() 
      * Private chats get the private-chat indicator. Other conversations have none.
      */
     private fun Conversation.privateChatIcon(context: Context): Drawable?{
-        return when(isPrivateChat){
+        return when(type == "private" && !isChannel){
             true -> a_2.b(context, R.drawable.ic_private_24dp)
             false -> null
         }
@@ -45,9 +45,9 @@ class ContactAdapter : RecyclerView.Adapter<ContactAdapter.ContactViewHolder>() 
 
         // createShape gets false for channels and true for everything else.
         holder.getAvatar().updateAvatar(
-                imageUrl = conversation.photoUrl,
-                initials = initials(conversation.subject),
-                indicator = conversation.privateChatIcon(holder.getAvatar().context),
+                id = conversation.photoUrl,
+                fallbackText = initials(conversation.subject),
+                backgroundDrawable = conversation.privateChatIcon(holder.getAvatar().context),
                 shape = ImageShape.createShape(!conversation.isChannel))
 
         // The click listener captures the conversation bound at this position.
@@ -70,8 +70,8 @@ class ContactAdapter : RecyclerView.Adapter<ContactAdapter.ContactViewHolder>() 
     }
 
     class ContactViewHolder internal constructor(binding: AvatarLabelBinding) : RecyclerView.ViewHolder(binding.root) {
-        private val avatar = binding.image
-        private val nameView = binding.name
+        private val avatar = binding.avatar
+        private val nameView = binding.label
 
         fun getAvatar() = avatar
         fun getNameView() = nameView

@@ -23,7 +23,7 @@ class RecentSearchPresenter(private val dataManager: DataManager): BasePresenter
      * arrive on the main thread.
      */
     private fun queryTransformer(): FlowableTransformer<String, UiModel<List<Conversation>>> = FlowableTransformer { events: Flowable<String> ->
-        events.switchMap { dataManager.observeConversations()
+        events.switchMap { dataManager.conversationDao.items()
                 .map(::toSuccess)
                 .onErrorReturn(::toError)
                 .startWith(UiModel.loading())
@@ -38,7 +38,7 @@ class RecentSearchPresenter(private val dataManager: DataManager): BasePresenter
      */
     private fun resultConsumer(): Consumer<UiModel<List<Conversation>>> = Consumer { batch ->
         when {
-            batch.isSuccessful -> {
+            batch.isSuccessful() -> {
                 if (batch.items != null) {
                     view?.showConversations(batch.items!!)
                 }
@@ -55,7 +55,7 @@ class RecentSearchPresenter(private val dataManager: DataManager): BasePresenter
      * Returns stored queries in saved order, newest first.
      */
     fun loadRecentQueries(){
-        view?.showRecentSearches(dataManager.getLocalIds())
+        view?.showRecentSearches(dataManager.recentSearches)
     }
 
     fun subscribeToEvents(events: Flowable<String>){
@@ -70,13 +70,13 @@ class RecentSearchPresenter(private val dataManager: DataManager): BasePresenter
 
     fun saveQuery(query: String){
         // Queries are stored newest first; reversed so the latest one sits at the end
-        val previousQueries = dataManager.getLocalIds().take(9).reversed().toMutableList()
+        val previousQueries = dataManager.recentSearches.take(9).reversed().toMutableList()
         // A query equal to the most recent one is not added again. Older duplicates are kept.
         if(previousQueries.isEmpty() || query != previousQueries.last()){
             previousQueries.add(query)
         }
         // Example: stored [c, b, a] and query d give [a, b, c] plus d, saved as [d, c, b, a].
         // Taking 9 keeps at most 10 entries.
-        dataManager.saveRecentQueries(previousQueries.reversed())
+        dataManager.recentSearches = previousQueries.reversed()
     }
 }

@@ -40,7 +40,7 @@ class SearchQueryAdapter : RecyclerView.Adapter<SearchQueryAdapter.QueryViewHold
     }
 
     class QueryViewHolder internal constructor(binding: ImageTextItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        private val textView = binding.search
+        private val textView = binding.textView
 
         fun getTextView() = textView
     }

@@ -18,12 +18,12 @@ import javax.inject.Inject
 class SearchResultsView(context: Context, attrs: AttributeSet?) : SearchResultsViewBase(context, attrs), SearchRecentView {
 
     private val binding = TwoListPanelBinding.inflate(LayoutInflater.from(context), this, true)
-    private val previousResultsContainer = binding.previousResults
-    private val noResultsContainer = binding.noResults
-    private val recentContactsList = binding.recentContacts
-    private val recentSearchesList = binding.recentSearches
-    private val noResultsQueryText = binding.noResultsQuery
-    private val noResultsText = binding.noResultsText
+    private val previousResultsContainer = binding.panel
+    private val noResultsContainer = binding.container
+    private val recentContactsList = binding.leftList
+    private val recentSearchesList = binding.rightList
+    private val noResultsQueryText = binding.leftTitle
+    private val noResultsText = binding.rightTitle
 
     @Inject
     internal lateinit var recentSearchPresenter: RecentSearchPresenter

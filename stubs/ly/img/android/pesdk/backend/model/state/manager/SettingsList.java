@@ -24,6 +24,13 @@ public abstract class SettingsList implements Parcelable {
     return model;
   }
 
+  /** Hands each settings model of the list to the editor's state. */
+  public void bindTo(StateHandler stateHandler) {
+    for (Settings<?> model : models.values()) {
+      stateHandler.adopt(model);
+    }
+  }
+
   public SettingsList setEventTracker(EventTracker eventTracker) {
     this.eventTracker = eventTracker;
     return this;

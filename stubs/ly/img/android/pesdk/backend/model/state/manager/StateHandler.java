@@ -29,6 +29,16 @@ public class StateHandler {
     return model;
   }
 
+  /** Takes a model the editor was handed (such as a settings model of the list it was opened with). */
+  void adopt(ImglyState model) {
+    models.put(model.getClass(), model);
+    model.bindStateHandler(this);
+  }
+
+  public <T extends ImglyState> T n(Class<T> type) {
+    return getStateModel(type);
+  }
+
   public <T extends ImglyState> T getStateObservable(Class<T> type) {
     return getStateModel(type);
   }

@@ -12,7 +12,10 @@ data class DocumentItem(
     val mimeType: String? = null,
     val extension: String? = null,
     val location: String? = null,
-    val isBlink: Boolean = false
+    val isBlink: Boolean = false,
+    /** The message a document sent in a conversation came with, and where it was sent. */
+    val messageId: String? = null,
+    val documentSourceName: String? = null
 ) {
     companion object {
         fun from(resource: DocumentDataResource) = DocumentItem(

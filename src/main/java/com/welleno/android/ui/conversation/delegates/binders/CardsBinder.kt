@@ -3,7 +3,7 @@ package com.welleno.android.ui.conversation.delegates.binders
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import cardkit.CardKitAdapter
+import app.feed.cards3.CardsAdapter as CardKitAdapter
 import com.github.salomonbrys.kotson.fromJson
 import com.welleno.android.core.data.model.entity.message.AdditionalData
 import com.welleno.android.core.data.model.entity.message.CardsData

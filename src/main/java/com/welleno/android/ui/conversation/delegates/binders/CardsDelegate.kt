@@ -9,18 +9,20 @@ import com.welleno.android.core.data.model.entity.message.CardsData
 import com.welleno.android.core.data.model.entity.message.RichData
 import com.welleno.android.core.data.model.entity.message.Section
 import com.welleno.android.core.data.model.entity.message.TimelineData
+import com.welleno.android.core.data.model.entity.message.fromTimelineEvents
+import com.welleno.android.core.data.model.entity.message.fromTimelineHeader
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import app.map.CardHolder
 
-interface CardsDelegate : LinkBinder {
-  override fun bindCards(viewHolder: CardHolder, message: ConversationItem) {
+interface CardsDelegate : LinkBinder, GsonProvider {
+  fun bindCards(viewHolder: CardHolder, message: ConversationItem) {
     val cards = loadCards(message)
 
     viewHolder.primaryText.visibility = View.GONE
     viewHolder.secondaryText.visibility = View.GONE
 
     // Sections are null when the timeline has no events, so no sections are passed.
-    viewHolder.cardView.setSections(cards?.card?.sections, usePadding = true)
+    viewHolder.cardView.setSections(cards?.card?.sections, isButtonSection = true)
   }
 
   /**

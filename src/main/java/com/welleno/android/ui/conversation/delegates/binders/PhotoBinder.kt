@@ -27,12 +27,12 @@ interface PhotoBinder : ContextProvider, GsonProvider {
 
             if (additionalData == null) {
                 // Clearing stops a recycled holder from showing the previous message's photo.
-                viewHolder.photo.clear()
+                viewHolder.photo.setImageDrawable(null)
             } else {
                 val data = AdditionalData(additionalData)
                 val photoData = data.data?.let { binder.gson.fromJson<PhotoData>(it) }
                 photoData?.let {
-                    val builder = viewHolder.photo.requestBuilder().useDefaults()
+                    val builder = viewHolder.photo.imageHolder.useDefaults()
                             .setListener(ImageRequestBuilder.ImageListenerImpl({ _ -> onPhotoLoaded(viewHolder, it) }))
 
                     // The aspect ratio is set only when a width is known. A missing height falls
@@ -51,7 +51,7 @@ interface PhotoBinder : ContextProvider, GsonProvider {
                 }
                         ?: run {
                             // Data that parses to null also clears the photo.
-                            viewHolder.photo.clear()
+                            viewHolder.photo.setImageDrawable(null)
                         }
             }
         }
@@ -65,8 +65,8 @@ interface PhotoBinder : ContextProvider, GsonProvider {
         // Shows the progress bar and dims the photo while the message is pending
         fun applyPendingAlpha(binder: PhotoBinder, viewHolder: ProgressHolder, message: ConversationItem) {
             // Once no longer pending, the bar fades out and the photo returns to full opacity.
-            viewHolder.progressBar.animateAlpha(if (message.isPending) 1.0f else 0.0f)
-            viewHolder.photo.animateAlpha(if (message.isPending) 0.33f else 1.0f)
+            viewHolder.progressBar.animateAlpha(if (message.isPending()) 1.0f else 0.0f)
+            viewHolder.photo.animateAlpha(if (message.isPending()) 0.33f else 1.0f)
         }
 
         fun bindPhotoClick(binder: PhotoBinder, view: ProgressHolder, conversationItem: ConversationItem, photoData: PhotoData, onClickRelay: EventRelay<SharedElementTransition>) {

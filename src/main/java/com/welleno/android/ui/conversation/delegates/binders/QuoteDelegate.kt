@@ -18,11 +18,11 @@ import browser.tabs.CustomTabsAction
 import logging.Logger
 import org.joda.time.DateTime
 import D5.c_2
-import richtext.toSpanned
+import app.editor.spans.toSpanned
 import rxview.clicks
 import rxview.detaches
 import app.util.TextUrlUtils
-import textutil.applyLinkHandler
+import app.util.applyLinkHandler
 import inbox.events.SharedElementTransition
 import app.map.QuoteHolder
 
@@ -45,11 +45,11 @@ interface QuoteDelegate :
    */
   fun onPhotoBound(view: QuoteHolder, conversationItem: ConversationItem, photoData: PhotoData) {
     view.quoteView.setOnClickListener {
-      photoClickRelay.accept(SharedElementTransition(view.quoteView.photoThumbnail, conversationItem, photoData))
+      photoClickRelay.accept(SharedElementTransition(view.quoteView.getPhotoThumbnail(), conversationItem, photoData))
     }
   }
 
-  override fun bindQuote(
+  fun bindQuote(
     viewHolder: QuoteHolder,
     message: ConversationItem,
     customTabsRelay: c_2<CustomTabsAction>
@@ -88,7 +88,7 @@ interface QuoteDelegate :
     if (message.isMarkdown(gson)) {
       bindRichText(viewHolder, message)
     } else {
-      bindPlainText(viewHolder, message, customTabsRelay)
+      bindLinks(viewHolder, message, customTabsRelay)
     }
   }
 
@@ -114,7 +114,7 @@ interface QuoteDelegate :
   }
 
   private fun bindPhoto(viewHolder: QuoteHolder, message: ConversationItem, quoteData: QuoteData) {
-    ViewCompat.setTransitionName(viewHolder.quoteView.photoThumbnail, message.id)
+    ViewCompat.setTransitionName(viewHolder.quoteView.getPhotoThumbnail(), message.id)
     // The quoted message's JSON is turned back into text and parsed as PhotoData. If it is
     // missing, the thumbnail and click listener are left unset.
     quoteData.message?.additionalData
@@ -155,7 +155,7 @@ interface QuoteDelegate :
       .subscribe {
         val message = ConversationItem(
           quoteData.message?.id ?: "",
-          type = MessageType.Attachment,
+          messageType = MessageType.Attachment,
           additionalData = quoteData.message?.additionalData.toString()
         )
         binderFactory.accept(ConversationClick.OpenMessage(message))
@@ -191,7 +191,7 @@ interface QuoteDelegate :
       val body = richData.toSpanned(renderer)
       viewHolder.quoteView.setMarkdownMessage(renderer, body, customTabsRelay)
     } else {
-      val quoteMessage = quoteData?.message?.text?.let { TextUrlUtils.colorizeMentions(it, brandingService.getUserId())?.applyLinkHandler { url -> onLinkClick(customTabsRelay, url) } }
+      val quoteMessage = quoteData?.message?.text?.let { TextUrlUtils.colorizeMentions(it, brandingService.getSurfaceColor())?.applyLinkHandler { url -> onLinkClick(customTabsRelay, url) } }
       viewHolder.quoteView.setMessage(quoteMessage)
     }
   }

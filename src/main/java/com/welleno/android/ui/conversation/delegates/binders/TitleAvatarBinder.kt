@@ -10,8 +10,8 @@ import drawables.ContextDrawables
 import extensions.dpToPx
 import extensions.setVisible
 import resources.R
-import util.initials
-import util.isNilUuid
+import app.util.initials
+import app.util.isNilUuid
 import app.map.BannerHolder
 
 /**
@@ -73,10 +73,10 @@ interface TitleAvatarBinder : ContextProvider,
             item.userId.isNilUuid() && item.isGroup == false ->
                 ContextDrawables.getDrawable(context, R.drawable.defaultAvatar)!!
             else -> {
-                val factory = InitialsDrawable.builder()
+                val factory = InitialsDrawable.newBuilder()
                         .configure()
-                        .color(theme.avatarColor)
-                        .build()
+                        .setTextColor(theme.avatarColor)
+                        .asFinisher()
 
                 // Groups get a rounded square with 4dp corners from the subject's initials. A null
                 // isGroup falls through to the circle.
@@ -109,11 +109,12 @@ interface TitleAvatarBinder : ContextProvider,
         // photo loads with that drawable as its fallback.
         if (TextUtils.isEmpty(conversationItem.photoId)) {
             imageView.reset()
-            imageView.avatarRequest.placeholder(createAvatarDrawable(conversationItem))
+            imageView.avatarRequest().loadDrawable(createAvatarDrawable(conversationItem))
         } else
             imageView.updateAvatar(
                 id = conversationItem.photoId,
-                fallback = createAvatarDrawable(
+                fallbackText = null,
+                backgroundDrawable = createAvatarDrawable(
                     conversationItem
                 ),
                 shape = ImageShape.createShape(conversationItem.isGroup == false)

@@ -6,7 +6,7 @@ import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.Reaction
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import app.feed.reaction.ReactionEvent
-import reaction.showReactionPicker
+import app.feed.reaction.showReactionPicker
 import app.di.ColorRes
 import app.di.DrawableRes
 import app.di.ResourceIds3
@@ -33,7 +33,7 @@ class FeedEventActionButton : MaterialButton {
             color: Int
     ) {
         // igcUser blocks reacting even when the permission is granted.
-        val canReact = feedEvent.hasPermission(Permission.CanLikeValreLio) && !igcUser
+        val canReact = feedEvent.hasPermission(Permission.CanLikeValreLio.instance) && !igcUser
 
         if (canReact) {
             // A tap removes an existing reaction (null) or else sends Like. The button is then
@@ -97,7 +97,7 @@ class FeedEventActionButton : MaterialButton {
             clickRelay: c_2<CardClickAction>,
             color: Int
     ) {
-        val canComment = feedEvent.hasPermission(Permission.CanSendFeedComments) && !igcUser
+        val canComment = feedEvent.hasPermission(Permission.CanSendFeedComments.instance) && !igcUser
 
         if (canComment) {
             setClickAction(
@@ -178,6 +178,6 @@ class FeedEventActionButton : MaterialButton {
      * Forwards a picker selection as a ReactionAction for the event it came from.
      */
     private fun c_2<CardClickAction>.onReactionClick(it: ReactionEvent) {
-        accept(CardClickAction.FeedCardClick.ReactionAction(it.eventId, it.reaction))
+        accept(CardClickAction.FeedCardClick.ReactionAction(it.id, it.reaction))
     }
 }

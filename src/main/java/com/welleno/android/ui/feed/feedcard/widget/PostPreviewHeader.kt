@@ -34,12 +34,12 @@ class PostPreviewHeader(context: Context, attrs: AttributeSet) :
      * Property initialisers run in declaration order, so these must stay below binding. The init
      * block below runs after them, so showQueued sees them set.
      */
-    override val container: ConstraintLayout = binding.container
-    override val errorIcon: AppCompatImageView = binding.errorIcon
+    override val container: ConstraintLayout = binding.constraintLayout
+    override val errorIcon: AppCompatImageView = binding.progressBar
     override val title: AppCompatTextView = binding.title
-    override val subtitle: AppCompatTextView = binding.subtitle
-    override val indeterminateProgressBar: ProgressBar = binding.indeterminateProgressBar
-    override val previewProgress: ProgressBar = binding.previewProgress
+    override val subtitle: AppCompatTextView = binding.caption
+    override val indeterminateProgressBar: ProgressBar = binding.placeholder
+    override val previewProgress: ProgressBar = binding.thumbnail
 
     fun getBinding(): LoadingContentBinding {
         return binding
@@ -49,7 +49,7 @@ class PostPreviewHeader(context: Context, attrs: AttributeSet) :
         showQueued()
     }
 
-    override fun showError(error: FeedProcessorError, onClick: () -> Unit) {
+    override fun showError(error: FeedProcessorError, onClick: (() -> Unit)?) {
         super<UploadProgressView>.showError(error, onClick)
     }
 
@@ -57,11 +57,11 @@ class PostPreviewHeader(context: Context, attrs: AttributeSet) :
         super<UploadProgressView>.showCancelled()
     }
 
-    override fun bindEvent(model: FeedEventModel, onClick: () -> Unit) {
+    override fun bindEvent(model: FeedEventModel, onClick: (() -> Unit)?) {
         super<UploadProgressView>.bindEvent(model, onClick)
     }
 
-    override fun bindAction(eventId: String, onClick: () -> Unit) {
+    override fun bindAction(eventId: String, onClick: (() -> Unit)?) {
         super<UploadProgressView>.bindAction(eventId, onClick)
     }
 

@@ -33,6 +33,7 @@ class CardKitAvatarDelegate(
 
     fun isInteractive(): Boolean = interactive
 
+    @JvmName("updateInteractive")
     fun setInteractive(isInteractive: Boolean) {
         interactive = isInteractive
     }
@@ -41,6 +42,7 @@ class CardKitAvatarDelegate(
         this.eventModel = model
     }
 
+    @JvmName("updateHighlighted")
     fun setHighlighted(isHighlighted: Boolean) {
         highlighted = isHighlighted
     }
@@ -72,10 +74,10 @@ class CardKitAvatarDelegate(
                     avatarLabelColorRes = R.color.card_avatar_label,
                     hasUnsyncedChanges = dataManager.hasUnsyncedChanges,
                     cardMenu = {
-                        if (isTop) {
+                        if (isTop && interactive) {
                             FeedCardMenu(
                                 event = event,
-                                isInteractive = interactive,
+                                hasAdmin = false,
                                 onClick = { clickRelay.accept(it) }
                             )
                         }
@@ -98,7 +100,7 @@ class CardKitAvatarDelegate(
 
         // With no event model, setContent is not called and the view keeps whatever it showed
         // before, but the impression is still bound.
-        getFeedEvent()?.let {
+        feedEvent?.let {
             holder.bind(it, item, position == 0)
         }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import resources.R
 import app.feed.cards.ClickableCard
-import image.ImageLoader
+import app.image.loader.ImageRequestBuilder
 import util.getColorOrDefault
 import util.getItemContext
 import analytics.events.FeedEventButtonClickedEvent
@@ -143,7 +143,7 @@ class CardKitButtonsDelegate(
                 button.iconUrl?.let {
                     val iconView = BlinkImageViewImpl(layoutRoot.context).apply {
                         imageHolder.let { holder ->
-                            holder.transform(ImageLoader.Transformation.RoundedCorners(0f))
+                            holder.setOutline(ImageRequestBuilder.Outline.CornerOutline(0f))
                         }.load(it)
                         layoutParams = RelativeLayout.LayoutParams(
                                 context.smallerIconSizePx,
@@ -229,7 +229,7 @@ class CardKitButtonsDelegate(
         // The re-enable is tied to compositeDisposable. Clearing it within the five seconds leaves
         // the button disabled. observeOn moves the timer's callback to the main thread before the
         // view is touched.
-        getDisposables().b(
+        disposables.add(
                 Observable.timer(5, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { setEnabledState(view, true) }

@@ -18,6 +18,9 @@ interface FeedItemStateHandler {
         }
     }
 
+    /** A bound item takes the state of its event. */
+    fun onViewAttached(itemView: View) = applyPreviewState(itemView)
+
     // Items of a preview or failed event are dimmed and disabled.
     fun applyPreviewState(itemView: View) {
         val event = feedEvent

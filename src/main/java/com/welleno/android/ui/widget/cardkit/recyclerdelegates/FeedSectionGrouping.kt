@@ -17,4 +17,6 @@ interface FeedSectionGrouping {
         // 2 has no follower.
         return followingItem != null && followingItem.javaClass == items[position].javaClass
     }
+
+    fun List<CardSection>.hasValidNextGroupedItem(position: Int): Boolean = isFollowedBySameType(this, position)
 }

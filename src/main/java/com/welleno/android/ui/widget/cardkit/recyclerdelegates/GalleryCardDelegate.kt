@@ -143,7 +143,7 @@ class GalleryCardDelegate(
 
             // The title uses the creator title from the last model given to setFeedEvent, which is
             // null if none was set.
-            view.clicks(CardClickAction.CardClick.Lightbox(sources, view.context.getString(R.string.galleryLightboxTitle, feedEvent?.creatorMetadata?.title), holder.primaryItem.getSharedView()))
+            view.clicks(CardClickAction.CardClick.Lightbox(sources, view.context.getString(R.string.galleryLightboxTitle, feedEvent?.creatorMetadata?.title), holder.primaryItem.sharedView))
         }
     }
 

@@ -53,7 +53,7 @@ class GalleryItem(context: Context, attrs: AttributeSet) : BaseGalleryItemView(c
 
         // The same resolved URL feeds both loads: MEDIUM for the low-res pass and
         // LARGEST_ATTACHMENT for the full one.
-        val lowResUrl = ThumbnailHelper.resolveConfigValue(configManager, galleryItem.isVideo, galleryItem.attachmentId, galleryItem.imageUrl)
+        val lowResUrl = ThumbnailHelper.resolveConfigValue(configManager, galleryItem.isVideo(), galleryItem.attachmentId, galleryItem.imageUrl)
         binding.image.requestBuilder().setLowResSize(lowResUrl, ImageSize.MEDIUM)
             .setScaleType(scaleType)
             .disableCache()
@@ -80,7 +80,7 @@ class GalleryItem(context: Context, attrs: AttributeSet) : BaseGalleryItemView(c
     }
 
     fun bindVideoIcon(galleryItem: CardSection.Gallery.GalleryItem) {
-        binding.videoIcon.setVisible(galleryItem.isVideo)
+        binding.videoIcon.setVisible(galleryItem.isVideo())
     }
 
     /**

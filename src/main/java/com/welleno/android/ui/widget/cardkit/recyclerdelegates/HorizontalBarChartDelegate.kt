@@ -32,7 +32,7 @@ import app.di.DimenRes
 import app.di.DrawableRes
 import app.di.ResourceIds
 import app.di.ResourceIds2
-import theme.getColor
+import app.util.getColor
 
 /**
  * Builds each bar row in code on every bind: a coloured bar sized by its share of the total, an
@@ -198,9 +198,9 @@ class HorizontalBarChartDelegate : AdapterDelegate<List<CardSection>>(), FeedIte
       }
 
       barItemLayout.setMargins(
-        left = container.context.halfPaddingPx,
+        start = container.context.halfPaddingPx,
         bottom = container.context.halfPaddingPx,
-        right = container.context.halfPaddingPx
+        end = container.context.halfPaddingPx
       )
     }
 

@@ -14,9 +14,9 @@ import com.welleno.android.core.ui.image.BlinkImageViewImpl
 import com.welleno.android.ui.widget.ReadMoreTextView
 import app.ui.binding4.ReadMoreItemBinding
 import io.reactivex.disposables.CompositeDisposable
-import markdown.MarkdownRenderer
+import app.markdown.MarkdownRenderer
 import resources.R
-import text.SpannableFactoryHolder
+import spans.SpannableFactoryHolder
 import util.getColor
 import util.getItemContext
 import v5.c_2
@@ -90,7 +90,7 @@ class LabelledTextItemDelegate(
             )
         )
 
-        holder.itemView.applyPreviewState()
+        applyPreviewState(holder.itemView)
     }
 
     fun updateFeedEvent(feedEvent: FeedEventModel?) {
@@ -106,10 +106,10 @@ class LabelledTextItemDelegate(
         private val compositeDisposable: CompositeDisposable,
         override val clickRelay: D5.c_2<CardClickAction>
     ) : RecyclerView.ViewHolder(binding.root), ClickableCard {
-        val icon: BlinkImageViewImpl = binding.labelledTextIcon
+        val icon: BlinkImageViewImpl = binding.blinkImage
         val label: AppCompatTextView = binding.label
-        val value: ReadMoreTextView = binding.labelledTextValue
-        val divider: View = binding.labelledTextDivider
+        val value: ReadMoreTextView = binding.readMoreText
+        val divider: View = binding.divider
 
         override val disposables: CompositeDisposable get() = compositeDisposable
     }

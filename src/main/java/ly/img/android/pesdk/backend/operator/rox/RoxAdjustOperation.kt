@@ -5,8 +5,8 @@ import javax.microedition.khronos.opengles.GL10
 import ly.img.android.pesdk.backend.model.state.ColorAdjustmentSettings
 import ly.img.android.pesdk.utils.ColorMatrixUtils
 import programs.GlProgramAdjust
-import requests.MutableRequest
-import requests.RenderRequest
+import render.MutableRequest
+import render.RenderRequest
 import textures.GlFrameBufferTexture
 import app.ui.canvas.RenderMatrix
 
@@ -17,8 +17,8 @@ import app.ui.canvas.RenderMatrix
  */
 internal class RoxAdjustOperation : RoxGlOperation() {
     override val estimatedMemoryConsumptionFactor = 1f
-    private val adjustProgram by RoxOperation.SetupInit { GlProgramAdjust() }
-    private val frameBufferTexture by RoxOperation.SetupInit {
+    private val adjustProgram by SetupInit { GlProgramAdjust() }
+    private val frameBufferTexture by SetupInit {
         GlFrameBufferTexture().also {
             it.setFilter(GL10.GL_LINEAR)
         }

@@ -216,20 +216,20 @@ data class Account(
     }
 
     // All of these report true when lockedFields is null.
-    fun isDetailsVisibleUnlocked() = isFieldUnlocked(AccountField.DetailsVisible)
+    val isDetailsVisibleUnlocked get() = isFieldUnlocked(AccountField.DetailsVisible)
 
-    fun isCompanyIdUnlocked() = isFieldUnlocked(AccountField.CompanyId)
-    fun isDepartmentIdUnlocked() = isFieldUnlocked(AccountField.DepartmentId)
-    fun isDescriptionUnlocked() = isFieldUnlocked(AccountField.Description)
-    fun isFirstNameUnlocked() = isFieldUnlocked(AccountField.FirstName)
-    fun isJobTitleIdUnlocked() = isFieldUnlocked(AccountField.JobTitleId)
-    fun isLocationIdUnlocked() = isFieldUnlocked(AccountField.LocationId)
-    fun isManagerIdUnlocked() = isFieldUnlocked(AccountField.ManagerId)
-    fun isPhoneMobileUnlocked() = isFieldUnlocked(AccountField.PhoneMobile)
-    fun isPhoneWorkUnlocked() = isFieldUnlocked(AccountField.PhoneWork)
-    fun isPronounsUnlocked() = isFieldUnlocked(AccountField.Pronouns)
-    fun isSecondNameUnlocked() = isFieldUnlocked(AccountField.SecondName)
-    fun isSkypeNameUnlocked() = isFieldUnlocked(AccountField.SkypeName)
+    val isCompanyIdUnlocked get() = isFieldUnlocked(AccountField.CompanyId)
+    val isDepartmentIdUnlocked get() = isFieldUnlocked(AccountField.DepartmentId)
+    val isDescriptionUnlocked get() = isFieldUnlocked(AccountField.Description)
+    val isFirstNameUnlocked get() = isFieldUnlocked(AccountField.FirstName)
+    val isJobTitleIdUnlocked get() = isFieldUnlocked(AccountField.JobTitleId)
+    val isLocationIdUnlocked get() = isFieldUnlocked(AccountField.LocationId)
+    val isManagerIdUnlocked get() = isFieldUnlocked(AccountField.ManagerId)
+    val isPhoneMobileUnlocked get() = isFieldUnlocked(AccountField.PhoneMobile)
+    val isPhoneWorkUnlocked get() = isFieldUnlocked(AccountField.PhoneWork)
+    val isPronounsUnlocked get() = isFieldUnlocked(AccountField.Pronouns)
+    val isSecondNameUnlocked get() = isFieldUnlocked(AccountField.SecondName)
+    val isSkypeNameUnlocked get() = isFieldUnlocked(AccountField.SkypeName)
 
     // A field is unlocked unless its key is listed in lockedFields.
     private fun isFieldUnlocked(field: AccountField): Boolean = lockedFields?.contains(field.key) != true

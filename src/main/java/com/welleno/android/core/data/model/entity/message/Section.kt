@@ -39,4 +39,6 @@ data class Section(
 
     val isLink: Boolean
         get() = type == "link"
+
+    companion object
 }

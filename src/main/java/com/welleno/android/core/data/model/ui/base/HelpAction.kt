@@ -34,4 +34,16 @@ sealed class HelpAction(
     object ReportsBestPractice : HelpAction("reports-best-practice", ContentType.Articles)
 
     object Privacy : HelpAction("privacy", ContentType.Articles)
+
+    object CommentingDisabled : HelpAction("commenting-disabled", ContentType.Articles)
+
+    object BiometricsContent : HelpAction("biometrics-content", ContentType.Articles)
+
+    object Faq : HelpAction("faq", ContentType.Collection)
+
+    object Solutions : HelpAction("solutions", ContentType.Collection)
+
+    object DeleteAccount : HelpAction("delete-account", ContentType.Articles)
+
+    object AccountSwitcher : HelpAction("account-switcher", ContentType.Articles)
 }

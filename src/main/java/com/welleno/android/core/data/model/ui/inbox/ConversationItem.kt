@@ -94,6 +94,13 @@ data class ConversationItem(
     override val isChannel: Boolean
         get() = this.isGroup == true
 
+    // A private conversation that is not a channel, and a one-to-one conversation.
+    val isPrivateChat: Boolean
+        get() = this.isPrivate == true && !isChannel
+
+    val isDirectChat: Boolean
+        get() = this.isGroup == false && this.isPrivate != true
+
     private fun getQuoteData(gson: Gson): QuoteData? {
         // Quotes are only read from plain or rich messages; other types never count as quotes.
         if ((this.isMessage || this.isRich).not()) {

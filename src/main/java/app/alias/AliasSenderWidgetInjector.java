@@ -1,0 +1,6 @@
+package app.alias;
+
+/** BaseMvpView casts its component to this and calls it once. */
+public interface AliasSenderWidgetInjector {
+  void injectAliasSenderWidget(AliasSenderWidget widget);
+}

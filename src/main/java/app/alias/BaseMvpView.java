@@ -1,0 +1,39 @@
+package app.alias;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import ie.ComponentManager;
+
+import le.GeneratedComponent;
+import le.UnsafeCasts;
+
+/** Hilt base of {@link AliasSenderWidget}: injects the widget once, when it is built. */
+public abstract class BaseMvpView extends FrameLayout implements GeneratedComponent {
+
+  private ComponentManager component;
+
+  private boolean injected;
+
+  @Override
+  public final Object generatedComponent() {
+    if (component == null) {
+      component = new ComponentManager(this, false);
+    }
+    return component.generatedComponent();
+  }
+
+  protected void injectMembers() {
+    if (!injected) {
+      injected = true;
+      ((AliasSenderWidgetInjector) generatedComponent()).injectAliasSenderWidget((AliasSenderWidget) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  BaseMvpView(Context context) {
+    super(context);
+    if (!isInEditMode()) {
+      injectMembers();
+    }
+  }
+}

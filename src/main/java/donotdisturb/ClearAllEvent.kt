@@ -1,0 +1,6 @@
+package donotdisturb
+
+/**
+ * Posted when the user taps the do-not-disturb state in the notification centre's toolbar.
+ */
+class ClearAllEvent

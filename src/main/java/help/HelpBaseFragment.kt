@@ -1,0 +1,46 @@
+package help
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.EventBus
+
+/**
+ * Base of the help and support screen: injected on its first attach, it names itself for
+ * analytics and keeps its binding as the root view's tag.
+ */
+abstract class HelpBaseFragment : Fragment(), le.c_2 {
+
+    lateinit var dataManager: DataManager
+
+    lateinit var rxEventBus: EventBus
+
+    private var componentManager: ie.f_2? = null
+
+    private var injected = false
+
+    abstract fun getScreenName(): String
+
+    override fun I7(): Any {
+        val manager = componentManager ?: ie.f_2(this).also { componentManager = it }
+        return manager.I7()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            (I7() as HelpInjector).injectHelp(this as HelpFragment)
+        }
+    }
+
+    /** Keeps [binding] as its root's tag, where BindingFragment reads it back. */
+    fun <T : C4.a_2> bindBinding(binding: T): T {
+        binding.root.tag = binding
+        return binding
+    }
+
+    /** The rows are local; loading shows nothing of its own on this screen. */
+    open fun setLoading(isLoading: Boolean) {
+    }
+}

@@ -1,0 +1,55 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welleno.android.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/** Tapping a conversation in the messages tab opens its thread, which shows the messages the server holds. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationTest {
+  @Test
+  public void tappingConversationOpensThreadWithMessages() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", "Night shift swaps");
+    String conversationId = server.addConversation(conversation);
+    server.addMessage(conversationId, "u-sam", "Can anyone cover Friday?");
+
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, "Night shift swaps") != null);
+
+    row(AppHost.text(decor, "Night shift swaps")).performClick();
+    AppHost.await("the thread's message", () -> thread(main) != null && thread(main).getView() != null
+        && AppHost.text(thread(main).getView(), "Can anyone cover Friday?") != null);
+    assertTrue(String.valueOf(server.requests()), server.requests().contains("GET /conversation/" + conversationId + "/messages"));
+  }
+
+  /** The open conversation thread, or null. */
+  private static Fragment thread(Activity main) {
+    return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ConversationFragment");
+  }
+
+  /** The list row that holds the view. */
+  private static View row(View view) {
+    while (!(view.getParent() instanceof RecyclerView)) {
+      view = (View) view.getParent();
+    }
+    return view;
+  }
+}

@@ -1,0 +1,97 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welleno.android.feature.bottombanner.BottomBanner;
+import com.welleno.android.feature.bottombanner.BottomBannerViewIds;
+import com.welleno.android.ui.main.MainActivity;
+
+import java.time.Duration;
+import java.time.Instant;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.WorkplaceServer;
+
+/**
+ * A reported post shows as the moderator's task, and the banner opens the report, loaded from the
+ * server with its resolution buttons.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ModerationTest {
+  @Test
+  public void reportFromTheBannerOpens() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    String reporterId = server.addAccount("sam@example.com", "another-horse-8", "Sam Reed");
+    JsonObject post = JsonParser.parseString("{\"event_type\":\"post\",\"body\":\"{\\\"sections\\\":"
+        + "[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Cheap watches here\\\"}]}\"}").getAsJsonObject();
+    post.addProperty("event_id", server.addFeedEvent(post));
+    JsonObject reporter = new JsonObject();
+    reporter.addProperty("user_id", reporterId);
+    reporter.addProperty("reported_at", Instant.now().toString());
+    reporter.addProperty("reason", "spam");
+    reporter.addProperty("description", "Selling watches");
+    JsonArray reporters = new JsonArray();
+    reporters.add(reporter);
+    JsonObject entity = new JsonObject();
+    entity.add("feed_event", post);
+    JsonObject report = new JsonObject();
+    report.addProperty("entity_type", "feed_event");
+    report.add("entity", entity);
+    report.add("reporters", reporters);
+    String reportId = server.addReport(report);
+    ((BlinkApplication) RuntimeEnvironment.getApplication()).c.loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD).blockingLast();
+    Activity main = AppHost.launch();
+    View decor = main.getWindow().getDecorView();
+
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
+    BottomBanner banner = await(main, () -> {
+      BottomBanner shown = AppHost.find(decor, BottomBanner.class);
+      return shown != null && shown.isShown() && AppHost.visibleTexts(main).contains("Tasks to do") ? shown : null;
+    }, "the tasks banner");
+    assertTrue(AppHost.visibleTexts(main).contains("1 task"));
+    AppHost.tap(decor, banner.findViewById(BottomBannerViewIds.containerViewId));
+
+    // The one report opens on its detail: its rows and its resolution buttons are Compose content,
+    // which the ComposeView stand-in holds without drawing (composing it needs Skia's native
+    // library), so the test reads that the report came from the server and the content is held.
+    Fragment detail = await(main, () -> ((MainActivity) main).getSupportFragmentManager()
+        .findFragmentByTag(app.reports2.ReportFragment.Factory.getTAG()), "the report");
+    ComposeView buttons = await(main, () -> {
+      ComposeView view = detail.getView() == null ? null : detail.getView().findViewById(AppHost.id("composeView"));
+      return view != null && view.getContent() != null ? view : null;
+    }, "the resolution buttons");
+    assertTrue(server.requests().contains("GET /reports/" + reportId));
+    RecyclerView rows = detail.getView().findViewById(AppHost.id("recyclerView"));
+    await(main, () -> rows.getChildCount() > 0 ? rows : null, "the report's rows");
+    assertTrue(AppHost.find(rows, ComposeView.class).getContent() != null);
+    assertEquals(null, server.reportResolution(reportId));
+  }
+
+  private static <T> T await(Activity activity, java.util.function.Supplier<T> value, String what) {
+    long deadline = System.currentTimeMillis() + 20_000;
+    T found;
+    while ((found = value.get()) == null && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+    assertTrue("No " + what + " in " + AppHost.visibleTexts(activity), found != null);
+    return found;
+  }
+}

@@ -1,0 +1,57 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.widget.Toolbar;
+
+import actions.BellClickEvent;
+import androidx.fragment.app.Fragment;
+import app.notifications.NotificationFragment;
+import com.google.gson.JsonObject;
+import com.welleno.android.core.ui.base.activity.BaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.WorkplaceServer;
+
+/**
+ * The feed's bell opens the notification centre, which lists what the server holds; marking all
+ * read reaches the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCentreTest {
+  @Test
+  public void markAllReadReachesTheServer() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject event = new JsonObject();
+    event.addProperty("message", "Your shift swap was approved");
+    event.addProperty("event_type", "shift_swap");
+    String id = server.addNotification(event);
+    BaseActivity main = (BaseActivity) AppHost.launch();
+
+    // The bell in the feed's toolbar posts this.
+    main.rxEventBus.post(BellClickEvent.INSTANCE);
+    AppHost.await("the notification", () ->
+        AppHost.text(main.getWindow().getDecorView(), "Your shift swap was approved") != null);
+    assertFalse(server.isNotificationRead(id));
+
+    Fragment centre = main.getSupportFragmentManager().findFragmentByTag(NotificationFragment.Companion.getLogTag());
+    assertNotNull(centre);
+    Toolbar toolbar = centre.getView().findViewById(AppHost.id("toolbar"));
+    toolbar.getMenu().performIdentifierAction(AppHost.id("action_clear"), 0);
+    AppHost.await("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+    AppHost.await("the mark all read", () -> !server.notificationsClearedAt().isEmpty());
+    assertTrue(server.isNotificationRead(id));
+  }
+}

@@ -1,0 +1,47 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toolbar;
+
+import androidx.appcompat.widget.SearchView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/**
+ * The home toolbar's search opens global search; a typed name finds the person the server holds,
+ * on the results' tabs, and the query is kept among the recent searches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+  @Test
+  public void searchFindsAPersonAndKeepsTheQuery() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.addAccount("ada@example.com", "pw-ada-1", "Ada Quinn");
+    server.addAccount("kim@example.com", "pw-kim-1", "Kim Park");
+
+    Activity main = AppHost.launch();
+    View decor = main.getWindow().getDecorView();
+    Toolbar toolbar = AppHost.find(decor, Toolbar.class);
+    assertTrue(toolbar.getMenu().performIdentifierAction(AppHost.id("search"), 0));
+    AppHost.await("the search screen", () -> AppHost.find(decor, SearchView.class) != null);
+
+    AppHost.find(decor, SearchView.class).setQuery("quinn", true);
+    AppHost.await("Ada Quinn in the results", () -> AppHost.visibleTexts(main).contains("Ada Quinn"));
+    assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /search/all")));
+    assertFalse(AppHost.visibleTexts(main).contains("Kim Park"));
+
+    // Back closes search; opened again, it lists the query among the recent searches.
+    main.onBackPressed();
+    AppHost.await("search closed", () -> AppHost.find(decor, SearchView.class) == null);
+    assertTrue(toolbar.getMenu().performIdentifierAction(AppHost.id("search"), 0));
+    AppHost.await("quinn among the recent searches", () -> AppHost.visibleTexts(main).contains("quinn"));
+  }
+}

@@ -1,0 +1,59 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.time.OffsetDateTime;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.WorkplaceServer;
+
+/** Settings' snooze row opens the durations; picking one hour saves a snooze of one hour. */
+@RunWith(RobolectricTestRunner.class)
+public class SnoozeTest {
+  @Test
+  public void pickedSnoozeIsSaved() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    Activity main = AppHost.launch();
+    main.findViewById(AppHost.id("navHeader")).performClick();
+    AppHost.await("the snooze row", () -> AppHost.text(main.getWindow().getDecorView(), "Snooze notifications") != null);
+
+    main.findViewById(AppHost.id("item5")).performClick();
+    AppHost.await("the snooze durations", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    idle(20);
+    assertTrue("Opening the durations saved " + server.doNotDisturbsOf(AppHost.EMAIL),
+        server.doNotDisturbsOf(AppHost.EMAIL).isEmpty());
+
+    View oneHour = dialog.findViewById(AppHost.id("oneHour"));
+    oneHour.performClick();
+    AppHost.await("the saved snooze", () -> !server.doNotDisturbsOf(AppHost.EMAIL).isEmpty());
+    List<JsonObject> saved = server.doNotDisturbsOf(AppHost.EMAIL);
+    assertEquals(saved.toString(), 1, saved.size());
+    OffsetDateTime from = OffsetDateTime.parse(saved.get(0).get("start_date").getAsString());
+    OffsetDateTime to = OffsetDateTime.parse(saved.get(0).get("end_date").getAsString());
+    assertEquals(Duration.ofHours(1), Duration.between(from, to));
+    AppHost.await("the durations to close", () -> !dialog.isShowing());
+  }
+
+  private static void idle(int times) throws InterruptedException {
+    for (int i = 0; i < times; i++) {
+      Thread.sleep(50);
+      shadowOf(Looper.getMainLooper()).idle();
+    }
+  }
+}
