@@ -114,7 +114,7 @@ public final class AppComponent2
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
-        com.welleno.android.core.ui.feed.smallcard.SmallFeedCardInjector, com.welleno.android.core.ui.PageNoticeInjector, inbox.ChatFragmentInjector,
+        com.welleno.android.core.ui.feed.smallcard.SmallFeedCardInjector, com.welleno.android.core.ui.PageNoticeInjector, com.welleno.android.core.ui.IconSwapInjector, inbox.ChatFragmentInjector,
         com.welleno.android.ui.conversation.ConversationComponent,
         app.home.FragmentInjectable, app.ui.base.FragmentInjector,
         com.welleno.android.ui.search.SearchFragmentInjector, com.welleno.android.ui.search.SearchAppBarLayoutInjector,
@@ -559,6 +559,11 @@ public final class AppComponent2
         com.welleno.android.core.ui.feed.smallcard.SmallFeedCardFieldSetter.injectSettings(card, configManager);
         com.welleno.android.core.ui.feed.smallcard.SmallFeedCardFieldSetter.injectImageLoader(card, dataManager);
         com.welleno.android.core.ui.feed.smallcard.SmallFeedCardFieldSetter.injectStorage(card, eventBus);
+    }
+
+    @Override
+    public void injectIconSwap(com.welleno.android.core.ui.IconSwap iconSwap) {
+        com.welleno.android.core.ui.IconSwapBindings.setIconSwapCallback(iconSwap, brandingColorizer);
     }
 
     @Override
