@@ -489,6 +489,15 @@ public final class AppComponent2
         return new app.navigation2.NavigationActionRouter(eventBus);
     }
 
+    /** Opens the links a screen's rows hold (posts, folders, surveys, chats) from that screen's activity. */
+    private app.deeplink.DeepLinkHandler deepLinkHandler(android.content.Context context) {
+        app.deeplink.DeepLinkHandler handler = new app.deeplink.DeepLinkHandler(eventBus, messageRepository, dataManager,
+                new FolderOpenTracker(dataManager), new feed.survey.SurveyLauncher(dataManager, bottomSheetNavigator(),
+                new SurveyLauncher()));
+        handler.setContext(context);
+        return handler;
+    }
+
     @Override
     public void injectTasksFragment(app.feed.TasksFragment fragment) {
         fragment.tasksAdapter = new app.feed.HomeFeedPresenter(new app.survey.ui.SurveyPresenter(dataManager));
@@ -539,10 +548,7 @@ public final class AppComponent2
         }
         if (fragment instanceof app.webview.FolderWebViewFragment) {
             app.webview.FolderWebViewFragment web = (app.webview.FolderWebViewFragment) fragment;
-            web.clientActionService = new app.deeplink.DeepLinkHandler(eventBus, messageRepository, dataManager,
-                    new FolderOpenTracker(dataManager), new feed.survey.SurveyLauncher(dataManager, bottomSheetNavigator(),
-                    new SurveyLauncher()));
-            web.clientActionService.setContext(fragment.requireActivity());
+            web.clientActionService = deepLinkHandler(fragment.requireActivity());
             web.folderPresenter = new app.folder.FolderPresenter(dataManager);
             web.dataManager = dataManager;
         }
@@ -682,11 +688,7 @@ public final class AppComponent2
         page.setSearchManager(searchStateHolder);
         page.setInvitePeoplePresenter(new app.invite2.InvitePeoplePresenter(dataManager));
         page.setFolderClickDelegate(folderActionHandler());
-        app.deeplink.DeepLinkHandler links = new app.deeplink.DeepLinkHandler(eventBus, messageRepository, dataManager,
-                new FolderOpenTracker(dataManager), new feed.survey.SurveyLauncher(dataManager, bottomSheetNavigator(),
-                new SurveyLauncher()));
-        links.setContext(page.requireActivity());
-        page.setClientActionService(links);
+        page.setClientActionService(deepLinkHandler(page.requireActivity()));
         if (page instanceof groupsearch.GroupSearchFragment) {
             ((groupsearch.GroupSearchFragment) page).groupSearchPresenter = new groupsearch.GroupSearchPresenter(dataManager);
         }
@@ -701,10 +703,7 @@ public final class AppComponent2
 
     @Override
     public void injectFeedPostTypeFragment(app.feed.posttype2.FeedPostTypeFragment fragment) {
-        app.deeplink.DeepLinkHandler clientActionService = new app.deeplink.DeepLinkHandler(eventBus, messageRepository,
-                dataManager, new FolderOpenTracker(dataManager), new feed.survey.SurveyLauncher(dataManager,
-                bottomSheetNavigator(), new SurveyLauncher()));
-        clientActionService.setContext(fragment.requireActivity());
+        app.deeplink.DeepLinkHandler clientActionService = deepLinkHandler(fragment.requireActivity());
         fragment.setRelays(new app.feed3.FeedRelays());
         fragment.setPresenter(new app.feed.posttype2.FeedPresenter(dataManager, new app.feed.posttype2.FeedScrollTracker()));
         fragment.setPostTypeAdapter(new app.feed.posttype2.PostTypeFeedAssembler(eventBus, clientActionService,
@@ -819,9 +818,7 @@ public final class AppComponent2
         fragment.presenter = new app.notifications.NotificationPresenter(dataManager);
         fragment.adapter = new notifications.NotificationListAdapter(markdownRenderer, brandingColorizer);
         fragment.accountPresenter = new app.ui.presenter.AccountPresenter(dataManager);
-        fragment.clientActionService = new app.deeplink.DeepLinkHandler(eventBus, messageRepository, dataManager,
-                new FolderOpenTracker(dataManager), new feed.survey.SurveyLauncher(dataManager, bottomSheetNavigator(),
-                new SurveyLauncher()));
+        fragment.clientActionService = deepLinkHandler(fragment.requireActivity());
         fragment.rxEventBus = eventBus;
         fragment.brandingService = brandingColorizer;
     }

@@ -69,7 +69,6 @@ abstract class BaseNotificationFragment : Fragment(), le.c_2,
         if (!injected) {
             injected = true
             (I7() as NotificationFragmentInjector).injectNotificationFragment(this as NotificationFragment)
-            clientActionService.context = context
         }
     }
 
