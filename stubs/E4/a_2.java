@@ -37,14 +37,14 @@ public abstract class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     long itemId = getItemId(position);
-    Long shown = shownItems.get(holder);
-    if (shown != null && shown != itemId) {
+    Long shown = shownItems.put(holder, itemId);
+    // A page that moved to another holder (its position changed) keeps its fragment.
+    if (shown != null && shown != itemId && !shownItems.containsValue(shown)) {
       Fragment old = fragments.remove(shown);
       if (old != null && old.isAdded()) {
         fragmentManager.beginTransaction().remove(old).commitNow();
       }
     }
-    shownItems.put(holder, itemId);
     Fragment fragment = fragments.get(itemId);
     if (fragment == null) {
       fragment = l(position);

@@ -51,5 +51,13 @@ public final class Logger {
     public void e(Throwable t, String message) {
       a_2.a.f(t, message);
     }
+
+    public void error(Throwable t, String message) {
+      a_2.a.f(t, message);
+    }
+
+    public void debug(String message) {
+      a_2.a.a(message);
+    }
   }
 }

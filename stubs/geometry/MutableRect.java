@@ -26,6 +26,44 @@ public class MutableRect extends RectF {
     return copy;
   }
 
+  public static MutableRect obtain(float left, float top, float right, float bottom) {
+    MutableRect rect = new MutableRect();
+    rect.set(left, top, right, bottom);
+    return rect;
+  }
+
+  public static MutableRect obtain(int left, int top, int right, int bottom) {
+    return obtain((float) left, (float) top, (float) right, (float) bottom);
+  }
+
+  /**
+   * Sets out to a rectangle of the source's aspect (width by height), at the origin, fitted inside the context size
+   * (or filling it, cropping, when fill is set), and returns out.
+   */
+  public static MutableRect generateCenteredRect(MutableRect out, double sourceWidth, double sourceHeight,
+      float contextWidth, float contextHeight, boolean fill) {
+    double scaleX = contextWidth / sourceWidth;
+    double scaleY = contextHeight / sourceHeight;
+    double scale = fill ? Math.max(scaleX, scaleY) : Math.min(scaleX, scaleY);
+    float width = (float) (sourceWidth * scale);
+    float height = (float) (sourceHeight * scale);
+    out.set((contextWidth - width) / 2f, (contextHeight - height) / 2f, (contextWidth + width) / 2f,
+        (contextHeight + height) / 2f);
+    return out;
+  }
+
+  /** Writes the corners as x, y pairs: left top, left bottom, right top, right bottom. */
+  public void fillCorners(float[] out) {
+    out[0] = left;
+    out[1] = top;
+    out[2] = left;
+    out[3] = bottom;
+    out[4] = right;
+    out[5] = top;
+    out[6] = right;
+    out[7] = bottom;
+  }
+
   /** A rectangle that is never given back. */
   public static MutableRect permanent() {
     return new MutableRect();
@@ -91,8 +129,9 @@ public class MutableRect extends RectF {
     setCenter(centerX(), centerY(), halfWidth, halfHeight);
   }
 
-  public void setCenter(float x, float y) {
+  public MutableRect setCenter(float x, float y) {
     setCenter(x, y, width() / 2f, height() / 2f);
+    return this;
   }
 
   private void setCenter(float x, float y, float halfWidth, float halfHeight) {

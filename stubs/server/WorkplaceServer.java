@@ -90,6 +90,9 @@ public final class WorkplaceServer implements AutoCloseable {
   private final List<JsonObject> feedEvents = new ArrayList<>();
   private final List<JsonObject> stories = new ArrayList<>();
   private final List<JsonObject> groups = new ArrayList<>();
+  private final List<JsonObject> companies = new ArrayList<>();
+  // The members of each group, by group id, in the order added.
+  private final Map<String, List<JsonObject>> groupMembers = new HashMap<>();
   private final List<JsonObject> mandatoryReads = new ArrayList<>();
   private final List<JsonObject> surveys = new ArrayList<>();
   private final List<JsonObject> reports = new ArrayList<>();
@@ -257,6 +260,19 @@ public final class WorkplaceServer implements AutoCloseable {
     stories.add(story.deepCopy());
   }
 
+  /** Adds a company (workplace) of the organisation, by its name; returns its id. */
+  public synchronized String addCompany(String name) {
+    JsonObject company = new JsonObject();
+    company.addProperty("name", name);
+    company.addProperty("organisation_id", orgUuid);
+    return add(companies, company, "id");
+  }
+
+  /** Adds a member (display_name, job_title, is_admin...) to the group with this id; returns the member's id. */
+  public synchronized String addGroupMember(String groupId, JsonObject member) {
+    return add(groupMembers.computeIfAbsent(groupId, k -> new ArrayList<>()), member, "id");
+  }
+
   /** Adds a group (name, type, is_member...); returns its id. */
   public synchronized String addGroup(JsonObject group) {
     return add(groups, group, "id");
@@ -351,9 +367,7 @@ public final class WorkplaceServer implements AutoCloseable {
       if (unavailable) {
         reply = error(503, "UNAVAILABLE", "The server is down for maintenance");
       } else if (maintenanceCause != null) {
-        JsonObject json = errorJson("SCHEDULED_MAINTENANCE", "The server is down for scheduled maintenance");
-        json.addProperty("cause", maintenanceCause);
-        reply = new Reply(503, json);
+        reply = maintenanceReply();
       } else if (!(host.equals("127.0.0.1") || host.equals("localhost") || host.endsWith(".localhost"))) {
         reply = error(502, "HOST_NOT_SERVED", "This server answers for localhost only");
       } else {
@@ -431,6 +445,7 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "GET organisation":
         if (path.length == 2 && path[1].equals(orgUuid) && isMember(account)) return data(organisationJson());
+        if (path.length >= 3 && path[1].equals(orgUuid) && path[2].equals("companies") && isMember(account)) return companies(query);
         break;
       case "POST poll":
         if (path.length == 1) return data(startup(account));
@@ -468,6 +483,7 @@ public final class WorkplaceServer implements AutoCloseable {
       case "GET feed":
         if (path.length == 2 && path[1].equals("events")) return feed(query);
         if (path.length == 2 && path[1].equals("shorts")) return stories(query.get("before_date"));
+        if (path.length == 3 && path[1].equals("events")) return feedEvent(path[2]);
         if (path.length == 4 && path[1].equals("shorts") && path[2].equals("user")) return userStories(path[3], query);
         break;
       case "GET analytics":
@@ -475,6 +491,13 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "GET group":
         if (path.length == 1) return groups(query);
+        if (path.length == 2 || path.length == 3 && path[2].equals("members")) {
+          JsonObject group = null;
+          for (JsonObject each : groups) if (path[1].equals(string(each, "id"))) group = each;
+          if (group == null) return error(404, "NOT_FOUND", "No group " + path[1]);
+          if (path.length == 2) return data(group.deepCopy());
+          return groupMembers(path[1], query);
+        }
         break;
       case "GET mandatory-reads":
         if (path.length == 1) return pageOf(mandatoryReadsList(), query, 35);
@@ -504,6 +527,7 @@ public final class WorkplaceServer implements AutoCloseable {
       case "GET user":
         if (path.length == 1) return users(account, query);
         if (path.length == 2) return user(account, path[1]);
+        if (path.length == 3 && path[2].equals("direct-reports")) return directReports(account, path[1], query);
         break;
       case "POST user":
         if (path.length == 3 && path[2].equals("connection")) return requestConnection(account, path[1]);
@@ -644,6 +668,24 @@ public final class WorkplaceServer implements AutoCloseable {
       if (other == caller || !isMember(other)) continue;
       boolean listed = filter.equals("all_connections") ? connected(caller, other) : filter.equals("directory");
       if (listed) list.add(userJson(caller, other));
+    }
+    list.sort((x, y) -> string(x, "display_name").compareToIgnoreCase(string(y, "display_name")));
+    return pageOf(list, query, 35);
+  }
+
+  /** Makes one account the line manager of another (its profile's manager_id), as a test's start state. */
+  public synchronized void setManager(String email, String managerEmail) {
+    profiles.computeIfAbsent(byEmail(email).id, k -> new JsonObject()).addProperty("manager_id", byEmail(managerEmail).id);
+  }
+
+  /** GET user/{id}/direct-reports: the organisation's people whose manager_id is that user, by name. */
+  private synchronized Reply directReports(Account caller, String id, Map<String, String> query) {
+    List<JsonObject> list = new ArrayList<>();
+    for (Account other : accounts) {
+      JsonObject profile = profiles.get(other.id);
+      if (isMember(other) && profile != null && profile.has("manager_id") && id.equals(string(profile, "manager_id"))) {
+        list.add(userJson(caller, other));
+      }
     }
     list.sort((x, y) -> string(x, "display_name").compareToIgnoreCase(string(y, "display_name")));
     return pageOf(list, query, 35);
@@ -1316,12 +1358,14 @@ public final class WorkplaceServer implements AutoCloseable {
       if (pollingSessions.get(pollingId) != account) return error(404, "NOT_FOUND", "Unknown polling session");
       long until = System.currentTimeMillis() + 5000;
       try {
-        while (!stopped && pollingEvents.size() <= sequence && System.currentTimeMillis() < until) {
+        while (!stopped && maintenanceCause == null && pollingEvents.size() <= sequence && System.currentTimeMillis() < until) {
           wait(until - System.currentTimeMillis());
         }
       } catch (InterruptedException e) {
         Thread.currentThread().interrupt();
       }
+      // A poll still waiting when maintenance begins is answered as any request is then.
+      if (maintenanceCause != null) return maintenanceReply();
       for (int i = sequence; i < pollingEvents.size(); i++) events.add(pollingEvents.get(i));
       sequence = Math.max(sequence, pollingEvents.size());
     }
@@ -1473,9 +1517,39 @@ public final class WorkplaceServer implements AutoCloseable {
     return paged(list, matching.size() > 10, 1);
   }
 
+  /** GET feed/events/{id}: the post, live story or expired story with that event_id. */
+  private synchronized Reply feedEvent(String eventId) {
+    List<JsonObject> all = new ArrayList<>(feedEvents);
+    for (JsonObject story : stories) {
+      if (story.has("shorts")) for (JsonElement item : story.getAsJsonArray("shorts")) all.add(item.getAsJsonObject());
+    }
+    for (List<JsonObject> expired : expiredStories.values()) all.addAll(expired);
+    for (JsonObject event : all) {
+      if (eventId.equals(string(event, "event_id"))) return data(event.deepCopy());
+    }
+    return error(404, "NOT_FOUND", "No feed event " + eventId);
+  }
+
   private static Instant latestShortAt(JsonObject story) {
     JsonElement latest = story.get("latest_short");
     return latest == null || !latest.isJsonObject() ? Instant.MIN : instant(string(latest.getAsJsonObject(), "created_at"));
+  }
+
+  /** GET organisation/{id}/companies[/search]: the companies in the order added, those whose name holds the query. */
+  private synchronized Reply companies(Map<String, String> query) {
+    String text = query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+    List<JsonObject> matching = new ArrayList<>();
+    for (JsonObject company : companies) {
+      if (string(company, "name").toLowerCase(Locale.ROOT).contains(text)) matching.add(company);
+    }
+    return pageOf(matching, query, 35);
+  }
+
+  /** GET group/{id}/members: the group's members, its admins first when order_by=is_admin. */
+  private synchronized Reply groupMembers(String groupId, Map<String, String> query) {
+    List<JsonObject> members = new ArrayList<>(groupMembers.getOrDefault(groupId, new ArrayList<>()));
+    if ("is_admin".equals(query.get("order_by"))) members.sort((a, b) -> Boolean.compare(flag(b, "is_admin"), flag(a, "is_admin")));
+    return pageOf(members, query, 35);
   }
 
   /** GET group: the groups in the order added, filtered by membership (all, member, not_member). */
@@ -1575,8 +1649,21 @@ public final class WorkplaceServer implements AutoCloseable {
   }
 
   /** While set, every request gets a 503 naming scheduled maintenance and its cause (e.g. OUTAGE, PLANNED); null ends it. */
-  public void setMaintenance(String cause) {
+  public synchronized void setMaintenance(String cause) {
     maintenanceCause = cause;
+    notifyAll();
+  }
+
+  /** The 503 every request gets during scheduled maintenance, naming its cause. */
+  private Reply maintenanceReply() {
+    JsonObject json = errorJson("SCHEDULED_MAINTENANCE", "The server is down for scheduled maintenance");
+    json.addProperty("cause", maintenanceCause);
+    return new Reply(503, json);
+  }
+
+  /** The organisation's id, as the app is told it. */
+  public String organisationId() {
+    return orgUuid;
   }
 
   /** The ids of the feed events the app reported seen, in the order received. */

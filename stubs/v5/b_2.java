@@ -1,4 +1,4 @@
-// Stand-in for adapterdelegates' AbsListItemAdapterDelegate: a delegate for one item type of a list; B = isForViewType, u = onCreateViewHolder, D = onBindViewHolder.
+// Stand-in for adapterdelegates' AbsListItemAdapterDelegate: a delegate for one item type of a list; B = isForViewType, u = onCreateViewHolder, D = onBindViewHolder, A = onViewRecycled.
 package v5;
 
 import android.view.ViewGroup;
@@ -25,4 +25,13 @@ public abstract class b_2<I extends T, T, VH extends RecyclerView.ViewHolder> ex
   protected abstract boolean B(T item, List<T> items, int position);
 
   protected abstract void D(I item, VH holder, List<Object> payloads);
+
+  /** onViewRecycled, under the name the list-item delegates override. */
+  protected void A(RecyclerView.ViewHolder holder) {
+  }
+
+  @Override
+  protected void z(RecyclerView.ViewHolder holder) {
+    A(holder);
+  }
 }

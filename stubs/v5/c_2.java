@@ -25,4 +25,8 @@ public abstract class c_2<T> {
   /** onViewRecycled: the holder is about to be reused for another item. */
   protected void z(RecyclerView.ViewHolder holder) {
   }
+
+  /** onViewRecycled, under the name the search section cards override. */
+  protected void A(RecyclerView.ViewHolder holder) {
+  }
 }

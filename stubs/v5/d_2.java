@@ -54,6 +54,11 @@ public class d_2<T> {
     return addDelegate(viewType, allowReplacing, delegate);
   }
 
+  /** addDelegate(viewType, allowReplacing, delegate). */
+  public d_2<T> add(int viewType, boolean allowReplacing, c_2<T> delegate) {
+    return addDelegate(viewType, allowReplacing, delegate);
+  }
+
   public d_2<T> add(c_2<T> delegate) {
     return addDelegate(delegate);
   }
@@ -137,6 +142,7 @@ public class d_2<T> {
     c_2<T> delegate = delegateFor(holder.getItemViewType());
     if (delegate != null) {
       delegate.z(holder);
+      delegate.A(holder);
     }
   }
 }

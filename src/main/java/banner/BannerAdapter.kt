@@ -4,18 +4,18 @@ import adapter.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding3.BannerBinding
-import app.util.itemContext
+import app.binding3.BannerBinding2
+import app.util.getItemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.Banner
 import extensions.dimensionPixelSize
-import extensions.setRelativePadding
+import extensions.applyPadding
 
 class BannerAdapter(
     private val onItemClick: (() -> Unit)? = null
 ) : AdapterDelegate<BannerItemModel, DiffItem, BannerAdapter.ViewHolder>() {
 
-    class ViewHolder(binding: BannerBinding) : RecyclerView.ViewHolder(binding.root) {
+    class ViewHolder(binding: BannerBinding2) : RecyclerView.ViewHolder(binding.root) {
         val banner: Banner = binding.banner
     }
 
@@ -27,7 +27,7 @@ class BannerAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         // attachToRoot is false because the RecyclerView attaches the row view itself.
-        val binding = BannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = BannerBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
     }
 
@@ -46,10 +46,10 @@ class BannerAdapter(
 
         // item.padding and item.paddingBottom are dimension resource ids, not pixels, so they are
         // resolved against the row's context here.
-        val lr = holder.itemContext().dimensionPixelSize(item.padding)
-        val bottom = holder.itemContext().dimensionPixelSize(item.paddingBottom)
+        val lr = holder.getItemContext().dimensionPixelSize(item.padding)
+        val bottom = holder.getItemContext().dimensionPixelSize(item.paddingBottom)
         // The top padding keeps its default value
-        holder.banner.setRelativePadding(start = lr, end = lr, bottom = bottom)
+        holder.banner.applyPadding(start = lr, end = lr, bottom = bottom)
 
         // The chevron is tinted with the title color, which may be null.
         item.chevron?.let { drawable ->

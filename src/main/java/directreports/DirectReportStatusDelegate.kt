@@ -1,6 +1,6 @@
 package directreports
 
-import adapters.ListItemDelegate
+import delegates.ListItemDelegate
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
@@ -16,9 +16,9 @@ import com.welleno.android.core.ui.Donut
 import contacts.directory.StringRes
 import spans.BoldSpan
 
-class DirectReportStatusDelegate(private val onStatusClick: () -> Unit) : ListItemDelegate<StatusItem, DirectReportStatusDelegate.StatusViewHolder>() {
+class DirectReportStatusDelegate(private val onStatusClick: () -> Unit) : ListItemDelegate<StatusItem, DiffItem, DirectReportStatusDelegate.StatusViewHolder>() {
 
-    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         // Shares StatusItem with EmptyStateDelegate; the isEmptyState check gives each StatusItem
         // to exactly one of them.
         return item is StatusItem && !item.isEmptyState()
@@ -32,10 +32,10 @@ class DirectReportStatusDelegate(private val onStatusClick: () -> Unit) : ListIt
         return StatusViewHolder(binding)
     }
 
-    override fun bindItem(item: StatusItem, holder: StatusViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: StatusItem, holder: StatusViewHolder, payloads: List<Any>) {
         with(holder) {
-            donut.title = item.title
-            donut.progress = item.progress
+            donut.setTitle(item.title)
+            donut.setProgress(item.progress)
             card.setOnClickListener { onStatusClick() }
 
             // The arguments go in this order (completed, total, app name), which must match the

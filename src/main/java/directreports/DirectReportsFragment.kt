@@ -6,8 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.auth.BaseFragment2
 import app.binding2.RefreshListBinding
+import app.refresh.RefreshPresenter
 import app.refresh.RefreshView
+import app.refresh.RefreshView.RefreshViewHelpers.hideRefreshIndicator
+import app.refresh.RefreshView.RefreshViewHelpers.showRefreshIndicator
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.ui.base.activity.BaseActivity
 import app.ui.base.BindingFragment
 import com.welleno.android.core.data.model.ui.base.HelpAction
 import contacts.directory.ContactActionsView
@@ -15,6 +21,7 @@ import contacts.directory.ContactsView
 import contacts.directory.UserListAdapter
 import contacts.directory.UserListView
 import directory.ReportContactEvent
+import directory.adapters.ContactDelegate as DirectoryContactDelegate
 import directory.ui.StringResources
 import extensions.applyImeInsets
 import io.reactivex.disposables.CompositeDisposable
@@ -26,9 +33,20 @@ import relay.EventRelay
 class DirectReportsFragment : BaseFragment2(), ContactsView, ContactActionsView<ContactsView>, UserListView<ContactsView>, RefreshView<ContactsView, String>,
         BindingFragment<RefreshListBinding> {
 
-    override lateinit var presenter: DirectReportsPresenter
+    lateinit var presenter: DirectReportsPresenter
 
-    override lateinit var adapter: UserListAdapter
+    lateinit var adapter: UserListAdapter
+
+    override val userListPresenter get() = presenter
+
+    override val userListAdapter get() = adapter
+
+    override val connectionPresenter get() = presenter
+
+    override fun getConnectionPresenter(): RefreshPresenter<ContactsView, String> = presenter
+
+    val dataManager: DataManager
+        get() = (requireActivity() as BaseActivity).dataManager
 
     /**
      * Set only by newInstance and not kept in a Bundle, so a recreated fragment finds it
@@ -37,25 +55,32 @@ class DirectReportsFragment : BaseFragment2(), ContactsView, ContactActionsView<
     lateinit var userId: String
 
     override val container: View
-        get() = binding.container
+        get() = binding.coordinator
 
     override val recyclerView: RecyclerView
         get() = binding.recyclerView
 
-    override val swipeToRefresh: SwipeRefreshLayout
-        get() = binding.swipeToRefresh
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
 
     override val screenName: String = "DirectReportsFragment"
 
     override val refreshEvents: EventRelay<ReportContactEvent> = EventRelay.create()
 
-    override var disposables: CompositeDisposable = CompositeDisposable()
+    override val disposables: CompositeDisposable = CompositeDisposable()
+
+    override fun showLoading() = showRefreshIndicator()
+
+    override fun showContent() = hideRefreshIndicator()
+
+    override fun showError(error: Throwable) = super<UserListView>.showError(error)
+
+    override fun onAdapterAttached() = UserListView.UserListViewHelper.initLayoutManager(this)
 
     override fun prepareAdapter() {
         adapter.addDelegates(
-            DirectoryContactDelegate(adapter.contactActions,
-                dataManager.getOrganisationId(),
-                dataManager.isAuthenticated),
+            DirectoryContactDelegate(adapter.getContactActions(),
+                dataManager.organisationId,
+                dataManager.isAuthenticated()),
             DirectReportStatusDelegate {
                 // A tap on the status card posts a help action rather than navigating.
                 rxEventBus.post(HelpAction.DirectReports)
@@ -63,13 +88,13 @@ class DirectReportsFragment : BaseFragment2(), ContactsView, ContactActionsView<
             EmptyStateDelegate())
     }
 
-    override fun resetAppBar() {
-        binding.header.appbar.applyImeInsets()
+    override fun hideAppBar() {
+        binding.header.layout.applyImeInsets()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return RefreshListBinding.inflate(inflater, container, false)
-                .setBinding().root
+        return RefreshListBinding.inflate(inflater, container!!, false)
+                .attachBindingTag().root
     }
 
     /**
@@ -78,7 +103,7 @@ class DirectReportsFragment : BaseFragment2(), ContactsView, ContactActionsView<
     override fun onDestroyView() {
         // The presenter and event subscriptions are released before super.onDestroyView().
         presenter.onDestroy()
-        unbindEvents()
+        UserListView.UserListViewHelper.detachList(this)
 
         super.onDestroyView()
     }
@@ -96,7 +121,7 @@ class DirectReportsFragment : BaseFragment2(), ContactsView, ContactActionsView<
             return
         }
 
-        setBottomNavigationVisible(false)
+        navigationVisible = false
 
         with(binding.header) {
             toolbar.setTitle(StringResources.directReportsTitle)
@@ -108,7 +133,7 @@ class DirectReportsFragment : BaseFragment2(), ContactsView, ContactActionsView<
         presenter.attachView(this, userId)
 
         initialiseUserList()
-        startLoading()
+        showLoading()
         subscribeSwipeRefresh()
     }
 

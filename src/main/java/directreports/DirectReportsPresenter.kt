@@ -27,15 +27,21 @@ import relay.EventRelay
 class DirectReportsPresenter(override val dataManager: DataManager) : BasePresenter<ContactsView>(), UserListPresenter<ContactsView>,
     ConnectionPresenter<ContactsView>, RefreshPresenter<ContactsView, String> {
 
-    override var disposable: Disposable? = null
+    override val disposable: Disposable? get() = refreshDisposable
+
+    override fun setDisposable(disposable: Disposable?) {
+        refreshDisposable = disposable
+    }
+
+    private var refreshDisposable: Disposable? = null
 
     override var connectionDisposable: Disposable? = null
 
     lateinit var userId: String
 
-    override var subscriptions: CompositeDisposable = CompositeDisposable()
+    override var syncDisposables: CompositeDisposable = CompositeDisposable()
 
-    override var disposables: CompositeDisposable = CompositeDisposable()
+    override var eventDisposables: CompositeDisposable = CompositeDisposable()
 
     override var syncState: InitialSyncState = InitialSyncState.NotStarted
 
@@ -43,21 +49,25 @@ class DirectReportsPresenter(override val dataManager: DataManager) : BasePresen
 
     override var users: List<DiffItem> = mutableListOf()
 
-    override val emptyItem: DiffItem = DirectoryItem.EmptyItem(text = StringResources.emptyDirectReports,
-        icon = IconResources.emptyDirectReportsIcon)
+    override fun setItems(users: List<DiffItem>) {
+        this.users = users
+    }
+
+    override fun getEmptyItem(): DiffItem = DirectoryItem.EmptyItem(titleRes = StringResources.emptyDirectReports,
+        imageRes = IconResources.emptyDirectReportsIcon)
 
     override fun requestSync(events: ReportContactEvent): Flowable<SyncResponse> {
         // The events are ignored, and reports are always fetched for userId.
-        return dataManager.fetchDirectReports(userId)
+        return dataManager.syncDirectReports(userId)
     }
 
     override fun onDestroy() {
         // Both composites are disposed here, so work subscribed after onDestroy is not tracked by
         // them.
-        disposeSubscriptions()
+        UserListPresenter.UserListPresenterHelper.disposeSubscriptions(this)
 
-        disposables.clear()
-        subscriptions.e()
+        eventDisposables.clear()
+        syncDisposables.dispose()
 
         super.onDestroy()
     }
@@ -68,16 +78,16 @@ class DirectReportsPresenter(override val dataManager: DataManager) : BasePresen
         this.userId = userId
         super.bindView(baseView)
 
-        startRefresh()
+        UserListPresenter.UserListPresenterHelper.renderCurrentUsers(this)
     }
 
     override fun loadUsers(events: ContactsEvent): Flowable<List<DiffItem>> {
         // The status summary applies only with the feature enabled and userId equal to
         // getOrganisationId(); otherwise the list is plain.
-        return if (dataManager.isDirectReportStatusEnabled() && userId == dataManager.getOrganisationId()) {
+        return if (dataManager.isLineManagerActivationToolsEnabled && userId == dataManager.organisationId) {
             // combineLatest emits once both sources have emitted, then rebuilds the list whenever
             // either one changes.
-            Flowables.combineLatest(dataManager.getDiffItems(userId),
+            Flowables.combineLatest(dataManager.observeDirectReports(userId),
                 dataManager.getAccount()) { users, account ->
                     val highlightItem = account.totalReportCount ?: 0
                     val unactivated = account.unactivatedReportCount ?: 0
@@ -90,11 +100,11 @@ class DirectReportsPresenter(override val dataManager: DataManager) : BasePresen
                     }
                 }
         } else {
-            dataManager.getDiffItems(userId)
+            dataManager.observeDirectReports(userId)
         }
     }
 
     override fun loadModel(event: RefreshEvent<String>): Flowable<SyncResponse> {
-        return dataManager.getSyncUpdates(userId)
+        return dataManager.syncDirectReportsDeferred(userId)
     }
 }

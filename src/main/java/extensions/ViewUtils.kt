@@ -1,12 +1,19 @@
 package extensions
 
+import android.content.Context
 import android.content.res.Resources
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 
 /**
  * View helpers called through the ViewUtils name with the view passed first.
  */
 object ViewUtils {
+
+    fun setKeyboardVisible(view: View, visible: Boolean) {
+        val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        if (visible) inputMethodManager.showSoftInput(view, 0) else inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
 
     fun setVisible(view: View, visible: Boolean, hiddenVisibility: Int = View.GONE) =
         view.setVisibleOrGone(visible, hiddenVisibility)

@@ -10,7 +10,7 @@ import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.GifItem
 import D5.c_2
 
-internal class GifSearchPluginSetup(
+class GifSearchPluginSetup(
     gifClickedRelay: c_2<GifItem.Gif>,
     brandingService: BrandingColorizer,
     rxEventBus: EventBus

@@ -17,7 +17,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import logging.Logger
 
-internal class GifSearchPresenter(
+class GifSearchPresenter(
     private val dataManager: DataManager,
     private val messagingService: MessageRepository
 ) : BasePresenter<GifSearchView>() {
@@ -64,18 +64,18 @@ internal class GifSearchPresenter(
         if (!isViewAttached()) return
 
         val additionalData = PhotoAdditionalData(
-            gifItem.preview ?: "", title = gifItem.title, extension = ".gif", mimeType = "image/*",
-            width = gifItem.width, height = gifItem.height, tenorMetaData = TenorMetaData(gifItem.id)
+            gifItem.preview ?: "", fileName = gifItem.title, extension = ".gif", mimeType = "image/*",
+            width = gifItem.width, height = gifItem.height, tenorMetadata = TenorMetaData(gifItem.id)
         )
 
         sendDisposable?.dispose()
         // With no bound conversation nothing is sent and sendDisposable becomes null.
         sendDisposable = conversationId?.let {
-            messagingService.sendPhotoMessage(
+            messagingService.sendGifMessage(
                 it, gifItem.id, additionalData,
-                threadId = threadId, parentMessageId = parentMessageId, isThreadReply = isThreadReply
+                replyToId = parentMessageId, saveLastSeen = isThreadReply
             )
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     view?.onGifSent(it)
@@ -88,7 +88,7 @@ internal class GifSearchPresenter(
 
         // This runs as soon as the send is started, whatever its result.
         if (isThreadReply) {
-            dataManager.onThreadReplySent()
+            dataManager.trackMessageSent(true, conversationId ?: return)
         }
     }
 

@@ -16,7 +16,7 @@ import org.reactivestreams.Publisher
 /**
  * Provides a base common implementation for some basic group operations.
  */
-abstract class BaseGroupPresenter<V : GroupView?>(dataManager: DataManager) :
+abstract class BaseGroupPresenter<V : GroupView>(dataManager: DataManager) :
         BasePresenter<V>(), DataManagedView<V> {
 
     private val constructorDataManager = dataManager
@@ -29,7 +29,7 @@ abstract class BaseGroupPresenter<V : GroupView?>(dataManager: DataManager) :
      * separately, whatever isSuccessful says.
      */
     private fun handleResult(result: UiModel<GroupItem>) {
-        if (result.isSuccessful) {
+        if (result.isSuccessful()) {
             result.items?.let { view?.onGroupLoaded(it) }
         }
         result.errorCause?.let { view?.onError(it) }
@@ -58,7 +58,7 @@ abstract class BaseGroupPresenter<V : GroupView?>(dataManager: DataManager) :
      * event subscription running.
      */
     private fun ChannelLoadRequest.fetchGroup(): Publisher<UiModel<GroupItem>> {
-        return dataManager.observeGroup(id)
+        return dataManager.groupItem(id)
                 .map { UiModel.success(it) }
                 .onErrorReturn { UiModel.error<GroupItem>(it) }
     }

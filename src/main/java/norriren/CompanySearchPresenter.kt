@@ -12,12 +12,12 @@ class CompanySearchPresenter(dataManager: DataManager) : PickerListPresenter(dat
   /**
    * Read once on first use, then reused for every search.
    */
-  val currentCompanyId: String by lazy { dataManager.regionCode }
+  val currentCompanyId: String by lazy { dataManager.organisationId }
 
   /**
    * Query and isNewQuery are passed through unchanged. Each result becomes a PickerItem.
    */
-  override fun getListItems(pickerFetchUiEvent: PickerFetchUiEvent): Flowable<List<DiffItem>> =
-    dataManager.searchCompanies(pickerFetchUiEvent.query, currentCompanyId, pickerFetchUiEvent.isNewQuery)
+  override fun loadItems(pickerFetchUiEvent: PickerFetchUiEvent): Flowable<List<DiffItem>> =
+    dataManager.searchCompanies(pickerFetchUiEvent.query, currentCompanyId, pickerFetchUiEvent.newQuery)
       .map { companies -> companies.map { PickerItem.from(it) } }
 }

@@ -3,12 +3,13 @@ package norriren
 import app.picker.MultiSelectPickerFragment
 import app.diff.PresenterConfig
 import account.profile.PickerSelections
+import android.content.Context
 import com.welleno.android.core.data.model.ui.base.PickerItem
 import javax.inject.Inject
 import ui.R
 
 /** Chooser to search and select a company. */
-class NorriRenFragment : PickerChipsView() {
+class NorriRenFragment : MultiSelectPickerFragment() {
   /**
    * Fixed string, so renaming the class leaves the reported name unchanged.
    */
@@ -16,6 +17,11 @@ class NorriRenFragment : PickerChipsView() {
 
   @Inject lateinit var searchPresenter: CompanySearchPresenter
   @Inject lateinit var chooserState: PickerSelections
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    if (!::searchPresenter.isInitialized) (components.ComponentManager(this).generatedComponent() as NorriRenInjector).inject(this)
+  }
 
   override fun createPickerContent() =
     MultiSelectPickerFragment.Companion.Builder(PresenterConfig(R.string.picker_item, searchPresenter))

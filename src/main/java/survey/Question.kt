@@ -1,5 +1,6 @@
 package survey
 
+import app.survey.model.Choice
 import com.welleno.android.core.data.model.remote.survey.QuestionResource
 import com.welleno.android.core.data.model.remote.survey.QuestionResponseOptionResource
 
@@ -13,6 +14,11 @@ data class Question(
     val response: String? = null,
     val responseOptions: List<QuestionResponseOptionResource>? = null
 ) {
+    // The names the survey's answer rows read it by.
+    val id get() = questionId
+    val type get() = responseType
+    val choices get() = responseOptions?.map { Choice(it.id, it.name) }
+
     companion object {
         fun from(resource: QuestionResource) = Question(
             resource.questionId,

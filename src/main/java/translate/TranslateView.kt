@@ -31,7 +31,7 @@ interface TranslateView<T : FolderPresenter> : BasePresenter2<T> {
             return
         }
         // The single request goes through flatMap, so exactly one translate call is made for it.
-        getDisposables().b(Observable.just(request)
+        getDisposables().add(Observable.just(request)
                 .translateObservable()
                 .subscribe(translateConsumer()))
     }
@@ -40,8 +40,8 @@ interface TranslateView<T : FolderPresenter> : BasePresenter2<T> {
             Consumer<UiModel<TranslationMetaResponse>> {
         // The loading item emitted first has no success value and no error, so it is ignored here.
         return Consumer {
-            val success: TranslationMetaResponse? = it.success
-            if (success != null && it.isSuccessful) {
+            val success: TranslationMetaResponse? = it.items
+            if (success != null && it.isSuccessful()) {
                 // getView() may be null by the time the response arrives, hence the safe calls.
                 getView()?.onTranslationSuccess()
             }
@@ -64,7 +64,7 @@ interface TranslateView<T : FolderPresenter> : BasePresenter2<T> {
     private fun translateEvents(
             events: Observable<TranslateUiRequest>): ObservableSource<UiModel<TranslationMetaResponse>> {
         return events.flatMap(::translateEvent)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -93,7 +93,7 @@ interface TranslateView<T : FolderPresenter> : BasePresenter2<T> {
         if (!isViewAttached()) {
             return
         }
-        getDisposables().b(Observable.just(id)
+        getDisposables().add(Observable.just(id)
                 .checkStatusObservable()
                 .subscribe(statusConsumer()))
     }
@@ -104,8 +104,8 @@ interface TranslateView<T : FolderPresenter> : BasePresenter2<T> {
      */
     private fun statusConsumer(): Consumer<UiModel<Int>> {
         return Consumer {
-            val success: Int? = it.success
-            if (success != null && it.isSuccessful) {
+            val success: Int? = it.items
+            if (success != null && it.isSuccessful()) {
                 getView()?.onTranslationSuccess()
             }
             val error: Throwable? = it.errorCause
@@ -127,13 +127,13 @@ interface TranslateView<T : FolderPresenter> : BasePresenter2<T> {
     private fun statusEvents(
             events: Observable<String>): ObservableSource<UiModel<Int>> {
         return events.flatMap(::checkStatus)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun checkStatus(event: String):
             ObservableSource<UiModel<Int>> {
-        return getDataManager().getTranslationStatus(event)
+        return getDataManager().deleteTranslation(event)
                 .map(::toStatusSuccess)
                 .onErrorReturn(::toStatusError)
                 .startWith(UiModel.FACTORY.loading())

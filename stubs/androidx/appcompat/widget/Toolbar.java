@@ -2,6 +2,7 @@
 package androidx.appcompat.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.MenuInflater;
 import androidx.core.view.MenuProvider;
@@ -36,6 +37,11 @@ public class Toolbar extends android.widget.Toolbar {
       }
       return itemClickListener != null && itemClickListener.onMenuItemClick(item);
     });
+  }
+
+  /** The title in the colours of the list: the framework toolbar takes its default colour. */
+  public void setTitleTextColor(ColorStateList color) {
+    setTitleTextColor(color.getDefaultColor());
   }
 
   @Override

@@ -3,6 +3,9 @@
 package app.ui.canvas;
 
 public class RenderMatrix {
+  /** The largest texture side the GL context takes. */
+  public static int maxTextureSize = ly.img.android.opengl.textures.h_2.c();
+
   private int width;
   private int height;
 

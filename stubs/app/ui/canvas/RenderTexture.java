@@ -20,6 +20,27 @@ public class RenderTexture {
     this.pixels = ByteBuffer.allocate(width * height * 4);
   }
 
+  /** Texture filtering and wrapping; there is no GPU here, so nothing to set. */
+  public void setParameters(int filter, int wrap) {
+  }
+
+  /** Binds the texture as the draw target, cleared first when asked. */
+  public void beginDraw(boolean clear) {
+    beginDraw(clear, 0);
+  }
+
+  /** Binds the texture as the draw target, cleared to the colour first when asked. */
+  public void beginDraw(boolean clear, int color) {
+    if (clear) {
+      for (int i = 0; i < pixels.capacity(); i += 4) {
+        pixels.putInt(i, color);
+      }
+    }
+  }
+
+  public void endDraw() {
+  }
+
   public int getWidth() {
     return width;
   }

@@ -54,6 +54,7 @@ class AccountSwitchFragment : BaseFragment(), AccountSwitchView, BindingFragment
                     switchAccount(it.clickObject as AccountState)
                 }
             }
+            else -> Unit
         }
     }
 
@@ -65,7 +66,7 @@ class AccountSwitchFragment : BaseFragment(), AccountSwitchView, BindingFragment
 
     private fun onAddAccountClicked() {
         // Tracks the event, then resets the presenter's accounts, then posts AddAccountEvent.
-        dataManager.trackEvent(AddNewAccountEvent)
+        dataManager.trackEvent(AddNewAccountEvent.INSTANCE)
         presenter.resetAccounts()
         rxEventBus.post(AddAccountEvent)
     }

@@ -116,19 +116,21 @@ public final class AppComponent2
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
         com.welleno.android.core.ui.feed.smallcard.SmallFeedCardInjector, com.welleno.android.core.ui.PageNoticeInjector, com.welleno.android.core.ui.IconSwapInjector, inbox.ChatFragmentInjector,
         com.welleno.android.ui.conversation.ConversationComponent,
+        com.welleno.android.ui.conversation.reply.ReplyAreaInjector, com.welleno.android.ui.conversation.reply.mention.MentionAreaInjector,
         app.home.FragmentInjectable, app.ui.base.FragmentInjector,
         com.welleno.android.ui.search.SearchFragmentInjector, com.welleno.android.ui.search.SearchAppBarLayoutInjector,
         com.welleno.android.ui.search.recent.SearchResultsViewInjector, search.ConnectedServiceSearchComponent,
         app.userstatus.UserStatusInjector, donotdisturb.DoNotDisturbInjector, timezone.TimeZoneInjector, app.groups.GroupsInjector,
-        account.profile.EditProfileInjector,
+        account.profile.EditProfileInjector, norriren.NorriRenInjector, app.groups.members.GroupMembersInjector,
         com.welleno.android.feature.bottombanner.BottomBannerInjector,
         folder.hub.HubSubfolderFragmentInjector,
         app.feed.TasksFragmentInjector, app.feed.SurveyFragmentInjector, app.wizard.WizardFragmentInjector,
         com.welleno.android.core.ui.ResultCallback,
-        help.HelpInjector,
+        help.HelpInjector, account.delete.DeleteAccountInjector,
         app.preview.PreviewFragmentInjector, app.webview.WebScreenInjector, app.reports2.ReportFragmentInjector,
         com.welleno.android.core.ui.GenericListItemViewInjector,
         com.welleno.android.core.ui.LikeViewInjector,
+        com.welleno.android.core.ui.translation.TranslationViewInjector,
         app.settings.SettingsFragmentInjector, settings.SettingsInjector, app.hilt.HiltFragmentInjector,
         app.ui.notifications.NotificationSettingsInjector, com.welleno.android.core.ui.EmptyStateInjector,
         app.notifications.NotificationFragmentInjector,
@@ -167,6 +169,8 @@ public final class AppComponent2
     private final account.profile.PickerSelections pickerSelections = new account.profile.PickerSelections();
     private final MessageRepository messageRepository;
     private VideoCacheHelper videoCacheHelper;
+    /** The reply areas' unsent drafts, by conversation. */
+    private final app.composer.ReplyAreaCache replyAreaCache = new app.composer.ReplyAreaCache();
 
     private AppComponent2(Context context) {
         this.context = context;
@@ -607,6 +611,18 @@ public final class AppComponent2
     }
 
     @Override
+    public void inject(app.groups.members.MembersFragment fragment) {
+        fragment.presenter = new app.groups.members.GroupMembersPresenter(dataManager);
+        fragment.membersAdapter = new app.groups.members.GroupMembersViewModel(dataManager);
+    }
+
+    @Override
+    public void inject(norriren.NorriRenFragment fragment) {
+        fragment.searchPresenter = new norriren.CompanySearchPresenter(dataManager);
+        fragment.chooserState = pickerSelections;
+    }
+
+    @Override
     public void inject(account.profile.EditProfileFragment fragment) {
         fragment.dataManager = dataManager;
         fragment.editProfilePresenter = new account.profile.ProfileEditPresenter(dataManager);
@@ -643,12 +659,27 @@ public final class AppComponent2
             pager.setStoriesPagerPresenter(new app.stories2.StoriesPresenter(dataManager, configManager));
             pager.setStoriesMenuActionPresenter(new app.stories2.StoriesMenuActionPresenter(dataManager));
             pager.videoHelper = videoCacheHelper();
+        } else if (fragment instanceof stories.pager.StoriesPagerFragment) {
+            stories.pager.StoriesPagerFragment pager = (stories.pager.StoriesPagerFragment) fragment;
+            pager.setStoriesPagerPresenter(new app.stories2.StoriesPresenter(dataManager, configManager));
+            pager.storyPresenter = new stories.pager.StoryPresenter(dataManager, configManager);
+            pager.setStoriesMenuActionPresenter(new app.stories2.StoriesMenuActionPresenter(dataManager));
+            pager.videoHelper = videoCacheHelper();
         } else if (fragment instanceof app.auth.BiometricProtectDeviceFragment) {
             ((app.auth.BiometricProtectDeviceFragment) fragment).setDataManager(dataManager);
             ((app.auth.BiometricProtectDeviceFragment) fragment).setRxEventBus(eventBus);
+        } else if (fragment instanceof app.reports.ReportsFragment) {
+            ((app.reports.ReportsFragment) fragment).setAdapter(new app.reports.ReportItemsBuilder());
+            ((app.reports.ReportsFragment) fragment).setPresenter(new app.reports.ReportsPresenter(dataManager));
         } else if (fragment instanceof app.stories.expired.ExpiredStoriesFragment) {
             ((app.stories.expired.ExpiredStoriesFragment) fragment).presenter =
                 new app.stories.expired.ExpiredStoriesPresenter(dataManager, configManager);
+        } else if (fragment instanceof app.accountswitch.AccountSwitchFragment) {
+            app.accountswitch.AccountSwitchFragment switcher = (app.accountswitch.AccountSwitchFragment) fragment;
+            switcher.dataManager = dataManager;
+            switcher.presenter = new app.accountswitch.AccountSwitchPresenter(dataManager, eventBus, brandingColorizer);
+            switcher.adapter = new app.accountswitch.AccountSwitchBinder();
+            switcher.styleHelper = new MainActivityKeyModule();
         }
     }
 
@@ -747,6 +778,12 @@ public final class AppComponent2
     }
 
     @Override
+    public void injectTranslationView(com.welleno.android.core.ui.translation.TranslationButton button) {
+        com.welleno.android.core.ui.translation.TranslationViewFieldInjector.injectDependency(button, dataManager);
+        com.welleno.android.core.ui.translation.TranslationViewFieldInjector.injectSecondDependency(button, eventBus);
+    }
+
+    @Override
     public void injectLikeView(com.welleno.android.core.ui.LikeView likeView) {
         com.welleno.android.core.ui.LikeViewBindings.setLikeViewData(likeView, dataManager);
     }
@@ -788,6 +825,15 @@ public final class AppComponent2
     public void injectHelp(help.HelpFragment fragment) {
         fragment.dataManager = dataManager;
         fragment.rxEventBus = eventBus;
+    }
+
+    /** The delete account request, opened from help and support. */
+    @Override
+    public void inject(account.delete.DeleteAccountFragment fragment) {
+        fragment.dataManager = dataManager;
+        fragment.rxEventBus = eventBus;
+        fragment.presenter = new account.delete.DeleteAccountPresenter(dataManager, eventBus, brandingColorizer);
+        fragment.adapter = new account.delete.ActionListAdapter();
     }
 
     /** The settings screen: its account rows, snooze, profile photo and logout. */
@@ -847,6 +893,32 @@ public final class AppComponent2
         fragment.conversationAdapter = new com.welleno.android.ui.conversation.ConversationAdapter(
                 markdownRenderer, eventBus, brandingColorizer, com.welleno.android.core.data.GsonProvider.getGson());
         fragment.conversationPresenter = new com.welleno.android.ui.base.conversation.ConversationPresenter(dataManager);
+        fragment.mentionPresenter = new com.welleno.android.ui.conversation.reply.mention.DataMentionPresenter(dataManager);
+    }
+
+    /** A conversation's reply area: sending, drafts, typing and the GIF picker, and its own join and invitation actions. */
+    @Override
+    public void inject(com.welleno.android.ui.conversation.reply.ReplyArea view) {
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectBasicReplyAreaPresenter(view,
+                new com.welleno.android.ui.base.reply.ReplyPresenter(messageRepository, deepLinkHandler(view.getContext()),
+                        attachmentUploadManager, dataManager, replyAreaCache));
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectRxEventBus(view, eventBus);
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectBrandingService(view, brandingColorizer);
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectGson(view, com.welleno.android.core.data.GsonProvider.getGson());
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectMarkdown(view, markdownRenderer);
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectGifSearchPresenter(view,
+                new gif.GifSearchPresenter(dataManager, messageRepository));
+        com.welleno.android.ui.conversation.reply.ReplyAreaFieldInjector.setReplyStore(view, dataManager);
+        com.welleno.android.ui.conversation.reply.ReplyAreaFieldInjector.setComponentManager(view,
+                new com.welleno.android.ui.conversation.reply.ReplyAreaPresenter(dataManager));
+        com.welleno.android.ui.conversation.reply.ReplyAreaFieldInjector.setReplyCallbacks(view, attachmentUploadManager);
+    }
+
+    /** The mention suggestions above a reply area. */
+    @Override
+    public void inject(com.welleno.android.ui.conversation.reply.mention.MentionArea view) {
+        com.welleno.android.ui.conversation.reply.mention.MentionAreaFieldInjector.setMentionSource(view,
+                new com.welleno.android.ui.conversation.reply.mention.MentionAdapter(brandingColorizer));
     }
 
     @Override

@@ -70,4 +70,7 @@ public final class ColorRes {
   // The delete account request.
   public static int accentText = R.color.delete_account_accent;
   public static int calloutTint = R.color.delete_account_callout;
+  // The GIF picker.
+  public static int gifSearchBackground = R.color.gif_search_background;
+  public static int gifPlayIconTint = R.color.gif_play_icon_tint;
 }

@@ -21,4 +21,8 @@ public final class DimenIds {
   public static int imageButtonHeightFourOrFive = R.dimen.imageButtonHeightFourOrFive;
   public static int imageButtonHeightUpToThree = R.dimen.imageButtonHeightUpToThree;
   public static int buttonMarginBottom = R.dimen.delete_account_button_margin_bottom;
+  public static int gridPaddingHorizontal = R.dimen.search_grid_padding_horizontal;
+  public static int gridPaddingBottom = R.dimen.search_grid_padding_bottom;
+  // The GIF picker.
+  public static int gifDefaultHeight = R.dimen.gif_default_height;
 }

@@ -45,4 +45,7 @@ public final class DrawableRes {
   // The delete account request.
   public static int toggleIcon = R.drawable.ic_delete_account;
   public static int calloutIcon = R.drawable.ic_delete_account_help;
+  public static int CHAT = R.drawable.activate;
+  // The GIF picker.
+  public static int gifPlayIcon = R.drawable.gif_play_icon;
 }

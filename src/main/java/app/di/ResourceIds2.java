@@ -172,4 +172,17 @@ public final class ResourceIds2 {
     public static int acknowledge = app.R.string.acknowledge;
     public static int read_more_item = app.R.layout.read_more_item;
     public static int loadingContent = app.R.layout.loading_content;
+    public static int cardListItem = app.R.layout.search_section_card;
+    // Layouts of the conversation screen, its reply area, mention list and typing toolbar.
+    public static int activity_gif_reply = app.R.layout.activity_gif_reply;
+    public static int avatar_header = app.R.layout.avatar_header;
+    public static int conversationScreen = app.R.layout.conversation_screen;
+    public static int listWithFooter = app.R.layout.list_with_footer;
+    public static int mentionInput = app.R.layout.mention_input;
+    // Rows of the GIF picker.
+    public static int gifItem = app.R.layout.gif_item;
+    public static int emptyGifItem = app.R.layout.empty_gif_item;
+    public static int failedGifItem = app.R.layout.failed_gif_item;
+    // A post's comment composer.
+    public static int reply_composer = app.R.layout.reply_composer;
 }

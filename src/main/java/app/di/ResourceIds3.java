@@ -1476,6 +1476,19 @@ public final class ResourceIds3 {
     public static int addAccountTitle = R.string.add_account;
     public static int accountsHeader = R.string.accounts_header;
     public static int helpTitle = R.string.help;
+    public static int deleteFailed = R.string.post_delete_failed;
+    public static int reportFailed = R.string.post_report_failed;
+    public static int reportSuccess = R.string.post_report_success;
+    public static int serverError = R.string.post_server_error;
+    public static int hideSuccess = R.string.post_unfollow_success;
+    public static int unhideSuccess = R.string.post_follow_success;
+    public static int markReportedFailed = R.string.post_comments_failed;
+    public static int unreportFailed = R.string.post_comments_failed;
+    public static int markReportedSuccess = R.string.post_comments_closed;
+    public static int unreportSuccess = R.string.post_comments_opened;
+    public static int recipeToggleFailed = R.string.post_recipe_failed;
+    public static int categoryUpdateFailed = R.string.post_category_failed;
+    public static int serviceUpdateFailed = R.string.post_service_failed;
     public static int supportEmailBody = R.string.support_email_body;
     public static int mailAppUnavailable = R.string.mail_app_unavailable;
     public static int acknowledge = R.string.acknowledge;
@@ -1498,4 +1511,15 @@ public final class ResourceIds3 {
     public static int rateAppTitle = R.string.help_rate_app_title;
     public static int featureIdeasTitle = R.string.help_feature_ideas_title;
     public static int openSourceLicensesTitle = R.string.help_open_source_licenses;
+    public static int showMoreLabel = R.string.show_more;
+    public static int conversationsTitle = R.string.search_conversations;
+    public static int documentsTitle = R.string.search_documents;
+    public static int foldersTitle = R.string.search_folders;
+    public static int mediaTitle = R.string.search_media;
+    public static int valreLioTitle = R.string.search_feed_events;
+    public static int connectedServicesTitle = R.string.search_connected_services;
+    // A post's comment composer.
+    public static int restrictedOverlayText = R.string.restricted_overlay_text;
+    public static int commentingDisabledText = R.string.commenting_disabled_text;
+    public static int commentReplyHint = R.string.comment_reply_hint;
 }

@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ContactItemBinding
+import databinding.ItemGroupBinding as ContactItemBinding
 import app.di.DrawableRes
 import app.di.ResourceIds
 import app.search4.SearchResultsAdapter
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import com.welleno.android.core.ui.GenericListItemView
 import com.welleno.android.core.ui.image.ImageShape
-import com.welleno.android.ui.search.SkypeTarget
+import com.welleno.android.ui.search.SkypeContact as SkypeTarget
 import io.reactivex.disposables.CompositeDisposable
 
 class ContactListAdapter(
@@ -61,8 +61,8 @@ class ContactListAdapter(
     // Order matters: an unactivated contact opens the detail action even when chat would otherwise
     // be allowed.
     when {
-      contact.isUnactivated -> {
-        holder.listItemView.setStatus(ResourceIds.UNACTIVATED, null, null)
+      contact.isUnactivated() -> {
+        holder.listItemView.addRightLabel(ResourceIds.UNACTIVATED, null, null)
         holder.disposables.add(a_2.a(holder.itemView)
           .subscribe { onContactDetailActionRelay.accept(contact) })
       }
@@ -70,10 +70,10 @@ class ContactListAdapter(
       readOnly || !contact.canChatToUser() -> {
         holder.disposables.add(a_2.a(holder.itemView)
           .subscribe { onContactDetailActionRelay.accept(contact) })
-        holder.listItemView.hideAction()
+        holder.listItemView.hideRightIcon()
       }
       else -> {
-        holder.listItemView.setIcon(DrawableRes.CHAT, onClickListener = {
+        holder.listItemView.addRightIcon(DrawableRes.CHAT, listener = {
           onContactDetailActionRelay.accept(contact)
         })
         bindContactClick(contact, holder)
@@ -83,7 +83,7 @@ class ContactListAdapter(
 
   private fun bindContactClick(contact: DirectoryItem.ContactItem, holder: ContactViewHolder) {
     // Contacts from the contact list emit their direct chat id when the list item is clicked
-    if (contact.isFromContactList) {
+    if (contact.isFromContactList()) {
       holder.disposables.add(a_2.a(holder.itemView)
         .subscribe {
           // A contact-list contact with no directChatId does nothing when clicked.

@@ -13,11 +13,11 @@ interface FileShareListener : TrackingHostProvider, DataAccessor {
      */
     fun onShareFile(eventId: String, id: String, fileName: String, fileExtension: String?, contentType: String?) {
         trackingHost.trackEvent(FeedAttachmentOpenedEvent(eventId))
-        rxEventBus.post(
+        dataManager.rxEventBus.post(
             PreviewAction(
-                fileId = id,
+                sourceId = id,
                 fileName = fileName,
-                contentType = contentType,
+                mimeType = contentType,
                 fileExt = fileExtension
             )
         )

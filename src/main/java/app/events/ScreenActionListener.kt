@@ -16,13 +16,13 @@ interface ScreenActionListener : TrackingHostProvider, DataAccessor {
     ) {
         // The second HubAction argument is always null here, and every action is tagged as coming
         // from the feed entry point.
-        rxEventBus.post(
+        dataManager.rxEventBus.post(
             HubAction(
                 id,
                 null,
                 actionMethod,
                 actionData,
-                contextData = mapOf("screen_action" to EntryPoint.ContextualEntryPoint.Feed.name)
+                trackingProps = mapOf("screen_action" to EntryPoint.ContextualEntryPoint.Feed.name)
             )
         )
     }

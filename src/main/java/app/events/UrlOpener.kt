@@ -10,7 +10,7 @@ interface UrlOpener : DataAccessor {
     fun openUrl(url: String, eventName: String?) {
         // A null eventName skips recording, but the URL is still opened.
         eventName?.let(tracker::recordEvent)
-        rxEventBus.post(CustomTabsAction(Uri.parse(url)))
+        dataManager.rxEventBus.post(CustomTabsAction(Uri.parse(url)))
     }
 
     val tracker: AnalyticsRecorder

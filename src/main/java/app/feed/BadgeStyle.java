@@ -12,4 +12,8 @@ public final class BadgeStyle {
   public static int i = R.drawable.home_tasks_icon;
   public static int l = R.drawable.ic_post_report;
   public static int e = R.drawable.ic_arrow_right;
+  public static int actionedIcon = R.drawable.ic_check_circle_24px;
+  public static int backIcon = R.drawable.ic_arrow_back;
+  public static int remainingTime = R.drawable.survey_time_remaining;
+  public static int imagePlaceholder = R.drawable.ic_survey;
 }

@@ -9,6 +9,14 @@ public final class ColorRes {
   public static int background = R.color.background;
   public static int buttonBackground = R.color.buttonBackground;
   public static int buttonBackgroundAccent = R.color.buttonBackgroundAccent;
+  public static int buttonBackgroundSelected = R.color.buttonBackgroundSelected;
+  public static int buttonText = R.color.buttonText;
+  public static int buttonTextSelected = R.color.buttonTextSelected;
+  public static int cardBackground = R.color.cardBackground;
+  public static int enpsUnselectedText = R.color.enpsUnselectedText;
+  public static int selectedChoiceBackground = R.color.selectedChoiceBackground;
+  public static int selectedText = R.color.selectedText;
+  public static int unselectedText = R.color.unselectedText;
   public static int buttonContainer = R.color.buttonContainer;
   public static int buttonContent = R.color.buttonContent;
   public static int buttonContentAccent = R.color.buttonContentAccent;
@@ -22,10 +30,12 @@ public final class ColorRes {
   public static int deleteButtonDisabledContainer = R.color.deleteButtonDisabledContainer;
   public static int deletedReportBackground = R.color.deletedReportBackground;
   public static int divider = R.color.divider;
+  public static int listBackground = R.color.reports_list_background;
   public static int headerBackground = R.color.headerBackground;
   public static int primaryText = R.color.primaryText;
   public static int reportBackground = R.color.reportBackground;
   public static int secondaryText = R.color.secondaryText;
+  public static int surface = R.color.surface;
   public static int surfaceSecondary = R.color.surfaceSecondary;
   public static int textPrimary = R.color.textPrimary;
   public static int textSecondary = R.color.textSecondary;

@@ -20,4 +20,8 @@ public final class Ids {
   public static int secondFrame = R.id.secondFrame;
   public static int secondaryButton = R.id.secondaryButton;
   public static int pager = R.id.pager;
+  public static int showActioned = R.id.showActioned;
+  public static int contentLayout = R.id.contentLayout;
+  public static int actionPrimaryButton = R.id.actionPrimaryButton;
+  public static int actionSecondaryButton = R.id.actionSecondaryButton;
 }

@@ -145,7 +145,7 @@ class SurveyPresenter(private val dataManager: DataManager) : BasePresenter<Surv
                             buildClosingBanner(index, event, it),
                             SurveyListItem.Spinner,
                             SurveyListItem.Title(question.question),
-                            SurveyListItem.Response(question),
+                            SurveyListItem.Response2(question),
                             SurveyListItem.Separator
                         )
                     )

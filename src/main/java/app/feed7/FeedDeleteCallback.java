@@ -48,4 +48,18 @@ public interface FeedDeleteCallback extends MvpView {
     void onError(int errorCode, a_2<J_2> callback);
 
     void onSuccess(Integer id);
+
+    /** onError with the callback left out, as the defaults above pass it. */
+    default void onError(int errorCode) {
+        FeedCallbackDefaults.onError(this, errorCode, null, 2, null);
+    }
+
+    /** onSuccess with the id left out, as the defaults above pass it. */
+    default void onSuccess() {
+        FeedCallbackDefaults.onSuccess(this, null, 1, null);
+    }
+
+    void showRetryError(int messageRes, kotlin.jvm.functions.Function0<kotlin.Unit> retry);
+
+    void showSuccessMessage(int messageRes);
 }

@@ -38,14 +38,14 @@ class FeedEventPresenter(
     fun deleteFeedEvent(eventId: String) {
         if (!isViewAttached) return
 
-        disposables.add(dataManager.getDraftObject(eventId)
+        disposables.add(dataManager.deleteFeedEvent(eventId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { e ->
                     Logger.log.error(e, "Error deleting feed event")
                     view?.onError(ResourceIds3.deleteFailed)
                 },
-                        onNext = {
+                        onSuccess = {
                             Logger.log.debug("Deleted feed event $eventId")
                             view?.onDeleteSuccess()
                         }))
@@ -71,7 +71,7 @@ class FeedEventPresenter(
 
         // Only the first emission counts, and a stream that completes without emitting fails here
         // and ends in the retry prompt.
-        disposables.add(dataManager.getFeedEventPage(eventId, hide)
+        disposables.add(dataManager.followFeedEvent(eventId, !hide)
                 .observeOn(AndroidSchedulers.mainThread())
                 .firstOrError()
                 .subscribeBy(
@@ -94,7 +94,7 @@ class FeedEventPresenter(
 
         // The hide flag picks both the request argument and which success or failure message is
         // shown.
-        disposables.add(dataManager.getFeedEvent(eventId, hide)
+        disposables.add(dataManager.enableComments(eventId, !hide)
                 .observeOn(AndroidSchedulers.mainThread())
                 .firstOrError()
                 .subscribeBy(
@@ -121,10 +121,10 @@ class FeedEventPresenter(
 
         // A failed reaction never reaches the view: doOnError queues the retry job before the
         // subscriber's onError runs, and the subscriber only logs.
-        disposables.add(dataManager.createFeedEvent(storyId, reaction?.reactionType, true)
+        disposables.add(dataManager.reactToFeedEvent(storyId, reaction?.reactionType, true)
                 .doOnError { e ->
                     // Queue a background job to retry the reaction
-                    dataManager.enqueue(ReactionFeedEventJob(storyId, reaction?.reactionType))
+                    dataManager.scheduleWork(ReactionFeedEventJob(storyId, reaction?.reactionType))
                 }
                 .subscribeBy(onError = { e ->
                     Logger.log.error(e, "Error reacting to post")
@@ -135,19 +135,19 @@ class FeedEventPresenter(
         // This runs right after subscribing, without waiting for the reaction request to finish,
         // and a null reaction skips it.
         if (reaction != null) {
-            dataManager.sendReviewRequest()
+            dataManager.maybeAskForReview()
         }
     }
 
-    fun archiveFeedEvent(eventId: String) {
+    infix fun archiveFeedEvent(eventId: String) {
         if (!isViewAttached) return
 
         // As with reactions, a failed archive is queued as a job and only logged, so the view
         // hears only of success.
-        disposables.add(dataManager.markArchived(eventId)
+        disposables.add(dataManager.archiveFeedEvent(eventId)
                 .doOnError { e ->
                     // Queue a background job to retry archiving
-                    dataManager.enqueue(ArchiveFeedEventJob(eventId, true))
+                    dataManager.scheduleWork(ArchiveFeedEventJob(eventId, true))
                 }
                 .subscribeBy(onError = { e ->
                     Logger.log.error(e, "Error archiving item")
@@ -160,10 +160,10 @@ class FeedEventPresenter(
         if (!isViewAttached) return
 
         // The false flag makes the queued job repeat the unarchive rather than the archive.
-        disposables.add(dataManager.setArchived(eventId)
+        disposables.add(dataManager.unarchiveFeedEvent(eventId)
                 .doOnError { e ->
                     // Queue a background job to retry unarchiving
-                    dataManager.enqueue(ArchiveFeedEventJob(eventId, false))
+                    dataManager.scheduleWork(ArchiveFeedEventJob(eventId, false))
                 }
                 .subscribeBy(onError = { e ->
                     Logger.log.error(e, "Error unarchiving item")
@@ -178,7 +178,7 @@ class FeedEventPresenter(
         // Without a creator id there is nothing to send, so the failure message is shown at once.
         if (card.creatorId != null) {
             card.creatorId?.let { creatorId ->
-                disposables.add(dataManager.fetchFeedEvent(creatorId)
+                disposables.add(dataManager.updateRecipe(creatorId)
                         .subscribeBy(onError = { e ->
                             Logger.log.error(e, "Error toggling recipe")
                             view?.onError(ResourceIds3.recipeToggleFailed)

@@ -1,5 +1,6 @@
 package app.reports
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -12,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.MenuProvider
 import androidx.core.view.isInvisible
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.binding3.RefreshListBinding
+import app.binding2.RefreshListBinding
 import app.feed.BadgeStyle
 import app.feed.ColorRes
 import app.feed.Ids
@@ -24,6 +25,7 @@ import app.reports.ReportsEvent.ReportsFetchEvent
 import app.reports.ReportsEvent.ReportsSyncEvent
 import app.reports4.ReportResolution
 import app.swiperefresh.refreshes
+import app.ui.base.BaseFragment
 import app.ui.base.BindingFragment
 import app.util.CollectionUtils
 import app.util.getParcelableCompat
@@ -42,7 +44,7 @@ import extensions.applyPadding
 import extensions.defaultPaddingPx
 import extensions.halfPaddingPx
 import extensions.loadTintedDrawable
-import extensions.setVisibleAnimated
+import extensions.ViewUtils
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
@@ -58,9 +60,16 @@ class ReportsFragment :
     @Inject
     override lateinit var presenter: ReportsPresenter
 
-    private val screenName: String = "ReportsFragment"
+    override val screenName: String = "ReportsFragment"
 
     private val disposables = CompositeDisposable()
+
+    /** Dialogs shown from this screen; they are dismissed with its view. */
+    private val dialogs = mutableListOf<Dialog>()
+
+    private fun registerDialog(dialog: Dialog) {
+        dialogs.add(dialog)
+    }
 
     /**
      * Every sync request goes through this stream. The initial load and Retry both push the
@@ -69,7 +78,7 @@ class ReportsFragment :
     private val filterRelay: c_2<ReportsSyncEvent> = c_2.e()
 
     override val container: CoordinatorLayout by lazy {
-        requireView().findViewById(Ids.container)
+        binding.coordinator
     }
 
     /**
@@ -82,7 +91,7 @@ class ReportsFragment :
         // Only the actionable view shows a subtitle. For example, 3 outstanding reports passes 3
         // as both plural quantity and format argument.
         if (filter == ReportFilter.Actionable) {
-            binding.toolbar.subtitle = resources.getQuantityString(
+            binding.header.toolbar.subtitle = resources.getQuantityString(
                 ReportPlurals.actionableReports,
                 model.outstandingCount.size,
                 model.outstandingCount.size
@@ -98,7 +107,7 @@ class ReportsFragment :
             return
         }
 
-        binding.toolbar.addMenuProvider(object : MenuProvider {
+        binding.header.toolbar.addMenuProvider(object : MenuProvider {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                 // onCreateMenu can run again on invalidation. Clearing first stops the item being
                 // added twice.
@@ -129,7 +138,7 @@ class ReportsFragment :
 
     private fun setupRecycler() {
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(viewContext())
+        binding.recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(requireContext())
         bindPresenter()
     }
 
@@ -179,7 +188,7 @@ class ReportsFragment :
     }
 
     private fun updateTitle() {
-        binding.toolbar.setTitle(
+        binding.header.toolbar.setTitle(
             when (filter) {
                 ReportFilter.Actionable -> ReportTexts.actionableReportsTitle
                 ReportFilter.Actioned -> ReportTexts.actionedReportsTitle
@@ -188,8 +197,8 @@ class ReportsFragment :
     }
 
     private fun subscribeItems() {
-        disposables.add(adapter.changes.subscribe { integer ->
-            CollectionUtils.firstOrNull(adapter.currentItems())
+        disposables.add(adapter.getChanges().subscribe { integer ->
+            CollectionUtils.firstOrNull(adapter.getItems())
         })
     }
 
@@ -226,21 +235,21 @@ class ReportsFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return attachBinding(RefreshListBinding.inflate(inflater, container, false)).root
+        return RefreshListBinding.inflate(inflater, container!!, false).attachBindingTag().root
     }
 
     override fun setupToolbar() {
-        binding.toolbar.applyImeInsets()
+        binding.header.toolbar.applyImeInsets()
     }
 
-    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.swipeToRefresh
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refreshLayout
 
     /**
      * The event is captured at bind time, so every swipe re-syncs with the filter that was current
      * when bound.
      */
     override fun bindRefresh(event: ReportsSyncEvent?) {
-        presenter.setEvents(binding.swipeToRefresh
+        presenter.setEvents(binding.refreshLayout
             .refreshes()
             .map { RefreshEvent(event) }
             .toFlowable(BackpressureStrategy.BUFFER)
@@ -249,6 +258,8 @@ class ReportsFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        dialogs.forEach { it.dismiss() }
+        dialogs.clear()
         presenter.onDestroy()
         // The injected adapter lives on in this fragment after the view is gone. Detaching it
         // stops it holding the destroyed RecyclerView.
@@ -257,7 +268,7 @@ class ReportsFragment :
 
     override fun onResume() {
         super.onResume()
-        brandingService.tintToolbar(binding.toolbar)
+        brandingService.tintToolbar(binding.header.toolbar)
     }
 
     /**
@@ -274,7 +285,7 @@ class ReportsFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        hideToolbar(false)
+        toolbarVisible = false
         binding.recyclerView.setBackgroundColor(requireContext().resolveColor(ColorRes.listBackground))
         binding.recyclerView.applyPadding(
             bottom = requireContext().defaultPaddingPx,
@@ -290,20 +301,18 @@ class ReportsFragment :
         setupMenu()
         setupRecycler()
         updateTitle()
-        binding.toolbar.navigationIcon =
+        binding.header.toolbar.navigationIcon =
             requireContext().loadTintedDrawable(BadgeStyle.backIcon, brandingService.getSecondary())
-        binding.toolbar.setNavigationOnClickListener { popBackStack() }
+        binding.header.toolbar.setNavigationOnClickListener { popBackStack() }
     }
 
     override fun render(model: ReportsUiModel) {
         updateSubtitle(model)
         // The animated reveal only runs on the first render that finds the list hidden. Later
         // renders only update the items.
-        if (binding.swipeToRefresh.isInvisible) binding.swipeToRefresh.setVisibleAnimated(true)
-        adapter.updateItems(model.items)
+        if (binding.refreshLayout.isInvisible) ViewUtils.setVisibleAnimated(binding.refreshLayout, true)
+        adapter.submitList(model.items)
     }
-
-    override fun getScreenName(): String = screenName
 
     /**
      * Retry re-requests a sync with whatever filter is current now.
@@ -313,7 +322,7 @@ class ReportsFragment :
     }
 
     private fun bindPresenter() {
-        binding.swipeToRefresh.isEnabled = true
+        binding.refreshLayout.isEnabled = true
 
         // Delegates, the fetch and sync streams and the first sync request are set up only on
         // first attach. The item subscription and the swipe binding below run every time, since

@@ -4,12 +4,13 @@ import app.reports.ReportsEvent.ReportsFetchEvent
 import app.reports.ReportsEvent.ReportsSyncEvent
 import app.refresh.RefreshEvent
 import app.refresh.RefreshPresenter
+import app.refresh.RefreshPresenter.RefreshPresenterHelpers.disposeRefresh
 import app.ui.base.BasePresenter
 import app.ui.state.UiModel
 import app.util.ReactiveBuffering
 import app.reports4.ReportResolution
 import banner.BannerItemModel
-import home.empty.EmptyItem
+import home.empty.Empty
 import resources.R
 import D5.c_2
 import com.welleno.android.core.data.DataManager
@@ -56,7 +57,14 @@ class ReportsPresenter(override val dataManager: DataManager) : BasePresenter<Re
      */
     private var syncState = InitialSyncState.NotStarted
 
-    override var disposable: Disposable? = null
+    private var refreshDisposable: Disposable? = null
+
+    override val disposable: Disposable?
+        get() = refreshDisposable
+
+    override fun setDisposable(disposable: Disposable?) {
+        refreshDisposable = disposable
+    }
 
     private fun fetchReportsFlow(filter: ReportFilter): Flowable<ReportsUiModel> {
         // combineLatest emits nothing until both sources have emitted, then rebuilds the list
@@ -76,7 +84,7 @@ class ReportsPresenter(override val dataManager: DataManager) : BasePresenter<Re
             )
         }
 
-        return fetch.subscribeOn(Schedulers.c())
+        return fetch.subscribeOn(Schedulers.computation())
     }
 
     override fun loadModel(event: RefreshEvent<ReportsSyncEvent>): Flowable<SyncResponse> {
@@ -102,13 +110,13 @@ class ReportsPresenter(override val dataManager: DataManager) : BasePresenter<Re
     }
 
     private fun fetchTransformer() = FlowableTransformer<ReportsFetchEvent, UiModel<ReportsUiModel>> {
-        it.N { fetchEvent ->
-            fetchReportsFlow(fetchEvent.filter).W { events ->
+        it.switchMap { fetchEvent ->
+            fetchReportsFlow(fetchEvent.filter).map { events ->
                 UiModel.success(events)
-            }.f0 { throwable ->
+            }.onErrorReturn { throwable ->
                 UiModel.error<ReportsUiModel>(throwable)
             }
-        }.Z(AndroidSchedulers.mainThread())
+        }.observeOn(AndroidSchedulers.mainThread())
     }
 
     fun syncReports(events: Flowable<ReportsSyncEvent>) {
@@ -126,7 +134,7 @@ class ReportsPresenter(override val dataManager: DataManager) : BasePresenter<Re
     }
 
     private fun syncTransformer() = FlowableTransformer<ReportsSyncEvent, UiModel<Any>> {
-        it.N { syncEvent ->
+        it.switchMap { syncEvent ->
             syncLoadingProcessor.onNext(false)
             // A firstPage event restarts the initial sync, so the placeholder can show again until
             // that sync completes.
@@ -134,7 +142,7 @@ class ReportsPresenter(override val dataManager: DataManager) : BasePresenter<Re
                 syncState = InitialSyncState.InProgress
             }
 
-            dataManager.fetchReports(syncEvent.filter).W { _ ->
+            dataManager.fetchReports(syncEvent.filter).map { _ ->
                 // The first completed sync triggers a fetch of the stored reports
                 if (syncState == InitialSyncState.InProgress) {
                     syncState = InitialSyncState.Complete
@@ -145,8 +153,8 @@ class ReportsPresenter(override val dataManager: DataManager) : BasePresenter<Re
                 // A finished sync yields only a loading model, and the sync consumer reads nothing
                 // but errorCause.
                 UiModel.loading<Any>()
-            }.f0 { UiModel.error(it) }
-        }.Z(AndroidSchedulers.mainThread())
+            }.onErrorReturn { UiModel.error(it) }
+        }.observeOn(AndroidSchedulers.mainThread())
     }
 
     private fun createFetchConsumer(): io.reactivex.functions.Consumer<UiModel<ReportsUiModel>> {
@@ -199,7 +207,7 @@ class ReportsPresenter(override val dataManager: DataManager) : BasePresenter<Re
         syncDisposable?.dispose()
         fetchDisposable?.dispose()
         reportActionDisposable?.dispose()
-        unbindEvents()
+        disposeRefresh()
 
         // Reset so that the next attach goes through the placeholder and empty-state logic again.
         syncState = InitialSyncState.NotStarted
@@ -213,7 +221,7 @@ class ReportsPresenter(override val dataManager: DataManager) : BasePresenter<Re
         // starts with a ReportItem whose id contains "loading". A leading banner or LoadingItem
         // always keeps it.
         if (isNotEmpty() && (firstItem !is ReportListItem.ReportItem ||
-                        !firstItem.reportUiModel.report.reportId.contains("loading")) ||
+                        !firstItem.report.report.reportId.contains("loading")) ||
                 syncState != InitialSyncState.Complete) {
             return this
         }
@@ -228,7 +236,7 @@ class ReportsPresenter(override val dataManager: DataManager) : BasePresenter<Re
             ReportFilter.Actioned -> R.string.reports_empty_actioned_subtitle
         }
 
-        val emptyItem = EmptyItem(
+        val emptyItem = Empty(
                 title = emptyTitle,
                 subtitle = emptySubtitle,
                 subtitleIcon = if (filter == ReportFilter.Actionable) {

@@ -45,22 +45,21 @@ fun ReportCard(
             // The resolved state comes from resolvedAt being set, not from any separate status
             // field.
             ReportHeader(
-                onClickReport = onClickReport,
-                model = reports,
-                resolved = reports.report.resolvedAt != null,
+                onReportClick = onClickReport,
+                reports = reports,
             )
             Divider(color = colorResource(ColorRes.divider))
             // The entity widget is centred horizontally within the card's column.
             ReportEntityWidget(
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                model = reports,
+                reports = reports,
             )
             // Resolve actions appear only while resolvedAt is null, the same test that drives the
             // header's resolved flag. Resolved reports end at the entity widget.
             if (reports.report.resolvedAt == null) {
                 ReportResolutionButtons(
                     modifier = Modifier.padding(halfPadding()),
-                    onClick = onClickReport,
+                    onClickReport = onClickReport,
                     reportId = reports.report.reportId
                 )
             }

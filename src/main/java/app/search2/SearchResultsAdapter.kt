@@ -8,12 +8,12 @@ import app.adapters.AdapterDelegateManager
 import app.branding.BrandingColorizer
 import app.conversation.Conversation
 import app.deeplink.DeepLinkHandler
-import app.documents.DocumentClickAction
-import app.download.DownloadUrlAction
+import document.DocumentClickAction
+import download.DownloadUrlAction
 import folder.FolderItemHolder
 import app.markdown.MarkdownRenderer
 import app.rx.Relay
-import app.search.SearchCardClick
+import eventcard.SearchCardClick
 import app.search3.ConnectedServicesAdapter
 import app.search3.ConversationsAdapter
 import app.search3.DocumentsAdapter

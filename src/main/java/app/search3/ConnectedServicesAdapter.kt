@@ -8,7 +8,7 @@ import app.ui.event.ClientActionUiEvent
 import browser.tabs.CustomTabsAction
 import com.welleno.android.core.data.model.ui.ConnectedServiceItem
 import com.welleno.android.core.data.model.ui.Search
-import connectedservices.ConnectedServiceListAdapter
+import search.ConnectedServicesAdapter as ConnectedServiceListAdapter
 
 class ConnectedServicesAdapter(
     fragment: Fragment,
@@ -42,10 +42,10 @@ class ConnectedServicesAdapter(
         if (viewHolder.adapter == null) {
             val adapter = ConnectedServiceListAdapter(
                 fragment = fragment,
-                clientActionRelay = onClientActionRelay,
-                customTabsRelay = onCustomTabsRelay,
+                onClientActionRelay = onClientActionRelay,
+                onCustomTabsRelay = onCustomTabsRelay,
                 markdownProvider = markdownProvider,
-                isSearch = true
+                compactSections = true
             )
             // Must come before bindLinear, which throws if the holder has no adapter.
             attachAdapter(viewHolder, adapter)

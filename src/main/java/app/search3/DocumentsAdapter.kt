@@ -1,6 +1,6 @@
 package app.search3
 
-import documents.DocumentClickAction
+import document.DocumentClickAction
 import documents.DocumentListAdapter
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView

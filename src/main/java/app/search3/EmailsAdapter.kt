@@ -1,7 +1,7 @@
 package app.search3
 
 import browser.tabs.CustomTabsAction
-import emails.DownloadUrlAction
+import download.DownloadUrlAction
 import emails.EmailListAdapter
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView

@@ -11,7 +11,7 @@ class GroupsAdapter(
     fragment: Fragment,
     onMoreClickReply: D5.c_2<Int>,
     private val onGroupClickRelay: D5.c_2<GroupItem>
-) : SearchSectionAdapter<Any>(onMoreClickReply, fragment) {
+) : SearchSectionAdapter<GroupItem>(onMoreClickReply, fragment) {
 
     override fun r(items: Search, position: Int): Boolean {
         return items.getSetForPosition(position) == items.groups
@@ -19,7 +19,7 @@ class GroupsAdapter(
 
     override fun t(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = items.groups
-        val viewHolder = holder as SearchSectionAdapter.SectionViewHolder<Any>
+        val viewHolder = holder as SearchSectionAdapter.SectionViewHolder<GroupItem>
 
         // The title comes from the groups data rather than a resource id.
         viewHolder.title.setText(item.title)
@@ -30,7 +30,7 @@ class GroupsAdapter(
         if (viewHolder.adapter == null) {
             val adapter = GroupListAdapter(
                 fragment = fragment,
-                groupClickRelay = onGroupClickRelay
+                onGroupClickRelay = onGroupClickRelay
             )
             attachAdapter(viewHolder, adapter)
         }

@@ -70,7 +70,7 @@ abstract class SearchSectionAdapter<T> constructor(
             parent,
             false
         )
-        return SectionViewHolder(binding)
+        return SectionViewHolder<T>(binding)
     }
 
     /**
@@ -158,10 +158,10 @@ abstract class SearchSectionAdapter<T> constructor(
                 field = value
             }
 
-        val title: TextView = binding.title
-        val innerList: RecyclerView = binding.innerList
-        val moreText: TextView = binding.moreText
-        val showMore: LinearLayout = binding.showMore
+        val title: TextView = binding.titleText
+        val innerList: RecyclerView = binding.list
+        val moreText: TextView = binding.subtitleText
+        val showMore: LinearLayout = binding.footer
     }
 
     companion object {

@@ -10,7 +10,7 @@ import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.Search
 import valrelio.FeedEventListAdapter
-import valrelio.SearchCardClick
+import eventcard.SearchCardClick
 
 class ValreLioAdapter(
     fragment: Fragment,

@@ -12,6 +12,8 @@ fun getBuildConfigApplication(context: Context): BuildConfigApplication = contex
 
 fun getColor(context: Context, color: Int): Int = context.getColor(color)
 
+fun Context.color(color: Int): Int = getColor(color)
+
 fun getFloatValue(resources: Resources, resId: Int): Float = resources.getFloatValue(resId)
 
 fun getFloatByFlag(resources: Resources, flag: Boolean): Float = resources.getFloatByFlag(flag)

@@ -31,8 +31,21 @@ public final class StringResources {
   public static int snackErrorMessage = R.string.contact_snack_error;
   public static int storiesArchiveTitle = R.string.contact_stories_archive;
   public static int unactivatedBadgeTitle = R.string.contact_unactivated;
+  public static int directReportsTitle = R.string.directoryReportsTitle;
+  public static int emptyDirectReports = R.string.directReportsEmpty;
   public static int yourProfileCalloutSubtitle = R.string.contact_your_profile;
   public static int addPhoneError = R.string.contact_add_phone_error;
   public static int addPhoneSuccess = R.string.contact_add_phone_success;
   public static int addPhoneTitle = R.string.contact_add_phone_title;
+  // The group members list and its member options.
+  public static int members_title = R.string.group_members_title;
+  public static int add_members = R.string.group_add_members;
+  public static int error_generic = R.string.error_generic;
+  public static int adminsHeader = R.string.group_admins_header;
+  public static int membersHeader = R.string.group_members_header;
+  public static int REMOVE = R.string.group_member_remove;
+  public static int PROMOTE = R.string.group_member_promote;
+  public static int DEMOTE = R.string.group_member_demote;
+  public static int TOGGLE = R.string.group_member_team;
+  public static int TOGGLE_HINT = R.string.group_member_team_hint;
 }

@@ -2,7 +2,7 @@ package report.delegates
 
 import app.reports.ReportEvent
 import app.reports.ReportListItem
-import app.reports3.showCard
+import app.reports3.ReportCard
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
@@ -51,7 +51,7 @@ class ReportDelegate(
             // setContent replaces the previous composition, so a recycled holder shows only the
             // new report.
             composeView.setContent {
-                showCard(reports = reports, onClick = onClick)
+                ReportCard(reports = reports, onClickReport = onClick)
             }
 
         }

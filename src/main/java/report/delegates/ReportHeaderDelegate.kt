@@ -7,6 +7,6 @@ import ui.adapters.DiffItemAdapter
 class ReportHeaderDelegate : DiffItemAdapter<ReportListItem>() {
     override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean {
         // Returns true only for LoadingItem2 entries; list and position are ignored.
-        return item is ReportListItem.LoadingItem2
+        return item is ReportListItem.LoadingItem
     }
 }

@@ -13,23 +13,24 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.di.ColorRes
-import app.stories2.StoriesFragment
+import app.stories2.StoriesPagerFragment as StoriesFragment
 import app.stories2.StoriesMenuActionPresenter
 import app.stories2.StoriesPager
 import app.stories2.StoriesPagerPresenter
 import app.stories2.StoriesViewModel
+import app.ui.base.BaseFragment
 import app.ui.base.BindingFragment
-import app.ui.binding4.ComposeContainerBinding
-import app.util.getColorAttr
+import app.ui.binding4.ComposeHostBinding
+import app.util.getColor
 import app.video.VideoCacheHelper
 import com.welleno.android.core.data.model.ui.story.Story
 import com.welleno.android.core.data.model.ui.story.UserStory
+import app.stories2.events.StoriesEventListener
 import javax.inject.Inject
-import storyevents.StoriesEventListener
 import talbelor.TalbeLorState
 import talbelor.UserStoryPageState
 
-class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeContainerBinding>, StoriesEventListener,
+class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeHostBinding>, StoriesEventListener,
   StoryView {
 
   @Inject
@@ -38,7 +39,7 @@ class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeContainerBin
   @Inject
   lateinit var storyPresenter: StoryPresenter
 
-  override val fragmentTag: String = "StoriesPagerFragment"
+  override val screenName: String = "StoriesPagerFragment"
 
   override var viewModel: StoriesViewModel? = null
 
@@ -55,15 +56,15 @@ class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeContainerBin
   private var story: Story? = null
 
   override val container: View
-    get() = binding.container
+    get() = binding.frame
 
   override fun onCreateView(
     inflater: LayoutInflater,
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View {
-    val binding = ComposeContainerBinding.inflate(inflater, container, false)
-    val view = bindViewBinding(binding)
+    val binding = ComposeHostBinding.inflate(inflater, container, false)
+    val view = bindBinding(binding)
     return view.root
   }
 
@@ -78,8 +79,8 @@ class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeContainerBin
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    setToolbarVisibility(false)
-    binding.composeView.setBackgroundColor(requireContext().getColorAttr(ColorRes.backgroundColor))
+    toolbarVisible = false
+    binding.composeView.setBackgroundColor(getColor(requireContext(), ColorRes.background))
 
     storiesMenuActionPresenter.attachView(this)
 
@@ -114,8 +115,8 @@ class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeContainerBin
       val userStories = listOf(
         UserStory(
           userId = story.event.creatorId ?: "",
-          thumbnail = story.event.creatorMetadata?.avatar,
-          name = story.event.creatorMetadata?.title,
+          userProfilePhotoId = story.event.creatorMetadata?.avatar,
+          userDisplayName = story.event.creatorMetadata?.title,
           0,
           stories = listOf(story),
           story,
@@ -127,13 +128,13 @@ class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeContainerBin
       // user under the key "".
       storiesViewModel.updateState(
         TalbeLorState(
-          currentUserId = story.event.creatorId,
+          initialUserId = story.event.creatorId,
           0,
-          viewedStories = userStories.associate {
+          userStoryStates = userStories.associate {
             it.userId to UserStoryPageState()
           },
           userStories = userStories,
-          readOnly = true,
+          isReadOnly = true,
         )
       )
 
@@ -143,9 +144,9 @@ class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeContainerBin
           .fillMaxSize()
           .background(Color.Black),
         state = storiesState,
-        onEvent = storiesViewModel::handleEvent,
-        onStoryEvent = this::handleStoriesEvent,
-        cacheFactory = videoHelper.cacheFactory,
+        handleViewModelEvent = storiesViewModel::handleStoriesEvent,
+        handleEvent = this::handleStoriesEvent,
+        dataSourceFactory = videoHelper.cacheFactory,
       )
     }
   }

@@ -50,8 +50,8 @@ interface FeedEventUpdater<T : MvpView> : BasePresenter2<T> {
         // The request runs on Schedulers.c(). Both consumers run on the main thread, so they can
         // touch views.
         dataManager
-            .updateFeedEvent2(eventId, updateRequestModel)
-            .subscribeOn(Schedulers.c())
+            .updateFeedEventResource(eventId, updateRequestModel)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(successConsumer, errorConsumer)
     }

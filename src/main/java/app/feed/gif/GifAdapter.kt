@@ -17,7 +17,7 @@ import app.di.DimenIds
 import app.di.DrawableRes
 import app.di.ResourceIds
 import app.di.ResourceIds2
-import app.image.loader.ImageLoader
+import app.image.loader.ImageRequestBuilder
 import app.util.itemContext
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.GifItem
@@ -99,15 +99,15 @@ class GifAdapter(
     private fun loadGif(holder: GifViewHolder, gif: GifItem.Gif) {
         holder.loadingIndicator.animateAlpha(1.0f, startVisibility = View.VISIBLE)
         holder.gifImage.imageHolder
-            .createRequest(gif.preview)
-            .setListener(ImageLoader.ImageCallbacks({ onPreviewReady(holder, gif, it) }))
-            .loadUrl(gif.url)
+            .setLowResSize(gif.preview)
+            .setListener(ImageRequestBuilder.ImageListenerImpl({ onPreviewReady(holder, gif, it) }))
+            .load(gif.url)
     }
 
     /**
      * Subscriptions are bound only after the preview is ready. Taps before that do nothing.
      */
-    private fun onPreviewReady(holder: GifViewHolder, gif: GifItem.Gif, event: ImageLoader.ImageListener.ImageSizeInfo) {
+    private fun onPreviewReady(holder: GifViewHolder, gif: GifItem.Gif, event: ImageRequestBuilder.ImageListener.ImageSizeInfo) {
         bindSubscriptions(holder, gif)
         holder.loadingIndicator.animateAlpha(0.0f, endVisibility = View.GONE)
     }

@@ -4,7 +4,7 @@ import com.welleno.android.core.data.model.ui.GifItem
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import ui.adapters.DiffItemAdapter
 
-class LoadingGifAdapter : DiffItemAdapter() {
+class LoadingGifAdapter : DiffItemAdapter<GifItem>() {
 
     /**
      * This matches only positions holding GifItem.Loading. The item argument is ignored.

@@ -194,7 +194,8 @@ class FeedPresenter(override val dataManager: DataManager,
   ): List<DiffItem> {
     val with = ArrayList<DiffItem>()
 
-    with.addAlteFen(query, account, organisation)
+    with.addStoriesCarousel(query)
+        .addAlteFen(query, account, organisation)
         .addSuggestedHubItem(query)
         .addHubItem(hasSuggestedHubItems)
         .addScheduledPosts(hasScheduledPosts, organisation)
@@ -383,6 +384,12 @@ class FeedPresenter(override val dataManager: DataManager,
   private fun MutableList<DiffItem>.addSuggestedHubItem(query: FeedQuery) = apply {
     if (dataManager.isFoldersEnabled() && query.isAllAndHasNoFilter) {
       add(FolderBannerItem(FolderBannerModel(ColorIds.folderBannerColor)))
+    }
+  }
+
+  private fun MutableList<DiffItem>.addStoriesCarousel(query: FeedQuery) = apply {
+    if (dataManager.isStoriesEnabled && query.isAllAndHasNoFilter) {
+      add(storyitems.CarouselItem())
     }
   }
 

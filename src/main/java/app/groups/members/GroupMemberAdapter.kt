@@ -52,7 +52,7 @@ class GroupMemberAdapter(
         // "Acme").
         val description = if (jobTitle != null) {
             val organisation = item.departmentName ?: item.companyName
-            joinNonEmpty(jobTitle, organisation)
+            jobTitle.joinNonEmpty(organisation)
         } else {
             null
         }
@@ -62,7 +62,7 @@ class GroupMemberAdapter(
         // Group is read at bind time, so setGroup affects rows bound afterwards. While group is
         // null no options action is shown.
         if (group?.isAdmin == true && item.id != currentUserId) {
-            holder.listItemView.setAction(IconResources.OPTIONS, onClick = {
+            holder.listItemView.addRightIcon(IconResources.OPTIONS, listener = {
                 onOpenOptionAction.accept(MemberOption(item.id,
                     item.profilePhotoId,
                     item.initials,

@@ -19,9 +19,9 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver
 
-class GroupMembersPresenter(private val dataManager: DataManager) : BaseGroupPresenter<ReportIntents>(
-  dataManager), RefreshPresenter<ReportIntents, String> {
-  private var disposable: Disposable? = null
+class GroupMembersPresenter(override val dataManager: DataManager) : BaseGroupPresenter<MembersMessage>(
+  dataManager), RefreshPresenter<MembersMessage, String> {
+  private var refreshDisposable: Disposable? = null
   private var currentGroupId: String? = null
   private var memberDisposables: CompositeDisposable = CompositeDisposable()
   private var syncDisposables: CompositeDisposable = CompositeDisposable()
@@ -38,7 +38,7 @@ class GroupMembersPresenter(private val dataManager: DataManager) : BaseGroupPre
         dataManager.syncGroupMembers(event.groupId).map {
                  // Each sync emits loading, then success or error. The error is turned into a
                  // value so the event stream keeps running.
-                 UiModel.success<Any>()
+                 UiModel.emptySuccess()
                }.onErrorReturn {
                  UiModel.error(it)
                }.startWith(UiModel.loading<Any>())
@@ -53,7 +53,7 @@ class GroupMembersPresenter(private val dataManager: DataManager) : BaseGroupPre
   private fun createMembersTransformer() =
     FlowableTransformer<AdminChangeEvent, UiModel<List<DiffItem>>> { memberEvents: Flowable<AdminChangeEvent> ->
       memberEvents.flatMap {
-        dataManager.getGroupMembers(it.groupId)
+        dataManager.members(it.groupId)
           .map { members ->
             val items = mutableListOf<DiffItem>()
             val separators = members.groupBy { member -> member.isAdmin }
@@ -82,14 +82,12 @@ class GroupMembersPresenter(private val dataManager: DataManager) : BaseGroupPre
     }
 
   override fun setDisposable(disposable: Disposable?) {
-    this.disposable = disposable
+    refreshDisposable = disposable
   }
 
-  override fun getDisposable(): Disposable? {
-    return disposable
-  }
+  override val disposable: Disposable? get() = refreshDisposable
 
-  fun bindView(baseView: ReportIntents, groupId: String) {
+  fun bindView(baseView: MembersMessage, groupId: String) {
     super.attachView(baseView)
     // Replays the cache only for the same group. currentGroupId is set afterwards so this compares
     // against the previous group.
@@ -99,13 +97,9 @@ class GroupMembersPresenter(private val dataManager: DataManager) : BaseGroupPre
     currentGroupId = groupId
   }
 
-  override fun getDataManager(): DataManager {
-    return dataManager
-  }
-
   override fun loadModel(event: RefreshEvent<String>): Flowable<SyncResponse> {
     // Throws if the refresh event carries no group id.
-    return dataManager.refreshGroupMembers(event.model!!)
+    return dataManager.syncGroupMembers(event.model!!)
   }
 
   /**
@@ -123,7 +117,7 @@ class GroupMembersPresenter(private val dataManager: DataManager) : BaseGroupPre
     // Admin changes and removals share this container, so a new request disposes any pending one.
     disposables.clear()
     // singleOrError fails the request if the source emits nothing or more than one item.
-    disposables.add(dataManager.setGroupAdmin(groupId, userId, isAdmin).observeOn(AndroidSchedulers.mainThread())
+    disposables.add(dataManager.updateGroupMemberAdmin(groupId, userId, isAdmin).observeOn(AndroidSchedulers.mainThread())
                       .singleOrError()
                       .subscribeWith(object : DisposableSingleObserver<ApiResource<Any>>() {
                         override fun onSuccess(objectApiResource: ApiResource<Any>) {
@@ -140,7 +134,7 @@ class GroupMembersPresenter(private val dataManager: DataManager) : BaseGroupPre
     memberDisposables.clear()
     syncDisposables.clear()
     disposables.clear()
-    unsubscribeEvents()
+    with(RefreshPresenter.RefreshPresenterHelpers) { disposeRefresh() }
     super.onDetach()
   }
 
@@ -151,7 +145,7 @@ class GroupMembersPresenter(private val dataManager: DataManager) : BaseGroupPre
 
     disposables.clear()
     disposables.add(
-      dataManager.removeGroupMember(groupId, userId).observeOn(AndroidSchedulers.mainThread()).singleOrError()
+      dataManager.removeUserFromGroup(groupId, userId).observeOn(AndroidSchedulers.mainThread()).singleOrError()
         .subscribeWith(object : DisposableSingleObserver<ApiResource<Any>>() {
           override fun onSuccess(objectApiResource: ApiResource<Any>) {
             getView()?.onMemberRemoved()
@@ -183,8 +177,8 @@ class GroupMembersPresenter(private val dataManager: DataManager) : BaseGroupPre
   private fun renderResult(result: UiModel<List<DiffItem>>) {
     // Loading state is updated on every emission. A success with null items leaves the shown list
     // as it is.
-    view?.showLoading(result.loading)
-    if (result.isSuccessful) {
+    view?.showLoading(result.inProgress)
+    if (result.isSuccessful()) {
       result.items?.let {
         view?.showMembers(it)
       }

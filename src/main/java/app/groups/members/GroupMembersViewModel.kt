@@ -29,7 +29,7 @@ class GroupMembersViewModel(dataManager: DataManager) : DiffItemAdapter() {
 
     fun showOptions() {
         delegates.add(GroupMemberAdapter.viewType, true, adapter)
-            .add(SeparatorDelegate.viewType, true, SeparatorDelegate(null))
+            .add(SeparatorDelegate.typeId, true, SeparatorDelegate(null))
     }
 
     private fun getCurrentUserId(): String {

@@ -26,7 +26,7 @@ class MemberOptionsDialog : AvatarBottomSheet() {
 
     private val disposables = CompositeDisposable()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // Without a member and relay the option clicks would emit nothing, so the sheet closes
@@ -53,18 +53,18 @@ class MemberOptionsDialog : AvatarBottomSheet() {
         addDemoteOption(view)
         addToggleOption(view)
 
-        setHeader(optionAction?.displayName ?: "", optionAction?.initials ?: "")
+        setAvatar(optionAction?.profilePhotoId ?: "", optionAction?.initials ?: "")
+        setTitle(optionAction?.displayName)
         setSubtitle(optionAction?.jobTitle)
-        setTitle(optionAction?.profilePhotoId)
     }
 
     private fun addRemoveOption() {
         // Remove is offered only when a member option was configured.
         optionAction?.memberId?.let {
             val option = GenericListItemView(requireContext())
-            option.setTitleResource(StringResources.REMOVE)
+            option.setTitle(StringResources.REMOVE)
             option.setIcon(IconResources.ACTION)
-            option.setAction(IconResources.REMOVE, ColorResources.DESTRUCTIVE)
+            option.addRightIcon(IconResources.REMOVE, ColorResources.DESTRUCTIVE)
             option.setOnClickListener {
                 // Reads optionAction at click time. The sheet closes whether or not an update was
                 // emitted.
@@ -78,18 +78,18 @@ class MemberOptionsDialog : AvatarBottomSheet() {
 
     private fun addToggleOption(view: View) {
         val option = GenericListItemView(view.context)
-        option.setTitleResource(StringResources.TOGGLE, ColorResources.ACCENT)
+        option.setTitle(StringResources.TOGGLE, ColorResources.ACCENT)
         option.setIcon(IconResources.TOGGLE, ColorResources.ACCENT)
 
         // Dynamic or SCIM-managed members get a dimmed toggle with a hint. Its click emits
         // toggle=true and leaves the sheet open. Otherwise the click emits dismiss=true and closes
         // the sheet.
         if (optionAction?.isDynamic == true || optionAction?.isScimManaged == true) {
-            option.setSubtitleResource(StringResources.TOGGLE_HINT)
-            option.setAction(IconResources.ACTION, ColorResources.DESTRUCTIVE)
+            option.setSubtitle(getString(StringResources.TOGGLE_HINT))
+            option.addRightIcon(IconResources.ACTION, ColorResources.DESTRUCTIVE)
             option.alpha = resources.getFloatByFlag(false)
             option.setOnClickListener {
-                optionAction?.let { onUpdateMemberRelay?.accept(MemberUpdate(it.memberId, toggle = true)) }
+                optionAction?.let { onUpdateMemberRelay?.accept(MemberUpdate(it.memberId, configureTeam = true)) }
             }
 
             addOption(option)
@@ -108,7 +108,7 @@ class MemberOptionsDialog : AvatarBottomSheet() {
         // optionAction shows neither.
         if (optionAction?.isAdmin == true) {
             val option = GenericListItemView(view.context)
-            option.setTitleResource(StringResources.DEMOTE)
+            option.setTitle(StringResources.DEMOTE)
             option.setIcon(IconResources.DEMOTE)
             option.setOnClickListener {
                 optionAction?.let { onUpdateMemberRelay?.accept(MemberUpdate(it.memberId, demote = true)) }
@@ -123,7 +123,7 @@ class MemberOptionsDialog : AvatarBottomSheet() {
         if (optionAction?.isAdmin == false) {
             val option = GenericListItemView(view.context)
             option.setIcon(IconResources.PROMOTE)
-            option.setTitleResource(StringResources.PROMOTE)
+            option.setTitle(StringResources.PROMOTE)
             option.setOnClickListener {
                 optionAction?.let { onUpdateMemberRelay?.accept(MemberUpdate(it.memberId, promote = true)) }
                 dismiss()

@@ -9,14 +9,16 @@ import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding2.ExtendedFabListBinding
 import app.refresh.RefreshView
-import app.ui.base.ViewBindingHolder
+import app.ui.base.BindingFragment
+import android.content.Context
+import app.groups.members.events.AdminChangeEvent
+import app.groups.members.model.MemberUpdate
 import D5.c_2
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.HelpAction
 import com.welleno.android.core.data.model.ui.groups.GroupItem
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
-import dagger.hilt.android.AndroidEntryPoint
 import directory.ui.IconResources
 import directory.ui.StringResources
 import extensions.applyImeInsets
@@ -29,23 +31,20 @@ import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import logging.Logger
-import memberevents.AdminChangeEvent
 import memberevents.GroupLoad
-import memberevents.MemberUpdate
-import requests.ChannelLoadRequest
+import channels.ChannelLoadRequest
 
-@AndroidEntryPoint
 class MembersFragment :
-    CommentRowBinder(),
+    fragment.BaseFragment(),
     MembersMessage,
     RefreshView<MembersMessage, String>,
-    ViewBindingHolder<ExtendedFabListBinding> {
+    BindingFragment<ExtendedFabListBinding> {
 
     @Inject
-    override lateinit var presenter: GroupMembersPresenter
+    lateinit var presenter: GroupMembersPresenter
 
     @Inject
-    lateinit var membersAdapter: GroupMembersAdapter
+    lateinit var membersAdapter: GroupMembersViewModel
 
     private val disposables: CompositeDisposable = CompositeDisposable()
     private var group: GroupItem? = null
@@ -73,13 +72,21 @@ class MembersFragment :
         }
     }
 
-    override fun getContainer(): View = binding.container
+    override val container: View
+        get() = binding.container
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!::presenter.isInitialized) (components.ComponentManager(this).generatedComponent() as GroupMembersInjector).inject(this)
+    }
+
+    override fun getConnectionPresenter() = presenter
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = attachBinding(ExtendedFabListBinding.inflate(inflater, container, false)).root
+    ): View = ExtendedFabListBinding.inflate(inflater, container!!, false).attachBindingTag().root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -90,7 +97,7 @@ class MembersFragment :
             parentFragmentManager.popBackStack()
             return
         }
-        setLoading(false)
+        setRefreshing(false)
         // Hidden until bindGroup shows it for groups where canAddMembers() is true.
         binding.extendedFab.visibility = View.GONE
         binding.extendedFab.setText(StringResources.add_members)
@@ -98,7 +105,7 @@ class MembersFragment :
         // users of the same icon.
         binding.extendedFab.icon = a_2.b(requireContext(), IconResources.ic_add)?.mutate()
         presenter.bindView(this, groupId)
-        presenter.showError(groupId)
+        presenter.refreshGroup(groupId)
         binding.itemList.apply {
             adapter = membersAdapter
             layoutManager = NonPredictiveAnimationLinearLayoutManager(requireContext())
@@ -111,7 +118,7 @@ class MembersFragment :
         subscribeDialog()
         subscribeActions()
 
-        render(groupId)
+        subscribeSwipeRefresh(groupId)
 
         // view setup.
         binding.header.toolbar.setNavigationOnClickListener {
@@ -128,7 +135,7 @@ class MembersFragment :
         // Each removal count becomes an AdminChangeEvent on the relay that bindGroup feeds to
         // subscribeSyncEvents.
         disposables.add(
-            membersAdapter.removedCount.subscribe { removedCount ->
+            membersAdapter.getChanges().subscribe { removedCount ->
                 adminChangeRelay.accept(AdminChangeEvent(groupId, removedCount))
             },
         )
@@ -137,11 +144,11 @@ class MembersFragment :
     private fun subscribeDialog() {
         disposables.add(
             membersAdapter
-                .options
+                .optionActions
                 .subscribe { memberOption ->
-                    MemberDialogFragment
+                    MemberOptionsDialog
                         .newInstance(memberOption, memberEvents)
-                        .show(parentFragmentManager, MemberDialogFragment.TAG)
+                        .show(parentFragmentManager, MemberOptionsDialog.TAG)
                 },
         )
     }
@@ -194,30 +201,36 @@ class MembersFragment :
         binding.itemList.applyNavigationBarsInsets()
     }
 
-    override fun setRefreshing(isRefreshing: Boolean) {
+    override fun showLoading() {}
+
+    override fun showLoading(loading: Boolean) = setRefreshing(loading)
+
+    override fun showError(error: Throwable) = onError(error)
+
+    fun setRefreshing(isRefreshing: Boolean) {
         binding.swipeToRefresh.isRefreshing = isRefreshing
     }
 
-    override fun getSwipeRefresh(): SwipeRefreshLayout {
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
         return binding.swipeToRefresh
     }
 
     // MARK: Callbacks
-    override fun onRemoveSuccess() {
+    override fun onMemberRemoved() {
         Logger.log.info("Successfully removed from group")
     }
 
-    override fun onRemoveError(error: Throwable) {
+    override fun onMemberRemoveError(error: Throwable) {
         Logger.log.error(error, "Error removing user from group")
         Snackbar.make(binding.container, StringResources.error_generic, Snackbar.LENGTH_LONG).show()
     }
 
-    override fun onAdminChanged() {
+    override fun onAdminStatusUpdated() {
         Logger.log.info("Successfully changed admin")
     }
 
-    override fun showItems(items: List<DiffItem>) {
-        membersAdapter.showItems(items)
+    override fun showMembers(items: List<DiffItem>) {
+        membersAdapter.submitList(items)
     }
 
     override fun onError(error: Throwable) {
@@ -225,7 +238,7 @@ class MembersFragment :
         Snackbar.make(binding.container, StringResources.error_generic, Snackbar.LENGTH_LONG).show()
     }
 
-    override fun bindGroup(group: GroupItem) {
+    override fun onGroupLoaded(group: GroupItem) {
         this.group = group
         // memberCount 12 gives " (12)"; null or 0 gives "", leaving the bare title.
         val members = if ((group.memberCount ?: 0) > 0) " (" + group.memberCount + ")" else ""
@@ -249,7 +262,7 @@ class MembersFragment :
         disposables.clear()
         // Same guard as in onViewCreated; reading an unset lateinit groupId would throw.
         if (::groupId.isInitialized) {
-            presenter.showMessage(groupId)
+            presenter.removeGroup(groupId)
         }
         presenter.unbind()
         super.onDestroyView()
@@ -259,3 +272,7 @@ class MembersFragment :
         parentFragmentManager.popBackStack()
     }
 }
+
+private val ExtendedFabListBinding.itemList get() = recyclerView
+private val ExtendedFabListBinding.swipeToRefresh get() = refreshLayout
+private val app.binding3.AppBarToolbarBinding.appbar get() = layout

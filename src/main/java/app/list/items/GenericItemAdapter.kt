@@ -105,7 +105,7 @@ class GenericItemAdapter(
         if (item.rightIcon != null) {
             holder.view.addRightIcon(
                 drawableRes = item.rightIcon!!,
-                tintOverride = item.rightIconColor,
+                backgroundOverride = item.rightIconColor,
                 iconSizeOverride = item.rightIconSize
             )
         }

@@ -83,7 +83,7 @@ class AgreementLevelAdapter(
         holder.buttons = QuestionResponseResource.AgreementLevel.values().map { level ->
             Button(parent.context).apply {
                 setText(level.title)
-                setStyle(Button.ButtonStyle.Tertiary)
+                applyStyle(Button.ButtonStyle.Tertiary)
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
@@ -141,7 +141,7 @@ class AgreementLevelAdapter(
         button.setRadius(0f)
         // Only a button that shows the selected text color is animated back; other buttons already
         // have the unselected color.
-        if (button.textColor == context.color(ColorRes.selectedText)) {
+        if (button.getTextColor() == context.color(ColorRes.selectedText)) {
             button.animateTextColor(ColorRes.selectedText, ColorRes.unselectedText)
         }
         button.setTextBold(false)

@@ -17,7 +17,7 @@ import v5.AdapterDelegate
 class CountdownBadgeDelegate : AdapterDelegate<SurveyListItem.TimeRemaining, DiffItem, CountdownBadgeDelegate.CountdownViewHolder>() {
 
     inner class CountdownViewHolder(binding: BadgeBinding) : RecyclerView.ViewHolder(binding.root) {
-        val badge: Badge = binding.countdown
+        val badge: Badge = binding.badge
     }
 
     override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int) = item is SurveyListItem.TimeRemaining
@@ -25,7 +25,7 @@ class CountdownBadgeDelegate : AdapterDelegate<SurveyListItem.TimeRemaining, Dif
     override fun onBindViewHolder(item: SurveyListItem.TimeRemaining, holder: CountdownViewHolder, payloads: MutableList<Any>) {
         // Both the icon and its colours come from item.color, and the style is always
         // remainingTime.
-        holder.badge.setIconWithColors(iconRes = item.color.labelRes, colorRes = item.color.colorRes, style = BadgeStyle.remainingTime)
+        holder.badge.setIconWithColors(item.color.labelRes, item.color.colorRes, BadgeStyle.remainingTime)
         holder.badge.setTitle(item.remainingString)
     }
 

@@ -78,7 +78,7 @@ class EnpsAdapter(
             Button(parent.context).apply {
                 setText(enpsValue.title)
                 setTextAsHeading()
-                setStyle(Button.ButtonStyle.Tertiary)
+                applyStyle(Button.ButtonStyle.Tertiary)
                 // Each Enps value has its own unselected background instead of the shared card
                 // background.
                 setCardBackgroundColor(context.color(enpsValue.unselectedColor))
@@ -137,7 +137,7 @@ class EnpsAdapter(
         button.setCardBackgroundColor(context.color(enpsValue.unselectedColor))
         // Only a button that shows the selected text color is animated back to the Enps unselected
         // text color.
-        if (button.textColor == context.color(ColorRes.selectedText)) {
+        if (button.getTextColor() == context.color(ColorRes.selectedText)) {
             button.animateTextColor(ColorRes.selectedText, ColorRes.enpsUnselectedText)
         }
         button.setTextBold(false)

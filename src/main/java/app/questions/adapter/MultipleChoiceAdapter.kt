@@ -63,7 +63,7 @@ class MultipleChoiceAdapter(
         holder.buttons = choices?.mapIndexed { index, choice ->
             val button = Button(holder.itemView.context).apply {
                 setText(choice.label)
-                setStyle(Button.ButtonStyle.Tertiary)
+                applyStyle(Button.ButtonStyle.Tertiary)
                 styleChoiceButton(this)
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
@@ -143,7 +143,7 @@ class MultipleChoiceAdapter(
         button.setRadius(0f)
         // Only a button that shows the selected text color is animated back; other buttons already
         // have the unselected color.
-        if (button.textColor == context.color(ColorRes.selectedText)) {
+        if (button.getTextColor() == context.color(ColorRes.selectedText)) {
             button.animateTextColor(ColorRes.selectedText, ColorRes.unselectedText)
         }
         button.setTextBold(false)

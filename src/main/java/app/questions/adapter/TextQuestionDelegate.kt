@@ -25,7 +25,7 @@ class TextQuestionDelegate(
     class TextViewHolder(private val binding: EditTextBinding) : RecyclerView.ViewHolder(binding.root) {
         var disposable: Disposable? = null
         var secondaryDisposable: Disposable? = null
-        val editText: EditText = binding.textInput
+        val editText: EditText = binding.editText
     }
 
     override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =

@@ -19,7 +19,7 @@ import v5.AdapterDelegate
  */
 class TitleDelegate : AdapterDelegate<SurveyListItem.Title, DiffItem, TitleDelegate.TitleViewHolder>() {
     inner class TitleViewHolder(binding: TextViewBinding) : RecyclerView.ViewHolder(binding.root) {
-        val title: AppCompatTextView = binding.title
+        val title: AppCompatTextView = binding.textView
     }
 
     override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int) = item is SurveyListItem.Title
@@ -29,9 +29,9 @@ class TitleDelegate : AdapterDelegate<SurveyListItem.Title, DiffItem, TitleDeleg
         // Padding is applied on every bind: default padding at the sides and three-eighths padding
         // at the bottom.
         holder.title.applyPadding(
-            leftPadding = getItemContext(holder).defaultPaddingPx,
-            rightPadding = getItemContext(holder).defaultPaddingPx,
-            bottomPadding = getItemContext(holder).threeEighthsPaddingPx
+            start = getItemContext(holder).defaultPaddingPx,
+            end = getItemContext(holder).defaultPaddingPx,
+            bottom = getItemContext(holder).threeEighthsPaddingPx()
         )
         // Titles are always centred, whatever alignment the inflated layout sets.
         holder.title.textAlignment = View.TEXT_ALIGNMENT_CENTER

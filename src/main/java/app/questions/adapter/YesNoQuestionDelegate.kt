@@ -23,8 +23,8 @@ class YesNoQuestionDelegate(
     private val questionResponse: QuestionResponse?,
 ) : AdapterDelegate<SurveyListItem.Response2, DiffItem, YesNoQuestionDelegate.YesNoViewHolder>() {
     class YesNoViewHolder(private val binding: ActionCardBinding) : RecyclerView.ViewHolder(binding.root) {
-        var noButton: Button = binding.noButton
-        var yesButton: Button = binding.yesButton
+        var noButton: Button = binding.secondaryButton
+        var yesButton: Button = binding.primaryButton
     }
 
     override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int) =
@@ -56,14 +56,14 @@ class YesNoQuestionDelegate(
 
     private fun applySelectedStyle(button: Button) {
         button.animateCardBackground(
-            startColor = ColorRes.buttonBackground,
-            endColor = ColorRes.buttonBackgroundSelected
+            fromColor = ColorRes.buttonBackground,
+            toColor = ColorRes.buttonBackgroundSelected
         )
 
         // Switch the text to the selected color in bold
         button.animateTextColor(
-            startColor = ColorRes.buttonText,
-            endColor = ColorRes.buttonTextSelected
+            fromColor = ColorRes.buttonText,
+            toColor = ColorRes.buttonTextSelected
         )
         button.setTextBold(true)
     }
@@ -74,10 +74,10 @@ class YesNoQuestionDelegate(
         button.radius = 0f
         // Animate the text colour back only when the button currently shows the selected colour,
         // so an unselected button does not flash.
-        if (button.textColor == getColor(button.context, ColorRes.buttonTextSelected)) {
+        if (button.getTextColor() == getColor(button.context, ColorRes.buttonTextSelected)) {
             button.animateTextColor(
-                startColor = ColorRes.buttonTextSelected,
-                endColor = ColorRes.buttonText
+                fromColor = ColorRes.buttonTextSelected,
+                toColor = ColorRes.buttonText
             )
         }
         button.setTextBold(false)
@@ -87,8 +87,8 @@ class YesNoQuestionDelegate(
         val questionId = item.labelRes.id
 
         holder.itemView.applyPadding(
-            leftPadding = getItemContext(holder).defaultPaddingPx,
-            rightPadding = getItemContext(holder).defaultPaddingPx
+            start = getItemContext(holder).defaultPaddingPx,
+            end = getItemContext(holder).defaultPaddingPx
         )
 
         // Holders are recycled, so clear any selected styling left from a previous item before

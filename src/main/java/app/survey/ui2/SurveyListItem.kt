@@ -5,7 +5,7 @@ import survey.Question
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.UiColorIds
 
-internal sealed class SurveyListItem : DiffItem {
+sealed class SurveyListItem : DiffItem {
   /**
    * Ids come from hashCode, so any field change makes a data item look like a new row, not an
    * update.
@@ -40,5 +40,5 @@ internal sealed class SurveyListItem : DiffItem {
     override fun diffId(): Long = 2
   }
 
-  data class Response(val questionResource: Question) : SurveyListItem()
+  data class Response2(val labelRes: Question) : SurveyListItem()
 }

@@ -1,6 +1,7 @@
 package app.ui.base
 
 import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.managers.SubscriptionManager
 
 interface DataManagedView<V> : BasePresenter2<V> where V: MvpView {
     val dataManager: DataManager
@@ -10,13 +11,13 @@ interface DataManagedView<V> : BasePresenter2<V> where V: MvpView {
      */
     fun refreshGroup(groupId: String) {
         if (view != null) {
-            dataManager.markRead3(groupId)
+            SubscriptionManager.SubscriptionHelper.subscribeToMemberAdded(dataManager, groupId)
         }
     }
 
     fun removeGroup(groupId: String) {
         if (view != null) {
-            dataManager.markRead4(groupId)
+            SubscriptionManager.SubscriptionHelper.subscribeToMemberRemoved(dataManager, groupId)
         }
     }
 }

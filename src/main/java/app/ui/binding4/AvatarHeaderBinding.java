@@ -19,22 +19,22 @@ import app.di.ResourceIds2;
 public final class AvatarHeaderBinding implements C4.a_2 {
   private final View root;
 
-  public final AvatarView avatar;
+  public final AvatarView toolbarAvatar;
 
-  public final MaterialTextView titleText;
+  public final MaterialTextView toolbarTitle;
 
-  public final MaterialTextView subtitleText;
+  public final MaterialTextView toolbarSubtitle;
 
-  public final LinearLayoutCompat container;
+  public final LinearLayoutCompat toolbarTitles;
 
   private AvatarHeaderBinding(View rootView, AvatarView avatar,
       MaterialTextView titleText, MaterialTextView subtitleText,
       LinearLayoutCompat container) {
     this.root = rootView;
-    this.avatar = avatar;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.container = container;
+    this.toolbarAvatar = avatar;
+    this.toolbarTitle = titleText;
+    this.toolbarSubtitle = subtitleText;
+    this.toolbarTitles = container;
   }
 
   @Override

@@ -19,19 +19,19 @@ import com.welleno.android.core.ui.image.AvatarView;
 public final class ComposerBarBinding implements ViewBinding {
   private final LinearLayout rootView;
 
-  public final AppCompatImageButton attachButton;
+  public final AppCompatImageButton addMediaButton;
 
-  public final AppCompatImageButton mentionButton;
+  public final AppCompatImageButton cameraButton;
 
-  public final AppCompatImageButton formatButton;
+  public final AppCompatImageButton galleryButton;
 
-  public final AppCompatImageButton voiceButton;
+  public final AppCompatImageButton confirmButton;
 
-  public final AvatarView avatar;
+  public final AvatarView avatarView;
 
-  public final LinearLayout composerRow;
+  public final LinearLayout replyAreaContainer;
 
-  public final MentionsEditText messageInput;
+  public final MentionsEditText replyAreaText;
 
   public final AppCompatImageButton sendButton;
 
@@ -40,13 +40,13 @@ public final class ComposerBarBinding implements ViewBinding {
       AppCompatImageButton voiceButton, AvatarView avatar, LinearLayout composerRow,
       MentionsEditText messageInput, AppCompatImageButton sendButton) {
     this.rootView = rootView;
-    this.attachButton = attachButton;
-    this.mentionButton = mentionButton;
-    this.formatButton = formatButton;
-    this.voiceButton = voiceButton;
-    this.avatar = avatar;
-    this.composerRow = composerRow;
-    this.messageInput = messageInput;
+    this.addMediaButton = attachButton;
+    this.cameraButton = mentionButton;
+    this.galleryButton = formatButton;
+    this.confirmButton = voiceButton;
+    this.avatarView = avatar;
+    this.replyAreaContainer = composerRow;
+    this.replyAreaText = messageInput;
     this.sendButton = sendButton;
   }
 

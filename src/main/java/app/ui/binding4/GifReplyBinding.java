@@ -32,16 +32,16 @@ public final class GifReplyBinding implements ViewBinding {
    public final AppCompatButton primaryButton;
 
    @NonNull
-   public final RelativeLayout headerLayout;
+   public final RelativeLayout acceptInvitation;
 
    @NonNull
    public final TextView titleText;
 
    @NonNull
-   public final View divider;
+   public final View bottomOverlay;
 
    @NonNull
-   public final LinearLayout bodyLayout;
+   public final LinearLayout joinChatContainer;
 
    @NonNull
    public final FrameLayout frameContainer;
@@ -65,10 +65,10 @@ public final class GifReplyBinding implements ViewBinding {
    public final LinearLayout contentLayout;
 
    @NonNull
-   public final QuoteView quoteView;
+   public final QuoteView replyAreaForwardReply;
 
    @NonNull
-   public final RelativeLayout quoteContainer;
+   public final RelativeLayout replyForwardContainer;
 
    @NonNull
    public final View separatorView;
@@ -83,16 +83,16 @@ public final class GifReplyBinding implements ViewBinding {
    private final NestedScrollView root;
 
    @NonNull
-   public final NestedScrollView scrollView;
+   public final NestedScrollView scrollContainer;
 
    @NonNull
-   public final LinearLayout footerLayout;
+   public final LinearLayout userStatus;
 
    @NonNull
    public final AvatarView avatarView;
 
    @NonNull
-   public final View bottomDivider;
+   public final View userStatusDivider;
 
    @NonNull
    public final MaterialTextView footerText;
@@ -112,10 +112,10 @@ public final class GifReplyBinding implements ViewBinding {
          @NonNull final MaterialTextView footerText) {
       this.root = root;
       this.primaryButton = primaryButton;
-      this.headerLayout = headerLayout;
+      this.acceptInvitation = headerLayout;
       this.titleText = titleText;
-      this.divider = divider;
-      this.bodyLayout = bodyLayout;
+      this.bottomOverlay = divider;
+      this.joinChatContainer = bodyLayout;
       this.frameContainer = frameContainer;
       this.secondaryButton = secondaryButton;
       this.gifSearch = gifSearch;
@@ -123,14 +123,14 @@ public final class GifReplyBinding implements ViewBinding {
       this.replyLayout = replyLayout;
       this.captionText = captionText;
       this.contentLayout = contentLayout;
-      this.quoteView = quoteView;
-      this.quoteContainer = quoteContainer;
+      this.replyAreaForwardReply = quoteView;
+      this.replyForwardContainer = quoteContainer;
       this.separatorView = separatorView;
       this.includedBinding = includedBinding;
-      this.scrollView = scrollView;
-      this.footerLayout = footerLayout;
+      this.scrollContainer = scrollView;
+      this.userStatus = footerLayout;
       this.avatarView = avatarView;
-      this.bottomDivider = bottomDivider;
+      this.userStatusDivider = bottomDivider;
       this.footerText = footerText;
    }
 

@@ -16,7 +16,7 @@ import app.di.ResourceIds2;
 public final class ListWithFooterBinding implements ViewBinding {
   private final RelativeLayout root;
 
-  public final View spacer;
+  public final View background;
 
   public final RelativeLayout container;
 
@@ -32,7 +32,7 @@ public final class ListWithFooterBinding implements ViewBinding {
       LinearLayout footer
   ) {
     this.root = root;
-    this.spacer = spacer;
+    this.background = spacer;
     this.container = container;
     this.list = list;
     this.footer = footer;

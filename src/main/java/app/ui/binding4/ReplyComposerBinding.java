@@ -36,10 +36,10 @@ public final class ReplyComposerBinding implements ViewBinding {
   public final LinearLayout bottomBar;
 
   @NonNull
-  public final GifSearch contentGifSearch;
+  public final GifSearch gifSearch;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout overlay;
 
   @NonNull
   public final AppCompatImageView icon;
@@ -48,19 +48,19 @@ public final class ReplyComposerBinding implements ViewBinding {
   public final ComposerBarBinding includedPanel;
 
   @NonNull
-  public final AppCompatTextView mediaPickerLayout;
+  public final AppCompatTextView hintText;
 
   @NonNull
-  public final NestedScrollView nestedScrollView;
+  public final NestedScrollView scrollContainer;
 
   @NonNull
-  public final RelativeLayout quoteContainer;
+  public final RelativeLayout replyForwardContainer;
 
   @NonNull
-  public final QuoteView quoteView;
+  public final QuoteView replyAreaForwardReply;
 
   @NonNull
-  public final RelativeLayout replyRow;
+  public final RelativeLayout mainContainer;
 
   @NonNull
   public final View spacer;
@@ -78,15 +78,15 @@ public final class ReplyComposerBinding implements ViewBinding {
     this.rootView = rootView;
     this.divider = divider;
     this.bottomBar = bottomBar;
-    this.contentGifSearch = contentGifSearch;
-    this.frame = frame;
+    this.gifSearch = contentGifSearch;
+    this.overlay = frame;
     this.icon = icon;
     this.includedPanel = includedPanel;
-    this.mediaPickerLayout = mediaPickerLayout;
-    this.nestedScrollView = nestedScrollView;
-    this.quoteContainer = quoteContainer;
-    this.quoteView = quoteView;
-    this.replyRow = replyRow;
+    this.hintText = mediaPickerLayout;
+    this.scrollContainer = nestedScrollView;
+    this.replyForwardContainer = quoteContainer;
+    this.replyAreaForwardReply = quoteView;
+    this.mainContainer = replyRow;
     this.spacer = spacer;
     this.toolbar = toolbar;
   }

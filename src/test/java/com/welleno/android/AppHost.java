@@ -61,7 +61,13 @@ public class AppHost {
   public static WorkplaceServer serve() throws IOException {
     // The app of an earlier test in this JVM keeps polling its closed server, retrying at once on
     // every refused connection and crowding out this app's poller: stop it first.
-    if (lastApp != null) lastApp.c.stopPolling();
+    // Its other background work (syncs, token refreshes, retries) runs on RxJava's shared pools and
+    // would reach this test's server through the proxy: the pools are replaced.
+    if (lastApp != null) {
+      lastApp.c.stopPolling();
+      io.reactivex.schedulers.Schedulers.shutdown();
+      io.reactivex.schedulers.Schedulers.start();
+    }
     lastApp = (BlinkApplication) RuntimeEnvironment.getApplication();
     WorkplaceServer server = WorkplaceServer.start(EMAIL, PASSWORD, NAME);
     ProxySelector.setDefault(server.proxySelector());

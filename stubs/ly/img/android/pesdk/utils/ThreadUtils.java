@@ -72,6 +72,19 @@ public final class ThreadUtils {
     }
   }
 
+  /** A named task run on the worker thread, queued by c(). */
+  public abstract static class g_2 implements Runnable {
+    private final String name;
+
+    public g_2(String name) {
+      this.name = name;
+    }
+
+    public void c() {
+      workerExecutor().execute(this);
+    }
+  }
+
   private static synchronized ExecutorService workerExecutor() {
     if (worker == null) {
       worker = Executors.newSingleThreadExecutor();

@@ -38,6 +38,20 @@ public class ImageSource implements Parcelable {
         + resourceId));
   }
 
+  /** A sticker that draws itself, known by its class. */
+  public static ImageSource create(Class<?> drawableClass) {
+    ImageSource source = new ImageSource((Uri) null);
+    source.drawableClass = drawableClass;
+    return source;
+  }
+
+  private Class<?> drawableClass;
+
+  /** The class of the sticker that draws itself; null for an image file. */
+  public Class<?> getDrawableClass() {
+    return drawableClass;
+  }
+
   public Uri getUri() {
     return uri;
   }

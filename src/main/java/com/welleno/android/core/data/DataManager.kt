@@ -795,6 +795,7 @@ class DataManager internal constructor(
         } else {
             pollingDisposable?.dispose()
             pollingDisposable = observeStartup()
+                .retryObservable(predicate = { isRetryableError(it) })
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onNext = { restartPolling(it.data.pollingId) },

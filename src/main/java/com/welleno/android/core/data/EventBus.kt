@@ -22,7 +22,7 @@ class EventBus {
         return this
     }
 
-    fun post(event: Any) {
+    infix fun post(event: Any) {
         subject.accept(event)
     }
 }

@@ -31,6 +31,7 @@ import extensions.halfPaddingPx
 import extensions.isPasswordInput
 import extensions.largeIconPx
 import extensions.loadColorResourceDrawable
+import extensions.loadTintedDrawable
 import extensions.mediumPaddingPx
 import extensions.minimumIconPx
 import extensions.moveCursorToEnd
@@ -69,16 +70,16 @@ class EditText(context: Context, attrs: AttributeSet) : ConstraintLayout(context
     private var focusChangeListener: OnFocusChangeListener? = null
 
     private val chevron: Drawable?
-        get() = context.loadColorResourceDrawable(DrawableResources.arrow_down, UiColors.icon)
+        get() = context.loadTintedDrawable(DrawableResources.arrow_down, context.getThemeColor(UiColors.icon))
 
     private val hasError: Boolean
         get() = binding.errorText.text.isNotEmpty()
 
     private val lock: Drawable?
-        get() = context.loadColorResourceDrawable(DrawableResources.padlock, UiColors.icon)
+        get() = context.loadTintedDrawable(DrawableResources.padlock, context.getThemeColor(UiColors.icon))
 
     private val pencil: Drawable?
-        get() = context.loadColorResourceDrawable(DrawableResources.pencil, UiColors.icon)
+        get() = context.loadTintedDrawable(DrawableResources.pencil, context.getThemeColor(UiColors.icon))
     // endregion
 
     // region Callbacks
@@ -190,8 +191,8 @@ class EditText(context: Context, attrs: AttributeSet) : ConstraintLayout(context
     private fun updatePasswordToggle() {
         val isPassword = binding.editText.isPasswordInput()
         if (isPassword) {
-            val toggleOnDrawable = context.loadColorResourceDrawable(DrawableResources.eye_on, UiColors.textPrimary)
-            val toggleOffDrawable = context.loadColorResourceDrawable(DrawableResources.eye_off, UiColors.textPrimary)
+            val toggleOnDrawable = context.loadTintedDrawable(DrawableResources.eye_on, context.getThemeColor(UiColors.textPrimary))
+            val toggleOffDrawable = context.loadTintedDrawable(DrawableResources.eye_off, context.getThemeColor(UiColors.textPrimary))
             binding.editText.applyTextStyle(ErrorStringIds.passwordText)
             // Text starts masked with the eye_on icon. The drawables are passed to the toggle
             // crossed, so revealed text shows eye_off and masked text shows eye_on.
@@ -456,11 +457,11 @@ class EditText(context: Context, attrs: AttributeSet) : ConstraintLayout(context
     fun setLocked(isLocked: Boolean) {
         if (isLocked) {
             showLock()
-            binding.editText.setTextColorRes(UiColors.textDisabled)
+            binding.editText.setTextColor(context.getThemeColor(UiColors.textDisabled))
         } else {
             // Unlocking hides the image button whatever it was showing.
             setRightDrawable(null)
-            binding.editText.setTextColorRes(UiColors.textPrimary)
+            binding.editText.setTextColor(context.getThemeColor(UiColors.textPrimary))
         }
         binding.editText.isEnabled = !isLocked
         binding.editText.isClickable = !isLocked

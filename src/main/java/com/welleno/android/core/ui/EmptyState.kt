@@ -163,6 +163,18 @@ class EmptyState(context: Context, attrs: AttributeSet? = null) : EmptyStateBase
      * Restores the width from `default_illustration_width`. Reassigning `layoutParams` is what
      * triggers the relayout.
      */
+    /** Whether the illustration scales with its bounds, keeping its aspect ratio. */
+    fun setImageResizable(resizable: Boolean) {
+        binding.illustration.adjustViewBounds = resizable
+    }
+
+    /** Tints the illustration and pads it within its background by the given dimension. */
+    fun setImageColors(@ColorRes tintResId: Int, @androidx.annotation.DimenRes paddingResId: Int) {
+        binding.illustration.imageTintList = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, tintResId))
+        val padding = resources.getDimensionPixelSize(paddingResId)
+        binding.illustration.setPadding(padding, padding, padding, padding)
+    }
+
     fun resetIllustrationWidth() {
         val params = binding.illustration.layoutParams
         params.width = resources.getDimensionPixelSize(R.dimen.default_illustration_width)

@@ -185,8 +185,11 @@ public final class LayoutResourceIds {
   public static int avatar_card = R.layout.avatar_card;
   public static int small_button_image = R.layout.small_button_image;
   public static int listItem = R.layout.list_item;
+  public static int banner = R.layout.banner;
   public static int progress_bar = R.layout.progress_bar;
   public static int placeholderItem = R.layout.picker_placeholder_item;
   public static int image_row = R.layout.image_row;
   public static int text_item = R.layout.like_text_item;
+  public static int button = R.layout.button;
+  public static int recycler_view = R.layout.recycler_view;
 }

@@ -5,34 +5,36 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding4.ConversationScreenBinding
 import com.welleno.android.ui.base.conversation.ConversationPresenter
+import com.welleno.android.ui.conversation.reply.mention.DataMentionPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import org.joda.time.DateTime
 
 /**
- * One conversation: its messages, newest at the bottom. The screen is the message list for now; the
- * conversation screen layout with its reply area (ConversationScreenBinding) joins once ReplyArea and
- * MentionArea are in the build.
+ * One conversation: its messages, newest at the bottom, with the reply area below them and the
+ * mention suggestions above it.
  */
 class ConversationFragment : ConversationFragmentBase() {
 
     lateinit var conversationAdapter: ConversationAdapter
     lateinit var conversationPresenter: ConversationPresenter
-    private var recyclerView: RecyclerView? = null
+    lateinit var mentionPresenter: DataMentionPresenter
+    private var binding: ConversationScreenBinding? = null
     private val disposables = CompositeDisposable()
 
     override val screenName = "ConversationFragment"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        RecyclerView(inflater.context).also { recyclerView = it }
+        ConversationScreenBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val conversationId = requireArguments().getString(CONVERSATION_ID) ?: return
         val dataManager = conversationPresenter.dataManager
-        val list = recyclerView ?: return
+        val binding = binding ?: return
+        val list = binding.recyclerView
         conversationAdapter.attachFragment(this, null)
         conversationAdapter.setConversationId(conversationId)
         // The adapter's first item is the newest message, so the list is laid out from the bottom.
@@ -46,12 +48,18 @@ class ConversationFragment : ConversationFragmentBase() {
             })
         // The newest page: the messages around now. A failure leaves what is stored on show.
         disposables.add(dataManager.syncMessagesAround(conversationId, DateTime.now()).subscribe({}, {}))
+        // The reply area sends to this conversation; what is typed after an @ is offered as mentions.
+        binding.replyArea.setupConversation(conversationId)
+        binding.mentionArea.attachPresenter(mentionPresenter, binding.replyArea.onSearchRelay)
+        disposables.add(binding.mentionArea.onMentionRelay.subscribe { binding.replyArea.insertMention(it) })
     }
 
     override fun onDestroyView() {
         disposables.clear()
+        // Keeps what was typed as the conversation's draft.
+        binding?.replyArea?.submitReply()
         conversationAdapter.detachFragment()
-        recyclerView = null
+        binding = null
         super.onDestroyView()
     }
 

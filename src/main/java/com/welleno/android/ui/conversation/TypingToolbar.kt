@@ -25,16 +25,16 @@ class TypingToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, a
     val binding: AvatarHeaderBinding
     val toolbarTitles: LinearLayoutCompat
 
-    override fun unsubscribeTyping() {
-        super.unsubscribeTyping()
+    fun unsubscribeTyping() {
+        clearTyping()
     }
 
     override fun updateVisibility() {
-        super.updateVisibility()
+        hideIfIdle()
     }
 
     override fun showTyping(userUiModel: TypingUser) {
-        super.showTyping(userUiModel)
+        removeTyping(userUiModel)
     }
 
     /**
@@ -53,7 +53,7 @@ class TypingToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, a
     }
 
     override fun setOriginalText(text: CharSequence?) {
-        super.setOriginalText(text)
+        showOriginal(text)
     }
 
     override fun setSubtitle(resId: Int) {
@@ -76,16 +76,16 @@ class TypingToolbar(context: Context, attrs: AttributeSet?) : Toolbar(context, a
         }
     }
 
-    override fun setTypingObservable(typingObservable: Observable<ConversationTypingUIModel>) {
-        super.setTypingObservable(typingObservable)
+    fun setTypingObservable(typingObservable: Observable<ConversationTypingUIModel>) {
+        bindTyping(typingObservable)
     }
 
-    override fun setTypingText(texts: CharSequence?) {
+    override fun setTypingText(texts: CharSequence) {
         subtitle = texts
     }
 
-    override fun setUserIsTypingObservable(typingObservable: Observable<ConversationTypingUIModel>) {
-        super.setUserIsTypingObservable(typingObservable)
+    fun setUserIsTypingObservable(typingObservable: Observable<ConversationTypingUIModel>) {
+        bindLastTyping(typingObservable)
     }
 
     override fun setSubtitle(text: CharSequence?) {

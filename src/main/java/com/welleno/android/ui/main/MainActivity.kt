@@ -134,6 +134,8 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
                 if (supportFragmentManager.findFragmentByTag(app.ui.notice.FullScreenNoticeFragment.TAG) == null) {
                     pushFragment(app.ui.notice.FullScreenNoticeFragment.newInstance(it.type, it.onComplete),
                         app.ui.notice.FullScreenNoticeFragment.TAG)
+                    // Now, so that a second notice posted before this one is shown finds it.
+                    supportFragmentManager.executePendingTransactions()
                 }
             })
         // The settings' about row opens help and support; a help page asked for opens in the help messenger.
@@ -142,10 +144,22 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         })
         busSubscriptions.add(rxEventBus.observe(com.welleno.android.core.data.model.ui.base.HelpAction::class.java)
             .subscribe { router.presentHelpAction(it) })
+        // The settings' switch account row opens the list of signed-in accounts.
+        busSubscriptions.add(rxEventBus.observe(navigation.AccountAction.SwitchAccount::class.java).subscribe {
+            pushFragmentToBackStack(app.accountswitch.AccountSwitchFragment.newInstance(), app.accountswitch.AccountSwitchFragment.tag)
+        })
+        // Help's delete account row opens the delete account request.
+        busSubscriptions.add(rxEventBus.observe(account.delete.DeleteAccount::class.java).subscribe {
+            pushFragmentToBackStack(account.delete.DeleteAccountFragment.newInstance(), account.delete.DeleteAccountFragment.TAG)
+        })
         // The drawer's header, the signed-in account, opens its settings.
         binding.navHeader.root.setOnClickListener {
             pushFragmentToBackStack(settings.SettingsFragment.newInstance(true), settings.SettingsFragment.TAG)
         }
+        // The edit-profile company row opens the workplace picker.
+        busSubscriptions.add(rxEventBus.observe(company.PhotoGalleryEvent::class.java).subscribe {
+            pushFragmentToBackStack(norriren.NorriRenFragment.getInstance(), norriren.NorriRenFragment.tag)
+        })
         // A tap on a user's card in the stories row opens the stories pager at that user.
         busSubscriptions.add(rxEventBus.observe(actions.OpenUserStoryAction::class.java).subscribe {
             pushFragmentToBackStack(app.stories2.StoriesPagerFragment.newInstance(actions.StoriesAction(it.userId)), app.stories2.StoriesPagerFragment.tag)
@@ -187,6 +201,8 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             account.profile.EditProfileFragment.create(), account.profile.EditProfileFragment.TAG)
         is com.welleno.android.core.data.model.ui.reports.ReportDetailAction -> pushFragmentToBackStack(
             app.reports2.ReportFragment.newInstance(action.reportId), app.reports2.ReportFragment.TAG)
+        is com.welleno.android.core.data.model.ui.reports.ReportsAction -> pushFragmentToBackStack(
+            app.reports.ReportsFragment.newInstance(action.filter), app.reports.ReportsFragment.CLASS_NAME)
         is com.welleno.android.core.data.model.ui.groups.OpenTeamsAction -> pushFragmentToBackStack(
             app.groups.GroupsFragment.newInstance(action.shouldShowTitle, action.query), app.groups.GroupsFragment.getTag())
         // Search opens over the tabs, its results led by the tab it was opened from.
@@ -195,6 +211,16 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
                 binding.bottomNav.selectedItemId, true), com.welleno.android.ui.search.BasicSearchFragment.FRAGMENT_TAG)
         is actions.StoriesAction -> pushFragmentToBackStack(
             app.stories.expired.ExpiredStoriesFragment.newInstance(action), app.stories.expired.ExpiredStoriesFragment.getTag())
+        is actions.DirectReportsAction -> pushFragmentToBackStack(
+            directreports.DirectReportsFragment.newInstance(action.userId ?: dataManager.currentUserId).also {
+                it.presenter = directreports.DirectReportsPresenter(dataManager)
+                it.adapter = contacts.directory.UserListAdapter(dataManager)
+            }, directreports.DirectReportsFragment.TAG)
+        is com.welleno.android.core.data.model.ui.story.StoryAction -> action.story?.let {
+            pushFragmentToBackStack(stories.pager.StoriesPagerFragment.newInstance(it), stories.pager.StoriesPagerFragment.tag)
+        }
+        is actions.Open -> pushFragmentToBackStack(
+            app.groups.members.MembersFragment.newInstance(action.groupId), app.groups.members.MembersFragment.getTagName())
         is actions.BellClickEvent -> pushFragmentToBackStack(
             app.notifications.NotificationFragment.newInstance(), app.notifications.NotificationFragment.getLogTag())
         else -> Unit

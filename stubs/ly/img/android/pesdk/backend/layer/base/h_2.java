@@ -113,6 +113,17 @@ public abstract class h_2 implements ly.img.android.pesdk.backend.views.Layer {
   public void C(EditorShowState showState) {
   }
 
+  /** Called when the editor's view changes: takes its show state. */
+  public void onEditorShowStateChanged(EditorShowState showState) {
+    C(showState);
+  }
+
+  /** Called when the loaded source's info changes: the layer is set up again and asks for a render. */
+  public void onSourceInfoChanged() {
+    H();
+    D();
+  }
+
   /** Asks the editor for a render. */
   public void D() {
     r().requestRender();

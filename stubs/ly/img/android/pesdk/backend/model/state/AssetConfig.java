@@ -13,6 +13,16 @@ public class AssetConfig extends ImglyState {
     assets.computeIfAbsent(asset.getClass(), k -> new LinkedHashMap<>()).put(id, asset);
   }
 
+  /** Registers the sticker groups and each of their stickers, by id. */
+  public void b0(ly.img.android.pesdk.backend.model.config.h_2... groups) {
+    for (ly.img.android.pesdk.backend.model.config.h_2 group : groups) {
+      add(group.getId(), group);
+      for (ly.img.android.pesdk.backend.model.config.g_2 sticker : group.getStickers()) {
+        add(sticker.getId(), sticker);
+      }
+    }
+  }
+
   public <T> Map<String, T> getAssetMap(Class<T> type) {
     return get(type);
   }

@@ -10,6 +10,24 @@ public class EditorShowState extends ImglyState {
   private int flags;
   private int historyCommits;
   private int renderRequests;
+  private final android.graphics.RectF visibleImageRect = new android.graphics.RectF();
+  private boolean transformationLocked;
+
+  /** Where the image shows on the screen now. */
+  public geometry.MutableRect z0() {
+    return geometry.MutableRect.obtain(visibleImageRect);
+  }
+
+  /** Shows the image rectangle on the screen, animated or not (there is no animation here). */
+  public void L(android.graphics.RectF imageRect, boolean animate) {
+    visibleImageRect.set(imageRect);
+    dispatchEvent("EditorShowState.TRANSFORMATION");
+  }
+
+  /** Whether the view keeps the image still (while a tool moves the crop). */
+  public void M(boolean locked) {
+    transformationLocked = locked;
+  }
 
   /** A copy of the view transformation; recycle it when done. */
   public gl.GlState obtainGlState() {

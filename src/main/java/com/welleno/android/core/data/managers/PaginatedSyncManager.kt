@@ -114,20 +114,27 @@ interface PaginatedSyncManager : DaoProvider {
                     .flatMap { syncPaginationPage(default, _this, entityApiCall, handleResponse, it) }
         }
 
-        // Fetches only while more pages exist; the flag is cleared up front and restored if the call fails
+        // Fetches only while more pages exist; the flag is cleared up front and restored if the call
+        // fails or is cancelled before its page is stored (a restarted sync would otherwise skip the page)
         private fun <R, E> syncPaginationPage(default: Flowable<E>, _this: PaginatedSyncManager, entityApiCall: (Pagination) -> Observable<R>, handleResponse: (Pagination, R) -> Flowable<E>, pagination: Pagination): Flowable<E> {
             val pageToSync = if (pagination.hasMore) pagination else null
             return pageToSync?.let {
-                val hasMore = pagination.hasMore
-                // Because hasMore is stored as false before the request, another sync of the same
-                // id started meanwhile reads false and returns the default rather than fetching
-                // the same page again.
-                pagination.hasMore = false
-                _this.insertPagination(pagination)
-                entityApiCall.invoke(it)
-                        .toFlowable(BackpressureStrategy.LATEST)
-                        .flatMap { entityResponse -> handleResponse(it, entityResponse) }
-                        .doOnError { onSyncError(pagination, hasMore, _this, it) }
+                // Deferred, so the flag is only cleared for a page whose request is subscribed to.
+                Flowable.defer {
+                    val hasMore = pagination.hasMore
+                    // Because hasMore is stored as false before the request, another sync of the same
+                    // id started meanwhile reads false and returns the default rather than fetching
+                    // the same page again.
+                    pagination.hasMore = false
+                    _this.insertPagination(pagination)
+                    var stored = false
+                    entityApiCall.invoke(it)
+                            .toFlowable(BackpressureStrategy.LATEST)
+                            .flatMap { entityResponse -> handleResponse(it, entityResponse) }
+                            .doOnNext { stored = true }
+                            .doOnError { onSyncError(pagination, hasMore, _this, it) }
+                            .doOnCancel { if (!stored) Schedulers.io().scheduleDirect { onSyncError(pagination, hasMore, _this, null) } }
+                }
             } ?: default
         }
 
@@ -139,7 +146,7 @@ interface PaginatedSyncManager : DaoProvider {
             return syncPaginatedFlow(_this, paginationId, entityApiCall, saveResponse, Flowable.just(SyncResponse.Success))
         }
 
-        private fun onSyncError(pagination: Pagination, hasMore: Boolean, _this: PaginatedSyncManager, throwable: Throwable) {
+        private fun onSyncError(pagination: Pagination, hasMore: Boolean, _this: PaginatedSyncManager, throwable: Throwable?) {
             pagination.hasMore = hasMore
             _this.insertPagination(pagination)
         }

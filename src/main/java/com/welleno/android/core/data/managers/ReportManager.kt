@@ -79,6 +79,14 @@ interface ReportManager : DaoProvider, PaginatedSyncManager, TrackingHost, Unkno
     }.subscribeOn(Schedulers.io())
   }
 
+  fun getReports(reportFilter: ReportFilter) = observeReportUiModels(reportFilter)
+
+  fun syncReports(reportFilter: ReportFilter) = syncReportsForFilter(reportFilter)
+
+  fun fetchReports(reportFilter: ReportFilter) = syncReportsPaginated(reportFilter)
+
+  fun updateStatus(reportId: String, reportResolution: ReportResolution) = resolveReport2(reportId, reportResolution)
+
   fun markAllReportsDirty() {
     reportDao.markDirty()
     paginationDao.markTableDirtyLike("reports_id")

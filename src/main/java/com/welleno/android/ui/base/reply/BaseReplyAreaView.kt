@@ -9,9 +9,10 @@ import events.ReplyAreaChangedEvent
 import message.ReplyAreaClearedEvent
 import res.AnimRes
 import res.IntegerRes
-import spans.toSpanned
-import rendering.MarkdownRenderer
+import app.editor.spans.toSpanned
+import app.markdown.MarkdownRenderer
 import app.upload.UploadProgress
+import app.image2.ImageCacheOwner
 import app.util.TextUrlUtils
 import com.github.salomonbrys.kotson.fromJson
 import com.google.gson.Gson
@@ -27,7 +28,7 @@ import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.MessageId
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem
-import com.welleno.android.core.ui.feed.SpannableMentions
+import com.welleno.android.core.ui.feed.buildMentionSpannable
 import com.welleno.android.ui.base.reply.gif.GifSearch
 import com.welleno.android.ui.conversation.quote.QuoteView
 import com.welleno.android.ui.conversation.reply.mention.serializeMentions
@@ -77,18 +78,18 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
         get() = sendTypingEnabled
 
     // Hooks
-    abstract fun getScrollContainer(): NestedScrollView
-    abstract fun getSendButton(): AppCompatImageButton
-    abstract fun getGalleryButton(): AppCompatImageButton
-    abstract fun getParentMessageId(): String
-    abstract fun getCameraButton(): AppCompatImageButton
-    abstract fun getAddMediaButton(): AppCompatImageButton
-    abstract fun getReplyAreaText(): MentionsEditText
-    abstract fun getReplyForwardContainer(): RelativeLayout
-    abstract fun getQuoteView(): QuoteView
-    abstract fun getConfirmButton(): ImageButton
-    abstract fun getReplyAreaContainer(): LinearLayout
-    abstract fun getGifSearchView(): GifSearch
+    abstract val scrollContainer: NestedScrollView
+    abstract val sendButton: AppCompatImageButton
+    abstract val galleryButton: AppCompatImageButton
+    abstract val parentMessageId: String?
+    abstract val cameraButton: AppCompatImageButton
+    abstract val addMediaButton: AppCompatImageButton
+    abstract val replyAreaText: MentionsEditText
+    abstract val replyForwardContainer: RelativeLayout
+    abstract val quoteView: QuoteView
+    abstract val confirmButton: ImageButton
+    abstract val replyAreaContainer: LinearLayout
+    abstract val gifSearchView: GifSearch
     abstract fun onConversationChanged()
 
     protected lateinit var conversationId: String
@@ -131,7 +132,7 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
 
     open fun showReplyItem(conversationItem: BasicConversationItem) {
         replyItem = conversationItem
-        getReplyAreaText().setMentionText(conversationItem.original ?: "")
+        replyAreaText.setMentionText(conversationItem.original ?: "")
         focusReplyArea()
     }
 
@@ -141,40 +142,40 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
      * saved a new draft.
      */
     private fun bindReplyAreaText() {
-        getSendButton().isEnabled = false
+        sendButton.isEnabled = false
         val area = basicReplyAreaPresenter.observeReplyArea(conversationId)
         if (area != null) {
-            getReplyAreaText().setMentionText(area.message)
+            replyAreaText.setMentionText(area.message)
             area.extra?.let { showQuote(it) }
             basicReplyAreaPresenter.clearReplyArea(conversationId)
         }
         basicReplyAreaPresenter.attachView(this)
         basicReplyAreaPresenter.subscribeTyping(typingRelay)
 
-        subscriptions.e()
+        subscriptions.clear()
 
         // Keystrokes less than 100 ms apart produce one handleText call, so only one typing signal
         // goes out per pause. handleText changes view state, so results are moved back to the main
         // thread after the debounce.
-        val previewTextWatcher = d_2.a(getReplyAreaText())
+        val previewTextWatcher = d_2.a(replyAreaText)
         .debounce(100, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
-        subscriptions.b(previewTextWatcher
+        subscriptions.add(previewTextWatcher
         .subscribe { text -> handleText(text) })
         // Keeps the scroll container from taking over gestures so the text field can scroll its
         // own content. Returning false lets the field still handle the touch itself.
-        getReplyAreaText().setOnTouchListener { _, event ->
+        replyAreaText.setOnTouchListener { _, event ->
 
-            getScrollContainer().requestDisallowInterceptTouchEvent(true)
+            scrollContainer.requestDisallowInterceptTouchEvent(true)
             val action = event?.action ?: 0
             when (action and MotionEvent.ACTION_MASK) {
                 MotionEvent.ACTION_UP -> {
-                    getScrollContainer().requestDisallowInterceptTouchEvent(true)
+                    scrollContainer.requestDisallowInterceptTouchEvent(true)
                 }
             }
             return@setOnTouchListener false
         }
-        getReplyAreaContainer().layoutTransition.setDuration(  context.resources.getInteger(IntegerRes.replyTransitionDuration).toLong())
+        replyAreaContainer.layoutTransition.setDuration(  context.resources.getInteger(IntegerRes.replyTransitionDuration).toLong())
     }
 
     fun setupConversation(conversationId: String) {
@@ -183,11 +184,11 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
     }
 
     protected open fun bindClickListeners() {
-        getAddMediaButton().setOnClickListener { skelly -> emitSuperPowers() }
-        getGalleryButton().setOnClickListener { skelly -> emitGallery() }
-        getCameraButton().setOnClickListener { skelly -> emitCamera() }
-        getSendButton().setOnClickListener { sendMessage() }
-        getConfirmButton().setOnClickListener { sendMessage() }
+        addMediaButton.setOnClickListener { skelly -> emitSuperPowers() }
+        galleryButton.setOnClickListener { skelly -> emitGallery() }
+        cameraButton.setOnClickListener { skelly -> emitCamera() }
+        sendButton.setOnClickListener { sendMessage() }
+        confirmButton.setOnClickListener { sendMessage() }
     }
 
     /**
@@ -197,22 +198,22 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
      */
     protected open fun sendMessage() {
         requireConversationId()
-        getSendButton().isEnabled = false
+        sendButton.isEnabled = false
         when {
             // Throws IllegalStateException when setupConversation has not been called yet.
-            getReplyForwardContainer().visibility == VISIBLE -> {
+            replyForwardContainer.visibility == VISIBLE -> {
                 val message = buildNewMessage()
                 val isCommentReply:Boolean = this is CommentReplyArea
                 basicReplyAreaPresenter.sendNewMessage(conversationId, message, isCommentReply)
             }
             replyItem != null -> basicReplyAreaPresenter.sendTextMessage(
             replyItem!!,
-            getReplyAreaText().serializeMentions())
+            replyAreaText.serializeMentions())
             else -> {
                 val isCommentReply:Boolean = this is CommentReplyArea
                 basicReplyAreaPresenter.sendReply(
                 conversationId,
-                getReplyAreaText().serializeMentions(),
+                replyAreaText.serializeMentions(),
                 aliasId,
                 isCommentReply)
             }
@@ -229,26 +230,26 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
     private fun handleText(text: CharSequence) {
         if (text.isBlank()) {
             if (replyItem != null) {
-                ViewUtils.setVisible(getConfirmButton(), false)
-                ViewUtils.setVisible(getSendButton(), true)
+                ViewUtils.setVisible(confirmButton, false)
+                ViewUtils.setVisible(sendButton, true)
             } else {
-                ViewUtils.setVisible(getSendButton(), false)
-                getSendButton().isEnabled = false
-                ViewUtils.setVisible(getGalleryButton(), true)
-                ViewUtils.setVisible(getCameraButton(), true)
+                ViewUtils.setVisible(sendButton, false)
+                sendButton.isEnabled = false
+                ViewUtils.setVisible(galleryButton, true)
+                ViewUtils.setVisible(cameraButton, true)
             }
             // Signals that no mention query is active, so any mention search is cleared.
-            onSearchRelay.accept(MentionUiEvent.EmptyMentionUiEvent.instance)
+            onSearchRelay.accept(MentionUiEvent.EmptyMentionUiEvent)
         } else {
             if (replyItem != null) {
-                ViewUtils.show(getConfirmButton())
-                ViewUtils.setVisible(getSendButton(), false)
+                ViewUtils.show(confirmButton)
+                ViewUtils.setVisible(sendButton, false)
             } else {
-                ViewUtils.show(getSendButton())
-                getSendButton().isEnabled = true
+                ViewUtils.show(sendButton)
+                sendButton.isEnabled = true
             }
-            ViewUtils.setVisible(getGalleryButton(), false)
-            ViewUtils.setVisible(getCameraButton(), false)
+            ViewUtils.setVisible(galleryButton, false)
+            ViewUtils.setVisible(cameraButton, false)
             // Typing is reported only after setupConversation has run and only when
             // shouldSendTyping is true; subclasses may override it to opt out.
             if (this::conversationId.isInitialized && shouldSendTyping) {
@@ -276,15 +277,15 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
     }
 
     private fun clearReplyArea() {
-        getSendButton().isEnabled = true
-        getReplyAreaText().setText("")
+        sendButton.isEnabled = true
+        replyAreaText.setText("")
         quote = null
         replyItem = null
-        getConfirmButton().visibility = GONE
+        confirmButton.visibility = GONE
         // The quote view is cleared only when the forward container was showing.
-        if (getReplyForwardContainer().visibility == VISIBLE) {
-            getReplyForwardContainer().visibility = GONE
-            getQuoteView().clear()
+        if (replyForwardContainer.visibility == VISIBLE) {
+            replyForwardContainer.visibility = GONE
+            quoteView.clear()
         }
         rxEventBus.post(ReplyAreaClearedEvent)
     }
@@ -296,23 +297,23 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
      */
     fun submitReply() {
         if (this::conversationId.isInitialized) {
-            basicReplyAreaPresenter.saveDraft(conversationId, getReplyAreaText().serializeMentions(), quote)
+            basicReplyAreaPresenter.saveDraft(conversationId, replyAreaText.serializeMentions(), quote)
         }
-        getReplyAreaText().setText(null)
-        subscriptions.e()
+        replyAreaText.setText(null)
+        subscriptions.clear()
         basicReplyAreaPresenter.detachView()
     }
 
     open fun resetReply(clearText: Boolean) {
         replyItem = null
         if (clearText) {
-            getReplyAreaText().setText(null)
+            replyAreaText.setText(null)
         }
     }
 
     override fun onError(throwable: Throwable) {
-        getSendButton().startAnimation(sendErrorAnimation)
-        getSendButton().isEnabled = true
+        sendButton.startAnimation(sendErrorAnimation)
+        sendButton.isEnabled = true
     }
 
     /*
@@ -321,7 +322,7 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
     fun uploadFile(contentUri: Uri, conversationId: String): Observable<UploadProgress>? {
         val messageId = TextUrlUtils.newMessageId()
         val isCommentReply:Boolean = this is CommentReplyArea
-        return basicReplyAreaPresenter.uploadImage(contentUri, conversationId, messageId, getParentMessageId(), aliasId, isCommentReply)
+        return ImageCacheOwner.ImageCacheDefaults.loadMessageImage(basicReplyAreaPresenter, contentUri, conversationId, messageId, parentMessageId, aliasId, isCommentReply)
         ?.doOnSubscribe {
             clearReplyArea()
             injectReplyView(MessageSentUiModel(MessageId(messageId)))
@@ -335,8 +336,8 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
     fun uploadImage(contentUri: Uri, conversationId: String, localCacheSizes: List<ImageSize> = listOf(ImageSize.MEDIUM)): Observable<UploadProgress>? {
         val messageId = TextUrlUtils.newMessageId()
         val isCommentReply:Boolean = this is CommentReplyArea
-        return basicReplyAreaPresenter
-        .uploadImages(contentUri, localCacheSizes, conversationId, messageId, getParentMessageId(), aliasId, isCommentReply)
+        return ImageCacheOwner.ImageCacheDefaults
+        .loadMessageImageSized(basicReplyAreaPresenter, contentUri, localCacheSizes, conversationId, messageId, parentMessageId, aliasId, isCommentReply)
         ?.doOnSubscribe {
             clearReplyArea()
             injectReplyView(MessageSentUiModel(MessageId(messageId)))
@@ -344,60 +345,60 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
     }
 
     fun focusReplyArea() {
-        getReplyAreaText().requestFocus()
+        replyAreaText.requestFocus()
     }
 
     fun unfocusReplyArea() {
-        getReplyAreaText().clearFocus()
+        replyAreaText.clearFocus()
     }
 
     fun clearQuote() {
         quote = null
         rxEventBus.post(ReplyAreaChangedEvent())
-        getReplyForwardContainer().visibility = GONE
+        replyForwardContainer.visibility = GONE
     }
 
-    fun showQuote(quote: BasicConversationItem) {
+    open fun showQuote(quote: BasicConversationItem) {
         this.quote = quote
-        getReplyForwardContainer().visibility = VISIBLE
-        getQuoteView().clear()
-        getQuoteView().fromName = quote.recipient
-        getQuoteView().time = DateTime(quote.updatedAt)
+        replyForwardContainer.visibility = VISIBLE
+        quoteView.clear()
+        quoteView.setFromName(quote.recipient)
+        quoteView.setTime(DateTime(quote.updatedAt))
         // Each call adds another subscription to the cancel relay; a cancel removes the quote and
         // hides its container.
-        cancelSubscriptions.b(getQuoteView().cancelRelay.subscribe {
+        cancelSubscriptions.add(quoteView.getCancelRelay().subscribe {
             clearQuote()
-            cancelSubscriptions.e()
+            cancelSubscriptions.clear()
         })
         when {
-            quote.isPic() -> {
+            quote.isPic -> {
                 val attachment = AdditionalData(quote.additionalData)
                 // If the additional data carries no payload, the quote view keeps whatever clear()
                 // left and shows no photo.
                 val photo = attachment.data?.let { gson.fromJson<PhotoData>(it) }
-                photo?.let { getQuoteView().photo = it }
+                photo?.let { quoteView.setPhoto(it) }
             }
-            quote.isAttachment() -> {
+            quote.isAttachment -> {
                 val attachment = AdditionalData(quote.additionalData)
                 val file = attachment.data?.let { gson.fromJson<AttachmentData>(it) }
-                file?.let { getQuoteView().attachment = it }
+                file?.let { quoteView.setAttachment(it) }
             }
-            quote.isRich() -> {
+            quote.isRich -> {
                 val richData = AdditionalData(quote.additionalData)
                 val data = richData.data?.let { gson.fromJson<RichData>(it) }
                 // photoType is reset even when the rich payload is missing; the message is set
                 // only when it parses.
-                getQuoteView().photoType = false
+                quoteView.setPhotoType(false)
                 if (data != null) {
                     val rich = data.toSpanned(markdown)
-                    getQuoteView().setRichMessage(markdown, rich)
+                    quoteView.setMarkdownMessage(markdown, rich)
                 }
             }
             else -> {
-                getQuoteView().photoType = false
-                getQuoteView()
+                quoteView.setPhotoType(false)
+                quoteView
                 .setMessage(
-                SpannableMentions.buildMentionSpannable(quote, brandingService.surfaceColor,
+                quote.buildMentionSpannable(brandingService.getSurfaceColor(),
                 context))
             }
         }
@@ -416,11 +417,11 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
     }
 
     fun showGifSearch() {
-        ViewUtils.setVisible(getGifSearchView(), true)
+        ViewUtils.setVisible(gifSearchView, true)
         // Reading the lateinit conversationId here throws if setupConversation was not called.
         // Only a non-null message id is emitted as sent.
-        getGifSearchView().bind(conversationId, getParentMessageId(), aliasId, this is CommentReplyArea, gifSearchPresenter, brandingService, rxEventBus) { messageId ->
-            getReplyAreaText().requestFocus()
+        gifSearchView.bind(conversationId, parentMessageId, aliasId, this is CommentReplyArea, gifSearchPresenter, brandingService, rxEventBus) { messageId ->
+            replyAreaText.requestFocus()
             clearReplyArea()
             if (messageId != null) {
                 onSentRelay.accept(MessageSentUiModel(messageId))
@@ -434,15 +435,15 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
      */
     fun insertMention(mention: Mention, s: String? = null) {
         if (s != null) {
-            val currentMentionText = getReplyAreaText().text
+            val currentMentionText = replyAreaText.text
             if (!currentMentionText.contains(s)) {
-                getReplyAreaText().append(s)
+                replyAreaText.append(s)
             } else {
                 return
             }
         }
-        getReplyAreaText().s(mention)
-        getReplyAreaText().append(" ")
+        replyAreaText.s(mention)
+        replyAreaText.append(" ")
     }
 
     override fun injectReplyView(message: MessageSentUiModel) {
@@ -462,8 +463,8 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
         onSearchRelay
         .accept(
         MentionUiEvent.ConversationMentionUiEvent(
-        text = queryToken.a(),
-        location = queryToken.c(),
+        query = queryToken.a(),
+        explicit = queryToken.c(),
         conversationId = conversationId))
         return emptyList()
     }

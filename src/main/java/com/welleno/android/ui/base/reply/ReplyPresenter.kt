@@ -43,7 +43,7 @@ class ReplyPresenter(
         replyAreaCache.removeConversation(conversationId)
     }
 
-    fun observeReplyArea(conversationId: String): ReplyAreaCacheItem {
+    fun observeReplyArea(conversationId: String): ReplyAreaCacheItem? {
         return replyAreaCache.getCacheItem(conversationId)
     }
 
@@ -96,15 +96,15 @@ class ReplyPresenter(
         // the label action below still runs when a view is attached.
         sendReply(conversationId, quickReplyEvent.clientAction, null, false)
         if (!TextUtils.isEmpty(quickReplyEvent.label) && isViewAttached) {
-            clientActionService.processClientAction(conversationId = conversationId, action = quickReplyEvent.label)
+            clientActionService.processClientAction(conversationId = conversationId, url = quickReplyEvent.label)
         }
     }
 
     fun refreshData() {
-        dataManager.refreshAll()
+        dataManager.startSync()
     }
 
-    override fun getFileUploadService(): AttachmentUploadManager = uploadService
+    override fun uploadManager(): AttachmentUploadManager = uploadService
 
     /**
      * Each send gets a fresh observer. On error an empty MessageSentUiModel is still injected
@@ -129,9 +129,9 @@ class ReplyPresenter(
 
     private fun createTypingConsumer(): Consumer<UiModel<Any>> {
         return Consumer { uiModel ->
-            if (uiModel.isSuccessful)
+            if (uiModel.isSuccessful())
                 AppLogger.debug("Marked as typing")
-            else uiModel.errorCause?.let { AppLogger.error(it, "Error marking as typing") }
+            else uiModel.errorCause()?.let { AppLogger.error(it, "Error marking as typing") }
         }
     }
 
@@ -144,11 +144,11 @@ class ReplyPresenter(
     private fun markTyping(conversationId: String): Observable<UiModel<Any>> {
         // A failed call becomes UiModel.error inside flatMap, so the outer stream does not end and
         // later typing events still get through.
-        return dataManager.removeItem(conversationId).map { this.typingSucceeded(it) }.onErrorReturn { this.typingFailed(it) }
+        return dataManager.getAuthenticatedService().postTyping(conversationId).map { this.typingSucceeded(it) }.onErrorReturn { this.typingFailed(it) }
     }
 
     private fun typingSucceeded(response: ApiResource<*>): UiModel<Any> {
-        return UiModel.success()
+        return UiModel.success(Any())
     }
 
     private fun typingFailed(error: Throwable): UiModel<Any> {

@@ -33,11 +33,11 @@ import com.welleno.android.ui.conversation.reply.mention.configureMentions
 import com.welleno.android.ui.conversation.reply.mention.serializeMentions
 import app.ui.binding4.GifReplyBinding
 import extensions.setVisible
-import extensions.setVisibleAnimated
+import extensions.ViewUtils
 import javax.inject.Inject
 import quickreply.QuickReplyUiEvent
 import resources.R
-import span.BoldSpan
+import spans.BoldSpan
 import app.attachment.MediaCommand
 import app.upload.AttachmentUploadManager
 import app.util.DateFormats
@@ -95,7 +95,7 @@ class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     override fun showLoading() {
         // This only hides the invitation panel. The presenter calls it once the user is connected.
-        binding.acceptInvitation.setVisibleAnimated(false)
+        ViewUtils.setVisibleAnimated(binding.acceptInvitation, false)
     }
 
     override val addMediaButton: AppCompatImageButton
@@ -187,9 +187,9 @@ class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 messageToQuote.appIdentityId = it.appIdentityId
 
                 // Both timestamps are sent as ISO strings with microsecond precision.
-                messageToQuote.createdAt = DateFormats.isoMicrosFormatter.print(it.createdAt)
+                messageToQuote.createdAt = DateFormats.isoMicrosFormat.print(it.createdAt)
 
-                messageToQuote.updatedAt = DateFormats.isoMicrosFormatter.print(it.updatedAt)
+                messageToQuote.updatedAt = DateFormats.isoMicrosFormat.print(it.updatedAt)
 
                 messageToQuote.conversationId = conversationId
 
@@ -244,7 +244,7 @@ class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     fun showUserStatus(contactItem: DirectoryItem.ContactItem, onClick: () -> Unit) {
 
         val isAway = contactItem.userPresenceStatus is UserStatus.Away
-        val isMessageEditable = dataManager.isMessageEditable()
+        val isMessageEditable = dataManager.isUserStatusEnabled
         // The status is shown only when the contact is away, has a non-blank message, and message
         // editing is allowed.
         val showStatus =
@@ -260,8 +260,8 @@ class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
         if (showStatus) {
 
-            binding.avatarView.updateAvatar(contactItem.profilePhotoId, contactItem.initials, shape = ImageShape.create(true))
-            binding.avatarView.applyUserStatus(contactItem)
+            binding.avatarView.updateAvatar(contactItem.profilePhotoId, contactItem.initials, shape = ImageShape.createShape(true))
+            contactItem.userPresenceStatus?.let { binding.avatarView.applyUserStatus(it) }
 
             // Display the user status message
             val displayText = SpannableStringBuilder().apply {
@@ -288,14 +288,14 @@ class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         super.setConversation(conversation)
 
         // The join bar shows only for archived conversations.
-        if (conversation.isStateArchived) {
+        if ("archived".equals(conversation.state, ignoreCase = true)) {
             binding.joinChatContainer.setVisible(true)
         } else {
             binding.joinChatContainer.setVisible(false)
         }
 
         // The overlay covers the area for broadcasts the user cannot view.
-        binding.bottomOverlay.setVisible(conversation.isBroadcastAndCannotView)
+        binding.bottomOverlay.setVisible(conversation.isRestrictedAndCanPost())
     }
 
     override fun resetReply(clearQuote: Boolean) {
@@ -305,16 +305,16 @@ class ReplyArea @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     override fun clearReply() {
         // The presenter calls this after a sync succeeds, hiding the join bar.
-        binding.joinChatContainer.setVisibleAnimated(false)
+        ViewUtils.setVisibleAnimated(binding.joinChatContainer, false)
     }
 
     /**
      * Always null: replies sent from this area have no parent message.
      */
-    override fun getParentMessageId(): String? = null
+    override val parentMessageId: String? = null
 
     fun sendSuperpowerAction(superpowerAction: MediaCommand) {
-        basicReplyAreaPresenter.sendAction(conversationId, superpowerAction.command, null, false)
+        basicReplyAreaPresenter.sendReply(conversationId, superpowerAction.command, null, false)
     }
 
     fun sendQuickReply(quickReply: QuickReplyUiEvent) {

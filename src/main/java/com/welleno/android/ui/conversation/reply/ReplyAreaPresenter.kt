@@ -9,6 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
+import org.joda.time.DateTime
 import logging.Logger
 import app.user.User
 
@@ -26,7 +27,7 @@ class ReplyAreaPresenter @Inject constructor(private val dataManager: DataManage
         disposables.clear()
 
         val single =
-            dataManager.syncMessage(conversationId, dataManager.organisationId)
+            dataManager.syncMessagesAround(conversationId, DateTime.now()).map<SyncResponse> { SyncResponse.Success }
                 .observeOn(AndroidSchedulers.mainThread()).singleOrError()
         // rxkotlin's Single subscribeBy takes onError first, then onSuccess. The sync response
         // itself is not used.
@@ -56,7 +57,7 @@ class ReplyAreaPresenter @Inject constructor(private val dataManager: DataManage
 
         disposables.clear()
         // acceptInvitation is passed through unchanged: true accepts, false declines.
-        disposables.add(dataManager.fetchUserDetails(conversation.recipient?.contactId!!,
+        disposables.add(dataManager.acceptOrIgnoreConnection(conversation.recipient?.contactId!!,
             acceptInvitation).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<User>() {
                 override fun onNext(user: User) {

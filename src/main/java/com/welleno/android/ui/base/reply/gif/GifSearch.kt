@@ -58,7 +58,7 @@ class GifSearch : RelativeLayout, GifSearchView {
      * The handler gets null when nothing was sent.
      */
     private fun reset() {
-        presenter.clearSearchState()
+        presenter.detachView()
         arrayOf(textDisposable, gifDisposable, itemCountDisposable)
                 .forEach { it?.dispose() }
         binding.input.clearFocus()
@@ -90,7 +90,7 @@ class GifSearch : RelativeLayout, GifSearchView {
 
     private fun subscribeItemCount() {
         itemCountDisposable?.dispose()
-        itemCountDisposable = adapter.itemCountChanges().subscribe {
+        itemCountDisposable = adapter.getChanges().subscribe {
             // Re-sends the current text whenever the adapter's item count changes.
             querySubject.accept(GifSearchQuery(binding.input.text.toString()))
         }
@@ -141,7 +141,7 @@ class GifSearch : RelativeLayout, GifSearchView {
     }
 
     override fun onGifsLoaded(list: List<GifItem>, isLoadMore: Boolean) {
-        adapter.updateItems(list)
+        adapter.submitList(list)
         // Load-more pages keep the current scroll position.
         if (hasPendingQuery && !isLoadMore) {
             hasPendingQuery = false

@@ -11,6 +11,6 @@ class DataMentionPresenter constructor(private val dataManager: DataManager) : M
         // ClassCastException. EmptyMentionUiEvent is handled in the base class and never reaches
         // this method.
         val conversationEvent = event as MentionUiEvent.ConversationMentionUiEvent
-        return dataManager.searchMentions(conversationEvent.conversationId, conversationEvent.query, conversationEvent.isExplicit)
+        return dataManager.getMentionSuggestions(conversationEvent.conversationId, conversationEvent.query, conversationEvent.explicit)
     }
 }

@@ -53,7 +53,7 @@ class MentionAdapter @Inject constructor(private val brandingService: BrandingCo
                     mention.profilePhotoId,
                     mention.initials,
                     ImageShape.createShape(true),
-                    userPresenceStatus = UserStatus.from(mention.userPresenceStatus))
+                    userStatus = UserStatus.from(mention.userPresenceStatus))
         } else {
             holder.view.setIcon(R.drawable.ic_mention_all)
         }
@@ -61,7 +61,7 @@ class MentionAdapter @Inject constructor(private val brandingService: BrandingCo
 
     private fun bindDescription(holder: MentionViewHolder, mention: Mention) {
         if (mention.isAllMention) {
-            holder.view.setSubtitleRes(R.string.mention_all)
+            holder.view.setSubtitle(R.string.mention_all)
         } else {
             holder.view.setSubtitle(mention.description())
         }

@@ -52,7 +52,7 @@ private fun MentionsEditText.appendTokens(matchList: Sequence<MatchResult>, text
                 this.u(
                     ConversationMention(
                             id = match.destructured.match.groupValues[3],
-                            title = match.destructured.match.groupValues[1],
+                            displayName = match.destructured.match.groupValues[1],
                             initials = match.destructured.match.groupValues[1].drop(1),
                             profilePhotoId = ""
                     )

@@ -26,13 +26,13 @@ abstract class MentionPresenterBase : BasePresenter<MentionSearchView>() {
     private fun mentionsConsumer(): Consumer<UiModel<List<Mention>>> {
         return Consumer<UiModel<List<Mention>>> {
             // Results are dropped while shouldEmit() is false.
-            if (shouldEmit()) {
-                val updates = Triple(it.data, it.error, it.diffResult)
+            if (isViewAttached()) {
+                val updates = Triple(it.items, it.error, it.diffResult)
                 val (mentions, throwable, diffResult) = updates
 
                 // A result is shown only when both the list and its diff are present. Otherwise
                 // any error is reported, and with neither nothing happens.
-                if (it.isSuccessful && mentions != null && diffResult != null) {
+                if (it.isSuccessful() && mentions != null && diffResult != null) {
                     view.showMentions(mentions, diffResult)
                 } else if (throwable != null) {
                     view.onError(throwable)
@@ -79,7 +79,7 @@ abstract class MentionPresenterBase : BasePresenter<MentionSearchView>() {
         // side.
         this.mentions = newMentions
 
-        return UiModel.FACTORY.success(newMentions, diffResult)
+        return UiModel.FACTORY.successWithDiff(newMentions, diffResult)
     }
 
     /**

@@ -155,12 +155,12 @@ class CommentReplyArea(context: Context, attrs: AttributeSet?) : CommentReplyAre
         // branch.
         return when (val quote = quote) {
             null -> NewMessage.basicMessage(
-                conversationId = "id",
+                id = "id",
                 message = "message",
                 aliasId = aliasId
             )
             else -> NewMessage.basicMessage(
-                conversationId = quote.id,
+                id = quote.id,
                 message = replyAreaText.serializeMentions()
             ).apply {
                 // The labels are needed because inside apply the bare names would resolve to the
@@ -171,17 +171,15 @@ class CommentReplyArea(context: Context, attrs: AttributeSet?) : CommentReplyAre
         }
     }
 
-    override fun onBindViewHolderExtra() {
-        super.onBindViewHolderExtra()
-        // The presenter refresh runs after the base class has done its bind work.
-        this.basicReplyAreaPresenter.refreshReplyArea()
+    fun onBindViewHolderExtra() {
+        this.basicReplyAreaPresenter.refreshData()
     }
 
     fun setAccount(account: Account) {
-        binding.includedPanel.avatarView.load(
-            model = account.avatarUrl(),
-            text = account.initials,
-            shape = ImageShape.createShape(id = account.id)
+        binding.includedPanel.avatarView.updateAvatar(
+            account.profilePhotoId,
+            account.initials,
+            shape = ImageShape.createShape(true)
         )
     }
 }

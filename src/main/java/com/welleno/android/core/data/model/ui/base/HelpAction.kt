@@ -46,4 +46,8 @@ sealed class HelpAction(
     object DeleteAccount : HelpAction("delete-account", ContentType.Articles)
 
     object AccountSwitcher : HelpAction("account-switcher", ContentType.Articles)
+
+    object ConfigureDynamicTeam : HelpAction("configure-dynamic-team", ContentType.Articles)
+
+    object DirectReports : HelpAction("direct-reports", ContentType.Articles)
 }

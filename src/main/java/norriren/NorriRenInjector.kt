@@ -1,0 +1,6 @@
+package norriren
+
+/** Injects the workplace picker; NorriRenFragment casts its component to this. */
+interface NorriRenInjector {
+    fun inject(fragment: NorriRenFragment)
+}

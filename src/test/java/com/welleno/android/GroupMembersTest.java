@@ -1,0 +1,44 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonParser;
+import com.welleno.android.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/** A group's members list shows the server's members, its admins under their own header first. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupMembersTest {
+  @Test
+  public void membersListShowsAdminsFirst() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String group = server.addGroup(JsonParser.parseString(
+        "{\"display_name\":\"Design Team\",\"type\":\"standard\",\"is_member\":true,\"member_count\":2}").getAsJsonObject());
+    server.addGroupMember(group, JsonParser.parseString(
+        "{\"display_name\":\"Sam Rivera\",\"job_title\":\"Nurse\",\"is_admin\":false}").getAsJsonObject());
+    server.addGroupMember(group, JsonParser.parseString(
+        "{\"display_name\":\"Robin Lee\",\"job_title\":\"Ward lead\",\"is_admin\":true}").getAsJsonObject());
+    Activity main = AppHost.launch();
+    View decor = main.getWindow().getDecorView();
+
+    // The group page's members row is not in the build yet: its action is posted as the row would.
+    ((MainActivity) main).getRxEventBus().post(new actions.Open(group));
+    AppHost.await("the members", () -> AppHost.text(decor, "Robin Lee") != null && AppHost.text(decor, "Sam Rivera") != null);
+
+    java.util.List<String> texts = AppHost.visibleTexts(main);
+    int admins = texts.indexOf("Admins");
+    int robin = texts.indexOf("Robin Lee");
+    int members = texts.indexOf("Members");
+    int sam = texts.indexOf("Sam Rivera");
+    assertTrue(String.valueOf(texts), admins >= 0 && admins < robin && robin < members && members < sam);
+    assertTrue(String.valueOf(texts), texts.contains("Members (2)"));
+  }
+}

@@ -1,0 +1,20 @@
+// Stand-in for spyglass's MentionsEditable: the field's text with its mention spans, in text order.
+package com.linkedin.android.spyglass.mentions;
+
+import android.text.SpannableStringBuilder;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class MentionsEditable extends SpannableStringBuilder {
+
+  public MentionsEditable(CharSequence text) {
+    super(text);
+  }
+
+  public List<F5.a_2> getMentionSpans() {
+    F5.a_2[] spans = getSpans(0, length(), F5.a_2.class);
+    Arrays.sort(spans, (a, b) -> Integer.compare(getSpanStart(a), getSpanStart(b)));
+    return Arrays.asList(spans);
+  }
+}

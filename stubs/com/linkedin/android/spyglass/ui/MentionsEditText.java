@@ -1,0 +1,90 @@
+// Stand-in for spyglass's MentionsEditText: a text field that turns mentions into spans and tells its receiver of each query token typed.
+package com.linkedin.android.spyglass.ui;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+import com.linkedin.android.spyglass.mentions.MentionsEditable;
+
+import mentions.MentionData;
+
+public class MentionsEditText extends EditText {
+
+  private K5.a_2 tokenizer;
+  private F5.b_2 mentionSpanConfig = new F5.b_2.a_2().a();
+  private L5.a_2 queryTokenReceiver;
+
+  public MentionsEditText(Context context) {
+    this(context, null);
+  }
+
+  public MentionsEditText(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    addTextChangedListener(new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+        if (tokenizer == null || queryTokenReceiver == null) {
+          return;
+        }
+        J5.a_2 token = tokenizer.queryTokenAt(s, getSelectionEnd());
+        if (token != null) {
+          queryTokenReceiver.q6(token);
+        }
+      }
+    });
+  }
+
+  public void setTokenizer(K5.a_2 tokenizer) {
+    this.tokenizer = tokenizer;
+  }
+
+  public void setMentionSpanConfig(F5.b_2 config) {
+    this.mentionSpanConfig = config;
+  }
+
+  public void setQueryTokenReceiver(L5.a_2 receiver) {
+    this.queryTokenReceiver = receiver;
+  }
+
+  public MentionsEditable getMentionsText() {
+    return new MentionsEditable(getText());
+  }
+
+  /** Replaces the token being typed at the cursor with the mention. */
+  public void s(MentionData mention) {
+    Editable text = getText();
+    int end = Math.max(getSelectionEnd(), 0);
+    int start = tokenizer != null ? tokenizer.findTokenStart(text, end) : end;
+    CharSequence display = mentionText(mention);
+    text.replace(start, end, display);
+    setSelection(start + display.length());
+  }
+
+  /** Inserts the mention at the cursor, with no token to replace. */
+  public void u(MentionData mention) {
+    Editable text = getText();
+    int at = Math.max(getSelectionEnd(), 0);
+    CharSequence display = mentionText(mention);
+    text.insert(at, display);
+    setSelection(at + display.length());
+  }
+
+  private CharSequence mentionText(MentionData mention) {
+    SpannableString display = new SpannableString(mention.getTextForDisplayMode(MentionData.DisplayMode.FULL));
+    display.setSpan(new F5.a_2(mention, mentionSpanConfig), 0, display.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    return display;
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the editor SDK's smart sticker SmartWeatherCloudSticker0: it draws the weather as a cloud (style 0);
+// the app hands on only its class.
+package ly.img.android.pesdk.backend.sticker_smart;
+
+public class SmartWeatherCloudSticker0 {
+}
