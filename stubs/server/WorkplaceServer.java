@@ -357,13 +357,14 @@ public final class WorkplaceServer implements AutoCloseable {
 
   private void handle(HttpExchange exchange) throws IOException {
     Reply reply;
+    String request = null;
     try {
       URI uri = exchange.getRequestURI();
       String host = uri.getHost() != null ? uri.getHost() : exchange.getRequestHeaders().getFirst("Host");
       host = host == null ? "" : host.replaceFirst(":\\d+$", "");
       String method = exchange.getRequestMethod();
       String path = uri.getRawPath() == null ? "" : uri.getRawPath();
-      requests.add(method + " " + path);
+      request = method + " " + path;
       if (unavailable) {
         reply = error(503, "UNAVAILABLE", "The server is down for maintenance");
       } else if (maintenanceCause != null) {
@@ -380,6 +381,8 @@ public final class WorkplaceServer implements AutoCloseable {
     } catch (RuntimeException e) {
       reply = error(400, "BAD_REQUEST", String.valueOf(e.getMessage()));
     }
+    // Recorded once handled, so a test that sees the request also sees what it changed.
+    if (request != null) requests.add(request);
     byte[] out = reply.raw != null ? reply.raw : reply.body.toString().getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", reply.raw != null ? reply.type : "application/json; charset=utf-8");
     exchange.sendResponseHeaders(reply.code, out.length);
