@@ -552,6 +552,19 @@ public final class WorkplaceServer implements AutoCloseable {
       case "PUT notification-centre":
         if (path.length == 1) return markNotificationsRead(body);
         break;
+      case "GET linked-account":
+        if (path.length == 1) return pageOf(linkedAccountsOf(account), query, 20);
+        break;
+      case "GET linked-account-services":
+        if (path.length == 1) return pageOf(linkServices, query, 20);
+        if (path.length == 2) return linkService(path[1]);
+        break;
+      case "DELETE connector":
+        if (path.length == 4 && path[2].equals("linked-accounts")) return revokeLinkedAccount(account, path[1], path[3]);
+        break;
+      case "POST connector":
+        if (path.length == 4 && path[2].equals("auth")) return authorisationUrl(account, path[1], path[3], query.get("redirect_path"));
+        break;
       default:
         break;
     }
@@ -2059,6 +2072,72 @@ public final class WorkplaceServer implements AutoCloseable {
     JsonObject json = new JsonObject();
     json.add("post_types", list);
     return json;
+  }
+
+  // endregion
+
+  // region linked accounts
+
+  // The outside services an account can be linked to, and each account's linked accounts by account id.
+  private final List<JsonObject> linkServices = new ArrayList<>();
+  private final Map<String, List<JsonObject>> linkedAccounts = new HashMap<>();
+
+  /** Adds a service that accounts can link to (one per name) and returns its id. */
+  public synchronized String addLinkService(String name, String description) {
+    for (JsonObject service : linkServices) if (name.equals(string(service, "name"))) return string(service, "id");
+    JsonObject service = new JsonObject();
+    service.addProperty("id", UUID.randomUUID().toString());
+    service.addProperty("name", name);
+    service.addProperty("description", description);
+    linkServices.add(service);
+    return string(service, "id");
+  }
+
+  /** Links the account with that email to the named service, as a test's start state. */
+  public synchronized void addLinkedService(String email, String serviceName) {
+    String serviceId = addLinkService(serviceName, null);
+    Account account = byEmail(email);
+    JsonObject linked = new JsonObject();
+    linked.addProperty("id", UUID.randomUUID().toString());
+    linked.addProperty("user_id", account.id);
+    linked.addProperty("external_account_id", email);
+    linked.addProperty("requires_reauthentication", false);
+    for (JsonObject service : linkServices) if (serviceId.equals(string(service, "id"))) linked.add("service", service.deepCopy());
+    linkedAccounts.computeIfAbsent(account.id, k -> new ArrayList<>()).add(linked);
+  }
+
+  /** The names of the services the account with that email is linked to, in the order linked. */
+  public synchronized List<String> linkedServicesOf(String email) {
+    List<String> names = new ArrayList<>();
+    for (JsonObject linked : linkedAccountsOf(byEmail(email))) names.add(string(linked.getAsJsonObject("service"), "name"));
+    return names;
+  }
+
+  private synchronized List<JsonObject> linkedAccountsOf(Account account) {
+    return linkedAccounts.getOrDefault(account.id, new ArrayList<>());
+  }
+
+  private synchronized Reply linkService(String id) {
+    for (JsonObject service : linkServices) if (id.equals(string(service, "id"))) return data(service.deepCopy());
+    return error(404, "NOT_FOUND", "No service " + id);
+  }
+
+  /** DELETE connector/{serviceId}/linked-accounts/{id}: unlinks the caller's account at that service. */
+  private synchronized Reply revokeLinkedAccount(Account account, String serviceId, String id) {
+    boolean removed = linkedAccountsOf(account).removeIf(linked ->
+        id.equals(string(linked, "id")) && serviceId.equals(string(linked.getAsJsonObject("service"), "id")));
+    if (!removed) return error(404, "NOT_FOUND", "No linked account " + id);
+    return data(new JsonObject());
+  }
+
+  /** POST connector/{serviceId}/auth/{organisationAuthId}: where the caller would authorise that service. */
+  private synchronized Reply authorisationUrl(Account account, String serviceId, String organisationAuthId, String redirectPath) {
+    if (linkService(serviceId).code != 200) return error(404, "NOT_FOUND", "No service " + serviceId);
+    JsonObject json = new JsonObject();
+    json.addProperty("authorisation_url", "http://workplace.localhost/connector/" + serviceId + "/authorise?user_id="
+        + account.id + (organisationAuthId.isEmpty() ? "" : "&organisation_auth_id=" + organisationAuthId)
+        + (redirectPath == null ? "" : "&redirect_path=" + redirectPath));
+    return data(json);
   }
 
   // endregion

@@ -33,7 +33,7 @@ interface AccountInfoContract<V : MvpView>
 
   private fun execute(events: Flowable<Boolean>) = events
       .N(::loadAccount)
-      .m0(Schedulers.c())
+      .m0(Schedulers.io())
       .Z(AndroidSchedulers.mainThread())
 
   /**

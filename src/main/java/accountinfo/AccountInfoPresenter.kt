@@ -23,9 +23,9 @@ class AccountInfoPresenter(
       // The organisation is shown only when the model is successful and has items. The error check
       // below is independent of this one.
       entity
-          ?.takeIf { model.isSuccessful }
-          ?.let { organisation -> view?.showOrganisation(organisation) }
+          ?.takeIf { model.isSuccessful() }
+          ?.let { organisation -> view?.onOrganisationLoaded(organisation) }
 
-      model.errorCause?.let { error -> view?.showError(error) }
+      model.errorCause?.let { error -> view?.onOrganisationError(error) }
     }
 }

@@ -27,6 +27,8 @@ fun View.toggleVisibility(visible: Boolean) = setVisible(visible)
 
 fun View.visible(show: Boolean = true) = setVisible(show)
 
+fun View.gone() = setVisible(false)
+
 /**
  * Fades the view in or out over the short animation time; a faded-out view ends up gone.
  */

@@ -25,7 +25,7 @@ data class AdapterItems(
                 AdapterItem<ServiceItemContract>(
                     LinkedAccountItem(
                         it,
-                        it.accountInfo?.name,
+                        it.service?.name,
                         it.id
                     ), 2
                 )

@@ -1,6 +1,6 @@
 package linkedaccounts
 
-import services.LinkedAccount
+import model.LinkedAccount
 
 /**
  * Pairs a linked account with the name and id that ServiceItemContract requires.

@@ -1,7 +1,7 @@
 package linkedaccounts
 
-import Q6.AccountInfo
-import Q6.LinkedAccount
+import model.AccountInfo
+import model.LinkedAccount
 
 /**
  * Pairs a linked account with the service it belongs to.

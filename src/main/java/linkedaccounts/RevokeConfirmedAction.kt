@@ -1,7 +1,7 @@
 package linkedaccounts
 
-import Q6.AccountInfo
-import Q6.LinkedAccount
+import model.AccountInfo
+import model.LinkedAccount
 
 /**
  * Same fields as RevokeAction, but as a separate data class it never equals one.

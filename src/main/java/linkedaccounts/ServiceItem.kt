@@ -1,6 +1,6 @@
 package linkedaccounts
 
-import Q6.AccountInfo
+import model.AccountInfo
 
 /**
  * name may be null; id is required by ServiceItemContract.

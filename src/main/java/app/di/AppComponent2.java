@@ -116,6 +116,7 @@ public final class AppComponent2
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
         com.welleno.android.core.ui.feed.smallcard.SmallFeedCardInjector, com.welleno.android.core.ui.PageNoticeInjector, com.welleno.android.core.ui.IconSwapInjector, inbox.ChatFragmentInjector,
         com.welleno.android.ui.conversation.ConversationComponent,
+        com.welleno.android.ui.conversation.forward.ForwardComponent,
         com.welleno.android.ui.conversation.reply.ReplyAreaInjector, com.welleno.android.ui.conversation.reply.mention.MentionAreaInjector,
         app.home.FragmentInjectable, app.ui.base.FragmentInjector,
         com.welleno.android.ui.search.SearchFragmentInjector, com.welleno.android.ui.search.SearchAppBarLayoutInjector,
@@ -871,7 +872,7 @@ public final class AppComponent2
 
     @Override
     public void injectEmptyState(com.welleno.android.core.ui.EmptyState emptyState) {
-        emptyState.brandingService = brandingColorizer;
+        com.welleno.android.core.ui.EmptyStateBindings.setEmptyStateCallback(emptyState, brandingColorizer);
     }
 
     @Override
@@ -895,6 +896,22 @@ public final class AppComponent2
         fragment.conversationPresenter = new com.welleno.android.ui.base.conversation.ConversationPresenter(dataManager);
         fragment.mentionPresenter = new com.welleno.android.ui.conversation.reply.mention.DataMentionPresenter(dataManager);
     }
+
+    /** The forward screen: the message it quotes, the picked recipients and the organisation's permissions. */
+    @Override
+    public void inject(com.welleno.android.ui.conversation.forward.ForwardMessageFragment fragment) {
+        com.welleno.android.ui.conversation.forward.ForwardFieldInjector.injectRepository(fragment,
+                new com.welleno.android.ui.conversation.forward.ForwardPresenter(dataManager, messageRepository,
+                        com.welleno.android.core.data.GsonProvider.getGson()));
+        com.welleno.android.ui.conversation.forward.ForwardFieldInjector.injectNavigator(fragment,
+                new app.picker.recipients.RecipientPickerPresenter(pickerListState));
+        com.welleno.android.ui.conversation.forward.ForwardFieldInjector.injectTracker(fragment, new app.feed.picker.FeedListState());
+        com.welleno.android.ui.conversation.forward.ForwardFieldInjector.injectCache(fragment, new accountinfo.AccountInfoPresenter(dataManager));
+        com.welleno.android.ui.conversation.forward.ForwardFieldInjector.injectGson(fragment, com.welleno.android.core.data.GsonProvider.getGson());
+    }
+
+    /** The recipients picked for a forward, one selection for the whole app. */
+    public final app.picker.recipients.PickerListState pickerListState = new app.picker.recipients.PickerListState();
 
     /** A conversation's reply area: sending, drafts, typing and the GIF picker, and its own join and invitation actions. */
     @Override
@@ -944,7 +961,7 @@ public final class AppComponent2
 
     @Override
     public void injectBanner(com.welleno.android.core.ui.Banner banner) {
-        banner.brandingService = brandingColorizer;
+        com.welleno.android.core.ui.BannerBindings.setBannerCallback(banner, brandingColorizer);
     }
 
     @Override

@@ -185,4 +185,44 @@ public final class ResourceIds2 {
     public static int failedGifItem = app.R.layout.failed_gif_item;
     // A post's comment composer.
     public static int reply_composer = app.R.layout.reply_composer;
+    // Layouts of the view bindings in app/binding* and app/ui/binding4, read by name.
+    public static int action_row_layout = app.R.layout.action_row_layout;
+    public static int appBarRecycler = app.R.layout.app_bar_recycler2;
+    public static int app_bar_screen = app.R.layout.app_bar_screen;
+    public static int avatar_group = app.R.layout.avatar_group;
+    public static int avatarRow = app.R.layout.avatar_row;
+    public static int blink_image = app.R.layout.blink_image2;
+    public static int card_image = app.R.layout.card_image;
+    public static int direct_card = app.R.layout.direct_card;
+    public static int collapsing_header_layout = app.R.layout.collapsing_header_layout;
+    public static int commentReplies = app.R.layout.comment_replies;
+    public static int composeContainer = app.R.layout.compose_container;
+    public static int icon_text = app.R.layout.icon_text;
+    public static int image_card = app.R.layout.image_card;
+    public static int p3 = app.R.layout.image_text_item2;
+    public static int s3 = app.R.layout.labelled_image;
+    public static int listContainer = app.R.layout.list_container;
+    public static int listItemsScreen = app.R.layout.list_items_screen;
+    public static int list_screen = app.R.layout.list_screen2;
+    public static int listScreen = app.R.layout.list_screen3;
+    public static int message_preview_item = app.R.layout.message_preview_item;
+    public static int messagePreviewRow = app.R.layout.message_preview_row;
+    public static int profileHeader = app.R.layout.profile_header2;
+    public static int progress_bar = app.R.layout.progress_bar2;
+    public static int radio_item = app.R.layout.radio_item;
+    public static int y0 = app.R.layout.recycler_list;
+    public static int recycler_screen = app.R.layout.recycler_screen;
+    public static int recyclerScreen = app.R.layout.recycler_screen2;
+    public static int activity_all_chips = app.R.layout.activity_all_chips;
+    public static int x0 = app.R.layout.refreshable_list3;
+    public static int screen_banner = app.R.layout.screen_banner;
+    public static int screenCoordinator = app.R.layout.screen_coordinator;
+    public static int searchInput = app.R.layout.search_input;
+    public static int settings = app.R.layout.settings;
+    public static int settingsScreen = app.R.layout.settings_screen;
+    public static int switchRow = app.R.layout.switch_row;
+    public static int tabbedScreen = app.R.layout.tabbed_screen;
+    public static int text_item = app.R.layout.text_item2;
+    public static int twoLineItem = app.R.layout.two_line_item;
+    public static int web_view = app.R.layout.web_view;
 }

@@ -6,7 +6,7 @@ import io.reactivex.Observer
 /**
  * Emits exactly one value to each subscriber, after [prepare] has been called for it.
  */
-internal abstract class SingleValueObservable<T> : Observable<T>() {
+abstract class SingleValueObservable<T : Any> : Observable<T>() {
 
     override fun subscribeActual(observer: Observer<in T>) {
         // Runs before produceValue, so anything prepare sets up is in place before onNext fires.

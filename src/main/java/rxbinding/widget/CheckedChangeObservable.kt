@@ -2,7 +2,7 @@ package rxbinding.widget
 
 import android.widget.RadioGroup
 import app.rx.SingleValueObservable
-import app.util2.MainThreadCheck
+import app.util2.checkMainThread
 import io.reactivex.Observer
 import io.reactivex.android.MainThreadDisposable
 
@@ -13,7 +13,7 @@ internal class CheckedChangeObservable(
     override fun prepare(observer: Observer<in Int>) {
         // Subscribing off the main thread stops here, so no listener is ever registered for that
         // observer.
-        if (!MainThreadCheck.checkMainThread(observer)) return
+        if (!checkMainThread(observer)) return
 
         // The listener is attached before onSubscribe, so a check change made from inside
         // onSubscribe is still delivered.

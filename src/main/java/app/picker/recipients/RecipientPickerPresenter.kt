@@ -10,7 +10,7 @@ import io.reactivex.observers.DisposableObserver
 /**
  * Renders the current picker selection as the item list plus one comma-joined title string.
  */
-class RecipientPickerPresenter(private val pickerListState: PickerListState) : BasePresenter<RecipientListView>() {
+class RecipientPickerPresenter(private val pickerListState: PickerListState) : BasePresenter<StoryCardState>() {
 
     private val disposables = CompositeDisposable()
 
@@ -35,7 +35,7 @@ class RecipientPickerPresenter(private val pickerListState: PickerListState) : B
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<RecipientsModel>() {
                     override fun onNext(recipients: RecipientsModel) {
-                        view?.showRecipients(recipients.recipients, recipients.recipientsRender)
+                        view?.setRecipients(recipients.recipients, recipients.recipientsRender)
                     }
 
                     override fun onComplete() {
@@ -44,7 +44,7 @@ class RecipientPickerPresenter(private val pickerListState: PickerListState) : B
 
                     override fun onError(e: Throwable) {
                         Logger.log.error(e, "Error getting message")
-                        view?.showError(e)
+                        view?.onUnexpectedError(e)
                     }
                 }))
     }

@@ -12,8 +12,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import relay.Relay
 import resources.R
 import linkedaccounts.RevokeConfirmedAction
-import servicedata.AccountInfo
-import servicedata.LinkedAccount
+import model.AccountInfo
+import model.LinkedAccount
 
 /**
  * Dialog that warns the user that they are about to remove a service.

@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import com.welleno.android.ui.conversation.reply.mention.MentionArea;
 import com.welleno.android.ui.feed.eventdetail.reply.CommentReplyArea;
 
-import app.binding3.AppBarSubtitleButtonBinding;
+import app.binding3.AppBarTitleButtonBinding;
 import app.di.ResourceIds;
 import app.di.ResourceIds2;
 
@@ -34,7 +34,7 @@ public final class CommentRepliesBinding implements ViewBinding {
 
   public final ExtendedFloatingActionButton fab;
 
-  public final AppBarSubtitleButtonBinding included;
+  public final AppBarTitleButtonBinding included;
 
   private CommentRepliesBinding(
       CoordinatorLayout root,
@@ -43,7 +43,7 @@ public final class CommentRepliesBinding implements ViewBinding {
       RecyclerView list,
       CommentReplyArea replyArea,
       ExtendedFloatingActionButton fab,
-      AppBarSubtitleButtonBinding included
+      AppBarTitleButtonBinding included
   ) {
     this.root = root;
     this.coordinator = coordinator;
@@ -97,7 +97,7 @@ public final class CommentRepliesBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(viewId)));
     }
     // The nested binding checks its own children and may throw as well.
-    AppBarSubtitleButtonBinding includedBinding = AppBarSubtitleButtonBinding.bind(viewOfIncluded);
+    AppBarTitleButtonBinding includedBinding = AppBarTitleButtonBinding.bind(viewOfIncluded);
     return new CommentRepliesBinding(
       (CoordinatorLayout) view,
       coordinator,

@@ -64,4 +64,9 @@ public final class AspectRatioAttributes {
   public static int RESOURCE_PADDING_TOP = R.styleable.ElasticView_elasticResourcePaddingTop;
   public static int RESOURCE_PADDING_END = R.styleable.ElasticView_elasticResourcePaddingEnd;
   public static int RESOURCE_PADDING_BOTTOM = R.styleable.ElasticView_elasticResourcePaddingBottom;
+  public static int[] MAX_HEIGHT_STYLEABLE = R.styleable.MaxHeightFrameLayout;
+  public static int MAX_HEIGHT_ATTR = R.styleable.MaxHeightFrameLayout_maxHeight;
+  public static int[] WRAPPER_STYLEABLE = R.styleable.WrapperLayout;
+  public static int LAYOUT_ID = R.styleable.WrapperLayout_layoutId;
+  public static int CONTENT_LAYOUT_ID = R.styleable.WrapperLayout_contentLayoutId;
 }

@@ -5,6 +5,8 @@ package com.welleno.android.core.ui;
  * the hex spelling of its value, so renumbering a field without renaming it breaks that pairing.
  */
 public final class IdResourceIds {
+  public static int WRAPPER_CONTAINER = R.id.wrapperContainer;
+
   /**
    * Worked example: 0x7f0a001b = 2130706432 + 0x0a0000 (655360) + 0x1b (27) = 2131361819.
    */
@@ -500,4 +502,35 @@ public final class IdResourceIds {
   public static int title_text = R.id.title_text;
   public static int subtitle_text = R.id.subtitle_text;
   public static int text = R.id.like_text;
+  // Ids of the view bindings in app/binding* and app/ui/binding4, read by name.
+  public static int app_bar = R.id.app_bar;
+  public static int primary_item = R.id.primary_item;
+  public static int page_notice = R.id.page_notice;
+  public static int toolbar = R.id.toolbar;
+  public static int secondary_item = R.id.secondary_item;
+  public static int button = R.id.button;
+  public static int recycler = R.id.recycler;
+  public static int icon = R.id.icon;
+  public static int content_layout = R.id.content_layout;
+  public static int action_button = R.id.action_button;
+  public static int badge_text = R.id.badge_text;
+  public static int separator = R.id.separator;
+  public static int first_button = R.id.first_button;
+  public static int second_button = R.id.second_button;
+  public static int attachment_view = R.id.attachment_view;
+  public static int avatar_view = R.id.avatar_view;
+  public static int primary_text = R.id.primary_text;
+  public static int secondary_text = R.id.secondary_text;
+  public static int label_text = R.id.label_text;
+  public static int second_flow = R.id.second_flow;
+  public static int detail_text = R.id.detail_text;
+  public static int time_text = R.id.time_text;
+  public static int tags_layout = R.id.tags_layout;
+  public static int reactions_layout = R.id.reactions_layout;
+  public static int count_text = R.id.count_text;
+  public static int thumbnail_image = R.id.thumbnail_image;
+  public static int blink_image = R.id.blink_image;
+  public static int blink_image_second = R.id.blink_image_second;
+  public static int preview_image = R.id.preview_image;
+  public static int badge_image = R.id.badge_image;
 }

@@ -192,4 +192,12 @@ public final class LayoutResourceIds {
   public static int text_item = R.layout.like_text_item;
   public static int button = R.layout.button;
   public static int recycler_view = R.layout.recycler_view;
+  // Layouts of the view bindings in app/binding* and app/ui/binding4, read by name.
+  public static int app_bar_list = R.layout.app_bar_list;
+  public static int app_bar_recycler = R.layout.app_bar_recycler;
+  public static int button_card = R.layout.button_card2;
+  public static int coordinator_screen = R.layout.coordinator_screen2;
+  public static int flow_layout = R.layout.flow_layout2;
+  public static int image_buttons = R.layout.image_buttons;
+  public static int message_item = R.layout.message_item;
 }

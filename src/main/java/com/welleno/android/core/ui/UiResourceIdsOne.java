@@ -6,6 +6,8 @@ package com.welleno.android.core.ui;
  * javac cannot inline them into callers.
  */
 public final class UiResourceIdsOne {
+  public static int DEFAULT_MAX_HEIGHT = R.dimen.defaultMaxHeight;
+
   /**
    * Worked example: 0x7f07000e = 0x7f000000 (2130706432) + 0x070000 (458752) + 0x0e (14) =
    * 2131165198. The low 16 bits, here 14, are the entry index.

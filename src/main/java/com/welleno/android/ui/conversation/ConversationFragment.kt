@@ -40,6 +40,9 @@ class ConversationFragment : ConversationFragmentBase() {
         // The adapter's first item is the newest message, so the list is laid out from the bottom.
         list.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
         list.adapter = conversationAdapter
+        disposables.add(conversationAdapter.inboxEvents
+            .filter { it.holdActions.canForward || it.conversationItem.canBeForwardedOrReplied(com.welleno.android.core.data.GsonProvider.gson) }
+            .subscribe { rxEventBus.post(app.action.ForwardMessageAction(it.conversationItem.id, it.conversationItem.conversationSubject ?: "")) })
         disposables.add(dataManager.observeMessages(conversationId, true)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { items ->

@@ -195,6 +195,8 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             action.source, action.contactId, action.conversationId), app.contact.detail.ContactDetailFragment.tagFor(action.contactId))
         is actions.ConversationAction -> pushFragmentToBackStack(
             com.welleno.android.ui.conversation.ConversationFragment.newInstance(action.conversationId), "ConversationFragment")
+        is app.action.ForwardMessageAction -> pushFragmentToBackStack(com.welleno.android.ui.conversation.forward.ForwardMessageFragment
+            .newInstance(action.messageId, action.conversationSubject), com.welleno.android.ui.conversation.forward.ForwardMessageFragment.className)
         is actions.OpenAccountProfileAction -> pushFragmentToBackStack(
             app.settings.PreferencesFragment.newInstance(), app.settings.PreferencesFragment.getTag())
         is actions.YourProfileAction -> pushFragmentToBackStack(

@@ -12,10 +12,10 @@ import app.picker.recipients.RecipientPickerPresenter
 import app.registration.model.Organisation
 import app.registration.model.Permission
 import viewbinding.ViewBindingHolder
-import accountinfo.AccountInfoContract
+import accountinfo.SettingsList
 import accountinfo.AccountInfoPresenter
 import app.ui.binding4.QuoteComposeBinding
-import links.applyLinkHandler
+import app.util.applyLinkHandler
 import com.github.salomonbrys.kotson.fromJson
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
@@ -32,11 +32,11 @@ import extensions.visible
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import org.joda.time.DateTime
-import rxbinding.widget.textChangeEvents
+import rxbinding.widget.textChanges
 import rxbinding.view.detaches
 import actions.ConversationAction
 
-class ForwardMessageFragment : ForwardFragmentBase(), ForwardView, AccountInfoContract, ViewBindingHolder<QuoteComposeBinding> {
+class ForwardMessageFragment : ForwardFragmentBase(), ForwardView, SettingsList, ViewBindingHolder<QuoteComposeBinding> {
 
     override val screenName: String = "ForwardMessageFragment"
 
@@ -90,7 +90,7 @@ class ForwardMessageFragment : ForwardFragmentBase(), ForwardView, AccountInfoCo
 
         observeMessageInput()
 
-        hideForwardForm(false)
+        showForwardForm()
 
         forwardMessagePresenter.loadMessageToForward(messageId)
         pickerPresenter.loadRecipients()
@@ -129,7 +129,7 @@ class ForwardMessageFragment : ForwardFragmentBase(), ForwardView, AccountInfoCo
         } else {
             binding.quote.setPhotoType(false)
             binding.quote.setMessage(conversationItem?.let {
-                buildMentionSpannable(it, brandingService.linkColor(), requireContext())?.applyLinkHandler()
+                it.buildMentionSpannable(brandingService.getSecondary(), requireContext())?.applyLinkHandler()
             })
         }
     }
@@ -164,7 +164,7 @@ class ForwardMessageFragment : ForwardFragmentBase(), ForwardView, AccountInfoCo
 
     override fun onOrganisationLoaded(organisation: Organisation) {
         // The feed switch is shown only with CanSendValreLio.
-        setFeedToggleVisible(organisation.hasPermission(Permission.CanSendValreLio))
+        setFeedToggleVisible(organisation.hasPermission(Permission.CanSendValreLio.instance))
     }
 
     private fun updateSendButton(message: CharSequence) {
@@ -196,7 +196,7 @@ class ForwardMessageFragment : ForwardFragmentBase(), ForwardView, AccountInfoCo
 
     fun sendFeedItem() {
         conversationItem?.conversationId?.let { conversationId ->
-            rxEventBus.post(ConversationFilter2(conversationId = conversationId, showSidebar = !binding.feedSwitch.isChecked))
+            rxEventBus.post(ConversationFilter2(excludeId = conversationId, includeArchived = !binding.feedSwitch.isChecked))
         }
     }
 
@@ -227,7 +227,7 @@ class ForwardMessageFragment : ForwardFragmentBase(), ForwardView, AccountInfoCo
         // With a conversation id the screen stays open and that conversation is opened; without
         // one the placeholder event is posted and the screen closes.
         if (conversationId != null) {
-            rxEventBus.post(ConversationAction.open(conversationId))
+            rxEventBus.post(ConversationAction.createForConversation(conversationId))
         } else {
             rxEventBus.post(ForwardPlaceholder())
             closeScreen()
@@ -250,7 +250,7 @@ class ForwardMessageFragment : ForwardFragmentBase(), ForwardView, AccountInfoCo
         binding.forwardAddMessage.requestFocus()
         showKeyboard()
         // takeUntil ends the subscription when the input view detaches.
-        disposables.add(binding.forwardAddMessage.textChangeEvents().takeUntil(binding.forwardAddMessage.detaches()).subscribe { updateSendButton(it) })
+        disposables.add(binding.forwardAddMessage.textChanges().takeUntil(binding.forwardAddMessage.detaches()).subscribe { updateSendButton(it) })
     }
 
     override fun setRecipients(recipients: List<PickerItem>, recipientsRender: String) {

@@ -47,7 +47,7 @@ class ForwardPresenter(
     // While the view is detached, the call does nothing and no request is started.
     if (!isViewAttached) return
     disposables.add(
-      dataManager.getConversation(messageId)
+      dataManager.getMessage(messageId)
         .observeOn(AndroidSchedulers.mainThread())
         .take(1)
         .subscribeWith(object : DisposableSubscriber<ConversationItem>() {
@@ -76,10 +76,10 @@ class ForwardPresenter(
 
     val ids = recipients.mapTo(ArrayList(recipients.size)) { it.id }
     disposables.add(
-      dataManager.sendFeedEventMessageForward(buildForwardResource(ids, messageToForward, message))
+      dataManager.shareMessageToFeed(buildForwardResource(ids, messageToForward, message))
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribeWith(object : DisposableObserver<ApiResource<Any?>>() {
-          override fun onNext(sent: ApiResource<Any?>) {
+        .subscribeWith(object : DisposableObserver<ApiResource<Any>>() {
+          override fun onNext(sent: ApiResource<Any>) {
             Logger.instance.info("Feed item sent")
           }
 
@@ -115,8 +115,8 @@ class ForwardPresenter(
     val (quote: QuoteMessage, _: String?) = buildQuoteMessage(messageToForward)
     return FeedEventMessageForwardResource(
       recipients = forwards,
-      messageToForward = quote,
-      message = message
+      message = quote,
+      comment = message
     )
   }
 
@@ -135,7 +135,7 @@ class ForwardPresenter(
     val ids = recipients.mapTo(ArrayList(recipients.size)) { it.id }
 
     disposables.add(
-      messagingService.forwardMessage(
+      messagingService.forwardToConversations(
         ids,
         buildForwardMessage(message, messageToForward, conversationSubject),
         false)
@@ -169,8 +169,8 @@ class ForwardPresenter(
       data.id = messageToForward.id
       data.text = messageToForward.text
       data.appIdentityId = messageToForward.appIdentityId
-      data.createdAt = DateFormats.isoMicrosFormat.parseDateTime(messageToForward.createdAt)
-      data.updatedAt = DateFormats.isoMicrosFormat.parseDateTime(messageToForward.updatedAt)
+      data.createdAt = DateFormats.isoMicrosFormat.print(messageToForward.createdAt)
+      data.updatedAt = DateFormats.isoMicrosFormat.print(messageToForward.updatedAt)
       data.conversationId = messageToForward.conversationId
       data.messageType = messageToForward.messageType
     }
@@ -223,16 +223,16 @@ class ForwardPresenter(
   ): NewMessage {
     val data: NewMessage =
       NewMessage.basicMessage(
-        appIdentityId = "",
-        text = message ?: ""
+        id = "",
+        message = message ?: ""
       )
     val (quoteMessage, attachmentId) = buildQuoteMessage(messageToForward)
     val additionalData = QuoteAdditionalData(
-      data = QuoteData(
-        quotedMessage = quoteMessage,
+      quote = QuoteData(
+        message = quoteMessage,
         type = "forward",
-        conversationSubject = conversationSubject,
-        recipientId = messageToForward.recipient
+        originalConversationSubject = conversationSubject,
+        originalSenderDisplayName = messageToForward.recipient
       )
     )
     data.attachmentId = attachmentId

@@ -20,4 +20,6 @@ public interface ForwardView extends StoryCardState {
     void showSendError(Throwable t);
 
     void showMessage(String message);
+
+    void showForwardForm();
 }

@@ -1,0 +1,54 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+
+import com.welleno.android.core.data.DataManager;
+import com.welleno.android.core.data.managers.LinkedAccountManager.LinkedAccountSyncHelper;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import model.AccountInfo;
+import model.LinkedAccount;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.WorkplaceServer;
+
+/**
+ * After sign-in the app syncs the user's linked accounts and the services on offer into its
+ * database; revoking one unlinks it at the server and the next sync drops it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkedAccountsTest {
+  @Test
+  public void linkedAccountIsSyncedAndRevoked() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    server.addLinkedService(AppHost.EMAIL, "Calendar");
+    server.addLinkService("Drive", "Shared files");
+    DataManager app = ((BlinkApplication) RuntimeEnvironment.getApplication()).c;
+    app.loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD).blockingLast();
+
+    LinkedAccountSyncHelper.syncLinkedAccounts(app).blockingLast();
+    LinkedAccountSyncHelper.syncLinkedAccountServices(app).blockingLast();
+    List<LinkedAccount> linked = LinkedAccountSyncHelper.observeLinkedAccounts(app).blockingFirst();
+    assertEquals(1, linked.size());
+    assertEquals("Calendar", linked.get(0).getService().getName());
+    List<String> services = new ArrayList<>();
+    for (AccountInfo service : LinkedAccountSyncHelper.observeLinkedAccountServices(app).blockingFirst()) {
+      services.add(service.getName());
+    }
+    Collections.sort(services);
+    assertEquals(List.of("Calendar", "Drive"), services);
+
+    LinkedAccountSyncHelper.revokeLinkedAccount(app, linked.get(0).getService().getId(), linked.get(0).getId()).blockingFirst();
+    assertEquals(List.of(), server.linkedServicesOf(AppHost.EMAIL));
+    LinkedAccountSyncHelper.markLinkedAccountsDirty(app);
+    LinkedAccountSyncHelper.syncLinkedAccounts(app).blockingLast();
+    assertEquals(0, LinkedAccountSyncHelper.observeLinkedAccounts(app).blockingFirst().size());
+  }
+}
