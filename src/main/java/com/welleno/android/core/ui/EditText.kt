@@ -30,14 +30,12 @@ import extensions.dpToPx
 import extensions.halfPaddingPx
 import extensions.isPasswordInput
 import extensions.largeIconPx
-import extensions.loadColorResourceDrawable
 import extensions.loadTintedDrawable
 import extensions.mediumPaddingPx
 import extensions.minimumIconPx
 import extensions.moveCursorToEnd
 import extensions.quarterPaddingPx
 import extensions.setMargins
-import extensions.setTextColorRes
 import extensions.setVisible
 import extensions.setVisibleOrGone
 import extensions.zeroDpPx
