@@ -383,6 +383,9 @@ class DataManager internal constructor(
     /**
      * Holds the running silent sync. Setting a new one disposes the previous one.
      */
+    private val silentSyncDisposable = SerialDisposable()
+
+    // The account and session managers' syncs; an account sync does not cancel the silent sync.
     override val syncDisposable = SerialDisposable()
 
     override val sharedPreferences: SharedPreferences =
@@ -746,7 +749,7 @@ class DataManager internal constructor(
 
     override fun resetAccountSwitch() {
         stopPolling()
-        syncDisposable.set(null)
+        silentSyncDisposable.set(null)
     }
 
     override fun clearAccountData() {
@@ -770,7 +773,7 @@ class DataManager internal constructor(
     // Clears all per-user state in a fixed order: polling stops first and the caches go last.
     private fun cancelPendingRequests() {
         stopPolling()
-        syncDisposable.set(null)
+        silentSyncDisposable.set(null)
         clearAccountData()
         clearNonPersistedPreferences()
         clearWork()
@@ -1503,7 +1506,7 @@ class DataManager internal constructor(
         // instead of running two at once.
         // Errors are only logged and not rethrown, so a failed silent sync stays invisible to
         // callers.
-        syncDisposable.set(fetchSyncResponse()
+        silentSyncDisposable.set(fetchSyncResponse()
             .subscribe({
                 Logger.e("Silent sync next $it")
             }, {

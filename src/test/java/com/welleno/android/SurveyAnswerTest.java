@@ -1,0 +1,89 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.welleno.android.feature.bottombanner.BottomBanner;
+import com.welleno.android.feature.bottombanner.BottomBannerViewIds;
+import com.welleno.android.ui.main.MainActivity;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.WorkplaceServer;
+
+/** The tasks banner shows the survey the server holds; the user opens it, answers, and the server records it. */
+@RunWith(RobolectricTestRunner.class)
+public class SurveyAnswerTest {
+  @Test
+  public void surveyFromTheBannerIsAnswered() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    JsonObject question = new JsonObject();
+    question.addProperty("question_id", "q1");
+    question.addProperty("question", "Do you enjoy your work?");
+    question.addProperty("response_type", "yes_no");
+    JsonArray questions = new JsonArray();
+    questions.add(question);
+    JsonObject survey = new JsonObject();
+    survey.addProperty("title", "Team pulse");
+    survey.add("questions", questions);
+    String surveyId = server.addSurvey(survey);
+    ((BlinkApplication) RuntimeEnvironment.getApplication()).c.loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD).blockingLast();
+    Activity main = AppHost.launch();
+    View decor = main.getWindow().getDecorView();
+
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
+    BottomBanner banner = await(main, () -> {
+      BottomBanner shown = AppHost.find(decor, BottomBanner.class);
+      return shown != null && shown.isShown() && AppHost.visibleTexts(main).contains("Tasks to do") ? shown : null;
+    }, "the tasks banner");
+    assertTrue(AppHost.visibleTexts(main).contains("1 task"));
+    AppHost.tap(decor, banner.findViewById(BottomBannerViewIds.containerViewId));
+
+    // The first survey opens over its wizard, which the user skips.
+    AppHost.tap(decor, await(main, () -> AppHost.text(decor, "Skip"), "the survey wizard"));
+    View yes = await(main, () -> AppHost.text(decor, "Yes"), "the question");
+    assertTrue(AppHost.visibleTexts(main).contains("Do you enjoy your work?"));
+    AppHost.tap(decor, yes);
+    // The last question is sent with the primary button; the stand-in ConstraintLayout lays the
+    // back button over it, so the finger lands on the button itself.
+    View send = await(main, () -> {
+      View next = decor.findViewById(AppHost.id("primaryButton"));
+      return next != null && next.isShown() && next.isEnabled() ? next : null;
+    }, "the send button");
+    tapOn(send);
+
+    await(main, () -> server.surveyAnswer(surveyId, "q1"), "the recorded answer");
+    assertEquals("yes", server.surveyAnswer(surveyId, "q1"));
+  }
+
+  private static void tapOn(View view) {
+    long now = android.os.SystemClock.uptimeMillis();
+    float x = view.getWidth() / 2f;
+    float y = view.getHeight() / 2f;
+    view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+    view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  private static <T> T await(Activity activity, java.util.function.Supplier<T> value, String what) {
+    long deadline = System.currentTimeMillis() + 20_000;
+    T found;
+    while ((found = value.get()) == null && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+    assertTrue("No " + what + " in " + AppHost.visibleTexts(activity), found != null);
+    return found;
+  }
+}
