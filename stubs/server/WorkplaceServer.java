@@ -542,9 +542,16 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "POST conversation":
         if (path.length == 3 && path[2].equals("messages")) return postMessage(account, path[1], body);
+        if (path.length == 3 && path[2].equals("recipients")) return addRecipients(path[1], body);
         break;
       case "GET notification-centre":
         if (path.length == 2 && path[1].equals("events")) return notificationEvents(query);
+        break;
+      case "GET picker":
+        if (path.length == 2 && path[1].equals("feed-recipients")) return feedRecipients(account, query);
+        break;
+      case "POST share":
+        if (path.length == 2 && path[1].equals("message")) return shareMessage(account, body);
         break;
       case "GET search":
         if (path.length >= 2) return search(account, String.join("/", java.util.Arrays.asList(path).subList(1, path.length)), query);
@@ -564,6 +571,9 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "POST connector":
         if (path.length == 4 && path[2].equals("auth")) return authorisationUrl(account, path[1], path[3], query.get("redirect_path"));
+        break;
+      case "POST invite":
+        if (path.length == 1) return invite(account, body);
         break;
       default:
         break;
@@ -868,6 +878,58 @@ public final class WorkplaceServer implements AutoCloseable {
     conversationsById.put(id, copy);
     messagesByConversation.put(id, new ArrayList<>());
     return id;
+  }
+
+  // Messages shared to the feed (recipients, quoted message, comment), in the order shared.
+  private final List<JsonObject> sharedMessages = new ArrayList<>();
+
+  /** The messages shared to the feed, each with its sharer (shared_by), recipients, message and comment. */
+  public synchronized List<JsonObject> sharedMessages() {
+    List<JsonObject> copies = new ArrayList<>();
+    for (JsonObject shared : sharedMessages) copies.add(shared.deepCopy());
+    return copies;
+  }
+
+  private synchronized Reply shareMessage(Account account, JsonObject body) {
+    if (!body.has("message") || !body.has("recipients")) return error(400, "BAD_REQUEST", "A share needs a message and recipients");
+    JsonObject shared = body.deepCopy();
+    shared.addProperty("shared_by", account.id);
+    sharedMessages.add(shared);
+    return data(new JsonObject());
+  }
+
+  /** The people and groups a post can go to, those whose name holds the query; everyone when it is empty. */
+  private synchronized Reply feedRecipients(Account caller, Map<String, String> query) {
+    String text = query.getOrDefault("query", "").trim().toLowerCase(java.util.Locale.ROOT);
+    JsonArray results = new JsonArray();
+    for (Account other : accounts) {
+      if (other == caller || !isMember(other)) continue;
+      JsonObject user = userJson(caller, other);
+      if (!text.isEmpty() && !mentions(user, text)) continue;
+      JsonObject recipient = new JsonObject();
+      recipient.add("user", user);
+      recipient.addProperty("existing_recipient", false);
+      JsonObject item = new JsonObject();
+      item.add("user", recipient);
+      results.add(item);
+    }
+    for (JsonObject group : groups) {
+      String name = string(group, "display_name") != null ? string(group, "display_name") : string(group, "name");
+      if (!text.isEmpty() && (name == null || !name.toLowerCase(java.util.Locale.ROOT).contains(text))) continue;
+      JsonObject lightweight = new JsonObject();
+      lightweight.addProperty("id", string(group, "id"));
+      lightweight.addProperty("display_name", name);
+      JsonObject recipient = new JsonObject();
+      recipient.add("group", lightweight);
+      recipient.add("is_member", group.has("is_member") ? group.get("is_member") : JsonNull.INSTANCE);
+      recipient.addProperty("can_post", true);
+      JsonObject item = new JsonObject();
+      item.add("group", recipient);
+      results.add(item);
+    }
+    JsonObject data = new JsonObject();
+    data.add("results", results);
+    return paged(data, false, query.get("page") == null ? 1 : Integer.parseInt(query.get("page")));
   }
 
   /** The conversation's messages as the server holds them, oldest first. */
@@ -1778,7 +1840,42 @@ public final class WorkplaceServer implements AutoCloseable {
     JsonObject conversation = conversationsById.get(id);
     if (conversation == null) return error(404, "NOT_FOUND", "No conversation " + id);
     if (body.has("read")) conversationReadAt.put(id, string(body, "read"));
+    // The settings a PUT changes, under the names the conversation gives them.
+    String[][] settings = {{"subject", "subject"}, {"description", "description"}, {"is_restricted", "is_restricted"},
+        {"volume", "volume_frequency"}, {"archived", "archived"}};
+    for (String[] setting : settings) {
+      if (body.has(setting[0]) && !body.get(setting[0]).isJsonNull()) conversation.add(setting[1], body.get(setting[0]));
+    }
+    if (body.has("favourite") && !body.get("favourite").isJsonNull()) {
+      conversation.addProperty("is_favourite", body.get("favourite").getAsInt() == 1);
+    }
     return data(conversation.deepCopy());
+  }
+
+  // The people added to each conversation through the app, by conversation id, in the order added.
+  private final Map<String, List<String>> addedRecipients = new HashMap<>();
+
+  /** The ids of the people added to the conversation through the app. */
+  public synchronized List<String> recipientsAdded(String conversationId) {
+    return new ArrayList<>(addedRecipients.getOrDefault(conversationId, Collections.emptyList()));
+  }
+
+  private synchronized Reply addRecipients(String conversationId, JsonObject body) {
+    if (!conversationsById.containsKey(conversationId)) return error(404, "NOT_FOUND", "No conversation " + conversationId);
+    List<String> added = addedRecipients.computeIfAbsent(conversationId, k -> new ArrayList<>());
+    if (body.has("users") && body.get("users").isJsonArray()) {
+      for (JsonElement user : body.getAsJsonArray("users")) {
+        String id = string(user.getAsJsonObject(), "id");
+        if (id != null && !added.contains(id)) added.add(id);
+      }
+    }
+    return data(new JsonObject());
+  }
+
+  /** The conversation as the server holds it, or null. */
+  public synchronized JsonObject conversation(String id) {
+    JsonObject conversation = conversationsById.get(id);
+    return conversation == null ? null : conversation.deepCopy();
   }
 
   /** Renames the account, as if edited elsewhere, and publishes its update. */
@@ -2107,6 +2204,30 @@ public final class WorkplaceServer implements AutoCloseable {
   }
 
   /** The names of the services the account with that email is linked to, in the order linked. */
+  // The addresses each account invited, by account id.
+  private final Map<String, java.util.Set<String>> invites = new HashMap<>();
+
+  /**
+   * POST invite: records each address of user_invites as invited by the caller (the manager_id it
+   * is sent with must be the caller's) and answers with the invites recorded.
+   */
+  private synchronized Reply invite(Account caller, JsonObject body) {
+    JsonArray recorded = new JsonArray();
+    for (JsonElement element : body.getAsJsonArray("user_invites")) {
+      JsonObject invite = element.getAsJsonObject();
+      String managerId = string(invite, "manager_id");
+      if (managerId != null && !managerId.equals(caller.id)) return error(403, "FORBIDDEN", "Invites are sent as the caller");
+      invites.computeIfAbsent(caller.id, k -> new java.util.LinkedHashSet<>()).add(string(invite, "email"));
+      recorded.add(invite.deepCopy());
+    }
+    return data(recorded);
+  }
+
+  /** The addresses the account has invited, in the order they were first invited. */
+  public synchronized List<String> invitesOf(String email) {
+    return new ArrayList<>(invites.getOrDefault(byEmail(email).id, java.util.Set.of()));
+  }
+
   public synchronized List<String> linkedServicesOf(String email) {
     List<String> names = new ArrayList<>();
     for (JsonObject linked : linkedAccountsOf(byEmail(email))) names.add(string(linked.getAsJsonObject("service"), "name"));

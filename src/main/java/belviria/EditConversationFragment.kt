@@ -8,7 +8,7 @@ import app.di.ResourceIds3
 import app.ui.base.BindingFragment
 import app.ui.binding4.SearchFormBinding
 import com.welleno.android.core.data.model.ui.InboxItem
-import conversationevents.ConversationRequest
+import request.ConversationRequest
 import extensions.applyImeInsets
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -65,6 +65,11 @@ class EditConversationFragment : ScreenFragment(), EditConversationView, Binding
         super.onDestroyView()
     }
 
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        if (!::editConversationPresenter.isInitialized) (components.ComponentManager(this).generatedComponent() as EditConversationInjector).inject(this)
+    }
+
     private fun setConversationId(id: String) {
         this.conversationId = id
     }
@@ -94,7 +99,7 @@ class EditConversationFragment : ScreenFragment(), EditConversationView, Binding
     }
 
     override fun applyAppBarInsets() {
-        binding.appbar.applyImeInsets()
+        binding.appBar.applyImeInsets()
     }
 
     /**

@@ -10,20 +10,18 @@ import javax.inject.Inject
 import logging.Logger
 
 class EditConversationPresenter @Inject constructor(
-    private val dataManager: DataManager
+    dataManager: DataManager
 ) : ConversationPresenter<EditConversationView>(
     dataManager
 ) {
 
-    private val disposables = CompositeDisposable()
-
-    override fun getDataManager(): DataManager = dataManager
+    private val updateDisposables = CompositeDisposable()
 
     fun updateConversation(conversationId: String, name: String, description: String?) {
         // Ignored when no view is attached, since the result is reported only to the view.
         if (!isViewAttached) return
-        disposables.clear()
-        disposables.add(
+        updateDisposables.clear()
+        updateDisposables.add(
             dataManager.updateConversation(
                 conversationId,
                 ConversationUpdateResource.details(name, description)
@@ -52,7 +50,7 @@ class EditConversationPresenter @Inject constructor(
      * This presenter's own disposables are handled before the base presenter tears down.
      */
     override fun onDestroy() {
-        disposables.clear()
+        updateDisposables.clear()
         super.onDestroy()
     }
 }

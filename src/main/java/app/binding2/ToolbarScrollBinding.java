@@ -4,6 +4,7 @@ import directory.ui.LayoutIds;
 import directory.ui.ViewIds;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -71,7 +72,7 @@ public final class ToolbarScrollBinding implements ViewBinding {
 
   @NonNull
   public static ToolbarScrollBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent supplies layout params. Adding follows only when attachToParent
     // is true, and it happens before bind can throw.
     View root = inflater.inflate(LayoutIds.toolbar_scroll, parent, false);

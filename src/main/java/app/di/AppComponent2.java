@@ -116,7 +116,8 @@ public final class AppComponent2
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
         com.welleno.android.core.ui.feed.smallcard.SmallFeedCardInjector, com.welleno.android.core.ui.PageNoticeInjector, com.welleno.android.core.ui.IconSwapInjector, inbox.ChatFragmentInjector,
         com.welleno.android.ui.conversation.ConversationComponent,
-        com.welleno.android.ui.conversation.forward.ForwardComponent,
+        com.welleno.android.ui.conversation.forward.ForwardComponent, app.feed.picker.FeedRecipientPickerInjector,
+        app.conversation.actions.ComponentInjector, belviria.EditConversationInjector, app.invite.InviteMemberInjector,
         com.welleno.android.ui.conversation.reply.ReplyAreaInjector, com.welleno.android.ui.conversation.reply.mention.MentionAreaInjector,
         app.home.FragmentInjectable, app.ui.base.FragmentInjector,
         com.welleno.android.ui.search.SearchFragmentInjector, com.welleno.android.ui.search.SearchAppBarLayoutInjector,
@@ -127,7 +128,8 @@ public final class AppComponent2
         folder.hub.HubSubfolderFragmentInjector,
         app.feed.TasksFragmentInjector, app.feed.SurveyFragmentInjector, app.wizard.WizardFragmentInjector,
         com.welleno.android.core.ui.ResultCallback,
-        help.HelpInjector, account.delete.DeleteAccountInjector,
+        help.HelpInjector, account.delete.DeleteAccountInjector, app.invite2.InvitePeopleInjector,
+        com.welleno.android.ui.main.OrganisationTransitionInjector,
         app.preview.PreviewFragmentInjector, app.webview.WebScreenInjector, app.reports2.ReportFragmentInjector,
         com.welleno.android.core.ui.GenericListItemViewInjector,
         com.welleno.android.core.ui.LikeViewInjector,
@@ -837,6 +839,18 @@ public final class AppComponent2
         fragment.adapter = new account.delete.ActionListAdapter();
     }
 
+    /** The invite people screen, opened by the invites event. */
+    @Override
+    public void inject(app.invite2.InvitePeopleFragment fragment) {
+        fragment.invitePeoplePresenter = new app.invite2.InvitePeoplePresenter(dataManager);
+    }
+
+    /** The organisation transition shown after an account switch. */
+    @Override
+    public void inject(com.welleno.android.ui.main.OrganisationTransitionActivity activity) {
+        injectBaseActivity(activity);
+    }
+
     /** The settings screen: its account rows, snooze, profile photo and logout. */
     @Override
     public void injectSettings(settings.SettingsFragment fragment) {
@@ -905,13 +919,44 @@ public final class AppComponent2
                         com.welleno.android.core.data.GsonProvider.getGson()));
         com.welleno.android.ui.conversation.forward.ForwardFieldInjector.injectNavigator(fragment,
                 new app.picker.recipients.RecipientPickerPresenter(pickerListState));
-        com.welleno.android.ui.conversation.forward.ForwardFieldInjector.injectTracker(fragment, new app.feed.picker.FeedListState());
+        com.welleno.android.ui.conversation.forward.ForwardFieldInjector.injectTracker(fragment, feedListState);
         com.welleno.android.ui.conversation.forward.ForwardFieldInjector.injectCache(fragment, new accountinfo.AccountInfoPresenter(dataManager));
         com.welleno.android.ui.conversation.forward.ForwardFieldInjector.injectGson(fragment, com.welleno.android.core.data.GsonProvider.getGson());
     }
 
     /** The recipients picked for a forward, one selection for the whole app. */
     public final app.picker.recipients.PickerListState pickerListState = new app.picker.recipients.PickerListState();
+
+    /** The recipients last confirmed in the forward's picker, which it shows picked when it opens again. */
+    private final app.feed.picker.FeedListState feedListState = new app.feed.picker.FeedListState();
+
+    /** A conversation's settings. */
+    @Override
+    public void injectComponent(app.conversation.actions.ConversationDetailFragment fragment) {
+        app.conversation.actions.PresenterInjector.injectPresenter(fragment,
+                new app.conversation.actions.ConversationActionsPresenter(dataManager));
+    }
+
+    /** The editor of a conversation's subject and description. */
+    @Override
+    public void inject(belviria.EditConversationFragment fragment) {
+        fragment.setEditConversationPresenter(new belviria.EditConversationPresenter(dataManager));
+    }
+
+    /** The people picker that adds members to a conversation. */
+    @Override
+    public void inject(app.invite.InviteMemberFragment fragment) {
+        fragment.setSearchPresenter(new app.invite.MemberSearchPresenter(dataManager));
+        fragment.setInviteMemberPresenter(new app.invite.InviteMemberPresenter(dataManager));
+    }
+
+    /** The forward's recipient picker: its picks go to the forward screen's shared selection. */
+    @Override
+    public void inject(app.feed.picker.FeedRecipientPickerFragment fragment) {
+        fragment.setSearchPresenter(new app.feed.picker.FeedRecipientSearchPresenter(dataManager));
+        fragment.setFeedListState(feedListState);
+        fragment.setPickerListState(pickerListState);
+    }
 
     /** A conversation's reply area: sending, drafts, typing and the GIF picker, and its own join and invitation actions. */
     @Override

@@ -1353,4 +1353,8 @@ public final class ResourceIds {
     public static int itemTitleText = app.R.id.itemTitleText;
     public static int aspect_ratio_image = app.R.id.aspect_ratio_image;
     public static int webView = app.R.id.webView;
+    // The people picker that adds members to a conversation.
+    public static int searchHint = app.R.string.search_people_hint;
+    public static int doneLabel = app.R.string.done;
+    public static int addMembersError = app.R.string.add_members_failed;
 }

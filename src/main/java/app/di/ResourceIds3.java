@@ -1522,4 +1522,10 @@ public final class ResourceIds3 {
     public static int restrictedOverlayText = R.string.restricted_overlay_text;
     public static int commentingDisabledText = R.string.commenting_disabled_text;
     public static int commentReplyHint = R.string.comment_reply_hint;
+    // The forward's recipient picker: its done button, and no cap on picks unless one is given.
+    public static int DONE_ACTION = R.string.done;
+    public static int UNLIMITED = Integer.MAX_VALUE;
+    // The editor of a conversation's subject and description.
+    public static int editGroupDetailsTitle = R.string.edit_group_details;
+    public static int editConversationDetailsTitle = R.string.edit_conversation_details;
 }

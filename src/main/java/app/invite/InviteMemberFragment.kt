@@ -10,7 +10,7 @@ import com.welleno.android.core.data.model.ui.base.PickerItem
 import extensions.applyImeInsets
 import logging.Logger
 
-class InviteMemberFragment : BaseInviteFragment(), InviteMemberView {
+class InviteMemberFragment : AbstractPickerFragment(), InviteMemberView {
     companion object {
         private val TAG = InviteMemberFragment::class.java.name
         val fragmentTag: String
@@ -47,7 +47,7 @@ class InviteMemberFragment : BaseInviteFragment(), InviteMemberView {
     }
 
     override fun ensureAppBarVisible() {
-        val appBar = binding.appBar.appbar
+        val appBar = binding.searchBar.appbar
         applyImeInsets(appBar)
     }
 
@@ -58,7 +58,12 @@ class InviteMemberFragment : BaseInviteFragment(), InviteMemberView {
 
     override fun onAddMembersError(throwable: Throwable) {
         Logger.log.error(throwable, "Error adding members")
-        Snackbar.make(binding.header, ResourceIds.addMembersError, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(binding.coordinator, ResourceIds.addMembersError, Snackbar.LENGTH_LONG).show()
+    }
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        if (!::inviteMemberPresenter.isInitialized) (components.ComponentManager(this).generatedComponent() as InviteMemberInjector).inject(this)
     }
 
     override fun onDestroyView() {

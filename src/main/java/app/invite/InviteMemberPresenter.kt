@@ -32,7 +32,7 @@ class InviteMemberPresenter constructor(
 
         disposables.clear()
         disposables.add(
-            dataManager.addConversationRecipients(conversationId, request)
+            dataManager.addConversationRecipient(conversationId, request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<Any>() {
                     override fun onComplete() {

@@ -31,11 +31,11 @@ class MemberSearchPresenter constructor(dataManager: DataManager) : PickerListPr
                 pickerFetchUiEvent.query,
                 conversationId,
                 filterQuery,
-                pickerFetchUiEvent.isNewQuery
+                pickerFetchUiEvent.newQuery
             )
         } else {
             // A null conversationId is passed through unchanged.
-            dataManager.searchMembers(pickerFetchUiEvent.query, conversationId, pickerFetchUiEvent.isNewQuery)
+            dataManager.searchMembers(pickerFetchUiEvent.query, conversationId, pickerFetchUiEvent.newQuery)
         }
         // Each member becomes one PickerItem, keeping the list order.
         return stream.map { list -> list.map { member -> PickerItem.from(member) } }

@@ -54,14 +54,14 @@ class InvitePeopleFragment : BaseBindingFragment(), InvitePeopleView, BindingFra
    * Disposes the text-change subscriptions before the presenter tears down.
    */
   override fun onDestroyView() {
-    disposables!!.e()
+    disposables!!.clear()
     invitePeoplePresenter.onDestroyPresenter()
     super.onDestroyView()
   }
 
   override fun onResume() {
-    binding.title.setTextColor(brandingService.primaryColor)
-    binding.backButton.drawable.setColorFilter(brandingService.primaryColor, PorterDuff.Mode.MULTIPLY)
+    binding.title.setTextColor(brandingService.getPrimary())
+    binding.backButton.drawable.setColorFilter(brandingService.getPrimary(), PorterDuff.Mode.MULTIPLY)
     super.onResume()
   }
 
@@ -86,14 +86,18 @@ class InvitePeopleFragment : BaseBindingFragment(), InvitePeopleView, BindingFra
     Snackbar.make(binding.coordinator, R.string.invite_error, Toast.LENGTH_SHORT).show()
   }
 
-  override fun onConnectionRequested(user: DirectoryItem.ContactItem) {
+  override fun onDirectChat(user: DirectoryItem.ContactItem) {
     closeFragment()
   }
 
-  override fun onConnectionError(t: Throwable) {
+  override fun onConnectError(t: Throwable) {
     Logger.log.e(t, "Error connecting users")
     Snackbar.make(binding.coordinator, R.string.connection_error, Toast.LENGTH_SHORT).show()
   }
+
+  override fun onAddUserError(throwable: Throwable) = onConnectError(throwable)
+
+  override fun showEmptyMessage() {}
 
   /**
    * Grows the list to a total of count fields; when count is not above the current size, nothing

@@ -26,12 +26,12 @@ class ConversationActionsPresenter constructor(dataManager: DataManager) : Conve
         return if (forceRefresh) {
             dataManager.forceSyncMessage(
                     conversationId,
-                    dataManager.getOrganisationId()
+                    dataManager.organisationId
             )
         } else {
             dataManager.syncMessage(
                     conversationId,
-                    dataManager.getOrganisationId()
+                    dataManager.organisationId
             )
         }
     }

@@ -84,7 +84,7 @@ class ConversationDetailFragment: HiltFragmentBase(), InboxViewCallbacks, Bindin
      * listeners, which then capture this snapshot. The favourite switch is bound last, from
      * isFavourite.
      */
-    override fun showConversation(conversation: InboxItem.Conversation) {
+    override fun onConversation(conversation: InboxItem.Conversation) {
         Logger.debug("Loading conversation %s - %s", conversation, conversation.state)
         bindAvatar(conversation)
         bindConversationDetails(conversation)
@@ -179,14 +179,13 @@ class ConversationDetailFragment: HiltFragmentBase(), InboxViewCallbacks, Bindin
     private fun bindAvatar(conversation: InboxItem.Conversation) {
         if (conversation.isPrivateChat && conversation.photoUrl == null) {
             binding.header.profileImage
-                .imageRequest()
-                .scaleType(ImageView.ScaleType.CENTER_CROP)
-                .load(ContextDrawables.getDrawable(requireContext(), R.drawable.private_chat_avatar))
+                .updateAvatar(null, null, ContextDrawables.getDrawable(requireContext(), R.drawable.private_chat_avatar))
         }
         else if (conversation.imageId == null) {
-            profileImage.setAvatar(
-                initials = conversation.getInitials(),
-                shape = ImageShape.Circle(bordered = false)
+            profileImage.updateAvatar(
+                null,
+                conversation.getInitials(),
+                shape = ImageShape.Circle(withBorder = false)
             )
         } else {
             conversation.imageId?.let {

@@ -29,8 +29,8 @@ abstract class ConversationPresenter<T: ConversationCallbacks>(
      */
     private fun onConversationResult(presenter: ConversationPresenter<*>, model: UiModel<InboxItem.Conversation>) {
         if (presenter.isViewAttached) {
-            if (model.isSuccessful) {
-                model.items?.let { presenter.view?.showConversation(it) }
+            if (model.isSuccessful()) {
+                model.items?.let { presenter.view?.onConversation(it) }
             } else if (model.errorCause != null) {
                 model.errorCause?.let { presenter.view.onError(it) }
             }

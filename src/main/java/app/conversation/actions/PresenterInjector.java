@@ -5,6 +5,6 @@ public final class PresenterInjector {
      * Writes the field directly, so the presenter field must stay visible to this package.
      */
     public static void injectPresenter(ConversationDetailFragment instance, ConversationActionsPresenter presenter) {
-        instance.presenter = presenter;
+        instance.setConversationDetailPresenter(presenter);
     }
 }

@@ -2,11 +2,12 @@ package app.feed.picker
 
 import app.di.ResourceIds3
 import app.diff.PresenterConfig
-import app.picker.PickerConfig.Options.Builder
+import app.picker.recipients.AbstractPickerFragment
+import app.picker.recipients.AbstractPickerFragment.Companion.Builder
 import com.welleno.android.core.data.model.ui.base.PickerItem
 import javax.inject.Inject
 
-class FeedRecipientPickerFragment : BaseFragment() {
+class FeedRecipientPickerFragment : AbstractPickerFragment() {
 
     companion object PickerFactory {
 
@@ -26,7 +27,7 @@ class FeedRecipientPickerFragment : BaseFragment() {
     }
 
     private var excludedId: String? = null
-    private val screenName: String = "FeedRecipientPickerFragment"
+    override val screenName: String = "FeedRecipientPickerFragment"
     private var limit: Int = ResourceIds3.UNLIMITED
 
     @Inject
@@ -35,20 +36,20 @@ class FeedRecipientPickerFragment : BaseFragment() {
     @Inject
     lateinit var feedListState: FeedListState
 
-    override fun getScreenName(): String {
-        return screenName
-    }
-
     /**
      * Preselects whatever FeedListState holds, so reopening the picker shows the last confirmed
      * selection.
      */
-    override fun buildListPipeline(): Builder {
+    override fun getBuilder(): Builder {
         return Builder(PresenterConfig(presenter = searchPresenter))
-            .multiSelect()
-            .maxChipCount(limit)
-            .doneListener(ResourceIds3.DONE_ACTION, ::handleItemsLoaded)
-            .items(feedListState.getItems())
+            .withMultiSelect()
+            .withRightButton(ResourceIds3.DONE_ACTION, ::handleItemsLoaded)
+            .withSelectedItems(feedListState.getItems())
+    }
+
+    override fun onAttach(context: android.content.Context) {
+        super.onAttach(context)
+        if (!::searchPresenter.isInitialized) (components.ComponentManager(this).generatedComponent() as FeedRecipientPickerInjector).inject(this)
     }
 
     /**

@@ -21,8 +21,8 @@ class FeedRecipientSearchPresenter(dataManager: DataManager) :
 
     override fun loadItems(uiEvent: PickerFetchUiEvent): Flowable<List<DiffItem>> {
         // The event's query and new-query flag are sent along with the stored searchQuery.
-        return dataManager.getRecipientSuggestions(
-            uiEvent.query, uiEvent.isNewQuery, searchQuery
+        return dataManager.searchFeedRecipients(
+            uiEvent.query, uiEvent.newQuery, searchQuery
         ).map {
             toPickerItems(it)
         }

@@ -58,6 +58,7 @@ abstract class AbstractPickerFragment :
             private var selectedItems: List<PickerItem>? = null
             private var clearAction: Boolean? = null
             private var allowSelectAll = true
+            private var searchHintRes: Int? = null
 
             constructor(config: PresenterConfig) : this() {
                 presenterConfig = config
@@ -94,6 +95,11 @@ abstract class AbstractPickerFragment :
                 )
             }
 
+            fun withSearchHint(@StringRes res: Int): Builder {
+                searchHintRes = res
+                return this
+            }
+
             fun withTitle(@StringRes res: Int): Builder {
                 titleRes = res
                 return this
@@ -124,6 +130,8 @@ abstract class AbstractPickerFragment :
                         )
                     }
                 }
+
+                searchHintRes?.also { abstractPickerFragment.setSearchHint(it) }
 
                 subtitle?.also {
                     // A subtitle without a title throws IllegalArgumentException here instead of

@@ -49,6 +49,12 @@ class ConversationFragment : ConversationFragmentBase() {
                 conversationAdapter.setItems(items)
                 conversationAdapter.notifyDataSetChanged()
             })
+        disposables.add(dataManager.getConversation(conversationId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ binding.replyBinding.toolbar.title = it.subject }, {}))
+        binding.replyBinding.toolbar.toolbarTitles.setOnClickListener {
+            rxEventBus.post(actions.ConversationDetailAction(conversationId))
+        }
         // The newest page: the messages around now. A failure leaves what is stored on show.
         disposables.add(dataManager.syncMessagesAround(conversationId, DateTime.now()).subscribe({}, {}))
         // The reply area sends to this conversation; what is typed after an @ is offered as mentions.

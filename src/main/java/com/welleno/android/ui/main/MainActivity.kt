@@ -152,6 +152,18 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         busSubscriptions.add(rxEventBus.observe(account.delete.DeleteAccount::class.java).subscribe {
             pushFragmentToBackStack(account.delete.DeleteAccountFragment.newInstance(), account.delete.DeleteAccountFragment.TAG)
         })
+        // The directory's invite button and the invites client action open the invite people screen.
+        busSubscriptions.add(rxEventBus.observe(app.invite2.InvitesEvent::class.java).subscribe {
+            pushFragmentToBackStack(app.invite2.InvitePeopleFragment.newInstance(), app.invite2.InvitePeopleFragment.TAG)
+        })
+        // The account switcher's add account row opens sign-in to add another account.
+        busSubscriptions.add(rxEventBus.observe(app.accountswitch.AddAccountEvent::class.java).subscribe {
+            startActivity(com.welleno.android.ui.login.LoginHostActivity.createTabIntent(this, clearTask = false, isAddingAccount = true))
+        })
+        // Once an account switch is done every screen closes; the organisation transition opens the new account.
+        busSubscriptions.add(rxEventBus.observe(com.welleno.android.core.data.model.ui.base.action.RestartMainActivity::class.java).subscribe {
+            startActivity(OrganisationTransitionActivity.createIntent(this, it.switchedOrgName))
+        })
         // The drawer's header, the signed-in account, opens its settings.
         binding.navHeader.root.setOnClickListener {
             pushFragmentToBackStack(settings.SettingsFragment.newInstance(true), settings.SettingsFragment.TAG)
@@ -197,6 +209,15 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             com.welleno.android.ui.conversation.ConversationFragment.newInstance(action.conversationId), "ConversationFragment")
         is app.action.ForwardMessageAction -> pushFragmentToBackStack(com.welleno.android.ui.conversation.forward.ForwardMessageFragment
             .newInstance(action.messageId, action.conversationSubject), com.welleno.android.ui.conversation.forward.ForwardMessageFragment.className)
+        is actions.ConversationDetailAction -> pushFragmentToBackStack(
+            app.conversation.actions.ConversationDetailFragment.newInstance(action.conversationId),
+            app.conversation.actions.ConversationDetailFragment.tag)
+        is app.action.AddMembersAction -> pushFragmentToBackStack(
+            belviria.EditConversationFragment.newInstance(action.conversationId), belviria.EditConversationFragment.getClassName())
+        is actions.AddMembersEvent -> pushFragmentToBackStack(
+            app.invite.InviteMemberFragment.newInstance(action.conversationId, null), app.invite.InviteMemberFragment.fragmentTag)
+        is app.action.ConversationFilter2 -> pushFragmentToBackStack(app.feed.picker.FeedRecipientPickerFragment
+            .newInstance(action.limit, action.excludeId), app.feed.picker.FeedRecipientPickerFragment.TAG)
         is actions.OpenAccountProfileAction -> pushFragmentToBackStack(
             app.settings.PreferencesFragment.newInstance(), app.settings.PreferencesFragment.getTag())
         is actions.YourProfileAction -> pushFragmentToBackStack(

@@ -43,7 +43,26 @@ interface ConversationRepository : DaoProvider, ServiceProvider {
         }
     }.subscribeOn(Schedulers.io())
 
+    /** One stored conversation as the inbox shows it, again each time it changes. */
+    fun getConversation(conversationId: String): Flowable<InboxItem.Conversation> = conversationDao.getInboxItem(conversationId)
+
     /** Changes a conversation's own settings, such as whether it is a favourite. */
     fun updateConversation(conversationId: String, update: ConversationUpdateResource): Observable<ApiResource<Any>> =
         getAuthenticatedService().updateConversation(conversationId, update)
+
+    /** Leaves a group conversation: it is archived for the user. */
+    fun forceSyncMessage(conversationId: String, organisationId: String): Observable<SyncResponse> =
+        updateConversation(conversationId, ConversationUpdateResource.archived()).map<SyncResponse> { SyncResponse.Success }
+
+    /** Restores a group conversation the user left. */
+    fun syncMessage(conversationId: String, organisationId: String): Observable<SyncResponse> =
+        updateConversation(conversationId, ConversationUpdateResource.active()).map<SyncResponse> { SyncResponse.Success }
+
+    /** Deletes the conversation. */
+    fun fetchConversation(conversationId: String): Observable<ApiResource<Any>> =
+        getAuthenticatedService().deleteConversation(conversationId)
+
+    /** Leaves a chat: it is archived for the user. */
+    fun fetchAccountDetails(conversationId: String): Observable<ApiResource<Any>> =
+        updateConversation(conversationId, ConversationUpdateResource.archived())
 }

@@ -201,6 +201,20 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
     return pagedSearch(buildNode, clearCache)
   }
 
+  /** People whose name holds the query, to add to the conversation [conversationId]. */
+  fun searchMembers(query: String?, conversationId: String?, clearCache: Boolean): Flowable<List<DirectoryItem.ContactItem>> =
+    pagedSearch({ pagination ->
+      authenticatedService.searchUsers(query = query, conversationId = conversationId, page = pagination.pageToken)
+    }, clearCache)
+
+  /** As [searchMembers], among the people that [filter] names. */
+  fun searchMembersByFilter(
+    query: String?, conversationId: String?, filter: String?, clearCache: Boolean
+  ): Flowable<List<DirectoryItem.ContactItem>> =
+    pagedSearch({ pagination ->
+      authenticatedService.searchUsers(query = query, conversationId = conversationId, from = filter, page = pagination.pageToken)
+    }, clearCache)
+
   fun searchConversations(
     query: String?, pageToken: String?, filter: String? = null, sortOrder: SortOrder
   ): Observable<Search> {

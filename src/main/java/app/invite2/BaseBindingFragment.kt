@@ -1,0 +1,39 @@
+package app.invite2
+
+import android.content.Context
+import components.ComponentManager
+import fragment.BaseFragment
+
+/**
+ * Base of the invite people screen: injected once on attach, it keeps its binding as the root
+ * view's tag and hides the bottom navigation while it is up.
+ */
+abstract class BaseBindingFragment : BaseFragment() {
+
+  private var injected = false
+
+  override fun onAttach(context: Context) {
+    super.onAttach(context)
+    if (!injected) {
+      injected = true
+      (ComponentManager(this).generatedComponent() as InvitePeopleInjector).inject(this as InvitePeopleFragment)
+    }
+    navigationVisible = false
+  }
+
+  override fun onDestroyView() {
+    navigationVisible = true
+    super.onDestroyView()
+  }
+
+  /** Keeps [binding] as its root's tag, where BindingFragment reads it back. */
+  fun <T : C4.a_2> bindViewBinding(binding: T): T {
+    binding.root.tag = binding
+    return binding
+  }
+
+  /** While loading, the screen takes no input. */
+  fun setLoading(loading: Boolean) {
+    view?.isEnabled = !loading
+  }
+}

@@ -1,0 +1,93 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.conversation.actions.ConversationDetailFragment;
+import belviria.EditConversationFragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.welleno.android.core.ui.EditText;
+import com.welleno.android.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/** A tap on the thread's title opens the conversation's settings; a tap on its subject edits it, and the server keeps the new one. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationSettingsTest {
+  @Test
+  public void changedSubjectIsStoredOnTheServer() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", "Stock count");
+    JsonArray permissions = new JsonArray();
+    permissions.add("read");
+    permissions.add("reply");
+    permissions.add("UPDATE_METADATA");
+    conversation.add("permissions", permissions);
+    String conversationId = server.addConversation(conversation);
+    server.addMessage(conversationId, "u-sam", "Counted aisle four");
+
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, "Stock count") != null);
+    row(AppHost.text(decor, "Stock count")).performClick();
+    AppHost.await("the thread's title", () -> view(main, "ConversationFragment") != null
+        && AppHost.text(view(main, "ConversationFragment"), "Stock count") != null);
+
+    clickable(AppHost.text(view(main, "ConversationFragment"), "Stock count")).performClick();
+    String settings = ConversationDetailFragment.Companion.getTag();
+    AppHost.await("the settings with the subject", () -> view(main, settings) != null
+        && AppHost.text(view(main, settings).findViewById(AppHost.id("collapsingTitleContainer")), "Stock count") != null);
+
+    view(main, settings).findViewById(AppHost.id("collapsingTitleContainer")).performClick();
+    String editor = EditConversationFragment.Companion.getClassName();
+    AppHost.await("the subject editor", () -> view(main, editor) != null
+        && "Stock count".equals(((EditText) view(main, editor).findViewById(AppHost.id("queryField"))).getEditableText()));
+    ((EditText) view(main, editor).findViewById(AppHost.id("queryField"))).setText("Stock count, week 12");
+    view(main, editor).findViewById(AppHost.id("fab")).performClick();
+
+    AppHost.await("the new subject on the server",
+        () -> "Stock count, week 12".equals(server.conversation(conversationId).get("subject").getAsString()));
+    AppHost.await("the editor closed", () -> fragment(main, editor) == null);
+    assertEquals("Stock count, week 12", server.conversation(conversationId).get("subject").getAsString());
+  }
+
+  private static Fragment fragment(Activity main, String tag) {
+    return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
+  }
+
+  /** The view of the fragment with this tag, or null while it has none. */
+  private static View view(Activity main, String tag) {
+    Fragment fragment = fragment(main, tag);
+    return fragment == null ? null : fragment.getView();
+  }
+
+  /** The view, or the nearest parent of it, that a tap reaches. */
+  private static View clickable(View view) {
+    while (!view.hasOnClickListeners()) {
+      view = (View) view.getParent();
+    }
+    return view;
+  }
+
+  /** The list row that holds the view. */
+  private static View row(View view) {
+    while (!(view.getParent() instanceof RecyclerView)) {
+      view = (View) view.getParent();
+    }
+    return view;
+  }
+}

@@ -1,0 +1,99 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welleno.android.ui.conversation.forward.ForwardMessageFragment;
+import com.welleno.android.ui.main.MainActivity;
+
+import app.feed.picker.FeedRecipientPickerFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/** On the forward screen the user picks a group, adds a comment and sends: the server gets the message shared to that group. */
+@RunWith(RobolectricTestRunner.class)
+public class ForwardSendTest {
+  @Test
+  public void pickedGroupGetsTheForwardWithItsComment() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject group = new JsonObject();
+    group.addProperty("id", "g-floor");
+    group.addProperty("name", "Floor team");
+    group.addProperty("is_member", true);
+    server.addGroup(group);
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", "Stock count");
+    String conversationId = server.addConversation(conversation);
+    String messageId = server.addMessage(conversationId, "u-sam", "Counted aisle four");
+
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, "Stock count") != null);
+    row(AppHost.text(decor, "Stock count")).performClick();
+    AppHost.await("the thread's message", () -> view(main, "ConversationFragment") != null
+        && AppHost.text(view(main, "ConversationFragment"), "Counted aisle four") != null);
+    longPress(AppHost.text(view(main, "ConversationFragment"), "Counted aisle four"));
+    String forward = ForwardMessageFragment.Companion.getClassName();
+    AppHost.await("the forward screen with its quote", () -> view(main, forward) != null
+        && view(main, forward).findViewById(AppHost.id("quote")).isShown());
+
+    // The recipients row opens the picker; a group is picked and confirmed.
+    String picker = FeedRecipientPickerFragment.PickerFactory.getTAG();
+    view(main, forward).findViewById(AppHost.id("hint")).performClick();
+    AppHost.await("the picker's group row", () -> view(main, picker) != null
+        && AppHost.text(view(main, picker), "Floor team") != null);
+    row(AppHost.text(view(main, picker), "Floor team")).performClick();
+    AppHost.text(view(main, picker), "Done").performClick();
+    AppHost.await("the forward screen naming the group", () -> view(main, forward) != null
+        && AppHost.text(view(main, forward), "Send to Floor team") != null);
+
+    ((EditText) view(main, forward).findViewById(AppHost.id("forwardAddMessage"))).setText("For the morning shift");
+    AppHost.await("sending enabled", () -> view(main, forward).findViewById(AppHost.id("fab")).isEnabled());
+    view(main, forward).findViewById(AppHost.id("fab")).performClick();
+    AppHost.await("the share on the server", () -> server.sharedMessages().size() == 1);
+
+    JsonObject shared = server.sharedMessages().get(0);
+    assertEquals("For the morning shift", shared.get("comment").getAsString());
+    assertEquals("g-floor", shared.getAsJsonObject("recipients").getAsJsonArray("groups").get(0).getAsString());
+    assertEquals(messageId, shared.getAsJsonObject("message").get("id").getAsString());
+    AppHost.await("the forward screen closed", () -> fragment(main, forward) == null);
+  }
+
+  private static Fragment fragment(Activity main, String tag) {
+    return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
+  }
+
+  /** The view of the fragment with this tag, or null while it has none. */
+  private static View view(Activity main, String tag) {
+    Fragment fragment = fragment(main, tag);
+    return fragment == null ? null : fragment.getView();
+  }
+
+  /** Long-presses the view, or the nearest parent in its row that takes long presses. */
+  private static void longPress(View view) {
+    while (!view.performLongClick() && !(view.getParent() instanceof RecyclerView)) {
+      view = (View) view.getParent();
+    }
+  }
+
+  /** The list row that holds the view. */
+  private static View row(View view) {
+    while (!(view.getParent() instanceof RecyclerView)) {
+      view = (View) view.getParent();
+    }
+    return view;
+  }
+}

@@ -1,0 +1,56 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+
+import actions.BellClickEvent;
+import androidx.fragment.app.Fragment;
+import app.invite2.InvitePeopleFragment;
+import com.google.gson.JsonObject;
+import com.welleno.android.core.ui.base.activity.BaseActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/**
+ * A notification whose client action opens the invites takes the user to the invite people
+ * screen; an address typed there is invited at the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InviteTest {
+  @Test
+  public void inviteAnEmail() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject event = new JsonObject();
+    event.addProperty("message", "Invite your team");
+    event.addProperty("event_type", "invites");
+    event.addProperty("client_action", "blink://invites?action=open");
+    server.addNotification(event);
+    BaseActivity main = (BaseActivity) AppHost.launch();
+
+    main.rxEventBus.post(BellClickEvent.INSTANCE);
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the notification", () -> AppHost.text(decor, "Invite your team") != null);
+    AppHost.tap(decor, AppHost.text(decor, "Invite your team"));
+
+    AppHost.await("the invite screen", () -> invite(main) != null && invite(main).getView() != null);
+    EditText first = AppHost.find(invite(main).getView().findViewById(AppHost.id("contentLayout")), EditText.class);
+    assertEquals("Email address", String.valueOf(first.getHint()));
+    first.setText("new.hire@example.com");
+    invite(main).getView().findViewById(AppHost.id("fab")).performClick();
+
+    AppHost.await("the invite", () -> !server.invitesOf(AppHost.EMAIL).isEmpty());
+    assertEquals(List.of("new.hire@example.com"), server.invitesOf(AppHost.EMAIL));
+  }
+
+  private static Fragment invite(BaseActivity main) {
+    return main.getSupportFragmentManager().findFragmentByTag(InvitePeopleFragment.Companion.getTAG());
+  }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Hilt's Preconditions under the readable name the conversation settings call: checkState throws when the state is wrong.
+package di.core;
+
+public final class Preconditions {
+  private Preconditions() {}
+
+  public static void checkState(boolean expression, String message) {
+    le.d_2.c(expression, message);
+  }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Hilt's DefaultViewModelFactories under the readable name the conversation settings call: the fragment component may supply the view-model factory, else the default is kept.
+package di.viewmodel;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+public final class ViewModelFactories {
+  private ViewModelFactories() {}
+
+  public static ViewModelProvider.Factory wrap(Fragment fragment, ViewModelProvider.Factory delegate) {
+    return he.a_2.b(fragment, delegate);
+  }
+}
