@@ -32,6 +32,15 @@ public final class Logger {
     a_2.a.f(t, message);
   }
 
+  /** Timber's e, as a static call. */
+  public static void e(Throwable t, String message) {
+    a_2.a.f(t, message);
+  }
+
+  public static void e(String message) {
+    a_2.a.f(null, message);
+  }
+
   /** Timber's own method names: d = debug, i = info, e = error. */
   public static final class Log2 {
     private Log2() {}

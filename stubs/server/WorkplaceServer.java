@@ -198,6 +198,14 @@ public final class WorkplaceServer implements AutoCloseable {
     hasSubscription = value;
   }
 
+  // The organisation's permissions (CAN_LIKE_FEED_EVENTS...), as its accounts sync them.
+  private final List<String> organisationPermissions = new ArrayList<>();
+
+  /** Grants the organisation a permission, such as CAN_LIKE_FEED_EVENTS. */
+  public synchronized void addOrganisationPermission(String permission) {
+    organisationPermissions.add(permission);
+  }
+
   /** A single-use code for the authorization_code grant, as a magic link or OTP would carry. */
   public synchronized String issueAuthorizationCode(String email) {
     String code = newToken();
@@ -252,7 +260,10 @@ public final class WorkplaceServer implements AutoCloseable {
    * event_id and created_at (now) are filled in when missing. Returns the event id.
    */
   public synchronized String addFeedEvent(JsonObject event) {
-    return add(feedEvents, event, "event_id");
+    // As the server answers a post: not archived unless set.
+    JsonObject full = event.deepCopy();
+    if (!full.has("is_archived")) full.addProperty("is_archived", false);
+    return add(feedEvents, full, "event_id");
   }
 
   /** Adds a user's story (creator_id, shorts, latest_short with its created_at...). */
@@ -449,6 +460,7 @@ public final class WorkplaceServer implements AutoCloseable {
       case "GET organisation":
         if (path.length == 2 && path[1].equals(orgUuid) && isMember(account)) return data(organisationJson());
         if (path.length >= 3 && path[1].equals(orgUuid) && path[2].equals("companies") && isMember(account)) return companies(query);
+        if (path.length == 3 && path[1].equals(orgUuid) && path[2].equals("key-contacts") && isMember(account)) return keyContacts();
         break;
       case "POST poll":
         if (path.length == 1) return data(startup(account));
@@ -474,8 +486,11 @@ public final class WorkplaceServer implements AutoCloseable {
       case "PUT feed":
         if (path.length == 1) return feedSeen(body);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("reactions")) return react(path[2], body);
+        if (path.length == 4 && path[1].equals("events") && path[3].equals("follow-status")) return follow(path[2], body);
         break;
       case "POST feed":
+        if (path.length == 2 && path[1].equals("events")) return postFeedEvent(account, body);
+        if (path.length == 4 && path[1].equals("events") && path[3].equals("report")) return reportFeedEvent(account, path[2], body);
         if (path.length == 4 && path[1].equals("events") && path[3].endsWith("archive")) {
           return archive(path[2], path[3].equals("archive"));
         }
@@ -487,6 +502,7 @@ public final class WorkplaceServer implements AutoCloseable {
         if (path.length == 2 && path[1].equals("events")) return feed(query);
         if (path.length == 2 && path[1].equals("shorts")) return stories(query.get("before_date"));
         if (path.length == 3 && path[1].equals("events")) return feedEvent(path[2]);
+        if (path.length == 4 && path[1].equals("events") && path[3].equals("reactions")) return feedReactions(path[2], query);
         if (path.length == 4 && path[1].equals("shorts") && path[2].equals("user")) return userStories(path[3], query);
         break;
       case "GET analytics":
@@ -535,10 +551,14 @@ public final class WorkplaceServer implements AutoCloseable {
       case "POST user":
         if (path.length == 3 && path[2].equals("connection")) return requestConnection(account, path[1]);
         break;
+      case "PUT user":
+        if (path.length == 3 && path[2].equals("connection")) return answerConnectionRequest(account, path[1], body);
+        break;
       case "GET conversation":
         if (path.length == 1) return conversations(query.get("before_date"));
         if (path.length == 2 && conversationsById.containsKey(path[1])) return data(conversationsById.get(path[1]).deepCopy());
         if (path.length == 3 && path[2].equals("messages")) return messages(path[1], query);
+        if (path.length == 3 && path[2].equals("content")) return content(path[1], query);
         break;
       case "POST conversation":
         if (path.length == 3 && path[2].equals("messages")) return postMessage(account, path[1], body);
@@ -667,6 +687,113 @@ public final class WorkplaceServer implements AutoCloseable {
   // The direct chat of two accounts, by pairKey, once one asked to connect.
   private final Map<String, String> directChats = new HashMap<>();
 
+  // The organisation's key contacts: role (security, operations, compliance) to account ids.
+  private final Map<String, java.util.Set<String>> keyContacts = new HashMap<>();
+  // The posts the app sent (POST feed/events), in order, each with its author.
+  private final List<JsonObject> postedFeedEvents = new ArrayList<>();
+
+  /** Makes an account one of the organisation's key contacts for a role: security, operations or compliance. */
+  public synchronized void addKeyContact(String email, String role) {
+    keyContacts.computeIfAbsent(role, k -> new java.util.LinkedHashSet<>()).add(byEmail(email).id);
+  }
+
+  /** GET organisation/{id}/key-contacts: each role's people, as lightweight users. */
+  private synchronized Reply keyContacts() {
+    JsonObject json = new JsonObject();
+    for (String role : new String[] {"security", "operations", "compliance"}) {
+      JsonArray people = new JsonArray();
+      for (String id : keyContacts.getOrDefault(role, Collections.emptySet())) {
+        for (Account other : accounts) {
+          if (other.id.equals(id) && isMember(other)) {
+            JsonObject user = accountJson(other).getAsJsonObject("current_user");
+            user.addProperty("job_title", jobTitles.get(other.id));
+            people.add(user);
+          }
+        }
+      }
+      json.add(role + "_contacts", people);
+    }
+    return data(json);
+  }
+
+  /**
+   * POST feed/events: the post as sent (its event_id, compose, audience user_ids), by this account,
+   * now; the answer is the posted event.
+   */
+  private synchronized Reply postFeedEvent(Account account, JsonObject body) {
+    JsonObject event = body.deepCopy();
+    if (!event.has("event_id") || event.get("event_id").isJsonNull()) event.addProperty("event_id", UUID.randomUUID().toString());
+    event.addProperty("event_type", "post");
+    event.addProperty("user_id", account.id);
+    event.addProperty("created_at", TIMESTAMP.format(Instant.now()));
+    postedFeedEvents.add(event);
+    return data(event.deepCopy());
+  }
+
+  /** The posts the app sent, in order, as sent with their author (user_id). */
+  public synchronized List<JsonObject> postedFeedEvents() {
+    List<JsonObject> list = new ArrayList<>();
+    for (JsonObject event : postedFeedEvents) list.add(event.deepCopy());
+    return list;
+  }
+
+  // Connection requests waiting on an answer: the asked account's id to the ids of those asking.
+  private final Map<String, java.util.Set<String>> connectionRequests = new HashMap<>();
+  // Requests declined: the asked account's id to the ids of those it declined.
+  private final Map<String, java.util.Set<String>> declinedRequests = new HashMap<>();
+
+  /**
+   * An account outside the other's contacts asks to connect, and opens a direct conversation with
+   * it (its recipient is the asking account); returns the conversation's id.
+   */
+  public synchronized String addConnectionRequest(String fromEmail, String toEmail) {
+    Account from = byEmail(fromEmail);
+    Account to = byEmail(toEmail);
+    connectionRequests.computeIfAbsent(to.id, k -> new java.util.LinkedHashSet<>()).add(from.id);
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", (from.firstName + " " + from.secondName).trim());
+    conversation.addProperty("direct_chat", true);
+    JsonObject recipient = new JsonObject();
+    recipient.addProperty("contact_id", from.id);
+    conversation.add("recipient", recipient);
+    String id = addConversation(conversation);
+    directChats.put(pairKey(from, to), id);
+    return id;
+  }
+
+  /** How one account stands with another: contact_list, received_invitation, sent_invitation, declined, or null. */
+  public synchronized String connectionStatus(String email, String otherEmail) {
+    Account a = byEmail(email);
+    Account b = byEmail(otherEmail);
+    if (connected(a, b)) return "contact_list";
+    if (connectionRequests.getOrDefault(a.id, Collections.emptySet()).contains(b.id)) return "received_invitation";
+    if (connectionRequests.getOrDefault(b.id, Collections.emptySet()).contains(a.id)) return "sent_invitation";
+    if (declinedRequests.getOrDefault(a.id, Collections.emptySet()).contains(b.id)) return "declined";
+    return null;
+  }
+
+  /**
+   * PUT user/{id}/connection: the caller answers that user's request, accept (the two become
+   * contacts) or ignore (declined); the answer is the user as the caller now sees them.
+   */
+  private synchronized Reply answerConnectionRequest(Account caller, String id, JsonObject body) {
+    java.util.Set<String> asking = connectionRequests.getOrDefault(caller.id, Collections.emptySet());
+    if (!asking.contains(id)) return error(404, "NOT_FOUND", "No connection request from " + id);
+    for (Account other : accounts) {
+      if (!other.id.equals(id)) continue;
+      asking.remove(id);
+      if ("accept".equals(string(body, "status"))) {
+        connections.computeIfAbsent(caller.id, k -> new java.util.LinkedHashSet<>()).add(other.id);
+        connections.computeIfAbsent(other.id, k -> new java.util.LinkedHashSet<>()).add(caller.id);
+        directChats.computeIfAbsent(pairKey(caller, other), k -> UUID.randomUUID().toString());
+      } else {
+        declinedRequests.computeIfAbsent(caller.id, k -> new java.util.LinkedHashSet<>()).add(other.id);
+      }
+      return data(userJson(caller, other));
+    }
+    return error(404, "NOT_FOUND", "No user " + id);
+  }
+
   /** Puts two accounts in each other's contact list. */
   public synchronized void connect(String email, String otherEmail) {
     Account a = byEmail(email);
@@ -753,6 +880,13 @@ public final class WorkplaceServer implements AutoCloseable {
     if (connected(caller, other)) {
       JsonObject connection = new JsonObject();
       connection.addProperty("connection_status", "contact_list");
+      connection.addProperty("direct_chat_id", directChats.get(pairKey(caller, other)));
+      user.add("connection", connection);
+    } else if (connectionRequests.getOrDefault(caller.id, Collections.emptySet()).contains(other.id)
+        || connectionRequests.getOrDefault(other.id, Collections.emptySet()).contains(caller.id)) {
+      JsonObject connection = new JsonObject();
+      boolean received = connectionRequests.getOrDefault(caller.id, Collections.emptySet()).contains(other.id);
+      connection.addProperty("connection_status", received ? "received_invitation" : "sent_invitation");
       connection.addProperty("direct_chat_id", directChats.get(pairKey(caller, other)));
       user.add("connection", connection);
     }
@@ -948,6 +1082,78 @@ public final class WorkplaceServer implements AutoCloseable {
     return storeMessage(conversationId, userId, message).get("id").getAsString();
   }
 
+  /** Adds a message of the given type (pic, rich...) with its additional data, as if sent elsewhere; returns its id. */
+  public synchronized String addMessage(String conversationId, String userId, String text, String messageType, JsonObject additionalData) {
+    JsonObject message = new JsonObject();
+    message.addProperty("message", text);
+    message.addProperty("message_type", messageType);
+    message.add("additional_data", additionalData);
+    return storeMessage(conversationId, userId, message).get("id").getAsString();
+  }
+
+  /**
+   * Adds a message by the user to the conversation carrying a file (an image/... mime type is media,
+   * any other a document), which downloads by its id; returns the attachment's id.
+   */
+  public synchronized String addAttachment(String conversationId, String userId, String fileName, String mimeType, byte[] bytes) {
+    JsonObject attachment = new JsonObject();
+    String id = UUID.randomUUID().toString();
+    files.put(id, bytes.clone());
+    fileTypes.put(id, mimeType);
+    attachment.addProperty("id", id);
+    attachment.addProperty("file_name", fileName);
+    attachment.addProperty("file_ext", fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : null);
+    attachment.addProperty("file_size", bytes.length);
+    attachment.addProperty("mime_type", mimeType);
+    attachment.addProperty("attachment_type", mimeType.startsWith("image/") ? "image" : "document");
+    JsonArray attachments = new JsonArray();
+    attachments.add(attachment);
+    JsonObject message = new JsonObject();
+    message.addProperty("message", fileName);
+    message.add("attachments", attachments);
+    storeMessage(conversationId, userId, message);
+    return attachment.get("id").getAsString();
+  }
+
+  /** Makes the conversation the direct chat of two accounts, as a test's start state. */
+  public synchronized void setDirectChat(String email, String otherEmail, String conversationId) {
+    directChats.put(pairKey(byEmail(email), byEmail(otherEmail)), conversationId);
+  }
+
+  /**
+   * GET conversation/{id}/content: the files its messages carry, newest first, filtered to media
+   * (images) or documents, 35 a page.
+   */
+  private synchronized Reply content(String conversationId, Map<String, String> query) {
+    List<JsonObject> all = messagesByConversation.get(conversationId);
+    if (all == null) return error(404, "NOT_FOUND", "No conversation " + conversationId);
+    boolean media = "media".equals(query.get("filter"));
+    List<JsonObject> items = new ArrayList<>();
+    for (JsonObject message : newestFirst(all)) {
+      if (!message.has("attachments")) continue;
+      for (JsonElement element : message.getAsJsonArray("attachments")) {
+        JsonObject attachment = element.getAsJsonObject();
+        if (media != "image".equals(string(attachment, "attachment_type"))) continue;
+        JsonObject item = new JsonObject();
+        item.addProperty("conversation_id", conversationId);
+        item.addProperty("message_id", string(message, "id"));
+        item.addProperty("created_at", string(message, "created_at"));
+        item.add("attachment", attachment.deepCopy());
+        items.add(item);
+      }
+    }
+    int page = Math.max(1, query.get("page") == null ? 1 : Integer.parseInt(query.get("page")));
+    int limit = query.get("limit") == null ? 35 : Integer.parseInt(query.get("limit"));
+    int from = Math.min(items.size(), (page - 1) * limit);
+    int to = Math.min(items.size(), from + limit);
+    JsonArray list = new JsonArray();
+    for (JsonObject item : items.subList(from, to)) list.add(item);
+    JsonObject data = new JsonObject();
+    data.add(media ? "media" : "documents", list);
+    data.add(media ? "documents" : "media", new JsonArray());
+    return paged(data, to < items.size(), page);
+  }
+
   /** The newest conversations first, 30 a page, those positioned before before_date when given. */
   private synchronized Reply conversations(String beforeDate) {
     List<JsonObject> sorted = new ArrayList<>(conversationsById.values());
@@ -997,6 +1203,7 @@ public final class WorkplaceServer implements AutoCloseable {
     message.addProperty("message_type", body.has("message_type") ? string(body, "message_type") : "message");
     if (body.has("additional_data")) message.add("additional_data", body.get("additional_data"));
     if (body.has("parent_message_id")) message.add("parent_message_id", body.get("parent_message_id"));
+    if (body.has("attachments")) message.add("attachments", body.get("attachments"));
     message.addProperty("created_at", now);
     message.addProperty("updated_at", now);
     messagesByConversation.get(conversationId).add(message);
@@ -1403,7 +1610,9 @@ public final class WorkplaceServer implements AutoCloseable {
     json.addProperty("name", orgDomain);
     json.addProperty("created_at", orgCreatedAt);
     json.addProperty("updated_at", orgCreatedAt);
-    json.add("permissions", new JsonArray());
+    JsonArray permissions = new JsonArray();
+    for (String permission : organisationPermissions) permissions.add(permission);
+    json.add("permissions", permissions);
     json.addProperty("over_billing_limit", false);
     json.addProperty("has_subscription", hasSubscription);
     json.addProperty("is_demo", false);
@@ -1543,16 +1752,26 @@ public final class WorkplaceServer implements AutoCloseable {
   /**
    * GET feed/events: newest first, the posts created before before_date, limit at a time. The
    * app's next cursor is the created_at of the page's last post; has_more says whether older
-   * posts remain. important=true keeps the important posts, featured_filter the (non)featured,
-   * and archived posts come only with include_archived=true.
+   * posts remain. The important posts come first: important=true asks for a page that starts
+   * among them (before_date then applies to them, and the other posts follow), important=false for
+   * one among the other posts. featured_filter keeps the (non)featured, and archived posts come
+   * only with include_archived=true.
    */
   private synchronized Reply feed(Map<String, String> query) {
     Instant before = query.get("before_date") == null ? null : instant(query.get("before_date"));
     String featured = query.getOrDefault("featured_filter", "any");
-    List<JsonObject> matching = new ArrayList<>();
+    boolean inImportant = "true".equals(query.get("important"));
+    List<JsonObject> ordered = new ArrayList<>();
     for (JsonObject event : newestFirst(feedEvents)) {
-      if (before != null && !instant(string(event, "created_at")).isBefore(before)) continue;
-      if ("true".equals(query.get("important")) && !"important".equals(string(event, "event_type"))) continue;
+      if (inImportant && "important".equals(string(event, "event_type"))) ordered.add(event);
+    }
+    for (JsonObject event : newestFirst(feedEvents)) {
+      if (!"important".equals(string(event, "event_type"))) ordered.add(event);
+    }
+    List<JsonObject> matching = new ArrayList<>();
+    for (JsonObject event : ordered) {
+      boolean cursorApplies = !inImportant || "important".equals(string(event, "event_type"));
+      if (cursorApplies && before != null && !instant(string(event, "created_at")).isBefore(before)) continue;
       if (!"true".equals(query.get("include_archived")) && flag(event, "is_archived")) continue;
       if ((featured.equals("featured-only") || featured.equals("currently-featured")) && !flag(event, "is_featured")) continue;
       if (featured.equals("nonfeatured-only") && flag(event, "is_featured")) continue;
@@ -1805,11 +2024,95 @@ public final class WorkplaceServer implements AutoCloseable {
   private synchronized Reply react(String eventId, JsonObject body) {
     for (JsonObject event : feedEvents) {
       if (eventId.equals(string(event, "event_id"))) {
-        reactions.put(eventId, string(body, "reaction"));
+        String reaction = string(body, "reaction");
+        reactions.put(eventId, reaction);
+        event.remove("reaction");
+        if (reaction != null) {
+          JsonObject own = new JsonObject();
+          own.addProperty("reaction_type", reaction);
+          event.add("reaction", own);
+        }
         return data(event.deepCopy());
       }
     }
     return error(404, "NOT_FOUND", "No feed event " + eventId);
+  }
+
+  // Who reacted to each feed event: user_id, event_id, reaction_type, created_at and the user's names.
+  private final List<JsonObject> feedReactions = new ArrayList<>();
+
+  /**
+   * Adds the reaction (like, love...) of the account with this user id to the feed event; the
+   * event's total_reaction_count and reaction_counts are counted again from the reactions held.
+   */
+  public synchronized void addFeedReaction(String eventId, String userId, String reactionType) {
+    JsonObject user = null;
+    for (Account each : accounts) if (each.id.equals(userId)) user = accountJson(each).getAsJsonObject("current_user");
+    JsonObject reaction = new JsonObject();
+    reaction.addProperty("user_id", userId);
+    reaction.addProperty("event_id", eventId);
+    reaction.addProperty("reaction_type", reactionType);
+    reaction.addProperty("created_at", TIMESTAMP.format(Instant.now().plusMillis(feedReactions.size())));
+    reaction.addProperty("display_name", user == null ? null : string(user, "display_name"));
+    reaction.addProperty("initials", user == null ? null : string(user, "initials"));
+    feedReactions.add(reaction);
+    for (JsonObject event : feedEvents) {
+      if (!eventId.equals(string(event, "event_id"))) continue;
+      JsonObject counts = new JsonObject();
+      int total = 0;
+      for (JsonObject each : feedReactions) {
+        if (!eventId.equals(string(each, "event_id"))) continue;
+        String type = string(each, "reaction_type");
+        counts.addProperty(type, counts.has(type) ? counts.get(type).getAsInt() + 1 : 1);
+        total++;
+      }
+      event.add("reaction_counts", counts);
+      event.addProperty("total_reaction_count", total);
+    }
+  }
+
+  /**
+   * GET feed/events/{id}/reactions: who reacted to the post, newest first, of one reaction type
+   * when reaction is given, those before before_date; limit at a time (35).
+   */
+  private synchronized Reply feedReactions(String eventId, Map<String, String> query) {
+    Instant before = query.get("before_date") == null ? null : instant(query.get("before_date"));
+    List<JsonObject> matching = new ArrayList<>();
+    for (JsonObject reaction : newestFirst(feedReactions)) {
+      if (!eventId.equals(string(reaction, "event_id"))) continue;
+      if (query.get("reaction") != null && !query.get("reaction").equals(string(reaction, "reaction_type"))) continue;
+      if (before != null && !instant(string(reaction, "created_at")).isBefore(before)) continue;
+      matching.add(reaction);
+    }
+    int limit = query.get("limit") == null ? 35 : Integer.parseInt(query.get("limit"));
+    JsonArray list = new JsonArray();
+    for (JsonObject reaction : matching.subList(0, Math.min(limit, matching.size()))) list.add(reaction.deepCopy());
+    return paged(list, matching.size() > limit, 1);
+  }
+
+  /** The follow_status (followed, unfollowed) of the post or story with that event_id, or null. */
+  public synchronized String followStatusOf(String eventId) {
+    for (JsonObject event : eventsWithId(eventId)) return string(event, "follow_status");
+    return null;
+  }
+
+  /** PUT feed/events/{id}/follow-status: sets the post's or story's follow_status and returns it. */
+  private synchronized Reply follow(String eventId, JsonObject body) {
+    List<JsonObject> matching = eventsWithId(eventId);
+    for (JsonObject event : matching) event.addProperty("follow_status", string(body, "follow_status"));
+    return matching.isEmpty() ? error(404, "NOT_FOUND", "No feed event " + eventId) : data(matching.get(0).deepCopy());
+  }
+
+  /** Every stored copy of the event: a post, a story's short or latest short, an expired story. */
+  private List<JsonObject> eventsWithId(String eventId) {
+    List<JsonObject> all = new ArrayList<>(feedEvents);
+    for (JsonObject story : stories) {
+      if (story.has("shorts")) for (JsonElement item : story.getAsJsonArray("shorts")) all.add(item.getAsJsonObject());
+      if (story.has("latest_short") && story.get("latest_short").isJsonObject()) all.add(story.getAsJsonObject("latest_short"));
+    }
+    for (List<JsonObject> expired : expiredStories.values()) all.addAll(expired);
+    all.removeIf(event -> !eventId.equals(string(event, "event_id")));
+    return all;
   }
 
   private synchronized Reply archive(String eventId, boolean archived) {
@@ -2071,6 +2374,53 @@ public final class WorkplaceServer implements AutoCloseable {
       return data(new JsonObject());
     }
     return error(404, "NOT_FOUND", "No report " + id);
+  }
+
+  /**
+   * POST feed/events/{id}/report: the post's open report gains this account as a reporter (reason
+   * and description as sent); a post with no open report gets a new one.
+   */
+  private synchronized Reply reportFeedEvent(Account account, String eventId, JsonObject body) {
+    JsonObject event = null;
+    for (JsonObject candidate : feedEvents) {
+      if (eventId.equals(string(candidate, "event_id"))) event = candidate;
+    }
+    if (event == null) return error(404, "NOT_FOUND", "No feed event " + eventId);
+    JsonObject reporter = new JsonObject();
+    reporter.addProperty("user_id", account.id);
+    reporter.addProperty("reported_at", TIMESTAMP.format(Instant.now()));
+    reporter.addProperty("reason", string(body, "report_reason"));
+    reporter.addProperty("description", string(body, "report_description"));
+    for (JsonObject report : reports) {
+      JsonObject entity = report.getAsJsonObject("entity");
+      if (string(report, "resolved_at") == null && entity != null && entity.has("feed_event")
+          && eventId.equals(string(entity.getAsJsonObject("feed_event"), "event_id"))) {
+        report.getAsJsonArray("reporters").add(reporter);
+        return data(new JsonObject());
+      }
+    }
+    JsonObject entity = new JsonObject();
+    entity.add("feed_event", event.deepCopy());
+    JsonArray reporters = new JsonArray();
+    reporters.add(reporter);
+    JsonObject report = new JsonObject();
+    report.addProperty("entity_type", "feed_event");
+    report.add("entity", entity);
+    report.add("reporters", reporters);
+    add(reports, report, "id");
+    return data(new JsonObject());
+  }
+
+  /** The reports of a post, as the server holds them (entity, reporters, resolution...). */
+  public synchronized List<JsonObject> reportsOf(String eventId) {
+    List<JsonObject> list = new ArrayList<>();
+    for (JsonObject report : reports) {
+      JsonObject entity = report.getAsJsonObject("entity");
+      if (entity != null && entity.has("feed_event") && eventId.equals(string(entity.getAsJsonObject("feed_event"), "event_id"))) {
+        list.add(report.deepCopy());
+      }
+    }
+    return list;
   }
 
   /** A report's resolution, or null while it is open. */

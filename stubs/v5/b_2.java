@@ -22,9 +22,27 @@ public abstract class b_2<I extends T, T, VH extends RecyclerView.ViewHolder> ex
   @Override
   protected abstract VH u(ViewGroup parent);
 
-  protected abstract boolean B(T item, List<T> items, int position);
+  protected boolean B(T item, List<T> items, int position) {
+    return isForItem(item, items, position);
+  }
 
-  protected abstract void D(I item, VH holder, List<Object> payloads);
+  /** isForViewType, under the names the comment rows override. */
+  protected boolean isForItem(T item, List<T> items, int position) {
+    return isForViewType(item, items, position);
+  }
+
+  protected boolean isForViewType(T item, List<T> items, int position) {
+    throw new UnsupportedOperationException("isForViewType not overridden");
+  }
+
+  protected void D(I item, VH holder, List<Object> payloads) {
+    bindViewHolder(item, holder, payloads);
+  }
+
+  /** onBindViewHolder, under the name the comment rows override. */
+  protected void bindViewHolder(I item, VH holder, List<Object> payloads) {
+    throw new UnsupportedOperationException("bindViewHolder not overridden");
+  }
 
   /** onViewRecycled, under the name the list-item delegates override. */
   protected void A(RecyclerView.ViewHolder holder) {

@@ -76,6 +76,11 @@ public class d_2<T> {
     return setFallbackDelegate(delegate);
   }
 
+  /** setFallbackDelegate, under the name the post detail's adapter calls. */
+  public d_2<T> setPlaceholder(c_2<T> delegate) {
+    return setFallbackDelegate(delegate);
+  }
+
   public d_2<T> setFallbackDelegate(c_2<T> delegate) {
     b = delegate;
     return this;

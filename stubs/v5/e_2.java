@@ -17,6 +17,7 @@ public class e_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   protected final d_2<List<T>> a = delegatesManager;
   protected final d_2<List<T>> delegateManager = delegatesManager;
   protected final d_2<List<T>> adapterDelegates = delegatesManager;
+  protected final d_2<List<T>> itemSource = delegatesManager;
 
   private final DiffUtil.ItemCallback<T> diffCallback;
   private List<T> items = Collections.emptyList();

@@ -22,7 +22,7 @@ data class WebViewAction(
             return WebViewAction(uri, title, trackingProps = trackingProps)
         }
 
-        fun createPage(pageName: String?, title: String?, language: String?, trackingProps: Map<String, Any>): WebViewAction {
+        fun createPage(pageName: String?, title: String?, language: String? = null, trackingProps: Map<String, Any> = emptyMap()): WebViewAction {
             // The parameter is dropped entirely when language is null or empty; "en" gives
             // "&app_language=en".
             val languageString = if (language.isNullOrEmpty()) "" else "&app_language=" + language

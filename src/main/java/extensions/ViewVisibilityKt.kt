@@ -27,6 +27,8 @@ fun View.toggleVisibility(visible: Boolean) = setVisible(visible)
 
 fun View.visible(show: Boolean = true) = setVisible(show)
 
+fun View.visibleIf(condition: Boolean) = setVisible(condition)
+
 fun View.gone() = setVisible(false)
 
 /**
@@ -48,6 +50,8 @@ fun View.fadeVisible(visible: Boolean) {
         }
     }
 }
+
+fun View.setVisibleWithAnimation(visible: Boolean) = fadeVisible(visible)
 
 private const val PRESSED_SCALE = 0.95f
 
@@ -74,6 +78,8 @@ fun setupView(view: View) {
     view.isClickable = true
     view.isFocusable = true
 }
+
+fun View.applyDefaultStyle() = setupView(this)
 
 /**
  * Lets the view take focus and shows the platform focus highlight when it has it.

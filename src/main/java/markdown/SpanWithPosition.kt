@@ -3,7 +3,7 @@ package markdown
 /**
  * Type for recording a span with positions in a string
  */
-internal class SpanWithPosition<T> (
+class SpanWithPosition<T> (
 	val value: T,
 	val start: Int,
 	val end: Int

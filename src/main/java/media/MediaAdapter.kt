@@ -13,7 +13,7 @@ import android.widget.ImageView
 import app.conversation.ConversationContent
 import resources.R
 import app.image.loader.ImageRequestBuilder.ImageListenerImpl
-import app.image.loader.ImageRequestBuilder.Options.AspectRatio
+import app.image.loader.ImageRequestBuilder.AspectRatio
 import com.welleno.android.core.data.AppUrls
 import com.welleno.android.core.data.ImageUrl
 import com.welleno.android.core.data.model.ui.image.ImageSize
@@ -36,7 +36,7 @@ class MediaAdapter(
      * Stable ids come from the mediaId hash, so two items whose ids hash equally share an id.
      */
     override fun getItemId(position: Int): Long =
-            items[position].mediaId.hashCode().toLong()
+            items[position].id.hashCode().toLong()
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val document = items[position]
@@ -46,19 +46,19 @@ class MediaAdapter(
         holder.itemView.clicks().subscribe {
             clickRelay.accept(LightboxAction.ofMessageAttachment(
                     document.messageId!!,
-                    document.mediaId,
-                    document.title,
+                    document.id,
+                    document.fileName,
                     holder.imageView,
-                    imageUrl = ImageUrl.resolveUrl(document.mediaId, ImageSize.MEDIUM.size, configManager)
+                    placeholderUrl = ImageUrl.resolve(document.id, ImageSize.MEDIUM.size, configManager)
             ))
         }
 
         holder.imageView.imageHolder
-                .setAspectRatio(AspectRatio.SQUARE)
-                .scaleType(ImageView.ScaleType.CENTER_CROP)
+                .setAspectRatio(AspectRatio.Square)
+                .setScaleType(ImageView.ScaleType.CENTER_CROP)
                 .useDefaults()
-                .setListener(ImageListenerImpl(onSuccess = { _ -> ViewCompat.setTransitionName(holder.imageView, document.mediaId) }))
-                .load(document.mediaId, ImageSize.MEDIUM)
+                .setListener(ImageListenerImpl(onSuccess = { _ -> ViewCompat.setTransitionName(holder.imageView, document.id) }))
+                .load(document.id, ImageSize.MEDIUM)
 
         // Ask for more content once the last items are bound
         val itemsRemainingAfterThis = itemCount - position

@@ -58,11 +58,11 @@ class MediaPresenter(
             }
 
     private fun fetchConversation(event: ConversationIdEvent): Flowable<UiModel<Any>> =
-            dataManager.syncUser(event.id)
+            dataManager.syncMedia(event.id)
                     .map { response -> toSuccess(response) }
                     .onErrorReturn { throwable -> toError(throwable) }
 
-    private fun toSuccess(event: SyncResponse): UiModel<Any> = UiModel.success()
+    private fun toSuccess(event: SyncResponse): UiModel<Any> = UiModel.emptySuccess()
 
     private fun toError(event: Throwable): UiModel<Any> = UiModel.error(event)
 
@@ -82,7 +82,7 @@ class MediaPresenter(
             }
 
     private fun loadContent(event: ConversationIdEvent): Flowable<UiModel<List<ConversationContent>>> =
-            dataManager.getFolderItems(event.id)
+            dataManager.observeMedia(event.id)
                     .map { content -> toSuccessList(content) }
                     .onErrorReturn { throwable -> toContentError(throwable) }
 
@@ -95,7 +95,7 @@ class MediaPresenter(
     private fun handleContent(response: UiModel<List<ConversationContent>>) {
         // Data is shown only on success; the error is reported separately, so a single model can
         // trigger both.
-        response.data?.takeIf { response.isSuccessful }?.let { view?.showContent(it) }
+        response.items?.takeIf { response.isSuccessful() }?.let { view?.showContent(it) }
         response.errorCause?.let { throwable -> view?.onError(throwable) }
     }
 }

@@ -7,4 +7,5 @@ public final class Ids {
   public static int optionList = R.id.optionList;
   public static int trackTitleLabel = R.id.trackTitleLabel;
   public static int volumeBalanceSlider = R.id.volumeBalanceSlider;
+  public static int title = R.id.title;
 }

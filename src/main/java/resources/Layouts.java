@@ -5,4 +5,5 @@ package resources;
  */
 public final class Layouts {
   public static int audioOverlayOptionsPanel = R.layout.audioOverlayOptionsPanel;
+  public static int scheduleBanner = R.layout.schedule_banner;
 }

@@ -1,6 +1,6 @@
 package s0
 
-import app.focus.Interaction
+import androidx.compose.foundation.interaction.Interaction
 
 /**
  * Three nested implementations; a_2 and c_2 both wrap a b_2, which holds a Long.

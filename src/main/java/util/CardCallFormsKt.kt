@@ -26,4 +26,6 @@ fun Context.getColorCompat(id: Int): Int = getColor(id)
 
 fun getColor(context: Context, color: Int): Int = context.getColor(color)
 
+fun isDarkMode(context: Context): Boolean = extension.isDarkMode(context)
+
 fun formatTimeAgo(context: Context, time: DateTime?): String = DateFormats.formatTimeAgo(context, time)

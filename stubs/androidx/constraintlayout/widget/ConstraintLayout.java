@@ -73,6 +73,9 @@ public class ConstraintLayout extends FrameLayout {
     public float matchConstraintPercentHeight = 1;
     public int matchConstraintMaxWidth = 0;
     public int matchConstraintMaxHeight = 0;
+    /** Top-to-top and bottom-to-bottom under the obfuscated names the app sets (i, l); kept like the others. */
+    public int i = UNSET;
+    public int l = UNSET;
     public boolean constrainedWidth = false;
     public boolean constrainedHeight = false;
 

@@ -84,6 +84,22 @@ public class CoordinatorLayout extends FrameLayout {
     }
   }
 
+  @Override
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+    super.onLayout(changed, left, top, right, bottom);
+    for (int i = 0; i < getChildCount(); i++) {
+      View view = getChildAt(i);
+      Behavior behavior = behaviorOf(view);
+      for (int j = 0; behavior != null && j < getChildCount(); j++) {
+        View dependency = getChildAt(j);
+        if (dependency != view && behavior.layoutDependsOn(this, view, dependency)) {
+          behavior.onDependentViewChanged(this, view, dependency);
+        }
+      }
+    }
+  }
+
   private static Behavior<?> behaviorOf(View view) {
     ViewGroup.LayoutParams params = view.getLayoutParams();
     return params instanceof LayoutParams ? ((LayoutParams) params).getBehavior() : null;
@@ -110,6 +126,14 @@ public class CoordinatorLayout extends FrameLayout {
 
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target, int dxConsumed,
         int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
+    }
+
+    public boolean layoutDependsOn(CoordinatorLayout parent, V child, View dependency) {
+      return false;
+    }
+
+    public boolean onDependentViewChanged(CoordinatorLayout parent, V child, View dependency) {
+      return false;
     }
   }
 

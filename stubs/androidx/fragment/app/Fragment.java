@@ -144,6 +144,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner,
     return fragmentManager;
   }
 
+  public final FragmentManager requireFragmentManager() {
+    return getParentFragmentManager();
+  }
+
   public final FragmentManager getParentFragmentManager() {
     if (fragmentManager == null) {
       throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");

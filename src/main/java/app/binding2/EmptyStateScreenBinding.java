@@ -4,6 +4,7 @@ import directory.ui.LayoutIds;
 import directory.ui.ViewIds;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -56,7 +57,7 @@ public final class EmptyStateScreenBinding implements ViewBinding {
 
   @NonNull
   public static EmptyStateScreenBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent supplies layout params. Attaching depends only on
     // attachToParent.
     View root = inflater.inflate(LayoutIds.empty_state_screen, parent, false);

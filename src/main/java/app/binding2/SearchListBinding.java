@@ -4,6 +4,7 @@ import directory.ui.LayoutIds;
 import directory.ui.ViewIds;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -34,16 +35,16 @@ public final class SearchListBinding implements ViewBinding {
   public final AppBarActionsBinding searchBar;
 
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appbar;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView complianceManagers;
 
   @NonNull
   public final ListSeparator separator1;
 
   @NonNull
-  public final CoordinatorLayout coordinator;
+  public final CoordinatorLayout container;
 
   @NonNull
   public final AppCompatTextView title;
@@ -65,10 +66,10 @@ public final class SearchListBinding implements ViewBinding {
       @NonNull GenericListItemView item) {
     this.rootView = rootView;
     this.searchBar = searchBar;
-    this.appBar = appBar;
-    this.recyclerView = recyclerView;
+    this.appbar = appBar;
+    this.complianceManagers = recyclerView;
     this.separator1 = separator1;
-    this.coordinator = coordinator;
+    this.container = coordinator;
     this.title = title;
     this.searchEdit = searchEdit;
     this.separator2 = separator2;
@@ -83,7 +84,7 @@ public final class SearchListBinding implements ViewBinding {
 
   @NonNull
   public static SearchListBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.search_list, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -34,13 +34,13 @@ public final class AppBarRecyclerBinding implements RootBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final Button button;
+  public final Button bottomButton;
 
   @NonNull
   public final ShapeableImageView image;
 
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final Toolbar toolbar;
@@ -51,9 +51,9 @@ public final class AppBarRecyclerBinding implements RootBinding {
     this.rootView = rootView;
     this.content = content;
     this.appBar = appBar;
-    this.button = button;
+    this.bottomButton = button;
     this.image = image;
-    this.recycler = recycler;
+    this.recyclerView = recycler;
     this.toolbar = toolbar;
   }
 

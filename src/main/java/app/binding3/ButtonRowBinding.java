@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -99,7 +100,7 @@ public final class ButtonRowBinding implements ViewBinding {
 
   @NonNull
   public static ButtonRowBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached here, so parent only provides layout params. attachToParent decides whether the
     // view is added.
     View root = inflater.inflate(R.layout.button_row, parent, false);

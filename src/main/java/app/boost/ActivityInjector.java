@@ -1,6 +1,6 @@
 package app.boost;
 
-import app.feed8.ValreLio;
+import app.uistate.ValreLio;
 import app.ui.base.MvpView;
 
 /**

@@ -5,7 +5,7 @@ import app.boost2.BoostHelpButtonDelegate
 import app.boost2.BoostHelpEmptyStateDelegate
 import app.boost2.BoostInsightsDelegate
 import app.boost2.BoostPostDelegate
-import app.feed8.FeedEventAction
+import app.feed8.BoostAction
 import app.ui.list.DiffItemAdapter
 import com.welleno.android.core.data.model.ui.base.HelpAction
 
@@ -16,7 +16,7 @@ class BoostPostAdapter : DiffItemAdapter() {
      */
     fun bindActions(
         onBoostHelpAction: (HelpAction) -> Unit,
-        onBoostAction: (FeedEventAction) -> Unit
+        onBoostAction: (BoostAction) -> Unit
     ) {
         // Details, post and insights items send their clicks to onBoostAction; the empty-state and
         // help-button items send theirs to onBoostHelpAction.

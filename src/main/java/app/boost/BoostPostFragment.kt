@@ -1,19 +1,19 @@
 package app.boost
 
-import analytics.events.AdminChangeEvent
+import analytics.events.AudienceActionProperty
 import analytics.events.FeedEventBoostedEvent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.feed8.FeedEventAction
-import app.boost.model.ValreLio
+import app.feed8.BoostAction
+import app.uistate.ValreLio
 import app.boost.model.LoadFeedEvent
-import app.databinding.AppBarRecyclerBinding
-import app.di.AppStrings
+import app.binding3.AppBarRecyclerBinding
+import app.di.ResourceIds3
+import app.feed.expand.ExpandFeedAudienceFragment
 import app.feed.expand.ExpandFeedAudiencePresenter
-import app.feed.expand.FeedEventUpdater
-import app.feed.expand.UpdateFeedEventView
+import app.feed.expand.ExpandFeedAudienceView
 import app.feed.remindaudience.RemindFeedEventAudienceFragment
 import app.ui.base.BindingFragment
 import app.fragment.SnackbarHost
@@ -30,13 +30,13 @@ class BoostPostFragment : HiltInjectedFragment(),
     BindingFragment<AppBarRecyclerBinding>,
     SnackbarHost,
     ActivityInjector,
-    UpdateFeedEventView {
+    ExpandFeedAudienceView {
 
     companion object {
-        private val CLASS_NAME: String = BoostPostFragment::class.java.name
+        val FRAGMENT_NAME: String = BoostPostFragment::class.java.name
 
         fun getClassName(): String {
-            return CLASS_NAME
+            return FRAGMENT_NAME
         }
 
         /**
@@ -50,8 +50,8 @@ class BoostPostFragment : HiltInjectedFragment(),
         }
     }
 
-    override val pageName: String = "BoostPostFragment"
-    @Inject lateinit var updateFeedEventPresenter: FeedEventUpdater
+    override val screenName: String = "BoostPostFragment"
+    @Inject lateinit var updateFeedEventPresenter: ExpandFeedAudiencePresenter
 
     @Inject lateinit var boostPostPresenter: BoostPostPresenter
     @Inject lateinit var boostPostAdapter: BoostPostAdapter
@@ -60,7 +60,7 @@ class BoostPostFragment : HiltInjectedFragment(),
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val newBinding = AppBarRecyclerBinding.inflate(inflater, container, false)
-        return super.bindViewBinding(newBinding).root
+        return newBinding.attachBindingTag().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,20 +80,20 @@ class BoostPostFragment : HiltInjectedFragment(),
         setupToolbar()
     }
 
-    override fun hideAppBar() {
+    override fun setupInsets() {
         binding.toolbar.applyImeInsets()
     }
 
     private fun setupRecyclerView() {
-        binding.recyclerView.adapter = boostPostAdapter
-        binding.recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(activity)
+        binding.recycler.adapter = boostPostAdapter
+        binding.recycler.layoutManager = NonPredictiveAnimationLinearLayoutManager(activity)
 
         bindPresenters()
     }
 
-    private fun setupToolbar() {
+    override fun setupToolbar() {
         binding.toolbar.setNavigationOnClickListener { closeScreen() }
-        onBackPressedCallback { closeScreen(); true }
+        setBackPressHandler { closeScreen(); true }
     }
 
     private fun bindPresenters() {
@@ -111,7 +111,7 @@ class BoostPostFragment : HiltInjectedFragment(),
         }
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         closeScreen()
     }
 
@@ -121,7 +121,7 @@ class BoostPostFragment : HiltInjectedFragment(),
      */
     private fun closeScreen() {
         if (isActive()) {
-            finishFragment()
+            popParent()
         } else {
             parentFragmentManager.popBackStack()
         }
@@ -140,15 +140,15 @@ class BoostPostFragment : HiltInjectedFragment(),
     }
 
     override fun injectFragment(uiModel: ValreLio) {
-        boostPostAdapter.update(uiModel.items)
+        boostPostAdapter.submitList(uiModel.items)
     }
 
-    private fun openFeedEvent(action: FeedEventAction.BoostEngagement) {
-        addChild(ExpandFeedAudiencePresenter.newInstance(action.feedEvent.eventId))
+    private fun openFeedEvent(action: BoostAction.Insights) {
+        addChild(ExpandFeedAudienceFragment.newInstance(action.feedEvent.eventId))
     }
 
-    private fun openFeaturePost(action: FeedEventAction.OpenFeaturePost) {
-        val item = AlteFenPostItem().apply { init(action.alteFen, null) }
+    private fun openFeaturePost(action: BoostAction.Engagement) {
+        val item = AlteFenPostItem().apply { init(action.feedEvent, null) }
         addChild(FeaturePostFragment.newInstance(item, this::onFeaturePostSaved, false, true, true))
     }
 
@@ -156,8 +156,8 @@ class BoostPostFragment : HiltInjectedFragment(),
         // Posts without an event id are neither tracked nor rescheduled. If no feature is set, the
         // schedule passed on is null.
         alteFen.eventId?.let { feedEventId ->
-            dataManager.trackEvent(
-                FeedEventBoostedEvent(feedEventId, AdminChangeEvent.ChangeType.FEATURED)
+            updateFeedEventPresenter.dataManager.trackEvent(
+                FeedEventBoostedEvent(feedEventId, AudienceActionProperty.FeaturedAudienceAction)
             )
 
             updateFeedEventPresenter.updateFeatureSchedule(
@@ -166,12 +166,12 @@ class BoostPostFragment : HiltInjectedFragment(),
         }
     }
 
-    private fun openDestination(action: FeedEventAction.OpenDestination) {
+    private fun openDestination(action: BoostAction.Details) {
         addChild(RemindFeedEventAudienceFragment.newInstance(action.feedEvent))
     }
 
-    override fun onSnackbarError(throwable: Throwable) {
-        showSnackbar(AppStrings.errorMessage, 0)
+    override fun showError(throwable: Throwable) {
+        showSnackbar(ResourceIds3.errorMessage, 0)
     }
 
     private fun openHelpAction(action: HelpAction) {
@@ -181,11 +181,11 @@ class BoostPostFragment : HiltInjectedFragment(),
     /**
      * Sends each boost action to the child screen it opens.
      */
-    private fun openBoostAction(action: FeedEventAction) {
+    private fun openBoostAction(action: BoostAction) {
         when (action) {
-            is FeedEventAction.BoostEngagement -> openFeedEvent(action)
-            is FeedEventAction.OpenFeaturePost -> openFeaturePost(action)
-            is FeedEventAction.OpenDestination -> openDestination(action)
+            is BoostAction.Insights -> openFeedEvent(action)
+            is BoostAction.Engagement -> openFeaturePost(action)
+            is BoostAction.Details -> openDestination(action)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.boost
 
-import app.boost.model.BoostItem
-import app.boost.model.ValreLio
+import app.feed8.FeedEventAction as BoostItem
+import app.uistate.ValreLio
 import app.boost.model.LoadFeedEvent
 import app.registration.model.Organisation
 import app.registration.model.Permission
@@ -91,7 +91,7 @@ class BoostPostPresenter @Inject constructor(
      * is emitted.
      */
     private fun loadFeatures(feedEvent: FeedEventModel): Flowable<ValreLio> {
-        return dataManager.getLocalState()
+        return dataManager.observeOrganisation()
             .map { organisation -> buildFeatures(feedEvent, organisation) }
             .subscribeOn(Schedulers.computation())
     }
@@ -109,7 +109,7 @@ class BoostPostPresenter @Inject constructor(
             add(BoostItem.ShareWithMore(feedEvent))
 
             if (feedEvent.canFeatureFeedEvent == true) {
-                add(BoostItem.FeaturePost(feedEvent))
+                add(BoostItem.BoostEngagement(feedEvent))
             }
 
             if (organisation.hasPermission(Permission.CanNotifyUnreadAudience.instance)) {

@@ -13,16 +13,16 @@ import ui.adapters.FooterAdapter
 class BoostHelpButtonDelegate(private val onHelpAction: (HelpAction) -> Unit) :
     FooterAdapter<FeedEventAction>() {
 
-    override fun matches(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         item is UndoFeedEvent
 
-    override fun bind(item: FeedEventAction, holder: FooterViewHolder, payloads: MutableList<Any>) {
+    override fun D(item: FeedEventAction, holder: FooterViewHolder, payloads: List<Any>) {
         // This cast holds only because matches accepts nothing but UndoFeedEvent.
         item as UndoFeedEvent
         val footerView = holder.footer
         footerView.setText(R.string.boost_help_text)
         footerView.setIcon(R.drawable.boost_help_icon)
-        footerView.setActionClick(R.string.boost_help_action) {
+        footerView.setLinkTextRes(R.string.boost_help_action) {
             onHelpAction.invoke(HelpAction.BoostPost)
         }
     }

@@ -13,15 +13,15 @@ import ui.adapters.EmptyStateAdapter
 class BoostHelpEmptyStateDelegate(private val onHelpAction: (HelpAction) -> Unit) :
     EmptyStateAdapter<FeedEventAction>() {
 
-    override fun matches(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         item is DismissFeedEvent
 
-    override fun bind(item: FeedEventAction, holder: EmptyStateViewHolder, payloads: MutableList<Any>) {
+    override fun D(item: FeedEventAction, holder: EmptyStateViewHolder, payloads: List<Any>) {
         // This cast holds only because matches accepts nothing but DismissFeedEvent. Widening
         // matches would make it throw.
         item as DismissFeedEvent
-        holder.emptyState.applyCardStyle(hasCardBackground = true)
-        holder.emptyState.setIcon(R.drawable.boost_empty_icon)
+        holder.emptyState.applyCardStyle(isSelected = true)
+        holder.emptyState.showIcon(R.drawable.boost_empty_icon)
         holder.emptyState.setTitle(R.string.boost_empty_title)
         holder.emptyState.setSubtitle(R.string.boost_empty_subtitle)
         holder.emptyState.setLinkText(R.string.learn_more_with_arrow)

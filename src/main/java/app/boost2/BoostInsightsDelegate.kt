@@ -13,16 +13,16 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 class BoostInsightsDelegate(private val onBoostAction: (BoostAction) -> Unit) :
     GenericListAdapter<FeedEventAction>() {
 
-    override fun matches(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         item is ShareWithMore
 
-    override fun bind(item: FeedEventAction, holder: ViewHolder, payloads: MutableList<Any>) {
+    override fun D(item: FeedEventAction, holder: ViewHolder, payloads: List<Any>) {
         // This cast holds only because matches accepts nothing but ShareWithMore.
         item as ShareWithMore
         val v = holder.view
-        v.setTitleRes(R.string.boost_insights_title)
-        v.setSubtitleRes(R.string.boost_insights_subtitle)
-        v.setIconRes(R.drawable.insights_icon)
+        v.setTitle(R.string.boost_insights_title)
+        v.setSubtitle(R.string.boost_insights_subtitle)
+        v.setIcon(R.drawable.insights_icon)
         v.setOnClickListener {
             onBoostAction.invoke(BoostAction.Insights(item.feedEvent))
         }

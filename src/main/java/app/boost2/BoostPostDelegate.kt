@@ -14,16 +14,16 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 class BoostPostDelegate(private val onBoostAction: (BoostAction) -> Unit) :
     GenericListAdapter<FeedEventAction>() {
 
-    override fun matches(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         item is BoostEngagement
 
-    override fun bind(item: FeedEventAction, holder: ViewHolder, payloads: MutableList<Any>) {
+    override fun D(item: FeedEventAction, holder: ViewHolder, payloads: List<Any>) {
         // This cast holds only because matches accepts nothing but BoostEngagement.
         item as BoostEngagement
         val v = holder.view
-        v.setTitleRes(R.string.boost_post_title)
-        v.setSubtitleRes(R.string.boost_post_subtitle)
-        v.setIconRes(R.drawable.boost_icon)
+        v.setTitle(R.string.boost_post_title)
+        v.setSubtitle(R.string.boost_post_subtitle)
+        v.setIcon(R.drawable.boost_icon)
         v.setOnClickListener {
             onBoostAction.invoke(BoostAction.Engagement(item.feedEvent))
         }

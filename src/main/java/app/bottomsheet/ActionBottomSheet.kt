@@ -9,10 +9,10 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding3.ButtonRowBinding
-import resources.ContextDrawables
+import drawables.ContextDrawables
 import app.ui.base.BindingFragment
-import util.isPortrait
-import util.isPortraitConfig
+import app.util.isPortrait
+import app.util.isPortraitConfig
 import java.lang.ref.WeakReference
 
 abstract class ActionBottomSheet : BottomSheetDialogFragment(), BindingFragment<ButtonRowBinding> {
@@ -58,7 +58,7 @@ abstract class ActionBottomSheet : BottomSheetDialogFragment(), BindingFragment<
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return bindBinding(ButtonRowBinding.inflate(inflater, container, false)).root
+        return ButtonRowBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -67,7 +67,7 @@ abstract class ActionBottomSheet : BottomSheetDialogFragment(), BindingFragment<
         isCancelable = true
 
         // In landscape the sheet opens fully expanded; with a null context it is left as is.
-        if (context?.isPortrait == false) {
+        if (context?.isPortrait() == false) {
             (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
@@ -75,7 +75,7 @@ abstract class ActionBottomSheet : BottomSheetDialogFragment(), BindingFragment<
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Rotating to landscape expands the sheet again; rotating back to portrait leaves its
         // state unchanged.
-        if (!newConfig.isPortraitConfig) {
+        if (!newConfig.isPortraitConfig()) {
             (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
         super.onConfigurationChanged(newConfig)

@@ -1,6 +1,7 @@
 package app.bottomsheet
 
 import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -18,5 +19,14 @@ interface BottomSheetHost {
             parent = parent.parentFragment
         }
         ((parent as? BottomSheetDialogFragment)?.dialog as? BottomSheetDialog)?.behavior?.isDraggable = enabled
+    }
+
+    /** Opens the nearest enclosing bottom sheet to its full height; nothing when there is none. */
+    fun matchSheetHeight() {
+        var parent = getParentFragment()
+        while (parent != null && parent !is BottomSheetDialogFragment) {
+            parent = parent.parentFragment
+        }
+        ((parent as? BottomSheetDialogFragment)?.dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }

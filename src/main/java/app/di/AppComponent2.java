@@ -112,12 +112,14 @@ public final class AppComponent2
         CoilAvatarLoader.CoilProvider,
         ButtonInjector, com.welleno.android.core.ui.image.AvatarViewInjector,
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
+        com.welleno.android.ui.feed.altefen.chips.ShareChipsViewInjector,
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
-        telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
+        telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.conversation.media.MediaAndDocsInjector, media.MediaInjector, app.documents.DocumentInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
         com.welleno.android.core.ui.feed.smallcard.SmallFeedCardInjector, com.welleno.android.core.ui.PageNoticeInjector, com.welleno.android.core.ui.IconSwapInjector, inbox.ChatFragmentInjector,
         com.welleno.android.ui.conversation.ConversationComponent,
         com.welleno.android.ui.conversation.forward.ForwardComponent, app.feed.picker.FeedRecipientPickerInjector,
         app.conversation.actions.ComponentInjector, belviria.EditConversationInjector, app.invite.InviteMemberInjector,
+        conversation.restrict.ConversationRestrictInjector, conversation.settings.ConversationSettingsInjector,
         com.welleno.android.ui.conversation.reply.ReplyAreaInjector, com.welleno.android.ui.conversation.reply.mention.MentionAreaInjector,
         app.home.FragmentInjectable, app.ui.base.FragmentInjector,
         com.welleno.android.ui.search.SearchFragmentInjector, com.welleno.android.ui.search.SearchAppBarLayoutInjector,
@@ -138,7 +140,7 @@ public final class AppComponent2
         app.ui.notifications.NotificationSettingsInjector, com.welleno.android.core.ui.EmptyStateInjector,
         app.notifications.NotificationFragmentInjector,
         com.welleno.android.core.ui.image.BlinkImageViewInjector,
-        app.feed3.FeedPagerFragment2Injectable, app.feed.posttype2.FeedPostTypeFragmentInjector,
+        app.feed3.FeedPagerFragment2Injectable, app.feed.posttype2.FeedPostTypeFragmentInjector, app.feed.posttype.FragmentInjector,
         com.welleno.android.ui.widget.cardkit.recyclerdelegates.GalleryItemInjector, app.alias.AliasSenderWidgetInjector,
         com.welleno.android.ui.feed.feedcard.widget.PostPreviewHeaderInjector,
         com.welleno.android.core.ui.avatar.AvatarCardInjector,
@@ -632,6 +634,27 @@ public final class AppComponent2
         fragment.chooserState = pickerSelections;
     }
 
+    /** A conversation's media and documents: the screen with its two pages. */
+    @Override
+    public void inject(app.conversation.media.MediaAndDocsFragment fragment) {
+        fragment.conversationPresenter = new com.welleno.android.ui.base.conversation.ConversationPresenter(dataManager);
+    }
+
+    @Override
+    public void inject(media.MediaFragment fragment) {
+        fragment.mediaPresenter = new media.MediaPresenter(dataManager);
+        fragment.mediaAdapter = new media.MediaAdapter(configManager);
+    }
+
+    @Override
+    public void inject(app.documents.DocumentFragment fragment) {
+        fragment.documentsPresenter = new app.documents.AttachmentsPresenter(dataManager);
+        fragment.documentAdapter = new app.documents.AttachmentsAdapter();
+        fragment.downloadPresenter = new app.download.DownloadPresenter(
+                new app.download2.DownloadController2(context, dataManager, configManager, eventBus),
+                eventBus, configManager, dataManager, cacheManager);
+    }
+
     @Override
     public void inject(timezone.TimeZoneFragment fragment) {
         fragment.timeZonePresenter = new timezone.TimeZonePresenter();
@@ -674,6 +697,13 @@ public final class AppComponent2
         } else if (fragment instanceof app.reports.ReportsFragment) {
             ((app.reports.ReportsFragment) fragment).setAdapter(new app.reports.ReportItemsBuilder());
             ((app.reports.ReportsFragment) fragment).setPresenter(new app.reports.ReportsPresenter(dataManager));
+        } else if (fragment instanceof app.report.ReportContactFragment) {
+            ((app.report.ReportContactFragment) fragment).presenter = new app.report.ReportContactPresenter(dataManager);
+            ((app.report.ReportContactFragment) fragment).adapter = new contacts.directory.UserListAdapter(dataManager);
+        } else if (fragment instanceof app.report2.ReportEditorFragment) {
+            ((app.report2.ReportEditorFragment) fragment).presenter =
+                new app.report2.ReportEditorPresenter(dataManager, eventBus, brandingColorizer);
+            ((app.report2.ReportEditorFragment) fragment).adapter = new app.report2.ReportEditorController();
         } else if (fragment instanceof app.stories.expired.ExpiredStoriesFragment) {
             ((app.stories.expired.ExpiredStoriesFragment) fragment).presenter =
                 new app.stories.expired.ExpiredStoriesPresenter(dataManager, configManager);
@@ -683,7 +713,18 @@ public final class AppComponent2
             switcher.presenter = new app.accountswitch.AccountSwitchPresenter(dataManager, eventBus, brandingColorizer);
             switcher.adapter = new app.accountswitch.AccountSwitchBinder();
             switcher.styleHelper = new MainActivityKeyModule();
+        } else if (fragment instanceof app.feed.reactions2.ReactionsPagerFragment2) {
+            ((app.feed.reactions2.ReactionsPagerFragment2) fragment).reactionsPagerPresenter =
+                new app.feed.reactions2.ReactionsPagerPresenter(dataManager);
+        } else if (fragment instanceof app.feed.reactions.FeedLikeUsersFragment) {
+            ((app.feed.reactions.FeedLikeUsersFragment) fragment).presenter =
+                new app.feed.reactions.FeedReactionsPresenter(dataManager);
         }
+    }
+
+    @Override
+    public void injectFragment(app.feed.posttype.PostTypeBottomSheet fragment) {
+        app.feed.posttype.FragmentFieldInjector.setInjector(fragment, new app.feed.posttype.PostTypesPresenter(dataManager));
     }
 
     /** The search screens share one current search: the screen sets it, its result tabs show it. */
@@ -943,6 +984,20 @@ public final class AppComponent2
         fragment.setEditConversationPresenter(new belviria.EditConversationPresenter(dataManager));
     }
 
+    /** Who may post in a conversation. */
+    @Override
+    public void inject(conversation.restrict.ConversationRestrictFragment fragment) {
+        fragment.presenter = new conversation.restrict.ConversationRestrictPresenter(dataManager);
+        fragment.brandingService = brandingColorizer;
+    }
+
+    /** How a conversation notifies. */
+    @Override
+    public void inject(conversation.settings.ConversationSettingsFragment fragment) {
+        fragment.presenter = new conversation.settings.ConversationSettingsPresenter(dataManager);
+        fragment.brandingService = brandingColorizer;
+    }
+
     /** The people picker that adds members to a conversation. */
     @Override
     public void inject(app.invite.InviteMemberFragment fragment) {
@@ -995,6 +1050,12 @@ public final class AppComponent2
         com.welleno.android.core.ui.image.AvatarViewFieldSetter.injectPresenter(view, brandingColorizer);
         com.welleno.android.core.ui.image.AvatarViewFieldSetter.injectImageLoader(view, dataManager);
         com.welleno.android.core.ui.image.AvatarViewFieldSetter.injectStorage(view, eventBus);
+    }
+
+    @Override
+    public void inject(com.welleno.android.ui.feed.altefen.chips.ShareChipsView view) {
+        com.welleno.android.ui.feed.altefen.chips.ShareChipsFieldInjector.setChipsAdapter(view,
+                new com.welleno.android.ui.feed.altefen.chips.ContactChipsAdapter(view.getContext()));
     }
 
     @Override

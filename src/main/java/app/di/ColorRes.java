@@ -6,9 +6,14 @@ package app.di;
 public final class ColorRes {
   public static int buttonBackground = R.color.buttonBackground;
   public static int buttonText = R.color.buttonText;
+  public static int toolbarForeground = android.R.attr.textColorPrimary;
+  public static int toolbarBackground = android.R.attr.colorBackground;
   public static int firstPageAccent = R.color.firstPageAccent;
   public static int firstPageBackground = R.color.firstPageBackground;
   public static int firstPageSubtitle = R.color.firstPageSubtitle;
+  public static int selectedTabTextColor = R.color.selected_tab_text;
+  public static int unselectedTabTextColor = R.color.unselected_tab_text;
+  public static int postTypeIcon = R.color.post_type_icon;
   public static int firstPageTitleEnd = R.color.firstPageTitleEnd;
   public static int pageBackground = R.color.pageBackground;
   public static int segmentBackground = R.color.segmentBackground;
@@ -73,4 +78,6 @@ public final class ColorRes {
   // The GIF picker.
   public static int gifSearchBackground = R.color.gif_search_background;
   public static int gifPlayIconTint = R.color.gif_play_icon_tint;
+  // The feed card menus.
+  public static int moderateActionColor = R.color.menu_item_alert;
 }

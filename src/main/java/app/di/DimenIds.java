@@ -4,6 +4,7 @@ package app.di;
  * Dimension resources of the hub rows.
  */
 public final class DimenIds {
+  public static int spacing = R.dimen.report_spacing;
   public static int outstandingIndicatorSize = R.dimen.outstandingIndicatorSize;
   public static int avatarCornerRadius = R.dimen.avatar_corner_radius;
   public static int cardElevation = R.dimen.cardElevation;
@@ -14,6 +15,7 @@ public final class DimenIds {
   public static int storyCardAspectRatio = R.dimen.story_card_aspect_ratio;
   public static int C = R.dimen.notification_icon_padding;
   public static int q = R.dimen.notification_icon_background_alpha;
+  public static int avatarCacheTimeout = R.dimen.notification_icon_padding;
   // The feed card kit's resources.
   public static int barImageSize = R.dimen.barImageSize;
   public static int cardBorderWidth = R.dimen.cardBorderWidth;

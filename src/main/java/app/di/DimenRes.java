@@ -14,4 +14,5 @@ public final class DimenRes {
     // The feed card kit's resources.
     public static int chartTextAppearance = R.style.chartTextAppearance;
     public static int barImageShape = R.style.iconShapeAppearance;
+    public static int crossFadeDuration = R.style.iconShapeAppearance;
 }

@@ -14,6 +14,7 @@ public final class DrawableRes {
   public static int sectionBackgroundFirst = app.R.drawable.sectionBackgroundFirst;
   public static int sectionBackgroundLast = app.R.drawable.sectionBackgroundLast;
   public static int swipeIcon = R.drawable.ic_swipe_action;
+  public static int emptyStateIcon = R.drawable.empty_state_sheet_icon;
   public static int avatarBackground = R.drawable.avatar_background;
   public static int folderIcon = R.drawable.ic_folder;
   public static int helpIcon = R.drawable.ic_help;
@@ -48,4 +49,7 @@ public final class DrawableRes {
   public static int CHAT = R.drawable.activate;
   // The GIF picker.
   public static int gifPlayIcon = R.drawable.gif_play_icon;
+  // The feed card menus.
+  public static int moderateActionIcon = R.drawable.ic_menu_moderate;
+  public static int repostActionIcon = R.drawable.ic_menu_repost;
 }

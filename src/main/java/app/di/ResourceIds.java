@@ -1313,6 +1313,9 @@ public final class ResourceIds {
     public static int titleView = app.R.id.titleView;
     public static int refreshLayout = app.R.id.refreshLayout;
     public static int chip_view = app.R.id.chip_view;
+    public static int chip = app.R.id.chip;
+    public static int chipLabel = app.R.id.chipLabel;
+    public static int chipContainer = app.R.id.chipContainer;
     public static int b4 = app.R.id.emptyState;
     public static int U8 = app.R.id.list;
     public static int Pb = app.R.id.progress;
@@ -1353,6 +1356,7 @@ public final class ResourceIds {
     public static int itemTitleText = app.R.id.itemTitleText;
     public static int aspect_ratio_image = app.R.id.aspect_ratio_image;
     public static int webView = app.R.id.webView;
+    public static int menuClose = app.R.id.menu_close;
     // The people picker that adds members to a conversation.
     public static int searchHint = app.R.string.search_people_hint;
     public static int doneLabel = app.R.string.done;

@@ -1478,6 +1478,8 @@ public final class ResourceIds3 {
     public static int helpTitle = R.string.help;
     public static int deleteFailed = R.string.post_delete_failed;
     public static int reportFailed = R.string.post_report_failed;
+    public static int reportSubtitle = R.string.report_subtitle;
+    public static int reportMessageLabel = R.string.report_message_label;
     public static int reportSuccess = R.string.post_report_success;
     public static int serverError = R.string.post_server_error;
     public static int hideSuccess = R.string.post_unfollow_success;
@@ -1491,6 +1493,14 @@ public final class ResourceIds3 {
     public static int serviceUpdateFailed = R.string.post_service_failed;
     public static int supportEmailBody = R.string.support_email_body;
     public static int mailAppUnavailable = R.string.mail_app_unavailable;
+    public static int closeTitle = R.string.reactions_close;
+    public static int reactionsTitle = R.string.reactions_title;
+    public static int allReactionsTitle = R.string.reactions_all;
+    public static int reactionsError = R.string.reactions_error;
+    public static int f_i_should = R.string.reactions_empty_body;
+    public static int emptyStateSheetSubtitle = R.string.empty_state_sheet_subtitle;
+    public static int emptyStateTitle = R.string.empty_state_sheet_card_title;
+    public static int emptyStateSubtitle = R.string.empty_state_sheet_card_subtitle;
     public static int acknowledge = R.string.acknowledge;
     public static int saveFailed = R.string.notifications_save_failed;
     public static int retry = R.string.notifications_retry;
@@ -1522,6 +1532,16 @@ public final class ResourceIds3 {
     public static int restrictedOverlayText = R.string.restricted_overlay_text;
     public static int commentingDisabledText = R.string.commenting_disabled_text;
     public static int commentReplyHint = R.string.comment_reply_hint;
+    // A comment's delete dialog, from the feed card host.
+    public static int deleteMessageTitle = R.string.delete_message_title;
+    public static int deleteMessageBody = R.string.delete_message_body;
+    public static int deleteMessageConfirm = R.string.delete_message_confirm;
+    public static int cancel = R.string.cancel;
+    // The pending post's menu of the feed card host.
+    public static int feedEventMenuTitle = R.string.feed_menu_title;
+    public static int feedEventMenuSubtitle = R.string.feed_menu_subtitle;
+    public static int moderateActionTitle = R.string.moderate_post;
+    public static int repostActionTitle = R.string.repost_post;
     // The forward's recipient picker: its done button, and no cap on picks unless one is given.
     public static int DONE_ACTION = R.string.done;
     public static int UNLIMITED = Integer.MAX_VALUE;

@@ -10,7 +10,7 @@ import com.welleno.android.core.ui.attachment.AttachmentListener
 import com.welleno.android.core.ui.attachment.AttachmentView
 import extensions.halfPaddingPx
 import extensions.quarterPaddingPx
-import extensions.setSpacing
+import extensions.setPaddingPx
 import resources.R
 
 class AttachmentsAdapter : RecyclerView.Adapter<AttachmentsAdapter.AttachmentViewHolder>(), AttachmentListener {
@@ -38,8 +38,8 @@ class AttachmentsAdapter : RecyclerView.Adapter<AttachmentsAdapter.AttachmentVie
         val item = items[position]
         with(holder.attachmentView) {
             setFileName(item.fileName)
-            setFileInfo(fileSize = item.size)
-            setIcon(item.icon)
+            setFileSize(fileSize = item.fileSize)
+            setIcon(item.extension)
             setChevron(true)
         }
 
@@ -65,7 +65,7 @@ class AttachmentsAdapter : RecyclerView.Adapter<AttachmentsAdapter.AttachmentVie
             .apply {
                 val quarterPadding = context.quarterPaddingPx
                 val halfPadding = context.halfPaddingPx
-                setSpacing(
+                setPaddingPx(
                     halfPadding,
                     quarterPadding,
                     halfPadding,

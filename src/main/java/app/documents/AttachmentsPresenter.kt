@@ -23,7 +23,7 @@ class AttachmentsPresenter(private val dataManager: DataManager) : BasePresenter
                 // Errors become error models inside the inner stream, so one failed fetch doesn't
                 // end the event stream.
                 val fetchAction = { event: ConversationIdEvent ->
-                    dataManager.getFolderFiles(event.conversationId)
+                    dataManager.observeDocuments(event.conversationId)
                             .map<UiModel<List<ConversationContent>>> { files -> UiModel.FACTORY.success(files) }
                             .onErrorReturn { error -> UiModel.FACTORY.error(error) }
                 }
@@ -37,7 +37,7 @@ class AttachmentsPresenter(private val dataManager: DataManager) : BasePresenter
             .compose(fetchTransformer())
 
     private val loadConsumer = Consumer<UiModel<List<ConversationContent>>> { model ->
-        (model.items?.takeIf { model.isSuccessful })?.let { view?.showAttachments(it) }
+        (model.items?.takeIf { model.isSuccessful() })?.let { view?.showContent(it) }
         model.errorCause?.let { view?.onError(it) }
     }
 
@@ -65,8 +65,8 @@ class AttachmentsPresenter(private val dataManager: DataManager) : BasePresenter
             fun syncRequest(events: Flowable<ConversationIdEvent>): Flowable<UiModel<Any>> =
                 events.flatMap({
                     // The sync response is discarded; the view only hears of failures.
-                    dataManager.syncFolderFiles(it.conversationId)
-                        .map<UiModel<Any>>({response: SyncResponse -> UiModel.FACTORY.syncComplete()})
+                    dataManager.syncDocuments(it.conversationId)
+                        .map<UiModel<Any>>({response: SyncResponse -> UiModel.FACTORY.emptySuccess()})
                         .onErrorReturn({error: Throwable -> UiModel.FACTORY.error(error) })
                 }).observeOn(AndroidSchedulers.mainThread())
 

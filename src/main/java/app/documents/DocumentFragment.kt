@@ -89,8 +89,8 @@ class DocumentFragment : BaseFragment(), DocumentActions, AttachmentOpener, Down
 
         setAllowBranding(false)
 
-        documentsPresenter.setViewTarget(this)
-        downloadPresenter.setViewTarget(this)
+        documentsPresenter.attachView(this)
+        downloadPresenter.attachView(this)
 
         val ctx = requireContext()
         searchResults.layoutManager = NonPredictiveAnimationLinearLayoutManager(ctx)
@@ -141,10 +141,10 @@ class DocumentFragment : BaseFragment(), DocumentActions, AttachmentOpener, Down
         rxEventBus.post(
             PreviewAction(
                 document.id,
-                document.url,
-                document.url,
-                document.name,
-                document.contentType
+                document.fileName,
+                document.fileName,
+                document.mimeType,
+                document.extension
             ))
     }
 

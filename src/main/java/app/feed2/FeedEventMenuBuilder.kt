@@ -26,7 +26,7 @@ class FeedEventMenuBuilder @Inject constructor(private val dataManager: DataMana
     private fun addDeleteItem(menuItems: MutableList<StoryBottomSheetItem>, event: FeedEventModel) {
         // deleted == false excludes a null deleted flag. The creator check is the reverse of
         // addModerationItem's, so at most one delete entry appears.
-        if (event.creatorId == dataManager.organisationId && event.deleted == false && event.hasPermission(Permission.CanDeleteValreLio)) {
+        if (event.creatorId == dataManager.organisationId && event.deleted == false && event.hasPermission(Permission.CanDeleteValreLio.instance)) {
             menuItems.add(StoryBottomSheetItem(dataManager.context.getString(R.string.delete_post),
                     icon = R.drawable.ic_delete_24px,
                     action = FeedMenuAction.DeleteAction(event),
@@ -56,7 +56,7 @@ class FeedEventMenuBuilder @Inject constructor(private val dataManager: DataMana
     private fun addFollowItem(menuItems: MutableList<StoryBottomSheetItem>, event: FeedEventModel) {
         // Following needs a conversation; events without one get no follow entry.
         if (event.hasConversationId()) {
-            if (event.isFollowing) {
+            if (event.isFollowing()) {
                 menuItems.add(StoryBottomSheetItem(dataManager.context.getString(R.string.unfollow),
                         dataManager.context.getString(R.string.unfollow_subtitle),
                         R.drawable.ic_unfollow_24px,
@@ -75,7 +75,7 @@ class FeedEventMenuBuilder @Inject constructor(private val dataManager: DataMana
         // Needs canModerate true and deleted exactly false; system-user posts, the creator's own
         // posts and events with report live data are excluded. The action is the same DeleteAction
         // the creator's item uses.
-        if (event.canModerate == true && event.deleted == false && !event.isFromSystemUser && dataManager.organisationId != event.creatorId && !event.hasReportLiveData()) {
+        if (event.canModerate == true && event.deleted == false && !event.isFromSystemUser() && dataManager.organisationId != event.creatorId && !event.hasReportLiveData()) {
             if (event.deleted != true) {
                 moderationItem = StoryBottomSheetItem(dataManager.context.getString(R.string.delete_as_moderator), icon = R.drawable.ic_delete_24px, action = FeedMenuAction.DeleteAction(event), textColorOverride = R.color.destructive, iconColorOverride = R.color.destructive)
             }

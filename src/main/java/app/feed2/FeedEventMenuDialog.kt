@@ -6,13 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.R
+import app.bottomsheet.AvatarBottomSheet
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.core.ui.GenericListItemView
 import javax.inject.Inject
 
-class FeedEventMenuDialog : BaseBottomSheetFragment() {
+class FeedEventMenuDialog : AvatarBottomSheet() {
     @Inject
     lateinit var rxEventBus: EventBus
 
@@ -24,7 +25,7 @@ class FeedEventMenuDialog : BaseBottomSheetFragment() {
 
     private var event: FeedEventModel? = null
     private lateinit var onClick: (action: FeedMenuAction) -> Unit
-    private lateinit var onDismiss: () -> Unit
+    private lateinit var onDismissed: () -> Unit
 
     /**
      * Values live only in fields, not arguments, so a recreated dialog comes back without them.
@@ -32,10 +33,10 @@ class FeedEventMenuDialog : BaseBottomSheetFragment() {
     fun setup(event: FeedEventModel, onClick: (action: FeedMenuAction) -> Unit, onDismiss: () -> Unit) {
         this.event = event
         this.onClick = onClick
-        this.onDismiss = onDismiss
+        this.onDismissed = onDismiss
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return super.onCreateView(inflater, container, savedInstanceState).also {
             // Without an event or click handler there is nothing to show, and handleItemClick
             // would throw on the uninitialised onClick.
@@ -48,8 +49,8 @@ class FeedEventMenuDialog : BaseBottomSheetFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // a recreated dialog dismisses itself before setup was called
-        if (::onDismiss.isInitialized) {
-            onDismiss.invoke()
+        if (::onDismissed.isInitialized) {
+            onDismissed.invoke()
         }
     }
 
@@ -64,12 +65,12 @@ class FeedEventMenuDialog : BaseBottomSheetFragment() {
                     }
                     setTitle(it.label, it.textColorOverride)
                     // Subtitle uses the label's colour override too.
-                    setSubtitle(it.subtitle, textColorOverride = it.textColorOverride)
+                    setSubtitle(it.subtitle, colorRes = it.textColorOverride)
                     setOnClickListener { view -> handleItemClick(it, view) }
                     // Disabled items still get a listener; handleItemClick checks isDisabled
                     // again.
                     isEnabled = !it.isDisabled
-                }.apply { addItemView(this) }
+                }.apply { addOption(this) }
             }
         }
         super.onViewCreated(view, savedInstanceState)

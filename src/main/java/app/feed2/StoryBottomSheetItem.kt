@@ -7,7 +7,7 @@ data class StoryBottomSheetItem(
     var label: String,
     var subtitle: String? = null,
     var icon: Int? = null,
-    var disabled: Boolean = false,
+    var isDisabled: Boolean = false,
     val action: FeedMenuAction,
     var iconColorOverride: Int? = null,
     var textColorOverride: Int? = null

@@ -10,6 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.boost.BoostPostFragment
 import app.conversation.message.MessageDeletePresenter
 import app.conversation.message.MessageView
+import app.deeplink.DeepLinkHandler
 import app.events.FileShareListener
 import app.events.ScreenActionListener
 import app.events.UrlOpener
@@ -38,7 +39,6 @@ import feed.likes.MessageLikeUsersAction
 import feed.view.FeedSeenTracker
 import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
-import navigation.Navigator
 import relay.Relay
 import resources.R
 import translate.TranslateHost
@@ -67,10 +67,10 @@ interface FeedCardView : TranslateHost,
     val commentClickRelay: Relay<CommentClick>
 
     override val container: CoordinatorLayout?
-    val dataManager: DataManager
+    override val dataManager: DataManager
     override val rxEventBus: EventBus
     override val disposables: CompositeDisposable
-    override val navigator: Navigator
+    override val navigator: DeepLinkHandler
     fun setupViews()
 
     /**
@@ -95,23 +95,23 @@ interface FeedCardView : TranslateHost,
                 is CardClickAction.CardClick.Dismiss -> presenter archiveFeedEvent it.eventId
                 is CardClickAction.CardClick.OpenProfile ->
                     rxEventBus post ContactDetailAction(ContactDetailAction.ContactSource.FROM_FEED, it.entityId)
-                is CardClickAction.CardClick.ClientAction -> navigator.handlePostClientAction(it.value, it.postClientAction)
+                is CardClickAction.CardClick.ClientAction -> navigator.processClientAction(it.value, it.postClientAction)
                 is CardClickAction.CardClick.Lightbox ->
-                    rxEventBus post LightboxAction(it.data, sharedView = it.sharedView, galleryTitle = it.title)
+                    rxEventBus post LightboxAction(it.data, view = it.sharedView, title = it.title)
                 is CardClickAction.CardClick.OpenUrl -> openUrl(it.url, it.eventId)
                 is CardClickAction.CardClick.OpenFolder -> sendScreenAction(it.id, it.title, it.hasDefaultContent)
                 is CardClickAction.CardClick.OpenMicroApp ->
                     rxEventBus post WebViewAction(it.id, it.title,
                         headerPrimaryColor = it.headerPrimaryColor,
                         headerSecondaryColor = it.headerSecondaryColor,
-                        useBaseUrl = it.shouldAddBaseUrl,
+                        shouldAddBaseUrl = it.shouldAddBaseUrl,
                         trackingProps = it.trackingProps
                     )
                 is CardClickAction.CardClick.OpenPage -> {
                     // permissionValue is only read when hasPermission() is true. Otherwise the
                     // page opens with null tags.
-                    val tag = if (dataManager.hasPermission()) dataManager.permissionValue else null
-                    rxEventBus post WebViewAction.createPage(it.id, it.title, tags = tag, trackingProps = it.trackingProps)
+                    val tag = if (dataManager.isTranslationEnabled) dataManager.languageTag else null
+                    rxEventBus post WebViewAction.createPage(it.id, it.title, language = tag, trackingProps = it.trackingProps)
                 }
                 is CardClickAction.CardClick.DownloadAttachment ->
                     onShareFile(it.eventId, it.id, it.fileName, it.fileExt, it.mimeType)
@@ -138,14 +138,14 @@ interface FeedCardView : TranslateHost,
                 }
 
                 is CommentClick.Resend -> it.conversationItem.conversationId?.let { id ->
-                    deleter.bindItem(id, it.conversationItem, true)
+                    deleter.sendMessage(id, it.conversationItem, true)
                 }
 
                 is CommentClick.OpenLikes -> rxEventBus post MessageLikeUsersAction(it.messageId, it.likeCount)
                 is CommentClick.More -> rxEventBus post CommentBottomSheetAction(it.conversationItem, it.conversationItem.event)
                 is CommentClick.OpenProfile -> rxEventBus post ContactDetailAction(ContactDetailAction.ContactSource.FROM_FEED, it.userId)
-                is CommentClick.OpenLightbox -> rxEventBus post LightboxAction(it.data, it.view, galleryTitle = it.title)
-                is CommentClick.OpenAttachment -> rxEventBus post PreviewAction(it.attachmentId, it.attachmentData.fileName, it.attachmentData.fileName, mimeType = it.attachmentData.mimeType, extension = it.attachmentData.extension)
+                is CommentClick.OpenLightbox -> rxEventBus post LightboxAction(it.data, it.view, title = it.title)
+                is CommentClick.OpenAttachment -> rxEventBus post PreviewAction(it.attachmentId, it.attachmentData.fileName, it.attachmentData.fileName, mimeType = it.attachmentData.mimeType, fileExt = it.attachmentData.extension)
                 is CommentClick.Translate -> translationPresenter.translate(it.translateUiRequest)
                 is CommentClick.RemoveTranslation -> translationPresenter.checkTranslation(it.messageId)
                 is CommentClick.Relevancy -> EmptyStateFragment.newInstance().show((fragment as BaseFragment).parentFragmentManager, CommentActionSheet.TAG)
@@ -167,12 +167,12 @@ interface FeedCardView : TranslateHost,
         refreshFeed()
         subscribeToCardClicks()
         // Seen tracking keeps its state unless the caller asks for a reset.
-        if (resetTracking) resetSeenTracking()
+        if (resetTracking) resetTracking()
         setupViews()
         onRefresh2()
-        presenter onAttach this
-        deleter onAttach this
-        translationPresenter onAttach this
+        presenter.attachView(this)
+        deleter.attachView(this)
+        translationPresenter.attachView(this)
     }
 
     fun release() {
@@ -185,14 +185,14 @@ interface FeedCardView : TranslateHost,
         translationPresenter.onDestroy()
     }
 
-    fun onTranslated() {
+    override fun onTranslationSuccess() {
         Logger.info("Translated")
     }
 
     /**
      * The error is always logged. The snackbar shows only while container is non-null.
      */
-    fun showTranslationError(error: Throwable) {
+    override fun onTranslationError(error: Throwable) {
         Logger.error(error, "Error translating")
         container?.let { it ->
             Snackbar.make(it, (fragment as BaseFragment).getString(R.string.failed_to_translate), Snackbar.LENGTH_SHORT).show()
@@ -215,7 +215,7 @@ interface FeedCardView : TranslateHost,
     /**
      * A null resource id shows nothing. A null container also skips the snackbar silently.
      */
-    fun showStringSnackbar(messageRes: Int?) {
+    override fun showSuccessMessage(messageRes: Int) {
         messageRes?.let { res ->
             container?.let { it ->
                 Snackbar.make(it, (fragment as BaseFragment).getString(res), Snackbar.LENGTH_SHORT).show()
@@ -223,7 +223,7 @@ interface FeedCardView : TranslateHost,
         }
     }
 
-    fun showSnackbarWithAction(
+    override fun showRetryError(
         messageRes: Int,
         callback: (() -> Unit)?
     ) {
@@ -244,6 +244,6 @@ interface FeedCardView : TranslateHost,
     // Opens the event detail screen, optionally with a comment reply or edit.
     private fun openEventDetail(eventId: String?, extra: CardClickAction.FeedCardClick.OpenComments.Extra?) {
         // eventId may be null and is forwarded as-is. Extra is null for a plain open.
-        rxEventBus post FeedEventDetailAction.EventId(eventId, extra = extra)
+        rxEventBus post FeedEventDetailAction.EventId(eventId ?: return, extra = extra)
     }
 }

@@ -1,10 +1,16 @@
 package app.feed5
 
+import android.app.Dialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import Fe.J_2
+import Te.a_2
 import app.conversation.message.MessageDeletePresenter
 import app.deeplink.DeepLinkHandler
 import app.feed.cardmenu.CardMenuAction
 import app.feed3.FeedRelays
+import app.feed.posttype.Recipient
+import app.feed7.FeedDeleteCallback
+import app.feed7.FeedEventHost.ActionDispatcher
 import app.feed7.FeedEventPresenter
 import fragment.BaseFragment
 import app.relay.Relay
@@ -12,11 +18,14 @@ import com.welleno.android.core.data.AnalyticsRecorder
 import com.welleno.android.core.data.AppUrls
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
+import analytics.TrackingHost
 import com.welleno.android.core.data.model.remote.feed.FeedSeen
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.CommentClick
 import com.welleno.android.core.data.model.ui.feed.AlteFenAction
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import feed.comment.CommentActionEvent
+import feed.view.FeedSeenTracker
 import io.reactivex.disposables.CompositeDisposable
 import java.util.LinkedHashSet
 import translate.TranslatePresenter
@@ -33,24 +42,24 @@ class FeedHostPresenter : FeedCardView {
     override lateinit var dataManager: DataManager
     override lateinit var rxEventBus: EventBus
     override lateinit var configManager: AppUrls
-    override lateinit var feedAnalyticsRecorder: AnalyticsRecorder
+    override lateinit var tracker: AnalyticsRecorder
 
-    override lateinit var cardMenuPresenter: FeedEventPresenter
-    override lateinit var commentPresenter: MessageDeletePresenter
+    override lateinit var presenter: FeedEventPresenter
+    override lateinit var deleter: MessageDeletePresenter
     override lateinit var translationPresenter: TranslatePresenter
 
-    override lateinit var clientActionService: DeepLinkHandler
+    override lateinit var navigator: DeepLinkHandler
 
     lateinit var relays: FeedRelays
 
-    override val feedDataManager: DataManager get() = dataManager
+    val feedDataManager: DataManager get() = dataManager
 
     /**
      * LinkedHashSet keeps entries in insertion order and drops duplicates.
      */
     override val seenSet: MutableSet<FeedSeen> = LinkedHashSet()
 
-    override var allowResharing: Boolean = false
+    override var isReshareAllowed: Boolean = false
 
     override val container: CoordinatorLayout
         get() = snackbarContainer ?: throw IllegalStateException("Container access attempted when host is not bound")
@@ -68,7 +77,7 @@ class FeedHostPresenter : FeedCardView {
     override val commentClickRelay: Relay<CommentClick> by lazy { relays.commentClickRelay }
     override val alteFenRelay: Relay<AlteFenAction> by lazy { relays.alteFenRelay }
 
-    override val hostFragment: BaseFragment
+    override val fragment: BaseFragment
         get() = boundFragment ?: throw IllegalStateException("Fragment access attempted when host is not bound")
 
     /**
@@ -78,7 +87,7 @@ class FeedHostPresenter : FeedCardView {
     fun bind(baseFragment: BaseFragment, snackbarContainer: CoordinatorLayout, lockedMode: Boolean, cardLogs: Boolean) {
         boundFragment = baseFragment
         this.snackbarContainer = snackbarContainer
-        allowResharing = lockedMode
+        isReshareAllowed = lockedMode
         initialize(cardLogs)
     }
 
@@ -89,6 +98,56 @@ class FeedHostPresenter : FeedCardView {
         boundFragment = null
         snackbarContainer = null
         release()
+        dialogs.forEach { it.dismiss() }
+        dialogs.clear()
+    }
+
+    private val dialogs = mutableListOf<Dialog>()
+
+    override val trackingHost: TrackingHost get() = dataManager
+
+    /** Kept until unbind, which closes any still showing. */
+    override fun registerDialog(dialog: Dialog) {
+        dialogs.add(dialog)
+    }
+
+    // Comment clicks are handled for as long as the card clicks are.
+    override fun setupViews() = subscribeToCommentClicks()
+
+    // The card menus' choices come back through actionStream.
+    override fun refreshFeed() = ActionDispatcher.bindActions(this)
+
+    override fun resetTracking() = FeedSeenTracker.FeedSeenTrackerSupport.trackSeenPosts(this)
+
+    override fun onRefresh2() = bind()
+
+    override fun updateFeedEventState(event: FeedEventModel, collapsed: Boolean) =
+        ActionDispatcher.showEditDialog(this, event, collapsed)
+
+    override fun onEventSelected(event: FeedEventModel) = ActionDispatcher.showDetailsDialog(this, event)
+
+    override fun onEventRemove(event: FeedEventModel) = ActionDispatcher.showRecipientPicker(this, event)
+
+    override fun onEventReport(event: FeedEventModel) = ActionDispatcher.editAlteFen(this, event)
+
+    override fun onRecipientSelected(recipient: Recipient, eventId: String) =
+        ActionDispatcher.recordRecipientAction(this, recipient, eventId)
+
+    override fun onReportAction(event: CommentActionEvent.ReportAction) = sendCommentEvent(event)
+
+    override fun handleNavigation(event: CommentActionEvent.ReplyAction) = openEditComment(event)
+
+    // The feed stays open after a comment's link is copied.
+    override fun closeScreen() {
+    }
+
+    override fun onDeleteSuccess() = FeedDeleteCallback.FeedCallbackDefaults.onDeleteSuccess(this)
+
+    override fun onError(errorCode: Int, callback: a_2<J_2>?) =
+        showRetryError(errorCode, callback?.let { retry -> { retry.invoke(); Unit } })
+
+    override fun onSuccess(id: Int?) {
+        id?.let { showSuccessMessage(it) }
     }
 
 }

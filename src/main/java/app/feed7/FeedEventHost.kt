@@ -17,6 +17,7 @@ import app.feed.menu.MenuAction
 import app.feed.posttype.PostTypeBottomSheet
 import app.feed.posttype.Recipient
 import app.fragment.NavigationHostFragmentAction
+import app.navigation2.EventBusNavigator
 import app.report2.ReportEditorAction
 import app.report2.ReportMode
 import app.util.AndroidVersion
@@ -27,6 +28,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.BaseDataManager
 import com.welleno.android.core.data.DataAccessor
 import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.managers.FeedPostManager
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.ui.feed.AlteFenAction
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
@@ -39,7 +41,7 @@ import io.reactivex.rxkotlin.subscribeBy
  * Lets ActionDispatcher act on any screen that implements this, combining data access, screen
  * access and the card menu relay.
  */
-interface FeedEventHost : DataManager, ScreenView, DataAccessor, BaseDataManager
+interface FeedEventHost : EventBusNavigator, ScreenView, DataAccessor
 {
     // Every menu sheet and the quick menu publish the chosen CardMenuAction here. bindActions is
     // what turns those into handler calls.
@@ -77,7 +79,7 @@ interface FeedEventHost : DataManager, ScreenView, DataAccessor, BaseDataManager
             }
         }
 
-        private fun onRetrySuccess(it : ApiResource)
+        private fun onRetrySuccess(it : ApiResource<*>)
         {
             a_2.a.a("Retried upload")
         }
@@ -137,7 +139,7 @@ interface FeedEventHost : DataManager, ScreenView, DataAccessor, BaseDataManager
             else
             {
                 // A null schedule counts as not in the future, so the immediate message is shown.
-                val scheduledInFuture = card.deliverySchedule?.isScheduledInFuture() == true
+                val scheduledInFuture = card.deliverySchedule?.isScheduledInFuture == true
                 val message = if(scheduledInFuture) R.string.schedule_desc_future else R.string.schedule_desc_immediate
 
                 MaterialAlertDialogBuilder(host.fragment.requireContext())
@@ -191,7 +193,7 @@ interface FeedEventHost : DataManager, ScreenView, DataAccessor, BaseDataManager
         {
             // Users who cannot post get a confirmation dialog leading to confirmDelete. Everyone
             // else goes straight to the report editor for this event.
-            if(!host.dataManager.canPost())
+            if(!host.dataManager.isAdmin())
             {
                 MaterialAlertDialogBuilder(host.fragment.requireContext())
                     .setTitle(R.string.feed_ignore_title)
@@ -209,7 +211,7 @@ interface FeedEventHost : DataManager, ScreenView, DataAccessor, BaseDataManager
         private fun retryUpload(host: FeedEventHost, card : FeedEventModel)
         {
             // On success this only logs. On failure it logs and may show a snackbar.
-            host.dataManager.retryFeedEvent(card.eventId)
+            FeedPostManager.FeedPostHelper.retryState(host.dataManager, card.eventId)
                 .subscribeBy(
                     onError = { onRetryError(host, it) },
                     onNext = { onRetrySuccess(it) }
@@ -226,21 +228,21 @@ interface FeedEventHost : DataManager, ScreenView, DataAccessor, BaseDataManager
             // A null url is dropped without any feedback to the user.
             if(url != null)
             {
-                host.navigator.open(url, title)
+                host.navigator.processClientAction(url, title)
             }
         }
 
         fun recordRecipientAction(host : FeedEventHost, result : Recipient, eventId : String)
         {
             // Passes the event id and the picked recipient's id to the presenter.
-            host.presenter.showMessage(eventId, result.recipient.id)
+            host.presenter.updatePostType(eventId, result.recipient.id)
         }
 
         fun showDetailsDialog(host : FeedEventHost, result : FeedEventModel)
         {
             // The choice made in this menu comes back through actionStream. It is handled only
             // once bindActions has run.
-            FeedEventQuickMenu.FACTORY.create(result, host.actionStream)
+            FeedEventQuickMenu.Factory.create(result, host.actionStream)
                 .show(host.fragment.requireFragmentManager(), FeedEventQuickMenu.TAG)
         }
 
@@ -248,7 +250,7 @@ interface FeedEventHost : DataManager, ScreenView, DataAccessor, BaseDataManager
         {
             // isReshareAllowed and isAdmin are handed to the sheet factory along with the shared
             // actionStream.
-            FeedEventMenuSheet.FACTORY.create(result, host.isReshareAllowed, isAdmin, host.actionStream)
+            FeedEventMenuSheet.Factory.create(result, host.isReshareAllowed, isAdmin, host.actionStream)
                 .show(host.fragment.requireFragmentManager(), FeedEventMenuSheet.TAG)
         }
 

@@ -46,7 +46,7 @@ class FeedAdapterFactory @Inject constructor(
         cardSeenRelay: Relay<String>,
         commentClickRelay: Relay<CommentClick>,
         relevancyClickRelay: (CommentRelevancy) -> Unit,
-        loadMoreRelay: (String, DateTime, Boolean) -> Unit
+        loadMoreRelay: (String?, DateTime?, Boolean) -> Unit
     ) {
         // FeedEventDelegate gets the shared view pool and the card-seen relay; the other delegates
         // receive only the relays they use.

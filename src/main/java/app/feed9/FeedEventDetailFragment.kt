@@ -474,7 +474,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
             ReplyAction.DENIED -> parentFragmentManager.i1()
             ReplyAction.CAMERA -> mediaPickerDelegate.takePhoto()
 
-            ReplyAction.GALLERY -> mediaPickerDelegate.openImageEditor(PickerType.ImageAndVideo)
+            ReplyAction.GALLERY -> mediaPickerDelegate.pickVisualMedia(PickerType.ImageAndVideo)
             ReplyAction.SUPER_POWERS -> {
                 AttachmentPickerFragment.newInstance(
                     R.string.commands_title,
@@ -520,19 +520,19 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
             )
         }
         when {
-            command.isCamera -> {
+            command.isCamera() -> {
                 mediaPickerDelegate.takePhoto()
             }
 
-            command.isVisualMedia -> {
-                mediaPickerDelegate.openImageEditor(PickerType.ImageOnly)
+            command.isVisualMedia() -> {
+                mediaPickerDelegate.pickVisualMedia(PickerType.ImageOnly)
             }
 
-            command.isFile -> {
+            command.isFile() -> {
                 mediaPickerDelegate.openVideoEditor()
             }
 
-            command.isGif -> {
+            command.isGif() -> {
                 replyArea.showGifSearch()
                 // Gif search opens the keyboard so the search can be typed at once.
                 showKeyboard()
@@ -550,7 +550,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         // Each call to setupRecycler builds a new pool, so no views are shared with an earlier
         // view of this fragment.
         RecyclerView.v_2().let { pool ->
-            adapter.onItemBound(
+            adapter.setupFeedAdapter(
                 pool,
                 clickRelay,
                 searchRelay,
@@ -578,7 +578,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         // sends, and carries the newly picked relevancy.
         messageUiEventRelay.accept(
             MessageUiEvent(
-                action = 836,
+                direction = 836,
                 relevancy = updatedRelevancy
             )
         )
@@ -659,10 +659,10 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         }
         if (conversationId != null) {
             this.conversationId = conversationId
-            replyArea.setConversationId(conversationId)
+            replyArea.setupConversation(conversationId)
             disposables.add(
                 mentionArea.onMentionRelay.subscribe { mention ->
-                    replyArea.addMention(mention)
+                    replyArea.insertMention(mention)
                 }
             )
             // The presenter is subscribed to the relay before the initial event below is pushed,
@@ -683,7 +683,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
             // This reads as commentMode || (isReport && isNotFromMessage()). Comment mode always
             // focuses the input.
             if (commentMode || isReport && isNotFromMessage()) {
-                replyArea.requestInputFocus()
+                replyArea.focusReplyArea()
                 showKeyboard()
             }
             if (isNotFromMessage()) {
@@ -700,7 +700,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
     }
 
     override fun onReportComment(click: CommentActionEvent.ReportAction) {
-        rxEventBus.post(ReportContentEvent(ReportType.Comment, click.commentId))
+        rxEventBus.post(ReportContentEvent(ReportType.Comment, click.messageId))
     }
 
     override fun showInfoSnackbar() {
@@ -791,7 +791,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
             items
         }
 
-        adapter.submit(newItems)
+        adapter.submitList(newItems)
     }
 
     override fun showRetryError() {
@@ -825,7 +825,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
     }
 
     override fun onCommentAction(item: CommentActionEvent.ReplyAction) {
-        replyArea.dispatchReplyClick(item.message)
+        replyArea.showReplyItem(item.message)
         showKeyboard()
     }
 
@@ -833,13 +833,13 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         replyArea.setAccount(account)
     }
 
-    override fun onUriSelected(uri: Uri) {
+    override fun onMediaSelected(uri: Uri) {
         conversationId?.let { conversationId ->
             val isImage = uri.queryMimeType(requireContext().contentResolver).isImageMime()
             // The MIME type decides the path: images go through the image upload and everything
             // else through the file upload. Without a conversation nothing is uploaded.
             val upload = if (isImage) {
-                replyArea.dispatchImageUploadStart(uri, conversationId)
+                replyArea.uploadImage(uri, conversationId)
             } else {
                 replyArea.uploadFile(uri, conversationId)
             }
@@ -852,7 +852,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
 
     override fun attachBottomSheet() {
         binding.feedCommentsRecycler.attachBottomSheetTouchListener(this)
-        getBrandingService().tintAppBarLayout(binding.toolbarLayout.appbar)
+        brandingService.tintAppBarLayout(binding.toolbarLayout.appbar)
         binding.toolbarLayout.appbar.applyImeInsets()
         binding.feedCommentsRecycler.applyNavigationBarsInsets()
         binding.newComments.applyNavigationBarsInsets()
@@ -899,7 +899,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
      * hasScrolledToTarget are reset so that a new view repeats the one-time setup.
      */
     override fun onDestroyView() {
-        setBackHandler(null)
+        setBackPressHandler(null)
         disposables.clear()
         presenter.onDestroy()
         accountPresenter.onDestroy()
@@ -947,7 +947,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         if (!isActive()) {
             setDraggableEnabled(false)
         }
-        setBackHandler { dismissReply() }
+        setBackPressHandler { dismissReply() }
         bindReplyClicks()
         // replyArea and mentionArea must be assigned before applyChosenAlias and setupRecycler,
         // which both read the lateinit replyArea.
@@ -967,10 +967,10 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         )
         // Data is requested only after the presenter has been bound to this view and post.
         loadPresenterData()
-        mediaPickerDelegate.attachCallbacks(this)
+        mediaPickerDelegate.bindCallbacks(this)
         accountPresenter.attach(this)
         accountPresenter.onAttach()
-        mentionArea.setup(
+        mentionArea.attachPresenter(
             mentionPresenter,
             replyArea.onSearchRelay
         )

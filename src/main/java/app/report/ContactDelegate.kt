@@ -7,17 +7,16 @@ import com.welleno.android.core.ui.image.ImageShape
 import app.list.items.GenericListAdapter
 import res.DirectoryDimens
 import util.getItemContext
-import util.initials
 
-class ContactDelegate : GenericListAdapter() {
+class ContactDelegate : GenericListAdapter<DirectoryItem>() {
 
     /**
      * Decides by the element at position in items, not by the item argument.
      */
-    override fun isContactItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         items[position] is DirectoryItem.ContactItem
 
-    override fun bindContact(item: DirectoryItem, holder: ViewHolder<GenericListItemView>, payloads: List<Any>) {
+    override fun D(item: DirectoryItem, holder: ViewHolder, payloads: List<Any>) {
         // Throws ClassCastException for any other item type; relies on isContactItem routing only
         // contact items here.
         item as DirectoryItem.ContactItem
@@ -29,9 +28,9 @@ class ContactDelegate : GenericListAdapter() {
                 setMultiline(false)
                 setTitle(item.preparedDisplayName)
                 setSubtitle(item.detailsLine)
-                setProfilePhoto(
+                setAvatar(
                     item.profilePhotoId,
-                    item.displayName.initials(),
+                    item.initials,
                     ImageShape.fromChannelId(
                         item.id,
                         getItemContext().resources.getDimension(DirectoryDimens.ITEM_IMAGE_SIZE)

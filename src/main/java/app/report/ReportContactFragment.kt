@@ -22,7 +22,7 @@ import D5.c_2
 import directory.ContactsEvent
 import directory.ReportContactEvent
 import directory.ui.StringResources
-import extensions.applyWindowInsets
+import extensions.applyTopInsets
 import extensions.setVisible
 import contacts.directory.UserListAdapter
 import io.reactivex.BackpressureStrategy
@@ -69,7 +69,7 @@ class ReportContactFragment : BaseReportFragment(), ReportContactView, BindingFr
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = SearchListBinding.inflate(inflater, container, false)
-        return bindViewBinding(binding).root
+        return bindBinding(binding).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -80,7 +80,7 @@ class ReportContactFragment : BaseReportFragment(), ReportContactView, BindingFr
         if (userId == null) {
             userId = savedInstanceState?.getString("USER_ID")
         }
-        setToolbarVisible(false)
+        toolbarVisible = false
 
         // The presenter is bound before loadContact and setupList, which both hand event streams
         // to it.
@@ -122,7 +122,7 @@ class ReportContactFragment : BaseReportFragment(), ReportContactView, BindingFr
     }
 
     override fun setupAppBar() {
-        binding.appbar.applyWindowInsets()
+        binding.appbar.applyTopInsets()
     }
 
     val recyclerView: RecyclerView
@@ -140,27 +140,27 @@ class ReportContactFragment : BaseReportFragment(), ReportContactView, BindingFr
     private fun setupList() {
         adapter.addDelegates(ContactDelegate())
         recyclerView.adapter = adapter
-        recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(getViewContext())
+        recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(requireContext())
 
         // BUFFER keeps every relay event until the presenter's downstream requests it, so no event
         // is dropped.
         val loadEvents = eventRelay.toFlowable(BackpressureStrategy.BUFFER)
         presenter.addSyncEvents(loadEvents)
 
-        val syncEvents = Flowable.just(ContactsEvent.LOAD)
+        val syncEvents = Flowable.just(ContactsEvent)
         presenter.addLoadEvents(syncEvents)
 
         // Sent last, after both streams have been handed to the presenter.
-        eventRelay.accept(ReportContactEvent.LOAD)
+        eventRelay.accept(ReportContactEvent)
     }
 
     override fun bindContact(contactItem: DirectoryItem.ContactItem) {
         binding.item.setTitle(contactItem.displayName)
         binding.item.setSubtitle(contactItem.detailsLine)
         binding.item.setAvatar(
-            photoId = contactItem.profilePhotoId,
-            initials = contactItem.initials,
-            imageShape = ImageShape.fromChannelId(contactItem.id)
+            id = contactItem.profilePhotoId,
+            fallbackText = contactItem.initials,
+            shape = ImageShape.fromChannelId(contactItem.id)
         )
         // Submit only gets a click listener here, so it does nothing until a contact has been
         // bound.
@@ -170,11 +170,11 @@ class ReportContactFragment : BaseReportFragment(), ReportContactView, BindingFr
     private fun selectContact(item: DirectoryItem.ContactItem) {
         // A null display name is sent as an empty string. The id list holds only the ContactItems
         // currently in the adapter, and other item types are dropped.
-        presenter.reportContact(
+        presenter.reportUser(
             item.id,
             item.displayName ?: "",
-            binding.searchEdit.editableText,
-            adapter.currentItems().mapNotNull { scop -> scop as? DirectoryItem.ContactItem }.map { it.id }
+            binding.searchEdit.text.toString(),
+            adapter.getItems().mapNotNull { scop -> scop as? DirectoryItem.ContactItem }.map { it.id }
         )
     }
 
@@ -196,7 +196,7 @@ class ReportContactFragment : BaseReportFragment(), ReportContactView, BindingFr
 
     // The submit button is only enabled while a summary has been entered
     private fun observeSearchText() {
-        val nameObservable = binding.searchEdit.textChanges()
+        val nameObservable = binding.searchEdit.observeText()
         disposables.add(
             nameObservable.subscribe {
                 binding.searchBar.rightButton.setEnabled(it.isNotEmpty())
@@ -228,7 +228,7 @@ class ReportContactFragment : BaseReportFragment(), ReportContactView, BindingFr
     }
 
     override fun showItems(data: List<DiffItem>?) {
-        data?.let(adapter::submitItems)
+        data?.let(adapter::setItems)
         // Tracking of the submit button's enabled state starts on item delivery, even when data is
         // null.
         observeSearchText()
@@ -236,8 +236,8 @@ class ReportContactFragment : BaseReportFragment(), ReportContactView, BindingFr
 
     override fun onResume() {
         super.onResume()
-        brandingService.tintAppBar(binding.searchBar.appbar)
-        brandingService.tintText(binding.searchBar.rightButton, brandingService.secondary)
+        brandingService.tintBackground(binding.searchBar.appbar)
+        brandingService.tintText(binding.searchBar.rightButton, brandingService.getSecondary())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

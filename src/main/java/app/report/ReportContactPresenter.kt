@@ -32,15 +32,16 @@ class ReportContactPresenter
     ContactEventHandler<ReportContactView> {
 
     override var disposable: Disposable? = null
-    override val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
+    override val compositeDisposable = CompositeDisposable()
     override var eventDisposables = CompositeDisposable()
     override var syncDisposables = CompositeDisposable()
     // Starts as NotStarted each time a new presenter instance is created.
     override var syncState: InitialSyncState = InitialSyncState.NotStarted
-    override var syncEvents: c_2<ContactsEvent> = c_2.create()
+    override var syncEvents: c_2<ContactsEvent>? = c_2.create()
 
     override var users: List<DiffItem> = ArrayList()
-    override val emptyItem: DiffItem = DirectoryItem.EmptyItem(text = StringResources.empty_contacts, drawableResId = IconResources.ic_empty_contacts)
+    override fun getEmptyItem(): DiffItem? = DirectoryItem.EmptyItem(titleRes = StringResources.empty_contacts, imageRes = IconResources.ic_empty_contacts)
 
     override fun unbindView() {
         // Local subscriptions are cleared before the base class unbinds the view.
@@ -48,10 +49,18 @@ class ReportContactPresenter
         super.unbindView()
     }
 
-    override fun requestSync(intent: ReportContactEvent): Flowable<SyncResponse> = Flowable.H()
+    override fun requestSync(intent: ReportContactEvent): Flowable<SyncResponse> = Flowable.empty()
 
     // The intent is ignored, and every load event maps to the same pending-diffs stream.
     override fun loadUsers(intent: ContactsEvent): Flowable<List<DiffItem>> {
-        return dataManager.pendingDiffs
+        return dataManager.observeKeyContactsSynced()
+    }
+
+    override fun setItems(users: List<DiffItem>) {
+        this.users = users
+    }
+
+    override fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
     }
 }

@@ -12,7 +12,7 @@ import contacts.directory.UserListAdapter
 import D5.c_2
 import directory.ReportContactEvent
 import directory.ui.StringResources
-import extensions.applyWindowInsets
+import extensions.applyTopInsets
 import extensions.defaultPaddingPx
 import extensions.setPaddingPx
 import extensions.setVisible
@@ -51,7 +51,7 @@ class ReportContactSuccessFragment() : BaseContentFragment(), BindingFragment<Em
     private val eventRelay: c_2<ReportContactEvent> = c_2.create()
 
     override fun setupAppBar() {
-        binding.header.appbar.applyWindowInsets()
+        binding.header.appbar.applyTopInsets()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class ReportContactSuccessFragment() : BaseContentFragment(), BindingFragment<Em
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = EmptyStateScreenBinding.inflate(inflater, container, false)
-        return bindViewBinding(binding).root
+        return bindBinding(binding).root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,9 +89,9 @@ class ReportContactSuccessFragment() : BaseContentFragment(), BindingFragment<Em
 
         // Returns true so the press counts as handled and follows navigateBack rather than the
         // default back behaviour.
-        setOnBackPressedHandler { navigateBack(); true }
+        setBackPressHandler { navigateBack(); true }
 
-        setToolbarVisible(false)
+        toolbarVisible = false
     }
 
     // Pops back to the reported contact's screen, or to the report screen when no contact is known
@@ -104,15 +104,15 @@ class ReportContactSuccessFragment() : BaseContentFragment(), BindingFragment<Em
     override fun onDestroyView() {
         // Cleared before the view goes away, so back presses no longer reach navigateBack once its
         // bindings are gone.
-        setOnBackPressedHandler(null)
+        setBackPressHandler(null)
         super.onDestroyView()
     }
 
     override fun onResume() {
         super.onResume()
         // Tinting is reapplied on every resume, not only on first display.
-        brandingService.tintAppBar(binding.header.appbar)
-        brandingService.tintText(binding.header.rightButton, brandingService.secondary)
+        brandingService.tintBackground(binding.header.appbar)
+        brandingService.tintText(binding.header.rightButton, brandingService.getSecondary())
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

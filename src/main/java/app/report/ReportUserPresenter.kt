@@ -5,6 +5,7 @@ import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.feed.FeedPreviewComposeResource
 import com.welleno.android.core.data.model.remote.feed.FeedPreviewResource
+import com.welleno.android.core.data.model.remote.feed.FeedEventResource
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -32,7 +33,7 @@ interface ReportUserPresenter<V : ReportContactView> : BasePresenter2<V> {
         // built on the subscribeOn scheduler.
         addDisposable(
             Flowable.defer { buildReportRequest(reportUserDisplayName, userId, message, recipients) }
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = { onError(it) },
                     onNext = { onSuccess(it) },
@@ -45,26 +46,25 @@ interface ReportUserPresenter<V : ReportContactView> : BasePresenter2<V> {
         userId: String,
         message: String,
         recipients: List<String>,
-    ): Flowable<ApiResource> {
+    ): Flowable<ApiResource<FeedEventResource>> {
         // trimMargin runs on the formatted text, so lines of the user message that begin with
         // optional spaces then '|' also lose that prefix, and a blank first or last line is
         // dropped.
         return dataManager.sendFeedPreview(
             FeedPreviewResource(
                 false,
-                title = encodeUuid(),
-                composeResource = FeedPreviewComposeResource(
+                eventId = encodeUuid(),
+                compose = FeedPreviewComposeResource(
                     text = dataManager.context.getString(
                         StringResources.reportUserMessage,
-                        dataManager.accountId,
+                        dataManager.currentUserId,
                         dataManager.organisationId,
                         reportUserDisplayName,
                         userId,
                         message,
                     ).trimMargin()
                 ),
-                skipAnalyticsDispatch = true,
-                channels = recipients,
+                userIds = recipients,
             )
         )
     }
@@ -77,7 +77,7 @@ interface ReportUserPresenter<V : ReportContactView> : BasePresenter2<V> {
         view?.showError(error)
     }
 
-    private fun onSuccess(resource: ApiResource) {
+    private fun onSuccess(resource: ApiResource<FeedEventResource>) {
         // Called once per emitted resource; does nothing when no view is attached.
         view?.showReportSuccess()
     }

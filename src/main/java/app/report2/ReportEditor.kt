@@ -81,7 +81,7 @@ class ReportEditor private constructor(
           ResourceIds3.reportSubtitle,
           Drawables.reportIcon,
           Colors.reportTint,
-          margin = DimenIds.spacing
+          marginBottom = DimenIds.spacing
       )
 
       // One button per ReportReason in declaration order, keyed by its name. The selected reason
@@ -93,7 +93,7 @@ class ReportEditor private constructor(
                 .setTitleRes(reason.reasonString())
                 .setMarginBottom(DimenIds.spacing)
                 .setButtonStyle(
-                    if (selectedReason == reason) Button.Style.PrimaryBranded else Button.Style.Secondary
+                    if (selectedReason == reason) Button.ButtonStyle.PrimaryBranded else Button.ButtonStyle.Secondary
                 )
                 .setEnabled(shouldAllowSelection)
                 .setClick(reason)

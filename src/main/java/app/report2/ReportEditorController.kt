@@ -7,7 +7,7 @@ import edittext.items.EditTextAdapter
 import relay.Relay
 import ui.buttons.ButtonGroupAdapter
 import ui.buttons.ButtonItemAdapter
-import ui.buttons.ReportEvent
+import ui.buttons.ButtonClickEvent
 
 /**
  * Controller for the Report2 UI that routes edit text, separator, button group, button and banner
@@ -22,7 +22,7 @@ class ReportEditorController : DiffItemAdapter() {
    * Registers a delegate for each item type ReportEditor builds, plus banners. The group and
    * single buttons share one click callback and one enabled relay.
    */
-  fun bind(onTextChanged: (String) -> Unit, onButtonClicked: (ReportEvent) -> Unit) {
+  fun bind(onTextChanged: (String) -> Unit, onButtonClicked: (ButtonClickEvent) -> Unit) {
     itemSource
         .addDelegate(EditTextAdapter(onTextChanged))
         .addDelegate(SeparatorDelegate(null, null))

@@ -10,6 +10,7 @@ import app.bottomsheet.BottomSheetHost
 import app.di.ColorRes
 import app.di.Strings
 import app.fragment.SnackbarHost
+import app.ui.base.BaseFragment
 import app.ui.base.BindingFragment
 import app.util.getColorFromAttr
 import com.welleno.android.core.data.model.remote.report.ReportReason
@@ -18,10 +19,10 @@ import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiv
 import extensions.applyImeInsets
 import extensions.applyPadding
 import extensions.defaultPaddingPx
-import extensions.isVisible
+import androidx.core.view.isVisible
 import extensions.syncInsetsWith
 import javax.inject.Inject
-import ui.buttons.ReportEvent
+import ui.buttons.ButtonClickEvent
 
 class ReportEditorFragment :
   BaseFragment(),
@@ -44,13 +45,13 @@ class ReportEditorFragment :
 
   private fun setupRecyclerView() {
     binding.recyclerView.adapter = adapter
-    binding.recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(fragmentContext)
+    binding.recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(requireContext())
     binding.recyclerView.itemAnimator = null
   }
 
   private fun createEventListener(): (Any) -> Unit = { event ->
     when (event) {
-      is ReportEvent<*> -> when (val payload = event.payload) {
+      is ButtonClickEvent -> when (val payload = event.action) {
         is ReportReason -> {
           presenter.setReason(payload)
           // Picking a reason re-renders the list so the selection shows. The button is not in its
@@ -75,7 +76,7 @@ class ReportEditorFragment :
   }
 
   private fun onCloseClicked(view: View) {
-    snackbarHost.snackbarHost.close()
+    parentFragmentManager.popBackStack()
   }
 
   private fun bindPresenter() {
@@ -100,25 +101,25 @@ class ReportEditorFragment :
         Strings.content_reported
       }
     )
-    dismiss()
+    parentFragmentManager.popBackStack()
   }
 
   override fun setupToolbar() {
     binding.toolbar.applyImeInsets()
-    binding.bottomButton.syncInsetsWith(consume = true, binding.recyclerView)
+    binding.bottomButton.syncInsetsWith(true, binding.recyclerView)
   }
 
   override fun renderState(model: ReportEditor) {
-    adapter.setItems(model.items)
-    binding.bottomButton.isLoading = model.isLoading
+    adapter.setItems(model.getItems())
+    binding.bottomButton.setLoading(model.isLoading())
     binding.bottomButton.isVisible = true
-    binding.bottomButton.setEnabled(model.isEnabled)
+    binding.bottomButton.setEnabled(model.isEnabled())
   }
 
   override val screenName: String = "ReportEditorFragment"
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-    attachBinding(AppBarRecyclerBinding.inflate(inflater, container, false)).root
+    AppBarRecyclerBinding.inflate(inflater, container, false).attachBindingTag().root
 
   override fun onDestroyView() {
     // Detaching first disposes any pending submission, so no result reaches a view that is being
@@ -149,7 +150,7 @@ class ReportEditorFragment :
     // The screen cannot be built without a mode, so it closes. The later steps still run, and the
     // mode?.let below skips setup.
     if (mode == null) {
-      dismiss()
+      parentFragmentManager.popBackStack()
     }
 
     brandingService.tintToolbar(binding.toolbar, requireContext().getColorFromAttr(ColorRes.toolbarForeground), requireContext().getColorFromAttr(ColorRes.toolbarBackground))

@@ -9,7 +9,7 @@ import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.report.ReportReason
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ReportEditorPresenter constructor(
   private val dataManager: DataManager,
@@ -84,10 +84,10 @@ class ReportEditorPresenter constructor(
     // The loading state is drawn before the request starts, which disables the button.
     render(true)
     disposable = when (mode) {
-      ReportMode.Comment -> dataManager.reportComment(reportId, reason, text)
+      ReportMode.Comment -> dataManager.reportMessage(reportId, reason, text)
       // FeedEvent and Story share the content endpoint, and Comment uses its own.
-      ReportMode.FeedEvent, ReportMode.Story -> dataManager.reportContent(reportId, reason, text)
-    }.observeOn(Schedulers.c())
+      ReportMode.FeedEvent, ReportMode.Story -> dataManager.reportEvent(reportId, reason, text)
+    }.observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(
         onError = ::logError,
         onNext = ::onReportSuccess

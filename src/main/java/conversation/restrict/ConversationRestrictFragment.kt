@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.base.BindingFragment
-import app.conversation.actions.ConversationRequest
+import request.ConversationRequest
 import app.ui.binding4.EmptyListBinding
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.model.ui.InboxItem
@@ -99,7 +99,7 @@ class ConversationRestrictFragment :
         setNavigationVisible(false)
     }
 
-    override fun onConversationLoaded(item: InboxItem.Conversation) {
+    override fun onConversation(item: InboxItem.Conversation) {
         applyConversation(item)
         // The unrestricted label depends on whether the conversation has a group.
         binding.unrestrictedOption.setTitle(

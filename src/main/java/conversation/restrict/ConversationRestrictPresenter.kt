@@ -16,18 +16,18 @@ class ConversationRestrictPresenter(
     override val dataManager: DataManager
 ) : ConversationPresenter<ConversationRestrictView>(dataManager) {
 
-    private val disposables = CompositeDisposable()
+    private val updateDisposables = CompositeDisposable()
 
     override fun onDestroy() {
-        disposables.clear()
+        updateDisposables.clear()
         super.onDestroy()
     }
 
     fun updateRestriction(conversationId: String, restricted: Boolean) {
         // If no view is attached, the request is dropped and not queued.
         if (isViewAttached()) {
-            disposables.clear()
-            disposables.add(dataManager.updateConversation4(
+            updateDisposables.clear()
+            updateDisposables.add(dataManager.updateConversation(
                 conversationId,
                 ConversationUpdateResource.restrict(restricted)
             )

@@ -8,7 +8,7 @@ import app.ui.base.BindingFragment
 import app.ui.binding4.EmptyListScreenBinding
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.model.ui.InboxItem
-import conversation.ConversationRequest
+import request.ConversationRequest
 import extensions.applyImeInsets
 import io.reactivex.Flowable
 import javax.inject.Inject
@@ -79,7 +79,7 @@ class ConversationSettingsFragment :
         setToolbarVisible(false)
     }
 
-    override fun onConversationLoaded(item: InboxItem.Conversation) {
+    override fun onConversation(item: InboxItem.Conversation) {
         applyVolumeFrequency(item)
     }
 

@@ -19,10 +19,10 @@ constructor(override val dataManager: DataManager) :
     ConversationPresenter<ConversationSettingsView>(dataManager) {
 
     // Holds only the pending update. It is cleared on detach and before each new update.
-    private val disposables = CompositeDisposable()
+    private val updateDisposables = CompositeDisposable()
 
     override fun detachView() {
-        disposables.clear()
+        updateDisposables.clear()
         super.detachView()
     }
 
@@ -33,10 +33,10 @@ constructor(override val dataManager: DataManager) :
         }
 
         // Only the latest update is kept running
-        disposables.clear()
+        updateDisposables.clear()
 
         // Results are observed on the main thread because every callback touches the view.
-        disposables.add(
+        updateDisposables.add(
             dataManager.updateConversation(
                     conversationId,
                     ConversationUpdateResource.notifications(setting)

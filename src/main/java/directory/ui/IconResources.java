@@ -21,4 +21,5 @@ public final class IconResources {
   public static int PROMOTE = R.drawable.ic_add;
   public static int DEMOTE = R.drawable.ic_close;
   public static int TOGGLE = R.drawable.ic_people;
+  public static int ic_empty_contacts = R.drawable.ic_people;
 }

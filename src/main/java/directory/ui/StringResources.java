@@ -48,4 +48,15 @@ public final class StringResources {
   public static int DEMOTE = R.string.group_member_demote;
   public static int TOGGLE = R.string.group_member_team;
   public static int TOGGLE_HINT = R.string.group_member_team_hint;
+  public static int report_contact_title = R.string.report_contact_title;
+  public static int report_contact_submit = R.string.report_contact_submit;
+  public static int report_contact_done = R.string.report_contact_done;
+  public static int report_contact_send_error = R.string.report_contact_send_error;
+  public static int report_abuse_statement = R.string.report_abuse_statement;
+  public static int report_abuse_link = R.string.report_abuse_link;
+  public static int reportUserMessage = R.string.report_user_message;
+  public static int contact_load_error = R.string.contact_load_error;
+  public static int empty_contacts = R.string.report_no_compliance_managers;
+  public static int generic_error = R.string.generic_error;
+  public static int retry = R.string.retry;
 }

@@ -3,11 +3,11 @@ package edittext.items
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding3.EditTextBinding
+import app.binding.EditTextBinding
 import app.util.itemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.EditText
-import ui.adapters.AdapterDelegate
+import v5.AdapterDelegate
 
 /**
  * Delegate for EditTextItemModel rows. Text the user types goes to onTextChanged.
@@ -63,6 +63,6 @@ internal class EditTextAdapter(
   }
 
   class EditTextViewHolder(binding: EditTextBinding) : RecyclerView.ViewHolder(binding.root) {
-    val editText: EditText = binding.edittext
+    val editText: EditText = binding.editText
   }
 }

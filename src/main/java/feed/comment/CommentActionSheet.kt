@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.bottomsheet.AvatarBottomSheet
 import app.di.R
 import app.registration.model.Permission
 import com.welleno.android.core.data.DataManager
@@ -20,7 +21,7 @@ import javax.inject.Inject
  * Sheet state lives only in fields set through configure, so create is the only way to build a
  * working instance.
  */
-class CommentActionSheet : ActionBottomSheet() {
+class CommentActionSheet : AvatarBottomSheet() {
 
     companion object CommentActionSheetFactory {
         val TAG = CommentActionSheet::class.java.name
@@ -51,8 +52,8 @@ class CommentActionSheet : ActionBottomSheet() {
      * moderation, delete. With no conversation item, only the title and subtitle are shown.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        addTitleView(getString(R.string.comment_action_menu_title))
-        addSubtitleView(getString(R.string.comment_action_menu_subtitle))
+        setTitle(getString(R.string.comment_action_menu_title))
+        setSubtitle(getString(R.string.comment_action_menu_subtitle))
         conversationItem?.let { conversationItem ->
             addEventItem(view, conversationItem)
             addReplyItem(view, conversationItem)
@@ -74,7 +75,7 @@ class CommentActionSheet : ActionBottomSheet() {
             viewModel.setIcon(R.drawable.ic_event)
             viewModel.setTitle(R.string.comment_action_menu_view_event)
             viewModel.setOnClickListener { sendEventClick(feedEvent, conversationItem, it) }
-            addItemView(viewModel)
+            addOption(viewModel)
         }
     }
 
@@ -93,7 +94,7 @@ class CommentActionSheet : ActionBottomSheet() {
             viewModel.setIcon(R.drawable.ic_delete, R.color.red)
             viewModel.setTitle(R.string.comment_action_menu_delete)
             viewModel.setOnClickListener { sendDeleteClick(conversationItem, it) }
-            addItemView(viewModel)
+            addOption(viewModel)
         }
     }
 
@@ -110,14 +111,14 @@ class CommentActionSheet : ActionBottomSheet() {
         feedEvent?.let { feedEvent ->
             if (feedEvent.canModerateComments == true &&
                 conversationItem.isDeleted.not() && conversationItem.isUser.not()) {
-                if (feedEvent.hasPermission(Permission.CanDeleteFeedComments)) {
+                if (feedEvent.hasPermission(Permission.CanDeleteFeedComments.instance)) {
                     val viewModel = GenericListItemView(view.context)
                     viewModel.setIcon(R.drawable.ic_delete, R.color.red)
                     viewModel.setTitle(R.string.comment_action_menu_moderate)
                     // Sends the same MessageAction as delete, so a receiver cannot tell moderation
                     // from self-deletion.
                     viewModel.setOnClickListener { sendModerationClick(conversationItem, it) }
-                    addItemView(viewModel)
+                    addOption(viewModel)
                 }
             }
         }
@@ -138,13 +139,13 @@ class CommentActionSheet : ActionBottomSheet() {
             // Also needs a simple message, the edit permission, and comments that are not closed.
             // A null commentsClosed counts as open.
             if (conversationItem.isSimpleMessage == true && item != null &&
-                    item.hasPermission(Permission.CanEditFeedComments) && item.commentsClosed != true) {
+                    item.hasPermission(Permission.CanEditFeedComments.instance) && item.commentsClosed != true) {
                 feedEventId?.let { eventId ->
                     val viewModel = GenericListItemView(view.context)
                     viewModel.setIcon(R.drawable.ic_reply)
                     viewModel.setTitle(R.string.comment_action_menu_reply)
                     viewModel.setOnClickListener { sendReplyClick(conversationItem, eventId, it) }
-                    addItemView(viewModel)
+                    addOption(viewModel)
                 }
             }
         }
@@ -161,7 +162,7 @@ class CommentActionSheet : ActionBottomSheet() {
     ) = when {
         // Report option not available for your own messages, messages without text or events without group recipients
         feedEvent?.hasGroupRecipients() != true ||
-        dataManager.isPolling().not() ||
+        dataManager.isModerationEnabled.not() ||
         conversationItem.isUser ||
         conversationItem.text == null -> Logger.instance.log("Not adding moderation")
         // An existing reportId shows a greyed "submitted" row with no click listener, so the same
@@ -169,15 +170,15 @@ class CommentActionSheet : ActionBottomSheet() {
         feedEvent != null && conversationItem.reportId != null -> {
             val viewModel = GenericListItemView(view.context)
             viewModel.setIcon(R.drawable.ic_flag, R.color.red)
-            viewModel.setTitleWithColor(R.string.comment_action_menu_report_submitted, R.color.gray)
-            addItemView(viewModel)
+            viewModel.setTitle(R.string.comment_action_menu_report_submitted, R.color.gray)
+            addOption(viewModel)
         }
         feedEvent != null -> {
             val viewModel = GenericListItemView(view.context)
             viewModel.setIcon(R.drawable.ic_flag, R.color.red)
-            viewModel.setTitleWithColor(R.string.comment_action_menu_report_label, R.color.text_secondary)
+            viewModel.setTitle(R.string.comment_action_menu_report_label, R.color.text_secondary)
             viewModel.setOnClickListener { sendReportClick(conversationItem, it) }
-            addItemView(viewModel)
+            addOption(viewModel)
         }
         else -> Unit
     }
@@ -194,7 +195,7 @@ class CommentActionSheet : ActionBottomSheet() {
     private fun canDeleteItem(conversationItem: BasicConversationItem): Boolean {
         val feedEvent = feedEvent
         return conversationItem.isUser && conversationItem.isDeleted.not() &&
-            feedEvent != null && feedEvent.hasPermission(Permission.CanDeleteFeedComments)
+            feedEvent != null && feedEvent.hasPermission(Permission.CanDeleteFeedComments.instance)
     }
 
     /**
@@ -206,7 +207,7 @@ class CommentActionSheet : ActionBottomSheet() {
         this.clicks = clicks
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Without a comment or a click relay, no item could act, so the sheet closes. The view is
         // still returned to the caller.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.bottomsheet.AvatarBottomSheet
 import app.di.R
 import analytics.events.CommentsFilteredEvent
 import com.welleno.android.core.data.DataManager
@@ -15,7 +16,7 @@ import javax.inject.Inject
  * Lets the user pick between chronological and relevant comment ordering, and reports the choice
  * through the callback.
  */
-class CommentRelevancySheet : ListBottomSheet() {
+class CommentRelevancySheet : AvatarBottomSheet() {
 
     companion object RelevancySheetFactory {
         val TAG = CommentRelevancySheet::class.java.name
@@ -23,7 +24,7 @@ class CommentRelevancySheet : ListBottomSheet() {
         /**
          * State is set only through configure; a bare instance dismisses itself in onCreateView.
          */
-        fun create(
+        fun newInstance(
             currentRelevancy: CommentRelevancy,
             clicks: (CommentRelevancy) -> Unit
         ): CommentRelevancySheet {
@@ -39,7 +40,7 @@ class CommentRelevancySheet : ListBottomSheet() {
     private var currentRelevancy: CommentRelevancy? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        addTitleView(getString(R.string.comment_relevancy_title))
+        setTitle(getString(R.string.comment_relevancy_title))
 
         val recentRelevancy = GenericListItemView(context).apply {
             setIcon(R.drawable.ic_clock, R.color.red)
@@ -63,11 +64,11 @@ class CommentRelevancySheet : ListBottomSheet() {
             null -> null
         }
 
-        selectedView?.setEndIcon(R.drawable.ic_check, R.color.red)
+        selectedView?.addRightIcon(R.drawable.ic_check, R.color.red)
 
         // Recent is always listed first, whichever option is currently selected.
-        addItemView(recentRelevancy)
-        addItemView(relevantRelevancy)
+        addOption(recentRelevancy)
+        addOption(relevantRelevancy)
         super.onViewCreated(view, savedInstanceState)
     }
 
@@ -97,7 +98,7 @@ class CommentRelevancySheet : ListBottomSheet() {
         relevancyListener = clicks
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
         // Both values are required: one to place the check mark, the other to deliver the
         // selection.

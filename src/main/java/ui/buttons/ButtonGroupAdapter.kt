@@ -51,7 +51,7 @@ class ButtonGroupAdapter(
                 id = View.generateViewId()
                 buttonIds.add(id)
                 setText(buttonModel.titleString)
-                applyDefaults(null)
+                applyAttributes(null)
                 setShapeAppearance(StyleResourceIds.buttonShapeAppearance)
                 // A missing style falls back to Secondary, a missing enabled flag to true.
                 applyStyle(buttonModel.buttonStyle ?: Button.ButtonStyle.Secondary)
@@ -84,7 +84,7 @@ class ButtonGroupAdapter(
     }
 
     class ButtonGroupHolder(binding: FlowLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
-        val container: ConstraintLayout = binding.container
+        val container: ConstraintLayout = binding.layout
         val flow: Flow = binding.flow
         val buttons = mutableListOf<Button>()
         var disposable: Disposable? = null

@@ -36,6 +36,10 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
     return flexWrap;
   }
 
+  public void setFlexWrap(int flexWrap) {
+    this.flexWrap = flexWrap;
+  }
+
   /** Row directions (0 and 1) stack their lines downward; column directions stack them sideways. */
   @Override
   public boolean canScrollVertically() {

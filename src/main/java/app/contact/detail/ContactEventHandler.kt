@@ -21,6 +21,11 @@ interface ContactEventHandler<V> : BasePresenter2<V> where V : ContactView {
 
     val compositeDisposable: CompositeDisposable
 
+    /** Shows the contact each event names, the latest one winning. */
+    fun processContactEvents(events: Flowable<ContactUiEvent>) {
+        ContactEventHelper.subscribeEvents(this, events)
+    }
+
     /**
      * Binds contact events.  These are events that produce a ContactItem
      */

@@ -8,10 +8,10 @@ import app.conversation.actions.ConversationCallbacks
 import app.conversation.request.ConversationRequest
 import app.ui.base.BindingFragment
 import app.ui.binding4.TabbedScreenBinding
-import app.util.TabLayoutUtils
+import app.util.setVisibleTabCount
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.ui.base.conversation.ConversationPresenter
-import extensions.show
+import extensions.setVisible
 import app.logging.Logger
 import io.reactivex.Flowable
 
@@ -46,11 +46,11 @@ class MediaAndDocsFragment : ConversationFragmentBase(),
         setupTabs()
         // The view is attached before events are subscribed, so results from the request have a
         // view to reach.
-        conversationPresenter.setView(this)
+        conversationPresenter.attachView(this)
         // A single one-shot request for this conversation.
         conversationPresenter.subscribeEvents(Flowable.just(ConversationRequest(conversationId)))
         binding.backButton.setOnClickListener(this::onBackClicked)
-        brandingService.brandAppBar(binding.appbar)
+        brandingService.tintBackground(binding.appBar)
         applyInsets(binding.root)
     }
 
@@ -72,10 +72,10 @@ class MediaAndDocsFragment : ConversationFragmentBase(),
             transitionPending = true
         }
         binding.pager.adapter = pagerAdapter
-        brandingService.tintTabLayoutDefault(binding.tabLayout)
-        binding.tabLayout.setupWithViewPager(binding.pager)
+        brandingService.tintTabLayoutDefault(binding.tabs)
+        binding.tabs.setupWithViewPager(binding.pager)
         // Matches the adapter's fixed two pages.
-        TabLayoutUtils.setVisibleTabCount(binding.tabLayout, 2)
+        binding.tabs.setVisibleTabCount(2)
     }
 
     /**
@@ -92,7 +92,7 @@ class MediaAndDocsFragment : ConversationFragmentBase(),
     }
 
     override fun showAppBar() {
-        binding.appbar.show()
+        binding.appBar.setVisible(true)
     }
 
     override fun onError(error: Throwable) {

@@ -16,8 +16,8 @@ interface LikeableMessage {
    */
   fun likeMessage(messageId: String, didLike: Boolean) {
     likeDisposable?.dispose()
-    likeDisposable = dataManager.setMessageLiked(messageId, didLike)
-        .doOnError { dataManager.scheduleJob(LikeMessageJob(messageId, didLike)) }
+    likeDisposable = dataManager.likeMessage(messageId, didLike)
+        .doOnError { dataManager.scheduleWork(LikeMessageJob(messageId, didLike)) }
         .subscribeBy(
             onError = { Logger.error(it, "Error liking message") },
             onComplete = { Logger.debug("Like message stream complete.") },
@@ -25,7 +25,7 @@ interface LikeableMessage {
         )
 
     if (didLike) {
-      dataManager.onMessageLiked()
+      dataManager.maybeAskForReview()
     }
   }
 }

@@ -2,6 +2,7 @@ package app.conversation.message
 
 import app.image2.ImageCacheOwner
 import app.ui.base.BasePresenter
+import app.ui.base.MvpView
 import app.upload.AttachmentUploadManager
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.MessageRepository
@@ -16,8 +17,8 @@ import logging.Logger
 class MessageDeletePresenter(
   private val messagingService: MessageRepository,
   override val dataManager: DataManager,
-  override val uploadService: AttachmentUploadManager
-) : BasePresenter<Any>(), ImageCacheOwner<Any>, ConversationMessageSender<Any>, LikeableMessage {
+  override val fileUploadService: AttachmentUploadManager
+) : BasePresenter<MvpView>(), ImageCacheOwner<MvpView>, ConversationMessageSender<MvpView>, LikeableMessage {
   private var deleteDisposable: Disposable? = null
   override var likeDisposable: Disposable? = null
   private var pendingDisposable: Disposable? = null
@@ -26,6 +27,8 @@ class MessageDeletePresenter(
    * Exposes the injected repository under the overridden name.
    */
   override val messageService: MessageRepository get() = messagingService
+
+  override fun uploadManager(): AttachmentUploadManager = fileUploadService
 
   /**
    * Disposes the like and pending work before the base class clears. deleteDisposable is not

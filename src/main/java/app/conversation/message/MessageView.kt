@@ -4,6 +4,8 @@ import android.net.Uri
 import app.di.ResourceIds3
 import app.util.AndroidVersion
 import app.util.copyUri
+import app.navigation2.EventBusNavigator
+import app.view.ScreenView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welleno.android.core.data.DataManager
 import feed.comment.CommentActionEvent
@@ -13,7 +15,6 @@ import feed.comment.CommentActionEvent.ReplyAction
 import feed.comment.CommentActionEvent.ReportAction
 import feed.comment.CommentActionSheet
 import feed.comment.CommentBottomSheetAction
-import fragment.HasFragment
 import io.reactivex.disposables.CompositeDisposable
 import relay.Relay
 
@@ -21,7 +22,7 @@ import relay.Relay
  * Binds bottom-sheet requests and the chosen comment actions to this screen. Every subscription
  * goes into disposables, so the owner ends both streams by clearing it.
  */
-interface MessageView : HasFragment, DataManager {
+interface MessageView : ScreenView, EventBusNavigator {
 
   val deleter: MessageDeletePresenter
 
@@ -57,15 +58,14 @@ interface MessageView : HasFragment, DataManager {
 
   private fun showFragment(event: CommentBottomSheetAction) {
     CommentActionSheet
-        .newInstance(event.event, event.message, events)
+        .create(event.message, event.event, events)
         .show(fragment.requireFragmentManager(), CommentActionSheet.TAG)
   }
 
   private fun openUrl(action: EventMessageAction) {
-    copyUri(
-        fragment.requireContext(),
+    fragment.requireContext().copyUri(
         action.messageId,
-        Uri.parse(fragment.configManager.getMessageLink(action.eventId, action.messageId))
+        Uri.parse(configManager.getCommentUrl(action.eventId, action.messageId))
     )
 
     // The screen closes after the copy only on S or lower and stays open on newer versions.
@@ -87,6 +87,6 @@ interface MessageView : HasFragment, DataManager {
         .setNegativeButton(ResourceIds3.cancel, null)
         .show()
 
-    fragment.registerDialog(dialog)
+    registerDialog(dialog)
   }
 }

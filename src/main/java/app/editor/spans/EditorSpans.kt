@@ -15,7 +15,7 @@ import logging.Logger
 import markdown.SpanWithPosition
 import spans.BulletListSpan
 import spans.CustomSpan
-import spans.NumberedListSpan
+import com.welleno.android.ui.feed.altefen.editor.NumberedListSpan
 
 typealias SpanList<T> = List<SpanWithPosition<T>>
 

@@ -21,7 +21,7 @@ class AttachmentCommentDelegate(
     val item = items[position]
     // Claims only comments reporting isAttachment(); other comment kinds are matched by their own
     // delegates.
-    return item is Comment && item.isAttachment()
+    return item is Comment && item.isAttachment
   }
 
   override fun onBindViewHolder(
@@ -51,9 +51,7 @@ class AttachmentCommentDelegate(
       with (itemBinding) {
         // Clicks, attachment and timestamp are rebound on every bind, since a recycled holder may
         // have shown a different comment.
-        attachment.bindClicks(clickRelay, item)
-        attachment.bindAttachment(item)
-        attachment.bindTimestamp(item)
+        attachment.bind(clickRelay, item)
       }
     }
   }

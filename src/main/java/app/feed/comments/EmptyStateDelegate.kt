@@ -24,7 +24,7 @@ class EmptyStateDelegate : EmptyStateAdapter<FeedCommentListItem.Empty>() {
       emptyState.setSubtitle(R.string.activity_comment_empty_subtitle)
       emptyState.applyCardStyle(true)
       emptyState.setCompactMode(true)
-      emptyState.setIcon(R.drawable.ic_empty_feed_comment)
+      emptyState.setIllustrationResource(R.drawable.ic_empty_feed_comment)
     }
   }
 }

@@ -77,9 +77,9 @@ class FeedEventDelegate(
         viewHolder.contentView.visibility = View.VISIBLE
         viewHolder.contentView.setBackgroundColor(getColor(itemContext, R.color.card_background))
         viewHolder.accentView.visibility = View.VISIBLE
-        viewHolder.accentView.setBackgroundColor(brandingService.primaryDark)
+        viewHolder.accentView.setBackgroundColor(brandingService.getPrimaryDark())
         // Only the right margin is set, to card_margin.
-        viewHolder.container.setMargins(right = viewHolder.container.context.resources.getDimensionPixelSize(R.dimen.card_margin))
+        viewHolder.container.setMargins(end = viewHolder.container.context.resources.getDimensionPixelSize(R.dimen.card_margin))
 
         // highlight is true when the event has a conversation id; comments and the display header
         // are always shown in this list.
@@ -92,13 +92,13 @@ class FeedEventDelegate(
             markdownProvider = markdownProvider,
             brandingService = brandingService,
             dataManager = dataManager,
-            disposables = CompositeDisposable(),
+            compositeDisposable = CompositeDisposable(),
             cardClickRelay = cardClickRelay,
-            recycledViewPool = recycledViewPool,
-            highlight = event.hasConversationId(),
-            hideComments = false,
-            hideDisplayHeader = false,
-            flagVisibilities = flagVisibilities
+            viewPool = recycledViewPool,
+            previewEnabled = false,
+            compact = false,
+            highlighted = event.hasConversationId(),
+            textExpandedState = flagVisibilities
           )
         )
       }

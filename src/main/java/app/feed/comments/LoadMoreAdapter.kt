@@ -29,7 +29,7 @@ class LoadMoreAdapter(
 
         // Re-enable on every bind, because a click disables the view and a recycled holder would
         // otherwise keep that state.
-        holder.textView.setEnabledState(true, false)
+        holder.textView.setEnabledState(true)
 
         // The before flag picks the label here and the divider's visibility below.
         holder.textView.setText(if (loadMoreButton.before) R.string.replies else R.string.view_replies)
@@ -38,7 +38,7 @@ class LoadMoreAdapter(
         holder.textView.setOnClickListener {
             // Disabled before relaying, so the view stays disabled until the next bind re-enables
             // it.
-            holder.textView.setEnabledState(false, true)
+            holder.textView.setEnabledState(false)
             // Relays the values captured from the item bound at the time the listener was set.
             loadMoreRelay(loadMoreButton.parentMessageId, loadMoreButton.createdAt, loadMoreButton.before)
         }

@@ -12,7 +12,7 @@ import org.joda.time.DateTime
 import res.R
 
 class LoadMoreDelegate(
-  private val loadMoreRelay: (String?, DateTime?, Boolean?) -> Unit
+  private val loadMoreRelay: (String?, DateTime?, Boolean) -> Unit
 ) : AdapterDelegate<FeedCommentListItem, DiffItem, LoadMoreDelegate.LoadMoreViewHolder>() {
 
   override fun isForItem(

@@ -5,7 +5,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
 import ui.adapters.DiffItemAdapter
 
 class LoadingAdapter :
-    DiffItemAdapter() {
+    DiffItemAdapter<FeedCommentListItem.Loading>() {
     /**
      * Claims only Loading rows. Everything else comes from DiffItemAdapter.
      */

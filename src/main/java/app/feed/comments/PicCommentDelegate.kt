@@ -20,7 +20,7 @@ class PicCommentDelegate(
   ): Boolean {
     val item = items[position]
     // Claims only comments reporting isPic(); other comment kinds go to their own delegates.
-    return item is Comment && item.isPic()
+    return item is Comment && item.isPic
   }
 
   override fun onBindViewHolder(items: List<DiffItem>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
@@ -45,9 +45,7 @@ class PicCommentDelegate(
       with (itemBinding) {
         // Clicks, image and timestamp are rebound on every bind, since a recycled holder may have
         // shown another comment.
-        image.bindClicks(clickRelay, item)
-        image.bindImage(item)
-        image.bindTimestamp(item)
+        image.bindWithCommentClickRelay(clickRelay, item)
       }
     }
   }

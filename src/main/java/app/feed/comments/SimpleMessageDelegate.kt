@@ -21,7 +21,7 @@ class SimpleMessageDelegate(
     val item = items[position]
     // Claims only comments reporting isSimpleMessage(); attachment, picture and system comments go
     // to their own delegates.
-    return item is Comment && item.isSimpleMessage()
+    return item is Comment && item.isSimpleMessage
   }
 
   /**
@@ -47,9 +47,7 @@ class SimpleMessageDelegate(
       with (itemBinding) {
         // The author is bound here in place of an attachment or image, and every field is reset on
         // each bind for reused holders.
-        comment.bindClicks(clickRelay, item)
-        comment.bindAuthor(item)
-        comment.bindTimestamp(item)
+        comment.bindWithRelay(clickRelay, item)
       }
     }
   }

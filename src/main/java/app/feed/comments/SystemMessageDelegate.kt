@@ -19,7 +19,7 @@ class SystemMessageDelegate : AdapterDelegate<FeedCommentListItem, DiffItem, Sys
     position: Int
   ): Boolean {
     // System comments show only plain text, with no click handling, author or timestamp.
-    return item is Comment && item.isSystem()
+    return item is Comment && item.isSystem
   }
 
   /**

@@ -2,6 +2,7 @@ package app.feed.menu
 
 import android.os.Bundle
 import android.view.View
+import app.bottomsheet.AvatarBottomSheet
 import app.branding.BrandingColorizer
 import app.di.DrawableRes
 import app.di.ResourceIds3
@@ -12,7 +13,7 @@ import extensions.defaultPaddingPx
 /**
  * Bottom sheet whose single option is an empty-state card rather than a list of actions.
  */
-class EmptyStateFragment : BaseSheetFragment() {
+class EmptyStateFragment : AvatarBottomSheet() {
 
     lateinit var brandingColorizer: BrandingColorizer
 
@@ -28,7 +29,7 @@ class EmptyStateFragment : BaseSheetFragment() {
             applyCardStyle(true)
             setTitle(ResourceIds3.emptyStateTitle)
             setSubtitle(ResourceIds3.emptyStateSubtitle)
-            setImage(DrawableRes.emptyStateIcon)
+            setIllustrationResource(DrawableRes.emptyStateIcon)
             // Inside apply, this is the EmptyState card itself, so the card becomes the sheet's
             // option.
             addOption(this)
@@ -43,7 +44,7 @@ class EmptyStateFragment : BaseSheetFragment() {
         @JvmField
         val TAG: String = EmptyStateFragment::class.java.name
 
-        fun create(): EmptyStateFragment = EmptyStateFragment()
+        fun newInstance(): EmptyStateFragment = EmptyStateFragment()
     }
 
 }

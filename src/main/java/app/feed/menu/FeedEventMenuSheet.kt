@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
+import app.bottomsheet.AvatarBottomSheet
 import app.di.R
 import app.feed.cardmenu.CardMenuAction
 import app.image.loader.ImageRequestBuilder
@@ -24,7 +25,7 @@ import javax.inject.Inject
  * the chosen action is pushed to cardMenuClicks as a CardMenuAction carrying the same event.
  */
 @AndroidEntryPoint
-class FeedEventMenuSheet : BaseMenuSheet() {
+class FeedEventMenuSheet : AvatarBottomSheet() {
 
     @Inject
     lateinit var sessionStore: EventBus
@@ -80,10 +81,10 @@ class FeedEventMenuSheet : BaseMenuSheet() {
 
     private fun addBoostItem(items: MutableList<MenuItem>, feedEvent: FeedEventModel) {
         // deleted != false hides the item when deleted is null as well as when it is true.
-        if (feedEvent.creatorId.isNilUuid
+        if (feedEvent.creatorId.isNilUuid()
             || feedEvent.deleted != false
             || !feedEvent.canBoostPost()
-            || !feedEvent.hasPermission(Permission.CanSendValreLio)
+            || !feedEvent.hasPermission(Permission.CanSendValreLio.instance)
         ) {
             return
         }
@@ -100,7 +101,7 @@ class FeedEventMenuSheet : BaseMenuSheet() {
     private fun addCommentItems(items: MutableList<MenuItem>, event: FeedEventModel) {
         // isOrg is true when the creator id equals the organisation id from dataManager. Either
         // that or moderation rights is enough to offer the comment toggle.
-        val isOrg = dataManager.getOrganisationId() == event.creatorId
+        val isOrg = dataManager.organisationId == event.creatorId
         val canModerateComments = event.canModerate == true
         if (!isOrg && !canModerateComments) {
             return
@@ -134,9 +135,9 @@ class FeedEventMenuSheet : BaseMenuSheet() {
         // event created by the organisation id. Both paths need send permission. The
         // !canBoostPost() check keeps it from appearing alongside the boost item, which requires
         // canBoostPost().
-        if (((event.creatorId.isUserId && !event.creatorId.isNilUuid && event.deleted == false && event.canExpandAudience == true)
-                    || dataManager.getOrganisationId() == event.creatorId)
-            && event.hasPermission(Permission.CanSendValreLio)
+        if (((event.creatorId.isUserId() && !event.creatorId.isNilUuid() && event.deleted == false && event.canExpandAudience == true)
+                    || dataManager.organisationId == event.creatorId)
+            && event.hasPermission(Permission.CanSendValreLio.instance)
             && !event.canBoostPost()
         ) {
 
@@ -155,7 +156,7 @@ class FeedEventMenuSheet : BaseMenuSheet() {
             return
         }
 
-        if (event.isFollowing) {
+        if (event.isFollowing()) {
             items.add(
                 MenuItem(
                     label = getString(R.string.following_option),
@@ -203,8 +204,8 @@ class FeedEventMenuSheet : BaseMenuSheet() {
         // instead, which sends the same Moderate action. A null deleted also hides this item.
         if (event.canModerate == true &&
             event.deleted == false &&
-            event.isFromSystemUser == false &&
-            dataManager.getOrganisationId() != event.creatorId &&
+            event.isFromSystemUser() == false &&
+            dataManager.organisationId != event.creatorId &&
             !event.hasReportLiveData()
         ) {
             val moderateItem = when {
@@ -248,9 +249,9 @@ class FeedEventMenuSheet : BaseMenuSheet() {
      */
     private fun addDeleteItem(items: MutableList<MenuItem>, event: FeedEventModel) {
         if (
-            dataManager.getOrganisationId() == event.creatorId
+            dataManager.organisationId == event.creatorId
             && event.deleted == false
-            && event.hasPermission(Permission.CanDeleteValreLio)
+            && event.hasPermission(Permission.CanDeleteValreLio.instance)
             && !isReadOnly
         ) {
             items.add(
@@ -269,9 +270,9 @@ class FeedEventMenuSheet : BaseMenuSheet() {
         // The event must be the organisation's own or the viewer must hold canEditAllValreLio.
         // Even then, the post type, edit permission, read-only flag and deleted state must all
         // allow it.
-        if (dataManager.getOrganisationId() == event.creatorId || event.canEditAllValreLio == true) {
-            if (event.postType?.isEditablePostType(canEdit = true) == true &&
-                event.hasPermission(Permission.CanEditValreLio) &&
+        if (dataManager.organisationId == event.creatorId || event.canEditAllValreLio == true) {
+            if (event.postType?.isEditablePostType(excludingPriotity = true) == true &&
+                event.hasPermission(Permission.CanEditValreLio.instance) &&
                 !isReadOnly &&
                 event.deleted != true
             ) {
@@ -289,9 +290,9 @@ class FeedEventMenuSheet : BaseMenuSheet() {
     private fun addRepostItem(items: MutableList<MenuItem>, event: FeedEventModel) {
         // Repost is limited to the organisation's own plain posts and is gated on the edit
         // permission.
-        if (dataManager.getOrganisationId() == event.creatorId) {
+        if (dataManager.organisationId == event.creatorId) {
             if (event.postType?.isPost == true &&
-                event.hasPermission(Permission.CanEditValreLio) &&
+                event.hasPermission(Permission.CanEditValreLio.instance) &&
                 !isReadOnly &&
                 event.deleted != true
             ) {
@@ -310,7 +311,7 @@ class FeedEventMenuSheet : BaseMenuSheet() {
         // Not offered for the organisation's own posts or in read-only mode.
         val canMessage = event.postType?.isPost == true
                 && !isReadOnly
-                && event.creatorId != dataManager.getOrganisationId()
+                && event.creatorId != dataManager.organisationId
 
         if (canMessage) {
             // Offered only when at least one recipient id carries the "g-" prefix
@@ -456,7 +457,7 @@ class FeedEventMenuSheet : BaseMenuSheet() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState).also {
             // The base view is still returned; the sheet just closes immediately when it was never
             // initialized.
@@ -487,13 +488,13 @@ class FeedEventMenuSheet : BaseMenuSheet() {
                     // The avatar is only made visible for URL icons; the 0f corner outline keeps
                     // the image square.
                     listItem.avatar.isVisible = true
-                    listItem.avatar.imageRequest()
+                    listItem.avatar.avatarRequest()
                         .setOutline(ImageRequestBuilder.Outline.CornerOutline(0f))
                         .load(it)
                 }
 
-                listItem.setSubtitle(item.subtitle, item.color)
-                listItem.setTitle(item.label, color = item.color)
+                listItem.setSubtitle(item.subtitle, colorRes = item.color)
+                listItem.setTitle(item.label, colorRes = item.color)
                 // Every tap closes the sheet. Only enabled items forward their action.
                 listItem.setOnClickListener {
                     // Disabled items only close the sheet

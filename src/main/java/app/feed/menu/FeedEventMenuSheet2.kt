@@ -51,7 +51,7 @@ class FeedEventMenuSheet2 : AvatarBottomSheet() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // Without an event or a listener the options could not act, so the sheet dismisses. The
@@ -70,10 +70,10 @@ class FeedEventMenuSheet2 : AvatarBottomSheet() {
 
     private fun addFirstAction(view: View, eventModel: FeedEventModel) {
         GenericListItemView(view.context).apply {
-            setTitleRes(ResourceIds3.moderateActionTitle, secondaryColorRes = ColorRes.moderateActionColor)
-            setStartIcon(
-                start = DrawableRes.moderateActionIcon,
-                startColorRes = ColorRes.moderateActionColor,
+            setTitle(ResourceIds3.moderateActionTitle, colorRes = ColorRes.moderateActionColor)
+            setIcon(
+                DrawableRes.moderateActionIcon,
+                tintOverride = ColorRes.moderateActionColor,
             )
             setOnClickListener {
                 // The action is emitted before dismissing. If no listener is bound, the click is
@@ -86,8 +86,8 @@ class FeedEventMenuSheet2 : AvatarBottomSheet() {
 
     private fun addSecondAction(view: View, eventModel: FeedEventModel) {
         GenericListItemView(view.context).apply {
-            setTitleText(getString(ResourceIds3.repostActionTitle))
-            setStartIcon(start = DrawableRes.repostActionIcon)
+            setTitle(getString(ResourceIds3.repostActionTitle))
+            setIcon(DrawableRes.repostActionIcon)
             setOnClickListener {
                 cardMenuListener?.accept(CardMenuAction(MenuAction.Repost, eventModel))
                 dismiss()

@@ -25,10 +25,10 @@ class FeedEventQuickMenu : AvatarBottomSheet() {
     private fun addModerateItem(root: View, event: FeedEventModel) {
 
         GenericListItemView(root.context).apply {
-            setTitleRes(R.string.quick_menu_moderate, color = R.color.menu_item_alert)
+            setTitle(R.string.quick_menu_moderate, colorRes = R.color.menu_item_alert)
             setIcon(
                 R.drawable.ic_menu_moderate,
-                color = R.color.menu_item_alert
+                tintOverride = R.color.menu_item_alert
             )
 
             setOnClickListener {
@@ -43,7 +43,7 @@ class FeedEventQuickMenu : AvatarBottomSheet() {
     private fun addRepostItem(root: View, event: FeedEventModel) {
 
         GenericListItemView(root.context).apply {
-            setTitleRes(R.string.repost_post, color = R.color.menu_item_default)
+            setTitle(R.string.repost_post, colorRes = R.color.menu_item_default)
             setIcon(R.drawable.ic_menu_repost)
 
             setOnClickListener {
@@ -61,7 +61,7 @@ class FeedEventQuickMenu : AvatarBottomSheet() {
     private fun addDeleteItem(root: View, event: FeedEventModel) {
 
         GenericListItemView(root.context).apply {
-            setTitleRes(R.string.quick_menu_delete, color = R.color.menu_item_default)
+            setTitle(R.string.quick_menu_delete, colorRes = R.color.menu_item_default)
             setIcon(
                 R.drawable.ic_reports_discard
             )
@@ -97,7 +97,7 @@ class FeedEventQuickMenu : AvatarBottomSheet() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         return super.onCreateView(inflater, container, savedInstanceState).also {
             // Closes a sheet that was never initialized while still returning the base view.
             if (this.event == null || cardMenuClicks == null) {

@@ -23,7 +23,7 @@ import rxview.clicks
  */
 class PostTypeBottomSheet : HiltFragment(), ErrorReportingView {
 
-    companion object Factory {
+    companion object factory {
         @JvmField
         val logTag: String = PostTypeBottomSheet::class.java.name
 
@@ -31,7 +31,7 @@ class PostTypeBottomSheet : HiltFragment(), ErrorReportingView {
          * The callback and edit flag are set through configure on the new instance, not through
          * fragment arguments.
          */
-        fun newInstance(isEditable: Boolean, onPostTypeSelected: (PostTypeSelection) -> Unit): PostTypeBottomSheet =
+        fun create(isEditable: Boolean, onPostTypeSelected: (PostTypeSelection) -> Unit): PostTypeBottomSheet =
                 PostTypeBottomSheet().apply {
                     configure(isEditable, onPostTypeSelected)
                 }
@@ -60,12 +60,12 @@ class PostTypeBottomSheet : HiltFragment(), ErrorReportingView {
     /**
      * A load failure is logged and the sheet closes instead of staying open with no options.
      */
-    override fun showError(error: Throwable) {
+    override fun showError(error: Throwable?) {
         Logger.error(error, "Error opening post types")
         dismiss()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             super.onCreateView(inflater, container, savedInstanceState)
 
     override fun onDestroyView() {
@@ -78,8 +78,8 @@ class PostTypeBottomSheet : HiltFragment(), ErrorReportingView {
         // attach must run before loadPostTypes, which returns early when no view is attached.
         postTypesPresenter.attach(editable = (editable == true), view = this)
         postTypesPresenter.loadPostTypes()
-        subtitle = getString(Strings.post_type_sheet_subtitle)
-        title = getString(Strings.post_type_sheet_title)
+        setSubtitle(getString(Strings.post_type_sheet_subtitle))
+        setTitle(getString(Strings.post_type_sheet_title))
 
         super.onViewCreated(view, savedInstanceState)
     }
@@ -89,15 +89,15 @@ class PostTypeBottomSheet : HiltFragment(), ErrorReportingView {
         postTypeSheetUiModel.postTypes?.map { postType ->
             val view =
                     GenericListItemView(requireContext(), null).apply {
-                        avatar.imageRequest()
-                                .setMaxRetries(postType.color.getColorOrDefault(this.context))
+                        avatar.avatarRequest()
+                                .setMaxRetries(getColorOrDefault(postType.color, this.context))
                                 .setCacheTimeout(DimenIds.avatarCacheTimeout)
                                 .setCrossFadeDuration(DimenRes.crossFadeDuration)
                                 .loadDrawable(this.context.loadColorResourceDrawable(
-                                        resId = PostTypeDrawableMapper.getResourceIdWithFallback(postType.icon),
-                                        tintColorRes = ColorRes.postTypeIcon)
+                                        res = PostTypeDrawableMapper.getResourceIdWithFallback(postType.getIcon()),
+                                        tint = ColorRes.postTypeIcon)
                                 )
-                        bindName(postType.name)
+                        setTitle(postType.name)
                     }
 
             // Each option's click subscription is kept in disposables, which onDestroyView handles

@@ -1,6 +1,6 @@
 package app.feed.posttype
 
-import app.ui.base.MvpPresenter
+import app.ui.base.BasePresenter2
 import app.ui.base.MvpView
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.feed.PostType
@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
-interface PostTypesContract<T : MvpView> : MvpPresenter<T> {
+interface PostTypesContract<T : MvpView> : BasePresenter2<T> {
 
     val dataManager: DataManager
     val compositeDisposable: CompositeDisposable
@@ -23,10 +23,10 @@ interface PostTypesContract<T : MvpView> : MvpPresenter<T> {
 
         // Empty post type lists are skipped
         compositeDisposable.add(
-                dataManager.observePostTypes()
-                        .m0(Schedulers.c())
-                        .K { it.isNullOrEmpty().not() }
-                        .Z(AndroidSchedulers.mainThread())
+                dataManager.getPostTypes()
+                        .subscribeOn(Schedulers.io())
+                        .filter { it.isNullOrEmpty().not() }
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(postTypesConsumer, errorConsumer)
         )
     }

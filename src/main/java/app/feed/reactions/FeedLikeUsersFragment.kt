@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding3.RecyclerViewBinding
+import app.ui.base.BaseFragment
 import app.ui.base.BindingFragment
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.model.entity.feed.ReactionType
@@ -15,12 +16,10 @@ import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
-class FeedLikeUsersFragment : BottomSheetManager(), BindingFragment<RecyclerViewBinding>, FeedReactionsView {
-
-    override fun getScreenName(): String = screenName
+class FeedLikeUsersFragment : BaseFragment(), BindingFragment<RecyclerViewBinding>, FeedReactionsView {
 
     private var adapter: FeedReactionAdapter? = null
-    private val screenName = "FeedLikeUsersFragment"
+    override val screenName: String = "FeedLikeUsersFragment"
     private var eventId: String? = null
     private var reactionType: ReactionType? = null
     private var likeSubscription: Disposable? = null
@@ -87,7 +86,7 @@ class FeedLikeUsersFragment : BottomSheetManager(), BindingFragment<RecyclerView
 
         likeSubscription?.dispose()
         likeSubscription =
-            adapter?.changes?.subscribe { pagesLoaded ->
+            adapter?.getChanges()?.subscribe { pagesLoaded ->
                 onPageRequested(eventIdArg, reactionTypeArg, pagesLoaded)
             }
     }
@@ -121,7 +120,7 @@ class FeedLikeUsersFragment : BottomSheetManager(), BindingFragment<RecyclerView
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = injectBinding(RecyclerViewBinding.inflate(inflater)).root
+    ): View = bindBinding(RecyclerViewBinding.inflate(inflater)).root
 
     override fun onDestroyView() {
         super.onDestroyView()

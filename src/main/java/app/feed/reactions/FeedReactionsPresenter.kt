@@ -42,7 +42,7 @@ class FeedReactionsPresenter(
         val error = result.errorCause
         when {
             // Results that are neither successful nor carry an error cause are dropped.
-            result.isSuccessful -> result.items?.let { view?.showReactions(it) }
+            result.isSuccessful() -> result.items?.let { view?.showReactions(it) }
             error != null -> view?.showError(error)
         }
     }
@@ -56,7 +56,7 @@ class FeedReactionsPresenter(
         return loadReactions(event)
             .map { model -> buildItemsFor(event, model) }
             .onErrorReturn { fetchErrorResult(it) }
-            .startWith(UiModel.inProgress())
+            .startWith(UiModel.loading())
     }
 
     private fun buildItemsFor(
@@ -91,7 +91,7 @@ class FeedReactionsPresenter(
             syncState = InitialSyncState.Complete
             fetchRequests?.accept(FeedReactionFetchEvent(event.eventId, event.reactionType))
         }
-        return UiModel.success()
+        return UiModel.emptySuccess()
     }
 
     private fun applyFetchTransformer(events: Flowable<FeedReactionFetchEvent>) =
@@ -113,7 +113,7 @@ class FeedReactionsPresenter(
     }
 
     fun loadReactions(event: FeedReactionFetchEvent) =
-        dataManager.fetchFeedReactions(eventId = event.eventId, reactionType = event.reactionType)
+        dataManager.getFeedEventReactions(eventId = event.eventId, reactionType = event.reactionType)
 
 
     fun getReactionItems(): List<ReactionListItem>? = reactionItems
@@ -151,9 +151,9 @@ class FeedReactionsPresenter(
                 UiModel.success(
                     listOf(
                         ReactionListItem.Empty(
-                            emptyIcon = reaction?.icon,
-                            backgroundColor = reaction?.backgroundColor,
-                            emptyLabel = reaction?.label
+                            imageRes = reaction?.icon,
+                            backgroundTint = reaction?.backgroundColor,
+                            titleRes = reaction?.label
                         )
                     )
                 )
@@ -162,10 +162,10 @@ class FeedReactionsPresenter(
         }
 
     fun fetchSyncResponse(event: FeedReactionSyncEvent) =
-        dataManager.syncFeedReactions(
+        dataManager.syncFeedEventReactions(
             eventId = event.eventId,
             reactionType = event.reactionType,
-            isFirstPage = event.firstPage
+            forced = event.firstPage
         )
 
     fun refreshView() {

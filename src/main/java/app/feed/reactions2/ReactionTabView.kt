@@ -22,7 +22,7 @@ class ReactionTabView(
      * A null reaction marks the "all" tab, which shows the all-text instead of an icon.
      */
     fun bind(reaction: Reaction?, count: Int) {
-        binding.allText.setVisible(reaction == null)
+        binding.titleView.setVisible(reaction == null)
         binding.icon.setVisible(reaction != null)
 
         // With no reaction the icon is left as is; it is hidden anyway.

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.view.MenuProvider
 import com.google.android.material.snackbar.Snackbar
 import io.reactivex.disposables.Disposable
+import app.ui.base.BaseFragment
 import app.ui.base.BindingFragment
 import app.fragment.SnackbarHost
 import app.ui.binding4.TabbedPagerBinding
@@ -17,11 +18,12 @@ import app.di.ResourceIds
 import app.di.ResourceIds3
 import extensions.applyNavigationBarsInsets
 import actions.Action2
+import com.welleno.android.core.ui.base.activity.BaseActivity
 import javax.inject.Inject
 
 class ReactionsPagerFragment2 : BaseFragment(),
     BindingFragment<TabbedPagerBinding>, SnackbarHost,
-    ConfigManager
+    ReactionsPagerView
 {
     companion object
     {
@@ -41,7 +43,7 @@ class ReactionsPagerFragment2 : BaseFragment(),
 
     private var busSubscription: Disposable? = null
 
-    override fun configureToolbar()
+    override fun setupInsets()
     {
         binding.toolbar.applyNavigationBarsInsets()
     }
@@ -53,7 +55,7 @@ class ReactionsPagerFragment2 : BaseFragment(),
     ): View
     {
         val binding = TabbedPagerBinding.inflate(inflater, container, false)
-        return attachBinding(binding).root
+        return bindBinding(binding).root
     }
 
     override fun onDestroyView()
@@ -68,7 +70,7 @@ class ReactionsPagerFragment2 : BaseFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         super.onViewCreated(view, savedInstanceState)
-        setPaddingEnabled(false)
+        toolbarVisible = false
         // Without an event there is nothing to show, so the screen closes right away.
         if (eventId == null)
         {
@@ -81,7 +83,7 @@ class ReactionsPagerFragment2 : BaseFragment(),
 
         // In active mode, closing comes from the bus event and the menu close item, and the
         // navigation icon is removed.
-        if (isActive)
+        if (isActive())
         {
             // Disposes any earlier subscription so a recreated view does not stack listeners.
             busSubscription?.dispose()
@@ -135,7 +137,7 @@ class ReactionsPagerFragment2 : BaseFragment(),
     private fun closeOrPop()
     {
         // Active mode pops the parent. Otherwise only this fragment is popped from its manager.
-        if (isActive)
+        if (isActive())
         {
             popParent()
         } else
@@ -149,13 +151,13 @@ class ReactionsPagerFragment2 : BaseFragment(),
         closeOrPop()
     }
 
-    override fun updateModel(model: ReactionsPagerUiModel)
+    override fun showReactions(model: ReactionsPagerUiModel)
     {
         // The adapter is built on the first model only. Later models go through setUiModel.
         if (binding.pager.adapter == null)
         {
             binding.pager.adapter = ReactionsPagerAdapter(
-                dataManager,
+                (requireActivity() as BaseActivity).dataManager,
                 getString(ResourceIds3.allReactionsTitle),
                 model,
                 childFragmentManager
@@ -166,7 +168,7 @@ class ReactionsPagerFragment2 : BaseFragment(),
         populateTabs(model)
     }
 
-    override fun showError(throwable: Throwable)
+    override fun showReactionsError(throwable: Throwable)
     {
         Snackbar.make(binding.content, ResourceIds3.reactionsError, Snackbar.LENGTH_LONG)
             .show()

@@ -29,7 +29,7 @@ class ReactionsPagerPresenter(
      */
     private fun handleReactionsResult(result: UiModel<ReactionsPagerUiModel>) {
         // Only successful results carry data that may be shown.
-        val data = if (result.isSuccess()) result.getData() else null
+        val data = if (result.isSuccessful()) result.items else null
         data?.let { view?.showReactions(it) }
         result.errorCause()?.let { view?.showReactionsError(it) }
     }
@@ -42,12 +42,12 @@ class ReactionsPagerPresenter(
     private fun reactionsTransformer(): FlowableTransformer<String, UiModel<ReactionsPagerUiModel>> {
         return FlowableTransformer { eventId ->
             eventId
-                .N {
+                .flatMap {
                     // Lookup failures become UiModel.error inside this inner chain, so the outer
                     // stream gets an error item instead of terminating.
-                    dataManager.feedEvent(it)
-                            .s0(1L)
-                            .W {
+                    dataManager.getFeedEvent(it)
+                            .take(1L)
+                            .map {
                                 // A missing totalReactionCount becomes 0, reactionCounts passes
                                 // through possibly null, and reactions is always the full
                                 // Reaction.allReactions() list.
@@ -62,7 +62,7 @@ class ReactionsPagerPresenter(
                             }
                             .onErrorReturn { UiModel.error(it) }
                 }
-                .Z(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
         }
     }
 

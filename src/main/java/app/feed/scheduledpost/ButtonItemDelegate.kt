@@ -7,7 +7,7 @@ import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailListItem
 
 class ButtonItemDelegate(
     private val onClick: (ScheduledPostDetailButtonAction) -> Unit
-) : GenericListAdapter<ScheduledPostDetailListItem, DiffItem, GenericListAdapter.ViewHolder>() {
+) : GenericListAdapter<ScheduledPostDetailListItem>() {
 
     /**
      * Tests the entry at position in items; the item argument is not read.
@@ -23,7 +23,7 @@ class ButtonItemDelegate(
         holder.view.setTitle(item.titleRes)
         holder.view.setIcon(
             item.iconRes,
-            tint = item.iconTint
+            tintOverride = item.iconTint
         )
 
         // Set on every bind, replacing the previous listener, so a recycled holder fires the

@@ -8,7 +8,7 @@ import ui.adapters.DiffItemAdapter
 /**
  * Only B is overridden. This class adds no binding of its own for Loading rows.
  */
-class LoadingItemDelegate : DiffItemAdapter<ScheduledPostDetailListItem, DiffItem, RecyclerView.ViewHolder>() {
+class LoadingItemDelegate : DiffItemAdapter<ScheduledPostDetailListItem>() {
 
     override fun B(item: DiffItem, items: List<DiffItem>, position: Int) =
         items[position] is ScheduledPostDetailListItem.Loading

@@ -2,15 +2,21 @@ package app.stories2.events
 
 import actions.ContactDetailAction
 import android.view.View
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import app.feed2.FeedEventMenuBuilder
+import app.feed2.FeedEventMenuDialog
+import app.feed2.FeedMenuAction
 import app.stories2.StoriesMenuActionPresenter
 import app.stories2.StoriesMenuActionView
 import app.stories2.StoriesPagerPresenter
 import app.stories2.StoriesViewModel
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.EventBus
+import com.welleno.android.core.ui.base.activity.BaseActivity
 import resources.R
 import talbelor.StoriesEvent
+import talbelor.TalbeLorEvent
 
 /**
  * A stories screen's answer to what its pager asks: more users, a user's further stories, closing,
@@ -25,6 +31,8 @@ interface StoriesEventListener : StoriesMenuActionView {
 
     fun getParentFragmentManager(): FragmentManager
 
+    fun requireActivity(): FragmentActivity
+
     fun handleStoriesEvent(event: StoriesEvent) {
         when (event) {
             StoriesEvent.LoadMore -> storiesPagerPresenter.loadUserStories()
@@ -35,9 +43,26 @@ interface StoriesEventListener : StoriesMenuActionView {
             is StoriesEvent.OpenProfile -> rxEventBus.post(
                 ContactDetailAction(ContactDetailAction.ContactSource.FROM_STORIES, event.userId)
             )
-            // The post's menu, comments and reactions screens open from the feed's post screens.
-            is StoriesEvent.OpenEvent, is StoriesEvent.OpenComments, is StoriesEvent.CommentsClick,
+            // The header's menu: the story's actions in a sheet; closing the sheet resumes the story.
+            is StoriesEvent.OpenEvent -> FeedEventMenuDialog.newInstance(event.event, ::handleMenuAction) {
+                viewModel?.handleStoriesEvent(TalbeLorEvent.Pause(false))
+            }.also { it.helper = FeedEventMenuBuilder((requireActivity() as BaseActivity).dataManager) }
+                .show(getParentFragmentManager(), FeedEventMenuDialog.getTag())
+            // The post's comments and reactions screens open from the feed's post screens.
+            is StoriesEvent.OpenComments, is StoriesEvent.CommentsClick,
             is StoriesEvent.ReactionsClick -> Unit
+        }
+    }
+
+    fun handleMenuAction(action: FeedMenuAction) {
+        val eventId = action.event.eventId
+        when (action) {
+            is FeedMenuAction.FollowAction -> storiesMenuActionPresenter.followStory(eventId)
+            is FeedMenuAction.UnfollowAction -> storiesMenuActionPresenter.unfollowStory(eventId)
+            is FeedMenuAction.ReportAction -> storiesMenuActionPresenter.reportStory(eventId)
+            is FeedMenuAction.DeleteAction -> storiesMenuActionPresenter.deleteStory(eventId)
+            is FeedMenuAction.OpenCommentsAction -> storiesMenuActionPresenter.setCommentsEnabled(eventId, true)
+            is FeedMenuAction.CloseCommentsAction -> storiesMenuActionPresenter.setCommentsEnabled(eventId, false)
         }
     }
 

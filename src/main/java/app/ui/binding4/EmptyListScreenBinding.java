@@ -82,15 +82,15 @@ public final class EmptyListScreenBinding implements ViewBinding {
     int id;
     // Leaves the block with the id of the first view that is missing.
     missingId: {
-      // The field names differ from their ids. firstItem is bound from primaryItem and secondItem
-      // from secondaryItem, so error messages use those id names.
-      id = ResourceIds.primaryItem;
+      // The field names differ from their ids. firstItem is bound from listItemTop and secondItem
+      // from listItemBottom, so error messages use those id names.
+      id = ResourceIds.listItemTop;
       GenericListItemView firstItem = ViewBindings.findChildViewById(rootView, id);
       if (firstItem == null) {
         break missingId;
       }
 
-      id = ResourceIds.header;
+      id = ResourceIds.appBarContent;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -115,7 +115,7 @@ public final class EmptyListScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.secondaryItem;
+      id = ResourceIds.listItemBottom;
       GenericListItemView secondItem = ViewBindings.findChildViewById(rootView, id);
       if (secondItem == null) {
         break missingId;

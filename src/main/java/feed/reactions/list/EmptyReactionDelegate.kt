@@ -7,16 +7,16 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.ReactionListItem
 import ui.adapters.EmptyStateAdapter
 
-class EmptyReactionDelegate : EmptyStateAdapter() {
+class EmptyReactionDelegate : EmptyStateAdapter<ReactionListItem>() {
 
-    override fun isEmptyItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         // Only items[position] is tested; the item argument is ignored.
         return items[position] is ReactionListItem.Empty
     }
 
-    override fun bindEmptyItem(
+    override fun D(
         item: ReactionListItem,
-        holder: ViewHolder,
+        holder: EmptyStateViewHolder,
         payloads: List<Any>
     ) {
         // The cast throws ClassCastException for anything other than ReactionListItem.Empty.
@@ -26,7 +26,7 @@ class EmptyReactionDelegate : EmptyStateAdapter() {
             holder.emptyState.tag = title
             holder.emptyState.setTitle(title)
             // The body fills f_i_should with the resolved title string as its argument.
-            holder.emptyState.setBody(
+            holder.emptyState.setDescription(
                 holder.getItemContext().getString(
                     ResourceIds3.f_i_should,
                     holder.getItemContext().getString(title)
@@ -38,10 +38,10 @@ class EmptyReactionDelegate : EmptyStateAdapter() {
             ContextCompat.getColor(holder.getItemContext(), it)
         }
         context.imageRes?.let {
-            holder.emptyState.setImage(
+            holder.emptyState.showIcon(
                 it,
                 null,
-                backgroundTint = backgroundColor
+                backgroundColor = backgroundColor
             )
         }
     }

@@ -4,9 +4,9 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.ReactionListItem
 import ui.adapters.BindingAdapter
 
-class LoadingMoreReactionDelegate : BindingAdapter() {
+class LoadingMoreReactionDelegate : BindingAdapter<ReactionListItem>() {
 
-    override fun isLoadingMoreItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         // Only items[position] is tested; the item argument is ignored.
         return items[position] is ReactionListItem.LoadingMore
     }

@@ -7,36 +7,35 @@ import com.welleno.android.core.data.model.ui.feed.ReactionListItem
 import com.welleno.android.core.ui.image.ImageShape
 import extensions.loadColorResourceDrawable
 
-class ReactionItemDelegate : GenericListAdapter() {
+class ReactionItemDelegate : GenericListAdapter<ReactionListItem>() {
 
-    override fun isReactionItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return items[position] is ReactionListItem.ReactionItem
     }
 
-    override fun bindReactionItem(
-        item: ReactionListItem.ReactionItem,
+    override fun D(
+        item: ReactionListItem,
         holder: ViewHolder,
         payloads: List<Any>
     ) {
-        val context = item.reaction
+        val context = (item as ReactionListItem.ReactionItem).reaction
         holder.view.apply {
-            setImage(context.h())
-            setDetails(context.detailsLine)
-            // setItem runs only when g() maps to a Reaction with an icon; otherwise title, date
-            // and shape are not set.
-            Reaction.from(context.g())?.icon?.let { icon ->
-                val title = context.f()
-                val date = context.d()
-                // Shape comes from i(), the same value given to avatarClick.
-                val imageShape = ImageShape.fromChannelId(context.i())
-                setItem(
-                    title,
-                    date, imageShape,
-                    iconDrawable = this.context.loadColorResourceDrawable(icon, null)
+            setAvatar(context.userId, context.initials)
+            setSubtitle(context.detailsLine)
+            // The title and the reaction's icon are set only when the reaction type maps to a
+            // Reaction with an icon.
+            Reaction.from(context.reactionType)?.icon?.let { icon ->
+                val title = context.displayName
+                val date = context.createdAt
+                // Shape comes from the user id, the same value given to setAvatarClick.
+                val imageShape = ImageShape.fromChannelId(context.userId)
+                setTitle(title)
+                setAvatar(context.userId, context.initials, imageShape,
+                    bottomRightAdornment = this.context.loadColorResourceDrawable(icon, null)
                 )
             }
-            // Set whether or not setItem ran above.
-            avatarClick = context.i()
+            // Set whether or not the block above ran.
+            setAvatarClick(context.userId)
         }
     }
 }

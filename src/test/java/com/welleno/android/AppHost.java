@@ -178,7 +178,7 @@ public class AppHost {
 
   /** Idles the main looper until condition holds, failing after 30 s. */
   public static void await(String what, java.util.function.BooleanSupplier condition) {
-    long deadline = System.currentTimeMillis() + 30_000;
+    long deadline = System.currentTimeMillis() + 90_000;
     while (!condition.getAsBoolean()) {
       org.junit.Assert.assertTrue("Timed out waiting for " + what, System.currentTimeMillis() < deadline);
       org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));

@@ -23,6 +23,7 @@ public class BottomSheetDialog extends AppCompatDialog {
     super(context, theme);
     coordinator = new CoordinatorLayout(getContext());
     bottomSheet = new FrameLayout(getContext());
+    bottomSheet.setId(com.google.android.material.R.id.design_bottom_sheet);
     CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;

@@ -48,4 +48,16 @@ public class ExtendedFloatingActionButton extends MaterialButton {
   public void hide() {
     setVisibility(View.GONE);
   }
+
+  public void hide(OnChangedCallback callback) {
+    hide();
+    if (callback != null) {
+      callback.onHidden(this);
+    }
+  }
+
+  public abstract static class OnChangedCallback {
+    public void onHidden(ExtendedFloatingActionButton extendedFab) {
+    }
+  }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageButton;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 public class FloatingActionButton extends ImageButton {
   public FloatingActionButton(Context context) {
@@ -25,6 +26,24 @@ public class FloatingActionButton extends ImageButton {
 
   public void hide() {
     setVisibility(View.GONE);
+  }
+
+  public void hide(OnVisibilityChangedListener listener) {
+    hide();
+    if (listener != null) {
+      listener.onHidden(this);
+    }
+  }
+
+  public abstract static class OnVisibilityChangedListener {
+    public void onHidden(FloatingActionButton fab) {
+    }
+  }
+
+  public static class Behavior extends CoordinatorLayout.Behavior<FloatingActionButton> {
+    public Behavior(Context context, AttributeSet attrs) {
+      super(context, attrs);
+    }
   }
 
   public boolean isOrWillBeShown() {

@@ -528,6 +528,9 @@ class DataManager internal constructor(
     override val isOwner: Boolean
         get() = false
 
+    // Nor does it carry a read-only state, so no session is read-only.
+    fun isReadOnly(): Boolean = false
+
     override val periodDays: Int
         get() = 0
 

@@ -6,6 +6,8 @@ import io.reactivex.Observable
 class EventBus {
     private val subject: c_2<Any> = c_2.e()
 
+    operator fun <T> get(eventClass: Class<T>): Observable<T> = observe(eventClass)
+
     fun <T> observe(eventClass: Class<T>): Observable<T> {
         // Values that are not instances of eventClass are dropped. Subclass instances pass
         // through.

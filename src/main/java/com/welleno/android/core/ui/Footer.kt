@@ -49,7 +49,7 @@ class Footer(context: Context, attrs: AttributeSet?) :
   }
 
   fun setIcon(icon: Drawable?) {
-    binding.icon.setImageDrawable(icon)
+    binding.image.setImageDrawable(icon)
   }
 
   fun setIcon(@DrawableRes iconRes: Int) {
@@ -57,7 +57,7 @@ class Footer(context: Context, attrs: AttributeSet?) :
   }
 
   fun setIconVisible(visible: Boolean) {
-    binding.icon.setVisible(visible)
+    binding.image.setVisible(visible)
   }
 
   fun setLinkTextRes(
@@ -101,7 +101,7 @@ class Footer(context: Context, attrs: AttributeSet?) :
     val color = ContextCompat.getColor(context, iconColor)
     binding.text.setTextColor(color)
     // SRC_IN recolors the icon while keeping its alpha shape.
-    binding.icon.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+    binding.image.setColorFilter(color, PorterDuff.Mode.SRC_IN)
   }
 
   private fun loadAttributes(attrs: AttributeSet?) {

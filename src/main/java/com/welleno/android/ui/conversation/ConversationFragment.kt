@@ -10,6 +10,7 @@ import com.welleno.android.ui.base.conversation.ConversationPresenter
 import com.welleno.android.ui.conversation.reply.mention.DataMentionPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 
 /**
@@ -61,6 +62,23 @@ class ConversationFragment : ConversationFragmentBase() {
         binding.replyArea.setupConversation(conversationId)
         binding.mentionArea.attachPresenter(mentionPresenter, binding.replyArea.onSearchRelay)
         disposables.add(binding.mentionArea.onMentionRelay.subscribe { binding.replyArea.insertMention(it) })
+        // The reply area acts on this conversation; a direct one from someone whose connection
+        // request waits on this user offers to accept or decline it (the contact is fetched first
+        // when it is not yet stored, so the check sees its status).
+        val conversations = dataManager.database.conversationDao()
+        disposables.add(conversations.getInboxItem(conversationId).firstElement()
+            .map { conversation ->
+                conversation to (conversation.recipient?.contactId?.let {
+                    dataManager.getContactItem(it).blockingFirst()
+                    conversations.isConversationInvitationPending(conversationId)
+                } ?: false)
+            }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ (conversation, pending) ->
+                binding.replyArea.setConversation(conversation)
+                if (pending) binding.replyArea.showAcceptInvitation()
+            }, { logging.Logger.log.e(it, "Conversation for the reply area") }))
     }
 
     override fun onDestroyView() {

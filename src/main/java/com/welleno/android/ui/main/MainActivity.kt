@@ -172,6 +172,15 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         busSubscriptions.add(rxEventBus.observe(company.PhotoGalleryEvent::class.java).subscribe {
             pushFragmentToBackStack(norriren.NorriRenFragment.getInstance(), norriren.NorriRenFragment.tag)
         })
+        // A profile's report button opens the report of that person; once sent, its confirmation.
+        busSubscriptions.add(rxEventBus.observe(app.report.ReportContactEvent::class.java).subscribe {
+            pushFragmentToBackStack(app.report.ReportContactFragment.newInstance(it.userId), app.report.ReportContactFragment.TAG)
+        })
+        busSubscriptions.add(rxEventBus.observe(app.report.ContactReportedEvent::class.java)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
+                pushFragmentToBackStack(app.report.ReportContactSuccessFragment.newInstance(it.userId), app.report.ReportContactSuccessFragment.TAG)
+            })
         // A tap on a user's card in the stories row opens the stories pager at that user.
         busSubscriptions.add(rxEventBus.observe(actions.OpenUserStoryAction::class.java).subscribe {
             pushFragmentToBackStack(app.stories2.StoriesPagerFragment.newInstance(actions.StoriesAction(it.userId)), app.stories2.StoriesPagerFragment.tag)
@@ -216,6 +225,12 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             belviria.EditConversationFragment.newInstance(action.conversationId), belviria.EditConversationFragment.getClassName())
         is actions.AddMembersEvent -> pushFragmentToBackStack(
             app.invite.InviteMemberFragment.newInstance(action.conversationId, null), app.invite.InviteMemberFragment.fragmentTag)
+        is conversation.restrict.RestrictionChangedEvent -> pushFragmentToBackStack(
+            conversation.restrict.ConversationRestrictFragment.newInstance(action.conversationId),
+            conversation.restrict.ConversationRestrictFragment.TAG)
+        is conversation.settings.VolumeChangedEvent -> pushFragmentToBackStack(
+            conversation.settings.ConversationSettingsFragment.newInstance(action.conversationId),
+            conversation.settings.ConversationSettingsFragment.getFragmentTag())
         is app.action.ConversationFilter2 -> pushFragmentToBackStack(app.feed.picker.FeedRecipientPickerFragment
             .newInstance(action.limit, action.excludeId), app.feed.picker.FeedRecipientPickerFragment.TAG)
         is actions.OpenAccountProfileAction -> pushFragmentToBackStack(
@@ -241,12 +256,28 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             }, directreports.DirectReportsFragment.TAG)
         is com.welleno.android.core.data.model.ui.story.StoryAction -> action.story?.let {
             pushFragmentToBackStack(stories.pager.StoriesPagerFragment.newInstance(it), stories.pager.StoriesPagerFragment.tag)
-        }
+        } ?: openStory(action)
         is actions.Open -> pushFragmentToBackStack(
             app.groups.members.MembersFragment.newInstance(action.groupId), app.groups.members.MembersFragment.getTagName())
+        // A post's or comment's report opens the report editor; once sent, its result shows below.
+        is app.report2.ReportEditorAction -> pushFragmentToBackStack(app.report2.ReportEditorFragment.newInstance(action.id, action.mode) {
+            com.google.android.material.snackbar.Snackbar.make(binding.root, it, com.google.android.material.snackbar.Snackbar.LENGTH_SHORT).show()
+        }, app.report2.ReportEditorFragment::class.java.name)
+        is actions.MediaDocsAction -> pushFragmentToBackStack(
+            app.conversation.media.MediaAndDocsFragment.newInstance(action.conversationId), app.conversation.media.MediaAndDocsFragment.TAG)
         is actions.BellClickEvent -> pushFragmentToBackStack(
             app.notifications.NotificationFragment.newInstance(), app.notifications.NotificationFragment.getLogTag())
+        is app.feed.reactions2.OpenReactionsAction -> pushFragmentToBackStack(
+            app.feed.reactions2.ReactionsPagerFragment2.newInstance(action.id), app.feed.reactions2.ReactionsPagerFragment2.TAG)
         else -> Unit
+    }
+
+    // A story link carries only the story's id: the story is fetched as a feed event and posted again with it.
+    private fun openStory(action: com.welleno.android.core.data.model.ui.story.StoryAction) {
+        busSubscriptions.add(dataManager.getFeedEvent(action.storyId).firstElement()
+            .map { app.feed13.FeedStoryFactory.toStory(it, dataManager.configManager) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ rxEventBus.post(action.copy(story = it)) }, { Logger.error(it, "Story not found") }))
     }
 
     override fun showMessage(message: Message) {

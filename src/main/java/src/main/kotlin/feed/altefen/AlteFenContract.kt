@@ -76,7 +76,7 @@ interface AlteFenContract<V : MvpView?> : BasePresenter2<V> {
             }
             // Any other text goes to the link-preview endpoint. Responses without data are
             // dropped, so the non-null assertion in toLinkPreview never sees null.
-            getPostItem().link == null -> return dataManager.getLinkPreview(event)
+            getPostItem().link == null -> return dataManager.postFeedEventPreview(event)
                 .filter { it -> hasData(it) }
                 .map { it -> toLinkPreview(it) }
             else -> Observable.empty()
@@ -124,7 +124,7 @@ interface AlteFenContract<V : MvpView?> : BasePresenter2<V> {
      */
     private fun buildEventPipeline(events: Observable<String>)
     : ObservableSource<UiModel<SharePreviewState>> =
-        events.switchMap { fetchPreviewFor(it) }.subscribeOn(Schedulers.c()).observeOn(
+        events.switchMap { fetchPreviewFor(it) }.subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()
         )
 
@@ -147,7 +147,7 @@ interface AlteFenContract<V : MvpView?> : BasePresenter2<V> {
     ) {
         // Results that arrive after the view detaches are dropped. Error results show nothing.
         if (isViewAttached()) {
-            val preview = if (result.isSuccessful) {
+            val preview = if (result.isSuccessful()) {
                 result.items
             } else {
                 null
@@ -162,7 +162,7 @@ interface AlteFenContract<V : MvpView?> : BasePresenter2<V> {
      * The cast assumes the link-preview data is a FeedPreviewLink; any other type throws
      * ClassCastException.
      */
-    private fun toLinkPreview(result: ApiResource): SharePreviewState {
+    private fun toLinkPreview(result: ApiResource<FeedPreviewLink>): SharePreviewState {
         return LinkState(
             AlteFenLinkPreview(
                 result.data!! as FeedPreviewLink
@@ -174,11 +174,11 @@ interface AlteFenContract<V : MvpView?> : BasePresenter2<V> {
         item
     )
 
-    private fun errorToState(it: Throwable) = UiModel.FACTORY.error(
+    private fun errorToState(it: Throwable) = UiModel.FACTORY.error<SharePreviewState>(
         it
     )
 
-    private fun hasData(it: ApiResource): Boolean {
+    private fun hasData(it: ApiResource<FeedPreviewLink>): Boolean {
         return it.data != null
     }
 }

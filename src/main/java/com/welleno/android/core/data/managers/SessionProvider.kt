@@ -371,7 +371,7 @@ interface SessionProvider : PaginatedSyncManager, ServiceProvider, AccountManage
     }
 
     fun observeKeyContactsSynced(): Flowable<List<DiffItem>> {
-        return authenticatedService.getKeyContacts(currentUserId)
+        return authenticatedService.getKeyContacts(organisationId)
             .map { KeyContacts.from(it.data).complianceContacts as List<DiffItem> }
             .toFlowable(BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())

@@ -42,7 +42,7 @@ interface ConversationMessageSender<V : MvpView> : BasePresenter2<V> {
         // Without a view, nothing is sent.
         if (view == null) return
         // Null here means no send stream could be built from the item's data.
-        val messageStream: Observable<Message>? = when {
+        val messageStream: Observable<*>? = when {
             conversationItem.isPic -> {
                 val photoAdFieldJson = adField.data
                 val photoAdField = if (photoAdFieldJson != null) {
@@ -54,8 +54,8 @@ interface ConversationMessageSender<V : MvpView> : BasePresenter2<V> {
                 // A GIF id sends the photo by reference with no upload; otherwise a local
                 // temporary URI is uploaded. With neither, the result is null.
                 photoAdField?.tenorMetadata?.id?.let { tenorId ->
-                    messageService.sendPhotoMessage(conversationId, tenorId, photoAdField, clientId,
-                            aliasId = conversationItem.aliasId, silent = silent)
+                    messageService.sendGifMessage(conversationId, tenorId, photoAdField, clientId,
+                            replyToId = conversationItem.parentMessageId, saveLastSeen = !silent)
                 } ?: photoAdField?.temporaryUri?.let { photoUri ->
                     fileUploadService.uploadFileUri(
                             photoUri, conversationId, clientId, photoAdField.fileName.orEmpty(),
@@ -77,7 +77,7 @@ interface ConversationMessageSender<V : MvpView> : BasePresenter2<V> {
                             conversationItem.aliasId, silent).take(1).map { Message() }
                 }
             }
-            else -> messageService.sendMessageWithIds(conversationId, text, clientId, conversationItem.parentMessageId, conversationItem.aliasId, silent)
+            else -> messageService.sendBasicMessageWithId(conversationId, text, clientId, null, conversationItem.parentMessageId, !silent)
         }
 
         // With no stream, log a warning and return without subscribing.
@@ -87,7 +87,7 @@ interface ConversationMessageSender<V : MvpView> : BasePresenter2<V> {
         }
         // The Disposable is not kept, so the send cannot be cancelled from here.
         sendMessageStream
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribeBy(
                         onError = { Logger.log.error(it, "error sending message") },
                         onComplete = { Logger.log.info("Send message stream complete.") },

@@ -4,19 +4,19 @@ package com.welleno.android.ui.feed.altefen.editor
  * Formatting toggles and allowed actions for the editor; every flag defaults to off.
  */
 data class EditorOptionState(
-    val bold: Boolean = false,
-    val italic: Boolean = false,
-    val link: Boolean = false,
-    val quote: Boolean = false,
-    val highlight: Boolean = false,
-    val orderedList: Boolean = false,
-    val bulletList: Boolean = false,
+    val isBold: Boolean = false,
+    val isItalic: Boolean = false,
+    val isLink: Boolean = false,
+    val isQuote: Boolean = false,
+    val isHighlight: Boolean = false,
+    val isOrderedList: Boolean = false,
+    val isBulletList: Boolean = false,
     val heading: Heading? = null,
-    val canIndent: Boolean = false,
-    val canDecreaseIndent: Boolean = false,
-    val canPreview: Boolean = false,
-    val canLink: Boolean = false,
-    val canStyle: Boolean = false
+    val canIndentState: Boolean = false,
+    val canDecreaseIndentState: Boolean = false,
+    val canPreviewState: Boolean = false,
+    val canLinkState: Boolean = false,
+    val canStyleState: Boolean = false
 ) {
     /**
      * A null heading in EditorOptionState means no heading is applied.
@@ -24,7 +24,7 @@ data class EditorOptionState(
     class Heading(val value: Int)
 
     val isNotList: Boolean
-        get() = !orderedList && !bulletList
+        get() = !isOrderedList && !isBulletList
     val isNotQuote: Boolean
-        get() = !quote
+        get() = !isQuote
 }

@@ -41,12 +41,12 @@ open class FeedCardPreviewPresenter(private val dataManager: DataManager) : Base
     open fun resultConsumer(): Consumer<UiModel<FeedEventModel>> = Consumer { result ->
         if (isViewAttached) {
             val error = result.errorCause
-            val event = if (result.isSuccess) result.data else null
+            val event = if (result.isSuccessful()) result.items else null
             event?.let {
                 view?.showItems(listOf(it))
             }
             error?.let {
-                view?.showError(it)
+                view?.showError2(it)
             }
         }
     }
@@ -54,10 +54,10 @@ open class FeedCardPreviewPresenter(private val dataManager: DataManager) : Base
     private fun applyEvents(events: Observable<FeedCardPreviewEvent>): ObservableSource<UiModel<FeedEventModel>> = events
             .flatMap {
                 loadPreview(it)
-            }.subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
     private fun loadPreview(event: FeedCardPreviewEvent): ObservableSource<UiModel<FeedEventModel>> =
-            dataManager.loadFeedPreview(event.alteFenPostItem
+            dataManager.submitFeedEvent(event.alteFenPostItem
                     .toFeedPreviewResource(dataManager.organisationId, event.isCarouselPreview).copy(true))
                     .map {
                         toSuccess(it) }

@@ -33,6 +33,8 @@ sealed class HelpAction(
 
     object ReportsBestPractice : HelpAction("reports-best-practice", ContentType.Articles)
 
+    object ReportAbuse : HelpAction("report-abuse", ContentType.Articles)
+
     object Privacy : HelpAction("privacy", ContentType.Articles)
 
     object CommentingDisabled : HelpAction("commenting-disabled", ContentType.Articles)
@@ -50,4 +52,6 @@ sealed class HelpAction(
     object ConfigureDynamicTeam : HelpAction("configure-dynamic-team", ContentType.Articles)
 
     object DirectReports : HelpAction("direct-reports", ContentType.Articles)
+
+    object BoostPost : HelpAction("boost-post", ContentType.Articles)
 }

@@ -2,6 +2,7 @@ package com.welleno.android.core.data.model.ui.feed
 
 import com.welleno.android.core.data.model.ui.base.ContactDetailsLine
 import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.base.InitialSyncState
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.core.data.model.ui.inbox.BasicConversationItem
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
@@ -38,7 +39,10 @@ sealed class FeedCommentListItem : DiffItem {
     }
 
     /** The comments heading, with the relevancy the list is sorted by. */
-    data class Title(val relevancy: CommentRelevancy) : FeedCommentListItem() {
+    data class Title(
+        val relevancy: CommentRelevancy,
+        val syncState: InitialSyncState = InitialSyncState.NotStarted
+    ) : FeedCommentListItem() {
         override fun diffId(): Long = TITLE_ID
     }
 

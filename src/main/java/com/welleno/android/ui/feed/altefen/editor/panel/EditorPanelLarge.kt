@@ -78,7 +78,7 @@ class EditorPanelLarge(context: Context, attrs: AttributeSet?) : MaterialCardVie
     removeAllViews()
 
     View.inflate(this.context, R.layout.editor_panel_large, this)
-    strokeWidth = context.smallPaddingPx()
+    strokeWidth = context.smallPaddingPx
     strokeColor = ContextCompat.getColor(this.context, R.color.editor_panel_stroke)
     shapeAppearanceModel =
         ShapeAppearanceModel.builder(this.context, R.style.editor_panel_shape, R.style.editor_panel_shape).build()

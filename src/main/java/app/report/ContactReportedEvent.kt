@@ -1,0 +1,4 @@
+package app.report
+
+/** Posted once the report of the user [userId] was sent. */
+data class ContactReportedEvent(val userId: String?)

@@ -1,0 +1,55 @@
+package conversation.restrict
+
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.branding.BrandingColorizer
+import app.ui.base.BindingFragment
+
+/**
+ * Base of the restrict screen: injects it on its first attach, fits its app bar once its view
+ * exists, and gives it the branding, its binding's tag and the main screen's bottom navigation.
+ */
+abstract class ConversationRestrictBaseFragment : Fragment(), le.c_2 {
+
+    lateinit var brandingService: BrandingColorizer
+
+    private var componentManager: ie.f_2? = null
+
+    private var injected = false
+
+    abstract val screenName: String
+
+    /** Sets up this screen's app bar once its view exists. */
+    abstract fun setupAppBar()
+
+    override fun I7(): Any {
+        val manager = componentManager ?: ie.f_2(this).also { componentManager = it }
+        return manager.I7()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (!injected) {
+            injected = true
+            (I7() as ConversationRestrictInjector).inject(this as ConversationRestrictFragment)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupAppBar()
+    }
+
+    /** Keeps the binding as its root's tag, where BindingFragment reads it back. */
+    fun <T : C4.a_2> setBinding(binding: T): T {
+        binding.root.tag = binding
+        return binding
+    }
+
+    /** Shows or hides the main screen's bottom navigation. */
+    fun setNavigationVisible(visible: Boolean) {
+        activity?.findViewById<View>(com.welleno.android.R.id.bottomNav)?.visibility =
+            if (visible) View.VISIBLE else View.GONE
+    }
+}

@@ -1,0 +1,6 @@
+package feed.model
+
+/**
+ * Asks for one message of a post's comments, such as the one a reply quotes.
+ */
+data class ConversationRequest(val id: String)

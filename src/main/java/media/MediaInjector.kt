@@ -1,0 +1,6 @@
+package media
+
+/** The component that injects a conversation's media page. */
+interface MediaInjector {
+    fun inject(fragment: MediaFragment)
+}

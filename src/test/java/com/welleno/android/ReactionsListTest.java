@@ -1,0 +1,34 @@
+package com.welleno.android;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.google.gson.JsonParser;
+import com.welleno.android.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/** A post's reactions list shows the people who reacted to it, as the server holds them. */
+@RunWith(RobolectricTestRunner.class)
+public class ReactionsListTest {
+  @Test
+  public void reactionsListShowsWhoReacted() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String post = server.addFeedEvent(JsonParser.parseString("{\"event_type\":\"post\","
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Summer party on Friday\\\"}]}\"}")
+        .getAsJsonObject());
+    server.addFeedReaction(post, server.addAccount("sam@example.com", "pass-word-1", "Sam Rivera"), "like");
+    server.addFeedReaction(post, server.addAccount("robin@example.com", "pass-word-2", "Robin Lee"), "love");
+    Activity main = AppHost.launch();
+    View decor = main.getWindow().getDecorView();
+
+    // The card's likes count is in the card host, not in the build yet: its action is posted as the host posts it.
+    ((MainActivity) main).getRxEventBus().post(new app.feed.reactions2.OpenReactionsAction(post));
+    AppHost.await("the people who reacted",
+        () -> AppHost.text(decor, "Sam Rivera") != null && AppHost.text(decor, "Robin Lee") != null);
+  }
+}

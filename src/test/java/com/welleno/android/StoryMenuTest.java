@@ -1,0 +1,72 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.feed2.FeedEventMenuDialog;
+import com.google.gson.JsonParser;
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
+import com.welleno.android.core.data.model.ui.story.StoryAction;
+import com.welleno.android.ui.main.MainActivity;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.UUID;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import server.WorkplaceServer;
+import stories.pager.StoriesPagerFragment;
+import talbelor.StoriesEvent;
+
+/**
+ * The story header's menu lists the story's actions in a sheet; picking Follow follows the story at
+ * the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoryMenuTest {
+  @Test
+  public void followAStoryFromItsMenu() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String userId = UUID.randomUUID().toString();
+    String storyId = UUID.randomUUID().toString();
+    String story = "{\"event_id\":\"" + storyId + "\",\"event_type\":\"post\",\"is_short\":true,"
+        + "\"conversation_id\":\"" + UUID.randomUUID() + "\",\"follow_status\":\"unfollowed\","
+        + "\"created_at\":\"" + Instant.now().minus(Duration.ofHours(1)) + "\",\"creator_id\":\"" + userId + "\","
+        + "\"creator\":{\"creator\":{\"id\":\"" + userId + "\",\"display_name\":\"Sam Lee\"}},"
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Team photo\\\"}]}\"}";
+    server.addStory(JsonParser.parseString("{\"creator_id\":\"" + userId + "\",\"total_elements\":1,"
+        + "\"has_more\":false,\"shorts\":[" + story + "],\"latest_short\":" + story + "}").getAsJsonObject());
+    MainActivity main = (MainActivity) AppHost.launch();
+
+    // A story link (as the deep-link handler posts it) opens the story in the pager.
+    main.rxEventBus.post(new StoryAction(storyId, null, null));
+    StoriesPagerFragment[] pager = new StoriesPagerFragment[1];
+    AppHost.await("the story in the pager", () -> {
+      Fragment found = main.getSupportFragmentManager().findFragmentByTag(StoriesPagerFragment.Companion.getTag());
+      pager[0] = found instanceof StoriesPagerFragment ? (StoriesPagerFragment) found : null;
+      return pager[0] != null && pager[0].getView() != null;
+    });
+
+    // The header's menu button (Compose content, held without drawing) sends the story's event.
+    FeedEventModel event = main.dataManager.getFeedEvent(storyId).blockingFirst();
+    pager[0].handleStoriesEvent(new StoriesEvent.OpenEvent(event));
+    FeedEventMenuDialog[] menu = new FeedEventMenuDialog[1];
+    AppHost.await("the story's menu", () -> {
+      menu[0] = (FeedEventMenuDialog) main.getSupportFragmentManager().findFragmentByTag(FeedEventMenuDialog.Companion.getTag());
+      return menu[0] != null && menu[0].getView() != null && AppHost.text(menu[0].getView(), "Follow") != null;
+    });
+    View sheet = menu[0].getDialog().getWindow().getDecorView();
+    assertNotNull(AppHost.text(sheet, "Story options"));
+    // The row holding the label takes the click.
+    View row = AppHost.text(sheet, "Follow");
+    while (!row.hasOnClickListeners()) row = (View) row.getParent();
+    row.performClick();
+
+    AppHost.await("the follow at the server", () -> "followed".equals(server.followStatusOf(storyId)));
+    assertEquals("followed", server.followStatusOf(storyId));
+  }
+}

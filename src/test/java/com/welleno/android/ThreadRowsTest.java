@@ -1,0 +1,83 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.welleno.android.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/** The thread draws each message with the row its type asks for: a photo, and a reply quoting an earlier message. */
+@RunWith(RobolectricTestRunner.class)
+public class ThreadRowsTest {
+  @Test
+  public void photoAndQuoteShowInTheThread() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", "Window display");
+    String conversationId = server.addConversation(conversation);
+    JsonObject photo = new JsonObject();
+    photo.addProperty("id", "ph-window");
+    photo.addProperty("width", 800);
+    photo.addProperty("height", 600);
+    server.addMessage(conversationId, "u-sam", "shop-window.jpg", "pic", photo);
+    JsonObject quoted = new JsonObject();
+    quoted.addProperty("id", "m-old");
+    quoted.addProperty("text", "Lights go on at six");
+    JsonObject quote = new JsonObject();
+    quote.add("message", quoted);
+    quote.addProperty("type", "message");
+    quote.addProperty("originalSenderDisplayName", "Sam Lee");
+    JsonObject data = new JsonObject();
+    data.add("quote", quote);
+    server.addMessage(conversationId, "u-sam", "Still true?", "message", data);
+
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, "Window display") != null);
+    row(AppHost.text(decor, "Window display")).performClick();
+    AppHost.await("the reply", () -> thread(main) != null && thread(main).getView() != null
+        && AppHost.text(thread(main).getView(), "Still true?") != null);
+
+    // The reply's row carries the quoted message with its sender.
+    View reply = row(AppHost.text(thread(main).getView(), "Still true?"));
+    View quoteView = reply.findViewById(AppHost.id("view_quote"));
+    assertTrue(quoteView.isShown());
+    assertNotNull(AppHost.text(quoteView, "Sam Lee"));
+    assertNotNull(AppHost.text(quoteView, "Lights go on at six"));
+    // The photo message has a row of its own that shows the photo.
+    RecyclerView list = (RecyclerView) reply.getParent();
+    boolean photoShown = false;
+    for (int i = 0; i < list.getChildCount(); i++) {
+      View photoView = list.getChildAt(i).findViewById(AppHost.id("photo"));
+      photoShown |= photoView != null && photoView.isShown();
+    }
+    assertTrue("no photo row in the thread", photoShown);
+  }
+
+  /** The open conversation thread, or null. */
+  private static Fragment thread(Activity main) {
+    return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ConversationFragment");
+  }
+
+  /** The list row that holds the view. */
+  private static View row(View view) {
+    while (!(view.getParent() instanceof RecyclerView)) {
+      view = (View) view.getParent();
+    }
+    return view;
+  }
+}

@@ -1,0 +1,31 @@
+// Stand-in for adapterdelegates4's AdapterDelegate under the name the comment rows call: checks an item list at a position, and creates and binds its own holders.
+package adapters;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+public abstract class AdapterDelegate2<T> extends ui.delegates.AdapterDelegate2<T> {
+  @Override
+  protected final boolean r(T items, int position) {
+    return isForViewType(items, position);
+  }
+
+  @Override
+  protected final RecyclerView.ViewHolder u(ViewGroup parent) {
+    return createViewHolder(parent);
+  }
+
+  @Override
+  protected final void t(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+    onBindViewHolder(items, position, holder, payloads);
+  }
+
+  protected abstract boolean isForViewType(T items, int position);
+
+  protected abstract RecyclerView.ViewHolder createViewHolder(ViewGroup parent);
+
+  protected abstract void onBindViewHolder(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads);
+}

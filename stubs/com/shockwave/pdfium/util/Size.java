@@ -1,0 +1,20 @@
+// Stand-in for PdfiumAndroid's Size: a page or view size in whole pixels (a() is the height, b() the width).
+package com.shockwave.pdfium.util;
+
+public class Size {
+  private final int width;
+  private final int height;
+
+  public Size(int width, int height) {
+    this.width = width;
+    this.height = height;
+  }
+
+  public int a() {
+    return height;
+  }
+
+  public int b() {
+    return width;
+  }
+}

@@ -1,0 +1,20 @@
+// Stand-in for PdfiumAndroid's SizeF: a size in fractional pixels (a() is the height, b() the width).
+package com.shockwave.pdfium.util;
+
+public class SizeF {
+  private final float width;
+  private final float height;
+
+  public SizeF(float width, float height) {
+    this.width = width;
+    this.height = height;
+  }
+
+  public float a() {
+    return height;
+  }
+
+  public float b() {
+    return width;
+  }
+}
