@@ -49,7 +49,7 @@ public class MediaDocsTest {
     AppHost.tap(decor, row.findViewById(AppHost.id("container")));
     AppHost.await("the media and documents row", () -> {
       View media = main.findViewById(AppHost.id("mediaAndDocs"));
-      return media != null && media.isShown();
+      return media != null && media.isShown() && media.hasOnClickListeners();
     });
     main.findViewById(AppHost.id("mediaAndDocs")).performClick();
 
