@@ -57,8 +57,8 @@ public class ConversationNotificationsTest {
         && AppHost.text(view(main, notifications), "Hourly digest") != null);
     clickable(AppHost.text(view(main, notifications), "Hourly digest")).performClick();
 
-    AppHost.await("the hourly digest on the server", () -> server.conversation(conversationId).has("volume_frequency")
-        && "hourly".equals(server.conversation(conversationId).get("volume_frequency").getAsString()));
+    AppHost.await("the hourly digest on the server", () -> new com.google.gson.JsonPrimitive("hourly")
+        .equals(server.conversation(conversationId).get("volume_frequency")));
     AppHost.await("the notification setting closed", () -> fragment(main, notifications) == null);
     assertEquals("hourly", server.conversation(conversationId).get("volume_frequency").getAsString());
   }

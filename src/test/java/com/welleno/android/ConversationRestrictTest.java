@@ -58,6 +58,7 @@ public class ConversationRestrictTest {
     clickable(AppHost.text(view(main, restrict), "Only admins")).performClick();
 
     AppHost.await("the restriction on the server", () -> server.conversation(conversationId).has("is_restricted")
+        && !server.conversation(conversationId).get("is_restricted").isJsonNull()
         && server.conversation(conversationId).get("is_restricted").getAsBoolean());
     AppHost.await("the restrict screen closed", () -> fragment(main, restrict) == null);
     assertTrue(server.conversation(conversationId).get("is_restricted").getAsBoolean());

@@ -60,7 +60,7 @@ public class ConversationSettingsTest {
     view(main, editor).findViewById(AppHost.id("fab")).performClick();
 
     AppHost.await("the new subject on the server",
-        () -> "Stock count, week 12".equals(server.conversation(conversationId).get("subject").getAsString()));
+        () -> new com.google.gson.JsonPrimitive("Stock count, week 12").equals(server.conversation(conversationId).get("subject")));
     AppHost.await("the editor closed", () -> fragment(main, editor) == null);
     assertEquals("Stock count, week 12", server.conversation(conversationId).get("subject").getAsString());
   }
