@@ -1761,11 +1761,12 @@ public final class WorkplaceServer implements AutoCloseable {
     Instant before = query.get("before_date") == null ? null : instant(query.get("before_date"));
     String featured = query.getOrDefault("featured_filter", "any");
     boolean inImportant = "true".equals(query.get("important"));
+    List<JsonObject> newest = newestFirst(feedEvents);
     List<JsonObject> ordered = new ArrayList<>();
-    for (JsonObject event : newestFirst(feedEvents)) {
+    for (JsonObject event : newest) {
       if (inImportant && "important".equals(string(event, "event_type"))) ordered.add(event);
     }
-    for (JsonObject event : newestFirst(feedEvents)) {
+    for (JsonObject event : newest) {
       if (!"important".equals(string(event, "event_type"))) ordered.add(event);
     }
     List<JsonObject> matching = new ArrayList<>();
