@@ -39,6 +39,8 @@ public final class ViewPager2 extends ViewGroup {
   private final LinearLayoutManager layoutManager;
   private final List<OnPageChangeCallback> callbacks = new ArrayList<>();
   private int currentItem;
+  // As in ViewPager2, the page shown once a new adapter's pages are laid out is reported as selected.
+  private boolean selectOnLayout;
   private int offscreenPageLimit = OFFSCREEN_PAGE_LIMIT_DEFAULT;
   private boolean userInputEnabled = true;
   private final RecyclerView.AdapterDataObserver dataObserver =
@@ -81,9 +83,7 @@ public final class ViewPager2 extends ViewGroup {
     currentItem = 0;
     if (adapter != null) {
       adapter.registerAdapterDataObserver(dataObserver);
-      if (adapter.getItemCount() > 0) {
-        dispatchSelected(0);
-      }
+      selectOnLayout = true;
     }
   }
 
@@ -215,5 +215,9 @@ public final class ViewPager2 extends ViewGroup {
     recyclerView.layout(getPaddingLeft(), getPaddingTop(),
         r - l - getPaddingRight(), b - t - getPaddingBottom());
     transformPages();
+    if (selectOnLayout && getAdapter() != null && getAdapter().getItemCount() > 0) {
+      selectOnLayout = false;
+      dispatchSelected(currentItem);
+    }
   }
 }

@@ -180,8 +180,21 @@ public class AppHost {
   public static void await(String what, java.util.function.BooleanSupplier condition) {
     long deadline = System.currentTimeMillis() + 90_000;
     while (!condition.getAsBoolean()) {
+      if (System.currentTimeMillis() >= deadline) {
+        dumpThreads();
+      }
       org.junit.Assert.assertTrue("Timed out waiting for " + what, System.currentTimeMillis() < deadline);
       org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    }
+  }
+
+  /** Prints every thread's stack, so that a wait that timed out shows what the app was doing. */
+  public static void dumpThreads() {
+    for (java.util.Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+      System.err.println("Thread " + entry.getKey().getName() + " " + entry.getKey().getState());
+      for (StackTraceElement element : entry.getValue()) {
+        System.err.println("    at " + element);
+      }
     }
   }
 

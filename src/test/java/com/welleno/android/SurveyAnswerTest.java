@@ -83,6 +83,9 @@ public class SurveyAnswerTest {
     while ((found = value.get()) == null && System.currentTimeMillis() < deadline) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
+    if (found == null) {
+      AppHost.dumpThreads();
+    }
     assertTrue("No " + what + " in " + AppHost.visibleTexts(activity), found != null);
     return found;
   }
