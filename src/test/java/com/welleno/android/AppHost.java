@@ -38,8 +38,6 @@ public class AppHost {
   public static final String PASSWORD = "correct-horse-7";
   public static final String NAME = "Alex Morgan";
 
-  private static BlinkApplication lastApp;
-
   @Test
   public void start() throws Exception {
     WorkplaceServer server = serve();
@@ -59,16 +57,6 @@ public class AppHost {
    * goes to it as a proxy, and the app switches to its "localhost" environment.
    */
   public static WorkplaceServer serve() throws IOException {
-    // The app of an earlier test in this JVM keeps polling its closed server, retrying at once on
-    // every refused connection and crowding out this app's poller: stop it first.
-    // Its other background work (syncs, token refreshes, retries) runs on RxJava's shared pools and
-    // would reach this test's server through the proxy: the pools are replaced.
-    if (lastApp != null) {
-      lastApp.c.stopPolling();
-      io.reactivex.schedulers.Schedulers.shutdown();
-      io.reactivex.schedulers.Schedulers.start();
-    }
-    lastApp = (BlinkApplication) RuntimeEnvironment.getApplication();
     WorkplaceServer server = WorkplaceServer.start(EMAIL, PASSWORD, NAME);
     ProxySelector.setDefault(server.proxySelector());
     ((BlinkApplication) RuntimeEnvironment.getApplication()).c.setEnvironment("localhost");
