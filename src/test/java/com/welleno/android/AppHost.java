@@ -164,7 +164,7 @@ public class AppHost {
     return null;
   }
 
-  /** Idles the main looper until condition holds, failing after 30 s. */
+  /** Idles the main looper until condition holds, failing after 90 s. */
   public static void await(String what, java.util.function.BooleanSupplier condition) {
     long deadline = System.currentTimeMillis() + 90_000;
     while (!condition.getAsBoolean()) {

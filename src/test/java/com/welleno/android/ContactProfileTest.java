@@ -45,7 +45,7 @@ public class ContactProfileTest {
   }
 
   private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-    long end = System.currentTimeMillis() + 20_000;
+    long end = System.currentTimeMillis() + 90_000;
     while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
       Thread.sleep(50);

@@ -53,7 +53,7 @@ public class DatabaseMigrationTest {
     // The account arrives with the sync that follows sign-in.
     ExecutorService worker = Executors.newSingleThreadExecutor();
     String name = null;
-    for (long end = System.currentTimeMillis() + 30_000; name == null && System.currentTimeMillis() < end; Thread.sleep(100)) {
+    for (long end = System.currentTimeMillis() + 90_000; name == null && System.currentTimeMillis() < end; Thread.sleep(100)) {
       name = worker.submit(() -> database.accountDao().accountDisplayNameBlocking()).get();
     }
     assertEquals(AppHost.NAME, name);

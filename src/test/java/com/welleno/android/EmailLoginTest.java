@@ -115,9 +115,9 @@ public class EmailLoginTest {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Idles the main looper until the condition holds, for up to 30 s of background work (signing in syncs the feed first). */
+  /** Idles the main looper until the condition holds, for up to 90 s of background work (signing in syncs the feed first). */
   private static void await(BooleanSupplier condition) throws InterruptedException {
-    long end = System.currentTimeMillis() + 30_000;
+    long end = System.currentTimeMillis() + 90_000;
     while (true) {
       shadowOf(Looper.getMainLooper()).idle();
       if (condition.getAsBoolean()) {

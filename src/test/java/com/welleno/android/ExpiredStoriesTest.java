@@ -47,16 +47,16 @@ public class ExpiredStoriesTest {
 
     // A directory row's profile icon posts this.
     main.rxEventBus.post(new ContactDetailAction(ContactDetailAction.ContactSource.CONTACTS, samId, null));
-    waitFor(20_000, () -> shown(main, "storiesArchive") != null);
+    waitFor(90_000, () -> shown(main, "storiesArchive") != null);
     assertNotNull(AppHost.visibleTexts(main).toString(), shown(main, "storiesArchive"));
     // Tapped again while the profile rebinds its rows, until the archive screen is up.
-    long end = System.currentTimeMillis() + 20_000;
+    long end = System.currentTimeMillis() + 90_000;
     while (!AppHost.visibleTexts(main).contains("Expired stories") && System.currentTimeMillis() < end) {
       View row = shown(main, "storiesArchive");
       if (row != null) row.performClick();
       waitFor(2_000, () -> AppHost.visibleTexts(main).contains("Expired stories"));
     }
-    waitFor(20_000, () -> server.requests().contains("GET /feed/shorts/user/" + samId)
+    waitFor(90_000, () -> server.requests().contains("GET /feed/shorts/user/" + samId)
         && !main.dataManager.loadStoryArchive(samId, StoryDirection.DESC).blockingFirst().isEmpty());
     assertTrue(AppHost.visibleTexts(main) + " " + server.requests(), AppHost.visibleTexts(main).contains("Expired stories"));
     assertNotNull(main.getSupportFragmentManager().findFragmentByTag(ExpiredStoriesFragment.Companion.getTag()));

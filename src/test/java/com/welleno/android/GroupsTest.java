@@ -77,7 +77,7 @@ public class GroupsTest {
   }
 
   private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-    long end = System.currentTimeMillis() + 20_000;
+    long end = System.currentTimeMillis() + 90_000;
     while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);

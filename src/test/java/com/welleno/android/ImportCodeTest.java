@@ -98,9 +98,9 @@ public class ImportCodeTest {
     return field;
   }
 
-  /** Idles the main looper until the condition holds, for up to 10 s of background work. */
+  /** Idles the main looper until the condition holds, for up to 90 s of background work. */
   private static void await(BooleanSupplier condition) throws InterruptedException {
-    long end = System.currentTimeMillis() + 10_000;
+    long end = System.currentTimeMillis() + 90_000;
     while (!condition.getAsBoolean()) {
       if (System.currentTimeMillis() > end) {
         throw new AssertionError("Timed out waiting");

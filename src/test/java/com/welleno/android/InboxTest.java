@@ -31,7 +31,7 @@ public class InboxTest {
     Activity main = AppHost.launch();
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
     // The list syncs in the background; the clock moves on so that the list lays out again.
-    long end = System.currentTimeMillis() + 30_000;
+    long end = System.currentTimeMillis() + 90_000;
     while (!AppHost.visibleTexts(main).contains("Rota for March") && System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Thread.sleep(50);

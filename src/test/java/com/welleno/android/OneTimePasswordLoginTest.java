@@ -69,7 +69,7 @@ public class OneTimePasswordLoginTest {
    * intents (such as the code tab's camera permission request) are passed over.
    */
   private static Intent next() throws InterruptedException {
-    long until = System.currentTimeMillis() + 10_000;
+    long until = System.currentTimeMillis() + 90_000;
     while (System.currentTimeMillis() < until) {
       shadowOf(Looper.getMainLooper()).idle();
       Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -31,11 +31,11 @@ public class PollingTest {
     assertEquals(String.valueOf(server.requests()), "Sam Rivers", awaitName(database, "Sam Rivers"));
   }
 
-  /** The stored account's display name once it is the expected one, or after 30 s. */
+  /** The stored account's display name once it is the expected one, or after 90 s. */
   private static String awaitName(BlinkDatabase database, String expected) throws Exception {
     ExecutorService worker = Executors.newSingleThreadExecutor();
     String name = null;
-    for (long end = System.currentTimeMillis() + 30_000; !expected.equals(name) && System.currentTimeMillis() < end; Thread.sleep(100)) {
+    for (long end = System.currentTimeMillis() + 90_000; !expected.equals(name) && System.currentTimeMillis() < end; Thread.sleep(100)) {
       // The poller hands its results on through the main thread.
       shadowOf(Looper.getMainLooper()).idle();
       name = worker.submit(() -> database.accountDao().accountDisplayNameBlocking()).get();

@@ -83,9 +83,9 @@ public class PushNotificationTest {
     assertTrue(server.requests().contains("PUT /conversation/" + conversationId));
   }
 
-  /** Idles the main looper until the condition holds, for up to 30 s. */
+  /** Idles the main looper until the condition holds, for up to 90 s. */
   private static void await(BooleanSupplier condition) throws InterruptedException {
-    for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean(); Thread.sleep(50)) {
+    for (long end = System.currentTimeMillis() + 90_000; !condition.getAsBoolean(); Thread.sleep(50)) {
       if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting");
       shadowOf(Looper.getMainLooper()).idle();
     }

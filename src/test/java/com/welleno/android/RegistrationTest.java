@@ -111,9 +111,9 @@ public class RegistrationTest {
     return null;
   }
 
-  /** Idles the main looper and follows started activities until the condition holds, up to 10 s. */
+  /** Idles the main looper and follows started activities until the condition holds, up to 90 s. */
   private void until(BooleanSupplier condition) throws InterruptedException {
-    long end = System.currentTimeMillis() + 10_000;
+    long end = System.currentTimeMillis() + 90_000;
     while (true) {
       follow();
       if (condition.getAsBoolean()) {

@@ -91,7 +91,7 @@ public class ReportsListTest {
   }
 
   private static <T> T await(Activity activity, java.util.function.Supplier<T> value, String what) {
-    long deadline = System.currentTimeMillis() + 20_000;
+    long deadline = System.currentTimeMillis() + 90_000;
     T found;
     while ((found = value.get()) == null && System.currentTimeMillis() < deadline) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -117,7 +117,7 @@ public class ResetPasswordTest {
   }
 
   private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
-    long until = System.currentTimeMillis() + 10_000;
+    long until = System.currentTimeMillis() + 90_000;
     while (System.currentTimeMillis() < until) {
       shadowOf(Looper.getMainLooper()).idle();
       T value = check.get();

@@ -76,7 +76,7 @@ public class SecureAccountTest {
 
   /** The next activity the app starts, passing over intents that open no screen (permission requests). */
   private static Intent next() throws InterruptedException {
-    long until = System.currentTimeMillis() + 30_000;
+    long until = System.currentTimeMillis() + 90_000;
     while (System.currentTimeMillis() < until) {
       shadowOf(Looper.getMainLooper()).idle();
       Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

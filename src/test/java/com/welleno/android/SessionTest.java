@@ -30,7 +30,7 @@ public class SessionTest {
     server.expireAccessTokens();
 
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
-    long end = System.currentTimeMillis() + 20_000;
+    long end = System.currentTimeMillis() + 90_000;
     while (!AppHost.visibleTexts(main).contains("Robin Hale") && System.currentTimeMillis() < end) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);

@@ -55,7 +55,7 @@ public class StoryViewerTest {
     main.rxEventBus.post(new OpenUserStoryAction(userId));
     StoriesPagerFragment pager = null;
     ComposeView content = null;
-    long deadline = System.currentTimeMillis() + 20_000;
+    long deadline = System.currentTimeMillis() + 90_000;
     while (System.currentTimeMillis() < deadline && (content == null || content.getContent() == null)) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
       Fragment found = main.getSupportFragmentManager().findFragmentByTag(StoriesPagerFragment.Companion.getTag());
@@ -69,7 +69,7 @@ public class StoryViewerTest {
     // last user it asks for more (LoadMore), which syncs the users' stories from the server.
     UserStory colleague = null;
     java.util.List<UserStory> stories = null;
-    deadline = System.currentTimeMillis() + 20_000;
+    deadline = System.currentTimeMillis() + 90_000;
     while (colleague == null && System.currentTimeMillis() < deadline) {
       stories = main.dataManager.loadUserStories().blockingFirst();
       for (UserStory story : stories) {

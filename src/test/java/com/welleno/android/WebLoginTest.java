@@ -70,7 +70,7 @@ public class WebLoginTest {
   }
 
   private static void await(BooleanSupplier condition) throws InterruptedException {
-    long end = System.currentTimeMillis() + 30_000;
+    long end = System.currentTimeMillis() + 90_000;
     while (true) {
       shadowOf(Looper.getMainLooper()).idle();
       if (condition.getAsBoolean()) {

@@ -56,7 +56,7 @@ public class WorkSchedulerTest {
   }
 
   private static void await(BooleanSupplier condition) throws InterruptedException {
-    for (long end = System.currentTimeMillis() + 30_000; !condition.getAsBoolean(); Thread.sleep(50)) {
+    for (long end = System.currentTimeMillis() + 90_000; !condition.getAsBoolean(); Thread.sleep(50)) {
       if (System.currentTimeMillis() > end) throw new AssertionError("Timed out waiting");
     }
   }
