@@ -497,6 +497,10 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "PUT conversation":
         if (path.length == 2) return updateConversation(path[1], body);
+        if (path.length == 4 && path[2].equals("recipients")) return updateConversationMember(path[1], path[3], body);
+        break;
+      case "DELETE conversation":
+        if (path.length == 4 && path[2].equals("recipients")) return removeConversationMember(path[1], path[3]);
         break;
       case "GET feed":
         if (path.length == 2 && path[1].equals("events")) return feed(query);
@@ -559,6 +563,10 @@ public final class WorkplaceServer implements AutoCloseable {
         if (path.length == 2 && conversationsById.containsKey(path[1])) return data(conversationsById.get(path[1]).deepCopy());
         if (path.length == 3 && path[2].equals("messages")) return messages(path[1], query);
         if (path.length == 3 && path[2].equals("content")) return content(path[1], query);
+        if (path.length == 4 && path[2].equals("recipients") && path[3].equals("users")) return conversationUsers(account, path[1], query);
+        if (path.length == 4 && path[2].equals("recipients") && path[3].equals("groups")) return conversationGroups(path[1], query);
+        if (path.length == 4 && path[2].equals("recipients") && path[3].equals("apps")) return conversationGroups(path[1], query);
+        if (path.length == 6 && path[2].equals("recipients") && path[5].equals("members")) return conversationGroups(path[1], query);
         break;
       case "POST conversation":
         if (path.length == 3 && path[2].equals("messages")) return postMessage(account, path[1], body);
@@ -2171,7 +2179,90 @@ public final class WorkplaceServer implements AutoCloseable {
       for (JsonElement user : body.getAsJsonArray("users")) {
         String id = string(user.getAsJsonObject(), "id");
         if (id != null && !added.contains(id)) added.add(id);
+        if (id != null) addConversationMember(conversationId, id, false);
       }
+    }
+    return data(new JsonObject());
+  }
+
+  // The people in each conversation besides the signed-in user, by conversation id: each one's id,
+  // is_admin and state, in the order they joined.
+  private final Map<String, List<JsonObject>> conversationMembers = new HashMap<>();
+
+  /** Puts the person with this user id in the conversation, an admin or not. */
+  public synchronized void addConversationMember(String conversationId, String userId, boolean admin) {
+    List<JsonObject> members = conversationMembers.computeIfAbsent(conversationId, k -> new ArrayList<>());
+    for (JsonObject member : members) {
+      if (userId.equals(string(member, "id"))) return;
+    }
+    JsonObject member = new JsonObject();
+    member.addProperty("id", userId);
+    member.addProperty("is_admin", admin);
+    member.addProperty("state", "active");
+    members.add(member);
+  }
+
+  /** The person's membership of the conversation (id, is_admin, state), or null when they are not in it. */
+  public synchronized JsonObject conversationMember(String conversationId, String userId) {
+    for (JsonObject member : conversationMembers.getOrDefault(conversationId, Collections.emptyList())) {
+      if (userId.equals(string(member, "id"))) return member.deepCopy();
+    }
+    return null;
+  }
+
+  /** GET conversation/{id}/recipients/users: the signed-in user, then the people in it, with their profiles. */
+  private synchronized Reply conversationUsers(Account caller, String conversationId, Map<String, String> query) {
+    if (!conversationsById.containsKey(conversationId)) return error(404, "NOT_FOUND", "No conversation " + conversationId);
+    List<JsonObject> members = new ArrayList<>();
+    if (conversationMember(conversationId, caller.id) == null) {
+      JsonObject self = new JsonObject();
+      self.addProperty("id", caller.id);
+      self.addProperty("is_admin", false);
+      self.addProperty("state", "active");
+      members.add(self);
+    }
+    members.addAll(conversationMembers.getOrDefault(conversationId, Collections.emptyList()));
+    List<JsonObject> users = new ArrayList<>();
+    for (JsonObject member : members) {
+      for (Account account : accounts) {
+        if (!account.id.equals(string(member, "id"))) continue;
+        JsonObject profile = accountJson(account).getAsJsonObject("current_user");
+        JsonObject user = new JsonObject();
+        user.addProperty("id", account.id);
+        user.add("display_name", profile.get("display_name"));
+        user.add("initials", profile.get("initials"));
+        user.addProperty("job_title", jobTitles.get(account.id));
+        user.add("is_admin", member.get("is_admin"));
+        user.add("state", member.get("state"));
+        users.add(user);
+      }
+    }
+    return pageOf(users, query, 35);
+  }
+
+  /** A conversation's groups, apps and a group's members: the server puts no groups or apps in a conversation. */
+  private synchronized Reply conversationGroups(String conversationId, Map<String, String> query) {
+    if (!conversationsById.containsKey(conversationId)) return error(404, "NOT_FOUND", "No conversation " + conversationId);
+    return pageOf(new ArrayList<>(), query, 35);
+  }
+
+  /** PUT conversation/{id}/recipients/{userId}: grants or revokes admin rights (admin), or changes the state. */
+  private synchronized Reply updateConversationMember(String conversationId, String userId, JsonObject body) {
+    if (!conversationsById.containsKey(conversationId)) return error(404, "NOT_FOUND", "No conversation " + conversationId);
+    for (JsonObject member : conversationMembers.getOrDefault(conversationId, Collections.emptyList())) {
+      if (!userId.equals(string(member, "id"))) continue;
+      if (body.has("admin") && !body.get("admin").isJsonNull()) member.add("is_admin", body.get("admin"));
+      if (body.has("state") && !body.get("state").isJsonNull()) member.add("state", body.get("state"));
+      return data(member.deepCopy());
+    }
+    return error(404, "NOT_FOUND", "No member " + userId + " in conversation " + conversationId);
+  }
+
+  /** DELETE conversation/{id}/recipients/{userId}: takes the person out of the conversation. */
+  private synchronized Reply removeConversationMember(String conversationId, String userId) {
+    List<JsonObject> members = conversationMembers.getOrDefault(conversationId, Collections.emptyList());
+    if (!members.removeIf(member -> userId.equals(string(member, "id")))) {
+      return error(404, "NOT_FOUND", "No member " + userId + " in conversation " + conversationId);
     }
     return data(new JsonObject());
   }

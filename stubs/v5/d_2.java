@@ -93,6 +93,16 @@ public class d_2<T> {
     return delegates.get(viewType);
   }
 
+  /** getDelegateForViewType: the delegate registered for the view type, or null. */
+  public c_2<T> d(int viewType) {
+    return delegateFor(viewType);
+  }
+
+  /** getItemViewType, under its obfuscated name. */
+  public int e(T items, int position) {
+    return getItemViewType(items, position);
+  }
+
   public int getItemViewType(T items, int position) {
     for (Map.Entry<Integer, c_2<T>> entry : delegates.entrySet()) {
       if (entry.getValue().r(items, position)) {

@@ -15,4 +15,9 @@ data class ConversationApp(
     val initials: String? = null,
     val isAdmin: Boolean? = false,
     val isDirty: Boolean? = false
-)
+) {
+    /** The app as the members list reads it: id, name and picture. */
+    val id: String get() = appId
+    val name: String? get() = displayName
+    val imageUrl: String? get() = profilePhotoId
+}

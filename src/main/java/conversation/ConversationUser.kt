@@ -25,6 +25,10 @@ data class ConversationUser(
     val isGroupAdmin: Boolean? = false,
     val isDirty: Boolean? = false
 ) {
+    /** The user's id and name, as the members list reads them. */
+    val userId: String get() = id
+    val name: String? get() = displayName
+
     companion object {
         fun fromRecipient(recipientItem: RecipientItem, conversationId: String) = with(recipientItem) {
             ConversationUser(

@@ -17,6 +17,10 @@ data class ConversationGroup(
     val initials: String? = null,
     val isDirty: Boolean? = false
 ) {
+    /** The group's name and picture, as the members list reads them. */
+    val name: String? get() = displayName
+    val imageUrl: String? get() = profilePhotoId
+
     companion object {
         /**
          * Null when the response carries no data.

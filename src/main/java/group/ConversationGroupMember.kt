@@ -25,6 +25,14 @@ data class ConversationGroupMember(
     val isAdmin: Boolean? = false,
     val isDirty: Boolean? = false
 ) {
+    /** The member as the members list reads it: ids, name, job title, picture, admin and active. */
+    val userId: String get() = id
+    val name: String? get() = displayName
+    val title: String? get() = jobTitle
+    val profilePictureUrl: String? get() = profilePhotoId
+    val admin: Boolean? get() = isAdmin
+    val active: Boolean get() = state != "archived"
+
     companion object {
         fun fromRecipient(recipientItem: RecipientItem, groupId: String, conversationId: String) = with(recipientItem) {
             ConversationGroupMember(

@@ -119,6 +119,7 @@ public final class AppComponent2
         com.welleno.android.ui.conversation.ConversationComponent,
         com.welleno.android.ui.conversation.forward.ForwardComponent, app.feed.picker.FeedRecipientPickerInjector,
         app.conversation.actions.ComponentInjector, belviria.EditConversationInjector, app.invite.InviteMemberInjector,
+        app.conversation.members.ConversationMembersInjector,
         conversation.restrict.ConversationRestrictInjector, conversation.settings.ConversationSettingsInjector,
         com.welleno.android.ui.conversation.reply.ReplyAreaInjector, com.welleno.android.ui.conversation.reply.mention.MentionAreaInjector,
         app.home.FragmentInjectable, app.ui.base.FragmentInjector,
@@ -996,6 +997,13 @@ public final class AppComponent2
     public void inject(conversation.settings.ConversationSettingsFragment fragment) {
         fragment.presenter = new conversation.settings.ConversationSettingsPresenter(dataManager);
         fragment.brandingService = brandingColorizer;
+    }
+
+    /** A conversation's members list with each member's options. */
+    @Override
+    public void inject(app.conversation.members.ConversationMembersFragment fragment) {
+        fragment.recipientsAdapter = new app.conversation.members.RecipientsAdapter(dataManager, brandingColorizer);
+        fragment.conversationMembersPresenter = new app.conversation.members.ConversationMembersPresenter(dataManager);
     }
 
     /** The people picker that adds members to a conversation. */

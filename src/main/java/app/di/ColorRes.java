@@ -80,4 +80,8 @@ public final class ColorRes {
   public static int gifPlayIconTint = R.color.gif_play_icon_tint;
   // The feed card menus.
   public static int moderateActionColor = R.color.menu_item_alert;
+  // A conversation's members list.
+  public static int inviteTitleColor = app.R.color.conversation_members_invite;
+  public static int admin_label = app.R.color.conversation_member_admin;
+  public static int adminLabelColor = app.R.color.conversation_member_admin;
 }

@@ -27,4 +27,8 @@ public final class DimenIds {
   public static int gridPaddingBottom = R.dimen.search_grid_padding_bottom;
   // The GIF picker.
   public static int gifDefaultHeight = R.dimen.gif_default_height;
+  // A conversation's members list.
+  public static int member_item_start_offset = app.R.dimen.conversation_member_start_offset;
+  public static int label_end_margin = app.R.dimen.conversation_member_label_end_margin;
+  public static int currentUserLabelPaddingEnd = app.R.dimen.conversation_member_label_end_margin;
 }

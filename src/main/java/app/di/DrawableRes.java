@@ -52,4 +52,10 @@ public final class DrawableRes {
   // The feed card menus.
   public static int moderateActionIcon = R.drawable.ic_menu_moderate;
   public static int repostActionIcon = R.drawable.ic_menu_repost;
+  // A conversation's members list.
+  public static int ic_expanded = app.R.drawable.ic_expanded;
+  public static int ic_collapsed = app.R.drawable.ic_collapsed;
+  public static int inviteIcon = app.R.drawable.ic_invite_member;
+  public static int ic_options = app.R.drawable.ic_options;
+  public static int optionsIcon = app.R.drawable.ic_options;
 }

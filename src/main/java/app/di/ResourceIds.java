@@ -1361,4 +1361,7 @@ public final class ResourceIds {
     public static int searchHint = app.R.string.search_people_hint;
     public static int doneLabel = app.R.string.done;
     public static int addMembersError = app.R.string.add_members_failed;
+    // A conversation's members list.
+    public static int generic_list_item_view = app.R.id.genericListItem;
+    public static int list_separator = app.R.id.listSeparator;
 }

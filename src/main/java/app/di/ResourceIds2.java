@@ -225,4 +225,9 @@ public final class ResourceIds2 {
     public static int text_item = app.R.layout.text_item2;
     public static int twoLineItem = app.R.layout.two_line_item;
     public static int web_view = app.R.layout.web_view;
+    // A conversation's members list.
+    public static int item_generic_list = app.R.layout.item_conversation_member;
+    public static int genericListItemLayout = app.R.layout.item_conversation_member;
+    public static int item_list_separator = app.R.layout.item_conversation_members_separator;
+    public static int listSeparatorLayout = app.R.layout.item_conversation_members_separator;
 }

@@ -1548,4 +1548,10 @@ public final class ResourceIds3 {
     // The editor of a conversation's subject and description.
     public static int editGroupDetailsTitle = R.string.edit_group_details;
     public static int editConversationDetailsTitle = R.string.edit_conversation_details;
+    // A conversation's members list: its group and people sections, the invite row and the admin label.
+    public static int members_separator_title = app.R.string.conversation_members_groups;
+    public static int separatorTitle = app.R.string.conversation_members_people;
+    public static int inviteTitle = app.R.string.conversation_members_invite;
+    public static int admin_label = app.R.string.conversation_member_admin;
+    public static int adminLabel = app.R.string.conversation_member_admin;
 }

@@ -2,15 +2,15 @@ package app.conversation.members
 
 import app.R
 import app.action.InviteMemberAction
-import app.databinding.ListScreenBinding
+import app.ui.binding4.ListScreenBinding3 as ListScreenBinding
 import app.logging.Logger
 import app.members.model.ConversationUiEvent
 import app.members.model.GroupUiEvent
 import app.members.model.UpdateMemberAction
-import app.members.request.ConversationRequest
-import app.recipients.ConversationGroup
-import app.recipients.ConversationGroupMember
-import app.recipients.ConversationUser
+import request.ConversationRequest
+import conversation.ConversationUser
+import group.ConversationGroup
+import group.ConversationGroupMember
 import app.relay.Relay
 import app.ui.base.BindingFragment
 import actions.ContactDetailAction
@@ -70,7 +70,7 @@ class ConversationMembersFragment : BaseMvpFragment(),
     private fun subscribeOptions() {
         disposables += recipientsAdapter.optionsRequests
                 .subscribe { optionsAction ->
-                    MemberOptionsBottomSheet.newInstance(optionsAction, memberUpdates)
+                    MemberOptionsBottomSheet.create(optionsAction, memberUpdates)
                             .show(parentFragmentManager, MemberOptionsBottomSheet.TAG)
                 }
     }
@@ -79,22 +79,22 @@ class ConversationMembersFragment : BaseMvpFragment(),
         // Only the first matching flag is acted on. An action with none of them is only logged.
         disposables += memberUpdates.subscribe { updateMemberAction ->
             when {
-                updateMemberAction.isMakeAdmin -> {
+                updateMemberAction.makeAdmin -> {
                     conversationMembersPresenter.setRecipientActive(conversationId, updateMemberAction.userId)
                 }
-                updateMemberAction.isRemoveAdmin -> {
+                updateMemberAction.removeAdmin -> {
                     conversationMembersPresenter.setRecipientInactive(conversationId, updateMemberAction.userId)
                 }
-                updateMemberAction.isRemoveMember -> {
+                updateMemberAction.removeMember -> {
                     conversationMembersPresenter.dismissConversation(conversationId, updateMemberAction.userId)
                 }
-                updateMemberAction.isArchiveMember -> {
+                updateMemberAction.archiveMember -> {
                     conversationMembersPresenter.removeMember(conversationId, updateMemberAction.userId)
                 }
-                updateMemberAction.isUnarchiveMember -> {
+                updateMemberAction.unarchiveMember -> {
                     conversationMembersPresenter.blockMember(conversationId, updateMemberAction.userId)
                 }
-                updateMemberAction.isOpenProfile -> {
+                updateMemberAction.openProfile -> {
                     val actionData = ContactDetailAction(ContactDetailAction.ContactSource.FROM_CONVERSATION, updateMemberAction.userId)
                     rxEventBus.post(actionData)
                 }
@@ -223,7 +223,7 @@ class ConversationMembersFragment : BaseMvpFragment(),
         disposables.clear()
         // After recreation there is no id, so the presenter call is skipped.
         if (::conversationId.isInitialized) {
-            conversationMembersPresenter.showNotice(conversationId)
+            conversationMembersPresenter.removeGroup(conversationId)
         }
         conversationMembersPresenter.onDestroy()
         super.onDestroy()
@@ -252,7 +252,7 @@ class ConversationMembersFragment : BaseMvpFragment(),
 
         setLoading(false)
         conversationMembersPresenter.attachView(this)
-        conversationMembersPresenter.showMessage(conversationId)
+        conversationMembersPresenter.refreshGroup(conversationId)
 
         binding.itemList.layoutManager = NonPredictiveAnimationLinearLayoutManager(requireContext())
         binding.itemList.setHasFixedSize(true)

@@ -4,9 +4,9 @@ import app.conversation.actions.ConversationPresenter
 import app.logging.Logger
 import app.members.model.ConversationUiEvent
 import app.members.model.GroupUiEvent
-import app.members.model.ConversationGroup
-import app.members.model.ConversationGroupMember
-import app.members.model.ConversationUser
+import conversation.ConversationUser
+import group.ConversationGroup
+import group.ConversationGroupMember
 import app.ui.state.UiModel
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.conversation.ConversationRecipientUpdateResource
@@ -56,10 +56,10 @@ class ConversationMembersPresenter(override val dataManager: DataManager) : Conv
         return Consumer {
             // Results that arrive after the view detaches are dropped rather than delivered.
             if (isViewAttached()) {
-                if (it.isSuccessful) {
+                if (it.isSuccessful()) {
                     val conversation = it.items
                     if (conversation != null) {
-                        view?.showMembers(conversation)
+                        view?.setUsers(conversation)
                     }
                 } else if (it.errorCause != null) {
                     val error = it.errorCause
@@ -74,10 +74,10 @@ class ConversationMembersPresenter(override val dataManager: DataManager) : Conv
     private fun groupListConsumer(): Consumer<UiModel<List<ConversationGroupMember>>> {
         return Consumer {
             if (isViewAttached()) {
-                if (it.isSuccessful) {
+                if (it.isSuccessful()) {
                     val groupMembers = it.items
                     if (groupMembers != null) {
-                        view?.showGroupMembers(groupMembers)
+                        view?.setGroupMembers(groupMembers)
                     }
                 } else if (it.errorCause != null) {
                     val error = it.errorCause
@@ -127,10 +127,10 @@ class ConversationMembersPresenter(override val dataManager: DataManager) : Conv
     private fun recipientListConsumer(): Consumer<UiModel<List<ConversationGroup>>> {
         return Consumer {
             if (isViewAttached()) {
-                if (it.isSuccessful) {
+                if (it.isSuccessful()) {
                     val recipients = it.items
                     if (recipients != null) {
-                        view?.showRecipients(recipients)
+                        view?.setGroups(recipients)
                     }
                 } else if (it.errorCause != null) {
                     val error = it.errorCause

@@ -164,7 +164,7 @@ class MemberOptionsBottomSheet : AvatarBottomSheet() {
         this.onUpdateMemberRelay = onUpdateMemberRelay
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return super.onCreateView(inflater, container, savedInstanceState).also {
             // Without option data there is nothing to show
             if (optionAction == null || onUpdateMemberRelay == null) {

@@ -13,14 +13,14 @@ import app.feed.items2.PersonDelegate
 import app.feed.items2.SeparatorAdapter
 import app.feed.items2.SeparatorDelegate
 import app.members.model.ConversationMemberItems
-import app.members.model.GroupSelection
+import app.members.model.ExpandGroupClick
 import app.members.model.LoadMoreAction
 import app.members.model.NameHolder
 import app.members.model.OptionsAction
-import app.members.model.PageRequest
-import app.recipients.ConversationGroup
-import app.recipients.ConversationGroupMember
-import app.recipients.ConversationUser
+import app.members.model.OptionsClick
+import conversation.ConversationUser
+import group.ConversationGroup
+import group.ConversationGroupMember
 import app.relay.Relay
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.InboxItem
@@ -40,18 +40,18 @@ class RecipientsAdapter @Inject constructor(
     /**
      * Read once, on first use, and then kept for the adapter's lifetime.
      */
-    private val currentUserId: String by lazy { dataManager.getOrganisationId() }
+    private val currentUserId: String by lazy { dataManager.currentUserId }
     /**
      * The setter is private, so subscribers in the fragment always hold the same relay.
      */
-    var recipientSelections = Relay.create<GroupSelection>()
+    var recipientSelections = Relay.create<ExpandGroupClick>()
         private set
     var optionsRequests = Relay.create<OptionsAction>()
         private set
     val eventRelay = Relay.create<LoadMoreAction>()
     val actionRelay = Relay.create<NameHolder>()
 
-    private val pageRelay = Relay.create<PageRequest>()
+    private val pageRelay = Relay.create<OptionsClick>()
     val userSelections = Relay.create<ConversationUser>()
     val groupSelections = Relay.create<ConversationGroupMember>()
 
@@ -59,17 +59,17 @@ class RecipientsAdapter @Inject constructor(
      * This only updates state. The caller has to notify the adapter for rows to redraw.
      */
     fun updateConversationState(item: InboxItem.Conversation) {
-        memberState.permission.canAddRecipient = item.canAddConversationRecipient()
-        memberState.permission.canRemoveRecipient = item.canRemoveConversationRecipient()
-        memberState.permission.canGrantAdmin = item.canGrantAdmin()
-        memberState.permission.canRevokeAdmin = item.canRevokeAdmin()
-        memberState.isGroup = item.hasGroup()
+        memberState.getPermission().canAddMember = item.canAddConversationRecipient()
+        memberState.getPermission().canRemoveMember = item.canRemoveConversationRecipient()
+        memberState.getPermission().canGrantAdmin = item.canGrantAdmin()
+        memberState.getPermission().canRevokeAdmin = item.canRevokeAdmin()
+        memberState.setGroup(item.hasGroup())
         memberState.currentUserId = currentUserId
     }
 
     override fun getItemCount() = memberState.size
     override fun getItemId(position: Int) = delegateAdapter.getItemId(memberState, position)
-    override fun getItemViewType(position: Int) = delegateAdapter.getViewType(memberState, position)
+    override fun getItemViewType(position: Int) = delegateAdapter.getItemViewType(memberState, position)
 
     /**
      * setGroupMembers and setGroups add to the existing state, while setUsers replaces it. None of
@@ -92,7 +92,7 @@ class RecipientsAdapter @Inject constructor(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return delegateAdapter.createViewHolder(parent, viewType)
+        return delegateAdapter.onCreateViewHolder(parent, viewType)
     }
 
     /**
@@ -103,7 +103,7 @@ class RecipientsAdapter @Inject constructor(
         notifyDataSetChanged()
     }
 
-    fun isGroupMode() = memberState.isGroupExpanded
+    fun isGroupMode() = memberState.isGroupExpanded()
 
     /**
      * This must run before any view holder is created, and only once, since each call registers

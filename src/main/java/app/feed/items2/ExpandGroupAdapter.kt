@@ -53,7 +53,6 @@ class ExpandGroupAdapter(
         val isExpanded = item.isExpanded
         // Drawn from the expansion state captured at bind time.
         updateExpandIcon(holder, isExpanded)
-        holder.listItemView.setSubtitle(group.description)
 
         // The click posts the group id and redraws with the bound state. The icon changes only
         // when a rebind supplies a new isExpanded.

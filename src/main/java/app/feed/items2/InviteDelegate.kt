@@ -20,7 +20,7 @@ import analytics.clicks
 /**
  * Binds the single invite row and sends an InviteAction carrying the group id.
  */
-class InviteDelegate2(
+class InviteDelegate(
     private val onInviteRelay: Relay<InviteAction>
 ) : BaseItemDelegate<ConversationMemberItems>()
 {
@@ -38,7 +38,7 @@ class InviteDelegate2(
     private fun onInviteClicked(items: ConversationMemberItems)
     {
         // The group id is read when the click happens, from the items captured at bind time.
-        onInviteRelay.accept(InviteAction(items.getGroupId()))
+        onInviteRelay.accept(InviteAction(items.groupId))
     }
 
     override fun onBindViewHolder(

@@ -22,7 +22,7 @@ import com.welleno.android.core.ui.image.ImageShape
 import relay.Relay
 import extensions.ViewUtils
 import io.reactivex.disposables.CompositeDisposable
-import conversation.ConversationGroupMember
+import group.ConversationGroupMember
 
 class ItemAdapter(
     private val fragment: Fragment,
@@ -68,8 +68,8 @@ class ItemAdapter(
         holder.listItemView.reset()
         holder.listItemView.setSubtitle(member.title)
 
-        // preferredLastName is used whenever it is non-null; lastName only as fallback.
-        val name = TextUrlUtils.joinNonEmpty(member.firstName, member.preferredLastName ?: member.lastName)
+        // The full name is the display name joined with the department.
+        val name = TextUrlUtils.joinNonEmpty(member.displayName, member.departmentName)
         holder.listItemView.setDescription(name)
 
         // admin is nullable; null counts as not admin. The extra end margin is applied only on the
@@ -82,20 +82,19 @@ class ItemAdapter(
             )
         }
         // Only managers get options, and never on their own row. A null admin is sent as false.
-        if (item.permission.canManageMembers() && !item.isCurrentUser()) {
+        if (item.canBeModified() && !item.isCurrentUser()) {
             holder.listItemView.setRightIcon(
                 rightIcon = DrawableRes.ic_options,
                 onClickListener = {
                     onOptionsRelay.accept(
                         OptionsAction(
-                            id = member.id,
+                            userId = member.id,
                             displayName = member.displayName,
-                            profilePictureUrl = member.profilePictureUrl,
-                            title = member.title,
-                            fullName = name,
-                            admin = member.admin == true,
-                            active = member.active,
-                            canBeModified = true
+                            profilePhotoId = member.profilePictureUrl,
+                            subtitle = member.title,
+                            initials = member.initials,
+                            isAdmin = member.admin == true,
+                            isActive = member.active
                         )
                     )
                 }
@@ -113,9 +112,9 @@ class ItemAdapter(
         holder.listItemView.setAvatarClick(member.id)
 
         if (items.hasFewerOfType(2, position)) {
-            // Unlike the other delegates, this passes the member's page cursor so the next page
-            // continues from here.
-            onLoadMoreRelay.accept(LoadMoreAction(2, member.pageCursor))
+            // Unlike the other delegates, this passes the member's group so that group's members
+            // are synced.
+            onLoadMoreRelay.accept(LoadMoreAction(2, member.groupId))
         }
         // The current user's row gets no click handler. The subscription is kept so the next bind
         // clears it.

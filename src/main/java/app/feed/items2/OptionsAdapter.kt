@@ -15,7 +15,7 @@ import app.members.model.OptionsClick
 import com.welleno.android.core.ui.GenericListItemView
 import com.welleno.android.core.ui.image.ImageShape
 import relay.Relay
-import conversation.ConversationApp
+import L6.ConversationApp
 import io.reactivex.disposables.CompositeDisposable
 
 class OptionsAdapter(
@@ -62,7 +62,6 @@ class OptionsAdapter(
             avatar = conversation.imageUrl,
             shape = ImageShape.fromChannelId(conversation.id)
         )
-        holder.listItemView.setSubtitle(conversation.description)
 
         // With reset above, rows that cannot be modified show no options icon.
         if (item.canBeModified()) {

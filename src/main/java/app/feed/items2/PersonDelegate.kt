@@ -28,7 +28,7 @@ import app.di.ResourceIds3
  * Binds member rows. Options, profile and load-more events go out through the relays instead of
  * being handled here.
  */
-class PersonDelegate2(
+class PersonDelegate(
     private val fragment: Fragment,
     private val onOptionsRelay: Relay<OptionsAction>,
     private val onLoadMoreRelay: Relay<LoadMoreAction>,
@@ -47,13 +47,13 @@ class PersonDelegate2(
 
     private fun onOptionsClicked(user: ConversationUser, membershipText: String, view: View)
     {
-        val optionsAction = OptionsAction(user.userId, user.displayName, user.initials, user.profilePhotoId, membershipText, user.isAdmin == true)
+        val optionsAction = OptionsAction(user.userId, user.profilePhotoId, user.initials, user.displayName, membershipText, user.isAdmin == true)
         onOptionsRelay.accept(optionsAction)
     }
 
-    private fun onProfileClicked(it: MembersItem)
+    private fun onProfileClicked(it: MembersItem<*>)
     {
-        onClickRelay.accept(it.element)
+        onClickRelay.accept(it.element as ConversationUser)
     }
 
     // View type 5 marks member rows
@@ -77,11 +77,9 @@ class PersonDelegate2(
         // first. Otherwise a reused row could still open the previous user.
         attendeeHolder.disposables.clear()
         attendeeHolder.listItemView.resetState()
-        attendeeHolder.listItemView.setPhotoId(user.profilePhotoId)
 
-        // The subtitle is the name joined with the email. When email is null, username is used
-        // instead.
-        val membershipText = user.name.joinNonEmpty(user.email ?: user.username)
+        // The subtitle is the name joined with the job title.
+        val membershipText = user.name.joinNonEmpty(user.jobTitle)
         attendeeHolder.listItemView.setSubtitle(membershipText)
 
         if (user.isAdmin == true)
@@ -99,7 +97,7 @@ class PersonDelegate2(
             })
         }
 
-        attendeeHolder.listItemView.setAvatar(user.displayName, user.initials, ImageShape.forUser(user.userId))
+        attendeeHolder.listItemView.setAvatar(user.profilePhotoId, user.initials, ImageShape.createShape(true))
         attendeeHolder.listItemView.setAvatarClick(user.userId)
 
         // Request the next page when nearing the end of the member rows

@@ -38,7 +38,7 @@ class SeparatorAdapter : BaseItemDelegate<ConversationMemberItems>() {
         holder as SeparatorViewHolder
         // The title comes from resources on each bind. It does not depend on position or on the
         // items.
-        holder.separator.text = holder.separator.context.getString(ResourceIds3.members_separator_title)
+        holder.separator.setText(holder.separator.context.getString(ResourceIds3.members_separator_title))
     }
 
     inner class SeparatorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -11,7 +11,7 @@ import app.di.ResourceIds
 import app.di.ResourceIds2
 import app.di.ResourceIds3
 
-class SeparatorDelegate2 : BaseItemDelegate<ConversationMemberItems>() {
+class SeparatorDelegate : BaseItemDelegate<ConversationMemberItems>() {
     /**
      * There is only one separator row, so a constant id is used.
      */

@@ -9,13 +9,13 @@ data class ConversationMemberItem<T : NamedItem>(val element: T? = null, val typ
         if (type.compareTo(other.type) != 0 || element?.name == null || other.element?.name == null) {
             type.compareTo(other.type)
         } else {
-            val name = element!!.name!!.toLowerCase()
-            val otherName = other.element!!.name!!.toLowerCase()
+            val name = element!!.name!!.lowercase()
+            val otherName = other.element!!.name!!.lowercase()
             if (name == otherName) {
                 // Ids must be non-null whenever names match ignoring case.
                 element!!.id!!.compareTo(other.element!!.id!!)
             } else {
-                name.compareTo(otherName.toLowerCase())
+                name.compareTo(otherName.lowercase())
             }
         }
 }

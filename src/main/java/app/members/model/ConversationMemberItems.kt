@@ -1,8 +1,8 @@
 package app.members.model
 
-import app.conversation.model.ConversationGroup
-import app.conversation.model.ConversationGroupMember
-import app.conversation.model.ConversationUser
+import conversation.ConversationUser
+import group.ConversationGroup
+import group.ConversationGroupMember
 import java.util.SortedSet
 
 /**
@@ -29,7 +29,7 @@ class ConversationMemberItems(
         items.add(ConversationMemberItem(type = 0))
         items.add(
             groups[0].let {
-                ConversationMemberItem(GroupItem(it, false, name = it.name, id = it.id), 1)
+                ConversationMemberItem<NamedItem>(GroupItem(it, false, it.name, it.id), 1)
             },
         )
 
@@ -115,8 +115,8 @@ class ConversationMemberItems(
         return items.elementAt(index).element as GroupItem
     }
 
-    fun <T> getMemberItem(index: Int): MembersItem<T> {
-        return items.elementAt(index).element as MembersItem<T>
+    fun getMembersItem(index: Int): MembersItem<*> {
+        return items.elementAt(index).element as MembersItem<*>
     }
 
     fun getPermission(): Permission {

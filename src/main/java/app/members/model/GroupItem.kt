@@ -1,8 +1,14 @@
 package app.members.model
 
-import app.conversation.model.ConversationGroup
+import group.ConversationGroup
 
 /**
  * expanded is mutable and counts toward data-class equality, but sorting ignores it.
  */
-data class GroupItem(val group: ConversationGroup, var expanded: Boolean, override val name: String?, override val id: String?) : NamedItem
+data class GroupItem(val group: ConversationGroup, var expanded: Boolean, private val itemName: String?, private val itemId: String?) : NamedItem {
+    val isExpanded: Boolean get() = expanded
+
+    override fun getName(): String? = itemName
+
+    override fun getId(): String? = itemId
+}

@@ -6,11 +6,17 @@ package app.members.model
 data class MembersItem<T>(
     val element: T,
     var permission: Permission,
-    val isCurrentUser: Boolean,
-    override val name: String?,
-    override val id: String?
+    private val currentUser: Boolean,
+    private val itemName: String?,
+    private val itemId: String?
 ): NamedItem {
+    override fun getName(): String? = itemName
+
+    override fun getId(): String? = itemId
+
+    fun isCurrentUser(): Boolean = currentUser
+
     // A member can be modified when any member-changing permission is granted and it is not the current user.
     fun canBeModified(): Boolean =
-        permission.canRemoveMember.or(permission.canGrantAdmin).or(permission.canRevokeAdmin).and(!isCurrentUser)
+        permission.canRemoveMember.or(permission.canGrantAdmin).or(permission.canRevokeAdmin).and(!currentUser)
 }

@@ -24,6 +24,7 @@ data class UiModel<T>(
   companion object Factory {
     /** The factory under the name some presenters call it by. */
     val FACTORY: Factory get() = this
+    val ResultFactory: Factory get() = this
 
     /**
      * Returns UiModel<Any>, unlike the other factories, and success stays true with null items.
@@ -35,6 +36,9 @@ data class UiModel<T>(
         diffResult = null,
         error = null
     )
+
+    /** A success that carries no items, as UiModel<Any>. */
+    fun success(): UiModel<Any> = emptySuccess()
 
     @JvmStatic
     fun <T> loading(): UiModel<T> = UiModel(

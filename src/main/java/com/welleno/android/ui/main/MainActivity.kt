@@ -225,6 +225,11 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             belviria.EditConversationFragment.newInstance(action.conversationId), belviria.EditConversationFragment.getClassName())
         is actions.AddMembersEvent -> pushFragmentToBackStack(
             app.invite.InviteMemberFragment.newInstance(action.conversationId, null), app.invite.InviteMemberFragment.fragmentTag)
+        is app.action.ShareAction -> pushFragmentToBackStack(
+            app.conversation.members.ConversationMembersFragment.newInstance(action.conversationId),
+            app.conversation.members.ConversationMembersFragment.fragmentTag)
+        is app.action.InviteMemberAction -> pushFragmentToBackStack(
+            app.invite.InviteMemberFragment.newInstance(action.conversationId, null), app.invite.InviteMemberFragment.fragmentTag)
         is conversation.restrict.RestrictionChangedEvent -> pushFragmentToBackStack(
             conversation.restrict.ConversationRestrictFragment.newInstance(action.conversationId),
             conversation.restrict.ConversationRestrictFragment.TAG)

@@ -185,4 +185,45 @@ interface ConversationSyncRepository : ServiceProvider, PaginatedSyncManager {
     ): Flowable<List<ConversationGroupMember>> =
         conversationGroupMemberDao.getConversationGroupMembers(conversationId, groupId)
             .subscribeOn(Schedulers.io())
+
+    /**
+     * A conversation's members as its members list asks for them: the people, the groups and a
+     * group's members read from the local tables, each kept up to date by its sync.
+     */
+    fun getConversationMembers(conversationId: String): Flowable<List<ConversationUser>> =
+        getConversationUsers2(conversationId)
+
+    fun getConversationRecipients(conversationId: String): Flowable<List<ConversationGroup>> =
+        getConversationGroups2(conversationId)
+
+    fun getGroupMembers(conversationId: String, groupId: String): Flowable<List<ConversationGroupMember>> =
+        getConversationGroupMembers2(conversationId, groupId)
+
+    fun syncConversationMembers(conversationId: String): Flowable<SyncResponse> =
+        syncConversationUsers(conversationId)
+
+    fun syncConversationRecipients(conversationId: String): Flowable<SyncResponse> =
+        syncConversationGroups(conversationId)
+
+    fun syncGroupMembers(conversationId: String, groupId: String): Flowable<SyncResponse> =
+        syncConversationGroupMembers(conversationId, groupId)
+
+    /** Grants or revokes a member's admin rights, or changes their state, as the body says. */
+    fun updateConversationRecipient(
+        conversationId: String,
+        userId: String,
+        updateResource: ConversationRecipientUpdateResource
+    ): Observable<ApiResource<Any>> = updateConversationRecipient2(conversationId, userId, updateResource)
+
+    /** Takes the member out of the conversation. */
+    fun removeConversationMember(conversationId: String, userId: String): Observable<ApiResource<Any>> =
+        removeConversationRecipient3(conversationId, userId)
+
+    /** Dismisses the member: their state becomes archived. */
+    fun dismissConversation(conversationId: String, id: String): Observable<ApiResource<Any>> =
+        updateConversationRecipient2(conversationId, id, ConversationRecipientUpdateResource.archived())
+
+    /** Blocks the member: their state becomes hidden. */
+    fun blockConversationMember(conversationId: String, userId: String): Observable<ApiResource<Any>> =
+        updateConversationRecipient2(conversationId, userId, ConversationRecipientUpdateResource.hidden())
 }
