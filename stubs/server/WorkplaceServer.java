@@ -284,6 +284,37 @@ public final class WorkplaceServer implements AutoCloseable {
     return add(groupMembers.computeIfAbsent(groupId, k -> new ArrayList<>()), member, "id");
   }
 
+  /** The ids of the group's members. */
+  public synchronized List<String> groupMemberIds(String groupId) {
+    List<String> ids = new ArrayList<>();
+    for (JsonObject member : groupMembers.getOrDefault(groupId, Collections.emptyList())) ids.add(string(member, "id"));
+    return ids;
+  }
+
+  /** POST group/{id}/members: the accounts named in user_ids join the group, as members who are not admins. */
+  private synchronized Reply addMembersToGroup(String groupId, JsonObject body) {
+    JsonObject group = null;
+    for (JsonObject each : groups) if (groupId.equals(string(each, "id"))) group = each;
+    if (group == null) return error(404, "NOT_FOUND", "No group " + groupId);
+    List<JsonObject> members = groupMembers.computeIfAbsent(groupId, k -> new ArrayList<>());
+    if (body.has("user_ids") && body.get("user_ids").isJsonArray()) {
+      for (JsonElement userId : body.getAsJsonArray("user_ids")) {
+        String id = userId.getAsString();
+        if (groupMemberIds(groupId).contains(id)) continue;
+        for (Account account : accounts) {
+          if (!account.id.equals(id)) continue;
+          JsonObject member = new JsonObject();
+          member.addProperty("id", id);
+          member.addProperty("display_name", (account.firstName + " " + account.secondName).trim());
+          member.addProperty("job_title", jobTitles.get(id));
+          member.addProperty("is_admin", false);
+          members.add(member);
+        }
+      }
+    }
+    return data(new JsonObject());
+  }
+
   /** Adds a group (name, type, is_member...); returns its id. */
   public synchronized String addGroup(JsonObject group) {
     return add(groups, group, "id");
@@ -511,6 +542,9 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "GET analytics":
         if (path.length == 2 && path[1].equals("trending-feed-posts")) return trending(query);
+        break;
+      case "POST group":
+        if (path.length == 3 && path[2].equals("members")) return addMembersToGroup(path[1], body);
         break;
       case "GET group":
         if (path.length == 1) return groups(query);

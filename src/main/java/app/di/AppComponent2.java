@@ -119,7 +119,7 @@ public final class AppComponent2
         com.welleno.android.ui.conversation.ConversationComponent,
         com.welleno.android.ui.conversation.forward.ForwardComponent, app.feed.picker.FeedRecipientPickerInjector,
         app.conversation.actions.ComponentInjector, belviria.EditConversationInjector, app.invite.InviteMemberInjector,
-        app.conversation.members.ConversationMembersInjector,
+        app.conversation.members.ConversationMembersInjector, app.members.Injectable,
         conversation.restrict.ConversationRestrictInjector, conversation.settings.ConversationSettingsInjector,
         com.welleno.android.ui.conversation.reply.ReplyAreaInjector, com.welleno.android.ui.conversation.reply.mention.MentionAreaInjector,
         app.home.FragmentInjectable, app.ui.base.FragmentInjector,
@@ -1004,6 +1004,13 @@ public final class AppComponent2
     public void inject(app.conversation.members.ConversationMembersFragment fragment) {
         fragment.recipientsAdapter = new app.conversation.members.RecipientsAdapter(dataManager, brandingColorizer);
         fragment.conversationMembersPresenter = new app.conversation.members.ConversationMembersPresenter(dataManager);
+    }
+
+    /** The people picker that adds members to a group. */
+    @Override
+    public void inject(app.members.AddMemberFragment fragment) {
+        app.members.InjectorFields.injectService(fragment, new app.members.SearchPresenter(dataManager));
+        app.members.InjectorFields.injectHelper(fragment, new app.members.AddMemberPresenter(dataManager));
     }
 
     /** The people picker that adds members to a conversation. */

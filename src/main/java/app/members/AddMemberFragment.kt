@@ -20,14 +20,14 @@ class AddMemberFragment : InjectedFragment(), ErrorCallbacks {
     @Inject lateinit var searchPresenter: SearchPresenter
     @Inject lateinit var addMemberPresenter: AddMemberPresenter
 
-    override val screenTitle: String = "AddMemberFragment"
+    override val screenName: String = "AddMemberFragment"
 
     /**
      * A new Builder is made on every read. It needs the injected searchPresenter, so it must not
      * be read before injection.
      */
-    override val builder: AbstractPickerFragment.Companion.Builder
-        get() = AbstractPickerFragment.Companion.Builder(PresenterConfig(presenter = searchPresenter))
+    override fun getBuilder(): AbstractPickerFragment.Companion.Builder =
+        AbstractPickerFragment.Companion.Builder(PresenterConfig(presenter = searchPresenter))
             .enableSearch()
             .setSearchHint(StringResources.searchHint)
             .setDoneButton(StringResources.doneButtonLabel, { addMembersToGroup(it) })

@@ -1,6 +1,7 @@
 package app.members
 
 import app.diff.PickerFetchUiEvent
+import app.invite.regionCode
 import app.picker.list.PickerListPresenter
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.base.DiffItem
@@ -25,7 +26,7 @@ class SearchPresenter(
     }
 
     override fun loadItems(pickerFetchUiEvent: PickerFetchUiEvent): Flowable<List<DiffItem>> {
-        return dataManager.fetchPickerUsers(pickerFetchUiEvent.query, groupId, pickerFetchUiEvent.isNewQuery)
+        return dataManager.fetchPickerUsers(pickerFetchUiEvent.query, groupId, pickerFetchUiEvent.newQuery)
             .map { items: List<DirectoryItem.ContactItem> -> items.map { PickerItem.from(it) } }
     }
 

@@ -59,4 +59,8 @@ public final class StringResources {
   public static int empty_contacts = R.string.report_no_compliance_managers;
   public static int generic_error = R.string.generic_error;
   public static int retry = R.string.retry;
+  // Adding people to a group.
+  public static int searchHint = R.string.search_people_hint;
+  public static int doneButtonLabel = R.string.done;
+  public static int errorAddingMembers = R.string.add_group_members_failed;
 }

@@ -1,5 +1,6 @@
 package com.welleno.android;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -64,6 +65,9 @@ public class ConversationMembersTest {
 
     View options = item(AppHost.text(view(main, members), "Sam Lee")).findViewById(AppHost.id("container"));
     AppHost.await("Sam's options", options::hasOnClickListeners);
+    // The signed-in user's own row offers no options.
+    AppHost.await("the signed-in user's row", () -> AppHost.text(view(main, members), AppHost.NAME) != null);
+    assertFalse(item(AppHost.text(view(main, members), AppHost.NAME)).findViewById(AppHost.id("container")).hasOnClickListeners());
     options.performClick();
     AppHost.await("the member's options", () -> view(main, MemberOptionsBottomSheet.TAG) != null
         && AppHost.text(view(main, MemberOptionsBottomSheet.TAG), "Make admin") != null);

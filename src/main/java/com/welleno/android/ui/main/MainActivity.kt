@@ -168,6 +168,10 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         binding.navHeader.root.setOnClickListener {
             pushFragmentToBackStack(settings.SettingsFragment.newInstance(true), settings.SettingsFragment.TAG)
         }
+        // The group members list's add button opens the people picker that adds them to the group.
+        busSubscriptions.add(rxEventBus.observe(memberevents.GroupLoad::class.java).subscribe {
+            pushFragmentToBackStack(app.members.AddMemberFragment.newInstance(it.groupId), app.members.AddMemberFragment.tag)
+        })
         // The edit-profile company row opens the workplace picker.
         busSubscriptions.add(rxEventBus.observe(company.PhotoGalleryEvent::class.java).subscribe {
             pushFragmentToBackStack(norriren.NorriRenFragment.getInstance(), norriren.NorriRenFragment.tag)

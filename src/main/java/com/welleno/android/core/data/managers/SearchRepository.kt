@@ -207,6 +207,12 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
       authenticatedService.searchUsers(query = query, conversationId = conversationId, page = pagination.pageToken)
     }, clearCache)
 
+  /** People to add to the group [groupId], found by name, a page at a time. */
+  fun fetchPickerUsers(query: String?, groupId: String?, clearCache: Boolean): Flowable<List<DirectoryItem.ContactItem>> =
+    pagedSearch({ pagination ->
+      authenticatedService.searchUsers(query = query, groupId = groupId, page = pagination.pageToken)
+    }, clearCache)
+
   /** As [searchMembers], among the people that [filter] names. */
   fun searchMembersByFilter(
     query: String?, conversationId: String?, filter: String?, clearCache: Boolean
