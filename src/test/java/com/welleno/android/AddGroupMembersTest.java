@@ -1,0 +1,76 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.groups.members.MembersFragment;
+import app.members.AddMemberFragment;
+
+import com.google.gson.JsonParser;
+import com.welleno.android.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/** The add button of a group's members list opens the people picker; the person picked joins the group on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class AddGroupMembersTest {
+  @Test
+  public void pickedPersonJoinsTheGroup() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String samId = server.addAccount("sam@example.com", "sam-password-1", "Sam Lee");
+    String group = server.addGroup(JsonParser.parseString(
+        "{\"display_name\":\"Design Team\",\"type\":\"standard\",\"is_member\":true,\"member_count\":1,"
+            + "\"is_scim_managed\":false,\"permissions\":[\"ADD_TEAM_MEMBER\"]}").getAsJsonObject());
+    server.addGroupMember(group, JsonParser.parseString(
+        "{\"display_name\":\"Robin Lee\",\"job_title\":\"Ward lead\",\"is_admin\":true}").getAsJsonObject());
+    Activity main = AppHost.launch();
+
+    // The group page's members row is not in the build yet: its action is posted as the row would.
+    ((MainActivity) main).getRxEventBus().post(new actions.Open(group));
+    String members = MembersFragment.Companion.getTagName();
+    AppHost.await("the members list with its add button", () -> view(main, members) != null
+        && AppHost.text(view(main, members), "Robin Lee") != null
+        && view(main, members).findViewById(AppHost.id("extendedFab")).getVisibility() == View.VISIBLE);
+    view(main, members).findViewById(AppHost.id("extendedFab")).performClick();
+
+    String picker = AddMemberFragment.Companion.getTag();
+    AppHost.await("the people picker", () -> view(main, picker) != null);
+    ((SearchView) view(main, picker).findViewById(AppHost.id("search_view"))).setQuery("Sam", false);
+    AppHost.await("Sam in the results", () -> AppHost.text(view(main, picker), "Sam Lee") != null);
+    row(AppHost.text(view(main, picker), "Sam Lee")).performClick();
+    AppHost.text(view(main, picker), "Done").performClick();
+
+    AppHost.await("Sam in the group on the server", () -> server.groupMemberIds(group).contains(samId));
+    AppHost.await("the picker closed", () -> fragment(main, picker) == null);
+    assertTrue(server.groupMemberIds(group).contains(samId));
+  }
+
+  private static Fragment fragment(Activity main, String tag) {
+    return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
+  }
+
+  /** The view of the fragment with this tag, or null while it has none. */
+  private static View view(Activity main, String tag) {
+    Fragment fragment = fragment(main, tag);
+    return fragment == null ? null : fragment.getView();
+  }
+
+  /** The list row that holds the view. */
+  private static View row(View view) {
+    while (!(view.getParent() instanceof RecyclerView)) {
+      view = (View) view.getParent();
+    }
+    return view;
+  }
+}
