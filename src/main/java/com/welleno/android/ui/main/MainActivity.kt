@@ -168,6 +168,10 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         binding.navHeader.root.setOnClickListener {
             pushFragmentToBackStack(settings.SettingsFragment.newInstance(true), settings.SettingsFragment.TAG)
         }
+        // The group members list's add button opens the people picker that adds them to the group.
+        busSubscriptions.add(rxEventBus.observe(memberevents.GroupLoad::class.java).subscribe {
+            pushFragmentToBackStack(app.members.AddMemberFragment.newInstance(it.groupId), app.members.AddMemberFragment.tag)
+        })
         // The edit-profile company row opens the workplace picker.
         busSubscriptions.add(rxEventBus.observe(company.PhotoGalleryEvent::class.java).subscribe {
             pushFragmentToBackStack(norriren.NorriRenFragment.getInstance(), norriren.NorriRenFragment.tag)
@@ -224,6 +228,11 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         is app.action.AddMembersAction -> pushFragmentToBackStack(
             belviria.EditConversationFragment.newInstance(action.conversationId), belviria.EditConversationFragment.getClassName())
         is actions.AddMembersEvent -> pushFragmentToBackStack(
+            app.invite.InviteMemberFragment.newInstance(action.conversationId, null), app.invite.InviteMemberFragment.fragmentTag)
+        is app.action.ShareAction -> pushFragmentToBackStack(
+            app.conversation.members.ConversationMembersFragment.newInstance(action.conversationId),
+            app.conversation.members.ConversationMembersFragment.fragmentTag)
+        is app.action.InviteMemberAction -> pushFragmentToBackStack(
             app.invite.InviteMemberFragment.newInstance(action.conversationId, null), app.invite.InviteMemberFragment.fragmentTag)
         is conversation.restrict.RestrictionChangedEvent -> pushFragmentToBackStack(
             conversation.restrict.ConversationRestrictFragment.newInstance(action.conversationId),
