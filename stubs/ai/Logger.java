@@ -37,6 +37,11 @@ public final class Logger {
     a_2.a.f(t, message);
   }
 
+  /** Timber's e with a throwable alone. */
+  public static void e(Throwable t) {
+    a_2.a.e(t);
+  }
+
   public static void e(String message) {
     a_2.a.f(null, message);
   }

@@ -484,13 +484,15 @@ public final class WorkplaceServer implements AutoCloseable {
         if (path.length == 2 && path[1].equals("device")) return registerDevice(account, body);
         break;
       case "PUT feed":
-        if (path.length == 1) return feedSeen(body);
+        if (path.length == 1) return feedSeen(account, body);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("reactions")) return react(path[2], body);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("follow-status")) return follow(path[2], body);
+        if (path.length == 3 && path[1].equals("events")) return updateFeedEvent(account, path[2], body);
         break;
       case "POST feed":
         if (path.length == 2 && path[1].equals("events")) return postFeedEvent(account, body);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("report")) return reportFeedEvent(account, path[2], body);
+        if (path.length == 4 && path[1].equals("events") && path[3].equals("remind")) return remindAudience(account, path[2]);
         if (path.length == 4 && path[1].equals("events") && path[3].endsWith("archive")) {
           return archive(path[2], path[3].equals("archive"));
         }
@@ -503,6 +505,7 @@ public final class WorkplaceServer implements AutoCloseable {
         if (path.length == 2 && path[1].equals("shorts")) return stories(query.get("before_date"));
         if (path.length == 3 && path[1].equals("events")) return feedEvent(path[2]);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("reactions")) return feedReactions(path[2], query);
+        if (path.length == 4 && path[1].equals("events") && path[3].equals("recipients")) return feedEventAudience(path[2], query);
         if (path.length == 4 && path[1].equals("shorts") && path[2].equals("user")) return userStories(path[3], query);
         break;
       case "GET analytics":
@@ -728,6 +731,129 @@ public final class WorkplaceServer implements AutoCloseable {
     event.addProperty("created_at", TIMESTAMP.format(Instant.now()));
     postedFeedEvents.add(event);
     return data(event.deepCopy());
+  }
+
+  /** A feed event held here (added or posted) by its event_id, or null. */
+  private synchronized JsonObject heldFeedEvent(String eventId) {
+    for (JsonObject each : feedEvents) if (eventId.equals(string(each, "event_id"))) return each;
+    for (JsonObject each : postedFeedEvents) if (eventId.equals(string(each, "event_id"))) return each;
+    return null;
+  }
+
+  /** An account as a lightweight recipient: id, entity_type user, display_name. */
+  private static JsonObject lightweightUser(Account account) {
+    JsonObject user = new JsonObject();
+    user.addProperty("id", account.id);
+    user.addProperty("entity_type", "user");
+    user.addProperty("display_name", (account.firstName + " " + account.secondName).trim());
+    return user;
+  }
+
+  /** The people a post reaches: its recipients that are accounts, and the members of its recipient groups, each once. */
+  private synchronized List<JsonObject> audienceOf(JsonObject event) {
+    Map<String, JsonObject> people = new java.util.LinkedHashMap<>();
+    JsonElement recipients = event.get("recipients");
+    if (recipients != null && recipients.isJsonArray()) {
+      for (JsonElement element : recipients.getAsJsonArray()) {
+        String id = element.getAsString();
+        for (Account other : accounts) if (other.id.equals(id)) people.putIfAbsent(id, lightweightUser(other));
+        for (JsonObject member : groupMembers.getOrDefault(id, Collections.emptyList())) {
+          JsonObject user = new JsonObject();
+          user.addProperty("id", string(member, "id"));
+          user.addProperty("entity_type", "user");
+          user.addProperty("display_name", string(member, "display_name"));
+          people.putIfAbsent(string(member, "id"), user);
+        }
+      }
+    }
+    return new ArrayList<>(people.values());
+  }
+
+  /**
+   * GET feed/events/{id}/recipients: the post's audience, a page at a time, each recipient added
+   * by the post's author (user_id) when it was posted.
+   */
+  private synchronized Reply feedEventAudience(String eventId, Map<String, String> query) {
+    JsonObject event = heldFeedEvent(eventId);
+    if (event == null) return error(404, "NOT_FOUND", "No feed event " + eventId);
+    JsonObject addedBy = null;
+    for (Account other : accounts) if (other.id.equals(string(event, "user_id"))) addedBy = lightweightUser(other);
+    List<JsonObject> audience = new ArrayList<>();
+    for (JsonObject recipient : audienceOf(event)) {
+      JsonObject item = new JsonObject();
+      item.add("recipient", recipient);
+      item.addProperty("created_at", string(event, "created_at"));
+      item.add("added_by", addedBy == null ? JsonNull.INSTANCE : addedBy);
+      audience.add(item);
+    }
+    return pageOf(audience, query, 35);
+  }
+
+  // The feed events each account reported seen (PUT feed), by account id.
+  private final Map<String, java.util.Set<String>> seenBy = new HashMap<>();
+  /** The id of the account with this email. */
+  public synchronized String accountId(String email) {
+    return byEmail(email).id;
+  }
+
+  /**
+   * PUT feed/events/{id}: the post's author changes the fields sent (post_type_id, schedule,
+   * feature_schedule, comments_closed); recipients sent join the post's recipients, which only
+   * grow. The answer is the post as it now stands.
+   */
+  private synchronized Reply updateFeedEvent(Account account, String eventId, JsonObject body) {
+    JsonObject event = heldFeedEvent(eventId);
+    if (event == null) return error(404, "NOT_FOUND", "No feed event " + eventId);
+    if (!account.id.equals(string(event, "user_id"))) return error(403, "FORBIDDEN", "Only the author can change the post");
+    for (String field : new String[] {"post_type_id", "schedule", "feature_schedule", "comments_closed"}) {
+      if (body.has(field)) event.add(field, body.get(field).deepCopy());
+    }
+    if (body.has("recipients") && body.get("recipients").isJsonArray()) {
+      JsonArray recipients = event.has("recipients") && event.get("recipients").isJsonArray()
+          ? event.getAsJsonArray("recipients") : new JsonArray();
+      for (JsonElement id : body.getAsJsonArray("recipients")) if (!recipients.contains(id)) recipients.add(id.deepCopy());
+      event.add("recipients", recipients);
+    }
+    return data(event.deepCopy());
+  }
+
+  /** A post's recipients (account and group ids) as the server holds them, in order. */
+  public synchronized List<String> recipientsOf(String eventId) {
+    List<String> ids = new ArrayList<>();
+    JsonObject event = heldFeedEvent(eventId);
+    if (event != null && event.has("recipients") && event.get("recipients").isJsonArray()) {
+      for (JsonElement id : event.getAsJsonArray("recipients")) ids.add(id.getAsString());
+    }
+    return ids;
+  }
+
+  // Reminders sent for a post: its event_id to the ids of the audience each reminder went to, in order.
+  private final Map<String, List<List<String>>> reminders = new HashMap<>();
+
+  /**
+   * POST feed/events/{id}/remind: only the post's author may remind its audience; the reminder
+   * goes to the audience that has not seen the post yet.
+   */
+  private synchronized Reply remindAudience(Account account, String eventId) {
+    JsonObject event = heldFeedEvent(eventId);
+    if (event == null) return error(404, "NOT_FOUND", "No feed event " + eventId);
+    if (!account.id.equals(string(event, "user_id"))) return error(403, "FORBIDDEN", "Only the author can remind the audience");
+    List<String> notified = new ArrayList<>();
+    for (JsonObject recipient : audienceOf(event)) {
+      String id = string(recipient, "id");
+      if (!seenBy.getOrDefault(id, Collections.emptySet()).contains(eventId)) notified.add(id);
+    }
+    reminders.computeIfAbsent(eventId, k -> new ArrayList<>()).add(notified);
+    JsonObject json = new JsonObject();
+    json.addProperty("notified_count", notified.size());
+    return data(json);
+  }
+
+  /** The reminders sent for a post, in order, each as the ids of the audience it went to. */
+  public synchronized List<List<String>> remindersOf(String eventId) {
+    List<List<String>> list = new ArrayList<>();
+    for (List<String> each : reminders.getOrDefault(eventId, Collections.emptyList())) list.add(new ArrayList<>(each));
+    return list;
   }
 
   /** The posts the app sent, in order, as sent with their author (user_id). */
@@ -2131,10 +2257,11 @@ public final class WorkplaceServer implements AutoCloseable {
     return data(new JsonObject());
   }
 
-  private synchronized Reply feedSeen(JsonObject body) {
+  private synchronized Reply feedSeen(Account account, JsonObject body) {
     if (body.has("feed_events_seen")) {
       for (JsonElement seen : body.getAsJsonArray("feed_events_seen")) {
         seenFeedEvents.add(string(seen.getAsJsonObject(), "event_id"));
+        seenBy.computeIfAbsent(account.id, k -> new java.util.HashSet<>()).add(string(seen.getAsJsonObject(), "event_id"));
       }
     }
     return data(new JsonObject());

@@ -30,6 +30,15 @@ abstract class BaseFragment : Fragment() {
     open fun setupInsets() {
     }
 
+    /** Fits the toolbar to the window's insets once the view exists; screens with a toolbar override it. */
+    open fun applyToolbarInsets() {
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        applyToolbarInsets()
+    }
+
     /** Sets up this screen's toolbar; screens with a toolbar of their own override it. */
     open fun setupToolbar() {
     }

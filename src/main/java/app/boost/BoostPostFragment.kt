@@ -80,13 +80,21 @@ class BoostPostFragment : HiltInjectedFragment(),
         setupToolbar()
     }
 
+    /** While refreshing, the screen takes no input. */
+    private fun setRefreshing(refreshing: Boolean) {
+        view?.isEnabled = !refreshing
+    }
+
+    /** A saved update to the event closes the screen, as the expand-audience screen does. */
+    override fun onSaved() = closeScreen()
+
     override fun setupInsets() {
         binding.toolbar.applyImeInsets()
     }
 
     private fun setupRecyclerView() {
-        binding.recycler.adapter = boostPostAdapter
-        binding.recycler.layoutManager = NonPredictiveAnimationLinearLayoutManager(activity)
+        binding.recyclerView.adapter = boostPostAdapter
+        binding.recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(activity)
 
         bindPresenters()
     }

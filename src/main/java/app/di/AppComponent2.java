@@ -114,7 +114,7 @@ public final class AppComponent2
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.feed.altefen.chips.ShareChipsViewInjector,
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
-        telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.conversation.media.MediaAndDocsInjector, media.MediaInjector, app.documents.DocumentInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
+        telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.conversation.media.MediaAndDocsInjector, app.feed.audience.FeedUserInjectable, app.feed.remindaudience.RemindAudienceInjector, app.feed.expand.ExpandFeedAudienceInjector, media.MediaInjector, app.documents.DocumentInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
         com.welleno.android.core.ui.feed.smallcard.SmallFeedCardInjector, com.welleno.android.core.ui.PageNoticeInjector, com.welleno.android.core.ui.IconSwapInjector, inbox.ChatFragmentInjector,
         com.welleno.android.ui.conversation.ConversationComponent,
         com.welleno.android.ui.conversation.forward.ForwardComponent, app.feed.picker.FeedRecipientPickerInjector,
@@ -632,6 +632,28 @@ public final class AppComponent2
         fragment.dataManager = dataManager;
         fragment.editProfilePresenter = new account.profile.ProfileEditPresenter(dataManager);
         fragment.chooserState = pickerSelections;
+    }
+
+    /** A post's audience: the people it reaches, as the server lists them. */
+    @Override
+    public void inject(app.feed.audience.FeedAudienceUsersFragment fragment) {
+        app.feed.audience.FeedUserFieldSetters.setFeedField(fragment, new app.feed.audience.FeedAudiencePresenter(dataManager));
+        app.feed.audience.FeedUserFieldSetters.setUserListField(fragment, new app.feed.audience.FeedUserViewModel());
+    }
+
+    /** Adding people and groups to a post's audience. */
+    @Override
+    public void inject(app.feed.expand.ExpandFeedAudienceFragment fragment) {
+        fragment.dataManager = dataManager;
+        fragment.presenter = new app.feed.expand.ExpandFeedAudiencePresenter(dataManager);
+        fragment.searchPresenter = new app.feed.picker.FeedRecipientSearchPresenter(dataManager);
+    }
+
+    /** Reminding a post's audience. */
+    @Override
+    public void inject(app.feed.remindaudience.RemindFeedEventAudienceFragment fragment) {
+        fragment.dataManager = dataManager;
+        fragment.presenter = new app.feed.remindaudience.RemindAudiencePresenter(dataManager);
     }
 
     /** A conversation's media and documents: the screen with its two pages. */

@@ -1361,4 +1361,6 @@ public final class ResourceIds {
     public static int searchHint = app.R.string.search_people_hint;
     public static int doneLabel = app.R.string.done;
     public static int addMembersError = app.R.string.add_members_failed;
+    // The feed event's audience list: its Done menu item.
+    public static int menuDone = app.R.id.menu_done;
 }

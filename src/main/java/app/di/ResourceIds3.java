@@ -1548,4 +1548,7 @@ public final class ResourceIds3 {
     // The editor of a conversation's subject and description.
     public static int editGroupDetailsTitle = R.string.edit_group_details;
     public static int editConversationDetailsTitle = R.string.edit_conversation_details;
+    // Adding people and groups to a post's audience.
+    public static int pickerTitle = R.string.expand_audience_title;
+    public static int pickerAction = R.string.expand_audience_action;
 }

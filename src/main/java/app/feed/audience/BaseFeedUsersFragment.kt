@@ -83,6 +83,11 @@ abstract class BaseFeedUsersFragment :
         parentFragmentManager.popBackStack()
     }
 
+    /** While loading, the list takes no input. */
+    private fun setLoading(loading: Boolean) {
+        view?.isEnabled = !loading
+    }
+
     override fun applyToolbarInsets() {
         binding.toolbar.applyImeInsets()
     }
@@ -100,7 +105,7 @@ abstract class BaseFeedUsersFragment :
         // The view is attached before anything else because loadUsers and performAction do nothing
         // while no view is attached.
         presenter.attachView(this)
-        return attachBinding(ToolbarListBinding.inflate(inflater, container, false)).root
+        return ToolbarListBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     override fun onDestroyView() {

@@ -17,13 +17,13 @@ class FeedAudiencePresenter
     ) : FeedUsersPresenter() {
         override fun fetchUsers(eventId: String): Flowable<List<FeedUser>> {
             return dataManager
-                .observeSurveyResponses(eventId)
+                .getFeedAudience(eventId)
                 .map { audience -> audience.map(FeedAudience::toFeedUser) }
         }
 
         override fun fetchActionResult(eventId: String): Flowable<ApiResource<Any>> =
             dataManager
-                .fetchAudienceSync(eventId)
+                .syncFeedAudience(eventId)
                 .map {
                     // The sync result is replaced by a placeholder, because the base presenter
                     // only checks for errors.

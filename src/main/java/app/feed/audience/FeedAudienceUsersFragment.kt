@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FeedAudienceUsersFragment : BaseFeedUsersFragment() {
+class FeedAudienceUsersFragment : HiltInjectedBaseFragment() {
     @Inject
     lateinit var audiencePresenter: FeedAudiencePresenter
 

@@ -19,7 +19,7 @@ abstract class FeedUsersPresenter : BasePresenter<FeedUserView>() {
 
     private fun handleLoadResult(result: UiModel<List<FeedUser>>) {
         val error = result.errorCause
-        if (result.isSuccessful) {
+        if (result.isSuccessful()) {
             // A success with null items shows nothing. A failure with no cause is dropped.
             result.items?.let {
                 view?.showUsers(it)

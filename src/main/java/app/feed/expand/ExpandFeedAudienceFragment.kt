@@ -20,11 +20,11 @@ class ExpandFeedAudienceFragment : MemberDialogFragment(), SnackbarHost, ExpandF
 
     override val screenName: String? = "ExpandFeedAudienceFragment"
 
-    override val builder: AbstractPickerFragment.Config.Builder
-        get() = AbstractPickerFragment.Config.Builder(PresenterConfig(presenter = searchPresenter))
-            .multiSelect()
-            .title(ResourceIds3.pickerTitle)
-            .action(ResourceIds3.pickerAction) { saveAudience(it) }
+    override fun getBuilder(): AbstractPickerFragment.Companion.Builder =
+        AbstractPickerFragment.Companion.Builder(PresenterConfig(presenter = searchPresenter))
+            .withMultiSelect()
+            .withTitle(ResourceIds3.pickerTitle)
+            .withRightButton(ResourceIds3.pickerAction) { saveAudience(it) }
 
     @Inject
     lateinit var presenter: ExpandFeedAudiencePresenter
@@ -52,7 +52,7 @@ class ExpandFeedAudienceFragment : MemberDialogFragment(), SnackbarHost, ExpandF
     private fun saveAudience(items: List<PickerItem>) {
         // Disabled so a second tap cannot send another update while one is pending. showError
         // turns it back on.
-        binding.toolbarLayout.actionButton.isEnabled = false
+        binding.searchBar.rightButton.isEnabled = false
 
         dataManager.trackEvent(FeedEventBoostedEvent(eventId, AudienceActionProperty.ExpandAudienceAction))
 
@@ -60,13 +60,13 @@ class ExpandFeedAudienceFragment : MemberDialogFragment(), SnackbarHost, ExpandF
     }
 
     override fun configureAppBar() {
-        binding.toolbarLayout.appbar.applyImeInsets()
+        binding.searchBar.appbar.applyImeInsets()
     }
 
     override fun showError(e: Throwable) {
-        binding.toolbarLayout.actionButton.isEnabled = true
+        binding.searchBar.rightButton.isEnabled = true
 
-        Snackbar.make(binding.contentContainer, ResourceIds3.errorMessage, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(binding.coordinator, ResourceIds3.errorMessage, Snackbar.LENGTH_LONG).show()
     }
 
     override fun onCreateView(
@@ -82,7 +82,7 @@ class ExpandFeedAudienceFragment : MemberDialogFragment(), SnackbarHost, ExpandF
             if (savedEventId == null) {
                 // With no id the screen has nothing to edit. It is closed here, and neither
                 // presenter is bound.
-                if (isActive) finishScreenNoEvent() else hostFragment().parentFragmentManager.i1()
+                if (isActive()) finishScreenNoEvent() else hostFragment().parentFragmentManager.i1()
                 return view
             }
             eventId = savedEventId
@@ -112,6 +112,6 @@ class ExpandFeedAudienceFragment : MemberDialogFragment(), SnackbarHost, ExpandF
     /**
      * Closes the same way as the missing-id path in onCreateView.
      */
-    override fun onSaved() = if (isActive) finishScreen() else parentFragmentManager.i1()
+    override fun onSaved() = if (isActive()) finishScreen() else parentFragmentManager.i1()
 
 }

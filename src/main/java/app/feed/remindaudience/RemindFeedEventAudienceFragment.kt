@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import app.R
 import app.fragment.SnackbarHost
 import app.ui.base.BindingFragment
-import app.ui.binding4.EmptyStateBinding
+import app.ui.binding4.RemindAudienceBinding
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import extensions.applyImeInsets
 import javax.inject.Inject
 
 class RemindFeedEventAudienceFragment : RemindAudienceBaseFragment(), SnackbarHost, RemindAudienceView,
-    BindingFragment<EmptyStateBinding> {
+    BindingFragment<RemindAudienceBinding> {
 
     companion object Factory {
         private val TAG = RemindFeedEventAudienceFragment::class.java.name
@@ -79,7 +79,7 @@ class RemindFeedEventAudienceFragment : RemindAudienceBaseFragment(), SnackbarHo
     }
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
-        return bindBinding(EmptyStateBinding.inflate(inflater, group, false)).root
+        return bindBinding(RemindAudienceBinding.inflate(inflater, group, false)).root
     }
 
     override fun onDestroyView() {

@@ -26,7 +26,7 @@ class FeedUserListAdapter : BaseItemDelegate<List<FeedUser>>() {
     override fun isForViewType(items: List<FeedUser>, position: Int): Boolean =
         true
 
-    override fun bindViewHolder(items: List<FeedUser>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<FeedUser>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val user = items[position]
         val userView = (holder as UserViewHolder).userView
 
@@ -39,13 +39,13 @@ class FeedUserListAdapter : BaseItemDelegate<List<FeedUser>>() {
             is FeedAudienceUser -> user.description(userView.context)
             else -> ""
         }
-        userView.setDetails(details)
+        userView.setSubtitle(details)
         // The avatar shape is derived from the user id.
         userView.setAvatar(user.profilePhotoId, user.initials, ImageShape.fromChannelId(user.id))
         userView.setAvatarClick(user.id)
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.user_list_item, parent, false)
         return UserViewHolder(view)

@@ -36,6 +36,15 @@ data class UiModel<T>(
         error = null
     )
 
+    /** A finished action that carries no items: success with null items. */
+    fun <T> complete(): UiModel<T> = UiModel(
+        success = true,
+        items = null,
+        inProgress = false,
+        diffResult = null,
+        error = null
+    )
+
     @JvmStatic
     fun <T> loading(): UiModel<T> = UiModel(
         success = false,

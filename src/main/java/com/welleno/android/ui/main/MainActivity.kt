@@ -267,6 +267,12 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             app.conversation.media.MediaAndDocsFragment.newInstance(action.conversationId), app.conversation.media.MediaAndDocsFragment.TAG)
         is actions.BellClickEvent -> pushFragmentToBackStack(
             app.notifications.NotificationFragment.newInstance(), app.notifications.NotificationFragment.getLogTag())
+        // A post's audience: the people the post reaches.
+        is app.feed.audience.AudienceAction -> pushFragmentToBackStack(
+            app.feed.audience.FeedAudienceUsersFragment.newInstance(action.eventId), app.feed.audience.FeedAudienceUsersFragment.TAG)
+        // Adding people and groups to a post's audience.
+        is app.feed.expand.FeedExpandAction -> pushFragmentToBackStack(
+            app.feed.expand.ExpandFeedAudienceFragment.newInstance(action.eventId), app.feed.expand.ExpandFeedAudienceFragment.CLASS_NAME)
         is app.feed.reactions2.OpenReactionsAction -> pushFragmentToBackStack(
             app.feed.reactions2.ReactionsPagerFragment2.newInstance(action.id), app.feed.reactions2.ReactionsPagerFragment2.TAG)
         else -> Unit

@@ -5,6 +5,7 @@ import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.feed.FeedAudienceResource
 import com.welleno.android.core.data.model.ui.SyncResponse
 import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import app.pagination.Pagination
 
@@ -47,6 +48,14 @@ interface FeedAudienceManager : ServiceProvider, PaginatedSyncManager {
         // not mark stay alongside the new page.
         feedAudienceDao.deleteDirtyFor(feedId)
         feedAudienceDao.insert(audience)
+    }
+
+    /**
+     * Reminds the feed event's audience of it; the server sends the reminder to those who have not
+     * seen it yet.
+     */
+    fun remindAudience(eventId: String): Single<ApiResource<Any>> {
+        return getAuthenticatedService().remindFeedEventAudience(eventId)
     }
 
     fun syncFeedAudience(eventId: String): Flowable<SyncResponse> {

@@ -1,0 +1,75 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welleno.android.ui.main.MainActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/**
+ * The author adds a person to a post's audience from the expand-audience picker: the server's
+ * post gains that recipient and keeps the ones it had, and the picker closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExpandAudienceTest {
+  @Test
+  public void pickedPersonJoinsThePostsAudience() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String sam = server.addAccount("sam@example.com", "pass-word-1", "Sam Rivera");
+    String robin = server.addAccount("robin@example.com", "pass-word-2", "Robin Lee");
+    JsonObject post = JsonParser.parseString("{\"event_type\":\"post\",\"created_at\":\"2026-03-02T09:30:00.000Z\","
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Stocktake on Monday\\\"}]}\"}")
+        .getAsJsonObject();
+    post.addProperty("user_id", server.accountId(AppHost.EMAIL));
+    post.add("recipients", JsonParser.parseString("[\"" + robin + "\"]"));
+    String eventId = server.addFeedEvent(post);
+
+    Activity main = AppHost.launch();
+    // The card menu's expand item is in the card host, not in the build yet: its action is posted as the host posts it.
+    ((MainActivity) main).getRxEventBus().post(new app.feed.expand.FeedExpandAction(eventId));
+    String picker = app.feed.expand.ExpandFeedAudienceFragment.Companion.getCLASS_NAME();
+    AppHost.await("the picker's person row", () -> view(main, picker) != null
+        && AppHost.text(view(main, picker), "Sam Rivera") != null);
+    row(AppHost.text(view(main, picker), "Sam Rivera")).performClick();
+    AppHost.await("the add button enabled", () -> AppHost.text(view(main, picker), "Add") != null
+        && AppHost.text(view(main, picker), "Add").isEnabled());
+    AppHost.text(view(main, picker), "Add").performClick();
+
+    AppHost.await("the new recipient at the server", () -> server.recipientsOf(eventId).contains(sam));
+    assertEquals(Arrays.asList(robin, sam), server.recipientsOf(eventId));
+    AppHost.await("the picker closed", () -> fragment(main, picker) == null);
+  }
+
+  private static Fragment fragment(Activity main, String tag) {
+    return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
+  }
+
+  /** The view of the fragment with this tag, or null while it has none. */
+  private static View view(Activity main, String tag) {
+    Fragment fragment = fragment(main, tag);
+    return fragment == null ? null : fragment.getView();
+  }
+
+  /** The list row that holds the view. */
+  private static View row(View view) {
+    while (!(view.getParent() instanceof RecyclerView)) {
+      view = (View) view.getParent();
+    }
+    return view;
+  }
+}
