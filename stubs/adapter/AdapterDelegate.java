@@ -29,7 +29,15 @@ public abstract class AdapterDelegate<I extends T, T, VH extends RecyclerView.Vi
 
   protected abstract VH onCreateViewHolder(ViewGroup parent);
 
-  protected abstract void onBindViewHolder(I item, VH holder, List<Object> payloads);
+  /** Binds the item to its holder; delegates override it under this name or bindViewHolder. */
+  protected void onBindViewHolder(I item, VH holder, List<Object> payloads) {
+    bindViewHolder(item, holder, payloads);
+  }
+
+  /** onBindViewHolder, under the name some delegates override. */
+  protected void bindViewHolder(I item, VH holder, List<Object> payloads) {
+    throw new UnsupportedOperationException("No binding overridden");
+  }
 
   public void onViewRecycled(RecyclerView.ViewHolder holder) {
   }

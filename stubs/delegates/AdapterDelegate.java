@@ -21,7 +21,20 @@ public abstract class AdapterDelegate<I extends T, T, VH extends RecyclerView.Vi
     return createViewHolder(parent);
   }
 
-  protected abstract void bindItem(I item, VH holder, List<Object> payloads);
+  /** Binds the item to its holder; delegates override it under one of its three names. */
+  protected void bindItem(I item, VH holder, List<Object> payloads) {
+    bindViewHolder(item, holder, payloads);
+  }
+
+  /** bindItem, under the name some delegates override. */
+  protected void bindViewHolder(I item, VH holder, List<Object> payloads) {
+    onBindViewHolder(item, holder, payloads);
+  }
+
+  /** bindItem, under the other name some delegates override. */
+  protected void onBindViewHolder(I item, VH holder, List<Object> payloads) {
+    throw new UnsupportedOperationException("No binding overridden");
+  }
 
   @Override
   protected final boolean isForViewType(List<T> items, int position) {

@@ -80,4 +80,6 @@ public final class ColorRes {
   public static int gifPlayIconTint = R.color.gif_play_icon_tint;
   // The feed card menus.
   public static int moderateActionColor = R.color.menu_item_alert;
+  // A post's analytics: the bar over its card.
+  public static int topBarBackground = R.color.analytics_top_bar;
 }

@@ -42,7 +42,7 @@ class FeedAnalyticsTextDelegate : AdapterDelegate<FeedAnalyticsListItem, DiffIte
                 .also { holder.icon.setVisible(it != null) }
                 ?.let {
                     // The icon is tinted with iconTint.
-                    val drawable = holder.getItemContext().loadColorResourceDrawable(it, tintColorRes = ColorRes.iconTint)
+                    val drawable = holder.getItemContext().loadColorResourceDrawable(it, tint = ColorRes.iconTint)
                     holder.icon.setImageDrawable(drawable)
                 }
     }

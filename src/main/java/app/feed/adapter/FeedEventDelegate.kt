@@ -97,13 +97,13 @@ class FeedEventDelegate(
             markdownProvider = markdownProvider,
             brandingService = brandingService,
             dataManager = dataManager,
-            disposable = CompositeDisposable(),
+            compositeDisposable = CompositeDisposable(),
             cardClickRelay = cardClickRelay,
-            recycledViewPool = recycledViewPool,
-            connectionsEnabled = false,
-            onlyShowAudience = true,
-            previouslyInitialized = false,
-            expandedStates = expandedStates
+            viewPool = recycledViewPool,
+            previewEnabled = false,
+            compact = true,
+            highlighted = false,
+            textExpandedState = expandedStates
         )
 
         holder.card.bind(fcp)

@@ -9,7 +9,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem
 /**
  * Draws a Header item as a separator that carries the item's title.
  */
-class HeaderDelegate : SeparatorAdapter<FeedAnalyticsListItem, DiffItem, SeparatorAdapter.SeparatorViewHolder>() {
+class HeaderDelegate : SeparatorAdapter<FeedAnalyticsListItem>() {
     override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return items[position] is FeedAnalyticsListItem.Header
     }

@@ -10,7 +10,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem
 /**
  * Matches only Loading items; everything else comes from DiffItemAdapter.
  */
-class LoadingDelegate : DiffItemAdapter<FeedAnalyticsListItem, DiffItem, RecyclerView.ViewHolder>() {
+class LoadingDelegate : DiffItemAdapter<FeedAnalyticsListItem>() {
     override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return items[position] is FeedAnalyticsListItem.Loading
     }

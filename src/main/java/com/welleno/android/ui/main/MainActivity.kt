@@ -270,6 +270,9 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         // A post's audience: the people the post reaches.
         is app.feed.audience.AudienceAction -> pushFragmentToBackStack(
             app.feed.audience.FeedAudienceUsersFragment.newInstance(action.eventId), app.feed.audience.FeedAudienceUsersFragment.TAG)
+        // The audience row of a post's analytics opens the same list.
+        is app.feed.audience.AudienceClickEvent -> pushFragmentToBackStack(
+            app.feed.audience.FeedAudienceUsersFragment.newInstance(action.eventId), app.feed.audience.FeedAudienceUsersFragment.TAG)
         // Adding people and groups to a post's audience.
         is app.feed.expand.FeedExpandAction -> pushFragmentToBackStack(
             app.feed.expand.ExpandFeedAudienceFragment.newInstance(action.eventId), app.feed.expand.ExpandFeedAudienceFragment.CLASS_NAME)
