@@ -1,8 +1,10 @@
 package app.animation
 
 /**
- * A row delegate that also gives each row it claims a stable id.
+ * A delegate that gives each of its rows a stable id, which StableIdDelegateManager hands to the
+ * adapter.
  */
 interface StableIdAdapterDelegate<T> {
+
     fun getItemId(items: T, position: Int): Long
 }

@@ -84,4 +84,6 @@ public final class ColorRes {
   public static int inviteTitleColor = app.R.color.conversation_members_invite;
   public static int admin_label = app.R.color.conversation_member_admin;
   public static int adminLabelColor = app.R.color.conversation_member_admin;
+  // A post's analytics: the bar over its card.
+  public static int topBarBackground = R.color.analytics_top_bar;
 }

@@ -1364,4 +1364,6 @@ public final class ResourceIds {
     // A conversation's members list.
     public static int generic_list_item_view = app.R.id.genericListItem;
     public static int list_separator = app.R.id.listSeparator;
+    // The feed event's audience list: its Done menu item.
+    public static int menuDone = app.R.id.menu_done;
 }

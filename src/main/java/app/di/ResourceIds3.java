@@ -1554,4 +1554,7 @@ public final class ResourceIds3 {
     public static int inviteTitle = app.R.string.conversation_members_invite;
     public static int admin_label = app.R.string.conversation_member_admin;
     public static int adminLabel = app.R.string.conversation_member_admin;
+    // Adding people and groups to a post's audience.
+    public static int pickerTitle = R.string.expand_audience_title;
+    public static int pickerAction = R.string.expand_audience_action;
 }

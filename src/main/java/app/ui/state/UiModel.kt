@@ -39,6 +39,14 @@ data class UiModel<T>(
 
     /** A success that carries no items, as UiModel<Any>. */
     fun success(): UiModel<Any> = emptySuccess()
+    /** A finished action that carries no items: success with null items. */
+    fun <T> complete(): UiModel<T> = UiModel(
+        success = true,
+        items = null,
+        inProgress = false,
+        diffResult = null,
+        error = null
+    )
 
     @JvmStatic
     fun <T> loading(): UiModel<T> = UiModel(
