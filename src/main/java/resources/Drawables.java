@@ -15,4 +15,5 @@ public final class Drawables {
   public static int ic_sharepoint = R.drawable.ic_sharepoint;
   public static int ic_shortcut = R.drawable.ic_shortcut;
   public static int common_ic_image_16 = R.drawable.common_ic_image_16;
+  public static int errorIcon = R.drawable.error_icon;
 }

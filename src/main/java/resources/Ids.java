@@ -8,4 +8,7 @@ public final class Ids {
   public static int trackTitleLabel = R.id.trackTitleLabel;
   public static int volumeBalanceSlider = R.id.volumeBalanceSlider;
   public static int title = R.id.title;
+  public static int radioButton = R.id.radioButton;
+  public static int stepperButton = R.id.stepperButton;
+  public static int menuDone = R.id.menuDone;
 }

@@ -14,4 +14,7 @@ public final class Strings {
   public static int volumeBalanceNeutral = R.string.volumeBalanceNeutral;
   public static int volumeBalancePositive = R.string.volumeBalancePositive;
   public static int Feed_GalleryCountDescription = R.string.Feed_GalleryCountDescription;
+  public static int previewErrorTitle = R.string.preview_error_title;
+  public static int previewErrorMessage = R.string.preview_error_message;
+  public static int previewErrorAction = R.string.preview_error_action;
 }

@@ -113,6 +113,7 @@ public final class AppComponent2
         ButtonInjector, com.welleno.android.core.ui.image.AvatarViewInjector,
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.feed.altefen.chips.ShareChipsViewInjector,
+        feed.FeedBaseInjector,
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.conversation.media.MediaAndDocsInjector, media.MediaInjector, app.documents.DocumentInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
         com.welleno.android.core.ui.feed.smallcard.SmallFeedCardInjector, com.welleno.android.core.ui.PageNoticeInjector, com.welleno.android.core.ui.IconSwapInjector, inbox.ChatFragmentInjector,
@@ -1056,6 +1057,12 @@ public final class AppComponent2
     public void inject(com.welleno.android.ui.feed.altefen.chips.ShareChipsView view) {
         com.welleno.android.ui.feed.altefen.chips.ShareChipsFieldInjector.setChipsAdapter(view,
                 new com.welleno.android.ui.feed.altefen.chips.ContactChipsAdapter(view.getContext()));
+    }
+
+    /** The feed's own screens: the data manager, and each screen's presenters. */
+    @Override
+    public void inject(feed.FeedBaseFragment fragment) {
+        fragment.dataManager = dataManager;
     }
 
     @Override

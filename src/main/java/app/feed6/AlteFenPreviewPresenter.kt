@@ -17,21 +17,21 @@ class AlteFenPreviewPresenter(
     /**
      * Results that arrive after the view detaches are dropped without touching the view.
      */
-    override val resultConsumer: Consumer<UiModel<FeedEventModel>>
-        get() = Consumer { result ->
+    override fun resultConsumer(): Consumer<UiModel<FeedEventModel>> =
+        Consumer { result ->
 
             if (!isViewAttached) {
                 return@Consumer
             }
 
-            if (result.isInProgress) {
+            if (result.isInProgress()) {
                 // The loading row stays until a later result calls showItems again.
                 view?.showItems(listOf(LoadingModel()))
             }
 
             // Only a successful result shows posts: the featured post, then a mock carousel event.
             // An error cause is shown whatever the other flags are.
-            val events = if (result.isSuccessful) result.items else null
+            val events = if (result.isSuccessful()) result.items else null
 
             if (events != null) {
                 view?.showItems(
@@ -42,7 +42,7 @@ class AlteFenPreviewPresenter(
                 )
             }
 
-            result.errorCause?.let { view?.showError(it) }
+            result.errorCause?.let { view?.showError2(it) }
         }
 
     /**
@@ -52,11 +52,11 @@ class AlteFenPreviewPresenter(
         view?.showItems(
             listOf(
                 CalloutModel(
-                    titleRes = R.string.share_a_post_onboarding_title,
-                    messageRes = R.string.share_a_post_onboarding_message,
-                    messageParams = null,
-                    accentColor = R.color.colorPrimary,
-                    bgImage = R.drawable.onboarding_overlay_share
+                    title = R.string.share_a_post_onboarding_title,
+                    subtitle = R.string.share_a_post_onboarding_message,
+                    linkText = null,
+                    tint = R.color.colorPrimary,
+                    icon = R.drawable.onboarding_overlay_share
                 )
             )
         )

@@ -22,12 +22,12 @@ class LinkItemAdapter(private val clickRelay : c_2<CalloutModel>) : BaseCalloutA
     {
         val calloutItem = item as CalloutModel
         // The corner radius comes from the item's context, not from the model.
-        holder.callout.radius = getItemContext(holder).defaultRadiusPx
-        holder.callout.title = calloutItem.title
-        holder.callout.subtitle = calloutItem.subtitle
-        holder.callout.linkText = calloutItem.linkText
-        holder.callout.tint = calloutItem.tint
-        holder.callout.icon = calloutItem.icon
+        holder.callout.radius = getItemContext(holder).defaultRadiusPx()
+        holder.callout.setTitle(calloutItem.title)
+        holder.callout.setSubtitle(calloutItem.subtitle)
+        holder.callout.setLinkText(calloutItem.linkText)
+        holder.callout.setTint(calloutItem.tint)
+        holder.callout.setIcon(calloutItem.icon)
 
         // The listener is replaced on every bind, so a recycled view reports the item it currently
         // shows.
@@ -40,7 +40,7 @@ class LinkItemAdapter(private val clickRelay : c_2<CalloutModel>) : BaseCalloutA
         {
             val position = item as CalloutModel
             // Disabled callouts swallow the click, and nothing reaches the relay.
-            if (position.isEnableClick) {
+            if (position.enableClick) {
                 adapter.clickRelay.accept(item)
             }
         }

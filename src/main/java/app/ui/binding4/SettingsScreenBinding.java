@@ -22,7 +22,7 @@ import com.welleno.android.core.ui.Toggle;
 import app.R;
 
 /**
- * Holds the views of R.layout.settings_screen. Eighteen of them are looked up by id and all are
+ * Holds the views of R.layout.feature_post_settings. Eighteen of them are looked up by id and all are
  * required. coordinator is the root itself, cast to CoordinatorLayout, so both fields refer to one
  * object.
  */
@@ -107,7 +107,7 @@ public final class SettingsScreenBinding implements ViewBinding {
    */
   public static SettingsScreenBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.settings_screen, parent, false);
+    View root = inflater.inflate(R.layout.feature_post_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
