@@ -24,7 +24,7 @@ public final class AlteFenMediaPresenter extends BasePresenter<GalleryViewBase> 
   private Disposable disposable;
 
   @Override
-  public Consumer<UiModel<List<AlteFenItem>>> getResultConsumer() {
+  public Consumer<UiModel<List<AlteFenItem>>> resultConsumer() {
     return GalleryPresenter.GalleryPresenterHelpers.resultConsumer(this);
   }
 

@@ -114,6 +114,7 @@ public final class AppComponent2
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.feed.altefen.chips.ShareChipsViewInjector,
         feed.FeedBaseInjector,
+        com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewInjector,
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.conversation.media.MediaAndDocsInjector, media.MediaInjector, app.documents.DocumentInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
         com.welleno.android.core.ui.feed.smallcard.SmallFeedCardInjector, com.welleno.android.core.ui.PageNoticeInjector, com.welleno.android.core.ui.IconSwapInjector, inbox.ChatFragmentInjector,
@@ -1063,6 +1064,16 @@ public final class AppComponent2
     @Override
     public void inject(feed.FeedBaseFragment fragment) {
         fragment.dataManager = dataManager;
+    }
+
+    /** The share box's preview of a post as the feed will show it. */
+    @Override
+    public void injectPreview(com.welleno.android.ui.feed.altefen.preview.FeedEventPreview view) {
+        com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewFieldInjector.setPreviewListener(view, brandingColorizer);
+        com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewFieldInjector.setPreviewDelegate(view, deepLinkHandler(view.getContext()));
+        com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewFieldInjector.setPreviewSource(view, dataManager);
+        com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewFieldInjector.setPreviewCallback(view, markdownRenderer);
+        com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewFieldInjector.setPreviewRepository(view, eventBus);
     }
 
     @Override

@@ -21,7 +21,7 @@ interface ValreLioPresenterContract<V : AlteFenView> : BasePresenter2<V> {
      */
     val feedEventConsumer: Consumer<UiModel<FeedListItem.FeedEvent>>
         get() = Consumer { model ->
-            val feedEvent = model.items.takeIf { model.isSuccessful }
+            val feedEvent = model.items.takeIf { model.isSuccessful() }
             feedEvent?.let { view?.showFeedEvent(it) }
             model.errorCause?.let { view?.showLoadError(it) }
         }
@@ -46,7 +46,7 @@ interface ValreLioPresenterContract<V : AlteFenView> : BasePresenter2<V> {
             Publisher<UiModel<FeedListItem.FeedEvent>> {
         // Only the first emission per id is used, so later changes to the same event are not
         // delivered.
-        return dataManager.fetchFeedEvent(it.id)
+        return dataManager.fetchFeedEventModel(it.id)
             .take(1)
             .map { buildFeedEvent(it) }
             .onErrorReturn { feedEventError(it) }

@@ -26,6 +26,22 @@ interface GalleryPresenter<V : GalleryViewBase> : BasePresenter2<V> {
   fun resultConsumer(): Consumer<UiModel<List<AlteFenItem>>> =
       Consumer { renderState(it) }
 
+  /** The same work, for presenters written in Java. */
+  object GalleryPresenterHelpers {
+
+    @JvmStatic
+    fun <V : GalleryViewBase> resultConsumer(presenter: GalleryPresenter<V>): Consumer<UiModel<List<AlteFenItem>>> =
+        Consumer { presenter.renderState(it) }
+
+    @JvmStatic
+    fun <V : GalleryViewBase> subscribeToEvents(presenter: GalleryPresenter<V>, events: Flowable<ItemsChangedEvent>) =
+        Companion.subscribeEvents(presenter, events)
+
+    @JvmStatic
+    fun <V : GalleryViewBase> buildItemModels(presenter: GalleryPresenter<V>, model: List<AlteFenMediaAttachment>) =
+        presenter.buildItemModels(model)
+  }
+
   companion object {
 
     private fun <V : GalleryViewBase> subscribeEvents(presenter: GalleryPresenter<V>,
@@ -45,14 +61,14 @@ interface GalleryPresenter<V : GalleryViewBase> : BasePresenter2<V> {
 
 private fun <V : GalleryViewBase> GalleryPresenter<V>.renderState(model: UiModel<List<AlteFenItem>>) {
   // Null items render as an empty list; a failure with no errorCause shows nothing.
-  if (model.isSuccessful) view?.renderItems(model.items ?: emptyList())
+  if (model.isSuccessful()) view?.renderItems(model.items ?: emptyList())
   else model.errorCause?.let { view?.showError(it) }
 }
 
 // The first attachment is flagged; an empty gallery shows only the footer item
 private fun <V : GalleryViewBase> GalleryPresenter<V>.buildItemModels(model: List<AlteFenMediaAttachment>): UiModel<List<AlteFenItem>> =
     if (model.isNotEmpty()) UiModel.FACTORY.success(model.mapIndexed { index, item ->
-      AlteFenItem.GalleryItem2(index == 0, item)
+      AlteFenItem.GalleryItem(index == 0, item)
     } + AlteFenItem.HeaderItem)
     else UiModel.FACTORY.success(listOf(AlteFenItem.FooterItem))
 

@@ -33,6 +33,7 @@ import com.welleno.android.core.data.exception.PollingException
 import com.welleno.android.core.data.local.BlinkDatabase
 import com.welleno.android.core.data.local.SecurityHelper
 import com.welleno.android.core.data.local.convertor.DateTimeConverter
+import com.welleno.android.core.data.managers.AlteFenManager
 import com.welleno.android.core.data.managers.AccountManager
 import com.welleno.android.core.data.managers.AccountStateAccessors
 import com.welleno.android.core.data.managers.AccountStateRepository
@@ -282,6 +283,7 @@ class DataManager internal constructor(
     TypingStreamProvider,
     FeedAudienceManager,
     FeedPostManager,
+    AlteFenManager,
     FileUploadManager,
     SubscriptionManager,
     TranslationManager,

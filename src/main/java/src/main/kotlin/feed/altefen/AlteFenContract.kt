@@ -26,7 +26,7 @@ import io.reactivex.schedulers.Schedulers
  */
 interface AlteFenContract<V : MvpView?> : BasePresenter2<V> {
 
-    fun showPreview(previewState: SharePreviewState?)
+    fun showPreview(previewState: SharePreviewState)
 
     /**
      * Hosts are checked in order: YouTube, Vimeo, then Vimeo event. The first match wins and
@@ -35,7 +35,7 @@ interface AlteFenContract<V : MvpView?> : BasePresenter2<V> {
      */
     fun fetchPreview(event: String): Observable<SharePreviewState> {
         return when {
-            TextUrlUtils.isYoutubeUrl(event) && getPostItem().link == null -> {
+            TextUrlUtils.isYoutubeUrl(event) && postItem.link == null -> {
                 val id = TextUrlUtils.youtubeId(event)
                 val type = AlteFenVideoPreview.VideoType.YouTube
                 Observable.just(
@@ -48,7 +48,7 @@ interface AlteFenContract<V : MvpView?> : BasePresenter2<V> {
                     )
                 )
             }
-            TextUrlUtils.isVimeoUrl(event) && getPostItem().link == null -> {
+            TextUrlUtils.isVimeoUrl(event) && postItem.link == null -> {
                 val id = TextUrlUtils.vimeoId(event)
                 val type = AlteFenVideoPreview.VideoType.Vimeo
                 Observable.just(
@@ -61,7 +61,7 @@ interface AlteFenContract<V : MvpView?> : BasePresenter2<V> {
                     )
                 )
             }
-            TextUrlUtils.isVimeoEventUrl(event) && getPostItem().link == null -> {
+            TextUrlUtils.isVimeoEventUrl(event) && postItem.link == null -> {
                 val id = TextUrlUtils.vimeoEventId(event)
                 val type = AlteFenVideoPreview.VideoType.VimeoEvent
                 Observable.just<SharePreviewState>(
@@ -76,7 +76,7 @@ interface AlteFenContract<V : MvpView?> : BasePresenter2<V> {
             }
             // Any other text goes to the link-preview endpoint. Responses without data are
             // dropped, so the non-null assertion in toLinkPreview never sees null.
-            getPostItem().link == null -> return dataManager.postFeedEventPreview(event)
+            postItem.link == null -> return dataManager.postFeedEventPreview(event)
                 .filter { it -> hasData(it) }
                 .map { it -> toLinkPreview(it) }
             else -> Observable.empty()
@@ -91,8 +91,8 @@ interface AlteFenContract<V : MvpView?> : BasePresenter2<V> {
         }
     }
 
-    fun getDisposables(): CompositeDisposable
-    fun getPostItem(): AlteFenPostItem
+    val eventDisposables: CompositeDisposable
+    val postItem: AlteFenPostItem
     val dataManager: DataManager
 
     /**
@@ -105,7 +105,7 @@ interface AlteFenContract<V : MvpView?> : BasePresenter2<V> {
     }
 
     fun subscribePreviews(events: Observable<String>) {
-        val disposables = getDisposables()
+        val disposables = eventDisposables
         val disposable = processEvents(events).subscribe(getPreviewConsumer())
         disposables.add(disposable)
     }

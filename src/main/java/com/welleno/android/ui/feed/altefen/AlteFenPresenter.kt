@@ -37,9 +37,10 @@ import organisation.OrganisationContract
 import app.feed.posttype.PostTypesContract
 import app.ui.base.BasePresenter
 import preview.SharePreviewContract
+import feed.altefen.AlteFenContract
 import feed.altefen.SharePreviewState
 import app.ui.state.UiModel
-import util.errorLogger
+import app.util.errorLogger
 
 class AlteFenPresenter(override val dataManager: DataManager, private val gson: Gson) :
   BasePresenter<AlteFenView>(),
@@ -58,9 +59,11 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
   private var conversationLoaded = false
 
   override var eventDisposables: CompositeDisposable = CompositeDisposable()
-  private val subscriptions = CompositeDisposable()
-  override val pendingRequests: CompositeDisposable = CompositeDisposable()
-  override val streamDisposables: CompositeDisposable = CompositeDisposable()
+  override val subscriptions = CompositeDisposable()
+  override val compositeDisposable: CompositeDisposable get() = subscriptions
+  override var subscription: Disposable? = null
+  val pendingRequests: CompositeDisposable = CompositeDisposable()
+  val streamDisposables: CompositeDisposable = CompositeDisposable()
 
   override var postItem: AlteFenPostItem = AlteFenPostItem()
   private val postItemSubject: PublishSubject<AlteFenPostItem> = PublishSubject.create()
@@ -83,26 +86,26 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
    */
   private fun applyDefaultPostSettings() {
     if (!settingsApplied) {
-      postItem.postSettings.shouldNotify = dataManager.isOffline()
-      postItem.postSettings.allowComments = !dataManager.hasPendingSync()
+      postItem.postSettings.shouldNotify = dataManager.isDefaultNotifyPostAudienceOn
+      postItem.postSettings.allowComments = !dataManager.isDefaultAllowPostCommentsOff
       settingsApplied = true
     }
   }
 
-  override fun getPostTypesConsumer(): Consumer<List<PostType>> =
+  override val postTypesConsumer: Consumer<List<PostType>> get() =
     Consumer { view?.showPostTypes(it) }
 
-  override fun getErrorConsumer(): Consumer<Throwable> = Consumer { view?.showError(it) }
+  override val errorConsumer: Consumer<Throwable> get() = Consumer { view?.showError(it) }
 
   override fun getEventConsumer() =
     Consumer<UiModel<SyncResponse>> { response ->
       response?.errorCause?.let { view?.showSyncError(it) }
     }
 
-  override fun getAccountConsumer(): Consumer<UiModel<Organisation>> =
+  override val accountConsumer: Consumer<UiModel<Organisation>> get() =
     Consumer { processResult ->
       processResult
-        .takeIf { result -> result.isSuccessful }
+        .takeIf { result -> result.isSuccessful() }
         ?.items
         ?.let { view?.showOrganisation(it) }
       // Runs whether or not items were shown, so a result with both items and an error updates
@@ -119,7 +122,7 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
       // Only a successful, non-empty alias list marks the conversation loaded. An error cause is
       // shown independently, even alongside items.
       override fun onNext(t: UiModel<List<Alias>>?) {
-        (t?.takeIf { it.isSuccessful }?.items?.takeIf { it.isNotEmpty() })
+        (t?.takeIf { it.isSuccessful() }?.items?.takeIf { it.isNotEmpty() })
           ?.let {
             conversationLoaded = true
             loadConversation()
@@ -135,12 +138,12 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
 
   override fun getResultConsumer(): Consumer<UiModel<Account>> =
     Consumer { aliasResult ->
-      aliasResult?.items?.takeIf { aliasResult.isSuccessful }?.takeIf { postItem.alias == null }
+      aliasResult?.items?.takeIf { aliasResult.isSuccessful() }?.takeIf { postItem.alias == null }
         ?.let {
           val alias = AliasSenderItem(
             it.id ?: "",
             it.displayName,
-            it.getDetailsLine(),
+            it.detailsLine,
             profilePhotoId = it.profilePhotoId
           )
           view?.showAlias(alias, conversationLoaded)
@@ -151,7 +154,7 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
     streamDisposables
       .add(
         Flowable.defer {
-          val state = dataManager.feedProcessor.stateBlocking(event.eventId)
+          val state = dataManager.findState(event.eventId)
           Flowable.just(Pair(event, state))
         }
           .subscribeOn(Schedulers.io())
@@ -187,10 +190,10 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
     } else {
       // take(1) uses only the first emission, so later changes to the user list do not replace the
       // shown recipients.
-      val groupsFlowable = dataManager.userList.take(1)
+      val groupsFlowable = dataManager.groupDao.defaultGroups().take(1)
 
       val flowable = groupsFlowable
-        .map { Triple(it, loadRecipientsFromPreferences(), dataManager.hasCachedData()) }
+        .map { Triple(it, loadRecipientsFromPreferences(), dataManager.groupDao.hasMemberInDefaultGroups()) }
         .observeOn(AndroidSchedulers.mainThread())
 
       subscriptions.add(
@@ -203,7 +206,7 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
                 PickerItem(
                   it.id,
                   it.displayName,
-                  confirmed = true,
+                  isSelected = true,
                   initials = it.initials,
                   profilePhotoId = it.profilePhotoId
                 )
@@ -221,7 +224,7 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
   }
 
   fun loadDefaultGroups() {
-    val flowable = dataManager.pickerItems.observeOn(AndroidSchedulers.mainThread())
+    val flowable = dataManager.loadShortsDefaultRecipients().observeOn(AndroidSchedulers.mainThread())
 
     subscriptions.add(
       flowable.subscribeBy(
@@ -242,8 +245,8 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
   override fun showPreview(linkPreviewResponse: SharePreviewState) {
     // Other preview states leave the item unchanged, but it is still re-emitted.
     when (linkPreviewResponse) {
-      is SharePreviewState.LinkState -> postItem.link = linkPreviewResponse.preview
-      is SharePreviewState.VideoState -> postItem.video = linkPreviewResponse.preview
+      is SharePreviewState.LinkState -> postItem.link = linkPreviewResponse.data
+      is SharePreviewState.VideoState -> postItem.video = linkPreviewResponse.data
     }
     // show new preview
     postItemSubject.onNext(postItem)
@@ -356,9 +359,9 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
     postItem.documents.add(
       AlteFenDocumentAttachment(
         attachmentId,
-        attachmentUri = fileUri,
+        uri = fileUri,
         fileName = fileName,
-        fileMimeType = fileType,
+        fileExt = fileType,
         fileSize = fileSize
       )
     )
@@ -384,7 +387,7 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
   }
 
   fun setPollOptions(options: Map<Int, AlteFenPollEntry>) {
-    postItem.pollOptions = options
+    postItem.pollOptions = options.toMutableMap()
     postItemSubject.onNext(postItem)
   }
 
@@ -429,16 +432,16 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
 
   fun setRecipients(recipients: List<PickerItem>) {
     // Stored as a copy, so later changes to the caller's list are not seen here.
-    postItem.recipients = recipients.toList()
+    postItem.recipients = recipients.toMutableSet()
   }
 
   fun setStory(shouldPostAsStory: Boolean) {
-    postItem.story = shouldPostAsStory
+    postItem.isStory = shouldPostAsStory
   }
 
   // Saved recipients are stored as JSON entries joined by a separator
   private fun loadRecipientsFromPreferences(): List<PickerItem> {
-    val recipients = dataManager.getSavedRecipients()
+    val recipients = dataManager.recentFeedRecipients
     return if (recipients.isNotEmpty()) {
       recipients.split("___,___").asSequence().map {
         gson.fromJson<PickerItem>(it)

@@ -84,7 +84,7 @@ class FeedEventPreview(context: Context, attrs: AttributeSet?) : BaseFeedEventPr
                 LinkedHashMap()
         ))
         // A null featured flag counts as not featured.
-        val shouldShowPreview = dataManager.hasPermission() && event.featured == true
+        val shouldShowPreview = dataManager.isFeaturedPostCarouselEnabled && event.featured == true
         // These are set on every bind, so rebinding a non-featured event hides a carousel left
         // from an earlier bind.
         carouselRecycler.visible = shouldShowPreview

@@ -2,7 +2,7 @@ package com.welleno.android.ui.feed.altefen.preview;
 
 import app.branding.BrandingColorizer;
 import app.deeplink.DeepLinkHandler;
-import markdown.MarkdownRenderer;
+import app.markdown.MarkdownRenderer;
 
 import com.welleno.android.core.data.DataManager;
 import com.welleno.android.core.data.EventBus;
