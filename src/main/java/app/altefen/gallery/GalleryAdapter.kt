@@ -19,7 +19,7 @@ class GalleryAdapter(private val dataManager: DataManager,
    */
   val eventRelay: c_2<AlteFenState> = c_2.e()
 
-  override fun addDelegates(vararg delegates: v5.c_2<List<DiffItem>>) {
+  fun addDelegates(vararg delegates: v5.c_2<List<DiffItem>>) {
     delegatesManager
         .addDelegate(GalleryItemAdapter(dataManager, configManager, eventRelay))
         .addDelegate(AlteFenAddMediaAdapter(eventRelay))

@@ -53,7 +53,7 @@ class FeaturePostFragment : FeedBaseFragment(), SnackbarHost, BottomSheetHost, B
      * changes to it or to the data manager flag are not seen.
      */
     private val featureEnabled by lazy {
-        showPreview && dataManager.allowFeaturedPostsEnabled()
+        showPreview && dataManager.isFeaturedPostCarouselEnabled
     }
 
     private var showBackButton: Boolean = true
@@ -111,10 +111,10 @@ class FeaturePostFragment : FeedBaseFragment(), SnackbarHost, BottomSheetHost, B
         super.onDestroyView()
     }
 
-    override fun showItems(model: List<DiffItem>) = previewAdapter.submitItems(model)
+    override fun showItems(model: List<DiffItem>) = previewAdapter.submitList(model)
 
-    override fun showPreviewError(error: Throwable) {
-        previewAdapter.submitItems(
+    override fun showError2(error: Throwable) {
+        previewAdapter.submitList(
             listOf(
                 CalloutModel(
                     Strings.previewErrorTitle,
@@ -129,7 +129,7 @@ class FeaturePostFragment : FeedBaseFragment(), SnackbarHost, BottomSheetHost, B
         Logger.error(error, "Error loading feed preview")
     }
 
-    override fun hideAppBar() = binding.appbar.applyImeInsets()
+    override fun hideAppBar() = binding.appBar.applyImeInsets()
 
     override fun onResume() {
         super.onResume()
@@ -167,7 +167,7 @@ class FeaturePostFragment : FeedBaseFragment(), SnackbarHost, BottomSheetHost, B
         setupViews()
     }
 
-    private fun setupToolbar() {
+    override fun setupToolbar() {
         setBackPressedHandler { closeSheet(); true }
         binding.toolbar.setNavigationOnClickListener { closeSheet() }
     }
@@ -258,8 +258,8 @@ class FeaturePostFragment : FeedBaseFragment(), SnackbarHost, BottomSheetHost, B
     private fun initFeatureViews() {
         binding.toggle.setToggleListener { onFeatureToggled(it) }
         if (!isFeatureEnabled) {
-            binding.featuredCarouselItems.setVisible(false)
-            binding.featuredLayoutItems.setVisible(false)
+            binding.bottomFlow.setVisible(false)
+            binding.footerFlow.setVisible(false)
         }
         // A checked toggle means the post is not featured, and saveFeatureSettings clears the
         // feature.
@@ -273,16 +273,16 @@ class FeaturePostFragment : FeedBaseFragment(), SnackbarHost, BottomSheetHost, B
      */
     private fun onFeatureToggled(isOn: Boolean) {
         if (isFeatureEnabled) {
-            binding.featuredCarouselItems.setVisible(!isOn)
-            binding.featuredLayoutItems.setVisible(!isOn)
+            binding.bottomFlow.setVisible(!isOn)
+            binding.footerFlow.setVisible(!isOn)
         }
-        binding.durationItems.setVisible(!isOn)
+        binding.middleFlow.setVisible(!isOn)
         updateFeatureVisibility()
     }
 
     private fun updateFeatureVisibility() {
-        binding.featuredCarouselItems.setVisible(isFeatureEnabled)
-        binding.featuredLayoutItems.setVisible(isFeatureEnabled)
+        binding.bottomFlow.setVisible(isFeatureEnabled)
+        binding.footerFlow.setVisible(isFeatureEnabled)
     }
 
     private fun updateDurationText(days: Int) {
