@@ -7,7 +7,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.PickerItem
 import io.reactivex.Flowable
 import javax.inject.Inject
-import model.Alias
+import alias.Alias
 
 class AliasSearchPresenter @Inject constructor(dataManager: DataManager) : PickerListPresenter(dataManager) {
 
@@ -23,7 +23,7 @@ class AliasSearchPresenter @Inject constructor(dataManager: DataManager) : Picke
     private fun Iterable<Alias>.toPickerItems(
         fetchEvent: PickerFetchUiEvent
     ): List<PickerItem> = this.map { PickerItem.from(it) }.let { pickerItems ->
-        if (fetchEvent.isNewQuery) {
+        if (fetchEvent.newQuery) {
             currentItem?.let {
                 // With no current account, the list holds only the search results.
                 listOf(it) + pickerItems
@@ -36,7 +36,7 @@ class AliasSearchPresenter @Inject constructor(dataManager: DataManager) : Picke
     }
 
     override fun loadItems(pickerFetchUiEvent: PickerFetchUiEvent): Flowable<List<DiffItem>> {
-        return dataManager.searchAliases(query = pickerFetchUiEvent.query, isNewQuery = pickerFetchUiEvent.isNewQuery)
+        return dataManager.searchAliases(query = pickerFetchUiEvent.query, clearCache = pickerFetchUiEvent.newQuery)
             .map { it.toPickerItems(pickerFetchUiEvent) }
     }
 }

@@ -2,7 +2,8 @@ package alias.picker
 
 import app.diff.ClearItem
 import app.diff.PresenterConfig
-import app.picker.recipients.PickerFragment.Config.Builder
+import app.picker.recipients.AbstractPickerFragment
+import app.picker.recipients.AbstractPickerFragment.Companion.Builder
 import com.welleno.android.core.data.model.ui.base.PickerItem
 import com.welleno.android.core.data.model.ui.feed.AliasSenderItem
 import android.os.Bundle
@@ -37,7 +38,7 @@ class ChooseAliasFragment : AbstractPickerFragment() {
         outState.putParcelable(CAN_CLEAR, canClearItem)
     }
 
-    override fun buildPickerConfig(): Builder {
+    override fun getBuilder(): Builder {
         val pickerConfig = Builder(
             PresenterConfig(
                 R.string.alias_search_hint,
@@ -59,7 +60,7 @@ class ChooseAliasFragment : AbstractPickerFragment() {
             ?.let { listOf(PickerItem.from(it)) }
 
         return pickerConfig.withSelectedItems(selectedItems)
-            .withItemSelected { this.onAliasSelected(it) }
+            .withItemSelectedListener { this.onAliasSelected(it) }
             .withTitle(R.string.choose_alias)
     }
 

@@ -26,7 +26,7 @@ class ArchivedFragment : BaseHiltFragment(), BottomSheetManager, SettingsView {
     @Inject
     lateinit var conversationActionPresenter: ConversationActionPresenter
 
-    override val topLevel: Boolean = true
+    val topLevel: Boolean = true
 
     override fun getConnectionPresenter(): InboxPresenter {
         return presenter
@@ -35,11 +35,11 @@ class ArchivedFragment : BaseHiltFragment(), BottomSheetManager, SettingsView {
     override val screenName: String
         get() = "ArchivedFragment"
 
-    override fun getLayoutResId() = R.layout.fragment_archived
+    override val layoutResId = R.layout.fragment_archived
 
     override fun onToggled(conversationId: String, showToast: Boolean) {
         // Show undo
-        getRecyclerView()?.let {
+        recyclerView?.let {
             val archivedInfoId = if (showToast) R.string.conversation_archived else R.string.conversation_unarchived
             Snackbar.make(it, archivedInfoId, Snackbar.LENGTH_LONG)
                     .setAction(R.string.undo) { view -> onUndoClicked(this, conversationId, showToast, view) }
@@ -52,7 +52,7 @@ class ArchivedFragment : BaseHiltFragment(), BottomSheetManager, SettingsView {
     }
 
     override fun setupList() {
-        channel.addDelegate(EmptyItemDelegate())
+        adapter.setupDelegates(EmptyItemDelegate())
     }
 
     override fun onDestroyView() {
@@ -61,7 +61,7 @@ class ArchivedFragment : BaseHiltFragment(), BottomSheetManager, SettingsView {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        attachPresenter(getConnectionPresenter())
+        chatPresenter = getConnectionPresenter()
         conversationActionPresenter.attachView(this)
         super.onViewCreated(view, savedInstanceState)
     }

@@ -9,23 +9,19 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import javax.inject.Inject
 
-class ArchivedPresenter @Inject constructor(private val dataManager: DataManager) : InboxPresenter() {
-
-    override fun getDataManager(): DataManager {
-        return dataManager
-    }
+class ArchivedPresenter @Inject constructor(override val dataManager: DataManager) : InboxPresenter() {
 
     override fun itemsStream(): Flowable<List<InboxItem>> {
-        return getDataManager().observeConversations()
+        return dataManager.observeConversations()
                 .map { it }
     }
 
     override fun syncStatusStream(): Observable<SyncResponse> {
-        return getDataManager().syncAllGroups()
+        return dataManager.syncAllGroups()
     }
 
     override fun loadModel(event: RefreshEvent<String>): Flowable<SyncResponse> {
-        return getDataManager().syncResponses()
+        return dataManager.syncResponses()
                 .firstElement()
                 .toFlowable()
     }

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.base.DiffItem
-import adapter.AdapterDelegate
+import adapters.AdapterDelegate
 
 class EmptyItemDelegate : AdapterDelegate<InboxItem.Empty, DiffItem, EmptyItemDelegate.EmptyViewHolder>() {
 
-    override fun isForItem(item: DiffItem, items: MutableList<out DiffItem>, position: Int): Boolean {
+    override fun isForItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return items[position] is InboxItem.Empty
     }
 
@@ -20,7 +20,7 @@ class EmptyItemDelegate : AdapterDelegate<InboxItem.Empty, DiffItem, EmptyItemDe
         return EmptyViewHolder(view)
     }
 
-    override fun bindItem(item: InboxItem.Empty, holder: EmptyViewHolder, payloads: List<Any>) {
+    override fun bindViewHolder(item: InboxItem.Empty, holder: EmptyViewHolder, payloads: List<Any>) {
     }
 
     inner class EmptyViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)

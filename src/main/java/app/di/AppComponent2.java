@@ -116,6 +116,7 @@ public final class AppComponent2
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.conversation.media.MediaAndDocsInjector, media.MediaInjector, app.documents.DocumentInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
         com.welleno.android.core.ui.feed.smallcard.SmallFeedCardInjector, com.welleno.android.core.ui.PageNoticeInjector, com.welleno.android.core.ui.IconSwapInjector, inbox.ChatFragmentInjector,
+        app.base.Injector, app.ui.feed.FeedInjectable,
         com.welleno.android.ui.conversation.ConversationComponent,
         com.welleno.android.ui.conversation.forward.ForwardComponent, app.feed.picker.FeedRecipientPickerInjector,
         app.conversation.actions.ComponentInjector, belviria.EditConversationInjector, app.invite.InviteMemberInjector,
@@ -940,6 +941,21 @@ public final class AppComponent2
     public void injectChatFragment(inbox.ChatFragment fragment) {
         fragment.setPresenter(new inbox.InboxPresenter(dataManager));
         fragment.setConversationActionPresenter(new app.base.ConversationActionPresenter(dataManager, messageRepository));
+        fragment.setAdapter(new inbox.InboxAdapter(brandingColorizer, dataManager, eventBus));
+    }
+
+    /** The archived conversations: their presenter, the archive actions and the list adapter. */
+    @Override
+    public void inject(app.base.ArchivedFragment fragment) {
+        app.base.FieldInjector.setNavigator(fragment, new app.base.ArchivedPresenter(dataManager));
+        app.base.FieldInjector.setPresenter(fragment, new app.base.ConversationActionPresenter(dataManager, messageRepository));
+        fragment.setAdapter(new inbox.InboxAdapter(brandingColorizer, dataManager, eventBus));
+    }
+
+    /** The favourite conversations: their presenter and the list adapter. */
+    @Override
+    public void inject(app.ui.feed.FavouritesFragment fragment) {
+        app.ui.feed.FeedFieldInjector.injectPresenter(fragment, new app.ui.feed.FavouritesPresenter(dataManager));
         fragment.setAdapter(new inbox.InboxAdapter(brandingColorizer, dataManager, eventBus));
     }
 

@@ -1361,4 +1361,5 @@ public final class ResourceIds {
     public static int searchHint = app.R.string.search_people_hint;
     public static int doneLabel = app.R.string.done;
     public static int addMembersError = app.R.string.add_members_failed;
+    public static int swipeRefreshLayout = app.R.id.swipe_refresh;
 }

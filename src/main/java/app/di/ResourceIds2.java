@@ -225,4 +225,5 @@ public final class ResourceIds2 {
     public static int text_item = app.R.layout.text_item2;
     public static int twoLineItem = app.R.layout.two_line_item;
     public static int web_view = app.R.layout.web_view;
+    public static int inboxEmptyItem = app.R.layout.item_inbox_empty;
 }

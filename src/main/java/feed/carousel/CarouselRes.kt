@@ -33,4 +33,5 @@ object Dimens {
 object Labels {
     val emptyFeedTitle = R.string.v2_empty_featured_title
     val emptyFeaturedFeedMessage = R.string.v3_empty_your_subtitle
+    val emptyPagedFeedMessage = R.string.empty_paged_feed_message
 }

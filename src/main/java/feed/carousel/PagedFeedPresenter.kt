@@ -3,19 +3,19 @@ package feed.carousel
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.SyncResponse
 import com.welleno.android.core.data.model.ui.feed.FeedSyncUiEvent
-import home.empty.EmptyItem
+import home.empty.Empty as EmptyItem
 import io.reactivex.Flowable
 
 class PagedFeedPresenter(override val dataManager: DataManager) : FeedPresenter(dataManager) {
     /**
      * This is shown alone when a fetch returns no events. Unlike the first-page placeholder, it
-     * sets a background colour.
+     * shows the paged feed's own message on its background.
      */
     override val placeholderConfig = EmptyItem(
         Dimens.emptyFeedImage,
         title = Labels.emptyFeedTitle,
-        message = Labels.emptyPagedFeedMessage,
-        backgroundColor = Colors2.emptyFeedBackground
+        subtitle = Labels.emptyPagedFeedMessage,
+        withBackground = true
     )
 
     /**

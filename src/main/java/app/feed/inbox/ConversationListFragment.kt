@@ -29,7 +29,7 @@ import events.InboxEvent as RefreshEvent
  * Subclasses must set adapter and chatPresenter before onViewCreated and must build the list in
  * setupList.
  */
-abstract class ConversationListFragment : BaseFragment(), BottomSheetManager, RefreshView<BottomSheetManager, String> {
+abstract class ConversationListFragment : BaseFragment(), BottomSheetManager, RefreshView<inbox.InboxView, String> {
 
     private var initialLoadDone = false
 
@@ -112,7 +112,7 @@ abstract class ConversationListFragment : BaseFragment(), BottomSheetManager, Re
     override val container: View
         get() = requireView().findViewById(R.id.fragment_container)
 
-    override fun getConnectionPresenter(): RefreshPresenter<BottomSheetManager, String> = chatPresenter
+    override fun getConnectionPresenter(): RefreshPresenter<inbox.InboxView, String> = chatPresenter
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(layoutResId, container, false)

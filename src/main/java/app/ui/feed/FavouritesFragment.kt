@@ -22,7 +22,7 @@ class FavouritesFragment : FeedFragment() {
         }
     }
 
-    override fun requirePresenter(): FavouritesPresenter {
+    fun requirePresenter(): FavouritesPresenter {
         return presenter
     }
 
@@ -30,13 +30,13 @@ class FavouritesFragment : FeedFragment() {
 
         //Add custom delegates
 
-        adapter.addDelegate(EmptyInboxDelegate())
+        adapter.setupDelegates(EmptyInboxDelegate())
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The injected presenter must already be set here, or reading the lateinit property
         // throws. It is passed on before the superclass builds the view.
-        setPresenter(requirePresenter())
+        chatPresenter = requirePresenter()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

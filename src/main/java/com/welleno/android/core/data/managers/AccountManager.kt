@@ -15,6 +15,7 @@ import com.welleno.android.core.data.model.remote.account.AccountResource
 import com.welleno.android.core.data.model.remote.account.DoNotDisturbResource
 import com.welleno.android.core.data.model.remote.account.UpdateAccountResource
 import com.welleno.android.core.data.model.ui.base.action.DirectoryBadgeEvent
+import com.welleno.android.core.data.model.ui.feed.AliasSenderItem
 import com.welleno.android.core.data.model.ui.directory.DirectReportsItem
 import com.welleno.android.core.data.model.ui.notification.NotificationUser
 import io.reactivex.BackpressureStrategy
@@ -47,6 +48,12 @@ interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRe
     val biometricSettings: BiometricSettings
 
     val rxEventBus: EventBus
+
+    /** The signed-in user as a sender to post as, or null while no account is stored. */
+    val currentAccount: AliasSenderItem?
+        get() = if (accountDao.hasAccountBlocking()) accountDao.accountBlocking().let {
+            AliasSenderItem(it.id, it.displayName, it.jobTitle, it.initials, it.profilePhotoId)
+        } else null
 
     fun observeAccount(): Flowable<Account> =
         Flowable.defer { accountDao.account() }.subscribeOn(Schedulers.io())

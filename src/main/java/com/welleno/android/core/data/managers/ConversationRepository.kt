@@ -6,6 +6,7 @@ import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.conversation.ConversationUpdateResource
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.SyncResponse
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -65,4 +66,22 @@ interface ConversationRepository : DaoProvider, ServiceProvider {
     /** Leaves a chat: it is archived for the user. */
     fun fetchAccountDetails(conversationId: String): Observable<ApiResource<Any>> =
         updateConversation(conversationId, ConversationUpdateResource.archived())
+
+    /** The stored archived conversations, newest first, again each time they change. */
+    fun observeConversations(): Flowable<List<InboxItem>> = conversationDao.archivedItems().map { it }
+
+    /** The stored favourite conversations, newest first, again each time they change. */
+    val inboxConversations: Flowable<List<InboxItem>> get() = conversationDao.favouriteItems().map { it }
+
+    /** The archived list's sync when it first shows: the newest page of conversations, fetched again. */
+    fun syncAllGroups(): Observable<SyncResponse> = syncInbox(true)
+
+    /** The archived list's refresh: the newest page of conversations, fetched again. */
+    fun syncResponses(): Flowable<SyncResponse> = syncInbox(true).toFlowable(BackpressureStrategy.BUFFER)
+
+    /** The favourites list's sync when it first shows; conversations already stored are kept. */
+    fun syncConfig(): Observable<SyncResponse> = syncInbox(false)
+
+    /** The favourites list's refresh: the newest page of conversations, fetched again. */
+    fun syncGroups(): Observable<SyncResponse> = syncInbox(true)
 }
