@@ -462,6 +462,10 @@ public final class WorkplaceServer implements AutoCloseable {
         if (path.length >= 3 && path[1].equals(orgUuid) && path[2].equals("companies") && isMember(account)) return companies(query);
         if (path.length == 3 && path[1].equals(orgUuid) && path[2].equals("key-contacts") && isMember(account)) return keyContacts();
         break;
+      case "POST organisation":
+        if (path.length == 5 && path[1].equals(orgUuid) && path[2].equals("ai-assist") && path[3].equals("feed")
+            && path[4].equals("events") && isMember(account)) return assist(body);
+        break;
       case "POST poll":
         if (path.length == 1) return data(startup(account));
         break;
@@ -2732,6 +2736,83 @@ public final class WorkplaceServer implements AutoCloseable {
     JsonArray list = new JsonArray();
     for (JsonObject event : matching.subList(0, Math.min(10, matching.size()))) list.add(event.deepCopy());
     return paged(list, matching.size() > 10, 1);
+  }
+
+  // endregion
+
+  // region writing assistant
+
+  /**
+   * POST organisation/{id}/ai-assist/feed/events: the writing assistant's answer, worked out from
+   * the text it is sent. "improve" rewrites the content for its refinement (a tone or a length);
+   * "write" drafts a post of the asked style from the content. The same request always gets the
+   * same answer.
+   */
+  private static Reply assist(JsonObject body) {
+    String content = body.has("content") && !body.get("content").isJsonNull() ? body.get("content").getAsString().trim() : "";
+    String mode = body.has("mode") ? body.get("mode").getAsString() : "";
+    String refinement = body.has("refinement") && !body.get("refinement").isJsonNull() ? body.get("refinement").getAsString() : "";
+    String style = body.has("style") && !body.get("style").isJsonNull() ? body.get("style").getAsString() : "";
+    if (content.isEmpty()) return error(422, "CONTENT_REQUIRED", "The assistant needs some text to work with");
+    String response;
+    if (mode.equals("write")) {
+      switch (style) {
+        case "news": response = "News: " + sentence(content); break;
+        case "shortUpdate": response = "Quick update: " + sentence(content); break;
+        case "recognise": response = "A big thank you to " + stripEnd(content) + "!"; break;
+        default: response = sentence(content); break;
+      }
+    } else {
+      switch (refinement) {
+        case "professional": response = sentence(replaceWords(content, CONTRACTIONS, false)); break;
+        case "casual": response = replaceWords(content, CONTRACTIONS, true); break;
+        case "straightforward": response = sentence(dropWords(content, "just", "really", "very", "basically", "actually", "quite")); break;
+        case "confident": response = sentence(dropWords(content, "maybe", "perhaps", "probably", "hopefully").replaceAll("(?i)\\bI think\\s+", "")); break;
+        case "friendly": response = "Hi everyone! " + sentence(content) + " Thanks!"; break;
+        case "simplify": response = sentence(dropWords(content.replaceAll("\\s*\\([^)]*\\)", ""), "very", "really", "basically", "actually")); break;
+        case "summarise": response = sentence(content.split("(?<=[.!?])\\s+")[0]); break;
+        case "lengthen": response = sentence(content) + " Let us know if you have any questions."; break;
+        default: response = sentence(content); break;
+      }
+    }
+    JsonObject json = new JsonObject();
+    json.addProperty("response", response);
+    return data(json);
+  }
+
+  /** Short forms and their long forms, for the professional and casual tones. */
+  private static final String[][] CONTRACTIONS = {
+    {"can't", "cannot"}, {"won't", "will not"}, {"don't", "do not"}, {"doesn't", "does not"},
+    {"isn't", "is not"}, {"aren't", "are not"}, {"it's", "it is"}, {"we're", "we are"},
+    {"we'll", "we will"}, {"I'm", "I am"}, {"you're", "you are"}, {"let's", "let us"}
+  };
+
+  /** Each word pair's short form turned long (or, with toShort, long turned short). */
+  private static String replaceWords(String text, String[][] pairs, boolean toShort) {
+    for (String[] pair : pairs) {
+      String from = toShort ? pair[1] : pair[0];
+      String to = toShort ? pair[0] : pair[1];
+      text = text.replaceAll("(?i)\\b" + java.util.regex.Pattern.quote(from) + "\\b", java.util.regex.Matcher.quoteReplacement(to));
+    }
+    return text;
+  }
+
+  /** The text without the given words, its spaces closed up. */
+  private static String dropWords(String text, String... words) {
+    for (String word : words) text = text.replaceAll("(?i)\\b" + word + "\\b\\s*", "");
+    return text.replaceAll("\\s{2,}", " ").trim();
+  }
+
+  private static String stripEnd(String text) {
+    return text.replaceAll("[.!?\\s]+$", "");
+  }
+
+  /** The text with a capital first letter and a closing full stop unless it already ends a sentence. */
+  private static String sentence(String text) {
+    text = text.trim();
+    if (text.isEmpty()) return text;
+    text = Character.toUpperCase(text.charAt(0)) + text.substring(1);
+    return text.matches("(?s).*[.!?]$") ? text : text + ".";
   }
 
   // endregion

@@ -5,4 +5,6 @@ package res;
  */
 public final class IntegerRes {
   public static int replyTransitionDuration = R.integer.reply_transition_duration;
+  /** The writing assistant's wait before it opens the next mode, in milliseconds. */
+  public static int navigationDelay = R.integer.assist_navigation_delay;
 }

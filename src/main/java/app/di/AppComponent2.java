@@ -116,7 +116,7 @@ public final class AppComponent2
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.conversation.media.MediaAndDocsInjector, media.MediaInjector, app.documents.DocumentInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
         com.welleno.android.core.ui.feed.smallcard.SmallFeedCardInjector, com.welleno.android.core.ui.PageNoticeInjector, com.welleno.android.core.ui.IconSwapInjector, inbox.ChatFragmentInjector,
-        app.base.Injector, app.ui.feed.FeedInjectable,
+        app.base.Injector, app.ui.feed.FeedInjectable, app.tone.FragmentInjector,
         com.welleno.android.ui.conversation.ConversationComponent,
         com.welleno.android.ui.conversation.forward.ForwardComponent, app.feed.picker.FeedRecipientPickerInjector,
         app.conversation.actions.ComponentInjector, belviria.EditConversationInjector, app.invite.InviteMemberInjector,
@@ -950,6 +950,13 @@ public final class AppComponent2
         app.base.FieldInjector.setNavigator(fragment, new app.base.ArchivedPresenter(dataManager));
         app.base.FieldInjector.setPresenter(fragment, new app.base.ConversationActionPresenter(dataManager, messageRepository));
         fragment.setAdapter(new inbox.InboxAdapter(brandingColorizer, dataManager, eventBus));
+    }
+
+    /** The writing assistant's editor: its rows and the presenter that asks the server. */
+    @Override
+    public void inject(app.tone.AssistEditorFragment fragment) {
+        app.tone.InjectionSetters.setTarget(fragment, new app.tone.AssistViewModel());
+        app.tone.InjectionSetters.setQueue(fragment, new app.tone.AssistEditorPresenter(dataManager, eventBus, brandingColorizer));
     }
 
     /** The favourite conversations: their presenter and the list adapter. */

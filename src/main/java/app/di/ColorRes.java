@@ -80,4 +80,7 @@ public final class ColorRes {
   public static int gifPlayIconTint = R.color.gif_play_icon_tint;
   // The feed card menus.
   public static int moderateActionColor = R.color.menu_item_alert;
+  // The writing assistant's editor.
+  public static int sectionColor = R.color.assist_section_color;
+  public static int buttonTextColor = android.R.attr.textColorPrimaryInverse;
 }

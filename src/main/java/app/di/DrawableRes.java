@@ -52,4 +52,8 @@ public final class DrawableRes {
   // The feed card menus.
   public static int moderateActionIcon = R.drawable.ic_menu_moderate;
   public static int repostActionIcon = R.drawable.ic_menu_repost;
+  // The writing assistant's editor.
+  public static int toneIcon = R.drawable.ic_assist_tone;
+  public static int sectionIcon = R.drawable.ic_assist_section;
+  public static int buttonBackground = R.drawable.assist_button_background;
 }

@@ -1548,4 +1548,19 @@ public final class ResourceIds3 {
     // The editor of a conversation's subject and description.
     public static int editGroupDetailsTitle = R.string.edit_group_details;
     public static int editConversationDetailsTitle = R.string.edit_conversation_details;
+    // The writing assistant's screens and tones.
+    public static int assistWriteTitle = R.string.assist_write_title;
+    public static int assistImproveTitle = R.string.assist_improve_title;
+    public static int toneProfessional = R.string.tone_professional;
+    public static int toneCasual = R.string.tone_casual;
+    public static int toneStraightforward = R.string.tone_straightforward;
+    public static int toneConfident = R.string.tone_confident;
+    public static int toneFriendly = R.string.tone_friendly;
+    public static int toneSimplify = R.string.tone_simplify;
+    public static int toneSummarise = R.string.tone_summarise;
+    public static int toneLengthen = R.string.tone_lengthen;
+    public static int toneNews = R.string.tone_news;
+    public static int toneShortUpdate = R.string.tone_short_update;
+    public static int toneRecognise = R.string.tone_recognise;
+    public static int toneCustom = R.string.tone_custom;
 }

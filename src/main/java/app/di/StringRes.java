@@ -12,4 +12,12 @@ public final class StringRes {
   public static int cd_profile_picture = R.string.cd_profile_picture;
   public static int headerDateSeparator = R.string.headerDateSeparator;
   public static int featuredTitleFormat = R.string.featuredTitleFormat;
+  // The writing assistant's editor rows.
+  public static int improveTextLabel = R.string.assist_improve_text_label;
+  public static int writeTextLabel = R.string.assist_write_text_label;
+  public static int textError = R.string.assist_text_error;
+  public static int toneTitle = R.string.assist_tone_title;
+  public static int lengthTitle = R.string.assist_length_title;
+  public static int postTypeTitle = R.string.assist_post_type_title;
+  public static int writeBannerMessage = R.string.assist_write_banner_message;
 }

@@ -15,7 +15,7 @@ import ui.buttons.ButtonItemModel
 /**
  * Row list for one assist mode. It is built only through forImprove and forWrite.
  */
-internal class AssistEditor private constructor(
+class AssistEditor private constructor(
   private val assistMode: AssistMode,
   private val hasUseTextButton: Boolean,
   val items: List<DiffItem>
@@ -72,7 +72,7 @@ internal class AssistEditor private constructor(
           .setEnabled(!error)
           .setText(text)
           .apply { if (showError) setErrorRes(StringRes.textError) },
-        SeparatorItem(StringRes.toneTitle, DrawableRes.toneIcon, ColorRes.sectionColor, dividerTop = DimenIds.spacing),
+        SeparatorItem(StringRes.toneTitle, DrawableRes.toneIcon, ColorRes.sectionColor, marginBottom = DimenIds.spacing),
         ButtonGroupModel(
           listOf(
             ButtonItemModel("Professional")
@@ -97,7 +97,7 @@ internal class AssistEditor private constructor(
               .setEnabled(disable)
           )
         ),
-        SeparatorItem(StringRes.lengthTitle, DrawableRes.sectionIcon, ColorRes.sectionColor, dividerTop = DimenIds.spacing),
+        SeparatorItem(StringRes.lengthTitle, DrawableRes.sectionIcon, ColorRes.sectionColor, marginBottom = DimenIds.spacing),
         ButtonGroupModel(
           listOf(
             ButtonItemModel("Simplify")
@@ -132,8 +132,8 @@ internal class AssistEditor private constructor(
           .setEnabled(!error)
           .setText(text)
           .apply { if (showError) setErrorRes(StringRes.textError) },
-        BannerItemModel(message = StringRes.writeBannerMessage),
-        SeparatorItem(StringRes.postTypeTitle, DrawableRes.sectionIcon, ColorRes.sectionColor, dividerTop = DimenIds.spacing),
+        BannerItemModel(textRes = StringRes.writeBannerMessage),
+        SeparatorItem(StringRes.postTypeTitle, DrawableRes.sectionIcon, ColorRes.sectionColor, marginBottom = DimenIds.spacing),
         ButtonGroupModel(
           listOf(
             ButtonItemModel("News")

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding3.ComponentAppBarRecyclerBinding
+import app.binding3.AppBarRecyclerBinding as ComponentAppBarRecyclerBinding
 import app.bottomsheet.BottomSheetHost
 import app.di.ColorRes
 import app.di.DrawableRes
-import app.di.IntegerRes
+import res.IntegerRes
 import app.fragment.SnackbarHost
 import app.ui.base.BindingFragment
-import app.util.colorFromAttr
+import app.util.getColorFromAttr
 import app.util.stripMarkdown
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
 import extensions.applyBottomInsets
@@ -22,7 +22,7 @@ import extensions.applyTopInsets
 import extensions.defaultPaddingPx
 import extensions.setVisible
 import javax.inject.Inject
-import ui.buttons.ReportEvent
+import ui.buttons.ButtonClickEvent
 
 /**
  * Editor screen for one assist mode. The text callback is passed only through newInstance and is
@@ -46,14 +46,14 @@ class AssistEditorFragment : HiltFragmentBase(), ToneListener, BottomSheetHost, 
 
     private fun setupRecycler() {
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(hostContext())
+        binding.recyclerView.layoutManager = NonPredictiveAnimationLinearLayoutManager(requireContext())
         binding.recyclerView.itemAnimator = null
     }
 
     private fun createEventListener(): (Any) -> Unit = { event ->
         when (event) {
-            is ReportEvent -> {
-                when (val type = event.value) {
+            is ButtonClickEvent -> {
+                when (val type = event.action) {
                     is Tone -> {
                         // Only a Tone item triggers a request. The request carries the current
                         // text with markdown stripped.
@@ -73,10 +73,10 @@ class AssistEditorFragment : HiltFragmentBase(), ToneListener, BottomSheetHost, 
         when (val callback = onAssistText) {
             null -> {
                 a_2.a.e(IllegalStateException("Assist text callback lost, popping back."))
-                popBackStack()
+                parentFragmentManager.popBackStack()
             }
             else -> {
-                pushFragment(newInstance(nextAssistMode, assistText, callback))
+                navigate(newInstance(nextAssistMode, assistText, callback))
             }
         }
     }
@@ -100,15 +100,15 @@ class AssistEditorFragment : HiltFragmentBase(), ToneListener, BottomSheetHost, 
     private fun onBottomButtonClick(view: View) {
         // The text may be null here if nothing was typed or restored.
         onAssistText?.invoke(assistText)
-        popBackStack()
+        parentFragmentManager.popBackStack()
     }
 
     private fun onSecondaryClick(view: View) {
-        snackbarHost.menu.open()
+        findRootHost().snackbarHost.popParent()
     }
 
     private fun bindPresenter() {
-        presenter.bind(this)
+        presenter.bindView(this)
         binding.bottomButton.isEnabled = false
         adapter.buildAdapter(createTextListener(), createEventListener())
         presenter.loadAssistText(assistText, presenter.mode)
@@ -121,7 +121,7 @@ class AssistEditorFragment : HiltFragmentBase(), ToneListener, BottomSheetHost, 
         a_2.a.f(throwable, "Error switching account")
     }
 
-    override fun configureChrome() {
+    override fun setupInsets() {
         binding.toolbar.applyTopInsets()
 
         binding.bottomButton.applyBottomInsets()
@@ -143,7 +143,7 @@ class AssistEditorFragment : HiltFragmentBase(), ToneListener, BottomSheetHost, 
         savedInstanceState: Bundle?
     ): View {
         val root = ComponentAppBarRecyclerBinding.inflate(inflater, container, false)
-        return bindBinding(root).root
+        return root.attachBindingTag().root
     }
 
     override fun onDestroyView() {
@@ -169,7 +169,7 @@ class AssistEditorFragment : HiltFragmentBase(), ToneListener, BottomSheetHost, 
 
         // If the text callback is not set, navigate to the previous screen
         if (onAssistText == null) {
-            popBackStack()
+            parentFragmentManager.popBackStack()
             return
         }
 
@@ -186,9 +186,9 @@ class AssistEditorFragment : HiltFragmentBase(), ToneListener, BottomSheetHost, 
         }
 
         brandingService.tintToolbar(
-            toolbar = binding.toolbar,
-            iconColor = requireContext().colorFromAttr(ColorRes.toolbarIconColor),
-            titleColor = requireContext().colorFromAttr(ColorRes.toolbarTitleColor)
+            view = binding.toolbar,
+            backgroundColor = requireContext().getColorFromAttr(ColorRes.toolbarBackground),
+            textColor = requireContext().getColorFromAttr(ColorRes.toolbarForeground)
         )
 
         // Assign the mode for the presenter
@@ -202,7 +202,7 @@ class AssistEditorFragment : HiltFragmentBase(), ToneListener, BottomSheetHost, 
         // Stays hidden until onUpdate reports isImproveOpen.
         binding.bottomButton.setVisible(false)
         binding.bottomButton.setBackgroundDrawable(DrawableRes.buttonBackground)
-        binding.bottomButton.setTextColor(requireContext().colorFromAttr(ColorRes.buttonTextColor))
+        binding.bottomButton.setTextColor(requireContext().getColorFromAttr(ColorRes.buttonTextColor))
         binding.bottomButton.setOnClickListener {
             onBottomButtonClick(it)
         }

@@ -36,7 +36,7 @@ class AssistEditorPresenter @Inject constructor(
      */
     private fun fetchAssist(event: AssistEvent.Fetch): Flowable<UiModel<AssistPresenterModel>> {
         return dataManager.requestAssist(mode.toAssistResource(event.text, event.click.label)).map { events ->
-            UiModel.of(
+            UiModel.success(
                 buildModel(
                     assistText = (events.data as AssistResponse).response,
                     isLoading = false,
@@ -46,7 +46,7 @@ class AssistEditorPresenter @Inject constructor(
             )
         }.onErrorReturn {
             // On error the user's own text is kept, and the null nextMode prevents any navigation.
-            UiModel.of(
+            UiModel.success(
                 buildModel(
                     assistText = event.text,
                     isLoading = false,
@@ -55,7 +55,7 @@ class AssistEditorPresenter @Inject constructor(
                 )
             )
         }.k0(
-            UiModel.of(
+            UiModel.success(
                 buildModel(
                     assistText = event.text,
                     isLoading = true,
@@ -71,7 +71,7 @@ class AssistEditorPresenter @Inject constructor(
             view?.onFailure(it)
         }
 
-        when (val model = uiModel.data) {
+        when (val model = uiModel.items) {
             null -> Unit
             else -> {
                 when (val nextMode = model.nextMode) {
@@ -106,18 +106,18 @@ class AssistEditorPresenter @Inject constructor(
         // "" gives closed, and "hi" while loading also gives closed.
         val isOpen = assistText.isNullOrEmpty().not() && isLoading.not()
         val editor = when (mode) {
-            AssistMode.Write -> AssistEditor.write(
-                initialText = assistText,
-                isExpanded = isLoading,
-                isImproveOpen = isOpen,
-                isError = isError
+            AssistMode.Write -> AssistEditor.forWrite(
+                text = assistText,
+                error = isLoading,
+                disable = isOpen,
+                showError = isError
             )
 
-            AssistMode.Improve -> AssistEditor.improve(
-                initialText = assistText,
-                isExpanded = isLoading,
-                isImproveOpen = isOpen,
-                isError = isError
+            AssistMode.Improve -> AssistEditor.forImprove(
+                text = assistText,
+                error = isLoading,
+                disable = isOpen,
+                showError = isError
             )
         }
         editor.isExpanded = isLoading

@@ -12,17 +12,17 @@ enum class AssistMode(private val label: String, @param:StringRes val titleRes: 
     ;
 
     /**
-     * Write sends the choice as requestedTone and Improve sends it as requestedType. The other
-     * field is null.
+     * Write sends the choice as the style and Improve sends it as the refinement. The other field
+     * is null.
      */
     fun toAssistResource(input: String?, requestedType: String) = AssistResource(
-        input = input,
+        content = input,
         mode = label,
-        requestedType = when (this) {
+        refinement = when (this) {
             Write -> null
             Improve -> requestedType
         },
-        requestedTone = when (this) {
+        style = when (this) {
             Write -> requestedType
             Improve -> null
         }

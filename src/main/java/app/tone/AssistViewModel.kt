@@ -7,7 +7,7 @@ import edittext.items.EditTextAdapter
 import relay.Relay
 import ui.buttons.ButtonGroupAdapter
 import ui.buttons.ButtonItemAdapter
-import ui.buttons.ReportEvent
+import ui.buttons.ButtonClickEvent
 
 /**
  * List adapter for AssistEditor rows.
@@ -22,7 +22,7 @@ class AssistViewModel : DiffItemAdapter() {
 
   fun buildAdapter(
     onTextChanged: (String) -> Unit,
-    onButtonClicked: (ReportEvent) -> Unit
+    onButtonClicked: (ButtonClickEvent) -> Unit
   ) {
     // One delegate for each row type AssistEditor produces: text field, separator, button group,
     // button and banner.
