@@ -86,4 +86,7 @@ public final class ColorRes {
   public static int adminLabelColor = app.R.color.conversation_member_admin;
   // A post's analytics: the bar over its card.
   public static int topBarBackground = R.color.analytics_top_bar;
+  // The writing assistant's editor.
+  public static int sectionColor = R.color.assist_section_color;
+  public static int buttonTextColor = android.R.attr.textColorPrimaryInverse;
 }

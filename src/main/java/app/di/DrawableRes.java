@@ -58,4 +58,8 @@ public final class DrawableRes {
   public static int inviteIcon = app.R.drawable.ic_invite_member;
   public static int ic_options = app.R.drawable.ic_options;
   public static int optionsIcon = app.R.drawable.ic_options;
+  // The writing assistant's editor.
+  public static int toneIcon = R.drawable.ic_assist_tone;
+  public static int sectionIcon = R.drawable.ic_assist_section;
+  public static int buttonBackground = R.drawable.assist_button_background;
 }

@@ -1366,4 +1366,5 @@ public final class ResourceIds {
     public static int list_separator = app.R.id.listSeparator;
     // The feed event's audience list: its Done menu item.
     public static int menuDone = app.R.id.menu_done;
+    public static int swipeRefreshLayout = app.R.id.swipe_refresh;
 }

@@ -230,4 +230,5 @@ public final class ResourceIds2 {
     public static int genericListItemLayout = app.R.layout.item_conversation_member;
     public static int item_list_separator = app.R.layout.item_conversation_members_separator;
     public static int listSeparatorLayout = app.R.layout.item_conversation_members_separator;
+    public static int inboxEmptyItem = app.R.layout.item_inbox_empty;
 }
