@@ -569,6 +569,7 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "GET picker":
         if (path.length == 2 && path[1].equals("feed-recipients")) return feedRecipients(account, query);
+        if (path.length == 2 && path[1].equals("feed-senders")) return feedSenders(account, query);
         break;
       case "POST share":
         if (path.length == 2 && path[1].equals("message")) return shareMessage(account, body);
@@ -591,6 +592,11 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "POST connector":
         if (path.length == 4 && path[2].equals("auth")) return authorisationUrl(account, path[1], path[3], query.get("redirect_path"));
+        // A service the organisation has not set up its own access to: no organisation auth id.
+        if (path.length == 3 && path[2].equals("auth")) return authorisationUrl(account, path[1], "", query.get("redirect_path"));
+        break;
+      case "GET translate":
+        if (path.length == 2 && path[1].equals("supported-languages")) return pageOf(supportedLanguages, query, 200);
         break;
       case "POST invite":
         if (path.length == 1) return invite(account, body);
@@ -1776,6 +1782,7 @@ public final class WorkplaceServer implements AutoCloseable {
       if (!"true".equals(query.get("include_archived")) && flag(event, "is_archived")) continue;
       if ((featured.equals("featured-only") || featured.equals("currently-featured")) && !flag(event, "is_featured")) continue;
       if (featured.equals("nonfeatured-only") && flag(event, "is_featured")) continue;
+      if (!sentByOrTo(event, query.get("recipients"), query.get("creator_ids"))) continue;
       matching.add(event);
     }
     int limit = query.get("limit") == null ? 10 : Integer.parseInt(query.get("limit"));
@@ -1785,6 +1792,45 @@ public final class WorkplaceServer implements AutoCloseable {
     data.add("last_read", JsonNull.INSTANCE);
     data.add("events", events);
     return paged(data, matching.size() > limit, 1);
+  }
+
+  /**
+   * Whether a post passes a feed's filter: recipients (ids, comma-separated) keeps the posts sent by
+   * or to one of them, creator_ids the posts sent by one of them; no filter keeps every post.
+   */
+  private static boolean sentByOrTo(JsonObject event, String recipients, String creatorIds) {
+    String sender = string(event, "user_id");
+    if (creatorIds != null && !creatorIds.isEmpty() && !java.util.Arrays.asList(creatorIds.split(",")).contains(sender)) return false;
+    if (recipients == null || recipients.isEmpty()) return true;
+    for (String id : recipients.split(",")) {
+      if (id.equals(sender)) return true;
+      if (event.has("recipients") && event.get("recipients").isJsonArray()) {
+        for (JsonElement recipient : event.getAsJsonArray("recipients")) if (id.equals(recipient.getAsString())) return true;
+      }
+    }
+    return false;
+  }
+
+  /**
+   * GET picker/feed-senders: the people of the organisation the feed can be filtered by (the caller
+   * too), by name, whose names or job titles hold the query; all of them for no query.
+   */
+  private synchronized Reply feedSenders(Account caller, Map<String, String> query) {
+    String text = query.getOrDefault("query", "").trim().toLowerCase(java.util.Locale.ROOT);
+    List<JsonObject> people = new ArrayList<>();
+    for (Account other : accounts) {
+      if (!isMember(other)) continue;
+      JsonObject user = userJson(caller, other);
+      if (!text.isEmpty() && !mentions(user, text)) continue;
+      user.addProperty("entity_type", "user");
+      people.add(user);
+    }
+    people.sort((x, y) -> String.valueOf(string(x, "display_name")).compareToIgnoreCase(String.valueOf(string(y, "display_name"))));
+    JsonArray results = new JsonArray();
+    for (JsonObject user : people) results.add(user);
+    JsonObject data = new JsonObject();
+    data.add("results", results);
+    return paged(data, false, query.get("page") == null ? 1 : Integer.parseInt(query.get("page")));
   }
 
   /** GET analytics/trending-feed-posts: the posts created between from and to, by page. */
@@ -2520,6 +2566,31 @@ public final class WorkplaceServer implements AutoCloseable {
     JsonObject json = new JsonObject();
     json.add("post_types", list);
     return json;
+  }
+
+  // endregion
+
+  // region content languages
+
+  // The languages posts and comments can be translated into, in the order added.
+  private final List<JsonObject> supportedLanguages = new ArrayList<>();
+
+  /**
+   * Offers translation into the language with this tag (e.g. "fr"): its English name, its own name
+   * for itself and its writing direction (that of its own name's script), as the JDK's locale data
+   * gives them.
+   */
+  public synchronized void addSupportedLanguage(String tag) {
+    java.util.Locale locale = java.util.Locale.forLanguageTag(tag);
+    JsonObject language = new JsonObject();
+    language.addProperty("language", tag);
+    language.addProperty("name", locale.getDisplayLanguage(java.util.Locale.ENGLISH));
+    language.addProperty("native_name", locale.getDisplayLanguage(locale));
+    String nativeName = locale.getDisplayLanguage(locale);
+    byte direction = nativeName.isEmpty() ? Character.DIRECTIONALITY_LEFT_TO_RIGHT : Character.getDirectionality(nativeName.codePointAt(0));
+    boolean rtl = direction == Character.DIRECTIONALITY_RIGHT_TO_LEFT || direction == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC;
+    language.addProperty("dir", rtl ? "rtl" : "ltr");
+    supportedLanguages.add(language);
   }
 
   // endregion

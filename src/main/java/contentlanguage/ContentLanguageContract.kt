@@ -38,7 +38,7 @@ interface ContentLanguageContract<V : ContentLanguageView> : RefreshPresenter<V,
 	}
 
 	fun fetchLanguages(event: ContentLanguageSearchEvent): Flowable<List<ContentLanguageItem.ContentLanguage>> =
-		dataManager.observeContentLanguages(event.query)
+		dataManager.searchLanguages(event.query)
 
 	var syncState: InitialSyncState
 
@@ -49,7 +49,7 @@ interface ContentLanguageContract<V : ContentLanguageView> : RefreshPresenter<V,
 	}
 
 	fun loadSyncResponse(event: ContentLanguageSyncEvent): Flowable<SyncResponse> =
-		dataManager.observeSyncResponses()
+		dataManager.fetchSupportedLanguages()
 
 	val syncConsumer: Consumer<UiModel<List<ContentLanguageItem>>>
 		get() = Consumer { model -> renderState(model) }
@@ -111,7 +111,7 @@ interface ContentLanguageContract<V : ContentLanguageView> : RefreshPresenter<V,
 					syncState = InitialSyncState.Complete
 					syncEvents?.accept(ContentLanguageSearchEvent())
 				}
-				UiModel.FACTORY.emptySuccess<Any>()
+				UiModel.FACTORY.emptySuccess()
 			}
 			.onErrorReturn { error -> UiModel.FACTORY.error(error) }
 	}
@@ -123,7 +123,7 @@ interface ContentLanguageContract<V : ContentLanguageView> : RefreshPresenter<V,
 		// Models that are neither successful nor carry an error, such as loading, change nothing
 		// on screen.
 		when {
-			model.isSuccessful -> view?.showItems(model.items)
+			model.isSuccessful() -> view?.showItems(model.items)
 			model.errorCause != null -> view?.showLoadError(model.errorCause)
 		}
 	}

@@ -1,20 +1,21 @@
 package contentlanguage
 
 import relay.Relay
-import contextholder.ContextHolder
+import com.welleno.android.core.data.managers.ContextHolder
 import logging.Logger
 import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
-import contentlanguageevents.LoadMore
-import contentlanguageevents.Search
+import events.ContentLanguageSyncEvent as LoadMore
+import events.ContentLanguageSearchEvent as Search
+import component.DataComponent
 import io.reactivex.BackpressureStrategy
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
-interface ContentLanguageContract2<V : BaseView> : BaseView, ContextHolder, DataManager {
+interface ContentLanguageContract2<V : BaseView> : BaseView, ContextHolder, DataComponent {
     val connectionPresenter: ContentLanguageContract<V>
     val adapter: ContentLanguageAdapter
     val disposables: CompositeDisposable
@@ -39,7 +40,7 @@ interface ContentLanguageContract2<V : BaseView> : BaseView, ContextHolder, Data
         }
 
         fun <V : BaseView> clearItems(m: ContentLanguageContract2<V>) {
-            m.adapter.clear()
+            m.adapter.submitList(emptyList())
         }
 
         // Each stream is subscribed before the adapter is attached and before the first page is
@@ -56,8 +57,8 @@ interface ContentLanguageContract2<V : BaseView> : BaseView, ContextHolder, Data
             bindDataSources()
             // DROP discards search events that arrive while downstream is busy; load-more requests
             // below use BUFFER so none are lost.
-            connectionPresenter.bindSyncEvents(contentLanguageSearchRelay.toFlowable(BackpressureStrategy.DROP))
-            connectionPresenter.bindSearchEvents(loadMoreRelay.toFlowable(BackpressureStrategy.BUFFER))
+            connectionPresenter.bindSyncEvents(loadMoreRelay.toFlowable(BackpressureStrategy.BUFFER))
+            connectionPresenter.bindSearchEvents(contentLanguageSearchRelay.toFlowable(BackpressureStrategy.DROP))
             // Runs last, after loadMoreRelay has been bound to the presenter.
             if (loadFirstPage) loadMoreRelay.accept(LoadMore)
         }
@@ -80,7 +81,7 @@ interface ContentLanguageContract2<V : BaseView> : BaseView, ContextHolder, Data
 
         private fun <V : BaseView> subscribeToLoadMore(m: ContentLanguageContract2<V>) {
             m.disposables.add(
-                m.adapter.changes
+                m.adapter.getChanges()
                     .subscribe { this.onLoadMoreRequested(m,it) }
             )
         }
@@ -94,8 +95,8 @@ interface ContentLanguageContract2<V : BaseView> : BaseView, ContextHolder, Data
             // The language is saved off the main thread, and onLanguageSelected is then called on
             // the main thread, always after the save has returned.
             m.disposables.add(
-                m.adapter.contentSubject
-                    .observeOn(Schedulers.c())
+                m.adapter.contentClickedStream
+                    .observeOn(Schedulers.io())
                     .map { saveLanguage(m, it) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { onLanguageChanged(m,it) }
@@ -103,7 +104,7 @@ interface ContentLanguageContract2<V : BaseView> : BaseView, ContextHolder, Data
         }
 
         private fun <V : BaseView> saveLanguage(m: ContentLanguageContract2<V>,it: ContentLanguageItem.ContentLanguage): ContentLanguageItem.ContentLanguage {
-            m.dataManager.saveContentLanguage(it)
+            m.dataManager.changeLanguage(it)
             return it
         }
 

@@ -23,12 +23,12 @@ class ContentLanguageFragment : ContentLanguageBaseFragment(), ContentLanguageCo
 	override lateinit var adapter: ContentLanguageAdapter
 	override val screenName: String = "ContentLanguageFragment"
 
-	override val container: View get() = binding.container
+	override val container: View get() = binding.coordinatorLayout
 	override val disposables = CompositeDisposable()
 	override val recyclerView: RecyclerView
-		get() = binding.recyclerView
+		get() = binding.resultsList
 	override val swipeToRefresh: SwipeRefreshLayout
-		get() = binding.swipeToRefresh
+		get() = binding.swipeRefresh
 
 	/**
 	 * Despite the names, this carries sync events and is what loadMoreRelay returns, while
@@ -39,7 +39,7 @@ class ContentLanguageFragment : ContentLanguageBaseFragment(), ContentLanguageCo
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		val binding = SearchResultsBinding.inflate(inflater, container, false)
-		return bindLayout(binding).root
+		return binding.attachBindingTag().root
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -49,7 +49,7 @@ class ContentLanguageFragment : ContentLanguageBaseFragment(), ContentLanguageCo
 		// Pull-to-refresh starts disabled for this screen.
 		enableRefresh(false)
 
-		initialiseContentLanguageList(events = syncEvents)
+		initialiseContentLanguageList(contentLanguageSearchRelay = syncEvents)
 		// Sent after initialiseContentLanguageList is given syncEvents, so the list opens with a
 		// default search.
 		syncEvents.accept(ContentLanguageSearchEvent())
@@ -57,7 +57,6 @@ class ContentLanguageFragment : ContentLanguageBaseFragment(), ContentLanguageCo
 		subscribeSwipeRefresh()
 		binding.searchAppBar.searchView.requestFocus()
 
-		observeSearchEvents()
 	}
 
 	override fun onDestroyView() {
@@ -79,7 +78,7 @@ class ContentLanguageFragment : ContentLanguageBaseFragment(), ContentLanguageCo
 		fun newInstance() = ContentLanguageFragment()
 	}
 
-	override fun loadMoreRelay(): c_2<ContentLanguageSyncEvent> = searchEvents
+	override val loadMoreRelay: c_2<ContentLanguageSyncEvent> get() = searchEvents
 
 	private fun bindSearchView() {
 		binding.searchAppBar.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {

@@ -4,6 +4,7 @@ import D5.c_2
 import app.di.DrawableRes
 import app.di.ResourceIds3
 import app.refresh.RefreshEvent
+import app.refresh.RefreshPresenter.RefreshPresenterHelpers.disposeRefresh
 import app.ui.base.BasePresenter
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.SyncResponse
@@ -24,10 +25,10 @@ class ContentLanguagePresenter(override val dataManager: DataManager) : ContentL
      * disposable is backed by eventsDisposable. The search and sync subscriptions are kept in
      * their own fields and disposed in detach.
      */
-    override var disposable: Disposable?
+    override val disposable: Disposable?
         get() = eventsDisposable
-        set(value) {
-            eventsDisposable = value
+    override fun setDisposable(disposable: Disposable?) {
+            eventsDisposable = disposable
         }
     override var syncDisposable: Disposable? = null
     override var searchDisposable: Disposable? = null
@@ -46,18 +47,18 @@ class ContentLanguagePresenter(override val dataManager: DataManager) : ContentL
      * detached view.
      */
     override fun detach() {
-        unbindEvents()
+        disposeRefresh()
         searchDisposable?.dispose()
         syncDisposable?.dispose()
         super.detach()
     }
 
     override fun loadModel(event: RefreshEvent<String>): Flowable<SyncResponse> {
-        return dataManager.observeSyncResponses()
+        return dataManager.fetchSupportedLanguages()
     }
 
     private val placeholderItem = ContentLanguageItem.EmptyItem(
-        resourceId = ResourceIds3.CONTENT_LOADING_PLACEHOLDER_TEXT,
-        imageLoadUrl = DrawableRes.PLACEHOLDER
+        titleRes = ResourceIds3.CONTENT_LOADING_PLACEHOLDER_TEXT,
+        imageRes = DrawableRes.PLACEHOLDER
     )
 }

@@ -15,23 +15,28 @@ import com.welleno.android.core.data.model.ui.feed.AlteFenAction
 import com.welleno.android.core.ui.tab.FeedTabLayout
 import app.ui.binding4.FeedTabsBinding
 import extensions.applyImeInsets
-import extensions.applyMargins
+import extensions.updateMargins
 import extensions.applyPadding
 import extensions.defaultPaddingPx
-import extensions.visibleOrGone
+import extensions.visible
 import app.ui.base.BindingFragment
-import strings.isGroupId
+import app.feed3.FeedPagerBaseFragment
+import app.util.isGroupId
 import ui.R
 
-class FilteredFeedPagerFragment : CommentRowBinder(), AppBarLayout.OnOffsetChangedListener, BindingFragment<FeedTabsBinding> {
+class FilteredFeedPagerFragment : FeedPagerBaseFragment(), AppBarLayout.OnOffsetChangedListener, BindingFragment<FeedTabsBinding> {
 
     private var filterId: String? = null
     private var groupName: String? = null
     private var fabVisible = false
     override val screenName: String = "FilteredFeedPagerFragment"
+    override val tabName = "FilteredFeedPagerFragment"
+    override val isDismissable: Boolean = true
+
+    override fun onRestrictedFeedDialogClosed() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = FeedTabsBinding.inflate(inflater, container, false).bound()
+        val view = FeedTabsBinding.inflate(inflater, container, false).attachBindingTag()
         postponeEnterTransition()
         return view.root
     }
@@ -40,10 +45,10 @@ class FilteredFeedPagerFragment : CommentRowBinder(), AppBarLayout.OnOffsetChang
         // Scales the app bar offset (zero or less) by background height over app bar height minus
         // shadow, floored at minus (background − tabs − shadow). E.g. 300, 260, shadow 20, tabs
         // 48: factor 1.25, i = −100 gives −125, floor −232.
-        val reveal = (i * (binding.backgroundColorView.height / (binding.appBarLayout.height.toFloat() - appBarShadowHeight)))
-            .coerceAtLeast(-(binding.backgroundColorView.height - binding.feedTabLayout.height - appBarShadowHeight).toFloat())
-        setReveal(binding.backgroundColorView, reveal)
-        setReveal(backgroundColorView, reveal)
+        val reveal = (i * (binding.backgroundColorView.height / (binding.appBarLayout.height.toFloat() - appBarHeight)))
+            .coerceAtLeast(-(binding.backgroundColorView.height - binding.feedTabLayout.height - appBarHeight).toFloat())
+        moveView(binding.backgroundColorView, reveal)
+        moveView(backgroundColorView, reveal)
     }
 
     override fun onPause() {
@@ -51,15 +56,15 @@ class FilteredFeedPagerFragment : CommentRowBinder(), AppBarLayout.OnOffsetChang
 
         // Cleared while paused so back presses are no longer routed to this screen once it is
         // hidden.
-        updatePressedListener(null)
+        setBackPressedInterceptor(null)
     }
 
     override fun onResume() {
         super.onResume()
-        brandingService.tintBackground(binding.largeToolbar, brandingService.primaryDark)
+        brandingService.tintBackground(binding.largeToolbar, brandingService.getPrimaryDark())
 
         // Returning true reports the back press as handled after popping this screen.
-        updatePressedListener {
+        setBackPressedInterceptor {
             popBackStack()
             true
         }
@@ -68,10 +73,11 @@ class FilteredFeedPagerFragment : CommentRowBinder(), AppBarLayout.OnOffsetChang
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         toolbar.setNavigationOnClickListener { popBackStack() }
 
-        // Set up before the null check below, so a null filter id is still passed to the factory.
-        feedPresentationFactory.setup(filterId, true, this)
+        // Set up before the null check below, so a null filter id is still passed to the presenter.
+        feedPresenter.attachView(filterId, true, this)
 
         setHiddenGroupsVisible(false)
+        initTabs()
 
         // filterId is only set by newInstance. Without it the screen pops itself, but the rest of
         // setup still runs for this pass.
@@ -81,8 +87,7 @@ class FilteredFeedPagerFragment : CommentRowBinder(), AppBarLayout.OnOffsetChang
 
         toolbar.subtitle = groupName
         appBarLayout.addOnOffsetChangedListener(this)
-        backgroundColorView.setBackgroundColor(brandingService.primaryDark)
-        setMeasuredMargin(this, view)
+        backgroundColorView.setBackgroundColor(brandingService.getPrimaryDark())
         updateTitle()
         setupFab()
         super.onViewCreated(view, savedInstanceState)
@@ -93,7 +98,7 @@ class FilteredFeedPagerFragment : CommentRowBinder(), AppBarLayout.OnOffsetChang
     override val toolbar: Toolbar get() = binding.toolbar
     override val feedTabLayout: FeedTabLayout get() = binding.feedTabLayout
 
-    override val isExpanded: Boolean get() = false
+    override val collapsible: Boolean get() = false
 
     override val feedPager: ViewPager2 get() = binding.feedPager
 
@@ -103,7 +108,7 @@ class FilteredFeedPagerFragment : CommentRowBinder(), AppBarLayout.OnOffsetChang
             val navigationBarBottom = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             binding.toolbar.applyPadding(top = statusBarTop)
             // Keeps the FAB one default padding above the navigation bar.
-            binding.extendedFab.applyMargins(bottom = navigationBarBottom + requireContext().defaultPaddingPx)
+            binding.extendedFab.updateMargins(bottom = navigationBarBottom + requireContext().defaultPaddingPx)
             insets
         }
         binding.feedPager.applyImeInsets()
@@ -117,11 +122,11 @@ class FilteredFeedPagerFragment : CommentRowBinder(), AppBarLayout.OnOffsetChang
 
     private fun updateTitle() {
         // Group filters and other filters get different toolbar titles.
-        toolbar.setTitle(if (filterId?.isGroupId == true) R.string.view_user_profile else R.string.msg_activity)
+        toolbar.setTitle(if (filterId.isGroupId()) R.string.view_user_profile else R.string.msg_activity)
     }
 
     private fun setupFab() {
-        binding.extendedFab.visibleOrGone(fabVisible)
+        binding.extendedFab.visible(fabVisible)
         // The click listener is only attached when there is a filter id. The FAB then posts a
         // single recipient built from that id and the group name.
         filterId?.let { id ->

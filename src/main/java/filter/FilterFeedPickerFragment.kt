@@ -5,6 +5,7 @@ import app.diff.PickerLayoutConfig
 import app.diff.PresenterConfig
 import app.picker.recipients.AbstractPickerFragment
 import com.welleno.android.core.data.model.ui.base.PickerItem
+import resources.R
 
 /**
  *
@@ -13,26 +14,24 @@ import com.welleno.android.core.data.model.ui.base.PickerItem
  * posts the selected item on the event bus.
  *
  */
-class FilterFeedPickerFragment: PickerFragment() {
+class FilterFeedPickerFragment: AbstractPickerFragment() {
     /**
-     * Both presenters must be assigned before createPickerBuilder runs, or reading them throws
+     * Both presenters must be assigned before getBuilder runs, or reading them throws
      * UninitializedPropertyAccessException.
      */
     lateinit var searchPresenter: FeedSenderPickerPresenter
     lateinit var secondSearchPresenter: GroupPickerPresenter
     override val screenName: String = "FilterFeedPickerFragment"
 
-    override fun createPickerBuilder(): AbstractPickerFragment.Companion.Builder {
-        // Feed senders fill the search results list; groups fill the list whose id says selected
-        // items.
+    override fun getBuilder(): AbstractPickerFragment.Companion.Builder {
+        // Feed senders fill the left list of the toggle; groups fill the right one.
         return AbstractPickerFragment.Companion.Builder(
-                PickerLayoutConfig(PresenterConfig(R.id.picker_search_results_rv, searchPresenter),
-                        PresenterConfig(R.id.picker_selected_list_rv, secondSearchPresenter),
-                        R.id.picker_search_edittext,
-                        R.layout.picker_single_list)
+                PickerLayoutConfig(PresenterConfig(R.string.filter_feed_senders_hint, searchPresenter),
+                        PresenterConfig(R.string.filter_feed_groups_hint, secondSearchPresenter),
+                        R.string.filter_feed_senders,
+                        R.string.filter_feed_groups)
         )
-                .withCancelButton(R.id.picker_cancel_btn)
-                .onItemSelected { item -> publishItemSelected(this@FilterFeedPickerFragment, item) }
+                .withItemSelectedListener { item -> publishItemSelected(this@FilterFeedPickerFragment, item) }
     }
 
     companion object {
@@ -46,7 +45,7 @@ class FilterFeedPickerFragment: PickerFragment() {
 
         private fun publishItemSelected(fragment: FilterFeedPickerFragment, item: PickerItem) {
             // A null title is posted as an empty string.
-            fragment.rxEventBus.post(FilteredFeedAction(feedId = item.id, title = item.title ?:""))
+            fragment.rxEventBus.post(FilteredFeedAction(filterId = item.id, filterName = item.title ?:""))
         }
 
     }

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.DialogFragment
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
@@ -23,14 +24,14 @@ import javax.inject.Inject
 import logging.Logger
 import resources.R
 import app.services.dialog.ServiceItemView
-import services.AccountInfo
-import services.ServiceDetail
+import model.AccountInfo
+import model.RelaySubject
 
 /**
  * Links a service account, either straight away or after showing a primer dialog, depending on
  * showPrimer.
  */
-class GoogleAccountLinkDialog : HubView(),
+class GoogleAccountLinkDialog : DialogFragment(),
     GoogleSignInView, StoryCardState {
 
 
@@ -93,7 +94,7 @@ class GoogleAccountLinkDialog : HubView(),
         connectorPresenter.linkService(service, redirectPath)
     }
 
-    override fun onLinkError(e: Throwable) {
+    override fun onGoogleSignInError(e: Throwable) {
         Logger.log.error(e, "Error linking google account")
         view?.let {
             Snackbar.make(it, R.string.generic_error, Snackbar.LENGTH_LONG)
@@ -101,11 +102,15 @@ class GoogleAccountLinkDialog : HubView(),
         }
     }
 
-    override fun onGoogleLinkError() {
+    override fun onGoogleLinkFailed() {
         Logger.log.debug("Error adding google account")
     }
 
-    override fun onLinkingStarted() {
+    override fun onGoogleSignInFailed() {
+    }
+
+    override fun onEmailMismatch() {
+        Logger.log.debug("Google account of another email")
     }
 
     override fun onServiceSelected(service: AccountInfo) {
@@ -119,7 +124,7 @@ class GoogleAccountLinkDialog : HubView(),
         }
     }
 
-    override fun onLinkSuccess(token: AccessToken?, serviceName: String?) {
+    override fun onGoogleAccountLinked(token: AccessToken?, serviceName: String?) {
         Logger.log.info("Successfully linked google account")
         dismiss()
 
@@ -213,12 +218,12 @@ class GoogleAccountLinkDialog : HubView(),
 
     private fun addServiceViews(
         layout: LinearLayout,
-        serviceDetails: List<ServiceDetail>
+        serviceDetails: List<RelaySubject>
     ) = serviceDetails
         .sortedWith(compareBy { it.name })
         .forEach {
-            val imageUrl = it.icon
-            val text = it.description
+            val imageUrl: String? = null
+            val text = it.name
 
             // Without a host activity the row is skipped.
             val view = activity?.let { host -> ServiceItemView(host, null) }
@@ -240,13 +245,13 @@ class GoogleAccountLinkDialog : HubView(),
             ?.let {
                 addServiceViews(
                     it,
-                    service.details ?: emptyList()
+                    service.requirements ?: emptyList()
                 )
             }
     }
 
     private fun loadServiceIcon(dialog: Dialog?, service: AccountInfo) {
-        val image = service.iconUrl
+        val image = service.profilePhotoId
         if (image != null && dialog != null) {
             dialog
                 .findViewById<BlinkImageViewImpl>(R.id.service_icon)

@@ -23,7 +23,16 @@ data class AccountInfo(
     @Embedded(prefix = "organisation_auth_")
     val organisationAuth: AdminChangeEvent? = null
 ) {
+    /**
+     * Whether linking this service first needs the user's Google sign-in: one of its requirements
+     * is of that type.
+     */
+    fun requiresSignIn() = requirements?.any { it.type == GOOGLE_SIGN_IN } == true
+
     companion object {
+        /** The requirement type of a service that is linked through Google sign-in. */
+        const val GOOGLE_SIGN_IN = "google_sign_in"
+
         fun fromResource(resource: ServiceResource) = AccountInfo(
             id = resource.id,
             name = resource.name,

@@ -52,4 +52,6 @@ public final class DrawableRes {
   // The feed card menus.
   public static int moderateActionIcon = R.drawable.ic_menu_moderate;
   public static int repostActionIcon = R.drawable.ic_menu_repost;
+  // The content language list's placeholder.
+  public static int PLACEHOLDER = R.drawable.content_language_placeholder;
 }

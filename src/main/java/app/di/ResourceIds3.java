@@ -1548,4 +1548,6 @@ public final class ResourceIds3 {
     // The editor of a conversation's subject and description.
     public static int editGroupDetailsTitle = R.string.edit_group_details;
     public static int editConversationDetailsTitle = R.string.edit_conversation_details;
+    // The content language list's placeholder while the languages load.
+    public static int CONTENT_LOADING_PLACEHOLDER_TEXT = R.string.content_language_loading;
 }

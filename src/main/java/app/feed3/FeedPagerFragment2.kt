@@ -234,11 +234,11 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
      */
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
-            R.id.menuSearch -> {
+            R.id.menuFilter -> {
                 rxEventBus.post(FeedFilterEvent())
                 return true
             }
-            R.id.menuFilter -> {
+            R.id.menuSearch -> {
                 rxEventBus.post(BasicSearchAction(false))
                 return true
             }

@@ -181,6 +181,24 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             .subscribe {
                 pushFragmentToBackStack(app.report.ReportContactSuccessFragment.newInstance(it.userId), app.report.ReportContactSuccessFragment.TAG)
             })
+        // The preferences' language row and the translate button open the content language list.
+        busSubscriptions.add(rxEventBus.observe(actions.OpenLanguageSettings::class.java).subscribe {
+            pushFragmentToBackStack(contentlanguage.ContentLanguageFragment.newInstance().also {
+                it.presenter = contentlanguage.ContentLanguagePresenter(dataManager)
+                it.adapter = contentlanguage.ContentLanguageAdapter()
+            }, contentlanguage.ContentLanguageFragment.TAG)
+        })
+        // A service connect client action (from a notification, a link or a web page) links that service,
+        // through its primer dialog when asked for.
+        busSubscriptions.add(rxEventBus.observe(linkedaccounts.LinkedAccountsConnectorAction::class.java)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe {
+                linkedaccounts.GoogleAccountLinkDialog.create(it.serviceId, it.showPrimer, it.redirectPath).also { dialog ->
+                    dialog.rxEventBus = rxEventBus
+                    dialog.googleAuthPresenter = aa.GoogleSignInHelper(dataManager, dataManager.configManager)
+                    dialog.connectorPresenter = linkedaccounts.ServicePresenter(dataManager, rxEventBus)
+                }.show(supportFragmentManager, linkedaccounts.GoogleAccountLinkDialog.TAG)
+            })
         // A tap on a user's card in the stories row opens the stories pager at that user.
         busSubscriptions.add(rxEventBus.observe(actions.OpenUserStoryAction::class.java).subscribe {
             pushFragmentToBackStack(app.stories2.StoriesPagerFragment.newInstance(actions.StoriesAction(it.userId)), app.stories2.StoriesPagerFragment.tag)
@@ -269,6 +287,16 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             app.notifications.NotificationFragment.newInstance(), app.notifications.NotificationFragment.getLogTag())
         is app.feed.reactions2.OpenReactionsAction -> pushFragmentToBackStack(
             app.feed.reactions2.ReactionsPagerFragment2.newInstance(action.id), app.feed.reactions2.ReactionsPagerFragment2.TAG)
+        // The feed tab's filter item opens the sender and group picker; a pick (or a profile's or group's posts)
+        // opens the feed filtered by it.
+        is actions.FeedFilterEvent -> pushFragmentToBackStack(filter.FilterFeedPickerFragment.create().also {
+            it.searchPresenter = filter.FeedSenderPickerPresenter(dataManager)
+            it.secondSearchPresenter = filter.GroupPickerPresenter(dataManager)
+        }, filter.FilterFeedPickerFragment.TAG ?: "FilterFeedPickerFragment")
+        is actions.FilteredFeedAction -> pushFragmentToBackStack(
+            feedfilter.FilteredFeedPagerFragment.newInstance(action.filterId, action.filterName, action.allowPosting).also {
+                it.feedPresenter = app.feed3.FeedPresenter(dataManager)
+            }, feedfilter.FilteredFeedPagerFragment.tag)
         else -> Unit
     }
 
