@@ -68,5 +68,9 @@ public final class Logger {
     public void debug(String message) {
       a_2.a.a(message);
     }
+
+    public void info(String message) {
+      a_2.a.k(message);
+    }
   }
 }

@@ -2,11 +2,17 @@ package linkedaccounts
 
 import D5.Relay
 import N7.Resource
-import Q6.AccountInfo
-import Q6.LinkedAccount
+import model.AccountInfo
+import model.LinkedAccount
 import ai.Logger
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
+import com.welleno.android.core.data.managers.LinkedAccountManager.LinkedAccountSyncHelper.markLinkedAccountsDirty
+import com.welleno.android.core.data.managers.LinkedAccountManager.LinkedAccountSyncHelper.observeLinkedAccountServices
+import com.welleno.android.core.data.managers.LinkedAccountManager.LinkedAccountSyncHelper.observeLinkedAccounts
+import com.welleno.android.core.data.managers.LinkedAccountManager.LinkedAccountSyncHelper.revokeLinkedAccount
+import com.welleno.android.core.data.managers.LinkedAccountManager.LinkedAccountSyncHelper.syncLinkedAccountServices
+import com.welleno.android.core.data.managers.LinkedAccountManager.LinkedAccountSyncHelper.syncLinkedAccounts
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.ui.SyncResponse
 import io.reactivex.Flowable
@@ -76,8 +82,8 @@ class LinkedAccountsPresenter(
   }
 
   fun dispatchLinkEvents(events: Relay<LinkEvent>) {
-    // The refresh runs on the io thread, and the event is emitted only after refreshAccounts()
-    // returns.
+    // The refresh runs on the io thread, and the event is emitted only after the linked accounts
+    // are marked for a full sync.
     Observable.fromCallable{
       fetchSyncData()
     }
@@ -88,7 +94,7 @@ class LinkedAccountsPresenter(
   }
 
   private fun fetchSyncData() {
-    dataManager.refreshAccounts()
+    dataManager.markLinkedAccountsDirty()
   }
 
   /**
@@ -98,7 +104,7 @@ class LinkedAccountsPresenter(
   private fun linkedAccountsConsumer(): Consumer<Resource<List<LinkedAccount>>> =
     Consumer { resource ->
       if (resource.isSuccessful) {
-        resource.data?.let { linkedServices -> view?.showLinkedAccounts(linkedServices) }
+        resource.data?.let { linkedServices -> view?.onLinkedAccountsLoaded(linkedServices.toMutableList()) }
       }
 
       resource.error?.let { throwable -> view?.onError(throwable) }
@@ -108,7 +114,7 @@ class LinkedAccountsPresenter(
       Consumer { resource ->
         if (resource.isSuccessful) {
           resource.data?.let { allServices ->
-            view?.showServices(allServices)
+            view?.onServicesLoaded(allServices)
           }
         }
         resource.error?.let { throwable -> view?.onError(throwable) }
@@ -128,7 +134,7 @@ class LinkedAccountsPresenter(
   }
 
   private fun loadLinkedAccounts(): Flowable<List<LinkedAccount>> {
-    return dataManager.getMessageSummaries()
+    return dataManager.observeLinkedAccounts()
   }
 
   /**
@@ -150,7 +156,7 @@ class LinkedAccountsPresenter(
 
 
   private fun loadServices(): Flowable<List<AccountInfo>> {
-    return dataManager.observeUserSessions()
+    return dataManager.observeLinkedAccountServices()
   }
 
   private fun serviceEventsTransformer() = FlowableTransformer<UnlinkEvent, Resource<List<AccountInfo>>> { unlinkEvents ->
@@ -174,7 +180,7 @@ class LinkedAccountsPresenter(
   }
 
   /**
-   * Each link event triggers syncOrganisation, while each unlink event triggers syncSurveys.
+   * Each link event syncs the linked accounts, while each unlink event syncs the services on offer.
    */
   private fun linkEventsTransformer() = FlowableTransformer<LinkEvent, Resource<Any>> { linkEvents ->
     linkEvents.flatMap {
@@ -191,7 +197,7 @@ class LinkedAccountsPresenter(
   }
 
   private fun syncEvents(): Flowable<SyncResponse> {
-    return dataManager.syncOrganisation()
+    return dataManager.syncLinkedAccounts()
   }
 
   private fun composeUnlinkEvents(unlinkEvents: Flowable<UnlinkEvent>): Flowable<Resource<Any>> {
@@ -212,7 +218,7 @@ class LinkedAccountsPresenter(
   }
 
   private fun syncSurveysEvent(): Flowable<SyncResponse> {
-    return dataManager.syncSurveys()
+    return dataManager.syncLinkedAccountServices()
   }
 
   fun revokeAccount(serviceId: String, accountId: String) {
@@ -221,7 +227,7 @@ class LinkedAccountsPresenter(
 
     revokeDisposables.clear()
     revokeDisposables.add(
-      dataManager.updateFolderName(serviceId, accountId)
+      dataManager.revokeLinkedAccount(serviceId, accountId)
               .observeOn(AndroidSchedulers.mainThread())
               .singleOrError()
               .subscribeWith(object: DisposableSingleObserver<ApiResource<Any>>() {

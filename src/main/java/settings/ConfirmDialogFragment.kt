@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.bottomsheet.ActionBottomSheet
 import app.di.DrawableRes
-import app.di.ResourceIds
+import resources.R
 import java.lang.ref.WeakReference
 
 class ConfirmDialogFragment : ActionBottomSheet() {
@@ -18,10 +18,10 @@ class ConfirmDialogFragment : ActionBottomSheet() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        setTitle(getString(ResourceIds.confirmTitle))
-        setDescription(getString(ResourceIds.confirmDescription))
+        setTitle(getString(R.string.confirm_title))
+        setDescription(getString(R.string.confirm_description))
         setIcon(DrawableRes.confirmIcon)
-        setAction(getString(ResourceIds.confirmButton), buttonClickListener, true)
+        setAction(getString(R.string.confirm_button), buttonClickListener, true)
 
     }
 

@@ -54,4 +54,6 @@ public final class DrawableRes {
   public static int repostActionIcon = R.drawable.ic_menu_repost;
   // The content language list's placeholder.
   public static int PLACEHOLDER = R.drawable.content_language_placeholder;
+  // The confirmation sheet's icon.
+  public static int confirmIcon = R.drawable.ic_confirm;
 }

@@ -17,7 +17,7 @@ class LikePresenter(
     }
 
     override fun fetchUsers(eventId: String): Flowable<List<FeedUser>> {
-        return dataManager.getLikeReactions(eventId).map(::toFeedUsers)
+        return dataManager.fetchMessageReactions(eventId).map(::toFeedUsers)
     }
 
     /**
@@ -31,7 +31,7 @@ class LikePresenter(
      * Completion of the like-reaction sync is what matters, not its data.
      */
     override fun fetchActionResult(eventId: String): Flowable<ApiResource<Any>> {
-        return dataManager.syncLikeReactions(eventId).map(::toApiResource)
+        return dataManager.syncCommentReactions(eventId).map(::toApiResource)
     }
 
 }

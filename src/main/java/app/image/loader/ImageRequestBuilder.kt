@@ -49,6 +49,11 @@ interface ImageRequestBuilder {
     fun shapeAppearance(dimenRes: Int): ImageRequestBuilder = this
     fun loadAttachment(attachmentId: String?, size: ImageSize? = null) = load(attachmentId, size)
 
+    /** Loads with the builder's default options. */
+    object Defaults {
+        fun loadUrl(builder: ImageRequestBuilder, url: String?) = builder.useDefaults().load(url)
+    }
+
 
     /**
      * Either callback may be null, and the getters return them as passed in.

@@ -17,8 +17,8 @@ import com.welleno.android.core.ui.image.BlinkImageViewImpl
 import relay.Relay
 import resources.R
 import linkedaccounts.AddAppEvent
-import servicedata.AccountInfo
-import servicedata.ServiceFeature
+import model.AccountInfo
+import model.RelaySubject
 
 /**
  * Dialog that warns the user that they are about to add a new service.
@@ -42,22 +42,19 @@ class AddServiceDialog : DialogFragment() {
     loadIcon(dialogView)
     val itemsContainer = dialogView.findViewById<LinearLayout>(R.id.itemsContainer)
     // A null feature list adds no rows. An empty list leaves the container empty as well.
-    service.features?.let { populateItems(itemsContainer, it) }
+    service.requirements?.let { populateItems(itemsContainer, it) }
   }
 
   private fun populateItems(
     itemsContainer: LinearLayout,
-    items: List<ServiceFeature>
+    items: List<RelaySubject>
   ) {
     // Each feature adds its own row, in list order. Rows are never cleared here, so each call
     // appends to the container.
     items.forEach { feature ->
       val view = ServiceItemView(getNonNullFragmentContext(), null)
-      view.description.text = feature.description
-      // With no icon URL, the row's icon keeps whatever the inflated layout gives it.
-      feature.iconUrl?.let {
-        ImageRequestBuilder.Defaults.loadUrl(view.icon.imageHolder, it)
-      }
+      // A requirement has no icon, so the row's icon keeps whatever the inflated layout gives it.
+      view.description.text = feature.name
       itemsContainer.addView(view)
     }
   }
@@ -72,7 +69,7 @@ class AddServiceDialog : DialogFragment() {
   }
 
   private fun loadIcon(dialogView: View) {
-    service.iconUrl?.let {
+    service.profilePhotoId?.let {
       ImageRequestBuilder.Defaults.loadUrl(dialogView.findViewById<BlinkImageViewImpl>(R.id.serviceIcon).imageHolder, it)
     }
   }

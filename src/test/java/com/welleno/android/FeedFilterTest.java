@@ -57,9 +57,53 @@ public class FeedFilterTest {
     assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("Sam Rivera"));
   }
 
+  @Test
+  public void searchingAndPickingAGroupShowsThePostsToIt() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    String type = server.addPostType("Announcements");
+    String sam = server.addAccount("sam@example.com", "sam-pass-1", "Sam Rivera");
+    String group = server.addGroup(JsonParser.parseString(
+        "{\"display_name\":\"Plant Ops\",\"type\":\"standard\",\"is_member\":true,\"member_count\":1}").getAsJsonObject());
+    ((BlinkApplication) RuntimeEnvironment.getApplication()).c
+        .loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD).blockingLast();
+    com.google.gson.JsonObject toGroup = post(type, sam, "Boiler maintenance on Friday");
+    com.google.gson.JsonArray recipients = new com.google.gson.JsonArray();
+    recipients.add(group);
+    toGroup.add("recipients", recipients);
+    server.addFeedEvent(toGroup);
+    server.addFeedEvent(post(type, sam, "Canteen closed on Monday"));
+
+    MainActivity main = (MainActivity) AppHost.launch();
+    main.binding.bottomNav.setSelectedItemId(AppHost.id("feedTab"));
+    AppHost.await("the feed tab", () -> find(main.getSupportFragmentManager().getFragments(), "FeedPagerFragment2") != null);
+    find(main.getSupportFragmentManager().getFragments(), "FeedPagerFragment2")
+        .onOptionsItemSelected(new RoboMenuItem(AppHost.id("menuFilter")));
+
+    // The toggle's right side lists the groups, searched by name.
+    AppHost.await("the picker's toggle", () -> picker(main) != null && AppHost.text(picker(main), "Groups") != null);
+    clickable(AppHost.text(picker(main), "Groups")).performClick();
+    AppHost.find(picker(main), android.widget.SearchView.class).setQuery("plant", false);
+    AppHost.await("Plant Ops in the group results", () -> AppHost.text(picker(main), "Plant Ops") != null);
+    clickable(AppHost.text(picker(main), "Plant Ops")).performClick();
+
+    AppHost.await("the group's post in the filtered feed", () -> {
+      Fragment filtered = find(main.getSupportFragmentManager().getFragments(), "FilteredFeedPagerFragment");
+      Fragment page = filtered == null ? null : find(filtered.getChildFragmentManager().getFragments(), "FeedPostTypeFragment");
+      return page != null && page.getView() != null && AppHost.text(page.getView(), "Boiler maintenance on Friday") != null;
+    });
+    Fragment filtered = find(main.getSupportFragmentManager().getFragments(), "FilteredFeedPagerFragment");
+    assertNull(AppHost.text(filtered.getView(), "Canteen closed on Monday"));
+  }
+
   private static com.google.gson.JsonObject post(String type, String userId, String text) {
     return JsonParser.parseString("{\"event_type\":\"post\",\"post_type_id\":\"" + type + "\",\"user_id\":\"" + userId + "\","
         + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"" + text + "\\\"}]}\"}").getAsJsonObject();
+  }
+
+  /** The filter picker's view, once it shows. */
+  private static View picker(MainActivity main) {
+    Fragment picker = find(main.getSupportFragmentManager().getFragments(), "FilterFeedPickerFragment");
+    return picker == null ? null : picker.getView();
   }
 
   /** The first view from this one up that handles clicks. */
