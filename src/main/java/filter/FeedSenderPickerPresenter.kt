@@ -8,6 +8,8 @@ import com.welleno.android.core.data.model.ui.base.PickerItem
 import io.reactivex.Flowable
 
 class FeedSenderPickerPresenter(dataManager: DataManager) : PickerListPresenter(dataManager) {
+    override val dataManager: DataManager = dataManager
+
     /**
      * Each feed sender result is wrapped by PickerItem.from so the list holds DiffItems; the query
      * and isNewQuery flag pass through unchanged.

@@ -19,7 +19,7 @@ import org.reactivestreams.Publisher
 import java.util.concurrent.TimeUnit
 
 abstract class PickerListPresenter constructor(
-    val dataManager: DataManager,
+    open val dataManager: DataManager,
 ) : BasePresenter<PickerListView>() {
 
     private val disposables = CompositeDisposable()
