@@ -62,4 +62,8 @@ public final class DrawableRes {
   public static int toneIcon = R.drawable.ic_assist_tone;
   public static int sectionIcon = R.drawable.ic_assist_section;
   public static int buttonBackground = R.drawable.assist_button_background;
+  // The content language list's placeholder.
+  public static int PLACEHOLDER = R.drawable.content_language_placeholder;
+  // The confirmation sheet's icon.
+  public static int confirmIcon = R.drawable.ic_confirm;
 }

@@ -1572,4 +1572,6 @@ public final class ResourceIds3 {
     public static int toneShortUpdate = R.string.tone_short_update;
     public static int toneRecognise = R.string.tone_recognise;
     public static int toneCustom = R.string.tone_custom;
+    // The content language list's placeholder while the languages load.
+    public static int CONTENT_LOADING_PLACEHOLDER_TEXT = R.string.content_language_loading;
 }
