@@ -279,6 +279,22 @@ public final class WorkplaceServer implements AutoCloseable {
     return add(companies, company, "id");
   }
 
+  /** Adds a pronoun (such as "she/her") that accounts can pick for their profile; returns its id. */
+  public synchronized String addPronoun(String name) {
+    JsonObject pronoun = new JsonObject();
+    pronoun.addProperty("name", name);
+    return add(pronouns, pronoun, "id");
+  }
+
+  private final List<JsonObject> pronouns = new ArrayList<>();
+
+  /** GET pronouns: the pronouns on offer, in the order added. */
+  private synchronized Reply pronouns() {
+    JsonArray list = new JsonArray();
+    for (JsonObject pronoun : pronouns) list.add(pronoun.deepCopy());
+    return data(list);
+  }
+
   /** Adds a member (display_name, job_title, is_admin...) to the group with this id; returns the member's id. */
   public synchronized String addGroupMember(String groupId, JsonObject member) {
     return add(groupMembers.computeIfAbsent(groupId, k -> new ArrayList<>()), member, "id");
@@ -594,6 +610,9 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "POST invite":
         if (path.length == 1) return invite(account, body);
+        break;
+      case "GET pronouns":
+        if (path.length == 1) return pronouns();
         break;
       default:
         break;

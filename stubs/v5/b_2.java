@@ -41,7 +41,11 @@ public abstract class b_2<I extends T, T, VH extends RecyclerView.ViewHolder> ex
 
   /** onBindViewHolder, under the name the comment rows override. */
   protected void bindViewHolder(I item, VH holder, List<Object> payloads) {
-    throw new UnsupportedOperationException("bindViewHolder not overridden");
+    onBindViewHolder(item, holder, payloads);
+  }
+
+  protected void onBindViewHolder(I item, VH holder, List<Object> payloads) {
+    throw new UnsupportedOperationException("onBindViewHolder not overridden");
   }
 
   /** onViewRecycled, under the name the list-item delegates override. */

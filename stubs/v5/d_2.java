@@ -1,4 +1,4 @@
-// Stand-in for adapterdelegates' AdapterDelegatesManager: each added delegate gets the next free view type (or the one given, b = addDelegate(viewType, allowReplacing, delegate)); the first delegate that claims a position creates and binds its holder.
+// Stand-in for adapterdelegates' AdapterDelegatesManager: each added delegate gets the next free view type (or the one given, b = addDelegate(viewType, allowReplacing, delegate), d = getDelegateForViewType, e = getItemViewType); the first delegate that claims a position creates and binds its holder.
 package v5;
 
 import android.view.ViewGroup;
@@ -91,6 +91,16 @@ public class d_2<T> {
       return b;
     }
     return delegates.get(viewType);
+  }
+
+  /** The delegate registered for the view type (getDelegateForViewType), or null. */
+  public c_2<T> d(int viewType) {
+    return delegateFor(viewType);
+  }
+
+  /** getItemViewType. */
+  public int e(T items, int position) {
+    return getItemViewType(items, position);
   }
 
   public int getItemViewType(T items, int position) {

@@ -7,9 +7,9 @@ import app.main.di.SurveyLauncher
 import app.navigation2.FeedActionNavigator
 import app.navigation2.HomeActionNavigator
 import app.navigation2.NavigationActionRouter
-import app.navigation3.ActionNavigator
+import app.navigation3.FeedActions as ActionNavigator
 import app.navigation3.BottomSheetNavigator
-import app.navigation3.HomeNavigator
+import app.navigation3.SettingsBottomSheetNavigator as HomeNavigator
 import app.navigation3.NavigationContracts
 import app.navigation3.NavigationHostResolver
 import com.welleno.android.core.data.EventBus

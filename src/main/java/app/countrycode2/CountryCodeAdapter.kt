@@ -24,8 +24,8 @@ class CountryCodeAdapter(private val onCountrySelected: ((CountryCodeItem) -> Un
         val item = items[position]
         val viewHolder = holder as CountryCodeViewHolder
         // Subtitle shows the country with its code, and the title shows the emoji.
-        viewHolder.binding.subtitleText.setText(item.getCountryWithCodeTitle())
-        viewHolder.binding.titleText.setText(item.getEmoji())
+        viewHolder.binding.subtitleText.setText(item.countryWithCodeTitle)
+        viewHolder.binding.titleText.setText(item.emoji)
         // A recycled holder still holds the click subscription for its previous item. Disposing it
         // first stops one click from firing for two items.
         viewHolder.disposable?.dispose()

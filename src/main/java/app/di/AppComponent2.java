@@ -125,7 +125,7 @@ public final class AppComponent2
         com.welleno.android.ui.search.SearchFragmentInjector, com.welleno.android.ui.search.SearchAppBarLayoutInjector,
         com.welleno.android.ui.search.recent.SearchResultsViewInjector, search.ConnectedServiceSearchComponent,
         app.userstatus.UserStatusInjector, donotdisturb.DoNotDisturbInjector, timezone.TimeZoneInjector, app.groups.GroupsInjector,
-        account.profile.EditProfileInjector, norriren.NorriRenInjector, app.groups.members.GroupMembersInjector,
+        account.profile.EditProfileInjector, norriren.NorriRenInjector, app.hilt.view.ScreenInjector, app.ui.viewers.ViewerInjectable, app.groups.members.GroupMembersInjector,
         com.welleno.android.feature.bottombanner.BottomBannerInjector,
         folder.hub.HubSubfolderFragmentInjector,
         app.feed.TasksFragmentInjector, app.feed.SurveyFragmentInjector, app.wizard.WizardFragmentInjector,
@@ -625,6 +625,20 @@ public final class AppComponent2
     public void inject(norriren.NorriRenFragment fragment) {
         fragment.searchPresenter = new norriren.CompanySearchPresenter(dataManager);
         fragment.chooserState = pickerSelections;
+    }
+
+    /** The edit-profile pronoun row's picker. */
+    @Override
+    public void inject(app.hilt.view.ChoosePronounFragment fragment) {
+        app.hilt.view.FieldInjectors.injectStore(fragment, new app.hilt.view.PronounPickerPresenter(dataManager));
+        app.hilt.view.FieldInjectors.injectHelper(fragment, pickerSelections);
+    }
+
+    /** The edit-profile line manager row's picker. */
+    @Override
+    public void inject(app.ui.viewers.ChooseManagerFragment fragment) {
+        app.ui.viewers.ViewerFieldInjector.injectSearchPresenter(fragment, new app.ui.viewers.PickerSearchPresenter(dataManager));
+        app.ui.viewers.ViewerFieldInjector.injectChooserState(fragment, pickerSelections);
     }
 
     @Override

@@ -52,4 +52,6 @@ public final class DrawableRes {
   // The feed card menus.
   public static int moderateActionIcon = R.drawable.ic_menu_moderate;
   public static int repostActionIcon = R.drawable.ic_menu_repost;
+  // The image shimmer's piece.
+  public static int placeholder = R.drawable.placeholder_icon;
 }

@@ -1361,4 +1361,11 @@ public final class ResourceIds {
     public static int searchHint = app.R.string.search_people_hint;
     public static int doneLabel = app.R.string.done;
     public static int addMembersError = app.R.string.add_members_failed;
+    // A user row's content, beside its avatar.
+    public static int content = app.R.id.content;
+    // The collapsing screen's app bar, content, menu button and header image.
+    public static int collapsingAppBar = app.R.id.collapsingAppBar;
+    public static int collapsingContent = app.R.id.collapsingContent;
+    public static int fabMenu = app.R.id.fabMenu;
+    public static int headerImage = app.R.id.headerImage;
 }

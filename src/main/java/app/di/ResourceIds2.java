@@ -225,4 +225,6 @@ public final class ResourceIds2 {
     public static int text_item = app.R.layout.text_item2;
     public static int twoLineItem = app.R.layout.two_line_item;
     public static int web_view = app.R.layout.web_view;
+    // A screen with a collapsing header image over its list.
+    public static int collapsingScreen = app.R.layout.collapsing_screen;
 }

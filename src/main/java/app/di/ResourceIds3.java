@@ -1548,4 +1548,11 @@ public final class ResourceIds3 {
     // The editor of a conversation's subject and description.
     public static int editGroupDetailsTitle = R.string.edit_group_details;
     public static int editConversationDetailsTitle = R.string.edit_conversation_details;
+    // The profile's pronoun and manager pickers.
+    public static int pronoun_picker_title = R.string.pronoun_picker_title;
+    public static int pronoun_picker_clear_label = R.string.pronoun_picker_clear_label;
+    public static int pronoun_picker_clear_icon = R.string.pronoun_picker_clear_description;
+    public static int pronoun_picker_recents_header = R.string.pronoun_picker_header;
+    public static int managerPickerText = R.string.manager_picker_hint;
+    public static int chooseManagerTitle = R.string.choose_manager_title;
 }

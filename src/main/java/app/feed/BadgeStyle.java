@@ -16,4 +16,6 @@ public final class BadgeStyle {
   public static int backIcon = R.drawable.ic_arrow_back;
   public static int remainingTime = R.drawable.survey_time_remaining;
   public static int imagePlaceholder = R.drawable.ic_survey;
+  // The surveys list's separator row.
+  public static int packedIcon = R.drawable.ic_chevron_right;
 }

@@ -44,4 +44,6 @@ public final class ColorRes {
   public static int g = R.color.tasks_accent_background;
   public static int q = R.color.primaryText;
   public static int s = R.color.secondaryText;
+  // The surveys list's separator row.
+  public static int packedIconColor = R.color.icon_secondary;
 }

@@ -50,4 +50,6 @@ public final class ReportTexts {
   public static int v = R.string.tasks_mandatory_reads_header;
   public static int A = R.string.tasks_show_all;
   public static int M = R.string.tasks_surveys_header;
+  // The surveys list's separator row, a tertiary button with the packed icon.
+  public static int packedIconLabel = R.string.tasks_show_all;
 }

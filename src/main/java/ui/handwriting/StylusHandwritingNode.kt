@@ -106,4 +106,9 @@ open class StylusHandwritingNode(
   override fun onFocusEvent(focusState: FocusState) {
     isFocused = focusState.isFocused
   }
+
+  /** Whether siblings under the pointer get its events too; q1 is the name subclasses override. */
+  override fun sharePointerInputWithSiblings(): Boolean = q1()
+
+  open fun q1(): Boolean = false
 }

@@ -9,16 +9,12 @@ import option.Maybe2
 import javax.inject.Inject
 
 class ChoosePronounFragment : HiltViewBase() {
-    private val screenName = "ChoosePronounFragment"
+    override val screenName = "ChoosePronounFragment"
     
     @Inject
     lateinit var  chooserState: PickerSelections
     @Inject
     lateinit var  searchPresenter : PronounPickerPresenter
-    override fun getScreenName(): String {
-        return screenName
-    }
-    
     /**
      * Single-select picker. selectFrom gets a one-item list when a pronoun is stored, and null
      * when nothing is stored.
@@ -31,7 +27,7 @@ class ChoosePronounFragment : HiltViewBase() {
                 .clearItem(ClearItem(ResourceIds3.pronoun_picker_clear_label, ResourceIds3.pronoun_picker_clear_icon)) {
                     // Clearing stores Maybe2.None rather than null, so pronounToSelect reads back
                     // as an empty value.
-                    chooserState.setPronounPicker(Maybe2.None(null))
+                    chooserState.setPronounPicker(Maybe2.None())
                 }
                 .showBottomSheet(false)
                 .onPickerResult {

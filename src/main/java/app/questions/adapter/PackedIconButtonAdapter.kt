@@ -33,3 +33,6 @@ class PackedIconButtonAdapter: BaseButtonAdapter<SurveyListItem.Separator>() {
         return item is SurveyListItem.Separator
     }
 }
+
+// The button's name for applying one of its styles.
+private fun Button.setStyle(style: Button.ButtonStyle) = applyStyle(style)

@@ -15,10 +15,15 @@ import io.reactivex.disposables.CompositeDisposable
  */
 internal open class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), AvatarHolder, CompositeHolder {
 
-    override var compositeDisposable: CompositeDisposable? = null
-    override val rootView: View = itemView
-    override val imageView: AvatarView = rootView.findViewById(ResourceIds.avatar)
-    override val contentView: View? = rootView.findViewById(ResourceIds.content)
+    private var compositeDisposable: CompositeDisposable? = null
+    private val rootView: View = itemView
+    private val imageView: AvatarView = rootView.findViewById(ResourceIds.avatar)
+    private val contentView: View? = rootView.findViewById(ResourceIds.content)
+    override fun getCompositeDisposable(): CompositeDisposable? = compositeDisposable
+    override fun setCompositeDisposable(compositeDisposable: CompositeDisposable?) { this.compositeDisposable = compositeDisposable }
+    override fun getRootView(): View = rootView
+    override fun getImageView(): AvatarView = imageView
+    override fun getContentView(): View? = contentView
 
     private val headerView: View = rootView.findViewById(ResourceIds.header)
     private val dividerView: View = rootView.findViewById(ResourceIds.divider)

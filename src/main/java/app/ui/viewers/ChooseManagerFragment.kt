@@ -3,6 +3,7 @@ package app.ui.viewers
 import account.profile.PickerSelections
 import app.di.ResourceIds3
 import app.diff.PresenterConfig
+import app.picker.recipients.AbstractPickerFragment.Companion.Builder
 import com.welleno.android.core.data.model.ui.base.PickerItem
 import javax.inject.Inject
 
@@ -25,10 +26,10 @@ class ChooseManagerFragment : ViewerFragment() {
 
     //When a picker item is picked, we select it as manager, and close
     private fun onItemPicked(item: PickerItem) {
-        // State is updated before doneListener runs, so whatever handles completion sees the new
-        // manager.
+        // State is updated before the back press handler closes the picker, so whatever handles
+        // completion sees the new manager.
         chooserState.selectManager(item)
-        doneListener.invoke()
+        backPressHandler()
     }
 
     companion object {

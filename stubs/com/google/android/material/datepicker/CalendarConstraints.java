@@ -2,6 +2,28 @@
 package com.google.android.material.datepicker;
 
 public final class CalendarConstraints {
+  private final long start;
+  private final Long openAt;
+  private final DateValidator validator;
+
+  private CalendarConstraints(long start, Long openAt, DateValidator validator) {
+    this.start = start;
+    this.openAt = openAt;
+    this.validator = validator;
+  }
+
+  public long getStart() {
+    return start;
+  }
+
+  public Long getOpenAt() {
+    return openAt;
+  }
+
+  public DateValidator getDateValidator() {
+    return validator;
+  }
+
   /** Tells whether a day (UTC millis) may be picked. */
   public interface DateValidator {
     boolean isValid(long date);
@@ -25,6 +47,10 @@ public final class CalendarConstraints {
     public Builder setValidator(DateValidator dateValidator) {
       validator = dateValidator;
       return this;
+    }
+
+    public CalendarConstraints build() {
+      return new CalendarConstraints(start, openAt, validator);
     }
   }
 }

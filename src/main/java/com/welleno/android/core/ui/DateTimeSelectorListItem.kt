@@ -155,3 +155,7 @@ class DateTimeSelectorListItem(context: Context?, attrs: AttributeSet?) : Relati
     onClickCallback()
   }
 }
+
+// The binding's names for the date and time labels.
+private val TwoCardBinding.date get() = titleText
+private val TwoCardBinding.time get() = subtitleText

@@ -62,12 +62,12 @@ class FABWithMenu : FABWithMenuBase {
         // Change the tint color of the FAB
         val overlayTintColor = brandingService.getMobileNotificationDot()
         // Opening animates from the overlay color to its darkened shade, and closing reverses
-        // this. The end color is then stored through `setFabColors` so it persists.
+        // this. Each frame's color is stored through `setFabColors`, so the end color persists.
         val defaultTintColor = darken(brandingService.getMobileNotificationDot())
         binding.fabIcon.animateColor(
             startColor = if (shouldShow) overlayTintColor else defaultTintColor,
             endColor = if (shouldShow) defaultTintColor else overlayTintColor,
-            onAnimationEnd = { color ->
+            update = { color ->
                 brandingService.setFabColors(
                     binding.fabIcon,
                     color,
@@ -118,3 +118,10 @@ class FABWithMenu : FABWithMenuBase {
         binding.fabIcon.show()
     }
 }
+
+// The binding's, branding's and list item's names for the views and calls this menu uses.
+private val FabCardBinding.fabCard get() = card
+private val FabCardBinding.fabIcon get() = fab
+private val FabCardBinding.background get() = divider
+private fun BrandingColorizer.setFabColors(view: FloatingActionButton, color: Int, textColor: Int) = tintFab(view, color, textColor)
+private fun GenericListItemView.setLabel(labelRes: Int) = setTitle(labelRes)

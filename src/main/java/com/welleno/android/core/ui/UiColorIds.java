@@ -98,4 +98,7 @@ public final class UiColorIds {
   public static int statusBackground = R.color.bottom_banner_status_background;
   public static int tasksTint = R.color.bottom_banner_tasks_tint;
   public static int likeBackground = R.color.like_background;
+  // A text view's skeleton placeholder while it loads.
+  public static int skeletonBackgroundColor = R.color.skeleton_background;
+  public static int skeletonTextColor = R.color.skeleton_text;
 }

@@ -172,6 +172,13 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         busSubscriptions.add(rxEventBus.observe(company.PhotoGalleryEvent::class.java).subscribe {
             pushFragmentToBackStack(norriren.NorriRenFragment.getInstance(), norriren.NorriRenFragment.tag)
         })
+        // Its pronoun row opens the pronoun picker, its line manager row the manager picker.
+        busSubscriptions.add(rxEventBus.observe(pronoun.PronounPickerEvent::class.java).subscribe {
+            pushFragmentToBackStack(app.hilt.view.ChoosePronounFragment.newInstance(), app.hilt.view.ChoosePronounFragment.TAG)
+        })
+        busSubscriptions.add(rxEventBus.observe(linemanager.RemovePhotoEvent::class.java).subscribe {
+            pushFragmentToBackStack(app.ui.viewers.ChooseManagerFragment.newInstance(), app.ui.viewers.ChooseManagerFragment.fragmentTag)
+        })
         // A profile's report button opens the report of that person; once sent, its confirmation.
         busSubscriptions.add(rxEventBus.observe(app.report.ReportContactEvent::class.java).subscribe {
             pushFragmentToBackStack(app.report.ReportContactFragment.newInstance(it.userId), app.report.ReportContactFragment.TAG)

@@ -171,3 +171,6 @@ class DetailItemView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         binding.toggle.isChecked = toggleOn
     }
 }
+
+// The binding's name for the row's main text, the view this item calls detailTitle.
+private val SwitchRowBinding.detailTitle get() = subtitle

@@ -19,7 +19,7 @@ class AttachmentView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun setFilename(attachment: EmailItem.Attachment) {
         binding.title.text = attachment.fileName
 
-        binding.icon.loadFileIcon(attachment.fileExtension)
+        binding.icon.loadIcon(attachment.fileExtension)
     }
 
 }

@@ -1,0 +1,11 @@
+package app.images
+
+import app.request.ImageRequest
+
+/**
+ * Gives the key an image loaded from [T] is cached under, so two requests for the same data share
+ * one cached image.
+ */
+interface CacheKeyProvider<T : Any> {
+    fun toCacheKey(data: T, request: ImageRequest): String
+}
