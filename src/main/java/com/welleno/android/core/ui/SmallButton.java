@@ -13,12 +13,17 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.card.MaterialCardView;
 
+import app.branding.BrandingColorizer;
+
 import extensions.LoadingAnimatorsKtKt;
 
 /**
  * A small card button: an icon above a short title. Carousels put it at their end.
  */
 public class SmallButton extends MaterialCardView {
+  /** The organisation's colours, set by the view's injector. */
+  BrandingColorizer brandingService;
+
   private final ImageView iconView;
 
   private final TextView titleView;
