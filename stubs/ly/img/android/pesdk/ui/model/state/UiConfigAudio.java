@@ -18,4 +18,9 @@ public class UiConfigAudio extends ImglyState {
   public ArrayList<OptionItem> getQuickOptionList() {
     return quickOptionList;
   }
+
+  /** Adds an audio category (d0 = setAudioTrackLists with one category). */
+  public void d0(AdapterItem category) {
+    categoryList.add(category);
+  }
 }

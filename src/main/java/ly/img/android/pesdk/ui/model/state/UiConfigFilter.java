@@ -47,6 +47,11 @@ public class UiConfigFilter extends Settings<UiConfigFilter.FilterEvent> impleme
     this.filters.setAll(filterList);
   }
 
+  /** setFilters, under the name the preset setup calls. */
+  public void P(List<FilterItem> filterList) {
+    setFilters(filterList);
+  }
+
   @Override
   public int describeContents() {
     return 0;
