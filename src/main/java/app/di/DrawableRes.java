@@ -66,4 +66,6 @@ public final class DrawableRes {
   public static int PLACEHOLDER = R.drawable.content_language_placeholder;
   // The confirmation sheet's icon.
   public static int confirmIcon = R.drawable.ic_confirm;
+  // The image shimmer's piece.
+  public static int placeholder = R.drawable.placeholder_icon;
 }

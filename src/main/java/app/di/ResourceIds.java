@@ -1367,4 +1367,11 @@ public final class ResourceIds {
     // The feed event's audience list: its Done menu item.
     public static int menuDone = app.R.id.menu_done;
     public static int swipeRefreshLayout = app.R.id.swipe_refresh;
+    // A user row's content, beside its avatar.
+    public static int content = app.R.id.content;
+    // The collapsing screen's app bar, content, menu button and header image.
+    public static int collapsingAppBar = app.R.id.collapsingAppBar;
+    public static int collapsingContent = app.R.id.collapsingContent;
+    public static int fabMenu = app.R.id.fabMenu;
+    public static int headerImage = app.R.id.headerImage;
 }

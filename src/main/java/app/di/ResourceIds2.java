@@ -231,4 +231,6 @@ public final class ResourceIds2 {
     public static int item_list_separator = app.R.layout.item_conversation_members_separator;
     public static int listSeparatorLayout = app.R.layout.item_conversation_members_separator;
     public static int inboxEmptyItem = app.R.layout.item_inbox_empty;
+    // A screen with a collapsing header image over its list.
+    public static int collapsingScreen = app.R.layout.collapsing_screen;
 }

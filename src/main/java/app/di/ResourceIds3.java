@@ -1574,4 +1574,11 @@ public final class ResourceIds3 {
     public static int toneCustom = R.string.tone_custom;
     // The content language list's placeholder while the languages load.
     public static int CONTENT_LOADING_PLACEHOLDER_TEXT = R.string.content_language_loading;
+    // The profile's pronoun and manager pickers.
+    public static int pronoun_picker_title = R.string.pronoun_picker_title;
+    public static int pronoun_picker_clear_label = R.string.pronoun_picker_clear_label;
+    public static int pronoun_picker_clear_icon = R.string.pronoun_picker_clear_description;
+    public static int pronoun_picker_recents_header = R.string.pronoun_picker_header;
+    public static int managerPickerText = R.string.manager_picker_hint;
+    public static int chooseManagerTitle = R.string.choose_manager_title;
 }
