@@ -115,16 +115,6 @@ public class d_2<T> {
     throw new NullPointerException("No AdapterDelegate added that matches position=" + position);
   }
 
-  /** getItemViewType under its obfuscated name. */
-  public int e(T items, int position) {
-    return getItemViewType(items, position);
-  }
-
-  /** The delegate added for this view type, or null. */
-  public c_2<T> d(int viewType) {
-    return delegateFor(viewType);
-  }
-
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     c_2<T> delegate = delegateFor(viewType);
     if (delegate == null) {
