@@ -18,9 +18,4 @@ public class UiConfigAudio extends ImglyState {
   public ArrayList<OptionItem> getQuickOptionList() {
     return quickOptionList;
   }
-
-  /** Adds an audio category (d0 = setAudioTrackLists with one category). */
-  public void d0(AdapterItem category) {
-    categoryList.add(category);
-  }
 }

@@ -27,16 +27,4 @@ public class UiConfigText extends ImglyState {
   public int getDefaultColor() {
     return defaultColor;
   }
-
-  private final java.util.ArrayList<Object> fonts = new java.util.ArrayList<>();
-
-  /** The fonts the text tool offers (t0 = setFontList). */
-  public void t0(java.util.List<Object> fontList) {
-    fonts.clear();
-    fonts.addAll(fontList);
-  }
-
-  public java.util.List<Object> getFontList() {
-    return fonts;
-  }
 }

@@ -141,9 +141,4 @@ public class StateHandler {
       }
     }
   }
-
-  /** The state model of the class (getStateModel), under its obfuscated name. */
-  public <T extends ImglyState> T q(kotlin.reflect.KClass<T> type) {
-    return get(type);
-  }
 }

@@ -47,11 +47,6 @@ public class UiConfigFilter extends Settings<UiConfigFilter.FilterEvent> impleme
     this.filters.setAll(filterList);
   }
 
-  /** setFilters, under the name the preset setup calls. */
-  public void P(List<FilterItem> filterList) {
-    setFilters(filterList);
-  }
-
   @Override
   public int describeContents() {
     return 0;

@@ -65,11 +65,6 @@ public class UiConfigOverlay extends Settings<UiConfigOverlay.OverlayEvent> impl
     this.overlayItems.setAll(overlayItemList);
   }
 
-  /** setOverlayItems, under the name the preset setup calls. */
-  public void S(List<OverlayItem> overlayItemList) {
-    setOverlayItems(overlayItemList);
-  }
-
   @Override
   public int describeContents() {
     return 0;
