@@ -55,6 +55,33 @@ public class ExpandAudienceTest {
     AppHost.await("the picker closed", () -> fragment(main, picker) == null);
   }
 
+  /** The server refuses an addition by someone other than the author: the picker stays open and Add can be tapped again. */
+  @Test
+  public void refusedAdditionLeavesThePickerOpen() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String author = server.addAccount("jo@example.com", "pass-word-3", "Jo Park");
+    server.addAccount("sam@example.com", "pass-word-1", "Sam Rivera");
+    JsonObject post = JsonParser.parseString("{\"event_type\":\"post\",\"created_at\":\"2026-03-02T09:30:00.000Z\","
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Stocktake on Monday\\\"}]}\"}")
+        .getAsJsonObject();
+    post.addProperty("user_id", author);
+    String eventId = server.addFeedEvent(post);
+
+    Activity main = AppHost.launch();
+    ((MainActivity) main).getRxEventBus().post(new app.feed.expand.FeedExpandAction(eventId));
+    String picker = app.feed.expand.ExpandFeedAudienceFragment.Companion.getCLASS_NAME();
+    AppHost.await("the picker's person row", () -> view(main, picker) != null
+        && AppHost.text(view(main, picker), "Sam Rivera") != null);
+    row(AppHost.text(view(main, picker), "Sam Rivera")).performClick();
+    AppHost.await("the add button enabled", () -> AppHost.text(view(main, picker), "Add") != null
+        && AppHost.text(view(main, picker), "Add").isEnabled());
+    AppHost.text(view(main, picker), "Add").performClick();
+
+    AppHost.await("the refused update", () -> server.requests().stream().anyMatch(r -> r.contains("PUT") && r.contains(eventId)));
+    AppHost.await("Add enabled again", () -> view(main, picker) != null && AppHost.text(view(main, picker), "Add").isEnabled());
+    assertEquals(java.util.Collections.emptyList(), server.recipientsOf(eventId));
+  }
+
   private static Fragment fragment(Activity main, String tag) {
     return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
   }
