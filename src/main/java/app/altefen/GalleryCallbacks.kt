@@ -3,11 +3,12 @@ package app.altefen
 import android.net.Uri
 import app.imageeditor.ImageEditorResult
 import app.util.errorLogger
-import app.util.getFileCacheDir
+import app.util.FileHelper.getFileCacheDir
 import app.util.streamUriToFile
 import app.util.toContentUri
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.ui.feed.altefen.AttachmentView2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -25,11 +26,11 @@ interface GalleryCallbacks : AttachmentView2 {
         disposables.add(
             imageCache.cacheSizes(
                 uri,
-                configManager.baseUrl(),
+                configManager.serverUrl,
                 uri.lastPathSegment ?: "",
                 listOf(ImageSize.MEDIUM, ImageSize.LARGEST_ATTACHMENT)
-            ).subscribeOn(Schedulers.c())
-                .observeOn(Schedulers.d())
+            ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
                         errorLogger()
@@ -57,7 +58,7 @@ interface GalleryCallbacks : AttachmentView2 {
         if (uri1 != null) {
             streamUriToFile(uri1, hostFragment.requireContext(), destinationFile)
         }
-        return toContentUri(destinationFile.absolutePath, hostFragment.requireContext())
+        return destinationFile.absolutePath.toContentUri(hostFragment.requireContext())
     }
 
     /**
@@ -68,14 +69,14 @@ interface GalleryCallbacks : AttachmentView2 {
     override fun onEditResult(result: ImageEditorResult) {
         // An edit that returned the original URI unchanged, when that URI is already cached, is
         // neither copied nor counted.
-        if (isSameUri(result.originalUri, result.editedUri) && isAlreadyCached(result.editedUri)) {
+        if (isSameUri(result.sourceUri, result.resultUri) && isAlreadyCached(result.resultUri)) {
             ai.a_2.a.a("Edit was skipped, also skipping caching of the original")
             return
         }
         // Incremented only after the skip check, so a skipped edit leaves the count unchanged.
         attachmentCount++
         showUploadProgress()
-        val mediaUri = copyToCache(result.originalUri, result.editedUri)
+        val mediaUri = copyToCache(result.sourceUri, result.resultUri)
         if (isAlreadyCached(mediaUri)) {
             cacheImage(mediaUri)
         } else {

@@ -13,15 +13,13 @@ import app.lornelin.AlteFenItem
 import app.lornelin.AlteFenState
 import app.ui.context.ContextHolder
 import fragment.BaseFragment
-import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment
 import com.welleno.android.ui.feed.altefen.AlteFenPresenter
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
 
-interface GalleryView<V : GalleryViewBase> : GalleryViewBase, ContextHolder,
-    DataManager {
+interface GalleryView<V : GalleryViewBase> : GalleryViewBase, ContextHolder {
 
   val presenter: GalleryPresenter<V>
   val adapter: GalleryAdapter
@@ -48,7 +46,7 @@ interface GalleryView<V : GalleryViewBase> : GalleryViewBase, ContextHolder,
   fun addVideo(bitmap: Bitmap?, attachmentId: String, uri: Uri?, userId: String?,
                s3Key: String?) =
       Companion.addVideo(this, bitmap, attachmentId, uri, userId, s3Key)
-  fun openItem(item: AlteFenItem.GalleryItem2)
+  fun openItem(item: AlteFenItem.GalleryItem)
   fun closeAlteFen()
 
   fun updateItems(items: List<DiffItem>) = Companion.updateItems(this, items)
@@ -86,7 +84,7 @@ interface GalleryView<V : GalleryViewBase> : GalleryViewBase, ContextHolder,
           listOf(AlteFenMediaAttachment.Image(attachmentId, image.width.toFloat(),
               image.height.toFloat(), url, uri, userId, s3Key))
       view.actionRelay.accept(ItemsChangedEvent(images))
-      view.alteFenController.media = images
+      view.alteFenController.setMedia(images)
     }
 
     private fun <V : GalleryViewBase> addVideo(view: GalleryView<V>,
@@ -100,7 +98,7 @@ interface GalleryView<V : GalleryViewBase> : GalleryViewBase, ContextHolder,
           listOf(AlteFenMediaAttachment.Video(attachmentId, bitmap?.width?.toFloat(),
               bitmap?.height?.toFloat(), uri, userId, s3Key))
       view.actionRelay.accept(ItemsChangedEvent(videos))
-      view.alteFenController.media = videos
+      view.alteFenController.setMedia(videos)
     }
 
     private fun <V : GalleryViewBase> containsUri(view: GalleryView<V>, uri: Uri?) = view.run {
@@ -125,10 +123,10 @@ interface GalleryView<V : GalleryViewBase> : GalleryViewBase, ContextHolder,
     }
 
     private fun <V : GalleryViewBase> showItemOptions(view: GalleryView<V>,
-                                                      item: AlteFenItem.GalleryItem2) = view.run {
+                                                      item: AlteFenItem.GalleryItem) = view.run {
       // requireFragmentManager throws IllegalStateException when host is not attached to a
       // fragment manager.
-      GalleryBottomSheet.newInstance(item, galleryEvents).show(host.requireFragmentManager(),
+      GalleryBottomSheet.create(item, galleryEvents).show(host.requireFragmentManager(),
           GalleryBottomSheet.tag)
     }
 
@@ -143,16 +141,16 @@ interface GalleryView<V : GalleryViewBase> : GalleryViewBase, ContextHolder,
     }
 
     private fun <V : GalleryViewBase> replaceItem(view: GalleryView<V>,
-                                                  item: AlteFenItem.GalleryItem2) = view.run {
+                                                  item: AlteFenItem.GalleryItem) = view.run {
       // Only gallery rows are kept, so header and footer rows drop out and the presenter rebuilds
       // them from the attachments. Example: A, B, C with C moved gives C, A, B.
       val items =
-          adapter.items.filterIsInstance<AlteFenItem.GalleryItem2>().filter { it.diffId() != item.diffId() }
+          adapter.items.filterIsInstance<AlteFenItem.GalleryItem>().filter { it.diffId() != item.diffId() }
               .map { it.attachment }
       // The chosen item goes first, followed by the other gallery items
       val newItems = listOf(item.attachment) + items
       view.actionRelay.accept(ItemsChangedEvent(newItems))
-      view.alteFenController.media = newItems
+      view.alteFenController.setMedia(newItems)
     }
 
     private fun <V : GalleryViewBase> handleEvent(view: GalleryView<V>,
@@ -169,10 +167,10 @@ interface GalleryView<V : GalleryViewBase> : GalleryViewBase, ContextHolder,
       // Every gallery row sharing the item's diffId is dropped, e.g. removing B from A, B, C
       // leaves A, C; an empty result renders only the footer.
       val items =
-          adapter.items.filterIsInstance<AlteFenItem.GalleryItem2>().filter { it.diffId() != item.diffId() }
+          adapter.items.filterIsInstance<AlteFenItem.GalleryItem>().filter { it.diffId() != item.diffId() }
               .map { it.attachment }
       view.actionRelay.accept(ItemsChangedEvent(items))
-      view.alteFenController.media = items
+      view.alteFenController.setMedia(items)
     }
 
     private fun <V : GalleryViewBase> subscribeActions(view: GalleryView<V>) = view.run {
@@ -214,7 +212,7 @@ interface GalleryView<V : GalleryViewBase> : GalleryViewBase, ContextHolder,
         }
       }
       view.actionRelay.accept(ItemsChangedEvent(media))
-      view.alteFenController.media = media
+      view.alteFenController.setMedia(media)
       view.adapter.notifyItemChanged(changedIndex)
     }
 
