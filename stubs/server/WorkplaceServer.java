@@ -505,6 +505,7 @@ public final class WorkplaceServer implements AutoCloseable {
       case "GET feed":
         if (path.length == 2 && path[1].equals("events")) return feed(query);
         if (path.length == 2 && path[1].equals("shorts")) return stories(query.get("before_date"));
+        if (path.length == 3 && path[1].equals("events") && path[2].equals("archive")) return archivedFeed(query);
         if (path.length == 3 && path[1].equals("events")) return feedEvent(path[2]);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("reactions")) return feedReactions(path[2], query);
         if (path.length == 4 && path[1].equals("shorts") && path[2].equals("user")) return userStories(path[3], query);
@@ -1780,6 +1781,27 @@ public final class WorkplaceServer implements AutoCloseable {
       if (!"true".equals(query.get("include_archived")) && flag(event, "is_archived")) continue;
       if ((featured.equals("featured-only") || featured.equals("currently-featured")) && !flag(event, "is_featured")) continue;
       if (featured.equals("nonfeatured-only") && flag(event, "is_featured")) continue;
+      matching.add(event);
+    }
+    int limit = query.get("limit") == null ? 10 : Integer.parseInt(query.get("limit"));
+    JsonArray events = new JsonArray();
+    for (JsonObject event : matching.subList(0, Math.min(limit, matching.size()))) events.add(event.deepCopy());
+    JsonObject data = new JsonObject();
+    data.add("last_read", JsonNull.INSTANCE);
+    data.add("events", events);
+    return paged(data, matching.size() > limit, 1);
+  }
+
+  /**
+   * GET feed/events/archive: the archived posts only, newest first, created before before_date,
+   * limit at a time; has_more says whether older archived posts remain.
+   */
+  private synchronized Reply archivedFeed(Map<String, String> query) {
+    Instant before = query.get("before_date") == null ? null : instant(query.get("before_date"));
+    List<JsonObject> matching = new ArrayList<>();
+    for (JsonObject event : newestFirst(feedEvents)) {
+      if (!flag(event, "is_archived")) continue;
+      if (before != null && !instant(string(event, "created_at")).isBefore(before)) continue;
       matching.add(event);
     }
     int limit = query.get("limit") == null ? 10 : Integer.parseInt(query.get("limit"));
