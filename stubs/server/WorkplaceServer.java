@@ -1082,6 +1082,17 @@ public final class WorkplaceServer implements AutoCloseable {
     return storeMessage(conversationId, userId, message).get("id").getAsString();
   }
 
+  /** Adds a message by the user sent at the given time (add them oldest first); returns its id. */
+  public synchronized String addMessage(String conversationId, String userId, String text, Instant sentAt) {
+    JsonObject message = new JsonObject();
+    message.addProperty("message", text);
+    JsonObject stored = storeMessage(conversationId, userId, message);
+    stored.addProperty("created_at", TIMESTAMP.format(sentAt));
+    stored.addProperty("updated_at", TIMESTAMP.format(sentAt));
+    conversationsById.get(conversationId).add("latest_message", stored.deepCopy());
+    return stored.get("id").getAsString();
+  }
+
   /** Adds a message of the given type (pic, rich...) with its additional data, as if sent elsewhere; returns its id. */
   public synchronized String addMessage(String conversationId, String userId, String text, String messageType, JsonObject additionalData) {
     JsonObject message = new JsonObject();

@@ -117,7 +117,7 @@ public final class AppComponent2
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.conversation.media.MediaAndDocsInjector, media.MediaInjector, app.documents.DocumentInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
         com.welleno.android.core.ui.feed.smallcard.SmallFeedCardInjector, com.welleno.android.core.ui.PageNoticeInjector, com.welleno.android.core.ui.IconSwapInjector, inbox.ChatFragmentInjector,
         com.welleno.android.ui.conversation.ConversationComponent,
-        com.welleno.android.ui.conversation.forward.ForwardComponent, app.feed.picker.FeedRecipientPickerInjector,
+        com.welleno.android.ui.conversation.forward.ForwardComponent, app.feed.picker.FeedRecipientPickerInjector, app.hilt.activity.ActivityInjector,
         app.conversation.actions.ComponentInjector, belviria.EditConversationInjector, app.invite.InviteMemberInjector,
         conversation.restrict.ConversationRestrictInjector, conversation.settings.ConversationSettingsInjector,
         com.welleno.android.ui.conversation.reply.ReplyAreaInjector, com.welleno.android.ui.conversation.reply.mention.MentionAreaInjector,
@@ -943,6 +943,12 @@ public final class AppComponent2
         fragment.setAdapter(new inbox.InboxAdapter(brandingColorizer, dataManager, eventBus));
     }
 
+    /** The conversations' recipient picker: its search over the conversations. */
+    @Override
+    public void inject(app.hilt.activity.ChatRecipientPickerFragment fragment) {
+        app.hilt.activity.FieldInjector.injectField(fragment, new app.hilt.activity.ChatRecipientPresenter(dataManager));
+    }
+
     /** A conversation's thread: its message list and the presenter that reaches its messages. */
     @Override
     public void inject(com.welleno.android.ui.conversation.ConversationFragment fragment) {
@@ -950,6 +956,12 @@ public final class AppComponent2
                 markdownRenderer, eventBus, brandingColorizer, com.welleno.android.core.data.GsonProvider.getGson());
         fragment.conversationPresenter = new com.welleno.android.ui.base.conversation.ConversationPresenter(dataManager);
         fragment.mentionPresenter = new com.welleno.android.ui.conversation.reply.mention.DataMentionPresenter(dataManager);
+        com.welleno.android.ui.conversation.ConversationFieldInjector.injectProvider(fragment, new app.ui.presenter.AccountPresenter(dataManager));
+        com.welleno.android.ui.conversation.ConversationFieldInjector.injectBrandingService(fragment, new app.contact.detail.ContactSearchPresenter(dataManager));
+        com.welleno.android.ui.conversation.ConversationFieldInjector.injectRepository(fragment, new app.download.DownloadPresenter(
+                new app.download2.DownloadController2(context, dataManager, configManager, eventBus),
+                eventBus, configManager, dataManager, cacheManager));
+        com.welleno.android.ui.conversation.ConversationFieldInjector.injectGson(fragment, com.welleno.android.core.data.GsonProvider.getGson());
     }
 
     /** The forward screen: the message it quotes, the picked recipients and the organisation's permissions. */

@@ -1545,6 +1545,10 @@ public final class ResourceIds3 {
     // The forward's recipient picker: its done button, and no cap on picks unless one is given.
     public static int DONE_ACTION = R.string.done;
     public static int UNLIMITED = Integer.MAX_VALUE;
+    // The conversations' recipient picker: its search hint, confirm button and heading.
+    public static int chat_recipient_picker_title = R.string.chat_recipient_picker_title;
+    public static int chat_recipient_picker_confirm = R.string.done;
+    public static int chat_recipient_picker_recents_header = R.string.chat_recipient_picker_recents_header;
     // The editor of a conversation's subject and description.
     public static int editGroupDetailsTitle = R.string.edit_group_details;
     public static int editConversationDetailsTitle = R.string.edit_conversation_details;

@@ -42,11 +42,11 @@ class GroupConversationAdapter(private val clickRelay: (String) -> Unit) :
         // earlier one.
         bindClickListener(holder, item)
         // A null subject shows as an empty title. The initials are derived from the same subject.
-        holder.card.title = item.subject ?: ""
+        holder.card.setTitle(item.subject ?: "")
         holder.card.avatar.updateAvatar(
             item.profilePhotoId,
             TextUrlUtils.initials(item.subject),
-            shape = ImageShape.Square(dimensionPixelSize(holder.itemContext, avatarCardSize.size), true)
+            shape = ImageShape.Square(dimensionPixelSize(holder.itemContext, avatarCardSize.size).toFloat(), true)
         )
     }
 
@@ -63,7 +63,7 @@ class GroupConversationAdapter(private val clickRelay: (String) -> Unit) :
         val binding = AvatarCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val viewHolder = GroupConversationViewHolder(binding)
         // The size is set once per holder, because rows never change style.
-        viewHolder.card.size = avatarCardSize
+        viewHolder.card.setSize(avatarCardSize)
         return viewHolder
     }
 

@@ -29,7 +29,7 @@ class LoadingMoreAdapter : AdapterDelegate<GroupConversationLoadingMoreItem, Dif
         val binding = AvatarCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // This matches GroupConversationAdapter's CustomStyle(2), so placeholders take the same
         // space as real rows.
-        binding.card.size = AvatarCard.AvatarCardStyle.CustomStyle(2)
+        binding.card.setSize(AvatarCard.AvatarCardStyle.CustomStyle(2))
         binding.card.setIsLoading(true)
         return LoadingMoreViewHolder(binding)
     }
@@ -43,7 +43,11 @@ class LoadingMoreAdapter : AdapterDelegate<GroupConversationLoadingMoreItem, Dif
          */
         override var animators: List<ObjectAnimator> = card.createAnimators()
 
-        override var disposable: Disposable? = null
+        override var cancelDisposable: Disposable? = null
+
+        override fun onCancelDelayElapsed() {
+            cancelAnimators()
+        }
 
         init {
             card.avatar.setBackgroundColor(getColor(itemContext, CarouselColors.backgroundColor))
@@ -55,7 +59,7 @@ class LoadingMoreAdapter : AdapterDelegate<GroupConversationLoadingMoreItem, Dif
      * off screen stop animating.
      */
     override fun onBindViewHolder(item: GroupConversationLoadingMoreItem, holder: LoadingMoreViewHolder, payloads: MutableList<Any>) {
-        holder.startAnimations()
+        holder.startAnimating()
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
@@ -63,12 +67,12 @@ class LoadingMoreAdapter : AdapterDelegate<GroupConversationLoadingMoreItem, Dif
         // Assumes only this delegate's holders arrive here. Any other holder type throws
         // ClassCastException.
         val viewHolder = holder as LoadingMoreViewHolder
-        viewHolder.startAnimations()
+        viewHolder.startAnimating()
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val viewHolder = holder as LoadingMoreViewHolder
-        viewHolder.cancelAnimation()
+        viewHolder.cancelAnimators()
     }
 }

@@ -9,6 +9,7 @@ public final class LayoutIds {
   public static int emptyItem = R.layout.layout_empty;
   public static int groupItem = R.layout.generic_list_row;
   public static int GROUP_MEMBER_ITEM = R.layout.generic_list_row;
+  public static int groupConversationItem = R.layout.generic_list_row;
   public static int extended_fab_list = R.layout.extended_fab_list;
   // Layouts of the view bindings in app/binding* and app/ui/binding4, read by name.
   public static int empty_state_list = R.layout.empty_state_list;

@@ -14,6 +14,8 @@ public final class StringResources {
   public static int groupsEmptyMessage = R.string.groups_empty_message;
   public static int teamsEmptyTitle = R.string.teams_empty_title;
   public static int teamsEmptyMessage = R.string.teams_empty_message;
+  public static int inactiveFormat = R.string.group_conversation_inactive_format;
+  public static int inactiveLabel = R.string.group_conversation_inactive_label;
   public static int teamsHeader = R.string.teams_header;
   public static int otherGroupsHeader = R.string.other_groups_header;
   public static int emptyTint = R.string.contactsEmptyMessage;

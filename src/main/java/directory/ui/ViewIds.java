@@ -23,6 +23,7 @@ public final class ViewIds {
   public static int viewPager = R.id.viewPager;
   public static int snackbarContainer = R.id.snackbarContainer;
   public static int LIST_ITEM = R.id.genericItem;
+  public static int listItem = R.id.genericItem;
   public static int extendedFab = R.id.extendedFab;
   public static int itemsRecyclerView = R.id.itemsRecyclerView;
   public static int listContainer = R.id.listContainer;

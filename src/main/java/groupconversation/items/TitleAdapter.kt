@@ -5,7 +5,7 @@ import app.ui.separator.SeparatorItem
 import app.util.itemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
 
-class TitleAdapter : SeparatorAdapter() {
+class TitleAdapter : SeparatorAdapter<SeparatorItem>() {
 
   /**
    * Matches when the list entry at this position is a SeparatorItem.

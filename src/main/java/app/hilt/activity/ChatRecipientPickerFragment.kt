@@ -6,38 +6,35 @@ import app.picker.recipients.AbstractPickerFragment
 import javax.inject.Inject
 
 class ChatRecipientPickerFragment : HiltActivityBase() {
-    private val screenName = "ChatRecipientPickerFragment"
+    override val screenName: String = "ChatRecipientPickerFragment"
     
     @Inject
     lateinit var searchPresenter: ChatRecipientPresenter
     private var excludedId: String? = null
     private var limit: Int? = null
     
-    override fun getScreenName(): String {
-        return screenName
-    }
-    
     /**
      * Multi-select picker; confirming the selection only runs backPressHandler, and the excluded
-     * id is applied to every list shown.
+     * id (the builder's query, which its lists take as the id to leave out) is applied to every
+     * list shown.
      */
     override fun getBuilder(): AbstractPickerFragment.Companion.Builder {
         return AbstractPickerFragment.Companion.Builder(PresenterConfig(
                 limit ?: ResourceIds3.chat_recipient_picker_title,
                 searchPresenter
-        )).excludeById(excludedId)
-                .multiSelect()
-                .onSelectionConfirmed(ResourceIds3.chat_recipient_picker_confirm) {
+        )).withQuery(excludedId)
+                .withMultiSelect()
+                .withRightButton(ResourceIds3.chat_recipient_picker_confirm) {
                     backPressHandler()
                 }
-                .setRecentsHeader(ResourceIds3.chat_recipient_picker_recents_header)
+                .withTitle(ResourceIds3.chat_recipient_picker_recents_header)
     }
     
     companion object Factory {
         val TAG: String = ChatRecipientPickerFragment::class.java.name
         
         /**
-         * idToExclude is required and goes to excludeById; a null limit leaves the field null, so
+         * idToExclude is required and goes to the builder as the id to leave out; a null limit leaves the field null, so
          * getBuilder uses its fallback value instead.
          */
         fun newInstance(limit : Int? = null, idToExclude : String): ChatRecipientPickerFragment {

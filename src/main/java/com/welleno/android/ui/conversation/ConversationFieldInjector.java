@@ -7,6 +7,7 @@ import app.download.DownloadPresenter;
 import app.ui.presenter.AccountPresenter;
 
 import com.google.gson.Gson;
+import com.welleno.android.ui.base.conversation.ConversationPresenter;
 import com.welleno.android.ui.conversation.reply.mention.DataMentionPresenter;
 
 /**

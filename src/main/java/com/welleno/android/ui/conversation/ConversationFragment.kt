@@ -6,8 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding4.ConversationScreenBinding
+import com.welleno.android.core.data.model.ui.MessageUiEvent
 import com.welleno.android.ui.base.conversation.ConversationPresenter
 import com.welleno.android.ui.conversation.reply.mention.DataMentionPresenter
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -22,6 +25,10 @@ class ConversationFragment : ConversationFragmentBase() {
     lateinit var conversationAdapter: ConversationAdapter
     lateinit var conversationPresenter: ConversationPresenter
     lateinit var mentionPresenter: DataMentionPresenter
+    lateinit var accountPresenter: app.ui.presenter.AccountPresenter
+    lateinit var contactPresenter: app.contact.detail.ContactSearchPresenter
+    lateinit var downloadPresenter: app.download.DownloadPresenter
+    lateinit var gson: com.google.gson.Gson
     private var binding: ConversationScreenBinding? = null
     private val disposables = CompositeDisposable()
 
@@ -58,6 +65,15 @@ class ConversationFragment : ConversationFragmentBase() {
         }
         // The newest page: the messages around now. A failure leaves what is stored on show.
         disposables.add(dataManager.syncMessagesAround(conversationId, DateTime.now()).subscribe({}, {}))
+        // Binding near the oldest message asks for the page before it, binding the newest one for
+        // the page after it; each is fetched once per date.
+        val pages = conversationAdapter.messageEvents.toFlowable(BackpressureStrategy.LATEST)
+        disposables.add(Flowable.merge(
+            pages.filter { it.direction == MessageUiEvent.BEFORE }.distinctUntilChanged()
+                .concatMap { dataManager.syncMessagesBefore(conversationId, it.pageDate, null, false).doOnError { e -> logging.Logger.log.e(e, "Older messages") }.onErrorReturnItem(emptyList()).toFlowable(BackpressureStrategy.LATEST) },
+            pages.filter { it.direction == MessageUiEvent.AFTER }.distinctUntilChanged()
+                .concatMap { dataManager.syncMessagesAfter(conversationId, it.pageDate).doOnError { e -> logging.Logger.log.e(e, "Newer messages") }.onErrorReturnItem(emptyList()).toFlowable(BackpressureStrategy.LATEST) })
+            .subscribe({}, { logging.Logger.log.e(it, "Messages page") }))
         // The reply area sends to this conversation; what is typed after an @ is offered as mentions.
         binding.replyArea.setupConversation(conversationId)
         binding.mentionArea.attachPresenter(mentionPresenter, binding.replyArea.onSearchRelay)

@@ -147,6 +147,12 @@ open class AvatarCard @JvmOverloads constructor(
 
             val size = UiResourceIdsOne.customAvatarSize
 
+            companion object {
+                /** The title colour a card has unless it is given another. */
+                @androidx.annotation.ColorRes
+                val DEFAULT_TEXT_COLOR: Int = ColorRes.avatarCardTitle
+            }
+
             /**
              * Avatar, two default margins, text spacing, then one title line height per maxLines,
              * so maxLines 2 doubles the last term.

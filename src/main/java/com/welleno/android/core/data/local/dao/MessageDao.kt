@@ -203,13 +203,13 @@ abstract class MessageDao : BlinkDao<Message>() {
     abstract fun getMessage(messageId: String): Flowable<ConversationItem>
 
     /**
-     * Only rows flagged isNotFromPolling = 1, including replies, newest first.
+     * Only rows flagged fromPolling = 1, including replies, newest first.
      */
     @Query(
         """
         SELECT * FROM messages
         WHERE conversationId = :conversationId
-        AND isNotFromPolling = 1
+        AND fromPolling = 1
         ORDER BY createdAt DESC
         """
     )
@@ -512,7 +512,7 @@ LIMIT 2
     abstract fun hasMessagesForConversationBefore(conversationId: String, messageId: String): Boolean
 
     /**
-     * As hasMessagesForConversationBefore, but only rows with isNotFromPolling = 0.
+     * As hasMessagesForConversationBefore, but only rows with fromPolling = 0.
      */
     @Query(
         """SELECT 1 FROM messages
@@ -520,14 +520,14 @@ LIMIT 2
        AND parentMessageId IS NULL
        AND createdAt <= (SELECT createdAt FROM messages WHERE id = :messageId)
        AND id != :messageId
-       AND isNotFromPolling = 0
+       AND fromPolling = 0
        LIMIT 1"""
     )
     abstract fun hasMessagesForConversationBeforeNotFromPolling(conversationId: String, messageId: String): Boolean
 
     /**
      * Unlike hasMessagesForConversationAfter, the anchor is excluded here. Only rows with
-     * isNotFromPolling = 0 count.
+     * fromPolling = 0 count.
      */
     @Query(
         """SELECT 1 FROM messages
@@ -535,7 +535,7 @@ LIMIT 2
        AND parentMessageId IS NULL
        AND createdAt >= (SELECT createdAt FROM messages WHERE id = :messageId)
        AND id != :messageId
-       AND isNotFromPolling = 0
+       AND fromPolling = 0
        LIMIT 1"""
     )
     abstract fun hasMessagesForConversationAfterNotFromPolling(conversationId: String, messageId: String): Boolean
@@ -557,7 +557,7 @@ LIMIT 2
 
     /**
      * Dirty top-level rows at or before the anchor's createdAt, the anchor excluded. Rows with
-     * hasAChild set are skipped.
+     * hasChildren set are skipped.
      */
     @Query(
         """SELECT 1 FROM messages
@@ -566,7 +566,7 @@ LIMIT 2
        AND createdAt <= (SELECT createdAt FROM messages WHERE id = :messageId)
        AND id != :messageId
        AND isDirty = 1
-       AND hasAChild = 0
+       AND hasChildren = 0
        LIMIT 1"""
     )
     abstract fun hasDirtyMessagesForConversationBefore(conversationId: String, messageId: String): Boolean
@@ -615,7 +615,7 @@ LIMIT 2
      * Matches '#feedback:' anywhere in the text, across all conversations; SQLite LIKE ignores
      * ASCII case. Returns the number of rows changed.
      */
-    @Query("UPDATE messages SET isNotFromPolling = 0 WHERE text LIKE '%#feedback:%'")
+    @Query("UPDATE messages SET fromPolling = 0 WHERE text LIKE '%#feedback:%'")
     abstract fun markNotFromPollingForFeedComments(): Int
 
     /**

@@ -554,7 +554,7 @@ public final class MessageDao_Impl extends MessageDao {
     this.__preparedStmtOfMarkNotFromPollingForFeedComments = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE messages SET isNotFromPolling = 0 WHERE text LIKE '%#feedback:%'";
+        final String _query = "UPDATE messages SET fromPolling = 0 WHERE text LIKE '%#feedback:%'";
         return _query;
       }
     };
@@ -648,7 +648,7 @@ public final class MessageDao_Impl extends MessageDao {
 
   @Override
   public Flowable<List<ConversationItem>> getMessagesNotFromPolling(final String conversationId) {
-    final String _sql = "\n        SELECT * FROM messages\n        WHERE conversationId = ?\n        AND isNotFromPolling = 1\n        ORDER BY createdAt DESC\n        ";
+    final String _sql = "\n        SELECT * FROM messages\n        WHERE conversationId = ?\n        AND fromPolling = 1\n        ORDER BY createdAt DESC\n        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (conversationId == null) {
@@ -1876,7 +1876,7 @@ public final class MessageDao_Impl extends MessageDao {
 
   @Override
   public boolean hasMessagesForConversationBeforeNotFromPolling(final String conversationId, final String messageId) {
-    final String _sql = "SELECT 1 FROM messages\n       WHERE conversationId = ?\n       AND parentMessageId IS NULL\n       AND createdAt <= (SELECT createdAt FROM messages WHERE id = ?)\n       AND id != ?\n       AND isNotFromPolling = 0\n       LIMIT 1";
+    final String _sql = "SELECT 1 FROM messages\n       WHERE conversationId = ?\n       AND parentMessageId IS NULL\n       AND createdAt <= (SELECT createdAt FROM messages WHERE id = ?)\n       AND id != ?\n       AND fromPolling = 0\n       LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (conversationId == null) {
@@ -1917,7 +1917,7 @@ public final class MessageDao_Impl extends MessageDao {
 
   @Override
   public boolean hasMessagesForConversationAfterNotFromPolling(final String conversationId, final String messageId) {
-    final String _sql = "SELECT 1 FROM messages\n       WHERE conversationId = ?\n       AND parentMessageId IS NULL\n       AND createdAt >= (SELECT createdAt FROM messages WHERE id = ?)\n       AND id != ?\n       AND isNotFromPolling = 0\n       LIMIT 1";
+    final String _sql = "SELECT 1 FROM messages\n       WHERE conversationId = ?\n       AND parentMessageId IS NULL\n       AND createdAt >= (SELECT createdAt FROM messages WHERE id = ?)\n       AND id != ?\n       AND fromPolling = 0\n       LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (conversationId == null) {
@@ -1999,7 +1999,7 @@ public final class MessageDao_Impl extends MessageDao {
 
   @Override
   public boolean hasDirtyMessagesForConversationBefore(final String conversationId, final String messageId) {
-    final String _sql = "SELECT 1 FROM messages\n       WHERE conversationId = ?\n       AND parentMessageId IS NULL\n       AND createdAt <= (SELECT createdAt FROM messages WHERE id = ?)\n       AND id != ?\n       AND isDirty = 1\n       AND hasAChild = 0\n       LIMIT 1";
+    final String _sql = "SELECT 1 FROM messages\n       WHERE conversationId = ?\n       AND parentMessageId IS NULL\n       AND createdAt <= (SELECT createdAt FROM messages WHERE id = ?)\n       AND id != ?\n       AND isDirty = 1\n       AND hasChildren = 0\n       LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (conversationId == null) {
