@@ -3,7 +3,7 @@ package app.channels
 import app.ui.list.DiffItemAdapter
 import com.welleno.android.core.data.model.ui.groups.GroupConversationItem
 import groupconversation.items.GroupConversationAdapter
-import groupconversation.items.LoadingMoreAdapter
+import groupconversation.items.LoadingMoreItemAdapter as LoadingMoreAdapter
 import groupconversation.items.TitleAdapter
 import home.empty.LargeEmptyDelegate
 import relay.EventRelay

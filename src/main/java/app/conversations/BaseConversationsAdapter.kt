@@ -22,9 +22,9 @@ abstract class BaseConversationsAdapter: DiffItemAdapter() {
         // here.
         delegatesManager
             .b(GroupConversationAdapter.viewType(), true, GroupConversationAdapter(onClickConversation))
-            .b(AvatarCardAdapter.viewType(), true, AvatarCardAdapter(2))
+            .b(AvatarCardAdapter.viewType, true, AvatarCardAdapter(2))
             .b(LoadingMoreAdapter.viewType(), true, LoadingMoreAdapter())
-            .b(SmallEmptyDelegate.viewType(), true, SmallEmptyDelegate())
+            .b(SmallEmptyDelegate.hash, true, SmallEmptyDelegate())
     }
 
 }

@@ -225,4 +225,6 @@ public final class ResourceIds2 {
     public static int text_item = app.R.layout.text_item2;
     public static int twoLineItem = app.R.layout.two_line_item;
     public static int web_view = app.R.layout.web_view;
+    // The highlights list's empty row.
+    public static int delegate_conversation_item_empty_v2 = app.R.layout.delegate_conversation_item_empty_v2;
 }

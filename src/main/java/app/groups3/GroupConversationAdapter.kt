@@ -26,7 +26,7 @@ class GroupConversationAdapter(private val clickRelay: (String) -> Unit) :
         @JvmField
         val avatarSize = AvatarCard.AvatarCardStyle.CustomStyle.DEFAULT_TEXT_COLOR
         // Taken from the companion's identity hash, so the value is not stable between runs.
-        val viewType = hashCode()
+        fun viewType() = hashCode()
     }
 
     override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean {

@@ -18,7 +18,7 @@ import util.itemContext
 class LoadingMoreAdapter : AdapterDelegate<GroupConversationLoadingMoreItem, DiffItem, LoadingMoreAdapter.LoadingMoreViewHolder>() {
 
     companion object {
-        val viewType = hashCode()
+        fun viewType() = hashCode()
     }
 
     override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean {
