@@ -233,4 +233,6 @@ public final class ResourceIds2 {
     public static int inboxEmptyItem = app.R.layout.item_inbox_empty;
     // A screen with a collapsing header image over its list.
     public static int collapsingScreen = app.R.layout.collapsing_screen;
+    // The highlights list's empty row.
+    public static int delegate_conversation_item_empty_v2 = app.R.layout.delegate_conversation_item_empty_v2;
 }
