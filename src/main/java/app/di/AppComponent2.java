@@ -1003,6 +1003,8 @@ public final class AppComponent2
     public void inject(app.ui.feed.FavouritesFragment fragment) {
         app.ui.feed.FeedFieldInjector.injectPresenter(fragment, new app.ui.feed.FavouritesPresenter(dataManager));
         fragment.setAdapter(new inbox.InboxAdapter(brandingColorizer, dataManager, eventBus));
+    }
+
     /** The conversations' recipient picker: its search over the conversations. */
     @Override
     public void inject(app.hilt.activity.ChatRecipientPickerFragment fragment) {
