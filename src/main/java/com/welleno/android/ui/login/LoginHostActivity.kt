@@ -135,6 +135,10 @@ class LoginHostActivity : BaseLoginHostActivity() {
    * These keys are private, so the three factories are the only way to build a routed intent.
    */
   companion object FACTORY {
+    /** What the back stack listener does on each change: finishes once no fragment is left. */
+    @JvmStatic
+    fun onBackStackChanged(host: LoginHostActivity) = host.finishIfBackStackEmpty()
+
     private const val START_LOGIN_PAGER = "START_LOGIN_PAGER"
     private const val START_LOGIN_METHODS = "START_LOGIN_METHODS"
     private const val DEFAULT_TAB = "DEFAULT_TAB"
