@@ -1,0 +1,8 @@
+// Stand-in for CameraX's CaptureFailedRetryQuirk (d = getRetryCount): devices whose failed captures are retried once.
+package androidx.camera.core.internal.compat.quirk;
+
+public class CaptureFailedRetryQuirk {
+  public int d() {
+    return 1;
+  }
+}

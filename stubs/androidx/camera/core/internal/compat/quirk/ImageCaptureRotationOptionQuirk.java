@@ -1,0 +1,9 @@
+// Stand-in for CameraX's ImageCaptureRotationOptionQuirk (h = isSupported): devices that ignore some capture options, such as the JPEG rotation.
+package androidx.camera.core.internal.compat.quirk;
+
+public class ImageCaptureRotationOptionQuirk {
+  /** Whether the device honours the capture option with this key; the rotation is the one it ignores. */
+  public boolean h(String option) {
+    return !androidx.camera.core.impl.j_2.i.equals(option);
+  }
+}
