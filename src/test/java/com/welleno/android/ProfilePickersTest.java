@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.hilt.view.ChoosePronounFragment;
 import app.ui.viewers.ChooseManagerFragment;
 
 import com.welleno.android.ui.main.MainActivity;
@@ -44,8 +45,9 @@ public class ProfilePickersTest {
     AppHost.await("the pronouns", () -> AppHost.text(decor, "they/them") != null && AppHost.text(decor, "she/her") != null);
     AppHost.tap(decor, AppHost.text(decor, "they/them"));
 
-    AppHost.await("the profile with the pronoun", () -> saveButton(main) != null && saveButton(main).isShown()
-        && AppHost.text(decor, "they/them") != null);
+    String pronounPicker = ChoosePronounFragment.Companion.getTAG();
+    AppHost.await("the profile with the pronoun", () -> fragment(main, pronounPicker) == null
+        && saveButton(main) != null && saveButton(main).isShown() && AppHost.text(decor, "they/them") != null);
     AppHost.tap(decor, saveButton(main));
     AppHost.await("the saved profile", () -> server.profileOf(AppHost.EMAIL).has("pronouns"));
     assertEquals(they, server.profileOf(AppHost.EMAIL).get("pronouns").getAsString());
@@ -71,8 +73,8 @@ public class ProfilePickersTest {
     assertNull(AppHost.text(pickerView(main, picker), "Tom Okafor"));
     AppHost.tap(decor, AppHost.text(pickerView(main, picker), "Rosa Mendes"));
 
-    AppHost.await("the profile with the manager", () -> saveButton(main) != null && saveButton(main).isShown()
-        && AppHost.text(decor, "Rosa Mendes") != null);
+    AppHost.await("the profile with the manager", () -> fragment(main, picker) == null
+        && saveButton(main) != null && saveButton(main).isShown() && AppHost.text(decor, "Rosa Mendes") != null);
     AppHost.tap(decor, saveButton(main));
     AppHost.await("the saved profile", () -> server.profileOf(AppHost.EMAIL).has("manager_id"));
     assertEquals(rosa, server.profileOf(AppHost.EMAIL).get("manager_id").getAsString());
@@ -93,9 +95,13 @@ public class ProfilePickersTest {
     return main;
   }
 
+  private static Fragment fragment(Activity main, String tag) {
+    return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
+  }
+
   /** The view of the fragment with this tag, or null while it has none. */
   private static View pickerView(Activity main, String tag) {
-    Fragment fragment = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
+    Fragment fragment = fragment(main, tag);
     return fragment == null ? null : fragment.getView();
   }
 
