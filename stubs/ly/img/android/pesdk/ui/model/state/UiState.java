@@ -1,4 +1,4 @@
-// Stand-in for the editor SDK's UiState: the registry of tool panels by tool id (a), and of tool icons (b).
+// Stand-in for the editor SDK's UiState: the registry of tool panels by tool id.
 package ly.img.android.pesdk.ui.model.state;
 
 import java.util.HashMap;
@@ -18,16 +18,5 @@ public final class UiState {
 
   public static ToolPanelEntry findToolPanelEntry(String id) {
     return entries.get(id);
-  }
-
-  private static final Map<String, toolpanels.ToolPanelEntryWithIcon> icons = new HashMap<>();
-
-  /** Registers a tool's icon under its id. */
-  public static void b(toolpanels.ToolPanelEntryWithIcon entry) {
-    icons.put(entry.getId(), entry);
-  }
-
-  public static toolpanels.ToolPanelEntryWithIcon findToolIcon(String id) {
-    return icons.get(id);
   }
 }
