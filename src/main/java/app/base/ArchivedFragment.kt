@@ -6,6 +6,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.R
 import app.feed.inbox.BottomSheetManager
 import app.feed.inbox.InboxPresenter
+import inbox.EmptyItemDelegate
 import com.google.android.material.snackbar.Snackbar
 import javax.inject.Inject
 
