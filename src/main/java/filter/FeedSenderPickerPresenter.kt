@@ -15,7 +15,7 @@ class FeedSenderPickerPresenter(dataManager: DataManager) : PickerListPresenter(
      * and isNewQuery flag pass through unchanged.
      */
     override fun loadItems(pickerFetchUiEvent: PickerFetchUiEvent): Flowable<List<DiffItem>> {
-        return dataManager.searchFeedSenders(pickerFetchUiEvent.query, pickerFetchUiEvent.isNewQuery)
+        return dataManager.searchFeedSenders(pickerFetchUiEvent.query, pickerFetchUiEvent.newQuery)
                 .map { value -> value.map { resource -> PickerItem.from(resource) } }
     }
 

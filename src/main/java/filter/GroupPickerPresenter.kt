@@ -15,7 +15,7 @@ class GroupPickerPresenter(dataManager: DataManager) : PickerListPresenter(dataM
      * isNewQuery flag are passed through unchanged.
      */
     override fun loadItems(pickerFetchUiEvent: PickerFetchUiEvent): Flowable<List<DiffItem>> {
-        return dataManager.searchGroups(pickerFetchUiEvent.query, pickerFetchUiEvent.isNewQuery)
+        return dataManager.searchUserGroups(pickerFetchUiEvent.query, pickerFetchUiEvent.newQuery)
                 .map { value -> value.map { resource -> PickerItem.from(resource) } }
     }
 

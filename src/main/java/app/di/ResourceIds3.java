@@ -1551,4 +1551,6 @@ public final class ResourceIds3 {
     // Adding people and groups to a post's audience.
     public static int pickerTitle = R.string.expand_audience_title;
     public static int pickerAction = R.string.expand_audience_action;
+    // The content language list's placeholder while the languages load.
+    public static int CONTENT_LOADING_PLACEHOLDER_TEXT = R.string.content_language_loading;
 }
