@@ -34,6 +34,11 @@ abstract class FeedBaseFragment : BaseFragment() {
         hideAppBar()
     }
 
+    /** While refreshing, the screen takes no input. */
+    fun setRefreshing(refreshing: Boolean) {
+        view?.isEnabled = !refreshing
+    }
+
     /** Fits this screen's app bar to the window insets; screens with an app bar override it. */
     open fun hideAppBar() {
     }

@@ -11,6 +11,7 @@ import app.feed5.FeedHostPresenter
 import app.ui.base.BindingFragment
 import app.ui.binding4.AppBarScreenBinding
 import app.util.addFragment
+import feed.FeedBaseFragment
 import com.welleno.android.core.data.model.ui.feed.FeedQuery
 import extensions.applyImeInsets
 
@@ -20,7 +21,7 @@ class FilteredFeedFragment : FeedBaseFragment(), BindingFragment<AppBarScreenBin
     private var title: String? = null
     override val screenName: String = "IndividualFilteredFeedFragment"
 
-    override fun configureToolbar() {
+    override fun hideAppBar() {
         binding.toolbar.applyImeInsets()
     }
 
@@ -29,7 +30,7 @@ class FilteredFeedFragment : FeedBaseFragment(), BindingFragment<AppBarScreenBin
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return bindLifecycle(
+        return attachBinding(
             AppBarScreenBinding.inflate(
                 inflater,
                 container,
@@ -66,16 +67,14 @@ class FilteredFeedFragment : FeedBaseFragment(), BindingFragment<AppBarScreenBin
             binding.toolbar.setNavigationOnClickListener {
                 parentFragmentManager.i1()
             }
-            addFragment(
-                childFragmentManager,
-                ResourceIds.ROOT,
+            childFragmentManager.addFragment(
+                ResourceIds.content_frame,
                 FeedPostTypeFragment.newInstance(it.feedQuery, false),
-                FeedPostTypeFragment.FRAGMENT_NAME,
-                false,
-                allowStateLoss = false
+                FeedPostTypeFragment.TAG,
+                addToBackStack = false
             )
             // This binding is released in onDestroyView.
-            feedHostImpl.bind(this, binding.container, false, true)
+            feedHostImpl.bind(this, binding.coordinator, false, true)
         } ?: run {
             // With no model there is nothing to show, so i1 is called on the parent manager
             // instead.
