@@ -113,7 +113,7 @@ public final class AppComponent2
         ButtonInjector, com.welleno.android.core.ui.image.AvatarViewInjector,
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.feed.altefen.chips.ShareChipsViewInjector,
-        feed.FeedBaseInjector,
+        feed.FeedBaseInjector, app.feed.menu.HiltFeedEventMenuSheet.Injector,
         com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewInjector,
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.conversation.media.MediaAndDocsInjector, app.feed.audience.FeedUserInjectable, app.feed.remindaudience.RemindAudienceInjector, app.feed.expand.ExpandFeedAudienceInjector, media.MediaInjector, app.documents.DocumentInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
@@ -1086,6 +1086,13 @@ public final class AppComponent2
     @Override
     public void inject(feed.FeedBaseFragment fragment) {
         fragment.dataManager = dataManager;
+    }
+
+    /** A feed card's menu sheet: the bus and the data manager it reads the post's options from. */
+    @Override
+    public void injectFeedEventMenuSheet(app.feed.menu.FeedEventMenuSheet sheet) {
+        sheet.sessionStore = eventBus;
+        sheet.dataManager = dataManager;
     }
 
     /** The share box's preview of a post as the feed will show it. */

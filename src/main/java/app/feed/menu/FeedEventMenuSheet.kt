@@ -25,7 +25,7 @@ import javax.inject.Inject
  * the chosen action is pushed to cardMenuClicks as a CardMenuAction carrying the same event.
  */
 @AndroidEntryPoint
-class FeedEventMenuSheet : AvatarBottomSheet() {
+class FeedEventMenuSheet : HiltFeedEventMenuSheet() {
 
     @Inject
     lateinit var sessionStore: EventBus
