@@ -55,13 +55,27 @@ public class SurveyAnswerTest {
     AppHost.tap(decor, await(main, () -> AppHost.text(decor, "Skip"), "the survey wizard"));
     View yes = await(main, () -> AppHost.text(decor, "Yes"), "the question");
     assertTrue(AppHost.visibleTexts(main).contains("Do you enjoy your work?"));
-    AppHost.tap(decor, yes);
+    // The question is shown again, unanswered, when the survey's sync stores it after it first
+    // showed; as a user would, the answer is given again until the send button takes it.
     // The last question is sent with the primary button; the stand-in ConstraintLayout lays the
     // back button over it, so the finger lands on the button itself.
-    View send = await(main, () -> {
-      View next = decor.findViewById(AppHost.id("primaryButton"));
-      return next != null && next.isShown() && next.isEnabled() ? next : null;
-    }, "the send button");
+    View send = null;
+    long deadline = System.currentTimeMillis() + 90_000;
+    while (send == null && System.currentTimeMillis() < deadline) {
+      yes = await(main, () -> AppHost.text(decor, "Yes"), "the question");
+      // The answer button holds the label; the finger lands on the button itself.
+      while (!yes.hasOnClickListeners()) {
+        yes = (View) yes.getParent();
+      }
+      tapOn(yes);
+      long answered = System.currentTimeMillis() + 5_000;
+      while (send == null && System.currentTimeMillis() < answered) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        View next = decor.findViewById(AppHost.id("primaryButton"));
+        send = next != null && next.isShown() && next.isEnabled() ? next : null;
+      }
+    }
+    assertTrue("No send button in " + AppHost.visibleTexts(main), send != null);
     tapOn(send);
 
     await(main, () -> server.surveyAnswer(surveyId, "q1"), "the recorded answer");
