@@ -43,7 +43,9 @@ public class OrganisationTransitionTest {
         && AppHost.visibleTexts(main).contains("Sam Lee: localhost"));
 
     View decor = main.getWindow().getDecorView();
-    AppHost.tap(decor, AppHost.text(decor, alex));
+    // The row takes the tap once its click listener is bound.
+    AppHost.await("the account row", () -> clickable(AppHost.text(decor, alex)) != null);
+    clickable(AppHost.text(decor, alex)).performClick();
     Intent[] started = new Intent[1];
     AppHost.await("the organisation transition", () ->
         (started[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -55,5 +57,13 @@ public class OrganisationTransitionTest {
     assertEquals(MainActivity.class.getName(), reopened.getComponent().getClassName());
     assertEquals("example.com", reopened.getStringExtra("SWITCHED_ACCOUNT_ORG_NAME"));
     assertTrue(transition.isFinishing());
+  }
+
+  /** The view, or the nearest parent of it, that has a click listener; null if none has. */
+  private static View clickable(View view) {
+    while (view != null && !view.hasOnClickListeners()) {
+      view = view.getParent() instanceof View ? (View) view.getParent() : null;
+    }
+    return view;
   }
 }
