@@ -1,8 +1,11 @@
 package com.welleno.android;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
@@ -15,6 +18,8 @@ import app.members.AddMemberFragment;
 
 import com.google.gson.JsonParser;
 import com.welleno.android.ui.main.MainActivity;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +51,15 @@ public class AddGroupMembersTest {
 
     String picker = AddMemberFragment.Companion.getTag();
     AppHost.await("the people picker", () -> view(main, picker) != null);
-    ((SearchView) view(main, picker).findViewById(AppHost.id("search_view"))).setQuery("Sam", false);
+    // A query typed before the picker listens to its search field finds nothing: it is typed again.
+    long deadline = System.currentTimeMillis() + 90_000;
+    while (AppHost.text(view(main, picker), "Sam Lee") == null && System.currentTimeMillis() < deadline) {
+      ((SearchView) view(main, picker).findViewById(AppHost.id("search_view"))).setQuery("Sam", false);
+      for (long typed = System.currentTimeMillis() + 10_000;
+          AppHost.text(view(main, picker), "Sam Lee") == null && System.currentTimeMillis() < typed; ) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+      }
+    }
     AppHost.await("Sam in the results", () -> AppHost.text(view(main, picker), "Sam Lee") != null);
     row(AppHost.text(view(main, picker), "Sam Lee")).performClick();
     AppHost.text(view(main, picker), "Done").performClick();
