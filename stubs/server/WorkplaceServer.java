@@ -266,17 +266,6 @@ public final class WorkplaceServer implements AutoCloseable {
     return add(feedEvents, full, "event_id");
   }
 
-  // The feed's carousels of filtered posts, as the startup's feed_config gives them.
-  private final JsonArray feedCarousels = new JsonArray();
-
-  /**
-   * Adds a carousel of filtered posts to the feed (name, position, filter: type creator, recipient
-   * or post_type with its ids); the startup's feed_config lists them.
-   */
-  public synchronized void addFeedCarousel(JsonObject carousel) {
-    feedCarousels.add(carousel.deepCopy());
-  }
-
   /** Adds a user's story (creator_id, shorts, latest_short with its created_at...). */
   public synchronized void addStory(JsonObject story) {
     stories.add(story.deepCopy());
@@ -1850,11 +1839,6 @@ public final class WorkplaceServer implements AutoCloseable {
     if (!postTypes.isEmpty()) json.add("feed_post_types", postTypesJson());
     json.add("reports", startupReports());
     json.add("notification_centre", notificationCentreJson());
-    if (feedCarousels.size() > 0) {
-      JsonObject feedConfig = new JsonObject();
-      feedConfig.add("carousels", feedCarousels.deepCopy());
-      json.add("feed_config", feedConfig);
-    }
     return json;
   }
 
