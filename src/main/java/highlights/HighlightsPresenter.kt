@@ -14,10 +14,11 @@ import io.reactivex.subscribers.DisposableSubscriber
 import logging.Logger
 import app.refresh.RefreshEvent
 import app.refresh.RefreshPresenter
+import app.refresh.RefreshPresenter.RefreshPresenterHelpers.disposeRefresh
 import app.ui.state.UiModel
 
 class HighlightsPresenter(
-    private val dataManager: DataManager
+    override val dataManager: DataManager
 ) : BasePresenter<HighlightsView>(), RefreshPresenter<HighlightsView, String> {
 
     /**
@@ -32,26 +33,21 @@ class HighlightsPresenter(
         super<RefreshPresenter>.setEvents(events)
     }
 
-    override fun setDisposable(disposable: Disposable) {
+    override fun setDisposable(disposable: Disposable?) {
         subscription = disposable
     }
 
-    override fun getDisposable(): Disposable? {
-        return subscription
-    }
-
-    override fun getDataManager(): DataManager {
-        return dataManager
-    }
+    override val disposable: Disposable?
+        get() = subscription
 
     override fun loadModel(event: RefreshEvent<String>): Flowable<SyncResponse> {
         // BUFFER keeps every sync response, so none are dropped while the consumer lags.
-        return dataManager.syncValreLio()
+        return dataManager.syncHighlights()
                 .toFlowable(BackpressureStrategy.BUFFER)
     }
 
     override fun dispose() {
-        super<RefreshPresenter>.dispose()
+        disposeRefresh()
     }
 
     override fun onDestroy() {
@@ -71,7 +67,7 @@ class HighlightsPresenter(
         if (isViewAttached.not()) throw IllegalStateException("Must attach view first.")
         // Drops any earlier stream, so repeated calls never deliver items twice.
         disposables.clear()
-        disposables.add(dataManager.observeConversationItems()
+        disposables.add(dataManager.observeHighlights()
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(this::calculateDiff)
                 .subscribeWith(object : DisposableSubscriber<UiModel<List<ConversationItem>>>() {
@@ -107,11 +103,11 @@ class HighlightsPresenter(
             val newDiff = DiffUtil.calculateDiff(ConversationDiffCallback(items, newList), true)
             diffResult = newDiff
 
-            UiModel.create(newList, diffResult).also {
+            UiModel.successWithDiff(newList, diffResult).also {
                 // items is replaced only after diffing, so the next diff compares against this
                 // list.
                 items = newList
             }
-        } ?: UiModel.create(items, diffResult)
+        } ?: UiModel.successWithDiff(items, diffResult)
     }
 }

@@ -5,7 +5,7 @@ import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.InitialSyncState
 import events.GroupIdEvent
-import group.GroupConversation
+import app.group.GroupConversation
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer

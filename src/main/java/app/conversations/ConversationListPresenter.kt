@@ -8,9 +8,9 @@ import com.welleno.android.core.data.model.ui.base.InitialSyncState
 import com.welleno.android.core.data.model.ui.groups.GroupConversationItem
 import com.welleno.android.core.data.model.ui.groups.GroupConversationLoadingMoreItem
 import com.welleno.android.core.ui.avatar.LoadingAvatarItem
-import home.empty.EmptyItem
+import home.empty.Empty
 import events.GroupIdEvent
-import group.GroupConversation
+import app.group.GroupConversation
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
@@ -20,6 +20,8 @@ import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.Flowables
 import java.util.concurrent.TimeUnit
 import mvp.Presenter
+import sync.N
+import sync.Z
 import app.ui.state.UiModel
 
 interface ConversationListPresenter<V : DiffItemsView> : Presenter<V> {
@@ -39,7 +41,7 @@ interface ConversationListPresenter<V : DiffItemsView> : Presenter<V> {
 
     val resultConsumer: Consumer<UiModel<List<DiffItem>>>
 
-    fun createEmptyState(): EmptyItem
+    fun createEmptyState(): Empty
 
     object PresenterLogic {
 
@@ -122,13 +124,13 @@ interface ConversationListPresenter<V : DiffItemsView> : Presenter<V> {
             // in-progress result with cached items, or with delayMillis of 0, leaves the view
             // unchanged.
             when {
-                result.isSuccessful -> {
+                result.isSuccessful() -> {
                     // Success results are assumed to carry items; null items throw here.
                     presenter.view?.showItems(result.items!!)
                 }
-                result.isInProgress && ((presenter.items?.isEmpty() == true)
+                result.isInProgress() && ((presenter.items?.isEmpty() == true)
                         || presenter.items == null) && presenter.delayMillis > 0L -> {
-                    presenter.view?.showItems(LoadingAvatarItem.loadingItems())
+                    presenter.view?.showItems(LoadingAvatarItem.createPlaceholders())
                 }
                 error != null -> {
                     presenter.view?.showError(error)
@@ -184,7 +186,7 @@ interface ConversationListPresenter<V : DiffItemsView> : Presenter<V> {
                         ) { conversations, _: Boolean, _: Long -> conversations }
                             .map { mapItems(presenter, it) }
                             .onErrorReturn { onLoadError(it) }
-                            .startWith(UiModel.inProgress())
+                            .startWith(UiModel.loading())
                     }
                     .Z(AndroidSchedulers.mainThread())
             }

@@ -3,12 +3,12 @@ package app.conversations
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.group.GroupConversationOrderBy
 import com.welleno.android.core.data.model.ui.SyncResponse
-import home.empty.EmptyItem
+import home.empty.Empty
 import events.GroupIdEvent
-import group.GroupConversation
+import app.group.GroupConversation
 import io.reactivex.Flowable
 import resources.R
-import util.retryFlowable
+import app.util.retryFlowable
 
 class GroupConversationListPresenter(
     val dataManager: DataManager
@@ -22,8 +22,8 @@ class GroupConversationListPresenter(
         ).retryFlowable()
     }
 
-    override fun createEmptyState(): EmptyItem {
-        return EmptyItem(
+    override fun createEmptyState(): Empty {
+        return Empty(
             title = R.string.text_no_conversations,
             subtitle = (if (getLoadedFlag() == true) R.string.text_empty_conversations2 else R.string.text_empty_conversations)
         )
@@ -31,7 +31,7 @@ class GroupConversationListPresenter(
 
     override fun fetchConversations(event: GroupIdEvent): Flowable<List<GroupConversation>> {
         // A null group ID throws IllegalStateException here, as in fetchSyncResponses.
-        return dataManager.getGroupConversations(
+        return dataManager.conversations(
             event.groupId ?: error("Missing group ID")
         )
     }
