@@ -1803,7 +1803,7 @@ public final class WorkplaceServer implements AutoCloseable {
     json.add("current_user", user);
     json.add("feature_flags", featureFlagsJson());
     if (clientVersions != null) json.add("client_versions", clientVersions);
-    json.add("superpowers", new JsonArray());
+    json.add("superpowers", superpowers.deepCopy());
     json.addProperty("enforce_biometrics", enforceBiometrics);
     addPresence(account, user, json);
     for (Map.Entry<String, JsonElement> field : profiles.getOrDefault(account.id, new JsonObject()).entrySet()) {
@@ -2554,6 +2554,17 @@ public final class WorkplaceServer implements AutoCloseable {
   /** The organisation turns this feature on for its accounts (a flag such as ENABLE_CUSTOM_APP_ICONS). */
   public synchronized void addFeatureFlag(String flag) {
     featureFlags.add(flag);
+  }
+
+  private final JsonArray superpowers = new JsonArray();
+
+  /** The accounts are offered this command (a conversation's attachment picker lists it by name; the command is without its slash). */
+  public synchronized void addSuperpower(String name, String command, String icon) {
+    JsonObject action = new JsonObject();
+    action.addProperty("name", name);
+    action.addProperty("command", command);
+    action.addProperty("icon", icon);
+    superpowers.add(action);
   }
 
   private JsonObject clientVersions;

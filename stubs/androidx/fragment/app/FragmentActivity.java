@@ -1,7 +1,12 @@
 // Stand-in for androidx.fragment's FragmentActivity: a ComponentActivity whose FragmentManager follows its lifecycle.
 package androidx.fragment.app;
 
+import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.view.Menu;
 import android.view.MenuItem;
 import androidx.activity.ComponentActivity;
@@ -15,6 +20,32 @@ public class FragmentActivity extends ComponentActivity {
 
   public FragmentManager getSupportFragmentManager() {
     return fragments;
+  }
+
+  /**
+   * A layout's {@code <fragment>} tag: the fragment its android:name names is added at once, its view going into a
+   * frame that carries the tag's id (so findFragmentById finds it).
+   */
+  @Override
+  public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+    if (!"fragment".equals(name)) {
+      return super.onCreateView(parent, name, context, attrs);
+    }
+    TypedArray a = context.obtainStyledAttributes(attrs,
+        new int[] {android.R.attr.name, android.R.attr.id, android.R.attr.tag});
+    String className = a.getString(0);
+    int id = a.getResourceId(1, View.NO_ID);
+    String tag = a.getString(2);
+    a.recycle();
+    FrameLayout frame = new FrameLayout(context);
+    frame.setId(id);
+    try {
+      Fragment fragment = (Fragment) Class.forName(className).getDeclaredConstructor().newInstance();
+      fragments.beginTransaction().add(id, fragment, tag).commitNow();
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Cannot make fragment " + className, e);
+    }
+    return frame;
   }
 
   @Override

@@ -119,7 +119,7 @@ public final class AppComponent2
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.conversation.media.MediaAndDocsInjector, app.feed.audience.FeedUserInjectable, app.feed.remindaudience.RemindAudienceInjector, app.feed.expand.ExpandFeedAudienceInjector, media.MediaInjector, app.documents.DocumentInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
         com.welleno.android.core.ui.feed.smallcard.SmallFeedCardInjector, com.welleno.android.core.ui.PageNoticeInjector, com.welleno.android.core.ui.IconSwapInjector, inbox.ChatFragmentInjector,
         app.base.Injector, app.ui.feed.FeedInjectable, app.tone.FragmentInjector,
-        com.welleno.android.ui.conversation.ConversationComponent,
+        com.welleno.android.ui.conversation.ConversationComponent, com.welleno.android.ui.conversation.address.AddressPickerComponent,
         com.welleno.android.ui.conversation.forward.ForwardComponent, app.feed.picker.FeedRecipientPickerInjector, app.hilt.activity.ActivityInjector,
         app.conversation.actions.ComponentInjector, belviria.EditConversationInjector, app.invite.InviteMemberInjector,
         app.conversation.members.ConversationMembersInjector, app.members.Injectable,
@@ -926,6 +926,12 @@ public final class AppComponent2
         fragment.invitePeoplePresenter = new app.invite2.InvitePeoplePresenter(dataManager);
     }
 
+    /** The map a conversation's location is picked on. */
+    @Override
+    public void inject(com.welleno.android.ui.conversation.address.AddressPickerActivity activity) {
+        injectBaseActivity(activity);
+    }
+
     /** The organisation transition shown after an account switch. */
     @Override
     public void inject(com.welleno.android.ui.main.OrganisationTransitionActivity activity) {
@@ -1024,6 +1030,7 @@ public final class AppComponent2
                 new app.download2.DownloadController2(context, dataManager, configManager, eventBus),
                 eventBus, configManager, dataManager, cacheManager));
         com.welleno.android.ui.conversation.ConversationFieldInjector.injectGson(fragment, com.welleno.android.core.data.GsonProvider.getGson());
+        fragment.messageRepository = messageRepository;
     }
 
     /** The forward screen: the message it quotes, the picked recipients and the organisation's permissions. */

@@ -68,4 +68,19 @@ public final class DrawableRes {
   public static int confirmIcon = R.drawable.ic_confirm;
   // The image shimmer's piece.
   public static int placeholder = R.drawable.placeholder_icon;
+  // The attachment picker's rows and the icons its commands name.
+  public static int ic_kcore_camera_24 = R.drawable.ic_camera;
+  public static int ic_kcore_image_24 = R.drawable.image;
+  public static int ic_kcore_documents_24 = R.drawable.placeholder_icon;
+  public static int googleIcon = R.drawable.ic_google;
+  public static int openFileIcon = R.drawable.placeholder_icon;
+  public static int cameraIcon = R.drawable.ic_camera;
+  public static int coinIcon = R.drawable.placeholder_icon;
+  public static int confettiIcon = R.drawable.placeholder_icon;
+  public static int gifIcon = R.drawable.placeholder_icon;
+  public static int mapMarkerIcon = R.drawable.placeholder_icon;
+  public static int meetingIcon = R.drawable.placeholder_icon;
+  public static int cupIcon = R.drawable.placeholder_icon;
+  public static int wikiIcon = R.drawable.placeholder_icon;
+  public static int onlineMeetingIcon = R.drawable.placeholder_icon;
 }

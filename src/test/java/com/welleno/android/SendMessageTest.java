@@ -60,12 +60,12 @@ public class SendMessageTest {
   }
 
   /** The open conversation thread, or null. */
-  private static Fragment thread(Activity main) {
+  static Fragment thread(Activity main) {
     return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ConversationFragment");
   }
 
   /** The list row that holds the view. */
-  private static View row(View view) {
+  static View row(View view) {
     while (!(view.getParent() instanceof RecyclerView)) {
       view = (View) view.getParent();
     }

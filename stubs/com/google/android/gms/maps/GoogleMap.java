@@ -1,6 +1,7 @@
 // Stand-in for Google Maps' GoogleMap: keeps the map type, camera position and markers it is given; draws no tiles.
 package com.google.android.gms.maps;
 
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
@@ -17,10 +18,18 @@ public class GoogleMap {
   private float zoom;
   private final List<Marker> markers = new ArrayList<>();
   private OnMapLongClickListener longClickListener;
+  private OnMyLocationButtonClickListener myLocationButtonClickListener;
+  private boolean myLocationEnabled;
+  private final UiSettings uiSettings = new UiSettings();
 
   /** Told of a long press on the map, with the place pressed. */
   public interface OnMapLongClickListener {
     void onMapLongClick(LatLng point);
+  }
+
+  /** Told of a tap on the my-location button; true when it took the tap. */
+  public interface OnMyLocationButtonClickListener {
+    boolean onMyLocationButtonClick();
   }
 
   public int getMapType() {
@@ -48,6 +57,26 @@ public class GoogleMap {
 
   public void setOnMapLongClickListener(OnMapLongClickListener listener) {
     longClickListener = listener;
+  }
+
+  public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
+    myLocationButtonClickListener = listener;
+  }
+
+  public boolean isMyLocationEnabled() {
+    return myLocationEnabled;
+  }
+
+  public void setMyLocationEnabled(boolean enabled) {
+    myLocationEnabled = enabled;
+  }
+
+  public UiSettings getUiSettings() {
+    return uiSettings;
+  }
+
+  public CameraPosition getCameraPosition() {
+    return new CameraPosition(target, zoom);
   }
 
   public void clear() {

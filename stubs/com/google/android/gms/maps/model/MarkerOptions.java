@@ -4,6 +4,7 @@ package com.google.android.gms.maps.model;
 public final class MarkerOptions {
   private LatLng position;
   private String title;
+  private boolean draggable;
 
   public MarkerOptions position(LatLng position) {
     this.position = position;
@@ -13,6 +14,15 @@ public final class MarkerOptions {
   public MarkerOptions title(String title) {
     this.title = title;
     return this;
+  }
+
+  public MarkerOptions draggable(boolean draggable) {
+    this.draggable = draggable;
+    return this;
+  }
+
+  public boolean isDraggable() {
+    return draggable;
   }
 
   public LatLng getPosition() {

@@ -4,10 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.attachment.AttachmentPickerFragment
 import app.ui.binding4.ConversationScreenBinding
+import com.google.android.gms.maps.model.LatLng
+import com.welleno.android.core.data.MessageRepository
 import com.welleno.android.core.data.model.ui.MessageUiEvent
 import com.welleno.android.ui.base.conversation.ConversationPresenter
+import com.welleno.android.ui.base.reply.BaseReplyAreaView
+import com.welleno.android.ui.conversation.address.AddressPickerActivity
 import com.welleno.android.ui.conversation.reply.mention.DataMentionPresenter
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -29,10 +35,19 @@ class ConversationFragment : ConversationFragmentBase() {
     lateinit var contactPresenter: app.contact.detail.ContactSearchPresenter
     lateinit var downloadPresenter: app.download.DownloadPresenter
     lateinit var gson: com.google.gson.Gson
+    lateinit var messageRepository: MessageRepository
     private var binding: ConversationScreenBinding? = null
     private val disposables = CompositeDisposable()
 
     override val screenName = "ConversationFragment"
+
+    // The point picked on the address picker's map goes to this conversation as a location message.
+    private val addressPicker = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val location = result.data?.getParcelableExtra<LatLng>("location") ?: return@registerForActivityResult
+        val conversationId = requireArguments().getString(CONVERSATION_ID) ?: return@registerForActivityResult
+        disposables.add(messageRepository.sendLocation(conversationId, location.latitude, location.longitude)
+            .subscribe({}, { logging.Logger.log.e(it, "Location message") }))
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ConversationScreenBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -81,6 +96,18 @@ class ConversationFragment : ConversationFragmentBase() {
         // The reply area acts on this conversation; a direct one from someone whose connection
         // request waits on this user offers to accept or decline it (the contact is fetched first
         // when it is not yet stored, so the check sees its status).
+        // The reply area's add button offers the account's commands; the address command opens the
+        // map a location is picked on.
+        disposables.add(binding.replyArea.onLaunchActionObservable
+            .filter { it == BaseReplyAreaView.ReplyAction.SUPER_POWERS }
+            .flatMapMaybe { dataManager.observeAccount().firstElement() }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { account ->
+                val picker = AttachmentPickerFragment.newInstance(app.di.R.string.commands_title, account.superpowers.orEmpty(), false)
+                disposables.add(picker.commandSubject.filter { it.isAddress() }
+                    .subscribe { addressPicker.launch(AddressPickerActivity.createIntent(requireContext())) })
+                picker.show(childFragmentManager, AttachmentPickerFragment.TAG)
+            })
         val conversations = dataManager.database.conversationDao()
         disposables.add(conversations.getInboxItem(conversationId).firstElement()
             .map { conversation ->

@@ -42,20 +42,20 @@ class AddressPickerActivity : AddressPickerActivityBase(), OnMapReadyCallback {
         loadMapFragment()
 
         brandingService.tintToolbar(binding.toolbar)
-        brandingService.tintButton(binding.sendButton)
+        brandingService.tintButton(binding.trailingActionButton)
 
-        binding.sendButton.setOnClickListener {
+        binding.trailingActionButton.setOnClickListener {
             returnSelectedLocation()
         }
     }
 
     private fun setupAppBar() {
-        binding.appbar.applyImeInsets()
+        binding.appBar.applyImeInsets()
     }
 
     private fun setSendEnabled(enabled: Boolean) {
-        binding.sendButton.isEnabled = enabled
-        binding.sendButton.isClickable = enabled
+        binding.trailingActionButton.isEnabled = enabled
+        binding.trailingActionButton.isClickable = enabled
     }
 
     private fun configureMapUi() {
