@@ -5,6 +5,10 @@ import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
 
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+
 /**
  * Source with an exposed buffer. It is also a ReadableByteChannel, so NIO channel code can read
  * from it.

@@ -21,9 +21,9 @@ class RecipientMentionProvider(private val dataManager: DataManager) : MentionPr
             .joinToString(separator = ",", transform = ::idOf)
         val users = groupEvent.recipientItems
             .filter { matchesUserDescription(event, it) }
-            .map { toRecipientItem(it) }
+            .mapTo(mutableListOf()) { toRecipientItem(it) }
 
-        return dataManager.searchRecipients(groupIds, users, groupEvent.query, groupEvent.isExplicit)
+        return dataManager.searchGroupMentions(groupIds, users, groupEvent.query, groupEvent.explicit)
     }
 
     private fun hasGroupId(item: PickerItem) = item.id.startsWith("g-")

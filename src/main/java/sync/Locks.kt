@@ -1,0 +1,4 @@
+package sync
+
+/** A new object to synchronize on. */
+fun newLock(): Any = Any()
