@@ -1,6 +1,7 @@
 package com.welleno.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,7 @@ import server.WorkplaceServer;
 
 /**
  * The drawer's account header opens the settings; their log out row, once confirmed, ends the
- * session on the server and returns to the sign-in screens.
+ * session on the server, clears the file cache and returns to the sign-in screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
@@ -30,6 +33,9 @@ public class LogoutTest {
     WorkplaceServer server = AppHost.signIn();
     Activity main = AppHost.launch();
     idle(10);
+    File cache = new File(main.getExternalCacheDir(), "file_cache");
+    cache.mkdirs();
+    new File(cache, "report.pdf").createNewFile();
 
     main.findViewById(AppHost.id("navHeader")).performClick();
     for (int i = 0; i < 100 && !AppHost.visibleTexts(main).contains("Log out"); i++) idle(1);
@@ -52,6 +58,8 @@ public class LogoutTest {
     assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().contains(".login."));
     assertTrue(server.requests().contains("POST /oauth/logout"));
     assertTrue(main.isFinishing());
+    // The logout cleared the downloaded files' cache.
+    assertFalse(cache.exists());
     assertEquals(false, ((BlinkApplication) RuntimeEnvironment.getApplication()).c.isUserValidSession());
   }
 
