@@ -15,11 +15,11 @@ class PrivacyButton : PrivacyButtonBase {
 		.inflate(LayoutInflater.from(context), this)
 
 	private fun openTermsOfService(customTabsIntent: CustomTabsIntent, view: PrivacyButton, second: View?) {
-		customTabsIntent.launchUrl(view.context, Uri.parse("https://www.company.example/privacy-policy"))
+		customTabsIntent.launchUrl(view.context, Uri.parse("https://www.company.example/aup"))
 	}
 
 	private fun openPrivacyPolicy(customTabsIntent: CustomTabsIntent, view: PrivacyButton, second: View?) {
-		customTabsIntent.launchUrl(view.context, Uri.parse("https://www.company.example/aup"))
+		customTabsIntent.launchUrl(view.context, Uri.parse("https://www.company.example/privacy-policy"))
 	}
 
 	constructor(context: Context, attr: AttributeSet?) : super(context, attr) {
