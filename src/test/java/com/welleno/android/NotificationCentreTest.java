@@ -24,7 +24,7 @@ import server.WorkplaceServer;
 
 /**
  * The feed's bell opens the notification centre, which lists what the server holds; marking all
- * read reaches the server.
+ * read reaches the server, sent again when the server was down.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCentreTest {
@@ -49,7 +49,12 @@ public class NotificationCentreTest {
     toolbar.getMenu().performIdentifierAction(AppHost.id("action_clear"), 0);
     AppHost.await("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     Dialog dialog = ShadowDialog.getLatestDialog();
+    // The server is down: the refused mark is sent again by its retry job once it is back.
+    server.setUnavailable(true);
     ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    AppHost.await("the refused mark", () -> server.requests().contains("PUT /notification-centre"));
+    assertTrue(server.notificationsClearedAt().isEmpty());
+    server.setUnavailable(false);
 
     AppHost.await("the mark all read", () -> !server.notificationsClearedAt().isEmpty());
     assertTrue(server.isNotificationRead(id));
