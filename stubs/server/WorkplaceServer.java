@@ -2732,15 +2732,13 @@ public final class WorkplaceServer implements AutoCloseable {
   }
 
   /**
-   * POST feed/events/{id}/report: the post's open report gains this account as a reporter (reason
+   * POST feed/events/{id}/report: the post's or story's open report gains this account as a reporter (reason
    * and description as sent); a post with no open report gets a new one.
    */
   private synchronized Reply reportFeedEvent(Account account, String eventId, JsonObject body) {
-    JsonObject event = null;
-    for (JsonObject candidate : feedEvents) {
-      if (eventId.equals(string(candidate, "event_id"))) event = candidate;
-    }
-    if (event == null) return error(404, "NOT_FOUND", "No feed event " + eventId);
+    List<JsonObject> matching = eventsWithId(eventId);
+    if (matching.isEmpty()) return error(404, "NOT_FOUND", "No feed event " + eventId);
+    JsonObject event = matching.get(0);
     JsonObject reporter = new JsonObject();
     reporter.addProperty("user_id", account.id);
     reporter.addProperty("reported_at", TIMESTAMP.format(Instant.now()));

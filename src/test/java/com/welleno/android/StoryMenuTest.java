@@ -24,7 +24,7 @@ import talbelor.StoriesEvent;
 
 /**
  * The story header's menu lists the story's actions in a sheet; picking Follow follows the story at
- * the server.
+ * the server, and Report reports it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoryMenuTest {
@@ -35,6 +35,7 @@ public class StoryMenuTest {
     String storyId = UUID.randomUUID().toString();
     String story = "{\"event_id\":\"" + storyId + "\",\"event_type\":\"post\",\"is_short\":true,"
         + "\"conversation_id\":\"" + UUID.randomUUID() + "\",\"follow_status\":\"unfollowed\","
+        + "\"recipients\":[\"g-" + UUID.randomUUID() + "\"],"
         + "\"created_at\":\"" + Instant.now().minus(Duration.ofHours(1)) + "\",\"creator_id\":\"" + userId + "\","
         + "\"creator\":{\"creator\":{\"id\":\"" + userId + "\",\"display_name\":\"Sam Lee\"}},"
         + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Team photo\\\"}]}\"}";
@@ -61,12 +62,25 @@ public class StoryMenuTest {
     });
     View sheet = menu[0].getDialog().getWindow().getDecorView();
     assertNotNull(AppHost.text(sheet, "Story options"));
-    // The row holding the label takes the click.
-    View row = AppHost.text(sheet, "Follow");
-    while (!row.hasOnClickListeners()) row = (View) row.getParent();
-    row.performClick();
+    pick(sheet, "Follow");
 
     AppHost.await("the follow at the server", () -> "followed".equals(server.followStatusOf(storyId)));
     assertEquals("followed", server.followStatusOf(storyId));
+
+    // A story sent to a group can be reported from the same menu.
+    pager[0].handleStoriesEvent(new StoriesEvent.OpenEvent(event));
+    AppHost.await("the menu's report row", () -> {
+      menu[0] = (FeedEventMenuDialog) main.getSupportFragmentManager().findFragmentByTag(FeedEventMenuDialog.Companion.getTag());
+      return menu[0] != null && menu[0].getView() != null && AppHost.text(menu[0].getView(), "Report") != null;
+    });
+    pick(menu[0].getDialog().getWindow().getDecorView(), "Report");
+    AppHost.await("the report at the server", () -> !server.reportsOf(storyId).isEmpty());
+  }
+
+  /** Taps the sheet's row that shows the label: the row holding it takes the click. */
+  private static void pick(View sheet, String label) {
+    View row = AppHost.text(sheet, label);
+    while (!row.hasOnClickListeners()) row = (View) row.getParent();
+    row.performClick();
   }
 }
