@@ -132,6 +132,11 @@ public class d_2<T> {
     onBindViewHolder(items, position, holder, null);
   }
 
+  /** onBindViewHolder(items, position, holder). */
+  public void bindViewHolder(T items, int position, RecyclerView.ViewHolder holder) {
+    onBindViewHolder(items, position, holder, null);
+  }
+
   public void onBindViewHolder(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     c_2<T> delegate = delegateFor(getItemViewType(items, position));
     delegate.t(items, position, holder, payloads != null ? payloads : Collections.emptyList());

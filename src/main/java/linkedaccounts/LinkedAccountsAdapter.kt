@@ -9,8 +9,8 @@ import app.integrations.ui.SuggestedAppDelegate
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.StableIdDelegateManager
-import services.AccountInfo
-import services.LinkedAccount
+import model.AccountInfo
+import model.LinkedAccount
 
 /**
  * View types, binding and stable ids for each AdapterItems entry all come from the registered

@@ -12,7 +12,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.model.remote.login.AccessToken
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
-import databinding.RecyclerScreenBinding
+import app.ui.binding4.RecyclerScreenBinding2 as RecyclerScreenBinding
 import app.services.dialog.AddServiceDialog
 import app.services.dialog.RevokeAccountDialog
 import extensions.applyImeInsets
@@ -51,8 +51,8 @@ class LinkedAccountsFragment : ForegroundApplication(),
 
     override val screenName: String = "LinkedAccountsFragment"
 
-    private val connectSubject: c_2<LinkConnectEvent> = c_2.e()
-    private val errorSubject: c_2<LinkErrorEvent> = c_2.e()
+    private val connectSubject: c_2<LinkEvent> = c_2.e()
+    private val errorSubject: c_2<UnlinkEvent> = c_2.e()
     private val addConfirmedSubject: c_2<AddAppEvent> = c_2.e()
     private val linkSubject: c_2<RevokeConfirmedAction> = c_2.e()
     private val rxUnsubscribe = CompositeDisposable()
@@ -75,7 +75,7 @@ class LinkedAccountsFragment : ForegroundApplication(),
      */
     private fun handleAddConfirmedAction(addConfirmedAction: AddAppEvent) {
         addConfirmedAction.account?.let { account->
-            if (account.signInRequired()) {
+            if (account.requiresSignIn()) {
                 signInLauncher.launch(googleAuthPresenter.getSignInIntent(requireContext()))
             }
             else {
@@ -91,7 +91,7 @@ class LinkedAccountsFragment : ForegroundApplication(),
     private fun subscribeToServiceStream() {
         // The dialog receives addConfirmedSubject, so a confirmation there comes back through
         // subscribeToAddRequests.
-        rxUnsubscribe.b(linkedAccountsAdapter.serviceRelay.subscribe { service: ServiceAdapterAction ->
+        rxUnsubscribe.add(linkedAccountsAdapter.serviceRelay.subscribe { service: AddSuggestionEvent ->
             AddServiceDialog.newInstance(
                 service.account,
                 addConfirmedSubject
@@ -102,7 +102,7 @@ class LinkedAccountsFragment : ForegroundApplication(),
 
     private fun subscribeToAddConfirmed() {
         // Events from primerRelay skip the dialog and take the same path as a confirmed add.
-        rxUnsubscribe.b(linkedAccountsAdapter.primerRelay.subscribe { addConfirmedAction: AddAppEvent ->
+        rxUnsubscribe.add(linkedAccountsAdapter.primerRelay.subscribe { addConfirmedAction: AddAppEvent ->
             handleAddConfirmedAction(addConfirmedAction)
         })
     }
@@ -110,15 +110,15 @@ class LinkedAccountsFragment : ForegroundApplication(),
     private fun subscribeToConnectionState() {
         // Connected actions feed connectSubject and all others feed errorSubject. These are the
         // two streams handed to the presenter in onViewCreated.
-        rxUnsubscribe.b(linkedAccountsAdapter.actionRelay.subscribe { accountAdapterAction: AccountAdapterAction ->
-            if (accountAdapterAction.connected) connectSubject.accept(LinkConnectEvent()) else errorSubject.accept(
-                LinkErrorEvent()
+        rxUnsubscribe.add(linkedAccountsAdapter.actionRelay.subscribe { accountAdapterAction: LoadMoreAction ->
+            if (accountAdapterAction.isConnected) connectSubject.accept(LinkEvent()) else errorSubject.accept(
+                UnlinkEvent()
             )
         })
     }
 
     private fun subscribeToAddRequests() {
-        rxUnsubscribe.b(addConfirmedSubject.subscribe { addConfirmedAction: AddAppEvent ->
+        rxUnsubscribe.add(addConfirmedSubject.subscribe { addConfirmedAction: AddAppEvent ->
             handleAddConfirmedAction(
                 addConfirmedAction
             )
@@ -131,7 +131,7 @@ class LinkedAccountsFragment : ForegroundApplication(),
      * presenter.
      */
     private fun subscribeToLinkRequests() {
-        rxUnsubscribe.b(
+        rxUnsubscribe.add(
             linkSubject.subscribe { (service, linkedAccount) ->
                 linkedAccountsPresenter.revokeAccount(
                     service.id,
@@ -142,7 +142,7 @@ class LinkedAccountsFragment : ForegroundApplication(),
     }
 
     private fun subscribeToLinkDialog() {
-        rxUnsubscribe.b(
+        rxUnsubscribe.add(
             linkedAccountsAdapter.accountsRelay
                 .subscribe { (service, linkedAccount) ->
                     RevokeAccountDialog
@@ -176,8 +176,8 @@ class LinkedAccountsFragment : ForegroundApplication(),
     }
 
     override fun showLoadedState() {
-        binding.appbar.applyImeInsets()
-        binding.listContainer.applyNavigationBarsInsets()
+        binding.appBar.applyImeInsets()
+        binding.contentLayout.applyNavigationBarsInsets()
     }
 
     override fun onLinkSuccess(accessToken: AccessToken?, state: String?) {
@@ -202,7 +202,7 @@ class LinkedAccountsFragment : ForegroundApplication(),
         // Presenters attached in onViewCreated are released before super, so a recreated view
         // attaches them again.
         linkedAccountsPresenter.onDestroy()
-        rxUnsubscribe.e()
+        rxUnsubscribe.clear()
         googleAuthPresenter.onDestroy()
         super.onDestroyView()
     }
@@ -226,8 +226,8 @@ class LinkedAccountsFragment : ForegroundApplication(),
         // only the newest event when the consumer lags.
         linkedAccountsPresenter.observeLinkEvents(connectSubject.toFlowable(BackpressureStrategy.LATEST))
         linkedAccountsPresenter.observeUnlinkEvents(errorSubject.toFlowable(BackpressureStrategy.LATEST))
-        connectSubject.accept((LinkConnectEvent()))
-        errorSubject.accept(LinkErrorEvent())
+        connectSubject.accept((LinkEvent()))
+        errorSubject.accept(UnlinkEvent())
         // Delegates and the layout manager are set before the adapter is attached and before the
         // relay subscriptions start.
         linkedAccountsAdapter.initDelegates()

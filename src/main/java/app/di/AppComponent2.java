@@ -134,7 +134,7 @@ public final class AppComponent2
         folder.hub.HubSubfolderFragmentInjector,
         app.feed.TasksFragmentInjector, app.feed.SurveyFragmentInjector, app.wizard.WizardFragmentInjector,
         com.welleno.android.core.ui.ResultCallback,
-        help.HelpInjector, account.delete.DeleteAccountInjector, app.invite2.InvitePeopleInjector,
+        help.HelpInjector, account.delete.DeleteAccountInjector, app.invite2.InvitePeopleInjector, linkedaccounts.LinkedAccountsInjector,
         com.welleno.android.ui.main.OrganisationTransitionInjector,
         app.preview.PreviewFragmentInjector, app.webview.WebScreenInjector, app.reports2.ReportFragmentInjector,
         com.welleno.android.core.ui.GenericListItemViewInjector,
@@ -924,6 +924,14 @@ public final class AppComponent2
     @Override
     public void inject(app.invite2.InvitePeopleFragment fragment) {
         fragment.invitePeoplePresenter = new app.invite2.InvitePeoplePresenter(dataManager);
+    }
+
+    /** The linked accounts screen: the user's linked accounts, the services on offer and Google sign-in. */
+    @Override
+    public void inject(linkedaccounts.LinkedAccountsFragment fragment) {
+        fragment.linkedAccountsPresenter = new linkedaccounts.LinkedAccountsPresenter(dataManager, eventBus);
+        fragment.linkedAccountsAdapter = new linkedaccounts.LinkedAccountsAdapter();
+        fragment.googleAuthPresenter = new aa.GoogleSignInHelper(dataManager, configManager);
     }
 
     /** The organisation transition shown after an account switch. */

@@ -68,4 +68,7 @@ public final class DrawableRes {
   public static int confirmIcon = R.drawable.ic_confirm;
   // The image shimmer's piece.
   public static int placeholder = R.drawable.placeholder_icon;
+  // A linked account row's top: one that needs re-authorising, and one with its revoke notice.
+  public static int reAuthoriseBackground = R.drawable.re_authorise_background;
+  public static int revokedBackground = R.drawable.revoked_background;
 }

@@ -13,7 +13,7 @@ import app.ui.binding4.DialogActionBinding
 import app.util.initials
 import B5.a_2
 import D5.c_2
-import accounts.AccountInfo
+import model.AccountInfo
 import com.welleno.android.core.ui.image.AvatarView
 import com.welleno.android.core.ui.image.ImageShape
 import io.reactivex.disposables.CompositeDisposable
@@ -36,29 +36,29 @@ class ConnectedAppDelegate(private val onRevokeRelay: c_2<RevokeAction>,
     return items.getLinkedAccountItem(i).linkedAccount.id.hashCode().toLong()
   }
 
-  override fun matchesItemType(items: AdapterItems, i: Int): Boolean {
+  override fun isForViewType(items: AdapterItems, i: Int): Boolean {
     return items.isTypeAt(i, 2)
   }
 
-  override fun bindItem(items: AdapterItems, i: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+  override fun onBindViewHolder(items: AdapterItems, i: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
     val h = holder as ConnectedAppHolder
     val item = items.getLinkedAccountItem(i)
     val linked = item.linkedAccount
     h.title.text = item.name
-    h.subtitle.text = linked.subtitle
-    // Image URL and initials are both null when accountInfo is null.
-    h.icon.updateAvatar(linked.accountInfo?.imageUrl, linked.accountInfo?.displayName?.initials(), shape = ImageShape.createShape(true))
+    h.subtitle.text = linked.externalAccountId
+    // Picture id and initials are both null when service is null.
+    h.icon.updateAvatar(linked.service?.profilePhotoId, linked.service?.name?.initials(), shape = ImageShape.createShape(true))
 
     // Rows are recycled, so the background and container visibility left by an earlier bind are
     // reset before this one is applied.
     resetActionState(h)
-    // Taps do nothing when accountInfo is null, because RevokeAction needs it.
-    a_2.a(h.revokeButton).subscribe { linked.accountInfo?.let { onRevokeRelay.accept(RevokeAction(it, linked)) } }
+    // Taps do nothing when service is null, because RevokeAction needs it.
+    a_2.a(h.revokeButton).subscribe { linked.service?.let { onRevokeRelay.accept(RevokeAction(it, linked)) } }
 
-    // The re-authorise state and button are bound only for connected accounts that have
-    // accountInfo.
-    if (linked.isConnected) {
-      item.linkedAccount.accountInfo?.let { bindReAuthorise(h, it) }
+    // The re-authorise state and button are bound only for accounts that need re-authenticating
+    // and have their service.
+    if (linked.requiresReauthentication) {
+      item.linkedAccount.service?.let { bindReAuthorise(h, it) }
     }
     showRevokeState(h)
 
@@ -94,7 +94,7 @@ class ConnectedAppDelegate(private val onRevokeRelay: c_2<RevokeAction>,
     holder.bottom.visibility = View.GONE
   }
 
-  override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     val binding = DialogActionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return ConnectedAppHolder(binding)
   }
@@ -103,15 +103,15 @@ class ConnectedAppDelegate(private val onRevokeRelay: c_2<RevokeAction>,
    * Keeps the row's views and a CompositeDisposable that lives as long as the holder.
    */
   class ConnectedAppHolder internal constructor(binding: DialogActionBinding) : RecyclerView.ViewHolder(binding.root) {
-    val icon: AvatarView = binding.icon
-    val topContainer: RelativeLayout = binding.topContainer
+    val icon: AvatarView = binding.avatar
+    val topContainer: RelativeLayout = binding.firstPanel
     val title: TextView = binding.title
     val subtitle: TextView = binding.subtitle
-    val errorContainer: RelativeLayout = binding.errorContainer
-    val bottom: View = binding.bottom
-    val notifyContainer: RelativeLayout = binding.notifyContainer
-    val revokeButton: AppCompatButton = binding.revoke
-    val reAuthoriseButton: AppCompatButton = binding.reAuthorise
+    val errorContainer: RelativeLayout = binding.secondPanel
+    val bottom: View = binding.divider
+    val notifyContainer: RelativeLayout = binding.thirdPanel
+    val revokeButton: AppCompatButton = binding.primaryButton
+    val reAuthoriseButton: AppCompatButton = binding.secondaryButton
     val disposables: CompositeDisposable = CompositeDisposable()
 
   }

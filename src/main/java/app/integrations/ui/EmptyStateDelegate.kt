@@ -20,11 +20,11 @@ class EmptyStateDelegate : BaseItemDelegate<AdapterItems>() {
     return 0
   }
 
-  override fun matchesItemType(items: AdapterItems, i: Int): Boolean {
+  override fun isForViewType(items: AdapterItems, i: Int): Boolean {
     return items.isTypeAt(i, 0)
   }
 
-  override fun bindItem(items: AdapterItems, i: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+  override fun onBindViewHolder(items: AdapterItems, i: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
     with(holder as EmptyStateHolder) {
       title.setText(R.string.l_integrations_empty_title)
       // The body is formatted with the app's version name, read from the item context on each
@@ -33,13 +33,13 @@ class EmptyStateDelegate : BaseItemDelegate<AdapterItems>() {
     }
   }
 
-  override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     val binding = TwoLineItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return EmptyStateHolder(binding)
   }
 
   class EmptyStateHolder internal constructor(binding: TwoLineItemBinding) : RecyclerView.ViewHolder(binding.root) {
-    val title: TextView = binding.title
-    val description: TextView = binding.description
+    val title: TextView = binding.titleText
+    val description: TextView = binding.subtitleText
   }
 }

@@ -19,11 +19,11 @@ class HeaderDelegate : BaseItemDelegate<AdapterItems>() {
     return 3
   }
 
-  override fun matchesItemType(items: AdapterItems, i: Int): Boolean {
+  override fun isForViewType(items: AdapterItems, i: Int): Boolean {
     return items.isTypeAt(i, 3)
   }
 
-  override fun bindItem(items: AdapterItems, i: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+  override fun onBindViewHolder(items: AdapterItems, i: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
     with(holder as HeaderHolder) {
       // Both texts are fixed string resources, so this row shows the same text whatever the list
       // holds.
@@ -32,13 +32,13 @@ class HeaderDelegate : BaseItemDelegate<AdapterItems>() {
     }
   }
 
-  override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     val binding = TwoLineItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return HeaderHolder(binding)
   }
 
   class HeaderHolder internal constructor(binding: TwoLineItemBinding) : RecyclerView.ViewHolder(binding.root) {
-    val title: TextView = binding.title
-    val description: TextView = binding.description
+    val title: TextView = binding.titleText
+    val description: TextView = binding.subtitleText
   }
 }

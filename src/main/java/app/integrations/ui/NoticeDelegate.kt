@@ -21,11 +21,11 @@ class NoticeDelegate : BaseItemDelegate<AdapterItems>() {
     return 1
   }
 
-  override fun matchesItemType(items: AdapterItems, i: Int): Boolean {
+  override fun isForViewType(items: AdapterItems, i: Int): Boolean {
     return items.isTypeAt(i, 1)
   }
 
-  override fun bindItem(items: AdapterItems, i: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+  override fun onBindViewHolder(items: AdapterItems, i: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
     with(holder as NoticeHolder) {
       title.setText(R.string.l_integrations_unverified_apps_title)
       // The body string is formatted with the app's version name, read again from the item context
@@ -37,14 +37,14 @@ class NoticeDelegate : BaseItemDelegate<AdapterItems>() {
     }
   }
 
-  override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     val binding = TwoLineItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return NoticeHolder(binding)
   }
 
   class NoticeHolder internal constructor(binding: TwoLineItemBinding) : RecyclerView.ViewHolder(binding.root) {
-    val title: TextView = binding.title
-    val description: TextView = binding.description
+    val title: TextView = binding.titleText
+    val description: TextView = binding.subtitleText
   }
 
 }

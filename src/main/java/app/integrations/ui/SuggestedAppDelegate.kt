@@ -30,20 +30,20 @@ class SuggestedAppDelegate(private val onAddRelay: c_2<AddSuggestionEvent>,
     return items.getServiceItem(i).id.hashCode().toLong()
   }
 
-  override fun matchesItemType(items: AdapterItems, i: Int): Boolean {
+  override fun isForViewType(items: AdapterItems, i: Int): Boolean {
     return items.isTypeAt(i, 4)
   }
 
-  override fun bindItem(items: AdapterItems, i: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+  override fun onBindViewHolder(items: AdapterItems, i: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
     val h = holder as SuggestedAppHolder
     val item = items.getServiceItem(i)
-    val service = item.linkedAccountInfo
+    val service = item.service
     h.title.text = item.name
     // The text is set on every bind, but its visibility stays as an earlier bind or toggle left
     // it.
     h.description.text = service.description
-    h.icon.updateAvatar(service.imageUrl,
-        service.displayName?.initials(), shape = ImageShape.createShape(true))
+    h.icon.updateAvatar(service.profilePhotoId,
+        service.name?.initials(), shape = ImageShape.createShape(true))
     a_2.a(h.moreInfoButton).subscribe { toggleDescription(holder) }
     // The add event carries the whole service info, not only its id.
     a_2.a(h.addButton).subscribe { onAddRelay.accept(AddSuggestionEvent(service)) }
@@ -65,16 +65,16 @@ class SuggestedAppDelegate(private val onAddRelay: c_2<AddSuggestionEvent>,
     }
   }
 
-  override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
     val binding = ActionRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return SuggestedAppHolder(binding)
   }
 
   class SuggestedAppHolder internal constructor(binding: ActionRowBinding) : RecyclerView.ViewHolder(binding.root) {
-    val icon: AvatarView = binding.icon
-    val title: TextView = binding.title
-    val description: TextView = binding.description
-    val moreInfoButton: AppCompatButton = binding.moreInfo
-    val addButton: AppCompatButton = binding.add
+    val icon: AvatarView = binding.avatar
+    val title: TextView = binding.titleText
+    val description: TextView = binding.subtitleText
+    val moreInfoButton: AppCompatButton = binding.secondaryButton
+    val addButton: AppCompatButton = binding.actionButton
   }
 }
