@@ -83,4 +83,7 @@ public final class DrawableRes {
   public static int cupIcon = R.drawable.placeholder_icon;
   public static int wikiIcon = R.drawable.placeholder_icon;
   public static int onlineMeetingIcon = R.drawable.placeholder_icon;
+  // A linked account row's top: one that needs re-authorising, and one with its revoke notice.
+  public static int reAuthoriseBackground = R.drawable.re_authorise_background;
+  public static int revokedBackground = R.drawable.revoked_background;
 }
