@@ -32,6 +32,19 @@ public final class Logger {
     a_2.a.f(t, message);
   }
 
+  /** Timber's formatted calls, as static calls: the message is a String.format pattern. */
+  public static void debug(String message, Object... args) {
+    a_2.a.a(String.format(message, args));
+  }
+
+  public static void info(String message, Object... args) {
+    a_2.a.k(String.format(message, args));
+  }
+
+  public static void error(Throwable t, String message, Object... args) {
+    a_2.a.f(t, String.format(message, args));
+  }
+
   /** Timber's e, as a static call. */
   public static void e(Throwable t, String message) {
     a_2.a.f(t, message);

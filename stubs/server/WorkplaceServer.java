@@ -627,6 +627,7 @@ public final class WorkplaceServer implements AutoCloseable {
         if (path.length == 6 && path[2].equals("recipients") && path[5].equals("members")) return conversationGroups(path[1], query);
         break;
       case "POST conversation":
+        if (path.length == 1) return createConversation(account, body);
         if (path.length == 3 && path[2].equals("messages")) return postMessage(account, path[1], body);
         if (path.length == 3 && path[2].equals("recipients")) return addRecipients(path[1], body);
         break;
@@ -2425,6 +2426,26 @@ public final class WorkplaceServer implements AutoCloseable {
       conversation.addProperty("is_favourite", body.get("favourite").getAsInt() == 1);
     }
     return data(conversation.deepCopy());
+  }
+
+  /**
+   * POST conversation: a new conversation with the subject and the people sent; the people other
+   * than the caller are its members. A group conversation when it has more than one of them.
+   */
+  private synchronized Reply createConversation(Account caller, JsonObject body) {
+    JsonObject conversation = new JsonObject();
+    conversation.add("subject", body.has("subject") ? body.get("subject") : JsonNull.INSTANCE);
+    List<String> members = new ArrayList<>();
+    if (body.has("users") && body.get("users").isJsonArray()) {
+      for (JsonElement user : body.getAsJsonArray("users")) {
+        String id = string(user.getAsJsonObject(), "id");
+        if (id != null && !id.equals(caller.id) && !members.contains(id)) members.add(id);
+      }
+    }
+    conversation.addProperty("is_group", members.size() > 1);
+    String id = addConversation(conversation);
+    for (String member : members) addConversationMember(id, member, false);
+    return data(conversationsById.get(id).deepCopy());
   }
 
   // The people added to each conversation through the app, by conversation id, in the order added.

@@ -18,6 +18,7 @@ import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.base.action.InvalidateActions
 import app.feed.inbox.ConversationListFragment
 import app.inbox.delegates.ConversationDelegate
+import actions.NewChatAction
 import events.ConversationSwipedEvent
 import events.InboxChangedEvent
 import inbox.InboxView
@@ -174,6 +175,12 @@ class ChatFragment : ConversationListFragment(), InboxView, SettingsView {
 
         subscribeToInvalidations()
         showLoading()
+
+        // The new chat button opens the people picker.
+        view.findViewById<View>(R.id.fab).apply {
+            visibility = View.VISIBLE
+            setOnClickListener { rxEventBus.post(NewChatAction) }
+        }
     }
 
     private fun subscribeToInvalidations() {

@@ -33,11 +33,11 @@ class ChatRecipientPickerFragment : BaseRecipientPickerFragment(), ApplicationCo
     private var binding: SearchInputBinding? = null
 
     private val singleChatEnabled: Boolean by lazy {
-        dataManager.isSingleChatEnabled()
+        dataManager.isGroupChatDisabled
     }
 
     private val currentUserId: String by lazy {
-        dataManager.getOrganisationId()
+        dataManager.currentUserId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,11 +76,11 @@ class ChatRecipientPickerFragment : BaseRecipientPickerFragment(), ApplicationCo
             getBinding().contentLayout.apply {
                 val listLayoutParams = getBinding().contentLayout.layoutParams as RelativeLayout.LayoutParams
                 // Places the list under the search field so the added input does not overlap it.
-                listLayoutParams.addRule(RelativeLayout.BELOW, input.searchEditText.id)
+                listLayoutParams.addRule(RelativeLayout.BELOW, input.input.id)
                 layoutParams = listLayoutParams
             }
 
-            input.searchEditText.apply {
+            input.input.apply {
                 setLabel(R.string.recipients_label)
 
                 // Focus is requested only in landscape and only when nothing has been typed yet.
@@ -99,7 +99,7 @@ class ChatRecipientPickerFragment : BaseRecipientPickerFragment(), ApplicationCo
     override fun onChatCreated(c: Conversation?) {
         Logger.debug("Successfully created %s", c)
         c?.id?.let {
-            rxEventBus.post(ConversationAction.FACTORY.openConversation(it))
+            rxEventBus.post(ConversationAction.createForConversation(it))
         }
     }
 
@@ -134,14 +134,14 @@ class ChatRecipientPickerFragment : BaseRecipientPickerFragment(), ApplicationCo
     private fun onChipsChanged(chips: List<PickerItem>) {
         // When binding is null the subject passed on is null too.
         val input = binding
-        val text = input?.searchEditText?.editableText
+        val text = input?.input?.editableText
 
         // A chat with only oneself and a blank subject falls back to a default subject
         val query = when {
 
             singleChatEnabled && chips.size == 1 && chips[0].id == currentUserId && input != null && text != null && text.isBlank() -> requireContext().getString(R.string.self_chat_subject)
 
-            else -> binding?.searchEditText?.editableText
+            else -> binding?.input?.editableText
         }
 
         createChatPresenter.submitChips(query, chips)

@@ -111,9 +111,9 @@ class CreateChatPresenter constructor(dataManager: DataManager) : BasePresenter<
             selectedUsers.add(UserIdentifier(chip.id))
         }
 
-        // The getOrganisationId value is always appended after the chips, even if a chip already
+        // The current user id is always appended after the chips, even if a chip already
         // has that id. For example, two chips give three users.
-        selectedUsers.add(UserIdentifier(dataManager.getOrganisationId()))
+        selectedUsers.add(UserIdentifier(dataManager.currentUserId))
 
         newChat.users = selectedUsers
 

@@ -14,10 +14,10 @@ import io.reactivex.Flowable
 class UserSearchPresenter(dataManager: DataManager) : PickerListPresenter(dataManager) {
 
     /**
-     * The query and the new-query flag are passed straight to searchUsers, and each contact
+     * The query and the new-query flag are passed straight to searchChats, and each contact
      * becomes one picker item.
      */
-    override fun loadItems(pickerFetchUiEvent: PickerFetchUiEvent): Flowable<List<DiffItem>> = dataManager.searchUsers(pickerFetchUiEvent.query, pickerFetchUiEvent.isNewQuery)
+    override fun loadItems(pickerFetchUiEvent: PickerFetchUiEvent): Flowable<List<DiffItem>> = dataManager.searchChats(pickerFetchUiEvent.query, pickerFetchUiEvent.newQuery)
             .map { toPickerItems(it) }
 
     private fun toPickerItems(contacts: List<DirectoryItem.ContactItem>): List<PickerItem> = contacts.map { PickerItem.from(it) }

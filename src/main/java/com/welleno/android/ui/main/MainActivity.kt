@@ -247,6 +247,11 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             com.welleno.android.ui.conversation.ConversationFragment.newInstance(action.conversationId), "ConversationFragment")
         is app.action.ForwardMessageAction -> pushFragmentToBackStack(com.welleno.android.ui.conversation.forward.ForwardMessageFragment
             .newInstance(action.messageId, action.conversationSubject), com.welleno.android.ui.conversation.forward.ForwardMessageFragment.className)
+        // The inbox's new chat button opens the people picker.
+        is actions.NewChatAction -> pushFragmentToBackStack(app.chat.recipients.ChatRecipientPickerFragment.newInstance().also {
+            it.searchPresenter = app.chat.recipients.UserSearchPresenter(dataManager)
+            it.createChatPresenter = app.chat.recipients.CreateChatPresenter(dataManager)
+        }, app.chat.recipients.ChatRecipientPickerFragment.tag)
         is actions.ConversationDetailAction -> pushFragmentToBackStack(
             app.conversation.actions.ConversationDetailFragment.newInstance(action.conversationId),
             app.conversation.actions.ConversationDetailFragment.tag)

@@ -4,6 +4,7 @@ import app.conversation.Conversation
 import app.conversation.ConversationState
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.conversation.ConversationUpdateResource
+import com.welleno.android.core.data.model.remote.conversation.create.CreateConversation
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.SyncResponse
 import io.reactivex.BackpressureStrategy
@@ -43,6 +44,17 @@ interface ConversationRepository : DaoProvider, ServiceProvider {
             }
         }
     }.subscribeOn(Schedulers.io())
+
+    /** Creates a conversation with the people or groups given; the new one is stored in the inbox. */
+    fun createConversation(conversation: CreateConversation): Observable<Conversation> =
+        getAuthenticatedService().createConversation(conversation).map { resource ->
+            Conversation.fromResource(resource.data).also {
+                runInTransaction {
+                    conversationDao.insert(listOf(it))
+                    conversationStateDao.insert(listOf(ConversationState.of(it.id).copy(inboxStatus = 1)))
+                }
+            }
+        }.subscribeOn(Schedulers.io())
 
     /** One stored conversation as the inbox shows it, again each time it changes. */
     fun getConversation(conversationId: String): Flowable<InboxItem.Conversation> = conversationDao.getInboxItem(conversationId)

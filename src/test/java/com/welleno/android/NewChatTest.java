@@ -1,0 +1,73 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.chat.recipients.ChatRecipientPickerFragment;
+
+import com.welleno.android.core.ui.EditText;
+import com.welleno.android.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/** The inbox's new chat button opens the people picker; the person picked, with a subject, starts a chat on the server, which opens. */
+@RunWith(RobolectricTestRunner.class)
+public class NewChatTest {
+  @Test
+  public void pickedPersonStartsAChat() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String samId = server.addAccount("sam@example.com", "sam-password-1", "Sam Lee");
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    AppHost.await("the new chat button", () -> main.findViewById(AppHost.id("fab")) != null
+        && main.findViewById(AppHost.id("fab")).isShown());
+    main.findViewById(AppHost.id("fab")).performClick();
+
+    String picker = ChatRecipientPickerFragment.Companion.getTag();
+    AppHost.await("the people picker", () -> view(main, picker) != null);
+    ((SearchView) view(main, picker).findViewById(AppHost.id("search_view"))).setQuery("Sam", false);
+    AppHost.await("Sam in the results", () -> AppHost.text(view(main, picker), "Sam Lee") != null);
+    row(AppHost.text(view(main, picker), "Sam Lee")).performClick();
+    AppHost.find(view(main, picker), EditText.class).getEditText().setText("Rota");
+    AppHost.text(view(main, picker), "Start chat").performClick();
+
+    AppHost.await("the new chat open", () -> fragment(main, "ConversationFragment") != null);
+    String id = null;
+    for (String request : server.requests()) {
+      if (request.startsWith("GET /conversation/") && request.endsWith("/messages")) id = request.split("/")[2];
+    }
+    assertNotNull(String.valueOf(server.requests()), id);
+    assertEquals("Rota", server.conversation(id).get("subject").getAsString());
+    assertNotNull(server.conversationMember(id, samId));
+  }
+
+  private static Fragment fragment(Activity main, String tag) {
+    return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
+  }
+
+  /** The view of the fragment with this tag, or null while it has none. */
+  private static View view(Activity main, String tag) {
+    Fragment fragment = fragment(main, tag);
+    return fragment == null ? null : fragment.getView();
+  }
+
+  /** The list row that holds the view. */
+  private static View row(View view) {
+    while (!(view.getParent() instanceof RecyclerView)) {
+      view = (View) view.getParent();
+    }
+    return view;
+  }
+}
