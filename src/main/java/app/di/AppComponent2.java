@@ -159,7 +159,8 @@ public final class AppComponent2
         ie.f_2.a_2,
         ie.i_2.b_2,
         le.a_2,
-        com.welleno.android.core.ui.mediapicker.imageeditor.ImglyEditorTracker.TrackerDependencies {
+        com.welleno.android.core.ui.mediapicker.imageeditor.ImglyEditorTracker.TrackerDependencies,
+        com.welleno.android.ui.base.video.capture.VideoCaptureActivityInjector {
     private static final String DATABASE_NAME = "blink_database";
 
     private final Context context;
@@ -416,6 +417,12 @@ public final class AppComponent2
         com.welleno.android.ui.login.DeferredLoginActivityInjector.injectViewModelFactory(activity,
                 new app.login.importcode.ImportCodePresenter(dataManager, registrationState));
         com.welleno.android.ui.login.DeferredLoginActivityInjector.injectUserRepository(activity, registrationState);
+    }
+
+    /** The video camera has only the base activity's members. */
+    @Override
+    public void injectVideoCaptureActivity(com.welleno.android.ui.base.video.capture.VideoCaptureActivity activity) {
+        injectBaseActivity(activity);
     }
 
     @Override

@@ -68,4 +68,7 @@ public final class DrawableRes {
   public static int confirmIcon = R.drawable.ic_confirm;
   // The image shimmer's piece.
   public static int placeholder = R.drawable.placeholder_icon;
+  // The video camera's record and stop buttons.
+  public static int recordIcon = R.drawable.ic_record;
+  public static int stopIcon = R.drawable.ic_stop;
 }
