@@ -1,4 +1,5 @@
-// Stand-in for media3's PlayerView: a FrameLayout holding its player and the controller and resize settings.
+// Stand-in for media3's PlayerView: a FrameLayout holding its player and the controller and resize
+// settings.
 package androidx.media3.ui;
 
 import android.content.Context;
@@ -8,6 +9,11 @@ import android.widget.FrameLayout;
 import androidx.media3.exoplayer.ExoPlayer;
 
 public class PlayerView extends FrameLayout {
+  /** Told when the playback controls show or hide. */
+  public interface ControllerVisibilityListener {
+    void onVisibilityChanged(int visibility);
+  }
+
   private ExoPlayer player;
   private boolean useController = true;
   private boolean controllerAutoShow = true;

@@ -1374,4 +1374,7 @@ public final class ResourceIds {
     public static int collapsingContent = app.R.id.collapsingContent;
     public static int fabMenu = app.R.id.fabMenu;
     public static int headerImage = app.R.id.headerImage;
+    // The video player's view and its error text.
+    public static int playerView = app.R.id.playerView;
+    public static int errorView = app.R.id.errorView;
 }
