@@ -86,4 +86,7 @@ public final class DrawableRes {
   // A linked account row's top: one that needs re-authorising, and one with its revoke notice.
   public static int reAuthoriseBackground = R.drawable.re_authorise_background;
   public static int revokedBackground = R.drawable.revoked_background;
+  // The video camera's record and stop buttons.
+  public static int recordIcon = R.drawable.ic_record;
+  public static int stopIcon = R.drawable.ic_stop;
 }
