@@ -1,5 +1,6 @@
 package com.welleno.android;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.WorkplaceServer;
 
-/** The directory tab's teams see-all opens the list of the user's groups, which shows the server's groups. */
+/**
+ * The directory tab's teams see-all opens the list of the user's groups, which shows the server's
+ * groups; the discover see-all lists the communities the user is not in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
   @Test
@@ -42,6 +46,27 @@ public class GroupsTest {
     waitFor(() -> groupsView(activity) != null && texts(groupsView(activity)).contains("Design Team"));
     assertNotNull(groupsView(activity));
     assertTrue(String.valueOf(texts(groupsView(activity))), texts(groupsView(activity)).contains("Design Team"));
+  }
+
+  @Test
+  public void discoverListsCommunitiesNotJoined() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.addGroup(JsonParser.parseString(
+        "{\"display_name\":\"Design Team\",\"type\":\"standard\",\"is_member\":true}").getAsJsonObject());
+    server.addGroup(JsonParser.parseString(
+        "{\"display_name\":\"Night Shift\",\"type\":\"standard\",\"is_member\":false}").getAsJsonObject());
+    server.addGroup(JsonParser.parseString(
+        "{\"display_name\":\"Running Club\",\"type\":\"community\",\"is_member\":false}").getAsJsonObject());
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
+    FragmentActivity activity = (FragmentActivity) main;
+    waitFor(() -> groupActions(activity.getSupportFragmentManager()) != null);
+    // The directory's discover row is not in its list yet: its see-all action is run as its button would.
+    groupActions(activity.getSupportFragmentManager()).getOnSeeAllClick().invoke(GroupQuery.Companion.discoverGroups());
+    waitFor(() -> groupsView(activity) != null && texts(groupsView(activity)).contains("Running Club"));
+    java.util.List<String> texts = texts(groupsView(activity));
+    assertTrue(String.valueOf(texts), texts.contains("Running Club"));
+    assertFalse(String.valueOf(texts), texts.contains("Design Team") || texts.contains("Night Shift"));
   }
 
   /** The directory tab's screen, whose group rows post the groups actions. */

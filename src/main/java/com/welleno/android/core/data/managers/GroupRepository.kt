@@ -66,6 +66,7 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
                 authenticatedService.getGroups(
                     page = pagination.nextPage,
                     orderBy = groupQuery.orderBy.value,
+                    type = groupQuery.typeParameter,
                     membership = groupQuery.membershipParameter
                 )
             },
