@@ -1254,7 +1254,8 @@ public final class WorkplaceServer implements AutoCloseable {
       JsonObject recipient = new JsonObject();
       recipient.add("group", lightweight);
       recipient.add("is_member", group.has("is_member") ? group.get("is_member") : JsonNull.INSTANCE);
-      recipient.addProperty("can_post", true);
+      recipient.addProperty("can_post", canPost(caller, group));
+      recipient.add("feed_posting_restriction", group.has("feed_posting_restriction") ? group.get("feed_posting_restriction") : JsonNull.INSTANCE);
       JsonObject item = new JsonObject();
       item.add("group", recipient);
       results.add(item);
@@ -1262,6 +1263,20 @@ public final class WorkplaceServer implements AutoCloseable {
     JsonObject data = new JsonObject();
     data.add("results", results);
     return paged(data, false, query.get("page") == null ? 1 : Integer.parseInt(query.get("page")));
+  }
+
+  /**
+   * Whether the caller may post to the group, by its feed_posting_restriction: "admins" lets its
+   * admins post, "members" its members; with none, anyone.
+   */
+  private boolean canPost(Account caller, JsonObject group) {
+    String restriction = string(group, "feed_posting_restriction");
+    if ("members".equals(restriction)) return flag(group, "is_member");
+    if (!"admins".equals(restriction)) return true;
+    for (JsonObject member : groupMembers.getOrDefault(string(group, "id"), Collections.emptyList())) {
+      if (caller.id.equals(string(member, "id")) && flag(member, "is_admin")) return true;
+    }
+    return false;
   }
 
   /** The conversation's messages as the server holds them, oldest first. */

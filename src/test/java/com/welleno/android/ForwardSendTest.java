@@ -1,6 +1,8 @@
 package com.welleno.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
@@ -22,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.WorkplaceServer;
 
-/** On the forward screen the user picks a group, adds a comment and sends: the server gets the message shared to that group. */
+/**
+ * On the forward screen the user picks a group, adds a comment and sends: the server gets the
+ * message shared to that group. The picker shows who may post in each group.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardSendTest {
   @Test
@@ -33,28 +38,11 @@ public class ForwardSendTest {
     group.addProperty("name", "Floor team");
     group.addProperty("is_member", true);
     server.addGroup(group);
-    JsonObject conversation = new JsonObject();
-    conversation.addProperty("subject", "Stock count");
-    String conversationId = server.addConversation(conversation);
-    String messageId = server.addMessage(conversationId, "u-sam", "Counted aisle four");
+    String messageId = addMessage(server);
 
     Activity main = AppHost.launch();
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
-    View decor = main.getWindow().getDecorView();
-    AppHost.await("the conversation row", () -> AppHost.text(decor, "Stock count") != null);
-    row(AppHost.text(decor, "Stock count")).performClick();
-    AppHost.await("the thread's message", () -> view(main, "ConversationFragment") != null
-        && AppHost.text(view(main, "ConversationFragment"), "Counted aisle four") != null);
-    longPress(AppHost.text(view(main, "ConversationFragment"), "Counted aisle four"));
     String forward = ForwardMessageFragment.Companion.getClassName();
-    AppHost.await("the forward screen with its quote", () -> view(main, forward) != null
-        && view(main, forward).findViewById(AppHost.id("quote")).isShown());
-
-    // The recipients row opens the picker; a group is picked and confirmed.
-    String picker = FeedRecipientPickerFragment.PickerFactory.getTAG();
-    view(main, forward).findViewById(AppHost.id("hint")).performClick();
-    AppHost.await("the picker's group row", () -> view(main, picker) != null
-        && AppHost.text(view(main, picker), "Floor team") != null);
+    String picker = openPicker(main, "Floor team");
     row(AppHost.text(view(main, picker), "Floor team")).performClick();
     AppHost.text(view(main, picker), "Done").performClick();
     AppHost.await("the forward screen naming the group", () -> view(main, forward) != null
@@ -70,6 +58,57 @@ public class ForwardSendTest {
     assertEquals("g-floor", shared.getAsJsonObject("recipients").getAsJsonArray("groups").get(0).getAsString());
     assertEquals(messageId, shared.getAsJsonObject("message").get("id").getAsString());
     AppHost.await("the forward screen closed", () -> fragment(main, forward) == null);
+  }
+
+  @Test
+  public void pickerShowsWhoMayPostInEachGroup() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject restricted = new JsonObject();
+    restricted.addProperty("name", "Leadership");
+    restricted.addProperty("is_member", true);
+    restricted.addProperty("feed_posting_restriction", "admins");
+    server.addGroup(restricted);
+    JsonObject open = new JsonObject();
+    open.addProperty("name", "Floor team");
+    open.addProperty("is_member", true);
+    open.addProperty("feed_posting_restriction", "none");
+    server.addGroup(open);
+    addMessage(server);
+
+    Activity main = AppHost.launch();
+    String picker = openPicker(main, "Leadership");
+    AppHost.await("the open group's row", () -> AppHost.text(view(main, picker), "Open group") != null);
+    assertFalse(row(AppHost.text(view(main, picker), "Leadership")).isEnabled());
+    assertTrue(row(AppHost.text(view(main, picker), "Floor team")).isEnabled());
+    assertEquals(row(AppHost.text(view(main, picker), "Floor team")), row(AppHost.text(view(main, picker), "Open group")));
+  }
+
+  /** Adds a conversation with a message to forward; returns the message's id. */
+  private static String addMessage(WorkplaceServer server) {
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", "Stock count");
+    return server.addMessage(server.addConversation(conversation), "u-sam", "Counted aisle four");
+  }
+
+  /** Opens the message's forward screen and its recipient picker, until the picker shows the row; returns its tag. */
+  private static String openPicker(Activity main, String row) {
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, "Stock count") != null);
+    row(AppHost.text(decor, "Stock count")).performClick();
+    AppHost.await("the thread's message", () -> view(main, "ConversationFragment") != null
+        && AppHost.text(view(main, "ConversationFragment"), "Counted aisle four") != null);
+    longPress(AppHost.text(view(main, "ConversationFragment"), "Counted aisle four"));
+    String forward = ForwardMessageFragment.Companion.getClassName();
+    AppHost.await("the forward screen with its quote", () -> view(main, forward) != null
+        && view(main, forward).findViewById(AppHost.id("quote")).isShown());
+
+    // The recipients row opens the picker.
+    String picker = FeedRecipientPickerFragment.PickerFactory.getTAG();
+    view(main, forward).findViewById(AppHost.id("hint")).performClick();
+    AppHost.await("the picker's row " + row, () -> view(main, picker) != null
+        && AppHost.text(view(main, picker), row) != null);
+    return picker;
   }
 
   private static Fragment fragment(Activity main, String tag) {
