@@ -1,11 +1,11 @@
 // Stand-in for the editor SDK's pooled float rectangle (obfuscated package): a RectF that is obtained and given back
-// (nothing is pooled here), with the helpers the layers call.
+// (nothing is pooled here), with the helpers the layers call; the app also calls it graphics.MutableRect.
 package geometry;
 
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-public class MutableRect extends RectF {
+public class MutableRect extends graphics.MutableRect {
   public static MutableRect obtain() {
     return new MutableRect();
   }
@@ -120,6 +120,35 @@ public class MutableRect extends RectF {
     top *= factor;
     right *= factor;
     bottom *= factor;
+  }
+
+  /** A rectangle of the source's aspect (width by height), fitted inside a width by height box at the origin. */
+  public static MutableRect obtain(int sourceWidth, int sourceHeight, float width, float height) {
+    return generateCenteredRect(new MutableRect(), Math.max(1, sourceWidth), Math.max(1, sourceHeight), width, height,
+        false);
+  }
+
+  /** A rectangle given back when the recycler is released. */
+  public static MutableRect fromRecycler(Recycler recycler) {
+    MutableRect rect = new MutableRect();
+    recycler.pool().track(rect);
+    return rect;
+  }
+
+  public float minX() {
+    return left;
+  }
+
+  public float maxX() {
+    return right;
+  }
+
+  public float minY() {
+    return top;
+  }
+
+  public float maxY() {
+    return bottom;
   }
 
   /** Scales the rectangle by the factor around its centre. */

@@ -9,7 +9,7 @@ public class RenderRequest {
     this.preview = preview;
   }
 
-  protected final android.graphics.Matrix transformation = new android.graphics.Matrix();
+  protected final android.graphics.Matrix transformation = new geometry.Transformation();
   protected final geometry.MutableRect region = new geometry.MutableRect();
   protected final geometry.MutableRect stageRect = new geometry.MutableRect();
 
@@ -42,6 +42,19 @@ public class RenderRequest {
 
   public boolean isPreviewMode() {
     return preview;
+  }
+
+  /** Whether the render is for the preview, drawn right away. */
+  public boolean isImmediate() {
+    return preview;
+  }
+
+  public geometry.Transformation matrix() {
+    return (geometry.Transformation) transformation;
+  }
+
+  public geometry.MutableRect bounds() {
+    return stageRect;
   }
 
   @Override

@@ -1,13 +1,14 @@
 // Stand-in for the editor SDK's TextDesign asset (obfuscated package): a text layout preset known by its id.
 package textdesign;
 
-public class TextDesign {
+public class TextDesign extends design.TextDesign {
   private final String id;
 
   public TextDesign(String id) {
     this.id = id;
   }
 
+  @Override
   public String getId() {
     return id;
   }

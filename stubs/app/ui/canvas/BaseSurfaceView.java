@@ -9,6 +9,9 @@ import android.view.Surface;
 public class BaseSurfaceView extends RenderMatrix {
   private SurfaceTexture surfaceTexture;
   private Surface surface;
+  private int minFilter;
+  private int wrap;
+  private boolean posted;
 
   public BaseSurfaceView(int width, int height) {
     super(width, height);
@@ -24,7 +27,27 @@ public class BaseSurfaceView extends RenderMatrix {
     return surface;
   }
 
+  /** Sets the texture's filter and wrap modes. */
+  public void setTextureParams(int filter, int wrap) {
+    this.minFilter = filter;
+    this.wrap = wrap;
+  }
+
+  /** Gives the texture a new size. */
+  public void resize(int width, int height) {
+    setSize(width, height);
+    if (surfaceTexture != null) {
+      surfaceTexture.setDefaultBufferSize(width, height);
+    }
+  }
+
+  /** Whether a canvas was posted to the Surface, so the texture has content. */
+  public boolean isReady() {
+    return posted;
+  }
+
   /** Called after a canvas was posted to the Surface. */
   protected void onCanvasPosted() {
+    posted = true;
   }
 }

@@ -353,7 +353,7 @@ open class TextDesignStickerRenderer(
             val b_1 = transformSettings.a1(requested.matrix())
             f_.pool().track(b_1)
             f_.keep(b_1)
-            val b_3 = obtainSpriteVector2(requested.matrix()).scale(-1f)
+            val b_3 = obtainSpriteVector2(requested.matrix()).apply { scale(-1f) }
             f_.pool().track(b_3)
             f_.keep(b_3)
             val b_4 = obtainSpriteVectorScaled(requested.matrix())
@@ -550,9 +550,9 @@ open class TextDesignStickerRenderer(
                 f_.keep(a_)
                 val b1 = a_.b
                 currentTransform.d0(
-                    transformHelper.resolveStartX(currentTransform.G(), b_1, b_),
-                    transformHelper.resolveStartY(currentTransform.H(), b_1, b_),
-                    rotation = transformHelper.resolveStartRotation(currentTransform.J(), b1)
+                    transformHelper.snapXPreview(currentTransform.G(), b_1, b_),
+                    transformHelper.snapYPreview(currentTransform.H(), b_1, b_),
+                    rotation = transformHelper.snapRotationPreview(currentTransform.J(), b1)
                 )
                 // The snap helper starts fresh for each gesture and is reset again on K().
                 transformHelper.reset()
@@ -620,7 +620,7 @@ open class TextDesignStickerRenderer(
                         gestureTransform.O()
                     )
                     if (transformHelper.hasOffset()) {
-                        currentTransform.g0(transformHelper.offsetX(), transformHelper.offsetY())
+                        currentTransform.g0(transformHelper.snapOffsetX, transformHelper.snapOffsetY)
                     }
                 }
             }

@@ -5,8 +5,14 @@ package ly.img.android.pesdk.utils;
 import android.view.MotionEvent;
 
 public class X_2 {
-  /** How the pointers moved since the gesture started: rotation d (degrees), shift e and f, scale g. */
+  /**
+   * How the pointers moved since the gesture started: rotation d (degrees), shift e and f, scale g; b is the pointers'
+   * spread now and x, y the first pointer's position.
+   */
   public static class a_2 {
+    public float b;
+    public float x;
+    public float y;
     public float d;
     public float e;
     public float f;
@@ -20,6 +26,7 @@ public class X_2 {
   private final int action;
   private final float[] points;
   private final float[] startPoints;
+  private float[] pivot;
 
   /** The event, in the gesture begun by start (null when this event begins it). */
   public X_2(MotionEvent event, X_2 start) {
@@ -55,12 +62,41 @@ public class X_2 {
     return out;
   }
 
+  /** The event on the screen: touches here are in screen coordinates already. */
+  public X_2 D() {
+    return this;
+  }
+
+  /** The number of pointers. */
+  public int A() {
+    return points.length / 2;
+  }
+
+  /** The position of the pointer at the index. */
+  public float[] B(int index) {
+    return new float[] {points[index * 2], points[index * 2 + 1]};
+  }
+
+  /** Holds x, y as a fixed second pointer, so one finger turns and scales about it. */
+  public void S(float x, float y) {
+    pivot = new float[] {x, y};
+  }
+
   /** How the pointers moved since the gesture started. */
   public a_2 P() {
+    float[] points = this.points;
+    float[] startPoints = this.startPoints;
+    if (pivot != null && points.length == 2) {
+      points = new float[] {points[0], points[1], pivot[0], pivot[1]};
+      startPoints = new float[] {startPoints[0], startPoints[1], pivot[0], pivot[1]};
+    }
     a_2 delta = new a_2();
+    delta.x = this.points[0];
+    delta.y = this.points[1];
     delta.e = centre(points, 0) - centre(startPoints, 0);
     delta.f = centre(points, 1) - centre(startPoints, 1);
     if (points.length == 4) {
+      delta.b = spread(points);
       delta.g = spread(points) / spread(startPoints);
       delta.d = (float) Math.toDegrees(angle(points) - angle(startPoints));
     }

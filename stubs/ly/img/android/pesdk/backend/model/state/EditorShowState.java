@@ -18,6 +18,12 @@ public class EditorShowState extends ImglyState {
     return geometry.MutableRect.obtain(visibleImageRect);
   }
 
+  /** Where the image shows on the screen, written into out (the screen transformation is the view's own). */
+  public geometry.MutableRect e0(android.graphics.Matrix screenTransformation, geometry.MutableRect out) {
+    out.set(visibleImageRect);
+    return out;
+  }
+
   /** Shows the image rectangle on the screen, animated or not (there is no animation here). */
   public void L(android.graphics.RectF imageRect, boolean animate) {
     visibleImageRect.set(imageRect);

@@ -7,6 +7,7 @@ import ly.img.android.pesdk.backend.model.state.manager.ImglyState;
 public class TransformSettings extends ImglyState {
   private final android.graphics.RectF cropRect = new android.graphics.RectF();
   private float rotation;
+  private boolean horizontalFlip;
 
   /** A copy of the crop rectangle, in image coordinates. */
   public geometry.MutableRect Z0() {
@@ -27,6 +28,16 @@ public class TransformSettings extends ImglyState {
   public void A1(float rotation) {
     this.rotation = rotation;
     dispatchEvent("TransformSettings.ROTATION");
+  }
+
+  /** Whether the image is flipped horizontally. */
+  public boolean W0() {
+    return horizontalFlip;
+  }
+
+  public void setHorizontalFlip(boolean flip) {
+    horizontalFlip = flip;
+    dispatchEvent("TransformSettings.HORIZONTAL_FLIP");
   }
 
   /** The crop rectangle of the image, as the transformation puts it on the screen. */
