@@ -33,15 +33,7 @@ public class SendMessageTest {
     String conversationId = server.addConversation(conversation);
     server.addMessage(conversationId, "u-sam", "Who has the keys?");
 
-    Activity main = AppHost.launch();
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
-    View decor = main.getWindow().getDecorView();
-    AppHost.await("the conversation row", () -> AppHost.text(decor, "Rota questions") != null);
-    row(AppHost.text(decor, "Rota questions")).performClick();
-    AppHost.await("the thread with its reply area", () -> thread(main) != null && thread(main).getView() != null
-        && AppHost.text(thread(main).getView(), "Who has the keys?") != null);
-
-    View screen = thread(main).getView();
+    View screen = openThread("Rota questions", "Who has the keys?");
     EditText field = screen.findViewById(AppHost.id("messageInput"));
     View send = screen.findViewById(AppHost.id("sendButton"));
     field.setText("I have them, at the front desk");
@@ -55,7 +47,19 @@ public class SendMessageTest {
     assertTrue(String.valueOf(server.requests()), server.requests().contains("POST /conversation/" + conversationId + "/messages"));
   }
 
-  private static JsonObject last(List<JsonObject> messages) {
+  /** Launches the app, opens the conversation with this subject from the messages tab and returns its thread's view. */
+  static View openThread(String subject, String lastMessage) {
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, subject) != null);
+    row(AppHost.text(decor, subject)).performClick();
+    AppHost.await("the thread with its reply area", () -> thread(main) != null && thread(main).getView() != null
+        && AppHost.text(thread(main).getView(), lastMessage) != null);
+    return thread(main).getView();
+  }
+
+  static JsonObject last(List<JsonObject> messages) {
     return messages.get(messages.size() - 1);
   }
 
@@ -65,7 +69,7 @@ public class SendMessageTest {
   }
 
   /** The list row that holds the view. */
-  private static View row(View view) {
+  static View row(View view) {
     while (!(view.getParent() instanceof RecyclerView)) {
       view = (View) view.getParent();
     }
