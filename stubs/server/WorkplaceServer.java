@@ -432,7 +432,9 @@ public final class WorkplaceServer implements AutoCloseable {
       } else {
         byte[] bytes = exchange.getRequestBody().readAllBytes();
         String text = new String(bytes, StandardCharsets.UTF_8);
-        JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        JsonObject body = type != null && type.startsWith("multipart/form-data") ? form(bytes, type)
+            : text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         reply = route(method, path.replaceAll("^/+|/+$", "").split("/"), query(uri.getRawQuery()), body,
             exchange.getRequestHeaders().getFirst("Authorization"));
       }
@@ -628,6 +630,7 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "POST conversation":
         if (path.length == 3 && path[2].equals("messages")) return postMessage(account, path[1], body);
+        if (path.length == 3 && path[2].equals("attachments")) return postAttachment(account, path[1], body);
         if (path.length == 3 && path[2].equals("recipients")) return addRecipients(path[1], body);
         break;
       case "GET notification-centre":
@@ -719,6 +722,14 @@ public final class WorkplaceServer implements AutoCloseable {
         if (!text.isEmpty() && name != null && name.toLowerCase(java.util.Locale.ROOT).contains(text)) found.add(group);
       }
       data.add("groups", searchSection(found));
+    }
+    if (kind.equals("conversations")) {
+      // The share picker's conversations: all of them while nothing is typed.
+      List<JsonObject> found = new ArrayList<>();
+      for (JsonObject conversation : conversationsById.values()) {
+        if (text.isEmpty() || mentions(conversation, text)) found.add(conversation);
+      }
+      data.add("conversations", searchSection(found));
     }
     if (kind.startsWith("connected-services")) data.add("results", new JsonArray());
     JsonObject json = new JsonObject();
@@ -1399,6 +1410,70 @@ public final class WorkplaceServer implements AutoCloseable {
   private synchronized Reply postMessage(Account account, String conversationId, JsonObject body) {
     if (!conversationsById.containsKey(conversationId)) return error(404, "NOT_FOUND", "No conversation " + conversationId);
     return data(storeMessage(conversationId, account.id, body).deepCopy());
+  }
+
+  /**
+   * A file sent as a form (message_id, attachment_id and the attachment part): the sender's message
+   * carrying it, the file downloadable by the attachment id.
+   */
+  private synchronized Reply postAttachment(Account account, String conversationId, JsonObject body) {
+    if (!conversationsById.containsKey(conversationId)) return error(404, "NOT_FOUND", "No conversation " + conversationId);
+    JsonObject file = body.getAsJsonObject("attachment");
+    String id = body.has("attachment_id") ? string(body, "attachment_id") : UUID.randomUUID().toString();
+    String fileName = string(file, "file_name");
+    String mimeType = string(file, "mime_type");
+    files.put(id, files.remove(string(file, "file_id")));
+    fileTypes.put(id, mimeType);
+    JsonObject attachment = new JsonObject();
+    attachment.addProperty("id", id);
+    attachment.addProperty("file_name", fileName);
+    attachment.addProperty("file_ext", fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : null);
+    attachment.addProperty("file_size", files.get(id).length);
+    attachment.addProperty("mime_type", mimeType);
+    attachment.addProperty("attachment_type", mimeType.startsWith("image/") ? "image" : "document");
+    JsonArray attachments = new JsonArray();
+    attachments.add(attachment);
+    JsonObject message = new JsonObject();
+    if (body.has("message_id")) message.add("id", body.get("message_id"));
+    if (body.has("parent_message_id")) message.add("parent_message_id", body.get("parent_message_id"));
+    message.addProperty("message", fileName);
+    message.add("attachments", attachments);
+    return data(storeMessage(conversationId, account.id, message).deepCopy());
+  }
+
+  /**
+   * A multipart form's fields: a text or JSON part by its value, a file part as its file_name,
+   * mime_type and the file_id its bytes are kept under.
+   */
+  private synchronized JsonObject form(byte[] bytes, String type) {
+    String boundary = "--" + type.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+    // ISO-8859-1 keeps one char per byte, so a file part's bytes come back as they were sent.
+    String raw = new String(bytes, StandardCharsets.ISO_8859_1);
+    JsonObject form = new JsonObject();
+    for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
+      int split = part.indexOf("\r\n\r\n");
+      if (split < 0) continue;
+      String headers = part.substring(0, split).toLowerCase(Locale.ROOT);
+      String value = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+      String name = part.substring(0, split).replaceFirst("(?s).*; name=\"([^\"]*)\".*", "$1");
+      String fileName = part.substring(0, split).contains("filename=\"")
+          ? part.substring(0, split).replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1") : null;
+      String partType = headers.contains("content-type:")
+          ? part.substring(0, split).replaceFirst("(?is).*content-type: *([^\r\n;]+).*", "$1").trim() : "text/plain";
+      if (fileName != null) {
+        String fileId = UUID.randomUUID().toString();
+        files.put(fileId, value.getBytes(StandardCharsets.ISO_8859_1));
+        JsonObject file = new JsonObject();
+        file.addProperty("file_name", fileName);
+        file.addProperty("mime_type", partType);
+        file.addProperty("file_id", fileId);
+        form.add(name, file);
+      } else {
+        String text = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+        form.add(name, partType.contains("json") ? JsonParser.parseString(text) : new com.google.gson.JsonPrimitive(text));
+      }
+    }
+    return form;
   }
 
   /** Stores a message from a NewMessage body and makes it the conversation's latest. */

@@ -120,7 +120,8 @@ public final class AppComponent2
         com.welleno.android.core.ui.feed.smallcard.SmallFeedCardInjector, com.welleno.android.core.ui.PageNoticeInjector, com.welleno.android.core.ui.IconSwapInjector, inbox.ChatFragmentInjector,
         app.base.Injector, app.ui.feed.FeedInjectable, app.tone.FragmentInjector,
         com.welleno.android.ui.conversation.ConversationComponent,
-        com.welleno.android.ui.conversation.forward.ForwardComponent, app.feed.picker.FeedRecipientPickerInjector, app.hilt.activity.ActivityInjector,
+        com.welleno.android.ui.conversation.forward.ForwardComponent, app.feed.picker.FeedRecipientPickerInjector,
+        com.welleno.android.ui.share.ShareMessageActivityInjector, com.welleno.android.ui.share.ShareFragmentInjector, app.hilt.activity.ActivityInjector,
         app.conversation.actions.ComponentInjector, belviria.EditConversationInjector, app.invite.InviteMemberInjector,
         app.conversation.members.ConversationMembersInjector, app.members.Injectable,
         conversation.restrict.ConversationRestrictInjector, conversation.settings.ConversationSettingsInjector,
@@ -1037,6 +1038,22 @@ public final class AppComponent2
         com.welleno.android.ui.conversation.forward.ForwardFieldInjector.injectTracker(fragment, feedListState);
         com.welleno.android.ui.conversation.forward.ForwardFieldInjector.injectCache(fragment, new accountinfo.AccountInfoPresenter(dataManager));
         com.welleno.android.ui.conversation.forward.ForwardFieldInjector.injectGson(fragment, com.welleno.android.core.data.GsonProvider.getGson());
+    }
+
+    /** The share target for other apps' text and files: the shared text's presenter and the session check. */
+    @Override
+    public void injectShareMessageActivity(com.welleno.android.ui.share.ShareMessageActivity activity) {
+        injectBaseActivity(activity);
+        com.welleno.android.ui.share.ShareMessageActivityInjections.injectNavigator(activity, new SharedTextPresenter(messageRepository));
+        com.welleno.android.ui.share.ShareMessageActivityInjections.injectImageLoader(activity, new SessionPollingPresenter(dataManager));
+    }
+
+    /** The conversation picker that what was shared goes to. */
+    @Override
+    public void injectShareFragment(com.welleno.android.ui.share.ShareMessageFragment fragment) {
+        com.welleno.android.ui.share.ShareFragmentInjections.injectPresenter(fragment, new app.hilt.activity.ChatRecipientPresenter(dataManager));
+        com.welleno.android.ui.share.ShareFragmentInjections.injectViewModel(fragment,
+                new com.welleno.android.ui.share.ShareMessagePresenter(dataManager, messageRepository, attachmentUploadManager));
     }
 
     /** The recipients picked for a forward, one selection for the whole app. */

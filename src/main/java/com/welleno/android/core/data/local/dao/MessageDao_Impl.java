@@ -613,7 +613,7 @@ public final class MessageDao_Impl extends MessageDao {
 
   @Override
   public Flowable<ConversationItem> getMessage(final String messageId) {
-    final String _sql = "SELECT * FROM messages WHERE id = ?";
+    final String _sql = "SELECT *, text AS internalText FROM messages WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (messageId == null) {
