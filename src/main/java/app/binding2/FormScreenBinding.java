@@ -4,6 +4,7 @@ import directory.ui.LayoutIds;
 import directory.ui.ViewIds;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -87,7 +88,7 @@ public final class FormScreenBinding implements ViewBinding {
 
   @NonNull
   public static FormScreenBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false lets parent supply layout params without adding the view. Whether it is
     // added is decided only by attachToParent.
     View root = inflater.inflate(LayoutIds.form_screen, parent, false);

@@ -1,6 +1,7 @@
 package app.channels
 
 import actions.ConversationAction
+import app.createchannel.CreateChannelAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,12 +23,11 @@ import extensions.applyImeInsets
 import extensions.applyNavigationBarsInsets
 import extensions.applyStatusBarsInsets
 import extensions.setVisible
-import groups.requests.ChannelLoadRequest
+import channels.ChannelLoadRequest
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
-import navigation.OpenConversationEvent
 import relay.EventRelay
 import javax.inject.Inject
 import kotlin.math.abs
@@ -38,7 +38,7 @@ class ChannelsFragment : BaseFragment(),
     BindingFragment<ChannelListBinding>,
     ChannelsView {
 
-    override val title: String = "ChannelsFragment"
+    override val screenName: String = "ChannelsFragment"
 
     private var groupId: String? = null
 
@@ -87,7 +87,7 @@ class ChannelsFragment : BaseFragment(),
         savedInstanceState?.let {
             this.groupId = savedInstanceState.getString("GROUP_ID")
         }
-        return bindView(ChannelListBinding.inflate(inflater, container, false)).root
+        return ChannelListBinding.inflate(inflater, container, false).attachBindingTag().root
     }
 
     override fun onDestroyView() {
@@ -105,11 +105,11 @@ class ChannelsFragment : BaseFragment(),
 
     private fun postGroupInfo(group: GroupItem) {
         groupId?.let { groupId ->
-            rxEventBus.accept(
-                ConversationAction.create(
+            rxEventBus.post(
+                CreateChannelAction.create(
                     groupId = groupId,
                     groupName = group.displayName,
-                    photoId = group.profilePhotoId
+                    groupProfilePhotoId = group.profilePhotoId
                 )
             )
         }
@@ -143,12 +143,12 @@ class ChannelsFragment : BaseFragment(),
             // The initial sync event is pushed only after observeEvents has subscribed to
             // eventsSubject.
             presenter.observeEvents(eventsSubject.toFlowable(BackpressureStrategy.BUFFER))
-            presenter.loadModel(Flowable.just(ChannelLoadRequest(groupId)))
+            presenter.bindEvents(Flowable.just(ChannelLoadRequest(groupId)))
             // Negative, time-based position for the initial sync event
             eventsSubject.accept(ChannelsUiEvent(groupId, -abs(System.currentTimeMillis().toInt())))
             observeChannelSelection()
             observeChannelCount()
-            showMessage(groupId)
+            subscribeSwipeRefresh(groupId)
         }
     }
 
@@ -181,7 +181,7 @@ class ChannelsFragment : BaseFragment(),
         disposables.add(
             channelsAdapter.groups.subscribe { item ->
                 val (_, conversationId) = item
-                rxEventBus.accept(OpenConversationEvent.create(conversationId))
+                rxEventBus.post(ConversationAction.createForConversation(conversationId))
             }
         )
     }
@@ -189,8 +189,8 @@ class ChannelsFragment : BaseFragment(),
     private fun observeChannelCount() {
         groupId?.let { groupId ->
             disposables.add(
-                channelsAdapter.count.subscribe {
-                    // Each count emission becomes a sync event with that count as its position.
+                channelsAdapter.getChanges().subscribe {
+                    // Each bound position becomes a sync event with that position.
                     eventsSubject.accept(ChannelsUiEvent(groupId, it))
                 }
             )

@@ -4,6 +4,7 @@ import channels.ui.ChannelsUiEvent
 import app.group.GroupConversation
 import app.refresh.RefreshEvent
 import app.refresh.RefreshPresenter
+import app.refresh.RefreshPresenter.RefreshPresenterHelpers.disposeRefresh
 import app.ui.separator.SeparatorItem
 import app.ui.state.UiModel
 import com.welleno.android.core.data.DataManager
@@ -14,7 +15,7 @@ import com.welleno.android.core.data.model.ui.groups.GroupConversationItem
 import com.welleno.android.core.data.model.ui.groups.GroupConversationLoadingMoreItem
 import directory.ui.R
 import groups.BaseGroupPresenter
-import home.empty.EmptyItem
+import home.empty.Empty
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
@@ -34,7 +35,13 @@ class ChannelsPresenter @Inject constructor(
     override val dataManager: DataManager
 ) : BaseGroupPresenter<ChannelsView>(dataManager), RefreshPresenter<ChannelsView, String> {
 
-    override var refreshDisposable: Disposable? = null
+    private var refreshDisposable: Disposable? = null
+
+    override val disposable: Disposable? get() = refreshDisposable
+
+    override fun setDisposable(disposable: Disposable?) {
+        refreshDisposable = disposable
+    }
 
     private var groupId: String? = null
 
@@ -50,7 +57,7 @@ class ChannelsPresenter @Inject constructor(
     private var reloadEvents: EventRelay<ChannelsUiEvent>? = EventRelay.create()
 
     fun attachView(baseView: ChannelsView, groupId: String) {
-        super.attachBaseView(baseView)
+        super.attachView(baseView)
         // This check must run before groupId is overwritten below. Cached items are shown only for
         // the same group, ignoring case, so another group's channels never flash up.
         if (items.isNotEmpty() && groupId.equals(this.groupId, ignoreCase = true)) {
@@ -73,27 +80,25 @@ class ChannelsPresenter @Inject constructor(
         syncDisposables.add(sync(events).subscribe(syncConsumer()))
     }
 
-    override fun refresh(event: RefreshEvent<String>): Flowable<SyncResponse> {
-        // Throws if the refresh event carries no data.
-        return dataManager.refreshChannels(event.data!!)
+    override fun loadModel(event: RefreshEvent<String>): Flowable<SyncResponse> {
+        // Throws if the refresh event carries no model.
+        return dataManager.refreshChannels(event.model!!)
     }
 
     override fun detachView() {
         channelsDisposables.clear()
         syncDisposables.clear()
         groupId?.let { dataManager.clearChannels(it) }
-        unsubscribeRefresh()
+        disposeRefresh()
         super.detachView()
     }
 
     fun List<DiffItem>.withEmptyState(): List<DiffItem> =
         if (isEmpty()) {
             listOf(
-                EmptyItem(
+                Empty(
                     title = R.string.no_channels,
-                    message = R.string.no_channels_message,
-                    fullHeight = true,
-                    background = R.color.empty_background
+                    subtitle = R.string.no_channels_message
                 )
             )
         } else {
@@ -119,9 +124,9 @@ class ChannelsPresenter @Inject constructor(
 
     private fun channelsConsumer(): Consumer<UiModel<List<DiffItem>>> = Consumer { model ->
         if (isViewAttached) {
-            view?.setRefreshing(model.isLoading)
-            if (model.isSuccess) {
-                view?.showChannels(model.data)
+            view?.setRefreshing(model.inProgress)
+            if (model.success) {
+                view?.showChannels(model.items)
             } else {
                 model.error?.let { view?.onError(it) }
             }
@@ -142,7 +147,7 @@ class ChannelsPresenter @Inject constructor(
                         reloadEvents?.accept(event)
                     }
                     dataManager.syncChannels(event.groupId)
-                        .map { _: SyncResponse -> UiModel.completed<Any>() }
+                        .map { _: SyncResponse -> UiModel.complete<Any>() }
                         .onErrorReturn { UiModel.error(it) }
                         .startWith(UiModel.loading())
                 }.observeOn(AndroidSchedulers.mainThread())
@@ -161,17 +166,17 @@ class ChannelsPresenter @Inject constructor(
         // groupBy keeps keys in order of first appearance, so section order follows the first
         // conversation. Example: [joined A, other B, joined C] gives joined separator, A, C, other
         // separator, B.
-        conversations.groupBy { it.isJoined }.forEach { (_, section) ->
+        conversations.groupBy { it.isActive }.forEach { (_, section) ->
             section.forEachIndexed { index, conversation ->
                 if (index == 0) {
-                    if (conversation.isJoined) {
+                    if (conversation.isActive) {
                         items.add(SeparatorItem(R.string.joined_channels))
                     } else {
                         items.add(SeparatorItem(R.string.other_channels))
                     }
                 }
-                // isLoadingMore is nullable, and only true gives the loading row.
-                if (conversation.isLoadingMore == true) {
+                // isLoading is nullable, and only true gives the loading row.
+                if (conversation.isLoading == true) {
                     items.add(GroupConversationLoadingMoreItem)
                 } else {
                     items.add(GroupConversationItem.from(conversation))

@@ -6,6 +6,7 @@ import app.conversation.Conversation
 import app.diff.AllItem
 import app.diff.PickerSource
 import app.picker.config.PickerConfig
+import app.picker.recipients.AbstractPickerFragment
 import com.welleno.android.core.data.model.ui.base.PickerItem
 import com.welleno.android.core.data.model.ui.groups.GroupItem
 import directory.ui.StringResources
@@ -105,9 +106,9 @@ class CreateChannelMembersFragment : AbstractPickerFragment(), CreateChannelView
             createChannelPresenter.setAllItem(
                 AllItem(
                     id = groupId,
-                    name = getString(StringResources.picker_all_item),
-                    groupName = groupName,
-                    groupPhotoId = groupProfilePhotoId,
+                    title = getString(StringResources.picker_all_item),
+                    description = groupName,
+                    profilePhotoId = groupProfilePhotoId,
                     isSelected = false
                 )
             )

@@ -13,7 +13,7 @@ import app.image.loader.ImageRequestBuilder
 import app.ui.base.BindingFragment
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.model.ui.groups.GroupItem
-import events.ChannelLoadRequest
+import channels.ChannelLoadRequest
 import extensions.applyImeInsets
 import extensions.applyStatusBarsInsets
 import io.reactivex.Flowable
@@ -144,7 +144,7 @@ class CreateChannelNamingFragment : BaseFragment(), CreateChannelView, BindingFr
 
     fun submitCreateChannel() {
         createChannelPresenter.createConversation(
-            binding.chatName.editableText,
+            binding.nameInput.editableText,
             binding.emailInput.editableText
         )
     }
@@ -156,7 +156,7 @@ class CreateChannelNamingFragment : BaseFragment(), CreateChannelView, BindingFr
     private fun finishWithResult() {
         conversationId?.let {
             rxEventBus.post(
-                ConversationAction.FACTORY.create(
+                ConversationAction.createForConversation(
                     it
                 )
             )
@@ -189,7 +189,7 @@ class CreateChannelNamingFragment : BaseFragment(), CreateChannelView, BindingFr
         createChannelPresenter.attachView(this)
         createChannelPresenter.bindEvents(Flowable.just(ChannelLoadRequest(groupId)))
 
-        binding.chatName.requestFocus()
+        binding.nameInput.requestFocus()
         observeNameInput()
 
         binding.fab.setOnClickListener {
@@ -226,7 +226,7 @@ class CreateChannelNamingFragment : BaseFragment(), CreateChannelView, BindingFr
         disposables.clear()
 
         disposables.add(
-            d_2.a(binding.chatName)
+            d_2.a(binding.nameInput)
                 .subscribe { binding.fab.isEnabled = it.length > 0 }
         )
     }
@@ -235,7 +235,7 @@ class CreateChannelNamingFragment : BaseFragment(), CreateChannelView, BindingFr
         get() = tag
 
     override fun ensureAppBarVisible() {
-        binding.appbar.applyImeInsets()
+        binding.appBar.applyImeInsets()
         binding.fab.applyStatusBarsInsets()
     }
 }

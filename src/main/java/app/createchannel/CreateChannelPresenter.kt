@@ -15,10 +15,8 @@ import logging.Logger
 /**
  * Keeps the member selection for a new channel and creates the channel conversation.
  */
-class CreateChannelPresenter constructor(private val dataManager: DataManager) :
+class CreateChannelPresenter constructor(override val dataManager: DataManager) :
     BaseGroupPresenter<CreateChannelView>(dataManager) {
-
-    override fun getDataManager(): DataManager = dataManager
 
     private val currentUserId by lazy { dataManager.organisationId }
 

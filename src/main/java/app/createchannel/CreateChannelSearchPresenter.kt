@@ -1,6 +1,7 @@
 package app.createchannel
 
 import app.diff.PickerFetchUiEvent
+import app.invite.regionCode
 import app.picker.list.PickerListPresenter
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.base.DiffItem

@@ -65,4 +65,8 @@ public final class StringResources {
   public static int searchHint = R.string.search_people_hint;
   public static int doneButtonLabel = R.string.done;
   public static int errorAddingMembers = R.string.add_group_members_failed;
+  // Picking a new channel's members.
+  public static int picker_all_item = R.string.channel_picker_all_item;
+  public static int picker_title = R.string.channel_picker_title;
+  public static int picker_action = R.string.channel_picker_action;
 }

@@ -1,0 +1,10 @@
+package app.picker.config
+
+import app.picker.recipients.AbstractPickerFragment
+
+/** The picker screen's setup under the names some pickers use. */
+object PickerConfig {
+    object Options {
+        typealias Builder = AbstractPickerFragment.Companion.Builder
+    }
+}
