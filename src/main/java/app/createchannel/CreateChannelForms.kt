@@ -1,25 +1,15 @@
 package app.createchannel
 
 import android.net.Uri
-import app.conversation.Conversation
 import app.diff.AllItem
 import app.photo.crop.PhotoPresenter
 import app.picker.recipients.AbstractPickerFragment
 import com.welleno.android.core.data.DataManager
-import com.welleno.android.core.data.model.remote.conversation.create.CreateConversation
 import com.welleno.android.core.data.model.ui.base.PickerItem
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import io.reactivex.Flowable
-import io.reactivex.Observable
-import io.reactivex.schedulers.Schedulers
 
 // The data calls of the create channel flow in the forms it calls them by.
-
-/** Creates the conversation on the server; emits it once created. */
-fun DataManager.createConversation(conversation: CreateConversation): Observable<Conversation> =
-    authenticatedService.createConversation(conversation)
-        .map { Conversation.fromResource(it.data) }
-        .subscribeOn(Schedulers.io())
 
 /** Marks the stored group conversations stale, so the groups' channel lists fetch them again. */
 fun DataManager.refreshFeeds() = markConversationsDirty()
