@@ -196,10 +196,10 @@ abstract class MessageDao : BlinkDao<Message>() {
     abstract fun getMessages(conversationId: String): Flowable<List<ConversationItem>>
 
     /**
-     * Selects only the raw messages columns, the text as internalText; none of the joined or
-     * computed columns of getMessages are produced here.
+     * Selects only the raw messages columns; none of the joined or computed columns of getMessages
+     * are produced here.
      */
-    @Query("SELECT *, text AS internalText FROM messages WHERE id = :messageId") 
+    @Query("SELECT * FROM messages WHERE id = :messageId") 
     abstract fun getMessage(messageId: String): Flowable<ConversationItem>
 
     /**

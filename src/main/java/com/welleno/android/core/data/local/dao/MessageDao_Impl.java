@@ -613,7 +613,7 @@ public final class MessageDao_Impl extends MessageDao {
 
   @Override
   public Flowable<ConversationItem> getMessage(final String messageId) {
-    final String _sql = "SELECT *, text AS internalText FROM messages WHERE id = ?";
+    final String _sql = "SELECT * FROM messages WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (messageId == null) {
@@ -2242,7 +2242,9 @@ public final class MessageDao_Impl extends MessageDao {
     final int _cursorIndexOfIsConfirmed = CursorUtil.getColumnIndex(_cursor, "isConfirmed");
     final int _cursorIndexOfIsError = CursorUtil.getColumnIndex(_cursor, "isError");
     final int _cursorIndexOfAdditionalData = CursorUtil.getColumnIndex(_cursor, "additionalData");
-    final int _cursorIndexOfInternalText = CursorUtil.getColumnIndex(_cursor, "internalText");
+    // A message read by id (SELECT * of messages) has its text under the column's own name.
+    final int _cursorIndexOfInternalText = _cursor.getColumnIndex("internalText") != -1
+        ? CursorUtil.getColumnIndex(_cursor, "internalText") : CursorUtil.getColumnIndex(_cursor, "text");
     final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "createdAt");
     final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(_cursor, "updatedAt");
     final int _cursorIndexOfUserId = CursorUtil.getColumnIndex(_cursor, "userId");
