@@ -49,13 +49,14 @@ public class SingleStoryTest {
 
     // The profile's stories archive row posts this; the screen lists the stories it synced.
     main.rxEventBus.post(new StoriesAction(samId));
+    List<List<FeedEventModel>> archived = new java.util.ArrayList<>();
     AppHost.await("the expired stories", () -> main.getSupportFragmentManager()
         .findFragmentByTag(ExpiredStoriesFragment.Companion.getTag()) != null
-        && !main.dataManager.loadStoryArchive(samId, StoryDirection.DESC).blockingFirst().isEmpty());
+        && archived.add(main.dataManager.loadStoryArchive(samId, StoryDirection.DESC).blockingFirst())
+        && !archived.get(archived.size() - 1).isEmpty());
 
     // A tap on a story of the list (Compose content, held without drawing) posts it as its screen does.
-    List<FeedEventModel> archived = main.dataManager.loadStoryArchive(samId, StoryDirection.DESC).blockingFirst();
-    Story story = FeedStoryFactory.INSTANCE.toStory(archived.get(0), main.dataManager.getConfigManager());
+    Story story = FeedStoryFactory.INSTANCE.toStory(archived.get(archived.size() - 1).get(0), main.dataManager.getConfigManager());
     main.rxEventBus.post(new StoryAction(story.getEvent().getEventId(), story, null));
 
     StoriesPagerFragment[] pager = new StoriesPagerFragment[1];
