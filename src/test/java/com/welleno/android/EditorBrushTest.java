@@ -54,6 +54,10 @@ public class EditorBrushTest {
   }
 
   static StateHandler openEditor(String name) throws Exception {
+    return openEditorActivity(name).getStateHandler();
+  }
+
+  static EditorActivity openEditorActivity(String name) throws Exception {
     AppHost.signIn();
     FragmentActivity main = (FragmentActivity) AppHost.launch();
     Host host = new Host();
@@ -64,9 +68,8 @@ public class EditorBrushTest {
       Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
     host.editor.launchEditor(Uri.fromFile(file));
-    EditorActivity opened = Robolectric.buildActivity(EditorActivity.class,
+    return Robolectric.buildActivity(EditorActivity.class,
         shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
-    return opened.getStateHandler();
   }
 
   static X_2 touch(int action, float x, float y, X_2 start) {

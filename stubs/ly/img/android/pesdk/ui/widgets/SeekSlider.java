@@ -61,4 +61,17 @@ public class SeekSlider extends View {
   public void setOnSeekBarChangeListener(OnSeekBarChangeListener listener) {
     this.listener = listener;
   }
+
+  /** A drag across the slider sets the value at the finger (snapping near the snap value): previewed while it moves, committed when it lifts. */
+  @Override
+  public boolean onTouchEvent(android.view.MotionEvent event) {
+    float at = min + (max - min) * Math.max(0f, Math.min(1f, event.getX() / Math.max(1, getWidth())));
+    setValue(Math.abs(at - snapValue) < (max - min) / 20f ? snapValue : at);
+    if (listener != null && event.getActionMasked() == android.view.MotionEvent.ACTION_UP) {
+      listener.onSeekValueChanged(this, value);
+    } else if (listener != null) {
+      listener.onSeekPreview(this, value);
+    }
+    return true;
+  }
 }
