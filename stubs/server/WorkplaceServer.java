@@ -555,6 +555,13 @@ public final class WorkplaceServer implements AutoCloseable {
       case "DELETE conversation":
         if (path.length == 4 && path[2].equals("recipients")) return removeConversationMember(path[1], path[3]);
         break;
+      case "PUT message":
+        if (path.length == 2) return editMessage(account, path[1], body);
+        if (path.length == 3 && path[2].equals("likes")) return likeMessage(account, path[1], body);
+        break;
+      case "DELETE message":
+        if (path.length == 2) return deleteMessage(account, path[1]);
+        break;
       case "GET feed":
         if (path.length == 2 && path[1].equals("events")) return feed(query);
         if (path.length == 2 && path[1].equals("shorts")) return stories(query.get("before_date"));
@@ -621,6 +628,7 @@ public final class WorkplaceServer implements AutoCloseable {
         if (path.length == 2 && conversationsById.containsKey(path[1])) return data(conversationsById.get(path[1]).deepCopy());
         if (path.length == 3 && path[2].equals("messages")) return messages(path[1], query);
         if (path.length == 3 && path[2].equals("content")) return content(path[1], query);
+        if (path.length == 3 && path[2].equals("recipients")) return mentionRecipients(account, path[1], query);
         if (path.length == 4 && path[2].equals("recipients") && path[3].equals("users")) return conversationUsers(account, path[1], query);
         if (path.length == 4 && path[2].equals("recipients") && path[3].equals("groups")) return conversationGroups(path[1], query);
         if (path.length == 4 && path[2].equals("recipients") && path[3].equals("apps")) return conversationGroups(path[1], query);
@@ -1280,6 +1288,11 @@ public final class WorkplaceServer implements AutoCloseable {
     return storeMessage(conversationId, userId, message).get("id").getAsString();
   }
 
+  /** Adds a message by the user with the fields of a sent one (message, message_type, quick_replies...); returns its id. */
+  public synchronized String addMessage(String conversationId, String userId, JsonObject message) {
+    return storeMessage(conversationId, userId, message).get("id").getAsString();
+  }
+
   /** Adds a message by the user sent at the given time (add them oldest first); returns its id. */
   public synchronized String addMessage(String conversationId, String userId, String text, Instant sentAt) {
     JsonObject message = new JsonObject();
@@ -1396,6 +1409,77 @@ public final class WorkplaceServer implements AutoCloseable {
     return data(page);
   }
 
+  // Who likes each message (account ids), by message id.
+  private final Map<String, java.util.Set<String>> messageLikers = new HashMap<>();
+
+  /** The stored message with the id, or null. */
+  private JsonObject storedMessage(String messageId) {
+    for (List<JsonObject> messages : messagesByConversation.values()) {
+      for (JsonObject message : messages) {
+        if (messageId.equals(string(message, "id"))) return message;
+      }
+    }
+    return null;
+  }
+
+  /** The message as the caller sees it: whether the caller likes it. */
+  private Reply messageReply(Account caller, JsonObject message) {
+    JsonObject copy = message.deepCopy();
+    copy.addProperty("like", messageLikers.getOrDefault(string(message, "id"), Collections.emptySet()).contains(caller.id));
+    return data(copy);
+  }
+
+  /** PUT message/{id}: its author changes its text; it is marked edited. */
+  private synchronized Reply editMessage(Account caller, String messageId, JsonObject body) {
+    JsonObject message = storedMessage(messageId);
+    if (message == null) return error(404, "NOT_FOUND", "No message " + messageId);
+    if (!caller.id.equals(string(message, "user_id"))) return error(403, "FORBIDDEN", "Only its author edits a message");
+    message.addProperty("text", string(body, "message"));
+    message.addProperty("is_edited", true);
+    message.addProperty("updated_at", TIMESTAMP.format(Instant.now()));
+    return messageReply(caller, message);
+  }
+
+  /** PUT message/{id}/likes: the caller likes the message or takes the like back ({"like": bool}). */
+  private synchronized Reply likeMessage(Account caller, String messageId, JsonObject body) {
+    JsonObject message = storedMessage(messageId);
+    if (message == null) return error(404, "NOT_FOUND", "No message " + messageId);
+    java.util.Set<String> likers = messageLikers.computeIfAbsent(messageId, id -> new java.util.HashSet<>());
+    if (body.has("like") && body.get("like").getAsBoolean()) likers.add(caller.id); else likers.remove(caller.id);
+    message.addProperty("like_count", likers.size());
+    return messageReply(caller, message);
+  }
+
+  /** DELETE message/{id}: its author removes its text; the message stays, deleted by the caller. */
+  private synchronized Reply deleteMessage(Account caller, String messageId) {
+    JsonObject message = storedMessage(messageId);
+    if (message == null) return error(404, "NOT_FOUND", "No message " + messageId);
+    if (!caller.id.equals(string(message, "user_id"))) return error(403, "FORBIDDEN", "Only its author deletes a message");
+    String now = TIMESTAMP.format(Instant.now());
+    message.addProperty("text", "");
+    message.addProperty("deleted_by", caller.id);
+    message.addProperty("deleted_at", now);
+    message.addProperty("updated_at", now);
+    return messageReply(caller, message);
+  }
+
+  /**
+   * GET conversation/{id}/recipients: the people of the conversation (as its users list) whose
+   * name holds the query (case-insensitive; a blank query matches all), for mentions.
+   */
+  private synchronized Reply mentionRecipients(Account caller, String conversationId, Map<String, String> query) {
+    if (!conversationsById.containsKey(conversationId)) return error(404, "NOT_FOUND", "No conversation " + conversationId);
+    String text = query.getOrDefault("query", "").trim().toLowerCase(Locale.ROOT);
+    JsonArray recipients = new JsonArray();
+    for (JsonObject user : conversationPeople(caller, conversationId)) {
+      if (String.valueOf(string(user, "display_name")).toLowerCase(Locale.ROOT).contains(text)) recipients.add(user);
+    }
+    JsonObject data = new JsonObject();
+    data.add("recipients", recipients);
+    data.addProperty("query", query.get("query"));
+    return data(data);
+  }
+
   private synchronized Reply postMessage(Account account, String conversationId, JsonObject body) {
     if (!conversationsById.containsKey(conversationId)) return error(404, "NOT_FOUND", "No conversation " + conversationId);
     return data(storeMessage(conversationId, account.id, body).deepCopy());
@@ -1413,6 +1497,7 @@ public final class WorkplaceServer implements AutoCloseable {
     if (body.has("additional_data")) message.add("additional_data", body.get("additional_data"));
     if (body.has("parent_message_id")) message.add("parent_message_id", body.get("parent_message_id"));
     if (body.has("attachments")) message.add("attachments", body.get("attachments"));
+    if (body.has("quick_replies")) message.add("quick_replies", body.get("quick_replies"));
     message.addProperty("created_at", now);
     message.addProperty("updated_at", now);
     messagesByConversation.get(conversationId).add(message);
@@ -2476,6 +2561,11 @@ public final class WorkplaceServer implements AutoCloseable {
   /** GET conversation/{id}/recipients/users: the signed-in user, then the people in it, with their profiles. */
   private synchronized Reply conversationUsers(Account caller, String conversationId, Map<String, String> query) {
     if (!conversationsById.containsKey(conversationId)) return error(404, "NOT_FOUND", "No conversation " + conversationId);
+    return pageOf(conversationPeople(caller, conversationId), query, 35);
+  }
+
+  /** The conversation's people, the caller first when not a member, each with its name and role. */
+  private List<JsonObject> conversationPeople(Account caller, String conversationId) {
     List<JsonObject> members = new ArrayList<>();
     if (conversationMember(conversationId, caller.id) == null) {
       JsonObject self = new JsonObject();
@@ -2500,7 +2590,7 @@ public final class WorkplaceServer implements AutoCloseable {
         users.add(user);
       }
     }
-    return pageOf(users, query, 35);
+    return users;
   }
 
   /** A conversation's groups, apps and a group's members: the server puts no groups or apps in a conversation. */

@@ -1018,6 +1018,7 @@ public final class AppComponent2
                 markdownRenderer, eventBus, brandingColorizer, com.welleno.android.core.data.GsonProvider.getGson());
         fragment.conversationPresenter = new com.welleno.android.ui.base.conversation.ConversationPresenter(dataManager);
         fragment.mentionPresenter = new com.welleno.android.ui.conversation.reply.mention.DataMentionPresenter(dataManager);
+        fragment.messagePresenter = new app.conversation.message.MessageDeletePresenter(messageRepository, dataManager, attachmentUploadManager);
         com.welleno.android.ui.conversation.ConversationFieldInjector.injectProvider(fragment, new app.ui.presenter.AccountPresenter(dataManager));
         com.welleno.android.ui.conversation.ConversationFieldInjector.injectBrandingService(fragment, new app.contact.detail.ContactSearchPresenter(dataManager));
         com.welleno.android.ui.conversation.ConversationFieldInjector.injectRepository(fragment, new app.download.DownloadPresenter(

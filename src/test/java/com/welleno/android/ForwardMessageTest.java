@@ -13,13 +13,17 @@ import com.google.gson.JsonObject;
 import com.welleno.android.ui.conversation.forward.ForwardMessageFragment;
 import com.welleno.android.ui.main.MainActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.WorkplaceServer;
 
-/** A long press on a message in a conversation thread opens the forward screen with that message's quote. */
+/** Forward, among a long-pressed message's options in a conversation thread, opens the forward screen with that message's quote. */
 @RunWith(RobolectricTestRunner.class)
 public class ForwardMessageTest {
   @Test
@@ -40,6 +44,9 @@ public class ForwardMessageTest {
         && AppHost.text(fragment(main, "ConversationFragment").getView(), "Counted aisle four") != null);
 
     longPress(AppHost.text(fragment(main, "ConversationFragment").getView(), "Counted aisle four"));
+    AppHost.await("the message's options", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    ShadowAlertDialog options = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+    options.clickOnItem(Arrays.asList(options.getItems()).indexOf("Forward"));
     // The quote is shown once the message to forward has loaded from the store.
     AppHost.await("the forward screen with the message's quote", () -> fragment(main, ForwardMessageFragment.Companion.getClassName()) != null
         && fragment(main, ForwardMessageFragment.Companion.getClassName()).getView() != null

@@ -1,14 +1,19 @@
 package com.welleno.android.ui.conversation
 
+import android.app.AlertDialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.conversation.message.MessageDeletePresenter
+import app.ui.base.MvpView
 import app.ui.binding4.ConversationScreenBinding
+import com.welleno.android.R
 import com.welleno.android.core.data.model.ui.MessageUiEvent
 import com.welleno.android.ui.base.conversation.ConversationPresenter
 import com.welleno.android.ui.conversation.reply.mention.DataMentionPresenter
+import inbox.events.LongClickUiEvent
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,11 +25,12 @@ import org.joda.time.DateTime
  * One conversation: its messages, newest at the bottom, with the reply area below them and the
  * mention suggestions above it.
  */
-class ConversationFragment : ConversationFragmentBase() {
+class ConversationFragment : ConversationFragmentBase(), MvpView {
 
     lateinit var conversationAdapter: ConversationAdapter
     lateinit var conversationPresenter: ConversationPresenter
     lateinit var mentionPresenter: DataMentionPresenter
+    lateinit var messagePresenter: MessageDeletePresenter
     lateinit var accountPresenter: app.ui.presenter.AccountPresenter
     lateinit var contactPresenter: app.contact.detail.ContactSearchPresenter
     lateinit var downloadPresenter: app.download.DownloadPresenter
@@ -48,9 +54,17 @@ class ConversationFragment : ConversationFragmentBase() {
         // The adapter's first item is the newest message, so the list is laid out from the bottom.
         list.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, true)
         list.adapter = conversationAdapter
-        disposables.add(conversationAdapter.inboxEvents
-            .filter { it.holdActions.canForward || it.conversationItem.canBeForwardedOrReplied(com.welleno.android.core.data.GsonProvider.gson) }
-            .subscribe { rxEventBus.post(app.action.ForwardMessageAction(it.conversationItem.id, it.conversationItem.conversationSubject ?: "")) })
+        // A long press offers what the message allows; a tap on its likes toggles the like, and a
+        // quick reply is sent as the answer.
+        messagePresenter.attachView(this)
+        disposables.add(conversationAdapter.inboxEvents.subscribe { showMessageOptions(it, binding) })
+        disposables.add(conversationAdapter.uiEvents.subscribe { click ->
+            when (click) {
+                is ConversationClick.LikeClick -> messagePresenter.likeMessage(click.item.id, click.item.like != true)
+                is ConversationClick.QuickReplySelected -> binding.replyArea.sendQuickReply(click.event)
+                else -> Unit
+            }
+        })
         disposables.add(dataManager.observeMessages(conversationId, true)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { items ->
@@ -97,8 +111,39 @@ class ConversationFragment : ConversationFragmentBase() {
             }, { logging.Logger.log.e(it, "Conversation for the reply area") }))
     }
 
+    /** Reply (quoting it), edit, like, forward and delete, as far as the message allows each. */
+    private fun showMessageOptions(event: LongClickUiEvent, binding: ConversationScreenBinding) {
+        val item = event.conversationItem
+        val flags = event.holdActions
+        val labels = mutableListOf<Int>()
+        val actions = mutableListOf<() -> Unit>()
+        fun offer(label: Int, action: () -> Unit) {
+            labels += label
+            actions += action
+        }
+        if (flags.canReply || flags.quote) offer(R.string.message_option_reply) { binding.replyArea.showQuote(item) }
+        // A simple message's delegate tells its edit right as canFold and its like as canReact.
+        if (flags.canEdit || flags.canFold) offer(R.string.message_option_edit) { binding.replyArea.showReplyItem(item) }
+        if (flags.like || flags.canReact) {
+            offer(if (item.like == true) R.string.message_option_unlike else R.string.message_option_like) {
+                messagePresenter.likeMessage(item.id, item.like != true)
+            }
+        }
+        if (flags.canForward || item.canBeForwardedOrReplied(gson)) {
+            offer(R.string.message_option_forward) {
+                rxEventBus.post(app.action.ForwardMessageAction(item.id, item.conversationSubject ?: ""))
+            }
+        }
+        if (flags.canDelete) offer(R.string.message_option_delete) { messagePresenter.deleteMessage(item.id) }
+        if (labels.isEmpty()) return
+        AlertDialog.Builder(requireContext())
+            .setItems(labels.map { getString(it) }.toTypedArray()) { _, which -> actions[which]() }
+            .show()
+    }
+
     override fun onDestroyView() {
         disposables.clear()
+        messagePresenter.detachView()
         // Keeps what was typed as the conversation's draft.
         binding?.replyArea?.submitReply()
         conversationAdapter.detachFragment()

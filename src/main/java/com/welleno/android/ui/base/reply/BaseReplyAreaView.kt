@@ -214,7 +214,7 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
                 basicReplyAreaPresenter.sendReply(
                 conversationId,
                 replyAreaText.serializeMentions(),
-                aliasId,
+                parentMessageId,
                 isCommentReply)
             }
         }

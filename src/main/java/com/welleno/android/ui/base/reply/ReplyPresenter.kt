@@ -92,11 +92,11 @@ class ReplyPresenter(
     }
 
     fun sendQuickReply(conversationId: String, quickReplyEvent: QuickReplyUiEvent) {
-        // The clientAction is sent as the reply text. If it is null or empty, nothing is sent, but
-        // the label action below still runs when a view is attached.
-        sendReply(conversationId, quickReplyEvent.clientAction, null, false)
-        if (!TextUtils.isEmpty(quickReplyEvent.label) && isViewAttached) {
-            clientActionService.processClientAction(conversationId = conversationId, url = quickReplyEvent.label)
+        // The label is sent as the reply text. If it is null or empty, nothing is sent, but the
+        // client action below still runs when a view is attached.
+        sendReply(conversationId, quickReplyEvent.label, null, false)
+        if (!TextUtils.isEmpty(quickReplyEvent.clientAction) && isViewAttached) {
+            clientActionService.processClientAction(conversationId = conversationId, url = quickReplyEvent.clientAction)
         }
     }
 
