@@ -1422,10 +1422,14 @@ public final class WorkplaceServer implements AutoCloseable {
     return null;
   }
 
-  /** The message as the caller sees it: whether the caller likes it. */
+  /** The message as the caller sees it: its like is the caller's (user and message ids), or null. */
   private Reply messageReply(Account caller, JsonObject message) {
     JsonObject copy = message.deepCopy();
-    copy.addProperty("like", messageLikers.getOrDefault(string(message, "id"), Collections.emptySet()).contains(caller.id));
+    JsonObject like = new JsonObject();
+    like.addProperty("user_id", caller.id);
+    like.addProperty("message_id", string(message, "id"));
+    boolean liked = messageLikers.getOrDefault(string(message, "id"), Collections.emptySet()).contains(caller.id);
+    copy.add("like", liked ? like : JsonNull.INSTANCE);
     return data(copy);
   }
 

@@ -16,9 +16,13 @@ import com.welleno.android.ui.main.MainActivity;
 
 import app.feed.picker.FeedRecipientPickerFragment;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.WorkplaceServer;
 
@@ -46,6 +50,9 @@ public class ForwardSendTest {
     AppHost.await("the thread's message", () -> view(main, "ConversationFragment") != null
         && AppHost.text(view(main, "ConversationFragment"), "Counted aisle four") != null);
     longPress(AppHost.text(view(main, "ConversationFragment"), "Counted aisle four"));
+    AppHost.await("the message's options", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    ShadowAlertDialog options = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+    options.clickOnItem(Arrays.asList(options.getItems()).indexOf("Forward"));
     String forward = ForwardMessageFragment.Companion.getClassName();
     AppHost.await("the forward screen with its quote", () -> view(main, forward) != null
         && view(main, forward).findViewById(AppHost.id("quote")).isShown());

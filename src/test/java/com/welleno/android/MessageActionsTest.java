@@ -64,7 +64,8 @@ public class MessageActionsTest {
 
     AppHost.await("the edit at the server", () -> server.messages(conversationId).get(0).has("is_edited"));
     assertEquals("Counted aisle four", server.messages(conversationId).get(0).get("text").getAsString());
-    AppHost.await("the edited text in the thread", () -> AppHost.text(thread().getView(), "Counted aisle four") != null);
+    // The thread shows the new text with the edited label after it.
+    AppHost.await("the edited text in the thread", () -> AppHost.visibleTexts(main).stream().anyMatch(text -> text.startsWith("Counted aisle four ")));
   }
 
   @Test
@@ -81,7 +82,13 @@ public class MessageActionsTest {
     choose("Counted the wrong aisle", "Delete");
     AppHost.await("the delete at the server", () -> server.messages(conversationId).get(0).has("deleted_by"));
     assertEquals(server.accountId(AppHost.EMAIL), server.messages(conversationId).get(0).get("deleted_by").getAsString());
-    AppHost.await("the deleted message in the thread", () -> AppHost.text(thread().getView(), "Counted the wrong aisle") == null
+    // The thread shows the message as deleted once it syncs again.
+    main.onBackPressed();
+    AppHost.await("the conversations list", () -> thread() == null);
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, "Stock count") != null);
+    row(AppHost.text(decor, "Stock count")).performClick();
+    AppHost.await("the deleted message in the thread", () -> thread() != null && thread().getView() != null
         && AppHost.text(thread().getView(), "Message deleted") != null);
   }
 
