@@ -21,8 +21,12 @@ import app.feed.picker.FeedRecipientPickerFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.WorkplaceServer;
+
+import java.util.Arrays;
 
 /**
  * On the forward screen the user picks a group, adds a comment and sends: the server gets the
@@ -99,6 +103,9 @@ public class ForwardSendTest {
     AppHost.await("the thread's message", () -> view(main, "ConversationFragment") != null
         && AppHost.text(view(main, "ConversationFragment"), "Counted aisle four") != null);
     longPress(AppHost.text(view(main, "ConversationFragment"), "Counted aisle four"));
+    AppHost.await("the message's options", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    ShadowAlertDialog options = Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+    options.clickOnItem(Arrays.asList(options.getItems()).indexOf("Forward"));
     String forward = ForwardMessageFragment.Companion.getClassName();
     AppHost.await("the forward screen with its quote", () -> view(main, forward) != null
         && view(main, forward).findViewById(AppHost.id("quote")).isShown());
