@@ -193,6 +193,30 @@ public final class WorkplaceServer implements AutoCloseable {
     enforceBiometrics = value;
   }
 
+  // The organisation's content policy (biometrics_enforced, min_os) and the accounts' theme, when set.
+  private JsonObject contentPolicy;
+  private JsonObject theme;
+
+  /** The organisation's content policy, which decides whether protected hub items open on a device. */
+  public synchronized void setContentPolicy(JsonObject policy) {
+    contentPolicy = policy;
+  }
+
+  /** The organisation's theme (its brand colours and images), as every account syncs it. */
+  public synchronized void setTheme(JsonObject value) {
+    theme = value;
+  }
+
+  /** Marks the hub item of a document as protected content: it opens only as the content policy allows. */
+  public synchronized void protectDocument(String documentId) {
+    for (JsonObject item : documents.values()) {
+      JsonObject content = item.getAsJsonObject("content");
+      if (content.has("document") && documentId.equals(string(content.getAsJsonObject("document"), "id"))) {
+        content.addProperty("enforce_biometrics", true);
+      }
+    }
+  }
+
   /** The organisation has no subscription (is not premium) until this is called with true. */
   public synchronized void setHasSubscription(boolean value) {
     hasSubscription = value;
@@ -1805,6 +1829,7 @@ public final class WorkplaceServer implements AutoCloseable {
     if (clientVersions != null) json.add("client_versions", clientVersions);
     json.add("superpowers", new JsonArray());
     json.addProperty("enforce_biometrics", enforceBiometrics);
+    if (theme != null) json.add("theme", theme);
     addPresence(account, user, json);
     for (Map.Entry<String, JsonElement> field : profiles.getOrDefault(account.id, new JsonObject()).entrySet()) {
       user.add(field.getKey(), field.getValue());
@@ -1825,6 +1850,7 @@ public final class WorkplaceServer implements AutoCloseable {
     json.addProperty("over_billing_limit", false);
     json.addProperty("has_subscription", hasSubscription);
     json.addProperty("is_demo", false);
+    if (contentPolicy != null) json.add("content_policy", contentPolicy);
     return json;
   }
 

@@ -72,7 +72,7 @@ class ProtectedContentFragment : BaseFragment(), SnackbarHost, BindingFragment<L
 
         // Icon attribute and tint resource, each paired with a branding colour.
         binding.notice.showIcon(
-            R.attr.protectedContentNoticeIcon,
+            drawableFromAttr(R.attr.protectedContentNoticeIcon),
                 brandingService.getPrimary(),
             R.color.protected_content_notice_tint,
                 brandingService.getSecondary(),

@@ -217,6 +217,13 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         // A tab asked for by the intent (e.g. messages, from a share) opens first.
         val tab = intent.getIntExtra(MAIN_TAB_KEY, ResourceIds.homeTab)
         binding.bottomNav.selectedItemId = if (tabs.containsKey(tab)) tab else ResourceIds.homeTab
+        // A hub link (the deep link navigator's launchHub) opens that folder over the tabs.
+        if (intent.getBooleanExtra(app.navigation3.MainNavigationContract.shouldLaunchHubKey, false)) {
+            intent.getStringArrayExtra(app.navigation3.MainNavigationContract.extraIdsKey)?.firstOrNull()?.let {
+                rxEventBus.post(com.welleno.android.core.data.model.ui.base.HubDeepLinkAction(it,
+                    analytics2.EntryPoint.ContextualEntryPoint.DeepLink2))
+            }
+        }
     }
 
     override fun onTabSelected(identifier: Int) {
