@@ -32,7 +32,10 @@ public class TasksWizardTest {
     View decor = main.getWindow().getDecorView();
 
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
-    AppHost.await("the tasks banner", () -> AppHost.visibleTexts(main).contains("2 tasks"));
+    AppHost.await("the tasks banner", () -> {
+      BottomBanner banner = AppHost.find(decor, BottomBanner.class);
+      return banner != null && banner.isShown() && AppHost.text(banner, "2 tasks") != null;
+    });
     AppHost.tap(decor, AppHost.find(decor, BottomBanner.class).findViewById(BottomBannerViewIds.containerViewId));
     AppHost.await("the help row", () -> AppHost.text(decor, "About tasks") != null);
     AppHost.tap(decor, AppHost.text(decor, "About tasks"));
