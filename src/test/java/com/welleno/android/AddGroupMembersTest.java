@@ -1,5 +1,9 @@
 package com.welleno.android;
 
+import static com.welleno.android.AppHost.fragment;
+import static com.welleno.android.AppHost.view;
+import static com.welleno.android.AppHost.row;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertTrue;
@@ -9,9 +13,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.groups.members.MembersFragment;
 import app.members.AddMemberFragment;
@@ -67,23 +68,5 @@ public class AddGroupMembersTest {
     AppHost.await("Sam in the group on the server", () -> server.groupMemberIds(group).contains(samId));
     AppHost.await("the picker closed", () -> fragment(main, picker) == null);
     assertTrue(server.groupMemberIds(group).contains(samId));
-  }
-
-  private static Fragment fragment(Activity main, String tag) {
-    return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
-  }
-
-  /** The view of the fragment with this tag, or null while it has none. */
-  private static View view(Activity main, String tag) {
-    Fragment fragment = fragment(main, tag);
-    return fragment == null ? null : fragment.getView();
-  }
-
-  /** The list row that holds the view. */
-  private static View row(View view) {
-    while (!(view.getParent() instanceof RecyclerView)) {
-      view = (View) view.getParent();
-    }
-    return view;
   }
 }

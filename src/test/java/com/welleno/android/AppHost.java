@@ -191,6 +191,25 @@ public class AppHost {
         RuntimeEnvironment.getApplication().getPackageName());
   }
 
+  /** The fragment with this tag in the activity, or null. */
+  public static androidx.fragment.app.Fragment fragment(Activity main, String tag) {
+    return ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
+  }
+
+  /** The view of the fragment with this tag, or null while it has none. */
+  public static View view(Activity main, String tag) {
+    androidx.fragment.app.Fragment fragment = fragment(main, tag);
+    return fragment == null ? null : fragment.getView();
+  }
+
+  /** The list row that holds the view. */
+  public static View row(View view) {
+    while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+      view = (View) view.getParent();
+    }
+    return view;
+  }
+
   /** The segment that shows this label. */
   public static View segment(Activity activity, String label) {
     ViewGroup list = activity.findViewById(id("segmentList"));

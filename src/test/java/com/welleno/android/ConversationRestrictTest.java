@@ -1,13 +1,14 @@
 package com.welleno.android;
 
+import static com.welleno.android.AppHost.fragment;
+import static com.welleno.android.AppHost.view;
+import static com.welleno.android.AppHost.row;
+
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.conversation.actions.ConversationDetailFragment;
 import conversation.restrict.ConversationRestrictFragment;
@@ -64,27 +65,11 @@ public class ConversationRestrictTest {
     assertTrue(server.conversation(conversationId).get("is_restricted").getAsBoolean());
   }
 
-  private static Fragment fragment(Activity main, String tag) {
-    return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
-  }
 
-  /** The view of the fragment with this tag, or null while it has none. */
-  private static View view(Activity main, String tag) {
-    Fragment fragment = fragment(main, tag);
-    return fragment == null ? null : fragment.getView();
-  }
 
   /** The view, or the nearest parent of it, that a tap reaches. */
   private static View clickable(View view) {
     while (!view.hasOnClickListeners()) {
-      view = (View) view.getParent();
-    }
-    return view;
-  }
-
-  /** The list row that holds the view. */
-  private static View row(View view) {
-    while (!(view.getParent() instanceof RecyclerView)) {
       view = (View) view.getParent();
     }
     return view;

@@ -1,5 +1,7 @@
 package com.welleno.android;
 
+import static com.welleno.android.AppHost.row;
+
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -7,7 +9,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.welleno.android.ui.main.MainActivity;
@@ -43,13 +44,5 @@ public class ConversationTest {
   /** The open conversation thread, or null. */
   private static Fragment thread(Activity main) {
     return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ConversationFragment");
-  }
-
-  /** The list row that holds the view. */
-  private static View row(View view) {
-    while (!(view.getParent() instanceof RecyclerView)) {
-      view = (View) view.getParent();
-    }
-    return view;
   }
 }

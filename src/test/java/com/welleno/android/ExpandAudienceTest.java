@@ -1,13 +1,14 @@
 package com.welleno.android;
 
+import static com.welleno.android.AppHost.fragment;
+import static com.welleno.android.AppHost.view;
+import static com.welleno.android.AppHost.row;
+
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -80,23 +81,5 @@ public class ExpandAudienceTest {
     AppHost.await("the refused update", () -> server.requests().stream().anyMatch(r -> r.contains("PUT") && r.contains(eventId)));
     AppHost.await("Add enabled again", () -> view(main, picker) != null && AppHost.text(view(main, picker), "Add").isEnabled());
     assertEquals(java.util.Collections.emptyList(), server.recipientsOf(eventId));
-  }
-
-  private static Fragment fragment(Activity main, String tag) {
-    return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
-  }
-
-  /** The view of the fragment with this tag, or null while it has none. */
-  private static View view(Activity main, String tag) {
-    Fragment fragment = fragment(main, tag);
-    return fragment == null ? null : fragment.getView();
-  }
-
-  /** The list row that holds the view. */
-  private static View row(View view) {
-    while (!(view.getParent() instanceof RecyclerView)) {
-      view = (View) view.getParent();
-    }
-    return view;
   }
 }

@@ -1,12 +1,13 @@
 package com.welleno.android;
 
+import static com.welleno.android.AppHost.fragment;
+import static com.welleno.android.AppHost.row;
+
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -71,22 +72,11 @@ public class ForwardMessageTest {
     return false;
   }
 
-  private static Fragment fragment(Activity main, String tag) {
-    return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
-  }
 
   /** Long-presses the view, or the nearest parent in its row that takes long presses. */
   private static void longPress(View view) {
     while (!view.performLongClick() && !(view.getParent() instanceof RecyclerView)) {
       view = (View) view.getParent();
     }
-  }
-
-  /** The list row that holds the view. */
-  private static View row(View view) {
-    while (!(view.getParent() instanceof RecyclerView)) {
-      view = (View) view.getParent();
-    }
-    return view;
   }
 }

@@ -1,5 +1,9 @@
 package com.welleno.android;
 
+import static com.welleno.android.AppHost.fragment;
+import static com.welleno.android.AppHost.view;
+import static com.welleno.android.AppHost.row;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +12,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -118,28 +120,12 @@ public class ForwardSendTest {
     return picker;
   }
 
-  private static Fragment fragment(Activity main, String tag) {
-    return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
-  }
 
-  /** The view of the fragment with this tag, or null while it has none. */
-  private static View view(Activity main, String tag) {
-    Fragment fragment = fragment(main, tag);
-    return fragment == null ? null : fragment.getView();
-  }
 
   /** Long-presses the view, or the nearest parent in its row that takes long presses. */
   private static void longPress(View view) {
     while (!view.performLongClick() && !(view.getParent() instanceof RecyclerView)) {
       view = (View) view.getParent();
     }
-  }
-
-  /** The list row that holds the view. */
-  private static View row(View view) {
-    while (!(view.getParent() instanceof RecyclerView)) {
-      view = (View) view.getParent();
-    }
-    return view;
   }
 }

@@ -1,5 +1,7 @@
 package com.welleno.android;
 
+import static com.welleno.android.AppHost.row;
+
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -132,13 +134,5 @@ public class MessageActionsTest {
 
   private static JsonObject last(List<JsonObject> messages) {
     return messages.get(messages.size() - 1);
-  }
-
-  /** The list row that holds the view. */
-  private static View row(View view) {
-    while (!(view.getParent() instanceof RecyclerView)) {
-      view = (View) view.getParent();
-    }
-    return view;
   }
 }

@@ -1,5 +1,9 @@
 package com.welleno.android;
 
+import static com.welleno.android.AppHost.fragment;
+import static com.welleno.android.AppHost.view;
+import static com.welleno.android.AppHost.row;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -7,9 +11,6 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.recipients.ChatRecipientPickerFragment;
 
@@ -51,23 +52,5 @@ public class NewChatTest {
     assertNotNull(String.valueOf(server.requests()), id);
     assertEquals("Rota", server.conversation(id).get("subject").getAsString());
     assertNotNull(server.conversationMember(id, samId));
-  }
-
-  private static Fragment fragment(Activity main, String tag) {
-    return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
-  }
-
-  /** The view of the fragment with this tag, or null while it has none. */
-  private static View view(Activity main, String tag) {
-    Fragment fragment = fragment(main, tag);
-    return fragment == null ? null : fragment.getView();
-  }
-
-  /** The list row that holds the view. */
-  private static View row(View view) {
-    while (!(view.getParent() instanceof RecyclerView)) {
-      view = (View) view.getParent();
-    }
-    return view;
   }
 }

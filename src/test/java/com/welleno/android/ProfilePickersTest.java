@@ -1,5 +1,7 @@
 package com.welleno.android;
 
+import static com.welleno.android.AppHost.fragment;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -8,7 +10,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.hilt.view.ChoosePronounFragment;
 import app.ui.viewers.ChooseManagerFragment;
@@ -95,9 +96,6 @@ public class ProfilePickersTest {
     return main;
   }
 
-  private static Fragment fragment(Activity main, String tag) {
-    return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag(tag);
-  }
 
   /** The view of the fragment with this tag, or null while it has none. */
   private static View pickerView(Activity main, String tag) {

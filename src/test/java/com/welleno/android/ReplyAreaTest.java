@@ -1,5 +1,7 @@
 package com.welleno.android;
 
+import static com.welleno.android.AppHost.row;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,7 +10,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -115,13 +116,5 @@ public class ReplyAreaTest {
 
   private static JsonObject last(List<JsonObject> messages) {
     return messages.get(messages.size() - 1);
-  }
-
-  /** The list row that holds the view. */
-  private static View row(View view) {
-    while (!(view.getParent() instanceof RecyclerView)) {
-      view = (View) view.getParent();
-    }
-    return view;
   }
 }

@@ -1,5 +1,7 @@
 package com.welleno.android;
 
+import static com.welleno.android.AppHost.row;
+
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -54,13 +56,5 @@ public class ThreadPagingTest {
   /** The open conversation thread, or null. */
   private static Fragment thread(Activity main) {
     return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ConversationFragment");
-  }
-
-  /** The list row that holds the view. */
-  private static View row(View view) {
-    while (!(view.getParent() instanceof RecyclerView)) {
-      view = (View) view.getParent();
-    }
-    return view;
   }
 }

@@ -1,5 +1,7 @@
 package com.welleno.android;
 
+import static com.welleno.android.AppHost.row;
+
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -71,13 +73,5 @@ public class ThreadRowsTest {
   /** The open conversation thread, or null. */
   private static Fragment thread(Activity main) {
     return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ConversationFragment");
-  }
-
-  /** The list row that holds the view. */
-  private static View row(View view) {
-    while (!(view.getParent() instanceof RecyclerView)) {
-      view = (View) view.getParent();
-    }
-    return view;
   }
 }
