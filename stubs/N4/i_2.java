@@ -1,6 +1,7 @@
-// Stand-in for Coil's ImageLoader: runs requests on the main thread. It reaches no network: it decodes drawables,
-// bitmaps, resource ids, files and content/resource/file uris with BitmapFactory, and reports an error for anything
-// else. a_2 is its Builder (j components, l/k/m memory/disk/network cache policy, n OkHttp client, e build);
+// Stand-in for Coil's ImageLoader: runs requests on the main thread. It decodes drawables, bitmaps, resource ids,
+// files, content/resource/file uris and what http(s) addresses answer (fetched with its OkHttp client, a plain one
+// when none is given) with BitmapFactory, and reports an error for anything else. a_2 is its Builder (j components,
+// l/k/m memory/disk/network cache policy, n OkHttp client, e build);
 // c() is the disk cache (none here), d() newBuilder, e() enqueue (its Disposable cancels a request not yet run),
 // f() the memory cache.
 package N4;
@@ -34,6 +35,8 @@ public final class i_2 {
 
     void dispose();
   }
+
+  private static final okhttp3.OkHttpClient PLAIN_CLIENT = new okhttp3.OkHttpClient();
 
   private final a_2 builder;
   private final c_2 memoryCache;
@@ -106,7 +109,7 @@ public final class i_2 {
         drawable = memoryCache.get(key);
       }
       if (drawable == null) {
-        drawable = decode(request.getContext(), data);
+        drawable = decode(request.getContext(), data, builder.okHttpClient);
         if (memoryCache != null && builder.memoryCachePolicy.getWriteEnabled()) {
           memoryCache.set(key, drawable);
         }
@@ -135,7 +138,7 @@ public final class i_2 {
     }
   }
 
-  private static Drawable decode(Context context, Object data) throws IOException {
+  private static Drawable decode(Context context, Object data, okhttp3.OkHttpClient client) throws IOException {
     if (data instanceof Drawable) {
       return (Drawable) data;
     }
@@ -165,8 +168,21 @@ public final class i_2 {
       }
       case ContentResolver.SCHEME_CONTENT:
         return decodeStream(context, context.getContentResolver().openInputStream(uri), uri);
+      case "http":
+      case "https": {
+        okhttp3.Request get = new okhttp3.Request.Builder().url(uri.toString()).build();
+        // A plain client takes the proxy selector in force at the time, as one built then would.
+        okhttp3.OkHttpClient http = client != null ? client
+            : PLAIN_CLIENT.newBuilder().proxySelector(java.net.ProxySelector.getDefault()).build();
+        try (okhttp3.Response response = http.newCall(get).execute()) {
+          if (!response.isSuccessful()) {
+            throw new IOException("HTTP " + response.code() + " for " + uri);
+          }
+          return decodeStream(context, response.body().byteStream(), uri);
+        }
+      }
       default:
-        throw new IOException("Cannot fetch " + uri + ": no network here.");
+        throw new IOException("Cannot fetch " + uri);
     }
   }
 

@@ -432,7 +432,9 @@ public final class WorkplaceServer implements AutoCloseable {
       } else {
         byte[] bytes = exchange.getRequestBody().readAllBytes();
         String text = new String(bytes, StandardCharsets.UTF_8);
-        JsonObject body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+        String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        JsonObject body = contentType.startsWith("multipart/form-data") ? multipart(bytes, contentType)
+            : text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
         reply = route(method, path.replaceAll("^/+|/+$", "").split("/"), query(uri.getRawQuery()), body,
             exchange.getRequestHeaders().getFirst("Authorization"));
       }
@@ -476,6 +478,10 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "POST register":
         if (path.length == 1) return register(body);
+        break;
+      // Pictures from other addresses, which image loaders ask for without a token.
+      case "GET cached-image":
+        if (path.length >= 3 && path[1].equals("url")) return cachedImage(String.join("/", java.util.Arrays.asList(path).subList(2, path.length)));
         break;
       case "POST password":
         if (path.length == 2 && path[1].equals("reset")) return resetPassword(body);
@@ -629,6 +635,8 @@ public final class WorkplaceServer implements AutoCloseable {
       case "POST conversation":
         if (path.length == 3 && path[2].equals("messages")) return postMessage(account, path[1], body);
         if (path.length == 3 && path[2].equals("recipients")) return addRecipients(path[1], body);
+        if (path.length == 3 && path[2].equals("attachments")) return postAttachment(account, path[1], body);
+        if (path.length == 4 && path[2].equals("gif")) return postMessage(account, path[1], body);
         break;
       case "GET notification-centre":
         if (path.length == 2 && path[1].equals("events")) return notificationEvents(query);
@@ -699,6 +707,32 @@ public final class WorkplaceServer implements AutoCloseable {
       data.add("results", results);
       data.addProperty("query", query.get("query"));
       return paged(data, false, query.get("page") == null ? 1 : Integer.parseInt(query.get("page")));
+    }
+    if (kind.equals("gif")) {
+      // Three GIFs a query, named after it, one page: each a picture drawn here, served by its id.
+      String topic = text.isEmpty() ? "trending" : text;
+      JsonArray results = new JsonArray();
+      for (int i = 1; i <= 3; i++) {
+        String id = "gif-" + topic.replaceAll("[^a-z0-9]+", "-") + "-" + i;
+        files.computeIfAbsent(id, key -> drawGif(key.hashCode()));
+        fileTypes.put(id, "image/gif");
+        JsonObject nano = new JsonObject();
+        nano.addProperty("url", baseUrl() + id);
+        nano.addProperty("preview", baseUrl() + id);
+        JsonArray dims = new JsonArray();
+        dims.add(8);
+        dims.add(6);
+        nano.add("dims", dims);
+        JsonObject gif = new JsonObject();
+        gif.addProperty("id", id);
+        gif.addProperty("title", topic + " " + i);
+        gif.add("nanogif", nano);
+        results.add(gif);
+      }
+      JsonObject gifs = new JsonObject();
+      gifs.add("results", results);
+      gifs.add("next", JsonNull.INSTANCE);
+      return data(gifs);
     }
     JsonObject data = new JsonObject();
     data.addProperty("query", query.get("query"));
@@ -1401,6 +1435,91 @@ public final class WorkplaceServer implements AutoCloseable {
     return data(storeMessage(conversationId, account.id, body).deepCopy());
   }
 
+  /**
+   * POST conversation/{id}/attachments: the uploaded file (kept under the attachment id the app
+   * chose, and downloadable by it) in a message with the id the app chose: a pic for an image, an
+   * attachment otherwise.
+   */
+  private synchronized Reply postAttachment(Account account, String conversationId, JsonObject body) {
+    if (!conversationsById.containsKey(conversationId)) return error(404, "NOT_FOUND", "No conversation " + conversationId);
+    JsonObject file = body.getAsJsonObject("attachment");
+    String id = body.has("attachment_id") ? string(body, "attachment_id") : string(file, "id");
+    files.put(id, files.remove(string(file, "id")));
+    fileTypes.remove(string(file, "id"));
+    String fileName = string(file, "file_name");
+    // A part sent as any image (image/*) is typed by its file name.
+    String mimeType = string(file, "mime_type").contains("*") && java.net.URLConnection.guessContentTypeFromName(fileName) != null
+        ? java.net.URLConnection.guessContentTypeFromName(fileName) : string(file, "mime_type");
+    fileTypes.put(id, mimeType);
+    JsonObject attachment = new JsonObject();
+    attachment.addProperty("id", id);
+    attachment.addProperty("file_name", fileName);
+    attachment.addProperty("file_ext", fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.') + 1) : null);
+    attachment.addProperty("file_size", files.get(id).length);
+    attachment.addProperty("mime_type", mimeType);
+    attachment.addProperty("attachment_type", mimeType.startsWith("image/") ? "image" : "document");
+    JsonArray attachments = new JsonArray();
+    attachments.add(attachment);
+    JsonObject message = new JsonObject();
+    if (body.has("message_id")) message.addProperty("id", string(body, "message_id"));
+    message.addProperty("message", fileName);
+    message.addProperty("message_type", mimeType.startsWith("image/") ? "pic" : "attachment");
+    message.add("additional_data", attachment.deepCopy());
+    if (body.has("parent_message_id")) message.addProperty("parent_message_id", string(body, "parent_message_id"));
+    message.add("attachments", attachments);
+    return data(storeMessage(conversationId, account.id, message).deepCopy());
+  }
+
+  /**
+   * A multipart/form-data body as JSON: each text field by its name (a JSON-encoded string
+   * unquoted), each file field as the file, kept under a new id, with its id, file_name and
+   * mime_type.
+   */
+  private synchronized JsonObject multipart(byte[] bytes, String contentType) {
+    String boundary = "--" + contentType.replaceFirst(".*boundary=\"?([^\";]+)\"?.*", "$1");
+    String all = new String(bytes, StandardCharsets.ISO_8859_1);
+    JsonObject fields = new JsonObject();
+    for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
+      int split = part.indexOf("\r\n\r\n");
+      java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+      if (split < 0 || !part.endsWith("\r\n") || !name.find() || name.start() > split) continue;
+      String headers = part.substring(0, split);
+      String value = part.substring(split + 4, part.length() - 2);
+      java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+      java.util.regex.Matcher type = java.util.regex.Pattern.compile("(?i)content-type:\\s*([^\\s;]+)").matcher(headers);
+      String mimeType = type.find() ? type.group(1) : "text/plain";
+      if (fileName.find()) {
+        String id = UUID.randomUUID().toString();
+        files.put(id, value.getBytes(StandardCharsets.ISO_8859_1));
+        fileTypes.put(id, mimeType);
+        JsonObject file = new JsonObject();
+        file.addProperty("id", id);
+        file.addProperty("file_name", new String(fileName.group(1).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        file.addProperty("mime_type", mimeType);
+        fields.add(name.group(1), file);
+      } else {
+        String text = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+        fields.addProperty(name.group(1), mimeType.endsWith("json") ? JsonParser.parseString(text).getAsString() : text);
+      }
+    }
+    return fields;
+  }
+
+  /** A small one-colour GIF, its colour taken from the seed. */
+  private static byte[] drawGif(int seed) {
+    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    for (int x = 0; x < 8; x++) {
+      for (int y = 0; y < 6; y++) image.setRGB(x, y, seed & 0xFFFFFF);
+    }
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    try {
+      javax.imageio.ImageIO.write(image, "gif", out);
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+    return out.toByteArray();
+  }
+
   /** Stores a message from a NewMessage body and makes it the conversation's latest. */
   private JsonObject storeMessage(String conversationId, String userId, JsonObject body) {
     JsonObject message = new JsonObject();
@@ -1409,7 +1528,7 @@ public final class WorkplaceServer implements AutoCloseable {
     message.addProperty("conversation_id", conversationId);
     message.addProperty("user_id", userId);
     message.addProperty("text", string(body, "message"));
-    message.addProperty("message_type", body.has("message_type") ? string(body, "message_type") : "message");
+    message.addProperty("message_type", body.has("message_type") ? string(body, "message_type") : body.has("type") ? string(body, "type") : "message");
     if (body.has("additional_data")) message.add("additional_data", body.get("additional_data"));
     if (body.has("parent_message_id")) message.add("parent_message_id", body.get("parent_message_id"));
     if (body.has("attachments")) message.add("attachments", body.get("attachments"));
@@ -2831,6 +2950,16 @@ public final class WorkplaceServer implements AutoCloseable {
       }
     }
     return null;
+  }
+
+  /**
+   * GET cached-image/url/{base64 address}: the picture at that address when it is one this server
+   * serves (a GIF it found), else 404: it reaches nothing outside.
+   */
+  private synchronized Reply cachedImage(String encoded) {
+    String address = new String(java.util.Base64.getMimeDecoder().decode(URLDecoder.decode(encoded, StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    String id = address.trim().replaceFirst("^" + java.util.regex.Pattern.quote(baseUrl()), "");
+    return files.containsKey(id) ? file(id) : error(404, "NOT_FOUND", "No image at " + address);
   }
 
   private synchronized Reply file(String documentId) {

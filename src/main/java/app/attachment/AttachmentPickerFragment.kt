@@ -34,7 +34,7 @@ class AttachmentPickerFragment : AvatarBottomSheet() {
     private fun addBuiltInOptions() {
         GenericListItemView(requireContext()).apply {
             setOnClickListener { sendCommand("camera") }
-            setTitleRes(ResourceIds3.attachment_picker_take_a_photo)
+            setTitle(ResourceIds3.attachment_picker_take_a_photo)
             setIcon(DrawableRes.ic_kcore_camera_24)
             addOption(this)
         }
@@ -43,20 +43,20 @@ class AttachmentPickerFragment : AvatarBottomSheet() {
         if (imageOnly) {
             GenericListItemView(requireContext()).apply {
                 setOnClickListener { sendCommand("image") }
-                setTitleRes(ResourceIds3.attachment_picker_image)
+                setTitle(ResourceIds3.attachment_picker_image)
                 setIcon(DrawableRes.ic_kcore_image_24)
                 addOption(this)
             }
         } else {
             GenericListItemView(requireContext()).apply {
                 setOnClickListener { sendCommand("visualMedia") }
-                setTitleRes(ResourceIds3.attachment_picker_media)
+                setTitle(ResourceIds3.attachment_picker_media)
                 setIcon(DrawableRes.ic_kcore_image_24)
                 addOption(this)
             }
             GenericListItemView(requireContext()).apply {
                 setOnClickListener { sendCommand("file") }
-                setTitleRes(ResourceIds3.attachment_picker_file)
+                setTitle(ResourceIds3.attachment_picker_file)
                 setIcon(DrawableRes.ic_kcore_documents_24)
                 addOption(this)
             }
@@ -73,7 +73,7 @@ class AttachmentPickerFragment : AvatarBottomSheet() {
                     return@apply
                 }
                 setOnClickListener { sendCommand(actionCmd) }
-                setTitleText(action.name)
+                setTitle(action.name)
                 // The icon is optional. A missing name, or one that iconResForName cannot resolve,
                 // leaves the row without an icon.
                 action.icon?.iconResForName ()?.let {

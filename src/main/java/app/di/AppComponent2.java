@@ -136,14 +136,14 @@ public final class AppComponent2
         com.welleno.android.core.ui.ResultCallback,
         help.HelpInjector, account.delete.DeleteAccountInjector, app.invite2.InvitePeopleInjector,
         com.welleno.android.ui.main.OrganisationTransitionInjector,
-        app.preview.PreviewFragmentInjector, app.webview.WebScreenInjector, app.reports2.ReportFragmentInjector,
+        app.preview.PreviewFragmentInjector, lightbox.LightboxFragmentInjector, app.webview.WebScreenInjector, app.reports2.ReportFragmentInjector,
         com.welleno.android.core.ui.GenericListItemViewInjector,
         com.welleno.android.core.ui.LikeViewInjector,
         com.welleno.android.core.ui.translation.TranslationViewInjector,
         app.settings.SettingsFragmentInjector, settings.SettingsInjector, app.hilt.HiltFragmentInjector,
         app.ui.notifications.NotificationSettingsInjector, com.welleno.android.core.ui.EmptyStateInjector,
         app.notifications.NotificationFragmentInjector,
-        com.welleno.android.core.ui.image.BlinkImageViewInjector,
+        com.welleno.android.core.ui.image.BlinkImageViewInjector, com.welleno.android.core.ui.image.BlinkScaleImageViewInjector,
         app.feed3.FeedPagerFragment2Injectable, app.feed.posttype2.FeedPostTypeFragmentInjector, app.feed.posttype.FragmentInjector,
         com.welleno.android.ui.widget.cardkit.recyclerdelegates.GalleryItemInjector, app.alias.AliasSenderWidgetInjector,
         com.welleno.android.ui.feed.feedcard.widget.PostPreviewHeaderInjector,
@@ -481,6 +481,12 @@ public final class AppComponent2
         com.welleno.android.core.ui.image.BlinkImageViewImplFieldSetter.injectPresenter(view, brandingColorizer);
     }
 
+    @Override
+    public void inject(com.welleno.android.core.ui.image.BlinkScaleImageViewImpl view) {
+        view.coilSingleton = cacheManager;
+        view.configManager = configManager;
+    }
+
     /** The banner's navigators join when the sheets they open are in the build. */
     @Override
     public void injectBottomBanner(com.welleno.android.feature.bottombanner.BottomBanner banner) {
@@ -542,6 +548,15 @@ public final class AppComponent2
         fragment.downloadPresenter = new app.download.DownloadPresenter(
                 new app.download2.DownloadController2(context, dataManager, configManager, eventBus),
                 eventBus, configManager, dataManager, cacheManager);
+    }
+
+    @Override
+    public void injectLightboxFragment(lightbox.LightboxFragment fragment) {
+        fragment.downloadPresenter = new app.download.DownloadPresenter(
+                new app.download2.DownloadController2(context, dataManager, configManager, eventBus),
+                eventBus, configManager, dataManager, cacheManager);
+        fragment.lightboxPresenter = new app.highlight.HighlightPresenter(dataManager, messageRepository);
+        fragment.gson = com.welleno.android.core.data.GsonProvider.getGson();
     }
 
     @Override

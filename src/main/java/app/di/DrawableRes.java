@@ -68,4 +68,20 @@ public final class DrawableRes {
   public static int confirmIcon = R.drawable.ic_confirm;
   // The image shimmer's piece.
   public static int placeholder = R.drawable.placeholder_icon;
+  // The attachment picker's rows.
+  public static int ic_kcore_camera_24 = R.drawable.ic_kcore_camera_24;
+  public static int ic_kcore_image_24 = R.drawable.ic_kcore_image_24;
+  public static int ic_kcore_documents_24 = R.drawable.ic_kcore_documents_24;
+  // The icons of the commands an account offers, by name.
+  public static int googleIcon = R.drawable.ic_google;
+  public static int openFileIcon = R.drawable.ic_command_open_file;
+  public static int cameraIcon = R.drawable.ic_camera;
+  public static int coinIcon = R.drawable.ic_command_coin;
+  public static int confettiIcon = R.drawable.ic_command_confetti;
+  public static int gifIcon = R.drawable.ic_command_gif;
+  public static int mapMarkerIcon = R.drawable.ic_command_map_marker;
+  public static int meetingIcon = R.drawable.ic_command_meeting;
+  public static int cupIcon = R.drawable.ic_command_cup;
+  public static int wikiIcon = R.drawable.ic_command_wiki;
+  public static int onlineMeetingIcon = R.drawable.ic_command_online_meeting;
 }

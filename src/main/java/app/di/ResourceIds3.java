@@ -1585,4 +1585,10 @@ public final class ResourceIds3 {
     public static int pronoun_picker_recents_header = R.string.pronoun_picker_header;
     public static int managerPickerText = R.string.manager_picker_hint;
     public static int chooseManagerTitle = R.string.choose_manager_title;
+    public static int compose_content_description = R.string.compose_content_description;
+    public static int attachment_picker_title = R.string.attachment_picker_title;
+    public static int attachment_picker_take_a_photo = R.string.attachment_picker_take_a_photo;
+    public static int attachment_picker_image = R.string.attachment_picker_image;
+    public static int attachment_picker_media = R.string.attachment_picker_media;
+    public static int attachment_picker_file = R.string.attachment_picker_file;
 }

@@ -139,7 +139,9 @@ class PicItemDelegate(
     var loadDisposable: Disposable? = null
     override fun getDisposable(): Disposable? = replyDisposable
     override fun setDisposable(disposable: Disposable?) { replyDisposable = disposable }
-    override fun getDisposable4(): Disposable? = loadDisposable
-    override fun setDisposable4(disposable: Disposable?) { loadDisposable = disposable }
+    // The photo's tap, kept apart from the load subscription that each bind disposes.
+    var photoClickDisposable: Disposable? = null
+    override fun getDisposable4(): Disposable? = photoClickDisposable
+    override fun setDisposable4(disposable: Disposable?) { photoClickDisposable = disposable }
   }
 }

@@ -1,26 +1,37 @@
 package com.welleno.android.ui.conversation
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import actions.LightboxAction
+import app.attachment.AttachmentPickerFragment
+import app.editor2.MediaEditorPresenter
+import app.editor2.MediaResultCallback
 import app.ui.binding4.ConversationScreenBinding
+import app.util.queryMimeType
+import com.welleno.android.core.data.model.entity.account.Action
 import com.welleno.android.core.data.model.ui.MessageUiEvent
 import com.welleno.android.ui.base.conversation.ConversationPresenter
+import com.welleno.android.ui.base.reply.BaseReplyAreaView.ReplyAction
 import com.welleno.android.ui.conversation.reply.mention.DataMentionPresenter
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import mimetype.isImageMime
 import org.joda.time.DateTime
+import picker.PickerType
+import res.R
 
 /**
  * One conversation: its messages, newest at the bottom, with the reply area below them and the
  * mention suggestions above it.
  */
-class ConversationFragment : ConversationFragmentBase() {
+class ConversationFragment : ConversationFragmentBase(), MediaResultCallback {
 
     lateinit var conversationAdapter: ConversationAdapter
     lateinit var conversationPresenter: ConversationPresenter
@@ -31,8 +42,15 @@ class ConversationFragment : ConversationFragmentBase() {
     lateinit var gson: com.google.gson.Gson
     private var binding: ConversationScreenBinding? = null
     private val disposables = CompositeDisposable()
+    private lateinit var mediaPicker: MediaEditorPresenter
 
     override val screenName = "ConversationFragment"
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The camera and pickers register their result launchers while the fragment is created.
+        mediaPicker = MediaEditorPresenter(this, savedInstanceState, false, false)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ConversationScreenBinding.inflate(inflater, container, false).also { binding = it }.root
@@ -95,10 +113,53 @@ class ConversationFragment : ConversationFragmentBase() {
                 binding.replyArea.setConversation(conversation)
                 if (pending) binding.replyArea.showAcceptInvitation()
             }, { logging.Logger.log.e(it, "Conversation for the reply area") }))
+        // A photo tapped in the thread opens in the lightbox.
+        disposables.add(conversationAdapter.typingEvents.subscribe {
+            rxEventBus.post(LightboxAction.ofMessageAttachment(
+                it.conversationItem.id, it.photoData.id.orEmpty(), it.photoData.fileName, it.imageView))
+        })
+        // The reply area's attach options: the camera, the gallery, and the sheet of attachments
+        // and commands.
+        mediaPicker.bindCallbacks(this)
+        disposables.add(binding.replyArea.onLaunchActionObservable.subscribe { action ->
+            when (action) {
+                ReplyAction.DENIED -> parentFragmentManager.popBackStack()
+                ReplyAction.CAMERA -> mediaPicker.takePhoto()
+                ReplyAction.GALLERY -> mediaPicker.pickVisualMedia(PickerType.ImageAndVideo)
+                ReplyAction.SUPER_POWERS -> showAttachmentPicker()
+            }
+        })
+    }
+
+    private fun showAttachmentPicker() {
+        val picker = AttachmentPickerFragment.newInstance(R.string.commands_title,
+            listOf(Action(getString(R.string.gif_command_help), "gif", null, "gif")), false)
+        disposables.add(picker.commandSubject.subscribe { command ->
+            when {
+                command.isCamera() -> mediaPicker.takePhoto()
+                command.isVisualMedia() -> mediaPicker.pickVisualMedia(PickerType.ImageOnly)
+                command.isFile() -> mediaPicker.pickFile(arrayOf("*/*"))
+                command.isGif() -> binding?.replyArea?.showGifSearch()
+            }
+        })
+        picker.show(childFragmentManager, AttachmentPickerFragment.TAG)
+    }
+
+    /** A picked or captured file goes up to the conversation: images as photos, anything else as a file. */
+    override fun onMediaSelected(uri: Uri) {
+        val replyArea = binding?.replyArea ?: return
+        val conversationId = requireArguments().getString(CONVERSATION_ID) ?: return
+        val upload = if (uri.queryMimeType(requireContext().contentResolver).isImageMime()) {
+            replyArea.uploadImage(uri, conversationId)
+        } else {
+            replyArea.uploadFile(uri, conversationId)
+        }
+        upload?.let { disposables.add(it.subscribe({}, { e -> logging.Logger.log.e(e, "Attachment upload") })) }
     }
 
     override fun onDestroyView() {
         disposables.clear()
+        mediaPicker.onDestroy()
         // Keeps what was typed as the conversation's draft.
         binding?.replyArea?.submitReply()
         conversationAdapter.detachFragment()

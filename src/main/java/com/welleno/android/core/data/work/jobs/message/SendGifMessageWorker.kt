@@ -44,7 +44,7 @@ class SendGifMessageWorker(
             toResult(
                 apiProvider.api.sendGifMessage(
                     conversationId = conversationId,
-                    gifId = gifId,
+                    gifId = threadId,
                     tempMessage = NewMessage.gifMessage(
                         gifId,
                         gifUrl,
