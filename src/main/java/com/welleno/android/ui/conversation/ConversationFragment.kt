@@ -1,22 +1,27 @@
 package com.welleno.android.ui.conversation
 
 import android.app.AlertDialog
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
+import actions.LightboxAction
 import app.attachment.AttachmentPickerFragment
 import app.conversation.message.MessageDeletePresenter
+import app.editor2.MediaEditorPresenter
+import app.editor2.MediaResultCallback
 import app.ui.base.MvpView
 import app.ui.binding4.ConversationScreenBinding
+import app.util.queryMimeType
 import com.google.android.gms.maps.model.LatLng
 import com.welleno.android.R
 import com.welleno.android.core.data.MessageRepository
 import com.welleno.android.core.data.model.ui.MessageUiEvent
 import com.welleno.android.ui.base.conversation.ConversationPresenter
-import com.welleno.android.ui.base.reply.BaseReplyAreaView
+import com.welleno.android.ui.base.reply.BaseReplyAreaView.ReplyAction
 import com.welleno.android.ui.conversation.address.AddressPickerActivity
 import com.welleno.android.ui.conversation.reply.mention.DataMentionPresenter
 import inbox.events.LongClickUiEvent
@@ -25,13 +30,16 @@ import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import mimetype.isImageMime
 import org.joda.time.DateTime
+import picker.PickerType
+import res.R
 
 /**
  * One conversation: its messages, newest at the bottom, with the reply area below them and the
  * mention suggestions above it.
  */
-class ConversationFragment : ConversationFragmentBase(), MvpView {
+class ConversationFragment : ConversationFragmentBase(), MvpView, MediaResultCallback {
 
     lateinit var conversationAdapter: ConversationAdapter
     lateinit var conversationPresenter: ConversationPresenter
@@ -44,6 +52,7 @@ class ConversationFragment : ConversationFragmentBase(), MvpView {
     lateinit var messageRepository: MessageRepository
     private var binding: ConversationScreenBinding? = null
     private val disposables = CompositeDisposable()
+    private lateinit var mediaPicker: MediaEditorPresenter
 
     override val screenName = "ConversationFragment"
 
@@ -53,6 +62,12 @@ class ConversationFragment : ConversationFragmentBase(), MvpView {
         val conversationId = requireArguments().getString(CONVERSATION_ID) ?: return@registerForActivityResult
         disposables.add(messageRepository.sendLocation(conversationId, location.latitude, location.longitude)
             .subscribe({}, { logging.Logger.log.e(it, "Location message") }))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The camera and pickers register their result launchers while the fragment is created.
+        mediaPicker = MediaEditorPresenter(this, savedInstanceState, false, false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -110,18 +125,6 @@ class ConversationFragment : ConversationFragmentBase(), MvpView {
         // The reply area acts on this conversation; a direct one from someone whose connection
         // request waits on this user offers to accept or decline it (the contact is fetched first
         // when it is not yet stored, so the check sees its status).
-        // The reply area's add button offers the account's commands; the address command opens the
-        // map a location is picked on.
-        disposables.add(binding.replyArea.onLaunchActionObservable
-            .filter { it == BaseReplyAreaView.ReplyAction.SUPER_POWERS }
-            .flatMapMaybe { dataManager.observeAccount().firstElement() }
-            .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { account ->
-                val picker = AttachmentPickerFragment.newInstance(app.di.R.string.commands_title, account.superpowers.orEmpty(), false)
-                disposables.add(picker.commandSubject.filter { it.isAddress() }
-                    .subscribe { addressPicker.launch(AddressPickerActivity.createIntent(requireContext())) })
-                picker.show(childFragmentManager, AttachmentPickerFragment.TAG)
-            })
         val conversations = dataManager.database.conversationDao()
         disposables.add(conversations.getInboxItem(conversationId).firstElement()
             .map { conversation ->
@@ -136,6 +139,52 @@ class ConversationFragment : ConversationFragmentBase(), MvpView {
                 binding.replyArea.setConversation(conversation)
                 if (pending) binding.replyArea.showAcceptInvitation()
             }, { logging.Logger.log.e(it, "Conversation for the reply area") }))
+        // A photo tapped in the thread opens in the lightbox.
+        disposables.add(conversationAdapter.typingEvents.subscribe {
+            rxEventBus.post(LightboxAction.ofMessageAttachment(
+                it.conversationItem.id, it.photoData.id.orEmpty(), it.photoData.fileName, it.imageView))
+        })
+        // The reply area's attach options: the camera, the gallery, and the sheet of attachments
+        // with the commands the account is offered.
+        mediaPicker.bindCallbacks(this)
+        disposables.add(binding.replyArea.onLaunchActionObservable.subscribe { action ->
+            when (action) {
+                ReplyAction.DENIED -> parentFragmentManager.popBackStack()
+                ReplyAction.CAMERA -> mediaPicker.takePhoto()
+                ReplyAction.GALLERY -> mediaPicker.pickVisualMedia(PickerType.ImageAndVideo)
+                ReplyAction.SUPER_POWERS -> showAttachmentPicker(dataManager)
+            }
+        })
+    }
+
+    private fun showAttachmentPicker(dataManager: com.welleno.android.core.data.DataManager) {
+        disposables.add(dataManager.observeAccount().firstElement()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { account ->
+                val picker = AttachmentPickerFragment.newInstance(R.string.commands_title, account.superpowers.orEmpty(), false)
+                disposables.add(picker.commandSubject.subscribe { command ->
+                    when {
+                        command.isCamera() -> mediaPicker.takePhoto()
+                        command.isVisualMedia() -> mediaPicker.pickVisualMedia(PickerType.ImageOnly)
+                        command.isFile() -> mediaPicker.pickFile(arrayOf("*/*"))
+                        command.isGif() -> binding?.replyArea?.showGifSearch()
+                        command.isAddress() -> addressPicker.launch(AddressPickerActivity.createIntent(requireContext()))
+                    }
+                })
+                picker.show(childFragmentManager, AttachmentPickerFragment.TAG)
+            })
+    }
+
+    /** A picked or captured file goes up to the conversation: images as photos, anything else as a file. */
+    override fun onMediaSelected(uri: Uri) {
+        val replyArea = binding?.replyArea ?: return
+        val conversationId = requireArguments().getString(CONVERSATION_ID) ?: return
+        val upload = if (uri.queryMimeType(requireContext().contentResolver).isImageMime()) {
+            replyArea.uploadImage(uri, conversationId)
+        } else {
+            replyArea.uploadFile(uri, conversationId)
+        }
+        upload?.let { disposables.add(it.subscribe({}, { e -> logging.Logger.log.e(e, "Attachment upload") })) }
     }
 
     /** Reply (quoting it), edit, like, forward and delete, as far as the message allows each. */
@@ -171,6 +220,7 @@ class ConversationFragment : ConversationFragmentBase(), MvpView {
     override fun onDestroyView() {
         disposables.clear()
         messagePresenter.detachView()
+        mediaPicker.onDestroy()
         // Keeps what was typed as the conversation's draft.
         binding?.replyArea?.submitReply()
         conversationAdapter.detachFragment()
