@@ -33,7 +33,6 @@ import io.reactivex.schedulers.Schedulers
 import mimetype.isImageMime
 import org.joda.time.DateTime
 import picker.PickerType
-import res.R
 
 /**
  * One conversation: its messages, newest at the bottom, with the reply area below them and the
