@@ -341,6 +341,28 @@ public final class WorkplaceServer implements AutoCloseable {
     return add(mandatoryReads, folder, "id");
   }
 
+  /** POST folders/{id}/mark-read: the mandatory read is marked read at the read_at sent. */
+  private synchronized Reply markMandatoryRead(String id, JsonObject body) {
+    for (JsonObject read : mandatoryReads) {
+      if (!id.equals(string(read, "id"))) continue;
+      JsonObject state = new JsonObject();
+      state.addProperty("marked_read_at", string(body, "read_at"));
+      read.add("user_mandatory_read_state", state);
+      return data(new JsonObject());
+    }
+    return error(404, "NOT_FOUND", "No mandatory read " + id);
+  }
+
+  /** When the mandatory read was marked read, or null while it is unread. */
+  public synchronized String mandatoryReadMarkedAt(String id) {
+    for (JsonObject read : mandatoryReads) {
+      JsonObject state = id.equals(string(read, "id")) && read.get("user_mandatory_read_state") instanceof JsonObject
+          ? read.getAsJsonObject("user_mandatory_read_state") : null;
+      if (state != null) return string(state, "marked_read_at");
+    }
+    return null;
+  }
+
   /** Adds a survey (title, questions, responded_at...); returns its id. */
   public synchronized String addSurvey(JsonObject survey) {
     // As the server answers a survey: every field there, null where unset, updated when created.
@@ -604,6 +626,9 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "PUT folders":
         if (path.length == 2 && path[1].equals("opens")) return foldersOpened(account, body);
+        break;
+      case "POST folders":
+        if (path.length == 3 && path[2].equals("mark-read")) return markMandatoryRead(path[1], body);
         break;
       case "GET user":
         if (path.length == 1) return users(account, query);
@@ -1912,6 +1937,9 @@ public final class WorkplaceServer implements AutoCloseable {
       if (f.id.equals(path[1])) folder = f;
     }
     if (folder == null && path.length == 2 && documents.containsKey(path[1])) return data(documents.get(path[1]).deepCopy());
+    for (JsonObject read : mandatoryReads) {
+      if (folder == null && path.length == 2 && path[1].equals(string(read, "id"))) return data(read.deepCopy());
+    }
     if (folder == null) return error(404, "NOT_FOUND", "No folder " + path[1]);
     if (path.length == 2) return data(folderJson(folder));
     if (path.length == 3 && path[2].equals("contents")) {
@@ -2655,6 +2683,11 @@ public final class WorkplaceServer implements AutoCloseable {
 
   // Each account's opened hub items (folders or their items) by id, with when it saw them last.
   private final Map<String, Map<String, String>> opens = new HashMap<>();
+
+  /** Records that the account with this email opened the hub item (a folder or its item) at seenAt. */
+  public synchronized void addOpen(String email, String itemId, Instant seenAt) {
+    opens.computeIfAbsent(byEmail(email).id, id -> new HashMap<>()).put(itemId, TIMESTAMP.format(seenAt));
+  }
 
   /** PUT folders/opens: the items the account opened and when. */
   private synchronized Reply foldersOpened(Account account, JsonObject body) {

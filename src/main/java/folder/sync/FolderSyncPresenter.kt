@@ -12,7 +12,8 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.InitialSyncState
 import com.welleno.android.core.data.model.ui.folder.Folder
 import com.welleno.android.core.data.model.ui.folder.FolderItem
-import com.welleno.android.core.data.managers.getFolders2
+import com.welleno.android.core.data.managers.getSuggestedFolders2
+import com.welleno.android.core.data.managers.syncSuggestedFolders
 import com.welleno.android.core.ui.avatar.LoadingAvatarItem
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -54,7 +55,7 @@ interface FolderSyncPresenter<V : SuggestedHubHolderCallbacks?> : BasePresenter2
     /***************************************************/
 
     fun getFolders(folderQuery: FolderQuery): Flowable<List<Folder>> {
-        return dataManager.getFolders2(folderQuery)
+        return dataManager.getSuggestedFolders2(folderQuery)
     }
 
     fun startSync(events: Flowable<SuggestedHubItemState>) {
@@ -150,7 +151,7 @@ interface FolderSyncPresenter<V : SuggestedHubHolderCallbacks?> : BasePresenter2
     /***************************************************/
 
     fun syncFolder(folderQuery: FolderQuery): Flowable<SyncResponse> {
-        return dataManager.syncFolders(folderQuery)
+        return dataManager.syncSuggestedFolders(folderQuery)
                 .retryFlowable()
     }
 
