@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.Toolbar;
 
 import actions.BellClickEvent;
@@ -24,7 +25,7 @@ import server.WorkplaceServer;
 
 /**
  * The feed's bell opens the notification centre, which lists what the server holds; marking all
- * read reaches the server.
+ * read, or tapping one, reaches the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCentreTest {
@@ -53,5 +54,24 @@ public class NotificationCentreTest {
 
     AppHost.await("the mark all read", () -> !server.notificationsClearedAt().isEmpty());
     assertTrue(server.isNotificationRead(id));
+  }
+
+  @Test
+  public void tappingOneMarksItRead() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject event = new JsonObject();
+    event.addProperty("message", "A new travel policy was published");
+    event.addProperty("event_type", "folder");
+    event.addProperty("client_action", "blink://folder?action=open&id=" + server.addFolder("Company", "Travel"));
+    String id = server.addNotification(event);
+    BaseActivity main = (BaseActivity) AppHost.launch();
+
+    main.rxEventBus.post(BellClickEvent.INSTANCE);
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the notification", () -> AppHost.text(decor, "A new travel policy was published") != null);
+    AppHost.tap(decor, AppHost.text(decor, "A new travel policy was published"));
+
+    AppHost.await("the notification read", () -> server.isNotificationRead(id));
+    assertTrue(server.notificationsClearedAt().isEmpty());
   }
 }
