@@ -137,6 +137,7 @@ public final class AppComponent2
         help.HelpInjector, account.delete.DeleteAccountInjector, app.invite2.InvitePeopleInjector,
         com.welleno.android.ui.main.OrganisationTransitionInjector,
         app.preview.PreviewFragmentInjector, app.webview.WebScreenInjector, app.reports2.ReportFragmentInjector,
+        app.folder.mark.FolderMarkDialogInjector,
         com.welleno.android.core.ui.GenericListItemViewInjector,
         com.welleno.android.core.ui.LikeViewInjector,
         com.welleno.android.core.ui.translation.TranslationViewInjector,
@@ -550,6 +551,13 @@ public final class AppComponent2
         fragment.setPresenter(new app.reports2.ReportDetailPresenter(dataManager));
         fragment.setFolderActionHandler(folderActionHandler());
         fragment.setNavigationHostResolver(new SurveyLauncher());
+    }
+
+    @Override
+    public void injectFolderMarkDialog(app.folder.mark.FolderMarkDialog dialog) {
+        dialog.folderMarkReadPresenter = new app.folder.mark.FolderMarkReadPresenter(dataManager);
+        dialog.dataManager = dataManager;
+        dialog.rxEventBus = eventBus;
     }
 
     @Override
