@@ -336,9 +336,21 @@ public final class WorkplaceServer implements AutoCloseable {
     return add(groups, group, "id");
   }
 
-  /** Adds a mandatory read, a folder as GET folders/{id} gives it; returns its id. */
+  /**
+   * Adds a mandatory read, a folder as GET folders/{id} gives it (every field there, null where
+   * unset; updated when created); returns its id.
+   */
   public synchronized String addMandatoryRead(JsonObject folder) {
-    return add(mandatoryReads, folder, "id");
+    JsonObject full = folder.deepCopy();
+    if (!full.has("created_at")) full.addProperty("created_at", TIMESTAMP.format(Instant.now()));
+    if (!full.has("updated_at")) full.add("updated_at", full.get("created_at"));
+    if (!full.has("group_ids")) full.add("group_ids", new JsonArray());
+    for (String name : new String[] {"parent_id", "organisation_id", "section_id", "is_quick_link", "deleted_at",
+        "profile_photo_id", "group_name", "creator_name", "creator_id", "saml_config_id", "quick_link_order", "breadcrumbs",
+        "content", "default_child_content", "mandatory_read", "user_mandatory_read_state", "service_metadata"}) {
+      if (!full.has(name)) full.add(name, JsonNull.INSTANCE);
+    }
+    return add(mandatoryReads, full, "id");
   }
 
   /** POST folders/{id}/mark-read: the mandatory read is marked read at the read_at sent. */
