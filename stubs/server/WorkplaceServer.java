@@ -721,8 +721,8 @@ public final class WorkplaceServer implements AutoCloseable {
    * GET search/...: what the server holds that matches the query (case-insensitive, anywhere in
    * the text). all: the people of the organisation other than the caller, by name, and the groups,
    * by name; users and groups: one of the two; feed: the posts with the query in any of their
-   * texts, newest first; connected-services and external: the connected services and outside
-   * documents, of which the server holds none.
+   * texts, newest first; connected-services: what the caller's linked services hold with the query
+   * in its title; external: the outside documents, of which the server holds none.
    */
   private synchronized Reply search(Account caller, String kind, Map<String, String> query) {
     String text = query.getOrDefault("query", "").trim().toLowerCase(java.util.Locale.ROOT);
@@ -764,7 +764,7 @@ public final class WorkplaceServer implements AutoCloseable {
       }
       data.add("conversations", searchSection(found));
     }
-    if (kind.startsWith("connected-services")) data.add("results", new JsonArray());
+    if (kind.startsWith("connected-services")) data.add("results", serviceResults(caller, text));
     JsonObject json = new JsonObject();
     json.add("data", data);
     json.addProperty("pageToken", "");
@@ -3173,7 +3173,63 @@ public final class WorkplaceServer implements AutoCloseable {
     linkedAccounts.computeIfAbsent(account.id, k -> new ArrayList<>()).add(linked);
   }
 
-  /** The names of the services the account with that email is linked to, in the order linked. */
+  // What each service holds for its search, by service id: a title and its address.
+  private final Map<String, List<JsonObject>> serviceItems = new HashMap<>();
+
+  /** Adds an item that the named service holds, found by its title and opened at its address. */
+  public synchronized void addServiceItem(String serviceName, String title, String url) {
+    JsonObject item = new JsonObject();
+    item.addProperty("title", title);
+    item.addProperty("url", url);
+    serviceItems.computeIfAbsent(addLinkService(serviceName, null), k -> new ArrayList<>()).add(item);
+  }
+
+  /**
+   * The connected-service search: for each service the caller is linked to, one section with a
+   * card per item whose title holds text, its header opening the item's address.
+   */
+  private JsonArray serviceResults(Account caller, String text) {
+    JsonArray services = new JsonArray();
+    for (JsonObject linked : linkedAccountsOf(caller)) {
+      JsonObject service = linked.getAsJsonObject("service");
+      JsonArray cards = new JsonArray();
+      for (JsonObject item : serviceItems.getOrDefault(string(service, "id"), List.of())) {
+        if (text.isEmpty() || !string(item, "title").toLowerCase(java.util.Locale.ROOT).contains(text)) continue;
+        JsonObject button = new JsonObject();
+        button.addProperty("client_action", "blink://link?action=open&url="
+            + java.util.Base64.getEncoder().encodeToString(string(item, "url").getBytes(StandardCharsets.UTF_8)));
+        JsonObject header = new JsonObject();
+        header.addProperty("type", "header");
+        header.addProperty("title", string(item, "title"));
+        header.add("button", button);
+        JsonObject address = new JsonObject();
+        address.addProperty("type", "labelled_text");
+        address.addProperty("label", string(service, "name"));
+        address.addProperty("value", string(item, "url"));
+        JsonObject card = new JsonObject();
+        card.addProperty("ribbon_color", "#3F51B5");
+        card.add("sections", new JsonArray());
+        card.getAsJsonArray("sections").add(header);
+        card.getAsJsonArray("sections").add(address);
+        cards.add(card);
+      }
+      if (cards.isEmpty()) continue;
+      JsonObject section = new JsonObject();
+      section.addProperty("section_name", string(service, "name"));
+      section.addProperty("section_key", string(service, "id"));
+      section.addProperty("external_account_id", string(linked, "external_account_id"));
+      section.add("results", cards);
+      section.addProperty("hasMore", false);
+      JsonObject found = new JsonObject();
+      found.addProperty("service_name", string(service, "name"));
+      found.addProperty("service_id", string(service, "id"));
+      found.add("sections", new JsonArray());
+      found.getAsJsonArray("sections").add(section);
+      services.add(found);
+    }
+    return services;
+  }
+
   // The addresses each account invited, by account id.
   private final Map<String, java.util.Set<String>> invites = new HashMap<>();
 
@@ -3198,6 +3254,7 @@ public final class WorkplaceServer implements AutoCloseable {
     return new ArrayList<>(invites.getOrDefault(byEmail(email).id, java.util.Set.of()));
   }
 
+  /** The names of the services the account with that email is linked to, in the order linked. */
   public synchronized List<String> linkedServicesOf(String email) {
     List<String> names = new ArrayList<>();
     for (JsonObject linked : linkedAccountsOf(byEmail(email))) names.add(string(linked.getAsJsonObject("service"), "name"));

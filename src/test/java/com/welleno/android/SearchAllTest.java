@@ -16,22 +16,28 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.JsonParser;
+import com.welleno.android.core.ui.base.activity.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import browser.tabs.CustomTabsAction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import groupsearch.GroupSearchFragment;
+import search.ConnectedServiceSearchFragment;
 
 import server.WorkplaceServer;
 
 /**
  * Global search's All tab shows a card per section the server found: the person, the group and
  * the post that match the query, each under its section's title. Its Groups tab lists the groups
- * that match, each with its number of people.
+ * that match, each with its number of people. A linked service's finds show as its cards, on the
+ * All tab and on their own tab, where a card's Open opens the found item's address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAllTest {
@@ -76,10 +82,10 @@ public class SearchAllTest {
     AppHost.await("the Groups tab", () -> tab(decor, "Groups") != null);
     tab(decor, "Groups").select();
 
-    AppHost.await("the Groups tab's rows", () -> groupsTab(main) != null
-        && AppHost.text(groupsTab(main), "Quinn Project") != null && AppHost.text(groupsTab(main), "3 people") != null
-        && AppHost.text(groupsTab(main), "Quinn Runners") != null && AppHost.text(groupsTab(main), "1 person") != null);
-    assertNull(AppHost.text(groupsTab(main), "Design Team"));
+    AppHost.await("the Groups tab's rows", () -> page(main, GroupSearchFragment.class) != null
+        && AppHost.text(page(main, GroupSearchFragment.class), "Quinn Project") != null && AppHost.text(page(main, GroupSearchFragment.class), "3 people") != null
+        && AppHost.text(page(main, GroupSearchFragment.class), "Quinn Runners") != null && AppHost.text(page(main, GroupSearchFragment.class), "1 person") != null);
+    assertNull(AppHost.text(page(main, GroupSearchFragment.class), "Design Team"));
   }
 
   /** The results tab with this title, or null. */
@@ -91,12 +97,38 @@ public class SearchAllTest {
     return null;
   }
 
-  /** The view of the results' Groups tab, a page of the search screen, or null. */
-  private static View groupsTab(Activity main) {
+  @Test
+  public void connectedServiceResultsOpenTheirAddress() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.addLinkedService(AppHost.EMAIL, "Drive");
+    server.addServiceItem("Drive", "Quinn rota", "http://drive.workplace.localhost/files/quinn-rota");
+    server.addServiceItem("Drive", "Budget 2027", "http://drive.workplace.localhost/files/budget");
+
+    BaseActivity main = (BaseActivity) AppHost.launch();
+    List<String> opened = new CopyOnWriteArrayList<>();
+    main.rxEventBus.observe(CustomTabsAction.class).subscribe(action -> opened.add(String.valueOf(action.getUri())));
+    View decor = main.getWindow().getDecorView();
+    assertTrue(AppHost.find(decor, Toolbar.class).getMenu().performIdentifierAction(AppHost.id("search"), 0));
+    AppHost.await("the search screen", () -> AppHost.find(decor, SearchView.class) != null);
+    AppHost.find(decor, SearchView.class).setQuery("quinn", true);
+    AppHost.await("the Connected services card", () -> texts(card(decor, "Connected services")).contains("Quinn rota"));
+    assertTrue(!texts(card(decor, "Connected services")).contains("Budget 2027"));
+
+    tab(decor, "Connected services").select();
+    AppHost.await("the Connected services tab", () -> page(main, ConnectedServiceSearchFragment.class) != null
+        && AppHost.text(page(main, ConnectedServiceSearchFragment.class), "Quinn rota") != null);
+    AppHost.text(page(main, ConnectedServiceSearchFragment.class), "Open").performClick();
+    AppHost.await("the item's address opened", () -> !opened.isEmpty());
+    assertTrue(opened.toString(), opened.equals(List.of("http://drive.workplace.localhost/files/quinn-rota")));
+    assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /search/connected-services/all")));
+  }
+
+  /** The view of the results' tab shown by a fragment of this type, a page of the search screen, or null. */
+  private static View page(Activity main, Class<? extends Fragment> type) {
     for (Fragment screen : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
       if (!screen.isAdded()) continue;
       for (Fragment page : screen.getChildFragmentManager().getFragments()) {
-        if (page instanceof GroupSearchFragment) return page.getView();
+        if (type.isInstance(page)) return page.getView();
       }
     }
     return null;

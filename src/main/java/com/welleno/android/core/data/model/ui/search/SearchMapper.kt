@@ -27,12 +27,13 @@ object SearchMapper {
         searchResult: SearchResult.ConnectedServices,
         el: List<ConnectedServicesResourceContainer>?
     ): SearchResult.ConnectedServices {
-        // True if any section of any service reports more results. Null container lists, sections
-        // or flags count as false.
-        val hasMore = el?.any { container -> container.sections?.any { section -> section.hasMore == true } ?: false } ?: false
+        // Existing items are kept and new ones added, as for documents and emails, so another
+        // source's page leaves them. True if any section of any service reports more results, or
+        // did before. Null container lists, sections or flags count as false.
+        val hasMore = searchResult.hasMore || el?.any { container -> container.sections?.any { section -> section.hasMore == true } ?: false } ?: false
 
         return SearchResult.ConnectedServices(
-            getConnectedServices(el),
+            searchResult.elements + getConnectedServices(el),
             hasMore
         )
     }
