@@ -8,7 +8,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.welleno.android.ui.loader.BrowsableActivity;
 import com.welleno.android.ui.main.MainActivity;
 
@@ -17,10 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.WorkplaceServer;
 
-/** A signed-in user opens a https hub link of the app's host: the app-link activity opens that folder. */
+/** A signed-in user opens a https link of the app's host: the app-link activity opens what it names. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
   @Test
@@ -28,9 +33,77 @@ public class DeepLinkTest {
     WorkplaceServer server = AppHost.signIn();
     String policies = server.addFolder("Company", "Policies");
     server.addSubfolder(policies, "Travel");
-    Application app = RuntimeEnvironment.getApplication();
 
-    Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://workplace.localhost/#/hub/" + policies))
+    Activity main = open("/hub/" + policies);
+    AppHost.await("the folder's subfolder", () -> AppHost.visibleTexts(main).contains("Travel"));
+    assertTrue(server.requests().contains("GET /folders/" + policies + "/contents"));
+  }
+
+  /** An inbox link opens the messages tab with its conversation over it. */
+  @Test
+  public void inboxLinkOpensTheConversation() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", "Night shift swaps");
+    String conversationId = server.addConversation(conversation);
+    server.addMessage(conversationId, "u-sam", "Can anyone cover Friday?");
+
+    Activity main = open("/inbox/conversations/" + conversationId);
+    AppHost.await("the thread's message", () -> AppHost.view(main, "ConversationFragment") != null
+        && AppHost.text(AppHost.view(main, "ConversationFragment"), "Can anyone cover Friday?") != null);
+    assertEquals(AppHost.id("messagesTab"), ((MainActivity) main).binding.bottomNav.getSelectedItemId());
+  }
+
+  /** A profile link opens that person's profile; a direct reports link, the people the user manages. */
+  @Test
+  public void profileAndDirectReportsLinksOpenThePeople() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String samId = server.addAccount("sam@example.com", "pw-sam-1", "Sam Lee");
+    server.setJobTitle("sam@example.com", "Ward nurse");
+    server.setManager("sam@example.com", AppHost.EMAIL);
+
+    Activity profile = open("/profile/" + samId);
+    AppHost.await("Sam's profile", () -> AppHost.text(profile.getWindow().getDecorView(), "Ward nurse") != null);
+    Activity reports = open("/direct-reports");
+    AppHost.await("the reports list", () -> AppHost.text(reports.getWindow().getDecorView(), "Direct reports") != null
+        && AppHost.text(reports.getWindow().getDecorView(), "Sam Lee") != null);
+  }
+
+  /** A survey link opens the survey past its wizard; a form link opens the form's page in the web view. */
+  @Test
+  public void surveyAndFormLinksOpenTheirPages() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject question = new JsonObject();
+    question.addProperty("question_id", "q1");
+    question.addProperty("question", "Do you enjoy your work?");
+    question.addProperty("response_type", "yes_no");
+    JsonArray questions = new JsonArray();
+    questions.add(question);
+    JsonObject survey = new JsonObject();
+    survey.addProperty("title", "Team pulse");
+    survey.add("questions", questions);
+    String surveyId = server.addSurvey(survey);
+
+    Activity main = open("/surveys/" + surveyId);
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the survey wizard", () -> AppHost.text(decor, "Skip") != null);
+    AppHost.tap(decor, AppHost.text(decor, "Skip"));
+    AppHost.await("the question", () -> AppHost.visibleTexts(main).contains("Do you enjoy your work?"));
+
+    Activity form = open("/forms/f-leave");
+    AppHost.await("the form's page", () -> {
+      WebView web = AppHost.find(form.getWindow().getDecorView(), WebView.class);
+      return web != null && String.valueOf(shadowOf(web).getLastLoadedUrl()).endsWith("/forms/f-leave");
+    });
+  }
+
+  /** The main screen of the last link; the next link's clears it, as the intent's CLEAR_TASK would. */
+  private ActivityController<MainActivity> last;
+
+  /** Opens the link with the app-link activity and returns the main screen it hands the link to. */
+  private Activity open(String path) {
+    Application app = RuntimeEnvironment.getApplication();
+    Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://workplace.localhost/#" + path))
         .addCategory(Intent.CATEGORY_BROWSABLE);
     assertEquals(BrowsableActivity.class.getName(),
         app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
@@ -39,8 +112,10 @@ public class DeepLinkTest {
     Intent[] next = new Intent[1];
     AppHost.await("the main screen", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
         && next[0].getComponent().getClassName().equals(MainActivity.class.getName()));
-    Activity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
-    AppHost.await("the folder's subfolder", () -> AppHost.visibleTexts(main).contains("Travel"));
-    assertTrue(server.requests().contains("GET /folders/" + policies + "/contents"));
+    if (last != null) {
+      last.pause().stop().destroy();
+    }
+    last = Robolectric.buildActivity(MainActivity.class, next[0]).setup();
+    return last.get();
   }
 }

@@ -214,8 +214,9 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         busSubscriptions.add(rxEventBus.observe(actions.OpenUserStoryAction::class.java).subscribe {
             pushFragmentToBackStack(app.stories2.StoriesPagerFragment.newInstance(actions.StoriesAction(it.userId)), app.stories2.StoriesPagerFragment.tag)
         })
-        // A tab asked for by the intent (e.g. messages, from a share) opens first.
-        val tab = intent.getIntExtra(MAIN_TAB_KEY, ResourceIds.homeTab)
+        // A tab asked for by the intent (e.g. messages, from a share, or an inbox link) opens first.
+        val inboxLink = intent.getBooleanExtra(app.navigation3.MainNavigationContract.shouldLaunchConversationKey, false)
+        val tab = intent.getIntExtra(MAIN_TAB_KEY, if (inboxLink) ResourceIds.messagesTab else ResourceIds.homeTab)
         binding.bottomNav.selectedItemId = if (tabs.containsKey(tab)) tab else ResourceIds.homeTab
         // A hub link (the deep link navigator's launchHub) opens that folder over the tabs.
         if (intent.getBooleanExtra(app.navigation3.MainNavigationContract.shouldLaunchHubKey, false)) {
@@ -223,6 +224,28 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
                 rxEventBus.post(com.welleno.android.core.data.model.ui.base.HubDeepLinkAction(it,
                     analytics2.EntryPoint.ContextualEntryPoint.DeepLink2))
             }
+        }
+        // The navigator's other links: an inbox link's conversation, a profile, direct reports, a survey
+        // and a form (a web page) open over the tabs.
+        if (inboxLink) {
+            intent.getStringExtra(app.navigation3.MainNavigationContract.conversationIdKey)?.let {
+                rxEventBus.post(actions.ConversationAction.createForConversation(it))
+            }
+        }
+        if (intent.getBooleanExtra(app.navigation3.MainNavigationContract.shouldLaunchProfileKey, false)) {
+            intent.getStringArrayExtra(app.navigation3.MainNavigationContract.extraIdsKey)?.firstOrNull()?.let {
+                rxEventBus.post(actions.ContactDetailAction(actions.ContactDetailAction.ContactSource.FROM_WEB_URL, it))
+            }
+        }
+        if (intent.getBooleanExtra(app.navigation3.MainNavigationContract.shouldLaunchDirectReportsKey, false)) {
+            rxEventBus.post(actions.DirectReportsAction(null))
+        }
+        intent.getStringExtra(app.navigation3.MainNavigationContract.surveyIdKey)?.let {
+            feed.survey.SurveyLauncher(dataManager, app.navigation2.NavigationActionRouter(rxEventBus), featureFlags)
+                .launchSurvey(actions.SurveyLaunchState(it))
+        }
+        intent.getParcelableExtra<android.net.Uri>(app.navigation3.MainNavigationContract.webUriKey)?.let {
+            rxEventBus.post(actions.WebViewAction(it.toString()))
         }
     }
 
