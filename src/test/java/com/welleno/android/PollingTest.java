@@ -25,10 +25,14 @@ public class PollingTest {
     WorkplaceServer server = AppHost.signIn();
     BlinkDatabase database = ((BlinkApplication) RuntimeEnvironment.getApplication()).c.getDatabase();
     assertEquals(AppHost.NAME, awaitName(database, AppHost.NAME));
+    // The sign-in's sync stores the account it fetched before it asks for the feed; renamed sooner,
+    // that older answer could be stored after the live update and undo it.
+    AppHost.await("the sign-in's sync past the account", () -> server.requests().contains("GET /feed/events"));
 
     server.renameAccount(AppHost.EMAIL, "Sam", "Rivers");
 
-    assertEquals(String.valueOf(server.requests()), "Sam Rivers", awaitName(database, "Sam Rivers"));
+    String name = awaitName(database, "Sam Rivers");
+    assertEquals(String.valueOf(server.requests()), "Sam Rivers", name);
   }
 
   /** The stored account's display name once it is the expected one, or after 90 s. */
