@@ -45,12 +45,18 @@ public class NewChatTest {
     AppHost.text(view(main, picker), "Start chat").performClick();
 
     AppHost.await("the new chat open", () -> fragment(main, "ConversationFragment") != null);
+    AppHost.await("the new chat's messages asked for", () -> threadId(server) != null);
+    String id = threadId(server);
+    assertEquals("Rota", server.conversation(id).get("subject").getAsString());
+    assertNotNull(server.conversationMember(id, samId));
+  }
+
+  /** The id of the conversation whose messages the app asked for, or null. */
+  private static String threadId(WorkplaceServer server) {
     String id = null;
     for (String request : server.requests()) {
       if (request.startsWith("GET /conversation/") && request.endsWith("/messages")) id = request.split("/")[2];
     }
-    assertNotNull(String.valueOf(server.requests()), id);
-    assertEquals("Rota", server.conversation(id).get("subject").getAsString());
-    assertNotNull(server.conversationMember(id, samId));
+    return id;
   }
 }
