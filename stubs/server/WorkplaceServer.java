@@ -597,6 +597,7 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "POST account":
         if (path.length == 2 && path[1].equals("device")) return registerDevice(account, body);
+        if (path.length == 2 && path[1].equals("photo")) return accountPhoto(account, body);
         break;
       case "PUT feed":
         if (path.length == 1) return feedSeen(account, body);
@@ -1255,6 +1256,22 @@ public final class WorkplaceServer implements AutoCloseable {
   /** The profile fields an account saved (description, skype_name, phone_work...), as the app sent them. */
   public synchronized JsonObject profileOf(String email) {
     return profiles.getOrDefault(byEmail(email).id, new JsonObject()).deepCopy();
+  }
+
+  /** POST account/photo: the file sent as its attachment becomes the account's profile photo. */
+  private synchronized Reply accountPhoto(Account account, JsonObject body) {
+    if (!body.has("attachment")) return error(422, "VALIDATION", "No photo sent");
+    accountPhotos.put(account.id, body.getAsJsonObject("attachment").get("id").getAsString());
+    return data(accountJson(account));
+  }
+
+  // The file id of each account's uploaded profile photo, by account id.
+  private final Map<String, String> accountPhotos = new HashMap<>();
+
+  /** The profile photo the account uploaded, or null. */
+  public synchronized byte[] profilePhotoOf(String email) {
+    String id = accountPhotos.get(byEmail(email).id);
+    return id == null ? null : files.get(id);
   }
 
   /** POST do-not-disturb, or PUT do-not-disturb/{id}: keeps the window the body gives. */

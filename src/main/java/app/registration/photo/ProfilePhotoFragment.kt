@@ -255,6 +255,12 @@ class ProfilePhotoFragment : PhotoPickerFragment(), FinishRegistrationView, Logi
         completeStep()
     }
 
+    override fun onUploadStarted() = disableSubmit()
+
+    override fun onErrorCode(progress: Int) = showLoading(progress)
+
+    override fun onMediaRemoved() = showHasPhoto()
+
     /**
      * completeStep runs first, so the back handler is already cleared when the presenter is told
      * to skip.
@@ -291,10 +297,6 @@ class ProfilePhotoFragment : PhotoPickerFragment(), FinishRegistrationView, Logi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Both presenters are attached before setupInitialState wires the buttons, because their
-        // click paths call into them.
-        attachPresenter()
-
         setupContainer()
 
         hideKeyboard()
@@ -302,6 +304,9 @@ class ProfilePhotoFragment : PhotoPickerFragment(), FinishRegistrationView, Logi
         finishRegistrationPresenter.attachView(this)
 
         setupInitialState()
+
+        // Attached once the initial state is shown, so a cropped photo it hands over shows HasPhoto.
+        attachPresenter()
 
         setupInsets()
     }

@@ -7,8 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,11 +21,15 @@ import androidx.fragment.app.FragmentActivity;
 import app.di.ResourceIds;
 import app.hilt2.WaitingListFragment;
 import app.registration.photo.ProfilePhotoFragment;
+import ui.bottomsheet.BottomSheetFragment;
 
+import com.welleno.android.core.ui.GenericListItemView;
 import com.welleno.android.ui.login.welcome.WelcomeCarouselActivity;
 import com.welleno.android.ui.registration.RegistrationActivity;
 import com.welleno.android.ui.widget.CodeInputView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.WorkplaceServer;
 
@@ -77,6 +87,32 @@ public class RegistrationTest {
     assertEquals("confirmed", server.accountStatus(NEW_EMAIL));
     assertTrue(server.requests().contains("POST /register/profile"));
     assertTrue(AppHost.visibleTexts(shown).contains("SR"));
+
+    // A photo picked for the step is cropped to a square, and Continue uploads the cropped photo.
+    shown.findViewById(id("secondary_button")).performClick();
+    idle();
+    Fragment sheet = fragment("ProfilePhotoFragment").getChildFragmentManager().findFragmentByTag(BottomSheetFragment.Companion.getTAG());
+    View pick = AppHost.text(sheet.getView(), "Remove");
+    while (!(pick instanceof GenericListItemView)) {
+      pick = (View) pick.getParent();
+    }
+    pick.performClick();
+    ShadowActivity.IntentForResult asked = shadowOf(shown).getNextStartedActivityForResult();
+    File picked = new File(shown.getCacheDir(), "me.png");
+    try (FileOutputStream out = new FileOutputStream(picked)) {
+      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    shadowOf(shown).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    until(() -> fragment("CropperFragment") != null
+        && ((ImageView) shown.findViewById(id("crop_image"))).getDrawable() != null);
+    shown.findViewById(id("third_label")).performClick();
+    until(() -> fragment("ProfilePhotoFragment") != null && AppHost.visibleTexts(shown).contains("Continue"));
+    shown.findViewById(id("primary_button")).performClick();
+    until(() -> server.profilePhotoOf(NEW_EMAIL) != null);
+    byte[] uploaded = server.profilePhotoOf(NEW_EMAIL);
+    Bitmap photo = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+    assertEquals(30, photo.getWidth());
+    assertEquals(30, photo.getHeight());
   }
 
   @Test

@@ -250,7 +250,11 @@ class RegistrationActivity : HiltRegistrationActivity(), LoginView2 {
     private fun openSomeScreen(action: CropperAction) {
         // A CropperAction without a crop request is ignored.
         action.cropRequest?.let {
-            pushFragment(CropperFragment.newInstance(it), CropperFragment.TAG)
+            val cropper = CropperFragment.newInstance(it)
+            // The cropped photo goes back to the presenter of the step that asked for the crop.
+            (supportFragmentManager.findFragmentByTag(ProfilePhotoFragment.TAG) as? ProfilePhotoFragment)
+                ?.let { step -> cropper.photoPresenter = step.photoPresenter }
+            pushFragment(cropper, CropperFragment.TAG)
         }
     }
 
