@@ -1,5 +1,8 @@
 package com.welleno.android;
 
+import android.os.Looper;
+import android.view.WindowManagerGlobal;
+
 import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -7,6 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.lang.reflect.Method;
 import java.util.concurrent.RejectedExecutionException;
 
+import org.robolectric.Shadows;
 import org.robolectric.TestLifecycleApplication;
 
 /**
@@ -32,6 +36,10 @@ public class TestBlinkApplication extends BlinkApplication implements TestLifecy
     }
     Schedulers.shutdown();
     Schedulers.start();
+    // Its windows are closed too: work the app finishes later (a database refresh, a delay) lays
+    // out no view of this test on the next test's main looper, before that test has its app.
+    WindowManagerGlobal.getInstance().closeAll(null, null, null);
+    Shadows.shadowOf(Looper.getMainLooper()).idle();
     RxJavaPlugins.setErrorHandler(error -> {
       if (error instanceof UndeliverableException && error.getCause() instanceof RejectedExecutionException) {
         return;
