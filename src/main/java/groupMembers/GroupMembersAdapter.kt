@@ -6,7 +6,7 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.ui.binding4.AvatarGroupBinding
+import app.ui.binding4.AvatarGroupBinding2
 import app.util.getColorCompat
 import app.util.isDarkMode
 import app.util.itemContext
@@ -50,12 +50,12 @@ internal class GroupMembersAdapter(
                 val outerBorderColor = if (user.isAdmin == true) R.color.blue else R.color.white
 
                 view.updateAvatar(
-                    imageId = user.profilePhotoId,
-                    initials = user.initials,
+                    id = user.profilePhotoId,
+                    fallbackText = user.initials,
                     shape = ImageShape.Circle(
-                        radius = holder.itemContext.dimensionPixelSize(R.dimen.avatar_size_small),
-                        includeBorder = true,
-                        outerBorderColor = outerBorderColor
+                        size = holder.itemContext.dimensionPixelSize(R.dimen.avatar_size_small).toFloat(),
+                        withBorder = true,
+                        borderColor = outerBorderColor
                     )
                 )
             }
@@ -114,7 +114,7 @@ internal class GroupMembersAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): GroupMembersViewHolder {
-        val viewHolder = GroupMembersViewHolder(AvatarGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        val viewHolder = GroupMembersViewHolder(AvatarGroupBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
         // The icon is set once per holder, not on every bind.
         viewHolder.groupMembersButton.apply {
             setIcon(R.drawable.ic_arrow_right_24dp)
@@ -124,9 +124,9 @@ internal class GroupMembersAdapter(
         return viewHolder
     }
 
-    class GroupMembersViewHolder(binding: AvatarGroupBinding) : RecyclerView.ViewHolder(binding.root) {
+    class GroupMembersViewHolder(binding: AvatarGroupBinding2) : RecyclerView.ViewHolder(binding.root) {
         val root: ConstraintLayout = binding.root
-        val groupMembersButton: SmallButton = binding.groupMembersButton
+        val groupMembersButton: SmallButton = binding.smallButton
         val avatarViews = listOf(
             binding.avatar1,
             binding.avatar2,

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.animation.AnimationController
-import app.ui.binding4.AvatarGroupBinding
+import app.ui.binding4.AvatarGroupBinding2
 import app.util.getColorCompat
 import app.util.itemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
@@ -46,7 +46,7 @@ internal class SkeletonButtonAdapter(@ColorRes private val backgroundColor: Int)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): SkeletonButtonViewHolder {
-        val viewHolder = SkeletonButtonViewHolder(AvatarGroupBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        val viewHolder = SkeletonButtonViewHolder(AvatarGroupBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
         viewHolder.button.apply {
             setIcon(R.drawable.ic_arrow_right_24dp)
             applyIconStyle()
@@ -69,9 +69,9 @@ internal class SkeletonButtonAdapter(@ColorRes private val backgroundColor: Int)
         (holder as SkeletonButtonViewHolder).onCancelDelayElapsed()
     }
 
-    class SkeletonButtonViewHolder(binding: AvatarGroupBinding) : RecyclerView.ViewHolder(binding.root), AnimationController {
+    class SkeletonButtonViewHolder(binding: AvatarGroupBinding2) : RecyclerView.ViewHolder(binding.root), AnimationController {
         val root: ConstraintLayout = binding.root
-        val button: SmallButton = binding.groupMembersButton
+        val button: SmallButton = binding.smallButton
         private val avatarViews = listOf(
             binding.avatar1,
             binding.avatar2,

@@ -49,8 +49,8 @@ internal class SkeletonTextAdapter : AdapterDelegate<DiffItem, DiffItem, Skeleto
     }
 
     class SkeletonTextViewHolder(binding: CardTextBinding) : RecyclerView.ViewHolder(binding.root), AnimationController {
-        val title: TextView = binding.title
-        val subtitle: TextView = binding.subtitle
+        val title: TextView = binding.titleText
+        val subtitle: TextView = binding.subtitleText
         /**
          * Start delays of 30 and 50 stagger the subtitle after the title. Neither animator
          * repeats.

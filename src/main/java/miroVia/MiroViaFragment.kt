@@ -30,7 +30,7 @@ import logging.Logger
 
 import relay.Relay
 
-import requests.ChannelLoadRequest
+import channels.ChannelLoadRequest
 
 /**
  * Lets an admin choose who may post in a group's feed; each choice is sent to the server straight
@@ -85,7 +85,7 @@ class MiroViaFragment : StoryCardState(),
     }
 
     override fun applyAppBarInsets() {
-        binding.includedHeader.appbar.applyImeInsets()
+        binding.includedHeader.layout.applyImeInsets()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,8 +96,8 @@ class MiroViaFragment : StoryCardState(),
             parentFragmentManager.popBackStack()
             return
         }
-        binding.includedHeader.title.setText(StringResources.miroViaTitle)
-        binding.includedHeader.back.setOnClickListener { parentFragmentManager.popBackStack() }
+        binding.includedHeader.titleText.setText(StringResources.miroViaTitle)
+        binding.includedHeader.closeButton.setOnClickListener { parentFragmentManager.popBackStack() }
         setupDescription()
 
         presenter.attachView(this)

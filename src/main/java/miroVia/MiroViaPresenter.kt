@@ -11,10 +11,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 class MiroViaPresenter @Inject constructor(
-    private val dataManager: DataManager
+    override val dataManager: DataManager
 ) : BaseGroupPresenter<MiroViaView>(dataManager) {
-
-    override fun getDataManager(): DataManager = dataManager
 
     /**
      * Does nothing when no view is attached. On success the screen closes; on failure the fragment
@@ -25,7 +23,7 @@ class MiroViaPresenter @Inject constructor(
 
         // singleOrError sends an empty or multi-item result to handleError.
         disposables.add(
-            getDataManager().updateFeedPostingRestriction(groupId, restriction)
+            dataManager.updateGroupFeedRestriction(groupId, restriction)
                 .observeOn(AndroidSchedulers.mainThread())
                 .singleOrError()
                 .subscribe(
@@ -38,7 +36,7 @@ class MiroViaPresenter @Inject constructor(
     /**
      * The returned resource is not read; success only closes the screen.
      */
-    private fun handleSuccess(resource: ApiResource) {
+    private fun handleSuccess(resource: ApiResource<*>) {
         view?.navigateBack()
     }
 

@@ -69,5 +69,15 @@ interface AnimationController {
     /**
      * Invoked after the [CancelPolicy.AfterDelay] timer fires.
      */
-    fun onCancelDelayElapsed()
+    fun onCancelDelayElapsed() = cancelAnimators()
+
+    /**
+     * Stops the animators and any pending delayed callback, keeping the animators for the next
+     * start.
+     */
+    fun resetAnimators() {
+        cancelDisposable?.dispose()
+        cancelDisposable = null
+        cancelAnimators()
+    }
 }

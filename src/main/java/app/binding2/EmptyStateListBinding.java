@@ -4,6 +4,7 @@ import directory.ui.LayoutIds;
 import directory.ui.ViewIds;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -71,7 +72,7 @@ public final class EmptyStateListBinding implements ViewBinding {
 
   @NonNull
   public static EmptyStateListBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(LayoutIds.empty_state_list, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -58,4 +58,7 @@ abstract class BaseConversationListPresenter(
     }
 
     abstract fun setLoadedFlag(flag: Boolean?)
+
+    /** Whether the group's conversations still wait for their first sync. */
+    fun shouldSync(): Boolean = syncState == InitialSyncState.NotStarted
 }

@@ -2,6 +2,7 @@ package app.conversations
 
 import app.ui.list.DiffItemAdapter
 import android.os.Parcelable
+import io.reactivex.Observable
 import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.ui.avatar.AvatarCardAdapter
 import app.groups3.GroupConversationAdapter
@@ -15,6 +16,27 @@ abstract class BaseConversationsAdapter: DiffItemAdapter() {
         // Saved scroll state is restored only once the adapter has items, so it is not lost on an
         // empty list.
         setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY)
+    }
+
+    /** The adapter's item count each time it changes, for as long as it is subscribed to. */
+    fun countChanges(): Observable<Int> = Observable.create { emitter ->
+        var count = itemCount
+        val observer = object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = check()
+
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = check()
+
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = check()
+
+            private fun check() {
+                if (itemCount != count) {
+                    count = itemCount
+                    emitter.onNext(count)
+                }
+            }
+        }
+        registerAdapterDataObserver(observer)
+        emitter.setCancellable { unregisterAdapterDataObserver(observer) }
     }
 
     fun setOnConversationClick(onClickConversation: (String) -> Unit) {

@@ -3,7 +3,7 @@ package app.conversations
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.groups.GroupItem
 
-data class ConversationsCarousel(
+data class ConversationsCarouselItem(
     val group: GroupItem,
     val carouselModel: ConversationsCarouselModel,
     val loadingDelay: Long

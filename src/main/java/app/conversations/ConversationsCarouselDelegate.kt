@@ -24,7 +24,7 @@ import com.welleno.android.core.ui.SmallButton
 import com.welleno.android.core.ui.avatar.AvatarCard
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
 import delegates.AdapterDelegate
-import events.ConversationSelected
+import events.GroupIdEvent as ConversationSelected
 import extensions.ViewUtils
 import extensions.dimensionPixelSize
 import extensions.fadeIn
@@ -106,7 +106,7 @@ class ConversationsCarouselDelegate(
     }
 
     @SuppressWarnings("CheckResult")
-    private fun subscribeToSelection(holder: ConversationsCarouselViewHolder, groupId: String) {
+    private fun subscribeToSelection(holder: ConversationsCarouselViewHolder, groupId: String?) {
         presenter.subscribeToItems(holder.selectionRelay.toFlowable(BackpressureStrategy.BUFFER))
 
         holder.selectionRelay.accept(ConversationSelected(groupId))
@@ -153,7 +153,7 @@ class ConversationsCarouselDelegate(
 
             presenter.apply {
                 setLoadedFlag(it.group.isAdmin)
-                setDelayMillis(it.loadingDelay)
+                delayMillis = it.loadingDelay
                 refreshGroup(groupId)
                 subscribeToSync(conversationRelay.toFlowable(BackpressureStrategy.BUFFER))
             }
@@ -181,7 +181,7 @@ class ConversationsCarouselDelegate(
         DiffItemsView,
         AnimationController {
 
-        override var animators: MutableList<ObjectAnimator>
+        override var animators: List<ObjectAnimator>
         override var cancelDisposable: Disposable? = null
 
         val carouselRecycler: RecyclerView = binding.carouselRecycler

@@ -90,4 +90,5 @@ public final class DrawableRes {
   // The video camera's record and stop buttons.
   public static int recordIcon = R.drawable.ic_record;
   public static int stopIcon = R.drawable.ic_stop;
+  public static int view_all_icon = R.drawable.view_all_icon;
 }

@@ -7,4 +7,5 @@ public final class StringIds {
   public static int show_more = R.string.show_more;
   public static int show_less = R.string.show_less;
   public static int copied_to_clipboard = R.string.copied_to_clipboard;
+  public static int view_all = R.string.view_all;
 }

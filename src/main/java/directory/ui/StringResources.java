@@ -69,4 +69,9 @@ public final class StringResources {
   public static int picker_all_item = R.string.channel_picker_all_item;
   public static int picker_title = R.string.channel_picker_title;
   public static int picker_action = R.string.channel_picker_action;
+  public static int miroViaTitle = R.string.posting_rights_title;
+  public static int miroViaDescription = R.string.posting_rights_description;
+  public static int noPostingRestrictionLabel = R.string.posting_rights_everyone;
+  public static int learnMore = R.string.learn_more;
+  public static int groupUpdateError = R.string.group_update_error;
 }

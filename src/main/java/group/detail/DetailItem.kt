@@ -8,7 +8,7 @@ sealed class DetailItem : DiffItem {
 
     object EmptyItem : DetailItem()
 
-    data class Members(
+    data class MembersItem(
         val group: GroupItem,
         val members: List<GroupMemberItem>
     ) : DetailItem() {
@@ -20,7 +20,7 @@ sealed class DetailItem : DiffItem {
         override fun diffHash(): Int = hashCode()
     }
 
-    data class Title(
+    data class TitleItem(
         val isLoading: Boolean,
         val title: String?,
         val description: String?
@@ -28,7 +28,7 @@ sealed class DetailItem : DiffItem {
         /**
          * Constant id, so any two Title items count as the same row.
          */
-        override fun diffId(): Long = Title::class.java.hashCode().toLong()
+        override fun diffId(): Long = TitleItem::class.java.hashCode().toLong()
 
         override fun diffHash(): Int = hashCode()
     }

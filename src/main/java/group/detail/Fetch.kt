@@ -5,7 +5,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedQuery
 /**
  * Inputs for one group feed load, including the viewer's membership.
  */
-data class Fetch(
+data class FetchEvent(
     val groupId: String,
     val feedQuery: FeedQuery,
     val isMember: Boolean

@@ -8,7 +8,7 @@ import kotlin.math.abs
 /**
  * Always returns false, so the list still receives every event and this listener only observes.
  */
-private fun createTouchListener(onDraggingChanged: ((Boolean) -> Unit)?): RecyclerView.OnItemTouchListener {
+fun createTouchListener(onDraggingChanged: ((Boolean) -> Unit)? = null): RecyclerView.OnItemTouchListener {
   return object: RecyclerView.OnItemTouchListener {
     override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) = Unit
 

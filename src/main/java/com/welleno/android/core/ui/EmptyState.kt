@@ -112,6 +112,9 @@ class EmptyState(context: Context, attrs: AttributeSet? = null) : EmptyStateBase
         }
     }
 
+    /** The message under the title, shown as the description. */
+    fun setMessage(value: CharSequence) = setDescription(value)
+
     /**
      * Resolves the string and goes through `setDescription`, so no URL listener is attached.
      */

@@ -46,6 +46,56 @@ public class SmallButton extends MaterialCardView {
     iconView.setImageResource(icon);
   }
 
+  /** A null icon clears it. */
+  public void setIcon(Integer icon) {
+    if (icon == null) {
+      iconView.setImageDrawable(null);
+    } else {
+      setIcon(icon.intValue());
+    }
+  }
+
+  public void setTitle(CharSequence title) {
+    titleView.setText(title);
+  }
+
+  /** The title's colour, from a colour resource. */
+  public void setTitleColor(int color) {
+    titleView.setTextColor(ContextCompat.getColor(getContext(), color));
+  }
+
+  /** An outlined button has a border and no fill of its own. */
+  public void setOutlined(boolean outlined) {
+    setStrokeWidth(outlined ? 2 : 0);
+  }
+
+  /** Dark text on a light card. */
+  public void applyLightColors() {
+    setCardBackgroundColor(ContextCompat.getColor(getContext(), com.welleno.android.R.color.white));
+    titleView.setTextColor(ContextCompat.getColor(getContext(), com.welleno.android.R.color.black));
+  }
+
+  /** Light text on a dark card. */
+  public void applyDarkColors() {
+    setCardBackgroundColor(ContextCompat.getColor(getContext(), com.welleno.android.R.color.black));
+    titleView.setTextColor(ContextCompat.getColor(getContext(), com.welleno.android.R.color.white));
+  }
+
+  /** The icon takes the title's colour. */
+  public void applyIconStyle() {
+    iconView.setImageTintList(titleView.getTextColors());
+  }
+
+  /** The skeleton pulse shown while the button stands in for one still loading; not started. */
+  public ObjectAnimator createSkeletonAnimator() {
+    return LoadingAnimatorsKtKt.createLoadingAnimator(this);
+  }
+
+  /** Slides the button in from its end; not started. */
+  public ObjectAnimator slideAnimator() {
+    return ObjectAnimator.ofFloat(this, TRANSLATION_X, getResources().getDisplayMetrics().density * 48, 0f);
+  }
+
   public int getTitle() {
     return title;
   }

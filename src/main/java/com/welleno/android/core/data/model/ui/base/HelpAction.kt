@@ -54,4 +54,10 @@ sealed class HelpAction(
     object DirectReports : HelpAction("direct-reports", ContentType.Articles)
 
     object BoostPost : HelpAction("boost-post", ContentType.Articles)
+
+    /** The article about who may post in a group's feed. */
+    object MiroVia : HelpAction("group-posting-rights", ContentType.Articles)
+
+    /** The article about groups kept in step with an outside directory, which can't be edited here. */
+    object GroupSyncHelp : HelpAction("group-sync", ContentType.Articles)
 }
