@@ -27,6 +27,6 @@ public final class AlteFenFieldSetters {
   }
 
   public static void injectAlteFenPresenter(GalleryOrganiserFragment instance, AlteFenPresenter alteFenPresenter) {
-    instance.alteFenPresenter = alteFenPresenter;
+    instance.alteFenController = alteFenPresenter;
   }
 }

@@ -51,14 +51,14 @@ interface GalleryCallbacks : AttachmentView2 {
     fun copyToCache(uri: Uri?, uri1: Uri?): Uri {
         // A null source URI, or one without a path segment, gives an empty file name.
         val fileName = uri?.lastPathSegment ?: ""
-        val destinationFile = File(getFileCacheDir(hostFragment.requireContext()), fileName)
+        val destinationFile = File(getFileCacheDir(host.requireContext()), fileName)
 
         // With a null edited URI nothing is copied, yet a content URI for the destination is still
         // returned.
         if (uri1 != null) {
-            streamUriToFile(uri1, hostFragment.requireContext(), destinationFile)
+            streamUriToFile(uri1, host.requireContext(), destinationFile)
         }
-        return destinationFile.absolutePath.toContentUri(hostFragment.requireContext())
+        return destinationFile.absolutePath.toContentUri(host.requireContext())
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.altefen
 
+import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -36,7 +37,7 @@ import javax.inject.Inject
  * Shows the selected share box media so that each item can be opened in its editor.
  */
 @AndroidEntryPoint
-class GalleryOrganiserFragment : BaseFragment(), GalleryView<GalleryViewBase>, GalleryCallbacks,
+class GalleryOrganiserFragment : InjectableDialogFragment(), GalleryView<GalleryViewBase>, GalleryCallbacks,
     GalleryBindings<RecyclerScreenBinding> {
 
     companion object {
@@ -55,8 +56,8 @@ class GalleryOrganiserFragment : BaseFragment(), GalleryView<GalleryViewBase>, G
     override lateinit var mediaPickerDelegate: MediaEditorPresenter
     private var subscriptions = CompositeDisposable()
     private val viewDisposables = CompositeDisposable()
-    override val uiEvents: D5.c_2<ItemsChangedEvent> = D5.c_2.e()
-    override val pickerEvents: D5.c_2<GalleryAction> = D5.c_2.e()
+    override val actionRelay: D5.c_2<ItemsChangedEvent> = D5.c_2.e()
+    override val galleryEvents: D5.c_2<GalleryAction> = D5.c_2.e()
     override val editEvents: D5.c_2<AttachmentBottomSheetClick> = D5.c_2.e()
     override var disposable: Disposable? = null
 
@@ -67,7 +68,7 @@ class GalleryOrganiserFragment : BaseFragment(), GalleryView<GalleryViewBase>, G
     override lateinit var presenter: AlteFenMediaPresenter
 
     @Inject
-    override lateinit var alteFenPresenter: AlteFenPresenter
+    override lateinit var alteFenController: AlteFenPresenter
 
     @Inject
     override lateinit var imageCache: ImageSource2
@@ -100,20 +101,20 @@ class GalleryOrganiserFragment : BaseFragment(), GalleryView<GalleryViewBase>, G
     /**
      * copyToCache in GalleryCallbacks takes its context from this fragment.
      */
-    override val hostFragment: BaseFragment = this
+    override val host: BaseFragment = this
 
     /**
      * A fixed string, unlike TAG, which holds the full class name.
      */
     override val sourceTag: String = "GalleryOrganiserFragment"
 
-    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override val recyclerView: RecyclerView get() = binding.recyclerView
 
     override fun getContainer(): CoordinatorLayout = binding.container
 
     override fun getHandler(): Handler = mainHandler
 
-    override val compositeDisposable: CompositeDisposable get() = subscriptions
+    override val disposables2: CompositeDisposable get() = subscriptions
 
     override val disposables: CompositeDisposable get() = viewDisposables
 
@@ -121,17 +122,27 @@ class GalleryOrganiserFragment : BaseFragment(), GalleryView<GalleryViewBase>, G
         this.items = items
     }
 
-    override fun isAlreadyCached(uri: Uri?): Boolean = isCachedUri(uri)
+    override fun isAlreadyCached(uri: Uri?): Boolean = containsUri(uri)
 
     override fun onAttachmentUriReady(newAttachmentUri: Uri) {
-        updateAttachment(newAttachmentUri)
+        updateUri(newAttachmentUri)
     }
 
     override fun updateAttachmentOptions() {
         // Only the file and video flags depend on configuration; the other three are always false
         // here.
-        updateStates(false, dataManager.isFileAttachmentEnabled(), !dataManager.isVideoAttachmentDisabled(), false, false)
+        updateStates(false, dataManager.isFileAttachmentEnabled(), !dataManager.isVideoDisabled, false, false)
     }
+
+    override fun viewContext(): Context = requireContext()
+
+    override fun onGalleryReady() = bindAdapterDelegates()
+
+    override fun onViewReady() = initLayoutManager()
+
+    override fun renderItems(items: List<AlteFenItem>) = updateItems(items)
+
+    override fun showError(error: Throwable) = showLoadError(error)
 
     override fun onMediaRemoved() {
         // Nothing to do on this screen.
@@ -161,8 +172,8 @@ class GalleryOrganiserFragment : BaseFragment(), GalleryView<GalleryViewBase>, G
         mediaPickerDelegate = MediaEditorPresenter(
             this,
             savedInstanceState,
-            dataManager.imageUploadConfig(),
-            dataManager.videoUploadConfig()
+            dataManager.isImageEditingV1Enabled,
+            dataManager.isVideoEditingEnabled
         )
 
         // Items set through newInstance take precedence, and the saved array is read only when
@@ -170,7 +181,7 @@ class GalleryOrganiserFragment : BaseFragment(), GalleryView<GalleryViewBase>, G
         if (!::items.isInitialized) {
             // Without items from the saved state there is nothing to show, so the screen closes.
             if (savedInstanceState == null || !savedInstanceState.containsKey(ITEMS_KEY)) {
-                closePickerFragment()
+                closeAlteFen()
                 return
             }
             // Entries that are not AlteFenMediaAttachment are dropped, and a missing array also
@@ -179,7 +190,7 @@ class GalleryOrganiserFragment : BaseFragment(), GalleryView<GalleryViewBase>, G
                 ?.filterIsInstance<AlteFenMediaAttachment>()
                 ?.toList()
                 ?: run {
-                    closePickerFragment()
+                    closeAlteFen()
                     return
                 }
         }
@@ -189,13 +200,13 @@ class GalleryOrganiserFragment : BaseFragment(), GalleryView<GalleryViewBase>, G
         presenter.attachView(this)
 
         binding.toolbar.title.setText(R.string.glass_sb_gallery_title)
-        binding.toolbar.closeButton.setOnClickListener { closePickerFragment() }
+        binding.toolbar.closeButton.setOnClickListener { closeAlteFen() }
 
         setBottomBarVisible(false)
-        onAddItems(items)
+        showItems(items)
     }
 
-    private fun closePickerFragment() {
+    override fun closeAlteFen() {
         parentFragmentManager.i1()
     }
 
@@ -208,7 +219,7 @@ class GalleryOrganiserFragment : BaseFragment(), GalleryView<GalleryViewBase>, G
      * Videos open the video editor and everything else opens the image editor. An item without a
      * URI is treated as a cancelled attachment.
      */
-    override fun onItemClick(item: AlteFenItem.Attachment) {
+    override fun openItem(item: AlteFenItem.GalleryItem) {
         val uri = item.attachment.uri
         if (uri != null) {
             if (item.attachment is AlteFenMediaAttachment.Video) {
@@ -244,7 +255,7 @@ class GalleryOrganiserFragment : BaseFragment(), GalleryView<GalleryViewBase>, G
     override fun onDestroyView() {
         // Presenter cleanup, gallery clearing and delegate teardown all run before the superclass
         // destroys the view.
-        presenter.onCleanup()
+        presenter.detachView()
         clearGallery()
         mediaPickerDelegate.onDestroy()
         super.onDestroyView()

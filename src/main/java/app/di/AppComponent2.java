@@ -114,6 +114,7 @@ public final class AppComponent2
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.feed.altefen.chips.ShareChipsViewInjector,
         feed.FeedBaseInjector, app.feed.menu.HiltFeedEventMenuSheet.Injector,
+        app.boost.Injectable, app.altefen.AlteFenComponentInjector, app.gallery.sheet.BaseBottomSheetDialogFragment.Injector,
         com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewInjector,
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.conversation.media.MediaAndDocsInjector, app.feed.audience.FeedUserInjectable, app.feed.remindaudience.RemindAudienceInjector, app.feed.expand.ExpandFeedAudienceInjector, media.MediaInjector, app.documents.DocumentInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
@@ -1213,6 +1214,48 @@ public final class AppComponent2
     @Override
     public void inject(feed.FeedBaseFragment fragment) {
         fragment.dataManager = dataManager;
+        if (fragment instanceof com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment) {
+            com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment featurePost =
+                    (com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment) fragment;
+            featurePost.alteFenPresenter = alteFenPresenter();
+            featurePost.feedEventPreviewPresenter = new app.feed6.AlteFenPreviewPresenter(dataManager);
+        }
+    }
+
+    /** The post being composed, shared by the composer's screens (feature settings, gallery organiser). */
+    private com.welleno.android.ui.feed.altefen.AlteFenPresenter alteFenPresenter;
+
+    private synchronized com.welleno.android.ui.feed.altefen.AlteFenPresenter alteFenPresenter() {
+        if (alteFenPresenter == null) {
+            alteFenPresenter = new com.welleno.android.ui.feed.altefen.AlteFenPresenter(dataManager,
+                    com.welleno.android.core.data.GsonProvider.getGson());
+        }
+        return alteFenPresenter;
+    }
+
+    /** Boosting a post: its options, and the audience and feature updates they lead to. */
+    @Override
+    public void inject(app.boost.BoostPostFragment fragment) {
+        app.boost.FragmentFieldSetters.setTargetField(fragment, new app.feed.expand.ExpandFeedAudiencePresenter(dataManager));
+        app.boost.FragmentFieldSetters.setOwnerField(fragment, new app.boost.BoostPostPresenter(dataManager));
+        app.boost.FragmentFieldSetters.setHostField(fragment, new app.boost.BoostPostAdapter());
+    }
+
+    /** The gallery organiser: its rows, the post's media and the image-size cache. */
+    @Override
+    public void inject(app.altefen.GalleryOrganiserFragment fragment) {
+        app.altefen.AlteFenFieldSetters.injectAdapter(fragment, new app.altefen.gallery.GalleryAdapter(dataManager, configManager));
+        app.altefen.AlteFenFieldSetters.injectPresenter(fragment, new app.altefen.AlteFenMediaPresenter());
+        app.altefen.AlteFenFieldSetters.injectAlteFenPresenter(fragment, alteFenPresenter());
+        app.altefen.AlteFenFieldSetters.injectImageCache(fragment,
+                new app.image.loading.AttachmentImageSource(context, cacheManager));
+    }
+
+    /** A gallery item's options sheet. */
+    @Override
+    public void injectGalleryBottomSheet(app.gallery.sheet.GalleryBottomSheet sheet) {
+        sheet.dataManager = dataManager;
+        sheet.configManager = configManager;
     }
 
     /** A feed card's menu sheet: the bus and the data manager it reads the post's options from. */

@@ -89,4 +89,7 @@ public final class ColorRes {
   // The writing assistant's editor.
   public static int sectionColor = R.color.assist_section_color;
   public static int buttonTextColor = android.R.attr.textColorPrimaryInverse;
+  // The gallery organiser's item sheet (ids with hidden names).
+  public static int S = R.color.S;
+  public static int q = R.color.q;
 }

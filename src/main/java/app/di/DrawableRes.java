@@ -90,4 +90,8 @@ public final class DrawableRes {
   // The video camera's record and stop buttons.
   public static int recordIcon = R.drawable.ic_record;
   public static int stopIcon = R.drawable.ic_stop;
+  // The gallery organiser's item sheet (ids with hidden names).
+  public static int g1 = R.drawable.g1;
+  public static int b1 = R.drawable.b1;
+  public static int W1 = R.drawable.W1;
 }

@@ -1377,4 +1377,11 @@ public final class ResourceIds {
     // The video player's view and its error text.
     public static int playerView = app.R.id.playerView;
     public static int errorView = app.R.id.errorView;
+    // The gallery organiser's item sheet (ids with hidden names).
+    public static int hc = app.R.string.hc;
+    public static int n4 = app.R.string.n4;
+    public static int A1 = app.R.string.A1;
+    public static int K5 = app.R.string.K5;
+    public static int l2 = app.R.string.l2;
+    public static int b8 = app.R.string.b8;
 }

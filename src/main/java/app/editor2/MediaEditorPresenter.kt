@@ -9,7 +9,13 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import app.imageeditor.registerEditorLauncher
 import app.util.getContentUriForFile
+import com.welleno.android.core.ui.mediapicker.imageeditor.ImglyEditorTracker
+import com.welleno.android.ui.feed.altefen.AttachmentView2
+import ly.img.android.pesdk.backend.model.state.LoadSettings
+import ly.img.android.pesdk.backend.model.state.SaveSettings
+import ly.img.android.pesdk.backend.model.state.manager.SettingsList
 import picker.PickerType
 import java.io.File
 
@@ -44,8 +50,30 @@ class MediaEditorPresenter(
         result.data?.data?.takeIf { result.resultCode == Activity.RESULT_OK }?.let { callback?.onMediaSelected(it) }
     }
 
+    /** The screen the photo and video editor hands its result to. */
+    private var editorCallback: AttachmentView2? = null
+
+    private val editorLauncher = fragment.registerEditorLauncher { result -> editorCallback?.onEditResult(result) }
+
     init {
         savedInstanceState?.let { restoreInstanceState(it) }
+    }
+
+    /** The editor's results go to [view]. */
+    fun addDialogRunnable(view: AttachmentView2) {
+        editorCallback = view
+    }
+
+    fun openImageEditor(uri: Uri) = launchEditor(Bf.a_2(false), uri)
+
+    fun openVideoEditor(uri: Uri) = launchEditor(Bf.b_2(false), uri)
+
+    private fun launchEditor(settings: SettingsList, uri: Uri) {
+        settings.getSettingsModel(LoadSettings::class.java).b0(uri)
+        val trackedSettings = settings.setEventTracker(ImglyEditorTracker())
+        trackedSettings.getSettingsModel(SaveSettings::class.java).j0(Yf.e_2.EXPORT_IF_NECESSARY)
+        editorLauncher.launch(trackedSettings)
+        trackedSettings.release()
     }
 
     fun bindCallbacks(callback: MediaResultCallback) {

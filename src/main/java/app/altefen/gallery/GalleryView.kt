@@ -156,9 +156,9 @@ interface GalleryView<V : GalleryViewBase> : GalleryViewBase, ContextHolder {
     private fun <V : GalleryViewBase> handleEvent(view: GalleryView<V>,
                                                   event: GalleryAction) = view.run {
       when (event) {
-        is GalleryAction.OpenItem -> openItem(event.item)
-        is GalleryAction.MoveToFront -> replaceItem(view, event.item)
-        is GalleryAction.RemoveItem -> removeMatchingItems(view, event.item)
+        is GalleryAction.Save -> openItem(event.galleryItem)
+        is GalleryAction.ViewInChat -> replaceItem(view, event.galleryItem)
+        is GalleryAction.Details -> removeMatchingItems(view, event.galleryItem)
       }
     }
 

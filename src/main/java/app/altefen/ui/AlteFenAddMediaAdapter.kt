@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.di.R
-import app.lornelin.GalleryOrganiserItem
+import app.lornelin.AlteFenItem
 import app.lornelin.AlteFenState
 import com.welleno.android.core.data.model.ui.base.DiffItem
 
@@ -17,17 +17,17 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
  */
 class AlteFenAddMediaAdapter(
         private val onClickObserver: D5.c_2<AlteFenState>,
-) : v5.b_2<GalleryOrganiserItem, DiffItem, AlteFenAddMediaAdapter.AddMediaViewHolder>() {
+) : v5.b_2<AlteFenItem, DiffItem, AlteFenAddMediaAdapter.AddMediaViewHolder>() {
 
     /**
      * Only the element at position is checked, not the passed item, so this view is used for
      * header items only.
      */
     override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
-        return items[position] is GalleryOrganiserItem.HeaderItem
+        return items[position] is AlteFenItem.HeaderItem
     }
 
-    override fun D(item: GalleryOrganiserItem, holder: AddMediaViewHolder, payloads: List<Any>) {
+    override fun D(item: AlteFenItem, holder: AddMediaViewHolder, payloads: List<Any>) {
         // The listener is set on every bind, replacing any left on a recycled holder. Each click
         // sends Idle.
         holder.itemView.setOnClickListener { onClickObserver.accept(AlteFenState.Idle) }

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding3.ButtonCardBinding
+import app.binding3.ButtonCardBinding2
 import app.di.R
-import app.lornelin.GalleryOrganiserItem
+import app.lornelin.AlteFenItem
 import app.lornelin.AlteFenState
 import com.google.android.material.button.MaterialButton
 import com.welleno.android.core.data.model.ui.base.DiffItem
@@ -21,16 +21,16 @@ import extensions.ViewUtils
  */
 class AlteFenPromptAdapter(
         private val onClickObserver: D5.c_2<AlteFenState>,
-) : v5.b_2<GalleryOrganiserItem, DiffItem, AlteFenPromptAdapter.PromptViewHolder>() {
+) : v5.b_2<AlteFenItem, DiffItem, AlteFenPromptAdapter.PromptViewHolder>() {
 
     /**
      * Only the element at position is checked, so this card is shown for footer items only.
      */
     override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
-        return items[position] is GalleryOrganiserItem.FooterItem
+        return items[position] is AlteFenItem.FooterItem
     }
 
-    override fun D(item: GalleryOrganiserItem, holder: PromptViewHolder, payloads: List<Any>) {
+    override fun D(item: AlteFenItem, holder: PromptViewHolder, payloads: List<Any>) {
         // Only the button takes clicks, not the whole card. Each click sends Idle.
         holder.button.setOnClickListener { onClickObserver.accept(AlteFenState.Idle) }
     }
@@ -40,7 +40,7 @@ class AlteFenPromptAdapter(
      * and binding only wires the click.
      */
     override fun u(parent: ViewGroup): PromptViewHolder {
-        val binding = ButtonCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ButtonCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         val viewHolder = PromptViewHolder(binding)
 
         viewHolder.title.text = viewHolder.title.context.getString(R.string.prompt_text)
@@ -57,11 +57,11 @@ class AlteFenPromptAdapter(
     /**
      * A simple view holder to store Button Card View components.
      */
-    inner class PromptViewHolder(binding: ButtonCardBinding) : RecyclerView.ViewHolder(binding.root) {
-        val button: MaterialButton = binding.button
-        val title: TextView = binding.title
-        val subtitle: TextView = binding.subtitle
-        val image: ShapeableImageView = binding.chatImg
+    inner class PromptViewHolder(binding: ButtonCardBinding2) : RecyclerView.ViewHolder(binding.root) {
+        val button: MaterialButton = binding.actionButton
+        val title: TextView = binding.titleText
+        val subtitle: TextView = binding.subtitleText
+        val image: ShapeableImageView = binding.imageView
     }
 
 }

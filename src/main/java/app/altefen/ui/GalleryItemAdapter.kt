@@ -11,7 +11,7 @@ import androidx.media3.ui.AspectRatioFrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.di.R
 import app.image.loader.ImageRequestBuilder
-import app.lornelin.GalleryOrganiserItem
+import app.lornelin.AlteFenItem
 import app.lornelin.AlteFenState
 import com.welleno.android.core.data.ConfigManager
 import com.welleno.android.core.data.DataManager
@@ -39,13 +39,13 @@ class GalleryItemAdapter(
      * This adapter takes only gallery items.
      */
     override fun r(items: List<DiffItem>, position: Int): Boolean {
-        return items[position] is GalleryOrganiserItem.GalleryItem
+        return items[position] is AlteFenItem.GalleryItem
     }
 
     override fun t(items: List<DiffItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // Both casts throw if called for a position r rejects or a holder this adapter did not
         // create.
-        val item = items[position] as GalleryOrganiserItem.GalleryItem
+        val item = items[position] as AlteFenItem.GalleryItem
         val viewHolder = holder as GalleryItemViewHolder
         val attachment = item.attachment
 
@@ -82,14 +82,13 @@ class GalleryItemAdapter(
 
         // uri can be null for a non-video attachment that has no uri.
         viewHolder.image.imageHolder
-                .load(uri)
                 .setScaleType(scale)
-                .setListener(ImageRequestBuilder.SimpleImageListener(onSuccessAction = {
+                .setListener(ImageRequestBuilder.ImageListenerImpl(onSuccess = {
                     // The transition name is used for the shared element animation to the preview.
                     ViewCompat.setTransitionName((holder as GalleryItemViewHolder).image, uri)
                 }))
                 .disableCache()
-                .submit(uri)
+                .load(uri)
     }
 
     override fun u(parent: ViewGroup): GalleryItemViewHolder {
@@ -116,7 +115,7 @@ class GalleryItemAdapter(
      * @param viewHolder The view holder of the item.
      * @param galleryItem The bound gallery item.
      */
-    private fun bindItem(viewHolder: GalleryItemViewHolder, galleryItem: GalleryOrganiserItem.GalleryItem) {
+    private fun bindItem(viewHolder: GalleryItemViewHolder, galleryItem: AlteFenItem.GalleryItem) {
         viewHolder.badge.setOnClickListener { onClickObserver.accept(AlteFenState.Deselected(galleryItem)) }
 
         // The remove button shows only when isGdsEnabled is true. Otherwise it is hidden.

@@ -29,7 +29,7 @@ class GalleryBottomSheet : BaseBottomSheetDialogFragment() {
          * Item and relay live only in fields, not in the arguments Bundle. A sheet the system
          * recreates therefore has neither, and onCreateView dismisses it.
          */
-        fun create(item: AlteFenItem.GalleryItem2, galleryBottomSheetClickRelay: c<GalleryAction>) = GalleryBottomSheet().apply { setItemAndRelay(item, galleryBottomSheetClickRelay) }
+        fun create(item: AlteFenItem.GalleryItem, galleryBottomSheetClickRelay: c<GalleryAction>) = GalleryBottomSheet().apply { setItemAndRelay(item, galleryBottomSheetClickRelay) }
 
         @JvmField
         val tag: String = GalleryBottomSheet::class.java.name
@@ -37,7 +37,7 @@ class GalleryBottomSheet : BaseBottomSheetDialogFragment() {
         const val SPACING = 8
     }
 
-    private var item: AlteFenItem.GalleryItem2? = null
+    private var item: AlteFenItem.GalleryItem? = null
     private var galleryBottomSheetClickRelay: c<GalleryAction>? = null
 
     private var disposables = CompositeDisposable()
@@ -46,7 +46,7 @@ class GalleryBottomSheet : BaseBottomSheetDialogFragment() {
 
     lateinit var configManager: AppUrls
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val content = super.onCreateView(inflater, container, savedInstanceState)
         // Nothing to show without the item, the relay and the config
         if(item == null || galleryBottomSheetClickRelay == null || !this::configManager.isInitialized) {
@@ -71,11 +71,11 @@ class GalleryBottomSheet : BaseBottomSheetDialogFragment() {
 
             setTitle(attachmentDescriptor)
             val config = ThumbnailHelper.resolveConfigValue(configManager, isVideo, item.attachment.attachmentId, null)
-            setImage(config, "", ImageShape.createShape(false))
+            setAvatar(config, "", ImageShape.createShape(false))
 
             // A cover item gets a description line instead of the view-in-chat option.
             if(item.isCover) {
-                setDescription(getString(ResourceIds.A1, attachmentDescriptor))
+                setSubtitle(getString(ResourceIds.A1, attachmentDescriptor))
             }
             else {
                 addViewInChatOption(view, item, attachmentDescriptor)
@@ -93,11 +93,11 @@ class GalleryBottomSheet : BaseBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
-    private fun addViewInChatOption(view: View, item: AlteFenItem.GalleryItem2, attachmentDescriptor: String) {
+    private fun addViewInChatOption(view: View, item: AlteFenItem.GalleryItem, attachmentDescriptor: String) {
         GenericListItemView(view.context)
                 .apply {
-                    setText(getString(ResourceIds.K5, attachmentDescriptor), textColour = ColorRes.S)
-                    setDrawable(DrawableRes.g1)
+                    setTitle(getString(ResourceIds.K5, attachmentDescriptor), ColorRes.S)
+                    setIcon(DrawableRes.g1)
                     setOnClickListener {
                         // If the relay is null, a click only dismisses the sheet.
                         galleryBottomSheetClickRelay?.accept(GalleryAction.ViewInChat(item))
@@ -105,47 +105,47 @@ class GalleryBottomSheet : BaseBottomSheetDialogFragment() {
                     }
                 }
                 .also {
-                    addViewsToBottomSheet(it)
+                    addOption(it)
                 }
     }
 
-    private fun addSaveOption(view: View, item: AlteFenItem.GalleryItem2) {
+    private fun addSaveOption(view: View, item: AlteFenItem.GalleryItem) {
         // Checked once, when the sheet builds its options. A change while the sheet is open does
         // not add or remove the option.
         if (dataManager.canSaveAttachments())
             GenericListItemView(view.context)
                     .apply {
-                        setText(getString(ResourceIds.l2), textColour = ColorRes.S)
-                        setDrawable(DrawableRes.b1)
+                        setTitle(getString(ResourceIds.l2), ColorRes.S)
+                        setIcon(DrawableRes.b1)
                         setOnClickListener {
                             galleryBottomSheetClickRelay?.accept(GalleryAction.Save(item))
                             dismiss()
                         }
                     }
                     .also {
-                        addViewsToBottomSheet(it)
+                        addOption(it)
                     }
     }
 
-    private fun addDetailsOption(view: View, item: AlteFenItem.GalleryItem2) {
+    private fun addDetailsOption(view: View, item: AlteFenItem.GalleryItem) {
         GenericListItemView(view.context)
                 .apply {
-                    setText(ResourceIds.b8, textColour = ColorRes.q)
-                    setDrawable(DrawableRes.W1, textColour = ColorRes.q)
+                    setTitle(ResourceIds.b8, ColorRes.q)
+                    setIcon(DrawableRes.W1, ColorRes.q)
                     setOnClickListener {
                         galleryBottomSheetClickRelay?.accept(GalleryAction.Details(item))
                         dismiss()
                     }
                 }
                 .also {
-                    addViewsToBottomSheet(it)
+                    addOption(it)
                 }
     }
 
     /**
      * A null item is accepted. The sheet then dismisses itself when its view is created.
      */
-    fun setItemAndRelay(item: AlteFenItem.GalleryItem2?, galleryBottomSheetClickRelay: c<GalleryAction>) {
+    fun setItemAndRelay(item: AlteFenItem.GalleryItem?, galleryBottomSheetClickRelay: c<GalleryAction>) {
         this.item = item
         this.galleryBottomSheetClickRelay = galleryBottomSheetClickRelay
     }

@@ -6,6 +6,7 @@ import cache.CacheManager
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import io.reactivex.Observable
 import app.upload.ImageSource
+import app.upload.ImageSource2
 import app.upload.UploadSource
 
 /**
@@ -14,7 +15,7 @@ import app.upload.UploadSource
 class AttachmentImageSource(
     private val context: Context,
     private val coil: CacheManager
-) : ImageSource {
+) : ImageSource, ImageSource2 {
     /**
      * Both loaders get the same CacheManager that evict uses, so evict can remove entries they
      * stored.
@@ -35,6 +36,10 @@ class AttachmentImageSource(
             attachmentId,
             cacheSizes
         )
+
+    /** The organiser's name for [getSources]. */
+    override fun cacheSizes(uri: Uri, serverUrl: String, messageId: String, sizesNeeded: List<ImageSize>): Observable<UploadSource> =
+        getSources(uri, serverUrl, messageId, sizesNeeded)
 
     override fun loadPoster(uri: Uri, baseUrl: String, attachmentId: String): Observable<UploadSource> =
         posterImageLoader.load(

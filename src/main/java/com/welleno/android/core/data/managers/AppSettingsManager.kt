@@ -164,6 +164,14 @@ interface AppSettingsManager : BaseDataManager, ContextHolder {
     val isImageUploadsOnlyInChat: Boolean
         get() = featureFlags.contains("IMAGE_UPLOADS_ONLY_IN_CHAT")
 
+    // The gallery organiser's attachment options and item sheet.
+    fun isFileAttachmentEnabled(): Boolean = !featureFlags.contains("DISABLE_FILE_ATTACHMENTS")
+
+    fun canSaveAttachments(): Boolean = !featureFlags.contains("DISABLE_SAVE_ATTACHMENTS")
+
+    val isGdsEnabled: Boolean
+        get() = featureFlags.contains("ENABLE_GDS")
+
     /**
      * Defaults to true when neither flag is present.
      */
