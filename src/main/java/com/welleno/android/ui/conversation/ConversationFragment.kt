@@ -1,6 +1,8 @@
 package com.welleno.android.ui.conversation
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,6 +24,7 @@ import com.welleno.android.core.data.MessageRepository
 import com.welleno.android.core.data.model.ui.MessageUiEvent
 import com.welleno.android.ui.base.conversation.ConversationPresenter
 import com.welleno.android.ui.base.reply.BaseReplyAreaView.ReplyAction
+import com.welleno.android.ui.base.video.capture.VideoCaptureActivity
 import com.welleno.android.ui.conversation.address.AddressPickerActivity
 import com.welleno.android.ui.conversation.reply.mention.DataMentionPresenter
 import inbox.events.LongClickUiEvent
@@ -61,6 +64,11 @@ class ConversationFragment : ConversationFragmentBase(), MvpView, MediaResultCal
         val conversationId = requireArguments().getString(CONVERSATION_ID) ?: return@registerForActivityResult
         disposables.add(messageRepository.sendLocation(conversationId, location.latitude, location.longitude)
             .subscribe({}, { logging.Logger.log.e(it, "Location message") }))
+    }
+
+    // The camera button records a video on the in-app camera; the recorded file goes up as a file.
+    private val videoCapture = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.getParcelableExtra<Uri>("EXTRA_URI")?.takeIf { result.resultCode == Activity.RESULT_OK }?.let { onMediaSelected(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,13 +151,13 @@ class ConversationFragment : ConversationFragmentBase(), MvpView, MediaResultCal
             rxEventBus.post(LightboxAction.ofMessageAttachment(
                 it.conversationItem.id, it.photoData.id.orEmpty(), it.photoData.fileName, it.imageView))
         })
-        // The reply area's attach options: the camera, the gallery, and the sheet of attachments
+        // The reply area's attach options: the video camera, the gallery, and the sheet of attachments
         // with the commands the account is offered.
         mediaPicker.bindCallbacks(this)
         disposables.add(binding.replyArea.onLaunchActionObservable.subscribe { action ->
             when (action) {
                 ReplyAction.DENIED -> parentFragmentManager.popBackStack()
-                ReplyAction.CAMERA -> mediaPicker.takePhoto()
+                ReplyAction.CAMERA -> videoCapture.launch(Intent(requireContext(), VideoCaptureActivity::class.java))
                 ReplyAction.GALLERY -> mediaPicker.pickVisualMedia(PickerType.ImageAndVideo)
                 ReplyAction.SUPER_POWERS -> showAttachmentPicker(dataManager)
             }
