@@ -254,7 +254,7 @@ class RegistrationActivity : HiltRegistrationActivity(), LoginView2 {
             // The cropped photo goes back to the presenter of the step that asked for the crop.
             (supportFragmentManager.findFragmentByTag(ProfilePhotoFragment.TAG) as? ProfilePhotoFragment)
                 ?.let { step -> cropper.photoPresenter = step.photoPresenter }
-            pushFragment(cropper, CropperFragment.TAG)
+            pushFragmentToBackStack(cropper, CropperFragment.TAG)
         }
     }
 

@@ -349,7 +349,7 @@ abstract class BaseActivity
         containerId: Int = IdResourceIds.CONTENT) {
         val fragmentManager = supportFragmentManager
         // Defaults to the CONTENT container with no back stack entry.
-        fragmentManager.addFragment(containerId, fragment, fragmentName, false, addToBackStack)
+        fragmentManager.addFragment(containerId, fragment, fragmentName, false, addToBackStack = addToBackStack)
     }
 
     override fun onDestroy() {
@@ -484,7 +484,7 @@ abstract class BaseActivity
     }
 
     override fun navigateToFragment(fragment: Fragment, addToBackStack: Boolean) {
-        pushFragment(fragment, fragment.javaClass.name)
+        pushFragment(fragment, fragment.javaClass.name, addToBackStack)
     }
 
     fun getBackPressedInterceptor(): (() -> Boolean)? {

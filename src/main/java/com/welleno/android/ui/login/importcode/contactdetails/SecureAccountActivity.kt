@@ -150,7 +150,7 @@ class SecureAccountActivity : SecureAccountActivityBase(), ContactDetailsView, S
                     applyCountryCode()
                 },
                 CountryCodeFragment.FACTORY.FRAGMENT_NAME,
-                false,
+                true,
                 ResourceIds.fragmentContainer
             )
         }
