@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,7 +20,8 @@ import com.welleno.android.core.ui.Toggle;
 
 /**
  * Binding for picker_screen: the picker's app bar, search field, list toggle, chip row, list
- * container and progress indicator. coordinator is the root itself.
+ * container (in the input container, where a picker may add a field above it) and progress
+ * indicator. coordinator is the root itself.
  */
 public final class CoordinatorScreenBinding implements ViewBinding {
   @NonNull
@@ -41,6 +43,9 @@ public final class CoordinatorScreenBinding implements ViewBinding {
   public final RecyclerView chipRecycler;
 
   @NonNull
+  public final RelativeLayout inputContainer;
+
+  @NonNull
   public final FrameLayout listContainer;
 
   @NonNull
@@ -49,14 +54,15 @@ public final class CoordinatorScreenBinding implements ViewBinding {
   private CoordinatorScreenBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CoordinatorLayout coordinator, @NonNull PickerAppBarBinding searchBar,
       @NonNull SearchView searchView, @NonNull Toggle toggleGroup,
-      @NonNull RecyclerView chipRecycler, @NonNull FrameLayout listContainer,
-      @NonNull ProgressBar shareProgress) {
+      @NonNull RecyclerView chipRecycler, @NonNull RelativeLayout inputContainer,
+      @NonNull FrameLayout listContainer, @NonNull ProgressBar shareProgress) {
     this.rootView = rootView;
     this.coordinator = coordinator;
     this.searchBar = searchBar;
     this.searchView = searchView;
     this.toggleGroup = toggleGroup;
     this.chipRecycler = chipRecycler;
+    this.inputContainer = inputContainer;
     this.listContainer = listContainer;
     this.shareProgress = shareProgress;
   }
@@ -107,6 +113,12 @@ public final class CoordinatorScreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.inputContainer;
+      RelativeLayout inputContainer = ViewBindings.findChildViewById(rootView, id);
+      if (inputContainer == null) {
+        break missingId;
+      }
+
       id = R.id.list_container;
       FrameLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
@@ -121,7 +133,7 @@ public final class CoordinatorScreenBinding implements ViewBinding {
 
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
       return new CoordinatorScreenBinding(coordinator, coordinator, searchBar, searchView,
-          toggleGroup, chipRecycler, listContainer, shareProgress);
+          toggleGroup, chipRecycler, inputContainer, listContainer, shareProgress);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

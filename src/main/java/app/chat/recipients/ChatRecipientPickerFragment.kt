@@ -30,7 +30,7 @@ class ChatRecipientPickerFragment : BaseRecipientPickerFragment(), ApplicationCo
     @Inject
     lateinit var createChatPresenter: CreateChatPresenter
 
-    private var binding: SearchInputBinding? = null
+    private var inputBinding: SearchInputBinding? = null
 
     private val singleChatEnabled: Boolean by lazy {
         dataManager.isGroupChatDisabled
@@ -49,32 +49,32 @@ class ChatRecipientPickerFragment : BaseRecipientPickerFragment(), ApplicationCo
     }
 
     override fun createListBuilder() = PickerScreen.Config.Builder(PresenterConfig(presenter = searchPresenter))
-            .title(R.string.new_chat_title)
+            .withTitle(R.string.new_chat_title)
             .also { builder ->
                 if (!singleChatEnabled) {
-                    builder.multiSelect().selectionListener(this::onSelectionChanged)
-                            .submitButton(R.string.start_chat) { it ->
+                    builder.withMultiSelect().withListListener(this::onSelectionChanged)
+                            .withRightButton(R.string.start_chat) { it ->
                                 onSearchResults(it)
                             }
                 } else {
                     // Single chat: a tap submits just that item as a one-element list.
-                    builder.itemClickListener { onItemSelected(it) }
+                    builder.withItemSelectedListener { onItemSelected(it) }
                 }
             }
 
     /**
-     * The recipients input exists only in multi-select mode; in single chat mode binding stays
-     * null.
+     * The recipients input exists only in multi-select mode; in single chat mode inputBinding
+     * stays null.
      */
     private fun setupChipInput() {
         if (!singleChatEnabled) {
 
-            val input = SearchInputBinding.inflate(layoutInflater, getBinding().inputContainer, false)
-            binding = input
-            getBinding().inputContainer.addView(input.root)
+            val input = SearchInputBinding.inflate(layoutInflater, binding.inputContainer, false)
+            inputBinding = input
+            binding.inputContainer.addView(input.root)
 
-            getBinding().contentLayout.apply {
-                val listLayoutParams = getBinding().contentLayout.layoutParams as RelativeLayout.LayoutParams
+            binding.listContainer.apply {
+                val listLayoutParams = binding.listContainer.layoutParams as RelativeLayout.LayoutParams
                 // Places the list under the search field so the added input does not overlap it.
                 listLayoutParams.addRule(RelativeLayout.BELOW, input.input.id)
                 layoutParams = listLayoutParams
@@ -105,7 +105,7 @@ class ChatRecipientPickerFragment : BaseRecipientPickerFragment(), ApplicationCo
 
     override fun onSearchError(e: Throwable) {
         Logger.error(e, "Error getting users")
-        Snackbar.make(getBinding().rootLayout, R.string.error_loading_users, Snackbar.LENGTH_LONG).show()
+        Snackbar.make(binding.coordinator, R.string.error_loading_users, Snackbar.LENGTH_LONG).show()
     }
 
     /**
@@ -128,12 +128,12 @@ class ChatRecipientPickerFragment : BaseRecipientPickerFragment(), ApplicationCo
 
     private fun updateNextButton(chips: List<PickerItem>) {
         // Enabled only while at least one recipient is selected.
-        getBinding().toolbarLayout.actionButton.isEnabled = chips.isNotEmpty()
+        binding.searchBar.rightButton.isEnabled = chips.isNotEmpty()
     }
 
     private fun onChipsChanged(chips: List<PickerItem>) {
-        // When binding is null the subject passed on is null too.
-        val input = binding
+        // When inputBinding is null the subject passed on is null too.
+        val input = inputBinding
         val text = input?.input?.editableText
 
         // A chat with only oneself and a blank subject falls back to a default subject
@@ -141,7 +141,7 @@ class ChatRecipientPickerFragment : BaseRecipientPickerFragment(), ApplicationCo
 
             singleChatEnabled && chips.size == 1 && chips[0].id == currentUserId && input != null && text != null && text.isBlank() -> requireContext().getString(R.string.self_chat_subject)
 
-            else -> binding?.input?.editableText
+            else -> inputBinding?.input?.editableText
         }
 
         createChatPresenter.submitChips(query, chips)

@@ -8,3 +8,10 @@ object PickerConfig {
         typealias Builder = AbstractPickerFragment.Companion.Builder
     }
 }
+
+/** The same setup under the name the new chat picker uses. */
+object PickerScreen {
+    object Config {
+        typealias Builder = AbstractPickerFragment.Companion.Builder
+    }
+}
