@@ -2,36 +2,21 @@
 // its factory's data sources; nothing is read here.
 package androidx.media3.exoplayer.dash;
 
-import androidx.media3.exoplayer.source.MediaSource;
-
 import androidx.media3.common.MediaItem;
 import androidx.media3.datasource.DataSource;
+import androidx.media3.exoplayer.source.BaseMediaSource;
 
-public final class DashMediaSource implements MediaSource {
-  private final MediaItem mediaItem;
-  private final DataSource.Factory dataSourceFactory;
-
+public final class DashMediaSource extends BaseMediaSource {
   private DashMediaSource(MediaItem mediaItem, DataSource.Factory dataSourceFactory) {
-    this.mediaItem = mediaItem;
-    this.dataSourceFactory = dataSourceFactory;
+    super(mediaItem, dataSourceFactory);
   }
 
-  @Override
-  public MediaItem getMediaItem() {
-    return mediaItem;
-  }
-
-  public DataSource.Factory getDataSourceFactory() {
-    return dataSourceFactory;
-  }
-
-  public static final class Factory {
-    private final DataSource.Factory dataSourceFactory;
-
+  public static final class Factory extends BaseMediaSource.Factory {
     public Factory(DataSource.Factory dataSourceFactory) {
-      this.dataSourceFactory = dataSourceFactory;
+      super(dataSourceFactory);
     }
 
+    @Override
     public DashMediaSource createMediaSource(MediaItem mediaItem) {
       return new DashMediaSource(mediaItem, dataSourceFactory);
     }

@@ -5,31 +5,17 @@ package androidx.media3.exoplayer.source;
 import androidx.media3.common.MediaItem;
 import androidx.media3.datasource.DataSource;
 
-public final class ProgressiveMediaSource implements MediaSource {
-  private final MediaItem mediaItem;
-  private final DataSource.Factory dataSourceFactory;
-
+public final class ProgressiveMediaSource extends BaseMediaSource {
   private ProgressiveMediaSource(MediaItem mediaItem, DataSource.Factory dataSourceFactory) {
-    this.mediaItem = mediaItem;
-    this.dataSourceFactory = dataSourceFactory;
+    super(mediaItem, dataSourceFactory);
   }
 
-  @Override
-  public MediaItem getMediaItem() {
-    return mediaItem;
-  }
-
-  public DataSource.Factory getDataSourceFactory() {
-    return dataSourceFactory;
-  }
-
-  public static final class Factory {
-    private final DataSource.Factory dataSourceFactory;
-
+  public static final class Factory extends BaseMediaSource.Factory {
     public Factory(DataSource.Factory dataSourceFactory) {
-      this.dataSourceFactory = dataSourceFactory;
+      super(dataSourceFactory);
     }
 
+    @Override
     public ProgressiveMediaSource createMediaSource(MediaItem mediaItem) {
       return new ProgressiveMediaSource(mediaItem, dataSourceFactory);
     }
