@@ -28,6 +28,16 @@ public final class s_2<A, B> {
     return second;
   }
 
+  /** The first value, under its obfuscated name. */
+  public A c() {
+    return first;
+  }
+
+  /** The second value, under its obfuscated name. */
+  public B d() {
+    return second;
+  }
+
   @Override
   public boolean equals(Object other) {
     if (!(other instanceof s_2)) {

@@ -24,6 +24,11 @@ public final class Logger {
     a_2.a.t(t, message);
   }
 
+  /** Timber's plain message, as a static call. */
+  public static void log(String message) {
+    a_2.a.k(message);
+  }
+
   public void error(Throwable t) {
     a_2.a.e(t);
   }

@@ -634,6 +634,7 @@ public final class WorkplaceServer implements AutoCloseable {
         if (path.length == 3 && path[1].equals("events")) return feedEvent(path[2]);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("reactions")) return feedReactions(path[2], query);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("recipients")) return feedEventAudience(path[2], query);
+        if (path.length == 4 && path[1].equals("events") && path[3].equals("stats")) return feedEventStats(path[2]);
         if (path.length == 4 && path[1].equals("shorts") && path[2].equals("user")) return userStories(path[3], query);
         break;
       case "GET analytics":
@@ -974,8 +975,41 @@ public final class WorkplaceServer implements AutoCloseable {
     return pageOf(audience, query, 35);
   }
 
+  /**
+   * GET feed/events/{id}/stats: the post's figures as the server holds them: its audience, those of
+   * it who reported it seen (and what share of the audience they are), its reactions and comments.
+   * No link click reaches this server, so the click counts are 0.
+   */
+  private synchronized Reply feedEventStats(String eventId) {
+    JsonObject event = heldFeedEvent(eventId);
+    if (event == null) return error(404, "NOT_FOUND", "No feed event " + eventId);
+    List<JsonObject> audience = audienceOf(event);
+    int views = 0;
+    for (JsonObject recipient : audience) {
+      if (seenBy.getOrDefault(string(recipient, "id"), Collections.emptySet()).contains(eventId)) views++;
+    }
+    int likes = 0;
+    for (JsonObject reaction : feedReactions) if (eventId.equals(string(reaction, "event_id"))) likes++;
+    JsonObject stats = new JsonObject();
+    stats.addProperty("event_id", eventId);
+    stats.addProperty("unique_recipient_count", audience.size());
+    stats.addProperty("view_count", views);
+    stats.addProperty("unique_view_count", views);
+    stats.addProperty("view_percentage", audience.isEmpty() ? 0f : 100f * views / audience.size());
+    stats.addProperty("like_count", likes);
+    stats.addProperty("comment_count", event.has("comment_count") ? event.get("comment_count").getAsInt() : 0);
+    stats.addProperty("click_count", 0);
+    stats.addProperty("unique_click_count", 0);
+    return data(stats);
+  }
+
   // The feed events each account reported seen (PUT feed), by account id.
   private final Map<String, java.util.Set<String>> seenBy = new HashMap<>();
+
+  /** The account with this id reported the feed event seen, as its app does with PUT feed. */
+  public synchronized void addSeen(String eventId, String userId) {
+    seenBy.computeIfAbsent(userId, k -> new java.util.HashSet<>()).add(eventId);
+  }
   /** The id of the account with this email. */
   public synchronized String accountId(String email) {
     return byEmail(email).id;

@@ -3,4 +3,4 @@ package valrelio
 /**
  * It has the same fields as the fetch event, but as a distinct type it can be handled separately.
  */
-data class FeedEventAnalyticsSyncEvent(val eventId: String, val shouldShowFeedCard: Boolean)
+data class FeedEventAnalyticsSyncEvent(val eventId: String, val showCard: Boolean)

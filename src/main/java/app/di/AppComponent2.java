@@ -113,7 +113,7 @@ public final class AppComponent2
         ButtonInjector, com.welleno.android.core.ui.image.AvatarViewInjector,
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.feed.altefen.chips.ShareChipsViewInjector,
-        feed.FeedBaseInjector, app.feed.menu.HiltFeedEventMenuSheet.Injector,
+        feed.FeedBaseInjector, feed.analytics.FeedEventAnalyticsInjector, app.feed.menu.HiltFeedEventMenuSheet.Injector,
         com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewInjector,
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.conversation.media.MediaAndDocsInjector, app.feed.audience.FeedUserInjectable, app.feed.remindaudience.RemindAudienceInjector, app.feed.expand.ExpandFeedAudienceInjector, media.MediaInjector, app.documents.DocumentInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
@@ -696,6 +696,15 @@ public final class AppComponent2
         fragment.dataManager = dataManager;
         fragment.presenter = new app.feed.expand.ExpandFeedAudiencePresenter(dataManager);
         fragment.searchPresenter = new app.feed.picker.FeedRecipientSearchPresenter(dataManager);
+    }
+
+    /** A post's analytics: its figures from the server, below its card. */
+    @Override
+    public void inject(feed.analytics.FeedEventAnalyticsFragment fragment) {
+        fragment.analyticsTracker = deepLinkHandler(fragment.requireActivity());
+        fragment.presenter = new feed.analytics.FeedEventAnalyticsPresenter(dataManager);
+        fragment.adapter = new app.feed4.FeedAdapter(eventBus, fragment.analyticsTracker, markdownRenderer,
+                brandingColorizer, dataManager);
     }
 
     /** Reminding a post's audience. */

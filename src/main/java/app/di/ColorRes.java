@@ -89,4 +89,6 @@ public final class ColorRes {
   // The writing assistant's editor.
   public static int sectionColor = R.color.assist_section_color;
   public static int buttonTextColor = android.R.attr.textColorPrimaryInverse;
+  // A scheduled post's detail.
+  public static int stone10 = R.color.stone10;
 }

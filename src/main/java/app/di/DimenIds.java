@@ -31,4 +31,6 @@ public final class DimenIds {
   public static int member_item_start_offset = app.R.dimen.conversation_member_start_offset;
   public static int label_end_margin = app.R.dimen.conversation_member_label_end_margin;
   public static int currentUserLabelPaddingEnd = app.R.dimen.conversation_member_label_end_margin;
+  // A scheduled post's detail.
+  public static int medium = R.dimen.medium;
 }

@@ -90,4 +90,7 @@ public final class DrawableRes {
   // The video camera's record and stop buttons.
   public static int recordIcon = R.drawable.ic_record;
   public static int stopIcon = R.drawable.ic_stop;
+  // A post's analytics rows.
+  public static int likeIcon = R.drawable.analytics_like_icon;
+  public static int linkIcon = R.drawable.analytics_link_icon;
 }

@@ -1377,4 +1377,7 @@ public final class ResourceIds {
     // The video player's view and its error text.
     public static int playerView = app.R.id.playerView;
     public static int errorView = app.R.id.errorView;
+    // A scheduled post's card row.
+    public static int feedCard = app.R.id.feedCard;
+    public static int topSpacer = app.R.id.topSpacer;
 }

@@ -1592,4 +1592,18 @@ public final class ResourceIds3 {
     public static int attachment_picker_media = R.string.attachment_picker_media;
     public static int attachment_picker_file = R.string.attachment_picker_file;
     public static int compose_content_description = R.string.compose_content_description;
+    // A post's analytics rows.
+    public static int overviewHeader = R.string.analytics_overview_header;
+    public static int dateHeader = R.string.analytics_date_header;
+    public static int audienceHeader = R.string.analytics_audience_header;
+    public static int percentageHeader = R.string.analytics_percentage_header;
+    public static int viewCountHeader = R.string.analytics_view_count_header;
+    public static int engagementHeader = R.string.analytics_engagement_header;
+    public static int likeCountHeader = R.string.analytics_like_count_header;
+    public static int commentCountHeader = R.string.analytics_comment_count_header;
+    public static int linkClickHeader = R.string.analytics_link_click_header;
+    public static int glossaryHeader = R.string.analytics_glossary_header;
+    public static int audienceDescription = R.string.analytics_audience_description;
+    public static int percentageDescription = R.string.analytics_percentage_description;
+    public static int viewCountDescription = R.string.analytics_view_count_description;
 }

@@ -214,7 +214,7 @@ class FeedPresenter(
 					val date = today.plusDays(index)
 					val month = date.monthOfYear().get()
 					if (lastMonth == null || lastMonth != month) {
-						allItems += FeedListItem2.MonthHeaderItem(date)
+						allItems += FeedListItem2.MonthSeparatorItem(date)
 						lastMonth = date.monthOfYear().get()
 					}
 					if (groupedItems[date]?.isNotEmpty() == true) {

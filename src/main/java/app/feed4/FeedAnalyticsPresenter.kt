@@ -23,6 +23,9 @@ import io.reactivex.FlowableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
+import sync.N
+import sync.Z
+import sync.k0
 
 interface FeedAnalyticsPresenter<V : CacheFileManager> : RefreshPresenter<V, String> {
     /**
@@ -50,7 +53,7 @@ interface FeedAnalyticsPresenter<V : CacheFileManager> : RefreshPresenter<V, Str
     fun loadEventModel(event: FeedEventAnalyticsFetchEvent): Flowable<s_2<FeedEventAnalytics, FeedEventModel>> =
         FeedAnalyticsPresenterHelper.fetchEventModel(this, event)
 
-    fun subscribeToSyncEvents(events: Flowable<FeedEventAnalyticsSyncEvent>) {
+    fun bindSyncEvents(events: Flowable<FeedEventAnalyticsSyncEvent>) {
         FeedAnalyticsPresenterHelper.subscribeToSyncEvents(this, events)
     }
 
@@ -168,10 +171,10 @@ interface FeedAnalyticsPresenter<V : CacheFileManager> : RefreshPresenter<V, Str
             // Branches are checked in order. A result that is neither successful, in progress nor
             // carrying an error renders nothing.
             when {
-                result.isSuccessful -> presenter.view?.renderItems(result.items)
+                result.success -> presenter.view?.renderItems(result.items)
                 // While loading, the list is a single Loading placeholder item.
-                result.isInProgress -> presenter.view?.renderItems(CollectionUtils.listOf(FeedAnalyticsListItem.Loading()))
-                result.errorCause != null -> presenter.view?.showError(result.errorCause)
+                result.inProgress -> presenter.view?.renderItems(CollectionUtils.listOf(FeedAnalyticsListItem.Loading()))
+                result.errorCause != null -> presenter.view?.showError(result.errorCause!!)
             }
         }
 
@@ -246,71 +249,71 @@ interface FeedAnalyticsPresenter<V : CacheFileManager> : RefreshPresenter<V, Str
                 section is CardSection.Link
             } as CardSection.Link?
 
-            items += FeedAnalyticsListItem.Header(title = ResourceIds3.overviewHeader)
+            items += FeedAnalyticsListItem.Header(titleRes = ResourceIds3.overviewHeader)
 
             items += FeedAnalyticsListItem.Date(
-                headerText = ResourceIds3.dateHeader,
-                zonedDateTime = model.d().createdAt,
+                titleRes = ResourceIds3.dateHeader,
+                date = model.d().createdAt,
                 null
             )
 
             items += FeedAnalyticsListItem.Audience(
                 eventId = model.d().eventId,
-                headerText = ResourceIds3.audienceHeader,
-                audienceText = model.d().recipientsText ?: ""
+                titleRes = ResourceIds3.audienceHeader,
+                text = model.d().recipientsText ?: ""
             )
 
             items += FeedAnalyticsListItem.Bar(
-                headerText = ResourceIds3.percentageHeader,
-                percentage = model.c().percentage?.toFloat() ?: 0f
+                titleRes = ResourceIds3.percentageHeader,
+                percent = model.c().viewPercentage?.toFloat() ?: 0f
             )
 
             items += FeedAnalyticsListItem.Text(
-                headerText = ResourceIds3.viewCountHeader,
-                analyticText = model.c().viewCount.toString(),
+                titleRes = ResourceIds3.viewCountHeader,
+                text = model.c().viewCount.toString(),
                 null
             )
 
-            items += FeedAnalyticsListItem.Header(title = ResourceIds3.engagementHeader)
+            items += FeedAnalyticsListItem.Header(titleRes = ResourceIds3.engagementHeader)
 
             items += FeedAnalyticsListItem.Text(
-                headerText = ResourceIds3.likeCountHeader,
-                analyticText = model.c().likeCount.toString(),
-                imageRes = DrawableRes.likeIcon
+                titleRes = ResourceIds3.likeCountHeader,
+                text = model.c().likeCount.toString(),
+                iconRes = DrawableRes.likeIcon
             )
 
             items += FeedAnalyticsListItem.Text(
-                headerText = ResourceIds3.commentCountHeader,
-                analyticText = model.c().commentCount.toString(),
-                imageRes = DrawableRes.commentIcon
+                titleRes = ResourceIds3.commentCountHeader,
+                text = model.c().commentCount.toString(),
+                iconRes = DrawableRes.commentIcon
             )
 
             val url = card?.url
             if (url != null) {
                 items += FeedAnalyticsListItem.LinkAnalyticText(
-                    linkUrl = url,
-                    headerText = ResourceIds3.linkClickHeader,
-                    analyticText = model.c().linkClickCount.toString(),
-                    imageRes = DrawableRes.linkIcon,
-                    guestAnalyticText = model.c().guestLinkClickCount.toString()
+                    titleString = url,
+                    subtitleString = ResourceIds3.linkClickHeader,
+                    subtitleFirstCount = model.c().clickCount.toString(),
+                    iconRes = DrawableRes.linkIcon,
+                    subtitleSecondCount = model.c().uniqueClickCount.toString()
                 )
             }
 
-            items += FeedAnalyticsListItem.Header(title = ResourceIds3.glossaryHeader)
+            items += FeedAnalyticsListItem.Header(titleRes = ResourceIds3.glossaryHeader)
 
             items += FeedAnalyticsListItem.Description(
-                headerText = ResourceIds3.audienceHeader,
-                descText = ResourceIds3.audienceDescription
+                titleRes = ResourceIds3.audienceHeader,
+                textRes = ResourceIds3.audienceDescription
             )
 
             items += FeedAnalyticsListItem.Description(
-                headerText = ResourceIds3.percentageHeader,
-                descText = ResourceIds3.percentageDescription
+                titleRes = ResourceIds3.percentageHeader,
+                textRes = ResourceIds3.percentageDescription
             )
 
             items += FeedAnalyticsListItem.Description(
-                headerText = ResourceIds3.viewCountHeader,
-                descText = ResourceIds3.viewCountDescription
+                titleRes = ResourceIds3.viewCountHeader,
+                textRes = ResourceIds3.viewCountDescription
             )
 
             // This receives the same mutable list that is wrapped below. It runs before

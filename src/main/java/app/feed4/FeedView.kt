@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 interface FeedView<V : ServiceConnection> : ServiceConnection, ContextHolder, DataView {
     val feedAdapter: FeedAdapter
     val disposables: CompositeDisposable
-    val connectionPresenter: FeedAnalyticsPresenter<V>
+    fun getConnectionPresenter(): FeedAnalyticsPresenter<V>
     val trackingRelay: c_2<FeedEventAnalyticsSyncEvent>
     val recyclerView: RecyclerView
 
@@ -44,7 +44,7 @@ interface FeedView<V : ServiceConnection> : ServiceConnection, ContextHolder, Da
         prepareList()
         recyclerView.adapter = feedAdapter
         startPresenter()
-        connectionPresenter.apply {
+        getConnectionPresenter().apply {
             // BUFFER keeps every sync event until downstream requests it, so none are dropped.
             bindSyncEvents(trackingRelay.toFlowable(BackpressureStrategy.BUFFER))
             bindValreLio(
@@ -60,7 +60,7 @@ interface FeedView<V : ServiceConnection> : ServiceConnection, ContextHolder, Da
         }
     }
 
-    fun updateAnalytics(items: List<FeedAnalyticsListItem>?) {
+    override fun renderItems(items: List<FeedAnalyticsListItem>?) {
         // A null list leaves the current items in place; an empty list is passed through.
         if (items != null) {
             feedAdapter.setItems(items)

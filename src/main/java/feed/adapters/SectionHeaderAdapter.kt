@@ -7,6 +7,6 @@ import feed.items.FeedListItem
 class SectionHeaderAdapter : DiffItemAdapter<FeedListItem>() {
     override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean {
         // Claims only LoadingItem rows.
-        return item is FeedListItem.LoadingItem
+        return item is FeedListItem.LoadingItem2
     }
 }

@@ -13,13 +13,13 @@ sealed class FeedListItem2() : DiffItem {
     override fun diffHash(): Int = hashCode()
     override fun diffId(): Long = hashCode().toLong()
 
-    data class FeedEvent(val indexAtDate: Int, val event: FeedEventModel) : FeedListItem2()
-    data class MonthSeparator(val date: DateTime) : FeedListItem2()
-    data class AliasPicker(val account: Account) : FeedListItem2()
+    data class FeedEventItem(val indexAtDate: Int, val event: FeedEventModel) : FeedListItem2()
+    data class MonthSeparatorItem(val date: DateTime) : FeedListItem2()
+    data class AliasPickerItem(val account: Account) : FeedListItem2()
     /**
      * The fixed id keeps the same row identity when postType or account change.
      */
-    data class Empty(val postType: PostType, val account: Account?, private val stableId: Long = 102121L) : FeedListItem2() {
+    data class EmptyItem(val postType: PostType, val account: Account?, private val stableId: Long = 102121L) : FeedListItem2() {
         override fun diffId(): Long = stableId
     }
 
@@ -27,5 +27,5 @@ sealed class FeedListItem2() : DiffItem {
     object EndItem : FeedListItem2() {
         override fun diffId(): Long = 1L
     }
-    data class CreateNew(val indexAtDate: Int, val date: DateTime) : FeedListItem2()
+    data class CreateNewItem(val indexAtDate: Int, val date: DateTime) : FeedListItem2()
 }

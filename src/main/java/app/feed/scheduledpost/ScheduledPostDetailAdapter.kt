@@ -22,7 +22,7 @@ import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.CommentClick
 import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailListItem
 import com.welleno.android.ui.feed.feedcard.FeedCard
-import extensions.updatePadding
+import androidx.core.view.updatePadding
 import feedcard.FeedCardKitParams
 import io.reactivex.disposables.CompositeDisposable
 import v5.b_2

@@ -12,7 +12,7 @@ import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailListItem
 
 class SendOnItemDelegate(
     private val onClick: (ScheduledPostDetailButtonAction) -> Unit
-) : GenericListAdapter<ScheduledPostDetailListItem, DiffItem, GenericListAdapter.ViewHolder>() {
+) : GenericListAdapter<ScheduledPostDetailListItem>() {
 
     override fun B(item: DiffItem, items: List<DiffItem>, position: Int) =
         items[position] is ScheduledPostDetailListItem.SendOn
@@ -31,8 +31,8 @@ class SendOnItemDelegate(
         // fullDate the second.
         val targetingText = holder.itemContext.getString(StringIds.sendOnDateTime, timeOnly, fullDate)
         holder.view.setSubtitle(targetingText)
-        holder.view.showChevron()
-        holder.view.updateLayout()
+        holder.view.showRightIcon()
+        holder.view.requestLayout()
 
         // The listener is replaced on every bind. It passes this item's eventId and its current
         // schedule, so a reschedule starts from the existing send time.

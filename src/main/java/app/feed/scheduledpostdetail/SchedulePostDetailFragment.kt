@@ -96,7 +96,7 @@ class SchedulePostDetailFragment : ScheduledFragment(), SnackbarHost,
     }
 
     override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+        get() = binding.list
 
     val container: CoordinatorLayout
         get() = binding.container
@@ -143,7 +143,7 @@ class SchedulePostDetailFragment : ScheduledFragment(), SnackbarHost,
             presenter.attachView(this)
 
             binding.apply {
-                searchHeader.title.setText(
+                searchHeader.titleText.setText(
                     R.string.scheduled_post_details_title
                 )
 
@@ -235,7 +235,7 @@ class SchedulePostDetailFragment : ScheduledFragment(), SnackbarHost,
      * here.
      */
     private fun AlteFenPostItem.reschedulePost(action: ScheduledPostDetailButtonAction.Reschedule) =
-        presenter.notifyScheduleChanged(
+        presenter.updateSchedule(
             action.eventId,
             postSettings.schedule?.toDeliverySchedule()!!
         )

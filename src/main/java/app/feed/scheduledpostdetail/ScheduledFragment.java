@@ -27,6 +27,8 @@ public abstract class ScheduledFragment extends BaseFragment implements c_2 {
   private ContextWrapper componentManager;
   private final Object lock = new Object();
   private boolean injectedFlag = false;
+  // The dialog this screen last showed, dismissed with its view.
+  private android.app.Dialog dialog;
 
   @Override
   public final Object I7() {
@@ -86,6 +88,26 @@ public abstract class ScheduledFragment extends BaseFragment implements c_2 {
     }
     initContextIfNeeded();
     return componentManager;
+  }
+
+  /** Keeps the binding as its root's tag, where BindingFragment reads it back. */
+  public <T extends C4.a_2> T bindBinding(T binding) {
+    binding.getRoot().setTag(binding);
+    return binding;
+  }
+
+  /** Dismisses the dialog with this screen's view. */
+  public void trackDialog(android.app.Dialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (dialog != null) {
+      dialog.dismiss();
+      dialog = null;
+    }
+    super.onDestroyView();
   }
 
   @Override

@@ -4,7 +4,7 @@ import app.feed.scheduledpostdetail.event.LoadEventRequest
 import app.ui.base.BasePresenter2
 import app.ui.state.UiModel
 import com.welleno.android.core.data.DataManager
-import com.welleno.android.core.data.gson
+import com.welleno.android.core.data.GsonProvider.gson
 import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailButtonAction
 import com.welleno.android.core.data.model.ui.feed.ScheduledPostDetailListItem
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
@@ -13,11 +13,14 @@ import io.reactivex.FlowableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
+import sync.N
+import sync.Z
+import sync.k0
 
 interface ScheduledPostDetailPresenter<V : ScheduledPostsView> : BasePresenter2<V> {
 
     fun fetchFeedEvent(event: LoadEventRequest): Flowable<FeedEventModel> =
-        dataManager.fetchFeedEvent(event.id)
+        dataManager.fetchFeedEventModel(event.id)
 
     /**
      * Rows are always built in this order: event card, details header, send-on row if scheduled,
@@ -37,7 +40,7 @@ interface ScheduledPostDetailPresenter<V : ScheduledPostsView> : BasePresenter2<
         result.add(ScheduledPostDetailListItem.FeedEvent(event))
         result.add(
             ScheduledPostDetailListItem.Header(
-                titleResId = R.string.details_header
+                titleRes = R.string.details_header
             )
         )
 
@@ -45,14 +48,14 @@ interface ScheduledPostDetailPresenter<V : ScheduledPostsView> : BasePresenter2<
             result.add(
                 ScheduledPostDetailListItem.SendOn(
                     eventId = event.eventId,
-                    postedAndScheduledDate = it
+                    schedule = it
                 )
             )
         }
 
         result.add(
             ScheduledPostDetailListItem.Header(
-                titleResId = R.string.action_header
+                titleRes = R.string.action_header
             )
         )
 
@@ -62,10 +65,10 @@ interface ScheduledPostDetailPresenter<V : ScheduledPostsView> : BasePresenter2<
             result.add(
                 ScheduledPostDetailListItem.Button(
                     eventId = event.eventId,
-                    textRes = R.string.edit_post,
+                    titleRes = R.string.edit_post,
                     iconRes = R.drawable.ic_edit,
                     aliasId = event.aliasId,
-                    action = ScheduledPostDetailButtonAction.EditPost(
+                    clickAction = ScheduledPostDetailButtonAction.EditPost(
                         event.eventId, event.aliasId
                     )
                 )
@@ -78,9 +81,9 @@ interface ScheduledPostDetailPresenter<V : ScheduledPostsView> : BasePresenter2<
             result.add(
                 ScheduledPostDetailListItem.Button(
                     eventId = event.eventId,
-                    textRes = R.string.reschedule_post,
+                    titleRes = R.string.reschedule_post,
                     iconRes = R.drawable.ic_schedule,
-                    action = ScheduledPostDetailButtonAction.Reschedule(event.eventId, it)
+                    clickAction = ScheduledPostDetailButtonAction.Reschedule(event.eventId, it)
                 )
             )
         }
@@ -88,10 +91,10 @@ interface ScheduledPostDetailPresenter<V : ScheduledPostsView> : BasePresenter2<
         result.add(
             ScheduledPostDetailListItem.Button(
                 eventId = event.eventId,
-                textRes = R.string.delete_post,
+                titleRes = R.string.delete_post,
                 iconRes = R.drawable.ic_delete,
-                iconColorRes = R.color.delete_icon_tint,
-                action = ScheduledPostDetailButtonAction.Delete(event.eventId)
+                iconTint = R.color.delete_icon_tint,
+                clickAction = ScheduledPostDetailButtonAction.Delete(event.eventId)
             )
         )
 
@@ -107,9 +110,9 @@ interface ScheduledPostDetailPresenter<V : ScheduledPostsView> : BasePresenter2<
     val itemsConsumer: Consumer<UiModel<List<ScheduledPostDetailListItem>>>
         get() = Consumer { result ->
             when {
-                result.isSuccessful -> view?.showPosts(result.items)
-                result.isInProgress -> view?.showPosts(listOf(ScheduledPostDetailListItem.Loading()))
-                result.errorCause != null -> view?.showLoadError(result.errorCause)
+                result.success -> view?.showPosts(result.items)
+                result.inProgress -> view?.showPosts(listOf(ScheduledPostDetailListItem.Loading()))
+                result.errorCause != null -> view?.showLoadError(result.errorCause!!)
             }
         }
 
@@ -129,7 +132,7 @@ interface ScheduledPostDetailPresenter<V : ScheduledPostsView> : BasePresenter2<
 
     fun loadItems(events: Flowable<LoadEventRequest>) {
         // When the presenter is inactive, the request is dropped, not queued.
-        if (!isActive) {
+        if (!isViewAttached) {
             return
         }
 

@@ -20,11 +20,11 @@ class ScheduledPostDetailPresenter2(
     override var items: List<ScheduledPostDetailListItem>? = null
 
 
-    override fun getSuccessConsumer() = Consumer { model: FeedEventModel ->
+    override val successConsumer = Consumer { model: FeedEventModel ->
         logFeedEventUpdated(model)
     }
 
-    override fun getErrorConsumer() = Consumer { e: Throwable ->
+    override val errorConsumer = Consumer { e: Throwable ->
         reportError(e)
     }
 
@@ -64,9 +64,9 @@ class ScheduledPostDetailPresenter2(
         }
 
         dataManager
-          .feedEvent(eventId)
-          .p(Schedulers.c())
-          .m(AndroidSchedulers.mainThread())
-           .subscribe(createSuccessConsumer(), getErrorConsumer())
+          .deleteFeedEvent(eventId)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+           .subscribe(createSuccessConsumer(), errorConsumer)
     }
 }

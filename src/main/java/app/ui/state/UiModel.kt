@@ -48,6 +48,10 @@ data class UiModel<T>(
         error = null
     )
 
+    /** [loading] and [error] under the names some presenters call them by. */
+    fun <T> inProgress(): UiModel<T> = loading()
+    fun <T> failure(throwable: Throwable?): UiModel<T> = error(throwable)
+
     @JvmStatic
     fun <T> loading(): UiModel<T> = UiModel(
         success = false,

@@ -342,6 +342,9 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         // The audience row of a post's analytics opens the same list.
         is app.feed.audience.AudienceClickEvent -> pushFragmentToBackStack(
             app.feed.audience.FeedAudienceUsersFragment.newInstance(action.eventId), app.feed.audience.FeedAudienceUsersFragment.TAG)
+        // A post's analytics, from its card's menu.
+        is feed.analytics.FeedEventAnalyticsAction -> pushFragmentToBackStack(feed.analytics.FeedEventAnalyticsFragment
+            .newInstance(action.eventId, action.shouldShowFeedCard), feed.analytics.FeedEventAnalyticsFragment.getTag())
         // Adding people and groups to a post's audience.
         is app.feed.expand.FeedExpandAction -> pushFragmentToBackStack(
             app.feed.expand.ExpandFeedAudienceFragment.newInstance(action.eventId), app.feed.expand.ExpandFeedAudienceFragment.CLASS_NAME)

@@ -37,7 +37,7 @@ class FeedEventAnalyticsFragment : CommentRowBinder(), FeedView<FeedAnalyticsVie
 
     lateinit var analyticsTracker: DeepLinkHandler
 
-    private var disposables: CompositeDisposable = CompositeDisposable()
+    override val disposables: CompositeDisposable = CompositeDisposable()
     /**
      * Handed out through getTrackingRelay.
      */
@@ -54,32 +54,22 @@ class FeedEventAnalyticsFragment : CommentRowBinder(), FeedView<FeedAnalyticsVie
         parentFragmentManager.i1()
     }
 
-    override fun getConnectionPresenter(): FeedEventAnalyticsPresenter? {
+    override fun getConnectionPresenter(): FeedEventAnalyticsPresenter {
         return presenter
     }
 
-    override fun getContainer(): CoordinatorLayout? {
-        return binding.container
-    }
+    override val container: CoordinatorLayout get() = binding.coordinator
 
-    override fun getFeedAdapter(): FeedAdapter? {
-        return adapter
-    }
+    override val feedAdapter: FeedAdapter get() = adapter
 
-    override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
-    }
+    override val recyclerView: RecyclerView get() = binding.recycler
 
-    override fun getTrackingRelay(): EventRelay<FeedEventAnalyticsSyncEvent>? {
-        return actionSubject
-    }
+    override val trackingRelay: EventRelay<FeedEventAnalyticsSyncEvent> get() = actionSubject
 
-    override fun getScreenName(): String? {
-        return screenTag
-    }
+    override val screenName: String get() = screenTag
 
     override fun applyAppBarInsets() {
-        binding.included.appbar.applyImeInsets()
+        binding.included.layout.applyImeInsets()
     }
 
     override fun onCreateView(
@@ -110,20 +100,16 @@ class FeedEventAnalyticsFragment : CommentRowBinder(), FeedView<FeedAnalyticsVie
         }
         render(eventAnalyticsId)
         presenter.attachView(this)
-        binding.included.title.setText(StringIds.feedEventAnalyticsTitle)
-        binding.included.back.setOnClickListener { onBackClick(it) }
-        setNavigationVisible(false)
+        binding.included.titleText.setText(StringIds.feedEventAnalyticsTitle)
+        binding.included.closeButton.setOnClickListener { onBackClick(it) }
+        navigationVisible = false
         // The same flag that shows the feed card also decides whether sync data is fetched.
         loadEventList(eventId = eventAnalyticsId, shouldFetchSyncData = shouldShowFeedCard)
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getDisposables(): CompositeDisposable {
-        return this.disposables
-    }
-
     override fun getSwipeRefreshLayout(): SwipeRefreshLayout {
-        return binding.swipeToRefresh
+        return binding.swipeRefresh
     }
 
     companion object {

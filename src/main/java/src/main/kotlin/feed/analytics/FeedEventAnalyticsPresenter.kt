@@ -30,40 +30,20 @@ class FeedEventAnalyticsPresenter(
     /**
      * A var, so setEventRelay can replace the relay.
      */
-    private var itemsSubject: EventRelay<FeedEventAnalyticsFetchEvent> = EventRelay.create()
+    private var itemsSubject: EventRelay<FeedEventAnalyticsFetchEvent>? = EventRelay.create()
     private var feedItems: List<FeedAnalyticsListItem>? = null
 
     override fun setDisposable(disposable: Disposable?) {
         this.feedSubscription = disposable
     }
 
-    override fun getDisposable(): Disposable? {
-        return this.feedSubscription
-    }
+    override val disposable: Disposable? get() = this.feedSubscription
 
-    override fun setEventDisposable(disposable: Disposable?) {
-        this.eventSubscription = disposable
-    }
+    override var eventDisposable: Disposable? by ::eventSubscription
 
-    override fun getEventDisposable(): Disposable? {
-        return this.eventSubscription
-    }
+    override var eventRelay: EventRelay<FeedEventAnalyticsFetchEvent>? by ::itemsSubject
 
-    override fun getEventRelay(): EventRelay<FeedEventAnalyticsFetchEvent> {
-        return this.itemsSubject
-    }
-
-    override fun setEventRelay(eventRelay: EventRelay<FeedEventAnalyticsFetchEvent>) {
-        this.itemsSubject = eventRelay
-    }
-
-    override fun setSyncState(state: InitialSyncState) {
-        this.initialSyncState = state
-    }
-
-    override fun getSyncState(): InitialSyncState {
-        return this.initialSyncState
-    }
+    override var syncState: InitialSyncState by ::initialSyncState
 
     /**
      * The items are only stored here; nothing is pushed to the view.
@@ -75,25 +55,19 @@ class FeedEventAnalyticsPresenter(
     /**
      * A refresh event must carry the event id. Null data throws here before any request is made.
      */
-    override fun loadModel(event: RefreshEvent<String>): Flowable<SyncResponse?> {
-        return dataManager.getSyncUpdatesFor(event.data!!)
+    override fun loadModel(event: RefreshEvent<String>): Flowable<SyncResponse> {
+        return dataManager.getSyncUpdatesFor(event.model!!)
     }
 
-    override fun setSyncDisposable(disposable: Disposable?) {
-        this.syncSubscription = disposable
-    }
-
-    override fun getSyncDisposable(): Disposable? {
-        return this.syncSubscription
-    }
+    override var syncDisposable: Disposable? by ::syncSubscription
 
     /**
      * Bindings and the event and sync subscriptions are cleared before the base detach runs.
      */
     override fun detachView() {
         clearBindings()
-        getEventDisposable()?.dispose()
-        getSyncDisposable()?.dispose()
+        eventDisposable?.dispose()
+        syncDisposable?.dispose()
         super.detachView()
     }
 }

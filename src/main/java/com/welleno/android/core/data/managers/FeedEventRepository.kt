@@ -1,5 +1,6 @@
 package com.welleno.android.core.data.managers
 
+import Fe.s_2
 import feed.audience.FeedEventAnalytics
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.feed.FeedEventAnalyticsResource
@@ -16,27 +17,27 @@ interface FeedEventRepository : ServiceProvider, PaginatedSyncManager, DaoProvid
     /**
      * Combines the stored analytics with the stored feed event for the given id.
      */
-    fun combineFeedEventAnalytics(eventId: String): Flowable<Pair<FeedEventAnalytics, FeedEventModel>> =
+    fun getFeedEventAnalytics(eventId: String): Flowable<s_2<FeedEventAnalytics, FeedEventModel>> =
         Flowables.combineLatest(
             feedEventAnalyticsDao.getAnalytics(eventId),
             // Room never emits null, whatever the DAO's declared element type.
             feedEventDao.getFeedEvent(eventId) as Flowable<FeedEventModel>
         ) { analytics, feedEvent ->
-            Pair(analytics, feedEvent)
+            s_2(analytics, feedEvent)
         }
 
 
     /**
      * Delegates to [syncFeedEvent].
      */
-    fun observeSync(eventId: String): Flowable<SyncResponse> {
+    fun getSyncUpdatesFor(eventId: String): Flowable<SyncResponse> {
         return syncFeedEvent(eventId)
     }
 
     /**
      * Fetches the feed event analytics and stores them.
      */
-    fun fetchAndStoreAnalytics(eventId: String): Flowable<SyncResponse> =
+    fun syncFeedEventAnalytics(eventId: String): Flowable<SyncResponse> =
         authenticatedService
             .getFeedEventAnalytics(eventId)
             .toFlowable(BackpressureStrategy.BUFFER)
@@ -45,7 +46,7 @@ interface FeedEventRepository : ServiceProvider, PaginatedSyncManager, DaoProvid
     /**
      * Takes the latest fetched analytics for a feed event, converts it to a [FeedEventAnalytics] and inserts it into
      * the database.
-     * @see fetchAndStoreAnalytics
+     * @see syncFeedEventAnalytics
      */
     private fun storeAnalytics(it: ApiResource<*>): Flowable<SyncResponse> {
         // The cast expects the response data to be a FeedEventAnalyticsResource; any other type

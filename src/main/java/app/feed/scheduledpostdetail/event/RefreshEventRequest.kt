@@ -1,0 +1,4 @@
+package app.feed.scheduledpostdetail.event
+
+/** Asks for the scheduled post with this id again. */
+data class RefreshEventRequest(val id: String)

@@ -1,0 +1,6 @@
+package app.ui.base
+
+/**
+ * A view that can hand out its context, under the name this package uses.
+ */
+typealias ContextHolder = com.welleno.android.core.data.managers.ContextHolder
