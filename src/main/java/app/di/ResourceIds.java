@@ -1384,4 +1384,7 @@ public final class ResourceIds {
     public static int K5 = app.R.string.K5;
     public static int l2 = app.R.string.l2;
     public static int b8 = app.R.string.b8;
+    // A scheduled post's card row.
+    public static int feedCard = app.R.id.feedCard;
+    public static int topSpacer = app.R.id.topSpacer;
 }
