@@ -2,17 +2,17 @@ package markdown
 
 import android.text.style.URLSpan
 import com.welleno.android.core.data.model.remote.user.model.Mention
-import com.welleno.android.ui.feed.altefen.editor.NumberedItemSpan
-import mention.MentionSpan
+import com.welleno.android.ui.feed.altefen.editor.NumberedListSpan as NumberedItemSpan
+import F5.a_2 as MentionSpan
 import app.span.ColorSpan
 import spans.BoldSpan
 import spans.BulletListSpan
-import spans.CodeBlockSpan
+import markup.CodeBlockSpan
 import spans.CustomSpan
 import spans.HeadingSpan
 import spans.ItalicSpan
-import spans.NumberedListSpan
-import spans.QuoteSpan
+import ve.i_2 as NumberedListSpan
+import ve.a_2 as QuoteSpan
 
 /**
  * Maps a list of [SpanWithPosition] instances to a list of [MarkdownToken] instances organized by position
@@ -87,7 +87,7 @@ internal class SpanMapper {
 				}
 
 				span is MentionSpan -> {
-					val user = span.data as Mention
+					val user = span.c() as Mention
 					// Together with the mention opener and link closer, this yields
 					// "@[text](user:<id>)".
 					val link = String.format("%s:%s", "user", user.id)

@@ -162,7 +162,8 @@ public final class AppComponent2
         ie.i_2.b_2,
         le.a_2,
         com.welleno.android.core.ui.mediapicker.imageeditor.ImglyEditorTracker.TrackerDependencies,
-        com.welleno.android.ui.base.video.capture.VideoCaptureActivityInjector {
+        com.welleno.android.ui.base.video.capture.VideoCaptureActivityInjector,
+        com.welleno.android.ui.feed.altefen.editor.RichEditTextInjector, app.altefen.link.AlteFenLinkInjector {
     private static final String DATABASE_NAME = "blink_database";
 
     private final Context context;
@@ -170,6 +171,8 @@ public final class AppComponent2
     private final EventBus eventBus = new EventBus();
     /** The alias the user posts as, shared by the composer and the feed cards. */
     private final alias.picker.ChooseAliasState chooseAliasState = new alias.picker.ChooseAliasState();
+    /** The post being written in the share box, which its link sheet edits too. */
+    private com.welleno.android.ui.feed.altefen.AlteFenPresenter alteFenPresenter;
     private final ConfigManager configManager;
     private final AccountPreferences accountPreferences = new NoOpIntercomHelper();
     private final DataManager dataManager;
@@ -1180,6 +1183,27 @@ public final class AppComponent2
         com.welleno.android.ui.conversation.reply.ReplyAreaFieldInjector.setComponentManager(view,
                 new com.welleno.android.ui.conversation.reply.ReplyAreaPresenter(dataManager));
         com.welleno.android.ui.conversation.reply.ReplyAreaFieldInjector.setReplyCallbacks(view, attachmentUploadManager);
+    }
+
+    /** The share box's presenter, made once. */
+    private com.welleno.android.ui.feed.altefen.AlteFenPresenter alteFenPresenter() {
+        if (alteFenPresenter == null) {
+            alteFenPresenter = new com.welleno.android.ui.feed.altefen.AlteFenPresenter(dataManager,
+                    com.welleno.android.core.data.GsonProvider.getGson());
+        }
+        return alteFenPresenter;
+    }
+
+    /** The share box's text: markdown for the text it is given, the bus for its link sheet. */
+    @Override
+    public void injectEditor(com.welleno.android.ui.feed.altefen.editor.RichEditText view) {
+        com.welleno.android.ui.feed.altefen.editor.RichEditTextFieldInjector.setEditorListener(view, markdownRenderer);
+        com.welleno.android.ui.feed.altefen.editor.RichEditTextFieldInjector.setEditorTextWatcher(view, eventBus);
+    }
+
+    @Override
+    public void inject(app.altefen.link.AlteFenLinkFragment fragment) {
+        fragment.alteFenPresenter = alteFenPresenter();
     }
 
     /** The mention suggestions above a reply area. */

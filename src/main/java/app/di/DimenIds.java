@@ -4,6 +4,7 @@ package app.di;
  * Dimension resources of the hub rows.
  */
 public final class DimenIds {
+  public static int CARD_RADIUS = R.dimen.altefen_dropdown_radius;
   public static int spacing = R.dimen.report_spacing;
   public static int outstandingIndicatorSize = R.dimen.outstandingIndicatorSize;
   public static int avatarCornerRadius = R.dimen.avatar_corner_radius;

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.ranges.SelectionRange
+import ranges.SelectionRange
 import app.ui.base.BindingFragment
 import app.ui.binding4.AppBarEditBinding
 import com.welleno.android.core.data.model.ui.feed.AlteFenLinkAction
@@ -45,7 +45,7 @@ class AlteFenLinkFragment : BaseFragment(), BindingFragment<AppBarEditBinding> {
     }
 
     override fun configureAppBar() {
-        binding.appbar.applyImeInsets()
+        binding.appBar.applyImeInsets()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -56,10 +56,10 @@ class AlteFenLinkFragment : BaseFragment(), BindingFragment<AppBarEditBinding> {
         super.onResume()
         // Tints are applied on every resume, not once, because branding is switched off for this
         // screen.
-        brandingService.tintImage(binding.backButton, brandingService.secondary)
-        brandingService.tintBackground(binding.appbar)
-        brandingService.tintText(binding.appBarTitle, brandingService.secondary)
-        brandingService.tintText(binding.updateButton, brandingService.secondary)
+        brandingService.tintImage(binding.backButton, brandingService.getSecondary())
+        brandingService.tintBackground(binding.appBar)
+        brandingService.tintText(binding.titleText, brandingService.getSecondary())
+        brandingService.tintText(binding.saveButton, brandingService.getSecondary())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,7 +81,7 @@ class AlteFenLinkFragment : BaseFragment(), BindingFragment<AppBarEditBinding> {
         // The stored value is percent-decoded for display. The remove button is offered only when
         // that value is non-null.
         binding.searchInput.setText(Uri.decode(encodedUrl))
-        binding.removeLink.visibleIf(encodedUrl != null)
+        binding.labelText.visibleIf(encodedUrl != null)
 
         bindClickListeners()
         // The focus listener is set before requestFocus so the keyboard also opens for the initial
@@ -98,16 +98,16 @@ class AlteFenLinkFragment : BaseFragment(), BindingFragment<AppBarEditBinding> {
             parentFragmentManager.popBackStack()
         }
 
-        binding.removeLink.setOnClickListener {
-            val alteFenPostItem = alteFenPresenter.getPostItem()
+        binding.labelText.setOnClickListener {
+            val alteFenPostItem = alteFenPresenter.currentItem()
             // The result goes back through the shared post item, not a fragment result, before
             // this screen is popped.
             alteFenPostItem.linkAction = AlteFenLinkAction.Remove(selection)
             parentFragmentManager.popBackStack()
         }
 
-        binding.updateButton.setOnClickListener {
-            val alteFenPostItem = alteFenPresenter.getPostItem()
+        binding.saveButton.setOnClickListener {
+            val alteFenPostItem = alteFenPresenter.currentItem()
             val url = binding.searchInput.text.toString()
             val title = binding.nameInput.text.toString()
             // Uri.parse accepts any text, so the typed address is stored as entered, and an empty

@@ -3,6 +3,9 @@ package app.editor.handlers
 import android.text.style.ParagraphStyle
 import app.editor.spans.*
 import com.welleno.android.ui.feed.altefen.editor.RichEditText
+import spans.BulletListSpan
+import ve.a_2 as QuoteSpan
+import ve.i_2 as NumberedListSpan
 
 class BlockStyleController(private val editText: RichEditText) {
     /**

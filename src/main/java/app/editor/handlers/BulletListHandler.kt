@@ -1,7 +1,7 @@
 package app.editor.handlers
 
 import android.text.Spannable
-import app.editor.spans.HeadingSpan
+import spans.HeadingSpan
 import app.editor.spans.getLineRangesInRange
 import app.editor.spans.getSpansInRange
 import app.editor.spans.removeSpansInRange
@@ -23,8 +23,7 @@ class BulletListHandler(
             editText.setSelection(0, 1)
         }
 
-        val lineRanges = getLineRangesInRange(
-                editText.text,
+        val lineRanges = editText.text.getLineRangesInRange(
                 IntRange(editText.selectionStart, editText.selectionEnd)
         ) ?: return
 

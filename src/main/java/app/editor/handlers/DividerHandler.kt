@@ -5,6 +5,7 @@ import android.text.style.ParagraphStyle
 import app.editor.spans.*
 import app.span.ColorSpan
 import io.noties.markwon.core.MarkwonTheme
+import spans.CustomSpan
 import com.welleno.android.ui.feed.altefen.editor.RichEditText
 import com.welleno.android.ui.feed.altefen.editor.panel.PanelAction
 

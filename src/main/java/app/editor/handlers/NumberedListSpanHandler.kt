@@ -14,11 +14,11 @@ class NumberedListSpanHandler(
      * The action is ignored. Every span gets the same fixed "1. " prefix, so numbering is not
      * derived here.
      */
-    override fun createSpan(action: SubheadingAction): i_2 =
+    override fun buildSpan(action: SubheadingAction): i_2 =
         i_2(markwonTheme, "1. ")
 
-    override val spanType: Class<i_2>
+    override val spanClass: Class<i_2>
         get() = i_2::class.java
 
-    override fun createDefaultSpan(span: Any) = createSpan(SubheadingAction(1))
+    override fun createSpan(span: Any) = buildSpan(SubheadingAction(1))
 }

@@ -1,12 +1,14 @@
 package app.editor.handlers
 
+import Ze.e
+import Ze.f
 import Ze.g_2
 import android.text.Spanned
 import com.welleno.android.ui.feed.altefen.editor.RichEditText
 import com.welleno.android.ui.feed.altefen.editor.panel.PanelAction.HeadingAction
-import spanutils.getLineRangesInRange
-import spanutils.hasSpansInRange
-import spanutils.removeSpansInRange
+import app.editor.spans.getLineRangesInRange
+import app.editor.spans.hasSpansInRange
+import app.editor.spans.removeSpansInRange
 import te.c_2
 import ve.a_2
 
@@ -15,7 +17,7 @@ class QuoteSpanHandler(
     private val markwonTheme: c_2
 ) : EditorPlugin<a_2, HeadingAction> {
 
-    override val spanType: Class<a_2>
+    override val spanClass: Class<a_2>
         get() = a_2::class.java
 
     /**
@@ -59,7 +61,7 @@ class QuoteSpanHandler(
         // Only the last line range of the selection is toggled. A null or empty result does
         // nothing.
         text.text.getLineRangesInRange(g_2(text.selectionStart, text.selectionEnd))?.lastOrNull()?.let { range ->
-            if (text.text.hasSpansInRange(range, spanType)) text.text.removeSpansInRange(range, spanType)
+            if (text.text.hasSpansInRange(range, spanClass)) text.text.removeSpansInRange(range, spanClass)
             else text.text.setSpan(createQuoteSpan(action), range.e(), range.f(), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
     }
@@ -68,5 +70,5 @@ class QuoteSpanHandler(
      * The action is not used. Every quote span is built from the theme alone.
      */
     fun createQuoteSpan(action: HeadingAction): a_2 = a_2(markwonTheme)
-    override fun createDefaultSpan(span: Any) = createQuoteSpan(HeadingAction())
+    override fun createSpan(span: Any) = createQuoteSpan(HeadingAction())
 }

@@ -1,6 +1,6 @@
 package app.editor.handlers
 
-import app.editor.spans.BoldSpan
+import spans.BoldSpan
 import com.welleno.android.ui.feed.altefen.editor.RichEditText
 import com.welleno.android.ui.feed.altefen.editor.panel.PanelAction
 

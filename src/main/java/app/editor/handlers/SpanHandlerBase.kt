@@ -1,25 +1,30 @@
 package app.editor.handlers
 
+import Ze.e
+import Ze.f
 import Ze.g_2
+import Ze.l
 import android.text.Spanned
 import com.welleno.android.ui.feed.altefen.editor.CharacterClassifier
 import com.welleno.android.ui.feed.altefen.editor.RichEditText
 import com.welleno.android.ui.feed.altefen.editor.panel.PanelAction
-import spanutils.expandSelectionToUrls
-import spanutils.getCharOrNull
-import spanutils.getLineRangesInRange
-import spanutils.getNonMetricSpans
-import spanutils.getSpansInRange
-import spanutils.getWordRangeAtSelection
-import spanutils.hasSpansAtBothEnds
-import spanutils.removeSpansInRange
-import spanutils.toSpanRange
-import textutils.containsNewline
-import textutils.containsSpace
+import app.editor.spans.expandSelectionToUrls
+import app.editor.spans.getCharOrNull
+import app.editor.spans.getLineRangesInRange
+import app.editor.spans.getNonMetricSpans
+import app.editor.spans.getSpansInRange
+import app.editor.spans.getWordRangeAtSelection
+import app.editor.spans.hasSpansAtBothEnds
+import app.editor.spans.removeSpansInRange
+import app.editor.spans.toSpanRange
+import app.util.containsNewline
+import app.util.containsSpace
 
-abstract class SpanHandlerBase<Span, Action : PanelAction>(
+abstract class SpanHandlerBase<Span : Any, Action : PanelAction>(
     override val editText: RichEditText
 ) : EditorPlugin<Span, Action> {
+
+    abstract fun buildSpan(action: Action): Span
 
     /**
      * Applies the given action to the current selection in the editor, toggling or adding
@@ -52,7 +57,7 @@ abstract class SpanHandlerBase<Span, Action : PanelAction>(
                 // This branch needs a caret equal to wordRange.f() and past position 0. Other
                 // empty selections toggle the whole word in the else branch.
                 if (wordRange != null && wordRange.f() == selectionStart && selectionStart > 0) {
-                    val hasListSpan = editText.text.hasSpansAtBothEnds(wordRange, spanType)
+                    val hasListSpan = editText.text.hasSpansAtBothEnds(wordRange, spanClass)
                     val spans = editText.text.getNonMetricSpans(wordRange)
                     val lastSpan = spans?.lastOrNull()
                     when {
@@ -85,7 +90,7 @@ abstract class SpanHandlerBase<Span, Action : PanelAction>(
                             val range = editText.text.toSpanRange(lastSpan)
                             // The new span takes the bounds of the last non-metric span rather
                             // than the word range.
-                            editText.text.setSpan(createSpan(action), range.start, range.endInclusive, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                            editText.text.setSpan(buildSpan(action), range.start, range.end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                         }
 
                         else -> {
@@ -148,13 +153,13 @@ abstract class SpanHandlerBase<Span, Action : PanelAction>(
         when {
             // Removal happens only when spans of this type sit at both ends. A span at one end
             // only is replaced instead.
-            text.text.hasSpansAtBothEnds(range, spanType) -> text.text.removeSpansInRange(range, spanType)
+            text.text.hasSpansAtBothEnds(range, spanClass) -> text.text.removeSpansInRange(range, spanClass)
             else -> {
                 // Spans of this type are moved onto the range with the rest, then removed, so only
                 // the new span of this type remains.
                 replaceSpans(text, spans, range)
-                text.text.getSpansInRange(range, spanType)?.forEach { text.text.removeSpan(it) }
-                text.text.setSpan(createSpan(action), range.e(), range.f(), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                text.text.getSpansInRange(range, spanClass)?.forEach { text.text.removeSpan(it) }
+                text.text.setSpan(buildSpan(action), range.e(), range.f(), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
         }
     }

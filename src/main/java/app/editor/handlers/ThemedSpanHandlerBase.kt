@@ -1,23 +1,27 @@
 package app.editor.handlers
 
+import Ze.e
+import Ze.f
 import Ze.g_2
 import android.text.Spanned
 import android.text.style.ParagraphStyle
 import com.welleno.android.ui.feed.altefen.editor.RichEditText
 import com.welleno.android.ui.feed.altefen.editor.panel.PanelAction
-import spanutils.extendSpansToCurrentLine
-import spanutils.getLineRangeAt
-import spanutils.getLineRangesInRange
-import spanutils.getPreviousLineRange
-import spanutils.getSpansExactlyInRange
-import spanutils.truncateSpansToPreviousLine
+import app.editor.spans.extendSpansToCurrentLine
+import app.editor.spans.getLineRangeAt
+import app.editor.spans.getLineRangesInRange
+import app.editor.spans.getPreviousLineRange
+import app.editor.spans.getSpansExactlyInRange
+import app.editor.spans.truncateSpansToPreviousLine
 
 /**
  * Base class for span handlers that toggle a span on every line of the selection.
  */
-abstract class ThemedSpanHandlerBase<Span, Action : PanelAction>(
+abstract class ThemedSpanHandlerBase<Span : Any, Action : PanelAction>(
     override val editText: RichEditText
 ) : EditorPlugin<Span, Action> {
+
+    abstract fun buildSpan(action: Action): Span
 
     /**
      * Applies the given action to the currently selected text range(s) by
@@ -67,15 +71,15 @@ abstract class ThemedSpanHandlerBase<Span, Action : PanelAction>(
     private fun toggleSpan(text: RichEditText, range: g_2, action: Action) {
         // Only spans returned by the exact-range lookup count as present. Anything else leads to a
         // new span being added on top.
-        val existingSpans = text.text.getSpansExactlyInRange(range, spanType)
+        val existingSpans = text.text.getSpansExactlyInRange(range, spanClass)
         if (!existingSpans.isNullOrEmpty()) {
             existingSpans.forEach { text.text.removeSpan(it) }
             // Once this line's span is gone, spans of this type on the line before are truncated.
             text.text.getPreviousLineRange(range.e())?.let { prev ->
-                text.text.truncateSpansToPreviousLine(prev, spanType)
+                text.text.truncateSpansToPreviousLine(prev, spanClass)
             }
         } else {
-            text.text.setSpan(createSpan(action), range.e(), range.f(), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            text.text.setSpan(buildSpan(action), range.e(), range.f(), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             // This uses the editor's selection start, not this range. So for a multi-line
             // selection, every iteration extends spans around the same caret line.
             text.text.getPreviousLineRange(text.selectionStart)?.let { prev ->

@@ -70,6 +70,8 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
 
   private var settingsApplied = false
 
+  fun currentItem(): AlteFenPostItem = postItem
+
   override fun attachView(view: AlteFenView) {
     super.attachView(view)
     applyDefaultPostSettings()

@@ -19,7 +19,7 @@ class AltefenDropdown constructor(
 	attrs: AttributeSet?
 ) : MaterialCardView(context, attrs) {
 
-	private val binding: IconTextBinding = IconTextBinding.inflate(LayoutInflater.from(context), this)
+	private val binding: IconTextBinding = IconTextBinding.inflateInto(LayoutInflater.from(context), this)
 
 	init {
 		applyAttributes(attrs)
@@ -55,11 +55,11 @@ class AltefenDropdown constructor(
 	 */
 	fun setIcon(@DrawableRes drawableRes: Int?) {
 		drawableRes?.let {
-			binding.icon.setImageDrawable(
+			binding.primaryIcon.setImageDrawable(
 				loadColorResourceDrawable(context, it, ColorRes.ICON_TINT)
 			)
 		}
-		ViewUtils.setVisible(binding.icon, drawableRes != null)
+		ViewUtils.setVisible(binding.primaryIcon, drawableRes != null)
 	}
 
 	fun setTitle(@StringRes title: Int) {

@@ -8,15 +8,15 @@ import android.text.style.MetricAffectingSpan
 import android.text.style.ParagraphStyle
 import android.text.style.URLSpan
 import java.util.Arrays
-import spans.findSpansEndingAtRange
-import spans.getLineRangeAt
-import spans.getPreviousLineRange
-import spans.getSpansInRange
-import spans.getWordRangeAtSelection
-import spans.reapplySpans
-import spans.removeEmptySpans
-import spans.removeSpansInRange
-import spans.truncateSpansToPreviousLine
+import app.editor.spans.findSpansEndingAtRange
+import app.editor.spans.getLineRangeAt
+import app.editor.spans.getPreviousLineRange
+import app.editor.spans.getSpansInRange
+import app.editor.spans.getWordRangeAtSelection
+import app.editor.spans.reapplySpans
+import app.editor.spans.removeEmptySpans
+import app.editor.spans.removeSpansInRange
+import app.editor.spans.truncateSpansToPreviousLine
 import ve.b_2
 import ve.i_2
 import ve.l_2
@@ -84,7 +84,7 @@ class EditorTextWatcher(private val editor: RichEditText) : TextWatcher {
             val range = editor.text.getPreviousLineRange(selectionEnd)
             range?.let { lineRange ->
                 editor.plugins.map {
-                    editor.text.reapplySpans(IntRange(lineRange.first, lineRange.last), it.spanClass, false) { newSpan -> it.transform(newSpan) }
+                    editor.text.reapplySpans(IntRange(lineRange.first, lineRange.last), it.spanClass, false) { newSpan -> it.createSpan(newSpan) }
                 }
             }
         }
@@ -127,7 +127,7 @@ class EditorTextWatcher(private val editor: RichEditText) : TextWatcher {
                 editor.text.delete(editor.selectionStart - count, editor.selectionStart)
             } else {
                 editor.plugins.map {
-                    editor.text.reapplySpans(IntRange(editor.selectionStart, editor.selectionStart), it.spanClass, true) { newSpan -> it.transform(newSpan) }
+                    editor.text.reapplySpans(IntRange(editor.selectionStart, editor.selectionStart), it.spanClass, true) { newSpan -> it.createSpan(newSpan) }
                 }
             }
         }

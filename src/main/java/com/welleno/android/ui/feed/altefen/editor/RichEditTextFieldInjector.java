@@ -1,6 +1,6 @@
 package com.welleno.android.ui.feed.altefen.editor;
 
-import markdown.MarkdownRenderer;
+import app.markdown.MarkdownRenderer;
 
 import com.welleno.android.core.data.EventBus;
 

@@ -1,0 +1,6 @@
+package app.editor.spans
+
+import spans.ItalicSpan
+
+/** The span the editor's italic action sets. */
+class CodeBlockSpan2 : ItalicSpan()
