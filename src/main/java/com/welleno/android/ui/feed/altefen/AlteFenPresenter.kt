@@ -50,7 +50,8 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
   SharePreviewContract<AlteFenView>,
   AccountInfoContract<AlteFenView>,
   ConversationContract<AlteFenView>,
-  OrganisationContract<AlteFenView> {
+  OrganisationContract<AlteFenView>,
+  AlteFenPresenter2<AlteFenView> {
 
   override var defaultDisposable: Disposable? = null
   override var updateDisposable: Disposable? = null
@@ -72,6 +73,34 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
 
   fun currentItem(): AlteFenPostItem = postItem
 
+  /** Sends the post as it stands. */
+  fun share() = AlteFenPresenter2.AlteFenPresenterHelper.subscribe4(this)
+
+  /** The groups a new post goes to unless others are picked. */
+  fun loadDefaultGroups() = loadRecipients(emptyList())
+
+  /** The aliases the user may post as; a non-empty list loads the user's own account. */
+  fun syncAlias() {
+    updateDisposable?.dispose()
+    updateDisposable = dataManager.streamAliases()
+      .map { UiModel.success(it.map { a -> Alias(a.id, a.title, a.subtitle, a.profilePhotoId) }) }
+      .onErrorReturn { UiModel.error(it) }
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribeWith(createSubscriber())
+  }
+
+  /** Syncs the user's aliases; a failure is shown. */
+  fun syncAccount() {
+    syncDisposable?.dispose()
+    syncDisposable = dataManager.syncAliases()
+      .map { UiModel.success(it) }
+      .onErrorReturn { UiModel.error(it) }
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
+      .subscribe(getEventConsumer())
+  }
+
   override fun attachView(view: AlteFenView) {
     super.attachView(view)
     applyDefaultPostSettings()
@@ -84,7 +113,7 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
 
   /**
    * Only the first call on a presenter writes these defaults. Later calls, including the one from
-   * resetPostItem, leave the fresh item's own defaults in place.
+   * clear, leave the fresh item's own defaults in place.
    */
   private fun applyDefaultPostSettings() {
     if (!settingsApplied) {
@@ -152,7 +181,7 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
         }
     }
 
-  fun loadEvent(event: FeedEventModel) {
+  fun setFeedEvent(event: FeedEventModel) {
     streamDisposables
       .add(
         Flowable.defer {
@@ -225,7 +254,7 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
     }
   }
 
-  fun loadDefaultGroups() {
+  fun loadStoryRecipients() {
     val flowable = dataManager.loadShortsDefaultRecipients().observeOn(AndroidSchedulers.mainThread())
 
     subscriptions.add(
@@ -255,19 +284,19 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
   }
 
   /**
-   * Unlike most setters, this, setAlias, setRecipients and setStory do not emit, so the view is
+   * Unlike most setters, this, setAlias, setRecipients and setPostStory do not emit, so the view is
    * not re-rendered by them.
    */
   fun setPostType(postType: PostType) {
     postItem.postType = postType
   }
 
-  fun resetPostItem() {
+  fun clear() {
     postItem = AlteFenPostItem()
     applyDefaultPostSettings()
   }
 
-  fun addVideoAttachment(
+  fun addVideo(
     thumbBitmap: Bitmap?,
     attachmentId: String,
     uri: Uri?,
@@ -333,19 +362,19 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
     postItemSubject.onNext(postItem)
   }
 
-  fun removeGalleryMedia(mediaItem: CardSection.Gallery.GalleryItem) {
+  fun removeGalleryItem(mediaItem: CardSection.Gallery.GalleryItem) {
     // Removes every entry with a matching attachmentId and replaces the list with a new mutable
     // copy.
     postItem.media = postItem.media.filterNot { m -> m.attachmentId == mediaItem.attachmentId }.toMutableList()
     postItemSubject.onNext(postItem)
   }
 
-  fun removeVideoMedia(mediaItem: CardSection.Video) {
+  fun removeVideo(mediaItem: CardSection.Video) {
     postItem.media = postItem.media.filterNot { m -> m.attachmentId == mediaItem.attachmentId }.toMutableList()
     postItemSubject.onNext(postItem)
   }
 
-  fun removeDocument(attachment: CardSection.Attachment) {
+  fun removeAttachment(attachment: CardSection.Attachment) {
     // Documents are matched on the section's id against each document's attachmentId.
     postItem.documents = postItem.documents.filterNot { it.attachmentId == attachment.id }.toMutableList()
     postItemSubject.onNext(postItem)
@@ -375,7 +404,7 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
     postItem.alias = alias
   }
 
-  fun setText(
+  fun onTextChanged(
     text: CharSequence,
     prepareText: () -> String,
     prepareMarkdown: () -> String,
@@ -388,12 +417,12 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
     postItemSubject.onNext(postItem)
   }
 
-  fun setPollOptions(options: Map<Int, AlteFenPollEntry>) {
+  fun updatePollOptions(options: Map<Int, AlteFenPollEntry>) {
     postItem.pollOptions = options.toMutableMap()
     postItemSubject.onNext(postItem)
   }
 
-  fun setImage(
+  fun setPollOptionImage(
     optionIndex: Int,
     image: Bitmap,
     attachmentId: String,
@@ -427,7 +456,7 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
     postItemSubject.onNext(postItem)
   }
 
-  fun setPostSettings(postSettings: PostSettings) {
+  fun updatePostSettings(postSettings: PostSettings) {
     postItem.postSettings = postSettings
     postItemSubject.onNext(postItem)
   }
@@ -437,7 +466,7 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
     postItem.recipients = recipients.toMutableSet()
   }
 
-  fun setStory(shouldPostAsStory: Boolean) {
+  fun setPostStory(shouldPostAsStory: Boolean) {
     postItem.isStory = shouldPostAsStory
   }
 

@@ -47,15 +47,15 @@ interface AlteFenPresenter2<V : AlteFenLoadingView> : BasePresenter2<V> {
 		private fun <V: AlteFenLoadingView> createResultConsumer(presenter: AlteFenPresenter2<V>): Consumer<UiModel<FeedEventResource>> {
 			return Consumer { result ->
 				if (presenter.isViewAttached) {
-					presenter.view?.setRefreshing(result.isInProgress)
+					presenter.view?.setRefreshing(result.isInProgress())
 
 					var isScheduledInFuture = false
 					val feedEvent = result.items
-					if (result.isSuccessful && feedEvent != null) {
+					if (result.isSuccessful() && feedEvent != null) {
 						// True only when the delivery schedule and its value exist and the value
 						// is in the future. Otherwise it is false.
 						isScheduledInFuture = feedEvent.deliverySchedule?.let {
-							it.valueOrNull?.isScheduledInFuture == true
+							it.valueOrNull()?.isScheduledInFuture == true
 						} ?: false
 
 						// Called only on success, so loading and error states leave the submit
@@ -79,11 +79,11 @@ interface AlteFenPresenter2<V : AlteFenLoadingView> : BasePresenter2<V> {
 			}
 			// The recipients JSON is stored on the repository before the preview is built and
 			// sent.
-			presenter.dataManager.recipientsJson = recipients
+			presenter.dataManager.recentFeedRecipients = recipients
 			return item.toFeedPreviewResource(presenter.dataManager.organisationId)
 		}
 
-		private fun recipientToJson(item: PickerItem) = GsonProvider.getGson().toJson(item)
+		private fun recipientToJson(item: PickerItem) = GsonProvider.gson.toJson(item)
 		private fun <V: AlteFenLoadingView> sendAlteFen(presenter: AlteFenPresenter2<V>, item: AlteFenPostItem) =
 			presenter.dataManager.sendFeedPreview(this.buildFeedPreview<V>(presenter, item))
 
@@ -93,7 +93,7 @@ interface AlteFenPresenter2<V : AlteFenLoadingView> : BasePresenter2<V> {
 				events
 					.N { event: AlteFenPostItem ->
 						processItem<V>(presenter, event)
-					}.m0(Schedulers.c())
+					}.m0(Schedulers.io())
 					.Z(AndroidSchedulers.mainThread())
 			}
 		}

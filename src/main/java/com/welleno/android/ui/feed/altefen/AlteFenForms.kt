@@ -1,0 +1,19 @@
+package com.welleno.android.ui.feed.altefen
+
+import io.reactivex.Flowable
+import io.reactivex.Scheduler
+import org.reactivestreams.Publisher
+
+// RxJava's operators under the names the share box's sending calls them by.
+
+fun <T, R> Flowable<T>.N(mapper: (T) -> Publisher<out R>): Flowable<R> = flatMap { mapper(it) }
+
+fun <T, R> Flowable<T>.W(mapper: (T) -> R): Flowable<R> = map { mapper(it) }
+
+fun <T> Flowable<T>.f0(mapper: (Throwable) -> T): Flowable<T> = onErrorReturn { mapper(it) }
+
+fun <T> Flowable<T>.k0(item: T): Flowable<T> = startWith(item)
+
+fun <T> Flowable<T>.m0(scheduler: Scheduler): Flowable<T> = subscribeOn(scheduler)
+
+fun <T> Flowable<T>.Z(scheduler: Scheduler): Flowable<T> = observeOn(scheduler)
