@@ -172,8 +172,6 @@ public final class AppComponent2
     private final EventBus eventBus = new EventBus();
     /** The alias the user posts as, shared by the composer and the feed cards. */
     private final alias.picker.ChooseAliasState chooseAliasState = new alias.picker.ChooseAliasState();
-    /** The post being written in the share box, which its link sheet edits too. */
-    private com.welleno.android.ui.feed.altefen.AlteFenPresenter alteFenPresenter;
     private final ConfigManager configManager;
     private final AccountPreferences accountPreferences = new NoOpIntercomHelper();
     private final DataManager dataManager;
@@ -1184,15 +1182,6 @@ public final class AppComponent2
         com.welleno.android.ui.conversation.reply.ReplyAreaFieldInjector.setComponentManager(view,
                 new com.welleno.android.ui.conversation.reply.ReplyAreaPresenter(dataManager));
         com.welleno.android.ui.conversation.reply.ReplyAreaFieldInjector.setReplyCallbacks(view, attachmentUploadManager);
-    }
-
-    /** The share box's presenter, made once. */
-    private com.welleno.android.ui.feed.altefen.AlteFenPresenter alteFenPresenter() {
-        if (alteFenPresenter == null) {
-            alteFenPresenter = new com.welleno.android.ui.feed.altefen.AlteFenPresenter(dataManager,
-                    com.welleno.android.core.data.GsonProvider.getGson());
-        }
-        return alteFenPresenter;
     }
 
     /** The share box's text: markdown for the text it is given, the bus for its link sheet. */

@@ -4,6 +4,8 @@ package app.di;
  * Color resources of the login pager and the welcome carousel.
  */
 public final class ColorRes {
+  public static int valueText = R.color.post_option_value_text;
+  public static int hintText = R.color.post_option_hint_text;
   public static int CARD_BACKGROUND = R.color.altefen_dropdown_background;
   public static int ICON_TINT = R.color.altefen_dropdown_icon;
   public static int buttonBackground = R.color.buttonBackground;

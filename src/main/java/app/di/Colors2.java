@@ -4,6 +4,7 @@ package app.di;
  * Generated resource ids.
  */
 public final class Colors2 {
+    public static int featureDays = app.R.plurals.duration_days;
     /**
      * The hex in each name is the value: 0x7F110003 is 2131820544 plus 3, giving 2131820547.
      */

@@ -884,6 +884,7 @@ public final class ResourceIds {
     public static int headerText = 2131361863;
     public static int heading_text = 2131361864;
     public static int hintText = 2131361865;
+    public static int saveItem = app.R.id.saveItem;
     public static int included_layout = 2131361866;
     public static int inner = 2131361867;
     public static int input_field = 2131361868;

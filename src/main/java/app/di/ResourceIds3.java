@@ -10,6 +10,10 @@ package app.di;
  * ordering. Every member is static, so an instance of this class carries no state.
  */
 public final class ResourceIds3 {
+    public static int featurePostLabel = app.R.string.post_option_feature;
+    public static int scheduledForLabel = app.R.string.post_option_scheduled_for;
+    public static int schedulePostLabel = app.R.string.post_option_schedule;
+    public static int schedulePostTitle = app.R.string.post_option_schedule_title;
 
     /**
      * These fields are static but not final, so they are not compile-time constants. Every reader

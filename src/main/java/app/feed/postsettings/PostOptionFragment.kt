@@ -54,16 +54,16 @@ class PostOptionFragment : BaseAlteFenFragment(), SnackbarHost, BindingFragment<
         val isInitializedWithFeature = featureDetails?.let {
             // days both picks the plural form and fills the format. For example, 1 uses the
             // singular form and 7 uses the plural form showing "7".
-            bindingOrNull?.featurePost?.setTitleAndMetaText(resources.getQuantityString(Colors2.featureDays, it.days, it.days), textColor = ColorRes.valueText)
+            bindingOrNull?.firstItem?.setTitle(resources.getQuantityString(Colors2.featureDays, it.days, it.days), ColorRes.valueText)
         } != null
         // With no feature set, the row falls back to the hint label and hint colour.
-        if (!isInitializedWithFeature) bindingOrNull?.featurePost?.setTextOnly(ResourceIds3.featurePostLabel, textColor = ColorRes.hintText)
+        if (!isInitializedWithFeature) bindingOrNull?.firstItem?.setTitle(ResourceIds3.featurePostLabel, ColorRes.hintText)
 
         // updateScheduleDate
         val isInitializedWithSchedule = postItem.postSettings.schedule?.from?.let { from ->
-            bindingOrNull?.schedulePost?.setTitleAndMetaText(getString(ResourceIds3.scheduledForLabel, DateFormats.formatDayAndTime(from.p0(DateTimeZone.getDefault()), requireContext())), textColor = ColorRes.valueText)
+            bindingOrNull?.lastItem?.setTitle(getString(ResourceIds3.scheduledForLabel, DateFormats.formatDayAndTime(from.p0(DateTimeZone.getDefault()), requireContext())), ColorRes.valueText)
         } != null
-        if (!isInitializedWithSchedule) bindingOrNull?.schedulePost?.setTextOnly(ResourceIds3.schedulePostLabel, textColor = ColorRes.hintText)
+        if (!isInitializedWithSchedule) bindingOrNull?.lastItem?.setTitle(ResourceIds3.schedulePostLabel, ColorRes.hintText)
     }
 
     private fun setupToolbarMenu() {
@@ -108,11 +108,11 @@ class PostOptionFragment : BaseAlteFenFragment(), SnackbarHost, BindingFragment<
         val settings = postItem.postSettings
         // When pinEnabled is false, the pin views keep their layout defaults and get no listener.
         if (pinEnabled) {
-            binding.pinToggle.visible = true
-            binding.pinTopDescription.visible = true
-            binding.pinTopSeparator.visible = true
-            binding.pinToggle.setChecked(!settings.shouldNotify)
-            binding.pinToggle.setToggleListener { checked ->
+            binding.thirdToggle.visible = true
+            binding.footerText.visible = true
+            binding.bottomSeparator.visible = true
+            binding.thirdToggle.setChecked(!settings.shouldNotify)
+            binding.thirdToggle.setToggleListener { checked ->
                 settings.pinTop = !checked
             }
         }
@@ -156,12 +156,12 @@ class PostOptionFragment : BaseAlteFenFragment(), SnackbarHost, BindingFragment<
         binding.secondToggle.setToggleListener {
             settings.allowComments = !it
         }
-        binding.notificationToggle.setChecked(!settings.shouldNotify)
-        binding.notificationToggle.setToggleListener {
+        binding.firstToggle.setChecked(!settings.shouldNotify)
+        binding.firstToggle.setToggleListener {
             settings.shouldNotify = !it
         }
-        binding.featurePost.setOnClickListener { openFeaturePicker() }
-        binding.schedulePost.setOnClickListener {
+        binding.firstItem.setOnClickListener { openFeaturePicker() }
+        binding.lastItem.setOnClickListener {
             openSchedulePicker()
         }
         bindPinSettings()
@@ -170,7 +170,7 @@ class PostOptionFragment : BaseAlteFenFragment(), SnackbarHost, BindingFragment<
 
     override fun applyWindowInsets() {
         binding.toolbar.applyStatusBarsInsets()
-        binding.optionsContainer.applyNavigationBarsInsets()
+        binding.scrollView.applyNavigationBarsInsets()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -195,9 +195,9 @@ class PostOptionFragment : BaseAlteFenFragment(), SnackbarHost, BindingFragment<
         super.onViewCreated(view, savedInstanceState)
         // && binds tighter than ||. The row shows with canFeatureInGroups, or with
         // limitedCanFeature when groups can be featured to. Story mode always hides it.
-        binding.featurePost.visible = (canFeatureInGroups || limitedCanFeature && postItem.groupsCanBeFeaturedTo()) && !postStoryMode
-        binding.schedulePost.visible = !postStoryMode
-        binding.advancedSettings.visible = !postStoryMode
+        binding.firstItem.visible = (canFeatureInGroups || limitedCanFeature && postItem.groupsCanBeFeaturedTo()) && !postStoryMode
+        binding.lastItem.visible = !postStoryMode
+        binding.topSeparator.visible = !postStoryMode
         setupToolbarMenu()
         bindSettingsToggles()
         // Any dismiss that runs this action submits the current postItem before closing.

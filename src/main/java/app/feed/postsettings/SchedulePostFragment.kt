@@ -6,12 +6,12 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
-import bindings.ViewBindingHolder
+import viewbinding.ViewBindingHolder
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welleno.android.core.data.model.ui.feed.PostSettings
 import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem
 import databinding.FragmentSchedulePostBinding
-import datetime.roundToMinutes
+import util.roundToMinuteInterval
 import extensions.applyImeInsets
 import extensions.setVisible
 import extensions.setVisibleAnimated
@@ -61,7 +61,7 @@ class SchedulePostFragment : BaseSheetFragment(), SheetContent, ViewBindingHolde
         container: ViewGroup?,
         savedInstanceState: Bundle?): View {
         val binding = FragmentSchedulePostBinding.inflate(inflater, container, false)
-        return bindBinding(binding).root
+        return attachBinding(binding).root
     }
 
     override fun applyAppBarInsets() {
@@ -94,22 +94,22 @@ class SchedulePostFragment : BaseSheetFragment(), SheetContent, ViewBindingHolde
     private fun minimumScheduleTime() =
         DateTime.now()
             .plusMinutes(5)
-            .roundToMinutes(5)
+            .roundToMinuteInterval(5)
 
     private fun loadSettings() {
         // A new schedule defaults to a start 30 minutes from now, snapped with roundToMinutes(5).
         // That leaves room above the 5-minute minimum.
         val baseTime = DateTime.now()
             .plusMinutes(30)
-            .roundToMinutes(5)
+            .roundToMinuteInterval(5)
         val postSettings = postItem?.postSettings
         // Stored times are kept in UTC by saveSchedule and are shown in the device zone here.
         val startTime = postSettings?.schedule?.from?.p0(DateTimeZone.getDefault()) ?: baseTime
         val endTime = postSettings?.schedule?.to?.p0(DateTimeZone.getDefault()) ?: startTime.W(1)
 
         setupScheduleToggle(postSettings)
-        binding.scheduleStart.setCurrentDate(startTime)
-        binding.scheduleEnd.setCurrentDate(endTime)
+        binding.scheduleStart.currentDate = startTime
+        binding.scheduleEnd.currentDate = endTime
 
         bindPickers(postSettings)
         updateEndVisibility()
@@ -124,14 +124,14 @@ class SchedulePostFragment : BaseSheetFragment(), SheetContent, ViewBindingHolde
 
     private fun updateDateErrors() {
         val minimumTime = minimumScheduleTime()
-        val startTime = binding.scheduleStart.getCurrentDate()
+        val startTime = binding.scheduleStart.currentDate
 
         // Start date must be after the minimum schedule time
         binding.scheduleStart.setError(!startTime.j(minimumTime))
 
         // End date is invalid if it is on or before the start date
-        binding.scheduleEnd.setError(binding.scheduleEnd.getCurrentDate().i(startTime)
-                || binding.scheduleEnd.getCurrentDate().q(startTime))
+        binding.scheduleEnd.setError(binding.scheduleEnd.currentDate.i(startTime)
+                || binding.scheduleEnd.currentDate.q(startTime))
     }
 
     private fun bindPickers(postSettings: PostSettings?) {
@@ -205,9 +205,9 @@ class SchedulePostFragment : BaseSheetFragment(), SheetContent, ViewBindingHolde
         val isEnabled = !binding.schedulePostToggle.isChecked()
         postSettings.schedule = if(isEnabled) {
             PostSettings.Schedule(
-                binding.scheduleStart.getCurrentDate().p0(tz),
-                if(binding.automaticallyDismiss.isSwitchChecked() == true && !binding.scheduleEnd.isError()) {
-                    binding.scheduleEnd.getCurrentDate().p0(tz)
+                binding.scheduleStart.currentDate.p0(tz),
+                if(binding.automaticallyDismiss.isSwitchChecked() == true && !binding.scheduleEnd.isError) {
+                    binding.scheduleEnd.currentDate.p0(tz)
                 }
                 else null
             )
@@ -230,12 +230,12 @@ class SchedulePostFragment : BaseSheetFragment(), SheetContent, ViewBindingHolde
 
     private fun onDoneClicked() {
         val needsScheduled = binding.automaticallyDismiss.isSwitchChecked() == true &&
-                binding.scheduleEnd.isError()
+                binding.scheduleEnd.isError
         // Dates are only checked while scheduling is on. A start error takes priority over an end
         // error for the message.
-        if(!binding.schedulePostToggle.isChecked() && (needsScheduled || binding.scheduleStart.isError())) {
+        if(!binding.schedulePostToggle.isChecked() && (needsScheduled || binding.scheduleStart.isError)) {
             val messageRes = when {
-                binding.scheduleStart.isError() -> R.string.select_a_valid_date_time
+                binding.scheduleStart.isError -> R.string.select_a_valid_date_time
                 else -> R.string.select_an_end_date
             }
             showDialog(
@@ -257,16 +257,16 @@ class SchedulePostFragment : BaseSheetFragment(), SheetContent, ViewBindingHolde
     private fun resetScheduleDates() {
         val scheduleItem = postItem?.postSettings
         val minimumTime = minimumScheduleTime()
-        val startTime = binding.scheduleStart.getCurrentDate()
+        val startTime = binding.scheduleStart.currentDate
         // A start that is already too early makes the whole schedule fall back to the defaults.
         // Otherwise only the end is moved.
         if (!startTime.j(minimumTime)) {
             scheduleItem?.schedule = null
             loadSettings()
         } else {
-            val scheduleTo = startTime.plus(Days.b)
-                ?: DateTime.now().plus(Days.b)
-            binding.scheduleEnd.setCurrentDate(scheduleTo)
+            val scheduleTo = startTime.plus(Days.ONE)
+                ?: DateTime.now().plus(Days.ONE)
+            binding.scheduleEnd.currentDate = scheduleTo
         }
         // Set after loadSettings so the errors it recomputed are cleared too.
         binding.scheduleStart.setError(false)

@@ -30,7 +30,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import blinkassist.BlinkAssistFragment
+import assist.editor.AssistEditorFragment as BlinkAssistFragment
 import app.ui.base.BindingFragment
 import cardkit.CardKitConfig
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -55,18 +55,18 @@ import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem
 import com.welleno.android.core.data.model.ui.feed.AlteFenVideoPreview
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.core.ui.image.ImageOptions
-import com.welleno.android.ui.conversation.reply.mention.getMentionText
-import com.welleno.android.ui.conversation.reply.mention.setupMentions
+import com.welleno.android.ui.conversation.reply.mention.serializeMentions
+import com.welleno.android.ui.conversation.reply.mention.configureMentions
 import com.welleno.android.ui.feed.altefen.chips.PickerChip
-import com.welleno.android.ui.feed.altefen.editor.panel.EditorAction
-import com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewPresenter
+import com.welleno.android.ui.feed.altefen.editor.panel.PanelAction as EditorAction
+import com.welleno.android.ui.feed.altefen.preview.FeedCardPreviewPresenter
 import com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewRequest
 import com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewView
 import com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment
 import com.welleno.android.ui.widget.cardkit.CardKitView
 import app.ui.binding4.CardEditBinding
 import app.ui.binding4.AltefenBinding
-import events.NavigateEvent
+import app.bottomsheet.ReportEvent as NavigateEvent
 import events.ShareBoxRefreshEvent
 import feed.model.FeedEventRequest
 import app.mentions.RecipientMentionProvider
@@ -93,9 +93,9 @@ import app.registration.model.Organisation
 import app.registration.model.Permission
 import picker.PickSource
 import postevents.PostCreatedEvent
-import postsettings.OpenPostSettingsEvent
+import app.feed.postsettings.PostSettingsAction as OpenPostSettingsEvent
 import app.feed.postsettings.SchedulePostFragment
-import posttype.PostTypePickerDialog
+import app.feed.posttype.PostTypeBottomSheet
 import recipientpicker.OpenRecipientPickerEvent
 import app.feed.picker.FeedListState
 import app.di.ColorRes
@@ -148,7 +148,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     lateinit var groupMentionPresenter: RecipientMentionProvider
 
     @Inject
-    lateinit var feedEventPreviewPresenter: FeedEventPreviewPresenter
+    lateinit var feedEventPreviewPresenter: FeedCardPreviewPresenter
 
     @Inject
     override lateinit var imageCache: ImageCache
@@ -223,20 +223,20 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     }
 
     private fun insertMention(mention: Mention) {
-        binding.shareTextBox.insertMention(mention)
-        binding.shareTextBox.append(" ")
+        binding.editText.insertMention(mention)
+        binding.editText.append(" ")
     }
 
     private fun hideOptionalViews() {
         binding.mentionArea.setVisibleOrGone(false)
-        binding.toContainer.setVisibleOrGone(false)
-        binding.settingsIcon.setVisibleOrGone(false)
-        binding.postSettingsRow.setVisibleOrGone(false)
+        binding.chipsScroll.setVisibleOrGone(false)
+        binding.sendIcon.setVisibleOrGone(false)
+        binding.footerLayout.setVisibleOrGone(false)
     }
 
     private fun bindPollOptions() {
         pollEditTexts().forEachIndexed { i: Int, binding: CardEditBinding ->
-            val pollText: AppCompatEditText = binding.editText
+            val pollText: AppCompatEditText = binding.input
             this.setEditTextFocusListener(pollText)
             this.addPollOptionWatcher(binding, i)
             this.bindPollClickListener(binding, i)
@@ -246,7 +246,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     }
 
     private fun updatePostTypeHint(type: PostType) {
-        binding.shareTextBox.setHint(getString(StringRes.alteFenHint))
+        binding.editText.setHint(getString(StringRes.alteFenHint))
     }
 
     private fun showFileLimitSnackbar() {
@@ -260,17 +260,17 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         iconColor: Int
     ) {
         // The tag check skips re-tinting when this placeholder is already shown.
-        if (n.pollImage.tag != tag) {
-            n.pollImageCard.setCardBackgroundColor(requireContext().getColorCompat(backgroundColor))
-            n.pollImage.setTintedImage(DrawableRes.icImage, requireContext().getColorCompat(iconColor))
+        if (n.icon.tag != tag) {
+            n.card.setCardBackgroundColor(requireContext().getColorCompat(backgroundColor))
+            n.icon.setTintedImage(DrawableRes.icImage, requireContext().getColorCompat(iconColor))
             val padding: Int = requireContext().pollImagePadding()
-            n.pollImage.setContentPadding(padding, padding, padding, padding)
-            n.pollImage.tag = tag
+            n.icon.setContentPadding(padding, padding, padding, padding)
+            n.icon.tag = tag
         }
     }
 
     private fun bindPollClickListener(n: CardEditBinding, i: Int) {
-        n.pollImage.setOnClickListener({ view: View? ->
+        n.icon.setOnClickListener({ view: View? ->
             requestingOption = i
             val option: AlteFenPollEntry? = alteFenPresenter.currentItem().pollOptions?.get(i)
             showPhotoOptionsMenu(
@@ -300,7 +300,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     }
 
     private fun bindPollText(n: CardEditBinding, entry: AlteFenPollEntry?) {
-        n.editText.addTextChangedListener(object : TextWatcher {
+        n.input.addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {
                 updatePollTextColor(n, entry)
@@ -318,8 +318,8 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
      * After a failure the share button returns so the post can be sent again.
      */
     private fun showShareError(errorMessage: Int) {
-        binding.shareProgressLayout.shareProgress.setVisibleOrGone(false)
-        binding.shareButton.setVisibleOrGone(true)
+        binding.editorRow.layout.setVisibleOrGone(false)
+        binding.publishButton.setVisibleOrGone(true)
         Snackbar.make(container, errorMessage, Snackbar.LENGTH_LONG).show()
     }
 
@@ -342,7 +342,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     }
 
     private fun addPollOptionWatcher(n: CardEditBinding, b: Int) {
-        n.editText.addTextChangedListener(object : TextWatcher {
+        n.input.addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {}
 
@@ -387,9 +387,9 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
 
         alteFenPresenter.setPostType(type)
 
-        binding.pollLayout.setVisibleOrGone(type.isPoll)
+        binding.optionsLayout.setVisibleOrGone(type.isPoll)
         updateMediaButtons()
-        binding.photoLayout.setVisibleOrGone(true)
+        binding.cardView.setVisibleOrGone(true)
     }
 
     /**
@@ -407,21 +407,21 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     }
 
     private fun showAudienceDialog() {
-        PostTypePickerDialog.newInstance(alteFenPresenter.currentItem().isEdit) { selection ->
+        PostTypeBottomSheet.create(alteFenPresenter.currentItem().isEdit) { selection ->
             applyPostType(selection.postType())
             alteFenPresenter.setPostType(selection.postType())
-        }.show(parentFragmentManager, PostTypePickerDialog.TAG)
+        }.show(parentFragmentManager, PostTypeBottomSheet.logTag)
     }
 
     private fun updateShareButtonLabel(item: AlteFenPostItem) {
         // A schedule takes precedence over edit mode, so an edit that has a schedule reads
         // "schedule".
         when {
-            item.hasSchedule() -> binding.shareButton.text =
+            item.hasSchedule() -> binding.publishButton.text =
                     getString(StringRes.schedule)
-            alteFenAction is AlteFenAction.Edit -> binding.shareButton.text =
+            alteFenAction is AlteFenAction.Edit -> binding.publishButton.text =
                     getString(StringRes.save)
-            else -> binding.shareButton.text =
+            else -> binding.publishButton.text =
                     getString(StringRes.post)
         }
     }
@@ -429,31 +429,31 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     private fun updatePostTypeHeader(type: PostType) {
         alteFenAction.run {
             if (isPostStory) {
-                binding.postTypeTitle.setText(StringRes.postStory)
-                binding.postTypeTitle.setTextColorRes(ColorRes.brandPrimary)
-                binding.postTypeIcon.setImageDrawable(
+                binding.titleText.setText(StringRes.postStory)
+                binding.titleText.setTextColorRes(ColorRes.brandPrimary)
+                binding.iconImage.setImageDrawable(
                     requireContext().tintedDrawable(
                         DrawableRes.icPostStory,
                         ColorRes.white
                     )
                 )
-                binding.postTypeIcon.setBackgroundColor(requireContext().getColorCompat(ColorRes.brandPrimary))
-                binding.postTypeChevron.setVisibleOrGone(false)
-                binding.postTypeButton.setOnClickListener(null)
+                binding.iconImage.setBackgroundColor(requireContext().getColorCompat(ColorRes.brandPrimary))
+                binding.closeIcon.setVisibleOrGone(false)
+                binding.toolbarLayout.setOnClickListener(null)
             } else {
                 if (isEdit) {
                     // When editing, the chevron shows only for types that can still be changed.
                     // Otherwise the type button's click listener is removed.
                     val editTypeVisibility: Boolean = type.isEditablePostType(isEdit)
-                    binding.postTypeChevron.setVisibleOrGone(editTypeVisibility)
+                    binding.closeIcon.setVisibleOrGone(editTypeVisibility)
 
                     if (!editTypeVisibility) {
-                        binding.postTypeButton.setOnClickListener(null)
+                        binding.toolbarLayout.setOnClickListener(null)
                     }
                 }
 
-                binding.postTypeTitle.text = type.name
-                binding.postTypeIcon.setImageDrawable(
+                binding.titleText.text = type.name
+                binding.iconImage.setImageDrawable(
                     requireContext().tintedDrawable(
                         PostTypeDrawableMapper.getResourceIdWithFallback(type.icon),
                         ColorRes.white
@@ -464,8 +464,8 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
                     // type.color must be a string that Color.parseColor accepts, such as
                     // "#RRGGBB". Anything else throws IllegalArgumentException.
                     val color: Int = Color.parseColor(it)
-                    binding.postTypeIcon.setBackgroundColor(color)
-                    binding.postTypeTitle.setTextColor(color)
+                    binding.iconImage.setBackgroundColor(color)
+                    binding.titleText.setTextColor(color)
                 }
             }
         }
@@ -499,28 +499,28 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
 
     private fun closeEditorPanelLarge() {
         binding.editorPanelLarge.setVisibleOrGone(false)
-        binding.shareTextBox.setShowKeyboardOnFocus(true)
-        binding.shareTextBox.requestFocus()
+        binding.editText.setShowKeyboardOnFocus(true)
+        binding.editText.requestFocus()
         showKeyboard()
     }
 
     override fun applyWindowInsets() {
-        binding.feedEventPreview.applySystemBarInsets()
-        binding.appbar.applySystemBarInsets()
-        binding.bottom.applyImeInsets(true, binding.blinkAssist)
+        binding.eventPreview.applySystemBarInsets()
+        binding.appBar.applySystemBarInsets()
+        binding.bottomBar.applyImeInsets(true, binding.sendButton)
         binding.mentionArea.applyImeInsets(true)
     }
 
     private fun bindBlinkAssist() {
         if (dataManager.isBlinkAssistEnabled() && !alteFenAction.isPostStory) {
-            val shareList: View = binding.shareList
+            val shareList: View = binding.scrollView
 
             // If the share list is already laid out, the blink assist height can be read now.
             // Otherwise the listener waits for the next layout and removes itself, so the padding
             // is applied once. Example: height 48 plus 2 × spacingMedium 16 gives a right padding
             // of 80.
             if (shareList.isLaidOut && !shareList.isLayoutRequested) {
-                val height: Int = binding.blinkAssist.height
+                val height: Int = binding.sendButton.height
                 shareList.applyPaddings(right = height + requireContext().spacingMedium() * 2)
             } else {
                 shareList.addOnLayoutChangeListener(object :
@@ -530,22 +530,22 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
                         oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
                     ) {
                         v.removeOnLayoutChangeListener(this)
-                        val height: Int = binding.blinkAssist.height
+                        val height: Int = binding.sendButton.height
                         v.applyPaddings(right = height + requireContext().spacingMedium() * 2)
                     }
                 })
             }
 
-            binding.blinkAssist.setPadding(DimenRes.blinkAssistPadding)
-            binding.blinkAssist.setTextAppearance(StyleRes.blinkAssistTextAppearance)
-            binding.blinkAssist.setBackgroundDrawable(DrawableRes.blinkAssistBackground)
-            binding.blinkAssist.setShapeAppearance(StyleRes.blinkAssistShape)
-            binding.blinkAssist.setTextColor(requireContext().getColorCompat(ColorRes.white))
-            binding.blinkAssist.setIconTinted(DrawableRes.icBlinkAssist, ColorRes.white)
-            binding.blinkAssist.setOnClickListener {
+            binding.sendButton.setPadding(DimenRes.blinkAssistPadding)
+            binding.sendButton.setTextAppearance(StyleRes.blinkAssistTextAppearance)
+            binding.sendButton.setBackgroundDrawable(DrawableRes.blinkAssistBackground)
+            binding.sendButton.setShapeAppearance(StyleRes.blinkAssistShape)
+            binding.sendButton.setTextColor(requireContext().getColorCompat(ColorRes.white))
+            binding.sendButton.setIconTinted(DrawableRes.icBlinkAssist, ColorRes.white)
+            binding.sendButton.setOnClickListener {
                 showBlinkAssist()
             }
-            binding.blinkAssist.setVisibleOrGone(true)
+            binding.sendButton.setVisibleOrGone(true)
 
             // bindBlinkAssist runs on every showPostItem, so the previous refresh subscription is
             // disposed and only one stays active. Each refresh redraws the current item.
@@ -555,23 +555,23 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             return
         }
 
-        binding.blinkAssist.setVisibleOrGone(false)
+        binding.sendButton.setVisibleOrGone(false)
     }
 
     private fun focusShareText() {
         // The selection is read before the panel toggle and the focus change, and restored after
         // requestFocus, so the caret or selection survives.
-        val selectionStart: Int = binding.shareTextBox.selectionStart
-        val selectionEnd: Int = binding.shareTextBox.selectionEnd
+        val selectionStart: Int = binding.editText.selectionStart
+        val selectionEnd: Int = binding.editText.selectionEnd
         toggleEditorPanelSmall()
         hideKeyboard()
         // On small screens, focusing while the large panel is open must not bring the keyboard
         // back.
         if (requireContext().isSmallScreen()) {
-            binding.shareTextBox.setShowKeyboardOnFocus(false)
+            binding.editText.setShowKeyboardOnFocus(false)
         }
-        binding.shareTextBox.requestFocus()
-        binding.shareTextBox.setSelection(selectionStart, selectionEnd)
+        binding.editText.requestFocus()
+        binding.editText.setSelection(selectionStart, selectionEnd)
         // The large panel is shown 100 ms later, on the main thread, after the keyboard has been
         // asked to hide.
         Observable.timer(100, TimeUnit.MILLISECONDS)
@@ -627,8 +627,8 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
                     true
                 )
                 is AlteFenAction.Edit ->
-                    this.alteFenPresenter.loadFeedEvent(Flowable.just(FeedEventRequest.ById(action.eventId)))
-                is AlteFenAction.ShareText -> this.binding.shareTextBox.setText(action.text)
+                    this.alteFenPresenter.bindValreLio(Flowable.just(FeedEventRequest.FetchFeedEvent(action.eventId)))
+                is AlteFenAction.ShareText -> this.binding.editText.setText(action.text)
                 is AlteFenAction.ShareUri -> this.shareUri(action.uri)
                 is AlteFenAction.ShareClipData -> this.shareClipData(action.clipData)
                 is AlteFenAction.PostStory -> {
@@ -650,7 +650,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         // Turkish locale, for instance, would change how "I" lowercases.
         val manufacturer: String = Build.MANUFACTURER.lowercase(Locale.ROOT)
         if (manufacturer == "samsung") {
-            binding.shareTextBox.inputType = binding.shareTextBox.inputType or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            binding.editText.inputType = binding.editText.inputType or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         }
     }
 
@@ -684,10 +684,10 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         val isEdit: Boolean = dataManager.isMultipleAttachmentsEnabled()
         val showButtons: Boolean = isEdit || !item.hasAttachments()
 
-        binding.cameraButton.setEnabledWithAlpha(showButtons)
-        binding.moreOptionsButton.setEnabledWithAlpha(showButtons)
-        binding.videoCameraButton.setVisibleOrGone(!dataManager.isVideoDisabled())
-        binding.videoCameraButton.setEnabledWithAlpha(showButtons && !dataManager.isVideoDisabled())
+        binding.attachImage.setEnabledWithAlpha(showButtons)
+        binding.attachmentButton.setEnabledWithAlpha(showButtons)
+        binding.emojiButton.setVisibleOrGone(!dataManager.isVideoDisabled())
+        binding.emojiButton.setEnabledWithAlpha(showButtons && !dataManager.isVideoDisabled())
     }
 
     private fun refreshPollImages() {
@@ -705,15 +705,15 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             // The view tag records what the image currently shows, either a URI or a placeholder
             // name, so the same image is not reloaded on each refresh.
             if (uri != null) {
-                if (binding.pollImage.tag != uri) {
+                if (binding.icon.tag != uri) {
                     // The placeholder padding is removed so a real photo fills the card.
-                    binding.pollImage.setContentPadding(0, 0, 0, 0)
-                    binding.pollImage.loader().load(uri)
-                    binding.pollImage.tag = uri
+                    binding.icon.setContentPadding(0, 0, 0, 0)
+                    binding.icon.loader().load(uri)
+                    binding.icon.tag = uri
                 }
             } else if (!alteFenPresenter.currentItem().imageOptionsValid()) {
                 // Entries with a label but no image are flagged while image options are incomplete
-                if (binding.editText.editableText.isEmpty()) {
+                if (binding.input.editableText.isEmpty()) {
                     setPollImagePlaceholder(binding, "poll_image_default", ColorRes.greyLight, ColorRes.brandPrimary)
                 } else {
                     setPollImagePlaceholder(
@@ -736,42 +736,42 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         } else {
             ColorRes.textSecondary
         }
-        n.editText.setTextColorRes(colorRes)
+        n.input.setTextColorRes(colorRes)
     }
 
     private fun bindNotifyToggle(item: AlteFenPostItem) {
         if (item.postSettings.shouldNotify) {
-            binding.notifyButton.setTitle(StringRes.notifyOn)
-            binding.notifyButton.setIcon(DrawableRes.icNotify)
+            binding.visibilityDropdown.setTitle(StringRes.notifyOn)
+            binding.visibilityDropdown.setIcon(DrawableRes.icNotify)
         } else {
-            binding.notifyButton.setTitle(StringRes.notifySilent)
-            binding.notifyButton.setIcon(DrawableRes.icNotifySilent)
+            binding.visibilityDropdown.setTitle(StringRes.notifySilent)
+            binding.visibilityDropdown.setIcon(DrawableRes.icNotifySilent)
         }
 
-        binding.notifyButton.setOnClickListener {
+        binding.visibilityDropdown.setOnClickListener {
             shareOrContinue()
         }
     }
 
     private fun bindBottomButtons(item: AlteFenPostItem) {
         if (item.postSettings.allowComments) {
-            binding.commentsButton.setIcon(DrawableRes.icCommentsOn)
+            binding.scheduleDropdown.setIcon(DrawableRes.icCommentsOn)
         } else {
-            binding.commentsButton.setIcon(DrawableRes.icCommentsOff)
+            binding.scheduleDropdown.setIcon(DrawableRes.icCommentsOff)
         }
 
-        binding.commentsButton.setOnClickListener {
+        binding.scheduleDropdown.setOnClickListener {
             shareOrContinue()
         }
     }
 
     private fun notifyPropertiesOfChange() {
-        binding.pollOptionOne.editText.hint = getString(StringRes.pollOptionOne)
-        binding.pollOptionTwo.editText.hint = getString(StringRes.pollOptionTwo)
-        binding.pollOptionThree.editText.hint = getString(StringRes.pollOptionThree)
-        binding.pollOptionFour.editText.hint = getString(StringRes.pollOptionFour)
-        binding.pollOptionFive.editText.hint = getString(StringRes.pollOptionFive)
-        binding.pollOptionSix.editText.hint = getString(StringRes.pollOptionSix)
+        binding.optionRow1.editText.hint = getString(StringRes.pollOptionOne)
+        binding.optionRow2.editText.hint = getString(StringRes.pollOptionTwo)
+        binding.optionRow3.editText.hint = getString(StringRes.pollOptionThree)
+        binding.optionRow4.editText.hint = getString(StringRes.pollOptionFour)
+        binding.optionRow5.editText.hint = getString(StringRes.pollOptionFive)
+        binding.optionRow6.editText.hint = getString(StringRes.pollOptionSix)
     }
 
     /**
@@ -779,12 +779,12 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
      * in pollOptions.
      */
     private fun pollEditTexts(): List<CardEditBinding> = listOf(
-        binding.pollOptionOne,
-        binding.pollOptionTwo,
-        binding.pollOptionThree,
-        binding.pollOptionFour,
-        binding.pollOptionFive,
-        binding.pollOptionSix
+        binding.optionRow1,
+        binding.optionRow2,
+        binding.optionRow3,
+        binding.optionRow4,
+        binding.optionRow5,
+        binding.optionRow6
     )
 
     /**
@@ -799,9 +799,9 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     }
 
     private fun observeChips() {
-        subscriptions.b(binding.chipsView.chipChanges()
+        subscriptions.add(binding.chipsView.chipChanges()
             .subscribe { list ->
-                binding.selectAudience.setVisibleOrGone(list.isEmpty())
+                binding.hintText.setVisibleOrGone(list.isEmpty())
                 binding.chipsView.setVisibleOrGone(list.isNotEmpty())
 
                 // selectedRecipients also scopes mention searches (see q6), so it must change with
@@ -817,33 +817,33 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
                     )
                 }
 
-                feedRecipientState.setRecipients(selectedRecipients)
+                feedRecipientState.setItems(selectedRecipients)
                 alteFenPresenter.setRecipients(selectedRecipients)
-                binding.shareButton.isEnabled = alteFenPresenter.currentItem().isValid
+                binding.publishButton.isEnabled = alteFenPresenter.currentItem().isValid
             }
         )
     }
 
     private fun observeMentions() {
-        binding.shareTextBox.setupMentions(
+        binding.editText.configureMentions(
             brandingService,
             this
         )
 
-        subscriptions.b(
-            binding.shareTextBox.textChangeEvents()
+        subscriptions.add(
+            binding.editText.textChangeEvents()
                 .subscribe { sequence: CharSequence? ->
                     if (sequence.isNullOrEmpty()) {
                         mentionQueryRelay.accept(MentionQuery.Clear)
                     }
                     alteFenPresenter.onTextChanged(
                         sequence!!,
-                        { binding.shareTextBox.getMentionText() },
-                        { binding.shareTextBox.getTextAsMarkdown() })
+                        { binding.editText.serializeMentions() },
+                        { binding.editText.getTextAsMarkdown() })
                 }
         )
 
-        subscriptions.b(
+        subscriptions.add(
             binding.mentionArea.onMentionRelay.subscribe { insertMention(it) }
         )
     }
@@ -867,13 +867,13 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         // Default groups and alias are loaded only for new, non-story posts.
         if (alteFenAction !is AlteFenAction.Edit && alteFenAction !is AlteFenAction.PostStory) {
             alteFenPresenter.loadDefaultGroups()
-            alteFenPresenter.loadDefaultAlias()
+            alteFenPresenter.loadConversation()
         }
     }
 
     private fun observeShareText() {
-        subscriptions.b(
-            binding.shareTextBox.textChangeEvents()
+        subscriptions.add(
+            binding.editText.textChangeEvents()
                 .subscribe { next: CharSequence ->
                     next.toString().extractUrls()
                         .firstOrNull()?.run {
@@ -889,7 +889,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         val featureDays: Int? = item.postSettings.feature?.days
         val scheduleDate: DateTime? = item.postSettings.schedule?.from
 
-        binding.schedule.setVisibleOrGone(featureDays != null || scheduleDate != null)
+        binding.scheduleBanner.setVisibleOrGone(featureDays != null || scheduleDate != null)
 
         // When both are set, the featured text is followed directly by the scheduled text.
         // Example: 3 days plus a schedule gives both phrases on one title.
@@ -905,9 +905,9 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             )
         }
 
-        binding.schedule.title = togetherText
+        binding.scheduleBanner.title = togetherText
 
-        binding.schedule.setOnClickListener {
+        binding.scheduleBanner.setOnClickListener {
             hideKeyboard()
 
             // Only a feature set opens the feature editor and only a schedule set opens the
@@ -1011,8 +1011,8 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     private fun showEditorPanelSmall() {
         binding.editorPanelLarge.setVisibleOrGone(false)
         binding.editorPanelSmall.setVisibleOrGone(false)
-        binding.postSettings.setVisibleOrGone(true)
-        binding.shareTextBox.setShowKeyboardOnFocus(true)
+        binding.contentLayout.setVisibleOrGone(true)
+        binding.editText.setShowKeyboardOnFocus(true)
     }
 
     private fun toggleEditorPanelSmall() {
@@ -1024,7 +1024,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         return true
     }
 
-    override fun onPreviewError(error: Throwable) {
+    override fun showError2(error: Throwable) {
         Snackbar.make(
             container,
             StringRes.previewError,
@@ -1032,11 +1032,11 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         ).show()
     }
 
-    override fun onPostTypesError(error: Throwable) {
+    override fun showError(error: Throwable) {
         Logger.error(error, "Error getting post types")
     }
 
-    override fun onAccountSyncError(e: Throwable) {
+    override fun showSyncError(e: Throwable) {
         Logger.error(e, "Error syncing account")
     }
 
@@ -1046,19 +1046,19 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
      */
     override fun showAlias(alias: AliasSenderItem, reset: Boolean) {
         var currentAlias: AliasSenderItem = alias
-        this.chooseAliasState.currentAlias()?.let { currentAlias = it }
+        this.chooseAliasState.selectedAlias?.let { currentAlias = it }
 
         if (reset) {
             this.alteFenPresenter.setAlias(currentAlias)
-            this.chooseAliasState.setAlias(currentAlias)
-            binding.fromName.setOnClickListener { rxEventBus.post(ChooseAliasEvent()) }
-            binding.fromName.setVisibleOrGone(!alteFenAction.isEdit)
-            binding.fromName.title = currentAlias.name
+            this.chooseAliasState.selectedAlias = currentAlias
+            binding.audienceDropdown.setOnClickListener { rxEventBus.post(ChooseAliasEvent()) }
+            binding.audienceDropdown.setVisibleOrGone(!alteFenAction.isEdit)
+            binding.audienceDropdown.title = currentAlias.name
         }
 
-        binding.fromAvatar.setVisibleOrGone(true)
+        binding.avatarView.setVisibleOrGone(true)
 
-        binding.fromAvatar.loadAvatar(
+        binding.avatarView.loadAvatar(
             currentAlias.profilePhotoId,
             currentAlias.name?.toInitials(),
             options = ImageOptions.avatar(true)
@@ -1066,7 +1066,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     }
 
     override fun showPostTypes(postTypes: List<PostType>) {
-        binding.postTypeButton.setOnClickListener {
+        binding.toolbarLayout.setOnClickListener {
             showAudienceDialog()
         }
 
@@ -1077,7 +1077,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         Logger.error(error, "Error syncing alias")
     }
 
-    override fun showRecipients(recipients: List<PickerItem>) {
+    override fun showPickerItems(recipients: List<PickerItem>) {
         // Only the first recipients list from the presenter is used. Later calls take the
         // recipients kept in feedRecipientState, so picks made in the recipient picker are not
         // replaced. The flag is saved with state and reset in dismissAlteFen.
@@ -1085,7 +1085,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             this.hasSetRecentRecipientsState = true
             recipients
         } else {
-            this.feedRecipientState.recipients()
+            this.feedRecipientState.getItems()
         }
         this.observeChips()
 
@@ -1096,10 +1096,10 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     /**
      * false changes nothing here. The progress view is hidden again only by showShareError.
      */
-    override fun showSharingProgress(z: Boolean) {
+    override fun setRefreshing(z: Boolean) {
         if (z) {
-            binding.shareProgressLayout.shareProgress.setVisibleOrGone(true)
-            binding.shareButton.visibility = View.GONE
+            binding.editorRow.layout.setVisibleOrGone(true)
+            binding.publishButton.visibility = View.GONE
         }
     }
 
@@ -1113,7 +1113,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     }
 
     override fun showPostItem(alteFenPostItem: AlteFenPostItem) {
-        binding.shareTextBox.refreshFormatting()
+        binding.editText.refreshFormatting()
 
         updateShareButtonLabel(alteFenPostItem)
 
@@ -1141,14 +1141,14 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         // and fire the text watchers again.
         if (alteFenPostItem.text != null) {
             val incomingStringAsMarkdown = toComparableText(alteFenPostItem.text)
-            val pinnedStringAsMarkdown = toComparableText(binding.shareTextBox.text)
+            val pinnedStringAsMarkdown = toComparableText(binding.editText.text)
             if (incomingStringAsMarkdown != pinnedStringAsMarkdown) {
-                binding.shareTextBox.setRichText(alteFenPostItem.text!!)
+                binding.editText.setRichText(alteFenPostItem.text!!)
             }
         }
 
         alteFenPostItem.linkAction?.let { linkAction ->
-            binding.shareTextBox.applyLinkAction(linkAction)
+            binding.editText.applyLinkAction(linkAction)
             // The link action is cleared once applied, so a later showPostItem for the same item
             // does not apply it a second time.
             alteFenPostItem.linkAction = null
@@ -1157,7 +1157,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         if (alteFenPostItem.postType?.isPoll == true) {
             pollEditTexts().forEachIndexed { i, binding ->
                 restorePollText(
-                    binding.editText,
+                    binding.input,
                     alteFenPostItem.pollOptions?.get(i)
                 )
             }
@@ -1256,8 +1256,8 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
 
-        binding.photoLayout.setVisibleOrGone(true)
-        binding.photoLayout.removeAllViews()
+        binding.cardView.setVisibleOrGone(true)
+        binding.cardView.removeAllViews()
 
         // cardKitView is reused across calls. Android throws if a view that already has a parent
         // is added again, so it is detached first.
@@ -1266,9 +1266,9 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         }
 
         cardKitView.setVisibleOrGone(true)
-        binding.photoLayout.addView(cardKitView)
-        binding.photoLayout.setVisibleOrGone(true)
-        binding.shareButton.isEnabled = alteFenPostItem.isValid
+        binding.cardView.addView(cardKitView)
+        binding.cardView.setVisibleOrGone(true)
+        binding.publishButton.isEnabled = alteFenPostItem.isValid
         updateMediaButtons()
         bindSchedule(alteFenPostItem)
         bindNotifyToggle(alteFenPostItem)
@@ -1276,29 +1276,29 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         bindBlinkAssist()
     }
 
-    override fun onOrganisationError(throwable: Throwable) {
+    override fun showOrganisationError(throwable: Throwable) {
         Logger.debug("Organisation not available. Featuring will not work")
     }
 
     override fun refreshEditor() {
-        binding.shareTextBox.applyEditorAction(EditorAction.Refresh())
-        binding.shareTextBox.requestFocus()
+        binding.editText.applyEditorAction(EditorAction.Refresh())
+        binding.editText.requestFocus()
     }
 
-    override fun showFeedEventPreview(model: List<DiffItem>) {
-        binding.shareTextBox.clearFocus()
+    override fun showItems(model: List<DiffItem>) {
+        binding.editText.clearFocus()
         hideKeyboard()
         // Only the first model item is bound, and only when it is a FeedEventModel.
         val item = model.firstOrNull() as? FeedEventModel
         if (item != null) {
-            binding.feedEventPreview.bind(item)
+            binding.eventPreview.bind(item)
         }
 
-        binding.feedEventPreview.setVisibleOrGone(true)
+        binding.eventPreview.setVisibleOrGone(true)
         // This uses the same two-step back handling: back hides the preview first, then closes the
         // box on the next press.
         setOnBackPressedHandler {
-            binding.feedEventPreview.setVisibleOrGone(false)
+            binding.eventPreview.setVisibleOrGone(false)
             setOnBackPressedHandler { closeAlteFen() }
             true
         }
@@ -1308,18 +1308,18 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         Snackbar.make(this.container, getString(StringRes.mediaLimitReached), Snackbar.LENGTH_SHORT).show()
     }
 
-    override fun onPostError(error: Throwable) {
+    override fun showSendError(error: Throwable) {
         this.showShareError(StringRes.postError)
     }
 
-    override fun onFeedEventError(e: Throwable) {
+    override fun showLoadError(e: Throwable) {
         Logger.error(
             e,
             "Error retrieving feed event, how did we get here?"
         )
     }
 
-    override val container: View get() = binding.container
+    override val container: View get() = binding.coordinatorLayout
 
     @SuppressLint("CheckResult")
     override fun processMediaUri(uri: Uri) {
@@ -1330,7 +1330,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         showShareError(StringRes.postFailed)
     }
 
-    override fun onFeedEventSelected(event: FeedListItem.FeedEvent) {
+    override fun showFeedEvent(event: FeedListItem.FeedEvent) {
         event.event?.let {
             alteFenPresenter.setFeedEvent(it)
         }
@@ -1403,9 +1403,9 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         setKeyboardResizeEnabled(false)
         alteFenPresenter.detachView()
         feedEventPreviewPresenter.detachView()
-        subscriptions.e()
-        editorSubscriptions.e()
-        binding.shareTextBox.setText(null)
+        subscriptions.clear()
+        editorSubscriptions.clear()
+        binding.editText.setText(null)
         delayedEventDisposable?.dispose()
         disposable?.dispose()
         setOnBackPressedHandler(null)
@@ -1427,9 +1427,9 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         val toolbarColor: Int = ContextCompat.getColor(requireContext(), ColorRes.textPrimary)
 
         brandingService.tintIcon(binding.backButton, toolbarColor)
-        brandingService.tintText(binding.postTypeTitle, toolbarColor)
+        brandingService.tintText(binding.titleText, toolbarColor)
         brandingService.tintBackground(
-            binding.appbar,
+            binding.appBar,
             ContextCompat.getColor(requireContext(), ColorRes.appBarBackground)
         )
 
@@ -1438,12 +1438,12 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         alteFenPresenter.currentItem().postType?.let { applyPostType(it) }
 
         brandingService.tintText(
-            binding.shareButton,
+            binding.publishButton,
             ContextCompat.getColor(requireContext(), ColorRes.shareButtonText)
         )
 
         brandingService.tintIcon(
-            binding.postTypeChevron,
+            binding.closeIcon,
             ContextCompat.getColor(requireContext(), ColorRes.textPrimary)
         )
     }
@@ -1509,9 +1509,9 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         alteFenPresenter.syncAccount()
         // queryRelay carries the first URL found in the text, which the presenter turns into a
         // link preview.
-        alteFenPresenter.setLinkRelay(queryRelay)
+        alteFenPresenter.subscribePreviews(queryRelay)
 
-        alteFenPresenter.loadOrganisation()
+        alteFenPresenter.subscribeAccount()
 
         savedInstanceState?.run {
             currentMediaUri = getParcelable("CURRENT_MEDIA_URI")
@@ -1530,31 +1530,31 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             }
         }
 
-        subscriptions.b(
-            binding.searchContactsButton.clickEvents()
+        subscriptions.add(
+            binding.headerIcon.clickEvents()
                 .subscribe { openRecipientSearch() }
         )
 
-        subscriptions.b(
-            binding.toContainer.clickEvents()
+        subscriptions.add(
+            binding.chipsScroll.clickEvents()
                 .subscribe { openRecipientSearch() }
         )
 
-        binding.selectAudience.setVisibleOrGone(!binding.chipsView.hasChips())
+        binding.hintText.setVisibleOrGone(!binding.chipsView.hasChips())
         binding.chipsView.setVisibleOrGone(binding.chipsView.hasChips())
 
-        subscriptions.b(
-            binding.cameraButton.clickEvents()
+        subscriptions.add(
+            binding.attachImage.clickEvents()
                 .subscribe { launchCamera(MediaAction.Camera.Photo) }
         )
 
-        subscriptions.b(
-            binding.videoCameraButton.clickEvents()
+        subscriptions.add(
+            binding.emojiButton.clickEvents()
                 .subscribe { launchCamera(MediaAction.Camera.Video) }
         )
 
-        subscriptions.b(
-            binding.moreOptionsButton.clickEvents()
+        subscriptions.add(
+            binding.attachmentButton.clickEvents()
                 .subscribe {
                     openMediaPicker(
                         !alteFenPresenter.currentItem().attachmentLimitHit(),
@@ -1565,35 +1565,35 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
                 }
         )
 
-        binding.editorOptionsButton.setVisibleOrGone(!dataManager.isEditorDisabled())
-        subscriptions.b(
-            binding.editorOptionsButton.clickEvents()
+        binding.userAvatar.setVisibleOrGone(!dataManager.isEditorDisabled())
+        subscriptions.add(
+            binding.userAvatar.clickEvents()
                 .subscribe {
-                    binding.shareTextBox.requestFocus()
+                    binding.editText.requestFocus()
                     showKeyboard()
                     toggleEditorPanelSmall()
                 }
         )
 
         binding.editorPanelSmall.setActionRelay(editorPanelStateRelay)
-        binding.editorPanelSmall.setStateRelay(binding.shareTextBox.editorOptionStateRelay)
+        binding.editorPanelSmall.bindOptionState(binding.editText.editorOptionStateRelay)
         binding.editorPanelSmall.setOnBackPressedListener { toggleEditorPanelSmall() }
 
-        binding.editorPanelLarge.setStateRelay(binding.shareTextBox.editorOptionStateRelay)
-        binding.editorPanelLarge.setActionRelay(editorPanelStateRelay)
+        binding.editorPanelLarge.bindOptionState(binding.editText.editorOptionStateRelay)
+        binding.editorPanelLarge.setEditorClickRelay(editorPanelStateRelay)
 
         setEditorPanelListeners()
 
         binding.editorPanelSmall.setOnMorePressedListener { focusShareText() }
 
-        subscriptions.b(
-            editorPanelStateRelay.subscribe { binding.shareTextBox.applyEditorAction(it) }
+        subscriptions.add(
+            editorPanelStateRelay.subscribe { binding.editText.applyEditorAction(it) }
         )
 
-        binding.shareTextBox.setOnPreviewCallback { updatePreview() }
+        binding.editText.setOnPreviewCallback { updatePreview() }
 
         // Losing focus closes an open small panel. In landscape, gaining focus resets the panels.
-        binding.shareTextBox.setOnFocusChangeListener { _, z ->
+        binding.editText.setOnFocusChangeListener { _, z ->
             if (!z && binding.editorPanelSmall.visibility == View.VISIBLE) {
                 toggleEditorPanelSmall()
             }
@@ -1603,42 +1603,42 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             }
         }
 
-        binding.previewPost.setOnClickListener {
+        binding.nameText.setOnClickListener {
             updatePreview()
         }
 
         // Preview availability is recomputed on each editor state change. It starts disabled
         // below.
-        subscriptions.b(
-            binding.shareTextBox.editorOptionStateRelay
+        subscriptions.add(
+            binding.editText.editorOptionStateRelay
                 .map { alteFenPresenter.currentItem().isValidForPreview }
-                .subscribe { binding.previewPost.setEnabledWithAlpha(it) }
+                .subscribe { binding.nameText.setEnabledWithAlpha(it) }
         )
 
-        binding.previewPost.setEnabledWithAlpha(false)
+        binding.nameText.setEnabledWithAlpha(false)
 
-        binding.shareTextBox.refreshFormatting()
-        binding.settingsIcon.setOnClickListener {
+        binding.editText.refreshFormatting()
+        binding.sendIcon.setOnClickListener {
             shareOrContinue()
         }
 
-        subscriptions.b(
-            binding.shareButton.clickEvents()
+        subscriptions.add(
+            binding.publishButton.clickEvents()
                 .subscribe {
-                    binding.shareTextBox.setShowKeyboardOnFocus(true)
+                    binding.editText.setShowKeyboardOnFocus(true)
                     binding.editorPanelLarge.setVisibleOrGone(false)
-                    binding.postSettings.setVisibleOrGone(true)
+                    binding.contentLayout.setVisibleOrGone(true)
                     submitShare()
                 }
         )
 
-        subscriptions.b(
-            binding.shareTextBox.clickEvents()
+        subscriptions.add(
+            binding.editText.clickEvents()
                 .subscribe {
                     // Tapping the text reopens the keyboard unless the large panel is showing in
                     // portrait.
                     if (binding.editorPanelLarge.visibility == View.GONE || requireContext().isLandscape()) {
-                        binding.shareTextBox.requestFocus()
+                        binding.editText.requestFocus()
                         showKeyboard()
 
                         binding.editorPanelLarge.setVisibleOrGone(false)
@@ -1646,7 +1646,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
                 }
         )
 
-        subscriptions.b(
+        subscriptions.add(
             cardClickRelay.subscribe {
                 when (it) {
                     is CardClickAction.CardClick.Lightbox -> {
@@ -1694,34 +1694,34 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
 
         notifyPropertiesOfChange()
 
-        binding.shareTextBox.requestFocus()
+        binding.editText.requestFocus()
 
         brandingService.tintProgress(
-            binding.shareProgressLayout.sharingProgressBar,
+            binding.editorRow.progressBar,
             ContextCompat.getColor(requireContext(), ColorRes.white)
         )
 
-        binding.shareProgressLayout.sharingText.setText(
+        binding.editorRow.messageText.setText(
             if (alteFenAction.isEdit) StringRes.saving else StringRes.sharing
         )
 
-        binding.shareButton.isEnabled = alteFenPresenter.currentItem().isValid
+        binding.publishButton.isEnabled = alteFenPresenter.currentItem().isValid
 
         applyPostStoryLayout()
     }
 
     private fun applyPostStoryLayout() {
         if (alteFenAction.isPostStory) {
-            binding.bottom.setVisibleOrGone(false)
-            binding.shareTextBox.setVisibleOrGone(false)
-            binding.photoLayout.shapeAppearanceModel = ShapeAppearanceModel.builder(
+            binding.bottomBar.setVisibleOrGone(false)
+            binding.editText.setVisibleOrGone(false)
+            binding.cardView.shapeAppearanceModel = ShapeAppearanceModel.builder(
                 requireContext(),
                 StyleRes.storyCardShape,
                 StyleRes.storyCardShape
             ).build()
-            binding.photoLayout.elevation =
+            binding.cardView.elevation =
                 requireContext().cardElevation()
-            binding.photoLayout.applyMargins(
+            binding.cardView.applyMargins(
                 top = requireContext().spacingMedium(),
                 bottom = requireContext().spacingLarge()
             )
@@ -1799,11 +1799,11 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         )
     }
 
-    override fun onDefaultGroupsError(error: Throwable) {
+    override fun showSaveError(error: Throwable) {
         Logger.error(error, "Error getting default groups")
     }
 
-    override fun onOrganisationLoaded(organisation: Organisation) {
+    override fun showOrganisation(organisation: Organisation) {
         isFeatureAllowed = organisation.hasPermission(Permission.FeaturePosts)
         isCommentsAllowed = organisation.hasPermission(Permission.Comments)
     }
