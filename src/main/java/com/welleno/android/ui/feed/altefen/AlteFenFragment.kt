@@ -106,13 +106,13 @@ import resources.PluralsRes
 import resources.StringRes
 import resources.StyleRes
 import rx.DisposableHost
-import rxtext.textChangeEvents
-import rxview.clickEvents
+import rxbinding.widget.textChanges as textChangeEvents
+import app.ui.clicks.clicks as clickEvents
 import shareboxevents.AlteFenClosedEvent
 import app.util.DateFormats
-import util.extractUrls
+import app.util.extractUrls
 import util.getColorCompat
-import util.isLandscape
+import app.util.isLandscape
 import util.isSmallScreen
 import util.toComparableText
 import util.toInitials
@@ -123,9 +123,9 @@ import viewext.applySystemBarInsets
 import viewext.cardElevation
 import viewext.pollImagePadding
 import viewext.setEnabledWithAlpha
-import viewext.setTextColorRes
+import extensions.setTextColorRes
 import viewext.setTintedImage
-import viewext.setVisibleOrGone
+import extensions.setVisibleOrGone
 import viewext.spacingLarge
 import viewext.spacingMedium
 import viewext.tintedDrawable
