@@ -96,4 +96,6 @@ public final class ColorRes {
   // The gallery organiser's item sheet (ids with hidden names).
   public static int S = R.color.S;
   public static int q = R.color.q;
+  // A scheduled post's detail.
+  public static int stone10 = R.color.stone10;
 }

@@ -94,4 +94,7 @@ public final class DrawableRes {
   public static int g1 = R.drawable.g1;
   public static int b1 = R.drawable.b1;
   public static int W1 = R.drawable.W1;
+  // A post's analytics rows.
+  public static int likeIcon = R.drawable.analytics_like_icon;
+  public static int linkIcon = R.drawable.analytics_link_icon;
 }
