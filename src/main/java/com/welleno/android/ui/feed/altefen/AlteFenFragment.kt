@@ -766,12 +766,12 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     }
 
     private fun notifyPropertiesOfChange() {
-        binding.optionRow1.editText.hint = getString(StringRes.pollOptionOne)
-        binding.optionRow2.editText.hint = getString(StringRes.pollOptionTwo)
-        binding.optionRow3.editText.hint = getString(StringRes.pollOptionThree)
-        binding.optionRow4.editText.hint = getString(StringRes.pollOptionFour)
-        binding.optionRow5.editText.hint = getString(StringRes.pollOptionFive)
-        binding.optionRow6.editText.hint = getString(StringRes.pollOptionSix)
+        binding.optionRow1.input.hint = getString(StringRes.pollOptionOne)
+        binding.optionRow2.input.hint = getString(StringRes.pollOptionTwo)
+        binding.optionRow3.input.hint = getString(StringRes.pollOptionThree)
+        binding.optionRow4.input.hint = getString(StringRes.pollOptionFour)
+        binding.optionRow5.input.hint = getString(StringRes.pollOptionFive)
+        binding.optionRow6.input.hint = getString(StringRes.pollOptionSix)
     }
 
     /**
@@ -905,7 +905,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             )
         }
 
-        binding.scheduleBanner.title = togetherText
+        binding.scheduleBanner.setTitle(togetherText)
 
         binding.scheduleBanner.setOnClickListener {
             hideKeyboard()
@@ -1053,7 +1053,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             this.chooseAliasState.selectedAlias = currentAlias
             binding.audienceDropdown.setOnClickListener { rxEventBus.post(ChooseAliasEvent()) }
             binding.audienceDropdown.setVisibleOrGone(!alteFenAction.isEdit)
-            binding.audienceDropdown.title = currentAlias.name
+            binding.audienceDropdown.setTitle(currentAlias.name)
         }
 
         binding.avatarView.setVisibleOrGone(true)
