@@ -163,7 +163,8 @@ public final class AppComponent2
         ie.i_2.b_2,
         le.a_2,
         com.welleno.android.core.ui.mediapicker.imageeditor.ImglyEditorTracker.TrackerDependencies,
-        com.welleno.android.ui.base.video.capture.VideoCaptureActivityInjector {
+        com.welleno.android.ui.base.video.capture.VideoCaptureActivityInjector,
+        com.welleno.android.ui.feed.altefen.editor.RichEditTextInjector, app.altefen.link.AlteFenLinkInjector {
     private static final String DATABASE_NAME = "blink_database";
 
     private final Context context;
@@ -1190,6 +1191,18 @@ public final class AppComponent2
         com.welleno.android.ui.conversation.reply.ReplyAreaFieldInjector.setComponentManager(view,
                 new com.welleno.android.ui.conversation.reply.ReplyAreaPresenter(dataManager));
         com.welleno.android.ui.conversation.reply.ReplyAreaFieldInjector.setReplyCallbacks(view, attachmentUploadManager);
+    }
+
+    /** The share box's text: markdown for the text it is given, the bus for its link sheet. */
+    @Override
+    public void injectEditor(com.welleno.android.ui.feed.altefen.editor.RichEditText view) {
+        com.welleno.android.ui.feed.altefen.editor.RichEditTextFieldInjector.setEditorListener(view, markdownRenderer);
+        com.welleno.android.ui.feed.altefen.editor.RichEditTextFieldInjector.setEditorTextWatcher(view, eventBus);
+    }
+
+    @Override
+    public void inject(app.altefen.link.AlteFenLinkFragment fragment) {
+        fragment.alteFenPresenter = alteFenPresenter();
     }
 
     /** The mention suggestions above a reply area. */
