@@ -601,7 +601,7 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "PUT feed":
         if (path.length == 1) return feedSeen(account, body);
-        if (path.length == 4 && path[1].equals("events") && path[3].equals("reactions")) return react(path[2], body);
+        if (path.length == 4 && path[1].equals("events") && path[3].equals("reactions")) return react(account, path[2], body);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("follow-status")) return follow(path[2], body);
         if (path.length == 3 && path[1].equals("events")) return updateFeedEvent(account, path[2], body);
         break;
@@ -626,6 +626,9 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "DELETE message":
         if (path.length == 2) return deleteMessage(account, path[1]);
+        break;
+      case "DELETE feed":
+        if (path.length == 3 && path[1].equals("events")) return deleteFeedEvent(path[2]);
         break;
       case "GET feed":
         if (path.length == 2 && path[1].equals("events")) return feed(query);
@@ -742,6 +745,9 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "GET translate":
         if (path.length == 2 && path[1].equals("supported-languages")) return pageOf(supportedLanguages, query, 200);
+        break;
+      case "POST translate":
+        if (path.length == 1) return translate(body);
         break;
       case "POST invite":
         if (path.length == 1) return invite(account, body);
@@ -2607,11 +2613,14 @@ public final class WorkplaceServer implements AutoCloseable {
     return reactions.get(eventId);
   }
 
-  private synchronized Reply react(String eventId, JsonObject body) {
+  private synchronized Reply react(Account account, String eventId, JsonObject body) {
     for (JsonObject event : feedEvents) {
       if (eventId.equals(string(event, "event_id"))) {
         String reaction = string(body, "reaction");
         reactions.put(eventId, reaction);
+        // The caller is among who reacted, with this reaction alone.
+        feedReactions.removeIf(each -> eventId.equals(string(each, "event_id")) && account.id.equals(string(each, "user_id")));
+        if (reaction != null) addFeedReaction(eventId, account.id, reaction);
         event.remove("reaction");
         if (reaction != null) {
           JsonObject own = new JsonObject();
@@ -2709,6 +2718,12 @@ public final class WorkplaceServer implements AutoCloseable {
       }
     }
     return error(404, "NOT_FOUND", "No feed event " + eventId);
+  }
+
+  /** DELETE feed/events/{id}: the post is gone from the feed. */
+  private synchronized Reply deleteFeedEvent(String eventId) {
+    boolean removed = feedEvents.removeIf(event -> eventId.equals(string(event, "event_id")));
+    return removed ? data(new JsonObject()) : error(404, "NOT_FOUND", "No feed event " + eventId);
   }
 
   private synchronized Reply registerDevice(Account account, JsonObject body) {
@@ -3247,6 +3262,38 @@ public final class WorkplaceServer implements AutoCloseable {
   // The languages posts and comments can be translated into, in the order added.
   private final List<JsonObject> supportedLanguages = new ArrayList<>();
 
+  // Each text's translation, by the language it is translated into ("fr\ntext").
+  private final Map<String, String> phrasebook = new HashMap<>();
+
+  /** How the text reads in the language with this tag, for POST translate. */
+  public synchronized void addTranslation(String text, String tag, String translation) {
+    phrasebook.put(tag + "\n" + text, translation);
+  }
+
+  /**
+   * POST translate: the text sent (from, to, text, hash) in the language to, as the phrasebook
+   * holds it (the text itself when it holds none), with the hash sent and the language's direction.
+   */
+  private synchronized Reply translate(JsonObject body) {
+    String to = string(body, "to");
+    String text = string(body, "text");
+    JsonObject translated = new JsonObject();
+    translated.addProperty("hash", string(body, "hash"));
+    translated.addProperty("text", phrasebook.getOrDefault(to + "\n" + text, text));
+    translated.addProperty("lang", to);
+    translated.addProperty("dir", direction(to));
+    return data(translated);
+  }
+
+  /** The writing direction (rtl, ltr) of the language with this tag: that of its own name's script. */
+  private static String direction(String tag) {
+    java.util.Locale locale = java.util.Locale.forLanguageTag(tag);
+    String nativeName = locale.getDisplayLanguage(locale);
+    byte direction = nativeName.isEmpty() ? Character.DIRECTIONALITY_LEFT_TO_RIGHT : Character.getDirectionality(nativeName.codePointAt(0));
+    boolean rtl = direction == Character.DIRECTIONALITY_RIGHT_TO_LEFT || direction == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC;
+    return rtl ? "rtl" : "ltr";
+  }
+
   /**
    * Offers translation into the language with this tag (e.g. "fr"): its English name, its own name
    * for itself and its writing direction (that of its own name's script), as the JDK's locale data
@@ -3258,10 +3305,7 @@ public final class WorkplaceServer implements AutoCloseable {
     language.addProperty("language", tag);
     language.addProperty("name", locale.getDisplayLanguage(java.util.Locale.ENGLISH));
     language.addProperty("native_name", locale.getDisplayLanguage(locale));
-    String nativeName = locale.getDisplayLanguage(locale);
-    byte direction = nativeName.isEmpty() ? Character.DIRECTIONALITY_LEFT_TO_RIGHT : Character.getDirectionality(nativeName.codePointAt(0));
-    boolean rtl = direction == Character.DIRECTIONALITY_RIGHT_TO_LEFT || direction == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC;
-    language.addProperty("dir", rtl ? "rtl" : "ltr");
+    language.addProperty("dir", direction(tag));
     supportedLanguages.add(language);
   }
 

@@ -846,12 +846,44 @@ public final class AppComponent2
         fragment.setFeedPresenter(new app.feed3.FeedPresenter(dataManager));
         fragment.setNotificationCenterPresenter(new app.feed3.NotificationCenterPresenter(dataManager));
         fragment.setRestrictedFeedDialogPresenter(new app.feed3.UnreadBadgePresenter());
+        fragment.setFeedHostImpl(feedHost(fragment.requireActivity(), fragment));
+    }
+
+    /**
+     * A feed screen's relays: the screen that hosts the cards and the feed pages inside it share one
+     * set, so the clicks of a page's cards reach that screen's host and no other.
+     */
+    private final java.util.Map<androidx.fragment.app.Fragment, app.feed3.FeedRelays> feedRelays = new java.util.WeakHashMap<>();
+
+    public app.feed3.FeedRelays feedRelays(androidx.fragment.app.Fragment fragment) {
+        for (androidx.fragment.app.Fragment each = fragment; each != null; each = each.getParentFragment()) {
+            app.feed3.FeedRelays relays = feedRelays.get(each);
+            if (relays != null) return relays;
+        }
+        app.feed3.FeedRelays relays = new app.feed3.FeedRelays();
+        feedRelays.put(fragment, relays);
+        return relays;
+    }
+
+    /** The card host of a feed screen: what its cards' clicks and menus do. */
+    public app.feed5.FeedHostPresenter feedHost(android.app.Activity activity, androidx.fragment.app.Fragment fragment) {
+        app.feed5.FeedHostPresenter host = new app.feed5.FeedHostPresenter();
+        host.dataManager = dataManager;
+        host.rxEventBus = eventBus;
+        host.configManager = configManager;
+        host.tracker = new com.welleno.android.core.data.AnalyticsRecorder(dataManager);
+        host.cardMenuPresenter = new app.feed7.FeedEventPresenter(dataManager);
+        host.deleter = new app.conversation.message.MessageDeletePresenter(messageRepository, dataManager, attachmentUploadManager);
+        host.translationPresenter = new translate.TranslatePresenter(dataManager);
+        host.clientActionService = deepLinkHandler(activity);
+        host.relays = feedRelays(fragment);
+        return host;
     }
 
     @Override
     public void injectFeedPostTypeFragment(app.feed.posttype2.FeedPostTypeFragment fragment) {
         app.deeplink.DeepLinkHandler clientActionService = deepLinkHandler(fragment.requireActivity());
-        fragment.setRelays(new app.feed3.FeedRelays());
+        fragment.setRelays(feedRelays(fragment));
         fragment.setPresenter(new app.feed.posttype2.FeedPresenter(dataManager, new app.feed.posttype2.FeedScrollTracker()));
         fragment.setPostTypeAdapter(new app.feed.posttype2.PostTypeFeedAssembler(eventBus, clientActionService,
                 markdownRenderer, brandingColorizer, configManager, dataManager,

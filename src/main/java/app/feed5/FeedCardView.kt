@@ -60,7 +60,7 @@ interface FeedCardView : TranslateHost,
     MessageView {
 
     val translationPresenter: TranslatePresenter
-    override val presenter: FeedEventPresenter
+    override val cardMenuPresenter: FeedEventPresenter
     override val deleter: MessageDeletePresenter
     val alteFenRelay: Relay<AlteFenAction>
     val cardClickRelay: Relay<CardClickAction>
@@ -70,7 +70,7 @@ interface FeedCardView : TranslateHost,
     override val dataManager: DataManager
     override val rxEventBus: EventBus
     override val disposables: CompositeDisposable
-    override val navigator: DeepLinkHandler
+    override val clientActionService: DeepLinkHandler
     fun setupViews()
 
     /**
@@ -81,7 +81,7 @@ interface FeedCardView : TranslateHost,
         disposables.add(cardClickRelay.subscribe {
             when (it) {
                 is CardClickAction.FeedCardClick.OpenMenu -> updateFeedEventState(it.event, it.isDismissible)
-                is CardClickAction.FeedCardClick.ReactionAction -> presenter.reactToPost(it.id, it.reaction)
+                is CardClickAction.FeedCardClick.ReactionAction -> cardMenuPresenter.reactToPost(it.id, it.reaction)
                 is CardClickAction.FeedCardClick.OpenComments -> openEventDetail(it.event.eventId, it.extra)
                 is CardClickAction.FeedCardClick.OpenLikes -> rxEventBus post OpenReactionsAction(it.id)
                 is CardClickAction.FeedCardClick.Audience -> rxEventBus post AudienceAction(it.event.eventId)
@@ -92,10 +92,10 @@ interface FeedCardView : TranslateHost,
                         BoostPostFragment.FRAGMENT_NAME
                     )
                 is CardClickAction.FeedCardClick.PendingPostClicked -> onEventSelected(it.event)
-                is CardClickAction.CardClick.Dismiss -> presenter archiveFeedEvent it.eventId
+                is CardClickAction.CardClick.Dismiss -> cardMenuPresenter archiveFeedEvent it.eventId
                 is CardClickAction.CardClick.OpenProfile ->
                     rxEventBus post ContactDetailAction(ContactDetailAction.ContactSource.FROM_FEED, it.entityId)
-                is CardClickAction.CardClick.ClientAction -> navigator.processClientAction(it.value, it.postClientAction)
+                is CardClickAction.CardClick.ClientAction -> clientActionService.processClientAction(it.value, it.postClientAction)
                 is CardClickAction.CardClick.Lightbox ->
                     rxEventBus post LightboxAction(it.data, view = it.sharedView, title = it.title)
                 is CardClickAction.CardClick.OpenUrl -> openUrl(it.url, it.eventId)
@@ -170,7 +170,7 @@ interface FeedCardView : TranslateHost,
         if (resetTracking) resetTracking()
         setupViews()
         onRefresh2()
-        presenter.attachView(this)
+        cardMenuPresenter.attachView(this)
         deleter.attachView(this)
         translationPresenter.attachView(this)
     }
@@ -180,7 +180,7 @@ interface FeedCardView : TranslateHost,
         // detached presenter. clear() rather than dispose() leaves the CompositeDisposable usable,
         // so a later initialize can add subscriptions again.
         disposables.clear()
-        presenter.onDetach()
+        cardMenuPresenter.onDetach()
         deleter.onCleared()
         translationPresenter.onDestroy()
     }

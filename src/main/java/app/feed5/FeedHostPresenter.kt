@@ -44,11 +44,11 @@ class FeedHostPresenter : FeedCardView {
     override lateinit var configManager: AppUrls
     override lateinit var tracker: AnalyticsRecorder
 
-    override lateinit var presenter: FeedEventPresenter
+    override lateinit var cardMenuPresenter: FeedEventPresenter
     override lateinit var deleter: MessageDeletePresenter
     override lateinit var translationPresenter: TranslatePresenter
 
-    override lateinit var navigator: DeepLinkHandler
+    override lateinit var clientActionService: DeepLinkHandler
 
     lateinit var relays: FeedRelays
 

@@ -49,9 +49,9 @@ interface FeedEventHost : EventBusNavigator, ScreenView, DataAccessor
     // Nullable. Every snackbar in ActionDispatcher is skipped when there is no container.
     val container : CoordinatorLayout?
     val disposables : CompositeDisposable
-    val presenter : FeedEventPresenter
+    val cardMenuPresenter : FeedEventPresenter
     val isReshareAllowed : Boolean
-    val navigator : DeepLinkHandler
+    val clientActionService : DeepLinkHandler
 
     fun refreshFeed()
     fun onEventRemove(event : FeedEventModel)
@@ -66,7 +66,7 @@ interface FeedEventHost : EventBusNavigator, ScreenView, DataAccessor
         // presenter. dialog and id are not read.
         private fun confirmDelete(host : FeedEventHost, event : FeedEventModel, dialog : DialogInterface, id: Int)
         {
-            host.presenter.reportFeedEvent(event.eventId)
+            host.cardMenuPresenter.reportFeedEvent(event.eventId)
         }
 
         // Always logs the failure. The long snackbar appears only when a container exists.
@@ -88,7 +88,7 @@ interface FeedEventHost : EventBusNavigator, ScreenView, DataAccessor
         // presenter.
         private fun confirmSchedule(host : FeedEventHost, event : FeedEventModel, dialog : DialogInterface, id: Int)
         {
-            host.presenter.deleteFeedEvent(event.eventId)
+            host.cardMenuPresenter.deleteFeedEvent(event.eventId)
         }
 
         // Maps each menu choice to exactly one handler. Some call the presenter directly, others
@@ -109,13 +109,13 @@ interface FeedEventHost : EventBusNavigator, ScreenView, DataAccessor
                 is MenuAction.Message2 -> requestDelete(host, card)
                 is MenuAction.ExpandAudience -> emitBoxEvent(host, card)
                 is MenuAction.BoostPost -> openFeedFragment(host, card)
-                is MenuAction.CreatorProfile -> host.presenter.toggleRecipe(card)
+                is MenuAction.CreatorProfile -> host.cardMenuPresenter.toggleRecipe(card)
                 is MenuAction.ProviderProfile -> openProviderProfile(host, card)
                 is MenuAction.DisplayProfile -> openCreatorInfo(host, card)
-                is MenuAction.ListMembers -> host.presenter.updateService(card)
-                is MenuAction.ListCreator -> host.presenter.updateCategory(card)
-                is MenuAction.Archive -> host.presenter.archiveFeedEvent(card.eventId)
-                is MenuAction.Unarchive -> host.presenter.unarchiveFeedEvent(card.eventId)
+                is MenuAction.ListMembers -> host.cardMenuPresenter.updateService(card)
+                is MenuAction.ListCreator -> host.cardMenuPresenter.updateCategory(card)
+                is MenuAction.Archive -> host.cardMenuPresenter.archiveFeedEvent(card.eventId)
+                is MenuAction.Unarchive -> host.cardMenuPresenter.unarchiveFeedEvent(card.eventId)
                 is MenuAction.CopyLink -> shareCard(host, card)
                 is MenuAction.ViewProfile -> openCommentsEvent(host, card)
             }
@@ -134,7 +134,7 @@ interface FeedEventHost : EventBusNavigator, ScreenView, DataAccessor
 
             if(deleteDrafting)
             {
-                host.presenter.deleteFeedEvent(card.eventId)
+                host.cardMenuPresenter.deleteFeedEvent(card.eventId)
             }
             else
             {
@@ -228,14 +228,14 @@ interface FeedEventHost : EventBusNavigator, ScreenView, DataAccessor
             // A null url is dropped without any feedback to the user.
             if(url != null)
             {
-                host.navigator.processClientAction(url, title)
+                host.clientActionService.processClientAction(url, title)
             }
         }
 
         fun recordRecipientAction(host : FeedEventHost, result : Recipient, eventId : String)
         {
             // Passes the event id and the picked recipient's id to the presenter.
-            host.presenter.updatePostType(eventId, result.recipient.id)
+            host.cardMenuPresenter.updatePostType(eventId, result.recipient.id)
         }
 
         fun showDetailsDialog(host : FeedEventHost, result : FeedEventModel)
@@ -262,12 +262,12 @@ interface FeedEventHost : EventBusNavigator, ScreenView, DataAccessor
 
         private fun setEventStatus(host: FeedEventHost, result: FeedEventModel, state : Boolean)
         {
-            host.presenter.setHidden(result.eventId, state)
+            host.cardMenuPresenter.setHidden(result.eventId, state)
         }
 
         private fun setEventFlag(host: FeedEventHost, result: FeedEventModel, state : Boolean)
         {
-            host.presenter.setReported(result.eventId, state)
+            host.cardMenuPresenter.setReported(result.eventId, state)
         }
 
         fun showRecipientPicker(host : FeedEventHost, result : FeedEventModel)

@@ -116,7 +116,7 @@ class FeedEventMenuSheet : HiltFeedEventMenuSheet() {
                 MenuItem(
                     label = getString(R.string.comments_closed_option),
                     iconRes = R.drawable.ic_feed_comment_new,
-                    action = MenuAction.CloseComments
+                    action = MenuAction.OpenComments
                 )
             )
         } else {
@@ -124,7 +124,7 @@ class FeedEventMenuSheet : HiltFeedEventMenuSheet() {
                 MenuItem(
                     label = getString(R.string.comments_open_option),
                     iconRes = R.drawable.ic_feed_comment_off,
-                    action = MenuAction.OpenComments
+                    action = MenuAction.CloseComments
                 )
             )
         }
@@ -162,7 +162,7 @@ class FeedEventMenuSheet : HiltFeedEventMenuSheet() {
                     label = getString(R.string.following_option),
                     subtitle = getString(R.string.following_option_subtitle),
                     iconRes = R.drawable.ic_profile_bell_new,
-                    action = MenuAction.Follow
+                    action = MenuAction.Unfollow
                 )
             )
         } else {
@@ -171,7 +171,7 @@ class FeedEventMenuSheet : HiltFeedEventMenuSheet() {
                     label = getString(R.string.not_following_option),
                     subtitle = getString(R.string.not_following_option_subtitle),
                     iconRes = R.drawable.ic_profile_bell_off,
-                    action = MenuAction.Unfollow
+                    action = MenuAction.Follow
                 )
             )
         }

@@ -356,6 +356,7 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         is actions.FilteredFeedAction -> pushFragmentToBackStack(
             feedfilter.FilteredFeedPagerFragment.newInstance(action.filterId, action.filterName, action.allowPosting).also {
                 it.feedPresenter = app.feed3.FeedPresenter(dataManager)
+                it.feedHostImpl = ((application as le.c_2).I7() as app.di.AppComponent2).feedHost(this, it)
             }, feedfilter.FilteredFeedPagerFragment.tag)
         else -> Unit
     }

@@ -1,0 +1,165 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.feed.posttype2.FeedPostTypeFragment;
+
+import com.google.gson.JsonParser;
+import com.welleno.android.core.data.model.ui.feed.CardClickAction;
+import com.welleno.android.core.data.model.ui.feed.FeedListItem;
+import com.welleno.android.core.data.model.ui.feed.Reaction;
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
+import com.welleno.android.ui.main.MainActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.WorkplaceServer;
+
+/**
+ * The feed tab's cards hand their clicks to the tab's card host. The card's footer and menu button
+ * are Compose content, which the ComposeView stand-in holds without drawing, so each test sends the
+ * click the button sends into the card's click relay; the menus and screens it opens are views.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardHostTest {
+  /** A post of the feed tab's one post type, to a group, with its text and these fields. */
+  static String post(WorkplaceServer server, String text, String fields) {
+    String type = server.addPostType("Announcements");
+    return server.addFeedEvent(JsonParser.parseString("{\"event_type\":\"post\",\"post_type_id\":\"" + type + "\","
+        + "\"post_type\":{\"id\":\"" + type + "\",\"organisation_id\":\"" + server.organisationId() + "\",\"category\":\"POST\","
+        + "\"name\":\"Announcements\",\"icon\":\"\",\"color\":\"\",\"is_default\":true,\"display_index\":0,\"can_post\":true},"
+        + "\"recipients\":[\"g-1\"],\"creator_id\":\"u-2\",\"is_deleted\":false,\"conversation_id\":\""
+        + server.addConversation(JsonParser.parseString("{\"subject\":\"Comments\"}").getAsJsonObject()) + "\"," + fields
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"" + text + "\\\"}]}\"}")
+        .getAsJsonObject());
+  }
+
+  /** Signs in once the server holds the feed's post types, which the sign-in's sync takes. */
+  static void signIn() {
+    ((BlinkApplication) RuntimeEnvironment.getApplication()).c.loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD).blockingLast();
+  }
+
+  /** Opens the feed tab and waits for its page to show the post with this text. */
+  static FeedPostTypeFragment feedTab(Activity main, String text) {
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("feedTab"));
+    FeedPostTypeFragment[] page = new FeedPostTypeFragment[1];
+    AppHost.await("the post on the feed tab", () -> {
+      page[0] = page(((FragmentActivity) main).getSupportFragmentManager().getFragments());
+      return page[0] != null && AppHost.text(page[0].getView(), text) != null;
+    });
+    return page[0];
+  }
+
+  /** The post with this id as the page's card holds it. */
+  static FeedEventModel card(FeedPostTypeFragment page, String eventId) {
+    for (Object item : page.getFeedAdapter().getItems()) {
+      if (item instanceof FeedListItem.FeedEvent && eventId.equals(((FeedListItem.FeedEvent) item).getEvent().getEventId())) {
+        return ((FeedListItem.FeedEvent) item).getEvent();
+      }
+    }
+    throw new AssertionError("No card for " + eventId);
+  }
+
+  /** Sends a click as the card's button sends it. */
+  static void click(FeedPostTypeFragment page, CardClickAction click) {
+    page.getRelays().getCardClickRelay().accept(click);
+  }
+
+  @Test
+  public void reactToPostAndSeeWhoReacted() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    String post = post(server, "Summer party on Friday", "");
+    signIn();
+    server.addFeedReaction(post, server.addAccount("sam@example.com", "pass-word-1", "Sam Rivera"), "love");
+    Activity main = AppHost.launch();
+    View decor = main.getWindow().getDecorView();
+    FeedPostTypeFragment page = feedTab(main, "Summer party on Friday");
+
+    click(page, new CardClickAction.FeedCardClick.ReactionAction(post, Reaction.Like.INSTANCE));
+    AppHost.await("the like at the server", () -> "like".equals(server.reactionTo(post)));
+
+    click(page, new CardClickAction.FeedCardClick.OpenLikes(post));
+    AppHost.await("who reacted, this account among them",
+        () -> AppHost.text(decor, "Sam Rivera") != null && AppHost.text(decor, AppHost.NAME) != null);
+  }
+
+  /**
+   * The card menu's options reach the server: archive, stop following (the option shown while
+   * following), report (the group option asks first) and moderate (asks, then deletes).
+   */
+  @Test
+  public void cardMenuArchivesUnfollowsReportsAndDeletes() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    server.addOrganisationPermission("CAN_MODERATE_FEED");
+    String post = post(server, "Parking closed", "\"is_archivable\":true,\"follow_status\":\"followed\",");
+    signIn();
+    Activity main = AppHost.launch();
+    FeedPostTypeFragment page = feedTab(main, "Parking closed");
+    FeedEventModel card = card(page, post);
+
+    choose(main, page, card, "Archive post");
+    AppHost.await("the post archived", () -> Boolean.TRUE.equals(server.isArchived(post)));
+
+    choose(main, page, card, "Following");
+    AppHost.await("the post unfollowed", () -> "unfollowed".equals(server.followStatusOf(post)));
+
+    choose(main, page, card, "Message the group");
+    confirm(main, "Report");
+    AppHost.await("the post's report", () -> !server.reportsOf(post).isEmpty());
+
+    choose(main, page, card, "Moderate post");
+    confirm(main, "Delete");
+    AppHost.await("the post deleted", () -> server.requests().contains("DELETE /feed/events/" + post));
+  }
+
+  /** Opens the card's menu as its menu button does and taps the option with this label. */
+  static void choose(Activity main, FeedPostTypeFragment page, FeedEventModel card, String label) {
+    click(page, new CardClickAction.FeedCardClick.OpenMenu(card, true));
+    View[] option = new View[1];
+    AppHost.await("the menu's " + label, () -> {
+      Fragment sheet = AppHost.fragment(main, "app.feed.menu.FeedEventMenuSheet");
+      option[0] = sheet == null || sheet.getView() == null ? null : AppHost.text(sheet.getView(), label);
+      return option[0] != null;
+    });
+    View item = option[0];
+    while (!(item instanceof com.welleno.android.core.ui.GenericListItemView)) item = (View) item.getParent();
+    item.performClick();
+    AppHost.await("the menu closed", () -> AppHost.fragment(main, "app.feed.menu.FeedEventMenuSheet") == null);
+  }
+
+  /** Taps the dialog's button with this label. */
+  static void confirm(Activity main, String label) {
+    android.widget.Button[] button = new android.widget.Button[1];
+    AppHost.await("the dialog's " + label, () -> {
+      android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+      if (dialog == null || !dialog.isShowing()) return false;
+      View found = AppHost.text(dialog.getWindow().getDecorView(), label);
+      button[0] = found instanceof android.widget.Button ? (android.widget.Button) found : null;
+      return button[0] != null;
+    });
+    button[0].performClick();
+  }
+
+  /** The feed tab's post-type page, among these fragments or their children. */
+  static FeedPostTypeFragment page(List<Fragment> fragments) {
+    for (Fragment fragment : fragments) {
+      if (fragment instanceof FeedPostTypeFragment && fragment.getView() != null && fragment.isVisible()) {
+        return (FeedPostTypeFragment) fragment;
+      }
+      FeedPostTypeFragment child = page(fragment.getChildFragmentManager().getFragments());
+      if (child != null) return child;
+    }
+    return null;
+  }
+}
