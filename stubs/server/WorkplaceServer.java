@@ -1002,6 +1002,13 @@ public final class WorkplaceServer implements AutoCloseable {
     return data(event.deepCopy());
   }
 
+  /** A post's feature schedule as the server holds it, or null when it is not featured. */
+  public synchronized JsonObject featureScheduleOf(String eventId) {
+    JsonObject event = heldFeedEvent(eventId);
+    return event != null && event.has("feature_schedule") && event.get("feature_schedule").isJsonObject()
+        ? event.getAsJsonObject("feature_schedule").deepCopy() : null;
+  }
+
   /** A post's recipients (account and group ids) as the server holds them, in order. */
   public synchronized List<String> recipientsOf(String eventId) {
     List<String> ids = new ArrayList<>();

@@ -96,6 +96,9 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             .subscribe { feedActions.openHub(actions.HubAction(rootId = it.hubId)) })
         busSubscriptions.add(rxEventBus.observe(app.bottomsheet.ReportEvent::class.java)
             .subscribe { pushFragmentToBackStack(it.fragment, it.fragment.javaClass.name) })
+        // A screen the feed cards open (boost) comes in its own root host, where it adds its children.
+        busSubscriptions.add(rxEventBus.observe(app.fragment.NavigationHostFragmentAction::class.java)
+            .subscribe { pushFragmentToBackStack(app.fragment.RootFragment.create(it.rootFragment, it.rootFragmentName), it.rootFragmentName) })
         // A logout that leaves no account signed in returns to the sign-in screens.
         busSubscriptions.add(rxEventBus.observe(com.welleno.android.core.data.model.ui.base.action.LogoutAction.NavigateToLogin::class.java)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
