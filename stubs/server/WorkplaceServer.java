@@ -620,6 +620,9 @@ public final class WorkplaceServer implements AutoCloseable {
       case "DELETE conversation":
         if (path.length == 4 && path[2].equals("recipients")) return removeConversationMember(path[1], path[3]);
         break;
+      case "GET message":
+        if (path.length == 1 && "highlighted".equals(query.get("filter"))) return highlightedMessages(account);
+        break;
       case "PUT message":
         if (path.length == 2) return editMessage(account, path[1], body);
         if (path.length == 3 && path[2].equals("likes")) return likeMessage(account, path[1], body);
@@ -1547,6 +1550,33 @@ public final class WorkplaceServer implements AutoCloseable {
 
   // Who likes each message (account ids), by message id.
   private final Map<String, java.util.Set<String>> messageLikers = new HashMap<>();
+
+  // The messages each account highlighted (account id to message ids and when, oldest first).
+  private final Map<String, Map<String, String>> highlightsByAccount = new HashMap<>();
+
+  /** The account (by email) highlights the message, now, as its test's start state. */
+  public synchronized void highlight(String email, String messageId) {
+    highlightsByAccount.computeIfAbsent(byEmail(email).id, id -> new java.util.LinkedHashMap<>())
+        .put(messageId, TIMESTAMP.format(Instant.now()));
+  }
+
+  /** GET message?filter=highlighted: the messages the caller highlighted, the latest first, each with its highlight. */
+  private synchronized Reply highlightedMessages(Account caller) {
+    List<JsonObject> highlighted = new ArrayList<>();
+    highlightsByAccount.getOrDefault(caller.id, Collections.emptyMap()).forEach((messageId, highlightedAt) -> {
+      JsonObject message = storedMessage(messageId);
+      if (message == null) return;
+      JsonObject copy = message.deepCopy();
+      JsonObject highlight = new JsonObject();
+      highlight.addProperty("highlighted_at", highlightedAt);
+      highlight.add("ranges", new JsonArray());
+      copy.add("highlight", highlight);
+      highlighted.add(0, copy);
+    });
+    JsonArray page = new JsonArray();
+    highlighted.forEach(page::add);
+    return data(page);
+  }
 
   /** The stored message with the id, or null. */
   private JsonObject storedMessage(String messageId) {

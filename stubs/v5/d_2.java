@@ -81,6 +81,11 @@ public class d_2<T> {
     return setFallbackDelegate(delegate);
   }
 
+  /** setFallbackDelegate, under the name the highlights adapter calls. */
+  public d_2<T> fallbackDelegate(c_2<T> delegate) {
+    return setFallbackDelegate(delegate);
+  }
+
   public d_2<T> setFallbackDelegate(c_2<T> delegate) {
     b = delegate;
     return this;

@@ -8,7 +8,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 public class f_2<T extends List<?>> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-  protected final d_2<T> a = new d_2<>();
+  protected final d_2<T> a;
+
+  public f_2() {
+    this(new d_2<>());
+  }
+
+  /** With the delegates manager given (AbsDelegationAdapter(delegatesManager)). */
+  protected f_2(d_2<T> a) {
+    this.a = a;
+  }
+
   private T items;
 
   public T getItems() {

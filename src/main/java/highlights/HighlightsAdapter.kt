@@ -15,7 +15,7 @@ import app.conversation.delegates2.EmptyItemDelegate
 import app.conversation.delegates2.LinkCardDelegate
 import app.conversation.delegates2.MarkdownDelegate
 import app.conversation.delegates2.PhotoDelegate
-import delegates.QuoteDelegate
+import app.conversation.delegates2.QuoteDelegate
 import app.conversation.delegates2.SimpleMessageDelegate
 import app.conversation.delegates2.SingleCardDelegate
 import app.conversation.delegates2.SystemMessageDelegate
@@ -28,6 +28,7 @@ import app.markdown.MarkdownRenderer
 import relay.EventRelay
 import inbox.events.SharedElementTransition
 import app.ui.event.ClientActionUiEvent
+import io.reactivex.Observable
 
 /**
  * Feeds conversation items to view-type delegates that all publish into the relays below.
@@ -45,6 +46,10 @@ class HighlightsAdapter(
     private val eventRelay = EventRelay.create<SharedElementTransition>()
     private val threadRelay = EventRelay.create<ClientActionUiEvent>()
     private val statusRelay = EventRelay.create<CustomTabsAction>()
+
+    /** The item of each row tapped. */
+    fun observeItemClicks(): Observable<ConversationItem> =
+            openRelay.ofType(ConversationClick.ItemClick::class.java).map { it.item }
 
     /**
      * Must run before this adapter is set on a RecyclerView, so the delegates exist before the

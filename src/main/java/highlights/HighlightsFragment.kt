@@ -13,11 +13,15 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui.base.BindingFragment
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
-import databinding.RefreshableListBinding
+import app.ui.binding4.RefreshableListBinding
+import app.auth.BaseFragment2
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import logging.Logger
+import app.refresh.RefreshPresenter
 import app.refresh.RefreshView
+import app.refresh.RefreshView.RefreshViewHelpers.hideRefreshIndicator
+import app.refresh.RefreshView.RefreshViewHelpers.showRefreshIndicator
 import app.di.ResourceIds
 import rxview.RecyclerViewEvents
 
@@ -31,7 +35,7 @@ class HighlightsFragment : BaseFragment2(), HighlightsView, RefreshView<Highligh
     }
 
     @Inject
-    override lateinit var presenter: HighlightsPresenter
+    lateinit var presenter: HighlightsPresenter
     @Inject
     lateinit var highlightsAdapter: HighlightsAdapter
 
@@ -40,14 +44,23 @@ class HighlightsFragment : BaseFragment2(), HighlightsView, RefreshView<Highligh
     private val viewDisposables = CompositeDisposable()
     private val scrollDisposables = CompositeDisposable()
 
-    override fun getLogTag(): String = logTag
+    override val loggingTag: String
+        get() = logTag
+
+    override fun getConnectionPresenter(): RefreshPresenter<HighlightsView, String> = presenter
+
+    override fun showLoading() = showRefreshIndicator()
+
+    override fun showContent() = hideRefreshIndicator()
+
+    override fun showError(error: Throwable) = onError(error)
 
     override val container: View
-        get() = binding.swipeToRefresh
+        get() = binding.swipeRefresh
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val binding = RefreshableListBinding.inflate(inflater, container, false)
-        return attachBinding(binding).root
+        return binding.attachBindingTag().root
     }
 
     override fun onDestroyView() {
@@ -67,7 +80,7 @@ class HighlightsFragment : BaseFragment2(), HighlightsView, RefreshView<Highligh
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        isUserVisible = true
+        setVisibleToUser(true)
 
         // Delegates and the click subscription must be set up before the adapter is attached and
         // data can arrive.
@@ -84,12 +97,12 @@ class HighlightsFragment : BaseFragment2(), HighlightsView, RefreshView<Highligh
         // The view must be attached first; loadHighlights throws otherwise.
         presenter.attachView(this)
         presenter.loadHighlights()
-        super<RefreshView>.startRefreshing()
+        showLoading()
 
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun findSwipeRefresh(): SwipeRefreshLayout? = view?.findViewById(ResourceIds.swipeToRefresh)
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = view?.findViewById(ResourceIds.swipeToRefresh)
 
     /**
      * The new items are set before the diff is dispatched. A null diff dispatches nothing but

@@ -15,17 +15,17 @@ public abstract class AdapterDelegate<T> extends v5.c_2<T> {
   protected abstract void onBindViewHolder(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads);
 
   @Override
-  protected final boolean r(T items, int position) {
+  protected boolean r(T items, int position) {
     return isForViewType(items, position);
   }
 
   @Override
-  protected final RecyclerView.ViewHolder u(ViewGroup parent) {
+  protected RecyclerView.ViewHolder u(ViewGroup parent) {
     return onCreateViewHolder(parent);
   }
 
   @Override
-  protected final void t(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  protected void t(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     onBindViewHolder(items, position, holder, payloads);
   }
 

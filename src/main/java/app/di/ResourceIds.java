@@ -1377,4 +1377,14 @@ public final class ResourceIds {
     // The video player's view and its error text.
     public static int playerView = app.R.id.playerView;
     public static int errorView = app.R.id.errorView;
+    // The highlights list and its card, Vimeo and YouTube rows.
+    public static int swipeToRefresh = app.R.id.swipe_refresh;
+    public static int primary_text = app.R.id.primary_text;
+    public static int secondary_text = app.R.id.secondary_text;
+    public static int card_container = app.R.id.card_container;
+    public static int card_view = app.R.id.card_view;
+    public static int vimeoPhoto = app.R.id.vimeoPhoto;
+    public static int vimeoTitle = app.R.id.vimeoTitle;
+    public static int youtubeView = app.R.id.youtubeView;
+    public static int youtubeTitle = app.R.id.youtubeTitle;
 }

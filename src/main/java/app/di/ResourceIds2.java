@@ -233,6 +233,11 @@ public final class ResourceIds2 {
     public static int inboxEmptyItem = app.R.layout.item_inbox_empty;
     // A screen with a collapsing header image over its list.
     public static int collapsingScreen = app.R.layout.collapsing_screen;
-    // The highlights list's empty row.
+    // The highlights list's rows.
     public static int delegate_conversation_item_empty_v2 = app.R.layout.delegate_conversation_item_empty_v2;
+    public static int delegate_conversation_item_confetti_v2 = app.R.layout.delegate_conversation_item_confetti_v2;
+    public static int delegate_conversation_item_cointoss_v2 = app.R.layout.delegate_conversation_item_cointoss_v2;
+    public static int delegate_conversation_item_linkcard_v2 = app.R.layout.delegate_conversation_item_linkcard_v2;
+    public static int delegate_conversation_item_photo_v2 = app.R.layout.delegate_conversation_item_photo_v2;
+    public static int delegate_conversation_item_singlecard_v2 = app.R.layout.delegate_conversation_item_singlecard_v2;
 }

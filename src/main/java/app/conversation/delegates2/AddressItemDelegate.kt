@@ -17,7 +17,7 @@ import com.welleno.android.ui.conversation.delegates.binders.AddressBinder
 import app.map.AddressMapView
 import app.ui.userlist.UserViewHolder
 import relay.Relay
-import util.nonNullFragmentContext
+import app.util.getNonNullFragmentContext
 
 /**
  * Renders conversation items for which isAddress(gson) is true.
@@ -32,7 +32,7 @@ class AddressItemDelegate(
      * runs.
      */
     override fun A(holder: RecyclerView.ViewHolder) {
-        bindMapHolder(holder as AddressMapView)
+        clearMap(holder as AddressMapView)
         super.A(holder)
     }
 
@@ -42,7 +42,7 @@ class AddressItemDelegate(
     override fun r(items: List<ConversationItem>, i: Int): Boolean {
         return items[i].isAddress(gson)
     }
-    public override fun getAddressGson(): Gson {
+    public override fun getGson(): Gson {
         return this.gson
     }
     /**
@@ -53,7 +53,7 @@ class AddressItemDelegate(
         val item = items[i]
         val viewHolder = holder as AddressViewHolder
         renderItem(viewHolder, item)
-        bindAddressItem(viewHolder, item)
+        bindAddress(viewHolder, item)
     }
 
     /**
@@ -71,12 +71,11 @@ class AddressItemDelegate(
      */
     inner class AddressViewHolder(itemView: View) : UserViewHolder(itemView),
         AddressMapView {
-        override val context: Context
-            get() = this@AddressItemDelegate.fragment.nonNullFragmentContext()
+        override fun getContext(): Context = this@AddressItemDelegate.fragment.getNonNullFragmentContext()
         /**
          * Null when the layout has no map_view.
          */
-        override val mapView: MapView? = itemView.findViewById(R.id.map_view)
+        override val mapView: MapView = itemView.findViewById(R.id.map_view)
         override var googleMap: GoogleMap? = null
         override var location: LatLng? = null
         override var addressData: AddressData? = null

@@ -33,7 +33,7 @@ class AttachmentItemDelegate(
         val item = items[i]
         val viewHolder = holder as AttachmentViewHolder
         renderItem(viewHolder, item)
-        bindAttachment(viewHolder, item.additionalData)
+        bindViewHolder(viewHolder, item.additionalData)
     }
 
     /**

@@ -39,15 +39,14 @@ class CardListItemDelegate(
         super.A(viewHolder)
     }
 
-    override fun getClientActionRelay(): Relay<ClientActionUiEvent> {
-        return clientActionRelay
-    }
+    override val cardActions: Relay<ClientActionUiEvent>
+        get() = clientActionRelay
 
     override fun r(items: List<ConversationItem>, i: Int): Boolean {
         return items[i].isCardList(gson)
     }
 
-    public override fun getCardsGson(): Gson {
+    public override fun getGson(): Gson {
         return this.gson
     }
 
@@ -64,12 +63,11 @@ class CardListItemDelegate(
         val item: ConversationItem = items[i]
         val viewHolder = holder as CardListViewHolder
         renderItem(viewHolder, item)
-        bindCardList(viewHolder, item,false, null);
+        bindCards(viewHolder, item, false, Relay.create())
     }
 
-    override fun getCustomTabsActionRelay(): Relay<CustomTabsAction> {
-        return customTabsActionRelay
-    }
+    override val cardCallbacks: Relay<CustomTabsAction>
+        get() = customTabsActionRelay
 
     /**
      * Inflated without attaching, since RecyclerView attaches the row.
@@ -80,9 +78,8 @@ class CardListItemDelegate(
         return CardListViewHolder(view)
     }
 
-    public override fun getMarkdownProvider(): MarkdownRenderer {
-        return markdownProvider
-    }
+    override val cardScrollState: MarkdownRenderer
+        get() = markdownProvider
 
     /**
      * primaryText and secondaryText map to card_title and card_detail; recyclerView is the nested
@@ -90,14 +87,13 @@ class CardListItemDelegate(
      */
     inner class CardListViewHolder (itemView: View) : UserViewHolder(itemView), RecyclerHolder {
         private val titleView: TextView = itemView.findViewById(R.id.card_title)
-        override val primaryText: TextView
-            get() = titleView
+        override fun getPrimaryText(): TextView = titleView
 
         private val subtitleView: TextView = itemView.findViewById(R.id.card_detail)
-        override val secondaryText: TextView
-            get() = subtitleView
+        override fun getSecondaryText(): TextView = subtitleView
 
-        override val recyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.recycler)
+        private val recyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.recycler)
+        override fun getRecyclerView(): RecyclerView = recyclerView
 
         private val elasticView: ElasticView = itemView.findViewById(R.id.end_inset)
     }

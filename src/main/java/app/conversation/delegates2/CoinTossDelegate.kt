@@ -15,10 +15,12 @@ import app.ui.userlist.UserViewHolder
 import com.google.gson.Gson
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.ui.conversation.ConversationClick
-import com.welleno.android.ui.conversation.delegates.binders.RichTextBinder
+import com.welleno.android.ui.conversation.delegates.binders.HtmlRichBinder
 
 class CoinTossDelegate(onClickRelay: c_2<ConversationClick>,
-                       override val gson: Gson) : LinkItemDelegate(onClickRelay), RichTextBinder {
+                       private val gson: Gson) : LinkItemDelegate(onClickRelay), HtmlRichBinder {
+    override fun getGson(): Gson = gson
+
     override fun r(items: List<ConversationItem>, position: Int) = items[position].isCointoss(gson)
 
     /**
@@ -30,7 +32,7 @@ class CoinTossDelegate(onClickRelay: c_2<ConversationClick>,
 
         val vh = holder as CoinTossViewHolder
         bindItem(vh, item)
-        vh.bindCoinToss(item)
+        bindRichText(vh, item)
     }
 
     override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -46,8 +48,11 @@ class CoinTossDelegate(onClickRelay: c_2<ConversationClick>,
      * each id.
      */
     inner class CoinTossViewHolder(itemView: View): UserViewHolder(itemView), TitleIconHolder {
-        override val title: TextView = itemView.findViewById(ResourceIds.title)
-        override val icon: ImageView = itemView.findViewById(ResourceIds.icon)
-        override val message: AppCompatTextView = itemView.findViewById(ResourceIds.content)
+        private val title: TextView = itemView.findViewById(ResourceIds.title)
+        private val icon: ImageView = itemView.findViewById(ResourceIds.icon)
+        private val message: AppCompatTextView = itemView.findViewById(ResourceIds.content)
+        override fun getTitle(): TextView = title
+        override fun getIcon(): ImageView = icon
+        override fun getMessage(): AppCompatTextView = message
     }
 }

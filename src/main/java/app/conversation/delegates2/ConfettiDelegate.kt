@@ -16,9 +16,11 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.ui.conversation.ConversationClick
 import com.welleno.android.ui.conversation.delegates.binders.RichTextDelegate
 
-class ConfettiDelegate(onClickRelay: c_2<ConversationClick>, override val gson: Gson):
+class ConfettiDelegate(onClickRelay: c_2<ConversationClick>, private val gson: Gson):
         LinkItemDelegate(onClickRelay),
         RichTextDelegate {
+    override fun getGson(): Gson = gson
+
     /**
      * The result comes from isConfetti with the gson passed in here.
      */
@@ -34,7 +36,7 @@ class ConfettiDelegate(onClickRelay: c_2<ConversationClick>, override val gson: 
         val vh = holder as ConfettiViewHolder
 
         bindItem(vh, item)
-        vh.bindConfetti(item, 543)
+        bindTitledRichText(vh, item, 543)
     }
 
     override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -48,7 +50,9 @@ class ConfettiDelegate(onClickRelay: c_2<ConversationClick>, override val gson: 
      */
     inner class ConfettiViewHolder(itemView: View): UserViewHolder(itemView), TitleHolder {
 
-        override val title: TextView = itemView.findViewById(ResourceIds.title)
-        override val message: AppCompatTextView = itemView.findViewById(ResourceIds.content)
+        private val title: TextView = itemView.findViewById(ResourceIds.title)
+        private val message: AppCompatTextView = itemView.findViewById(ResourceIds.content)
+        override fun getTitle(): TextView = title
+        override fun getMessage(): AppCompatTextView = message
     }
 }

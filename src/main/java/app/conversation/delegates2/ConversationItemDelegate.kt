@@ -7,7 +7,7 @@ import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.core.ui.InitialsDrawable
 import com.welleno.android.ui.conversation.ConversationClick
-import compat.ContextDrawables
+import drawables.ContextDrawables
 import app.map.AvatarHolder
 import app.map.CompositeHolder
 import io.reactivex.disposables.CompositeDisposable
@@ -15,7 +15,9 @@ import app.ui.userlist.UserViewHolder
 import app.ui.list.BasicItemAdapterDelegate
 import app.image.loader.ImageRequestBuilder
 import relay.Relay
-import util.formatDateLabel
+import app.util.formatDateLabel
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Base for conversation row delegates: binds title, subtitle and avatar, and sends row clicks to
@@ -56,17 +58,17 @@ abstract class ConversationItemDelegate(
      * subscriptions apart from the previous item's.
      */
     private fun bindClickListeners(holder: CompositeHolder, item: ConversationItem) {
-        holder.compositeDisposable?.e()
+        holder.compositeDisposable?.clear()
         holder.compositeDisposable = CompositeDisposable()
 
         // Content view and root view are both optional and both emit ItemClicked for the same
         // item.
         holder.contentView?.let {
-            holder.compositeDisposable?.b(B5.a_2.a(it)
+            holder.compositeDisposable?.add(B5.a_2.a(it)
                     .subscribe { emitItemClick(item, it) })
         }
         holder.rootView?.let {
-            holder.compositeDisposable?.b(B5.a_2.a(it)
+            holder.compositeDisposable?.add(B5.a_2.a(it)
                     .subscribe { emitItemTap(item, it) })
         }
     }
@@ -87,11 +89,8 @@ abstract class ConversationItemDelegate(
         return if (item.userId == null) {
             ContextDrawables.getDrawable(context, R.drawable.ic_tile_messaging)!!
         } else {
-            InitialsDrawable.builder()
-                    .beginConfig()
-                    .withBranding(brandingService.getAppName())
-                    .endConfig()
-                    .build(item.initials, brandingService.getBrandColor())
+            InitialsDrawable.newBuilder().configure().setTextColor(brandingService.getSecondary()).asFinisher()
+                    .buildCircle(item.initials, brandingService.getPrimary())
         }
     }
 
@@ -103,11 +102,11 @@ abstract class ConversationItemDelegate(
         holder.imageView?.let {
             if (TextUtils.isEmpty(item.photoId)) {
                 it.reset()
-                it.getAvatarRequest().loadDrawable(buildAvatarFallback(item))
+                it.avatarRequest().loadDrawable(buildAvatarFallback(item))
             } else {
-                it.getAvatarRequest()
+                it.avatarRequest()
                         .setOutline(ImageRequestBuilder.Outline.StrokeOutline())
-                        .withFallback(ImageRequestBuilder.ImageFallback.DrawableFallback(buildAvatarFallback(item)))
+                        .setFailureImage(ImageRequestBuilder.ImageFallback.DrawableFallback(buildAvatarFallback(item)))
                         .load(item.photoId, ImageSize.SMALL)
             }
         }
@@ -120,4 +119,22 @@ abstract class ConversationItemDelegate(
         bindTexts(holder, message)
         bindClickListeners(holder, message)
     }
+
+    /** The row's sender, conversation, date and avatar, as [renderItem] binds them. */
+    fun UserViewHolder.bindUser(item: ConversationItem) = renderItem(this, item)
+
+    fun bindBase(holder: UserViewHolder, item: ConversationItem) = renderItem(holder, item)
+
+    // The rows answer the adapter under three sets of names (r/u/t, canHandle and
+    // bindViewHolder, isForViewType); each call reaches the row's own.
+    override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean = canHandle(items, position)
+
+    open fun canHandle(items: List<ConversationItem>, position: Int): Boolean = false
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = u(parent)
+
+    override fun onBindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) =
+        bindViewHolder(items, position, holder, payloads)
+
+    open fun bindViewHolder(items: List<ConversationItem>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>) {}
 }

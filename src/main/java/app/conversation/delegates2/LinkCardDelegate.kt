@@ -18,7 +18,7 @@ import com.welleno.android.ui.conversation.delegates.binders.CardBinder
 import com.welleno.android.ui.conversation.delegates.binders.EmptyBinder
 import io.reactivex.disposables.Disposable
 
-class LinkCardDelegate(clickRelay: c_2<ConversationClick>, override val gson: Gson)
+class LinkCardDelegate(private val clickRelay: c_2<ConversationClick>, private val gson: Gson)
     : LinkItemDelegate(clickRelay),
         CardBinder,
         EmptyBinder {
@@ -32,7 +32,9 @@ class LinkCardDelegate(clickRelay: c_2<ConversationClick>, override val gson: Gs
      * This is the same relay handed to LinkItemDelegate, so clicks through CardBinder and through
      * the base class reach one relay.
      */
-    override val binderFactory: c_2<ConversationClick> = clickRelay
+    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+
+    override fun getGson(): Gson = gson
 
     override fun t(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items[position]
@@ -40,7 +42,7 @@ class LinkCardDelegate(clickRelay: c_2<ConversationClick>, override val gson: Gs
         val vh = holder as LinkCardViewHolder
         bindItem(vh, item)
         // bindItem runs first on every bind, then the link-card content.
-        vh.bindLinkCard(item)
+        CardBinder.CardHelper.bindCard(this, vh, item)
     }
 
     override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -50,13 +52,18 @@ class LinkCardDelegate(clickRelay: c_2<ConversationClick>, override val gson: Gs
     }
 
     inner class LinkCardViewHolder(itemView: View): UserViewHolder(itemView), PhotoHolder {
-        override val photo: BlinkImageViewImpl = itemView.findViewById(ResourceIds.photo)
-        override val title: TextView = itemView.findViewById(ResourceIds.title)
-        override val subtitle: TextView = itemView.findViewById(ResourceIds.subtitle)
+        private val photo: BlinkImageViewImpl = itemView.findViewById(ResourceIds.photo)
+        private val title: TextView = itemView.findViewById(ResourceIds.title)
+        private val subtitle: TextView = itemView.findViewById(ResourceIds.subtitle)
+        override fun getPhoto(): BlinkImageViewImpl = photo
+        override fun getTitle(): TextView = title
+        override fun getSubtitle(): TextView = subtitle
         /**
          * This is null until assigned, and it is a var so the holder can keep a different
          * subscription across binds.
          */
-        override var disposable: Disposable? = null
+        private var disposable: Disposable? = null
+        override fun getDisposable(): Disposable? = disposable
+        override fun setDisposable(disposable: Disposable?) { this.disposable = disposable }
     }
 }

@@ -21,7 +21,7 @@ import com.welleno.android.ui.conversation.delegates.binders.QuoteBinder
 import com.welleno.android.ui.conversation.delegates.binders.RichTextBinder
 import com.welleno.android.ui.conversation.quote.QuoteView
 import io.reactivex.disposables.Disposable
-import app.util.SpannableFactoryHolder
+import spans.SpannableFactoryHolder
 
 /**
  * Delegate for items that are markdown or code blocks. Both kinds share one layout and holder, and
@@ -35,7 +35,8 @@ class MarkdownDelegate(
     private val gson: Gson
 ) : ConversationItemDelegate(clickRelay), RichTextBinder, QuoteBinder {
 
-    override fun getPhotoClickRelay() = onSharedTransitionRelay
+    override val photoClickRelay: Relay<SharedElementTransition>
+        get() = onSharedTransitionRelay
 
     override fun canHandle(items: List<ConversationItem>, position: Int): Boolean{
         val item = items[position]
@@ -59,8 +60,8 @@ class MarkdownDelegate(
         // MarkdownHolder.
         val markdownHolder = viewHolder as MarkdownHolder
         markdownHolder.bindUser(item)
-        markdownHolder.bindRichText(item)
-        markdownHolder.bindActions(item, onCustomTabsActionRelay)
+        bindRichText(markdownHolder, item)
+        bindQuote(markdownHolder, item, onCustomTabsActionRelay)
 
         // Set after the bind calls, so these values are what the row ends up with whatever those
         // calls changed.
@@ -68,9 +69,13 @@ class MarkdownDelegate(
         markdownHolder.message.isFocusable = false
     }
 
-    override fun getMarkdownRenderer(): MarkdownRenderer = markdownProvider
+    override val renderer: MarkdownRenderer
+        get() = markdownProvider
 
-    override fun getRelay(): Relay<ConversationClick> = clickRelay
+    override fun bindRichText(viewHolder: MessageHolderBase, message: ConversationItem) =
+        RichTextBinder.RichTextHelper.applyRichData(this, viewHolder, message)
+
+    override fun getBinderFactory(): Relay<ConversationClick> = clickRelay
 
     override fun getGson(): Gson = gson
 
@@ -79,13 +84,19 @@ class MarkdownDelegate(
         MessageHolderBase,
         QuoteHolder {
 
-        override var disposable: Disposable? = null
-        override var disposable2: Disposable? = null
+        private var disposable: Disposable? = null
+        private var disposable2: Disposable? = null
+        override fun getDisposable(): Disposable? = disposable
+        override fun setDisposable(disposable: Disposable?) { this.disposable = disposable }
+        override fun getQuoteDisposable(): Disposable? = disposable2
+        override fun setQuoteDisposable(disposable: Disposable?) { disposable2 = disposable }
         /**
          * QuoteHolder requires quote_view, and the markdown layout provides it.
          */
-        override val quoteView: QuoteView = itemView.findViewById(R.id.quote_view)
-        override val message: AppCompatTextView = itemView.findViewById(R.id.message)
+        private val quoteView: QuoteView = itemView.findViewById(R.id.quote_view)
+        override fun getQuoteView(): QuoteView = quoteView
+        private val message: AppCompatTextView = itemView.findViewById(R.id.message)
+        override fun getMessage(): AppCompatTextView = message
 
     }
 }

@@ -21,7 +21,11 @@ import io.reactivex.disposables.Disposable
 
 class PhotoDelegate(onClickRelay: c_2<ConversationClick>,
                     private val onSharedClickRelay: c_2<SharedElementTransition>,
-                    override val gson: Gson) : LinkItemDelegate(onClickRelay), PhotoBinder {
+                    private val gson: Gson) : LinkItemDelegate(onClickRelay), PhotoBinder {
+    override fun getGson(): Gson = gson
+
+    /** The row's header is bound by bindItem before the photo. */
+    override fun bindBase(viewHolder: ProgressHolder, message: ConversationItem) {}
 
 
 
@@ -29,7 +33,7 @@ class PhotoDelegate(onClickRelay: c_2<ConversationClick>,
      * Unlike the other checks in this package, this one needs no gson.
      */
     override fun r(items: List<ConversationItem>, position: Int): Boolean {
-        return items[position].isPic()
+        return items[position].isPic
     }
 
     override fun t(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder,
@@ -41,7 +45,7 @@ class PhotoDelegate(onClickRelay: c_2<ConversationClick>,
         bindItem(vh, item)
         // The shared-element relay goes to bindPhoto, while the plain click relay stays with
         // LinkItemDelegate.
-        vh.bindPhoto(item, onSharedClickRelay)
+        PhotoBinder.PhotoHelper.bindPhotoMessage(this, vh, item, onSharedClickRelay)
     }
 
     override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -53,7 +57,7 @@ class PhotoDelegate(onClickRelay: c_2<ConversationClick>,
     /**
      * Because the body is empty, calls that reach this method emit nothing on onClickRelay.
      */
-    override fun bindPhotoClick(view: ProgressHolder,
+    override fun bindPhoto(view: ProgressHolder,
                                 conversationItem: ConversationItem,
                                 photoData: PhotoData,
                                 onClickRelay: c_2<SharedElementTransition>) {
@@ -66,12 +70,16 @@ class PhotoDelegate(onClickRelay: c_2<ConversationClick>,
          * This is null until something assigns a subscription, and it is mutable so a later bind
          * can put in another one.
          */
-        override var disposable4: Disposable? = null
-        override val photo: BlinkImageViewImpl = itemView.findViewById(ResourceIds.photo)
+        private var disposable4: Disposable? = null
+        override fun getDisposable4(): Disposable? = disposable4
+        override fun setDisposable4(disposable: Disposable?) { disposable4 = disposable }
+        private val photo: BlinkImageViewImpl = itemView.findViewById(ResourceIds.photo)
+        override fun getPhoto(): BlinkImageViewImpl = photo
         /**
          * Both views are found once per holder, so the photo layout must contain photo and
          * progress_bar.
          */
-        override val progressBar: ProgressBar = itemView.findViewById(ResourceIds.progress_bar)
+        private val progressBar: ProgressBar = itemView.findViewById(ResourceIds.progress_bar)
+        override fun getProgressBar(): ProgressBar = progressBar
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.map.MessageHolderBase
 import app.map.QuoteHolder
 import app.markdown.MarkdownRenderer
 import app.ui.userlist.UserViewHolder
@@ -20,7 +21,7 @@ import com.welleno.android.ui.conversation.delegates.binders.QuoteBinder
 import com.welleno.android.ui.conversation.delegates.binders.RichTextBinder
 import com.welleno.android.ui.conversation.quote.QuoteView
 import io.reactivex.disposables.Disposable
-import app.util.SpannableFactoryHolder
+import spans.SpannableFactoryHolder
 
 /**
  * Delegate for quote items. It inflates the same layout as the markdown delegate, so quote_view
@@ -40,7 +41,8 @@ class QuoteDelegate(
      */
     override fun canHandle(items: List<ConversationItem>, position: Int) = items[position].isQuote(gson)
 
-    override fun getPhotoClickRelay() = onSharedElementClickRelay
+    override val photoClickRelay: Relay<SharedElementTransition>
+        get() = onSharedElementClickRelay
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_conversation_markdown, parent, false)
@@ -57,7 +59,7 @@ class QuoteDelegate(
         quoteViewHolder.quoteView.clear()
 
         quoteViewHolder.bindUser(item)
-        quoteViewHolder.bindActions(item, onCustomTabsActionRelay)
+        bindQuote(quoteViewHolder, item, onCustomTabsActionRelay)
     }
 
     /**
@@ -66,9 +68,13 @@ class QuoteDelegate(
     override fun onPhotoBound(view: QuoteHolder, conversationItem: ConversationItem, photoData: PhotoData) {
     }
 
-    override fun getMarkdownRenderer(): MarkdownRenderer = markdownProvider
+    override val renderer: MarkdownRenderer
+        get() = markdownProvider
 
-    override fun getRelay(): Relay<ConversationClick> = clickRelay
+    override fun bindRichText(viewHolder: MessageHolderBase, message: ConversationItem) =
+        RichTextBinder.RichTextHelper.applyRichData(this, viewHolder, message)
+
+    override fun getBinderFactory(): Relay<ConversationClick> = clickRelay
 
     override fun getGson(): Gson = gson
 
@@ -77,9 +83,15 @@ class QuoteDelegate(
      * binding.
      */
     inner class QuoteViewHolder(itemView: View) : UserViewHolder(itemView), QuoteHolder {
-        override var disposable: Disposable? = null
-        override var disposable2: Disposable? = null
-        override val quoteView: QuoteView = itemView.findViewById(R.id.quote_view)
-        override val message: AppCompatTextView = itemView.findViewById(R.id.message)
+        private var disposable: Disposable? = null
+        private var disposable2: Disposable? = null
+        override fun getDisposable(): Disposable? = disposable
+        override fun setDisposable(disposable: Disposable?) { this.disposable = disposable }
+        override fun getQuoteDisposable(): Disposable? = disposable2
+        override fun setQuoteDisposable(disposable: Disposable?) { disposable2 = disposable }
+        private val quoteView: QuoteView = itemView.findViewById(R.id.quote_view)
+        override fun getQuoteView(): QuoteView = quoteView
+        private val message: AppCompatTextView = itemView.findViewById(R.id.message)
+        override fun getMessage(): AppCompatTextView = message
     }
 }

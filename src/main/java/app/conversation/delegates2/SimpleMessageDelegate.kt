@@ -13,7 +13,6 @@ import app.ui.userlist.UserViewHolder
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.ui.conversation.ConversationClick
 import com.welleno.android.ui.conversation.delegates.binders.LinkBinder
-import extensions.text
 import spans.applyLinkHandler
 
 /**
@@ -22,7 +21,7 @@ import spans.applyLinkHandler
  */
 class SimpleMessageDelegate(onClickRelay: Relay<ConversationClick>) : ConversationItemDelegate(onClickRelay), LinkBinder {
 
-    override fun canHandle(items: List<ConversationItem>, position: Int) = items[position].isSimpleMessage()
+    override fun canHandle(items: List<ConversationItem>, position: Int) = items[position].isSimpleMessage
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_conversation_simple_message, parent, false)
@@ -38,13 +37,14 @@ class SimpleMessageDelegate(onClickRelay: Relay<ConversationClick>) : Conversati
         val highlightColor = ContextCompat.getColor(this.context, R.color.themePrimary300)
         val spannableWithHighlight = item.getSpannableWithHighlight(highlightColor)
         // A null spannable skips both the link handler and the text assignment.
-        spannableWithHighlight?.applyLinkHandler()?.let { simpleHolder.message.text(it) }
+        spannableWithHighlight?.applyLinkHandler()?.let { bindMessage(simpleHolder, it) }
         // Set after the text, so these values are what the row ends up with.
         simpleHolder.message.isClickable = false
         simpleHolder.message.isFocusable = false
     }
 
     inner class SimpleMessageHolder(itemView: View) : UserViewHolder(itemView), ContentBindable {
-        override val message: AppCompatTextView = itemView.findViewById(R.id.message)
+        private val message: AppCompatTextView = itemView.findViewById(R.id.message)
+        override fun getMessage(): AppCompatTextView = message
     }
 }

@@ -28,7 +28,9 @@ class SingleCardDelegate(onClickRelay: c_2<ConversationClick>,
                          private val onClientActionRelay: c_2<ClientActionUiEvent>,
                          private val onCustomTabsActionRelay: c_2<CustomTabsAction>,
                          private val markdownProvider: MarkdownRenderer,
-                         override val gson: Gson) : LinkItemDelegate(onClickRelay), CardSectionsBinder {
+                         private val gson: Gson) : LinkItemDelegate(onClickRelay), CardSectionsBinder {
+    override fun getGson(): Gson = gson
+
     /**
      * The result comes from isSingleCard with the gson passed in here. A position outside items
      * throws IndexOutOfBoundsException.
@@ -43,7 +45,7 @@ class SingleCardDelegate(onClickRelay: c_2<ConversationClick>,
         // This throws ClassCastException unless holder was built by u below.
         val vh = holder as SingleCardViewHolder
         bindItem(vh, item)
-        vh.bindInteractive(item, false)
+        bindCardSections(vh, item, false)
     }
 
     override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
@@ -58,15 +60,18 @@ class SingleCardDelegate(onClickRelay: c_2<ConversationClick>,
      */
     inner class SingleCardViewHolder(itemView: View, markdownProvider: MarkdownRenderer): UserViewHolder(itemView), CardHolder {
 
-        override val primaryText: TextView = itemView.findViewById(ResourceIds.primary_text)
-        override val secondaryText: TextView = itemView.findViewById(ResourceIds.secondary_text)
+        private val primaryText: TextView = itemView.findViewById(ResourceIds.primary_text)
+        private val secondaryText: TextView = itemView.findViewById(ResourceIds.secondary_text)
         private val cardContainer: ElasticView = itemView.findViewById(ResourceIds.card_container)
-        override val cardView: CardView = itemView.findViewById(ResourceIds.card_view)
+        private val cardView: CardView = itemView.findViewById(ResourceIds.card_view)
+        override fun getPrimaryText(): TextView = primaryText
+        override fun getSecondaryText(): TextView = secondaryText
+        override fun getCardView(): CardView = cardView
 
         init {
             // This runs once when the holder is built, not on each bind, so a recycled holder
             // keeps the relays and renderer it started with.
-            cardView.setup(onClientActionRelay, onCustomTabsActionRelay, markdownProvider)
+            cardView.setCallbacks(onClientActionRelay, onCustomTabsActionRelay, markdownProvider)
         }
 
     }

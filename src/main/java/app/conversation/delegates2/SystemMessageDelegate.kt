@@ -22,7 +22,7 @@ class SystemMessageDelegate(onClickRelay: Relay<ConversationClick>) : Conversati
     /**
      * Claims only items whose isSystem check passes.
      */
-    override fun canHandle(items: List<ConversationItem>, position: Int) = items[position].isSystem()
+    override fun canHandle(items: List<ConversationItem>, position: Int) = items[position].isSystem
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // Uses its own layout, in which the text view id is system_message rather than message.
@@ -36,13 +36,14 @@ class SystemMessageDelegate(onClickRelay: Relay<ConversationClick>) : Conversati
         systemHolder.bindUser(item)
         // The raw item text is bound without the highlight colour or link handler used for simple
         // messages.
-        systemHolder.bindText(item.text)
+        bindMessage(systemHolder, item.text)
     }
 
     inner class SystemMessageHolder(itemView: View) : UserViewHolder(itemView), ContentBindable {
         /**
          * ContentBindable's message maps to the system_message view here.
          */
-        override val message: AppCompatTextView = itemView.findViewById(R.id.system_message)
+        private val message: AppCompatTextView = itemView.findViewById(R.id.system_message)
+        override fun getMessage(): AppCompatTextView = message
     }
 }

@@ -43,7 +43,7 @@ class TearoundDelegate(
         tearoundHolder.bindUser(item)
 
         // The same fixed 544 is passed on every bind, independent of the item.
-        tearoundHolder.bindTearound(item, 544)
+        bindTitledRichText(tearoundHolder, item, 544)
     }
 
     /**
@@ -51,7 +51,9 @@ class TearoundDelegate(
      * layout.
      */
     inner class TearoundHolder(itemView: View) : UserViewHolder(itemView), TitleHolder {
-        override val title: TextView = itemView.findViewById(R.id.title)
-        override val message: AppCompatTextView = itemView.findViewById(R.id.message)
+        private val title: TextView = itemView.findViewById(R.id.title)
+        private val message: AppCompatTextView = itemView.findViewById(R.id.message)
+        override fun getTitle(): TextView = title
+        override fun getMessage(): AppCompatTextView = message
     }
 }

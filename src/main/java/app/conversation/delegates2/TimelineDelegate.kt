@@ -46,7 +46,7 @@ class TimelineDelegate(
         timelineHolder.bindUser(item)
         // Only user and timeline data change per bind. The card's relays stay as wired in the
         // holder's init.
-        timelineHolder.bindTimeline(item)
+        bindCards(timelineHolder, item)
     }
 
     override fun getGson(): Gson = gson
@@ -58,7 +58,8 @@ class TimelineDelegate(
         CardHolder {
         private val title: TextView = itemView.findViewById(R.id.timeline_title)
         private val subtitle: TextView = itemView.findViewById(R.id.timeline_subtitle)
-        override val cardView: CardView = itemView.findViewById(R.id.card_view)
+        private val cardView: CardView = itemView.findViewById(R.id.card_view)
+        override fun getCardView(): CardView = cardView
         private val elastic: ElasticView = itemView.findViewById(R.id.elastic_view)
 
         /**
@@ -72,7 +73,7 @@ class TimelineDelegate(
         init {
             // Runs once per holder, not per bind, so a recycled holder keeps the same relays and
             // renderer for every item it shows.
-            cardView.bind(onClientActionRelay, onCustomTabsActionRelay, markdownProvider)
+            cardView.setCallbacks(onClientActionRelay, onCustomTabsActionRelay, markdownProvider)
         }
     }
 }

@@ -24,15 +24,19 @@ import app.ui.userlist.UserViewHolder
  */
 class VimeoItemDelegate(
   private val clickRelay: Relay<ConversationClick>,
-  override val gson: Gson,
+  private val gson: Gson,
 ) : ConversationItemDelegate(clickRelay), VimeoDelegate, EmptyBinder {
 
   inner class VimeoViewHolder(
     itemView: View,
   ) : UserViewHolder(itemView), PhotoTitleHolder {
-    override var disposable: Disposable? = null
-    override val photo: BlinkImageViewImpl = itemView.findViewById(ResourceIds.vimeoPhoto)
-    override val title: TextView = itemView.findViewById(ResourceIds.vimeoTitle)
+    private var disposable: Disposable? = null
+    private val photo: BlinkImageViewImpl = itemView.findViewById(ResourceIds.vimeoPhoto)
+    private val title: TextView = itemView.findViewById(ResourceIds.vimeoTitle)
+    override fun getDisposable(): Disposable? = disposable
+    override fun setDisposable(disposable: Disposable?) { this.disposable = disposable }
+    override fun getPhoto(): BlinkImageViewImpl = photo
+    override fun getTitle(): TextView = title
   }
 
   /**
@@ -43,6 +47,8 @@ class VimeoItemDelegate(
     items[position].isVimeo(gson)
 
   override fun getBinderFactory(): Relay<ConversationClick> = clickRelay
+
+  override fun getGson(): Gson = gson
 
   /**
    * The cast only holds for holders made by onCreateViewHolder below. Payloads are ignored, so

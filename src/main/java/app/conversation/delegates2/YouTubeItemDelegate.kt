@@ -24,15 +24,19 @@ import app.ui.userlist.UserViewHolder
  */
 class YouTubeItemDelegate(
   private val clickRelay: Relay<ConversationClick>,
-  override val gson: Gson,
+  private val gson: Gson,
 ) : ConversationItemDelegate(clickRelay), YouTubeBinder, EmptyBinder {
 
   inner class YouTubeViewHolder(
     itemView: View,
   ) : UserViewHolder(itemView), VideoHolder {
-    override var disposable: Disposable? = null
-    override val youtubeView: YouTubeView = itemView.findViewById(ResourceIds.youtubeView)
-    override val title: TextView = itemView.findViewById(ResourceIds.youtubeTitle)
+    private var disposable: Disposable? = null
+    private val youtubeView: YouTubeView = itemView.findViewById(ResourceIds.youtubeView)
+    private val title: TextView = itemView.findViewById(ResourceIds.youtubeTitle)
+    override fun getDisposable(): Disposable? = disposable
+    override fun setDisposable(disposable: Disposable?) { this.disposable = disposable }
+    override fun getYouTubeView(): YouTubeView = youtubeView
+    override fun getTitle(): TextView = title
   }
 
   /**
@@ -43,6 +47,8 @@ class YouTubeItemDelegate(
     items[position].isYoutube(gson)
 
   override fun getBinderFactory(): Relay<ConversationClick> = clickRelay
+
+  override fun getGson(): Gson = gson
 
   /**
    * The cast only holds for holders made by onCreateViewHolder below. Payloads are ignored, so

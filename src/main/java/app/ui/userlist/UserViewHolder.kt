@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Every view is looked up once here, so the item layout needs the avatar, header, divider, title
  * and subtitle ids; only content may be missing and is then null.
  */
-internal open class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), AvatarHolder, CompositeHolder {
+open class UserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), AvatarHolder, CompositeHolder {
 
     private var compositeDisposable: CompositeDisposable? = null
     private val rootView: View = itemView

@@ -114,6 +114,11 @@ class ConversationFragment : ConversationFragmentBase(), MvpView, MediaResultCal
         binding.replyBinding.toolbar.toolbarTitles.setOnClickListener {
             rxEventBus.post(actions.ConversationDetailAction(conversationId))
         }
+        // The thread's menu opens the highlighted messages.
+        binding.replyBinding.toolbar.menu.add(R.string.highlights_title).setOnMenuItemClickListener {
+            rxEventBus.post(actions.HighlightsAction)
+            true
+        }
         // The newest page: the messages around now. A failure leaves what is stored on show.
         disposables.add(dataManager.syncMessagesAround(conversationId, DateTime.now()).subscribe({}, {}))
         // Binding near the oldest message asks for the page before it, binding the newest one for

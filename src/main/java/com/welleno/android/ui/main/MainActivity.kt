@@ -282,6 +282,11 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             it.searchPresenter = app.chat.recipients.UserSearchPresenter(dataManager)
             it.createChatPresenter = app.chat.recipients.CreateChatPresenter(dataManager)
         }, app.chat.recipients.ChatRecipientPickerFragment.tag)
+        // A thread's highlights menu item opens the list of highlighted messages.
+        is actions.HighlightsAction -> pushFragmentToBackStack(highlights.HighlightsFragment.create().also {
+            it.presenter = highlights.HighlightsPresenter(dataManager)
+            it.highlightsAdapter = highlights.HighlightsAdapter(markdownProvider, com.welleno.android.core.data.GsonProvider.gson)
+        }, "HighlightsFragment")
         is actions.ConversationDetailAction -> pushFragmentToBackStack(
             app.conversation.actions.ConversationDetailFragment.newInstance(action.conversationId),
             app.conversation.actions.ConversationDetailFragment.tag)
