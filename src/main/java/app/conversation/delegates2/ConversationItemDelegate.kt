@@ -123,6 +123,7 @@ abstract class ConversationItemDelegate(
     /** The row's sender, conversation, date and avatar, as [renderItem] binds them. */
     fun UserViewHolder.bindUser(item: ConversationItem) = renderItem(this, item)
 
+    /** [renderItem], under the name the Vimeo and YouTube rows call it by. */
     fun bindBase(holder: UserViewHolder, item: ConversationItem) = renderItem(holder, item)
 
     // The rows answer the adapter under three sets of names (r/u/t, canHandle and
