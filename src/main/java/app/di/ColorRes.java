@@ -4,6 +4,10 @@ package app.di;
  * Color resources of the login pager and the welcome carousel.
  */
 public final class ColorRes {
+  public static int valueText = R.color.post_option_value_text;
+  public static int hintText = R.color.post_option_hint_text;
+  public static int CARD_BACKGROUND = R.color.altefen_dropdown_background;
+  public static int ICON_TINT = R.color.altefen_dropdown_icon;
   public static int buttonBackground = R.color.buttonBackground;
   public static int buttonText = R.color.buttonText;
   public static int toolbarForeground = android.R.attr.textColorPrimary;
@@ -89,4 +93,9 @@ public final class ColorRes {
   // The writing assistant's editor.
   public static int sectionColor = R.color.assist_section_color;
   public static int buttonTextColor = android.R.attr.textColorPrimaryInverse;
+  // The gallery organiser's item sheet (ids with hidden names).
+  public static int S = R.color.S;
+  public static int q = R.color.q;
+  // A scheduled post's detail.
+  public static int stone10 = R.color.stone10;
 }

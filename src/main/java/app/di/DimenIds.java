@@ -4,6 +4,7 @@ package app.di;
  * Dimension resources of the hub rows.
  */
 public final class DimenIds {
+  public static int CARD_RADIUS = R.dimen.altefen_dropdown_radius;
   public static int spacing = R.dimen.report_spacing;
   public static int outstandingIndicatorSize = R.dimen.outstandingIndicatorSize;
   public static int avatarCornerRadius = R.dimen.avatar_corner_radius;
@@ -31,4 +32,8 @@ public final class DimenIds {
   public static int member_item_start_offset = app.R.dimen.conversation_member_start_offset;
   public static int label_end_margin = app.R.dimen.conversation_member_label_end_margin;
   public static int currentUserLabelPaddingEnd = app.R.dimen.conversation_member_label_end_margin;
+  // A scheduled post's detail.
+  public static int medium = R.dimen.medium;
+  public static int carousel_padding_start = R.dimen.carousel_padding_start;
+  public static int carousel_padding_end = R.dimen.carousel_padding_end;
 }

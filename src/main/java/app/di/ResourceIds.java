@@ -884,6 +884,7 @@ public final class ResourceIds {
     public static int headerText = 2131361863;
     public static int heading_text = 2131361864;
     public static int hintText = 2131361865;
+    public static int saveItem = app.R.id.saveItem;
     public static int included_layout = 2131361866;
     public static int inner = 2131361867;
     public static int input_field = 2131361868;
@@ -1387,4 +1388,14 @@ public final class ResourceIds {
     public static int vimeoTitle = app.R.id.vimeoTitle;
     public static int youtubeView = app.R.id.youtubeView;
     public static int youtubeTitle = app.R.id.youtubeTitle;
+    // The gallery organiser's item sheet (ids with hidden names).
+    public static int hc = app.R.string.hc;
+    public static int n4 = app.R.string.n4;
+    public static int A1 = app.R.string.A1;
+    public static int K5 = app.R.string.K5;
+    public static int l2 = app.R.string.l2;
+    public static int b8 = app.R.string.b8;
+    // A scheduled post's card row.
+    public static int feedCard = app.R.id.feedCard;
+    public static int topSpacer = app.R.id.topSpacer;
 }
