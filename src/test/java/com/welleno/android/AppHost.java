@@ -66,7 +66,11 @@ public class AppHost {
   /** Starts the server and signs its first account in through the app's own session code. */
   public static WorkplaceServer signIn() throws IOException {
     WorkplaceServer server = serve();
-    ((BlinkApplication) RuntimeEnvironment.getApplication()).c.loginWithPassword(EMAIL, PASSWORD).blockingLast();
+    com.welleno.android.core.data.DataManager app = ((BlinkApplication) RuntimeEnvironment.getApplication()).c;
+    app.loginWithPassword(EMAIL, PASSWORD).blockingLast();
+    // The sign-in's sync stores the account in the background; screens read it from there (the
+    // settings name it), so a test starts once it is stored.
+    await("the signed-in account stored", () -> app.accountStateCount() > 0);
     return server;
   }
 
