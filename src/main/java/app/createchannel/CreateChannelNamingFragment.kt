@@ -95,7 +95,7 @@ class CreateChannelNamingFragment : BaseFragment(), CreateChannelView, BindingFr
         finishWithResult()
     }
 
-    override fun onUploadResult(file: Uri) {
+    override fun onUploadResult(file: Uri?) {
         imageUri = file
         binding.image
             .imageRequest()
