@@ -89,6 +89,9 @@ public final class ColorRes {
   // The writing assistant's editor.
   public static int sectionColor = R.color.assist_section_color;
   public static int buttonTextColor = android.R.attr.textColorPrimaryInverse;
+  // The gallery organiser's item sheet (ids with hidden names).
+  public static int S = R.color.S;
+  public static int q = R.color.q;
   // A scheduled post's detail.
   public static int stone10 = R.color.stone10;
 }
