@@ -97,4 +97,5 @@ public final class DrawableRes {
   // A post's analytics rows.
   public static int likeIcon = R.drawable.analytics_like_icon;
   public static int linkIcon = R.drawable.analytics_link_icon;
+  public static int view_all_icon = R.drawable.view_all_icon;
 }

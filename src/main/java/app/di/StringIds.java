@@ -11,4 +11,5 @@ public final class StringIds {
   // A scheduled post's send time.
   public static int sendOnTitle = R.string.send_on_title;
   public static int sendOnDateTime = R.string.send_on_date_time;
+  public static int view_all = R.string.view_all;
 }
