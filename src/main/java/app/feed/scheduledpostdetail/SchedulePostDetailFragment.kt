@@ -198,7 +198,7 @@ class SchedulePostDetailFragment : ScheduledFragment(), SnackbarHost,
         hideKeyboard()
         rxEventBus.post(
             AlteFenAction.Edit(
-                postId = action.eventId,
+                eventId = action.eventId,
                 aliasId = action.aliasId
             )
         )
@@ -211,20 +211,20 @@ class SchedulePostDetailFragment : ScheduledFragment(), SnackbarHost,
     private fun reschedule(action: ScheduledPostDetailButtonAction.Reschedule) {
         rxEventBus.post(
             ReportEvent(
-                SchedulePostFragment.create(
-                    initialPost = AlteFenPostItem(
-                        isInitialised = true,
-                        postId = action.eventId,
+                SchedulePostFragment.newInstance(
+                    postItem = AlteFenPostItem(
+                        isEdit = true,
+                        eventId = action.eventId,
                         postSettings = PostSettings(
                             schedule = PostSettings.Schedule.fromDeliverySchedule(
                                 action.schedule
                             )
                         )
                     ),
-                    showClearButton = true,
-                    title = R.string.reschedule_post_title,
-                    isPreviousBackStack = false,
-                    onOkayClicked = { it.reschedulePost(action) }
+                    scheduleEnabled = true,
+                    titleRes = R.string.reschedule_post_title,
+                    initialSetup = false,
+                    updateCallback = { it.reschedulePost(action) }
                 )
             )
         )
