@@ -1268,6 +1268,9 @@ public final class AppComponent2
     @Override
     public void inject(feed.FeedBaseFragment fragment) {
         fragment.dataManager = dataManager;
+        if (fragment instanceof app.feed10.FilteredFeedFragment) {
+            ((app.feed10.FilteredFeedFragment) fragment).feedHostImpl = feedHost(fragment.requireActivity(), fragment);
+        }
         if (fragment instanceof com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment) {
             com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment featurePost =
                     (com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment) fragment;

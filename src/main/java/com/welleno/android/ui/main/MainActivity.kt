@@ -91,6 +91,9 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         // The screens the navigators post open over the tabs; the actions posted go through a navigator.
         val feedActions = app.navigation2.FeedActionNavigator(rxEventBus)
         busSubscriptions.add(rxEventBus.observe(actions.Action2::class.java).subscribe { openAction(feedActions, it) })
+        // A carousel's "see all" opens its feed on a screen of its own, under the carousel's title.
+        busSubscriptions.add(rxEventBus.observe(com.welleno.android.core.data.model.ui.feed.IndividualFilteredFeedAction::class.java)
+            .subscribe { pushFragmentToBackStack(app.feed10.FilteredFeedFragment.newInstance(it.title, it.feedQuery), app.feed10.FilteredFeedFragment.TAG) })
         // A hub card of the suggested carousel (or a hub deep link) opens that folder.
         busSubscriptions.add(rxEventBus.observe(com.welleno.android.core.data.model.ui.base.HubDeepLinkAction::class.java)
             .subscribe { feedActions.openHub(actions.HubAction(rootId = it.hubId)) })
