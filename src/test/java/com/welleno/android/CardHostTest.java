@@ -35,13 +35,18 @@ import server.WorkplaceServer;
 public class CardHostTest {
   /** A post of the feed tab's one post type, to a group, with its text and these fields. */
   static String post(WorkplaceServer server, String text, String fields) {
+    return post(server, text, fields, "");
+  }
+
+  /** As above, its text section with these fields too. */
+  static String post(WorkplaceServer server, String text, String fields, String sectionFields) {
     String type = server.addPostType("Announcements");
     return server.addFeedEvent(JsonParser.parseString("{\"event_type\":\"post\",\"post_type_id\":\"" + type + "\","
         + "\"post_type\":{\"id\":\"" + type + "\",\"organisation_id\":\"" + server.organisationId() + "\",\"category\":\"POST\","
         + "\"name\":\"Announcements\",\"icon\":\"\",\"color\":\"\",\"is_default\":true,\"display_index\":0,\"can_post\":true},"
         + "\"recipients\":[\"g-1\"],\"creator_id\":\"u-2\",\"is_deleted\":false,\"conversation_id\":\""
         + server.addConversation(JsonParser.parseString("{\"subject\":\"Comments\"}").getAsJsonObject()) + "\"," + fields
-        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"" + text + "\\\"}]}\"}")
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"" + text + "\\\"" + sectionFields + "}]}\"}")
         .getAsJsonObject());
   }
 
@@ -121,6 +126,25 @@ public class CardHostTest {
     choose(main, page, card, "Moderate post");
     confirm(main, "Delete");
     AppHost.await("the post deleted", () -> server.requests().contains("DELETE /feed/events/" + post));
+  }
+
+  /** The card's translate button shows the post in the reader's language, as the server words it. */
+  @Test
+  public void translatePost() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    server.addFeatureFlag("ENABLE_ON_DEMAND_TRANSLATION");
+    server.addTranslation("Cantine fermee lundi", "en", "Canteen closed on Monday");
+    String post = post(server, "Cantine fermee lundi", "", ",\\\"detected_language\\\":\\\"fr\\\",\\\"hash\\\":\\\"h1\\\"");
+    signIn();
+    Activity main = AppHost.launch();
+    FeedPostTypeFragment page = feedTab(main, "Cantine fermee lundi");
+
+    // The button sets its click once the stored translation state of the post's text arrives, and
+    // none is stored before a first translation, so the test sends the click the button sends.
+    FeedEventModel card = card(page, post);
+    click(page, new CardClickAction.FeedCardClick.Translate(card, new com.welleno.android.core.data.model.ui.translation
+        .TranslateUiRequest.FeedEvent(card.getEventId(), "Cantine fermee lundi", "h1", "fr", false)));
+    AppHost.await("the translation on the card", () -> AppHost.text(page.getView(), "Canteen closed on Monday") != null);
   }
 
   /** Opens the card's menu as its menu button does and taps the option with this label. */
