@@ -5,9 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.welleno.android.ui.main.MainActivity;
+import app.feed.posttype2.FeedPostTypeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,23 +22,23 @@ import server.WorkplaceServer;
 public class PostAnalyticsTest {
   @Test
   public void analyticsShowTheServersFigures() throws Exception {
-    WorkplaceServer server = AppHost.signIn();
+    WorkplaceServer server = AppHost.serve();
     String sam = server.addAccount("sam@example.com", "pass-word-1", "Sam Rivera");
     String robin = server.addAccount("robin@example.com", "pass-word-2", "Robin Lee");
-    JsonObject post = JsonParser.parseString("{\"event_type\":\"post\","
+    String type = server.addPostType("Announcements");
+    String eventId = server.addFeedEvent(JsonParser.parseString("{\"event_type\":\"post\",\"post_type_id\":\"" + type + "\","
+        + "\"post_type\":{\"id\":\"" + type + "\",\"organisation_id\":\"" + server.organisationId() + "\",\"category\":\"POST\","
+        + "\"name\":\"Announcements\",\"icon\":\"\",\"color\":\"\",\"is_default\":true,\"display_index\":0,\"can_post\":true},"
+        + "\"recipients\":[\"" + sam + "\",\"" + robin + "\"],\"creator_id\":\"u-2\",\"is_deleted\":false,"
         + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Stocktake on Monday\\\"}]}\"}")
-        .getAsJsonObject();
-    post.addProperty("user_id", server.accountId(AppHost.EMAIL));
-    post.add("recipients", JsonParser.parseString("[\"" + sam + "\",\"" + robin + "\"]"));
-    String eventId = server.addFeedEvent(post);
+        .getAsJsonObject());
     server.addSeen(eventId, sam);
+    CardHostTest.signIn();
 
     Activity main = AppHost.launch();
     View decor = main.getWindow().getDecorView();
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("feedTab"));
-    AppHost.await("the post on the feed", () -> AppHost.text(decor, "Stocktake on Monday") != null);
-    // The card's menu is in the card host, not in the build yet: its action is posted as the host posts it.
-    ((MainActivity) main).getRxEventBus().post(new feed.analytics.FeedEventAnalyticsAction(eventId, true));
+    FeedPostTypeFragment page = CardHostTest.feedTab(main, "Stocktake on Monday");
+    CardHostTest.choose(main, page, CardHostTest.card(page, eventId), "View profile");
     AppHost.await("the share of the audience who saw it", () -> AppHost.text(decor, "50.0%") != null);
     assertTrue(server.requests().contains("GET /feed/events/" + eventId + "/stats"));
   }
