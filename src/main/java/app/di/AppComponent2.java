@@ -113,7 +113,7 @@ public final class AppComponent2
         ButtonInjector, com.welleno.android.core.ui.image.AvatarViewInjector,
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.feed.altefen.chips.ShareChipsViewInjector,
-        feed.FeedBaseInjector, feed.analytics.FeedEventAnalyticsInjector, app.feed.menu.HiltFeedEventMenuSheet.Injector,
+        feed.FeedBaseInjector, feed.analytics.FeedEventAnalyticsInjector, app.feed.scheduledpostdetail.ScheduledInjector, app.feed.menu.HiltFeedEventMenuSheet.Injector,
         app.boost.Injectable, app.altefen.AlteFenComponentInjector, app.gallery.sheet.BaseBottomSheetDialogFragment.Injector,
         com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewInjector,
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
@@ -707,6 +707,18 @@ public final class AppComponent2
         fragment.presenter = new feed.analytics.FeedEventAnalyticsPresenter(dataManager);
         fragment.adapter = new app.feed4.FeedAdapter(eventBus, fragment.analyticsTracker, markdownRenderer,
                 brandingColorizer, dataManager);
+    }
+
+    /** A scheduled post's detail: its card, when it is sent, and what can be done with it. */
+    @Override
+    public void inject(app.feed.scheduledpostdetail.SchedulePostDetailFragment fragment) {
+        app.deeplink.DeepLinkHandler clientActionService = deepLinkHandler(fragment.requireActivity());
+        app.feed.scheduledpostdetail.ScheduledFieldInjector.injectClientActionService(fragment, clientActionService);
+        app.feed.scheduledpostdetail.ScheduledFieldInjector.injectPresenter(fragment,
+                new app.feed.scheduledpostdetail.ScheduledPostDetailPresenter2(dataManager));
+        app.feed.scheduledpostdetail.ScheduledFieldInjector.injectAdapter(fragment,
+                new app.feed.scheduledpostdetail.ScheduledPostDetailAdapter(eventBus, clientActionService, markdownRenderer,
+                        brandingColorizer, dataManager));
     }
 
     /** Reminding a post's audience. */
