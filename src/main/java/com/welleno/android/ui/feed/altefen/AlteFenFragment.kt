@@ -1,7 +1,7 @@
 package com.welleno.android.ui.feed.altefen
 
 import D5.c_2
-import aliasstate.ChooseAliasEvent
+import alias.picker.ChooseAliasAction as ChooseAliasEvent
 import alias.picker.ChooseAliasState
 import android.annotation.SuppressLint
 import android.content.res.Configuration
@@ -30,7 +30,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import assist.editor.AssistEditorFragment as BlinkAssistFragment
+import app.tone.AssistEditorFragment as BlinkAssistFragment
 import app.ui.base.BindingFragment
 import cardkit.CardKitConfig
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -60,17 +60,17 @@ import com.welleno.android.ui.conversation.reply.mention.configureMentions
 import com.welleno.android.ui.feed.altefen.chips.PickerChip
 import com.welleno.android.ui.feed.altefen.editor.panel.PanelAction as EditorAction
 import com.welleno.android.ui.feed.altefen.preview.FeedCardPreviewPresenter
-import com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewRequest
+import com.welleno.android.ui.feed.altefen.preview.FeedCardPreviewEvent as FeedEventPreviewRequest
 import com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewView
 import com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment
 import com.welleno.android.ui.widget.cardkit.CardKitView
 import app.ui.binding4.CardEditBinding
 import app.ui.binding4.AltefenBinding
 import app.bottomsheet.ReportEvent as NavigateEvent
-import events.ShareBoxRefreshEvent
+import altefen.AlteFenRefresh as ShareBoxRefreshEvent
 import feed.model.FeedEventRequest
 import app.mentions.RecipientMentionProvider
-import imagecache.ImageCache
+import app.upload.ImageSource2 as ImageCache
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -86,7 +86,7 @@ import logging.Logger
 import mediaactions.MediaAction
 import mediapicker.MediaPickerDelegate
 import mediapicker.MediaPickerMode
-import mentions.MentionQuery
+import app.composer.MentionUiEvent as MentionQuery
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import app.registration.model.Organisation
@@ -101,11 +101,11 @@ import app.feed.picker.FeedListState
 import app.di.ColorRes
 import app.di.DimenRes
 import app.di.DrawableRes
-import resources.IdRes
-import resources.PluralsRes
+import resources.Ids as IdRes
+import resources.PluralRes as PluralsRes
 import resources.StringRes
-import resources.StyleRes
-import rx.DisposableHost
+import app.di.StyleRes
+import app.feed.cards.DisposableHolder as DisposableHost
 import rxbinding.widget.textChanges as textChangeEvents
 import app.ui.clicks.clicks as clickEvents
 import shareboxevents.AlteFenClosedEvent
@@ -115,16 +115,16 @@ import util.getColorCompat
 import app.util.isLandscape
 import util.isSmallScreen
 import util.toComparableText
-import util.toInitials
+import app.util.initials as toInitials
 import viewext.applyImeInsets
-import viewext.applyMargins
-import viewext.applyPaddings
-import viewext.applySystemBarInsets
+import extensions.setMargins as applyMargins
+import extensions.setPaddings as applyPaddings
+import extensions.applySystemBarsInsets as applySystemBarInsets
 import viewext.cardElevation
 import viewext.pollImagePadding
-import viewext.setEnabledWithAlpha
+import extensions.setEnabledState as setEnabledWithAlpha
 import extensions.setTextColorRes
-import viewext.setTintedImage
+import extensions.setImageResourceTinted as setTintedImage
 import extensions.setVisibleOrGone
 import viewext.spacingLarge
 import viewext.spacingMedium
@@ -212,7 +212,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     private var selectedRecipients: List<PickerItem> = emptyList()
 
     private fun updatePreview() {
-        feedEventPreviewPresenter.showPreview(
+        feedEventPreviewPresenter.subscribeEvents(
             Observable.just(
                 FeedEventPreviewRequest(
                     alteFenPresenter.currentItem(),
@@ -408,8 +408,8 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
 
     private fun showAudienceDialog() {
         PostTypeBottomSheet.create(alteFenPresenter.currentItem().isEdit) { selection ->
-            applyPostType(selection.postType())
-            alteFenPresenter.setPostType(selection.postType())
+            applyPostType(selection.recipient)
+            alteFenPresenter.setPostType(selection.recipient)
         }.show(parentFragmentManager, PostTypeBottomSheet.logTag)
     }
 
@@ -455,7 +455,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
                 binding.titleText.text = type.name
                 binding.iconImage.setImageDrawable(
                     requireContext().tintedDrawable(
-                        PostTypeDrawableMapper.getResourceIdWithFallback(type.icon),
+                        PostTypeDrawableMapper.getResourceIdWithFallback(type.getIcon()),
                         ColorRes.white
                     )
                 )
@@ -490,9 +490,9 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         binding.editorPanelLarge.setOnClosePressedListener { closeEditorPanelLarge() }
         // The first back press closes the large panel and then restores the default handler, so
         // the next back press closes the share box.
-        setOnBackPressedHandler {
+        setBackPressHandler {
             closeEditorPanelLarge()
-            setOnBackPressedHandler { closeAlteFen() }
+            setBackPressHandler { closeAlteFen() }
             true
         }
     }
@@ -512,7 +512,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     }
 
     private fun bindBlinkAssist() {
-        if (dataManager.isBlinkAssistEnabled() && !alteFenAction.isPostStory) {
+        if (dataManager.isAiFeedEventContentAssistEnabled && !alteFenAction.isPostStory) {
             val shareList: View = binding.scrollView
 
             // If the share list is already laid out, the blink assist height can be read now.
@@ -614,7 +614,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
                         this.openMediaPicker(
                             !this.alteFenPresenter.currentItem().attachmentLimitHit(),
                             this.dataManager.isMultipleAttachmentsEnabled(),
-                            !this.dataManager.isVideoDisabled(),
+                            !this.dataManager.isVideoDisabled,
                             true
                         )
                     }
@@ -623,7 +623,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
                 is AlteFenAction.Upload -> this.openMediaPicker(
                     !this.alteFenPresenter.currentItem().attachmentLimitHit(),
                     this.dataManager.isMultipleAttachmentsEnabled(),
-                    !this.dataManager.isVideoDisabled(),
+                    !this.dataManager.isVideoDisabled,
                     true
                 )
                 is AlteFenAction.Edit ->
@@ -638,7 +638,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
                         AlteFenAction.PostStory.PostStoryLaunchMode.CameraVideo ->
                             this.launchCamera(MediaAction.Camera.Video)
                         AlteFenAction.PostStory.PostStoryLaunchMode.Gallery ->
-                            this.openGallery(true, this.dataManager.isVideoUploadEnabled(), false)
+                            this.openGallery(true, !this.dataManager.isVideoDisabled, false)
                     }
                 }
             }
@@ -686,8 +686,8 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
 
         binding.attachImage.setEnabledWithAlpha(showButtons)
         binding.attachmentButton.setEnabledWithAlpha(showButtons)
-        binding.emojiButton.setVisibleOrGone(!dataManager.isVideoDisabled())
-        binding.emojiButton.setEnabledWithAlpha(showButtons && !dataManager.isVideoDisabled())
+        binding.emojiButton.setVisibleOrGone(!dataManager.isVideoDisabled)
+        binding.emojiButton.setEnabledWithAlpha(showButtons && !dataManager.isVideoDisabled)
     }
 
     private fun refreshPollImages() {
@@ -819,7 +819,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
 
                 feedRecipientState.setItems(selectedRecipients)
                 alteFenPresenter.setRecipients(selectedRecipients)
-                binding.publishButton.isEnabled = alteFenPresenter.currentItem().isValid
+                binding.publishButton.isEnabled = alteFenPresenter.currentItem().isValid()
             }
         )
     }
@@ -834,7 +834,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             binding.editText.textChangeEvents()
                 .subscribe { sequence: CharSequence? ->
                     if (sequence.isNullOrEmpty()) {
-                        mentionQueryRelay.accept(MentionQuery.Clear)
+                        mentionQueryRelay.accept(MentionQuery.EmptyMentionUiEvent)
                     }
                     alteFenPresenter.onTextChanged(
                         sequence!!,
@@ -1268,7 +1268,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         cardKitView.setVisibleOrGone(true)
         binding.cardView.addView(cardKitView)
         binding.cardView.setVisibleOrGone(true)
-        binding.publishButton.isEnabled = alteFenPostItem.isValid
+        binding.publishButton.isEnabled = alteFenPostItem.isValid()
         updateMediaButtons()
         bindSchedule(alteFenPostItem)
         bindNotifyToggle(alteFenPostItem)
@@ -1291,15 +1291,15 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         // Only the first model item is bound, and only when it is a FeedEventModel.
         val item = model.firstOrNull() as? FeedEventModel
         if (item != null) {
-            binding.eventPreview.bind(item)
+            binding.eventPreview.bindEvent(item)
         }
 
         binding.eventPreview.setVisibleOrGone(true)
         // This uses the same two-step back handling: back hides the preview first, then closes the
         // box on the next press.
-        setOnBackPressedHandler {
+        setBackPressHandler {
             binding.eventPreview.setVisibleOrGone(false)
-            setOnBackPressedHandler { closeAlteFen() }
+            setBackPressHandler { closeAlteFen() }
             true
         }
     }
@@ -1408,7 +1408,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         binding.editText.setText(null)
         delayedEventDisposable?.dispose()
         disposable?.dispose()
-        setOnBackPressedHandler(null)
+        setBackPressHandler(null)
         mediaPickerDelegate.detachView()
         super.onDestroyView()
     }
@@ -1479,7 +1479,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             this,
             savedInstanceState,
             dataManager.allowMultipleMedia(),
-            dataManager.isVideoUploadEnabled(),
+            !dataManager.isVideoDisabled,
             if (alteFenAction.isPostStory) {
                 MediaPickerMode.Story
             } else {
@@ -1494,7 +1494,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         setBottomNavigationVisible(false)
         applyWindowInsets()
 
-        setOnBackPressedHandler { closeAlteFen() }
+        setBackPressHandler { closeAlteFen() }
 
         binding.backButton.setOnClickListener { dismissAlteFen() }
 
@@ -1559,13 +1559,13 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
                     openMediaPicker(
                         !alteFenPresenter.currentItem().attachmentLimitHit(),
                         dataManager.isMultipleAttachmentsEnabled(),
-                        !dataManager.isVideoDisabled(),
-                        !dataManager.isEditorDisabled()
+                        !dataManager.isVideoDisabled,
+                        !dataManager.isRichFeedPostsAndroidDisabled
                     )
                 }
         )
 
-        binding.userAvatar.setVisibleOrGone(!dataManager.isEditorDisabled())
+        binding.userAvatar.setVisibleOrGone(!dataManager.isRichFeedPostsAndroidDisabled)
         subscriptions.add(
             binding.userAvatar.clickEvents()
                 .subscribe {
@@ -1611,7 +1611,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         // below.
         subscriptions.add(
             binding.editText.editorOptionStateRelay
-                .map { alteFenPresenter.currentItem().isValidForPreview }
+                .map { alteFenPresenter.currentItem().isValidForPreview() }
                 .subscribe { binding.nameText.setEnabledWithAlpha(it) }
         )
 
@@ -1680,7 +1680,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             }
         )
 
-        binding.mentionArea.bind(groupMentionPresenter, mentionQueryRelay)
+        binding.mentionArea.attachPresenter(groupMentionPresenter, mentionQueryRelay)
 
         observeShareText()
         observeMentions()
@@ -1705,7 +1705,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             if (alteFenAction.isEdit) StringRes.saving else StringRes.sharing
         )
 
-        binding.publishButton.isEnabled = alteFenPresenter.currentItem().isValid
+        binding.publishButton.isEnabled = alteFenPresenter.currentItem().isValid()
 
         applyPostStoryLayout()
     }
@@ -1759,7 +1759,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
      */
     override fun q6(queryToken: J5.a_2): List<String> {
         mentionQueryRelay.accept(
-            MentionQuery.Search(
+            MentionQuery.GroupMentionUiEvent(
                 queryToken.a(),
                 queryToken.c(),
                 selectedRecipients
@@ -1804,8 +1804,8 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     }
 
     override fun showOrganisation(organisation: Organisation) {
-        isFeatureAllowed = organisation.hasPermission(Permission.FeaturePosts)
-        isCommentsAllowed = organisation.hasPermission(Permission.Comments)
+        isFeatureAllowed = organisation.hasPermission(Permission.CanFeatureValreLio.instance)
+        isCommentsAllowed = organisation.hasPermission(Permission.CanSendFeedComments.instance)
     }
 
     override fun onAccountSynced(account: Account) { }
