@@ -11,4 +11,7 @@ public final class Ids {
   public static int radioButton = R.id.radioButton;
   public static int stepperButton = R.id.stepperButton;
   public static int menuDone = R.id.menuDone;
+  public static int choosePhoto = R.id.choosePhoto;
+  public static int removePhoto = R.id.removePhoto;
+  public static int takePhoto = R.id.takePhoto;
 }

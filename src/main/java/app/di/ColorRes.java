@@ -98,4 +98,12 @@ public final class ColorRes {
   public static int q = R.color.q;
   // A scheduled post's detail.
   public static int stone10 = R.color.stone10;
+  public static int appBarBackground = R.color.appBarBackground;
+  public static int brandPrimary = R.color.brandPrimary;
+  public static int errorRed = R.color.errorRed;
+  public static int greyLight = R.color.greyLight;
+  public static int shareButtonText = R.color.shareButtonText;
+  public static int textPrimary = R.color.textPrimary;
+  public static int textSecondary = R.color.textSecondary;
+  public static int white = R.color.white;
 }

@@ -15,4 +15,6 @@ public final class DimenRes {
     public static int chartTextAppearance = R.style.chartTextAppearance;
     public static int barImageShape = R.style.iconShapeAppearance;
     public static int crossFadeDuration = R.style.iconShapeAppearance;
+  public static int blinkAssistPadding = R.dimen.blinkAssistPadding;
+  public static int pollImagePadding = R.dimen.pollImagePadding;
 }

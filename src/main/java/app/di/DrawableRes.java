@@ -98,4 +98,14 @@ public final class DrawableRes {
   public static int likeIcon = R.drawable.analytics_like_icon;
   public static int linkIcon = R.drawable.analytics_link_icon;
   public static int view_all_icon = R.drawable.view_all_icon;
+  public static int blinkAssistBackground = R.drawable.blinkAssistBackground;
+  public static int icBlinkAssist = R.drawable.icBlinkAssist;
+  public static int icCamera = R.drawable.ic_camera;
+  public static int icCommentsOff = R.drawable.icCommentsOff;
+  public static int icCommentsOn = R.drawable.icCommentsOn;
+  public static int icDelete = R.drawable.ic_delete;
+  public static int icImage = R.drawable.icImage;
+  public static int icNotify = R.drawable.icNotify;
+  public static int icNotifySilent = R.drawable.icNotifySilent;
+  public static int icPostStory = R.drawable.icPostStory;
 }

@@ -1,0 +1,4 @@
+package shareboxevents
+
+/** Posted when the share box closes. */
+class AlteFenClosedEvent
