@@ -355,6 +355,20 @@ public final class WorkplaceServer implements AutoCloseable {
     return data(new JsonObject());
   }
 
+  /** A group as the caller sees it: unless it was added with is_member, whether the caller is among its members. */
+  private synchronized JsonObject groupFor(Account account, JsonObject group) {
+    JsonObject copy = group.deepCopy();
+    if (!copy.has("is_member")) copy.addProperty("is_member", groupMemberIds(string(group, "id")).contains(account.id));
+    return copy;
+  }
+
+  /** DELETE group/{id}/members/{userId}: the account leaves the group. */
+  private synchronized Reply removeGroupMember(String groupId, String userId) {
+    List<JsonObject> members = groupMembers.getOrDefault(groupId, new ArrayList<>());
+    if (!members.removeIf(member -> userId.equals(string(member, "id")))) return error(404, "NOT_FOUND", "No member " + userId);
+    return data(new JsonObject());
+  }
+
   /** Adds a group (name, type, is_member...); returns its id. */
   public synchronized String addGroup(JsonObject group) {
     return add(groups, group, "id");
@@ -652,9 +666,12 @@ public final class WorkplaceServer implements AutoCloseable {
           JsonObject group = null;
           for (JsonObject each : groups) if (path[1].equals(string(each, "id"))) group = each;
           if (group == null) return error(404, "NOT_FOUND", "No group " + path[1]);
-          if (path.length == 2) return data(group.deepCopy());
+          if (path.length == 2) return data(groupFor(account, group));
           return groupMembers(path[1], query);
         }
+        break;
+      case "DELETE group":
+        if (path.length == 4 && path[2].equals("members")) return removeGroupMember(path[1], path[3]);
         break;
       case "GET mandatory-reads":
         if (path.length == 1) return pageOf(mandatoryReadsList(), query, 35);

@@ -5,6 +5,9 @@ package actions
  */
 data class FilteredFeedAction(
     val filterId: String,
-    val filterName: String,
+    val filterName: String = "",
     val allowPosting: Boolean = false
-) : Action2
+) : Action2 {
+    /** The group page's edit action: the group, its name and whether the user may post in it. */
+    data class Edit(val groupId: String, val title: String, val canPost: Boolean) : Action2
+}

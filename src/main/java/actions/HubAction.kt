@@ -10,4 +10,7 @@ data class HubAction(
     val hasDefaultContent: Boolean = false,
     val enableSearch: Boolean = true,
     val trackingProps: Map<String, String> = emptyMap()
-) : Action2
+) : Action2 {
+    /** The group page's request for its group's hub settings. */
+    data class OpenSettings(val groupId: String) : Action2
+}

@@ -5,6 +5,7 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
+import app.util.getColorFromAttr
 import drawables.ContextDrawables
 
 fun Context.loadTintedDrawable(
@@ -13,6 +14,9 @@ fun Context.loadTintedDrawable(
 ): Drawable? = ContextDrawables.getDrawable(this, res)?.apply {
     tintDrawable(tint)
 }
+
+/** [res] tinted with the theme's colour for [attr]. */
+fun Context.getTintedDrawableFromAttr(res: Int, attr: Int): Drawable? = loadTintedDrawable(res, getColorFromAttr(attr))
 
 fun Context.loadMutableDrawable(
     res: Int

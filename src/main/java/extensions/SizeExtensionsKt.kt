@@ -14,6 +14,9 @@ import com.welleno.android.core.ui.UiResourceIdsOne
  */
 fun Context.dimensionPixelSize(@DimenRes id: Int) = resources.getDimensionPixelSize(id)
 
+/** The height of the main screen's bottom navigation, which screens over the tabs keep clear of. */
+fun Context.getBottomNavigationHeight() = dimensionPixelSize(core.R.dimen.bottom_navigation_height)
+
 /**
  * Composable versions return Dp from the current configuration; Context versions return pixels,
  * e.g. a 4dp value at density 2.0 gives 8px.

@@ -19,3 +19,6 @@ object OsVersion {
 fun Intent.setPackageUri(context: Context) {
     data = Uri.fromParts("package", context.packageName, null)
 }
+
+/** Android 13 and later confirm a copy to the clipboard themselves; earlier versions leave it to the app. */
+fun shouldConfirmClipboardCopy(): Boolean = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU

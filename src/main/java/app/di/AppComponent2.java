@@ -1268,6 +1268,14 @@ public final class AppComponent2
     @Override
     public void inject(feed.FeedBaseFragment fragment) {
         fragment.dataManager = dataManager;
+        if (fragment instanceof app.groupdetail.GroupDetailFragment) {
+            app.groupdetail.GroupDetailFragment group = (app.groupdetail.GroupDetailFragment) fragment;
+            group.presenter = new app.groupdetail.GroupFeedPresenter(dataManager);
+            group.groupDetailAdapter = new app.groupdetail.GroupDetailAdapter(eventBus, deepLinkHandler(fragment.requireActivity()),
+                    markdownRenderer, brandingColorizer, dataManager);
+            group.feedHostImpl = feedHost(fragment.requireActivity(), fragment);
+            group.relays = feedRelays(fragment);
+        }
         if (fragment instanceof com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment) {
             com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment featurePost =
                     (com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment) fragment;

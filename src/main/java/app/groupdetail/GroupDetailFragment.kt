@@ -23,6 +23,7 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updateLayoutParams
+import androidx.core.view.updatePadding
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.createchannel.CreateChannelAction
 import app.feed3.FeedRelays
@@ -39,18 +40,15 @@ import com.welleno.android.core.data.model.ui.feed.AlteFenAction
 import com.welleno.android.core.data.model.ui.groups.GroupItem
 import com.welleno.android.core.ui.ActionItem
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
-import compat.getParcelableCompat
+import app.util.getParcelableCompat
 import core.R
 import extensions.getBottomNavigationHeight
-import extensions.getDimenPx
-import extensions.getTintedDrawable
+import extensions.dimensionPixelSize
+import extensions.loadTintedDrawable
 import extensions.getTintedDrawableFromAttr
 import extensions.updateMargins
-import extensions.updateMarginsRelative
-import extensions.updatePaddings
 import feed.FeedEvents
 import app.feed5.FeedHostPresenter
-import folder.sync.FolderClickEvent
 import group.detail.FetchEvent
 import group.detail.GroupDetailUiModel
 import group.detail.SyncEvent
@@ -62,20 +60,18 @@ import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.max
 import logging.Logger
-import app.refresh.RefreshPresenter
 import relay.EventRelay
 import tracking.ClickEvent
-import util.copyToClipboard
-import util.getColorFromAttr
-import util.getFloatValue
+import app.util.copyUri
+import app.util.getColorFromAttr
+import app.util.getFloatValue
 import util.shouldConfirmClipboardCopy
-import util.withAlpha
+import app.util.withAlpha
 import app.ui.base.BindingFragment
 
 class GroupDetailFragment :
   BaseActivity(),
   BindingFragment<CollapsingScreenBinding>,
-  RefreshPresenter<ReportModel, FetchEvent>,
   AppBarLayout.OnOffsetChangedListener,
   ReportModel,
   FeedEvents,
@@ -126,19 +122,18 @@ class GroupDetailFragment :
     this.isMember = isMember
   }
 
-  override fun onGroupDetailLoaded(groupDetailUiModel: GroupDetailUiModel) {
+  override fun showGroupDetail(groupDetailUiModel: GroupDetailUiModel) {
     groupItem = groupDetailUiModel.group
 
     groupDetailUiModel.group.profilePhotoId?.let {
-      binding.heroImage.getImageLoader()
-        .fullSize()
+      binding.heroImage.imageLoader()
         .load(it)
       // Alpha is set only when a photo exists. onOffsetChanged later scales it as the bar
       // collapses.
       binding.heroImage.alpha = requireContext().resources.getFloatValue(R.dimen.hero_image_alpha)
     }
     binding.toolbar.title = groupDetailUiModel.group.displayName
-    groupDetailAdapter.setItems(groupDetailUiModel.posts)
+    groupDetailAdapter.setItems(groupDetailUiModel.items)
     // Permission-driven UI is refreshed only once the group has finished loading. While it loads,
     // the previous menu, FAB and canPost stay as they were.
     if (!groupDetailUiModel.group.isLoading) {
@@ -167,10 +162,10 @@ class GroupDetailFragment :
     }
     val filters = listOf(PostType.everythingType(requireContext()))
     // The group feed always starts with the single "everything" filter.
-    feedQuery = FeedQuery(filters, groupId, isGroupFeed = true)
+    feedQuery = FeedQuery(filters, groupId)
     // The key includes the group id, so saved scroll states for different groups cannot collide.
     savedLayoutState = savedInstanceState?.getParcelableCompat(getAdapterStateKey(groupId), Parcelable::class.java)
-    return inflateBinding(CollapsingScreenBinding.inflate(inflater, container, false)).root
+    return attachBinding(CollapsingScreenBinding.inflate(inflater, container, false)).root
   }
 
   override fun onDestroyView() {
@@ -179,10 +174,10 @@ class GroupDetailFragment :
     // cached value, not the live RecyclerView's state.
     savedLayoutState = binding.recyclerView.layoutManager?.onSaveInstanceState()
     groupId?.let {
-      presenter.unsubscribeGroup(it)
+      presenter.removeGroup(it)
     }
     presenter.detachView()
-    feedHostImpl.detach()
+    feedHostImpl.unbind()
     // The adapter is injected and reused by the next view, so it is unbound from this
     // RecyclerView.
     binding.recyclerView.adapter = null
@@ -203,7 +198,7 @@ class GroupDetailFragment :
     // a factor of 1 / 0.1 = 10, a value of 0.95 gives 1 - 0.05 * 10 = 0.5 and 0.5 gives -4,
     // clamped to 0.
     val alpha = max(0F, 1 - (1 - animationValue) * (1 / (1 - 0.9F)))
-    binding.toolbar.setTitleTextColor(brandingService.getPrimaryColor().withAlpha(alpha))
+    binding.toolbar.setTitleTextColor(brandingService.getPrimary().withAlpha(alpha))
   }
 
   override fun onResume() {
@@ -212,7 +207,7 @@ class GroupDetailFragment :
     binding.toolbar.setBackgroundColor(colorRes)
     binding.appBarLayout.setBackgroundColor(colorRes)
     binding.collapsingToolbar.setBackgroundColor(colorRes)
-    binding.backgroundColorView.setBackgroundColor(brandingService.getHeaderColor())
+    binding.backgroundColorView.setBackgroundColor(brandingService.getPrimaryDark())
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
@@ -229,29 +224,29 @@ class GroupDetailFragment :
       Logger.e(IllegalStateException("GroupId null, this should not be possible."))
       parentFragmentManager.popBackStack()
     }
-    setLoading(false)
+    setRefreshing(false)
     setupRecyclerView()
     feedQuery?.let { subscribeToFeed(it) }
     binding.appBarLayout.addOnOffsetChangedListener(this)
     binding.toolbar.setNavigationIcon(R.drawable.ic_back)
     binding.toolbar.setNavigationOnClickListener { parentFragmentManager.popBackStack() }
-    setupWindowInsets()
+    setupInsets()
   }
 
-  override fun setupWindowInsets() {
+  override fun setupInsets() {
     ViewCompat.setOnApplyWindowInsetsListener(binding.container) { _, insets ->
       val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.g() or WindowInsetsCompat.Type.b()).top
       val bottomNavInset = insets.getInsets(WindowInsetsCompat.Type.f()).bottom
       binding.appBarLayout.updateMargins(top = statusBarInsets)
       binding.heroImage.updateLayoutParams<ViewGroup.LayoutParams> {
-        height = requireContext().getDimenPx(R.dimen.hero_image_height) + statusBarInsets
+        height = requireContext().dimensionPixelSize(R.dimen.hero_image_height) + statusBarInsets
       }
       binding.backgroundColorView.updateLayoutParams<ViewGroup.LayoutParams> {
-        height = requireContext().getDimenPx(R.dimen.hero_image_height) + statusBarInsets
+        height = requireContext().dimensionPixelSize(R.dimen.hero_image_height) + statusBarInsets
       }
       // Bottom padding keeps the last items clear of the bottom navigation plus the system inset.
-      binding.recyclerView.updatePaddings(bottom = requireContext().getBottomNavigationHeight() + bottomNavInset)
-      binding.fabMenu.updateMarginsRelative(bottom = bottomNavInset)
+      binding.recyclerView.updatePadding(bottom = requireContext().getBottomNavigationHeight() + bottomNavInset)
+      binding.fabMenu.updateMargins(bottom = bottomNavInset)
       insets
     }
   }
@@ -267,7 +262,7 @@ class GroupDetailFragment :
     // Repeat calls return here while the presenter is attached, so nothing is attached or set up
     // twice. A retry must detach first.
     if (presenter.isViewAttached()) return
-    feedHostImpl.attach(
+    feedHostImpl.bind(
       this,
       binding.container,
       false,
@@ -275,9 +270,9 @@ class GroupDetailFragment :
     )
 
     groupDetailAdapter.setup(
-      relays.getPostRelay(),
-      relays.getReactionRelay(),
-      relays.getPollRelay(),
+      relays.cardClickRelay,
+      relays.commentClickRelay,
+      relays.searchRelay,
       createSelectionCallback(),
       createOpenSettingsAction(),
       createClickCallback(ClickEvent.Origin.GroupDetail),
@@ -297,18 +292,18 @@ class GroupDetailFragment :
     // When groupId is null, the presenter is never attached and no fetch is made. This covers the
     // case where onViewCreated pops the fragment but setup carries on.
     if (query != null && id != null) {
-      presenter.attachView(
+      presenter.attachGroup(
         id,
         pollingInterval,
         this
       )
 
       val syncEvent = FetchEvent(id, query, isMember)
-      presenter.bindFetchEvents(Flowable.just(syncEvent))
-      presenter.bindSyncEvents(uiEvents.toFlowable(BackpressureStrategy.BUFFER))
+      presenter.bindGroupEvents(Flowable.just(syncEvent))
+      presenter.bindFeedSync(uiEvents.toFlowable(BackpressureStrategy.BUFFER))
 
       // This comes after bindSyncEvents. The first sync sent on view creation is silent.
-      uiEvents.accept(SyncEvent(syncEvent, FeedSyncUiEvent(isSilent = true, feedQuery = query)))
+      uiEvents.accept(SyncEvent(syncEvent, FeedSyncUiEvent(firstPage = true, feedQuery = query)))
       onLoadFeed(FetchEvent(id, query, isMember))
     }
   }
@@ -316,30 +311,31 @@ class GroupDetailFragment :
   private fun updateFabMenu(groupItem: GroupItem) {
     // The menu is closed before its actions are replaced.
     binding.fabMenu.closeMenu()
+    binding.fabMenu.clearMenuItems()
     val actions = mutableListOf<ActionItem>()
     if (groupItem.canPost()) {
-      actions += ActionItem(R.drawable.ic_post, R.string.create_post) {
+      actions += ActionItem(R.string.create_post, R.drawable.ic_post) {
         sharePosts(groupItem)
       }
     }
     if (groupItem.canAddMembers()) {
-      actions += ActionItem(R.drawable.ic_add_members, R.string.add_members) {
+      actions += ActionItem(R.string.add_members, R.drawable.ic_add_members) {
         requestAddMembers(groupItem)
       }
     }
     // Adding a channel needs the group permission, channels enabled, and channel creation not
     // restricted.
-    if (groupItem.canAddChannel() && dataManager.isChannelsEnabled() && !dataManager.isChannelCreationRestricted()) {
-      actions += ActionItem(R.drawable.ic_add_channel, R.string.add_channel) {
+    if (groupItem.canAddChannel() && dataManager.isChannelsEnabled && !dataManager.isChannelCreationRestricted()) {
+      actions += ActionItem(R.string.add_channel, R.drawable.ic_add_channel) {
         requestAddChannel(groupItem)
       }
     }
     // The FAB is hidden when no action applies or membership is false or null.
     if (actions.isNotEmpty() && groupItem.isMember == true) {
-      binding.fabMenu.setActions(actions)
-      binding.fabMenu.show()
+      binding.fabMenu.addMenuItems(actions)
+      binding.fabMenu.showFab()
     } else {
-      binding.fabMenu.hide()
+      binding.fabMenu.hideFab()
     }
   }
 
@@ -349,7 +345,7 @@ class GroupDetailFragment :
 
   private fun requestAddMembers(groupItem: GroupItem) {
     groupItem.id?.let {
-      rxEventBus.post(FolderClickEvent(it))
+      rxEventBus.post(Open(it))
     }
   }
 
@@ -364,9 +360,9 @@ class GroupDetailFragment :
       override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
         menu.clear()
         val refresh = menu.add(1, R.id.action_more, 0, R.string.settings)
-        refresh.icon = requireContext().getTintedDrawable(
+        refresh.icon = requireContext().loadTintedDrawable(
           R.drawable.ic_more,
-          brandingService.getPrimaryColor()
+          brandingService.getPrimary()
         )
         refresh.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
       }
@@ -439,7 +435,7 @@ class GroupDetailFragment :
     popup.setOnMenuItemClickListener {
       when (it.itemId) {
         R.id.action_copy_link -> {
-          requireContext().copyToClipboard("Group url", Uri.parse(configManager.getGroupUrl(groupId)))
+          requireContext().copyUri("Group url", Uri.parse(configManager.getGroupUrl(groupId)))
           // The confirmation snackbar shows only when shouldConfirmClipboardCopy allows it.
           if (shouldConfirmClipboardCopy()) Snackbar.make(binding.container, R.string.link_copied, Snackbar.LENGTH_SHORT).show()
           true

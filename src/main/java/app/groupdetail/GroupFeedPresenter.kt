@@ -10,7 +10,7 @@ import app.ui.base.DataManagedView
 import app.ui.separator.SeparatorItem
 import app.ui.state.UiModel
 import app.util.ReactiveBuffering
-import app.util.retryWithBackoff
+import app.util.retryFlowable
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.entity.account.Account
 import com.welleno.android.core.data.model.entity.feed.FeedEvent
@@ -34,7 +34,7 @@ import group.detail.DetailItem
 import group.detail.FetchEvent
 import group.detail.GroupDetailUiModel
 import group.detail.SyncEvent
-import home.empty.EmptyItem
+import com.welleno.android.core.data.model.ui.directory.DirectoryItem.EmptyItem
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
@@ -76,7 +76,7 @@ class GroupFeedPresenter(
                 }
 
                 dataManager.loadFeedPage(event.feedSync.firstPage, event.feedSync.feedQuery)
-                    .retryWithBackoff()
+                    .retryFlowable()
                     .map { result ->
                         if (initialSyncState == InitialSyncState.InProgress) {
                             initialSyncState = InitialSyncState.Complete
@@ -113,9 +113,9 @@ class GroupFeedPresenter(
         Flowable
             .combineLatest(
                 Flowable.timer(if (fetchEvent.isMember) loadDelayMillis else 0L, TimeUnit.MILLISECONDS),
-                dataManager.observeGroup(fetchEvent.groupId),
-                dataManager.getGroupMembers(fetchEvent.groupId),
-                dataManager.observeValreLio(fetchEvent.feedQuery),
+                dataManager.groupItem(fetchEvent.groupId),
+                dataManager.members(fetchEvent.groupId),
+                dataManager.getValreLio(fetchEvent.feedQuery),
                 dataManager.getAccount(),
                 Function5<
                         Long,
@@ -196,11 +196,9 @@ class GroupFeedPresenter(
     private fun MutableList<DiffItem>.addFooterItem() =
         apply {
             add(EmptyItem(
-                image = EmptyStateResources.image,
-                title = Labels.notMemberTitle,
-                description = Labels.notMemberMessage,
-                centered = true,
-                imageBackground = EmptyStateResources.imageBackground
+                imageRes = EmptyStateResources.image,
+                titleRes = Labels.notMemberTitle,
+                subtitleRes = Labels.notMemberMessage
             ))
         }
 
@@ -259,7 +257,7 @@ class GroupFeedPresenter(
                 titleRes = Labels.feedTitle,
                 buttonEndTitle = Labels.feedButton,
                 buttonEndIcon = SeparatorIcons.feedButton,
-                loading = (initialSyncState != InitialSyncState.Complete)
+                isLoading = (initialSyncState != InitialSyncState.Complete)
             ))
 
             addAll(items)
@@ -274,7 +272,7 @@ class GroupFeedPresenter(
 
         if (
             lastItem is FeedListItem.FeedEvent
-            && lastItem.event?.eventId == FeedEvent.eventIdFor(false, feedQuery)
+            && lastItem.event?.eventId == FeedEvent.loadingMoreId(false, feedQuery)
         ) {
             // For example [e1, e2, marker] becomes [e1, e2, LoadingMore]. A marker anywhere other
             // than last is left as it is.
@@ -290,11 +288,9 @@ class GroupFeedPresenter(
         return if (isEmpty() && initialSyncState == InitialSyncState.Complete) {
             listOf(
                 EmptyItem(
-                    image = EmptyStateResources.image,
-                    title = Labels.emptyFeedTitle,
-                    description = Labels.emptyFeedMessage,
-                    centered = true,
-                    imageBackground = EmptyStateResources.imageBackground
+                    imageRes = EmptyStateResources.image,
+                    titleRes = Labels.emptyFeedTitle,
+                    subtitleRes = Labels.emptyFeedMessage
                 )
             )
         } else {
@@ -352,6 +348,9 @@ class GroupFeedPresenter(
         groupEventsDisposable = groupEventsFlow(eventStream).subscribe(stateConsumer)
     }
 
+    /** Lets the sync events held while a page loads through. */
+    fun loadMore() = loadingSubject.onNext(true)
+
     fun bindFeedSync(events: Flowable<SyncEvent>) {
         if (!isViewAttached()) {
             return
@@ -387,7 +386,7 @@ class GroupFeedPresenter(
         }
     }
 
-    private fun onJoinGroupSuccess(resource: ApiResource) {
+    private fun onJoinGroupSuccess(resource: ApiResource<*>) {
         view?.onGroupJoined()
 
         Logger.info("Joined group.")
@@ -413,7 +412,7 @@ class GroupFeedPresenter(
         }
     }
 
-    private fun onLeaveGroupSuccess(resource: ApiResource) {
+    private fun onLeaveGroupSuccess(resource: ApiResource<*>) {
         Logger.info("Left group.")
         view?.onGroupLeft()
     }
@@ -456,15 +455,15 @@ class GroupFeedPresenter(
     override fun loadModel(event: RefreshEvent<FetchEvent>): Flowable<SyncResponse.Success> =
         Flowable
             .combineLatest(
-                dataManager.syncFeedDelta(event.model!!.feedQuery),
+                dataManager.syncFeedForQuery(event.model!!.feedQuery),
                 dataManager
                     .getGroup(event.model!!.groupId)
                     .toFlowable(BackpressureStrategy.BUFFER),
-                dataManager.syncGroup(event.model!!.groupId),
-                dataManager.getFolderFeed(FolderQuery.Filtered(null, event.model!!.groupId)),
+                dataManager.syncGroupMembers(event.model!!.groupId),
+                dataManager.syncFolders(FolderQuery.Filtered(null, event.model!!.groupId)),
                 Function4<
                         SyncResponse,
-                        ApiResource,
+                        ApiResource<*>,
                         SyncResponse,
                         SyncResponse, SyncResponse.Success> { _, _, _, _ ->
 
@@ -473,9 +472,8 @@ class GroupFeedPresenter(
                     SyncResponse.Success
                 })
 
-    override fun getDisposable(): Disposable? {
-        return viewDisposable
-    }
+    override val disposable: Disposable?
+        get() = viewDisposable
 
     override fun setDisposable(disposable: Disposable?) {
         viewDisposable = disposable
@@ -489,7 +487,7 @@ class GroupFeedPresenter(
         groupEventsDisposable?.dispose()
         membershipDisposable?.dispose()
 
-        clearEventSubscriptions()
+        clearSubscriptions()
 
         super.onDestroy()
     }
@@ -506,9 +504,9 @@ class GroupFeedPresenter(
 
         this@GroupFeedPresenter.groupId = groupId
 
-        onGroupEntered(groupId)
+        refreshGroup(groupId)
 
-        dataManager.updateGroup(groupId)
+        dataManager.syncGroupMembersSilently(groupId)
 
         super.attach(view)
     }

@@ -34,4 +34,23 @@ object Labels {
     val emptyFeedTitle = R.string.v2_empty_featured_title
     val emptyFeaturedFeedMessage = R.string.v3_empty_your_subtitle
     val emptyPagedFeedMessage = R.string.empty_paged_feed_message
+    val emptyFeedMessage = R.string.group_empty_feed_message
+    val feedTitle = R.string.group_feed_title
+    val feedButton = R.string.group_feed_button
+    val conversationsTitle = R.string.group_conversations_title
+    val notMemberTitle = R.string.group_not_member_title
+    val notMemberMessage = R.string.group_not_member_message
+}
+
+/** The group page's empty rows, its conversations carousel and its feed separator. */
+object EmptyStateResources {
+    val image = R.drawable.ic_carousel_empty
+}
+
+object CarouselIcons {
+    val conversations = R.color.cardBackground
+}
+
+object SeparatorIcons {
+    val feedButton = R.drawable.ic_arrow_right
 }

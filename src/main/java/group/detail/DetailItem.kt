@@ -8,6 +8,8 @@ sealed class DetailItem : DiffItem {
 
     object EmptyItem : DetailItem()
 
+    object MembersLoading : DetailItem()
+
     data class MembersItem(
         val group: GroupItem,
         val members: List<GroupMemberItem>

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,10 +27,10 @@ import app.di.ResourceIds2;
  */
 public final class CollapsingScreenBinding implements BindingRoot {
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final BlinkImageViewImpl blinkImage;
+  public final BlinkImageViewImpl heroImage;
 
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbar;
@@ -38,13 +39,13 @@ public final class CollapsingScreenBinding implements BindingRoot {
    * Kept as a plain View, so any view type carrying this ID is accepted.
    */
   @NonNull
-  public final View content;
+  public final View backgroundColorView;
 
   @NonNull
-  public final CoordinatorLayout coordinator;
+  public final CoordinatorLayout container;
 
   @NonNull
-  public final FABWithMenu menu;
+  public final FABWithMenu fabMenu;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -53,7 +54,7 @@ public final class CollapsingScreenBinding implements BindingRoot {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout swipeToRefresh;
 
   @NonNull
   public final Toolbar toolbar;
@@ -65,14 +66,14 @@ public final class CollapsingScreenBinding implements BindingRoot {
       @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh,
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.appBar = appBar;
-    this.content = content;
+    this.appBarLayout = appBar;
+    this.backgroundColorView = content;
     this.collapsingToolbar = collapsingToolbar;
-    this.coordinator = coordinator;
-    this.menu = menu;
-    this.blinkImage = blinkImage;
+    this.container = coordinator;
+    this.fabMenu = menu;
+    this.heroImage = blinkImage;
     this.recyclerView = recyclerView;
-    this.swipeRefresh = swipeRefresh;
+    this.swipeToRefresh = swipeRefresh;
     this.toolbar = toolbar;
   }
 
@@ -159,7 +160,7 @@ public final class CollapsingScreenBinding implements BindingRoot {
    */
   @NonNull
   public static CollapsingScreenBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(ResourceIds2.collapsingScreen, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -102,6 +102,8 @@ class FABWithMenu : FABWithMenuBase {
 
     fun hasMenuItems() = binding.actions.childCount > 0
 
+    fun closeMenu() = animateMenu(false)
+
     fun hideFab() {
         binding.fabCard.visible(false)
         // Once hidden, the tint and rotation are reset so the next show starts in the closed look.

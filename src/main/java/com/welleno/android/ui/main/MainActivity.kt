@@ -329,6 +329,8 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         is com.welleno.android.core.data.model.ui.story.StoryAction -> action.story?.let {
             pushFragmentToBackStack(stories.pager.StoriesPagerFragment.newInstance(it), stories.pager.StoriesPagerFragment.tag)
         } ?: openStory(action)
+        is actions.GroupDetailAction -> pushFragmentToBackStack(
+            app.groupdetail.GroupDetailFragment.newInstance(action.groupId, action.isMember), app.groupdetail.GroupDetailFragment.getTag())
         is actions.Open -> pushFragmentToBackStack(
             app.groups.members.MembersFragment.newInstance(action.groupId), app.groups.members.MembersFragment.getTagName())
         // A post's or comment's report opens the report editor; once sent, its result shows below.

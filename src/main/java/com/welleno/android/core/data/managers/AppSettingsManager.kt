@@ -155,6 +155,11 @@ interface AppSettingsManager : BaseDataManager, ContextHolder {
     val isChannelsEnabled: Boolean
         get() = featureFlags.contains("ENABLE_CHANNELS")
 
+    // The group page: its conversations carousel and its create-channel action.
+    fun isOptedOut(): Boolean = featureFlags.contains("OPTED_OUT")
+
+    fun isChannelCreationRestricted(): Boolean = featureFlags.contains("RESTRICT_CHANNEL_CREATION")
+
     val isAiFeedEventContentAssistEnabled: Boolean
         get() = featureIsEnabled(featureFlags.contains("ENABLE_AI_FEED_EVENT_CONTENT_ASSIST"), featureFlags.contains("DISABLE_AI_FEED_EVENT_CONTENT_ASSIST"), defaultValue = true)
 

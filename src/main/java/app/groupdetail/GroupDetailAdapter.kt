@@ -1,0 +1,76 @@
+package app.groupdetail
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.branding.BrandingColorizer
+import app.deeplink.DeepLinkHandler
+import app.feed11.FeedEventDelegate
+import app.markdown.MarkdownRenderer
+import app.ui.list.DiffItemAdapter
+import app.ui.separator.SeparatorDelegate
+import com.welleno.android.core.data.DataManager
+import com.welleno.android.core.data.EventBus
+import com.welleno.android.core.data.model.ui.base.DiffItem
+import com.welleno.android.core.data.model.ui.feed.CardClickAction
+import com.welleno.android.core.data.model.ui.feed.CommentClick
+import core.R
+import D5.c_2
+import delegates.AdapterDelegate
+import directory.adapters.EmptyStateDelegate
+import folder.sync.FolderItemsClickListener
+import groupMembers.GroupMembersAdapter
+import io.reactivex.Observable
+import ui.buttons.ReportEvent
+
+/**
+ * The group page's rows: the members row, the feed's separator, its posts and its empty state.
+ * Rows of the page that have no view here take no space.
+ */
+class GroupDetailAdapter(
+    private val rxEventBus: EventBus,
+    private val clientActionService: DeepLinkHandler,
+    private val markdownProvider: MarkdownRenderer,
+    private val brandingService: BrandingColorizer,
+    private val dataManager: DataManager
+) : DiffItemAdapter() {
+
+    private var isSetUp = false
+
+    fun setup(
+        cardClickRelay: c_2<CardClickAction>,
+        commentClickRelay: c_2<CommentClick>,
+        cardSeenRelay: c_2<String>,
+        onJoinClicked: (ReportEvent) -> Unit,
+        onOpenSettings: () -> Unit,
+        onHubItemClicked: FolderItemsClickListener,
+        onAddChannel: () -> Unit,
+        onSeeAllMembers: (Int) -> Unit,
+        onEdit: () -> Unit,
+        onEndReached: () -> Unit,
+        pollingInterval: Long
+    ) {
+        // The adapter outlives the page's view, so its rows are registered once.
+        if (isSetUp) return
+        isSetUp = true
+        delegatesManager
+            .c(GroupMembersAdapter(onSeeAllMembers, onJoinClicked, R.color.cardBackground))
+            .c(SeparatorDelegate())
+            .c(EmptyStateDelegate())
+            .c(FeedEventDelegate(rxEventBus, clientActionService, markdownProvider, brandingService, dataManager,
+                cardClickRelay, commentClickRelay, cardSeenRelay, RecyclerView.RecycledViewPool(), false, false))
+            .setFallbackDelegate(EmptyRowDelegate())
+    }
+
+    /** The position of the last row, each time it is bound. */
+    fun endReachedEvents(): Observable<Int> = getChanges().filter { it == itemCount - 1 }
+
+    private class EmptyRowDelegate : AdapterDelegate<DiffItem, DiffItem, RecyclerView.ViewHolder>() {
+        override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean = true
+
+        override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(View(parent.context)) {}
+
+        override fun bindItem(item: DiffItem, holder: RecyclerView.ViewHolder, payloads: List<Any>) = Unit
+    }
+}
