@@ -1283,6 +1283,14 @@ public final class AppComponent2
         if (fragment instanceof app.feed10.FilteredFeedFragment) {
             ((app.feed10.FilteredFeedFragment) fragment).feedHostImpl = feedHost(fragment.requireActivity(), fragment);
         }
+        if (fragment instanceof app.groupdetail.GroupDetailFragment) {
+            app.groupdetail.GroupDetailFragment group = (app.groupdetail.GroupDetailFragment) fragment;
+            group.presenter = new app.groupdetail.GroupFeedPresenter(dataManager);
+            group.groupDetailAdapter = new app.groupdetail.GroupDetailAdapter(eventBus, deepLinkHandler(fragment.requireActivity()),
+                    markdownRenderer, brandingColorizer, dataManager);
+            group.feedHostImpl = feedHost(fragment.requireActivity(), fragment);
+            group.relays = feedRelays(fragment);
+        }
         if (fragment instanceof com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment) {
             com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment featurePost =
                     (com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment) fragment;
