@@ -110,7 +110,7 @@ public final class AppComponent2
         com.welleno.android.ui.loader.BrowsableActivityInjector, com.welleno.android.ui.login.DeferredLoginComponent,
         com.welleno.android.ui.registration.RegistrationInjector, app.hilt2.ComponentInjector, app.register.RegistrationInjector,
         CoilAvatarLoader.CoilProvider,
-        ButtonInjector, com.welleno.android.core.ui.image.AvatarViewInjector,
+        ButtonInjector, com.welleno.android.core.ui.FABWithMenuInjector, com.welleno.android.core.ui.image.AvatarViewInjector,
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.feed.altefen.chips.ShareChipsViewInjector,
         feed.FeedBaseInjector, feed.analytics.FeedEventAnalyticsInjector, app.feed.scheduledpostdetail.ScheduledInjector, app.feed.menu.HiltFeedEventMenuSheet.Injector,
@@ -1378,6 +1378,11 @@ public final class AppComponent2
     @Override
     public void injectButton(Button button) {
         ButtonBindings.setButtonCallback(button, brandingColorizer);
+    }
+
+    @Override
+    public void injectFABWithMenu(com.welleno.android.core.ui.FABWithMenu fab) {
+        com.welleno.android.core.ui.FABWithMenuBindings.setFABWithMenuCallback(fab, brandingColorizer);
     }
 
     private hub.SuggestedHubController suggestedHubController() {

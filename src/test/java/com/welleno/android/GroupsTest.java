@@ -70,7 +70,7 @@ public class GroupsTest {
   }
 
   /** The directory tab's screen, whose group rows post the groups actions. */
-  private static GroupActions groupActions(FragmentManager manager) {
+  static GroupActions groupActions(FragmentManager manager) {
     for (Fragment fragment : manager.getFragments()) {
       if (fragment instanceof GroupActions) return (GroupActions) fragment;
       GroupActions child = fragment.isAdded() ? groupActions(fragment.getChildFragmentManager()) : null;

@@ -1,0 +1,60 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.groupdetail.GroupDetailFragment;
+import app.groups.GroupsFragment;
+
+import com.google.gson.JsonParser;
+import com.welleno.android.core.data.model.ui.groups.GroupQuery;
+import com.welleno.android.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/** A group picked from the groups list opens its page, with the group's posts. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupPageTest {
+  @Test
+  public void groupFromListShowsItsPosts() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String group = server.addGroup(JsonParser.parseString(
+        "{\"display_name\":\"Design Team\",\"type\":\"standard\",\"is_member\":true}").getAsJsonObject());
+    server.addFeedEvent(JsonParser.parseString("{\"event_type\":\"post\",\"recipients\":[\"" + group + "\"],"
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Sketches due Friday\\\"}]}\"}")
+        .getAsJsonObject());
+
+    Activity main = open(GroupQuery.Companion.teamsList(false), "Design Team");
+
+    AppHost.await("the group's post on its page", () -> {
+      View page = AppHost.view(main, GroupDetailFragment.Companion.getTag());
+      return page != null && AppHost.text(page, "Sketches due Friday") != null;
+    });
+    assertTrue(server.requests().contains("GET /group/" + group + "/members"));
+  }
+
+  /** Opens the groups list of this query from the directory tab and taps the group's row. */
+  private static Activity open(GroupQuery query, String name) {
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
+    FragmentActivity activity = (FragmentActivity) main;
+    AppHost.await("the directory tab", () -> GroupsTest.groupActions(activity.getSupportFragmentManager()) != null);
+    // The directory's groups rows are not in its list yet: their see-all action is run as their button would.
+    GroupsTest.groupActions(activity.getSupportFragmentManager()).getOnSeeAllClick().invoke(query);
+    AppHost.await("the group in the list", () -> {
+      View list = AppHost.view(main, GroupsFragment.Companion.getTag());
+      return list != null && AppHost.text(list, name) != null;
+    });
+    View list = AppHost.view(main, GroupsFragment.Companion.getTag());
+    AppHost.tap(list, AppHost.row(AppHost.text(list, name)));
+    return main;
+  }
+}
