@@ -70,7 +70,8 @@ public class AppHost {
     app.loginWithPassword(EMAIL, PASSWORD).blockingLast();
     // The sign-in's sync stores the account in the background; screens read it from there (the
     // settings name it), so a test starts once it is stored.
-    await("the signed-in account stored", () -> app.accountStateCount() > 0);
+    await("the signed-in account stored", () -> app.observeAccountStates().blockingFirst().stream()
+        .anyMatch(com.welleno.android.core.data.model.ui.AccountState::isCurrentAccount));
     return server;
   }
 

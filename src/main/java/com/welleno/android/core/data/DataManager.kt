@@ -483,7 +483,8 @@ class DataManager internal constructor(
     // region Account state
 
     override fun setActiveAccountId(accountId: String) {
-        accountStateDao.markAsActive(accountId)
+        // One transaction: a reader between its two updates would find no current account.
+        database.runInTransaction { accountStateDao.markAsActive(accountId) }
     }
 
     override fun getStateVersion(): Int = ACCOUNT_STATE_VERSION
