@@ -29,7 +29,7 @@ public class MandatoryReadTest {
   @Test
   public void mandatoryReadIsMarkedRead() throws Exception {
     WorkplaceServer server = AppHost.signIn();
-    JsonObject read = JsonParser.parseString("{\"entity_type\":\"full_entity\",\"name\":\"Code of conduct\","
+    JsonObject read = JsonParser.parseString("{\"entity_type\":\"full_entity\",\"name\":\"Conduct\","
         + "\"is_folder\":false,\"mandatory_read\":{\"created_at\":\"2026-01-05T09:00:00.000Z\"}}").getAsJsonObject();
     String id = server.addMandatoryRead(read);
     String apps = server.addFolder("Company", "Apps");

@@ -5,6 +5,8 @@ import analytics.events.ConfirmedMandatoryReadEvent
 import app.pagination.Pagination
 import app.util.toIsoString
 import startup.model.StartupEntity
+import com.welleno.android.core.data.model.entity.folder.FolderEntity
+import com.welleno.android.core.data.model.entity.folder.FolderStateMeta
 import com.welleno.android.core.data.model.entity.folder.MandatoryReadsEntity
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.folder.FolderMarkReadResource
@@ -92,6 +94,10 @@ interface MandatoryReadRepository : PaginatedSyncManager, ServiceProvider, Track
         ).doOnNext { _ ->
             getReadFolderIds().add(folderId)
             mandatoryReadsDao.updateReadAt(folderId, readAt)
+            database.openHelper.writableDatabase.execSQL(
+                "UPDATE mandatory_reads_users SET reads = ? WHERE assignmentId = ?",
+                arrayOf(readAt, folderId)
+            )
             trackEvent(ConfirmedMandatoryReadEvent(folderId))
         }.subscribeOn(Schedulers.io())
     }
@@ -118,6 +124,7 @@ interface MandatoryReadRepository : PaginatedSyncManager, ServiceProvider, Track
         this.runInTransaction {
             if (initialPage) {
                 mandatoryReadsDao.deleteDirty()
+                folderStateMetaDao.deleteFolderStateMeta(MANDATORY_READS)
             }
 
             // If there is more data, stash a loading placeholder.
@@ -128,6 +135,16 @@ interface MandatoryReadRepository : PaginatedSyncManager, ServiceProvider, Track
             }
 
             mandatoryReadsDao.insert(apiQuote)
+            // The mandatory-read list and count read these folders under the mandatoryReads identifier.
+            folderDao.updateOrInsert(FolderEntity.from(response.data))
+            folderStateMetaDao.updateOrInsert(apiQuote.map { FolderStateMeta.from(it.id, MANDATORY_READS) })
+            // Its read state is kept in mandatory_reads_users too, the other table the DAO reads it from.
+            apiQuote.forEach {
+                database.openHelper.writableDatabase.execSQL(
+                    "INSERT OR REPLACE INTO mandatory_reads_users (assignmentId, userId, reads) SELECT ?, id, ? FROM users",
+                    arrayOf(it.id, it.mandatoryReadUserState?.markedReadAt)
+                )
+            }
         }
 
         return Flowable.just(SyncResponse.Success)
@@ -142,3 +159,6 @@ interface MandatoryReadRepository : PaginatedSyncManager, ServiceProvider, Track
         ).subscribeOn(Schedulers.io())
     }
 }
+
+/** The folder_state_meta identifier of the mandatory reads, as MandatoryReadsDao reads them. */
+private const val MANDATORY_READS = "mandatoryReads"
