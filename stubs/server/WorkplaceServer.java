@@ -664,7 +664,7 @@ public final class WorkplaceServer implements AutoCloseable {
         if (path.length == 3 && path[2].equals("members")) return addMembersToGroup(path[1], body);
         break;
       case "GET group":
-        if (path.length == 1) return groups(query);
+        if (path.length == 1) return groups(account, query);
         if (path.length == 2 || path.length == 3 && path[2].equals("members")) {
           JsonObject group = null;
           for (JsonObject each : groups) if (path[1].equals(string(each, "id"))) group = each;
@@ -2529,11 +2529,12 @@ public final class WorkplaceServer implements AutoCloseable {
     return pageOf(members, query, 35);
   }
 
-  /** GET group: the groups in the order added, filtered by membership (all, member, not_member). */
-  private synchronized Reply groups(Map<String, String> query) {
+  /** GET group: the groups in the order added, as the caller sees them, filtered by membership (all, member, not_member). */
+  private synchronized Reply groups(Account account, Map<String, String> query) {
     String membership = query.getOrDefault("membership", "all");
     List<JsonObject> matching = new ArrayList<>();
-    for (JsonObject group : groups) {
+    for (JsonObject each : groups) {
+      JsonObject group = groupFor(account, each);
       if (membership.equals("member") && !flag(group, "is_member")) continue;
       if (membership.equals("not_member") && flag(group, "is_member")) continue;
       if (query.get("type") != null && !query.get("type").contains(String.valueOf(string(group, "type")))) continue;

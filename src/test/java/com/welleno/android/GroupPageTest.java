@@ -42,7 +42,7 @@ public class GroupPageTest {
   }
 
   /** Opens the groups list of this query from the directory tab and taps the group's row. */
-  private static Activity open(GroupQuery query, String name) {
+  static Activity open(GroupQuery query, String name) {
     Activity main = AppHost.launch();
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
     FragmentActivity activity = (FragmentActivity) main;
