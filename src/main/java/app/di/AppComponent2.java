@@ -127,7 +127,7 @@ public final class AppComponent2
         app.conversation.members.ConversationMembersInjector, app.members.Injectable,
         conversation.restrict.ConversationRestrictInjector, conversation.settings.ConversationSettingsInjector,
         com.welleno.android.ui.conversation.reply.ReplyAreaInjector, com.welleno.android.ui.conversation.reply.mention.MentionAreaInjector,
-        app.home.FragmentInjectable, app.ui.base.FragmentInjector,
+        app.home.FragmentInjectable, app.ui.base.FragmentInjector, app.feed9.ConversationComponent,
         com.welleno.android.ui.search.SearchFragmentInjector, com.welleno.android.ui.search.SearchAppBarLayoutInjector,
         com.welleno.android.ui.search.recent.SearchResultsViewInjector, search.ConnectedServiceSearchComponent,
         app.userstatus.UserStatusInjector, donotdisturb.DoNotDisturbInjector, timezone.TimeZoneInjector, app.groups.GroupsInjector,
@@ -813,7 +813,30 @@ public final class AppComponent2
         } else if (fragment instanceof app.feed.reactions.FeedLikeUsersFragment) {
             ((app.feed.reactions.FeedLikeUsersFragment) fragment).presenter =
                 new app.feed.reactions.FeedReactionsPresenter(dataManager);
+        } else if (fragment instanceof feed.likes.FeedCommentLikeUsersFragment) {
+            ((feed.likes.FeedCommentLikeUsersFragment) fragment).likePresenter = new feed.likes.LikePresenter(dataManager);
+            ((feed.likes.FeedCommentLikeUsersFragment) fragment).adapter = new app.feed.audience.FeedUserViewModel();
         }
+    }
+
+    /** A post's detail: the post's card, its comments and the reply area, a card host of its own. */
+    @Override
+    public void injectFragment(app.feed9.FeedEventDetailFragment fragment) {
+        app.deeplink.DeepLinkHandler clientActionService = deepLinkHandler(fragment.requireActivity());
+        app.feed9.ConversationFragmentInjector.injectAccountPresenter(fragment, new app.ui.presenter.AccountPresenter(dataManager));
+        app.feed9.ConversationFragmentInjector.injectAdapterFactory(fragment,
+                new app.feed9.FeedAdapterFactory(eventBus, clientActionService, markdownRenderer, brandingColorizer, dataManager));
+        app.feed9.ConversationFragmentInjector.injectMessageDeletePresenter(fragment,
+                new app.conversation.message.MessageDeletePresenter(messageRepository, dataManager, attachmentUploadManager));
+        app.feed9.ConversationFragmentInjector.injectCardMenuPresenter(fragment, new app.feed7.FeedEventPresenter(dataManager));
+        app.feed9.ConversationFragmentInjector.injectChooseAliasState(fragment, chooseAliasState);
+        app.feed9.ConversationFragmentInjector.injectDeepLinkHandler(fragment, clientActionService);
+        app.feed9.ConversationFragmentInjector.injectAnalyticsRecorder(fragment, new com.welleno.android.core.data.AnalyticsRecorder(dataManager));
+        app.feed9.ConversationFragmentInjector.injectMentionPresenter(fragment,
+                new com.welleno.android.ui.conversation.reply.mention.DataMentionPresenter(dataManager));
+        app.feed9.ConversationFragmentInjector.injectPresenter(fragment, new app.feed9.FeedCommentsPresenter(dataManager));
+        app.feed9.ConversationFragmentInjector.injectFeedRelays(fragment, feedRelays(fragment));
+        app.feed9.ConversationFragmentInjector.injectTranslatePresenter(fragment, new translate.TranslatePresenter(dataManager));
     }
 
     @Override

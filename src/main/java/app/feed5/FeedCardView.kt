@@ -17,7 +17,13 @@ import app.events.UrlOpener
 import app.feed.audience.AudienceAction
 import app.feed.menu.EmptyStateFragment
 import app.feed.reactions2.OpenReactionsAction
+import Fe.J_2
+import Te.a_2
+import analytics.TrackingHost
+import app.feed.posttype.Recipient
+import app.feed7.FeedDeleteCallback
 import app.feed7.FeedEventHost
+import app.feed7.FeedEventHost.ActionDispatcher
 import app.feed7.FeedEventPresenter
 import app.feed7.FeedEventView
 import app.fragment.NavigationHostFragmentAction
@@ -32,6 +38,7 @@ import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.CommentClick
 import com.welleno.android.core.data.model.ui.feed.FeedEventDetailAction
 import com.welleno.android.core.data.model.ui.feed.AlteFenAction
+import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import feed.comment.CommentActionEvent
 import feed.comment.CommentActionSheet
 import feed.comment.CommentBottomSheetAction
@@ -72,6 +79,40 @@ interface FeedCardView : TranslateHost,
     override val disposables: CompositeDisposable
     override val clientActionService: DeepLinkHandler
     fun setupViews()
+
+    override val trackingHost: TrackingHost get() = dataManager
+
+    // The card menus' choices come back through actionStream.
+    override fun refreshFeed() = ActionDispatcher.bindActions(this)
+
+    override fun resetTracking() = FeedSeenTracker.FeedSeenTrackerSupport.trackSeenPosts(this)
+
+    override fun onRefresh2() = bind()
+
+    override fun updateFeedEventState(event: FeedEventModel, collapsed: Boolean) =
+        ActionDispatcher.showEditDialog(this, event, collapsed)
+
+    override fun onEventSelected(event: FeedEventModel) = ActionDispatcher.showDetailsDialog(this, event)
+
+    override fun onEventRemove(event: FeedEventModel) = ActionDispatcher.showRecipientPicker(this, event)
+
+    override fun onEventReport(event: FeedEventModel) = ActionDispatcher.editAlteFen(this, event)
+
+    override fun onRecipientSelected(recipient: Recipient, eventId: String) =
+        ActionDispatcher.recordRecipientAction(this, recipient, eventId)
+
+    override fun onReportAction(event: CommentActionEvent.ReportAction) = sendCommentEvent(event)
+
+    override fun handleNavigation(event: CommentActionEvent.ReplyAction) = openEditComment(event)
+
+    override fun onDeleteSuccess() = FeedDeleteCallback.FeedCallbackDefaults.onDeleteSuccess(this)
+
+    override fun onError(errorCode: Int, callback: a_2<J_2>?) =
+        showRetryError(errorCode, callback?.let { retry -> { retry.invoke(); Unit } })
+
+    override fun onSuccess(id: Int?) {
+        id?.let { showSuccessMessage(it) }
+    }
 
     /**
      * Each click type maps to one presenter call or bus post. The Dismiss* attachment, gallery,

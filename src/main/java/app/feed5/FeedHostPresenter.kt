@@ -2,15 +2,10 @@ package app.feed5
 
 import android.app.Dialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import Fe.J_2
-import Te.a_2
 import app.conversation.message.MessageDeletePresenter
 import app.deeplink.DeepLinkHandler
 import app.feed.cardmenu.CardMenuAction
 import app.feed3.FeedRelays
-import app.feed.posttype.Recipient
-import app.feed7.FeedDeleteCallback
-import app.feed7.FeedEventHost.ActionDispatcher
 import app.feed7.FeedEventPresenter
 import fragment.BaseFragment
 import app.relay.Relay
@@ -18,14 +13,11 @@ import com.welleno.android.core.data.AnalyticsRecorder
 import com.welleno.android.core.data.AppUrls
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
-import analytics.TrackingHost
 import com.welleno.android.core.data.model.remote.feed.FeedSeen
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.CommentClick
 import com.welleno.android.core.data.model.ui.feed.AlteFenAction
-import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import feed.comment.CommentActionEvent
-import feed.view.FeedSeenTracker
 import io.reactivex.disposables.CompositeDisposable
 import java.util.LinkedHashSet
 import translate.TranslatePresenter
@@ -104,8 +96,6 @@ class FeedHostPresenter : FeedCardView {
 
     private val dialogs = mutableListOf<Dialog>()
 
-    override val trackingHost: TrackingHost get() = dataManager
-
     /** Kept until unbind, which closes any still showing. */
     override fun registerDialog(dialog: Dialog) {
         dialogs.add(dialog)
@@ -114,40 +104,8 @@ class FeedHostPresenter : FeedCardView {
     // Comment clicks are handled for as long as the card clicks are.
     override fun setupViews() = subscribeToCommentClicks()
 
-    // The card menus' choices come back through actionStream.
-    override fun refreshFeed() = ActionDispatcher.bindActions(this)
-
-    override fun resetTracking() = FeedSeenTracker.FeedSeenTrackerSupport.trackSeenPosts(this)
-
-    override fun onRefresh2() = bind()
-
-    override fun updateFeedEventState(event: FeedEventModel, collapsed: Boolean) =
-        ActionDispatcher.showEditDialog(this, event, collapsed)
-
-    override fun onEventSelected(event: FeedEventModel) = ActionDispatcher.showDetailsDialog(this, event)
-
-    override fun onEventRemove(event: FeedEventModel) = ActionDispatcher.showRecipientPicker(this, event)
-
-    override fun onEventReport(event: FeedEventModel) = ActionDispatcher.editAlteFen(this, event)
-
-    override fun onRecipientSelected(recipient: Recipient, eventId: String) =
-        ActionDispatcher.recordRecipientAction(this, recipient, eventId)
-
-    override fun onReportAction(event: CommentActionEvent.ReportAction) = sendCommentEvent(event)
-
-    override fun handleNavigation(event: CommentActionEvent.ReplyAction) = openEditComment(event)
-
     // The feed stays open after a comment's link is copied.
     override fun closeScreen() {
-    }
-
-    override fun onDeleteSuccess() = FeedDeleteCallback.FeedCallbackDefaults.onDeleteSuccess(this)
-
-    override fun onError(errorCode: Int, callback: a_2<J_2>?) =
-        showRetryError(errorCode, callback?.let { retry -> { retry.invoke(); Unit } })
-
-    override fun onSuccess(id: Int?) {
-        id?.let { showSuccessMessage(it) }
     }
 
 }

@@ -20,11 +20,11 @@ public final class ConversationFragmentInjector {
     }
 
     public static void injectAdapterFactory(FeedEventDetailFragment feedEventDetailFragment, FeedAdapterFactory factory) {
-        feedEventDetailFragment.adapterFactory = factory;
+        feedEventDetailFragment.adapter = factory;
     }
 
     public static void injectMessageDeletePresenter(FeedEventDetailFragment feedEventDetailFragment, MessageDeletePresenter presenter) {
-        feedEventDetailFragment.messageDeletePresenter = presenter;
+        feedEventDetailFragment.deleter = presenter;
     }
 
     /**
@@ -39,11 +39,11 @@ public final class ConversationFragmentInjector {
     }
 
     public static void injectDeepLinkHandler(FeedEventDetailFragment feedEventDetailFragment, DeepLinkHandler handler) {
-        feedEventDetailFragment.deepLinkHandler = handler;
+        feedEventDetailFragment.clientActionService = handler;
     }
 
     public static void injectAnalyticsRecorder(FeedEventDetailFragment feedEventDetailFragment, AnalyticsRecorder recorder) {
-        feedEventDetailFragment.analyticsRecorder = recorder;
+        feedEventDetailFragment.tracker = recorder;
     }
 
     public static void injectMentionPresenter(FeedEventDetailFragment feedEventDetailFragment, DataMentionPresenter presenter) {
@@ -58,10 +58,10 @@ public final class ConversationFragmentInjector {
     }
 
     public static void injectFeedRelays(FeedEventDetailFragment feedEventDetailFragment, FeedRelays relay) {
-        feedEventDetailFragment.feedRelays = relay;
+        feedEventDetailFragment.relays = relay;
     }
 
     public static void injectTranslatePresenter(FeedEventDetailFragment feedEventDetailFragment, TranslatePresenter presenter) {
-        feedEventDetailFragment.translatePresenter = presenter;
+        feedEventDetailFragment.translationPresenter = presenter;
     }
 }

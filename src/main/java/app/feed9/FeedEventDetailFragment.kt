@@ -1,7 +1,7 @@
 package app.feed9
 
 import app.ui.presenter.AccountPresenter
-import account.AccountView
+import app.ui.presenter.ConversationItemBinder
 import alias.picker.ChooseAliasState
 import analytics.events.SlashCommandEvent
 import android.annotation.SuppressLint
@@ -15,13 +15,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.AttachmentPickerFragment
 import app.attachment.MediaCommand
-import base.BindingHolder
+import app.ui.base.BindingFragment
 import base.FeedEvents
 import app.bottomsheet.BottomSheetHost
 import app.bottomsheet.ReportEvent
 import app.feed7.FeedEventPresenter
 import com.google.android.material.snackbar.Snackbar
-import com.welleno.android.core.data.FeedAnalyticsRecorder
+import com.welleno.android.core.data.AnalyticsRecorder
 import com.welleno.android.core.data.model.entity.account.Account
 import com.welleno.android.core.data.model.entity.account.Action
 import com.welleno.android.core.data.model.remote.feed.FeedSeen
@@ -52,6 +52,9 @@ import extensions.applyImeInsets
 import extensions.applyNavigationBarsInsets
 import extensions.hide
 import extensions.show
+import extensions.ViewUtils.hide
+import extensions.ViewUtils.show
+import app.composer.MessageSentUiModel
 import extensions.syncInsetsWith
 import app.feed5.FeedCardView
 import io.reactivex.BackpressureStrategy
@@ -59,7 +62,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.SubscribersKt
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import feed.likes.FeedCommentLikeUsersFragment
@@ -71,26 +74,26 @@ import app.conversation.message.MessageDeletePresenter
 import org.joda.time.DateTime
 import app.registration.model.Permission
 import picker.PickerType
-import recycler.attachBottomSheetTouchListener
+import app.ui.list.attachBottomSheetTouchListener
 import app.feed3.FeedRelays
-import relevancy.RelevancyInfoSheet
-import report.ReportContentEvent
-import report.ReportType
+import app.feed.menu.EmptyStateFragment
+import app.report2.ReportEditorAction
+import app.report2.ReportMode
 import feed.model.ConversationRequest
 import feed.model.FeedEventRequest
 import res.R
 import app.fragment.SnackbarHost
 import translate.TranslatePresenter
 import app.util.UserSession
-import util.defaultErrorHandler
-import util.getAttrColor
-import util.isImageMime
-import util.queryMimeType
+import util.logError
+import util.resolveColorAttr
+import mimetype.isImageMime
+import app.util.queryMimeType
 
 @AndroidEntryPoint
 internal class FeedEventDetailFragment : HiltBaseFragment(),
-    BindingHolder<CommentRepliesBinding>, SnackbarHost, BottomSheetHost, FeedCardView, FeedCommentsView,
-    AccountView, FeedEvents, MediaPickerView {
+    BindingFragment<CommentRepliesBinding>, SnackbarHost, BottomSheetHost, FeedCardView, FeedCommentsView,
+    ConversationItemBinder, FeedEvents, MediaPickerView {
 
     private var eventId: String? = null
 
@@ -121,7 +124,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
 
     private var repliesEnabled = true
 
-    override val seenValreLio: MutableSet<FeedSeen> = mutableSetOf()
+    override val seenSet: MutableSet<FeedSeen> = mutableSetOf()
 
     override val disposables = CompositeDisposable()
 
@@ -137,7 +140,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
     override lateinit var translationPresenter: TranslatePresenter
 
     @Inject
-    override lateinit var commentPresenter: MessageDeletePresenter
+    override lateinit var deleter: MessageDeletePresenter
 
     @Inject
     lateinit var accountPresenter: AccountPresenter
@@ -146,7 +149,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
     override lateinit var cardMenuPresenter: FeedEventPresenter
 
     @Inject
-    override lateinit var feedAnalyticsRecorder: FeedAnalyticsRecorder
+    override lateinit var tracker: AnalyticsRecorder
 
     @Inject
     lateinit var mentionPresenter: DataMentionPresenter
@@ -350,7 +353,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
     private fun handleCommentClick(click: CommentClick) {
         when (click) {
             is CommentClick.Like -> {
-                commentPresenter.likeMessage(click.messageId, click.like)
+                deleter.likeMessage(click.messageId, click.like)
             }
 
             is CommentClick.Reply -> {
@@ -380,7 +383,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
             is CommentClick.Resend -> {
                 // A resend needs a conversation id; without one the click does nothing.
                 click.conversationItem.conversationId?.let { id ->
-                    commentPresenter.logDeleteMessage(
+                    deleter.sendMessage(
                         id,
                         click.conversationItem,
                         true
@@ -428,7 +431,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
             }
 
             is CommentClick.Relevancy -> {
-                RelevancyInfoSheet.newInstance().show(
+                EmptyStateFragment.newInstance().show(
                     parentFragmentManager,
                     CommentActionSheet.TAG
                 )
@@ -447,12 +450,12 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
     }
 
     private fun scrollToSentMessage(sent: MessageSentUiModel) {
-        val messageId = sent.messageId
+        val messageId = sent.message
         ai.a_2.a.a("Setting scroll ID to ${messageId?.id}")
         commentsRecycler.viewTreeObserver?.let { viewTreeObserver ->
             viewTreeObserver.addOnGlobalLayoutListener(
                 CommentScrollListener(
-                    sent.messageId?.id,
+                    sent.message?.id,
                     this
                 )
             )
@@ -512,7 +515,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         // The slash command is logged only when a conversation is known; the media action below
         // runs either way.
         conversationId?.let { conversationId ->
-            dataManager.logSlashCommand(
+            dataManager.trackEvent(
                 SlashCommandEvent(
                     conversationId,
                     command.command
@@ -529,7 +532,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
             }
 
             command.isFile() -> {
-                mediaPickerDelegate.openVideoEditor()
+                mediaPickerDelegate.pickFile(arrayOf("*/*"))
             }
 
             command.isGif() -> {
@@ -552,8 +555,8 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         RecyclerView.v_2().let { pool ->
             adapter.setupFeedAdapter(
                 pool,
-                clickRelay,
-                searchRelay,
+                cardClickRelay,
+                postIdStream,
                 commentClickRelay,
                 { relevancy -> showRelevancyDialog(relevancy) },
                 { aliasId, lastTime, dismiss -> onNewCommentsClicked(aliasId, lastTime, dismiss) }
@@ -604,13 +607,13 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
     private fun isCommentVisible(item: FeedCommentListItem?): Boolean =
         !repliesEnabled || isReport || (item is FeedCommentListItem.FeedEvent && item.event.deleted == true)
 
-    override val clickRelay: D5.c_2<CardClickAction>
+    override val cardClickRelay: D5.c_2<CardClickAction>
         get() = cardClickRelayLazy.value
 
-    override val feedActionRelay: D5.c_2<CardMenuAction>
+    override val actionStream: D5.c_2<CardMenuAction>
         get() = feedActionRelayLazy.value
 
-    override val searchRelay: D5.c_2<String>
+    override val postIdStream: D5.c_2<String>
         get() = searchRelayLazy.value
 
     override val commentClickRelay: D5.c_2<CommentClick>
@@ -619,7 +622,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
     override val alteFenRelay: D5.c_2<AlteFenAction>
         get() = alteFenRelayLazy.value
 
-    override val itemRelay: D5.c_2<CommentActionEvent>
+    override val events: D5.c_2<CommentActionEvent>
         get() = itemRelayLazy.value
 
     override fun showAccountError() {
@@ -643,11 +646,10 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
     /**
      * Resharing is allowed only when reportId is set.
      */
-    override fun isReshareAllowed(): Boolean {
-        return reportId != null
-    }
+    override val isReshareAllowed: Boolean
+        get() = reportId != null
 
-    override fun onAccountError(e: Throwable?) {
+    override fun onAccountError(e: Throwable) {
         ai.a_2.a.d("Error getting account")
     }
 
@@ -693,14 +695,14 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
             // A null conversation turns replies off for the rest of this instance. With
             // repliesEnabled false, isCommentVisible returns true, so showItems keeps the reply
             // area hidden.
-            commentsRecycler.setBackgroundColor(requireContext().getAttrColor(R.attr.emptyBackgroundColor))
+            commentsRecycler.setBackgroundColor(requireContext().resolveColorAttr(R.attr.emptyBackgroundColor))
             repliesEnabled = false
             hide(replyArea)
         }
     }
 
-    override fun onReportComment(click: CommentActionEvent.ReportAction) {
-        rxEventBus.post(ReportContentEvent(ReportType.Comment, click.messageId))
+    override fun onReportAction(click: CommentActionEvent.ReportAction) {
+        rxEventBus.post(ReportEditorAction(ReportMode.Comment, click.messageId))
     }
 
     override fun showInfoSnackbar() {
@@ -768,7 +770,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         }
         (item as? FeedCommentListItem.FeedEvent)?.let { feedEvent ->
             val shouldDisableReply =
-                !feedEvent.event.hasPermission(Permission.Feed.CanSendFeedComments)
+                !feedEvent.event.hasPermission(Permission.CanSendFeedComments.instance)
             replyArea.setReplyState(
                 shouldDisableReply,
                 feedEvent.event.commentsClosed
@@ -814,7 +816,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
             // Edit mode acts only when eventId is known. replyMode is checked first and wins if
             // both flags are set.
             editMode && eventIdValue != null -> {
-                onCommentAction(
+                handleNavigation(
                     CommentActionEvent.ReplyAction(
                         quote,
                         eventIdValue
@@ -824,12 +826,12 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         }
     }
 
-    override fun onCommentAction(item: CommentActionEvent.ReplyAction) {
+    override fun handleNavigation(item: CommentActionEvent.ReplyAction) {
         replyArea.showReplyItem(item.message)
         showKeyboard()
     }
 
-    override fun onCreateAccount(account: Account) {
+    override fun onAccountLoaded(account: Account) {
         replyArea.setAccount(account)
     }
 
@@ -845,21 +847,21 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
             }
             // A null result means there is nothing to subscribe to.
             if (upload != null) {
-                SubscribersKt.j(upload, defaultErrorHandler(), null, null, 6, null)
+                upload.subscribeBy(onError = logError())
             }
         }
     }
 
-    override fun attachBottomSheet() {
+    override fun applyToolbarInsets() {
         binding.feedCommentsRecycler.attachBottomSheetTouchListener(this)
-        brandingService.tintAppBarLayout(binding.toolbarLayout.appbar)
-        binding.toolbarLayout.appbar.applyImeInsets()
+        brandingService.tintBackground(binding.toolbarLayout.layout)
+        binding.toolbarLayout.layout.applyImeInsets()
         binding.feedCommentsRecycler.applyNavigationBarsInsets()
         binding.newComments.applyNavigationBarsInsets()
         binding.feedCommentsReplyArea.syncInsetsWith(true)
     }
 
-    override fun subscribeCommentClicks() {
+    override fun setupViews() {
         disposables.add(
             commentClickRelay.subscribe { click ->
                 handleCommentClick(click)
@@ -890,7 +892,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         savedInstanceState: Bundle?
     ): View {
         CommentRepliesBinding.inflate(inflater, container, false).run {
-            return attachBindingTag(this).root
+            return attachBindingTag().root
         }
     }
 
@@ -903,7 +905,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         disposables.clear()
         presenter.onDestroy()
         accountPresenter.onDestroy()
-        detachFeedCardView()
+        release()
         initialized = false
         replyArea.run {
             onDetach()
@@ -941,18 +943,18 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         mediaPickerDelegate = MediaEditorPresenter(
             this,
             savedInstanceState,
-            dataManager.uploadRepository,
-            dataManager.fileRepository
+            dataManager.isImageEditingV1Enabled,
+            dataManager.isVideoEditingEnabled
         )
         if (!isActive()) {
-            setDraggableEnabled(false)
+            setDragEnabled(false)
         }
         setBackPressHandler { dismissReply() }
         bindReplyClicks()
         // replyArea and mentionArea must be assigned before applyChosenAlias and setupRecycler,
         // which both read the lateinit replyArea.
-        replyArea = view.findViewById(R.id.reply_area)
-        mentionArea = view.findViewById(R.id.mention_area)
+        replyArea = view.findViewById(R.id.commentReplyArea)
+        mentionArea = view.findViewById(R.id.mentionArea)
         applyChosenAlias()
         setupRecycler()
 
@@ -969,7 +971,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         loadPresenterData()
         mediaPickerDelegate.bindCallbacks(this)
         accountPresenter.attach(this)
-        accountPresenter.onAttach()
+        accountPresenter.reload()
         mentionArea.attachPresenter(
             mentionPresenter,
             replyArea.onSearchRelay
@@ -977,7 +979,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
 
         observeReplySent()
         observeReplyActions()
-        refreshData(false)
+        initialize(false)
         super.onViewCreated(view, savedInstanceState)
     }
 

@@ -7,13 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.feed.audience.BaseFeedUsersFragment
 import app.feed.audience.FeedUserViewModel
 import app.feed.reactions.FeedLikeUsersFragment
 import com.google.android.material.snackbar.Snackbar
 import extensions.applyImeInsets
 import io.reactivex.disposables.Disposable
 
-class FeedCommentLikeUsersFragment : BaseLikeUsersFragment() {
+class FeedCommentLikeUsersFragment : BaseFeedUsersFragment() {
 
     companion object {
         val TAG: String = FeedLikeUsersFragment::class.java.name
@@ -22,17 +23,17 @@ class FeedCommentLikeUsersFragment : BaseLikeUsersFragment() {
          */
         fun newInstance(messageId: String, likeCount: Int?): FeedCommentLikeUsersFragment {
             val bundle = FeedCommentLikeUsersFragment()
-            bundle.setMessageId(messageId)
+            bundle.eventId = messageId
             bundle.likeCount = likeCount
             return bundle
         }
     }
 
-    private val screenName = "FeedCommentLikeUsersFragment"
+    override val screenName = "FeedCommentLikeUsersFragment"
     /**
      * Both lateinit fields must be assigned before onCreateView, or access throws.
      */
-    lateinit var adapter: FeedUserViewModel
+    override lateinit var adapter: FeedUserViewModel
     lateinit var likePresenter: LikePresenter
     private var likeCount: Int? = null
 
@@ -42,26 +43,18 @@ class FeedCommentLikeUsersFragment : BaseLikeUsersFragment() {
      * Any Action2 on the bus closes this screen; the event itself is ignored.
      */
     private fun handleLikeEvent(event: Action2) {
-        goBack()
+        navigateBack()
     }
 
-    override fun goBack() {
-        if (hasParentScreen()) {
-            popNestedScreen()
+    override fun navigateBack() {
+        if (isActive()) {
+            popChild()
         } else {
             parentFragmentManager.i1()
         }
     }
 
-    override fun getScreenName(): String {
-        return screenName
-    }
-
-    override fun getUsersAdapter(): FeedUserViewModel {
-        return adapter
-    }
-
-    override fun applyInsets() {
+    override fun applyToolbarInsets() {
         binding.toolbar.applyImeInsets()
     }
 
@@ -69,7 +62,7 @@ class FeedCommentLikeUsersFragment : BaseLikeUsersFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        bindPresenter(likePresenter)
+        presenter = likePresenter
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -93,7 +86,7 @@ class FeedCommentLikeUsersFragment : BaseLikeUsersFragment() {
         binding.toolbar.title = likeCount?.let { "\uD83D\uDC4D $it" } ?: getString(R.string.fr_like_users_me)
 
         // Only nested screens listen; disposing first keeps at most one subscription.
-        if (hasParentScreen()) {
+        if (isActive()) {
             likeSubscription?.dispose()
             likeSubscription = rxEventBus.observe(Action2::class.java).subscribe(::handleLikeEvent)
         }

@@ -14,7 +14,7 @@ import app.di.ResourceIds
 import app.di.ResourceStrings
 import app.fragment.SnackbarHost
 import app.ui.base.BindingFragment
-import fragment.BaseFragment
+import app.ui.base.BaseFragment
 import app.util.rx.Relay
 import com.welleno.android.core.data.model.ui.feed.FeedUser
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager

@@ -24,17 +24,17 @@ import app.di.ResourceIds2;
 public final class CommentRepliesBinding implements ViewBinding {
   private final CoordinatorLayout root;
 
-  public final CoordinatorLayout coordinator;
+  public final CoordinatorLayout container;
 
   public final MentionArea mentions;
 
-  public final RecyclerView list;
+  public final RecyclerView feedCommentsRecycler;
 
-  public final CommentReplyArea replyArea;
+  public final CommentReplyArea feedCommentsReplyArea;
 
-  public final ExtendedFloatingActionButton fab;
+  public final ExtendedFloatingActionButton newComments;
 
-  public final AppBarTitleButtonBinding included;
+  public final AppBarTitleButtonBinding toolbarLayout;
 
   private CommentRepliesBinding(
       CoordinatorLayout root,
@@ -46,12 +46,12 @@ public final class CommentRepliesBinding implements ViewBinding {
       AppBarTitleButtonBinding included
   ) {
     this.root = root;
-    this.coordinator = coordinator;
+    this.container = coordinator;
     this.mentions = mentions;
-    this.list = list;
-    this.replyArea = replyArea;
-    this.fab = fab;
-    this.included = included;
+    this.feedCommentsRecycler = list;
+    this.feedCommentsReplyArea = replyArea;
+    this.newComments = fab;
+    this.toolbarLayout = included;
   }
 
   @Override

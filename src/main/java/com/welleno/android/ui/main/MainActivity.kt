@@ -1,5 +1,7 @@
 package com.welleno.android.ui.main
 
+import com.welleno.android.core.data.model.ui.feed.CardClickAction.FeedCardClick.OpenComments
+import com.welleno.android.core.data.model.ui.feed.FeedEventDetailAction
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -97,6 +99,9 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         // A hub card of the suggested carousel (or a hub deep link) opens that folder.
         busSubscriptions.add(rxEventBus.observe(com.welleno.android.core.data.model.ui.base.HubDeepLinkAction::class.java)
             .subscribe { feedActions.openHub(actions.HubAction(rootId = it.hubId)) })
+        // A card's comments (and a comment's reply or edit) open the post's detail over the tabs.
+        busSubscriptions.add(rxEventBus.observe(FeedEventDetailAction::class.java)
+            .subscribe { pushFragmentToBackStack(postDetail(it), app.feed9.FeedEventDetailFragment::class.java.name) })
         busSubscriptions.add(rxEventBus.observe(app.bottomsheet.ReportEvent::class.java)
             .subscribe { pushFragmentToBackStack(it.fragment, it.fragment.javaClass.name) })
         // A screen the feed cards open (boost) comes in its own root host, where it adds its children.
@@ -269,6 +274,25 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             transaction.add(ResourceIds.fragmentContainer, create(), tag)
         }
         transaction.commit()
+    }
+
+    private fun postDetail(action: FeedEventDetailAction): app.feed9.FeedEventDetailFragment {
+        val extra = action.extra
+        return app.feed9.FeedEventDetailFragment.newInstance(
+            eventId = (action as? FeedEventDetailAction.EventId)?.eventId,
+            storyId = (action as? FeedEventDetailAction.StoryId)?.storyId,
+            reportId = (extra as? OpenComments.Extra.Moderate)?.reportId,
+            quoteId = (extra as? OpenComments.Extra.Reply)?.quote?.id
+                ?: (extra as? OpenComments.Extra.Edit)?.quote?.id,
+            messageId = when (action) {
+                is FeedEventDetailAction.EventId -> action.messageId
+                is FeedEventDetailAction.StoryId -> action.messageId
+            },
+            enableReply = extra is OpenComments.Extra.Reply,
+            editMode = extra is OpenComments.Extra.Edit,
+            commentMode = extra is OpenComments.Extra.Comment,
+            showAllItems = action.shouldShowFeedEvent
+        )
     }
 
     private fun openAction(feedActions: app.navigation2.FeedActionNavigator, action: actions.Action2) = when (action) {
