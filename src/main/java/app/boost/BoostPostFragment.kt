@@ -157,7 +157,7 @@ class BoostPostFragment : HiltInjectedFragment(),
 
     private fun openFeaturePost(action: BoostAction.Engagement) {
         val item = AlteFenPostItem().apply { init(action.feedEvent, null) }
-        addChild(FeaturePostFragment.newInstance(item, this::onFeaturePostSaved, false, true, true))
+        addChild(FeaturePostFragment.newInstance(item, this::onFeaturePostSaved, false, true, true), true)
     }
 
     private fun onFeaturePostSaved(alteFen: AlteFenPostItem) {

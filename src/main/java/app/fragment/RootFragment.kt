@@ -51,7 +51,7 @@ open class RootFragment : Fragment(), BindingFragment<FrameBinding> {
         // The root given to create() is added once, then cleared so a later onViewCreated takes
         // the other branch.
         rootFragment?.let {
-            snackbarHost.addChild(it, rootFragmentName.orEmpty())
+            snackbarHost.addChild(it, rootFragmentName.orEmpty(), true)
             rootFragment = null
             rootFragmentName = null
         } ?: run {

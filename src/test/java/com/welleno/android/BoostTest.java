@@ -67,6 +67,31 @@ public class BoostTest {
     assertEquals("second", feature.alteFenPresenter.getPostItem().getMedia().get(0).getAttachmentId());
   }
 
+  /** Closing the organiser goes back to the feature screen, the boost screens still open. */
+  @Test
+  public void closingTheOrganiserReturnsToTheFeatureScreen() throws Exception {
+    MainActivity main = boostScreen(AppHost.signIn());
+    FeaturePostFragment feature = openFeatureScreen(main);
+    feature.getView().findViewById(AppHost.id("list_item")).performClick();
+    AppHost.await("the organiser", () -> view(main, GalleryOrganiserFragment.class) != null);
+    view(main, GalleryOrganiserFragment.class).findViewById(AppHost.id("gallery_close_button")).performClick();
+    AppHost.await("the feature screen again", () -> view(main, GalleryOrganiserFragment.class) == null
+        && view(main, FeaturePostFragment.class) != null);
+  }
+
+  /** The feature screen's Done features the post for the days on its stepper. */
+  @Test
+  public void featurePost() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    MainActivity main = boostScreen(server);
+    FeaturePostFragment feature = openFeatureScreen(main);
+    // The toggle is on while the post is not featured; off, Done saves the stepper's days.
+    AppHost.find(feature.getView(), com.welleno.android.core.ui.Toggle.class).setChecked(false);
+    android.view.Menu menu = AppHost.find(feature.getView(), androidx.appcompat.widget.Toolbar.class).getMenu();
+    menu.performIdentifierAction(AppHost.id("menuDone"), 0);
+    AppHost.await("the post featured at the server", () -> server.featureScheduleOf(BOOSTED) != null);
+  }
+
   private static String BOOSTED;
 
   /** Signs in, adds the caller's post, launches the app and opens the post's boost screen. */
