@@ -362,6 +362,37 @@ public final class WorkplaceServer implements AutoCloseable {
     return copy;
   }
 
+  /** PUT group/{id}: the group keeps the name (as its display_name), description and feed_posting_restriction sent. */
+  private synchronized Reply updateGroup(Account account, String groupId, JsonObject body) {
+    for (JsonObject group : groups) {
+      if (!groupId.equals(string(group, "id"))) continue;
+      if (body.has("name") && !body.get("name").isJsonNull()) group.add("display_name", body.get("name"));
+      for (String field : new String[] {"description", "feed_posting_restriction"}) {
+        if (body.has(field) && !body.get(field).isJsonNull()) group.add(field, body.get(field));
+      }
+      return data(groupFor(account, group));
+    }
+    return error(404, "NOT_FOUND", "No group " + groupId);
+  }
+
+  /** The conversations of the group with this id: those whose groups (each an object with its id) name it, in the order added. */
+  public synchronized List<JsonObject> groupConversations(String groupId) {
+    List<JsonObject> found = new ArrayList<>();
+    for (JsonObject conversation : conversationsById.values()) {
+      if (!conversation.has("groups") || !conversation.get("groups").isJsonArray()) continue;
+      for (JsonElement group : conversation.getAsJsonArray("groups")) {
+        if (group.isJsonObject() && groupId.equals(string(group.getAsJsonObject(), "id"))) found.add(conversation.deepCopy());
+      }
+    }
+    return found;
+  }
+
+  /** The group with this id as stored, or null. */
+  public synchronized JsonObject group(String id) {
+    for (JsonObject group : groups) if (id.equals(string(group, "id"))) return group.deepCopy();
+    return null;
+  }
+
   /** DELETE group/{id}/members/{userId}: the account leaves the group. */
   private synchronized Reply removeGroupMember(String groupId, String userId) {
     List<JsonObject> members = groupMembers.getOrDefault(groupId, new ArrayList<>());
@@ -665,13 +696,17 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "GET group":
         if (path.length == 1) return groups(account, query);
-        if (path.length == 2 || path.length == 3 && path[2].equals("members")) {
+        if (path.length == 2 || path.length == 3 && (path[2].equals("members") || path[2].equals("conversations"))) {
           JsonObject group = null;
           for (JsonObject each : groups) if (path[1].equals(string(each, "id"))) group = each;
           if (group == null) return error(404, "NOT_FOUND", "No group " + path[1]);
           if (path.length == 2) return data(groupFor(account, group));
+          if (path[2].equals("conversations")) return pageOf(groupConversations(path[1]), query, 35);
           return groupMembers(path[1], query);
         }
+        break;
+      case "PUT group":
+        if (path.length == 2) return updateGroup(account, path[1], body);
         break;
       case "DELETE group":
         if (path.length == 4 && path[2].equals("members")) return removeGroupMember(path[1], path[3]);
@@ -2847,8 +2882,8 @@ public final class WorkplaceServer implements AutoCloseable {
   }
 
   /**
-   * POST conversation: a new conversation with the subject and the people sent; the people other
-   * than the caller are its members. A group conversation when it has more than one of them.
+   * POST conversation: a new conversation with the subject, the people and the groups sent; the
+   * people other than the caller are its members. A group conversation when it has more than one of them.
    */
   private synchronized Reply createConversation(Account caller, JsonObject body) {
     JsonObject conversation = new JsonObject();
@@ -2861,6 +2896,7 @@ public final class WorkplaceServer implements AutoCloseable {
       }
     }
     conversation.addProperty("is_group", members.size() > 1);
+    if (body.has("groups")) conversation.add("groups", body.get("groups"));
     String id = addConversation(conversation);
     for (String member : members) addConversationMember(id, member, false);
     return data(conversationsById.get(id).deepCopy());

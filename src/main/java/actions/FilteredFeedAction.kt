@@ -5,9 +5,9 @@ package actions
  */
 data class FilteredFeedAction(
     val filterId: String,
-    val filterName: String = "",
+    val filterName: String,
     val allowPosting: Boolean = false
 ) : Action2 {
-    /** The group page's edit action: the group, its name and whether the user may post in it. */
-    data class Edit(val groupId: String, val title: String, val canPost: Boolean) : Action2
+    /** The group page's settings item: the group whose settings open. */
+    data class Edit(val groupId: String) : Action2
 }

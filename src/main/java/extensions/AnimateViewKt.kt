@@ -37,3 +37,6 @@ fun View.animateView(
     }
     animator.start()
 }
+
+/** Dims the view to [alpha] while work on it runs, and shows it in full again once [done]. */
+fun View.animateBlink(done: Boolean, alpha: Float = 1f) = animateAlpha(if (done) 1f else alpha)

@@ -23,3 +23,8 @@ enum class GroupType {
         }
     }
 }
+
+/** Whether groups of this type are the organisation's own; none of the app's group types is. */
+fun isOrganisation(groupType: GroupType?): Boolean = when (groupType) {
+    GroupType.Standard, GroupType.Community, GroupType.ReportingTeam, null -> false
+}

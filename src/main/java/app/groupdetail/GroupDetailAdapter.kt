@@ -3,7 +3,11 @@ package app.groupdetail
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import actions.ConversationAction
 import app.branding.BrandingColorizer
+import app.conversations.ConversationsCarouselDelegate
+import app.conversations.GroupConversationListPresenter
+import app.conversations.SimpleDiffAdapter
 import app.deeplink.DeepLinkHandler
 import app.feed11.FeedEventDelegate
 import app.markdown.MarkdownRenderer
@@ -24,7 +28,8 @@ import io.reactivex.Observable
 import ui.buttons.ReportEvent
 
 /**
- * The group page's rows: the members row, the feed's separator, its posts and its empty state.
+ * The group page's rows: the members row, the conversations carousel (a conversation opens on a
+ * tap), the feed's separator, its posts and its empty state.
  * Rows of the page that have no view here take no space.
  */
 class GroupDetailAdapter(
@@ -55,6 +60,8 @@ class GroupDetailAdapter(
         isSetUp = true
         delegatesManager
             .c(GroupMembersAdapter(onSeeAllMembers, onJoinClicked, R.color.cardBackground))
+            .c(ConversationsCarouselDelegate(GroupConversationListPresenter(dataManager), SimpleDiffAdapter(),
+                { rxEventBus.post(ConversationAction.createForConversation(it)) }, onAddChannel))
             .c(SeparatorDelegate())
             .c(EmptyStateDelegate())
             .c(FeedEventDelegate(rxEventBus, clientActionService, markdownProvider, brandingService, dataManager,

@@ -441,7 +441,7 @@ class GroupDetailFragment :
           true
         }
         R.id.action_settings -> {
-          groupId?.let { rxEventBus.post(FilteredFeedAction(it)) }
+          groupId?.let { rxEventBus.post(FilteredFeedAction.Edit(it)) }
           true
         }
         R.id.action_leave_group -> {
@@ -481,7 +481,7 @@ class GroupDetailFragment :
    */
   private fun postEditGroup() {
     rxEventBus.post(
-      FilteredFeedAction.Edit(
+      FilteredFeedAction(
         groupId!!,
         binding.toolbar.title?.toString() ?: "",
         canPost

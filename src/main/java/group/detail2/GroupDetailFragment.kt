@@ -81,7 +81,7 @@ class GroupDetailFragment : BaseFragment2(), BindingFragment<ScreenCoordinatorBi
         .beginConfig()
         .textColor(brandingService.primaryTextColor)
         .endConfig()
-        .buildRoundRect(item.displayName.initials, brandingService.primaryColor, 0f)
+        .buildRoundRect(item.displayName.initials(), brandingService.primaryColor, 0f)
     )
     val imageBuilder = binding.image.imageHolder.builder().loadWithDefaults(drawableFallback)
 

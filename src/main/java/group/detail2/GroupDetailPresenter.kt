@@ -29,8 +29,8 @@ class GroupDetailPresenter(private val dataManager: DataManager) : BasePresenter
   fun loadGroup(groupId: String) {
     view?.let {
       disposables.add(
-        dataManager.observeGroup(groupId)
-          .Z(AndroidSchedulers.mainThread())
+        dataManager.groupItem(groupId)
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(::onGroupLoaded, ::onGroupError)
       )
     }
@@ -42,7 +42,7 @@ class GroupDetailPresenter(private val dataManager: DataManager) : BasePresenter
    */
   fun updateGroup(groupId: String, groupUpdate: GroupUpdateResource) {
     view?.let {
-      val disposable = dataManager.updateGroup2(groupId, groupUpdate)
+      val disposable = dataManager.updateGroup(groupId, groupUpdate)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeWith(object : DisposableObserver<Group>() {
           override fun onError(e: Throwable) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -26,17 +27,17 @@ import app.di.ResourceIds2;
 
 /**
  * Holds the coordinator screen's views, found once by bind. Each field is non-null after
- * construction. rootView and content are the same CoordinatorLayout.
+ * construction. rootView and coordinator are the same CoordinatorLayout.
  */
 public final class ScreenCoordinatorBinding implements BindingRoot {
   @NonNull
-  public final AppBarLayout appBar;
+  public final AppBarLayout appbar;
 
   @NonNull
-  public final BlinkImageViewImpl blinkImage;
+  public final BlinkImageViewImpl image;
 
   @NonNull
-  public final Callout callout;
+  public final Callout editingRestrictedCallout;
 
   @NonNull
   public final MaterialCardView card;
@@ -45,16 +46,16 @@ public final class ScreenCoordinatorBinding implements BindingRoot {
   public final ConstraintLayout container;
 
   @NonNull
-  public final CoordinatorLayout content;
+  public final CoordinatorLayout coordinator;
 
   @NonNull
-  public final EditText descriptionInput;
+  public final EditText bodyInput;
 
   @NonNull
-  public final FloatingActionButton fab;
+  public final FloatingActionButton cameraFab;
 
   @NonNull
-  public final GenericListItemView listItem;
+  public final GenericListItemView teamPrivacy;
 
   @NonNull
   private final CoordinatorLayout rootView;
@@ -79,18 +80,18 @@ public final class ScreenCoordinatorBinding implements BindingRoot {
       @NonNull ProgressBar spinner, @NonNull NestedScrollView scrollView,
       @NonNull GenericListItemView listItem, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.appBar = appBar;
-    this.fab = fab;
-    this.content = content;
+    this.appbar = appBar;
+    this.cameraFab = fab;
+    this.coordinator = content;
     this.container = container;
-    this.callout = callout;
+    this.editingRestrictedCallout = callout;
     this.titleInput = titleInput;
-    this.descriptionInput = descriptionInput;
-    this.blinkImage = blinkImage;
+    this.bodyInput = descriptionInput;
+    this.image = blinkImage;
     this.card = card;
     this.spinner = spinner;
     this.scrollView = scrollView;
-    this.listItem = listItem;
+    this.teamPrivacy = listItem;
     this.toolbar = toolbar;
   }
 
@@ -201,7 +202,7 @@ public final class ScreenCoordinatorBinding implements BindingRoot {
    */
   @NonNull
   public static ScreenCoordinatorBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(ResourceIds2.screenCoordinator, parent, false);
     if (attachToParent) {
       parent.addView(root);

@@ -178,6 +178,12 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         busSubscriptions.add(rxEventBus.observe(memberevents.GroupLoad::class.java).subscribe {
             pushFragmentToBackStack(app.members.AddMemberFragment.newInstance(it.groupId), app.members.AddMemberFragment.tag)
         })
+        // The group settings' posting rights row opens who may post in the group.
+        busSubscriptions.add(rxEventBus.observe(miroVia.GroupIdKey::class.java).subscribe {
+            pushFragmentToBackStack(miroVia.MiroViaFragment.newInstance(it.groupId).also { rights ->
+                rights.presenter = miroVia.MiroViaPresenter(dataManager)
+            }, miroVia.MiroViaFragment.tag)
+        })
         // The edit-profile company row opens the workplace picker.
         busSubscriptions.add(rxEventBus.observe(company.PhotoGalleryEvent::class.java).subscribe {
             pushFragmentToBackStack(norriren.NorriRenFragment.getInstance(), norriren.NorriRenFragment.tag)
@@ -339,6 +345,12 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         } ?: openStory(action)
         is actions.GroupDetailAction -> pushFragmentToBackStack(
             app.groupdetail.GroupDetailFragment.newInstance(action.groupId, action.isMember), app.groupdetail.GroupDetailFragment.getTag())
+        // The group page's settings item opens the group's settings.
+        is actions.FilteredFeedAction.Edit -> pushFragmentToBackStack(group.detail2.GroupDetailFragment.newInstance(action.groupId).also {
+            it.groupPresenter = group.detail2.GroupDetailPresenter(dataManager)
+            it.photoPresenter = app.photo.crop.PhotoPresenter(analyticsService)
+        }, group.detail2.GroupDetailFragment.getTag())
+        is app.createchannel.CreateChannelAction -> openCreateChannel(action)
         is actions.Open -> pushFragmentToBackStack(
             app.groups.members.MembersFragment.newInstance(action.groupId), app.groups.members.MembersFragment.getTagName())
         // A post's or comment's report opens the report editor; once sent, its result shows below.
@@ -375,6 +387,24 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
                 it.feedHostImpl = ((application as le.c_2).I7() as app.di.AppComponent2).feedHost(this, it)
             }, feedfilter.FilteredFeedPagerFragment.tag)
         else -> Unit
+    }
+
+    // Create channel: its members page, then its naming page, which takes the members page's channel in the making.
+    private fun openCreateChannel(action: app.createchannel.CreateChannelAction) {
+        val members = supportFragmentManager.findFragmentByTag(app.createchannel.CreateChannelMembersFragment.getTag())
+        if (action.page == app.createchannel.CreateChannelAction.PAGE_NAMING) {
+            pushFragmentToBackStack(app.createchannel.CreateChannelNamingFragment.newInstance(action.groupId).also {
+                it.createChannelPresenter = (members as? app.createchannel.CreateChannelMembersFragment)?.createChannelPresenter
+                    ?: app.createchannel.CreateChannelPresenter(dataManager)
+                it.photoPresenter = app.photo.crop.PhotoPresenter(analyticsService)
+            }, app.createchannel.CreateChannelNamingFragment.getTag())
+        } else {
+            pushFragmentToBackStack(app.createchannel.CreateChannelMembersFragment.newInstance(action.groupId, action.groupName,
+                action.groupProfilePhotoId).also {
+                it.createChannelPresenter = app.createchannel.CreateChannelPresenter(dataManager)
+                it.searchPresenter = app.createchannel.CreateChannelSearchPresenter(dataManager)
+            }, app.createchannel.CreateChannelMembersFragment.getTag())
+        }
     }
 
     // A story link carries only the story's id: the story is fetched as a feed event and posted again with it.
