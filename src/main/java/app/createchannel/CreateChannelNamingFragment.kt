@@ -150,10 +150,12 @@ class CreateChannelNamingFragment : BaseFragment(), CreateChannelView, BindingFr
     }
 
     /**
-     * The new conversation is opened only when one was created, then two back-stack entries are
-     * popped: this page and the one below it.
+     * Two back-stack entries are popped, this page and the one below it, and then the new
+     * conversation is opened, when one was created, so that the pops leave it open.
      */
     private fun finishWithResult() {
+        popFragments(2)
+
         conversationId?.let {
             rxEventBus.post(
                 ConversationAction.createForConversation(
@@ -161,8 +163,6 @@ class CreateChannelNamingFragment : BaseFragment(), CreateChannelView, BindingFr
                 )
             )
         }
-
-        popFragments(2)
     }
 
     private fun popFragments(count: Int) {

@@ -1,0 +1,65 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import app.createchannel.CreateChannelMembersFragment;
+import app.createchannel.CreateChannelNamingFragment;
+import app.groupdetail.GroupDetailFragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welleno.android.core.data.model.ui.groups.GroupQuery;
+import com.welleno.android.core.ui.FABWithMenu;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/** From a group's page the user adds a channel for everyone in the group, which then opens. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateChannelTest {
+  @Test
+  public void channelCreatedFromTheGroupPage() throws Exception {
+    WorkplaceServer server = AppHost.signIn("ENABLE_CHANNELS");
+    String group = server.addGroup(JsonParser.parseString("{\"display_name\":\"Design Team\",\"type\":\"standard\","
+        + "\"is_member\":true,\"permissions\":[\"ADD_TO_CONVERSATION\"]}").getAsJsonObject());
+
+    Activity main = GroupPageTest.open(GroupQuery.Companion.teamsList(false), "Design Team");
+    AppHost.await("the page's Add channel action", () -> AppHost.view(main, GroupDetailFragment.Companion.getTag()) != null
+        && AppHost.text(AppHost.find(AppHost.view(main, GroupDetailFragment.Companion.getTag()), FABWithMenu.class), "Add channel") != null);
+    clickable(AppHost.text(AppHost.view(main, GroupDetailFragment.Companion.getTag()), "Add channel")).performClick();
+
+    String members = CreateChannelMembersFragment.Companion.getTag();
+    AppHost.await("the members picker", () -> AppHost.view(main, members) != null
+        && AppHost.text(AppHost.view(main, members), "Everyone in the group") != null);
+    AppHost.row(AppHost.text(AppHost.view(main, members), "Everyone in the group")).performClick();
+    AppHost.text(AppHost.view(main, members), "Next").performClick();
+
+    String naming = CreateChannelNamingFragment.Companion.getTag();
+    AppHost.await("the naming page", () -> AppHost.view(main, naming) != null);
+    ((EditText) AppHost.view(main, naming).findViewById(AppHost.id("nameInput"))).setText("Rota swaps");
+    AppHost.view(main, naming).findViewById(AppHost.id("fab")).performClick();
+
+    AppHost.await("the new channel open", () -> AppHost.view(main, "ConversationFragment") != null
+        && AppHost.text(AppHost.view(main, "ConversationFragment"), "Rota swaps") != null);
+    List<JsonObject> channels = server.groupConversations(group);
+    assertEquals(1, channels.size());
+    assertEquals("Rota swaps", channels.get(0).get("subject").getAsString());
+  }
+
+  /** The view, or the nearest parent of it, that a tap reaches. */
+  private static View clickable(View view) {
+    while (!view.hasOnClickListeners()) {
+      view = (View) view.getParent();
+    }
+    return view;
+  }
+}
