@@ -127,6 +127,7 @@ public final class AppComponent2
         app.conversation.members.ConversationMembersInjector, app.members.Injectable,
         conversation.restrict.ConversationRestrictInjector, conversation.settings.ConversationSettingsInjector,
         com.welleno.android.ui.conversation.reply.ReplyAreaInjector, com.welleno.android.ui.conversation.reply.mention.MentionAreaInjector,
+        com.welleno.android.ui.feed.eventdetail.reply.CommentReplyAreaInjector, com.welleno.android.core.ui.feed.FeedCommentInjector,
         app.home.FragmentInjectable, app.ui.base.FragmentInjector, app.feed9.ConversationComponent,
         com.welleno.android.ui.search.SearchFragmentInjector, com.welleno.android.ui.search.SearchAppBarLayoutInjector,
         com.welleno.android.ui.search.recent.SearchResultsViewInjector, search.ConnectedServiceSearchComponent,
@@ -1258,6 +1259,28 @@ public final class AppComponent2
         com.welleno.android.ui.conversation.reply.ReplyAreaFieldInjector.setComponentManager(view,
                 new com.welleno.android.ui.conversation.reply.ReplyAreaPresenter(dataManager));
         com.welleno.android.ui.conversation.reply.ReplyAreaFieldInjector.setReplyCallbacks(view, attachmentUploadManager);
+    }
+
+    /** A post's comment composer: sending and the GIF picker, as a conversation's reply area. */
+    @Override
+    public void inject(com.welleno.android.ui.feed.eventdetail.reply.CommentReplyArea view) {
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectBasicReplyAreaPresenter(view,
+                new com.welleno.android.ui.base.reply.ReplyPresenter(messageRepository, deepLinkHandler(view.getContext()),
+                        attachmentUploadManager, dataManager, replyAreaCache));
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectRxEventBus(view, eventBus);
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectBrandingService(view, brandingColorizer);
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectGson(view, com.welleno.android.core.data.GsonProvider.getGson());
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectMarkdown(view, markdownRenderer);
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectGifSearchPresenter(view,
+                new gif.GifSearchPresenter(dataManager, messageRepository));
+    }
+
+    /** A comment's row under a post. */
+    @Override
+    public void inject(com.welleno.android.core.ui.feed.FeedComment view) {
+        com.welleno.android.core.ui.feed.FeedCommentFieldSetter.injectPresenter(view, brandingColorizer);
+        com.welleno.android.core.ui.feed.FeedCommentFieldSetter.injectImageLoader(view, dataManager);
+        com.welleno.android.core.ui.feed.FeedCommentFieldSetter.injectStorage(view, eventBus);
     }
 
     /** The share box's text: markdown for the text it is given, the bus for its link sheet. */
