@@ -36,6 +36,11 @@ public abstract class AdapterDelegate<I extends T, T, VH extends RecyclerView.Vi
 
   /** onBindViewHolder, under the name some delegates override. */
   protected void bindViewHolder(I item, VH holder, List<Object> payloads) {
+    bind(item, holder, payloads);
+  }
+
+  /** onBindViewHolder, under the other name some delegates override. */
+  protected void bind(I item, VH holder, List<Object> payloads) {
     throw new UnsupportedOperationException("No binding overridden");
   }
 

@@ -33,6 +33,11 @@ public abstract class AdapterDelegate<I extends T, T, VH extends RecyclerView.Vi
 
   /** bindItem, under the other name some delegates override. */
   protected void onBindViewHolder(I item, VH holder, List<Object> payloads) {
+    bind(item, holder, payloads);
+  }
+
+  /** bindItem, under the fourth name some delegates override. */
+  protected void bind(I item, VH holder, List<Object> payloads) {
     throw new UnsupportedOperationException("No binding overridden");
   }
 

@@ -651,6 +651,7 @@ public final class WorkplaceServer implements AutoCloseable {
         if (path.length == 2 && path[1].equals("events")) return feed(query);
         if (path.length == 2 && path[1].equals("shorts")) return stories(query.get("before_date"));
         if (path.length == 3 && path[1].equals("events") && path[2].equals("archive")) return archivedFeed(query);
+        if (path.length == 3 && path[1].equals("events") && path[2].equals("scheduled")) return scheduledFeed(account, query);
         if (path.length == 3 && path[1].equals("events")) return feedEvent(path[2]);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("reactions")) return feedReactions(path[2], query);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("recipients")) return feedEventAudience(path[2], query);
@@ -2245,7 +2246,29 @@ public final class WorkplaceServer implements AutoCloseable {
     if (!postTypes.isEmpty()) json.add("feed_post_types", postTypesJson());
     json.add("reports", startupReports());
     json.add("notification_centre", notificationCentreJson());
+    json.addProperty("has_scheduled_events", !scheduledPosts(account).isEmpty());
     return json;
+  }
+
+  /** The caller's posts whose delivery is still to come, the soonest first. */
+  private synchronized List<JsonObject> scheduledPosts(Account account) {
+    Instant now = Instant.now();
+    List<JsonObject> matching = new ArrayList<>();
+    for (JsonObject event : feedEvents) {
+      JsonObject schedule = event.has("delivery_schedule") && event.get("delivery_schedule").isJsonObject()
+          ? event.getAsJsonObject("delivery_schedule") : null;
+      String sendAt = schedule == null ? null : string(schedule, "send_at");
+      if (sendAt != null && instant(sendAt).isAfter(now) && account.id.equals(string(event, "user_id"))) matching.add(event);
+    }
+    matching.sort((a, b) -> instant(string(a.getAsJsonObject("delivery_schedule"), "send_at"))
+        .compareTo(instant(string(b.getAsJsonObject("delivery_schedule"), "send_at"))));
+    return matching;
+  }
+
+  /** GET feed/events/scheduled: the caller's scheduled posts (include_user_posts), the soonest first, by page. */
+  private synchronized Reply scheduledFeed(Account account, Map<String, String> query) {
+    List<JsonObject> matching = "false".equals(query.get("include_user_posts")) ? new ArrayList<>() : scheduledPosts(account);
+    return pageOf(matching, query, 10);
   }
 
   /**

@@ -1291,6 +1291,14 @@ public final class AppComponent2
             group.feedHostImpl = feedHost(fragment.requireActivity(), fragment);
             group.relays = feedRelays(fragment);
         }
+        if (fragment instanceof app.feed12.ScheduledPostsFragment) {
+            app.feed12.ScheduledPostsFragment scheduled = (app.feed12.ScheduledPostsFragment) fragment;
+            scheduled.cardMenuPresenter = new app.feed7.FeedEventPresenter(dataManager);
+            scheduled.clientActionService = deepLinkHandler(fragment.requireActivity());
+            scheduled.postTypeAdapter = new app.feed12.FeedAdapter(brandingColorizer, chooseAliasState, configManager);
+            scheduled.presenter = new app.feed12.FeedPresenter(dataManager);
+            scheduled.chooseAliasState = chooseAliasState;
+        }
         if (fragment instanceof com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment) {
             com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment featurePost =
                     (com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment) fragment;

@@ -1007,6 +1007,7 @@ public final class ResourceIds {
     public static int loadingLayout = app.R.id.loadingLayout;
     public static int progressBar = app.R.id.progressBar;
     public static int retryButton = app.R.id.retryButton;
+    public static int close = app.R.id.close;
     public static int messageText = app.R.id.messageText;
     public static int card_content = app.R.id.card_content;
     public static int card_avatar = app.R.id.card_avatar;

@@ -1508,6 +1508,9 @@ public final class ResourceIds3 {
     public static int acknowledge = R.string.acknowledge;
     public static int saveFailed = R.string.notifications_save_failed;
     public static int retry = R.string.notifications_retry;
+    public static int chooseAliasTitle = R.string.chooseAliasTitle;
+    public static int chooseAliasMessage = R.string.chooseAliasMessage;
+    public static int loadPostsError = R.string.loadPostsError;
     public static int notificationsTitle = R.string.notifications;
     public static int save = R.string.notifications_save;
     public static int errorMessage = R.string.notifications_load_failed;

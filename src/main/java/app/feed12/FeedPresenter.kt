@@ -19,7 +19,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedQuery
 import com.welleno.android.core.data.model.ui.feed.PostType
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import feed.items.ValreLio
-import feed.items.FeedListItem2
+import feed.items.FeedListItem
 import feed.items.ScheduledPostsFetchEvent
 import feed.items.ScheduledPostsSyncEvent
 import io.reactivex.BackpressureStrategy
@@ -53,7 +53,11 @@ class FeedPresenter(
 	private var delayDisposable: Disposable? = null
 	private var loadingDelayed: Boolean = false
 
-	override var disposable: Disposable? = null
+	private var refreshDisposable: Disposable? = null
+	override val disposable: Disposable? get() = refreshDisposable
+	override fun setDisposable(disposable: Disposable?) {
+		refreshDisposable = disposable
+	}
 
 	private var delayedLoadingProcessor = PublishProcessor.create<Boolean>()
 	private var syncLoadingProcessor = PublishProcessor.create<Boolean>()
@@ -119,11 +123,11 @@ class FeedPresenter(
 	private fun syncFeed(event: ScheduledPostsSyncEvent): Publisher<UiModel<Any>> {
 		syncLoadingProcessor.onNext(false)
 		// A first-page sync restarts the initial-sync cycle even after an earlier one completed.
-		if (initialSyncState == InitialSyncState.NotStarted || event.isFirstPage) {
+		if (initialSyncState == InitialSyncState.NotStarted || event.firstPage) {
 			initialSyncState = InitialSyncState.InProgress
 		}
 
-		val requestSync = dataManager.refreshFeed(event.isFirstPage, event.feedQuery)
+		val requestSync = dataManager.loadFeedPage(event.firstPage, event.feedQuery)
 		// take(1) lets zip finish after pairing the refresh with the next sync-state emission.
 		val observeSyncCompletion = dataManager.observeSyncState().take(1)
 		return Flowables.zip(requestSync, observeSyncCompletion)
@@ -187,15 +191,15 @@ class FeedPresenter(
 	private fun buildFeedStream(feedQuery: FeedQuery): Flowable<ValreLio> {
 
 		return Flowables.combineLatest(
-				dataManager.account,
-				dataManager.observeAliases(),
-				dataManager.observeScheduledEvents(feedQuery),
+				dataManager.getAccount(),
+				dataManager.streamAliases(),
+				dataManager.getValreLio(feedQuery),
 				pageSizeSubject.toFlowable(BackpressureStrategy.BUFFER)
 		) { account: Account, aliases: List<Any?>, events: List<FeedEventModel>, future: Int ->
 
-			val allItems = mutableListOf<FeedListItem2>()
+			val allItems = mutableListOf<FeedListItem>()
 			if (aliases.isNotEmpty()) {
-				allItems += FeedListItem2.AliasPickerItem(account)
+				allItems += FeedListItem.AliasPickerItem(account)
 			}
 
 			// Joda DateTime equality also compares the zone. The groupedItems lookups below only
@@ -214,18 +218,18 @@ class FeedPresenter(
 					val date = today.plusDays(index)
 					val month = date.monthOfYear().get()
 					if (lastMonth == null || lastMonth != month) {
-						allItems += FeedListItem2.MonthSeparatorItem(date)
+						allItems += FeedListItem.MonthSeparatorItem(date)
 						lastMonth = date.monthOfYear().get()
 					}
 					if (groupedItems[date]?.isNotEmpty() == true) {
 						// The index restarts at 0 for each day.
 						groupedItems[date]!!.mapIndexed { index, item ->
-							allItems.add(FeedListItem2.FeedEventItem(index, item))
+							allItems.add(FeedListItem.FeedEventItem(index, item))
 						}
 					}
 					// Every day gets a create row carrying that day's event count, 0 when it has
 					// none.
-					allItems += FeedListItem2.CreateNewItem(groupedItems[date]?.size ?: 0, date)
+					allItems += FeedListItem.CreateNewItem(groupedItems[date]?.size ?: 0, date)
 				}
 
 			ValreLio(processEvents(allItems, feedQuery))
@@ -251,7 +255,7 @@ class FeedPresenter(
 	}
 
 	override fun loadModel(event: RefreshEvent<ScheduledPostsSyncEvent>): Flowable<SyncResponse> {
-		return dataManager.loadFeed(event.model?.feedQuery)
+		return dataManager.refreshScheduledFeed(event.model?.feedQuery)
 	}
 
 	fun subscribeToEvents(events: Flowable<ScheduledPostsFetchEvent>) {
@@ -292,7 +296,7 @@ class FeedPresenter(
 				.subscribe(createSyncConsumer())
 	}
 
-	fun processEvents(preModifiedEvents: List<FeedListItem2>, feedQuery: FeedQuery): List<FeedListItem2> {
+	fun processEvents(preModifiedEvents: List<FeedListItem>, feedQuery: FeedQuery): List<FeedListItem> {
 
 		val processedEvents = preModifiedEvents
 
@@ -316,38 +320,38 @@ class FeedPresenter(
 		pageSizeSubject.accept(if (currentSize != null) 30 + currentSize else 30)
 	}
 
-	private fun List<FeedListItem2>.insertPostTypeMarker(list: List<FeedListItem2>, query: FeedQuery): List<FeedListItem2> {
+	private fun List<FeedListItem>.insertPostTypeMarker(list: List<FeedListItem>, query: FeedQuery): List<FeedListItem> {
 		val type: PostType? = query.postTypes?.get(0)
 
 		// Only the first post type is used. The result is built from the unmodified list, so
 		// earlier steps are discarded here.
-		if (type != null && list.size == 1 && list[0] is FeedListItem2.AliasPickerItem && initialSyncState == InitialSyncState.Complete) {
-			return list + listOf(FeedListItem2.EmptyItem(type, null))
+		if (type != null && list.size == 1 && list[0] is FeedListItem.AliasPickerItem && initialSyncState == InitialSyncState.Complete) {
+			return list + listOf(FeedListItem.EmptyItem(type, null))
 		}
 
 		return this
 	}
 
-	private fun List<FeedListItem2>.appendLoadingPlaceholder(preModifiedEvents: List<FeedListItem2>) = when {
+	private fun List<FeedListItem>.appendLoadingPlaceholder(preModifiedEvents: List<FeedListItem>) = when {
 		// Adds the placeholder only when nothing at all was built and the initial sync is still
 		// running.
-		preModifiedEvents.isEmpty() && initialSyncState == InitialSyncState.InProgress -> this + FeedListItem2.LoadingItem2
+		preModifiedEvents.isEmpty() && initialSyncState == InitialSyncState.InProgress -> this + FeedListItem.LoadingItem2
 		else -> this
 	}
 
-	private fun List<FeedListItem2>.dropLastMatchingEvent(feedQuery: FeedQuery) = when {
-		lastOrNull() is FeedListItem2.FeedEventItem
-				&& (lastOrNull() as FeedListItem2.FeedEventItem).event?.eventId == FeedEventEntity.endOfFeedEventId(false, feedQuery) -> this.subList(0, this.size - 1) + FeedListItem2.EndItem
+	private fun List<FeedListItem>.dropLastMatchingEvent(feedQuery: FeedQuery) = when {
+		lastOrNull() is FeedListItem.FeedEventItem
+				&& (lastOrNull() as FeedListItem.FeedEventItem).event?.eventId == FeedEventEntity.endOfFeedEventId(false, feedQuery) -> this.subList(0, this.size - 1) + FeedListItem.EndItem
 		else -> this
 	}
 
-	private fun List<FeedListItem2>.augmentCards() {
+	private fun List<FeedListItem>.augmentCards() {
 		// The return exits at the first event item already augmented. Items after it are not
 		// visited.
 		map {
-			if (it is FeedListItem2.FeedEventItem) {
+			if (it is FeedListItem.FeedEventItem) {
 				if (!it.event.extrasAdded) {
-					it.event.augmentCard(isScheduled = true)
+					it.event.augmentCard(isPreview = true)
 					it.event.cardBody?.let { c: CardKit -> scheduleLoadingDelay(c) }
 				} else {
 					return

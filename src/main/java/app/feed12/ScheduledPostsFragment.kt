@@ -24,7 +24,7 @@ import app.fragment.SnackbarHost
 import app.refresh.RefreshEvent
 import app.refresh.RefreshView
 import app.ui.base.BindingFragment
-import app.ui.binding4.RefreshableListBinding
+import app.ui.binding4.RefreshableListBinding3
 import app.ui.list.attachBottomSheetTouchListener
 import alias.picker.ChooseAliasFragment
 import alias.picker.ChooseAliasState
@@ -50,7 +50,7 @@ import javax.inject.Inject
 import org.joda.time.DateTime
 
 class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, SnackbarHost,
-    RefreshView<FeedView, ScheduledPostsSyncEvent>, BindingFragment<RefreshableListBinding>,
+    RefreshView<FeedView, ScheduledPostsSyncEvent>, BindingFragment<RefreshableListBinding3>,
     FeedEventHost, FeedDeleteCallback {
     override val screenName = "ScheduledPostsFragment"
     /**
@@ -81,10 +81,10 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
     override val actionStream: c_2<CardMenuAction> get() = refreshSubject
     override val isReshareAllowed: Boolean get() = isLoaded
     override val container: CoordinatorLayout get() = containerLazy.value
-    override val swipeRefreshLayout: SwipeRefreshLayout get() = binding.swipeToRefresh
+    override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refresh
 
     private fun subscribeToPostType(feedQuery: FeedQuery) {
-        disposables.add(postTypeAdapter.boundPositions().subscribe { onPostTypeSelected(feedQuery, it) })
+        disposables.add(postTypeAdapter.getChanges().subscribe { onPostTypeSelected(feedQuery, it) })
     }
 
     /**
@@ -93,13 +93,13 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
      */
     private fun onPostTypeSelected(feedQuery: FeedQuery, position: Int?) {
         // Ask for the next page while the list still ends with a post or the loading row
-        if (r_2.w0(postTypeAdapter.currentItems()) is FeedListItem.FeedEvent || r_2.w0(postTypeAdapter
-                .currentItems()) is FeedListItem.FeaturedPost || r_2.w0(postTypeAdapter
-                .currentItems()) is FeedListItem.LoadingMore
+        if (r_2.w0(postTypeAdapter.getItems()) is FeedListItem.FeedEvent || r_2.w0(postTypeAdapter
+                .getItems()) is FeedListItem.FeaturedPost || r_2.w0(postTypeAdapter
+                .getItems()) is FeedListItem.LoadingMore
         ) {
             // Named arguments leave the first constructor parameter at its default, unlike the
             // `true` passed in emitPostsRequest.
-            postSubject.accept(ScheduledPostsSyncEvent(aliasSender = chooseAliasState.selectedAlias, feedQuery = feedQuery))
+            postSubject.accept(ScheduledPostsSyncEvent(currentAlias = chooseAliasState.selectedAlias, feedQuery = feedQuery))
         }
     }
 
@@ -158,11 +158,11 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
     }
 
     private fun setupRecyclerView() {
-        binding.postPlannerRecycler.adapter = postTypeAdapter
-        binding.postPlannerRecycler.layoutManager =
+        binding.list.adapter = postTypeAdapter
+        binding.list.layoutManager =
             NonPredictiveAnimationLinearLayoutManager(hostContext())
-        attachBottomSheetTouchListener(binding.postPlannerRecycler, this)
-        binding.swipeToRefresh.isEnabled = false
+        binding.list.attachBottomSheetTouchListener(this)
+        binding.refresh.isEnabled = false
         loadPosts()
     }
 
@@ -201,7 +201,7 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
     private fun loadPosts() {
         // Swipe is turned off while the recycler is set up and turned back on only once a load
         // starts.
-        binding.swipeToRefresh.isEnabled = true
+        binding.refresh.isEnabled = true
         val feedQuery = buildFeedQuery()
         // The presenter is set up once per attach. When alias selection calls this again, the
         // fetch event and first sync request keep the query built on the first call. Only the page
@@ -209,10 +209,10 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
         if (!presenter.isAttached()) {
             presenter.onAttach(this)
             postTypeAdapter.bindCallbacks(
-                onAddAliasRequested = ::onAddAliasRequested,
-                onScheduleSelected = ::onScheduleSelected,
-                onEventOpened = ::onEventOpened,
-                onRequestMoreClicked = ::onPresenterRequest
+                aliasClickRelay = ::onAddAliasRequested,
+                onTapToCreate = ::onScheduleSelected,
+                onScheduledCardClicked = ::onEventOpened,
+                onLoadMoreDates = ::onPresenterRequest
             )
             presenter.subscribeToEvents(
                 Flowable.just(
@@ -243,7 +243,7 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
      * helper method to subscribe to alias selections
      */
     private fun observeAliasSelection() {
-        disposables.add(chooseAliasState.subject
+        disposables.add(chooseAliasState.getSubject()
             .subscribe { reloadPosts(it) })
     }
 
@@ -277,7 +277,7 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
      */
     override fun render(event: ScheduledPostsSyncEvent) {
         presenter.setEvents(
-            binding.swipeToRefresh.refreshes().map { createPostsRequest(event) }
+            binding.refresh.refreshes().map { createPostsRequest(event) }
                 .toFlowable(BackpressureStrategy.BUFFER))
 
     }
@@ -297,7 +297,7 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
         disposables.clear()
         presenter.onDetach()
         // The injected adapter outlives the view, so the recycler's hold on it is dropped here.
-        binding.postPlannerRecycler.adapter = null
+        binding.list.adapter = null
     }
 
     /**
@@ -322,21 +322,21 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
      * Display the list of posts when they are fetched properly.
      */
     override fun renderModel(model: ValreLio) {
-        if (binding.spinner.visibility == View.VISIBLE) {
-            ViewUtils.setVisible(binding.spinner, false)
+        if (binding.progress.visibility == View.VISIBLE) {
+            ViewUtils.setVisible(binding.progress, false)
         }
         // The list is only revealed from INVISIBLE. A GONE list stays hidden.
-        if (binding.swipeToRefresh.visibility == View.INVISIBLE) {
-            ViewUtils.setVisible(binding.swipeToRefresh, true)
+        if (binding.refresh.visibility == View.INVISIBLE) {
+            ViewUtils.setVisible(binding.refresh, true)
         }
-        postTypeAdapter.submitItems(model.items)
+        postTypeAdapter.submitList(model.items)
     }
 
     override fun logError(error: Throwable) {
         ai.a_2.a.f(error, "Error loading scheduled posts")
     }
 
-    override fun applyInsets() {
+    override fun hideAppBar() {
         applyImeInsets(binding.toolbar)
     }
 
@@ -344,7 +344,7 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
         rxEventBus.post(AlteFenAction.Edit(card.eventId, card.aliasId))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return attachBinding(RefreshableListBinding.inflate(inflater, container, false)).root
+        return attachBinding(RefreshableListBinding3.inflate(inflater, container, false)).root
     }
 
     /**

@@ -53,13 +53,13 @@ class AliasSenderAdapter(
             holder.nameView.setTitle(holder.nameView.context.getString(R.string.choose_alias))
             holder.avatarView.avatarRequest.loadDrawable(holder.avatarView.context.loadTintedDrawable(
                 R.drawable.placeholder,
-                brandingService.mobileSelection
+                brandingService.getMobileSelection()
             ))
             // Without an alias, the placeholder uses the branding selection colour at the alpha
             // read from a dimen resource as a tinted backdrop, with padding around the icon.
             val resources = holder.getItemContext().resources
             val alpha = resources.getFloatValue(R.dimen.alpha)
-            holder.avatarView.setBackgroundColor(ColorUtils.withAlpha(brandingService.mobileSelection, alpha))
+            holder.avatarView.setBackgroundColor(ColorUtils.withAlpha(brandingService.getMobileSelection(), alpha))
             holder.avatarView.setPadding(holder.avatarView.context.sixPaddingPx())
         }
     }
@@ -79,7 +79,7 @@ class AliasSenderAdapter(
 
     inner class AliasSenderViewHolder(binding: AltefenHeaderBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        val avatarView = binding.fromAvatar
-        val nameView = binding.fromName
+        val avatarView = binding.avatar
+        val nameView = binding.dropdown
     }
 }

@@ -25,7 +25,7 @@ SeparatorAdapter<FeedListItem>() {
         val feedListItem = item as FeedListItem.MonthSeparatorItem
         // The label shows the separator's date without a time, and update() runs after the text is
         // set.
-        holder.separator.text = feedListItem.date.formatDateOnlyOrEmpty()
+        holder.separator.setText(formatDateOnlyOrEmpty(feedListItem.date))
         holder.separator.update()
     }
 }

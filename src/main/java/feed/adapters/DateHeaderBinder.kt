@@ -20,10 +20,10 @@ interface DateHeaderBinder : BrandingProvider {
             setVisible(indexAtDate == 0)
             dateMonth.setVisible(indexAtDate == 0)
             if (indexAtDate == 0) {
-                dateDay.text = date.dayOfMonthString()
-                dateMonth.text = date.formatWeekdayOrEmpty()
-                setTextColor(brandingService.mobileSelection)
-                dateMonth.setTextColor(brandingService.mobileSelection)
+                dateDay.text = dayOfMonthString(date)
+                dateMonth.text = formatWeekdayOrEmpty(date)
+                setTextColor(brandingService.getMobileSelection())
+                dateMonth.setTextColor(brandingService.getMobileSelection())
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import delegates.AdapterDelegate
-import extensions.setImageResourceWithTint
+import extensions.setImageResourceTinted
 import feed.items.FeedListItem
 
 class PlaceholderAdapter :
@@ -38,7 +38,7 @@ class PlaceholderAdapter :
         // Set here rather than in bind, so each holder sets its text and icon once no matter how
         // often it is rebound.
         placeholderViewHolder.title.setText(R.string.placeholder_title)
-        placeholderViewHolder.iconView.setImageResourceWithTint(R.drawable.ic_placeholder)
+        placeholderViewHolder.iconView.setImageResourceTinted(R.drawable.ic_placeholder)
         return placeholderViewHolder
     }
 

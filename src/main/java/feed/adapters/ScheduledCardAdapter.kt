@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.branding.BrandingColorizer
 import app.image.loader.ImageRequestBuilder
-import app.ui.binding4.ContactCardBinding
+import app.ui.binding4.ScheduledCardBinding
 import app.util.formatDateTimeLongOrEmpty
 import app.util.formatTimeLowercase
 import app.util.getColorCompat
@@ -66,7 +66,7 @@ class ScheduledCardAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup) = ScheduledCardViewHolder(
-        ContactCardBinding.inflate(
+        ScheduledCardBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false
@@ -125,7 +125,7 @@ class ScheduledCardAdapter(
         holder: ScheduledCardViewHolder
     ) {
         // Bind title of rich card
-        val title: CharSequence? = feedEvent.event.cardBody?.getTitleString()
+        val title: CharSequence? = feedEvent.event.cardBody?.titleString
         val bodyText = holder.postText.context.getString(R.string.untitled_post)
         // Only a null title falls back to the untitled text. An empty title stays empty but uses
         // the secondary colour, as the fallback does.
@@ -147,7 +147,8 @@ class ScheduledCardAdapter(
             // The label falls back to the primary text colour if the post type colour cannot be
             // resolved.
             holder.postType.setTextColor(
-                postType.color.getColorOrDefault(
+                getColorOrDefault(
+                    postType.color,
                     holder.getItemContext(),
                     R.color.text_primary
                 )
@@ -155,11 +156,12 @@ class ScheduledCardAdapter(
             // The icon is tinted with the surface colour over a background of the post type
             // colour. Unknown icons get the mapper's fallback resource.
             holder.adornment.setImageResourceTinted(
-                PostTypeDrawableMapper.getResourceIdWithFallback(postType.icon),
+                PostTypeDrawableMapper.getResourceIdWithFallback(postType.getIcon()),
                 color = ContextCompat.getColor(holder.getItemContext(), R.color.surface)
             )
             holder.adornment.setBackgroundColor(
-                postType.color.getColorOrDefault(
+                getColorOrDefault(
+                    postType.color,
                     holder.adornment.context
                 )
             )
@@ -171,14 +173,14 @@ class ScheduledCardAdapter(
         holder: ScheduledCardViewHolder
     ) {
         // Bind timestamp of rich card
-        val dateString = feedEvent.event.createdAt.formatDateTimeLongOrEmpty()
+        val dateString = formatDateTimeLongOrEmpty(feedEvent.event.createdAt)
 
         // Date and time are formatted separately and joined by the date_time_format string.
         val dateTime = feedEvent.event.createdAt.formatTimeLowercase(holder.getItemContext())
         holder.postTime.text = holder.postTime.context.getString(R.string.date_time_format, dateString, dateTime)
     }
 
-    inner class ScheduledCardViewHolder(binding: ContactCardBinding) :
+    inner class ScheduledCardViewHolder(binding: ScheduledCardBinding) :
         RecyclerView.ViewHolder(binding.root) {
         val dateDay = binding.dateDay
         val dateMonth = binding.dateMonth

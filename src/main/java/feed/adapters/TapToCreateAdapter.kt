@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.branding.BrandingColorizer
-import app.ui.binding4.ListItemBinding2
+import app.ui.binding4.CreateRowBinding
 import app.util.getItemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.ShapeableImageView
@@ -46,26 +46,26 @@ class TapToCreateAdapter(
         // configure the plus icon
 
         val drawable = holder.getItemContext().loadTintedDrawable(
-            R.drawable.ic_add_24, brandingService.mobileSelection
+            R.drawable.ic_add_24, brandingService.getMobileSelection()
         )
         // The plus icon takes the branding selection colour on the branding surface colour, set on
         // every bind.
         holder.plusIcon.setImageDrawable(drawable)
-        holder.plusIcon.setBackgroundColor(brandingService.surfaceColor)
+        holder.plusIcon.setBackgroundColor(brandingService.getSurfaceColor())
         // set on click listener
         holder.itemView.setOnClickListener { onTapToCreateClick(item, it) }
 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup) = TapToCreateViewHolder(
-        ListItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        CreateRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 
     // Today's time of day on the tapped item's date
     private fun onTapToCreateClick(item: FeedListItem, view: View) =
         onTapToCreate.onTap(DateTime.now().withDate((item as FeedListItem.CreateNewItem).date.toLocalDate()))
 
-    inner class TapToCreateViewHolder(binding: ListItemBinding2) :
+    inner class TapToCreateViewHolder(binding: CreateRowBinding) :
         RecyclerView.ViewHolder(binding.root) {
         val dateDay: AppCompatTextView = binding.dateDay
         val dateMonth: AppCompatTextView = binding.dateMonth

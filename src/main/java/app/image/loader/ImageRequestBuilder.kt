@@ -48,6 +48,7 @@ interface ImageRequestBuilder {
     fun outline(outline: Outline2): ImageRequestBuilder = setOutline(outline)
     fun shapeAppearance(dimenRes: Int): ImageRequestBuilder = this
     fun loadAttachment(attachmentId: String?, size: ImageSize? = null) = load(attachmentId, size)
+    fun loadImage(url: String?) = load(url)
 
     /** Loads with the builder's default options. */
     object Defaults {

@@ -69,6 +69,10 @@ public abstract class BasePresenter<V> implements BasePresenter2<V> {
     this.view = view;
   }
 
+  public void onAttach(V view) {
+    this.view = view;
+  }
+
   // Detach: the view goes, subscriptions stay.
 
   public void detachView() {

@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -72,7 +73,7 @@ public final class RefreshableListBinding3 implements ViewBinding {
 
   @NonNull
   public static RefreshableListBinding3 inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params; parent.addView runs just when attachToParent is true,
     // so with false the caller must attach the root itself.
     View root = inflater.inflate(ResourceIds2.x0, parent, false);

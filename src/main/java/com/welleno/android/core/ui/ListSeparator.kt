@@ -105,6 +105,9 @@ class ListSeparator : ConstraintLayout {
             binding.buttonEnd.animateIn(startDelay)
         )
 
+    /** Lays the separator out again after a change. */
+    fun update() = requestLayout()
+
     /**
      * Shows the title even when text is null.
      */

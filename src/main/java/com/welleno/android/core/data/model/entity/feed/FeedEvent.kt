@@ -131,6 +131,10 @@ data class FeedEvent(
         return "delivered" == state
     }
     companion object {
+        /** The id of the row that marks the end of a query's feed (its important part or the rest). */
+        fun endOfFeedEventId(important: Boolean, feedQuery: FeedQuery): String =
+            "end_of_feed_${feedQuery.filterId}_$important"
+
         /**
          * Unlike applyResource, absent fields become null here. Fields not mapped, such as
          * isInjected, likeCount and tags, keep their constructor defaults. Events built from a
