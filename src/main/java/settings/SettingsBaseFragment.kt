@@ -114,7 +114,7 @@ abstract class SettingsBaseFragment : Fragment(), le.c_2, PermissionListener, Me
     }
 
     override fun onDestroy() {
-        imagePickerPresenter.onDestroy()
+        imagePickerPresenter.detachView()
         super.onDestroy()
     }
 }

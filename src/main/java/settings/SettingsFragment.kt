@@ -484,8 +484,8 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
                         setImageResourceTinted(R.drawable.ic_support_agent)
                     }
 
-                    iconView?.let { brandingService.tintImage(it, brandingService.getSecondary()) }
-                    actionAvatarView?.let { brandingService.tintImage(it, brandingService.getAccent()) }
+                    iconView?.let { brandingService.tintIcon(it, brandingService.getSecondary()) }
+                    actionAvatarView?.let { brandingService.tintIcon(it, brandingService.getAccent()) }
                     actionView?.setOnClickListener {
                         customerSupportService.presentMessenger()
                     }

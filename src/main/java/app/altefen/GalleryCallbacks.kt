@@ -3,6 +3,7 @@ package app.altefen
 import android.net.Uri
 import app.imageeditor.ImageEditorResult
 import app.util.errorLogger
+import attachment.sheet.AttachmentBottomSheetClick
 import app.util.FileHelper.getFileCacheDir
 import app.util.streamUriToFile
 import app.util.toContentUri
@@ -14,6 +15,28 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 interface GalleryCallbacks : AttachmentView2 {
+
+    val sourceTag: String
+    val editEvents: D5.c_2<AttachmentBottomSheetClick>
+
+    fun updateAttachmentOptions()
+    fun onMediaRemoved()
+    fun showMessageSnackbar()
+
+    /**
+     * Which attachment kinds the screen offers (camera, file, video, GIF, poll). A screen without
+     * attachment buttons has nothing to show them on.
+     */
+    fun updateStates(camera: Boolean, file: Boolean, video: Boolean, gif: Boolean, poll: Boolean) {
+    }
+
+    fun setBottomBarVisible(visible: Boolean) {
+        host.navigationVisible = visible
+    }
+
+    fun onAttachmentCancelled() {
+        hideLoading()
+    }
 
     fun isAlreadyCached(uri: Uri?): Boolean
 
@@ -66,7 +89,7 @@ interface GalleryCallbacks : AttachmentView2 {
      */
     private fun isSameUri(uri: Uri?, uri1: Uri?): Boolean = uri == uri1 && uri != null
 
-    override fun onEditResult(result: ImageEditorResult) {
+    fun onEditResult(result: ImageEditorResult) {
         // An edit that returned the original URI unchanged, when that URI is already cached, is
         // neither copied nor counted.
         if (isSameUri(result.sourceUri, result.resultUri) && isAlreadyCached(result.resultUri)) {
@@ -74,13 +97,13 @@ interface GalleryCallbacks : AttachmentView2 {
             return
         }
         // Incremented only after the skip check, so a skipped edit leaves the count unchanged.
-        attachmentCount++
+        requestedCount++
         showUploadProgress()
         val mediaUri = copyToCache(result.sourceUri, result.resultUri)
         if (isAlreadyCached(mediaUri)) {
             cacheImage(mediaUri)
         } else {
-            handleImageUri(mediaUri)
+            processMediaUri(mediaUri)
         }
     }
 }

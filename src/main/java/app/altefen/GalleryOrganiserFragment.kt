@@ -20,6 +20,7 @@ import app.altefen.gallery.GalleryViewBase
 import app.lornelin.ItemsChangedEvent
 import app.lornelin.AlteFenItem
 import fragment.BaseFragment
+import mediaactions.MediaAction
 import app.ui.base.GalleryBindings
 import app.ui.binding4.RecyclerScreenBinding
 import app.upload.ImageSource2
@@ -59,7 +60,8 @@ class GalleryOrganiserFragment : InjectableDialogFragment(), GalleryView<Gallery
     override val actionRelay: D5.c_2<ItemsChangedEvent> = D5.c_2.e()
     override val galleryEvents: D5.c_2<GalleryAction> = D5.c_2.e()
     override val editEvents: D5.c_2<AttachmentBottomSheetClick> = D5.c_2.e()
-    override var disposable: Disposable? = null
+    override val mediaActionRelay: D5.c_2<MediaAction> = D5.c_2.e()
+    override var pendingDisposable: Disposable? = null
 
     @Inject
     override lateinit var adapter: GalleryAdapter
@@ -81,17 +83,17 @@ class GalleryOrganiserFragment : InjectableDialogFragment(), GalleryView<Gallery
      * Backed by selectionCount, which onEditResult in GalleryCallbacks increments once per handled
      * edit.
      */
-    override var attachmentCount: Int
+    override var requestedCount: Int
         get() = selectionCount
         set(count) { selectionCount = count }
 
-    override var pendingRunnable: Runnable? = null
+    override var preFocusAction: Runnable? = null
 
-    override var delayedRunnable: Runnable? = null
+    override var postFocusAction: Runnable? = null
 
-    override var tempFileName: String? = null
+    override var currentAttachmentUri: String? = null
 
-    override var tempFileUri: Uri? = null
+    override var currentMediaUri: Uri? = null
 
     /**
      * Handler() binds to the looper of the thread that constructs the fragment.
@@ -110,9 +112,9 @@ class GalleryOrganiserFragment : InjectableDialogFragment(), GalleryView<Gallery
 
     override val recyclerView: RecyclerView get() = binding.recyclerView
 
-    override fun getContainer(): CoordinatorLayout = binding.container
+    override val container: CoordinatorLayout get() = binding.container
 
-    override fun getHandler(): Handler = mainHandler
+    override val handler: Handler get() = mainHandler
 
     override val disposables2: CompositeDisposable get() = subscriptions
 
@@ -196,7 +198,7 @@ class GalleryOrganiserFragment : InjectableDialogFragment(), GalleryView<Gallery
         }
 
         // Delegate and presenter are wired up before onAddItems receives the items.
-        mediaPickerDelegate.addDialogRunnable(this)
+        mediaPickerDelegate.attachView(this)
         presenter.attachView(this)
 
         binding.toolbar.title.setText(R.string.glass_sb_gallery_title)
@@ -233,22 +235,18 @@ class GalleryOrganiserFragment : InjectableDialogFragment(), GalleryView<Gallery
     }
 
     override fun showMessageSnackbar() {
-        Snackbar.make(getContainer(), getString(R.string.glass_sb_attachment_error), Snackbar.LENGTH_SHORT).show()
+        Snackbar.make(container, getString(R.string.glass_sb_attachment_error), Snackbar.LENGTH_SHORT).show()
     }
 
-    override fun showUploadErrorSnackbar() {
-        Snackbar.make(getContainer(), getString(R.string.glass_sb_cache_error), Snackbar.LENGTH_SHORT).show()
-    }
-
-    override fun onFileAttached(fileUri: Uri, attachmentId: String, fileName: String, mimeType: String?, fileSize: Long?) {
+    override fun onDocumentAttached(fileUri: Uri, attachmentId: String, fileName: String, fileExt: String?, fileSize: Long?) {
         // Files are not handled on this screen.
     }
 
-    override fun onImageProcessed(bitmap: Bitmap, attachmentId: String, attachmentUri: Uri, fileName: String?, mimeType: String?) {
+    override fun onImageAttached(bitmap: Bitmap, attachmentId: String, attachmentUri: Uri, mimeType: String?, fileName: String?) {
         addImage(bitmap, attachmentId, attachmentUri, null, fileName, mimeType)
     }
 
-    override fun onVideoProcessed(bitmap: Bitmap?, attachmentId: String, attachmentUri: Uri, fileName: String?, mimeType: String?) {
+    override fun onVideoAttached(bitmap: Bitmap?, attachmentId: String, attachmentUri: Uri, mimeType: String?, fileName: String?) {
         addVideo(bitmap, attachmentId, attachmentUri, fileName, mimeType)
     }
 
@@ -257,7 +255,7 @@ class GalleryOrganiserFragment : InjectableDialogFragment(), GalleryView<Gallery
         // destroys the view.
         presenter.detachView()
         clearGallery()
-        mediaPickerDelegate.onDestroy()
+        mediaPickerDelegate.detachView()
         super.onDestroyView()
     }
 }

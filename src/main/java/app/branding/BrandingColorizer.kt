@@ -163,12 +163,12 @@ class BrandingColorizer(private val context: Context, private val dataManager: D
   /**
    * SRC_IN keeps the image's alpha shape and replaces its color with the given one.
    */
-  fun tintImage(view: ImageView, color: Int) {
+  fun tintIcon(view: ImageView, color: Int) {
     view.setColorFilter(color, PorterDuff.Mode.SRC_IN)
   }
 
   fun tintImageDefault(view: ImageView) {
-    tintImage(view, colors.secondary)
+    tintIcon(view, colors.secondary)
   }
 
   fun isLightColor(color: Int) = d_2.g(color) > 0.5

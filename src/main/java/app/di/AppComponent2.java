@@ -164,7 +164,8 @@ public final class AppComponent2
         le.a_2,
         com.welleno.android.core.ui.mediapicker.imageeditor.ImglyEditorTracker.TrackerDependencies,
         com.welleno.android.ui.base.video.capture.VideoCaptureActivityInjector,
-        com.welleno.android.ui.feed.altefen.editor.RichEditTextInjector, app.altefen.link.AlteFenLinkInjector {
+        com.welleno.android.ui.feed.altefen.editor.RichEditTextInjector, app.altefen.link.AlteFenLinkInjector,
+        com.welleno.android.ui.feed.altefen.AlteFenInjector, assist.editor.AssistEditorInjector {
     private static final String DATABASE_NAME = "blink_database";
 
     private final Context context;
@@ -1308,6 +1309,26 @@ public final class AppComponent2
                     com.welleno.android.core.data.GsonProvider.getGson());
         }
         return alteFenPresenter;
+    }
+
+    /** The share box: the post being composed, its audience and alias, mentions, previews and image cache. */
+    @Override
+    public void inject(com.welleno.android.ui.feed.altefen.AlteFenFragment fragment) {
+        com.welleno.android.ui.feed.altefen.AlteFenFieldInjector.setComposer(fragment, chooseAliasState);
+        com.welleno.android.ui.feed.altefen.AlteFenFieldInjector.setPreviewPresenter(fragment,
+                new com.welleno.android.ui.feed.altefen.preview.FeedCardPreviewPresenter(dataManager));
+        com.welleno.android.ui.feed.altefen.AlteFenFieldInjector.setPostAdapter(fragment, feedListState);
+        com.welleno.android.ui.feed.altefen.AlteFenFieldInjector.setShareRepository(fragment,
+                new app.mentions.RecipientMentionProvider(dataManager));
+        com.welleno.android.ui.feed.altefen.AlteFenFieldInjector.setAttachmentUploader(fragment,
+                new app.image.loading.AttachmentImageSource(context, cacheManager));
+        com.welleno.android.ui.feed.altefen.AlteFenFieldInjector.setShareTracker(fragment, alteFenPresenter());
+    }
+
+    /** The writing assistant's chooser reads the text of the post being composed. */
+    @Override
+    public void inject(assist.editor.AssistEditorFragment fragment) {
+        fragment.alteFenPresenter = alteFenPresenter();
     }
 
     /** Boosting a post: its options, and the audience and feature updates they lead to. */

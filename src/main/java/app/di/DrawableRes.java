@@ -108,4 +108,8 @@ public final class DrawableRes {
   public static int icNotify = R.drawable.icNotify;
   public static int icNotifySilent = R.drawable.icNotifySilent;
   public static int icPostStory = R.drawable.icPostStory;
+  public static int graphic_notice_assist = R.drawable.graphic_notice_assist;
+  public static int iconTint = R.drawable.iconTint;
+  public static int ic_assist_improvements = R.drawable.ic_assist_improvements;
+  public static int ic_brainstorm_grayscale = R.drawable.ic_brainstorm_grayscale;
 }

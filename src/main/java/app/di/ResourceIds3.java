@@ -1610,4 +1610,10 @@ public final class ResourceIds3 {
     public static int audienceDescription = R.string.analytics_audience_description;
     public static int percentageDescription = R.string.analytics_percentage_description;
     public static int viewCountDescription = R.string.analytics_view_count_description;
+    public static int work_and_life_assist_intro_title = R.string.work_and_life_assist_intro_title;
+    public static int work_and_life_assist_intro_subtitle = R.string.work_and_life_assist_intro_subtitle;
+    public static int work_and_life_assist_improve_title = R.string.work_and_life_assist_improve_title;
+    public static int work_and_life_assist_improve_subtitle = R.string.work_and_life_assist_improve_subtitle;
+    public static int work_and_life_assist_brainstorm_title = R.string.work_and_life_assist_brainstorm_title;
+    public static int work_and_life_assist_brainstorm_subtitle = R.string.work_and_life_assist_brainstorm_subtitle;
 }

@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import app.altefen.GalleryCallbacks
 import app.imageeditor.registerEditorLauncher
 import app.util.getContentUriForFile
 import com.welleno.android.core.ui.mediapicker.imageeditor.ImglyEditorTracker
@@ -16,6 +17,8 @@ import com.welleno.android.ui.feed.altefen.AttachmentView2
 import ly.img.android.pesdk.backend.model.state.LoadSettings
 import ly.img.android.pesdk.backend.model.state.SaveSettings
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList
+import mediapicker.MediaPickerMode
+import picker.PickSource
 import picker.PickerType
 import java.io.File
 
@@ -30,6 +33,19 @@ class MediaEditorPresenter(
     val imageEditorEnabled: Boolean,
     val videoEditorEnabled: Boolean
 ) : StateListener {
+
+    /**
+     * The share box's picker: [allowMultipleMedia] and [allowVideo] say what its gallery offers, the
+     * modes whether it serves a post or a story. It edits nothing.
+     */
+    constructor(
+        fragment: Fragment,
+        savedInstanceState: Bundle?,
+        allowMultipleMedia: Boolean,
+        allowVideo: Boolean,
+        galleryMode: MediaPickerMode,
+        cameraMode: MediaPickerMode
+    ) : this(fragment, savedInstanceState, false, false)
 
     private var callback: MediaResultCallback? = null
 
@@ -53,15 +69,16 @@ class MediaEditorPresenter(
     /** The screen the photo and video editor hands its result to. */
     private var editorCallback: AttachmentView2? = null
 
-    private val editorLauncher = fragment.registerEditorLauncher { result -> editorCallback?.onEditResult(result) }
+    private val editorLauncher = fragment.registerEditorLauncher { result -> (editorCallback as? GalleryCallbacks)?.onEditResult(result) }
 
     init {
         savedInstanceState?.let { restoreInstanceState(it) }
     }
 
-    /** The editor's results go to [view]. */
-    fun addDialogRunnable(view: AttachmentView2) {
+    /** The editor's results, and the photos and videos taken or picked, go to [view]. */
+    fun attachView(view: AttachmentView2) {
         editorCallback = view
+        callback = view
     }
 
     fun openImageEditor(uri: Uri) = launchEditor(Bf.a_2(false), uri)
@@ -80,13 +97,17 @@ class MediaEditorPresenter(
         this.callback = callback
     }
 
-    fun takePhoto() {
+    fun takePhoto() = capture(MediaStore.ACTION_IMAGE_CAPTURE, "photo_${System.currentTimeMillis()}.jpg")
+
+    fun recordVideo() = capture(MediaStore.ACTION_VIDEO_CAPTURE, "video_${System.currentTimeMillis()}.mp4")
+
+    private fun capture(action: String, fileName: String) {
         val context = fragment.requireContext()
         val dir = File(context.cacheDir, CAPTURE_DIR).apply { mkdirs() }
-        val uri = File(dir, "photo_${System.currentTimeMillis()}.jpg").getContentUriForFile(context)
+        val uri = File(dir, fileName).getContentUriForFile(context)
         captureUri = uri
         cameraLauncher.launch(
-            Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            Intent(action)
                 .putExtra(MediaStore.EXTRA_OUTPUT, uri)
                 .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
         )
@@ -94,6 +115,11 @@ class MediaEditorPresenter(
 
     fun pickVisualMedia(pickerType: PickerType) {
         pickerLauncher.launch(PickVisualMediaRequest(pickerType.toContract()))
+    }
+
+    /** Picks one photo from [source]. */
+    fun pickImage(source: PickSource, allowMultiple: Boolean) {
+        pickVisualMedia(PickerType.ImageOnly)
     }
 
     /** Opens the system document picker for files of [mimeTypes]; the picked file goes to the callback. */
@@ -118,7 +144,7 @@ class MediaEditorPresenter(
      * Drops the callback, so results that arrive before bindCallbacks is called again go nowhere.
      * The launchers stay registered, as they belong to the fragment, not to its view.
      */
-    fun onDestroy() {
+    fun detachView() {
         callback = null
     }
 

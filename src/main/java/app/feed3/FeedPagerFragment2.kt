@@ -166,14 +166,14 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
         alarmIconView = actionView?.findViewById<AppCompatImageView>(R.id.alarmIcon)
 
         dndIconView?.let {
-            brandingService.tintImage(it, brandingService.getSecondary())
+            brandingService.tintIcon(it, brandingService.getSecondary())
         }
         bellIconView?.let {
-            brandingService.tintImage(it, brandingService.getMobileNotificationDot())
+            brandingService.tintIcon(it, brandingService.getMobileNotificationDot())
         }
 
         alarmIconView?.let {
-            brandingService.tintImage(it, brandingService.getMobileNotificationDot())
+            brandingService.tintIcon(it, brandingService.getMobileNotificationDot())
         }
 
         // The bell stays hidden until onNotificationCenterUpdated reports an unread state.
@@ -200,7 +200,7 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
         alarmIconView?.visible()
         bellIconView?.visible(false)
         dndIconView?.let {
-            brandingService.tintImage(it, brandingService.getAccent())
+            brandingService.tintIcon(it, brandingService.getAccent())
         }
     }
 
@@ -216,7 +216,7 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
             bellIconView?.visible()
         }
         dndIconView?.let {
-            brandingService.tintImage(it, brandingService.getSecondary())
+            brandingService.tintIcon(it, brandingService.getSecondary())
         }
     }
 

@@ -912,7 +912,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         // Detaching the adapter lets the recycler drop its reference to it along with this view.
         commentsRecycler.adapter = null
         hasScrolledToTarget = false
-        mediaPickerDelegate.onDestroy()
+        mediaPickerDelegate.detachView()
         super.onDestroyView()
     }
 

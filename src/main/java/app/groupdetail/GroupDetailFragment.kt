@@ -126,7 +126,7 @@ class GroupDetailFragment :
     groupItem = groupDetailUiModel.group
 
     groupDetailUiModel.group.profilePhotoId?.let {
-      binding.heroImage.imageLoader()
+      binding.heroImage.loader()
         .load(it)
       // Alpha is set only when a photo exists. onOffsetChanged later scales it as the bar
       // collapses.

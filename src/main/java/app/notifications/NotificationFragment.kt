@@ -141,7 +141,7 @@ class NotificationFragment : BaseNotificationFragment(), NotificationListView<No
                 statusIcon = layout.icon
                 dndIndicator = layout.iconBackground
 
-                brandingService.tintImage(layout.iconBackground, brandingService.getMobileNotificationDot())
+                brandingService.tintIcon(layout.iconBackground, brandingService.getMobileNotificationDot())
 
                 layout.icon.setColorFilter(brandingService.getSecondary(), PorterDuff.Mode.SRC_IN)
                 // The badge starts hidden.

@@ -347,7 +347,7 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, Google
         // A fixed id lets the dynamically created button be found by id.
         signInButton.id = R.id.google_sign_in_button
         signInButton.applyStyle(Button.ButtonStyle.SecondaryWithIcon)
-        signInButton.setIconResource(R.drawable.ic_logo_google)
+        signInButton.setIconTinted(R.drawable.ic_logo_google)
         signInButton.setText(R.string.integrate_google)
         signInButton.layoutParams = createButtonLayoutParams()
         // Buttons are appended to chips in call order, so Google appears above Office when both
@@ -375,7 +375,7 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, Google
         val signInButton = com.welleno.android.core.ui.Button(requireContext(), null)
         signInButton.id = R.id.office_sign_in_button
         signInButton.applyStyle(Button.ButtonStyle.SecondaryWithIcon)
-        signInButton.setIconResource(R.drawable.ic_office)
+        signInButton.setIconTinted(R.drawable.ic_office)
         signInButton.setText(R.string.connect_office)
         signInButton.layoutParams = createButtonLayoutParams()
         binding.chips.addView(signInButton)

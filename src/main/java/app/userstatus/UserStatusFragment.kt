@@ -74,7 +74,7 @@ class UserStatusFragment : BaseStatusFragment(), ViewModelComponent, SnackbarHos
         // Tinting is reapplied on each resume so the branding colours are restored whenever the
         // screen returns.
         brandingService.tintText(binding.update, brandingService.getSecondary())
-        brandingService.tintImage(binding.backButton, brandingService.getSecondary())
+        brandingService.tintIcon(binding.backButton, brandingService.getSecondary())
         brandingService.tintText(binding.appBarTitle, brandingService.getSecondary())
     }
 

@@ -290,7 +290,7 @@ object DateFormats {
 	 * The day and month come from dayMonthFormat, which is fixed to UTC. The time part comes from
 	 * DateText with the given context.
 	 */
-	fun formatDayAndTime(
+	fun formatDateTime(
 		time: DateTime?,
 		context: Context
 	): String =

@@ -454,7 +454,7 @@ class FolderWebViewFragment :
         webViewPresenter.onDestroy()
         setBackPressHandler(null)
         dialogController?.registerBackCallback(null)
-        mediaPickerDelegate.onDestroy()
+        mediaPickerDelegate.detachView()
         super.onDestroyView()
     }
 

@@ -10,7 +10,7 @@ import app.di.ColorRes
 import app.di.DrawableRes
 import app.di.ResourceIds3
 import app.fragment.SnackbarHost
-import app.tone.AssistFragment
+import app.tone.AssistEditorFragment as AssistFragment
 import app.tone.AssistMode
 import app.ui.base.BindingFragment
 import app.util.getColor
@@ -33,7 +33,7 @@ class AssistEditorFragment : BaseAssistFragment(),
    * Held only in memory through newInstance and never put into the arguments Bundle. A fragment
    * the framework recreates with the no-arg constructor starts with this null.
    */
-  private var assistTextCallback: ((String) -> Unit)? = null
+  private var assistTextCallback: ((String?) -> Unit)? = null
 
   override fun configureChrome() {
     binding.toolbar.applyImeInsets()
@@ -115,7 +115,7 @@ class AssistEditorFragment : BaseAssistFragment(),
 
   companion object {
     fun newInstance(
-        onAssistText: (String) -> Unit
+        onAssistText: (String?) -> Unit
     ): AssistEditorFragment = AssistEditorFragment().apply {
       // Set inside apply, before the fragment is attached, so the callback is in place before
       // onViewCreated checks it.

@@ -106,7 +106,7 @@ class ButtonItemAdapter(
     }
 
     private fun bindIcon(item: ButtonItemModel, holder: ButtonHolder) {
-        holder.button.setIconResource(item.icon, item.iconTint)
+        holder.button.setIconTinted(item.icon, item.iconTint)
     }
 
     private fun ButtonHolder.applyEnabled(isEnabled: Boolean) {

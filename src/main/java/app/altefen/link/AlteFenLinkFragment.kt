@@ -56,7 +56,7 @@ class AlteFenLinkFragment : BaseFragment(), BindingFragment<AppBarEditBinding> {
         super.onResume()
         // Tints are applied on every resume, not once, because branding is switched off for this
         // screen.
-        brandingService.tintImage(binding.backButton, brandingService.getSecondary())
+        brandingService.tintIcon(binding.backButton, brandingService.getSecondary())
         brandingService.tintBackground(binding.appBar)
         brandingService.tintText(binding.titleText, brandingService.getSecondary())
         brandingService.tintText(binding.saveButton, brandingService.getSecondary())

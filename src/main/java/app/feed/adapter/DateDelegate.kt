@@ -29,7 +29,7 @@ class DateDelegate : AdapterDelegate<FeedAnalyticsListItem, DiffItem, DateDelega
         val item = item as FeedAnalyticsListItem.Date
         holder.title.setText(item.titleRes)
         // The row's own context is used, so the text follows that context's locale and resources.
-        holder.subtitle.setText(DateFormats.formatDayAndTime(item.date, holder.itemContext))
+        holder.subtitle.setText(DateFormats.formatDateTime(item.date, holder.itemContext))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): DateViewHolder {

@@ -41,7 +41,7 @@ class GifAdapter(
         return LayoutInflater.from(parent.context).inflate(ResourceIds2.gifItem, parent, false)
             .let { GifViewHolder(it) }
             .also {
-                brandingService.tintImage(it.overlayImage, Color.WHITE)
+                brandingService.tintIcon(it.overlayImage, Color.WHITE)
                 brandingService.tintProgress(it.loadingIndicator, Color.WHITE)
                 val color = ContextCompat.getColor(it.itemView.context, ColorRes.gifPlayIconTint)
                 val drawable = ContextCompat.getDrawable(it.itemView.context, DrawableRes.gifPlayIcon).apply {

@@ -61,7 +61,7 @@ class PostOptionFragment : BaseAlteFenFragment(), SnackbarHost, BindingFragment<
 
         // updateScheduleDate
         val isInitializedWithSchedule = postItem.postSettings.schedule?.from?.let { from ->
-            bindingOrNull?.lastItem?.setTitle(getString(ResourceIds3.scheduledForLabel, DateFormats.formatDayAndTime(from.p0(DateTimeZone.getDefault()), requireContext())), ColorRes.valueText)
+            bindingOrNull?.lastItem?.setTitle(getString(ResourceIds3.scheduledForLabel, DateFormats.formatDateTime(from.p0(DateTimeZone.getDefault()), requireContext())), ColorRes.valueText)
         } != null
         if (!isInitializedWithSchedule) bindingOrNull?.lastItem?.setTitle(ResourceIds3.schedulePostLabel, ColorRes.hintText)
     }

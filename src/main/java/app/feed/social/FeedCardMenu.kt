@@ -86,7 +86,7 @@ private fun LaunchButton(cardHeader: CardSection.FeedCardHeader?, onClick: (Card
                     button.clientAction?.let { onClick(CardClickAction.CardClick.ClientAction(it)) }
                 },
             onReset = { view -> view.reset() },
-            update = { view -> view.imageLoader().load(button.iconUrl) }
+            update = { view -> view.loader().load(button.iconUrl) }
         )
     }
 }

@@ -39,6 +39,9 @@ interface ImageRequestBuilder {
     fun loadDrawable(drawable: Drawable?)
     fun loadUri(uri: Uri?)
 
+    /** The share box's name for [loadUri]. */
+    fun load(uri: Uri) = loadUri(uri)
+
     // The forms the feed's cards chain: each one hands on to the setters above.
     fun withDefaultOptions(): ImageRequestBuilder = useDefaults()
     fun withDefaultPlaceholder(): ImageRequestBuilder = this

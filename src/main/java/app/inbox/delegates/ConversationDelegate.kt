@@ -74,7 +74,7 @@ class ConversationDelegate(
             read = conversationItem.isRead == true
 
             dotView.setVisible(conversationItem.shouldShowUnreadDot())
-            brandingService.tintImage(dotView, brandingService.getMobileNotificationDot())
+            brandingService.tintIcon(dotView, brandingService.getMobileNotificationDot())
 
             // An error on the latest message replaces the preview text entirely, in the error
             // colour.

@@ -63,7 +63,7 @@ abstract class PhotoPickerFragment : BaseFragment(), PermissionListener, MediaRe
 
     override fun onDestroyView() {
         photoPresenter.detachView()
-        mediaPickerDelegate.onDestroy()
+        mediaPickerDelegate.detachView()
         photoSheet = null
         super.onDestroyView()
     }

@@ -19,7 +19,7 @@ class PackedIconButtonAdapter: BaseButtonAdapter<SurveyListItem.Separator>() {
     ) {
         // Label, icon and style are fixed, and nothing is read from the Separator item.
         holder.button.setText(ReportTexts.packedIconLabel)
-        holder.button.setIconResource(BadgeStyle.packedIcon, ColorRes.packedIconColor)
+        holder.button.setIconTinted(BadgeStyle.packedIcon, ColorRes.packedIconColor)
         holder.button.setStyle(Button.ButtonStyle.TertiaryWithPackedIcon)
 
     }

@@ -137,7 +137,7 @@ class Button : ButtonBase {
 
             if (hasValue(AspectRatioAttributes.iconRes)) {
                 // A missing tint id (-1) becomes null, so the icon is loaded without a tint.
-                setIconResource(
+                setIconTinted(
                     iconRes = getResourceId(AspectRatioAttributes.iconRes, -1),
                     tintRes = getResourceId(AspectRatioAttributes.tintRes, -1).takeIf { it != -1 }
                 )
@@ -374,7 +374,7 @@ class Button : ButtonBase {
         binding.messageText.setTextColor(textColor)
     }
 
-    fun setIconResource(
+    fun setIconTinted(
         @DrawableRes iconRes: Int?,
         @ColorRes tintRes: Int? = null
     ) {

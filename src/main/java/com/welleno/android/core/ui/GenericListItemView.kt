@@ -156,6 +156,13 @@ open class GenericListItemView constructor(
     }
   }
 
+  /** The icon, in the brand's colour when [branded], else tinted with [tint]. */
+  fun setIcon(@DrawableRes drawableRes: Int, branded: Boolean, @ColorRes tint: Int) =
+    setIcon(drawableRes, tintOverride = tint, brandTint = branded)
+
+  /** Lays the row out again, which binds an icon set before its first layout. */
+  fun refresh() = requestLayout()
+
   private fun setRightIconSize(iconSizeOverride: Int?) {
     val iconSize = iconSizeOverride ?: UiResourceIdsOne.rightIconSize
 

@@ -191,4 +191,14 @@ class PageNotice : PageNoticeBase {
 		)
 	}
 
+	/** The branded icon, tinted with [tint] when given, read out as [contentDescription]. */
+	fun showBrandedIcon(
+		@DrawableRes drawableResId: Int,
+		contentDescription: String?,
+		@ColorInt tint: Int?,
+	) {
+		showBrandedIcon(drawableResId, tintColor = tint)
+		this.contentDescription = contentDescription
+	}
+
 }

@@ -232,7 +232,7 @@ class ConversationFragment : ConversationFragmentBase(), MvpView, MediaResultCal
     override fun onDestroyView() {
         disposables.clear()
         messagePresenter.detachView()
-        mediaPicker.onDestroy()
+        mediaPicker.detachView()
         // Keeps what was typed as the conversation's draft.
         binding?.replyArea?.submitReply()
         conversationAdapter.detachFragment()

@@ -470,7 +470,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         googleButton = Button(requireContext(), null).apply {
             applyStyle(Button.ButtonStyle.SecondaryWithIcon, true)
             setText(R.string.sign_in_with_google)
-            setIconResource(R.drawable.ic_google)
+            setIconTinted(R.drawable.ic_google)
             setTextBold(true)
             setOnClickListener {
                 trackEvent(LoginScreen.UiEvent.PressedGoogleButton)
@@ -486,7 +486,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
     private fun addOfficeButton() {
         officeButton = Button(requireContext(), null).apply {
             applyStyle(Button.ButtonStyle.SecondaryWithIcon, true)
-            setIconResource(R.drawable.ic_office)
+            setIconTinted(R.drawable.ic_office)
             setText(R.string.sign_in_with_office)
             setTextBold(true)
             layoutParams = buildProviderLayoutParams()
@@ -504,7 +504,7 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
             applyStyle(Button.ButtonStyle.SecondaryWithIcon, true)
             setText(R.string.sign_in_with_saml)
             setTextBold(true)
-            setIconResource(R.drawable.ic_saml)
+            setIconTinted(R.drawable.ic_saml)
             layoutParams = buildProviderLayoutParams()
             binding.providerList.addView(this)
             setOnClickListener {

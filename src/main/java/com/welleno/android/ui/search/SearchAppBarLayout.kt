@@ -38,7 +38,7 @@ class SearchAppBarLayout(context: Context, attrs: AttributeSet?) :
             setHintTextColor(brandingService.getSecondary())
         }
         searchView.findViewById<ImageView>(f_2.y).run {
-            brandingService.tintImage(this, brandingService.getSecondary())
+            brandingService.tintIcon(this, brandingService.getSecondary())
         }
     }
 
@@ -56,7 +56,7 @@ class SearchAppBarLayout(context: Context, attrs: AttributeSet?) :
         }
 
         backButton.run {
-            brandingService.tintImage(this, brandingService.getSecondary())
+            brandingService.tintIcon(this, brandingService.getSecondary())
         }
 
         searchView.run {

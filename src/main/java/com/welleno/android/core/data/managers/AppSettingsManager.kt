@@ -169,6 +169,11 @@ interface AppSettingsManager : BaseDataManager, ContextHolder {
     val isImageUploadsOnlyInChat: Boolean
         get() = featureFlags.contains("IMAGE_UPLOADS_ONLY_IN_CHAT")
 
+    // The share box: more photos and videos may go on a post that has some; its gallery picks several.
+    fun isMultipleAttachmentsEnabled(): Boolean = true
+
+    fun allowMultipleMedia(): Boolean = true
+
     // The gallery organiser's attachment options and item sheet.
     fun isFileAttachmentEnabled(): Boolean = !featureFlags.contains("DISABLE_FILE_ATTACHMENTS")
 

@@ -114,6 +114,9 @@ class AvatarView : BaseAvatarView {
         ).load(id, ImageSize.SMALL)
     }
 
+    /** Shows the picture with [id] in the shape [options], and [initials] until it has loaded. */
+    fun loadAvatar(id: String?, initials: String?, options: ImageOptions) = updateAvatar(id, initials, shape = options)
+
     /**
      * The dot shows while the person is away or in do not disturb.
      */

@@ -20,7 +20,7 @@ class BlinkImageViewImpl : BaseBlinkImageView {
     fun imageRequest(): ImageRequestBuilder = imageHolder
     fun request(): ImageRequestBuilder = imageHolder
     fun requestBuilder(): ImageRequestBuilder = imageHolder
-    fun imageLoader(): ImageRequestBuilder = imageHolder
+    fun loader(): ImageRequestBuilder = imageHolder
 
     /** Drops the image shown, before the view is bound again. */
     fun reset() = setImageDrawable(null)

@@ -11,6 +11,9 @@ import app.util.IdPrefix
 sealed class ImageShape private constructor(var size: Float?) {
 
     companion object {
+        /** An avatar's shape, as the share box names it: a circle, or a square with rounded corners. */
+        fun avatar(isCircle: Boolean): ImageShape = createShape(isCircle)
+
         fun createShape(isCircle: Boolean, size: Float? = null, withBorder: Boolean = false, withRoundedCorners: Boolean = true): ImageShape {
             return if (isCircle) {
                 Circle(size, withBorder)

@@ -1,6 +1,8 @@
 package com.welleno.android.ui.feed.altefen
 
 import io.reactivex.Flowable
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
 import io.reactivex.Scheduler
 import org.reactivestreams.Publisher
 
@@ -17,3 +19,7 @@ fun <T> Flowable<T>.k0(item: T): Flowable<T> = startWith(item)
 fun <T> Flowable<T>.m0(scheduler: Scheduler): Flowable<T> = subscribeOn(scheduler)
 
 fun <T> Flowable<T>.Z(scheduler: Scheduler): Flowable<T> = observeOn(scheduler)
+
+// Joda-Time's DateTime under the name the share box's schedule banner calls it by.
+
+fun DateTime.p0(zone: DateTimeZone): DateTime = withZone(zone)

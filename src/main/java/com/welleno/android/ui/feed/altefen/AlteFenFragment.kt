@@ -30,7 +30,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.tone.AssistEditorFragment as BlinkAssistFragment
+import assist.editor.AssistEditorFragment as BlinkAssistFragment
 import app.ui.base.BindingFragment
 import cardkit.CardKitConfig
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -1019,7 +1019,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         binding.editorPanelSmall.setVisibleOrGone(binding.editorPanelSmall.visibility == View.GONE)
     }
 
-    fun closeAlteFen(): Boolean {
+    override fun closeAlteFen(): Boolean {
         dismissAlteFen()
         return true
     }
@@ -1173,24 +1173,24 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             (alteFenPostItem.media[0] as AlteFenMediaAttachment.Video).let { video ->
                 sections.add(
                     CardSection.Video(
-                        attachment_id = video.attachmentId,
+                        attachmentId = video.attachmentId,
                         width = video.width?.toFloat()?.toInt() ?: 1,
                         height = video.height?.toFloat()?.toInt() ?: 1,
                         error = video.error,
-                        uri = video.uri
+                        previewUri = video.uri
                     )
                 )
             }
         } else {
             alteFenPostItem.media.map { attachment ->
                 CardSection.Gallery.GalleryItem(
-                    preview = attachment.internalTypeAsString(),
-                    uri = if (attachment is AlteFenMediaAttachment.Image) {
+                    type = attachment.internalTypeAsString(),
+                    imageUrl = if (attachment is AlteFenMediaAttachment.Image) {
                         attachment.imageUrl
                     } else {
                         null
                     },
-                    attachment_id = attachment.attachmentId,
+                    attachmentId = attachment.attachmentId,
                     height = attachment.height,
                     width = attachment.width,
                     error = if (attachment is AlteFenMediaAttachment.Video) attachment.error else false
@@ -1227,11 +1227,11 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             alteFenPostItem.link?.let { link ->
                 sections.add(
                     CardSection.Link(
-                        heading = link.resource.title,
-                        body = link.resource.description,
+                        title = link.resource.title,
+                        subtitle = link.resource.description,
                         url = link.resource.url,
                         imageUrl = link.resource.imageUrl,
-                        imagePosition = "left"
+                        imagePlacement = "left"
                     )
                 )
             }
@@ -1320,6 +1320,8 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     }
 
     override val container: View get() = binding.coordinatorLayout
+
+    override fun hideLoading() = super<AttachmentView2>.hideLoading()
 
     @SuppressLint("CheckResult")
     override fun processMediaUri(uri: Uri) {

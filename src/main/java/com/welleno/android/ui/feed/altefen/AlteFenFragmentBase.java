@@ -2,6 +2,9 @@ package com.welleno.android.ui.feed.altefen;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
+
+import app.markdown.MarkdownRenderer;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -110,5 +113,35 @@ public abstract class AlteFenFragmentBase extends fragment.BaseFragment implemen
         + " should not be retained.");
     initContextWrapper();
     inject();
+  }
+
+  /** Lets the window shrink above the keyboard while this screen shows, or not. */
+  public void setKeyboardResizeEnabled(boolean enabled) {
+    requireActivity().getWindow().setSoftInputMode(enabled
+        ? WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
+        : WindowManager.LayoutParams.SOFT_INPUT_ADJUST_UNSPECIFIED);
+  }
+
+  /** The screen draws behind the system bars; applyWindowInsets keeps its views clear of them. */
+  public void applyWindowStyle() {
+    requireActivity().getWindow().setDecorFitsSystemWindows(false);
+  }
+
+  public void applyWindowInsets() {
+  }
+
+  public void setBottomNavigationVisible(boolean visible) {
+    setNavigationVisible(visible);
+  }
+
+  /** Keeps the binding as its root's tag, where BindingFragment reads it back. */
+  public <T extends C4.a_2> T initBinding(T binding) {
+    binding.getRoot().setTag(binding);
+    return binding;
+  }
+
+  /** Renders the markdown of the cards this screen previews. */
+  public MarkdownRenderer imageLoader() {
+    return new MarkdownRenderer(getBrandingService(), getRxEventBus());
   }
 }

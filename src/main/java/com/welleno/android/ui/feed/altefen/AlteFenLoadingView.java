@@ -10,7 +10,7 @@ public interface AlteFenLoadingView extends MvpView {
 
   void hideLoading();
 
-  void setSubmitEnabled(boolean enabled);
+  void onShareComplete(boolean scheduledInFuture);
 
   void showSendError(Throwable error);
 }

@@ -205,7 +205,7 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
     subscriptions.add(
       observable.subscribeBy(onNext = { shouldDismiss ->
         if (shouldDismiss) {
-          view?.dismiss()
+          view?.closeAlteFen()
         }
       })
     )

@@ -60,7 +60,7 @@ interface AlteFenPresenter2<V : AlteFenLoadingView> : BasePresenter2<V> {
 
 						// Called only on success, so loading and error states leave the submit
 						// state as it was.
-						presenter.view?.setSubmitEnabled(isScheduledInFuture)
+						presenter.view?.onShareComplete(isScheduledInFuture)
 					}
 
 					val error: Throwable? = result.errorCause

@@ -6,9 +6,9 @@ import presenter.PresenterView;
 
 import accountinfo.AccountInfoView;
 
+import com.welleno.android.core.data.model.entity.account.Account;
 import com.welleno.android.core.data.model.ui.base.PickerItem;
 import com.welleno.android.core.data.model.ui.feed.FeedListItem;
-import com.welleno.android.core.data.model.ui.feed.AlteFenPostItem;
 
 import java.util.List;
 
@@ -17,8 +17,6 @@ import java.util.List;
  * info views.
  */
 public interface AlteFenView extends AlteFenLoadingView, AlteFenPostTypesView, SyncView, PresenterView, AccountInfoView {
-  void showPost(AlteFenPostItem post);
-
   void showLoadError(Throwable error);
 
   void showSaveError(Throwable error);
@@ -30,5 +28,17 @@ public interface AlteFenView extends AlteFenLoadingView, AlteFenPostTypesView, S
   /**
    * Closes the share box.
    */
-  void dismiss();
+  boolean closeAlteFen();
+
+  void onPostFailed();
+
+  void refreshEditor();
+
+  void showBlinkAssist();
+
+  void onAliasSyncError(Throwable error);
+
+  void scheduleDelayedEvent();
+
+  void onAccountSynced(Account account);
 }

@@ -6,12 +6,14 @@ import android.net.Uri
 import android.os.Handler
 import android.view.View
 import android.widget.ProgressBar
+import android.content.ClipData
 import app.editor2.MediaEditorPresenter
-import app.imageeditor.ImageEditorResult
+import app.editor2.MediaResultCallback
+import app.feed.cards.DisposableHolder
 import app.upload.ImageSource2
 import app.util.errorLogger
-import attachment.sheet.AttachmentBottomSheetClick
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.AppUrls
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.image.ImageSize
@@ -22,41 +24,106 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import mediaactions.MediaAction
+import picker.PickerType
+import app.resources.R
 
 /**
- * A screen that holds a post's media and takes edited or picked photos and videos into it, as the
- * gallery organiser's callbacks name it. (AttachmentView2.kt holds the share box's older
- * AttachmentView, with other members.)
+ * A screen that holds a post's media and takes picked, captured, shared or edited photos, videos
+ * and files into it: the share box, and the gallery organiser, whose own members are in
+ * GalleryCallbacks. (AttachmentView2.kt holds the share box's older AttachmentView, with other
+ * members.)
  */
-interface AttachmentView2 {
+interface AttachmentView2 : MediaResultCallback, DisposableHolder {
 
+    /** Every screen that takes attachments is one of the app's fragments. */
     val host: BaseFragment
-    val sourceTag: String
+        get() = this as BaseFragment
+
+    val rxHost: DisposableHolder
+        get() = this
+
     val imageCache: ImageSource2
-    val editEvents: D5.c_2<AttachmentBottomSheetClick>
-    val disposables: CompositeDisposable
+    override val disposables: CompositeDisposable
+    val mediaActionRelay: D5.c_2<MediaAction>
 
     var mediaPickerDelegate: MediaEditorPresenter
-    var disposable: Disposable?
-    var attachmentCount: Int
+    var pendingDisposable: Disposable?
+    var requestedCount: Int
     /** Shows the progress dialog once it runs; set while it waits to. */
-    var pendingRunnable: Runnable?
+    var preFocusAction: Runnable?
     /** Dismisses the progress dialog that is showing. */
-    var delayedRunnable: Runnable?
-    var tempFileName: String?
-    var tempFileUri: Uri?
+    var postFocusAction: Runnable?
+    var currentAttachmentUri: String?
+    var currentMediaUri: Uri?
 
-    fun getContainer(): View
-    fun getHandler(): Handler
+    val container: View
+    val handler: Handler
 
-    fun updateAttachmentOptions()
-    fun onMediaRemoved()
-    fun showMessageSnackbar()
-    fun showUploadErrorSnackbar()
-    fun onEditResult(result: ImageEditorResult)
-    fun onFileAttached(fileUri: Uri, attachmentId: String, fileName: String, mimeType: String?, fileSize: Long?)
-    fun onImageProcessed(bitmap: Bitmap, attachmentId: String, attachmentUri: Uri, fileName: String?, mimeType: String?)
-    fun onVideoProcessed(bitmap: Bitmap?, attachmentId: String, attachmentUri: Uri, fileName: String?, mimeType: String?)
+    fun showUploadErrorSnackbar() {
+        Snackbar.make(container, R.string.glass_sb_cache_error, Snackbar.LENGTH_SHORT).show()
+    }
+
+    fun onDocumentAttached(fileUri: Uri, attachmentId: String, fileName: String, fileExt: String?, fileSize: Long?)
+    fun onImageAttached(bitmap: Bitmap, attachmentId: String, attachmentUri: Uri, mimeType: String?, fileName: String?)
+    fun onVideoAttached(bitmap: Bitmap?, attachmentId: String, attachmentUri: Uri, mimeType: String?, fileName: String?)
+
+    fun onMediaSelectionCancelled() {
+    }
+
+    fun onCameraClosed() {
+    }
+
+    fun onPickerDismissed() {
+    }
+
+    fun showMediaLimitReached() {
+    }
+
+    fun showVideoLimitReached() {
+    }
+
+    /** A photo or video picked or captured is taken in. */
+    override fun onMediaSelected(uri: Uri) {
+        showUploadProgress()
+        processMediaUri(uri)
+    }
+
+    override fun onDismiss() {
+        onPickerDismissed()
+    }
+
+    fun launchCamera(action: MediaAction) {
+        when (action) {
+            MediaAction.Camera.Photo -> mediaPickerDelegate.takePhoto()
+            MediaAction.Camera.Video -> mediaPickerDelegate.recordVideo()
+        }
+    }
+
+    /**
+     * Opens the picker for photos, and videos when [allowVideo], unless the post has all the media
+     * it may have.
+     */
+    fun openMediaPicker(allowed: Boolean, allowMultiple: Boolean, allowVideo: Boolean, allowFiles: Boolean) {
+        if (!allowed) {
+            showMediaLimitReached()
+            return
+        }
+        openGallery(allowMultiple, allowVideo, allowFiles)
+    }
+
+    fun openGallery(allowMultiple: Boolean, allowVideo: Boolean, allowFiles: Boolean) {
+        mediaPickerDelegate.pickVisualMedia(if (allowVideo) PickerType.ImageAndVideo else PickerType.ImageOnly)
+    }
+
+    /** A photo another app shared is taken in as if it was picked. */
+    fun shareUri(uri: Uri) = onMediaSelected(uri)
+
+    fun shareClipData(clipData: ClipData) {
+        for (i in 0 until clipData.itemCount) {
+            clipData.getItemAt(i).uri?.let { onMediaSelected(it) }
+        }
+    }
 
     /** The data manager of the activity the screen is in. */
     val dataManager: DataManager
@@ -65,49 +132,34 @@ interface AttachmentView2 {
     val configManager: AppUrls
         get() = dataManager.configManager
 
-    /**
-     * Which attachment kinds the screen offers (camera, file, video, GIF, poll). A screen without
-     * attachment buttons has nothing to show them on.
-     */
-    fun updateStates(camera: Boolean, file: Boolean, video: Boolean, gif: Boolean, poll: Boolean) {
-    }
-
-    fun setBottomBarVisible(visible: Boolean) {
-        host.navigationVisible = visible
-    }
-
     /** Shows a progress dialog after 100 ms, unless one is already due or showing. */
     fun showUploadProgress() {
-        if (pendingRunnable != null) return
+        if (preFocusAction != null) return
         val runnable = Runnable {
-            val context = getContainer().context
+            val context = container.context
             val dialog = MaterialAlertDialogBuilder(context)
                 .setView(ProgressBar(context))
                 .setCancelable(false)
                 .show()
-            delayedRunnable = Runnable { dialog.dismiss() }
+            postFocusAction = Runnable { dialog.dismiss() }
         }
-        getHandler().postDelayed(runnable, 100)
-        pendingRunnable = runnable
+        handler.postDelayed(runnable, 100)
+        preFocusAction = runnable
     }
 
     /** Drops a progress dialog that is due and dismisses the one showing. */
     fun hideLoading() {
-        pendingRunnable?.let(getHandler()::removeCallbacks)
-        pendingRunnable = null
-        delayedRunnable?.run()
-        delayedRunnable = null
-    }
-
-    fun onAttachmentCancelled() {
-        hideLoading()
+        preFocusAction?.let(handler::removeCallbacks)
+        preFocusAction = null
+        postFocusAction?.run()
+        postFocusAction = null
     }
 
     /**
-     * Caches the sizes of the image at [uri] that an upload needs, then hands it on as a processed
+     * Caches the sizes of the image at [uri] that an upload needs, then hands it on as an attached
      * image under its file name.
      */
-    fun handleImageUri(uri: Uri) {
+    fun processMediaUri(uri: Uri) {
         val context = host.requireContext()
         val attachmentId = uri.lastPathSegment ?: ""
         disposables.add(
@@ -124,7 +176,7 @@ interface AttachmentView2 {
                     },
                     onSuccess = { bitmap ->
                         hideLoading()
-                        onImageProcessed(bitmap, attachmentId, uri, attachmentId, context.contentResolver.getType(uri))
+                        onImageAttached(bitmap, attachmentId, uri, context.contentResolver.getType(uri), attachmentId)
                     }
                 )
         )

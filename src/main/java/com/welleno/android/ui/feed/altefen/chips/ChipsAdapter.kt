@@ -66,6 +66,13 @@ abstract class ChipsAdapter(private val context: Context) :
             private set
     }
 
+    /** Replaces the chips with [newChips] and emits them. */
+    fun setChips(newChips: List<ShareChip>) {
+        chips = newChips.toMutableList()
+        notifyDataSetChanged()
+        chipsChanges.accept(chips)
+    }
+
     fun addChip(chip: ShareChip) {
         if (emitOnly) {
             chipsChanges.accept(listOf(chip))

@@ -2,7 +2,7 @@ package com.welleno.android.ui.feed.altefen.chips
 
 import com.welleno.android.core.data.model.ui.base.PickerItem
 
-data class ContactChip(
+data class PickerChip(
     override var id: String = "",
     val directChatId: String? = null,
     val label: String? = null,
@@ -20,12 +20,15 @@ data class ContactChip(
     override val displayName: String?
         get() = label
 
+    /** The name the chip shows, as the share box reads it back. */
+    fun displayName(): String? = displayName
+
     companion object {
         /**
          * Copies the picker fields a chip shows; directChatId, labelRes and subtitle stay null.
          */
-        fun fromPickerItem(item: PickerItem): ContactChip {
-            return ContactChip(
+        fun from(item: PickerItem): PickerChip {
+            return PickerChip(
                 id = item.id,
                 label = item.title,
                 initials = item.initials,

@@ -9,6 +9,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationFlexboxLayoutManager
 import app.ui.binding4.RecyclerBinding
+import io.reactivex.Observable
 import javax.inject.Inject
 
 /**
@@ -51,4 +52,10 @@ class ShareChipsView(context: Context, attrs: AttributeSet) : ShareChipsViewBase
     }
 
     fun hasChips() = chipsAdapter.itemCount > 0
+
+    /** Shows [chips] in place of those shown. */
+    fun setChips(chips: List<ShareChip>) = chipsAdapter.setChips(chips)
+
+    /** The share box's chips each time they change. */
+    fun chipChanges(): Observable<List<PickerChip>> = chipsStream.map { it.filterIsInstance<PickerChip>() }
 }

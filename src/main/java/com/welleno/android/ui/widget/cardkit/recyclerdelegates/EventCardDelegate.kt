@@ -60,7 +60,7 @@ class EventCardDelegate : c_2<List<CardSection>>(), FeedItemStateHandler {
 
         val df = DateFormats
 
-        val startDateString = df.formatDayAndTime(start, context)
+        val startDateString = df.formatDateTime(start, context)
         // A null allDay is treated as not all-day.
         val endTimeText = if (section.allDay == true) {
             // For all-day events, the hours between start and end are compared with 24 to choose
@@ -68,7 +68,7 @@ class EventCardDelegate : c_2<List<CardSection>>(), FeedItemStateHandler {
             if (Hours.hoursBetween(start, end) <= Hours.hours(24)) {
                 context.getString(R.string.allDay)
             } else {
-                " - ${df.formatDayAndTime(end, context)}"
+                " - ${df.formatDateTime(end, context)}"
             }
         } else {
             val minutes = Minutes.minutesBetween(start, end)
@@ -78,8 +78,8 @@ class EventCardDelegate : c_2<List<CardSection>>(), FeedItemStateHandler {
                 // eventDurationMinutes, and exactly 60 uses its own string.
                 minutes < Minutes.minutes(60) -> context.getString(R.string.eventDurationMinutes, minutes.minutes)
                 minutes == Minutes.minutes(60) -> context.getString(R.string.eventDurationOneHour)
-                DateFormats.isSameDay(start, end) -> " - ${df.formatDayAndTime(end, context)}"
-                else -> " - ${df.formatDayAndTime(end, context)}"
+                DateFormats.isSameDay(start, end) -> " - ${df.formatDateTime(end, context)}"
+                else -> " - ${df.formatDateTime(end, context)}"
             }
         }
 

@@ -51,6 +51,17 @@ data class PickerItem(
   var canFeature: Boolean? = null
 
 ) : IdItem, DiffItem, Parcelable {
+
+  /** A recipient by its [name], as the share box's chips give it back. */
+  constructor(
+    id: String,
+    name: String?,
+    initials: String?,
+    profilePhotoId: String?,
+    isMember: Boolean?,
+    canFeature: Boolean?
+  ) : this(id, title = name, initials = initials, profilePhotoId = profilePhotoId, isMember = isMember, canFeature = canFeature)
+
   companion object {
     @JvmField
     val CREATOR: Parcelable.Creator<PickerItem> = Creator()

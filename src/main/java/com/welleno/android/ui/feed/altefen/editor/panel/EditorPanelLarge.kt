@@ -54,7 +54,7 @@ class EditorPanelLarge(context: Context, attrs: AttributeSet?) : MaterialCardVie
   private var fontSizeRow: View? = null
 
   init {
-    initView()
+    refreshLayout()
   }
 
   fun setEditorClickRelay(editorClickRelay: Relay<PanelAction>) {
@@ -74,7 +74,7 @@ class EditorPanelLarge(context: Context, attrs: AttributeSet?) : MaterialCardVie
    * inflated layout. All view references and listeners are then replaced, so a close listener set
    * earlier has to be set again.
    */
-  fun initView() {
+  fun refreshLayout() {
     removeAllViews()
 
     View.inflate(this.context, R.layout.editor_panel_large, this)

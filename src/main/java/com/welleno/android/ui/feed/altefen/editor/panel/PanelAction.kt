@@ -20,4 +20,5 @@ sealed class PanelAction {
   class MoreAction : PanelAction()
   class DismissAction : PanelAction()
   class ImageAction : PanelAction()
+  class Refresh : PanelAction()
 }

@@ -1,0 +1,6 @@
+package picker
+
+/** Where a picked photo comes from. */
+enum class PickSource {
+    Gallery
+}
