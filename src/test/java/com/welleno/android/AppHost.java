@@ -63,9 +63,10 @@ public class AppHost {
     return server;
   }
 
-  /** Starts the server and signs its first account in through the app's own session code. */
-  public static WorkplaceServer signIn() throws IOException {
+  /** Starts the server and signs its first account in, with these feature flags, through the app's own session code. */
+  public static WorkplaceServer signIn(String... featureFlags) throws IOException {
     WorkplaceServer server = serve();
+    for (String flag : featureFlags) server.addFeatureFlag(flag);
     com.welleno.android.core.data.DataManager app = ((BlinkApplication) RuntimeEnvironment.getApplication()).c;
     app.loginWithPassword(EMAIL, PASSWORD).blockingLast();
     // The sign-in's sync stores the account in the background; screens read it from there (the
