@@ -127,7 +127,8 @@ public final class AppComponent2
         app.conversation.members.ConversationMembersInjector, app.members.Injectable,
         conversation.restrict.ConversationRestrictInjector, conversation.settings.ConversationSettingsInjector,
         com.welleno.android.ui.conversation.reply.ReplyAreaInjector, com.welleno.android.ui.conversation.reply.mention.MentionAreaInjector,
-        app.home.FragmentInjectable, app.ui.base.FragmentInjector,
+        com.welleno.android.ui.feed.eventdetail.reply.CommentReplyAreaInjector, com.welleno.android.core.ui.feed.FeedCommentInjector,
+        app.home.FragmentInjectable, app.ui.base.FragmentInjector, app.feed9.ConversationComponent,
         com.welleno.android.ui.search.SearchFragmentInjector, com.welleno.android.ui.search.SearchAppBarLayoutInjector,
         com.welleno.android.ui.search.recent.SearchResultsViewInjector, search.ConnectedServiceSearchComponent,
         app.userstatus.UserStatusInjector, donotdisturb.DoNotDisturbInjector, timezone.TimeZoneInjector, app.groups.GroupsInjector,
@@ -164,7 +165,8 @@ public final class AppComponent2
         le.a_2,
         com.welleno.android.core.ui.mediapicker.imageeditor.ImglyEditorTracker.TrackerDependencies,
         com.welleno.android.ui.base.video.capture.VideoCaptureActivityInjector,
-        com.welleno.android.ui.feed.altefen.editor.RichEditTextInjector, app.altefen.link.AlteFenLinkInjector {
+        com.welleno.android.ui.feed.altefen.editor.RichEditTextInjector, app.altefen.link.AlteFenLinkInjector,
+        com.welleno.android.ui.feed.altefen.AlteFenInjector, assist.editor.AssistEditorInjector {
     private static final String DATABASE_NAME = "blink_database";
 
     private final Context context;
@@ -813,7 +815,30 @@ public final class AppComponent2
         } else if (fragment instanceof app.feed.reactions.FeedLikeUsersFragment) {
             ((app.feed.reactions.FeedLikeUsersFragment) fragment).presenter =
                 new app.feed.reactions.FeedReactionsPresenter(dataManager);
+        } else if (fragment instanceof feed.likes.FeedCommentLikeUsersFragment) {
+            ((feed.likes.FeedCommentLikeUsersFragment) fragment).likePresenter = new feed.likes.LikePresenter(dataManager);
+            ((feed.likes.FeedCommentLikeUsersFragment) fragment).adapter = new app.feed.audience.FeedUserViewModel();
         }
+    }
+
+    /** A post's detail: the post's card, its comments and the reply area, a card host of its own. */
+    @Override
+    public void injectFragment(app.feed9.FeedEventDetailFragment fragment) {
+        app.deeplink.DeepLinkHandler clientActionService = deepLinkHandler(fragment.requireActivity());
+        app.feed9.ConversationFragmentInjector.injectAccountPresenter(fragment, new app.ui.presenter.AccountPresenter(dataManager));
+        app.feed9.ConversationFragmentInjector.injectAdapterFactory(fragment,
+                new app.feed9.FeedAdapterFactory(eventBus, clientActionService, markdownRenderer, brandingColorizer, dataManager));
+        app.feed9.ConversationFragmentInjector.injectMessageDeletePresenter(fragment,
+                new app.conversation.message.MessageDeletePresenter(messageRepository, dataManager, attachmentUploadManager));
+        app.feed9.ConversationFragmentInjector.injectCardMenuPresenter(fragment, new app.feed7.FeedEventPresenter(dataManager));
+        app.feed9.ConversationFragmentInjector.injectChooseAliasState(fragment, chooseAliasState);
+        app.feed9.ConversationFragmentInjector.injectDeepLinkHandler(fragment, clientActionService);
+        app.feed9.ConversationFragmentInjector.injectAnalyticsRecorder(fragment, new com.welleno.android.core.data.AnalyticsRecorder(dataManager));
+        app.feed9.ConversationFragmentInjector.injectMentionPresenter(fragment,
+                new com.welleno.android.ui.conversation.reply.mention.DataMentionPresenter(dataManager));
+        app.feed9.ConversationFragmentInjector.injectPresenter(fragment, new app.feed9.FeedCommentsPresenter(dataManager));
+        app.feed9.ConversationFragmentInjector.injectFeedRelays(fragment, feedRelays(fragment));
+        app.feed9.ConversationFragmentInjector.injectTranslatePresenter(fragment, new translate.TranslatePresenter(dataManager));
     }
 
     @Override
@@ -1237,6 +1262,28 @@ public final class AppComponent2
         com.welleno.android.ui.conversation.reply.ReplyAreaFieldInjector.setReplyCallbacks(view, attachmentUploadManager);
     }
 
+    /** A post's comment composer: sending and the GIF picker, as a conversation's reply area. */
+    @Override
+    public void inject(com.welleno.android.ui.feed.eventdetail.reply.CommentReplyArea view) {
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectBasicReplyAreaPresenter(view,
+                new com.welleno.android.ui.base.reply.ReplyPresenter(messageRepository, deepLinkHandler(view.getContext()),
+                        attachmentUploadManager, dataManager, replyAreaCache));
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectRxEventBus(view, eventBus);
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectBrandingService(view, brandingColorizer);
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectGson(view, com.welleno.android.core.data.GsonProvider.getGson());
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectMarkdown(view, markdownRenderer);
+        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectGifSearchPresenter(view,
+                new gif.GifSearchPresenter(dataManager, messageRepository));
+    }
+
+    /** A comment's row under a post. */
+    @Override
+    public void inject(com.welleno.android.core.ui.feed.FeedComment view) {
+        com.welleno.android.core.ui.feed.FeedCommentFieldSetter.injectPresenter(view, brandingColorizer);
+        com.welleno.android.core.ui.feed.FeedCommentFieldSetter.injectImageLoader(view, dataManager);
+        com.welleno.android.core.ui.feed.FeedCommentFieldSetter.injectStorage(view, eventBus);
+    }
+
     /** The share box's text: markdown for the text it is given, the bus for its link sheet. */
     @Override
     public void injectEditor(com.welleno.android.ui.feed.altefen.editor.RichEditText view) {
@@ -1291,6 +1338,14 @@ public final class AppComponent2
             group.feedHostImpl = feedHost(fragment.requireActivity(), fragment);
             group.relays = feedRelays(fragment);
         }
+        if (fragment instanceof app.feed12.ScheduledPostsFragment) {
+            app.feed12.ScheduledPostsFragment scheduled = (app.feed12.ScheduledPostsFragment) fragment;
+            scheduled.cardMenuPresenter = new app.feed7.FeedEventPresenter(dataManager);
+            scheduled.clientActionService = deepLinkHandler(fragment.requireActivity());
+            scheduled.postTypeAdapter = new app.feed12.FeedAdapter(brandingColorizer, chooseAliasState, configManager);
+            scheduled.presenter = new app.feed12.FeedPresenter(dataManager);
+            scheduled.chooseAliasState = chooseAliasState;
+        }
         if (fragment instanceof com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment) {
             com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment featurePost =
                     (com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment) fragment;
@@ -1308,6 +1363,26 @@ public final class AppComponent2
                     com.welleno.android.core.data.GsonProvider.getGson());
         }
         return alteFenPresenter;
+    }
+
+    /** The share box: the post being composed, its audience and alias, mentions, previews and image cache. */
+    @Override
+    public void inject(com.welleno.android.ui.feed.altefen.AlteFenFragment fragment) {
+        com.welleno.android.ui.feed.altefen.AlteFenFieldInjector.setComposer(fragment, chooseAliasState);
+        com.welleno.android.ui.feed.altefen.AlteFenFieldInjector.setPreviewPresenter(fragment,
+                new com.welleno.android.ui.feed.altefen.preview.FeedCardPreviewPresenter(dataManager));
+        com.welleno.android.ui.feed.altefen.AlteFenFieldInjector.setPostAdapter(fragment, feedListState);
+        com.welleno.android.ui.feed.altefen.AlteFenFieldInjector.setShareRepository(fragment,
+                new app.mentions.RecipientMentionProvider(dataManager));
+        com.welleno.android.ui.feed.altefen.AlteFenFieldInjector.setAttachmentUploader(fragment,
+                new app.image.loading.AttachmentImageSource(context, cacheManager));
+        com.welleno.android.ui.feed.altefen.AlteFenFieldInjector.setShareTracker(fragment, alteFenPresenter());
+    }
+
+    /** The writing assistant's chooser reads the text of the post being composed. */
+    @Override
+    public void inject(assist.editor.AssistEditorFragment fragment) {
+        fragment.alteFenPresenter = alteFenPresenter();
     }
 
     /** Boosting a post: its options, and the audience and feature updates they lead to. */

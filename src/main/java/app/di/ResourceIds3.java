@@ -1508,6 +1508,9 @@ public final class ResourceIds3 {
     public static int acknowledge = R.string.acknowledge;
     public static int saveFailed = R.string.notifications_save_failed;
     public static int retry = R.string.notifications_retry;
+    public static int chooseAliasTitle = R.string.chooseAliasTitle;
+    public static int chooseAliasMessage = R.string.chooseAliasMessage;
+    public static int loadPostsError = R.string.loadPostsError;
     public static int notificationsTitle = R.string.notifications;
     public static int save = R.string.notifications_save;
     public static int errorMessage = R.string.notifications_load_failed;
@@ -1610,4 +1613,10 @@ public final class ResourceIds3 {
     public static int audienceDescription = R.string.analytics_audience_description;
     public static int percentageDescription = R.string.analytics_percentage_description;
     public static int viewCountDescription = R.string.analytics_view_count_description;
+    public static int work_and_life_assist_intro_title = R.string.work_and_life_assist_intro_title;
+    public static int work_and_life_assist_intro_subtitle = R.string.work_and_life_assist_intro_subtitle;
+    public static int work_and_life_assist_improve_title = R.string.work_and_life_assist_improve_title;
+    public static int work_and_life_assist_improve_subtitle = R.string.work_and_life_assist_improve_subtitle;
+    public static int work_and_life_assist_brainstorm_title = R.string.work_and_life_assist_brainstorm_title;
+    public static int work_and_life_assist_brainstorm_subtitle = R.string.work_and_life_assist_brainstorm_subtitle;
 }
