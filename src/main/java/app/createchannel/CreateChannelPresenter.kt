@@ -18,7 +18,7 @@ import logging.Logger
 class CreateChannelPresenter constructor(override val dataManager: DataManager) :
     BaseGroupPresenter<CreateChannelView>(dataManager) {
 
-    private val currentUserId by lazy { dataManager.organisationId }
+    private val currentUserId by lazy { dataManager.currentUserId }
 
     /**
      * null means nothing has been picked yet, and resetSelection sets an empty list. Neither sends
