@@ -114,7 +114,7 @@ public final class AppComponent2
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.feed.altefen.chips.ShareChipsViewInjector,
         feed.FeedBaseInjector, feed.analytics.FeedEventAnalyticsInjector, app.feed.scheduledpostdetail.ScheduledInjector, app.feed.menu.HiltFeedEventMenuSheet.Injector,
-        app.boost.Injectable, app.altefen.AlteFenComponentInjector, app.gallery.sheet.BaseBottomSheetDialogFragment.Injector,
+        app.boost.Injectable, app.altefen.AlteFenComponentInjector, app.gallery.sheet.BaseBottomSheetDialogFragment.Injector, feed.comment.HiltCommentActionSheet.Injector,
         com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewInjector,
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.conversation.media.MediaAndDocsInjector, app.feed.audience.FeedUserInjectable, app.feed.remindaudience.RemindAudienceInjector, app.feed.expand.ExpandFeedAudienceInjector, media.MediaInjector, app.documents.DocumentInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
@@ -1246,24 +1246,15 @@ public final class AppComponent2
     /** A conversation's reply area: sending, drafts, typing and the GIF picker, and its own join and invitation actions. */
     @Override
     public void inject(com.welleno.android.ui.conversation.reply.ReplyArea view) {
-        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectBasicReplyAreaPresenter(view,
-                new com.welleno.android.ui.base.reply.ReplyPresenter(messageRepository, deepLinkHandler(view.getContext()),
-                        attachmentUploadManager, dataManager, replyAreaCache));
-        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectRxEventBus(view, eventBus);
-        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectBrandingService(view, brandingColorizer);
-        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectGson(view, com.welleno.android.core.data.GsonProvider.getGson());
-        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectMarkdown(view, markdownRenderer);
-        com.welleno.android.ui.base.reply.ReplyFieldInjector.injectGifSearchPresenter(view,
-                new gif.GifSearchPresenter(dataManager, messageRepository));
+        injectReplyFields(view);
         com.welleno.android.ui.conversation.reply.ReplyAreaFieldInjector.setReplyStore(view, dataManager);
         com.welleno.android.ui.conversation.reply.ReplyAreaFieldInjector.setComponentManager(view,
                 new com.welleno.android.ui.conversation.reply.ReplyAreaPresenter(dataManager));
         com.welleno.android.ui.conversation.reply.ReplyAreaFieldInjector.setReplyCallbacks(view, attachmentUploadManager);
     }
 
-    /** A post's comment composer: sending and the GIF picker, as a conversation's reply area. */
-    @Override
-    public void inject(com.welleno.android.ui.feed.eventdetail.reply.CommentReplyArea view) {
+    /** What every reply area sends with: its presenter, the bus, branding, markdown and the GIF picker. */
+    private void injectReplyFields(com.welleno.android.ui.base.reply.BaseReplyAreaView view) {
         com.welleno.android.ui.base.reply.ReplyFieldInjector.injectBasicReplyAreaPresenter(view,
                 new com.welleno.android.ui.base.reply.ReplyPresenter(messageRepository, deepLinkHandler(view.getContext()),
                         attachmentUploadManager, dataManager, replyAreaCache));
@@ -1273,6 +1264,12 @@ public final class AppComponent2
         com.welleno.android.ui.base.reply.ReplyFieldInjector.injectMarkdown(view, markdownRenderer);
         com.welleno.android.ui.base.reply.ReplyFieldInjector.injectGifSearchPresenter(view,
                 new gif.GifSearchPresenter(dataManager, messageRepository));
+    }
+
+    /** A post's comment composer: sending and the GIF picker, as a conversation's reply area. */
+    @Override
+    public void inject(com.welleno.android.ui.feed.eventdetail.reply.CommentReplyArea view) {
+        injectReplyFields(view);
     }
 
     /** A comment's row under a post. */
@@ -1379,6 +1376,13 @@ public final class AppComponent2
     public void injectGalleryBottomSheet(app.gallery.sheet.GalleryBottomSheet sheet) {
         sheet.dataManager = dataManager;
         sheet.configManager = configManager;
+    }
+
+    /** A comment's menu: the data manager it reads the moderation setting from. */
+    @Override
+    public void injectCommentActionSheet(feed.comment.CommentActionSheet sheet) {
+        sheet.featureManager = eventBus;
+        sheet.dataManager = dataManager;
     }
 
     /** A feed card's menu sheet: the bus and the data manager it reads the post's options from. */

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.bottomsheet.AvatarBottomSheet
 import app.di.R
 import app.registration.model.Permission
 import com.welleno.android.core.data.DataManager
@@ -21,7 +20,7 @@ import javax.inject.Inject
  * Sheet state lives only in fields set through configure, so create is the only way to build a
  * working instance.
  */
-class CommentActionSheet : AvatarBottomSheet() {
+class CommentActionSheet : HiltCommentActionSheet() {
 
     companion object CommentActionSheetFactory {
         val TAG = CommentActionSheet::class.java.name

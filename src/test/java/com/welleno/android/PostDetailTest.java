@@ -5,6 +5,9 @@ import android.view.View;
 
 import app.feed.posttype2.FeedPostTypeFragment;
 
+import com.welleno.android.core.ui.feed.FeedComment;
+import com.welleno.android.ui.feed.eventdetail.reply.CommentReplyArea;
+
 import com.google.gson.JsonParser;
 import com.welleno.android.core.data.model.ui.feed.CardClickAction;
 
@@ -39,6 +42,39 @@ public class PostDetailTest {
     return AppHost.view(main, DETAIL);
   }
 
+  /** The comment row that shows this text. */
+  static FeedComment comment(View detail, String text) {
+    View row = starting(detail, text);
+    while (!(row instanceof FeedComment)) row = (View) row.getParent();
+    return (FeedComment) row;
+  }
+
+  /** The shown text view under view whose text starts with text (an edited one has its label after it), or null. */
+  static View starting(View view, String text) {
+    if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith(text) && view.isShown()) {
+      return view;
+    }
+    for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+      View found = starting(((android.view.ViewGroup) view).getChildAt(i), text);
+      if (found != null) return found;
+    }
+    return null;
+  }
+
+  /** Opens the comment's menu from its more button and taps the option with this label. */
+  static void choose(Activity main, View detail, String text, String label) {
+    comment(detail, text).getMoreButton().performClick();
+    View[] option = new View[1];
+    AppHost.await("the comment menu's " + label, () -> {
+      androidx.fragment.app.Fragment sheet = AppHost.fragment(main, "feed.comment.CommentActionSheet");
+      option[0] = sheet == null || sheet.getView() == null ? null : AppHost.text(sheet.getView(), label);
+      return option[0] != null;
+    });
+    View item = option[0];
+    while (!(item instanceof com.welleno.android.core.ui.GenericListItemView)) item = (View) item.getParent();
+    item.performClick();
+  }
+
   @Test
   public void openPostDetailAndReadComments() throws Exception {
     WorkplaceServer server = AppHost.serve();
@@ -48,5 +84,40 @@ public class PostDetailTest {
 
     View detail = openDetail(main, post[0]);
     org.junit.Assert.assertNotNull(AppHost.text(detail, "Office move next week"));
+  }
+
+  @Test
+  public void addEditAndDeleteComment() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    for (String permission : new String[] {"CAN_SEND_FEED_COMMENTS", "CAN_EDIT_FEED_COMMENTS", "CAN_DELETE_FEED_COMMENTS"}) {
+      server.addOrganisationPermission(permission);
+    }
+    String[] post = postWithComment(server);
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    View detail = openDetail(main, post[0]);
+    CommentReplyArea replyArea = detail.findViewById(AppHost.id("commentReplyArea"));
+
+    replyArea.getReplyAreaText().setText("The third floor");
+    AppHost.await("the send button", () -> replyArea.getSendButton().isShown() && replyArea.getSendButton().isEnabled());
+    replyArea.getSendButton().performClick();
+    AppHost.await("the comment at the server", () -> server.messages(post[1]).size() == 2);
+    AppHost.await("the comment under the post", () -> AppHost.text(detail, "The third floor") != null);
+
+    choose(main, detail, "The third floor", "Edit comment");
+    AppHost.await("the comment in the reply area", () -> "The third floor".equals(replyArea.getReplyAreaText().getText().toString()));
+    replyArea.getReplyAreaText().setText("The fourth floor");
+    AppHost.await("the save button", () -> replyArea.getConfirmButton().isShown());
+    replyArea.getConfirmButton().performClick();
+    AppHost.await("the edit at the server", () -> "The fourth floor".equals(last(server.messages(post[1])).get("text").getAsString()));
+    AppHost.await("the edited comment under the post", () -> starting(detail, "The fourth floor") != null);
+
+    choose(main, detail, "The fourth floor", "Delete comment");
+    CardHostTest.confirm(main, "Delete");
+    AppHost.await("the delete at the server", () -> last(server.messages(post[1])).has("deleted_by"));
+  }
+
+  static com.google.gson.JsonObject last(java.util.List<com.google.gson.JsonObject> messages) {
+    return messages.get(messages.size() - 1);
   }
 }

@@ -153,10 +153,8 @@ class FeedComment : BaseFeedCommentView, CommentItemView,
     }
 
     fun bindWithRelay(commentClickRelay: Relay<CommentClick>, item: Comment) {
-        // The relay is stored before bindComment and bindItem run, so it is already in place for
-        // whatever they bind.
+        // The relay is stored before the bind runs, so it is already in place for whatever it binds.
         this.commentClickRelay = commentClickRelay
-        bindComment(item)
-        bindItem(item)
+        bind(item)
     }
 }

@@ -1,0 +1,27 @@
+package feed.comment;
+
+import android.content.Context;
+import androidx.annotation.NonNull;
+import app.bottomsheet.AvatarBottomSheet;
+import components.ComponentManager;
+
+/**
+ * Injecting base of CommentActionSheet: its bus and data manager are set once, on the first attach.
+ */
+public abstract class HiltCommentActionSheet extends AvatarBottomSheet {
+  private boolean injected = false;
+
+  @Override
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    if (!injected) {
+      injected = true;
+      ((Injector) new ComponentManager(this).generatedComponent()).injectCommentActionSheet((CommentActionSheet) this);
+    }
+  }
+
+  /** The component injects the comment menu through this. */
+  public interface Injector {
+    void injectCommentActionSheet(CommentActionSheet sheet);
+  }
+}
