@@ -636,6 +636,7 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "GET message":
         if (path.length == 1 && "highlighted".equals(query.get("filter"))) return highlightedMessages(account);
+        if (path.length == 3 && path[2].equals("likes")) return messageLikes(path[1]);
         break;
       case "PUT message":
         if (path.length == 2) return editMessage(account, path[1], body);
@@ -1682,6 +1683,22 @@ public final class WorkplaceServer implements AutoCloseable {
     if (body.has("like") && body.get("like").getAsBoolean()) likers.add(caller.id); else likers.remove(caller.id);
     message.addProperty("like_count", likers.size());
     return messageReply(caller, message);
+  }
+
+  /** GET message/{id}/likes: who likes the message, each with their name, in one page. */
+  private synchronized Reply messageLikes(String messageId) {
+    JsonArray list = new JsonArray();
+    for (Account each : accounts) {
+      if (!messageLikers.getOrDefault(messageId, Collections.emptySet()).contains(each.id)) continue;
+      JsonObject user = accountJson(each).getAsJsonObject("current_user");
+      JsonObject like = new JsonObject();
+      like.addProperty("user_id", each.id);
+      like.addProperty("message_id", messageId);
+      like.addProperty("display_name", string(user, "display_name"));
+      like.addProperty("initials", string(user, "initials"));
+      list.add(like);
+    }
+    return paged(list, false, 1);
   }
 
   /** DELETE message/{id}: its author removes its text; the message stays, deleted by the caller. */

@@ -117,6 +117,24 @@ public class PostDetailTest {
     AppHost.await("the delete at the server", () -> last(server.messages(post[1])).has("deleted_by"));
   }
 
+  @Test
+  public void likeCommentAndSeeWhoLiked() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    server.addOrganisationPermission("CAN_LIKE_FEED_COMMENTS");
+    String[] post = postWithComment(server);
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    View detail = openDetail(main, post[0]);
+
+    comment(detail, "Which floor?").getLikeText().performClick();
+    AppHost.await("the like at the server", () -> last(server.messages(post[1])).has("like_count")
+        && last(server.messages(post[1])).get("like_count").getAsInt() == 1);
+    AppHost.await("the comment's like count", () -> comment(detail, "Which floor?").getLikeCountLayout().isShown());
+    comment(detail, "Which floor?").getLikeCountLayout().performClick();
+    AppHost.await("who liked the comment", () -> AppHost.view(main, "feed.likes.FeedCommentLikeUsersFragment") != null
+        && AppHost.text(AppHost.view(main, "feed.likes.FeedCommentLikeUsersFragment"), AppHost.NAME) != null);
+  }
+
   static com.google.gson.JsonObject last(java.util.List<com.google.gson.JsonObject> messages) {
     return messages.get(messages.size() - 1);
   }
