@@ -2,6 +2,7 @@
 package androidx.lifecycle.viewmodel.compose
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.compositionLocalOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -13,6 +14,9 @@ object LocalViewModelStoreOwner {
 
     val current: ViewModelStoreOwner?
         @Composable get() = local.current
+
+    infix fun provides(viewModelStoreOwner: ViewModelStoreOwner): ProvidedValue<ViewModelStoreOwner?> =
+        local provides viewModelStoreOwner
 }
 
 @Composable

@@ -228,9 +228,14 @@ public class AppHost {
 
   /** A finger tap on the target, delivered to the view that handles the touches. */
   public static void tap(View receiver, View target) {
+    tap(receiver, target, 0.5f);
+  }
+
+  /** A finger tap on the target at this fraction of its width, at half its height. */
+  public static void tap(View receiver, View target, float across) {
     int[] at = new int[2];
     target.getLocationOnScreen(at);
-    float x = at[0] + target.getWidth() / 2f;
+    float x = at[0] + target.getWidth() * across;
     float y = at[1] + target.getHeight() / 2f;
     long now = SystemClock.uptimeMillis();
     receiver.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

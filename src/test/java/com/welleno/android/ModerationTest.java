@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
@@ -27,17 +29,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.WorkplaceServer;
 
 /**
- * A reported post shows as the moderator's task, and the banner opens the report, loaded from the
- * server with its resolution buttons.
+ * A reported post shows as the moderator's task; the banner opens the report, loaded from the
+ * server, and its Close button, once confirmed, closes the report on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModerationTest {
   @Test
-  public void reportFromTheBannerOpens() throws Exception {
+  public void reportFromTheBannerIsClosed() throws Exception {
     WorkplaceServer server = AppHost.serve();
     String reporterId = server.addAccount("sam@example.com", "another-horse-8", "Sam Reed");
     JsonObject post = JsonParser.parseString("{\"event_type\":\"post\",\"body\":\"{\\\"sections\\\":"
@@ -69,20 +72,27 @@ public class ModerationTest {
     assertTrue(AppHost.visibleTexts(main).contains("1 task"));
     AppHost.tap(decor, banner.findViewById(BottomBannerViewIds.containerViewId));
 
-    // The one report opens on its detail: its rows and its resolution buttons are Compose content,
-    // which the ComposeView stand-in holds without drawing (composing it needs Skia's native
-    // library), so the test reads that the report came from the server and the content is held.
+    // The one report opens on its detail, whose rows and resolution buttons are Compose content.
     Fragment detail = await(main, () -> ((MainActivity) main).getSupportFragmentManager()
         .findFragmentByTag(app.reports2.ReportFragment.Factory.getTAG()), "the report");
     ComposeView buttons = await(main, () -> {
       ComposeView view = detail.getView() == null ? null : detail.getView().findViewById(AppHost.id("composeView"));
-      return view != null && view.getContent() != null ? view : null;
+      return view != null && view.getContent() != null && view.getHeight() > 0 ? view : null;
     }, "the resolution buttons");
     assertTrue(server.requests().contains("GET /reports/" + reportId));
     RecyclerView rows = detail.getView().findViewById(AppHost.id("recyclerView"));
     await(main, () -> rows.getChildCount() > 0 ? rows : null, "the report's rows");
-    assertTrue(AppHost.find(rows, ComposeView.class).getContent() != null);
-    assertEquals(null, server.reportResolution(reportId));
+
+    // Close is the first of the two buttons, which share the row's width.
+    AppHost.tap(decor, buttons, 0.25f);
+    AlertDialog confirm = await(main, () -> {
+      AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+      return shown != null && shown.isShowing() ? shown : null;
+    }, "the confirmation");
+    assertEquals("Close this report?", String.valueOf(shadowOf(confirm).getTitle()));
+    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    await(main, () -> AppHost.visibleTexts(main).contains("Report closed") ? true : null, "the report closed");
+    assertEquals("closed", server.reportResolution(reportId));
   }
 
   private static <T> T await(Activity activity, java.util.function.Supplier<T> value, String what) {

@@ -69,7 +69,7 @@ public class ReportsListTest {
     assertTrue(AppHost.visibleTexts(main).contains("2 tasks"));
     AppHost.tap(decor, banner.findViewById(BottomBannerViewIds.containerViewId));
 
-    // Each report's row is Compose content, which the ComposeView stand-in holds without drawing.
+    // Each report's row is Compose content.
     Fragment list = await(main, () -> ((MainActivity) main).getSupportFragmentManager()
         .findFragmentByTag(app.reports.ReportsFragment.Companion.getCLASS_NAME()), "the reports list");
     await(main, () -> {

@@ -2,6 +2,8 @@
 package com.google.android.material.snackbar;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,6 +84,11 @@ public abstract class BaseTransientBottomBar<B extends BaseTransientBottomBar<B>
 
   @SuppressWarnings("unchecked")
   public void show() {
+    // As material's SnackbarManager, whose handler shows the bar on the main thread.
+    if (Looper.myLooper() != Looper.getMainLooper()) {
+      new Handler(Looper.getMainLooper()).post(this::show);
+      return;
+    }
     if (current != null && current != this) {
       current.dispatchDismiss(BaseCallback.DISMISS_EVENT_CONSECUTIVE);
     }
