@@ -362,6 +362,37 @@ public final class WorkplaceServer implements AutoCloseable {
     return copy;
   }
 
+  /** PUT group/{id}: the group keeps the name (as its display_name), description and feed_posting_restriction sent. */
+  private synchronized Reply updateGroup(Account account, String groupId, JsonObject body) {
+    for (JsonObject group : groups) {
+      if (!groupId.equals(string(group, "id"))) continue;
+      if (body.has("name") && !body.get("name").isJsonNull()) group.add("display_name", body.get("name"));
+      for (String field : new String[] {"description", "feed_posting_restriction"}) {
+        if (body.has(field) && !body.get(field).isJsonNull()) group.add(field, body.get(field));
+      }
+      return data(groupFor(account, group));
+    }
+    return error(404, "NOT_FOUND", "No group " + groupId);
+  }
+
+  /** The conversations of the group with this id: those whose groups (each an object with its id) name it, in the order added. */
+  public synchronized List<JsonObject> groupConversations(String groupId) {
+    List<JsonObject> found = new ArrayList<>();
+    for (JsonObject conversation : conversationsById.values()) {
+      if (!conversation.has("groups") || !conversation.get("groups").isJsonArray()) continue;
+      for (JsonElement group : conversation.getAsJsonArray("groups")) {
+        if (group.isJsonObject() && groupId.equals(string(group.getAsJsonObject(), "id"))) found.add(conversation.deepCopy());
+      }
+    }
+    return found;
+  }
+
+  /** The group with this id as stored, or null. */
+  public synchronized JsonObject group(String id) {
+    for (JsonObject group : groups) if (id.equals(string(group, "id"))) return group.deepCopy();
+    return null;
+  }
+
   /** DELETE group/{id}/members/{userId}: the account leaves the group. */
   private synchronized Reply removeGroupMember(String groupId, String userId) {
     List<JsonObject> members = groupMembers.getOrDefault(groupId, new ArrayList<>());
@@ -651,6 +682,7 @@ public final class WorkplaceServer implements AutoCloseable {
         if (path.length == 2 && path[1].equals("events")) return feed(query);
         if (path.length == 2 && path[1].equals("shorts")) return stories(query.get("before_date"));
         if (path.length == 3 && path[1].equals("events") && path[2].equals("archive")) return archivedFeed(query);
+        if (path.length == 3 && path[1].equals("events") && path[2].equals("scheduled")) return scheduledFeed(account, query);
         if (path.length == 3 && path[1].equals("events")) return feedEvent(path[2]);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("reactions")) return feedReactions(path[2], query);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("recipients")) return feedEventAudience(path[2], query);
@@ -664,14 +696,18 @@ public final class WorkplaceServer implements AutoCloseable {
         if (path.length == 3 && path[2].equals("members")) return addMembersToGroup(path[1], body);
         break;
       case "GET group":
-        if (path.length == 1) return groups(query);
-        if (path.length == 2 || path.length == 3 && path[2].equals("members")) {
+        if (path.length == 1) return groups(account, query);
+        if (path.length == 2 || path.length == 3 && (path[2].equals("members") || path[2].equals("conversations"))) {
           JsonObject group = null;
           for (JsonObject each : groups) if (path[1].equals(string(each, "id"))) group = each;
           if (group == null) return error(404, "NOT_FOUND", "No group " + path[1]);
           if (path.length == 2) return data(groupFor(account, group));
+          if (path[2].equals("conversations")) return pageOf(groupConversations(path[1]), query, 35);
           return groupMembers(path[1], query);
         }
+        break;
+      case "PUT group":
+        if (path.length == 2) return updateGroup(account, path[1], body);
         break;
       case "DELETE group":
         if (path.length == 4 && path[2].equals("members")) return removeGroupMember(path[1], path[3]);
@@ -2245,7 +2281,29 @@ public final class WorkplaceServer implements AutoCloseable {
     if (!postTypes.isEmpty()) json.add("feed_post_types", postTypesJson());
     json.add("reports", startupReports());
     json.add("notification_centre", notificationCentreJson());
+    json.addProperty("has_scheduled_events", !scheduledPosts(account).isEmpty());
     return json;
+  }
+
+  /** The caller's posts whose delivery is still to come, the soonest first. */
+  private synchronized List<JsonObject> scheduledPosts(Account account) {
+    Instant now = Instant.now();
+    List<JsonObject> matching = new ArrayList<>();
+    for (JsonObject event : feedEvents) {
+      JsonObject schedule = event.has("delivery_schedule") && event.get("delivery_schedule").isJsonObject()
+          ? event.getAsJsonObject("delivery_schedule") : null;
+      String sendAt = schedule == null ? null : string(schedule, "send_at");
+      if (sendAt != null && instant(sendAt).isAfter(now) && account.id.equals(string(event, "user_id"))) matching.add(event);
+    }
+    matching.sort((a, b) -> instant(string(a.getAsJsonObject("delivery_schedule"), "send_at"))
+        .compareTo(instant(string(b.getAsJsonObject("delivery_schedule"), "send_at"))));
+    return matching;
+  }
+
+  /** GET feed/events/scheduled: the caller's scheduled posts (include_user_posts), the soonest first, by page. */
+  private synchronized Reply scheduledFeed(Account account, Map<String, String> query) {
+    List<JsonObject> matching = "false".equals(query.get("include_user_posts")) ? new ArrayList<>() : scheduledPosts(account);
+    return pageOf(matching, query, 10);
   }
 
   /**
@@ -2529,11 +2587,12 @@ public final class WorkplaceServer implements AutoCloseable {
     return pageOf(members, query, 35);
   }
 
-  /** GET group: the groups in the order added, filtered by membership (all, member, not_member). */
-  private synchronized Reply groups(Map<String, String> query) {
+  /** GET group: the groups in the order added, as the caller sees them, filtered by membership (all, member, not_member). */
+  private synchronized Reply groups(Account account, Map<String, String> query) {
     String membership = query.getOrDefault("membership", "all");
     List<JsonObject> matching = new ArrayList<>();
-    for (JsonObject group : groups) {
+    for (JsonObject each : groups) {
+      JsonObject group = groupFor(account, each);
       if (membership.equals("member") && !flag(group, "is_member")) continue;
       if (membership.equals("not_member") && flag(group, "is_member")) continue;
       if (query.get("type") != null && !query.get("type").contains(String.valueOf(string(group, "type")))) continue;
@@ -2846,8 +2905,8 @@ public final class WorkplaceServer implements AutoCloseable {
   }
 
   /**
-   * POST conversation: a new conversation with the subject and the people sent; the people other
-   * than the caller are its members. A group conversation when it has more than one of them.
+   * POST conversation: a new conversation with the subject, the people and the groups sent; the
+   * people other than the caller are its members. A group conversation when it has more than one of them.
    */
   private synchronized Reply createConversation(Account caller, JsonObject body) {
     JsonObject conversation = new JsonObject();
@@ -2860,6 +2919,7 @@ public final class WorkplaceServer implements AutoCloseable {
       }
     }
     conversation.addProperty("is_group", members.size() > 1);
+    if (body.has("groups")) conversation.add("groups", body.get("groups"));
     String id = addConversation(conversation);
     for (String member : members) addConversationMember(id, member, false);
     return data(conversationsById.get(id).deepCopy());

@@ -39,6 +39,9 @@ interface ImageRequestBuilder {
     fun loadDrawable(drawable: Drawable?)
     fun loadUri(uri: Uri?)
 
+    /** The share box's name for [loadUri]. */
+    fun load(uri: Uri) = loadUri(uri)
+
     // The forms the feed's cards chain: each one hands on to the setters above.
     fun withDefaultOptions(): ImageRequestBuilder = useDefaults()
     fun withDefaultPlaceholder(): ImageRequestBuilder = this
@@ -48,6 +51,7 @@ interface ImageRequestBuilder {
     fun outline(outline: Outline2): ImageRequestBuilder = setOutline(outline)
     fun shapeAppearance(dimenRes: Int): ImageRequestBuilder = this
     fun loadAttachment(attachmentId: String?, size: ImageSize? = null) = load(attachmentId, size)
+    fun loadImage(url: String?) = load(url)
 
     /** Loads with the builder's default options. */
     object Defaults {

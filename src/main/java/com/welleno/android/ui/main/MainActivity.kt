@@ -1,5 +1,7 @@
 package com.welleno.android.ui.main
 
+import com.welleno.android.core.data.model.ui.feed.CardClickAction.FeedCardClick.OpenComments
+import com.welleno.android.core.data.model.ui.feed.FeedEventDetailAction
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -97,11 +99,19 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         // A hub card of the suggested carousel (or a hub deep link) opens that folder.
         busSubscriptions.add(rxEventBus.observe(com.welleno.android.core.data.model.ui.base.HubDeepLinkAction::class.java)
             .subscribe { feedActions.openHub(actions.HubAction(rootId = it.hubId)) })
+        // A card's comments (and a comment's reply or edit) open the post's detail over the tabs.
+        busSubscriptions.add(rxEventBus.observe(FeedEventDetailAction::class.java)
+            .subscribe { pushFragmentToBackStack(postDetail(it), app.feed9.FeedEventDetailFragment::class.java.name) })
         busSubscriptions.add(rxEventBus.observe(app.bottomsheet.ReportEvent::class.java)
             .subscribe { pushFragmentToBackStack(it.fragment, it.fragment.javaClass.name) })
         // A screen the feed cards open (boost) comes in its own root host, where it adds its children.
         busSubscriptions.add(rxEventBus.observe(app.fragment.NavigationHostFragmentAction::class.java)
             .subscribe { pushFragmentToBackStack(app.fragment.RootFragment.create(it.rootFragment, it.rootFragmentName), it.rootFragmentName) })
+        // The feed's scheduled posts card opens the scheduled posts list in a root host, where it opens their details.
+        busSubscriptions.add(rxEventBus.observe(app.feed12.FeedClearEvent::class.java).subscribe {
+            val tag = app.feed12.ScheduledPostsFragment::class.java.name
+            pushFragmentToBackStack(app.fragment.RootFragment.create(app.feed12.ScheduledPostsFragment.newInstance(), tag), tag)
+        })
         // A logout that leaves no account signed in returns to the sign-in screens.
         busSubscriptions.add(rxEventBus.observe(com.welleno.android.core.data.model.ui.base.action.LogoutAction.NavigateToLogin::class.java)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -177,6 +187,12 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         // The group members list's add button opens the people picker that adds them to the group.
         busSubscriptions.add(rxEventBus.observe(memberevents.GroupLoad::class.java).subscribe {
             pushFragmentToBackStack(app.members.AddMemberFragment.newInstance(it.groupId), app.members.AddMemberFragment.tag)
+        })
+        // The group settings' posting rights row opens who may post in the group.
+        busSubscriptions.add(rxEventBus.observe(miroVia.GroupIdKey::class.java).subscribe {
+            pushFragmentToBackStack(miroVia.MiroViaFragment.newInstance(it.groupId).also { rights ->
+                rights.presenter = miroVia.MiroViaPresenter(dataManager)
+            }, miroVia.MiroViaFragment.tag)
         })
         // The edit-profile company row opens the workplace picker.
         busSubscriptions.add(rxEventBus.observe(company.PhotoGalleryEvent::class.java).subscribe {
@@ -271,6 +287,25 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         transaction.commit()
     }
 
+    private fun postDetail(action: FeedEventDetailAction): app.feed9.FeedEventDetailFragment {
+        val extra = action.extra
+        return app.feed9.FeedEventDetailFragment.newInstance(
+            eventId = (action as? FeedEventDetailAction.EventId)?.eventId,
+            storyId = (action as? FeedEventDetailAction.StoryId)?.storyId,
+            reportId = (extra as? OpenComments.Extra.Moderate)?.reportId,
+            quoteId = (extra as? OpenComments.Extra.Reply)?.quote?.id
+                ?: (extra as? OpenComments.Extra.Edit)?.quote?.id,
+            messageId = when (action) {
+                is FeedEventDetailAction.EventId -> action.messageId
+                is FeedEventDetailAction.StoryId -> action.messageId
+            },
+            enableReply = extra is OpenComments.Extra.Reply,
+            editMode = extra is OpenComments.Extra.Edit,
+            commentMode = extra is OpenComments.Extra.Comment,
+            showAllItems = action.shouldShowFeedEvent
+        )
+    }
+
     private fun openAction(feedActions: app.navigation2.FeedActionNavigator, action: actions.Action2) = when (action) {
         is actions.HubAction -> feedActions.openHub(action)
         is actions.PreviewAction -> feedActions.openPreview(action)
@@ -339,6 +374,12 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         } ?: openStory(action)
         is actions.GroupDetailAction -> pushFragmentToBackStack(
             app.groupdetail.GroupDetailFragment.newInstance(action.groupId, action.isMember), app.groupdetail.GroupDetailFragment.getTag())
+        // The group page's settings item opens the group's settings.
+        is actions.FilteredFeedAction.Edit -> pushFragmentToBackStack(group.detail2.GroupDetailFragment.newInstance(action.groupId).also {
+            it.groupPresenter = group.detail2.GroupDetailPresenter(dataManager)
+            it.photoPresenter = app.photo.crop.PhotoPresenter(analyticsService)
+        }, group.detail2.GroupDetailFragment.getTag())
+        is app.createchannel.CreateChannelAction -> openCreateChannel(action)
         is actions.Open -> pushFragmentToBackStack(
             app.groups.members.MembersFragment.newInstance(action.groupId), app.groups.members.MembersFragment.getTagName())
         // A post's or comment's report opens the report editor; once sent, its result shows below.
@@ -375,6 +416,24 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
                 it.feedHostImpl = ((application as le.c_2).I7() as app.di.AppComponent2).feedHost(this, it)
             }, feedfilter.FilteredFeedPagerFragment.tag)
         else -> Unit
+    }
+
+    // Create channel: its members page, then its naming page, which takes the members page's channel in the making.
+    private fun openCreateChannel(action: app.createchannel.CreateChannelAction) {
+        val members = supportFragmentManager.findFragmentByTag(app.createchannel.CreateChannelMembersFragment.getTag())
+        if (action.page == app.createchannel.CreateChannelAction.PAGE_NAMING) {
+            pushFragmentToBackStack(app.createchannel.CreateChannelNamingFragment.newInstance(action.groupId).also {
+                it.createChannelPresenter = (members as? app.createchannel.CreateChannelMembersFragment)?.createChannelPresenter
+                    ?: app.createchannel.CreateChannelPresenter(dataManager)
+                it.photoPresenter = app.photo.crop.PhotoPresenter(analyticsService)
+            }, app.createchannel.CreateChannelNamingFragment.getTag())
+        } else {
+            pushFragmentToBackStack(app.createchannel.CreateChannelMembersFragment.newInstance(action.groupId, action.groupName,
+                action.groupProfilePhotoId).also {
+                it.createChannelPresenter = app.createchannel.CreateChannelPresenter(dataManager)
+                it.searchPresenter = app.createchannel.CreateChannelSearchPresenter(dataManager)
+            }, app.createchannel.CreateChannelMembersFragment.getTag())
+        }
     }
 
     // A story link carries only the story's id: the story is fetched as a feed event and posted again with it.
