@@ -41,8 +41,7 @@ public class MandatoryReadTest {
     AppHost.await("Apps shown", () -> AppHost.text(decor, "Apps") != null);
     AppHost.tap(decor, AppHost.text(decor, "Apps"));
     AppHost.await("the read shown", () -> AppHost.text(decor, "Code of conduct") != null);
-    // The tasks banner, showing the mandatory read, may cover the row where a tap would land.
-    AppHost.row(AppHost.text(decor, "Code of conduct")).performClick();
+    AppHost.tap(decor, AppHost.text(decor, "Code of conduct"));
     AppHost.await("the page", () -> {
       WebView web = AppHost.find(decor, WebView.class);
       return web != null && PAGE_URL.equals(shadowOf(web).getLastLoadedUrl());
