@@ -638,6 +638,9 @@ public final class WorkplaceServer implements AutoCloseable {
         if (path.length == 1 && "highlighted".equals(query.get("filter"))) return highlightedMessages(account);
         if (path.length == 3 && path[2].equals("likes")) return messageLikes(path[1]);
         break;
+      case "POST message":
+        if (path.length == 3 && path[2].equals("report")) return reportMessage(account, path[1], body);
+        break;
       case "PUT message":
         if (path.length == 2) return editMessage(account, path[1], body);
         if (path.length == 3 && path[2].equals("likes")) return likeMessage(account, path[1], body);
@@ -3214,7 +3217,19 @@ public final class WorkplaceServer implements AutoCloseable {
   private synchronized Reply reportFeedEvent(Account account, String eventId, JsonObject body) {
     List<JsonObject> matching = eventsWithId(eventId);
     if (matching.isEmpty()) return error(404, "NOT_FOUND", "No feed event " + eventId);
-    JsonObject event = matching.get(0);
+    return report(account, "feed_event", "event_id", matching.get(0), body);
+  }
+
+  /** POST message/{id}/report: a comment's or message's report, as a post's. */
+  private synchronized Reply reportMessage(Account account, String messageId, JsonObject body) {
+    JsonObject message = storedMessage(messageId);
+    if (message == null) return error(404, "NOT_FOUND", "No message " + messageId);
+    return report(account, "message", "id", message, body);
+  }
+
+  /** Adds the caller to the open report of the entity (by its id field), or opens one. */
+  private Reply report(Account account, String type, String idField, JsonObject reported, JsonObject body) {
+    String id = string(reported, idField);
     JsonObject reporter = new JsonObject();
     reporter.addProperty("user_id", account.id);
     reporter.addProperty("reported_at", TIMESTAMP.format(Instant.now()));
@@ -3222,18 +3237,18 @@ public final class WorkplaceServer implements AutoCloseable {
     reporter.addProperty("description", string(body, "report_description"));
     for (JsonObject report : reports) {
       JsonObject entity = report.getAsJsonObject("entity");
-      if (string(report, "resolved_at") == null && entity != null && entity.has("feed_event")
-          && eventId.equals(string(entity.getAsJsonObject("feed_event"), "event_id"))) {
+      if (string(report, "resolved_at") == null && entity != null && entity.has(type)
+          && id.equals(string(entity.getAsJsonObject(type), idField))) {
         report.getAsJsonArray("reporters").add(reporter);
         return data(new JsonObject());
       }
     }
     JsonObject entity = new JsonObject();
-    entity.add("feed_event", event.deepCopy());
+    entity.add(type, reported.deepCopy());
     JsonArray reporters = new JsonArray();
     reporters.add(reporter);
     JsonObject report = new JsonObject();
-    report.addProperty("entity_type", "feed_event");
+    report.addProperty("entity_type", type);
     report.add("entity", entity);
     report.add("reporters", reporters);
     add(reports, report, "id");

@@ -24,6 +24,19 @@ import server.WorkplaceServer;
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailTest {
   static final String DETAIL = "app.feed9.FeedEventDetailFragment";
+  private WorkplaceServer server;
+  private String[] post;
+  private Activity main;
+
+  /** Signs in and opens the post's detail from its card, the organisation granting these permissions. */
+  private View open(String... permissions) throws Exception {
+    server = AppHost.serve();
+    for (String permission : permissions) server.addOrganisationPermission(permission);
+    post = postWithComment(server);
+    CardHostTest.signIn();
+    main = AppHost.launch();
+    return openDetail(main, post[0]);
+  }
 
   /** The server with a post in the feed tab and its comments conversation holding one comment. */
   static String[] postWithComment(WorkplaceServer server) {
@@ -44,9 +57,13 @@ public class PostDetailTest {
 
   /** The comment row that shows this text. */
   static FeedComment comment(View detail, String text) {
-    View row = starting(detail, text);
-    while (!(row instanceof FeedComment)) row = (View) row.getParent();
-    return (FeedComment) row;
+    return (FeedComment) up(starting(detail, text), FeedComment.class);
+  }
+
+  /** The view or its nearest parent of this type. */
+  static View up(View view, Class<?> type) {
+    while (!type.isInstance(view)) view = (View) view.getParent();
+    return view;
   }
 
   /** The shown text view under view whose text starts with text (an edited one has its label after it), or null. */
@@ -70,32 +87,18 @@ public class PostDetailTest {
       option[0] = sheet == null || sheet.getView() == null ? null : AppHost.text(sheet.getView(), label);
       return option[0] != null;
     });
-    View item = option[0];
-    while (!(item instanceof com.welleno.android.core.ui.GenericListItemView)) item = (View) item.getParent();
-    item.performClick();
+    up(option[0], com.welleno.android.core.ui.GenericListItemView.class).performClick();
   }
 
   @Test
   public void openPostDetailAndReadComments() throws Exception {
-    WorkplaceServer server = AppHost.serve();
-    String[] post = postWithComment(server);
-    CardHostTest.signIn();
-    Activity main = AppHost.launch();
-
-    View detail = openDetail(main, post[0]);
+    View detail = open();
     org.junit.Assert.assertNotNull(AppHost.text(detail, "Office move next week"));
   }
 
   @Test
   public void addEditAndDeleteComment() throws Exception {
-    WorkplaceServer server = AppHost.serve();
-    for (String permission : new String[] {"CAN_SEND_FEED_COMMENTS", "CAN_EDIT_FEED_COMMENTS", "CAN_DELETE_FEED_COMMENTS"}) {
-      server.addOrganisationPermission(permission);
-    }
-    String[] post = postWithComment(server);
-    CardHostTest.signIn();
-    Activity main = AppHost.launch();
-    View detail = openDetail(main, post[0]);
+    View detail = open("CAN_SEND_FEED_COMMENTS", "CAN_EDIT_FEED_COMMENTS", "CAN_DELETE_FEED_COMMENTS");
     CommentReplyArea replyArea = detail.findViewById(AppHost.id("commentReplyArea"));
 
     replyArea.getReplyAreaText().setText("The third floor");
@@ -119,12 +122,7 @@ public class PostDetailTest {
 
   @Test
   public void likeCommentAndSeeWhoLiked() throws Exception {
-    WorkplaceServer server = AppHost.serve();
-    server.addOrganisationPermission("CAN_LIKE_FEED_COMMENTS");
-    String[] post = postWithComment(server);
-    CardHostTest.signIn();
-    Activity main = AppHost.launch();
-    View detail = openDetail(main, post[0]);
+    View detail = open("CAN_LIKE_FEED_COMMENTS");
 
     comment(detail, "Which floor?").getLikeText().performClick();
     AppHost.await("the like at the server", () -> last(server.messages(post[1])).has("like_count")
@@ -133,6 +131,22 @@ public class PostDetailTest {
     comment(detail, "Which floor?").getLikeCountLayout().performClick();
     AppHost.await("who liked the comment", () -> AppHost.view(main, "feed.likes.FeedCommentLikeUsersFragment") != null
         && AppHost.text(AppHost.view(main, "feed.likes.FeedCommentLikeUsersFragment"), AppHost.NAME) != null);
+  }
+
+  @Test
+  public void reportComment() throws Exception {
+    View detail = open();
+
+    choose(main, detail, "Which floor?", "Report comment");
+    AppHost.await("the report editor", () -> AppHost.view(main, "app.report2.ReportEditorFragment") != null
+        && AppHost.text(AppHost.view(main, "app.report2.ReportEditorFragment"), "Harassment") != null);
+    View editor = AppHost.view(main, "app.report2.ReportEditorFragment");
+    up(AppHost.text(editor, "Harassment"), com.welleno.android.core.ui.Button.class).performClick();
+    View submit = up(AppHost.text(editor, "Submit"), com.welleno.android.core.ui.Button.class);
+    AppHost.await("submit enabled", submit::isEnabled);
+    submit.performClick();
+    AppHost.await("the comment's report at the server", () -> server.requests().stream()
+        .anyMatch(request -> request.startsWith("POST /message/" + last(server.messages(post[1])).get("id").getAsString() + "/report")));
   }
 
   static com.google.gson.JsonObject last(java.util.List<com.google.gson.JsonObject> messages) {
