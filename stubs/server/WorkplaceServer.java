@@ -3321,13 +3321,18 @@ public final class WorkplaceServer implements AutoCloseable {
 
   /** Adds a post type that anyone may post in; returns its id. */
   public synchronized String addPostType(String name) {
+    return addPostType(name, "");
+  }
+
+  /** A post type in this colour ("#RRGGBB"). */
+  public synchronized String addPostType(String name, String color) {
     JsonObject type = new JsonObject();
     type.addProperty("id", UUID.randomUUID().toString());
     type.addProperty("organisation_id", orgUuid);
     type.addProperty("category", "post");
     type.addProperty("name", name);
     type.addProperty("icon", "");
-    type.addProperty("color", "");
+    type.addProperty("color", color);
     type.addProperty("is_default", postTypes.isEmpty());
     type.addProperty("display_index", postTypes.size());
     type.addProperty("can_post", true);

@@ -313,6 +313,9 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             conversation.settings.ConversationSettingsFragment.getFragmentTag())
         is app.action.ConversationFilter2 -> pushFragmentToBackStack(app.feed.picker.FeedRecipientPickerFragment
             .newInstance(action.limit, action.excludeId), app.feed.picker.FeedRecipientPickerFragment.TAG)
+        // The share box's recipients row opens the same picker, its picks kept for the share box.
+        is recipientpicker.OpenRecipientPickerEvent -> pushFragmentToBackStack(app.feed.picker.FeedRecipientPickerFragment
+            .newInstance(null, action.excludeId), app.feed.picker.FeedRecipientPickerFragment.TAG)
         is actions.OpenAccountProfileAction -> pushFragmentToBackStack(
             app.settings.PreferencesFragment.newInstance(), app.settings.PreferencesFragment.getTag())
         is actions.YourProfileAction -> pushFragmentToBackStack(
@@ -337,6 +340,10 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         is com.welleno.android.core.data.model.ui.story.StoryAction -> action.story?.let {
             pushFragmentToBackStack(stories.pager.StoriesPagerFragment.newInstance(it), stories.pager.StoriesPagerFragment.tag)
         } ?: openStory(action)
+        // The feed's share box row, the home screen and a card menu's edit open the share box.
+        is com.welleno.android.core.data.model.ui.feed.AlteFenAction -> pushFragmentToBackStack(
+            com.welleno.android.ui.feed.altefen.AlteFenFragment.showShareExperienceText(action),
+            com.welleno.android.ui.feed.altefen.AlteFenFragment.TAG_LEGACY)
         is actions.GroupDetailAction -> pushFragmentToBackStack(
             app.groupdetail.GroupDetailFragment.newInstance(action.groupId, action.isMember), app.groupdetail.GroupDetailFragment.getTag())
         is actions.Open -> pushFragmentToBackStack(

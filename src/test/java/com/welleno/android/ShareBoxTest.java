@@ -1,0 +1,92 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import app.feed.picker.FeedRecipientPickerFragment;
+import app.feed.posttype2.FeedPostTypeFragment;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welleno.android.ui.feed.altefen.AlteFenFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/**
+ * The feed's share box row opens the share box: the user picks the audience, writes the post and
+ * sends it; the server gets it and the share box closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareBoxTest {
+  @Test
+  public void writePostAndSeeItInTheFeed() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    allowPosting(server);
+    post(server, "Welcome aboard");
+    JsonObject group = new JsonObject();
+    group.addProperty("id", "g-floor");
+    group.addProperty("name", "Floor team");
+    group.addProperty("is_member", true);
+    server.addGroup(group);
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    View box = pickGroup(main, openShareBox(main), "Floor team");
+    ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Lunch at noon in the canteen");
+    AppHost.await("sending enabled", () -> box.findViewById(AppHost.id("publish_button")).isEnabled());
+    box.findViewById(AppHost.id("publish_button")).performClick();
+
+    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
+    JsonObject posted = server.postedFeedEvents().get(0);
+    assertTrue(posted.toString(), posted.toString().contains("g-floor") && posted.toString().contains("Lunch at noon in the canteen"));
+    AppHost.await("the share box closed", () -> AppHost.fragment(main, AlteFenFragment.Companion.getTAG_LEGACY()) == null);
+  }
+
+  /** A post of the feed's one post type, which has a colour as the server gives it, to a group. */
+  static String post(WorkplaceServer server, String text) {
+    String type = server.addPostType("Announcements", "#1E88E5");
+    return server.addFeedEvent(JsonParser.parseString("{\"event_type\":\"post\",\"post_type_id\":\"" + type + "\","
+        + "\"post_type\":{\"id\":\"" + type + "\",\"organisation_id\":\"" + server.organisationId() + "\",\"category\":\"POST\","
+        + "\"name\":\"Announcements\",\"icon\":\"\",\"color\":\"#1E88E5\",\"is_default\":true,\"display_index\":0,\"can_post\":true},"
+        + "\"recipients\":[\"g-1\"],\"creator_id\":\"u-2\",\"is_deleted\":false,"
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"" + text + "\\\"}]}\"}")
+        .getAsJsonObject());
+  }
+
+  /** The organisation lets its people post, comment and react: the feed shows its share box row. */
+  static void allowPosting(WorkplaceServer server) {
+    for (String permission : new String[] {"SEND", "LIKE", "EDIT", "DELETE"}) {
+      server.addOrganisationPermission("CAN_" + permission + "_FEED_EVENTS");
+      server.addOrganisationPermission("CAN_" + permission + "_FEED_COMMENTS");
+    }
+  }
+
+  /** Taps the feed tab's share box row and waits for the share box; returns its view. */
+  static View openShareBox(Activity main) {
+    FeedPostTypeFragment page = CardHostTest.feedTab(main, "Welcome aboard");
+    AppHost.row(AppHost.text(page.getView(), "Share something with your team")).performClick();
+    String tag = AlteFenFragment.Companion.getTAG_LEGACY();
+    AppHost.await("the share box", () -> AppHost.view(main, tag) != null);
+    return AppHost.view(main, tag);
+  }
+
+  /** Opens the recipient picker from the share box, picks the group and comes back with its chip; returns the share box's view. */
+  static View pickGroup(Activity main, View box, String name) {
+    box.findViewById(AppHost.id("header_icon")).performClick();
+    String picker = FeedRecipientPickerFragment.PickerFactory.getTAG();
+    AppHost.await("the picker's " + name, () -> AppHost.view(main, picker) != null
+        && AppHost.text(AppHost.view(main, picker), name) != null);
+    AppHost.row(AppHost.text(AppHost.view(main, picker), name)).performClick();
+    AppHost.text(AppHost.view(main, picker), "Done").performClick();
+    String tag = AlteFenFragment.Companion.getTAG_LEGACY();
+    AppHost.await("the chip " + name, () -> AppHost.view(main, tag) != null
+        && AppHost.text(AppHost.view(main, tag).findViewById(AppHost.id("chips")), name) != null);
+    return AppHost.view(main, tag);
+  }
+}
