@@ -509,6 +509,8 @@ public final class WorkplaceServer implements AutoCloseable {
     // A file's bytes and type, sent in place of the JSON body when set.
     byte[] raw;
     String type;
+    // Headers sent with the answer (a tus upload's Location and Upload-Offset).
+    final Map<String, String> headers = new HashMap<>();
 
     Reply(int code, JsonElement body) {
       this.code = code;
@@ -536,10 +538,15 @@ public final class WorkplaceServer implements AutoCloseable {
         byte[] bytes = exchange.getRequestBody().readAllBytes();
         String text = new String(bytes, StandardCharsets.UTF_8);
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-        JsonObject body = contentType.startsWith("multipart/form-data") ? multipart(bytes, contentType)
-            : text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-        reply = route(method, path.replaceAll("^/+|/+$", "").split("/"), query(uri.getRawQuery()), body,
-            exchange.getRequestHeaders().getFirst("Authorization"));
+        String override = exchange.getRequestHeaders().getFirst("X-HTTP-Method-Override");
+        if (path.startsWith("/tus")) {
+          reply = tus(override != null ? override : method, path, exchange.getRequestHeaders(), bytes);
+        } else {
+          JsonObject body = contentType.startsWith("multipart/form-data") ? multipart(bytes, contentType)
+              : text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+          reply = route(method, path.replaceAll("^/+|/+$", "").split("/"), query(uri.getRawQuery()), body,
+              exchange.getRequestHeaders().getFirst("Authorization"));
+        }
       }
     } catch (RuntimeException e) {
       reply = error(400, "BAD_REQUEST", String.valueOf(e.getMessage()));
@@ -548,6 +555,7 @@ public final class WorkplaceServer implements AutoCloseable {
     if (request != null) requests.add(request);
     byte[] out = reply.raw != null ? reply.raw : reply.body.toString().getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", reply.raw != null ? reply.type : "application/json; charset=utf-8");
+    reply.headers.forEach(exchange.getResponseHeaders()::set);
     exchange.sendResponseHeaders(reply.code, out.length);
     try (OutputStream stream = exchange.getResponseBody()) {
       stream.write(out);
@@ -782,6 +790,13 @@ public final class WorkplaceServer implements AutoCloseable {
         break;
       case "POST share":
         if (path.length == 2 && path[1].equals("message")) return shareMessage(account, body);
+        break;
+      case "GET share":
+        if (path.length == 3 && path[1].equals("page-preview")) return pagePreview(path[2]);
+        break;
+      case "GET alias":
+        if (path.length == 1) return data(aliasesOf(account, ""));
+        if (path.length == 2 && path[1].equals("search")) return data(aliasesOf(account, query.getOrDefault("query", "")));
         break;
       case "GET search":
         if (path.length >= 2) return search(account, String.join("/", java.util.Arrays.asList(path).subList(1, path.length)), query);
@@ -3224,7 +3239,7 @@ public final class WorkplaceServer implements AutoCloseable {
     return data(list);
   }
 
-  /** While held, file downloads wait; releasing lets them finish. */
+  /** While held, file downloads and uploads wait; releasing lets them finish. */
   public synchronized void holdFiles(boolean held) {
     filesHeld = held;
     notifyAll();
@@ -3404,6 +3419,65 @@ public final class WorkplaceServer implements AutoCloseable {
     return reply;
   }
 
+  // Uploads under way at /tus/{id}: the attachment id and file name their metadata named, their
+  // length and the bytes come so far.
+  private static final class Upload {
+    String attachmentId;
+    String fileName;
+    long length;
+    final java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+  }
+
+  private final Map<String, Upload> uploads = new HashMap<>();
+
+  /**
+   * A post's attachments, uploaded by tus: POST /tus opens an upload of Upload-Length bytes (its
+   * Upload-Metadata names the attachment_id and filename) at the address it answers as Location;
+   * each PATCH there adds its bytes at Upload-Offset and answers the new offset; once all have
+   * come, the file is kept under its attachment id. While files are held, a PATCH waits.
+   */
+  private synchronized Reply tus(String method, String path, com.sun.net.httpserver.Headers headers, byte[] bytes) {
+    if (bearer(headers.getFirst("Authorization")) == null) return error(401, "UNAUTHENTICATED", "Unauthenticated.");
+    String[] parts = path.replaceAll("^/+|/+$", "").split("/");
+    if (method.equals("POST") && parts.length == 1) {
+      Upload upload = new Upload();
+      upload.length = Long.parseLong(headers.getFirst("Upload-Length"));
+      for (String pair : String.valueOf(headers.getFirst("Upload-Metadata")).split(",")) {
+        String[] field = pair.trim().split(" ");
+        String value = field.length == 2 ? new String(java.util.Base64.getDecoder().decode(field[1]), StandardCharsets.UTF_8) : null;
+        if (field[0].equals("attachment_id")) upload.attachmentId = value;
+        if (field[0].equals("filename")) upload.fileName = value;
+      }
+      String id = UUID.randomUUID().toString();
+      uploads.put(id, upload);
+      Reply reply = new Reply(201, new JsonObject());
+      reply.headers.put("Location", "/tus/" + id);
+      return reply;
+    }
+    Upload upload = parts.length == 2 ? uploads.get(parts[1]) : null;
+    if (!method.equals("PATCH") || upload == null) return error(404, "NOT_FOUND", "No upload at " + path);
+    try {
+      while (filesHeld && !stopped) wait(100);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+    if (Long.parseLong(headers.getFirst("Upload-Offset")) != upload.bytes.size()) return error(409, "CONFLICT", "Wrong offset");
+    upload.bytes.write(bytes, 0, bytes.length);
+    if (upload.bytes.size() == upload.length) {
+      files.put(upload.attachmentId, upload.bytes.toByteArray());
+      fileTypes.put(upload.attachmentId, java.net.URLConnection.guessContentTypeFromName(upload.fileName));
+    }
+    Reply reply = new Reply(200, new JsonObject());
+    reply.headers.put("Upload-Offset", String.valueOf(upload.bytes.size()));
+    return reply;
+  }
+
+  /** The file uploaded under an attachment id, or null. */
+  public synchronized byte[] uploadedFile(String attachmentId) {
+    byte[] bytes = files.get(attachmentId);
+    return bytes == null ? null : bytes.clone();
+  }
+
   // endregion
 
   // region feed
@@ -3430,6 +3504,48 @@ public final class WorkplaceServer implements AutoCloseable {
     type.addProperty("can_post", true);
     postTypes.add(type);
     return type.get("id").getAsString();
+  }
+
+  // Web pages by address, as a link preview shows them: title and description.
+  private final Map<String, JsonObject> webPages = new HashMap<>();
+  // The aliases each account may post as, by account id.
+  private final Map<String, List<JsonObject>> aliases = new HashMap<>();
+
+  /** A web page whose link preview the server gives: its title and description. */
+  public synchronized void addWebPage(String url, String title, String description) {
+    JsonObject page = new JsonObject();
+    page.addProperty("url", url);
+    page.addProperty("title", title);
+    page.addProperty("description", description);
+    webPages.put(url, page);
+  }
+
+  /** GET share/page-preview/{address, Base64}: the preview of a page added, else 404. */
+  private synchronized Reply pagePreview(String encoded) {
+    String base64 = URLDecoder.decode(encoded.replace("+", "%2B"), StandardCharsets.UTF_8);
+    String url = new String(java.util.Base64.getDecoder().decode(base64), StandardCharsets.UTF_8);
+    JsonObject page = webPages.get(url);
+    return page == null ? error(404, "NOT_FOUND", "No page at " + url) : data(page.deepCopy());
+  }
+
+  /** Gives an account an alias, a name it may post as; returns the alias's id. */
+  public synchronized String addAlias(String email, String title) {
+    JsonObject alias = new JsonObject();
+    alias.addProperty("id", "al-" + UUID.randomUUID());
+    alias.addProperty("entity_type", "alias");
+    alias.addProperty("title", title);
+    alias.addProperty("organisation_id", orgUuid);
+    aliases.computeIfAbsent(byEmail(email).id, k -> new ArrayList<>()).add(alias);
+    return alias.get("id").getAsString();
+  }
+
+  /** GET alias (and alias/search?query=): the caller's aliases whose title holds the query. */
+  private synchronized JsonArray aliasesOf(Account account, String query) {
+    JsonArray list = new JsonArray();
+    for (JsonObject alias : aliases.getOrDefault(account.id, Collections.emptyList())) {
+      if (string(alias, "title").toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) list.add(alias.deepCopy());
+    }
+    return list;
   }
 
   private synchronized JsonObject postTypesJson() {

@@ -9,7 +9,10 @@ import com.welleno.android.core.data.model.remote.feed.CardKit
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import io.reactivex.disposables.CompositeDisposable
 
-/** The share box's card config: a CardRenderConfig whose expanded-text states are its viewStates. */
+/**
+ * The share box's card config: a CardRenderConfig whose expanded-text states are its viewStates,
+ * its attachments and previews dismissible (the adapter's compact, from expandable).
+ */
 class CardKitConfig(
     card: CardKit,
     markdownProvider: MarkdownRenderer,
@@ -22,5 +25,5 @@ class CardKitConfig(
     viewStates: MutableMap<String, Boolean>
 ) : CardRenderConfig(
     card, markdownProvider, brandingService, dataManager, compositeDisposable, cardClickRelay, viewPool,
-    textExpandedState = viewStates
+    expandable = true, textExpandedState = viewStates
 )

@@ -1376,6 +1376,12 @@ public final class AppComponent2
         com.welleno.android.ui.feed.altefen.AlteFenFieldInjector.setShareTracker(fragment, alteFenPresenter());
     }
 
+    /** The alias picker: the account's aliases, the pick kept for the share box. */
+    public void inject(alias.picker.ChooseAliasFragment fragment) {
+        fragment.setSearchPresenter(new alias.picker.AliasSearchPresenter(dataManager));
+        fragment.setChooseAliasState(chooseAliasState);
+    }
+
     /** The writing assistant's chooser reads the text of the post being composed. */
     @Override
     public void inject(assist.editor.AssistEditorFragment fragment) {

@@ -680,12 +680,9 @@ class DataManager internal constructor(
         FeedPostDefaults.deleteAttachmentFile(this, attachmentId)
     }
 
-    // Once a post is accepted its upload rows and processor state are no longer needed.
+    // Once the server has a post, its local attachments are uploaded (none: nothing is done).
     override fun onFeedEventPosted(resource: FeedPreviewResource) {
-        runInTransaction {
-            uploadItemDao.delete(resource.eventId)
-            feedProcessorStateDao.delete(resource.eventId)
-        }
+        FeedPostDefaults.prepareUpload(this, resource)
     }
 
     override fun prepareResend() {

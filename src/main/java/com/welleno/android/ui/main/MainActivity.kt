@@ -376,6 +376,10 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             pushFragmentToBackStack(stories.pager.StoriesPagerFragment.newInstance(it), stories.pager.StoriesPagerFragment.tag)
         } ?: openStory(action)
         // The feed's share box row, the home screen and a card menu's edit open the share box.
+        // The share box's sender row opens the aliases the account may post as.
+        is alias.picker.ChooseAliasAction -> pushFragmentToBackStack(alias.picker.ChooseAliasFragment.newInstance(action.clearItem).also {
+            ((application as le.c_2).I7() as app.di.AppComponent2).inject(it)
+        }, alias.picker.ChooseAliasFragment.getFragmentTag())
         is com.welleno.android.core.data.model.ui.feed.AlteFenAction -> pushFragmentToBackStack(
             com.welleno.android.ui.feed.altefen.AlteFenFragment.showShareExperienceText(action),
             com.welleno.android.ui.feed.altefen.AlteFenFragment.TAG_LEGACY)

@@ -1,0 +1,144 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import alias.picker.ChooseAliasFragment;
+
+import com.google.gson.JsonObject;
+import com.welleno.android.ui.feed.altefen.AlteFenFragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import server.WorkplaceServer;
+
+/** The share box's attachments, previews and sender: what the user sees there and what the server gets. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareBoxMediaTest {
+  /** A photo picked with the system picker shows in the share box; sent, it goes up with a progress notification. */
+  @Test
+  public void attachPhotoAndSendIt() throws Exception {
+    WorkplaceServer server = start();
+    Activity main = AppHost.launch();
+    View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
+    ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("The new canteen");
+    box.findViewById(AppHost.id("attachment_button")).performClick();
+    ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+    File photo = new File(main.getCacheDir(), "canteen.png");
+    try (FileOutputStream out = new FileOutputStream(photo)) {
+      Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    AppHost.await("the photo in the share box", () -> shown(main, "galleryPrimaryItem"));
+
+    server.holdFiles(true);
+    AppHost.await("sending enabled", () -> box(main).findViewById(AppHost.id("publish_button")).isEnabled());
+    box(main).findViewById(AppHost.id("publish_button")).performClick();
+    NotificationManager notifications = main.getSystemService(NotificationManager.class);
+    AppHost.await("the upload's notification", () -> shadowOf(notifications).getAllNotifications().size() == 1);
+    Notification progress = shadowOf(notifications).getAllNotifications().get(0);
+    assertEquals("Uploading 1 of 1", progress.extras.getString(Notification.EXTRA_TITLE));
+    server.holdFiles(false);
+
+    JsonObject posted = server.postedFeedEvents().get(0);
+    String attachmentId = posted.getAsJsonObject("compose").getAsJsonArray("media").get(0).getAsString();
+    AppHost.await("the photo at the server", () -> server.uploadedFile(attachmentId) != null);
+    assertArrayEquals(Files.readAllBytes(photo.toPath()), server.uploadedFile(attachmentId));
+    AppHost.await("the notification gone", () -> shadowOf(notifications).getAllNotifications().isEmpty());
+  }
+
+  /** A link typed in the share box shows its page's preview; after it is dismissed, a video link shows the video, which is sent. */
+  @Test
+  public void previewLinkThenVideo() throws Exception {
+    WorkplaceServer server = start();
+    server.addWebPage("https://intranet.localhost/menu", "Canteen menu", "What is cooking this week");
+    Activity main = AppHost.launch();
+    View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
+    EditText text = box.findViewById(AppHost.id("edit_text"));
+    text.setText("Lunch: https://intranet.localhost/menu");
+    AppHost.await("the link's preview", () -> AppHost.text(box(main), "Canteen menu") != null);
+
+    AppHost.row(AppHost.text(box(main), "Canteen menu")).findViewById(AppHost.id("dismissButton")).performClick();
+    AppHost.await("the link's preview gone", () -> AppHost.text(box(main), "Canteen menu") == null);
+    text.setText("Our new video https://www.youtube.com/watch?v=dQw4w9WgXcQ");
+    AppHost.await("the video", () -> shown(main, "feedYouTubePlayer"));
+    AppHost.await("sending enabled", () -> box(main).findViewById(AppHost.id("publish_button")).isEnabled());
+    box(main).findViewById(AppHost.id("publish_button")).performClick();
+
+    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
+    JsonObject compose = server.postedFeedEvents().get(0).getAsJsonObject("compose");
+    assertEquals("https://www.youtube.com/watch?v=dQw4w9WgXcQ", compose.getAsJsonObject("video").get("url").getAsString());
+  }
+
+  /** An account with an alias picks it in the share box's sender row and posts as it. */
+  @Test
+  public void postAsAlias() throws Exception {
+    WorkplaceServer server = start();
+    String alias = server.addAlias(AppHost.EMAIL, "Canteen team");
+    Activity main = AppHost.launch();
+    View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
+    AppHost.await("the sender row", () -> shown(main, "audience_dropdown"));
+    box(main).findViewById(AppHost.id("audience_dropdown")).performClick();
+    String picker = ChooseAliasFragment.Companion.getFragmentTag();
+    for (int i = 0; i < 40; i++) org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+    try {
+      System.err.println("DEBUG sync " + ((BlinkApplication) org.robolectric.RuntimeEnvironment.getApplication()).c.syncAliases().toList().blockingGet());
+    } catch (Throwable t) {
+      t.printStackTrace();
+    }
+    AlteFenFragment f = (AlteFenFragment) AppHost.fragment(main, AlteFenFragment.Companion.getTAG_LEGACY());
+    System.err.println("DEBUG " + f.alteFenPresenter.currentItem().getAlias() + " " + f.chooseAliasState.getSelectedAlias() + " "
+        + ((BlinkApplication) org.robolectric.RuntimeEnvironment.getApplication()).c.streamAliases().blockingFirst());
+    AppHost.await("the alias in the picker", () -> AppHost.view(main, picker) != null
+        && AppHost.text(AppHost.view(main, picker), "Canteen team") != null);
+    AppHost.row(AppHost.text(AppHost.view(main, picker), "Canteen team")).performClick();
+    AppHost.await("the alias as sender", () -> box(main) != null && AppHost.text(box(main), "Canteen team") != null);
+
+    ((EditText) box(main).findViewById(AppHost.id("edit_text"))).setText("Soup of the day: leek");
+    AppHost.await("sending enabled", () -> box(main).findViewById(AppHost.id("publish_button")).isEnabled());
+    box(main).findViewById(AppHost.id("publish_button")).performClick();
+    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
+    assertEquals(alias, server.postedFeedEvents().get(0).get("alias_id").getAsString());
+  }
+
+  /** The server with a post, a group the account is in and posting allowed; signed in. */
+  private static WorkplaceServer start() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    ShareBoxTest.allowPosting(server);
+    ShareBoxTest.post(server, "Welcome aboard");
+    JsonObject group = new JsonObject();
+    group.addProperty("id", "g-floor");
+    group.addProperty("name", "Floor team");
+    group.addProperty("is_member", true);
+    server.addGroup(group);
+    CardHostTest.signIn();
+    return server;
+  }
+
+  private static View box(Activity main) {
+    return AppHost.view(main, AlteFenFragment.Companion.getTAG_LEGACY());
+  }
+
+  private static boolean shown(Activity main, String id) {
+    View view = box(main) == null ? null : box(main).findViewById(AppHost.id(id));
+    return view != null && view.isShown();
+  }
+}
