@@ -3528,13 +3528,20 @@ public final class WorkplaceServer implements AutoCloseable {
     return page == null ? error(404, "NOT_FOUND", "No page at " + url) : data(page.deepCopy());
   }
 
-  /** Gives an account an alias, a name it may post as; returns the alias's id. */
+  /** Gives an account an alias, a name it may post as, with all its fields; returns the alias's id. */
   public synchronized String addAlias(String email, String title) {
     JsonObject alias = new JsonObject();
     alias.addProperty("id", "al-" + UUID.randomUUID());
     alias.addProperty("entity_type", "alias");
     alias.addProperty("title", title);
+    alias.add("subtitle", JsonNull.INSTANCE);
     alias.addProperty("organisation_id", orgUuid);
+    alias.addProperty("created_at", TIMESTAMP.format(Instant.now()));
+    alias.addProperty("updated_at", TIMESTAMP.format(Instant.now()));
+    alias.add("deleted_at", JsonNull.INSTANCE);
+    alias.add("profile_photo_id", JsonNull.INSTANCE);
+    alias.addProperty("enabled", true);
+    alias.add("permissions", new JsonArray());
     aliases.computeIfAbsent(byEmail(email).id, k -> new ArrayList<>()).add(alias);
     return alias.get("id").getAsString();
   }

@@ -2,7 +2,6 @@ package com.welleno.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -95,18 +94,9 @@ public class ShareBoxMediaTest {
     String alias = server.addAlias(AppHost.EMAIL, "Canteen team");
     Activity main = AppHost.launch();
     View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
-    AppHost.await("the sender row", () -> shown(main, "audience_dropdown"));
+    AppHost.await("the account as sender", () -> AppHost.text(box(main).findViewById(AppHost.id("audience_dropdown")), AppHost.NAME) != null);
     box(main).findViewById(AppHost.id("audience_dropdown")).performClick();
     String picker = ChooseAliasFragment.Companion.getFragmentTag();
-    for (int i = 0; i < 40; i++) org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-    try {
-      System.err.println("DEBUG sync " + ((BlinkApplication) org.robolectric.RuntimeEnvironment.getApplication()).c.syncAliases().toList().blockingGet());
-    } catch (Throwable t) {
-      t.printStackTrace();
-    }
-    AlteFenFragment f = (AlteFenFragment) AppHost.fragment(main, AlteFenFragment.Companion.getTAG_LEGACY());
-    System.err.println("DEBUG " + f.alteFenPresenter.currentItem().getAlias() + " " + f.chooseAliasState.getSelectedAlias() + " "
-        + ((BlinkApplication) org.robolectric.RuntimeEnvironment.getApplication()).c.streamAliases().blockingFirst());
     AppHost.await("the alias in the picker", () -> AppHost.view(main, picker) != null
         && AppHost.text(AppHost.view(main, picker), "Canteen team") != null);
     AppHost.row(AppHost.text(AppHost.view(main, picker), "Canteen team")).performClick();
@@ -124,11 +114,7 @@ public class ShareBoxMediaTest {
     WorkplaceServer server = AppHost.serve();
     ShareBoxTest.allowPosting(server);
     ShareBoxTest.post(server, "Welcome aboard");
-    JsonObject group = new JsonObject();
-    group.addProperty("id", "g-floor");
-    group.addProperty("name", "Floor team");
-    group.addProperty("is_member", true);
-    server.addGroup(group);
+    ShareBoxTest.addFloorTeam(server);
     CardHostTest.signIn();
     return server;
   }

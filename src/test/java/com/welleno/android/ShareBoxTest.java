@@ -30,11 +30,7 @@ public class ShareBoxTest {
     WorkplaceServer server = AppHost.serve();
     allowPosting(server);
     post(server, "Welcome aboard");
-    JsonObject group = new JsonObject();
-    group.addProperty("id", "g-floor");
-    group.addProperty("name", "Floor team");
-    group.addProperty("is_member", true);
-    server.addGroup(group);
+    addFloorTeam(server);
     CardHostTest.signIn();
     Activity main = AppHost.launch();
     View box = pickGroup(main, openShareBox(main), "Floor team");
@@ -57,6 +53,15 @@ public class ShareBoxTest {
         + "\"recipients\":[\"g-1\"],\"creator_id\":\"u-2\",\"is_deleted\":false,"
         + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"" + text + "\\\"}]}\"}")
         .getAsJsonObject());
+  }
+
+  /** A group the account is in, "Floor team" (g-floor). */
+  static void addFloorTeam(WorkplaceServer server) {
+    JsonObject group = new JsonObject();
+    group.addProperty("id", "g-floor");
+    group.addProperty("name", "Floor team");
+    group.addProperty("is_member", true);
+    server.addGroup(group);
   }
 
   /** The organisation lets its people post, comment and react: the feed shows its share box row. */
