@@ -973,7 +973,7 @@ public final class WorkplaceServer implements AutoCloseable {
 
   /**
    * POST feed/events: the post as sent (its event_id, compose, audience user_ids), by this account,
-   * now; the answer is the posted event.
+   * now; the answer is the posted event as the feed gives it.
    */
   private synchronized Reply postFeedEvent(Account account, JsonObject body) {
     JsonObject event = body.deepCopy();
@@ -982,7 +982,39 @@ public final class WorkplaceServer implements AutoCloseable {
     event.addProperty("user_id", account.id);
     event.addProperty("created_at", TIMESTAMP.format(Instant.now()));
     postedFeedEvents.add(event);
-    return data(event.deepCopy());
+    return data(asFeedEvent(event));
+  }
+
+  /**
+   * A post as the feed gives it: one sent here also gets its author as creator_id, its groups and
+   * people as recipients, and its post type; its compose (text or markdown_text) is its body's text
+   * section.
+   */
+  private synchronized JsonObject asFeedEvent(JsonObject held) {
+    JsonObject event = held.deepCopy();
+    if (!held.has("compose")) return event;
+    if (!event.has("creator_id")) event.add("creator_id", held.get("user_id"));
+    if (!event.has("is_archived")) event.addProperty("is_archived", false);
+    if (!event.has("recipients")) {
+      JsonArray recipients = new JsonArray();
+      for (String field : new String[] {"group_ids", "user_ids"}) {
+        if (held.has(field) && held.get(field).isJsonArray()) recipients.addAll(held.getAsJsonArray(field));
+      }
+      event.add("recipients", recipients);
+    }
+    for (JsonObject type : postTypes) if (type.get("id").getAsString().equals(string(held, "post_type_id"))) event.add("post_type", type.deepCopy());
+    JsonObject compose = held.getAsJsonObject("compose");
+    JsonObject text = new JsonObject();
+    text.addProperty("type", "text");
+    String markdown = string(compose, "markdown_text");
+    text.addProperty("value", markdown != null ? markdown : string(compose, "text"));
+    text.addProperty("is_markdown", markdown != null);
+    JsonArray sections = new JsonArray();
+    sections.add(text);
+    JsonObject card = new JsonObject();
+    card.add("sections", sections);
+    event.addProperty("body", card.toString());
+    return event;
   }
 
   /** A feed event held here (added or posted) by its event_id, or null. */
@@ -1083,14 +1115,15 @@ public final class WorkplaceServer implements AutoCloseable {
 
   /**
    * PUT feed/events/{id}: the post's author changes the fields sent (post_type_id, schedule,
-   * feature_schedule, comments_closed); recipients sent join the post's recipients, which only
-   * grow. The answer is the post as it now stands.
+   * feature_schedule, comments_closed, compose: its body follows); recipients sent join the post's
+   * recipients, which only grow. The answer is the post as it now stands; a new compose is
+   * published as a live update (feed_event updated).
    */
   private synchronized Reply updateFeedEvent(Account account, String eventId, JsonObject body) {
     JsonObject event = heldFeedEvent(eventId);
     if (event == null) return error(404, "NOT_FOUND", "No feed event " + eventId);
     if (!account.id.equals(string(event, "user_id"))) return error(403, "FORBIDDEN", "Only the author can change the post");
-    for (String field : new String[] {"post_type_id", "schedule", "feature_schedule", "comments_closed"}) {
+    for (String field : new String[] {"post_type_id", "schedule", "feature_schedule", "comments_closed", "compose"}) {
       if (body.has(field)) event.add(field, body.get(field).deepCopy());
     }
     if (body.has("recipients") && body.get("recipients").isJsonArray()) {
@@ -1099,7 +1132,19 @@ public final class WorkplaceServer implements AutoCloseable {
       for (JsonElement id : body.getAsJsonArray("recipients")) if (!recipients.contains(id)) recipients.add(id.deepCopy());
       event.add("recipients", recipients);
     }
-    return data(event.deepCopy());
+    if (body.has("compose")) {
+      event.add("body", asFeedEvent(event).get("body"));
+      JsonObject update = new JsonObject();
+      update.add("entity", asFeedEvent(event));
+      publish("feed_event", "updated", update);
+    }
+    return data(asFeedEvent(event));
+  }
+
+  /** A post's body as the server holds it, or null. */
+  public synchronized String bodyOf(String eventId) {
+    JsonObject event = heldFeedEvent(eventId);
+    return event == null ? null : string(event, "body");
   }
 
   /** A post's feature schedule as the server holds it, or null when it is not featured. */
@@ -3411,9 +3456,9 @@ public final class WorkplaceServer implements AutoCloseable {
   /** The organisation's post types, in the order added; the app makes one feed tab of each. */
   private final List<JsonObject> postTypes = new ArrayList<>();
 
-  /** Adds a post type that anyone may post in; returns its id. */
+  /** Adds a post type that anyone may post in, in a colour as the server gives every type; returns its id. */
   public synchronized String addPostType(String name) {
-    return addPostType(name, "");
+    return addPostType(name, "#546E7A");
   }
 
   /** A post type in this colour ("#RRGGBB"). */

@@ -43,7 +43,7 @@ public class CardHostTest {
     String type = server.addPostType("Announcements");
     return server.addFeedEvent(JsonParser.parseString("{\"event_type\":\"post\",\"post_type_id\":\"" + type + "\","
         + "\"post_type\":{\"id\":\"" + type + "\",\"organisation_id\":\"" + server.organisationId() + "\",\"category\":\"POST\","
-        + "\"name\":\"Announcements\",\"icon\":\"\",\"color\":\"\",\"is_default\":true,\"display_index\":0,\"can_post\":true},"
+        + "\"name\":\"Announcements\",\"icon\":\"\",\"color\":\"#546E7A\",\"is_default\":true,\"display_index\":0,\"can_post\":true},"
         + "\"recipients\":[\"g-1\"],\"creator_id\":\"u-2\",\"is_deleted\":false,\"conversation_id\":\""
         + server.addConversation(JsonParser.parseString("{\"subject\":\"Comments\"}").getAsJsonObject()) + "\"," + fields
         + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"" + text + "\\\"" + sectionFields + "}]}\"}")

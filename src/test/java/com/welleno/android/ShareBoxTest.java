@@ -1,5 +1,6 @@
 package com.welleno.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -30,11 +31,7 @@ public class ShareBoxTest {
     WorkplaceServer server = AppHost.serve();
     allowPosting(server);
     post(server, "Welcome aboard");
-    JsonObject group = new JsonObject();
-    group.addProperty("id", "g-floor");
-    group.addProperty("name", "Floor team");
-    group.addProperty("is_member", true);
-    server.addGroup(group);
+    addFloorTeam(server);
     CardHostTest.signIn();
     Activity main = AppHost.launch();
     View box = pickGroup(main, openShareBox(main), "Floor team");
@@ -46,6 +43,57 @@ public class ShareBoxTest {
     JsonObject posted = server.postedFeedEvents().get(0);
     assertTrue(posted.toString(), posted.toString().contains("g-floor") && posted.toString().contains("Lunch at noon in the canteen"));
     AppHost.await("the share box closed", () -> AppHost.fragment(main, AlteFenFragment.Companion.getTAG_LEGACY()) == null);
+    CardHostTest.feedTab(main, "Lunch at noon in the canteen");
+  }
+
+  /** A post's card menu opens it in the share box; the edited text reaches the server and the card. */
+  @Test
+  public void editPostFromItsCard() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    allowPosting(server);
+    server.addOrganisationPermission("CAN_EDIT_ALL_FEED_EVENTS");
+    String me = server.accountId(AppHost.EMAIL);
+    String post = CardHostTest.post(server, "Lunch at noon", "\"user_id\":\"" + me + "\",\"creator_id\":\"" + me + "\",");
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    FeedPostTypeFragment page = CardHostTest.feedTab(main, "Lunch at noon");
+    CardHostTest.choose(main, page, CardHostTest.card(page, post), "Edit post");
+    String tag = AlteFenFragment.Companion.getTAG_LEGACY();
+    AppHost.await("the post in the share box", () -> AppHost.view(main, tag) != null
+        && "Lunch at noon".equals(((EditText) AppHost.view(main, tag).findViewById(AppHost.id("edit_text"))).getText().toString()));
+    View box = AppHost.view(main, tag);
+    ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Lunch at one");
+    AppHost.await("saving enabled", () -> box.findViewById(AppHost.id("publish_button")).isEnabled());
+    box.findViewById(AppHost.id("publish_button")).performClick();
+
+    AppHost.await("the edit at the server", () -> String.valueOf(server.bodyOf(post)).contains("Lunch at one"));
+    AppHost.await("the edited card", () -> AppHost.text(page.getView(), "Lunch at one") != null);
+  }
+
+  /** The share box opened from the feed's row offers the post types; the one picked goes with the post. */
+  @Test
+  public void pickPostType() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    allowPosting(server);
+    post(server, "Welcome aboard");
+    String safety = server.addPostType("Safety");
+    addFloorTeam(server);
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    View box = openShareBox(main);
+    String sheet = "app.feed.posttype.PostTypeBottomSheet";
+    AppHost.await("the post type sheet", () -> AppHost.view(main, sheet) != null && AppHost.text(AppHost.view(main, sheet), "Safety") != null);
+    View option = AppHost.text(AppHost.view(main, sheet), "Safety");
+    while (!(option instanceof com.welleno.android.core.ui.GenericListItemView)) option = (View) option.getParent();
+    option.performClick();
+    AppHost.await("the type in the header", () -> AppHost.view(main, sheet) == null && AppHost.text(box, "Safety") != null);
+    View picked = pickGroup(main, box, "Floor team");
+    ((EditText) picked.findViewById(AppHost.id("edit_text"))).setText("Wear helmets on the floor");
+    AppHost.await("sending enabled", () -> picked.findViewById(AppHost.id("publish_button")).isEnabled());
+    picked.findViewById(AppHost.id("publish_button")).performClick();
+
+    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
+    assertEquals(safety, server.postedFeedEvents().get(0).get("post_type_id").getAsString());
   }
 
   /** A post of the feed's one post type, which has a colour as the server gives it, to a group. */
@@ -57,6 +105,15 @@ public class ShareBoxTest {
         + "\"recipients\":[\"g-1\"],\"creator_id\":\"u-2\",\"is_deleted\":false,"
         + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"" + text + "\\\"}]}\"}")
         .getAsJsonObject());
+  }
+
+  /** A group the account is a member of, Floor team (g-floor). */
+  static void addFloorTeam(WorkplaceServer server) {
+    JsonObject group = new JsonObject();
+    group.addProperty("id", "g-floor");
+    group.addProperty("name", "Floor team");
+    group.addProperty("is_member", true);
+    server.addGroup(group);
   }
 
   /** The organisation lets its people post, comment and react: the feed shows its share box row. */
