@@ -31,19 +31,31 @@ public class ShareBoxTest {
     WorkplaceServer server = AppHost.serve();
     allowPosting(server);
     post(server, "Welcome aboard");
-    addFloorTeam(server);
+    addGroup(server, "g-floor", "Floor team", true);
     CardHostTest.signIn();
     Activity main = AppHost.launch();
-    View box = pickGroup(main, openShareBox(main), "Floor team");
-    ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Lunch at noon in the canteen");
-    AppHost.await("sending enabled", () -> box.findViewById(AppHost.id("publish_button")).isEnabled());
-    box.findViewById(AppHost.id("publish_button")).performClick();
+    send(pickGroup(main, openShareBox(main), "Floor team"), "Lunch at noon in the canteen");
 
     AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
     JsonObject posted = server.postedFeedEvents().get(0);
     assertTrue(posted.toString(), posted.toString().contains("g-floor") && posted.toString().contains("Lunch at noon in the canteen"));
     AppHost.await("the share box closed", () -> AppHost.fragment(main, AlteFenFragment.Companion.getTAG_LEGACY()) == null);
     CardHostTest.feedTab(main, "Lunch at noon in the canteen");
+  }
+
+  /** A post to a group its author is not in goes to its author too. */
+  @Test
+  public void postToAnotherGroupGoesToItsAuthor() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    allowPosting(server);
+    post(server, "Welcome aboard");
+    addGroup(server, "g-night", "Night shift", false);
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    send(pickGroup(main, openShareBox(main), "Night shift"), "Forklift training at three");
+
+    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
+    assertEquals("[\"" + server.accountId(AppHost.EMAIL) + "\"]", server.postedFeedEvents().get(0).get("user_ids").toString());
   }
 
   /** A post's card menu opens it in the share box; the edited text reaches the server and the card. */
@@ -77,7 +89,7 @@ public class ShareBoxTest {
     allowPosting(server);
     post(server, "Welcome aboard");
     String safety = server.addPostType("Safety");
-    addFloorTeam(server);
+    addGroup(server, "g-floor", "Floor team", true);
     CardHostTest.signIn();
     Activity main = AppHost.launch();
     View box = openShareBox(main);
@@ -87,10 +99,7 @@ public class ShareBoxTest {
     while (!(option instanceof com.welleno.android.core.ui.GenericListItemView)) option = (View) option.getParent();
     option.performClick();
     AppHost.await("the type in the header", () -> AppHost.view(main, sheet) == null && AppHost.text(box, "Safety") != null);
-    View picked = pickGroup(main, box, "Floor team");
-    ((EditText) picked.findViewById(AppHost.id("edit_text"))).setText("Wear helmets on the floor");
-    AppHost.await("sending enabled", () -> picked.findViewById(AppHost.id("publish_button")).isEnabled());
-    picked.findViewById(AppHost.id("publish_button")).performClick();
+    send(pickGroup(main, box, "Floor team"), "Wear helmets on the floor");
 
     AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
     assertEquals(safety, server.postedFeedEvents().get(0).get("post_type_id").getAsString());
@@ -107,12 +116,19 @@ public class ShareBoxTest {
         .getAsJsonObject());
   }
 
-  /** A group the account is a member of, Floor team (g-floor). */
-  static void addFloorTeam(WorkplaceServer server) {
+  /** Writes the text in the share box and sends it once sending is enabled. */
+  static void send(View box, String text) {
+    ((EditText) box.findViewById(AppHost.id("edit_text"))).setText(text);
+    AppHost.await("sending enabled", () -> box.findViewById(AppHost.id("publish_button")).isEnabled());
+    box.findViewById(AppHost.id("publish_button")).performClick();
+  }
+
+  /** A group, of which the account is a member or not. */
+  static void addGroup(WorkplaceServer server, String id, String name, boolean member) {
     JsonObject group = new JsonObject();
-    group.addProperty("id", "g-floor");
-    group.addProperty("name", "Floor team");
-    group.addProperty("is_member", true);
+    group.addProperty("id", id);
+    group.addProperty("name", name);
+    group.addProperty("is_member", member);
     server.addGroup(group);
   }
 

@@ -80,7 +80,7 @@ interface AlteFenPresenter2<V : AlteFenLoadingView> : BasePresenter2<V> {
 			// The recipients JSON is stored on the repository before the preview is built and
 			// sent.
 			presenter.dataManager.recentFeedRecipients = recipients
-			return item.toFeedPreviewResource(presenter.dataManager.organisationId)
+			return item.toFeedPreviewResource(presenter.dataManager.currentUserId)
 		}
 
 		private fun recipientToJson(item: PickerItem) = GsonProvider.gson.toJson(item)
