@@ -29,14 +29,7 @@ public class ShareBoxTest {
   @Test
   public void writePostAndSeeItInTheFeed() throws Exception {
     WorkplaceServer server = AppHost.serve();
-    allowPosting(server);
-    post(server, "Welcome aboard");
-    addGroup(server, "g-floor", "Floor team", true);
-    CardHostTest.signIn();
-    Activity main = AppHost.launch();
-    send(pickGroup(main, openShareBox(main), "Floor team"), "Lunch at noon in the canteen");
-
-    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
+    Activity main = sendToGroup(server, "g-floor", "Floor team", true, "Lunch at noon in the canteen");
     JsonObject posted = server.postedFeedEvents().get(0);
     assertTrue(posted.toString(), posted.toString().contains("g-floor") && posted.toString().contains("Lunch at noon in the canteen"));
     AppHost.await("the share box closed", () -> AppHost.fragment(main, AlteFenFragment.Companion.getTAG_LEGACY()) == null);
@@ -47,15 +40,20 @@ public class ShareBoxTest {
   @Test
   public void postToAnotherGroupGoesToItsAuthor() throws Exception {
     WorkplaceServer server = AppHost.serve();
+    sendToGroup(server, "g-night", "Night shift", false, "Forklift training at three");
+    assertEquals("[\"" + server.accountId(AppHost.EMAIL) + "\"]", server.postedFeedEvents().get(0).get("user_ids").toString());
+  }
+
+  /** Signed in with a post in the feed, sends a post to a new group from the share box and waits for it at the server. */
+  static Activity sendToGroup(WorkplaceServer server, String id, String name, boolean member, String text) {
     allowPosting(server);
     post(server, "Welcome aboard");
-    addGroup(server, "g-night", "Night shift", false);
+    addGroup(server, id, name, member);
     CardHostTest.signIn();
     Activity main = AppHost.launch();
-    send(pickGroup(main, openShareBox(main), "Night shift"), "Forklift training at three");
-
+    send(pickGroup(main, openShareBox(main), name), text);
     AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
-    assertEquals("[\"" + server.accountId(AppHost.EMAIL) + "\"]", server.postedFeedEvents().get(0).get("user_ids").toString());
+    return main;
   }
 
   /** A post's card menu opens it in the share box; the edited text reaches the server and the card. */
