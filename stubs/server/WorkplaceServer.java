@@ -1873,6 +1873,11 @@ public final class WorkplaceServer implements AutoCloseable {
     if (body.has("parent_message_id")) message.add("parent_message_id", body.get("parent_message_id"));
     if (body.has("attachments")) message.add("attachments", body.get("attachments"));
     if (body.has("quick_replies")) message.add("quick_replies", body.get("quick_replies"));
+    // A text's language as detected elsewhere, with the hash a translation of this text is kept under.
+    if (body.has("detected_language")) {
+      message.add("detected_language", body.get("detected_language"));
+      message.addProperty("hash", Integer.toHexString(String.valueOf(string(body, "message")).hashCode()));
+    }
     message.addProperty("created_at", now);
     message.addProperty("updated_at", now);
     messagesByConversation.get(conversationId).add(message);

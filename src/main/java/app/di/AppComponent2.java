@@ -128,6 +128,7 @@ public final class AppComponent2
         conversation.restrict.ConversationRestrictInjector, conversation.settings.ConversationSettingsInjector,
         com.welleno.android.ui.conversation.reply.ReplyAreaInjector, com.welleno.android.ui.conversation.reply.mention.MentionAreaInjector,
         com.welleno.android.ui.feed.eventdetail.reply.CommentReplyAreaInjector, com.welleno.android.core.ui.feed.FeedCommentInjector,
+        com.welleno.android.core.ui.feed.FeedCommentImageInjector, com.welleno.android.core.ui.feed.FeedCommentAttachmentInjector,
         app.home.FragmentInjectable, app.ui.base.FragmentInjector, app.feed9.ConversationComponent,
         com.welleno.android.ui.search.SearchFragmentInjector, com.welleno.android.ui.search.SearchAppBarLayoutInjector,
         com.welleno.android.ui.search.recent.SearchResultsViewInjector, search.ConnectedServiceSearchComponent,
@@ -1279,6 +1280,22 @@ public final class AppComponent2
         com.welleno.android.core.ui.feed.FeedCommentFieldSetter.injectPresenter(view, brandingColorizer);
         com.welleno.android.core.ui.feed.FeedCommentFieldSetter.injectImageLoader(view, dataManager);
         com.welleno.android.core.ui.feed.FeedCommentFieldSetter.injectStorage(view, eventBus);
+    }
+
+    /** A comment's row with a picture under a post. */
+    @Override
+    public void inject(com.welleno.android.core.ui.feed.FeedCommentImage view) {
+        com.welleno.android.core.ui.feed.FeedCommentImageFieldSetter.injectPresenter(view, brandingColorizer);
+        com.welleno.android.core.ui.feed.FeedCommentImageFieldSetter.injectImageLoader(view, dataManager);
+        com.welleno.android.core.ui.feed.FeedCommentImageFieldSetter.injectStorage(view, eventBus);
+    }
+
+    /** A comment's row with a file under a post. */
+    @Override
+    public void inject(com.welleno.android.core.ui.feed.FeedCommentAttachment view) {
+        com.welleno.android.core.ui.feed.FeedCommentAttachmentFieldSetter.injectPresenter(view, brandingColorizer);
+        com.welleno.android.core.ui.feed.FeedCommentAttachmentFieldSetter.injectImageLoader(view, dataManager);
+        com.welleno.android.core.ui.feed.FeedCommentAttachmentFieldSetter.injectStorage(view, eventBus);
     }
 
     /** The share box's text: markdown for the text it is given, the bus for its link sheet. */

@@ -149,6 +149,45 @@ public class PostDetailTest {
         .anyMatch(request -> request.startsWith("POST /message/" + last(server.messages(post[1])).get("id").getAsString() + "/report")));
   }
 
+  /** A comment in another language shows in the reader's from its translate button, as the server words it. */
+  @Test
+  public void translateComment() throws Exception {
+    server = AppHost.serve();
+    server.addFeatureFlag("ENABLE_ON_DEMAND_TRANSLATION");
+    post = postWithComment(server);
+    server.addMessage(post[1], server.accountId("sam@example.com"),
+        JsonParser.parseString("{\"message\":\"Au troisieme\",\"detected_language\":\"fr\"}").getAsJsonObject());
+    server.addTranslation("Au troisieme", "en", "On the third floor");
+    CardHostTest.signIn();
+    main = AppHost.launch();
+    View detail = openDetail(main, post[0]);
+
+    AppHost.await("the comment's translate button", () -> starting(detail, "Au troisieme") != null
+        && comment(detail, "Au troisieme").getTranslateButton().isShown());
+    comment(detail, "Au troisieme").getTranslateButton().performClick();
+    AppHost.await("the translated comment", () -> starting(detail, "On the third floor") != null);
+  }
+
+  /** Comments carrying a picture or a file show in their own rows. */
+  @Test
+  public void pictureAndFileComments() throws Exception {
+    server = AppHost.serve();
+    post = postWithComment(server);
+    String sam = server.accountId("sam@example.com");
+    server.addMessage(post[1], sam, "stairs.jpg", "pic",
+        JsonParser.parseString("{\"id\":\"ph-stairs\",\"width\":800,\"height\":600}").getAsJsonObject());
+    server.addMessage(post[1], sam, "floor-plan.pdf", "attachment",
+        JsonParser.parseString("{\"id\":\"f-plan\",\"file_name\":\"floor-plan.pdf\",\"file_ext\":\"pdf\",\"file_size\":2048}").getAsJsonObject());
+    CardHostTest.signIn();
+    main = AppHost.launch();
+    View detail = openDetail(main, post[0]);
+
+    AppHost.await("the picture and file comments", () -> AppHost.find(detail, com.welleno.android.core.ui.feed.FeedCommentImage.class) != null
+        && AppHost.find(detail, com.welleno.android.core.ui.feed.FeedCommentImage.class).isShown()
+        && AppHost.text(detail, "floor-plan.pdf") != null);
+    up(AppHost.text(detail, "floor-plan.pdf"), com.welleno.android.core.ui.feed.FeedCommentAttachment.class);
+  }
+
   static com.google.gson.JsonObject last(java.util.List<com.google.gson.JsonObject> messages) {
     return messages.get(messages.size() - 1);
   }

@@ -411,6 +411,9 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             app.feed.expand.ExpandFeedAudienceFragment.newInstance(action.eventId), app.feed.expand.ExpandFeedAudienceFragment.CLASS_NAME)
         is app.feed.reactions2.OpenReactionsAction -> pushFragmentToBackStack(
             app.feed.reactions2.ReactionsPagerFragment2.newInstance(action.id), app.feed.reactions2.ReactionsPagerFragment2.TAG)
+        // Who liked a comment, from a card's comments in the feed.
+        is feed.likes.MessageLikeUsersAction -> pushFragmentToBackStack(
+            feed.likes.FeedCommentLikeUsersFragment.newInstance(action.messageId, action.likeCount), feed.likes.FeedCommentLikeUsersFragment.TAG)
         // The feed tab's filter item opens the sender and group picker; a pick (or a profile's or group's posts)
         // opens the feed filtered by it.
         is actions.FeedFilterEvent -> pushFragmentToBackStack(filter.FilterFeedPickerFragment.create().also {
