@@ -1724,6 +1724,13 @@ public final class WorkplaceServer implements AutoCloseable {
     return messageReply(caller, message);
   }
 
+  /** The account likes the message, as if it liked it elsewhere. */
+  public synchronized void addMessageLike(String messageId, String userId) {
+    java.util.Set<String> likers = messageLikers.computeIfAbsent(messageId, id -> new java.util.HashSet<>());
+    likers.add(userId);
+    storedMessage(messageId).addProperty("like_count", likers.size());
+  }
+
   /** GET message/{id}/likes: who likes the message, each with their name, in one page. */
   private synchronized Reply messageLikes(String messageId) {
     JsonArray list = new JsonArray();
@@ -2482,11 +2489,28 @@ public final class WorkplaceServer implements AutoCloseable {
     }
     int limit = query.get("limit") == null ? 10 : Integer.parseInt(query.get("limit"));
     JsonArray events = new JsonArray();
-    for (JsonObject event : matching.subList(0, Math.min(limit, matching.size()))) events.add(event.deepCopy());
+    for (JsonObject event : matching.subList(0, Math.min(limit, matching.size()))) events.add(withLatestComments(event));
     JsonObject data = new JsonObject();
     data.add("last_read", JsonNull.INSTANCE);
     data.add("events", events);
     return paged(data, matching.size() > limit, 1);
+  }
+
+  /** A copy of the post with its latest comments: the last two of its conversation's top-level messages. */
+  private JsonObject withLatestComments(JsonObject event) {
+    JsonObject copy = event.deepCopy();
+    if (!event.has("conversation_id")) return copy;
+    List<JsonObject> comments = new ArrayList<>();
+    for (JsonObject message : messagesByConversation.getOrDefault(string(event, "conversation_id"), Collections.emptyList())) {
+      if (!message.has("parent_message_id")) comments.add(message);
+    }
+    JsonArray latest = new JsonArray();
+    for (JsonObject message : comments.subList(Math.max(0, comments.size() - 2), comments.size())) latest.add(message.deepCopy());
+    JsonObject nested = new JsonObject();
+    nested.add("messages", latest);
+    nested.addProperty("has_more", comments.size() > 2);
+    copy.add("latest_comments", nested);
+    return copy;
   }
 
   /**

@@ -149,6 +149,24 @@ public class PostDetailTest {
         .anyMatch(request -> request.startsWith("POST /message/" + last(server.messages(post[1])).get("id").getAsString() + "/report")));
   }
 
+  /** Who liked a comment, from the comment under its post's card in the feed tab. */
+  @Test
+  public void whoLikedACommentFromTheFeed() throws Exception {
+    server = AppHost.serve();
+    post = postWithComment(server);
+    server.addMessageLike(last(server.messages(post[1])).get("id").getAsString(), server.accountId("sam@example.com"));
+    CardHostTest.signIn();
+    main = AppHost.launch();
+    View page = CardHostTest.feedTab(main, "Office move next week").getView();
+
+    AppHost.await("the comment's like count on the card", () -> starting(page, "Which floor?") != null
+        && comment(page, "Which floor?").getLikeCountLayout().isShown());
+    comment(page, "Which floor?").getLikeCountLayout().performClick();
+    String likes = feed.likes.FeedCommentLikeUsersFragment.Companion.getTAG();
+    AppHost.await("who liked the comment", () -> AppHost.view(main, likes) != null
+        && AppHost.text(AppHost.view(main, likes), "Sam Rivera") != null);
+  }
+
   /** A comment in another language shows in the reader's from its translate button, as the server words it. */
   @Test
   public void translateComment() throws Exception {
