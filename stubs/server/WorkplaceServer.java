@@ -878,6 +878,8 @@ public final class WorkplaceServer implements AutoCloseable {
       List<JsonObject> people = new ArrayList<>();
       for (Account other : accounts) {
         if (other == caller || !isMember(other)) continue;
+        // A mention in a post searches the members of the post's groups alone.
+        if ("searchGroupMembers".equals(query.get("action")) && !inGroups(other.id, query.getOrDefault("group_ids", ""))) continue;
         JsonObject user = userJson(caller, other);
         if (!text.isEmpty() && mentions(user, text)) people.add(user);
       }
@@ -905,6 +907,14 @@ public final class WorkplaceServer implements AutoCloseable {
     json.add("data", data);
     json.addProperty("pageToken", "");
     return new Reply(200, json);
+  }
+
+  /** Whether the account is a member of one of the groups, their ids joined by commas. */
+  private boolean inGroups(String accountId, String groupIds) {
+    for (String groupId : groupIds.split(",")) {
+      if (groupMemberIds(groupId).contains(accountId)) return true;
+    }
+    return false;
   }
 
   private static JsonObject searchSection(List<JsonObject> items) {
@@ -3418,10 +3428,15 @@ public final class WorkplaceServer implements AutoCloseable {
 
   /** A post type in this colour ("#RRGGBB"). */
   public synchronized String addPostType(String name, String color) {
+    return addPostType(name, color, "post");
+  }
+
+  /** A post type of this category (POLL for polls). */
+  public synchronized String addPostType(String name, String color, String category) {
     JsonObject type = new JsonObject();
     type.addProperty("id", UUID.randomUUID().toString());
     type.addProperty("organisation_id", orgUuid);
-    type.addProperty("category", "post");
+    type.addProperty("category", category);
     type.addProperty("name", name);
     type.addProperty("icon", "");
     type.addProperty("color", color);

@@ -66,7 +66,7 @@ public class FeedTabsTest {
   }
 
   /** Opens the feed tab and, once its pages are loaded, turns its pager to the page of that post type. */
-  private static Activity openPage(String postTypeId) {
+  static Activity openPage(String postTypeId) {
     Activity main = AppHost.launch();
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("feedTab"));
     AppHost.await("the feed pager's " + postTypeId + " page", () -> {
@@ -99,7 +99,7 @@ public class FeedTabsTest {
     return null;
   }
 
-  private static java.util.List<Fragment> pages(List<Fragment> fragments) {
+  static java.util.List<Fragment> pages(List<Fragment> fragments) {
     java.util.List<Fragment> pages = new java.util.ArrayList<>();
     for (Fragment fragment : fragments) {
       if (fragment instanceof app.feed.posttype2.FeedPostTypeFragment && fragment.getView() != null) pages.add(fragment);

@@ -1,0 +1,143 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.feed.postsettings.PostOptionFragment;
+import app.feed.postsettings.SchedulePostFragment;
+
+import com.google.gson.JsonObject;
+import com.welleno.android.core.ui.DateTimeSelectorListItem;
+import com.welleno.android.ui.feed.altefen.AlteFenFragment;
+
+import java.time.Instant;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/** Writing a post in the share box: formatting and a mention, a poll, and a schedule; the server gets each. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareBoxComposeTest {
+  @Test
+  public void boldWordAndMentionReachTheServer() throws Exception {
+    WorkplaceServer server = serveWithGroup();
+    String dana = server.addAccount("dana@welleno.localhost", "secret-dana", "Dana Fox");
+    JsonObject member = new JsonObject();
+    member.addProperty("id", dana);
+    member.addProperty("display_name", "Dana Fox");
+    server.addGroupMember("g-floor", member);
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
+
+    EditText text = box.findViewById(AppHost.id("edit_text"));
+    text.setText("Lunch with ");
+    text.setSelection(0, 5);
+    box.findViewById(AppHost.id("user_avatar")).performClick();
+    View bar = box.findViewById(AppHost.id("editor_panel_small"));
+    AppHost.await("the formatting bar", bar::isShown);
+    bar.findViewById(AppHost.id("bold_button")).performClick();
+    text.setSelection(text.length());
+    text.append("@Dan");
+    View mentions = box.findViewById(AppHost.id("mention_area"));
+    AppHost.await("Dana among the mentions", () -> AppHost.text(mentions, "Dana Fox") != null);
+    AppHost.row(AppHost.text(mentions, "Dana Fox")).performClick();
+    String posted = send(server, box);
+    assertTrue(posted, posted.contains("**Lunch**") && posted.contains("](user:" + dana + ")"));
+  }
+
+  @Test
+  public void pollOptionsReachTheServer() throws Exception {
+    WorkplaceServer server = serveWithGroup();
+    String polls = server.addPostType("Polls", "#43A047", "POLL");
+    CardHostTest.signIn();
+    Activity main = FeedTabsTest.openPage(polls);
+    AppHost.await("the poll page's share box row", () -> pollPage(main, polls) != null);
+    AppHost.row(AppHost.text(pollPage(main, polls), "Share something with your team")).performClick();
+    String tag = AlteFenFragment.Companion.getTAG_LEGACY();
+    AppHost.await("the share box", () -> AppHost.view(main, tag) != null);
+    View box = ShareBoxTest.pickGroup(main, AppHost.view(main, tag), "Floor team");
+
+    ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Lunch on Friday?");
+    AppHost.await("the poll's options", () -> box.findViewById(AppHost.id("options_layout")).isShown());
+    ((EditText) box.findViewById(AppHost.id("option_row_1")).findViewById(AppHost.id("input"))).setText("Pizza");
+    ((EditText) box.findViewById(AppHost.id("option_row_2")).findViewById(AppHost.id("input"))).setText("Salad");
+    String posted = send(server, box);
+    assertTrue(posted, posted.contains(polls) && posted.contains("\"Pizza\"") && posted.contains("\"Salad\""));
+  }
+
+  @Test
+  public void scheduledPostReachesTheServerWithItsTime() throws Exception {
+    WorkplaceServer server = serveWithGroup();
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
+    ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Stocktake tonight");
+
+    box.findViewById(AppHost.id("schedule_dropdown")).performClick();
+    String settings = PostOptionFragment.class.getName();
+    AppHost.await("the post's settings", () -> AppHost.view(main, settings) != null
+        && AppHost.text(AppHost.view(main, settings), "Schedule post") != null);
+    AppHost.view(main, settings).findViewById(AppHost.id("lastItem")).performClick();
+    String sheet = SchedulePostFragment.class.getName();
+    AppHost.await("the schedule sheet", () -> AppHost.view(main, sheet) != null);
+    long start = ((DateTimeSelectorListItem) AppHost.view(main, sheet).findViewById(AppHost.id("schedule_start")))
+        .getCurrentDate().getMillis();
+    main.onBackPressed();
+    AppHost.await("the post's settings again", () -> AppHost.view(main, sheet) == null && AppHost.view(main, settings) != null);
+    ((Toolbar) AppHost.view(main, settings).findViewById(AppHost.id("toolbar"))).getMenu()
+        .performIdentifierAction(AppHost.id("saveItem"), 0);
+    AppHost.await("the share box again", () -> AppHost.view(main, settings) == null);
+    box.findViewById(AppHost.id("publish_button")).performClick();
+    AppHost.await("the schedule sheet to confirm", () -> AppHost.view(main, sheet) != null);
+    ((Toolbar) AppHost.view(main, sheet).findViewById(AppHost.id("toolbar"))).getMenu()
+        .performIdentifierAction(AppHost.id("action_done"), 0);
+
+    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
+    JsonObject posted = server.postedFeedEvents().get(0);
+    assertEquals(posted.toString(), start,
+        Instant.parse(posted.getAsJsonObject("delivery_schedule").get("send_at").getAsString()).toEpochMilli());
+  }
+
+  /** The server with a post to show, posting allowed, and a group the user may post to. */
+  private static WorkplaceServer serveWithGroup() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    ShareBoxTest.allowPosting(server);
+    ShareBoxTest.post(server, "Welcome aboard");
+    JsonObject group = new JsonObject();
+    group.addProperty("id", "g-floor");
+    group.addProperty("name", "Floor team");
+    group.addProperty("is_member", true);
+    server.addGroup(group);
+    return server;
+  }
+
+  /** Sends the post once sending is enabled; returns the post as the server got it. */
+  private static String send(WorkplaceServer server, View box) {
+    AppHost.await("sending enabled", () -> box.findViewById(AppHost.id("publish_button")).isEnabled());
+    box.findViewById(AppHost.id("publish_button")).performClick();
+    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
+    return server.postedFeedEvents().get(0).toString();
+  }
+
+  /** The shown view of the poll type's feed page, once it shows its share box row; else null. */
+  private static View pollPage(Activity main, String polls) {
+    for (Fragment page : FeedTabsTest.pages(((FragmentActivity) main).getSupportFragmentManager().getFragments())) {
+      app.feed.posttype2.FeedPostTypeFragment feed = (app.feed.posttype2.FeedPostTypeFragment) page;
+      if (feed.getPageState() != null && polls.equals(feed.getPageState().getFeedQuery().getPostTypeIds())
+          && AppHost.text(page.getView(), "Share something with your team") != null) return page.getView();
+    }
+    return null;
+  }
+}
