@@ -98,8 +98,9 @@ public class ShareBoxComposeTest {
     AppHost.await("the post's settings again", () -> AppHost.view(main, sheet) == null && AppHost.view(main, settings) != null);
     ((Toolbar) AppHost.view(main, settings).findViewById(AppHost.id("toolbar"))).getMenu()
         .performIdentifierAction(AppHost.id("saveItem"), 0);
-    AppHost.await("the share box again", () -> AppHost.view(main, settings) == null);
-    box.findViewById(AppHost.id("publish_button")).performClick();
+    String tag = AlteFenFragment.Companion.getTAG_LEGACY();
+    AppHost.await("the share box again", () -> AppHost.view(main, settings) == null && AppHost.view(main, tag) != null);
+    AppHost.view(main, tag).findViewById(AppHost.id("publish_button")).performClick();
     AppHost.await("the schedule sheet to confirm", () -> AppHost.view(main, sheet) != null);
     ((Toolbar) AppHost.view(main, sheet).findViewById(AppHost.id("toolbar"))).getMenu()
         .performIdentifierAction(AppHost.id("action_done"), 0);
@@ -107,7 +108,7 @@ public class ShareBoxComposeTest {
     AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
     JsonObject posted = server.postedFeedEvents().get(0);
     assertEquals(posted.toString(), start,
-        Instant.parse(posted.getAsJsonObject("delivery_schedule").get("send_at").getAsString()).toEpochMilli());
+        Instant.parse(posted.getAsJsonObject("schedule").get("send_at").getAsString()).toEpochMilli());
   }
 
   /** The server with a post to show, posting allowed, and a group the user may post to. */
