@@ -893,6 +893,8 @@ public final class WorkplaceServer implements AutoCloseable {
       List<JsonObject> people = new ArrayList<>();
       for (Account other : accounts) {
         if (other == caller || !isMember(other)) continue;
+        // A mention in a post searches the members of the post's groups alone.
+        if ("searchGroupMembers".equals(query.get("action")) && !inGroups(other.id, query.getOrDefault("group_ids", ""))) continue;
         JsonObject user = userJson(caller, other);
         if (!text.isEmpty() && mentions(user, text)) people.add(user);
       }
@@ -920,6 +922,14 @@ public final class WorkplaceServer implements AutoCloseable {
     json.add("data", data);
     json.addProperty("pageToken", "");
     return new Reply(200, json);
+  }
+
+  /** Whether the account is a member of one of the groups, their ids joined by commas. */
+  private boolean inGroups(String accountId, String groupIds) {
+    for (String groupId : groupIds.split(",")) {
+      if (groupMemberIds(groupId).contains(accountId)) return true;
+    }
+    return false;
   }
 
   private static JsonObject searchSection(List<JsonObject> items) {
@@ -988,7 +998,7 @@ public final class WorkplaceServer implements AutoCloseable {
 
   /**
    * POST feed/events: the post as sent (its event_id, compose, audience user_ids), by this account,
-   * now; the answer is the posted event.
+   * now; the answer is the posted event as the feed gives it.
    */
   private synchronized Reply postFeedEvent(Account account, JsonObject body) {
     JsonObject event = body.deepCopy();
@@ -997,7 +1007,39 @@ public final class WorkplaceServer implements AutoCloseable {
     event.addProperty("user_id", account.id);
     event.addProperty("created_at", TIMESTAMP.format(Instant.now()));
     postedFeedEvents.add(event);
-    return data(event.deepCopy());
+    return data(asFeedEvent(event));
+  }
+
+  /**
+   * A post as the feed gives it: one sent here also gets its author as creator_id, its groups and
+   * people as recipients, and its post type; its compose (text or markdown_text) is its body's text
+   * section.
+   */
+  private synchronized JsonObject asFeedEvent(JsonObject held) {
+    JsonObject event = held.deepCopy();
+    if (!held.has("compose")) return event;
+    if (!event.has("creator_id")) event.add("creator_id", held.get("user_id"));
+    if (!event.has("is_archived")) event.addProperty("is_archived", false);
+    if (!event.has("recipients")) {
+      JsonArray recipients = new JsonArray();
+      for (String field : new String[] {"group_ids", "user_ids"}) {
+        if (held.has(field) && held.get(field).isJsonArray()) recipients.addAll(held.getAsJsonArray(field));
+      }
+      event.add("recipients", recipients);
+    }
+    for (JsonObject type : postTypes) if (type.get("id").getAsString().equals(string(held, "post_type_id"))) event.add("post_type", type.deepCopy());
+    JsonObject compose = held.getAsJsonObject("compose");
+    JsonObject text = new JsonObject();
+    text.addProperty("type", "text");
+    String markdown = string(compose, "markdown_text");
+    text.addProperty("value", markdown != null ? markdown : string(compose, "text"));
+    text.addProperty("is_markdown", markdown != null);
+    JsonArray sections = new JsonArray();
+    sections.add(text);
+    JsonObject card = new JsonObject();
+    card.add("sections", sections);
+    event.addProperty("body", card.toString());
+    return event;
   }
 
   /** A feed event held here (added or posted) by its event_id, or null. */
@@ -1098,14 +1140,15 @@ public final class WorkplaceServer implements AutoCloseable {
 
   /**
    * PUT feed/events/{id}: the post's author changes the fields sent (post_type_id, schedule,
-   * feature_schedule, comments_closed); recipients sent join the post's recipients, which only
-   * grow. The answer is the post as it now stands.
+   * feature_schedule, comments_closed, compose: its body follows); recipients sent join the post's
+   * recipients, which only grow. The answer is the post as it now stands; a new compose is
+   * published as a live update (feed_event updated).
    */
   private synchronized Reply updateFeedEvent(Account account, String eventId, JsonObject body) {
     JsonObject event = heldFeedEvent(eventId);
     if (event == null) return error(404, "NOT_FOUND", "No feed event " + eventId);
     if (!account.id.equals(string(event, "user_id"))) return error(403, "FORBIDDEN", "Only the author can change the post");
-    for (String field : new String[] {"post_type_id", "schedule", "feature_schedule", "comments_closed"}) {
+    for (String field : new String[] {"post_type_id", "schedule", "feature_schedule", "comments_closed", "compose"}) {
       if (body.has(field)) event.add(field, body.get(field).deepCopy());
     }
     if (body.has("recipients") && body.get("recipients").isJsonArray()) {
@@ -1114,7 +1157,19 @@ public final class WorkplaceServer implements AutoCloseable {
       for (JsonElement id : body.getAsJsonArray("recipients")) if (!recipients.contains(id)) recipients.add(id.deepCopy());
       event.add("recipients", recipients);
     }
-    return data(event.deepCopy());
+    if (body.has("compose")) {
+      event.add("body", asFeedEvent(event).get("body"));
+      JsonObject update = new JsonObject();
+      update.add("entity", asFeedEvent(event));
+      publish("feed_event", "updated", update);
+    }
+    return data(asFeedEvent(event));
+  }
+
+  /** A post's body as the server holds it, or null. */
+  public synchronized String bodyOf(String eventId) {
+    JsonObject event = heldFeedEvent(eventId);
+    return event == null ? null : string(event, "body");
   }
 
   /** A post's feature schedule as the server holds it, or null when it is not featured. */
@@ -1739,6 +1794,13 @@ public final class WorkplaceServer implements AutoCloseable {
     return messageReply(caller, message);
   }
 
+  /** The account likes the message, as if it liked it elsewhere. */
+  public synchronized void addMessageLike(String messageId, String userId) {
+    java.util.Set<String> likers = messageLikers.computeIfAbsent(messageId, id -> new java.util.HashSet<>());
+    likers.add(userId);
+    storedMessage(messageId).addProperty("like_count", likers.size());
+  }
+
   /** GET message/{id}/likes: who likes the message, each with their name, in one page. */
   private synchronized Reply messageLikes(String messageId) {
     JsonArray list = new JsonArray();
@@ -1888,6 +1950,11 @@ public final class WorkplaceServer implements AutoCloseable {
     if (body.has("parent_message_id")) message.add("parent_message_id", body.get("parent_message_id"));
     if (body.has("attachments")) message.add("attachments", body.get("attachments"));
     if (body.has("quick_replies")) message.add("quick_replies", body.get("quick_replies"));
+    // A text's language as detected elsewhere, with the hash a translation of this text is kept under.
+    if (body.has("detected_language")) {
+      message.add("detected_language", body.get("detected_language"));
+      message.addProperty("hash", Integer.toHexString(String.valueOf(string(body, "message")).hashCode()));
+    }
     message.addProperty("created_at", now);
     message.addProperty("updated_at", now);
     messagesByConversation.get(conversationId).add(message);
@@ -2492,11 +2559,28 @@ public final class WorkplaceServer implements AutoCloseable {
     }
     int limit = query.get("limit") == null ? 10 : Integer.parseInt(query.get("limit"));
     JsonArray events = new JsonArray();
-    for (JsonObject event : matching.subList(0, Math.min(limit, matching.size()))) events.add(event.deepCopy());
+    for (JsonObject event : matching.subList(0, Math.min(limit, matching.size()))) events.add(withLatestComments(event));
     JsonObject data = new JsonObject();
     data.add("last_read", JsonNull.INSTANCE);
     data.add("events", events);
     return paged(data, matching.size() > limit, 1);
+  }
+
+  /** A copy of the post with its latest comments: the last two of its conversation's top-level messages. */
+  private JsonObject withLatestComments(JsonObject event) {
+    JsonObject copy = event.deepCopy();
+    if (!event.has("conversation_id")) return copy;
+    List<JsonObject> comments = new ArrayList<>();
+    for (JsonObject message : messagesByConversation.getOrDefault(string(event, "conversation_id"), Collections.emptyList())) {
+      if (!message.has("parent_message_id")) comments.add(message);
+    }
+    JsonArray latest = new JsonArray();
+    for (JsonObject message : comments.subList(Math.max(0, comments.size() - 2), comments.size())) latest.add(message.deepCopy());
+    JsonObject nested = new JsonObject();
+    nested.add("messages", latest);
+    nested.addProperty("has_more", comments.size() > 2);
+    copy.add("latest_comments", nested);
+    return copy;
   }
 
   /**
@@ -3485,17 +3569,22 @@ public final class WorkplaceServer implements AutoCloseable {
   /** The organisation's post types, in the order added; the app makes one feed tab of each. */
   private final List<JsonObject> postTypes = new ArrayList<>();
 
-  /** Adds a post type that anyone may post in; returns its id. */
+  /** Adds a post type that anyone may post in, in a colour as the server gives every type; returns its id. */
   public synchronized String addPostType(String name) {
-    return addPostType(name, "");
+    return addPostType(name, "#546E7A");
   }
 
   /** A post type in this colour ("#RRGGBB"). */
   public synchronized String addPostType(String name, String color) {
+    return addPostType(name, color, "post");
+  }
+
+  /** A post type of this category (POLL for polls). */
+  public synchronized String addPostType(String name, String color, String category) {
     JsonObject type = new JsonObject();
     type.addProperty("id", UUID.randomUUID().toString());
     type.addProperty("organisation_id", orgUuid);
-    type.addProperty("category", "post");
+    type.addProperty("category", category);
     type.addProperty("name", name);
     type.addProperty("icon", "");
     type.addProperty("color", color);

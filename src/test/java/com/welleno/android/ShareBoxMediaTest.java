@@ -114,7 +114,7 @@ public class ShareBoxMediaTest {
     WorkplaceServer server = AppHost.serve();
     ShareBoxTest.allowPosting(server);
     ShareBoxTest.post(server, "Welcome aboard");
-    ShareBoxTest.addFloorTeam(server);
+    ShareBoxTest.addGroup(server, "g-floor", "Floor team", true);
     CardHostTest.signIn();
     return server;
   }

@@ -383,6 +383,10 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         is com.welleno.android.core.data.model.ui.feed.AlteFenAction -> pushFragmentToBackStack(
             com.welleno.android.ui.feed.altefen.AlteFenFragment.showShareExperienceText(action),
             com.welleno.android.ui.feed.altefen.AlteFenFragment.TAG_LEGACY)
+        // The share box's settings rows open the post's settings, whose schedule row opens the schedule sheet.
+        is app.feed.postsettings.PostSettingsAction -> pushFragmentToBackStack(app.feed.postsettings.PostOptionFragment.newInstance(
+            action.postItem, action.updateCallback, action.canFeature, action.limitedCanFeature, action.isPostStoryMode),
+            app.feed.postsettings.PostOptionFragment::class.java.name)
         is actions.GroupDetailAction -> pushFragmentToBackStack(
             app.groupdetail.GroupDetailFragment.newInstance(action.groupId, action.isMember), app.groupdetail.GroupDetailFragment.getTag())
         // The group page's settings item opens the group's settings.
@@ -415,6 +419,9 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             app.feed.expand.ExpandFeedAudienceFragment.newInstance(action.eventId), app.feed.expand.ExpandFeedAudienceFragment.CLASS_NAME)
         is app.feed.reactions2.OpenReactionsAction -> pushFragmentToBackStack(
             app.feed.reactions2.ReactionsPagerFragment2.newInstance(action.id), app.feed.reactions2.ReactionsPagerFragment2.TAG)
+        // Who liked a comment, from a card's comments in the feed.
+        is feed.likes.MessageLikeUsersAction -> pushFragmentToBackStack(
+            feed.likes.FeedCommentLikeUsersFragment.newInstance(action.messageId, action.likeCount), feed.likes.FeedCommentLikeUsersFragment.TAG)
         // The feed tab's filter item opens the sender and group picker; a pick (or a profile's or group's posts)
         // opens the feed filtered by it.
         is actions.FeedFilterEvent -> pushFragmentToBackStack(filter.FilterFeedPickerFragment.create().also {
