@@ -3528,7 +3528,7 @@ public final class WorkplaceServer implements AutoCloseable {
       upload.length = Long.parseLong(headers.getFirst("Upload-Length"));
       for (String pair : String.valueOf(headers.getFirst("Upload-Metadata")).split(",")) {
         String[] field = pair.trim().split(" ");
-        String value = field.length == 2 ? new String(java.util.Base64.getDecoder().decode(field[1]), StandardCharsets.UTF_8) : null;
+        String value = field.length == 2 ? new String(java.util.Base64.getDecoder().decode(field[1]), StandardCharsets.UTF_8) : "";
         if (field[0].equals("attachment_id")) upload.attachmentId = value;
         if (field[0].equals("filename")) upload.fileName = value;
       }

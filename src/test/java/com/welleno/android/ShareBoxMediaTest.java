@@ -2,6 +2,8 @@ package com.welleno.android;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,6 +64,9 @@ public class ShareBoxMediaTest {
     AppHost.await("the photo at the server", () -> server.uploadedFile(attachmentId) != null);
     assertArrayEquals(Files.readAllBytes(photo.toPath()), server.uploadedFile(attachmentId));
     AppHost.await("the notification gone", () -> shadowOf(notifications).getAllNotifications().isEmpty());
+    AppHost.await("the post sent in full once its photo is up", () -> server.postedFeedEvents().size() == 2);
+    assertTrue(posted.get("preview").getAsBoolean());
+    assertFalse(server.postedFeedEvents().get(1).get("preview").getAsBoolean());
   }
 
   /** A link typed in the share box shows its page's preview; after it is dismissed, a video link shows the video, which is sent. */

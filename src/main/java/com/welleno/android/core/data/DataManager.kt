@@ -680,9 +680,11 @@ class DataManager internal constructor(
         FeedPostDefaults.deleteAttachmentFile(this, attachmentId)
     }
 
-    // Once the server has a post, its local attachments are uploaded (none: nothing is done).
+    // Once the server has a post, its local attachments are uploaded (none: nothing is done), and
+    // the post is sent in full when they are all up.
     override fun onFeedEventPosted(resource: FeedPreviewResource) {
         FeedPostDefaults.prepareUpload(this, resource)
+        FeedPostDefaults.observeStatesToSend(this)
     }
 
     override fun prepareResend() {
@@ -709,6 +711,7 @@ class DataManager internal constructor(
     @SuppressLint("CheckResult")
     override fun onPostRestarted(resource: FeedPreviewResource) {
         FeedPostDefaults.prepareUpload(this, resource)
+        FeedPostDefaults.observeStatesToSend(this)
     }
 
     override fun dispose() {
@@ -729,6 +732,7 @@ class DataManager internal constructor(
     // Login and registration have stored a token, so polling can start for the new session.
     override fun startSession() {
         reinitializePolling()
+        FeedPostDefaults.resendUnsent(this)
     }
 
     override fun syncUserData() {
