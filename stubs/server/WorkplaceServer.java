@@ -651,6 +651,7 @@ public final class WorkplaceServer implements AutoCloseable {
         if (path.length == 3 && path[1].equals("events")) return updateFeedEvent(account, path[2], body);
         break;
       case "POST feed":
+        if (path.length == 2 && path[1].equals("events") && flag(body, "preview")) return previewFeedEvent(account, body);
         if (path.length == 2 && path[1].equals("events")) return postFeedEvent(account, body);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("report")) return reportFeedEvent(account, path[2], body);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("remind")) return remindAudience(account, path[2]);
@@ -946,6 +947,13 @@ public final class WorkplaceServer implements AutoCloseable {
   private final Map<String, java.util.Set<String>> keyContacts = new HashMap<>();
   // The posts the app sent (POST feed/events), in order, each with its author.
   private final List<JsonObject> postedFeedEvents = new ArrayList<>();
+
+  /** POST feed/events with preview: the post as it would be posted, not kept. */
+  private synchronized Reply previewFeedEvent(Account account, JsonObject body) {
+    Reply reply = postFeedEvent(account, body);
+    postedFeedEvents.remove(postedFeedEvents.size() - 1);
+    return reply;
+  }
 
   /** Makes an account one of the organisation's key contacts for a role: security, operations or compliance. */
   public synchronized void addKeyContact(String email, String role) {

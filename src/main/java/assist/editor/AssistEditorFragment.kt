@@ -13,7 +13,7 @@ import app.fragment.SnackbarHost
 import app.tone.AssistEditorFragment as AssistFragment
 import app.tone.AssistMode
 import app.ui.base.BindingFragment
-import app.util.getColor
+import app.util.getColorFromAttr
 import app.util.stripMarkdown
 import com.welleno.android.ui.feed.altefen.AlteFenPresenter
 import extensions.applyImeInsets
@@ -63,8 +63,8 @@ class AssistEditorFragment : BaseAssistFragment(),
     }
     brandingService.tintToolbar(
         binding.toolbar,
-        getColor(requireContext(), ColorRes.toolbarBackground),
-        getColor(requireContext(), ColorRes.toolbarForeground)
+        requireContext().getColorFromAttr(ColorRes.toolbarBackground),
+        requireContext().getColorFromAttr(ColorRes.toolbarForeground)
     )
     binding.notice.setTitle(ResourceIds3.work_and_life_assist_intro_title)
     binding.notice.setSubtitle(ResourceIds3.work_and_life_assist_intro_subtitle)

@@ -379,6 +379,10 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         is com.welleno.android.core.data.model.ui.feed.AlteFenAction -> pushFragmentToBackStack(
             com.welleno.android.ui.feed.altefen.AlteFenFragment.showShareExperienceText(action),
             com.welleno.android.ui.feed.altefen.AlteFenFragment.TAG_LEGACY)
+        // The share box's settings rows open the post's settings, whose schedule row opens the schedule sheet.
+        is app.feed.postsettings.PostSettingsAction -> pushFragmentToBackStack(app.feed.postsettings.PostOptionFragment.newInstance(
+            action.postItem, action.updateCallback, action.canFeature, action.limitedCanFeature, action.isPostStoryMode),
+            app.feed.postsettings.PostOptionFragment::class.java.name)
         is actions.GroupDetailAction -> pushFragmentToBackStack(
             app.groupdetail.GroupDetailFragment.newInstance(action.groupId, action.isMember), app.groupdetail.GroupDetailFragment.getTag())
         // The group page's settings item opens the group's settings.

@@ -105,10 +105,11 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
     super.attachView(view)
     applyDefaultPostSettings()
 
-    // Subscribe before emitting: a PublishSubject does not replay, so an item sent before the
-    // subscription would never reach the view.
+    // The item is shown at once: the subscription is made on another thread, and a view made
+    // again (on return from another screen) must show the item's text before its text watchers
+    // report the empty field.
     subscribePostItems(postItemSubject)
-    postItemSubject.onNext(postItem)
+    view.showPostItem(postItem)
   }
 
   /**

@@ -1,0 +1,111 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.time.Instant;
+
+import server.WorkplaceServer;
+
+/**
+ * The share box's extras: featuring the post from its post settings, and the writing assistant.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShareBoxExtrasTest {
+  /** The notify control opens the post settings; their feature row sets how long the post is featured. */
+  @Test
+  public void featureThePostBeingWritten() throws Exception {
+    WorkplaceServer server = start();
+    server.addOrganisationPermission("CAN_FEATURE_FEED_EVENTS");
+    Activity main = AppHost.launch();
+    View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
+    ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Town hall on Friday");
+    box.findViewById(AppHost.id("visibility_dropdown")).performClick();
+    String settings = app.feed.postsettings.PostOptionFragment.class.getName();
+    AppHost.await("the post settings", () -> AppHost.view(main, settings) != null);
+    AppHost.view(main, settings).findViewById(AppHost.id("firstItem")).performClick();
+    String feature = com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment.class.getName();
+    AppHost.await("the feature screen", () -> AppHost.view(main, feature) != null);
+    ViewGroup stepper = AppHost.view(main, feature).findViewById(AppHost.id("stepper"));
+    stepper.getChildAt(2).performClick();
+    stepper.getChildAt(2).performClick();
+    main.onBackPressed();
+    AppHost.await("the feature screen closed", () -> AppHost.fragment(main, feature) == null);
+    Toolbar toolbar = AppHost.view(main, settings).findViewById(AppHost.id("toolbar"));
+    assertTrue(toolbar.getMenu().performIdentifierAction(AppHost.id("saveItem"), 0));
+    AppHost.await("the post settings closed", () -> AppHost.fragment(main, settings) == null);
+    String tag = com.welleno.android.ui.feed.altefen.AlteFenFragment.Companion.getTAG_LEGACY();
+    AppHost.await("the featured banner", () -> AppHost.text(AppHost.view(main, tag), "featuredForDays") != null);
+    AppHost.view(main, tag).findViewById(AppHost.id("publish_button")).performClick();
+
+    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
+    JsonObject posted = server.postedFeedEvents().get(0);
+    assertTrue(posted.toString(), posted.toString().contains("Town hall on Friday"));
+    JsonObject schedule = posted.getAsJsonObject("feature_schedule");
+    assertEquals(schedule.toString(), Duration.ofDays(3),
+        Duration.between(Instant.parse(schedule.get("from").getAsString()), Instant.parse(schedule.get("to").getAsString())));
+  }
+
+  /**
+   * The share box's assistant button opens the chooser; Improve with a tone rewrites the text as
+   * the server answers it, and the share box sends the rewrite.
+   */
+  @Test
+  public void writingAssistantRewritesThePost() throws Exception {
+    WorkplaceServer server = start();
+    Activity main = AppHost.launch();
+    View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
+    ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("we're moving lunch to one");
+    box.findViewById(AppHost.id("btn_send")).performClick();
+    String chooser = assist.editor.AssistEditorFragment.class.getName();
+    AppHost.await("the assistant's chooser", () -> AppHost.view(main, chooser) != null);
+    AppHost.view(main, chooser).findViewById(AppHost.id("primary_item")).performClick();
+    String editor = app.tone.AssistEditorFragment.class.getName();
+    AppHost.await("the tones", () -> AppHost.view(main, editor) != null && AppHost.text(AppHost.view(main, editor), "Professional") != null);
+    clickable(AppHost.text(AppHost.view(main, editor), "Professional")).performClick();
+    String rewrite = "We are moving lunch to one.";
+    AppHost.await("the rewrite", () -> AppHost.text(AppHost.view(main, editor), rewrite) != null
+        && AppHost.view(main, editor).findViewById(AppHost.id("button")).isEnabled());
+    AppHost.view(main, editor).findViewById(AppHost.id("button")).performClick();
+    AppHost.await("the chooser again", () -> AppHost.fragment(main, editor) == null && AppHost.view(main, chooser) != null);
+    AppHost.view(main, chooser).findViewById(AppHost.id("avatar")).performClick();
+    String tag = com.welleno.android.ui.feed.altefen.AlteFenFragment.Companion.getTAG_LEGACY();
+    AppHost.await("the rewrite in the share box", () -> AppHost.view(main, tag) != null
+        && rewrite.contentEquals(((EditText) AppHost.view(main, tag).findViewById(AppHost.id("edit_text"))).getText()));
+    AppHost.view(main, tag).findViewById(AppHost.id("publish_button")).performClick();
+
+    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
+    assertTrue(server.postedFeedEvents().get(0).toString(), server.postedFeedEvents().get(0).toString().contains(rewrite));
+  }
+
+  /** The view that takes the clicks for this one: itself or the nearest parent with a click listener. */
+  private static View clickable(View view) {
+    while (!view.hasOnClickListeners()) view = (View) view.getParent();
+    return view;
+  }
+
+  /** The server with the feed's one post and a group to post to, the account signed in. */
+  private static WorkplaceServer start() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    ShareBoxTest.allowPosting(server);
+    ShareBoxTest.post(server, "Welcome aboard");
+    server.addGroup(JsonParser.parseString("{\"id\":\"g-floor\",\"name\":\"Floor team\",\"is_member\":true}").getAsJsonObject());
+    CardHostTest.signIn();
+    return server;
+  }
+}
