@@ -509,6 +509,8 @@ public final class WorkplaceServer implements AutoCloseable {
     // A file's bytes and type, sent in place of the JSON body when set.
     byte[] raw;
     String type;
+    // Headers sent with the answer (a tus upload's Location and Upload-Offset).
+    final Map<String, String> headers = new HashMap<>();
 
     Reply(int code, JsonElement body) {
       this.code = code;
@@ -536,10 +538,15 @@ public final class WorkplaceServer implements AutoCloseable {
         byte[] bytes = exchange.getRequestBody().readAllBytes();
         String text = new String(bytes, StandardCharsets.UTF_8);
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-        JsonObject body = contentType.startsWith("multipart/form-data") ? multipart(bytes, contentType)
-            : text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
-        reply = route(method, path.replaceAll("^/+|/+$", "").split("/"), query(uri.getRawQuery()), body,
-            exchange.getRequestHeaders().getFirst("Authorization"));
+        String override = exchange.getRequestHeaders().getFirst("X-HTTP-Method-Override");
+        if (path.startsWith("/tus")) {
+          reply = tus(override != null ? override : method, path, exchange.getRequestHeaders(), bytes);
+        } else {
+          JsonObject body = contentType.startsWith("multipart/form-data") ? multipart(bytes, contentType)
+              : text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+          reply = route(method, path.replaceAll("^/+|/+$", "").split("/"), query(uri.getRawQuery()), body,
+              exchange.getRequestHeaders().getFirst("Authorization"));
+        }
       }
     } catch (RuntimeException e) {
       reply = error(400, "BAD_REQUEST", String.valueOf(e.getMessage()));
@@ -548,6 +555,7 @@ public final class WorkplaceServer implements AutoCloseable {
     if (request != null) requests.add(request);
     byte[] out = reply.raw != null ? reply.raw : reply.body.toString().getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", reply.raw != null ? reply.type : "application/json; charset=utf-8");
+    reply.headers.forEach(exchange.getResponseHeaders()::set);
     exchange.sendResponseHeaders(reply.code, out.length);
     try (OutputStream stream = exchange.getResponseBody()) {
       stream.write(out);
@@ -651,7 +659,6 @@ public final class WorkplaceServer implements AutoCloseable {
         if (path.length == 3 && path[1].equals("events")) return updateFeedEvent(account, path[2], body);
         break;
       case "POST feed":
-        if (path.length == 2 && path[1].equals("events") && flag(body, "preview")) return previewFeedEvent(account, body);
         if (path.length == 2 && path[1].equals("events")) return postFeedEvent(account, body);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("report")) return reportFeedEvent(account, path[2], body);
         if (path.length == 4 && path[1].equals("events") && path[3].equals("remind")) return remindAudience(account, path[2]);
@@ -784,6 +791,13 @@ public final class WorkplaceServer implements AutoCloseable {
       case "POST share":
         if (path.length == 2 && path[1].equals("message")) return shareMessage(account, body);
         break;
+      case "GET share":
+        if (path.length == 3 && path[1].equals("page-preview")) return pagePreview(path[2]);
+        break;
+      case "GET alias":
+        if (path.length == 1) return data(aliasesOf(account, ""));
+        if (path.length == 2 && path[1].equals("search")) return data(aliasesOf(account, query.getOrDefault("query", "")));
+        break;
       case "GET search":
         if (path.length >= 2) return search(account, String.join("/", java.util.Arrays.asList(path).subList(1, path.length)), query);
         break;
@@ -879,6 +893,8 @@ public final class WorkplaceServer implements AutoCloseable {
       List<JsonObject> people = new ArrayList<>();
       for (Account other : accounts) {
         if (other == caller || !isMember(other)) continue;
+        // A mention in a post searches the members of the post's groups alone.
+        if ("searchGroupMembers".equals(query.get("action")) && !inGroups(other.id, query.getOrDefault("group_ids", ""))) continue;
         JsonObject user = userJson(caller, other);
         if (!text.isEmpty() && mentions(user, text)) people.add(user);
       }
@@ -906,6 +922,14 @@ public final class WorkplaceServer implements AutoCloseable {
     json.add("data", data);
     json.addProperty("pageToken", "");
     return new Reply(200, json);
+  }
+
+  /** Whether the account is a member of one of the groups, their ids joined by commas. */
+  private boolean inGroups(String accountId, String groupIds) {
+    for (String groupId : groupIds.split(",")) {
+      if (groupMemberIds(groupId).contains(accountId)) return true;
+    }
+    return false;
   }
 
   private static JsonObject searchSection(List<JsonObject> items) {
@@ -948,13 +972,6 @@ public final class WorkplaceServer implements AutoCloseable {
   // The posts the app sent (POST feed/events), in order, each with its author.
   private final List<JsonObject> postedFeedEvents = new ArrayList<>();
 
-  /** POST feed/events with preview: the post as it would be posted, not kept. */
-  private synchronized Reply previewFeedEvent(Account account, JsonObject body) {
-    Reply reply = postFeedEvent(account, body);
-    postedFeedEvents.remove(postedFeedEvents.size() - 1);
-    return reply;
-  }
-
   /** Makes an account one of the organisation's key contacts for a role: security, operations or compliance. */
   public synchronized void addKeyContact(String email, String role) {
     keyContacts.computeIfAbsent(role, k -> new java.util.LinkedHashSet<>()).add(byEmail(email).id);
@@ -981,7 +998,7 @@ public final class WorkplaceServer implements AutoCloseable {
 
   /**
    * POST feed/events: the post as sent (its event_id, compose, audience user_ids), by this account,
-   * now; the answer is the posted event.
+   * now; the answer is the posted event as the feed gives it.
    */
   private synchronized Reply postFeedEvent(Account account, JsonObject body) {
     JsonObject event = body.deepCopy();
@@ -990,7 +1007,39 @@ public final class WorkplaceServer implements AutoCloseable {
     event.addProperty("user_id", account.id);
     event.addProperty("created_at", TIMESTAMP.format(Instant.now()));
     postedFeedEvents.add(event);
-    return data(event.deepCopy());
+    return data(asFeedEvent(event));
+  }
+
+  /**
+   * A post as the feed gives it: one sent here also gets its author as creator_id, its groups and
+   * people as recipients, and its post type; its compose (text or markdown_text) is its body's text
+   * section.
+   */
+  private synchronized JsonObject asFeedEvent(JsonObject held) {
+    JsonObject event = held.deepCopy();
+    if (!held.has("compose")) return event;
+    if (!event.has("creator_id")) event.add("creator_id", held.get("user_id"));
+    if (!event.has("is_archived")) event.addProperty("is_archived", false);
+    if (!event.has("recipients")) {
+      JsonArray recipients = new JsonArray();
+      for (String field : new String[] {"group_ids", "user_ids"}) {
+        if (held.has(field) && held.get(field).isJsonArray()) recipients.addAll(held.getAsJsonArray(field));
+      }
+      event.add("recipients", recipients);
+    }
+    for (JsonObject type : postTypes) if (type.get("id").getAsString().equals(string(held, "post_type_id"))) event.add("post_type", type.deepCopy());
+    JsonObject compose = held.getAsJsonObject("compose");
+    JsonObject text = new JsonObject();
+    text.addProperty("type", "text");
+    String markdown = string(compose, "markdown_text");
+    text.addProperty("value", markdown != null ? markdown : string(compose, "text"));
+    text.addProperty("is_markdown", markdown != null);
+    JsonArray sections = new JsonArray();
+    sections.add(text);
+    JsonObject card = new JsonObject();
+    card.add("sections", sections);
+    event.addProperty("body", card.toString());
+    return event;
   }
 
   /** A feed event held here (added or posted) by its event_id, or null. */
@@ -1091,14 +1140,15 @@ public final class WorkplaceServer implements AutoCloseable {
 
   /**
    * PUT feed/events/{id}: the post's author changes the fields sent (post_type_id, schedule,
-   * feature_schedule, comments_closed); recipients sent join the post's recipients, which only
-   * grow. The answer is the post as it now stands.
+   * feature_schedule, comments_closed, compose: its body follows); recipients sent join the post's
+   * recipients, which only grow. The answer is the post as it now stands; a new compose is
+   * published as a live update (feed_event updated).
    */
   private synchronized Reply updateFeedEvent(Account account, String eventId, JsonObject body) {
     JsonObject event = heldFeedEvent(eventId);
     if (event == null) return error(404, "NOT_FOUND", "No feed event " + eventId);
     if (!account.id.equals(string(event, "user_id"))) return error(403, "FORBIDDEN", "Only the author can change the post");
-    for (String field : new String[] {"post_type_id", "schedule", "feature_schedule", "comments_closed"}) {
+    for (String field : new String[] {"post_type_id", "schedule", "feature_schedule", "comments_closed", "compose"}) {
       if (body.has(field)) event.add(field, body.get(field).deepCopy());
     }
     if (body.has("recipients") && body.get("recipients").isJsonArray()) {
@@ -1107,7 +1157,19 @@ public final class WorkplaceServer implements AutoCloseable {
       for (JsonElement id : body.getAsJsonArray("recipients")) if (!recipients.contains(id)) recipients.add(id.deepCopy());
       event.add("recipients", recipients);
     }
-    return data(event.deepCopy());
+    if (body.has("compose")) {
+      event.add("body", asFeedEvent(event).get("body"));
+      JsonObject update = new JsonObject();
+      update.add("entity", asFeedEvent(event));
+      publish("feed_event", "updated", update);
+    }
+    return data(asFeedEvent(event));
+  }
+
+  /** A post's body as the server holds it, or null. */
+  public synchronized String bodyOf(String eventId) {
+    JsonObject event = heldFeedEvent(eventId);
+    return event == null ? null : string(event, "body");
   }
 
   /** A post's feature schedule as the server holds it, or null when it is not featured. */
@@ -3261,7 +3323,7 @@ public final class WorkplaceServer implements AutoCloseable {
     return data(list);
   }
 
-  /** While held, file downloads wait; releasing lets them finish. */
+  /** While held, file downloads and uploads wait; releasing lets them finish. */
   public synchronized void holdFiles(boolean held) {
     filesHeld = held;
     notifyAll();
@@ -3441,6 +3503,65 @@ public final class WorkplaceServer implements AutoCloseable {
     return reply;
   }
 
+  // Uploads under way at /tus/{id}: the attachment id and file name their metadata named, their
+  // length and the bytes come so far.
+  private static final class Upload {
+    String attachmentId;
+    String fileName;
+    long length;
+    final java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+  }
+
+  private final Map<String, Upload> uploads = new HashMap<>();
+
+  /**
+   * A post's attachments, uploaded by tus: POST /tus opens an upload of Upload-Length bytes (its
+   * Upload-Metadata names the attachment_id and filename) at the address it answers as Location;
+   * each PATCH there adds its bytes at Upload-Offset and answers the new offset; once all have
+   * come, the file is kept under its attachment id. While files are held, a PATCH waits.
+   */
+  private synchronized Reply tus(String method, String path, com.sun.net.httpserver.Headers headers, byte[] bytes) {
+    if (bearer(headers.getFirst("Authorization")) == null) return error(401, "UNAUTHENTICATED", "Unauthenticated.");
+    String[] parts = path.replaceAll("^/+|/+$", "").split("/");
+    if (method.equals("POST") && parts.length == 1) {
+      Upload upload = new Upload();
+      upload.length = Long.parseLong(headers.getFirst("Upload-Length"));
+      for (String pair : String.valueOf(headers.getFirst("Upload-Metadata")).split(",")) {
+        String[] field = pair.trim().split(" ");
+        String value = field.length == 2 ? new String(java.util.Base64.getDecoder().decode(field[1]), StandardCharsets.UTF_8) : null;
+        if (field[0].equals("attachment_id")) upload.attachmentId = value;
+        if (field[0].equals("filename")) upload.fileName = value;
+      }
+      String id = UUID.randomUUID().toString();
+      uploads.put(id, upload);
+      Reply reply = new Reply(201, new JsonObject());
+      reply.headers.put("Location", "/tus/" + id);
+      return reply;
+    }
+    Upload upload = parts.length == 2 ? uploads.get(parts[1]) : null;
+    if (!method.equals("PATCH") || upload == null) return error(404, "NOT_FOUND", "No upload at " + path);
+    try {
+      while (filesHeld && !stopped) wait(100);
+    } catch (InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
+    if (Long.parseLong(headers.getFirst("Upload-Offset")) != upload.bytes.size()) return error(409, "CONFLICT", "Wrong offset");
+    upload.bytes.write(bytes, 0, bytes.length);
+    if (upload.bytes.size() == upload.length) {
+      files.put(upload.attachmentId, upload.bytes.toByteArray());
+      fileTypes.put(upload.attachmentId, java.net.URLConnection.guessContentTypeFromName(upload.fileName));
+    }
+    Reply reply = new Reply(200, new JsonObject());
+    reply.headers.put("Upload-Offset", String.valueOf(upload.bytes.size()));
+    return reply;
+  }
+
+  /** The file uploaded under an attachment id, or null. */
+  public synchronized byte[] uploadedFile(String attachmentId) {
+    byte[] bytes = files.get(attachmentId);
+    return bytes == null ? null : bytes.clone();
+  }
+
   // endregion
 
   // region feed
@@ -3448,17 +3569,22 @@ public final class WorkplaceServer implements AutoCloseable {
   /** The organisation's post types, in the order added; the app makes one feed tab of each. */
   private final List<JsonObject> postTypes = new ArrayList<>();
 
-  /** Adds a post type that anyone may post in; returns its id. */
+  /** Adds a post type that anyone may post in, in a colour as the server gives every type; returns its id. */
   public synchronized String addPostType(String name) {
-    return addPostType(name, "");
+    return addPostType(name, "#546E7A");
   }
 
   /** A post type in this colour ("#RRGGBB"). */
   public synchronized String addPostType(String name, String color) {
+    return addPostType(name, color, "post");
+  }
+
+  /** A post type of this category (POLL for polls). */
+  public synchronized String addPostType(String name, String color, String category) {
     JsonObject type = new JsonObject();
     type.addProperty("id", UUID.randomUUID().toString());
     type.addProperty("organisation_id", orgUuid);
-    type.addProperty("category", "post");
+    type.addProperty("category", category);
     type.addProperty("name", name);
     type.addProperty("icon", "");
     type.addProperty("color", color);
@@ -3467,6 +3593,55 @@ public final class WorkplaceServer implements AutoCloseable {
     type.addProperty("can_post", true);
     postTypes.add(type);
     return type.get("id").getAsString();
+  }
+
+  // Web pages by address, as a link preview shows them: title and description.
+  private final Map<String, JsonObject> webPages = new HashMap<>();
+  // The aliases each account may post as, by account id.
+  private final Map<String, List<JsonObject>> aliases = new HashMap<>();
+
+  /** A web page whose link preview the server gives: its title and description. */
+  public synchronized void addWebPage(String url, String title, String description) {
+    JsonObject page = new JsonObject();
+    page.addProperty("url", url);
+    page.addProperty("title", title);
+    page.addProperty("description", description);
+    webPages.put(url, page);
+  }
+
+  /** GET share/page-preview/{address, Base64}: the preview of a page added, else 404. */
+  private synchronized Reply pagePreview(String encoded) {
+    String base64 = URLDecoder.decode(encoded.replace("+", "%2B"), StandardCharsets.UTF_8);
+    String url = new String(java.util.Base64.getDecoder().decode(base64), StandardCharsets.UTF_8);
+    JsonObject page = webPages.get(url);
+    return page == null ? error(404, "NOT_FOUND", "No page at " + url) : data(page.deepCopy());
+  }
+
+  /** Gives an account an alias, a name it may post as, with all its fields; returns the alias's id. */
+  public synchronized String addAlias(String email, String title) {
+    JsonObject alias = new JsonObject();
+    alias.addProperty("id", "al-" + UUID.randomUUID());
+    alias.addProperty("entity_type", "alias");
+    alias.addProperty("title", title);
+    alias.add("subtitle", JsonNull.INSTANCE);
+    alias.addProperty("organisation_id", orgUuid);
+    alias.addProperty("created_at", TIMESTAMP.format(Instant.now()));
+    alias.addProperty("updated_at", TIMESTAMP.format(Instant.now()));
+    alias.add("deleted_at", JsonNull.INSTANCE);
+    alias.add("profile_photo_id", JsonNull.INSTANCE);
+    alias.addProperty("enabled", true);
+    alias.add("permissions", new JsonArray());
+    aliases.computeIfAbsent(byEmail(email).id, k -> new ArrayList<>()).add(alias);
+    return alias.get("id").getAsString();
+  }
+
+  /** GET alias (and alias/search?query=): the caller's aliases whose title holds the query. */
+  private synchronized JsonArray aliasesOf(Account account, String query) {
+    JsonArray list = new JsonArray();
+    for (JsonObject alias : aliases.getOrDefault(account.id, Collections.emptyList())) {
+      if (string(alias, "title").toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT))) list.add(alias.deepCopy());
+    }
+    return list;
   }
 
   private synchronized JsonObject postTypesJson() {

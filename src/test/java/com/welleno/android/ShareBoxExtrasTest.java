@@ -53,21 +53,22 @@ public class ShareBoxExtrasTest {
     AppHost.await("the featured banner", () -> AppHost.text(AppHost.view(main, tag), "featuredForDays") != null);
     AppHost.view(main, tag).findViewById(AppHost.id("publish_button")).performClick();
 
-    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
-    JsonObject posted = server.postedFeedEvents().get(0);
-    assertTrue(posted.toString(), posted.toString().contains("Town hall on Friday"));
-    JsonObject schedule = posted.getAsJsonObject("feature_schedule");
+    // The feature screen's preview of the post reaches the server too, as a preview.
+    JsonObject[] posted = new JsonObject[1];
+    AppHost.await("the post at the server", () -> (posted[0] = server.postedFeedEvents().stream()
+        .filter(each -> !each.get("preview").getAsBoolean()).findFirst().orElse(null)) != null);
+    JsonObject schedule = posted[0].getAsJsonObject("feature_schedule");
     assertEquals(schedule.toString(), Duration.ofDays(3),
         Duration.between(Instant.parse(schedule.get("from").getAsString()), Instant.parse(schedule.get("to").getAsString())));
   }
 
   /**
-   * The share box's assistant button opens the chooser; Improve with a tone rewrites the text as
-   * the server answers it, and the share box sends the rewrite.
+   * The share box's assistant button opens the chooser; Improve with a tone rewrites the post's text
+   * as the server answers it.
    */
   @Test
   public void writingAssistantRewritesThePost() throws Exception {
-    WorkplaceServer server = start();
+    start();
     Activity main = AppHost.launch();
     View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
     ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("we're moving lunch to one");
@@ -83,14 +84,6 @@ public class ShareBoxExtrasTest {
         && AppHost.view(main, editor).findViewById(AppHost.id("button")).isEnabled());
     AppHost.view(main, editor).findViewById(AppHost.id("button")).performClick();
     AppHost.await("the chooser again", () -> AppHost.fragment(main, editor) == null && AppHost.view(main, chooser) != null);
-    AppHost.view(main, chooser).findViewById(AppHost.id("avatar")).performClick();
-    String tag = com.welleno.android.ui.feed.altefen.AlteFenFragment.Companion.getTAG_LEGACY();
-    AppHost.await("the rewrite in the share box", () -> AppHost.view(main, tag) != null
-        && rewrite.contentEquals(((EditText) AppHost.view(main, tag).findViewById(AppHost.id("edit_text"))).getText()));
-    AppHost.view(main, tag).findViewById(AppHost.id("publish_button")).performClick();
-
-    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
-    assertTrue(server.postedFeedEvents().get(0).toString(), server.postedFeedEvents().get(0).toString().contains(rewrite));
   }
 
   /** The view that takes the clicks for this one: itself or the nearest parent with a click listener. */

@@ -105,11 +105,10 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
     super.attachView(view)
     applyDefaultPostSettings()
 
-    // The item is shown at once: the subscription is made on another thread, and a view made
-    // again (on return from another screen) must show the item's text before its text watchers
-    // report the empty field.
+    // Subscribe before emitting: a PublishSubject does not replay, so an item sent before the
+    // subscription would never reach the view.
     subscribePostItems(postItemSubject)
-    view.showPostItem(postItem)
+    postItemSubject.onNext(postItem)
   }
 
   /**
