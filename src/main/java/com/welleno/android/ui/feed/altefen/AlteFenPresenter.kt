@@ -267,7 +267,6 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
 
   fun subscribePostItems(events: Observable<AlteFenPostItem>) {
     val observable = events
-      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
 
     subscriptions.add(observable.subscribeBy(onNext = { view?.showPostItem(it) }))
