@@ -31,7 +31,7 @@ import server.WorkplaceServer;
 public class ShareBoxComposeTest {
   @Test
   public void boldWordAndMentionReachTheServer() throws Exception {
-    WorkplaceServer server = serveWithGroup();
+    WorkplaceServer server = ShareBoxTest.serveWithGroup();
     String dana = server.addAccount("dana@welleno.localhost", "secret-dana", "Dana Fox");
     JsonObject member = new JsonObject();
     member.addProperty("id", dana);
@@ -59,7 +59,7 @@ public class ShareBoxComposeTest {
 
   @Test
   public void pollOptionsReachTheServer() throws Exception {
-    WorkplaceServer server = serveWithGroup();
+    WorkplaceServer server = ShareBoxTest.serveWithGroup();
     String polls = server.addPostType("Polls", "#43A047", "POLL");
     CardHostTest.signIn();
     Activity main = FeedTabsTest.openPage(polls);
@@ -79,7 +79,7 @@ public class ShareBoxComposeTest {
 
   @Test
   public void scheduledPostReachesTheServerWithItsTime() throws Exception {
-    WorkplaceServer server = serveWithGroup();
+    WorkplaceServer server = ShareBoxTest.serveWithGroup();
     CardHostTest.signIn();
     Activity main = AppHost.launch();
     View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
@@ -112,18 +112,6 @@ public class ShareBoxComposeTest {
   }
 
   /** The server with a post to show, posting allowed, and a group the user may post to. */
-  private static WorkplaceServer serveWithGroup() throws Exception {
-    WorkplaceServer server = AppHost.serve();
-    ShareBoxTest.allowPosting(server);
-    ShareBoxTest.post(server, "Welcome aboard");
-    JsonObject group = new JsonObject();
-    group.addProperty("id", "g-floor");
-    group.addProperty("name", "Floor team");
-    group.addProperty("is_member", true);
-    server.addGroup(group);
-    return server;
-  }
-
   /** Sends the post once sending is enabled; returns the post as the server got it. */
   private static String send(WorkplaceServer server, View box) {
     AppHost.await("sending enabled", () -> box.findViewById(AppHost.id("publish_button")).isEnabled());

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,10 +93,7 @@ public class ShareBoxExtrasTest {
 
   /** The server with the feed's one post and a group to post to, the account signed in. */
   private static WorkplaceServer start() throws Exception {
-    WorkplaceServer server = AppHost.serve();
-    ShareBoxTest.allowPosting(server);
-    ShareBoxTest.post(server, "Welcome aboard");
-    server.addGroup(JsonParser.parseString("{\"id\":\"g-floor\",\"name\":\"Floor team\",\"is_member\":true}").getAsJsonObject());
+    WorkplaceServer server = ShareBoxTest.serveWithGroup();
     CardHostTest.signIn();
     return server;
   }

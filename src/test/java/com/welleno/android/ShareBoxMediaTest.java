@@ -116,10 +116,7 @@ public class ShareBoxMediaTest {
 
   /** The server with a post, a group the account is in and posting allowed; signed in. */
   private static WorkplaceServer start() throws Exception {
-    WorkplaceServer server = AppHost.serve();
-    ShareBoxTest.allowPosting(server);
-    ShareBoxTest.post(server, "Welcome aboard");
-    ShareBoxTest.addGroup(server, "g-floor", "Floor team", true);
+    WorkplaceServer server = ShareBoxTest.serveWithGroup();
     CardHostTest.signIn();
     return server;
   }

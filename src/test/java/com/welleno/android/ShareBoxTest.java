@@ -121,6 +121,15 @@ public class ShareBoxTest {
     box.findViewById(AppHost.id("publish_button")).performClick();
   }
 
+  /** A server whose organisation lets its people post, with a post in the feed and the group Floor team. */
+  static WorkplaceServer serveWithGroup() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    allowPosting(server);
+    post(server, "Welcome aboard");
+    addGroup(server, "g-floor", "Floor team", true);
+    return server;
+  }
+
   /** A group, of which the account is a member or not. */
   static void addGroup(WorkplaceServer server, String id, String name, boolean member) {
     JsonObject group = new JsonObject();
