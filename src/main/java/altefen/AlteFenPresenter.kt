@@ -1,7 +1,7 @@
 package altefen
 
 import app.ui.presenter.AccountBasePresenter
-import app.ui.presenter.AccountView
+import presenter.AccountView
 import com.welleno.android.core.data.DataManager
 
 /**

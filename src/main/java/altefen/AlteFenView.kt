@@ -118,7 +118,7 @@ class AlteFenView(context: Context, val statusBarHeight: Int) : AlteFenBaseLayou
   }
 
   override fun showAvatar(account: Account) {
-    binding.footer.avatar.updateAvatar(resId = account.profilePhotoId, fallback = account.initials,
+    binding.footer.avatar.updateAvatar(id = account.profilePhotoId, fallbackText = account.initials,
         shape = ImageShape.fromChannelId(channelId = account.id))
   }
 }

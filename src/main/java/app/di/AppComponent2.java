@@ -167,7 +167,7 @@ public final class AppComponent2
         com.welleno.android.core.ui.mediapicker.imageeditor.ImglyEditorTracker.TrackerDependencies,
         com.welleno.android.ui.base.video.capture.VideoCaptureActivityInjector,
         com.welleno.android.ui.feed.altefen.editor.RichEditTextInjector, app.altefen.link.AlteFenLinkInjector,
-        com.welleno.android.ui.feed.altefen.AlteFenInjector, assist.editor.AssistEditorInjector {
+        com.welleno.android.ui.feed.altefen.AlteFenInjector, assist.editor.AssistEditorInjector, altefen.AlteFenViewInjector {
     private static final String DATABASE_NAME = "blink_database";
 
     private final Context context;
@@ -1335,6 +1335,15 @@ public final class AppComponent2
     public void inject(com.welleno.android.ui.feed.altefen.chips.ShareChipsView view) {
         com.welleno.android.ui.feed.altefen.chips.ShareChipsFieldInjector.setChipsAdapter(view,
                 new com.welleno.android.ui.feed.altefen.chips.ContactChipsAdapter(view.getContext()));
+    }
+
+    /** The feed header: its account presenter, the bus, the data manager and the brand colours. */
+    @Override
+    public void inject(altefen.AlteFenView view) {
+        view.presenter = new altefen.AlteFenPresenter(dataManager);
+        view.rxEventBus = eventBus;
+        view.dataManager = dataManager;
+        view.brandingService = brandingColorizer;
     }
 
     /** The feed's own screens: the data manager, and each screen's presenters. */

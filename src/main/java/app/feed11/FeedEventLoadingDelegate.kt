@@ -65,7 +65,7 @@ class FeedEventLoadingDelegate(@ColorRes private val backgroundColor: Int?) :
             )
         }
         // The animation is restarted on every bind, including rebinds of a recycled holder.
-        startAnimating(policy = AnimationController.CancelPolicy.Immediate)
+        startAnimating(cancelPolicy = AnimationController.CancelPolicy.Immediate)
     }
 
     /**

@@ -10,6 +10,7 @@ import app.conversations.GroupConversationListPresenter
 import app.conversations.SimpleDiffAdapter
 import app.deeplink.DeepLinkHandler
 import app.feed11.FeedEventDelegate
+import app.feed11.FeedEventLoadingDelegate
 import app.markdown.MarkdownRenderer
 import app.ui.list.DiffItemAdapter
 import app.ui.separator.SeparatorDelegate
@@ -29,7 +30,7 @@ import ui.buttons.ReportEvent
 
 /**
  * The group page's rows: the members row, the conversations carousel (a conversation opens on a
- * tap), the feed's separator, its posts and its empty state.
+ * tap), the feed's separator, its posts, its loading placeholder and its empty state.
  * Rows of the page that have no view here take no space.
  */
 class GroupDetailAdapter(
@@ -66,6 +67,7 @@ class GroupDetailAdapter(
             .c(EmptyStateDelegate())
             .c(FeedEventDelegate(rxEventBus, clientActionService, markdownProvider, brandingService, dataManager,
                 cardClickRelay, commentClickRelay, cardSeenRelay, RecyclerView.RecycledViewPool(), false, false))
+            .c(FeedEventLoadingDelegate(null))
             .setFallbackDelegate(EmptyRowDelegate())
     }
 

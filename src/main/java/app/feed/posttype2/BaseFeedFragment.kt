@@ -1,6 +1,9 @@
 package app.feed.posttype2
 
+import altefen.AlteFenView
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.feed.posttype2.FeedView.FeedViewHelper
 import app.refresh.RefreshPresenter
@@ -48,7 +51,17 @@ abstract class BaseFeedFragment : BaseFragment(), FeedContent, FeedView<FeedCont
 
     override fun showFeedItems(items: List<DiffItem>) = FeedViewHelper.onFeedItemsLoaded(this, items)
 
+    /** An empty feed's prompt: the feed header over the page, with its share box entry points. */
     override fun showEmptyFeedPrompt() {
+        // The presenter builds the feed off the main thread; the header is added once per page view.
+        val page = view as? ViewGroup ?: return
+        page.post {
+            if (page.findViewWithTag<View>(AlteFenView::class.java) == null) {
+                page.addView(AlteFenView(page.context, (requireActivity() as BaseActivity).statusBarHeight).apply {
+                    tag = AlteFenView::class.java
+                })
+            }
+        }
     }
 
     override fun showLoading() = FeedViewHelper.onFeedStart(this)

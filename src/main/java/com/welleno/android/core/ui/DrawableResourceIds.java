@@ -81,4 +81,5 @@ public final class DrawableResourceIds {
   public static int icTasksIndicator = R.drawable.bottom_banner_tasks_indicator;
   public static int tasksActionBackground = R.drawable.bottom_banner_tasks_action_background;
   public static int icTasks = R.drawable.bottom_banner_tasks;
+  public static int placeholder = R.drawable.placeholder;
 }

@@ -101,4 +101,6 @@ public final class UiColorIds {
   // A text view's skeleton placeholder while it loads.
   public static int skeletonBackgroundColor = R.color.skeleton_background;
   public static int skeletonTextColor = R.color.skeleton_text;
+  // A loading placeholder's shapes.
+  public static int placeholderColor = R.color.loading_placeholder;
 }

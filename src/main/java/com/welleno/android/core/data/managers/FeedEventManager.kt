@@ -970,7 +970,8 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             })
     }
 
-    private fun silentlyMarkFeedRead() {
+    /** Marks the whole feed read on the server now, in the background. */
+    fun clearUnread() {
         markAllFeedRead()
             .subscribeOn(Schedulers.io())
             .subscribeBy(onError = {
@@ -1120,7 +1121,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                     // On a forced sync of the unfiltered All feed, each saved page also marks the
                     // feed read and syncs the carousel feeds.
                     if (forced && feedQuery.isAllAndHasNoFilter) {
-                        silentlyMarkFeedRead()
+                        clearUnread()
                         onFeedSynced()
                     }
                     saveValreLio(
