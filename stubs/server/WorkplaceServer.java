@@ -2347,6 +2347,7 @@ public final class WorkplaceServer implements AutoCloseable {
     if (clientVersions != null) json.add("client_versions", clientVersions);
     json.add("superpowers", superpowers.deepCopy());
     json.addProperty("enforce_biometrics", enforceBiometrics);
+    if (postedToFeed.containsKey(account.id)) json.addProperty("posted_to_feed", postedToFeed.get(account.id));
     if (theme != null) json.add("theme", theme);
     addPresence(account, user, json);
     for (Map.Entry<String, JsonElement> field : profiles.getOrDefault(account.id, new JsonObject()).entrySet()) {
@@ -2821,6 +2822,21 @@ public final class WorkplaceServer implements AutoCloseable {
     return orgUuid;
   }
 
+  // Whether each account has posted to the feed, where a test said so; the times each account
+  // marked the whole feed read (PUT feed with read), by account id.
+  private final Map<String, Boolean> postedToFeed = new HashMap<>();
+  private final Map<String, List<String>> feedReads = new HashMap<>();
+
+  /** The account is told whether it has posted to the feed (posted_to_feed); unset, it is told nothing. */
+  public synchronized void setPostedToFeed(String email, boolean posted) {
+    postedToFeed.put(byEmail(email).id, posted);
+  }
+
+  /** The times the account marked the whole feed read, in the order received. */
+  public synchronized List<String> feedReadsOf(String email) {
+    return new ArrayList<>(feedReads.getOrDefault(byEmail(email).id, new ArrayList<>()));
+  }
+
   /** The ids of the feed events the app reported seen, in the order received. */
   public synchronized List<String> seenFeedEvents() {
     return new ArrayList<>(seenFeedEvents);
@@ -2998,6 +3014,9 @@ public final class WorkplaceServer implements AutoCloseable {
   }
 
   private synchronized Reply feedSeen(Account account, JsonObject body) {
+    if (body.has("read") && !body.get("read").isJsonNull()) {
+      feedReads.computeIfAbsent(account.id, k -> new ArrayList<>()).add(body.get("read").getAsString());
+    }
     if (body.has("feed_events_seen")) {
       for (JsonElement seen : body.getAsJsonArray("feed_events_seen")) {
         seenFeedEvents.add(string(seen.getAsJsonObject(), "event_id"));

@@ -1,0 +1,39 @@
+package com.welleno.android;
+
+import android.app.Activity;
+import android.view.View;
+
+import altefen.AlteFenView;
+import app.feed.posttype2.FeedPostTypeFragment;
+
+import com.welleno.android.ui.feed.altefen.AlteFenFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/**
+ * An empty feed, for an account that has not posted to it yet, shows the feed header with the
+ * account's avatar; its share button marks the feed read at the server and opens the share box.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedHeaderTest {
+  @Test
+  public void shareFromTheEmptyFeedsHeader() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    server.addPostType("Announcements");
+    server.setPostedToFeed(AppHost.EMAIL, false);
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    FeedPostTypeFragment page = CardHostTest.feedTab(main, "feed_header_title");
+    View header = AppHost.find(page.getView(), AlteFenView.class);
+    AppHost.await("the account's initials in the header", () -> AppHost.text(header, "AM") != null);
+
+    int reads = server.feedReadsOf(AppHost.EMAIL).size();
+    header.findViewById(AppHost.id("shareButton")).performClick();
+    AppHost.await("the share box", () -> AppHost.view(main, AlteFenFragment.Companion.getTAG_LEGACY()) != null);
+    AppHost.await("the feed marked read", () -> server.feedReadsOf(AppHost.EMAIL).size() > reads);
+  }
+}
