@@ -106,4 +106,7 @@ public final class ColorRes {
   public static int textPrimary = R.color.textPrimary;
   public static int textSecondary = R.color.textSecondary;
   public static int white = R.color.white;
+  // The share box's poll option counter.
+  public static int COUNTER_NORMAL = R.color.poll_counter_normal;
+  public static int COUNTER_WARNING = R.color.poll_counter_warning;
 }

@@ -42,7 +42,7 @@ class AttachmentBottomSheet : AvatarBottomSheet() {
         this.showShareOption = showShareOption
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         // Without a relay every tap would be ignored, so the sheet closes instead of showing dead
@@ -97,8 +97,8 @@ class AttachmentBottomSheet : AvatarBottomSheet() {
         val option = GenericListItemView(view.context).apply {
             // Only the mark and conversation options are given view ids.
             id = R.id.mark_option
-            setLabel(R.string.mark_option, R.color.option_text)
-            setStartIcon(R.drawable.flag_outline)
+            setTitle(R.string.mark_option, R.color.option_text)
+            setIcon(R.drawable.flag_outline)
             setOnClickListener {
                 // The click is emitted before dismiss, so the receiver gets it while the sheet is
                 // still attached.
@@ -111,8 +111,8 @@ class AttachmentBottomSheet : AvatarBottomSheet() {
 
     private fun addPinOption(view: View) {
         val option = GenericListItemView(view.context).apply {
-            setLabel(R.string.pin_option, R.color.option_text)
-            setStartIcon(R.drawable.pin_outline)
+            setTitle(R.string.pin_option, R.color.option_text)
+            setIcon(R.drawable.pin_outline)
             setOnClickListener {
                 clickRelay?.accept(AttachmentBottomSheetClick.MarkOption.Pin)
                 dismiss()
@@ -123,8 +123,8 @@ class AttachmentBottomSheet : AvatarBottomSheet() {
 
     private fun addReplyOption(view: View) {
         val option = GenericListItemView(view.context).apply {
-            setLabel(R.string.reply_option, R.color.option_text)
-            setStartIcon(R.drawable.chat_outline)
+            setTitle(R.string.reply_option, R.color.option_text)
+            setIcon(R.drawable.chat_outline)
             setOnClickListener {
                 clickRelay?.accept(AttachmentBottomSheetClick.ReplyOption)
                 dismiss()
@@ -135,8 +135,8 @@ class AttachmentBottomSheet : AvatarBottomSheet() {
 
     private fun addForwardOption(view: View) {
         val option = GenericListItemView(view.context).apply {
-            setLabel(R.string.forward_option, R.color.option_text)
-            setStartIcon(R.drawable.share_outline)
+            setTitle(R.string.forward_option, R.color.option_text)
+            setIcon(R.drawable.share_outline)
             setOnClickListener {
                 clickRelay?.accept(AttachmentBottomSheetClick.ForwardOption)
                 dismiss()
@@ -148,8 +148,8 @@ class AttachmentBottomSheet : AvatarBottomSheet() {
     private fun addConversationOption(view: View) {
         val option = GenericListItemView(view.context).apply {
             id = R.id.conversation_option
-            setLabel(R.string.conversation_option, R.color.option_text)
-            setStartIcon(R.drawable.forums)
+            setTitle(R.string.conversation_option, R.color.option_text)
+            setIcon(R.drawable.forums)
             setOnClickListener {
                 clickRelay?.accept(AttachmentBottomSheetClick.ConversationOption)
                 dismiss()
@@ -161,8 +161,8 @@ class AttachmentBottomSheet : AvatarBottomSheet() {
 
     private fun addDeleteOption(view: View) {
         val option = GenericListItemView(view.context).apply {
-            setLabel(R.string.delete_option, R.color.option_text)
-            setStartIcon(R.drawable.delete)
+            setTitle(R.string.delete_option, R.color.option_text)
+            setIcon(R.drawable.delete)
             setOnClickListener {
                 clickRelay?.accept(AttachmentBottomSheetClick.DeleteOption)
                 dismiss()
@@ -174,9 +174,9 @@ class AttachmentBottomSheet : AvatarBottomSheet() {
 
     private fun addShareOption(view: View) {
         val option = GenericListItemView(view.context).apply {
-            setLabel(R.string.share_option, R.color.option_text)
+            setTitle(R.string.share_option, R.color.option_text)
             // Only the share icon is tinted.
-            setStartIcon(R.drawable.external, tinted = true, tint = R.drawable.external_tint)
+            setIcon(R.drawable.external, branded = true, tint = R.drawable.external_tint)
             setOnClickListener {
                 clickRelay?.accept(AttachmentBottomSheetClick.ShareOption)
                 dismiss()

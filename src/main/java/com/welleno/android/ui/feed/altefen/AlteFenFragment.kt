@@ -300,18 +300,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     }
 
     private fun bindPollText(n: CardEditBinding, entry: AlteFenPollEntry?) {
-        n.input.addTextChangedListener(object : TextWatcher {
-
-            override fun afterTextChanged(s: Editable?) {
-                updatePollTextColor(n, entry)
-            }
-
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            }
-        })
+        n.input.addTextChangedListener(PollTextWatcher(n, this, entry))
     }
 
     /**
@@ -1833,5 +1822,9 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             AlteFenFragment().apply {
                 setAlteFenAction(alteFenAction)
             }
+
+        /** A poll option's text colour after an edit (its [PollTextWatcher]). */
+        fun bindPollEntry(fragment: AlteFenFragment, binding: CardEditBinding, entry: AlteFenPollEntry?) =
+            fragment.updatePollTextColor(binding, entry)
     }
 }

@@ -11,7 +11,7 @@ import util.getColor
 /**
  * Keeps the poll counter, card tint and bound entry in step with each edit to one poll option.
  */
-class PollTextWatcher(private val binding: CardEditBinding, private val fragment: AlteFenFragment, private val entry: AlteFenPollEntry) : TextWatcher {
+class PollTextWatcher(private val binding: CardEditBinding, private val fragment: AlteFenFragment, private val entry: AlteFenPollEntry?) : TextWatcher {
     override fun afterTextChanged(s: Editable?) {
         // A null Editable counts as empty, so the counter shows the full maximum.
         val length = s?.length ?: 0
