@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.di.ColorRes;
 import app.feed.postsettings.PostOptionFragment;
 import app.feed.postsettings.SchedulePostFragment;
 
+import com.google.android.material.card.MaterialCardView;
 import com.google.gson.JsonObject;
 import com.welleno.android.core.ui.DateTimeSelectorListItem;
 import com.welleno.android.ui.feed.altefen.AlteFenFragment;
@@ -26,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.WorkplaceServer;
 
-/** Writing a post in the share box: formatting and a mention, a poll, and a schedule; the server gets each. */
+/**
+ * Writing a post in the share box: formatting and a mention, a poll (each option counting down its
+ * characters), and a schedule; the server gets each.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareBoxComposeTest {
   @Test
@@ -73,6 +79,9 @@ public class ShareBoxComposeTest {
     AppHost.await("the poll's options", () -> box.findViewById(AppHost.id("options_layout")).isShown());
     ((EditText) box.findViewById(AppHost.id("option_row_1")).findViewById(AppHost.id("input"))).setText("Pizza");
     ((EditText) box.findViewById(AppHost.id("option_row_2")).findViewById(AppHost.id("input"))).setText("Salad");
+    MaterialCardView first = box.findViewById(AppHost.id("option_row_1"));
+    assertEquals("95", ((TextView) first.findViewById(AppHost.id("title"))).getText().toString());
+    assertEquals(main.getColor(ColorRes.COUNTER_WARNING), first.getCardBackgroundColor().getDefaultColor());
     String posted = send(server, box);
     assertTrue(posted, posted.contains(polls) && posted.contains("\"Pizza\"") && posted.contains("\"Salad\""));
   }
