@@ -216,6 +216,35 @@ public class AppHost {
     return view;
   }
 
+  /**
+   * Scrolls the shown vertical list nearest the view on towards its later rows, as a finger would,
+   * until a row reading this text is wholly in view; returns that text.
+   */
+  public static TextView scrollTo(View near, String label) {
+    androidx.recyclerview.widget.RecyclerView found = null;
+    for (View v = near; found == null; v = (View) v.getParent()) found = verticalList(v);
+    androidx.recyclerview.widget.RecyclerView list = found;
+    await("a row reading " + label + " in view", () -> {
+      TextView text = text(list, label);
+      if (text != null && row(text).getBottom() - list.getScrollY() <= list.getHeight()) return true;
+      list.scrollBy(0, list.getHeight() / 2);
+      return false;
+    });
+    return text(list, label);
+  }
+
+  private static androidx.recyclerview.widget.RecyclerView verticalList(View view) {
+    if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()
+        && ((androidx.recyclerview.widget.RecyclerView) view).getLayoutManager().canScrollVertically()) {
+      return (androidx.recyclerview.widget.RecyclerView) view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      androidx.recyclerview.widget.RecyclerView found = verticalList(((ViewGroup) view).getChildAt(i));
+      if (found != null) return found;
+    }
+    return null;
+  }
+
   /** The segment that shows this label. */
   public static View segment(Activity activity, String label) {
     ViewGroup list = activity.findViewById(id("segmentList"));

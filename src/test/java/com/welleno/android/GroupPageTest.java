@@ -34,10 +34,8 @@ public class GroupPageTest {
 
     Activity main = open(GroupQuery.Companion.teamsList(false), "Design Team");
 
-    AppHost.await("the group's post on its page", () -> {
-      View page = AppHost.view(main, GroupDetailFragment.Companion.getTag());
-      return page != null && AppHost.text(page, "Sketches due Friday") != null;
-    });
+    AppHost.await("the group's page", () -> AppHost.view(main, GroupDetailFragment.Companion.getTag()) != null);
+    AppHost.scrollTo(AppHost.view(main, GroupDetailFragment.Companion.getTag()), "Sketches due Friday");
     assertTrue(server.requests().contains("GET /group/" + group + "/members"));
   }
 

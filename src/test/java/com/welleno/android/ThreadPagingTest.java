@@ -48,7 +48,8 @@ public class ThreadPagingTest {
     row(AppHost.text(decor, "Warehouse rota")).performClick();
     AppHost.await("the newest message", () -> thread(main) != null && thread(main).getView() != null
         && AppHost.text(thread(main).getView(), "Message 49") != null);
-    AppHost.await("the oldest message, two pages back", () -> AppHost.text(thread(main).getView(), "The first message") != null);
+    // Scrolled on towards the oldest message, two pages back.
+    AppHost.scrollTo(thread(main).getView(), "The first message");
     RecyclerView list = (RecyclerView) row(AppHost.text(thread(main).getView(), "The first message")).getParent();
     assertEquals(50, list.getAdapter().getItemCount());
   }

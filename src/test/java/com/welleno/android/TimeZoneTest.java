@@ -34,7 +34,8 @@ public class TimeZoneTest {
       return row != null && row.isShown() && row.isEnabled();
     });
     main.findViewById(AppHost.id("listItem")).performClick();
-    AppHost.await("the zones", () -> AppHost.text(decor, "Europe/London") != null);
+    AppHost.await("the zones' search", () -> main.findViewById(AppHost.id("searchField")) != null);
+    AppHost.scrollTo(main.findViewById(AppHost.id("searchField")), "Europe/London");
     assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("Asia/Tokyo"));
 
     ((EditText) main.findViewById(AppHost.id("searchField"))).setText("paris");
