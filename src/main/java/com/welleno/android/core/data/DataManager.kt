@@ -680,12 +680,11 @@ class DataManager internal constructor(
         FeedPostDefaults.deleteAttachmentFile(this, attachmentId)
     }
 
-    // Once a post is accepted its upload rows and processor state are no longer needed.
+    // Once the server has a post, its local attachments are uploaded (none: nothing is done), and
+    // the post is sent in full when they are all up.
     override fun onFeedEventPosted(resource: FeedPreviewResource) {
-        runInTransaction {
-            uploadItemDao.delete(resource.eventId)
-            feedProcessorStateDao.delete(resource.eventId)
-        }
+        FeedPostDefaults.prepareUpload(this, resource)
+        FeedPostDefaults.observeStatesToSend(this)
     }
 
     override fun prepareResend() {
@@ -712,6 +711,7 @@ class DataManager internal constructor(
     @SuppressLint("CheckResult")
     override fun onPostRestarted(resource: FeedPreviewResource) {
         FeedPostDefaults.prepareUpload(this, resource)
+        FeedPostDefaults.observeStatesToSend(this)
     }
 
     override fun dispose() {
@@ -732,6 +732,7 @@ class DataManager internal constructor(
     // Login and registration have stored a token, so polling can start for the new session.
     override fun startSession() {
         reinitializePolling()
+        FeedPostDefaults.resendUnsent(this)
     }
 
     override fun syncUserData() {

@@ -376,9 +376,17 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
             pushFragmentToBackStack(stories.pager.StoriesPagerFragment.newInstance(it), stories.pager.StoriesPagerFragment.tag)
         } ?: openStory(action)
         // The feed's share box row, the home screen and a card menu's edit open the share box.
+        // The share box's sender row opens the aliases the account may post as.
+        is alias.picker.ChooseAliasAction -> pushFragmentToBackStack(alias.picker.ChooseAliasFragment.newInstance(action.clearItem).also {
+            ((application as le.c_2).I7() as app.di.AppComponent2).inject(it)
+        }, alias.picker.ChooseAliasFragment.getFragmentTag())
         is com.welleno.android.core.data.model.ui.feed.AlteFenAction -> pushFragmentToBackStack(
             com.welleno.android.ui.feed.altefen.AlteFenFragment.showShareExperienceText(action),
             com.welleno.android.ui.feed.altefen.AlteFenFragment.TAG_LEGACY)
+        // The share box's settings rows open the post's settings, whose schedule row opens the schedule sheet.
+        is app.feed.postsettings.PostSettingsAction -> pushFragmentToBackStack(app.feed.postsettings.PostOptionFragment.newInstance(
+            action.postItem, action.updateCallback, action.canFeature, action.limitedCanFeature, action.isPostStoryMode),
+            app.feed.postsettings.PostOptionFragment::class.java.name)
         is actions.GroupDetailAction -> pushFragmentToBackStack(
             app.groupdetail.GroupDetailFragment.newInstance(action.groupId, action.isMember), app.groupdetail.GroupDetailFragment.getTag())
         // The group page's settings item opens the group's settings.
