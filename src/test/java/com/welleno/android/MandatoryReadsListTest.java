@@ -8,6 +8,8 @@ import android.database.Cursor;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.microapp.MicroAppBridge;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -39,8 +41,9 @@ public class MandatoryReadsListTest {
     View decor = main.getWindow().getDecorView();
     // A read's sync stores its read state for the users then stored (the count reads it for the
     // first of them), so the reads come once the users are there: the server assigns them and
-    // tells the app its folders changed.
+    // tells the app its folders changed. The home list's key contacts row syncs the users once in view.
     BlinkDatabase database = ((BlinkApplication) RuntimeEnvironment.getApplication()).c.getDatabase();
+    AppHost.scrollTo(AppHost.find(decor, RecyclerView.class), "Key contacts");
     AppHost.await("the users stored", () -> {
       try (Cursor users = database.query("SELECT id FROM users", null)) {
         return users.moveToFirst();
