@@ -216,6 +216,15 @@ public class AppHost {
     return view;
   }
 
+  /** Lays out a view made outside a window at the screen's size, as a window would, so its lists bind their rows. */
+  public static <T extends View> T layOut(T view) {
+    android.util.DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+    view.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+    view.layout(0, 0, screen.widthPixels, screen.heightPixels);
+    return view;
+  }
+
   /**
    * Scrolls the shown vertical list nearest the view on towards its later rows, as a finger would,
    * until a row reading this text is wholly in view; returns that text.

@@ -82,8 +82,8 @@ public class EditorAudioTest {
     showActivePanel(Layouts.audioOverlayOptionsPanel);
     assertTrue(menu.getActivePanel() instanceof AudioGalleryToolPanel);
     View gallery = showActivePanel(R.layout.audio_gallery_panel);
-    ((RecyclerView) gallery.findViewById(R.id.optionList)).getChildAt(0).performClick();
-    ((RecyclerView) gallery.findViewById(R.id.songList)).getChildAt(0).performClick();
+    ((RecyclerView) AppHost.layOut(gallery).findViewById(R.id.optionList)).getChildAt(0).performClick();
+    ((RecyclerView) AppHost.layOut(gallery).findViewById(R.id.songList)).getChildAt(0).performClick();
     assertEquals(song, state.getStateModel(UiStateAudio.class).getTrack());
 
     menu.leaveTool(false);
@@ -105,7 +105,7 @@ public class EditorAudioTest {
     slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 150, 10, 0));
     assertEquals(0.5f, overlay.getVolumeBalance(), 0.001f);
 
-    RecyclerView quick = options.findViewById(Ids.optionList);
+    RecyclerView quick = AppHost.layOut(options).findViewById(Ids.optionList);
     quick.getChildAt(0).performClick();
     assertTrue(state.getStateModel(VideoState.class).isPlaying());
     quick.getChildAt(1).performClick();

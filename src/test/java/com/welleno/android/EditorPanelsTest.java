@@ -53,7 +53,7 @@ public class EditorPanelsTest {
         .add(new TextDesignItem(blocks.getId(), "Blocks"));
     View layoutView = LayoutInflater.from(context).inflate(PanelLayouts.textDesignLayoutPanel, null);
     new TextDesignLayoutToolPanel(editor).attach(context, layoutView);
-    HorizontalListView designs = layoutView.findViewById(ids.ViewIds.list);
+    HorizontalListView designs = AppHost.layOut(layoutView).findViewById(ids.ViewIds.list);
     designs.getChildAt(0).performClick();
     assertEquals(blocks, text.getTextDesign());
     assertEquals(blocks.getId(), editor.getStateModel(UiStateTextDesign.class).getDesignName());

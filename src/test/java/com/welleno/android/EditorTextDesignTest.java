@@ -52,7 +52,7 @@ public class EditorTextDesignTest {
     editor.getStateModel(UiConfigTextDesign.class).getTextDesignList().add(new TextDesignItem(blocks.getId(), "Blocks"));
     View panel = LayoutInflater.from(context).inflate(PanelLayouts.textDesignLayoutPanel, null);
     new TextDesignLayoutToolPanel(editor).attach(context, panel);
-    HorizontalListView designs = panel.findViewById(ids.ViewIds.list);
+    HorizontalListView designs = AppHost.layOut(panel).findViewById(ids.ViewIds.list);
     designs.getChildAt(0).performClick();
 
     TextDesignStickerRenderer layer = new TextDesignStickerRenderer(editor, text);
