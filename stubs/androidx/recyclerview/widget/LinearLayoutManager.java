@@ -34,6 +34,10 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         ViewGroup.LayoutParams.WRAP_CONTENT);
   }
 
+  /** Space to lay out past the list's start and end (extraLayoutSpace[0] and [1]); none by default. */
+  protected void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
+  }
+
   public int getOrientation() {
     return orientation;
   }

@@ -68,7 +68,18 @@ public final class ViewPager2 extends ViewGroup {
     super(context, attrs, defStyleAttr);
     recyclerView = new RecyclerView(context);
     recyclerView.setId(View.generateViewId());
-    layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
+    layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
+      // The offscreen pages on each side are laid out (so bound) too.
+      @Override
+      protected void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
+        int pageSize = getOrientation() == RecyclerView.HORIZONTAL
+            ? recyclerView.getMeasuredWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()
+            : recyclerView.getMeasuredHeight() - recyclerView.getPaddingTop() - recyclerView.getPaddingBottom();
+        int space = offscreenPageLimit == OFFSCREEN_PAGE_LIMIT_DEFAULT ? 0 : pageSize * offscreenPageLimit;
+        extraLayoutSpace[0] = space;
+        extraLayoutSpace[1] = space;
+      }
+    };
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     attachViewToParent(recyclerView, 0, recyclerView.getLayoutParams());
