@@ -49,6 +49,7 @@ public class ReportPostTest {
     assertTrue(!enabledButton(submit));
     button(AppHost.text(screen, "Harassment")).performClick();
     AppHost.await("submit enabled once a reason is picked", () -> enabledButton(AppHost.text(editor(main).getView(), "Submit")));
+    AppHost.scrollTo(screen, "Tell us more (optional)");
     android.widget.EditText note = AppHost.find(screen, com.welleno.android.core.ui.EditText.class).getEditText();
     note.setText("Spam on the company feed");
     button(AppHost.text(editor(main).getView(), "Submit")).performClick();
