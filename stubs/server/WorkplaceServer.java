@@ -1489,6 +1489,9 @@ public final class WorkplaceServer implements AutoCloseable {
   // Conversations by id, in the order added; each one's messages, oldest first.
   private final Map<String, JsonObject> conversationsById = new LinkedHashMap<>();
   private final Map<String, List<JsonObject>> messagesByConversation = new HashMap<>();
+  // When the last message was stored: the next is stamped a millisecond later at least, as the app
+  // orders a thread by its messages' times to the millisecond and messages stored in one would tie.
+  private Instant lastMessageAt = Instant.EPOCH;
 
   /**
    * Adds a conversation (subject, is_unread, is_group...) the signed-in user is in; id, created_at,
@@ -1940,7 +1943,9 @@ public final class WorkplaceServer implements AutoCloseable {
   /** Stores a message from a NewMessage body and makes it the conversation's latest. */
   private JsonObject storeMessage(String conversationId, String userId, JsonObject body) {
     JsonObject message = new JsonObject();
-    String now = TIMESTAMP.format(Instant.now());
+    Instant at = Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS);
+    lastMessageAt = at.isAfter(lastMessageAt) ? at : lastMessageAt.plusMillis(1);
+    String now = TIMESTAMP.format(lastMessageAt);
     message.addProperty("id", body.has("id") ? body.get("id").getAsString() : UUID.randomUUID().toString());
     message.addProperty("conversation_id", conversationId);
     message.addProperty("user_id", userId);
