@@ -18,6 +18,7 @@ import app.boost.BoostPostFragment;
 import app.fragment.NavigationHostFragmentAction;
 import app.gallery.sheet.GalleryBottomSheet;
 import app.lornelin.AlteFenItem;
+import app.registration.model.Permission;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -104,6 +105,9 @@ public class BoostTest {
     BOOSTED = server.addFeedEvent(post);
 
     MainActivity main = (MainActivity) AppHost.launch();
+    // The permission reaches the app with the organisation that the launch's sync stores; the card reads it there.
+    AppHost.await("the feature permission stored", () -> main.dataManager.observeOrganisation().blockingFirst()
+        .hasPermission(Permission.CanFeatureValreLio.Companion.getInstance()));
     // The card host that opens the boost screen is not in the build yet: its action is posted as the host posts it.
     FeedEventModel card = main.dataManager.fetchFeedEventModel(BOOSTED).blockingFirst();
     main.getRxEventBus().post(new NavigationHostFragmentAction(BoostPostFragment.Companion.newInstance(card),
