@@ -158,6 +158,9 @@ public class ShareBoxTest {
 
   /** Opens the recipient picker from the share box, picks the group and comes back with its chip; returns the share box's view. */
   static View pickGroup(Activity main, View box, String name) {
+    // The share box takes its first recipients (the default groups, none here) from the database
+    // once; until then a pick made in the picker would be replaced by them on return.
+    AppHost.await("the share box's first recipients", () -> firstRecipientsTaken(main));
     box.findViewById(AppHost.id("header_icon")).performClick();
     String picker = FeedRecipientPickerFragment.PickerFactory.getTAG();
     AppHost.await("the picker's " + name, () -> AppHost.view(main, picker) != null
@@ -168,5 +171,15 @@ public class ShareBoxTest {
     AppHost.await("the chip " + name, () -> AppHost.view(main, tag) != null
         && AppHost.text(AppHost.view(main, tag).findViewById(AppHost.id("chips")), name) != null);
     return AppHost.view(main, tag);
+  }
+
+  private static boolean firstRecipientsTaken(Activity main) {
+    try {
+      java.lang.reflect.Field taken = AlteFenFragment.class.getDeclaredField("hasSetRecentRecipientsState");
+      taken.setAccessible(true);
+      return taken.getBoolean(AppHost.fragment(main, AlteFenFragment.Companion.getTAG_LEGACY()));
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
   }
 }
