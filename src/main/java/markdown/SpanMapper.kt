@@ -88,11 +88,11 @@ internal class SpanMapper {
 
 				span is MentionSpan -> {
 					val user = span.c() as Mention
-					// Together with the mention opener and link closer, this yields
-					// "@[text](user:<id>)".
+					// The mention's text starts with its own "@", so the opener's "[" follows it and
+					// with the link closer this yields "@[name](user:<id>)".
 					val link = String.format("%s:%s", "user", user.id)
 
-					tokens[spanStart] = tokens[spanStart].orEmpty() + MarkdownToken.mention()
+					tokens[spanStart + 1] = tokens[spanStart + 1].orEmpty() + MarkdownToken.linkOpen()
 					tokens[spanEnd] = listOf(MarkdownToken.link(link)) + tokens[spanEnd].orEmpty()
 				}
 

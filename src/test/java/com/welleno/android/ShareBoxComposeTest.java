@@ -54,7 +54,7 @@ public class ShareBoxComposeTest {
     AppHost.await("Dana among the mentions", () -> AppHost.text(mentions, "Dana Fox") != null);
     AppHost.row(AppHost.text(mentions, "Dana Fox")).performClick();
     String posted = send(server, box);
-    assertTrue(posted, posted.contains("**Lunch**") && posted.contains("](user:" + dana + ")"));
+    assertTrue(posted, posted.contains("**Lunch**") && posted.contains("@[Dana Fox](user:" + dana + ")"));
   }
 
   @Test
@@ -109,6 +109,7 @@ public class ShareBoxComposeTest {
     JsonObject posted = server.postedFeedEvents().get(0);
     assertEquals(posted.toString(), start,
         Instant.parse(posted.getAsJsonObject("schedule").get("send_at").getAsString()).toEpochMilli());
+    assertEquals("Stocktake tonight", posted.getAsJsonObject("compose").get("text").getAsString());
   }
 
   /** The server with a post to show, posting allowed, and a group the user may post to. */

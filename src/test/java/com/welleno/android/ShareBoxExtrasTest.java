@@ -59,15 +59,16 @@ public class ShareBoxExtrasTest {
     JsonObject schedule = posted[0].getAsJsonObject("feature_schedule");
     assertEquals(schedule.toString(), Duration.ofDays(3),
         Duration.between(Instant.parse(schedule.get("from").getAsString()), Instant.parse(schedule.get("to").getAsString())));
+    assertEquals("Town hall on Friday", posted[0].getAsJsonObject("compose").get("text").getAsString());
   }
 
   /**
    * The share box's assistant button opens the chooser; Improve with a tone rewrites the post's text
-   * as the server answers it.
+   * as the server answers it, and back in the share box the rewrite is the post's text.
    */
   @Test
   public void writingAssistantRewritesThePost() throws Exception {
-    start();
+    WorkplaceServer server = start();
     Activity main = AppHost.launch();
     View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
     ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("we're moving lunch to one");
@@ -83,6 +84,13 @@ public class ShareBoxExtrasTest {
         && AppHost.view(main, editor).findViewById(AppHost.id("button")).isEnabled());
     AppHost.view(main, editor).findViewById(AppHost.id("button")).performClick();
     AppHost.await("the chooser again", () -> AppHost.fragment(main, editor) == null && AppHost.view(main, chooser) != null);
+    main.onBackPressed();
+    String tag = com.welleno.android.ui.feed.altefen.AlteFenFragment.Companion.getTAG_LEGACY();
+    AppHost.await("the rewrite in the share box", () -> AppHost.view(main, tag) != null
+        && rewrite.equals(((EditText) AppHost.view(main, tag).findViewById(AppHost.id("edit_text"))).getText().toString()));
+    AppHost.view(main, tag).findViewById(AppHost.id("publish_button")).performClick();
+    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
+    assertEquals(rewrite, server.postedFeedEvents().get(0).getAsJsonObject("compose").get("markdown_text").getAsString());
   }
 
   /** The view that takes the clicks for this one: itself or the nearest parent with a click listener. */

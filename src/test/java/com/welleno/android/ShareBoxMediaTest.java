@@ -90,6 +90,8 @@ public class ShareBoxMediaTest {
     AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
     JsonObject compose = server.postedFeedEvents().get(0).getAsJsonObject("compose");
     assertEquals("https://www.youtube.com/watch?v=dQw4w9WgXcQ", compose.getAsJsonObject("video").get("url").getAsString());
+    // The link's preview is asked for once: a share box made again does not keep its old view's subscription.
+    assertEquals(1, server.requests().stream().filter(each -> each.contains("page-preview")).count());
   }
 
   /** An account with an alias picks it in the share box's sender row and posts as it. */

@@ -830,16 +830,21 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             this
         )
 
+        // The field is held, not read through the binding, so a post sent while the view is
+        // gone (from the schedule sheet) still reads its text. A new view's field is empty until
+        // showPostItem fills it from the item, so its first (initial) text is skipped.
+        val editText = binding.editText
         subscriptions.add(
-            binding.editText.textChangeEvents()
+            editText.textChangeEvents()
+                .skip(1)
                 .subscribe { sequence: CharSequence? ->
                     if (sequence.isNullOrEmpty()) {
                         mentionQueryRelay.accept(MentionQuery.EmptyMentionUiEvent)
                     }
                     alteFenPresenter.onTextChanged(
                         sequence!!,
-                        { binding.editText.serializeMentions() },
-                        { binding.editText.getTextAsMarkdown() })
+                        { editText.serializeMentions() },
+                        { editText.getTextAsMarkdown() })
                 }
         )
 
@@ -1398,16 +1403,16 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     ): View = this.initBinding(AltefenBinding.inflate(inflater, container, false)).root
 
     /**
-     * Presenters and subscriptions are released before the view goes away. Clearing the text and
-     * disposing the delayed and refresh work means no callback touches a dead binding.
+     * Presenters and subscriptions are released before the view goes away. Disposing the delayed
+     * and refresh work means no callback touches a dead binding. The field keeps its text: the
+     * item's text is read from it until a new view's field takes over.
      */
     override fun onDestroyView() {
         setKeyboardResizeEnabled(false)
-        alteFenPresenter.detachView()
+        alteFenPresenter.onViewDetached()
         feedEventPreviewPresenter.detachView()
         subscriptions.clear()
         editorSubscriptions.clear()
-        binding.editText.setText(null)
         delayedEventDisposable?.dispose()
         disposable?.dispose()
         setBackPressHandler(null)

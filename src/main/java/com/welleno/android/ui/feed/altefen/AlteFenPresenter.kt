@@ -487,6 +487,7 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
     subscriptions.clear()
     pendingRequests.clear()
     streamDisposables.clear()
+    eventDisposables.clear()
     // Reset so the next attach waits for a fresh non-empty alias list before reporting the
     // conversation as loaded.
     conversationLoaded = false
