@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -48,7 +49,7 @@ public final class FrameBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FrameBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent,
+  public static FrameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.frame, parent, false);
     if (attachToParent) {

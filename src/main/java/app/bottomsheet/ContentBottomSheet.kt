@@ -96,7 +96,7 @@ class ContentBottomSheet : BaseBottomSheetFragment(), BindingFragment<FrameBindi
 
         (dialog as? BottomSheetDialog)?.attach(view)
 
-        f0.D0(view, ViewUtils.dpToPx(16))
+        f0.D0(view, ViewUtils.dpToPx(16).toFloat())
 
         registerBackCallback()
         // Because isFitToContents is false, the sheet container is stretched to the full parent
@@ -113,7 +113,7 @@ class ContentBottomSheet : BaseBottomSheetFragment(), BindingFragment<FrameBindi
 
     private fun observeBackStack() {
         childFragmentManager.addOnBackStackChangedListener(object : FragmentManager.OnBackStackChangedListener {
-            override fun onBackStackChanged() {
+            override fun e() {
                 dismissWhenNoChildren()
             }
         })

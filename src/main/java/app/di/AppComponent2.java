@@ -114,7 +114,7 @@ public final class AppComponent2
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.feed.altefen.chips.ShareChipsViewInjector,
         feed.FeedBaseInjector, feed.analytics.FeedEventAnalyticsInjector, app.feed.scheduledpostdetail.ScheduledInjector, app.feed.menu.HiltFeedEventMenuSheet.Injector,
-        app.boost.Injectable, app.altefen.AlteFenComponentInjector, app.gallery.sheet.BaseBottomSheetDialogFragment.Injector, feed.comment.HiltCommentActionSheet.Injector,
+        app.boost.Injectable, app.altefen.AlteFenComponentInjector, app.gallery.sheet.BaseBottomSheetDialogFragment.Injector, feed.comment.HiltCommentActionSheet.Injector, app.bottomsheet.BaseBottomSheetFragment.Injector,
         com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewInjector,
         com.welleno.android.ui.resetpassword.ResetPasswordInjector,
         telnevio.HubFragmentInjector, app.contacts.FragmentInjector, app.contact.detail.ContactDetailInjector, app.conversation.media.MediaAndDocsInjector, app.feed.audience.FeedUserInjectable, app.feed.remindaudience.RemindAudienceInjector, app.feed.expand.ExpandFeedAudienceInjector, media.MediaInjector, app.documents.DocumentInjector, app.registration.AddPhoneInjector, com.welleno.android.core.ui.tab.TabLayoutInjector, com.welleno.android.core.ui.tab.FeedTabLayoutInjector,
@@ -1428,6 +1428,12 @@ public final class AppComponent2
     public void injectGalleryBottomSheet(app.gallery.sheet.GalleryBottomSheet sheet) {
         sheet.dataManager = dataManager;
         sheet.configManager = configManager;
+    }
+
+    /** A sheet that shows one screen: the bus it tells of its dismissal. */
+    @Override
+    public void injectContentBottomSheet(app.bottomsheet.ContentBottomSheet sheet) {
+        sheet.rxEventBus = eventBus;
     }
 
     /** A comment's menu: the data manager it reads the moderation setting from. */

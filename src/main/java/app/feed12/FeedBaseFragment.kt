@@ -2,12 +2,12 @@ package app.feed12
 
 import android.app.Dialog
 import android.content.Context
+import app.bottomsheet.ContentBottomSheet
 import app.feed.posttype.Recipient
 import app.feed7.FeedDeleteCallback
 import app.feed7.FeedEventHost
 import app.feed7.FeedEventHost.ActionDispatcher
 import app.fragment.SnackbarHost
-import app.ui.notice.BaseNoticeFragment
 import com.welleno.android.core.data.ConfigManager
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import fragment.BaseFragment
@@ -25,13 +25,13 @@ abstract class FeedBaseFragment : feed.FeedBaseFragment(), FeedEventHost, FeedDe
     override val configManager: ConfigManager get() = dataManager.configManager
 
     /** The sheet this screen is shown in, if any. */
-    val contentBottomSheet: BaseNoticeFragment.NoticeHost?
+    val contentBottomSheet: ContentBottomSheet?
         get() {
             var parent = parentFragment
-            while (parent != null && parent !is BaseNoticeFragment.NoticeHost) {
+            while (parent != null && parent !is ContentBottomSheet) {
                 parent = parent.parentFragment
             }
-            return parent as? BaseNoticeFragment.NoticeHost
+            return parent as? ContentBottomSheet
         }
 
     fun hostContext(): Context = requireContext()

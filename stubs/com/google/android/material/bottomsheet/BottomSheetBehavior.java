@@ -32,6 +32,7 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
   private boolean hideable;
   private boolean skipCollapsed;
   private boolean draggable = true;
+  private boolean fitToContents = true;
 
   public BottomSheetBehavior() {
   }
@@ -127,5 +128,13 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
 
   public void setDraggable(boolean draggable) {
     this.draggable = draggable;
+  }
+
+  public boolean isFitToContents() {
+    return fitToContents;
+  }
+
+  public void setFitToContents(boolean fitToContents) {
+    this.fitToContents = fitToContents;
   }
 }

@@ -107,10 +107,10 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         // A screen the feed cards open (boost) comes in its own root host, where it adds its children.
         busSubscriptions.add(rxEventBus.observe(app.fragment.NavigationHostFragmentAction::class.java)
             .subscribe { pushFragmentToBackStack(app.fragment.RootFragment.create(it.rootFragment, it.rootFragmentName), it.rootFragmentName) })
-        // The feed's scheduled posts card opens the scheduled posts list in a root host, where it opens their details.
+        // The feed's scheduled posts card opens the scheduled posts list in a content sheet, whose root host opens their details.
         busSubscriptions.add(rxEventBus.observe(app.feed12.FeedClearEvent::class.java).subscribe {
-            val tag = app.feed12.ScheduledPostsFragment::class.java.name
-            pushFragmentToBackStack(app.fragment.RootFragment.create(app.feed12.ScheduledPostsFragment.newInstance(), tag), tag)
+            app.bottomsheet.ContentBottomSheet.newInstance(app.feed12.ScheduledPostsFragment.newInstance())
+                .show(supportFragmentManager, app.bottomsheet.ContentBottomSheet.tagFor(app.feed12.ScheduledPostsFragment::class.java.name))
         })
         // A logout that leaves no account signed in returns to the sign-in screens.
         busSubscriptions.add(rxEventBus.observe(com.welleno.android.core.data.model.ui.base.action.LogoutAction.NavigateToLogin::class.java)

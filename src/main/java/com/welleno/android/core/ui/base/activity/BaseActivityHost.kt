@@ -1,11 +1,13 @@
 package com.welleno.android.core.ui.base.activity
 
+import android.view.Window
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.widget.Toolbar
 import content.ContentHost
 import extension.isDarkMode
 import host.WindowHost
+import io.reactivex.disposables.Disposable
 
 // All the functionality required from the host activity
 interface BaseActivityHost: ContentHost,
@@ -58,4 +60,12 @@ interface BaseActivityHost: ContentHost,
     override fun showKeyboard() = baseActivity.showKeyboard()
 
     override fun openAppSettings() = baseActivity.openAppSettings()
+
+    override fun getActivityWindow(): Window = baseActivity.getActivityWindow()
+
+    override fun isKeyboardVisible() = baseActivity.isKeyboardVisible()
+
+    override fun setKeyboardVisible(visible: Boolean) = baseActivity.setKeyboardVisible(visible)
+
+    override fun setDisposable(d: Disposable?) = baseActivity.setDisposable(d)
 }
