@@ -1399,4 +1399,18 @@ public final class ResourceIds {
     // A scheduled post's card row.
     public static int feedCard = app.R.id.feedCard;
     public static int topSpacer = app.R.id.topSpacer;
+    // SettingsBinding2's views (ids with hidden names).
+    public static int p0 = app.R.id.p0;
+    public static int w2 = app.R.id.w2;
+    public static int x2 = app.R.id.x2;
+    public static int y2 = app.R.id.y2;
+    public static int H2 = app.R.id.H2;
+    public static int I2 = app.R.id.I2;
+    public static int J2 = app.R.id.J2;
+    public static int a8 = app.R.id.a8;
+    public static int Va = app.R.id.Va;
+    public static int Xa = app.R.id.Xa;
+    public static int Ya = app.R.id.Ya;
+    public static int Za = app.R.id.Za;
+    public static int ab = app.R.id.ab;
 }

@@ -240,4 +240,6 @@ public final class ResourceIds2 {
     public static int delegate_conversation_item_linkcard_v2 = app.R.layout.delegate_conversation_item_linkcard_v2;
     public static int delegate_conversation_item_photo_v2 = app.R.layout.delegate_conversation_item_photo_v2;
     public static int delegate_conversation_item_singlecard_v2 = app.R.layout.delegate_conversation_item_singlecard_v2;
+    // SettingsBinding2's layout (a hidden name).
+    public static int w0 = app.R.layout.w0;
 }
