@@ -8,7 +8,10 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 
+import app.bottomsheet.ContentBottomSheet;
 import app.feed12.ScheduledPostsFragment;
 
 import java.time.Duration;
@@ -29,32 +32,56 @@ import server.WorkplaceServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledPostsTest {
-  @Test
-  public void deleteAScheduledPostFromItsDetail() throws Exception {
-    WorkplaceServer server = AppHost.serve();
+  private WorkplaceServer server;
+  private String post;
+
+  /** Signs in with one scheduled post and taps the feed's Scheduled posts card. */
+  private Activity openList() throws Exception {
+    server = AppHost.serve();
     server.addOrganisationPermission("CAN_SEND_FEED_EVENTS");
     String sendAt = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
         .format(Instant.now().plus(Duration.ofDays(1)));
-    String post = CardHostTest.post(server, "Quarterly review", "\"user_id\":\"" + server.accountId(AppHost.EMAIL)
+    post = CardHostTest.post(server, "Quarterly review", "\"user_id\":\"" + server.accountId(AppHost.EMAIL)
         + "\",\"delivery_schedule\":{\"send_at\":\"" + sendAt + "\"},");
     CardHostTest.signIn();
     Activity main = AppHost.launch();
-    View decor = main.getWindow().getDecorView();
     CardHostTest.feedTab(main, "Scheduled posts");
+    row(text(main.getWindow().getDecorView(), "Scheduled posts")).performClick();
+    return main;
+  }
 
-    row(text(decor, "Scheduled posts")).performClick();
-    // The post shows on the feed too: it is looked for in the list's root host.
-    String host = ScheduledPostsFragment.class.getName();
-    AppHost.await("the post in the scheduled list", () -> AppHost.view(main, host) != null
-        && text(AppHost.view(main, host), "Quarterly review") != null);
-    View card = text(AppHost.view(main, host), "Quarterly review");
+  @Test
+  public void deleteAScheduledPostFromItsDetail() throws Exception {
+    Activity main = openList();
+    // The list opens in a content sheet, a dialog of its own, whose root host opens the post's detail.
+    String tag = ContentBottomSheet.Companion.tagFor(ScheduledPostsFragment.class.getName());
+    AppHost.await("the post in the scheduled list", () -> AppHost.fragment(main, tag) != null
+        && ((DialogFragment) AppHost.fragment(main, tag)).getDialog() != null
+        && text(sheet(main, tag), "Quarterly review") != null);
+    View sheet = sheet(main, tag);
+    View card = text(sheet, "Quarterly review");
     while (card.getId() != AppHost.id("card")) card = (View) card.getParent();
     card.performClick();
-    AppHost.await("the post's detail", () -> text(decor, "Scheduled post") != null);
+    AppHost.await("the post's detail", () -> text(sheet, "Scheduled post") != null);
     // Its Delete row may lie below the screen.
-    row(AppHost.scrollTo(text(decor, "Scheduled post"), "Delete")).performClick();
+    row(AppHost.scrollTo(text(sheet, "Scheduled post"), "Delete")).performClick();
     AppHost.await("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     AppHost.await("the post gone from the server", () -> server.isArchived(post) == null);
+  }
+
+  /** The list's close dismisses the content sheet it is shown in. */
+  @Test
+  public void closeDismissesTheSheet() throws Exception {
+    Activity main = openList();
+    String tag = ContentBottomSheet.Companion.tagFor(ScheduledPostsFragment.class.getName());
+    AppHost.await("the sheet", () -> AppHost.fragment(main, tag) != null
+        && ((DialogFragment) AppHost.fragment(main, tag)).getDialog() != null);
+    AppHost.find(sheet(main, tag), Toolbar.class).getMenu().performIdentifierAction(AppHost.id("close"), 0);
+    AppHost.await("the sheet gone", () -> AppHost.fragment(main, tag) == null);
+  }
+
+  static View sheet(Activity main, String tag) {
+    return ((DialogFragment) AppHost.fragment(main, tag)).getDialog().getWindow().getDecorView();
   }
 }
