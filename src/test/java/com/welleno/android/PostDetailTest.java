@@ -175,6 +175,9 @@ public class PostDetailTest {
     post = postWithComment(server);
     server.addMessage(post[1], server.accountId("sam@example.com"),
         JsonParser.parseString("{\"message\":\"Au troisieme\",\"detected_language\":\"fr\"}").getAsJsonObject());
+    // The feed brings the last two comments; the detail's own page, which writes every comment anew
+    // (a translation stored before it goes with its comment), brings the first: the tap waits for it.
+    server.addMessage(post[1], server.accountId("sam@example.com"), "Near the lifts");
     server.addTranslation("Au troisieme", "en", "On the third floor");
     CardHostTest.signIn();
     main = AppHost.launch();
