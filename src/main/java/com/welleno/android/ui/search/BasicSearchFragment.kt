@@ -226,6 +226,8 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
      */
     private fun handleBack(): Boolean {
         disposables.clear()
+        // The running search stops first: a result it still delivered would set the search again.
+        searchAllPresenter.detach()
         searchManager.reset()
         parentFragmentManager.i1()
         return true
