@@ -47,6 +47,8 @@ public class ShareBoxMediaTest {
     try (FileOutputStream out = new FileOutputStream(photo)) {
       Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
     }
+    // The app removes its local copy once the photo is up, so its bytes are read now.
+    byte[] bytes = Files.readAllBytes(photo.toPath());
     shadowOf(main).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     AppHost.await("the photo in the share box", () -> shown(main, "galleryPrimaryItem"));
 
@@ -62,7 +64,7 @@ public class ShareBoxMediaTest {
     JsonObject posted = server.postedFeedEvents().get(0);
     String attachmentId = posted.getAsJsonObject("compose").getAsJsonArray("media").get(0).getAsString();
     AppHost.await("the photo at the server", () -> server.uploadedFile(attachmentId) != null);
-    assertArrayEquals(Files.readAllBytes(photo.toPath()), server.uploadedFile(attachmentId));
+    assertArrayEquals(bytes, server.uploadedFile(attachmentId));
     AppHost.await("the notification gone", () -> shadowOf(notifications).getAllNotifications().isEmpty());
     AppHost.await("the post sent in full once its photo is up", () -> server.postedFeedEvents().size() == 2);
     assertTrue(posted.get("preview").getAsBoolean());
