@@ -316,8 +316,10 @@ interface FeedPostManager :
 
         fun observeStatesToSend(manager: FeedPostManager) = with(manager) {
             // Only states with all attachments uploaded and no error are resent. If this observer
-            // fails it is not resubscribed here.
+            // fails it is not resubscribed here. The same posts with the same errors again (the query
+            // re-run for an earlier write, before the send deletes the state) send nothing twice.
             val observer = feedProcessorStateDao.stateRequiresSending()
+                .distinctUntilChanged { states: List<FeedProcessorState> -> states.map { it.eventId to it.error } }
                 .subscribeOn(Schedulers.io())
                 .subscribeBy(
                     onError = { AppLogger.error(it, "State processor observer failed. Will restart on next app init") },
