@@ -45,9 +45,6 @@ public class ScheduledPostsTest {
         + "\",\"delivery_schedule\":{\"send_at\":\"" + sendAt + "\"},");
     CardHostTest.signIn();
     Activity main = AppHost.launch();
-    // The feed's first page comes in first: storing it drops the stored order of every other
-    // unpersisted feed, the scheduled list's too, which would leave an open list empty.
-    CardHostTest.feedTab(main, "Quarterly review");
     CardHostTest.feedTab(main, "Scheduled posts");
     row(text(main.getWindow().getDecorView(), "Scheduled posts")).performClick();
     return main;

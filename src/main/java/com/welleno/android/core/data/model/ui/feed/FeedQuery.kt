@@ -186,7 +186,8 @@ data class FeedQuery(
                 postTypes = listOf(PostType.scheduledType(context)),
                 aliasId = aliasId,
                 creatorId = creatorId,
-                filterId = "$aliasId$creatorId"
+                filterId = "$aliasId$creatorId",
+                persistFilter = true
             )
         }
 
