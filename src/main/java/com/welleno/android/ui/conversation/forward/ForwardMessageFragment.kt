@@ -153,8 +153,9 @@ class ForwardMessageFragment : ForwardFragmentBase(), ForwardView, SettingsList,
         } else {
             binding.feedSwitch.gone()
             // Unchecking as well as hiding means a user without the permission can never leave the
-            // switch checked.
-            binding.feedSwitch.isChecked = false
+            // switch checked. Only a checked one is unchecked: the toggle's listener fires on a
+            // repeat too, and would drop the recipients picked before the organisation was read.
+            if (binding.feedSwitch.isChecked) binding.feedSwitch.isChecked = false
         }
     }
 
