@@ -1,8 +1,9 @@
-// Stand-in for adapterdelegates' AsyncListDifferDelegationAdapter: a RecyclerView adapter over a list whose rows come from its delegates; a new list is compared with the item callback and redrawn only when it differs.
+// Stand-in for adapterdelegates' AsyncListDifferDelegationAdapter: a RecyclerView adapter over a list whose rows come from its delegates; a new list is compared with the item callback through an AsyncListDiffer, and only the rows that differ are removed, inserted or rebound.
 package v5;
 
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,27 +20,24 @@ public class e_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   protected final d_2<List<T>> adapterDelegates = delegatesManager;
   protected final d_2<List<T>> itemSource = delegatesManager;
 
-  private final DiffUtil.ItemCallback<T> diffCallback;
+  private final AsyncListDiffer<T> differ;
   private List<T> items = Collections.emptyList();
 
   public e_2(DiffUtil.ItemCallback<T> diffCallback) {
-    this.diffCallback = diffCallback;
+    differ = new AsyncListDiffer<>(this, diffCallback);
   }
 
   public List<T> getItems() {
     return items;
   }
 
-  /** Runs on the main thread; the adapter is told of a change only when the lists differ. */
+  /** Runs on the main thread; the adapter is told of the rows that differ, so rows that match stay bound. */
   public void setItems(List<T> newItems) {
     if (newItems == items) {
       return;
     }
-    List<T> oldItems = items;
     items = newItems != null ? newItems : Collections.<T>emptyList();
-    if (!sameRows(oldItems, items)) {
-      notifyDataSetChanged();
-    }
+    differ.submitList(items);
   }
 
   /** Sets the list as setItems does, then runs commitCallback once the list is in place. */
@@ -52,25 +50,6 @@ public class e_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   public void i(List<T> newItems) {
     setItems(newItems);
-  }
-
-  private boolean sameRows(List<T> oldItems, List<T> newItems) {
-    if (oldItems.size() != newItems.size()) {
-      return false;
-    }
-    for (int i = 0; i < oldItems.size(); i++) {
-      T oldItem = oldItems.get(i);
-      T newItem = newItems.get(i);
-      if (oldItem == null || newItem == null) {
-        if (oldItem != newItem) {
-          return false;
-        }
-      } else if (!diffCallback.areItemsTheSame(oldItem, newItem)
-          || !diffCallback.areContentsTheSame(oldItem, newItem)) {
-        return false;
-      }
-    }
-    return true;
   }
 
   @Override
