@@ -1,4 +1,4 @@
-// Stand-in for androidx.recyclerview's DiffUtil: finds the removals, insertions and changes that turn an old list into a new one (through a longest common subsequence of matching items) and reports them in order.
+// Stand-in for androidx.recyclerview's DiffUtil: finds the removals, insertions and changes that turn an old list into a new one (through a longest common subsequence of matching items) and reports them in order, from the start of the lists.
 package androidx.recyclerview.widget;
 
 import java.util.ArrayList;
@@ -102,29 +102,28 @@ public class DiffUtil {
     }
 
     /**
-     * Walks the lists from the end so earlier positions stay valid: after each matched pair, the unmatched old
-     * items above it are removed and the unmatched new items are inserted; a matched pair whose contents differ
-     * is reported as changed.
+     * Walks the lists from the start, so each update's positions are already those of the new list: before each
+     * matched pair, the unmatched old items are removed and the unmatched new items are inserted; a matched pair
+     * whose contents differ is reported as changed. (The stand-in RecyclerView binds on each update from the
+     * adapter's new list, so a position still counted in the old list would bind another item's row.)
      */
     public void dispatchUpdatesTo(ListUpdateCallback updateCallback) {
-      int oldEnd = oldSize;
-      int newEnd = newSize;
-      for (int k = matches.size(); k >= 0; k--) {
-        int oldPos = k == 0 ? -1 : matches.get(k - 1)[0];
-        int newPos = k == 0 ? -1 : matches.get(k - 1)[1];
-        int removed = oldEnd - oldPos - 1;
-        int inserted = newEnd - newPos - 1;
-        if (removed > 0) {
-          updateCallback.onRemoved(oldPos + 1, removed);
+      int oldStart = 0;
+      int newStart = 0;
+      for (int k = 0; k <= matches.size(); k++) {
+        int oldPos = k == matches.size() ? oldSize : matches.get(k)[0];
+        int newPos = k == matches.size() ? newSize : matches.get(k)[1];
+        if (oldPos > oldStart) {
+          updateCallback.onRemoved(newStart, oldPos - oldStart);
         }
-        if (inserted > 0) {
-          updateCallback.onInserted(oldPos + 1, inserted);
+        if (newPos > newStart) {
+          updateCallback.onInserted(newStart, newPos - newStart);
         }
-        if (k > 0 && !callback.areContentsTheSame(oldPos, newPos)) {
-          updateCallback.onChanged(oldPos, 1, callback.getChangePayload(oldPos, newPos));
+        if (k < matches.size() && !callback.areContentsTheSame(oldPos, newPos)) {
+          updateCallback.onChanged(newPos, 1, callback.getChangePayload(oldPos, newPos));
         }
-        oldEnd = oldPos;
-        newEnd = newPos;
+        oldStart = oldPos + 1;
+        newStart = newPos + 1;
       }
     }
   }
