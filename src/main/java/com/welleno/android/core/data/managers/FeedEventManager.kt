@@ -187,11 +187,11 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             }
     }
 
-    private fun featuredPagination(resource: ApiResource<FeedResource>): Pagination {
+    private fun featuredPagination(query: FeedQuery, resource: ApiResource<FeedResource>): Pagination {
         val hasMore = resource.meta.hasMore
         // The cursor is the creation time of the last event, and it is null for an empty page.
         val last = resource.data.events.lastOrNull()
-        return Pagination("feed_events_featured_id_", hasMore, pageToken = last?.createdAt?.value)
+        return Pagination("feed_events_featured_id_${query.identifier}", hasMore, pageToken = last?.createdAt?.value)
     }
 
     fun fetchMessageReactions(messageId: String): Flowable<List<FeedReaction>> {
@@ -1029,7 +1029,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 if (forced) {
                     clearFeaturedFeed()
                 }
-                syncPaginated("feed_events_featured_id_", { pagination ->
+                syncPaginated("feed_events_featured_id_${feedQuery.identifier}", { pagination ->
                     authenticatedService.getFeed(
                         pagination.pageToken,
                         recipients = feedQuery.filterId,
@@ -1039,7 +1039,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                     )
                 }, { pagination, resource ->
                     saveValreLio(
-                        featuredPagination(resource),
+                        featuredPagination(feedQuery, resource),
                         resource.data.events,
                         resource.data.lastRead,
                         feedQuery,
