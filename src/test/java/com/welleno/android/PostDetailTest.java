@@ -80,6 +80,8 @@ public class PostDetailTest {
 
   /** Opens the comment's menu from its more button and taps the option with this label. */
   static void choose(Activity main, View detail, String text, String label) {
+    // The button is enabled once the server has confirmed the comment, as a tap needs.
+    AppHost.await("the comment's menu button", () -> starting(detail, text) != null && comment(detail, text).getMoreButton().isEnabled());
     comment(detail, text).getMoreButton().performClick();
     View[] option = new View[1];
     AppHost.await("the comment menu's " + label, () -> {
