@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Collections;
 import java.util.List;
 
 public class e_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -21,23 +20,18 @@ public class e_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   protected final d_2<List<T>> itemSource = delegatesManager;
 
   private final AsyncListDiffer<T> differ;
-  private List<T> items = Collections.emptyList();
 
   public e_2(DiffUtil.ItemCallback<T> diffCallback) {
     differ = new AsyncListDiffer<>(this, diffCallback);
   }
 
   public List<T> getItems() {
-    return items;
+    return differ.getCurrentList();
   }
 
   /** Runs on the main thread; the adapter is told of the rows that differ, so rows that match stay bound. */
   public void setItems(List<T> newItems) {
-    if (newItems == items) {
-      return;
-    }
-    items = newItems != null ? newItems : Collections.<T>emptyList();
-    differ.submitList(items);
+    differ.submitList(newItems);
   }
 
   /** Sets the list as setItems does, then runs commitCallback once the list is in place. */
@@ -54,12 +48,12 @@ public class e_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   @Override
   public int getItemCount() {
-    return items.size();
+    return getItems().size();
   }
 
   @Override
   public int getItemViewType(int position) {
-    return delegatesManager.getItemViewType(items, position);
+    return delegatesManager.getItemViewType(getItems(), position);
   }
 
   @Override
@@ -69,12 +63,12 @@ public class e_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    delegatesManager.onBindViewHolder(items, position, holder, null);
+    delegatesManager.onBindViewHolder(getItems(), position, holder, null);
   }
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-    delegatesManager.onBindViewHolder(items, position, holder, payloads);
+    delegatesManager.onBindViewHolder(getItems(), position, holder, payloads);
   }
 
   @Override
