@@ -318,7 +318,7 @@ class MessageRepository(
     }
 
     /**
-     * With offline queueing the local path runs and the handler is called on subscribe; otherwise the local
+     * With offline queueing the local path runs and then the handler is called; otherwise the local
      * path runs first, then the given observable, and the handler is called on error.
      */
     private fun <T> sendWithFallback(observable: Observable<T>,
@@ -328,11 +328,13 @@ class MessageRepository(
         // happens only through the enqueued job. The handler runs on each subscribe, so
         // subscribing twice enqueues twice.
         return if (isOfflineQueueEnabled) {
+            // The job is queued once the local path has ended, so the job's confirmed copy is not
+            // overwritten by the local, unconfirmed one.
             Observable.defer {
                 offlineSend()
             }
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { offlineHandler() }
+                .doFinally { offlineHandler() }
         } else {
             // The local copy is stored before the remote call, so the message is present locally
             // even if the network fails. doOnError enqueues the retry job but still passes the
