@@ -14,9 +14,11 @@ import java.security.GeneralSecurityException
  * plain token in memory.
  */
 class SecurityHelper(context: Context) {
+    // Read and written only under this object's lock, so that no reader caches another token over a new one.
     private var currentToken: AccessToken? = null
     private val tink = TinkHelper(context)
 
+    @Synchronized
     @Throws(GeneralSecurityException::class, IOException::class)
     fun encryptToken(accessToken: AccessToken): EncryptedToken {
         // Cleared first, so a failed subject lookup or encryption leaves no stale token cached.
@@ -35,6 +37,7 @@ class SecurityHelper(context: Context) {
         }
     }
 
+    @Synchronized
     @Throws(GeneralSecurityException::class, IOException::class)
     fun decryptToken(encryptedToken: EncryptedToken?): AccessToken {
         // Falls back to the cached token when there is nothing to decrypt
@@ -54,6 +57,7 @@ class SecurityHelper(context: Context) {
         return token ?: throw CipherTextUnrecoverableException()
     }
 
+    @Synchronized
     fun clearToken() {
         currentToken = null
     }
