@@ -580,8 +580,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner,
   }
 
   void performResume() {
-    onResume();
     state = RESUMED;
+    onResume();
     lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     if (viewLifecycleOwner != null) {
       viewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
