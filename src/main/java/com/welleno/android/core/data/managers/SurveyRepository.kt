@@ -149,7 +149,8 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
 
         fun SurveyRepository.getSurveyUiState(): Flowable<SurveyUiState> =
             Flowables.combineLatest(
-                surveysDao.outstandingSurveysCount(currentUserId),
+                accountDao.account().map { it.id }.distinctUntilChanged()
+                    .switchMap { surveysDao.outstandingSurveysCount(it) },
                 startupDao.startup(),
                 { unreadCount, startup ->
                     // Submitted surveys are only discounted while the startup count matches the local count
@@ -183,8 +184,8 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
                 }
             )
 
-        fun SurveyRepository.observeUnreadSurveys(): Flowable<List<SurveyItem>> = surveysDao
-            .getUnreadSurveys(currentUserId)
+        fun SurveyRepository.observeUnreadSurveys(): Flowable<List<SurveyItem>> = accountDao.account()
+            .map { it.id }.distinctUntilChanged().switchMap { surveysDao.getUnreadSurveys(it) }
             .map { it.orEmpty() }
             .subscribeOn(Schedulers.io())
 
