@@ -149,8 +149,7 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
 
         fun SurveyRepository.getSurveyUiState(): Flowable<SurveyUiState> =
             Flowables.combineLatest(
-                accountDao.account().map { it.id }.distinctUntilChanged()
-                    .switchMap { surveysDao.outstandingSurveysCount(it) },
+                signedInUserIds().switchMap { surveysDao.outstandingSurveysCount(it) },
                 startupDao.startup(),
                 { unreadCount, startup ->
                     // Submitted surveys are only discounted while the startup count matches the local count
@@ -184,10 +183,14 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
                 }
             )
 
-        fun SurveyRepository.observeUnreadSurveys(): Flowable<List<SurveyItem>> = accountDao.account()
-            .map { it.id }.distinctUntilChanged().switchMap { surveysDao.getUnreadSurveys(it) }
+        fun SurveyRepository.observeUnreadSurveys(): Flowable<List<SurveyItem>> = signedInUserIds()
+            .switchMap { surveysDao.getUnreadSurveys(it) }
             .map { it.orEmpty() }
             .subscribeOn(Schedulers.io())
+
+        /** The stored account's id, again whenever it changes: the surveys are stored under it. */
+        private fun SurveyRepository.signedInUserIds(): Flowable<String> =
+            accountDao.account().map { it.id }.distinctUntilChanged()
 
         fun SurveyRepository.markSurveysDirtyAsync() {
             runInTransaction {
