@@ -49,6 +49,7 @@ class AccessTokenAuthenticator(private val context: Context) : Authenticator {
         refreshing.set(false)
     }
 
+    @Synchronized
     fun ensureInitialized() {
         if (::dataManager.isInitialized) return
         EntryPoints.get(context, Dependencies::class.java).apply {

@@ -39,8 +39,9 @@ class AccessTokenInterceptor(private val context: Context) : Interceptor {
 
     /**
      * Dependencies come from the Hilt entry point on first use. Only dataManager is checked
-     * because both fields are always assigned together.
+     * because both fields are assigned together, under this method's lock.
      */
+    @Synchronized
     fun ensureInitialized() {
         if (::dataManager.isInitialized) return
         EntryPoints.get(context, Dependencies::class.java)

@@ -46,6 +46,7 @@ class PollingInterceptor(private var context: Context) : Interceptor {
         }
     }
 
+    @Synchronized
     fun ensureInitialized() {
         if (::dataManager.isInitialized) return
         EntryPoints.get(context, Dependencies::class.java).apply {
