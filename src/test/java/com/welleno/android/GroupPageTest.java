@@ -32,7 +32,13 @@ public class GroupPageTest {
         + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Sketches due Friday\\\"}]}\"}")
         .getAsJsonObject());
 
-    Activity main = open(GroupQuery.Companion.teamsList(false), "Design Team");
+    // The sign-in's and the launch's syncs each store the whole feed's first page, which drops the
+    // pages of filtered feeds stored before it (the group's), so the group is opened once both are
+    // through (reports are their last step; the launch's would cut the sign-in's short).
+    AppHost.await("the sign-in's sync", () -> server.requests().contains("GET /reports"));
+    Activity main = AppHost.launch();
+    AppHost.await("the launch's sync", () -> server.requests().stream().filter("GET /reports"::equals).count() > 1);
+    open(main, GroupQuery.Companion.teamsList(false), "Design Team");
 
     AppHost.await("the group's page", () -> AppHost.view(main, GroupDetailFragment.Companion.getTag()) != null);
     AppHost.scrollTo(AppHost.view(main, GroupDetailFragment.Companion.getTag()), "Sketches due Friday");
@@ -41,7 +47,11 @@ public class GroupPageTest {
 
   /** Opens the groups list of this query from the directory tab and taps the group's row. */
   static Activity open(GroupQuery query, String name) {
-    Activity main = AppHost.launch();
+    return open(AppHost.launch(), query, name);
+  }
+
+  /** The same in the launched main activity. */
+  static Activity open(Activity main, GroupQuery query, String name) {
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
     FragmentActivity activity = (FragmentActivity) main;
     AppHost.await("the directory tab", () -> GroupsTest.groupActions(activity.getSupportFragmentManager()) != null);
