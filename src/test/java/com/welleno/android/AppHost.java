@@ -170,6 +170,11 @@ public class AppHost {
     return null;
   }
 
+  /** Waits until this many of the app's full syncs are through: each one's last request is GET /reports. */
+  public static void awaitSyncs(String what, WorkplaceServer server, long count) {
+    await(what, () -> server.requests().stream().filter("GET /reports"::equals).count() >= count);
+  }
+
   /** Idles the main looper until condition holds, failing after 90 s. */
   public static void await(String what, java.util.function.BooleanSupplier condition) {
     long deadline = System.currentTimeMillis() + 90_000;

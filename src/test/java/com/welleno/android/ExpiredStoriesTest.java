@@ -47,7 +47,7 @@ public class ExpiredStoriesTest {
     // The sign-in's sync stores the All feed's first page, which drops the stored rows of the
     // filtered feeds, a story archive among them; the archive is opened once that sync is through
     // (reports are its last step).
-    AppHost.await("the sign-in's sync", () -> server.requests().contains("GET /reports"));
+    AppHost.awaitSyncs("the sign-in's sync", server, 1);
 
     // A directory row's profile icon posts this.
     main.rxEventBus.post(new ContactDetailAction(ContactDetailAction.ContactSource.CONTACTS, samId, null));

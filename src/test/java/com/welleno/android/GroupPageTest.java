@@ -35,9 +35,9 @@ public class GroupPageTest {
     // The sign-in's and the launch's syncs each store the whole feed's first page, which drops the
     // pages of filtered feeds stored before it (the group's), so the group is opened once both are
     // through (reports are their last step; the launch's would cut the sign-in's short).
-    AppHost.await("the sign-in's sync", () -> server.requests().contains("GET /reports"));
+    AppHost.awaitSyncs("the sign-in's sync", server, 1);
     Activity main = AppHost.launch();
-    AppHost.await("the launch's sync", () -> server.requests().stream().filter("GET /reports"::equals).count() > 1);
+    AppHost.awaitSyncs("the launch's sync", server, 2);
     open(main, GroupQuery.Companion.teamsList(false), "Design Team");
 
     AppHost.await("the group's page", () -> AppHost.view(main, GroupDetailFragment.Companion.getTag()) != null);

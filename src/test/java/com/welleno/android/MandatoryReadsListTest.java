@@ -41,7 +41,7 @@ public class MandatoryReadsListTest {
     // (reports are their last step): a page fetched before the mark and stored after it would list the
     // read unread again, so the reads come once both are through. The launch's sync would cut short
     // the sign-in's if still running, so the app is launched once that one is through.
-    AppHost.await("the sign-in's sync", () -> server.requests().contains("GET /reports"));
+    AppHost.awaitSyncs("the sign-in's sync", server, 1);
     Activity main = AppHost.launch();
     View decor = main.getWindow().getDecorView();
     // A read's sync stores its read state for the users then stored (the count reads it for the
@@ -54,7 +54,7 @@ public class MandatoryReadsListTest {
         return users.moveToFirst();
       }
     });
-    AppHost.await("the launch's sync", () -> server.requests().stream().filter("GET /reports"::equals).count() > 1);
+    AppHost.awaitSyncs("the launch's sync", server, 2);
     String conduct = server.addMandatoryRead(read("Code of conduct", "2026-01-05T09:00:00.000Z"));
     server.addMandatoryRead(read("Fire safety", "2026-01-06T09:00:00.000Z"));
     server.publish("folder", "invalidate", JsonNull.INSTANCE);

@@ -49,7 +49,7 @@ public class SingleStoryTest {
     // The sign-in's sync stores the All feed's first page, which drops the stored rows of the
     // filtered feeds, a story archive among them; the archive is opened once that sync is through
     // (reports are its last step).
-    AppHost.await("the sign-in's sync", () -> server.requests().contains("GET /reports"));
+    AppHost.awaitSyncs("the sign-in's sync", server, 1);
 
     // The profile's stories archive row posts this; the screen lists the stories it synced.
     main.rxEventBus.post(new StoriesAction(samId));
