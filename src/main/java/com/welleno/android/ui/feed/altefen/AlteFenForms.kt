@@ -16,8 +16,6 @@ fun <T> Flowable<T>.f0(mapper: (Throwable) -> T): Flowable<T> = onErrorReturn { 
 
 fun <T> Flowable<T>.k0(item: T): Flowable<T> = startWith(item)
 
-fun <T> Flowable<T>.m0(scheduler: Scheduler): Flowable<T> = subscribeOn(scheduler)
-
 fun <T> Flowable<T>.Z(scheduler: Scheduler): Flowable<T> = observeOn(scheduler)
 
 // Joda-Time's DateTime under the name the share box's schedule banner calls it by.

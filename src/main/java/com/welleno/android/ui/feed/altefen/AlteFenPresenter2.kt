@@ -13,7 +13,6 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
 import org.reactivestreams.Publisher
 import retrofit2.HttpException
 import app.ui.state.UiModel
@@ -90,11 +89,12 @@ interface AlteFenPresenter2<V : AlteFenLoadingView> : BasePresenter2<V> {
 		private fun <V: AlteFenLoadingView> createEventTransformer(presenter: AlteFenPresenter2<V>): FlowableTransformer<AlteFenPostItem,
 				UiModel<FeedEventResource>> {
 			return FlowableTransformer { events: Flowable<AlteFenPostItem> ->
+				// The item is read on the calling (main) thread: its text is the share box's, whose
+				// spans the main thread changes as it lays the box out. The request goes out on io.
 				events
 					.N { event: AlteFenPostItem ->
 						processItem<V>(presenter, event)
-					}.m0(Schedulers.io())
-					.Z(AndroidSchedulers.mainThread())
+					}.Z(AndroidSchedulers.mainThread())
 			}
 		}
 
