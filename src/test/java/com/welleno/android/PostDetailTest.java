@@ -34,7 +34,12 @@ public class PostDetailTest {
     for (String permission : permissions) server.addOrganisationPermission(permission);
     post = postWithComment(server);
     CardHostTest.signIn();
+    // The launch's sync ends by reloading the feed's first page, which stores each post's latest
+    // comments as the server had them: the detail is opened once both syncs are through (reports
+    // are their last step), so that no page fetched before an edit lands over it.
+    AppHost.awaitSyncs("the sign-in's sync", server, 1);
     main = AppHost.launch();
+    AppHost.awaitSyncs("the launch's sync", server, 2);
     return openDetail(main, post[0]);
   }
 
