@@ -80,6 +80,8 @@ public final class WorkplaceServer implements AutoCloseable {
   private final Map<String, Account> accessTokens = new HashMap<>();
   private final Map<String, Long> accessExpiry = new HashMap<>();
   private final Map<String, Account> refreshTokens = new HashMap<>();
+  /** A renewed access token to the refresh token it was renewed with, which stays good until that access token is used. */
+  private final Map<String, String> previousRefreshTokens = new HashMap<>();
   private final Map<String, Account> authorizationCodes = new HashMap<>();
   private final Map<String, Account> oneTimePasswords = new HashMap<>();
   private final Map<String, String> resetTokens = new HashMap<>();
@@ -1978,6 +1980,7 @@ public final class WorkplaceServer implements AutoCloseable {
   private synchronized Reply token(JsonObject body) {
     String grant = string(body, "grant_type");
     Account account;
+    String presented = null;
     if ("password".equals(grant)) {
       String password = string(body, "password");
       if (password == null || password.isEmpty()) {
@@ -1991,7 +1994,9 @@ public final class WorkplaceServer implements AutoCloseable {
         return oauthError("invalid_grant", "invalid resource owner credentials");
       }
     } else if ("refresh_token".equals(grant)) {
-      account = refreshTokens.remove(String.valueOf(string(body, "refresh_token")));
+      // An answer the app never got (its call cancelled) loses no session: the token is dropped once the new one is used.
+      presented = String.valueOf(string(body, "refresh_token"));
+      account = refreshTokens.get(presented);
       if (account == null || account.disabled) {
         return oauthError("invalid_grant", "The refresh token is invalid.");
       }
@@ -2009,6 +2014,7 @@ public final class WorkplaceServer implements AutoCloseable {
     accessTokens.put(access, account);
     accessExpiry.put(access, Instant.now().getEpochSecond() + ACCESS_TOKEN_SECONDS);
     refreshTokens.put(refresh, account);
+    if (presented != null) previousRefreshTokens.put(access, presented);
     JsonObject json = new JsonObject();
     json.addProperty("token_type", "Bearer");
     json.addProperty("expires_in", ACCESS_TOKEN_SECONDS);
@@ -2023,7 +2029,10 @@ public final class WorkplaceServer implements AutoCloseable {
     Long expiry = accessExpiry.get(token);
     if (expiry == null || expiry <= Instant.now().getEpochSecond()) return null;
     Account account = accessTokens.get(token);
-    return account == null || account.disabled ? null : account;
+    if (account == null || account.disabled) return null;
+    String previous = previousRefreshTokens.remove(token);
+    if (previous != null) refreshTokens.remove(previous);
+    return account;
   }
 
   /** An email is looked up as an account, a phone number too, any other value as a domain. */
