@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.feed.QuestionAdapter;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welleno.android.feature.bottombanner.BottomBanner;
@@ -56,9 +60,10 @@ public class SurveyAnswerTest {
     View yes = await(main, () -> AppHost.text(decor, "Yes"), "the question");
     assertTrue(AppHost.visibleTexts(main).contains("Do you enjoy your work?"));
     // The question is shown again, unanswered, when the survey's sync stores it after it first
-    // showed; as a user would, the answer is given again until the send button takes it.
+    // showed: a new page adapter, its answers empty, the send button as it was. As a user would,
+    // the answer is given again until the questions shown hold it.
     // The last question is sent with the primary button; the stand-in ConstraintLayout lays the
-    // back button over it, so the finger lands on the button itself.
+    // back button over it, so the button itself is clicked.
     View send = null;
     long deadline = System.currentTimeMillis() + 90_000;
     while (send == null && System.currentTimeMillis() < deadline) {
@@ -67,16 +72,22 @@ public class SurveyAnswerTest {
       while (!yes.hasOnClickListeners()) {
         yes = (View) yes.getParent();
       }
+      View pager = yes;
+      while (!(pager instanceof ViewPager2)) {
+        pager = (View) pager.getParent();
+      }
       tapOn(yes);
       long answered = System.currentTimeMillis() + 5_000;
       while (send == null && System.currentTimeMillis() < answered) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         View next = decor.findViewById(AppHost.id("primaryButton"));
-        send = next != null && next.isShown() && next.isEnabled() ? next : null;
+        boolean held = !((QuestionAdapter) ((ViewPager2) pager).getAdapter()).getResponses().isEmpty();
+        send = next != null && next.isShown() && next.isEnabled() && held ? next : null;
       }
     }
     assertTrue("No send button in " + AppHost.visibleTexts(main), send != null);
-    tapOn(send);
+    // Clicked at once, with no idle after the check, so no store can show the questions afresh in between.
+    send.performClick();
 
     await(main, () -> server.surveyAnswer(surveyId, "q1"), "the recorded answer");
     assertEquals("yes", server.surveyAnswer(surveyId, "q1"));
