@@ -5,15 +5,21 @@ import android.view.View;
 
 import app.feed.posttype2.FeedPostTypeFragment;
 
+import com.welleno.android.core.data.local.BlinkDatabase;
 import com.welleno.android.core.ui.feed.FeedComment;
 import com.welleno.android.ui.feed.eventdetail.reply.CommentReplyArea;
 
 import com.google.gson.JsonParser;
 import com.welleno.android.core.data.model.ui.feed.CardClickAction;
 
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.WorkplaceServer;
 
@@ -40,7 +46,16 @@ public class PostDetailTest {
     AppHost.awaitSyncs("the sign-in's sync", server, 1);
     main = AppHost.launch();
     AppHost.awaitSyncs("the launch's sync", server, 2);
-    return openDetail(main, post[0]);
+    View detail = openDetail(main, post[0]);
+    // The detail marks the stored comments dirty and syncs their first page, which would land
+    // over a like or an edit made before it is stored: those are made once it is stored.
+    BlinkDatabase database = ((BlinkApplication) RuntimeEnvironment.getApplication()).c.getDatabase();
+    ExecutorService worker = Executors.newSingleThreadExecutor();
+    AppHost.await("the detail's page of comments", () -> server.requests().stream()
+        .anyMatch(request -> request.equals("GET /conversation/" + post[1] + "/messages"))
+        && CompletableFuture.supplyAsync(() -> database.messageDao().hasAnyCleanMessages(post[1]), worker).join());
+    worker.shutdown();
+    return detail;
   }
 
   /** The server with a post in the feed tab and its comments conversation holding one comment. */
