@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.feed.posttype2.FeedPostTypeFragment;
+import app.pagination.Pagination;
 
 import com.welleno.android.core.data.local.BlinkDatabase;
 import com.welleno.android.core.ui.feed.FeedComment;
@@ -11,6 +12,7 @@ import com.welleno.android.ui.feed.eventdetail.reply.CommentReplyArea;
 
 import com.google.gson.JsonParser;
 import com.welleno.android.core.data.model.ui.feed.CardClickAction;
+import com.welleno.android.core.data.model.ui.feed.CommentRelevancy;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
@@ -47,13 +49,16 @@ public class PostDetailTest {
     main = AppHost.launch();
     AppHost.awaitSyncs("the launch's sync", server, 2);
     View detail = openDetail(main, post[0]);
-    // The detail marks the stored comments dirty and syncs their first page, which would land
-    // over a like or an edit made before it is stored: those are made once it is stored.
+    // The detail resets its comments' paging (no page token) and syncs their first page, which
+    // would land over a like or an edit made before it is stored: those are made once the page
+    // is stored, its paging (the default relevancy, Recent) then holding its last comment's token.
     BlinkDatabase database = ((BlinkApplication) RuntimeEnvironment.getApplication()).c.getDatabase();
+    String paging = Pagination.PaginationKeys.buildKey(post[1], 836, CommentRelevancy.Recent, null);
     ExecutorService worker = Executors.newSingleThreadExecutor();
     AppHost.await("the detail's page of comments", () -> server.requests().stream()
         .anyMatch(request -> request.equals("GET /conversation/" + post[1] + "/messages"))
-        && CompletableFuture.supplyAsync(() -> database.messageDao().hasAnyCleanMessages(post[1]), worker).join());
+        && CompletableFuture.supplyAsync(() -> database.paginationDao().getPaginationBlocking(paging), worker)
+            .thenApply(stored -> stored != null && stored.getPageToken() != null).join());
     worker.shutdown();
     return detail;
   }
