@@ -102,6 +102,9 @@ class ApiClient(private val context: Context, private val configManager: AppUrls
     private val userAgent by lazy { AcceptLanguages.instance.buildAcceptLanguageHeader() }
 
     private val maxCacheBytes by lazy { context.getVersionCode() }
+
+    // One cache for every client: a cache needs the directory to itself.
+    private val httpCache by lazy { createCache(context) }
     private val appVersionName by lazy { context.getBuildConfigApplication().appName }
 
     // Interceptor for basic authorization
@@ -156,7 +159,7 @@ class ApiClient(private val context: Context, private val configManager: AppUrls
      * Returns a common client builder with basic headers, caching, and environment interceptors.
      */
     private fun newClientBuilder(): HttpClient.Builder {
-        // Each call builds a new cache and logging interceptor. Callers append their
+        // Each call builds a new logging interceptor; the cache is shared. Callers append their
         // client-specific interceptors after these shared ones.
         return HttpClient.Builder()
             .addInterceptor(clientHeadersInterceptor)
@@ -166,7 +169,7 @@ class ApiClient(private val context: Context, private val configManager: AppUrls
             .addInterceptor(interceptors.serviceAvailabilityInterceptor)
             .addInterceptor(interceptors.pollingSubscriptionInterceptor)
             .addInterceptor(createLoggingInterceptor())
-            .cache(createCache(context))
+            .cache(httpCache)
     }
 
     /**
@@ -311,7 +314,7 @@ class ApiClient(private val context: Context, private val configManager: AppUrls
             .addInterceptor(interceptors.serviceAvailabilityInterceptor)
             .addInterceptor(interceptors.pollingSubscriptionInterceptor)
             .addInterceptor(createLoggingInterceptor())
-            .cache(createCache(context))
+            .cache(httpCache)
             .addInterceptor(interceptors.accessTokenInterceptor)
             .authenticator(interceptors.tokenAuthenticator)
             .readTimeout(30, TimeUnit.SECONDS)
@@ -382,8 +385,7 @@ class ApiClient(private val context: Context, private val configManager: AppUrls
      * Sets up the 10MB HTTP response cache.
      */
     private fun createCache(context: Context): HttpCache {
-        // 10 × 1024 × 1024 = 10,485,760 bytes. Every client gets its own HttpCache over the same
-        // context.cacheDir.
+        // 10 × 1024 × 1024 = 10,485,760 bytes, in context.cacheDir.
         val cacheSize = (10 * 1024 * 1024).toLong()
         val cacheDir = context.cacheDir
         return HttpCache(cacheDir, cacheSize)
