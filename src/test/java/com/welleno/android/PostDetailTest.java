@@ -55,8 +55,7 @@ public class PostDetailTest {
     BlinkDatabase database = ((BlinkApplication) RuntimeEnvironment.getApplication()).c.getDatabase();
     String paging = Pagination.PaginationKeys.buildKey(post[1], 836, CommentRelevancy.Recent, null);
     ExecutorService worker = Executors.newSingleThreadExecutor();
-    AppHost.await("the detail's page of comments", () -> server.requests().stream()
-        .anyMatch(request -> request.equals("GET /conversation/" + post[1] + "/messages"))
+    AppHost.await("the detail's page of comments", () -> server.requests().contains("GET /conversation/" + post[1] + "/messages")
         && CompletableFuture.supplyAsync(() -> database.paginationDao().getPaginationBlocking(paging), worker)
             .thenApply(stored -> stored != null && stored.getPageToken() != null).join());
     worker.shutdown();
