@@ -19,6 +19,7 @@ import app.carousel.UserCarouselPresenter
 import com.welleno.android.core.ui.avatar.AvatarCard
 import app.binding2.RefreshListBinding
 import directory.ReportContactEvent
+import app.contacts.DirectoryPresenter
 import app.contacts.InjectableFragment
 import app.refresh.RefreshPresenter
 import app.refresh.RefreshView.RefreshViewHelpers.hideRefreshIndicator
@@ -53,7 +54,7 @@ class ContactsFragment : InjectableFragment(), ContactsView,
     GroupActions {
 
     @Inject
-    lateinit var presenter: ContactsPresenter
+    lateinit var presenter: DirectoryPresenter
 
     @Inject
     lateinit var adapter: UserListAdapter
@@ -100,7 +101,7 @@ class ContactsFragment : InjectableFragment(), ContactsView,
      * while this fragment's views still exist.
      */
     override fun onDestroyView() {
-        presenter.detachView()
+        presenter.onDestroy()
         UserListView.UserListViewHelper.detachList(this)
         super.onDestroyView()
     }
@@ -110,9 +111,9 @@ class ContactsFragment : InjectableFragment(), ContactsView,
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // attachView begins subscribing to items at once, before the list and toolbar below are
-        // set up.
-        presenter.attachView(this)
+        // attachAndRefresh begins subscribing to items at once, before the list and toolbar below
+        // are set up.
+        presenter.attachAndRefresh(this)
         binding.header.layout.setVisible(false)
         binding.header.toolbar.setTitle(StringResources.contactsTitle)
         // The navigation icon pops the parent fragment manager's back stack. The clicked view is

@@ -11,6 +11,7 @@ import directory.ui.IconResources
 import directory.ui.StringResources
 import app.refresh.RefreshEvent
 import app.refresh.RefreshPresenter
+import app.refresh.RefreshPresenter.RefreshPresenterHelpers.disposeRefresh
 import app.ui.base.BasePresenter
 import app.ui.separator.SeparatorItem
 import com.welleno.android.core.data.DataManager
@@ -20,6 +21,7 @@ import com.welleno.android.core.data.model.ui.base.InitialSyncState
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import com.welleno.android.core.data.model.ui.directory.UserCarouselType
 import com.welleno.android.core.data.model.ui.groups.GroupQuery
+import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -52,10 +54,10 @@ class DirectoryPresenter(override val dataManager: DataManager) :
     private fun insertContactsCarousel(items: List<DiffItem>, carousel: DirectoryItem.ContactsCarouselItem?): List<DiffItem> =
         listOfNotNull(carousel) + items
 
-    override val emptyItemValue: DiffItem = DirectoryItem.EmptyItem(
-        title = StringResources.directoryEmptyTitle,
-        subtitle = StringResources.directoryEmptyMessage,
-        icon = IconResources.directoryEmptyIcon
+    override fun getEmptyItem(): DiffItem = DirectoryItem.EmptyItem(
+        titleRes = StringResources.emptyTitle,
+        subtitleRes = StringResources.emptyTint,
+        imageRes = IconResources.peopleIcon
     )
 
     /**
@@ -66,7 +68,7 @@ class DirectoryPresenter(override val dataManager: DataManager) :
         return if (dataManager.isAuthenticated()) {
             dataManager.hasAnyContacts().map(::toKeyContactsType)
         } else {
-            dataManager.observeShowMyContacts().map(::toMyContactsType)
+            dataManager.observeHasContactsOrFlag().map(::toMyContactsType)
         }
     }
 
@@ -82,17 +84,17 @@ class DirectoryPresenter(override val dataManager: DataManager) :
 
 
     /**
-     * Logged-out users still get a single Success, so the combineLatest in loadModel does not wait
-     * forever on this source.
+     * With communities off, a single Success still comes, so the combineLatest in loadModel does
+     * not wait forever on this source.
      */
     private fun groupsSyncResponse(): Flowable<SyncResponse> {
-        return if (dataManager.isLoggedIn()) dataManager.syncGroups(GroupQuery.discoverGroups())
+        return if (dataManager.isCommunitiesEnabled) dataManager.syncGroupsForQuery(GroupQuery.discoverGroups())
         else Flowable.just(SyncResponse.Success)
     }
 
     fun attachAndRefresh(baseView: ContactsView) {
         super.attachView(baseView)
-        refresh()
+        UserListPresenter.UserListPresenterHelper.renderCurrentUsers(this)
     }
 
     /**
@@ -100,7 +102,7 @@ class DirectoryPresenter(override val dataManager: DataManager) :
      * disposed, so they still accept new subscriptions.
      */
     override fun onDestroy() {
-        stopObserving()
+        disposeRefresh()
         syncDisposable?.dispose()
         syncDisposables.clear()
         eventDisposables.clear()
@@ -115,7 +117,7 @@ class DirectoryPresenter(override val dataManager: DataManager) :
         return Flowables.combineLatest(
             dataManager.syncDirectory(),
             dataManager.syncFavourites(),
-            dataManager.syncUsers(),
+            dataManager.syncContacts(),
             dataManager.syncGroupsForQuery(GroupQuery.discoverGroups())
         ) { _, _, _, _ -> SyncResponse.Success as SyncResponse }
     }
@@ -124,11 +126,18 @@ class DirectoryPresenter(override val dataManager: DataManager) :
         get() = loadDisposable
         set(value) { loadDisposable = value }
 
-    override var disposable: Disposable?
+    override val disposable: Disposable?
         get() = refreshDisposable
-        set(value) { refreshDisposable = value }
+
+    override fun setDisposable(disposable: Disposable?) {
+        refreshDisposable = disposable
+    }
 
     override var users: List<DiffItem> = mutableListOf()
+
+    override fun setItems(users: List<DiffItem>) {
+        this.users = users
+    }
 
     override val syncDisposables: CompositeDisposable
         get() = pendingDisposables
@@ -151,25 +160,25 @@ class DirectoryPresenter(override val dataManager: DataManager) :
      */
     override fun loadModel(event: RefreshEvent<String>): Flowable<SyncResponse.Success> =
         Flowables.combineLatest(
-            dataManager.syncPending(),
-            dataManager.syncGroups(GroupQuery.teamsList(dataManager.isLoggedIn())),
+            dataManager.syncDirectoryDeferred(),
+            dataManager.syncGroupsForQuery(GroupQuery.teamsList(dataManager.isCommunitiesEnabled)),
             groupsSyncResponse(),
             dataManager.syncContacts(),
-            dataManager.fetchSync()
+            dataManager.fetchSyncResponse().toFlowable(BackpressureStrategy.LATEST)
         ) { _, _, _, _, _ -> SyncResponse.Success }
 
-    override var syncEvents: c_2<ContactsEvent> = c_2.e()
+    override var syncEvents: c_2<ContactsEvent>? = c_2.e()
 
     /**
      * The list is ordered as the contacts carousel if any, then the default carousels, the
-     * separator and the directory models. For example, MyContacts with an update available, logged
-     * in, and 3 models gives 7 items before applyGroups.
+     * separator and the directory models. For example, MyContacts with discover groups stored,
+     * communities on, and 3 models gives 7 items before groupByInitial.
      */
     override fun loadUsers(event: ContactsEvent): Flowable<List<DiffItem>> =
         Flowables.combineLatest(
             carouselTypeFlow(),
-            dataManager.observeUpdateAvailable(),
-            dataManager.allDirectoryModels
+            dataManager.hasDiscoverGroups(),
+            dataManager.observeContacts()
         ) { carouselType, updateAvailable, items ->
             val userCarousel = when (carouselType) {
                 UserCarouselType.MyContacts,
@@ -178,16 +187,14 @@ class DirectoryPresenter(override val dataManager: DataManager) :
             }
             // This is read on every combined emission, whereas carouselTypeFlow picks its source
             // once, when loadUsers is called.
-            val hasUserGroups = dataManager.isLoggedIn()
-            applyGroups(
-                concatItems(
-                    removeCarouselItem(
-                        insertContactsCarousel(emptyList(), userCarousel)
-                            .addDefaultCarousels(updateAvailable, hasUserGroups)
-                    ),
-                    items
-                )
-            )
+            val hasUserGroups = dataManager.isCommunitiesEnabled
+            concatItems(
+                removeCarouselItem(
+                    insertContactsCarousel(emptyList(), userCarousel)
+                        .addDefaultCarousels(updateAvailable, hasUserGroups)
+                ),
+                items
+            ).groupByInitial()
         }
 
 }

@@ -766,7 +766,7 @@ public final class AppComponent2
 
     @Override
     public void inject(contacts.ContactsFragment fragment) {
-        fragment.presenter = new contacts.ContactsPresenter(dataManager);
+        fragment.presenter = new app.contacts.DirectoryPresenter(dataManager);
         fragment.adapter = new contacts.directory.UserListAdapter(dataManager);
         fragment.carouselAdapter = new app.carousel.KeyContactsAdapter();
         fragment.carouselPresenter = new app.carousel.UserCarouselPresenter(dataManager);

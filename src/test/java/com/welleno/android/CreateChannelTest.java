@@ -12,7 +12,6 @@ import app.groupdetail.GroupDetailFragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.welleno.android.core.data.model.ui.groups.GroupQuery;
 import com.welleno.android.core.ui.FABWithMenu;
 
 import java.util.List;
@@ -32,7 +31,7 @@ public class CreateChannelTest {
     String group = server.addGroup(JsonParser.parseString("{\"display_name\":\"Design Team\",\"type\":\"standard\","
         + "\"is_member\":true,\"permissions\":[\"ADD_TO_CONVERSATION\"]}").getAsJsonObject());
 
-    Activity main = GroupPageTest.open(GroupQuery.Companion.teamsList(false), "Design Team");
+    Activity main = GroupPageTest.open("Design Team");
     AppHost.await("the page's Add channel action", () -> AppHost.view(main, GroupDetailFragment.Companion.getTag()) != null
         && AppHost.text(AppHost.find(AppHost.view(main, GroupDetailFragment.Companion.getTag()), FABWithMenu.class), "Add channel") != null);
     clickable(AppHost.text(AppHost.view(main, GroupDetailFragment.Companion.getTag()), "Add channel")).performClick();

@@ -6,7 +6,6 @@ import android.view.View;
 import app.groupdetail.GroupDetailFragment;
 
 import com.google.gson.JsonParser;
-import com.welleno.android.core.data.model.ui.groups.GroupQuery;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +26,7 @@ public class GroupConversationsTest {
         "{\"subject\":\"Kiln schedule\",\"groups\":[{\"id\":\"" + group + "\"}]}").getAsJsonObject());
     server.addMessage(conversation, "u-kim", "Firing on Thursday");
 
-    Activity main = GroupPageTest.open(GroupQuery.Companion.teamsList(false), "Design Team");
+    Activity main = GroupPageTest.open("Design Team");
     AppHost.await("the group's conversation in the carousel", () -> page(main) != null
         && AppHost.text(page(main), "Kiln schedule") != null);
     AppHost.row(AppHost.text(page(main), "Kiln schedule")).performClick();

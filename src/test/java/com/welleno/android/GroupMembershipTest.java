@@ -14,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 import app.groupdetail.GroupDetailFragment;
 
 import com.google.gson.JsonParser;
-import com.welleno.android.core.data.model.ui.groups.GroupQuery;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +34,7 @@ public class GroupMembershipTest {
     String group = server.addGroup(JsonParser.parseString("{\"display_name\":\"Running Club\",\"type\":\"community\","
         + "\"permissions\":[\"CAN_JOIN\",\"CAN_LEAVE\"]}").getAsJsonObject());
 
-    Activity main = GroupPageTest.open(GroupQuery.Companion.discoverGroups(), "Running Club");
+    Activity main = GroupPageTest.open("Running Club");
     AppHost.await("the Join button", () -> page(main) != null && AppHost.text(page(main), "Join") != null);
     AppHost.tap(page(main), AppHost.text(page(main), "Join"));
     AppHost.await("the server has the user in the group", () -> server.groupMemberIds(group).contains(me));

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import app.groupdetail.GroupDetailFragment;
 import app.groups.GroupsFragment;
 
 import com.google.gson.JsonParser;
-import com.welleno.android.core.data.model.ui.groups.GroupQuery;
 import com.welleno.android.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -38,25 +35,22 @@ public class GroupPageTest {
     AppHost.awaitSyncs("the sign-in's sync", server, 1);
     Activity main = AppHost.launch();
     AppHost.awaitSyncs("the launch's sync", server, 2);
-    open(main, GroupQuery.Companion.teamsList(false), "Design Team");
+    open(main, "Design Team");
 
     AppHost.await("the group's page", () -> AppHost.view(main, GroupDetailFragment.Companion.getTag()) != null);
     AppHost.scrollTo(AppHost.view(main, GroupDetailFragment.Companion.getTag()), "Sketches due Friday");
     assertTrue(server.requests().contains("GET /group/" + group + "/members"));
   }
 
-  /** Opens the groups list of this query from the directory tab and taps the group's row. */
-  static Activity open(GroupQuery query, String name) {
-    return open(AppHost.launch(), query, name);
+  /** Opens from the directory tab the groups list of the row that shows the group and taps the group's row. */
+  static Activity open(String name) {
+    return open(AppHost.launch(), name);
   }
 
   /** The same in the launched main activity. */
-  static Activity open(Activity main, GroupQuery query, String name) {
+  static Activity open(Activity main, String name) {
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
-    FragmentActivity activity = (FragmentActivity) main;
-    AppHost.await("the directory tab", () -> GroupsTest.groupActions(activity.getSupportFragmentManager()) != null);
-    // The directory's groups rows are not in its list yet: their see-all action is run as their button would.
-    GroupsTest.groupActions(activity.getSupportFragmentManager()).getOnSeeAllClick().invoke(query);
+    GroupsTest.tapSeeAll(main, name);
     AppHost.await("the group in the list", () -> {
       View list = AppHost.view(main, GroupsFragment.Companion.getTag());
       return list != null && AppHost.text(list, name) != null;

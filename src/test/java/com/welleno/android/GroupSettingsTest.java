@@ -10,7 +10,6 @@ import android.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonParser;
-import com.welleno.android.core.data.model.ui.groups.GroupQuery;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +28,7 @@ public class GroupSettingsTest {
     String groupId = server.addGroup(JsonParser.parseString("{\"display_name\":\"Design Team\",\"type\":\"standard\","
         + "\"is_member\":true,\"permissions\":[\"UPDATE_METADATA\"],\"feed_posting_restriction\":\"none\"}").getAsJsonObject());
 
-    Activity main = GroupPageTest.open(GroupQuery.Companion.teamsList(false), "Design Team");
+    Activity main = GroupPageTest.open("Design Team");
     AppHost.await("the group page", () -> AppHost.view(main, app.groupdetail.GroupDetailFragment.Companion.getTag()) != null);
     Toolbar toolbar = AppHost.find(AppHost.view(main, app.groupdetail.GroupDetailFragment.Companion.getTag()), Toolbar.class);
     AppHost.await("the page's menu", () -> toolbar.getMenu().findItem(AppHost.id("action_more")) != null);

@@ -2,22 +2,24 @@ package com.welleno.android;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.carousel.model.GroupActions;
+import contacts.ContactsFragment;
 import app.groups.GroupsFragment;
 
 import com.google.gson.JsonParser;
-import com.welleno.android.core.data.model.ui.groups.GroupQuery;
 import com.welleno.android.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -27,11 +29,32 @@ import org.robolectric.RobolectricTestRunner;
 import server.WorkplaceServer;
 
 /**
- * The directory tab's teams see-all opens the list of the user's groups, which shows the server's
- * groups; the discover see-all lists the communities the user is not in.
+ * The directory tab shows a teams row with the user's groups and a discover row with the
+ * communities the user is not in; the teams row's see-all opens the list of the user's groups,
+ * which shows the server's groups, and the discover row's lists the communities the user is not in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
+  @Test
+  public void directoryShowsTeamsAndDiscoverRows() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.addGroup(JsonParser.parseString(
+        "{\"display_name\":\"Design Team\",\"type\":\"standard\",\"is_member\":true}").getAsJsonObject());
+    server.addGroup(JsonParser.parseString(
+        "{\"display_name\":\"Running Club\",\"type\":\"community\",\"is_member\":false}").getAsJsonObject());
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
+    AppHost.await("the teams and discover rows", () -> groupRow(main, "Design Team") != null
+        && groupRow(main, "Running Club") != null);
+
+    View teams = groupRow(main, "Design Team");
+    View discover = groupRow(main, "Running Club");
+    assertNotSame(teams, discover);
+    assertNotNull(AppHost.text(teams, "Teams and communities"));
+    assertNull(AppHost.text(discover, "Design Team"));
+    assertNull(AppHost.text(teams, "Running Club"));
+  }
+
   @Test
   public void seeAllOpensGroupsList() throws Exception {
     WorkplaceServer server = AppHost.signIn();
@@ -40,9 +63,7 @@ public class GroupsTest {
     Activity main = AppHost.launch();
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
     FragmentActivity activity = (FragmentActivity) main;
-    waitFor(() -> groupActions(activity.getSupportFragmentManager()) != null);
-    // The directory's teams row is not in its list yet: its see-all action is run as its button would.
-    groupActions(activity.getSupportFragmentManager()).getOnSeeAllClick().invoke(GroupQuery.Companion.teamsList(false));
+    tapSeeAll(main, "Design Team");
     waitFor(() -> groupsView(activity) != null && texts(groupsView(activity)).contains("Design Team"));
     assertNotNull(groupsView(activity));
     assertTrue(String.valueOf(texts(groupsView(activity))), texts(groupsView(activity)).contains("Design Team"));
@@ -60,20 +81,31 @@ public class GroupsTest {
     Activity main = AppHost.launch();
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
     FragmentActivity activity = (FragmentActivity) main;
-    waitFor(() -> groupActions(activity.getSupportFragmentManager()) != null);
-    // The directory's discover row is not in its list yet: its see-all action is run as its button would.
-    groupActions(activity.getSupportFragmentManager()).getOnSeeAllClick().invoke(GroupQuery.Companion.discoverGroups());
+    tapSeeAll(main, "Running Club");
     waitFor(() -> groupsView(activity) != null && texts(groupsView(activity)).contains("Running Club"));
     java.util.List<String> texts = texts(groupsView(activity));
     assertTrue(String.valueOf(texts), texts.contains("Running Club"));
     assertFalse(String.valueOf(texts), texts.contains("Design Team") || texts.contains("Night Shift"));
   }
 
-  /** The directory tab's screen, whose group rows post the groups actions. */
-  static GroupActions groupActions(FragmentManager manager) {
+  /** Taps the see-all button of the directory tab's group row that shows this group. */
+  static void tapSeeAll(Activity main, String group) {
+    AppHost.await("a row of the directory showing " + group, () -> groupRow(main, group) != null);
+    AppHost.tap(main.getWindow().getDecorView(), groupRow(main, group).findViewById(AppHost.id("small_button")));
+  }
+
+  /** The row of the directory tab's list whose carousel shows this group, or null while none does. */
+  private static View groupRow(Activity main, String group) {
+    ContactsFragment directory = directory(((FragmentActivity) main).getSupportFragmentManager());
+    TextView name = directory == null ? null : AppHost.text(directory.getRecyclerView(), group);
+    return name == null ? null : AppHost.row((View) AppHost.row(name).getParent());
+  }
+
+  /** The directory tab's page. */
+  private static ContactsFragment directory(FragmentManager manager) {
     for (Fragment fragment : manager.getFragments()) {
-      if (fragment instanceof GroupActions) return (GroupActions) fragment;
-      GroupActions child = fragment.isAdded() ? groupActions(fragment.getChildFragmentManager()) : null;
+      if (fragment instanceof ContactsFragment && fragment.getView() != null) return (ContactsFragment) fragment;
+      ContactsFragment child = fragment.isAdded() ? directory(fragment.getChildFragmentManager()) : null;
       if (child != null) return child;
     }
     return null;
