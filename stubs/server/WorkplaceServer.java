@@ -1000,7 +1000,10 @@ public final class WorkplaceServer implements AutoCloseable {
 
   /**
    * POST feed/events: the post as sent (its event_id, compose, audience user_ids), by this account,
-   * now; the answer is the posted event as the feed gives it.
+   * now; the answer is the posted event as the feed gives it, which the app keeps as in flight. A
+   * post sent in full (not a preview) and not scheduled for later is then delivered: a moment after
+   * the answer, so that it does not overtake it, a live update (feed_event created) carries it as
+   * the feed gives it.
    */
   private synchronized Reply postFeedEvent(Account account, JsonObject body) {
     JsonObject event = body.deepCopy();
@@ -1009,18 +1012,40 @@ public final class WorkplaceServer implements AutoCloseable {
     event.addProperty("user_id", account.id);
     event.addProperty("created_at", TIMESTAMP.format(Instant.now()));
     postedFeedEvents.add(event);
+    JsonObject schedule = event.has("schedule") && event.get("schedule").isJsonObject() ? event.getAsJsonObject("schedule") : null;
+    if (!flag(event, "preview") && (schedule == null || !instant(string(schedule, "send_at")).isAfter(Instant.now()))) {
+      JsonObject delivered = new JsonObject();
+      delivered.add("entity", asFeedEvent(event));
+      executor.execute(() -> {
+        try {
+          Thread.sleep(1000);
+          publish("feed_event", "created", delivered);
+        } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
+        }
+      });
+    }
     return data(asFeedEvent(event));
   }
 
   /**
-   * A post as the feed gives it: one sent here also gets its author as creator_id, its groups and
-   * people as recipients, and its post type; its compose (text or markdown_text) is its body's text
-   * section.
+   * A post as the feed gives it: one sent here also gets its author as creator_id and as its creator
+   * (with the alias it was sent as), its groups and people as recipients, and its post type; its
+   * compose (text or markdown_text) is its body's text section.
    */
   private synchronized JsonObject asFeedEvent(JsonObject held) {
     JsonObject event = held.deepCopy();
     if (!held.has("compose")) return event;
     if (!event.has("creator_id")) event.add("creator_id", held.get("user_id"));
+    JsonObject creator = new JsonObject();
+    for (Account other : accounts) if (other.id.equals(string(held, "user_id"))) creator.add("creator", lightweightUser(other));
+    for (JsonObject alias : aliases.getOrDefault(string(held, "user_id"), Collections.emptyList())) {
+      if (!alias.get("id").getAsString().equals(string(held, "alias_id"))) continue;
+      JsonObject sender = new JsonObject();
+      for (String field : new String[] {"id", "entity_type", "title", "subtitle", "profile_photo_id"}) sender.add(field, alias.get(field));
+      creator.add("alias", sender);
+    }
+    if (!event.has("creator")) event.add("creator", creator);
     if (!event.has("is_archived")) event.addProperty("is_archived", false);
     if (!event.has("recipients")) {
       JsonArray recipients = new JsonArray();

@@ -96,7 +96,7 @@ public class ShareBoxMediaTest {
     assertEquals(1, server.requests().stream().filter(each -> each.contains("page-preview")).count());
   }
 
-  /** An account with an alias picks it in the share box's sender row and posts as it. */
+  /** An account with an alias picks it in the share box's sender row and posts as it: its card shows the alias as author. */
   @Test
   public void postAsAlias() throws Exception {
     WorkplaceServer server = start();
@@ -116,6 +116,7 @@ public class ShareBoxMediaTest {
     box(main).findViewById(AppHost.id("publish_button")).performClick();
     AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
     assertEquals(alias, server.postedFeedEvents().get(0).get("alias_id").getAsString());
+    ShareBoxTest.awaitDelivered(main, server.postedFeedEvents().get(0).get("event_id").getAsString(), "Soup of the day: leek", "Canteen team");
   }
 
   /** The server with a post, a group the account is in and posting allowed; signed in. */

@@ -12,6 +12,7 @@ import app.feed.posttype2.FeedPostTypeFragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.welleno.android.core.data.model.remote.feed.sections.CardSection;
 import com.welleno.android.ui.feed.altefen.AlteFenFragment;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ import server.WorkplaceServer;
 
 /**
  * The feed's share box row opens the share box: the user picks the audience, writes the post and
- * sends it; the server gets it and the share box closes.
+ * sends it; the server gets it, the share box closes and the post shows on the feed tab as delivered.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareBoxTest {
@@ -33,7 +34,32 @@ public class ShareBoxTest {
     JsonObject posted = server.postedFeedEvents().get(0);
     assertTrue(posted.toString(), posted.toString().contains("g-floor") && posted.toString().contains("Lunch at noon in the canteen"));
     AppHost.await("the share box closed", () -> AppHost.fragment(main, AlteFenFragment.Companion.getTAG_LEGACY()) == null);
-    CardHostTest.feedTab(main, "Lunch at noon in the canteen");
+    awaitDelivered(main, posted.get("event_id").getAsString(), "Lunch at noon in the canteen", AppHost.NAME);
+
+    // The share box opens again with the audience last posted to.
+    View box = openShareBox(main, "Lunch at noon in the canteen");
+    AppHost.await("the chip Floor team", () -> AppHost.text(box.findViewById(AppHost.id("chips")), "Floor team") != null);
+    send(box, "Canteen menu for next week");
+    AppHost.await("the second post at the server", () -> server.postedFeedEvents().size() == 2);
+    awaitDelivered(main, server.postedFeedEvents().get(1).get("event_id").getAsString(), "Canteen menu for next week", AppHost.NAME);
+    awaitDelivered(main, posted.get("event_id").getAsString(), "Lunch at noon in the canteen", AppHost.NAME);
+  }
+
+  /**
+   * Waits for the post's card on the feed tab as delivered: its text shown, no upload progress
+   * ("Processing") on it, and, as the page's card holds them, its post type's header and its author.
+   */
+  static void awaitDelivered(Activity main, String eventId, String text, String author) {
+    FeedPostTypeFragment page = CardHostTest.feedTab(main, text);
+    AppHost.await("the delivered card of " + text, () -> {
+      View card = AppHost.text(page.getView(), text);
+      while (card != null && card.getId() != AppHost.id("root")) card = (View) card.getParent();
+      if (card == null || AppHost.text(card, "Processing") != null) return false;
+      java.util.List<CardSection> sections = CardHostTest.card(page, eventId).getCardBody().getSections();
+      return sections.stream().anyMatch(each -> each instanceof CardSection.FeedCardHeader
+              && "Announcements".equals(((CardSection.FeedCardHeader) each).getHeader().getTitle()))
+          && sections.stream().anyMatch(each -> each instanceof CardSection.Avatar && author.equals(((CardSection.Avatar) each).getTitle()));
+    });
   }
 
   /** A post to a group its author is not in goes to its author too. */
@@ -149,7 +175,12 @@ public class ShareBoxTest {
 
   /** Taps the feed tab's share box row and waits for the share box; returns its view. */
   static View openShareBox(Activity main) {
-    FeedPostTypeFragment page = CardHostTest.feedTab(main, "Welcome aboard");
+    return openShareBox(main, "Welcome aboard");
+  }
+
+  /** As above, once the feed tab shows the post with this text. */
+  static View openShareBox(Activity main, String post) {
+    FeedPostTypeFragment page = CardHostTest.feedTab(main, post);
     AppHost.row(AppHost.text(page.getView(), "Share something with your team")).performClick();
     String tag = AlteFenFragment.Companion.getTAG_LEGACY();
     AppHost.await("the share box", () -> AppHost.view(main, tag) != null);
