@@ -44,7 +44,8 @@ public final class WorkplaceServer implements AutoCloseable {
       java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'").withZone(java.time.ZoneOffset.UTC);
 
   private static final class Account {
-    final String id = UUID.randomUUID().toString();
+    // A person's id as the app tells one (a user's id starts "u-", a group's "g-", an alias's "al-").
+    final String id = "u-" + UUID.randomUUID();
     final String createdAt = Instant.now().toString();
     String email;
     String phone;
@@ -289,6 +290,14 @@ public final class WorkplaceServer implements AutoCloseable {
     // As the server answers a post: not archived unless set.
     JsonObject full = event.deepCopy();
     if (!full.has("is_archived")) full.addProperty("is_archived", false);
+    // Its author, when an account of this server, as the creator the card names.
+    for (Account account : accounts) {
+      if (!full.has("creator") && account.id.equals(string(full, "creator_id"))) {
+        JsonObject creator = new JsonObject();
+        creator.add("creator", lightweightUser(account));
+        full.add("creator", creator);
+      }
+    }
     return add(feedEvents, full, "event_id");
   }
 
@@ -833,6 +842,11 @@ public final class WorkplaceServer implements AutoCloseable {
       case "GET pronouns":
         if (path.length == 1) return pronouns();
         break;
+      case "POST users":
+      case "POST groups":
+      case "POST aliases":
+        if (path.length == 1) return bulk(account, path[0], body);
+        break;
       default:
         break;
     }
@@ -924,6 +938,21 @@ public final class WorkplaceServer implements AutoCloseable {
     json.add("data", data);
     json.addProperty("pageToken", "");
     return new Reply(200, json);
+  }
+
+  /**
+   * POST users, groups and aliases: those of the ids sent (user_ids, group_ids, alias_ids) that the
+   * server holds, as the caller sees them; ids it does not hold are left out.
+   */
+  private synchronized Reply bulk(Account caller, String kind, JsonObject body) {
+    String field = kind.equals("aliases") ? "alias_ids" : kind.replaceAll("s$", "_ids");
+    List<String> ids = new ArrayList<>();
+    if (body.has(field) && body.get(field).isJsonArray()) for (JsonElement id : body.getAsJsonArray(field)) ids.add(id.getAsString());
+    JsonArray found = new JsonArray();
+    if (kind.equals("users")) for (Account other : accounts) if (ids.contains(other.id) && (other == caller || isMember(other))) found.add(userJson(caller, other));
+    if (kind.equals("groups")) for (JsonObject group : groups) if (ids.contains(string(group, "id"))) found.add(groupFor(caller, group));
+    if (kind.equals("aliases")) for (List<JsonObject> held : aliases.values()) for (JsonObject alias : held) if (ids.contains(string(alias, "id"))) found.add(alias.deepCopy());
+    return data(found);
   }
 
   /** Whether the account is a member of one of the groups, their ids joined by commas. */
