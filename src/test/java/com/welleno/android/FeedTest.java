@@ -1,10 +1,12 @@
 package com.welleno.android;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.google.gson.JsonParser;
+import com.welleno.android.core.data.model.remote.feed.sections.CardSection;
 import com.welleno.android.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -33,6 +35,27 @@ public class FeedTest {
       return page != null && AppHost.text(page.getView(), "Canteen closed on Monday") != null;
     });
     assertTrue(server.requests().contains("GET /feed/events"));
+  }
+
+  /** A colleague's post names its author above its text, and its comments show under it. */
+  @Test
+  public void colleaguesPostShowsItsAuthorAndComments() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    String rosa = server.addAccount("rosa@example.com", "pass-word-1", "Rosa Lind");
+    String conversation = server.addConversation(JsonParser.parseString("{\"subject\":\"Comments\"}").getAsJsonObject());
+    server.addMessage(conversation, rosa, "Boxes are in the lobby");
+    String post = server.addFeedEvent(JsonParser.parseString("{\"event_type\":\"post\",\"post_type_id\":\"" + server.addPostType("Announcements")
+        + "\",\"user_id\":\"" + rosa + "\",\"creator_id\":\"" + rosa + "\",\"conversation_id\":\"" + conversation + "\","
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Office move next week\\\"}]}\"}").getAsJsonObject());
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    app.feed.posttype2.FeedPostTypeFragment page = CardHostTest.feedTab(main, "Office move next week");
+
+    // The author's row is Compose content: its title is the avatar section the card shows.
+    AppHost.await("the post's author and its comment", () -> AppHost.text(page.getView(), "Boxes are in the lobby") != null
+        && CardHostTest.card(page, post).getCardBody().getSections().stream().anyMatch(section -> section instanceof CardSection.Avatar
+            && "Rosa Lind".equals(((CardSection.Avatar) section).getTitle())));
+    assertNull(AppHost.text(page.getView(), "Comments can't be loaded"));
   }
 
   /** The feed tab's post-type page, among these fragments or their children. */
