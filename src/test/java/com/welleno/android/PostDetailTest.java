@@ -193,6 +193,21 @@ public class PostDetailTest {
         && AppHost.text(AppHost.view(main, likes), "Sam Rivera") != null);
   }
 
+  /** A colleague's comment names its writer, under the post's card and in its detail. */
+  @Test
+  public void colleaguesCommentShowsTheirName() throws Exception {
+    server = AppHost.serve();
+    post = postWithComment(server);
+    CardHostTest.signIn();
+    main = AppHost.launch();
+    View page = CardHostTest.feedTab(main, "Office move next week").getView();
+
+    AppHost.await("the comment's writer on the card", () -> starting(page, "Which floor?") != null
+        && AppHost.text(comment(page, "Which floor?"), "Sam Rivera") != null);
+    View detail = openDetail(main, post[0]);
+    AppHost.await("the comment's writer in the detail", () -> AppHost.text(comment(detail, "Which floor?"), "Sam Rivera") != null);
+  }
+
   /** A comment in another language shows in the reader's from its translate button, as the server words it. */
   @Test
   public void translateComment() throws Exception {

@@ -838,7 +838,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         }
         // This runs after the transaction, so the comment links of the messages just stored are
         // included.
-        silentRun { syncUnknownLinksInBackground(messageDao.unknownCommentLinks()) }
+        silentRun { syncUnknownLinksInBackground(messageDao.unknownCommentSenders()) }
         onValreLioSaved()
         return Flowable.just(SyncResponse.Success)
     }

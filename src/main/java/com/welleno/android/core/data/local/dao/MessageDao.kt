@@ -662,6 +662,13 @@ LIMIT 2
     abstract fun unknownCommentLinks(): List<UnknownLinks>
 
     /**
+     * The senders (user or alias ids) of feed events' comments that have no resolved name or are
+     * marked dirty, newest first: MessageQueries' parts for them.
+     */
+    @Query(MessageQueries.unknownLinks + " FROM messages" + MessageQueries.unknownCommentLinksJoin)
+    abstract fun unknownCommentSenders(): List<UnknownLinks>
+
+    /**
      * Returns the top-level comments of a conversation, each one preceded by its replies.
      */
     fun getAllComments(conversationId: String): Flowable<List<ConversationItem>> =

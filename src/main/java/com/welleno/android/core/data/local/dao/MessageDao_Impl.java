@@ -2678,6 +2678,31 @@ public final class MessageDao_Impl extends MessageDao {
   }
 
   @Override
+  public List<UnknownLinks> unknownCommentSenders() {
+    final String _sql = MessageQueries.unknownLinks + " FROM messages" + MessageQueries.unknownCommentLinksJoin;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+      final List<UnknownLinks> _result = new ArrayList<UnknownLinks>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final String _tmpId;
+        if (_cursorIndexOfId == -1 || _cursor.isNull(_cursorIndexOfId)) {
+          _tmpId = null;
+        } else {
+          _tmpId = _cursor.getString(_cursorIndexOfId);
+        }
+        _result.add(new UnknownLinks(null,_tmpId));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
   public void delete(final Message... objects) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
