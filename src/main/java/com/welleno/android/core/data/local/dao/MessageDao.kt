@@ -392,11 +392,13 @@ LIMIT 2
                     users.profilePhotoId AS profilePhotoId
                 FROM messages 
                 LEFT JOIN users ON messages.userId = users.id
+                LEFT JOIN account_states ON account_states.isCurrentAccount = 1
+                LEFT JOIN accounts ON accounts.id = account_states.accountId
                 WHERE messages.conversationId = :conversationId
                 AND messages.uniqueLinkRedeemed = 0
                 AND messages.hasUnknownUris = 1
                 AND messages.messageType != 'date-marker'
-                AND createdAt > 0
+                AND messages.createdAt > 0
                 """
     )
     /**
