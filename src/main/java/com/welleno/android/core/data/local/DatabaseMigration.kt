@@ -2833,9 +2833,10 @@ FROM startup;"""
             database.execSQL("ALTER TABLE surveys ADD COLUMN userId TEXT")
             database.execSQL("ALTER TABLE surveys ADD COLUMN isRead INTEGER NOT NULL DEFAULT 0")
             database.execSQL("CREATE TABLE IF NOT EXISTS `mandatory_reads_users` (`assignmentId` TEXT NOT NULL, `userId` TEXT NOT NULL, `reads` TEXT, PRIMARY KEY(`assignmentId`, `userId`))")
-            // Messages' link columns that the message queries filter on.
+            // Messages' link columns that the message queries filter on: a stored message's links
+            // count as not yet looked up, so getUnknown hands its sender to the unknown-links sync.
             database.execSQL("ALTER TABLE messages ADD COLUMN uniqueLinkRedeemed INTEGER NOT NULL DEFAULT 0")
-            database.execSQL("ALTER TABLE messages ADD COLUMN hasUnknownUris INTEGER NOT NULL DEFAULT 0")
+            database.execSQL("ALTER TABLE messages ADD COLUMN hasUnknownUris INTEGER NOT NULL DEFAULT 1")
         }
     }
 }
