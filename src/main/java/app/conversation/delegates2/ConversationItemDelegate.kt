@@ -39,7 +39,7 @@ abstract class ConversationItemDelegate(
         }
 
         val subjectOrRecipient: String = when (item.isPrivate) {
-            true -> fragment.getString(R.string.private_conversation_label, item.recipient)
+            true -> fragment.getString(R.string.private_conversation_label, item.conversationSubject)
             else -> fragment.getString(R.string.conversation_subject_label, item.conversationSubject)
         }
 
