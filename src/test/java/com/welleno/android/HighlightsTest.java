@@ -22,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.WorkplaceServer;
 
-/** A thread's menu opens the highlights: the account's highlighted link, photo and quote, each in its own row. */
+/**
+ * A thread's menu opens the highlights: the account's highlighted link, photo and quote, each in its
+ * own row, titled with its sender and conversation.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightsTest {
   @Test
@@ -59,17 +62,7 @@ public class HighlightsTest {
       server.highlight(AppHost.EMAIL, id);
     }
 
-    Activity main = AppHost.launch();
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
-    View decor = main.getWindow().getDecorView();
-    AppHost.await("the conversation row", () -> AppHost.text(decor, "Store opening") != null);
-    AppHost.row(AppHost.text(decor, "Store opening")).performClick();
-    AppHost.await("the thread", () -> fragment(main, "ConversationFragment") != null
-        && fragment(main, "ConversationFragment").getView() != null
-        && AppHost.text(fragment(main, "ConversationFragment").getView(), "Not worth keeping") != null);
-    Menu menu = AppHost.find(fragment(main, "ConversationFragment").getView(), TypingToolbar.class).getMenu();
-    assertTrue(menu.performIdentifierAction(menu.getItem(0).getItemId(), 0));
-
+    Activity main = openHighlights("Store opening", "Not worth keeping");
     AppHost.await("the highlights", () -> fragment(main, "HighlightsFragment") != null
         && fragment(main, "HighlightsFragment").getView() != null
         && AppHost.text(fragment(main, "HighlightsFragment").getView(), "Opening checklist") != null
@@ -78,6 +71,35 @@ public class HighlightsTest {
     View list = fragment(main, "HighlightsFragment").getView();
     assertNull(AppHost.text(list, "Not worth keeping"));
     assertTrue(String.valueOf(server.requests()), server.requests().contains("GET /message"));
+  }
+
+  @Test
+  public void colleaguesHighlightNamesSenderAndConversation() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String jo = server.addAccount("jo@example.com", "jo-password-1", "Jo Marsh");
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", "Quarterly stocktake");
+    server.highlight(AppHost.EMAIL, server.addMessage(server.addConversation(conversation), jo, "Count starts Monday"));
+
+    Activity main = openHighlights("Quarterly stocktake", "Count starts Monday");
+    AppHost.await("the row's title", () -> fragment(main, "HighlightsFragment") != null
+        && fragment(main, "HighlightsFragment").getView() != null
+        && AppHost.text(fragment(main, "HighlightsFragment").getView(), "Jo Marsh to Quarterly stocktake") != null);
+  }
+
+  /** Launches, opens the conversation from the messages tab and, once its thread shows the text, its highlights. */
+  private static Activity openHighlights(String subject, String text) {
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, subject) != null);
+    AppHost.row(AppHost.text(decor, subject)).performClick();
+    AppHost.await("the thread", () -> fragment(main, "ConversationFragment") != null
+        && fragment(main, "ConversationFragment").getView() != null
+        && AppHost.text(fragment(main, "ConversationFragment").getView(), text) != null);
+    Menu menu = AppHost.find(fragment(main, "ConversationFragment").getView(), TypingToolbar.class).getMenu();
+    assertTrue(menu.performIdentifierAction(menu.getItem(0).getItemId(), 0));
+    return main;
   }
 
   private static Fragment fragment(Activity main, String tag) {

@@ -21,7 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.WorkplaceServer;
 
-/** The thread draws each message with the row its type asks for: a photo, and a reply quoting an earlier message. */
+/**
+ * The thread draws each message with the row its type asks for: a photo, and a reply quoting an
+ * earlier message; a colleague's message carries the colleague's name.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadRowsTest {
   @Test
@@ -68,6 +71,25 @@ public class ThreadRowsTest {
       photoShown |= photoView != null && photoView.isShown();
     }
     assertTrue("no photo row in the thread", photoShown);
+  }
+
+  @Test
+  public void colleaguesMessageShowsTheirName() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String jo = server.addAccount("jo@example.com", "jo-password-1", "Jo Marsh");
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", "Quarterly stocktake");
+    server.addMessage(server.addConversation(conversation), jo, "Count starts Monday");
+
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, "Quarterly stocktake") != null);
+    row(AppHost.text(decor, "Quarterly stocktake")).performClick();
+    // The thread looks up the sender it holds no row for, and names her on her message's row.
+    AppHost.await("Jo's name on her message", () -> thread(main) != null && thread(main).getView() != null
+        && AppHost.text(thread(main).getView(), "Count starts Monday") != null
+        && AppHost.text(row(AppHost.text(thread(main).getView(), "Count starts Monday")), "Jo Marsh") != null);
   }
 
   /** The open conversation thread, or null. */
