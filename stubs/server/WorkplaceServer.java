@@ -1041,10 +1041,11 @@ public final class WorkplaceServer implements AutoCloseable {
     event.addProperty("user_id", account.id);
     event.addProperty("created_at", TIMESTAMP.format(Instant.now()));
     postedFeedEvents.add(event);
+    JsonObject posted = asFeedEvent(event);
     JsonObject schedule = event.has("schedule") && event.get("schedule").isJsonObject() ? event.getAsJsonObject("schedule") : null;
     if (!flag(event, "preview") && (schedule == null || !instant(string(schedule, "send_at")).isAfter(Instant.now()))) {
       JsonObject delivered = new JsonObject();
-      delivered.add("entity", asFeedEvent(event));
+      delivered.add("entity", posted);
       executor.execute(() -> {
         try {
           Thread.sleep(1000);
@@ -1054,7 +1055,7 @@ public final class WorkplaceServer implements AutoCloseable {
         }
       });
     }
-    return data(asFeedEvent(event));
+    return data(posted);
   }
 
   /**
