@@ -24,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.WorkplaceServer;
 
-/** The do-not-disturb banner opens the status screen, where the user sets away with a message. */
+/**
+ * The do-not-disturb banner opens the status screen, where the user sets away with a message; the
+ * settings' Status row opens it too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserStatusTest {
   @Test
@@ -53,6 +56,19 @@ public class UserStatusTest {
     assertEquals("away", server.presenceOf(AppHost.EMAIL).get("user_presence_status").getAsString());
     assertEquals("At the dentist", server.presenceOf(AppHost.EMAIL).get("user_presence_message").getAsString());
     await(main, () -> status.isAdded() ? null : true, "the screen to close");
+  }
+
+  /** The settings' Status row opens the status screen. */
+  @Test
+  public void statusRowOfSettingsOpensTheStatusScreen() throws Exception {
+    AppHost.signIn();
+    Activity main = AppHost.launch();
+    main.findViewById(AppHost.id("navHeader")).performClick();
+    AppHost.await("the status row", () -> AppHost.text(main.getWindow().getDecorView(), "Available") != null);
+
+    main.findViewById(AppHost.id("firstItem")).performClick();
+    await(main, () -> ((MainActivity) main).getSupportFragmentManager()
+        .findFragmentByTag("app.userstatus.UserStatusFragment"), "the status screen");
   }
 
   private static <T> T await(Activity activity, java.util.function.Supplier<T> value, String what) {

@@ -131,6 +131,10 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         busSubscriptions.add(rxEventBus.observe(timezone.TimeZoneSelectedEvent::class.java).subscribe {
             pushFragmentToBackStack(timezone.TimeZoneFragment.newInstance(it.timeZone), timezone.TimeZoneFragment.getTag())
         })
+        // The settings' status row opens the status screen.
+        busSubscriptions.add(rxEventBus.observe(status.UserStatusEvent::class.java).subscribe {
+            pushFragmentToBackStack(app.userstatus.UserStatusFragment.newInstance(), app.userstatus.UserStatusFragment.tag())
+        })
         // A biometric request shows the device's prompt; a protect request, the lock screen over the app.
         busSubscriptions.add(rxEventBus.observe(app.biometric.BiometricPromptAction::class.java)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
