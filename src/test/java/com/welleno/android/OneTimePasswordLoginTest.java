@@ -20,6 +20,7 @@ import com.google.android.gms.common.api.Status;
 import com.welleno.android.ui.login.LoginHostActivity;
 import com.welleno.android.ui.login.OneTimePasswordActivity;
 import com.welleno.android.ui.main.MainActivity;
+import com.welleno.android.ui.widget.CodeInputView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import server.WorkplaceServer;
 
-/** Sign-in by phone number with a one-time code that the SMS retriever reads. */
+/** Sign-in by phone number with a one-time code that the SMS retriever reads; a wrong code's error. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
 public class OneTimePasswordLoginTest {
@@ -41,14 +42,7 @@ public class OneTimePasswordLoginTest {
     WorkplaceServer server = AppHost.serve();
     server.addAccount(OTP_EMAIL, null, "Sam Rivera");
     server.setPhone(OTP_EMAIL, "+1 202 555 0143");
-    Activity welcome = AppHost.launch();
-
-    welcome.findViewById(app.R.id.getStartedButton).performClick();
-    Activity host = start(LoginHostActivity.class, next());
-    EditText number = firstEditText(host.findViewById(ResourceIds.countryCodeInput));
-    number.setText("2025550143");
-    host.findViewById(ResourceIds.submitButton).performClick();
-    Activity otp = start(OneTimePasswordActivity.class, next());
+    Activity otp = codeScreen("2025550143");
 
     Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
         .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
@@ -58,6 +52,30 @@ public class OneTimePasswordLoginTest {
 
     assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     assertTrue(server.requests().contains("POST /oauth/token"));
+  }
+
+  /** A wrong code sent to a phone tells the user to check their messages. */
+  @Test
+  public void wrongPhoneCodeSpeaksOfMessages() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    server.addAccount(OTP_EMAIL, null, "Sam Rivera");
+    server.setPhone(OTP_EMAIL, "+1 415 555 0188");
+    Activity otp = codeScreen("4155550188");
+
+    for (EditText digit : ((CodeInputView) otp.findViewById(AppHost.id("codeInput"))).getEditTexts()) digit.setText("1");
+    AppHost.await("the code's error", () -> AppHost.text(otp.getWindow().getDecorView(),
+        "That code is not valid. Check your messages and try again.") != null);
+  }
+
+  /** From the welcome carousel, enters the phone number on the sign-in host and opens the code screen. */
+  private static Activity codeScreen(String phone) throws InterruptedException {
+    Activity welcome = AppHost.launch();
+    welcome.findViewById(app.R.id.getStartedButton).performClick();
+    Activity host = start(LoginHostActivity.class, next());
+    EditText number = firstEditText(host.findViewById(ResourceIds.countryCodeInput));
+    number.setText(phone);
+    host.findViewById(ResourceIds.submitButton).performClick();
+    return start(OneTimePasswordActivity.class, next());
   }
 
   private static String dashed(String code) {

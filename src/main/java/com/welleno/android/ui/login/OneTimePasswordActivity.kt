@@ -332,7 +332,6 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
 
     fun setPhoneIdentifier(identifier: String?) {
         this.identifier = identifier
-        isSentToPhone = false
         updateSubtitle()
     }
 
@@ -368,6 +367,7 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
 
     fun setEmailIdentifier(identifier: String?) {
         this.identifier = identifier
+        isSentToPhone = false
         updateSubtitle()
     }
 
