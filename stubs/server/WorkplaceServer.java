@@ -284,12 +284,16 @@ public final class WorkplaceServer implements AutoCloseable {
 
   /**
    * Adds a feed post: the fields as the app reads them (event_type, is_featured, is_archived...);
-   * event_id and created_at (now) are filled in when missing. Returns the event id.
+   * event_id and created_at (now; a scheduled post's, its send_at) are filled in when missing.
+   * Returns the event id.
    */
   public synchronized String addFeedEvent(JsonObject event) {
     // As the server answers a post: not archived unless set.
     JsonObject full = event.deepCopy();
     if (!full.has("is_archived")) full.addProperty("is_archived", false);
+    // A scheduled post is created when it is sent.
+    JsonObject schedule = full.has("delivery_schedule") && full.get("delivery_schedule").isJsonObject() ? full.getAsJsonObject("delivery_schedule") : null;
+    if (!full.has("created_at") && schedule != null) full.addProperty("created_at", TIMESTAMP.format(instant(string(schedule, "send_at"))));
     // Its author, when an account of this server, as the creator the card names.
     for (Account account : accounts) {
       if (!full.has("creator") && account.id.equals(string(full, "creator_id"))) {

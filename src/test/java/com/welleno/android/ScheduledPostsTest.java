@@ -2,10 +2,13 @@ package com.welleno.android;
 
 import static com.welleno.android.AppHost.row;
 import static com.welleno.android.AppHost.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -18,6 +21,7 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,22 +31,20 @@ import org.robolectric.shadows.ShadowDialog;
 import server.WorkplaceServer;
 
 /**
- * The feed's Scheduled posts card opens the list of the caller's scheduled posts; a post's detail
- * deletes it.
+ * The feed's Scheduled posts card opens the list of the caller's scheduled posts, each under its own
+ * day; a post's detail deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduledPostsTest {
   private WorkplaceServer server;
   private String post;
 
-  /** Signs in with one scheduled post and taps the feed's Scheduled posts card. */
+  /** Signs in with two posts scheduled one and three days ahead and taps the feed's Scheduled posts card. */
   private Activity openList() throws Exception {
     server = AppHost.serve();
     server.addOrganisationPermission("CAN_SEND_FEED_EVENTS");
-    String sendAt = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
-        .format(Instant.now().plus(Duration.ofDays(1)));
-    post = CardHostTest.post(server, "Quarterly review", "\"user_id\":\"" + server.accountId(AppHost.EMAIL)
-        + "\",\"delivery_schedule\":{\"send_at\":\"" + sendAt + "\"},");
+    post = schedule("Quarterly review", 1);
+    schedule("Stocktake", 3);
     CardHostTest.signIn();
     Activity main = AppHost.launch();
     CardHostTest.feedTab(main, "Scheduled posts");
@@ -68,6 +70,32 @@ public class ScheduledPostsTest {
     AppHost.await("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     AppHost.await("the post gone from the server", () -> server.isArchived(post) == null);
+  }
+
+  /** Each post shows under the day it is scheduled for, with its time. */
+  @Test
+  public void eachPostShowsUnderItsOwnDay() throws Exception {
+    Activity main = openList();
+    String tag = ContentBottomSheet.Companion.tagFor(ScheduledPostsFragment.class.getName());
+    AppHost.await("the posts in the scheduled list", () -> AppHost.fragment(main, tag) != null
+        && ((DialogFragment) AppHost.fragment(main, tag)).getDialog() != null
+        && text(sheet(main, tag), "Stocktake") != null);
+    for (String title : new String[] {"Quarterly review", "Stocktake"}) {
+      Instant sendAt = Instant.now().plus(Duration.ofDays(title.equals("Stocktake") ? 3 : 1));
+      View card = row(text(sheet(main, tag), title));
+      assertEquals(title, String.valueOf(sendAt.atZone(ZoneOffset.UTC).getDayOfMonth()),
+          ((TextView) card.findViewById(AppHost.id("dateDay"))).getText().toString());
+      String time = ((TextView) card.findViewById(AppHost.id("postTime"))).getText().toString();
+      assertTrue(time, time.startsWith(DateTimeFormatter.ofPattern("MMM d, yyyy", Locale.US).withZone(ZoneOffset.UTC).format(sendAt)));
+    }
+  }
+
+  /** A post of the caller's, scheduled this many days ahead; returns its id. */
+  private String schedule(String text, int days) {
+    String sendAt = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
+        .format(Instant.now().plus(Duration.ofDays(days)));
+    return CardHostTest.post(server, text, "\"user_id\":\"" + server.accountId(AppHost.EMAIL)
+        + "\",\"delivery_schedule\":{\"send_at\":\"" + sendAt + "\"},");
   }
 
   /** The list's close dismisses the content sheet it is shown in. */
