@@ -346,8 +346,11 @@ public final class WorkplaceServer implements AutoCloseable {
     return ids;
   }
 
-  /** POST group/{id}/members: the accounts named in user_ids join the group, as members who are not admins. */
-  private synchronized Reply addMembersToGroup(String groupId, JsonObject body) {
+  /**
+   * POST group/{id}/members: the accounts named in user_ids join the group, as members who are not
+   * admins; the group as the caller now sees it is published as a live update (group updated).
+   */
+  private synchronized Reply addMembersToGroup(Account caller, String groupId, JsonObject body) {
     JsonObject group = null;
     for (JsonObject each : groups) if (groupId.equals(string(each, "id"))) group = each;
     if (group == null) return error(404, "NOT_FOUND", "No group " + groupId);
@@ -367,13 +370,21 @@ public final class WorkplaceServer implements AutoCloseable {
         }
       }
     }
+    JsonObject update = new JsonObject();
+    update.add("entity", groupFor(caller, group));
+    publish("group", "updated", update);
     return data(new JsonObject());
   }
 
-  /** A group as the caller sees it: unless it was added with is_member, whether the caller is among its members. */
+  /**
+   * A group as the caller sees it: unless it was added with is_member, whether the caller is among its
+   * members; its member_count: its members, and the caller when a member not among them.
+   */
   private synchronized JsonObject groupFor(Account account, JsonObject group) {
     JsonObject copy = group.deepCopy();
-    if (!copy.has("is_member")) copy.addProperty("is_member", groupMemberIds(string(group, "id")).contains(account.id));
+    List<String> members = groupMemberIds(string(group, "id"));
+    if (!copy.has("is_member")) copy.addProperty("is_member", members.contains(account.id));
+    copy.addProperty("member_count", members.size() + (flag(copy, "is_member") && !members.contains(account.id) ? 1 : 0));
     return copy;
   }
 
@@ -720,7 +731,7 @@ public final class WorkplaceServer implements AutoCloseable {
         if (path.length == 2 && path[1].equals("trending-feed-posts")) return trending(query);
         break;
       case "POST group":
-        if (path.length == 3 && path[2].equals("members")) return addMembersToGroup(path[1], body);
+        if (path.length == 3 && path[2].equals("members")) return addMembersToGroup(account, path[1], body);
         break;
       case "GET group":
         if (path.length == 1) return groups(account, query);
@@ -925,7 +936,7 @@ public final class WorkplaceServer implements AutoCloseable {
       List<JsonObject> found = new ArrayList<>();
       for (JsonObject group : groups) {
         String name = string(group, "display_name") != null ? string(group, "display_name") : string(group, "name");
-        if (!text.isEmpty() && name != null && name.toLowerCase(java.util.Locale.ROOT).contains(text)) found.add(group);
+        if (!text.isEmpty() && name != null && name.toLowerCase(java.util.Locale.ROOT).contains(text)) found.add(groupFor(caller, group));
       }
       data.add("groups", searchSection(found));
     }

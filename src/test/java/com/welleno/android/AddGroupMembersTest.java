@@ -28,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.WorkplaceServer;
 
-/** The add button of a group's members list opens the people picker; the person picked joins the group on the server. */
+/**
+ * The add button of a group's members list opens the people picker; the person picked joins the group
+ * on the server, and the open list's title counts her (the server's live update of the group).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AddGroupMembersTest {
   @Test
@@ -36,7 +39,7 @@ public class AddGroupMembersTest {
     WorkplaceServer server = AppHost.signIn();
     String samId = server.addAccount("sam@example.com", "sam-password-1", "Sam Lee");
     String group = server.addGroup(JsonParser.parseString(
-        "{\"display_name\":\"Design Team\",\"type\":\"standard\",\"is_member\":true,\"member_count\":1,"
+        "{\"display_name\":\"Design Team\",\"type\":\"standard\",\"is_member\":true,"
             + "\"is_scim_managed\":false,\"permissions\":[\"ADD_TEAM_MEMBER\"]}").getAsJsonObject());
     server.addGroupMember(group, JsonParser.parseString(
         "{\"display_name\":\"Robin Lee\",\"job_title\":\"Ward lead\",\"is_admin\":true}").getAsJsonObject());
@@ -68,5 +71,6 @@ public class AddGroupMembersTest {
     AppHost.await("Sam in the group on the server", () -> server.groupMemberIds(group).contains(samId));
     AppHost.await("the picker closed", () -> fragment(main, picker) == null);
     assertTrue(server.groupMemberIds(group).contains(samId));
+    AppHost.await("the list's new count", () -> AppHost.text(view(main, members), "Members (3)") != null);
   }
 }

@@ -21,7 +21,7 @@ public class GroupMembersTest {
   public void membersListShowsAdminsFirst() throws Exception {
     WorkplaceServer server = AppHost.signIn();
     String group = server.addGroup(JsonParser.parseString(
-        "{\"display_name\":\"Design Team\",\"type\":\"standard\",\"is_member\":true,\"member_count\":2}").getAsJsonObject());
+        "{\"display_name\":\"Design Team\",\"type\":\"standard\"}").getAsJsonObject());
     server.addGroupMember(group, JsonParser.parseString(
         "{\"display_name\":\"Sam Rivera\",\"job_title\":\"Nurse\",\"is_admin\":false}").getAsJsonObject());
     server.addGroupMember(group, JsonParser.parseString(

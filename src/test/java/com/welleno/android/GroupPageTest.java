@@ -42,6 +42,26 @@ public class GroupPageTest {
     assertTrue(server.requests().contains("GET /group/" + group + "/members"));
   }
 
+  /** A group's members are counted in the groups list and on its page: the two added and the user, a member. */
+  @Test
+  public void groupListAndPageCountItsMembers() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String group = server.addGroup(JsonParser.parseString(
+        "{\"display_name\":\"Theatre Staff\",\"type\":\"standard\",\"is_member\":true}").getAsJsonObject());
+    server.addGroupMember(group, JsonParser.parseString("{\"display_name\":\"Sam Rivera\",\"is_admin\":false}").getAsJsonObject());
+    server.addGroupMember(group, JsonParser.parseString("{\"display_name\":\"Robin Lee\",\"is_admin\":true}").getAsJsonObject());
+
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
+    GroupsTest.tapSeeAll(main, "Theatre Staff");
+    AppHost.await("the group's count in the list", () -> AppHost.view(main, GroupsFragment.Companion.getTag()) != null
+        && AppHost.text(AppHost.view(main, GroupsFragment.Companion.getTag()), "3 members") != null);
+    View list = AppHost.view(main, GroupsFragment.Companion.getTag());
+    AppHost.tap(list, AppHost.row(AppHost.text(list, "Theatre Staff")));
+    AppHost.await("the group's count on its page", () -> AppHost.view(main, GroupDetailFragment.Companion.getTag()) != null
+        && AppHost.text(AppHost.view(main, GroupDetailFragment.Companion.getTag()), "3 members") != null);
+  }
+
   /** Opens from the directory tab the groups list of the row that shows the group and taps the group's row. */
   static Activity open(String name) {
     return open(AppHost.launch(), name);

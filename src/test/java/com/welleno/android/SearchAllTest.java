@@ -67,10 +67,14 @@ public class SearchAllTest {
   @Test
   public void groupsTabListsMatchingGroups() throws Exception {
     WorkplaceServer server = AppHost.signIn();
-    server.addGroup(JsonParser.parseString("{\"display_name\":\"Quinn Project\",\"type\":\"standard\","
-        + "\"is_member\":true,\"member_count\":3}").getAsJsonObject());
-    server.addGroup(JsonParser.parseString("{\"display_name\":\"Quinn Runners\",\"type\":\"community\","
-        + "\"is_member\":false,\"member_count\":1}").getAsJsonObject());
+    // The user and two people in the project, one in the runners.
+    String project = server.addGroup(JsonParser.parseString("{\"display_name\":\"Quinn Project\",\"type\":\"standard\","
+        + "\"is_member\":true}").getAsJsonObject());
+    server.addGroupMember(project, JsonParser.parseString("{\"display_name\":\"Sam Rivera\"}").getAsJsonObject());
+    server.addGroupMember(project, JsonParser.parseString("{\"display_name\":\"Robin Lee\"}").getAsJsonObject());
+    String runners = server.addGroup(JsonParser.parseString("{\"display_name\":\"Quinn Runners\",\"type\":\"community\","
+        + "\"is_member\":false}").getAsJsonObject());
+    server.addGroupMember(runners, JsonParser.parseString("{\"display_name\":\"Jo Park\"}").getAsJsonObject());
     server.addGroup(JsonParser.parseString(
         "{\"display_name\":\"Design Team\",\"type\":\"standard\",\"is_member\":true}").getAsJsonObject());
 
