@@ -2437,6 +2437,8 @@ public final class WorkplaceServer implements AutoCloseable {
     for (Map.Entry<String, JsonElement> field : profiles.getOrDefault(account.id, new JsonObject()).entrySet()) {
       user.add(field.getKey(), field.getValue());
     }
+    // The pronoun saved by its id is given as the pronoun (id, name).
+    for (JsonObject pronoun : pronouns) if (pronoun.get("id").equals(user.get("pronouns"))) user.add("pronouns", pronoun.deepCopy());
     json.addProperty("default_volume", volumes.getOrDefault(account.id, "live"));
     return json;
   }

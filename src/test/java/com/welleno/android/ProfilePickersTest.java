@@ -25,7 +25,7 @@ import server.WorkplaceServer;
 
 /**
  * Edit my profile's pronoun row opens the pronoun picker and its line manager row the manager
- * picker; what is picked is saved with the profile.
+ * picker; what is picked is saved with the profile, with no error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfilePickersTest {
@@ -52,6 +52,9 @@ public class ProfilePickersTest {
     AppHost.tap(decor, saveButton(main));
     AppHost.await("the saved profile", () -> server.profileOf(AppHost.EMAIL).has("pronouns"));
     assertEquals(they, server.profileOf(AppHost.EMAIL).get("pronouns").getAsString());
+    // The answer, with the pronoun as the app reads it, is taken as saved: no error follows.
+    AppHost.await("the save's answer", () -> !main.findViewById(AppHost.id("progress_bar")).isShown());
+    assertNull(AppHost.text(decor, "Your profile could not be saved"));
   }
 
   @Test
