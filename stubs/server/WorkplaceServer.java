@@ -1590,7 +1590,25 @@ public final class WorkplaceServer implements AutoCloseable {
     String id = copy.get("id").getAsString();
     conversationsById.put(id, copy);
     messagesByConversation.put(id, new ArrayList<>());
+    countRecipients(id);
     return id;
+  }
+
+  /**
+   * Gives the conversation its recipient as the app reads it: the ids of its groups, how many people
+   * are in it besides the signed-in user (guest_count) and its apps (none); a contact_id given stays.
+   */
+  private void countRecipients(String conversationId) {
+    JsonObject conversation = conversationsById.get(conversationId);
+    JsonObject recipient = conversation.get("recipient").isJsonObject() ? conversation.getAsJsonObject("recipient") : new JsonObject();
+    JsonArray groups = new JsonArray();
+    if (conversation.has("groups") && conversation.get("groups").isJsonArray()) {
+      for (JsonElement group : conversation.getAsJsonArray("groups")) if (group.isJsonObject()) groups.add(group.getAsJsonObject().get("id"));
+    }
+    recipient.add("groups", groups);
+    recipient.addProperty("guest_count", conversationMembers.getOrDefault(conversationId, Collections.emptyList()).size());
+    recipient.addProperty("app_count", 0);
+    conversation.add("recipient", recipient);
   }
 
   // Messages shared to the feed (recipients, quoted message, comment), in the order shared.
@@ -3185,6 +3203,7 @@ public final class WorkplaceServer implements AutoCloseable {
     member.addProperty("is_admin", admin);
     member.addProperty("state", "active");
     members.add(member);
+    countRecipients(conversationId);
   }
 
   /** The person's membership of the conversation (id, is_admin, state), or null when they are not in it. */
@@ -3254,6 +3273,7 @@ public final class WorkplaceServer implements AutoCloseable {
     if (!members.removeIf(member -> userId.equals(string(member, "id")))) {
       return error(404, "NOT_FOUND", "No member " + userId + " in conversation " + conversationId);
     }
+    countRecipients(conversationId);
     return data(new JsonObject());
   }
 

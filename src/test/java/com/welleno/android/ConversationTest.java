@@ -41,6 +41,30 @@ public class ConversationTest {
     assertTrue(String.valueOf(server.requests()), server.requests().contains("GET /conversation/" + conversationId + "/messages"));
   }
 
+  /** The thread's title opens the conversation's settings, whose members row counts the two people in it. */
+  @Test
+  public void settingsCountThePeopleInIt() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", "Bakery orders");
+    String conversationId = server.addConversation(conversation);
+    server.addConversationMember(conversationId, server.addAccount("sam@example.com", "pass-word-1", "Sam Rivera"), false);
+    server.addConversationMember(conversationId, server.addAccount("robin@example.com", "pass-word-2", "Robin Lee"), false);
+
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, "Bakery orders") != null);
+    row(AppHost.text(decor, "Bakery orders")).performClick();
+    AppHost.await("the thread's title", () -> thread(main) != null && thread(main).getView() != null
+        && AppHost.text(thread(main).getView(), "Bakery orders") != null);
+    AppHost.tap(decor, AppHost.text(thread(main).getView(), "Bakery orders"));
+
+    String settings = app.conversation.actions.ConversationDetailFragment.Companion.getTag();
+    AppHost.await("the members row's count", () -> AppHost.view(main, settings) != null
+        && AppHost.text(AppHost.view(main, settings), "2 guests") != null);
+  }
+
   /** The open conversation thread, or null. */
   private static Fragment thread(Activity main) {
     return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ConversationFragment");
