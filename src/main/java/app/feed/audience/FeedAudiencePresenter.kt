@@ -5,6 +5,7 @@ import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.ui.feed.FeedUser
 import feed.audience.FeedAudience
 import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
@@ -21,9 +22,12 @@ class FeedAudiencePresenter
                 .map { audience -> audience.map(FeedAudience::toFeedUser) }
         }
 
+        // The stored paging is invalidated first, so each opening syncs the audience from its first page.
         override fun fetchActionResult(eventId: String): Flowable<ApiResource<Any>> =
-            dataManager
-                .syncFeedAudience(eventId)
+            Flowable.defer {
+                dataManager.invalidateFeedAudience()
+                dataManager.syncFeedAudience(eventId)
+            }.subscribeOn(Schedulers.io())
                 .map {
                     // The sync result is replaced by a placeholder, because the base presenter
                     // only checks for errors.

@@ -56,6 +56,41 @@ public class ExpandAudienceTest {
     AppHost.await("the picker closed", () -> fragment(main, picker) == null);
   }
 
+  /** The post's audience, opened again after the picker added a person, lists her with the one from before. */
+  @Test
+  public void audienceOpenedAgainListsTheAddedPerson() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.addAccount("mei@example.com", "pass-word-1", "Mei Tanaka");
+    String robin = server.addAccount("robin@example.com", "pass-word-2", "Robin Lee");
+    JsonObject post = JsonParser.parseString("{\"event_type\":\"post\",\"created_at\":\"2026-03-02T09:30:00.000Z\","
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Stocktake on Monday\\\"}]}\"}")
+        .getAsJsonObject();
+    post.addProperty("user_id", server.accountId(AppHost.EMAIL));
+    post.add("recipients", JsonParser.parseString("[\"" + robin + "\"]"));
+    String eventId = server.addFeedEvent(post);
+
+    Activity main = AppHost.launch();
+    String audience = app.feed.audience.FeedAudienceUsersFragment.TAG;
+    ((MainActivity) main).getRxEventBus().post(new app.feed.audience.AudienceAction(eventId));
+    AppHost.await("the audience", () -> view(main, audience) != null && AppHost.text(view(main, audience), "Robin Lee") != null);
+    ((MainActivity) main).getSupportFragmentManager().popBackStack();
+    AppHost.await("the audience closed", () -> fragment(main, audience) == null);
+
+    ((MainActivity) main).getRxEventBus().post(new app.feed.expand.FeedExpandAction(eventId));
+    String picker = app.feed.expand.ExpandFeedAudienceFragment.Companion.getCLASS_NAME();
+    AppHost.await("the picker's person row", () -> view(main, picker) != null
+        && AppHost.text(view(main, picker), "Mei Tanaka") != null);
+    row(AppHost.text(view(main, picker), "Mei Tanaka")).performClick();
+    AppHost.await("the add button enabled", () -> AppHost.text(view(main, picker), "Add") != null
+        && AppHost.text(view(main, picker), "Add").isEnabled());
+    AppHost.text(view(main, picker), "Add").performClick();
+    AppHost.await("the picker closed", () -> fragment(main, picker) == null);
+
+    ((MainActivity) main).getRxEventBus().post(new app.feed.audience.AudienceAction(eventId));
+    AppHost.await("the audience with Mei", () -> view(main, audience) != null
+        && AppHost.text(view(main, audience), "Mei Tanaka") != null && AppHost.text(view(main, audience), "Robin Lee") != null);
+  }
+
   /** The server refuses an addition by someone other than the author: the picker stays open and Add can be tapped again. */
   @Test
   public void refusedAdditionLeavesThePickerOpen() throws Exception {
