@@ -39,9 +39,30 @@ public class SelfieSegmentationTest {
     assertEquals(Arrays.asList(256 * 256, 256 * 256), maskSizes);
   }
 
+  @Test
+  public void aPictureOfAnotherSizeGetsTheModelsMask() {
+    SelfieMaskSegmenter segmenter =
+        new SelfieMaskSegmenter(true, SelfieMaskSegmenter.SegmenterMode.SINGLE_IMAGE);
+    List<Integer> maskSizes = new ArrayList<>();
+    segmenter.setResultCallback((mask, isStrong) -> {
+      maskSizes.add(mask.getWidth() * mask.getHeight());
+      return Unit.INSTANCE;
+    });
+
+    assertTrue(segmenter.segmentFromBitmap(true, () -> selfie(320, 240, 200)));
+    assertTrue(segmenter.segmentFromBitmap(true, () -> selfie(320, 240, 200)));
+
+    assertEquals(Arrays.asList(256 * 256, 256 * 256), maskSizes);
+  }
+
   /** A 256×256 picture whose only opaque part, the person, is a square of this side. */
   private static Bitmap selfie(int side) {
-    Bitmap bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
+    return selfie(256, 256, side);
+  }
+
+  /** A picture of this size whose only opaque part, the person, is a square of this side. */
+  private static Bitmap selfie(int width, int height, int side) {
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
     bitmap.eraseColor(Color.TRANSPARENT);
     for (int y = 40; y < 40 + side; y++) {
       for (int x = 60; x < 60 + side; x++) {

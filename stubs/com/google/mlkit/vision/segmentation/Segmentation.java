@@ -1,5 +1,6 @@
 // Stand-in for ML Kit's Segmentation: getClient(options) makes a selfie segmenter. There is no model here: the
-// person is the image's opaque part, so each pixel's confidence is its alpha (0..1).
+// person is the image's opaque part, so each pixel's confidence is its alpha (0..1). A raw-size mask is the model's
+// own, 256 x 256, not scaled to the image.
 package com.google.mlkit.vision.segmentation;
 
 import android.graphics.Bitmap;
@@ -23,6 +24,9 @@ public final class Segmentation {
           return Tasks.forException(new IllegalStateException("Segmenter is closed"));
         }
         Bitmap bitmap = image.getBitmapInternal();
+        if (options.isRawSizeMaskEnabled()) {
+          bitmap = Bitmap.createScaledBitmap(bitmap, 256, 256, true);
+        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
