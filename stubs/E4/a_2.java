@@ -1,4 +1,4 @@
-// Stand-in for androidx.viewpager2's FragmentStateAdapter: each page is a fragment, made by l(position) and added to the page's container through the host fragment's child fragment manager once the container is on screen.
+// Stand-in for androidx.viewpager2's FragmentStateAdapter: each page is a fragment, made by l(position), added through the host fragment's child fragment manager with no container once the page's frame is on screen, and its view placed in that frame.
 package E4;
 
 import android.view.View;
@@ -85,8 +85,8 @@ public abstract class a_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
   private void place(FrameLayout container, Fragment fragment, long itemId) {
     if (!fragment.isAdded()) {
-      fragmentManager.beginTransaction().add(container.getId(), fragment, "f" + itemId).commitNow();
-      return;
+      // Added with no container, as AndroidX adds pages; the view is placed in the frame below.
+      fragmentManager.beginTransaction().add(fragment, "f" + itemId).commitNow();
     }
     View view = fragment.getView();
     if (view != null && view.getParent() != container) {

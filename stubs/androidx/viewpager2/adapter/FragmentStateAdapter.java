@@ -1,4 +1,4 @@
-// Stand-in for androidx.viewpager2's FragmentStateAdapter: one fragment per page, created on first bind and added to the page's frame once that frame is in the window.
+// Stand-in for androidx.viewpager2's FragmentStateAdapter: one fragment per page, created on first bind and added with no container once the page's frame is in the window, its view placed in that frame.
 package androidx.viewpager2.adapter;
 
 import android.view.View;
@@ -18,8 +18,6 @@ import java.util.Map;
 public abstract class FragmentStateAdapter extends RecyclerView.Adapter<FragmentViewHolder> {
   private final FragmentManager fragmentManager;
   private final Map<Long, Fragment> fragments = new HashMap<>();
-  /** Each item keeps one container id, since an added fragment cannot move to another id. */
-  private final Map<Long, Integer> containerIds = new HashMap<>();
 
   public FragmentStateAdapter(Fragment fragment) {
     this(fragment.getChildFragmentManager());
@@ -57,17 +55,11 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
     if (!fragments.containsKey(itemId)) {
       fragments.put(itemId, createFragment(position));
     }
-    Integer id = containerIds.get(itemId);
-    if (id == null) {
-      id = View.generateViewId();
-      containerIds.put(itemId, id);
-    }
     FrameLayout container = holder.getContainer();
     if (holder.boundItemId != itemId) {
       // The frame may still show the page it held before.
       container.removeAllViews();
     }
-    container.setId(id);
     holder.boundItemId = itemId;
     if (container.isAttachedToWindow()) {
       placeFragment(holder);
@@ -89,10 +81,10 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
       if (fragmentManager.isStateSaved()) {
         return;
       }
+      // Added with no container, as AndroidX adds pages; the view is placed in the frame below.
       fragmentManager.beginTransaction()
-          .add(container.getId(), fragment, "f" + holder.boundItemId)
+          .add(fragment, "f" + holder.boundItemId)
           .commitNow();
-      return;
     }
     View view = fragment.getView();
     if (view != null && view.getParent() != container) {
@@ -114,7 +106,6 @@ public abstract class FragmentStateAdapter extends RecyclerView.Adapter<Fragment
     }
     for (Long itemId : stale) {
       Fragment fragment = fragments.remove(itemId);
-      containerIds.remove(itemId);
       if (fragment != null && fragment.isAdded() && !fragmentManager.isStateSaved()) {
         fragmentManager.beginTransaction().remove(fragment).commitNow();
       }

@@ -27,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.WorkplaceServer;
 
-/** The tasks banner shows the survey the server holds; the user opens it, answers, and the server records it. */
+/**
+ * The tasks banner shows the survey the server holds; the user opens it, answers, and the server
+ * records it; Done closes it, back to its wizard.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyAnswerTest {
   @Test
@@ -91,6 +94,10 @@ public class SurveyAnswerTest {
 
     await(main, () -> server.surveyAnswer(surveyId, "q1"), "the recorded answer");
     assertEquals("yes", server.surveyAnswer(surveyId, "q1"));
+
+    // Done closes the survey, back to the wizard beneath it.
+    AppHost.tap(decor, await(main, () -> AppHost.text(decor, "Done"), "the survey's Done"));
+    await(main, () -> AppHost.text(decor, "How surveys work"), "the wizard's page");
   }
 
   private static void tapOn(View view) {
