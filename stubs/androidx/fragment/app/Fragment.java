@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -51,6 +53,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner,
   int containerId;
   ViewGroup container;
   View view;
+  /** The state of the view's hierarchy when it last went, given back to the next view made. */
+  private SparseArray<Parcelable> savedViewState;
   boolean added;
   boolean removing;
   boolean hidden;
@@ -557,6 +561,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner,
     }
     onViewCreated(view, null);
     onActivityCreated(null);
+    if (savedViewState != null) {
+      view.restoreHierarchyState(savedViewState);
+      savedViewState = null;
+    }
     onViewStateRestored(null);
     if (childFragmentManager != null) {
       childFragmentManager.dispatchState(VIEW_CREATED);
@@ -616,6 +624,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner,
   }
 
   void performDestroyView() {
+    if (view != null) {
+      savedViewState = new SparseArray<>();
+      view.saveHierarchyState(savedViewState);
+    }
     if (childFragmentManager != null) {
       childFragmentManager.dispatchState(CREATED);
     }

@@ -89,6 +89,26 @@ public class ForwardSendTest {
     assertEquals(row(AppHost.text(view(main, picker), "Floor team")), row(AppHost.text(view(main, picker), "Open group")));
   }
 
+  @Test
+  public void commentTypedBeforePickingTheGroupIsKept() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject group = new JsonObject();
+    group.addProperty("name", "Floor team");
+    group.addProperty("is_member", true);
+    server.addGroup(group);
+    addMessage(server);
+
+    Activity main = AppHost.launch();
+    String forward = ForwardMessageFragment.Companion.getClassName();
+    String picker = openPicker(main, "Floor team", "Anyone seen the owner?");
+    row(AppHost.text(view(main, picker), "Floor team")).performClick();
+    AppHost.text(view(main, picker), "Done").performClick();
+    AppHost.await("the forward screen naming the group", () -> view(main, forward) != null
+        && AppHost.text(view(main, forward), "Send to Floor team") != null);
+    assertEquals("Anyone seen the owner?",
+        ((EditText) view(main, forward).findViewById(AppHost.id("forwardAddMessage"))).getText().toString());
+  }
+
   /** Adds a conversation with a message to forward; returns the message's id. */
   private static String addMessage(WorkplaceServer server) {
     JsonObject conversation = new JsonObject();
@@ -98,6 +118,11 @@ public class ForwardSendTest {
 
   /** Opens the message's forward screen and its recipient picker, until the picker shows the row; returns its tag. */
   private static String openPicker(Activity main, String row) {
+    return openPicker(main, row, null);
+  }
+
+  /** As above, with this comment typed on the forward screen first. */
+  private static String openPicker(Activity main, String row, String comment) {
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
     View decor = main.getWindow().getDecorView();
     AppHost.await("the conversation row", () -> AppHost.text(decor, "Stock count") != null);
@@ -112,6 +137,9 @@ public class ForwardSendTest {
     AppHost.await("the forward screen with its quote", () -> view(main, forward) != null
         && view(main, forward).findViewById(AppHost.id("quote")).isShown());
 
+    if (comment != null) {
+      ((EditText) view(main, forward).findViewById(AppHost.id("forwardAddMessage"))).setText(comment);
+    }
     // The recipients row opens the picker.
     String picker = FeedRecipientPickerFragment.PickerFactory.getTAG();
     view(main, forward).findViewById(AppHost.id("hint")).performClick();
