@@ -73,9 +73,12 @@ class StoriesViewModel: ViewModel() {
         )
     }
 
+    /** Set while the story's menu shows: until it closes, no other resume (a picture loaded) plays the story. */
+    var isMenuShown = false
+
     private fun onPauseChanged(event: TalbeLorEvent.Pause) {
         mutableState.value = mutableState.value.copy(
-            isPressed = event.isPaused
+            isPressed = event.isPaused || isMenuShown
         )
     }
 

@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -22,6 +23,9 @@ import androidx.compose.ui.scene.PointerEventResult
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -91,8 +95,9 @@ class ComposeView @JvmOverloads constructor(
                 CompositionLocalProvider(
                     LocalContext provides context,
                     LocalConfiguration provides resources.configuration,
-                    // The view models of the host along the view's context chain, as the view tree's owner.
-                    LocalViewModelStoreOwner provides (modelOwner(context) ?: owners!!),
+                    // As the view tree's owner on Android: the nearest fragment whose view holds this
+                    // one, else the host along the view's context chain.
+                    LocalViewModelStoreOwner provides (fragmentOwner() ?: modelOwner(context) ?: owners!!),
                     content = { shown.value?.invoke() }
                 )
             }
@@ -100,6 +105,14 @@ class ComposeView @JvmOverloads constructor(
         requestLayout()
         scheduleFrame()
     }
+
+    private fun fragmentOwner(): ViewModelStoreOwner? {
+        val fragments = (modelOwner(context) as? FragmentActivity)?.supportFragmentManager?.let(::allFragments).orEmpty()
+        return generateSequence(this as View) { it.parent as? View }.firstNotNullOfOrNull { view -> fragments.find { it.view === view } }
+    }
+
+    private fun allFragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager) }
 
     private fun modelOwner(context: Context?): ViewModelStoreOwner? = when (context) {
         is ViewModelStoreOwner -> context

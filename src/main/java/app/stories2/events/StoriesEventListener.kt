@@ -43,11 +43,14 @@ interface StoriesEventListener : StoriesMenuActionView {
             is StoriesEvent.OpenProfile -> rxEventBus.post(
                 ContactDetailAction(ContactDetailAction.ContactSource.FROM_STORIES, event.userId)
             )
-            // The header's menu: the story's actions in a sheet; closing the sheet resumes the story.
+            // The header's menu: the story's actions in a sheet, which keeps the story paused;
+            // closing the sheet resumes the story.
             is StoriesEvent.OpenEvent -> FeedEventMenuDialog.newInstance(event.event, ::handleMenuAction) {
+                viewModel?.isMenuShown = false
                 viewModel?.handleStoriesEvent(TalbeLorEvent.Pause(false))
             }.also { it.helper = FeedEventMenuBuilder((requireActivity() as BaseActivity).dataManager) }
                 .show(getParentFragmentManager(), FeedEventMenuDialog.getTag())
+                .also { viewModel?.isMenuShown = true }
             // The post's comments and reactions screens open from the feed's post screens.
             is StoriesEvent.OpenComments, is StoriesEvent.CommentsClick,
             is StoriesEvent.ReactionsClick -> Unit

@@ -1,16 +1,20 @@
 package com.welleno.android;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.feed2.FeedEventMenuDialog;
 import app.stories.StoriesAdapter;
 import app.stories.StoriesCarouselDelegate;
 import app.stories2.StoriesPagerFragment;
+import app.stories2.StoriesViewModel;
 import com.google.gson.JsonParser;
 import com.welleno.android.core.data.model.ui.story.StoriesClickEvent;
 import com.welleno.android.core.data.model.ui.story.UserStory;
@@ -25,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import server.WorkplaceServer;
+import talbelor.StoriesEvent;
+import talbelor.TalbeLorEvent;
+import talbelor.TalbeLorState;
 
 /**
  * With stories on, a colleague's story on the server shows as a card in the feed's stories row, and
@@ -49,6 +56,67 @@ public class StoriesCarouselTest {
     MainActivity main = (MainActivity) AppHost.launch();
     main.binding.bottomNav.setSelectedItemId(AppHost.id("feedTab"));
 
+    RecyclerView row = awaitCard(main, userId);
+    assertTrue(server.requests().contains("GET /feed/shorts"));
+
+    tapCard(row, userId);
+    awaitPager(main);
+    assertTrue(main.binding.bottomNav.getVisibility() != View.VISIBLE);
+  }
+
+  @Test
+  public void storyMenuOpenedAtOnceKeepsTheStoryPaused() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    server.addFeatureFlag("ENABLE_STORIES");
+    server.addPostType("Announcements");
+    String userId = UUID.randomUUID().toString();
+    String storyId = UUID.randomUUID().toString();
+    String story = "{\"event_id\":\"" + storyId + "\",\"event_type\":\"post\",\"is_short\":true,\"follow_status\":\"unfollowed\","
+        + "\"conversation_id\":\"" + UUID.randomUUID() + "\","
+        + "\"created_at\":\"" + Instant.now().minus(Duration.ofHours(1)) + "\",\"creator_id\":\"" + userId + "\","
+        + "\"creator\":{\"creator\":{\"id\":\"" + userId + "\",\"display_name\":\"Sam Lee\"}},"
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Team photo\\\"}]}\"}";
+    server.addStory(JsonParser.parseString("{\"creator_id\":\"" + userId + "\",\"total_elements\":1,"
+        + "\"has_more\":false,\"shorts\":[" + story + "],\"latest_short\":" + story + "}").getAsJsonObject());
+    ((BlinkApplication) RuntimeEnvironment.getApplication()).c.loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD)
+        .blockingLast();
+    MainActivity main = (MainActivity) AppHost.launch();
+    main.binding.bottomNav.setSelectedItemId(AppHost.id("feedTab"));
+    tapCard(awaitCard(main, userId), userId);
+    // The header's menu button as soon as the story shows, before its first effects have run,
+    // pauses it and opens the story's menu.
+    StoriesPagerFragment[] shown = new StoriesPagerFragment[1];
+    long deadline = System.currentTimeMillis() + 90_000;
+    while ((shown[0] == null || shown[0].getViewModel() == null) && System.currentTimeMillis() < deadline) {
+      shadowOf(Looper.getMainLooper()).runOneTask();
+      shown[0] = (StoriesPagerFragment) AppHost.fragment(main, StoriesPagerFragment.Companion.getTag());
+    }
+    StoriesPagerFragment pager = shown[0];
+    StoriesViewModel viewModel = pager.getViewModel();
+    viewModel.handleStoriesEvent(new TalbeLorEvent.Pause(true));
+    TalbeLorState state = viewModel.getUiState().getValue();
+    pager.handleStoriesEvent(new StoriesEvent.OpenEvent(state.getStory(state.getCurrentUserIndex()).getEvent()));
+    AppHost.await("the story's menu", () -> AppHost.view(main, FeedEventMenuDialog.Companion.getTag()) != null
+        && AppHost.text(AppHost.view(main, FeedEventMenuDialog.Companion.getTag()), "Follow") != null);
+    // Longer than a story shows: the story stays, paused behind its menu.
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+    assertTrue(pager.isAdded());
+    View follow = AppHost.text(AppHost.view(main, FeedEventMenuDialog.Companion.getTag()), "Follow");
+    while (!follow.hasOnClickListeners()) follow = (View) follow.getParent();
+    follow.performClick();
+    AppHost.await("the follow at the server", () -> "followed".equals(server.followStatusOf(storyId)));
+
+    // A tap on the right half past the last story closes the pager; the card opens the story again.
+    viewModel.handleStoriesEvent(TalbeLorEvent.ClickEnd.INSTANCE);
+    AppHost.await("the pager closed", () -> !pager.isAdded());
+    tapCard(awaitCard(main, userId), userId);
+    StoriesPagerFragment again = awaitPager(main);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertTrue(again.isAdded());
+  }
+
+  /** Waits for the colleague's card in the feed's stories row; returns the row. */
+  private static RecyclerView awaitCard(MainActivity main, String userId) {
     // The row's cards are Compose content, which the ComposeView stand-in holds without drawing.
     RecyclerView[] row = new RecyclerView[1];
     AppHost.await("the colleague's card in the stories row", () -> {
@@ -62,23 +130,29 @@ public class StoriesCarouselTest {
       }
       return false;
     });
-    assertTrue(server.requests().contains("GET /feed/shorts"));
+    return row[0];
+  }
 
-    // A tap on the card hands the row's click handler the user's story, as the card's click does.
-    View item = row[0];
+  /** A tap on the colleague's card hands the row's click handler the user's story, as the card's click does. */
+  private static void tapCard(RecyclerView row, String userId) throws Exception {
+    View item = row;
     while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
     Object holder = ((RecyclerView) item.getParent()).getChildViewHolder(item);
     Field outer = holder.getClass().getDeclaredField("this$0");
     outer.setAccessible(true);
     ((StoriesCarouselDelegate) outer.get(holder)).getOnClickUserStory().invoke(new StoriesClickEvent.UserStory(userId));
+  }
 
+  /** Waits for the stories pager to show its content; returns it. */
+  private static StoriesPagerFragment awaitPager(MainActivity main) {
+    StoriesPagerFragment[] pager = new StoriesPagerFragment[1];
     AppHost.await("the stories pager", () -> {
-      StoriesPagerFragment pager = (StoriesPagerFragment) main.getSupportFragmentManager()
+      pager[0] = (StoriesPagerFragment) main.getSupportFragmentManager()
           .findFragmentByTag(StoriesPagerFragment.Companion.getTag());
-      ComposeView content = pager == null || pager.getView() == null ? null : AppHost.find(pager.getView(), ComposeView.class);
+      ComposeView content = pager[0] == null || pager[0].getView() == null ? null : AppHost.find(pager[0].getView(), ComposeView.class);
       return content != null && content.getContent() != null;
     });
-    assertTrue(main.binding.bottomNav.getVisibility() != View.VISIBLE);
+    return pager[0];
   }
 
   /** The nested list whose adapter holds the stories cards, or null. */

@@ -88,6 +88,8 @@ public class StoryViewerTest {
     int index = stories.indexOf(colleague);
     viewModel.updateState(new TalbeLorState(userId, index, Map.of(userId, new UserStoryPageState(0, Map.of())),
         stories, false, false, 0L, false, false, false));
+    // The pager's own view model (the fragment's) keeps its page: a swipe selects the colleague's.
+    viewModel.handleStoriesEvent(new TalbeLorEvent.PageSelected(index));
     TalbeLorState state = viewModel.getUiState().getValue();
     assertEquals("Morning standup", state.getStory(index).getEvent().getCardBody().getFirstTextSection());
     assertEquals("Sam Lee", state.getStory(index).getEvent().getCreatorMetadata().getTitle());
