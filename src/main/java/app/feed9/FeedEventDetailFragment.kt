@@ -40,7 +40,6 @@ import com.welleno.android.ui.conversation.reply.mention.MentionArea
 import com.welleno.android.ui.feed.eventdetail.reply.CommentReplyArea
 import feed.comment.CommentActionEvent
 import feed.comment.CommentActionSheet
-import feed.comment.CommentBottomSheetAction
 import feed.comment.CommentRelevancySheet
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding4.CommentRepliesBinding
@@ -372,12 +371,10 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
             }
 
             is CommentClick.More -> {
-                rxEventBus.post(
-                    CommentBottomSheetAction(
-                        click.conversationItem,
-                        click.conversationItem.event
-                    )
-                )
+                // Shown here rather than asked for on the app's bus, where a feed under this
+                // screen would open a second sheet that stays open after this one's choice.
+                CommentActionSheet.create(click.conversationItem, click.conversationItem.event, events)
+                    .show(parentFragmentManager, CommentActionSheet.TAG)
             }
 
             is CommentClick.Resend -> {

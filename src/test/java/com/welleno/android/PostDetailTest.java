@@ -146,6 +146,31 @@ public class PostDetailTest {
     AppHost.await("the delete at the server", () -> last(server.messages(post[1])).has("deleted_by"));
   }
 
+  /** With two comments of mine, Delete from the second's menu after editing the first deletes the second. */
+  @Test
+  public void deleteAfterEditDeletesTheCommentPicked() throws Exception {
+    View detail = open("CAN_SEND_FEED_COMMENTS", "CAN_EDIT_FEED_COMMENTS", "CAN_DELETE_FEED_COMMENTS");
+    CommentReplyArea replyArea = detail.findViewById(AppHost.id("commentReplyArea"));
+    for (String text : new String[] {"The third floor", "The ground floor"}) {
+      replyArea.getReplyAreaText().setText(text);
+      AppHost.await("the send button", () -> replyArea.getSendButton().isShown() && replyArea.getSendButton().isEnabled());
+      replyArea.getSendButton().performClick();
+      AppHost.await("the comment under the post", () -> AppHost.text(detail, text) != null);
+    }
+
+    choose(main, detail, "The third floor", "Edit comment");
+    AppHost.await("the comment in the reply area", () -> "The third floor".equals(replyArea.getReplyAreaText().getText().toString()));
+    replyArea.getReplyAreaText().setText("The fourth floor");
+    AppHost.await("the save button", () -> replyArea.getConfirmButton().isShown());
+    replyArea.getConfirmButton().performClick();
+    AppHost.await("the edited comment under the post", () -> starting(detail, "The fourth floor") != null);
+
+    choose(main, detail, "The ground floor", "Delete comment");
+    CardHostTest.confirm(main, "Delete");
+    AppHost.await("a delete at the server", () -> server.messages(post[1]).stream().anyMatch(message -> message.has("deleted_by")));
+    org.junit.Assert.assertTrue(last(server.messages(post[1])).has("deleted_by"));
+  }
+
   @Test
   public void likeCommentAndSeeWhoLiked() throws Exception {
     View detail = open("CAN_LIKE_FEED_COMMENTS");
