@@ -18,6 +18,7 @@ import app.hub.adapters.PageFolderDelegate
 import app.hub.adapters.QuickLinkDelegate
 import app.hub.adapters.SectionDelegate
 import app.hub.adapters.ShortcutFolderDelegate
+import com.welleno.android.core.data.model.ui.folder.HubItem
 import folder.FolderAction
 import relay.Relay
 import folder.sync.FolderClickEvent
@@ -57,6 +58,9 @@ class SuggestedHubController(
         // and onItemClick from later calls are ignored.
         if (!started) {
             started = true
+            // The list starts on its loading row, which a sync error that comes before the first
+            // items expects to find.
+            setItems(listOf(HubItem.loading()))
 
             // The header shows only when the suggested hub is enabled and the caller does not hide
             // it.

@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welleno.android.ui.loader.BrowsableActivity;
 import com.welleno.android.ui.main.MainActivity;
+import folder.hub.HubSubfolderFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,15 @@ public class DeepLinkTest {
     Activity main = open("/hub/" + policies);
     AppHost.await("the folder's subfolder", () -> AppHost.visibleTexts(main).contains("Travel"));
     assertTrue(server.requests().contains("GET /folders/" + policies + "/contents"));
+  }
+
+  /** A link to a folder the server does not have shows the hub's error. */
+  @Test
+  public void unknownHubLinkShowsTheHubError() throws Exception {
+    AppHost.signIn();
+    Activity main = open("/hub/no-such-folder");
+    AppHost.await("the hub's error", () -> AppHost.view(main, HubSubfolderFragment.TAG) != null
+        && ((HubSubfolderFragment) AppHost.fragment(main, HubSubfolderFragment.TAG)).getErrorView().isShown());
   }
 
   /** An inbox link opens the messages tab with its conversation over it. */
