@@ -18,9 +18,9 @@ fun resolveDirectoryPath(context: Context, isPicture: Boolean, hidden: Boolean):
 fun resolveStoragePath(context: Context, isPicture: Boolean, hidden: Boolean): String =
     resolveDirectoryPath(context, isPicture, hidden)
 
-/** The path of [fileName] in the directory [resolveDirectoryPath] gives. */
+/** The path of [fileName] in the directory [resolveDirectoryPath] gives, its folder made. */
 fun buildFilePath(context: Context, isPicture: Boolean, hidden: Boolean, fileName: String): String =
-    File(resolveDirectoryPath(context, isPicture, hidden), fileName).path
+    File(resolveDirectoryPath(context, isPicture, hidden), fileName).apply { parentFile?.mkdirs() }.path
 
 /**
  * Removes a file left at a download's target path, so the new download is written in its place

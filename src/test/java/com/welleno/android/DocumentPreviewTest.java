@@ -1,5 +1,6 @@
 package com.welleno.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,8 +51,9 @@ public class DocumentPreviewTest {
 
     NotificationManager notifications = main.getSystemService(NotificationManager.class);
     AppHost.await("download notification", () -> downloading(notifications) != null);
-    assertTrue(downloading(notifications).extras.getCharSequence(Notification.EXTRA_TITLE).toString()
-        .endsWith("Handbook.pdf"));
+    // The notification names the file as the folder lists it.
+    assertEquals("Downloading Handbook.pdf",
+        downloading(notifications).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
     server.holdFiles(false);
     AppHost.await("PDF opened", () -> {

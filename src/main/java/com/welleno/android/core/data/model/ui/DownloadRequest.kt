@@ -22,11 +22,12 @@ data class DownloadRequest(
         get() = mimeType?.startsWith("image/") == true
 
     /**
-     * The name on disk: the file name (or the URL's last segment) prefixed with the URL's hash, so
-     * different files with the same name do not overwrite each other.
+     * The name on disk: the file name (or the URL's last segment) in a folder named by the URL's
+     * hash, so different files with the same name do not overwrite each other, and the path's last
+     * segment, which the download's notification shows, is the name as the user knows it.
      */
     val fileNameWithHash: String
-        get() = "${url.hashCode()}_${fileName ?: url.substringAfterLast('/')}"
+        get() = "${url.hashCode()}/${fileName ?: url.substringAfterLast('/')}"
 
     /** The full URL to fetch: a relative path is put under [serverUrl]. */
     fun getSanitizedUrl(serverUrl: String): String {
