@@ -1479,7 +1479,10 @@ public final class WorkplaceServer implements AutoCloseable {
     dndEnabled.put(byEmail(email).id, true);
   }
 
-  /** PUT account: keeps the presence, time zone and do-not-disturb switch the body sets. */
+  /**
+   * PUT account: keeps the presence, time zone and do-not-disturb switch the body sets; the account
+   * is then published as a live update (account updated).
+   */
   private synchronized Reply updateAccount(Account account, JsonObject body) {
     JsonObject fields = presence.computeIfAbsent(account.id, k -> new JsonObject());
     for (String name : new String[] {"user_presence_status", "user_presence_message", "timezone"}) {
@@ -1493,6 +1496,7 @@ public final class WorkplaceServer implements AutoCloseable {
     }
     if (body.has("first_name") && !body.get("first_name").isJsonNull()) account.firstName = body.get("first_name").getAsString();
     if (body.has("second_name") && !body.get("second_name").isJsonNull()) account.secondName = body.get("second_name").getAsString();
+    publishAfterAnswer("account", "updated", account.id, accountJson(account));
     return data(accountJson(account));
   }
 
@@ -2886,13 +2890,35 @@ public final class WorkplaceServer implements AutoCloseable {
 
   /** Publishes a live update (entity type, event type and its data) to every polling session. */
   public synchronized void publish(String entityType, String eventType, JsonElement data) {
+    publish(entityType, eventType, UUID.randomUUID().toString(), data);
+  }
+
+  /** Publishes a live update under the id of the entity it is about (the app reads a conversation's by it). */
+  public synchronized void publish(String entityType, String eventType, String id, JsonElement data) {
     JsonObject event = new JsonObject();
-    event.addProperty("id", UUID.randomUUID().toString());
+    event.addProperty("id", id);
     event.addProperty("entity_type", entityType);
     event.addProperty("event_type", eventType);
     event.add("data", data);
     pollingEvents.add(event);
     notifyAll();
+  }
+
+  /**
+   * Publishes an entity's live update (its data's entity as the entity stands now) a moment after
+   * the answer to the change, so that it does not overtake it.
+   */
+  private void publishAfterAnswer(String entityType, String eventType, String id, JsonObject entity) {
+    JsonObject data = new JsonObject();
+    data.add("entity", entity);
+    executor.execute(() -> {
+      try {
+        Thread.sleep(1000);
+        publish(entityType, eventType, id, data);
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      }
+    });
   }
 
   // Each account's notification key, as its device registered it; feed events seen, in order;

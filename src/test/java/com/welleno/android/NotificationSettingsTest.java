@@ -15,7 +15,7 @@ import server.WorkplaceServer;
 
 /**
  * The settings' notifications row opens the notification settings; choosing the hourly digest and
- * saving stores it on the server and closes the screen.
+ * saving stores it on the server, closes the screen, and the settings row reads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
@@ -36,6 +36,8 @@ public class NotificationSettingsTest {
     for (int i = 0; i < 100 && AppHost.visibleTexts(main).contains("Hourly digest"); i++) idle(1);
     assertEquals("hourly", server.volumeOf(AppHost.EMAIL));
     assertTrue(AppHost.visibleTexts(main).toString(), !AppHost.visibleTexts(main).contains("Hourly digest"));
+    // The settings row reads the saved volume once the account's live update is stored.
+    AppHost.await("the row's hourly digest", () -> AppHost.visibleTexts(main).contains("Notifications: hourly digest"));
   }
 
   private static void idle(int times) throws InterruptedException {
