@@ -3169,6 +3169,8 @@ public final class WorkplaceServer implements AutoCloseable {
     if (body.has("favourite") && !body.get("favourite").isJsonNull()) {
       conversation.addProperty("is_favourite", body.get("favourite").getAsInt() == 1);
     }
+    // A change of its settings (not a read) is published as a live update (conversation updated).
+    if (!body.has("read")) publishAfterAnswer("conversation", "updated", id, conversation.deepCopy());
     return data(conversation.deepCopy());
   }
 

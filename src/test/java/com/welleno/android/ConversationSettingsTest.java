@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.WorkplaceServer;
 
-/** A tap on the thread's title opens the conversation's settings; a tap on its subject edits it, and the server keeps the new one. */
+/** A tap on the thread's title opens the conversation's settings; a tap on its subject edits it, the server keeps the new one and the settings show it. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationSettingsTest {
   @Test
@@ -64,6 +64,9 @@ public class ConversationSettingsTest {
         () -> new com.google.gson.JsonPrimitive("Stock count, week 12").equals(server.conversation(conversationId).get("subject")));
     AppHost.await("the editor closed", () -> fragment(main, editor) == null);
     assertEquals("Stock count, week 12", server.conversation(conversationId).get("subject").getAsString());
+    // The settings read the new subject once the conversation's live update is stored.
+    AppHost.await("the new subject in the settings", () -> AppHost.text(view(main, settings)
+        .findViewById(AppHost.id("collapsingTitleContainer")), "Stock count, week 12") != null);
   }
 
 
