@@ -1914,7 +1914,10 @@ public final class WorkplaceServer implements AutoCloseable {
     return paged(list, false, 1);
   }
 
-  /** DELETE message/{id}: its author removes its text; the message stays, deleted by the caller. */
+  /**
+   * DELETE message/{id}: its author removes its text; the message stays, deleted by the caller, and
+   * is published as a live update (message updated, with its deleted_at).
+   */
   private synchronized Reply deleteMessage(Account caller, String messageId) {
     JsonObject message = storedMessage(messageId);
     if (message == null) return error(404, "NOT_FOUND", "No message " + messageId);
@@ -1924,6 +1927,7 @@ public final class WorkplaceServer implements AutoCloseable {
     message.addProperty("deleted_by", caller.id);
     message.addProperty("deleted_at", now);
     message.addProperty("updated_at", now);
+    publishAfterAnswer("message", "updated", messageId, message.deepCopy());
     return messageReply(caller, message);
   }
 

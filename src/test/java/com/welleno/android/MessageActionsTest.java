@@ -94,6 +94,14 @@ public class MessageActionsTest {
         && AppHost.text(thread().getView(), "Message deleted") != null);
   }
 
+  @Test
+  public void deleteTakesTheTextFromTheOpenThread() throws Exception {
+    open(null, "Counted the wrong aisle");
+    choose("Counted the wrong aisle", "Delete");
+    // The open thread drops it: the app deletes its row at once, as on the live update (deleted_at).
+    AppHost.await("the text gone from the open thread", () -> AppHost.text(thread().getView(), "Counted the wrong aisle") == null);
+  }
+
   /** Opens a conversation whose one message is the sender's (the signed-in user's when null); returns its id. */
   private String open(String sender, String text) throws Exception {
     server = AppHost.signIn();

@@ -441,10 +441,10 @@ LIMIT 2
     abstract fun deleteById(messageId: String): Int
 
     /**
-     * Rows whose type or messageType is 'create' are kept. If either column is NULL, the != test
-     * is NULL, so that row is kept too.
+     * Rows whose messageType is 'create' are kept. If that column is NULL, the != test is NULL, so
+     * that row is kept too.
      */
-    @Query("DELETE FROM messages where id = :messageId AND type != 'create' AND messageType != 'create'")
+    @Query("DELETE FROM messages where id = :messageId AND messageType != 'create'")
     abstract fun deleteLocalMessage(messageId: String)
 
     /**

@@ -519,7 +519,7 @@ public final class MessageDao_Impl extends MessageDao {
     this.__preparedStmtOfDeleteLocalMessage = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM messages where id = ? AND type != 'create' AND messageType != 'create'";
+        final String _query = "DELETE FROM messages where id = ? AND messageType != 'create'";
         return _query;
       }
     };
