@@ -1948,15 +1948,21 @@ public final class WorkplaceServer implements AutoCloseable {
     return data(data);
   }
 
+  /**
+   * POST conversation/{id}/messages (and a GIF): the message sent; the conversation, whose latest
+   * message and message_preview it now is, follows as a live update (conversation updated).
+   */
   private synchronized Reply postMessage(Account account, String conversationId, JsonObject body) {
     if (!conversationsById.containsKey(conversationId)) return error(404, "NOT_FOUND", "No conversation " + conversationId);
-    return data(storeMessage(conversationId, account.id, body).deepCopy());
+    JsonObject sent = storeMessage(conversationId, account.id, body);
+    publishAfterAnswer("conversation", "updated", conversationId, conversationsById.get(conversationId).deepCopy());
+    return data(sent.deepCopy());
   }
 
   /**
    * POST conversation/{id}/attachments: the uploaded file (kept under the attachment id the app
    * chose, and downloadable by it) in a message with the id the app chose: a pic for an image, an
-   * attachment otherwise.
+   * attachment otherwise; the conversation follows as a live update, as after a message.
    */
   private synchronized Reply postAttachment(Account account, String conversationId, JsonObject body) {
     if (!conversationsById.containsKey(conversationId)) return error(404, "NOT_FOUND", "No conversation " + conversationId);
@@ -1985,7 +1991,9 @@ public final class WorkplaceServer implements AutoCloseable {
     message.add("additional_data", attachment.deepCopy());
     if (body.has("parent_message_id")) message.addProperty("parent_message_id", string(body, "parent_message_id"));
     message.add("attachments", attachments);
-    return data(storeMessage(conversationId, account.id, message).deepCopy());
+    JsonObject sent = storeMessage(conversationId, account.id, message);
+    publishAfterAnswer("conversation", "updated", conversationId, conversationsById.get(conversationId).deepCopy());
+    return data(sent.deepCopy());
   }
 
   /**
