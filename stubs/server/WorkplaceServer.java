@@ -3521,7 +3521,10 @@ public final class WorkplaceServer implements AutoCloseable {
     return error(404, "NOT_FOUND", "No report " + id);
   }
 
-  /** POST reports/{id}/resolve: the body's resolution, by this account, now; once only. */
+  /**
+   * POST reports/{id}/resolve: the body's resolution, by this account, now; once only. The report
+   * is then published as a live update (report updated).
+   */
   private synchronized Reply resolveReport(Account account, String id, JsonObject body) {
     for (JsonObject report : reports) {
       if (!id.equals(string(report, "id"))) continue;
@@ -3529,6 +3532,7 @@ public final class WorkplaceServer implements AutoCloseable {
       report.addProperty("resolution", string(body, "resolution"));
       report.addProperty("resolved_at", TIMESTAMP.format(Instant.now()));
       report.addProperty("resolved_user_id", account.id);
+      publishAfterAnswer("report", "updated", id, report.deepCopy());
       return data(new JsonObject());
     }
     return error(404, "NOT_FOUND", "No report " + id);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
@@ -26,12 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.WorkplaceServer;
 
 /**
  * Two reported posts make the moderator's task; the banner opens the list of reports to review,
- * one row for each report the server holds.
+ * one row for each report the server holds; one closed from its detail leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsListTest {
@@ -79,6 +82,33 @@ public class ReportsListTest {
     androidx.appcompat.widget.Toolbar toolbar = list.getView().findViewById(AppHost.id("toolbar"));
     assertEquals("Reports", String.valueOf(toolbar.getTitle()));
     assertEquals("2 reports to review", String.valueOf(toolbar.getSubtitle()));
+
+    // One closed from its detail leaves the list once the report's live update is stored.
+    RecyclerView rows = list.getView().findViewById(AppHost.id("recyclerView"));
+    AppHost.tap(decor, firstComposeRow(rows));
+    Fragment detail = await(main, () -> ((MainActivity) main).getSupportFragmentManager()
+        .findFragmentByTag(app.reports2.ReportFragment.Factory.getTAG()), "the report");
+    ComposeView buttons = await(main, () -> {
+      ComposeView view = detail.getView() == null ? null : detail.getView().findViewById(AppHost.id("composeView"));
+      return view != null && view.getContent() != null && view.getHeight() > 0 ? view : null;
+    }, "the resolution buttons");
+    AppHost.tap(decor, buttons, 0.25f);
+    AlertDialog confirm = await(main, () -> {
+      AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+      return shown != null && shown.isShowing() ? shown : null;
+    }, "the confirmation");
+    confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    await(main, () -> AppHost.visibleTexts(main).contains("Report closed") ? true : null, "the report closed");
+    main.onBackPressed();
+    await(main, () -> AppHost.visibleTexts(main).contains("1 report to review") && AppHost.visibleTexts(main).contains("1 task")
+        && composeRows(list.getView().findViewById(AppHost.id("recyclerView"))) == 1 ? true : null, "one report left to review");
+  }
+
+  private static View firstComposeRow(RecyclerView rows) {
+    for (int i = 0; i < rows.getChildCount(); i++) {
+      if (rows.getChildAt(i) instanceof ComposeView) return rows.getChildAt(i);
+    }
+    return null;
   }
 
   private static int composeRows(RecyclerView rows) {

@@ -1364,7 +1364,11 @@ class DataManager internal constructor(
         // Unrecognised report event types fall through with no action and no log call.
         when (type) {
             "updated", "created" -> data.data?.let { json ->
-                gson.fromJson<PollingReportEvent>(json).entity?.let { saveReport(it) }
+                gson.fromJson<PollingReportEvent>(json).entity?.let {
+                    saveReport(it)
+                    // The outstanding ids (the list's and the banner's count) follow the report.
+                    removeResolvedReportFromStartup(it)
+                }
             }
             "invalidate" -> silentRefreshReports()
         }
