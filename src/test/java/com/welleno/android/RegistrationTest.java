@@ -63,7 +63,8 @@ public class RegistrationTest {
     until(() -> fragment("RegisterAccountFragment") != null);
 
     // Create account: the server registers the email and sends a code to verify it.
-    shown.findViewById(id("createAccount")).performClick();
+    assertTrue(AppHost.visibleTexts(shown).toString(), AppHost.visibleTexts(shown).contains("Create your account"));
+    AppHost.tap(shown.getWindow().getDecorView(), AppHost.text(shown.getWindow().getDecorView(), "Create account"));
     until(() -> shown.findViewById(ResourceIds.codeInput) != null);
     assertEquals("verify", server.accountStatus(NEW_EMAIL));
     String code = server.issueOneTimePassword(NEW_EMAIL);
@@ -74,10 +75,12 @@ public class RegistrationTest {
     }
 
     until(() -> fragment("NameFragment") != null);
+    assertTrue(AppHost.visibleTexts(shown).toString(), AppHost.visibleTexts(shown).containsAll(List.of("First name", "Last name")));
+    assertTrue(shown.findViewById(id("email_input")).getBottom() <= shown.findViewById(id("password_input")).getTop());
     ((com.welleno.android.core.ui.EditText) shown.findViewById(id("email_input"))).setText("Sam");
     ((com.welleno.android.core.ui.EditText) shown.findViewById(id("password_input"))).setText("Rivera");
     idle();
-    shown.findViewById(id("form_button")).performClick();
+    AppHost.tap(shown.getWindow().getDecorView(), AppHost.text(shown.getWindow().getDecorView(), "Continue"));
 
     until(() -> fragment("ConfirmRegistrationFragment") != null
         && String.join("", AppHost.visibleTexts(shown)).contains("Privacy policy"));

@@ -5,12 +5,15 @@ import static com.welleno.android.AppHost.id;
 import static com.welleno.android.AppHost.segment;
 import static com.welleno.android.AppHost.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import app.di.ResourceIds;
@@ -21,6 +24,8 @@ import com.welleno.android.ui.login.LoginHostActivity;
 import com.welleno.android.ui.login.OneTimePasswordActivity;
 import com.welleno.android.ui.login.importcode.contactdetails.SecureAccountActivity;
 import com.welleno.android.ui.registration.RegistrationActivity;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,15 +45,7 @@ public class SecureAccountTest {
   @Test
   public void invitedAccountSecuredWithItsPhoneSignsIn() throws Exception {
     WorkplaceServer server = AppHost.serve();
-    String code = server.addImportedAccount("Sam Imported");
-    AppHost.launch().findViewById(id("getStartedButton")).performClick();
-    Activity host = start(LoginHostActivity.class, next());
-    tap(host.findViewById(id("tabs")), segment(host, "QR code"));
-    host.findViewById(id("camera_primary_button")).performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-    find(host.findViewById(id("camera_input")), EditText.class).setText(code);
-
-    Activity secure = start(SecureAccountActivity.class, next());
+    Activity secure = secureAccount(server);
     find(secure.findViewById(ResourceIds.phoneInput), EditText.class).setText("2025550143");
     shadowOf(Looper.getMainLooper()).idle();
     secure.findViewById(ResourceIds.nextButton).performClick();
@@ -67,6 +64,35 @@ public class SecureAccountTest {
       Thread.sleep(50);
     }
     assertTrue(server.requests().toString(), server.requests().contains("POST /register/start"));
+  }
+
+  @Test
+  public void phoneScreenNamesItsFieldAndHasHelpBesideNext() throws Exception {
+    Activity secure = secureAccount(AppHost.serve());
+    List<String> texts = AppHost.visibleTexts(secure);
+    assertTrue(texts.toString(), texts.containsAll(List.of("Secure your account",
+        "Enter your mobile number. We will text you a code to sign in with.", "Help", "Next")));
+    apart(secure.findViewById(ResourceIds.labelText), secure.findViewById(ResourceIds.phoneInput));
+    apart(secure.findViewById(ResourceIds.backButton), secure.findViewById(ResourceIds.nextButton));
+  }
+
+  /** Both views have a size on screen and neither lies over the other. */
+  private static void apart(View one, View other) {
+    Rect a = new Rect(), b = new Rect();
+    assertTrue(one.getGlobalVisibleRect(a) && other.getGlobalVisibleRect(b));
+    assertFalse(a + " " + b, Rect.intersects(a, b));
+  }
+
+  /** Signs the invited account in with its code, from the sign-in screen's QR code tab. */
+  private static Activity secureAccount(WorkplaceServer server) throws Exception {
+    String code = server.addImportedAccount("Sam Imported");
+    AppHost.launch().findViewById(id("getStartedButton")).performClick();
+    Activity host = start(LoginHostActivity.class, next());
+    tap(host.findViewById(id("tabs")), segment(host, "QR code"));
+    host.findViewById(id("camera_primary_button")).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    find(host.findViewById(id("camera_input")), EditText.class).setText(code);
+    return start(SecureAccountActivity.class, next());
   }
 
   /** The code as the SMS writes it, in two groups of three. */
