@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,43 @@ public class ContactProfileTest {
     assertTrue(String.valueOf(AppHost.visibleTexts(main)), profile(main) != null);
     assertTrue(AppHost.text(profile(main), "Ward nurse") != null);
     assertTrue(AppHost.text(profile(main), "Sam Lee") != null);
+  }
+
+  @Test
+  public void directReportsAndReportRowsAreTapped() throws Exception {
+    WorkplaceServer server = AppHost.signIn("ENABLE_REPORT_CONTACTS");
+    server.addAccount("sam@example.com", "pw-sam-1", "Sam Lee");
+    server.addAccount("ann@example.com", "pw-ann-1", "Ann Hope");
+    server.setManager("ann@example.com", "sam@example.com");
+    server.connect(AppHost.EMAIL, "sam@example.com");
+
+    Activity main = AppHost.launch();
+    View decor = main.getWindow().getDecorView();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
+    AppHost.await("Sam in the directory", () -> AppHost.text(decor, "Sam Lee") != null);
+    AppHost.tap(decor, ((View) AppHost.text(decor, "Sam Lee").getParent().getParent()).findViewById(AppHost.id("container")));
+    AppHost.await("Sam's profile bound", () -> bound(main));
+
+    AppHost.tap(decor, inView(AppHost.text(profile(main), "Direct reports")));
+    AppHost.await("Sam's reports", () -> AppHost.text(decor, "Ann Hope") != null);
+    main.onBackPressed();
+    AppHost.await("Sam's profile again", () -> bound(main));
+    AppHost.tap(decor, inView(AppHost.text(profile(main), "Report this person")));
+    AppHost.await("the report screen", () -> AppHost.view(main, "app.report.ReportContactFragment") != null
+        && AppHost.view(main, "app.report.ReportContactFragment").isShown());
+  }
+
+  /** The profile shows, laid out, with its rows bound to the contact. */
+  private static boolean bound(Activity main) {
+    View report = profile(main) == null ? null : profile(main).findViewById(AppHost.id("reportContact"));
+    return report != null && report.isLaidOut() && report.hasOnClickListeners();
+  }
+
+  /** Scrolls the profile until the view is wholly on screen, as a finger would. */
+  private static View inView(View view) {
+    view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+    shadowOf(Looper.getMainLooper()).idle();
+    return view;
   }
 
   private static View profile(Activity main) {
