@@ -43,7 +43,9 @@ public class GroupSettingsTest {
     String rights = miroVia.MiroViaFragment.Companion.getTag();
     AppHost.await("the posting rights choices", () -> AppHost.view(main, rights) != null
         && AppHost.view(main, rights).findViewById(AppHost.id("item1")).hasOnClickListeners());
-    AppHost.view(main, rights).findViewById(AppHost.id("item1")).performClick();
+    // The three choices lie one under the other, each with its title; a finger picks "Only admins".
+    assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("Only members"));
+    AppHost.tap(main.getWindow().getDecorView(), AppHost.text(AppHost.view(main, rights), "Only admins"));
 
     AppHost.await("the choice stored and the settings page shown again", () -> AppHost.view(main, rights) == null
         && AppHost.text(AppHost.view(main, settings), "Only the group's admins can post in it.") != null);
