@@ -40,8 +40,9 @@ public class ConnectionRequestTest {
         && thread(main).getView().findViewById(AppHost.id("bannerContainer")).isShown());
 
     View screen = thread(main).getView();
-    assertTrue(screen.findViewById(AppHost.id("iconLayout")).isShown());
-    screen.findViewById(AppHost.id("bannerBarContainer")).performClick();
+    assertTrue(AppHost.text(screen, "This person has asked to connect with you.") != null);
+    assertTrue(AppHost.text(screen, "Decline") != null);
+    AppHost.tap(decor, AppHost.text(screen, "Accept"));
 
     AppHost.await("the two connected at the server",
         () -> "contact_list".equals(server.connectionStatus(AppHost.EMAIL, "sam@example.com")));
