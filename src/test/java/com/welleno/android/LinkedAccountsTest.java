@@ -2,6 +2,10 @@ package com.welleno.android;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
 import com.welleno.android.core.data.DataManager;
 import com.welleno.android.core.data.managers.LinkedAccountManager.LinkedAccountSyncHelper;
 
@@ -9,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import linkedaccounts.LinkedAccountsFragment;
 import model.AccountInfo;
 import model.LinkedAccount;
 
@@ -21,7 +26,8 @@ import server.WorkplaceServer;
 
 /**
  * After sign-in the app syncs the user's linked accounts and the services on offer into its
- * database; revoking one unlinks it at the server and the next sync drops it.
+ * database; revoking one unlinks it at the server and the next sync drops it. The linked accounts
+ * screen lists them all.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkedAccountsTest {
@@ -50,5 +56,20 @@ public class LinkedAccountsTest {
     LinkedAccountSyncHelper.markLinkedAccountsDirty(app);
     LinkedAccountSyncHelper.syncLinkedAccounts(app).blockingLast();
     assertEquals(0, LinkedAccountSyncHelper.observeLinkedAccounts(app).blockingFirst().size());
+  }
+
+  @Test
+  public void linkedAccountsScreenListsEveryAccount() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.addLinkedService(AppHost.EMAIL, "Calendar");
+    server.addLinkedService(AppHost.EMAIL, "Drive");
+    FragmentActivity main = (FragmentActivity) AppHost.launch();
+    // Nothing in the app opens the screen yet (Settings opens integrations as a web page).
+    main.getSupportFragmentManager().beginTransaction()
+        .add(android.R.id.content, LinkedAccountsFragment.Companion.newInstance()).commitNow();
+    View decor = main.getWindow().getDecorView();
+    // Each linked account's row names the service and the account linked there.
+    AppHost.await("both linked accounts in the list", () -> AppHost.text(decor, "Calendar") != null
+        && AppHost.text(decor, "Drive") != null && Collections.frequency(AppHost.visibleTexts(main), AppHost.EMAIL) == 2);
   }
 }
