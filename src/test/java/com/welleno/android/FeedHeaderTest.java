@@ -27,7 +27,7 @@ public class FeedHeaderTest {
     server.setPostedToFeed(AppHost.EMAIL, false);
     CardHostTest.signIn();
     Activity main = AppHost.launch();
-    FeedPostTypeFragment page = CardHostTest.feedTab(main, "feed_header_title");
+    FeedPostTypeFragment page = CardHostTest.feedTab(main, "Share your first post");
     View header = AppHost.find(page.getView(), AlteFenView.class);
     AppHost.await("the account's initials in the header", () -> AppHost.text(header, "AM") != null);
 

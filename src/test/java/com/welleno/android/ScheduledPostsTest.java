@@ -17,6 +17,8 @@ import androidx.fragment.app.DialogFragment;
 import app.bottomsheet.ContentBottomSheet;
 import app.feed12.ScheduledPostsFragment;
 
+import com.google.gson.JsonParser;
+
 import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -41,10 +43,25 @@ public class ScheduledPostsTest {
 
   /** Signs in with two posts scheduled one and three days ahead and taps the feed's Scheduled posts card. */
   private Activity openList() throws Exception {
+    return openList(false);
+  }
+
+  /** As above, with a third scheduled post, one without text, when untitled is set. */
+  private Activity openList(boolean untitled) throws Exception {
     server = AppHost.serve();
     server.addOrganisationPermission("CAN_SEND_FEED_EVENTS");
     post = schedule("Quarterly review", 1);
     schedule("Stocktake", 3);
+    if (untitled) {
+      String sendAt = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(ZoneOffset.UTC)
+          .format(Instant.now().plus(Duration.ofDays(1)));
+      String fields = "\"user_id\":\"" + server.accountId(AppHost.EMAIL) + "\",\"delivery_schedule\":{\"send_at\":\"" + sendAt + "\"},";
+      String type = server.addPostType("Notices");
+      server.addFeedEvent(JsonParser.parseString("{\"event_type\":\"post\",\"post_type_id\":\"" + type + "\",\"post_type\":{\"id\":\"" + type
+          + "\",\"organisation_id\":\"" + server.organisationId() + "\",\"category\":\"POST\",\"name\":\"Notices\",\"icon\":\"\",\"color\":\"#546E7A\","
+          + "\"is_default\":false,\"display_index\":1,\"can_post\":true},\"recipients\":[\"g-1\"],\"creator_id\":\"u-2\",\"is_deleted\":false," + fields
+          + "\"body\":\"{\\\"sections\\\":[]}\"}").getAsJsonObject());
+    }
     CardHostTest.signIn();
     Activity main = AppHost.launch();
     CardHostTest.feedTab(main, "Scheduled posts");
@@ -96,6 +113,16 @@ public class ScheduledPostsTest {
         .format(Instant.now().plus(Duration.ofDays(days)));
     return CardHostTest.post(server, text, "\"user_id\":\"" + server.accountId(AppHost.EMAIL)
         + "\",\"delivery_schedule\":{\"send_at\":\"" + sendAt + "\"},");
+  }
+
+  /** A scheduled post without text is listed in words, as untitled. */
+  @Test
+  public void postWithoutTextIsListedAsUntitled() throws Exception {
+    Activity main = openList(true);
+    String tag = ContentBottomSheet.Companion.tagFor(ScheduledPostsFragment.class.getName());
+    AppHost.await("the untitled post in the scheduled list", () -> AppHost.fragment(main, tag) != null
+        && ((DialogFragment) AppHost.fragment(main, tag)).getDialog() != null
+        && text(sheet(main, tag), "Untitled post") != null);
   }
 
   /** The list's close dismisses the content sheet it is shown in. */

@@ -49,7 +49,7 @@ public class ShareBoxExtrasTest {
     assertTrue(toolbar.getMenu().performIdentifierAction(AppHost.id("saveItem"), 0));
     AppHost.await("the post settings closed", () -> AppHost.fragment(main, settings) == null);
     String tag = com.welleno.android.ui.feed.altefen.AlteFenFragment.Companion.getTAG_LEGACY();
-    AppHost.await("the featured banner", () -> AppHost.text(AppHost.view(main, tag), "featuredForDays") != null);
+    AppHost.await("the featured banner", () -> AppHost.text(AppHost.view(main, tag), "Featured for 3 days") != null);
     AppHost.view(main, tag).findViewById(AppHost.id("publish_button")).performClick();
 
     // The feature screen's preview of the post reaches the server too, as a preview.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import app.feed.picker.FeedRecipientPickerFragment;
 import app.feed.posttype2.FeedPostTypeFragment;
@@ -60,6 +61,17 @@ public class ShareBoxTest {
               && "Announcements".equals(((CardSection.FeedCardHeader) each).getHeader().getTitle()))
           && sections.stream().anyMatch(each -> each instanceof CardSection.Avatar && author.equals(((CardSection.Avatar) each).getTitle()));
     });
+  }
+
+  /** The share box opens in words: its send button, its text's hint and its notify setting. */
+  @Test
+  public void shareBoxIsWorded() throws Exception {
+    serveWithGroup();
+    CardHostTest.signIn();
+    View box = openShareBox(AppHost.launch());
+    AppHost.await("the notify setting", () -> AppHost.text(box, "Post silently") != null);
+    assertEquals("Post", ((TextView) box.findViewById(AppHost.id("publish_button"))).getText().toString());
+    assertEquals("Write your post", ((EditText) box.findViewById(AppHost.id("edit_text"))).getHint().toString());
   }
 
   /** A post to a group its author is not in goes to its author too. */
