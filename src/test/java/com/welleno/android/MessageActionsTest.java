@@ -66,8 +66,8 @@ public class MessageActionsTest {
 
     AppHost.await("the edit at the server", () -> server.messages(conversationId).get(0).has("is_edited"));
     assertEquals("Counted aisle four", server.messages(conversationId).get(0).get("text").getAsString());
-    // The thread shows the new text with the edited label after it.
-    AppHost.await("the edited text in the thread", () -> AppHost.visibleTexts(main).stream().anyMatch(text -> text.startsWith("Counted aisle four ")));
+    // The thread shows the new text with the edited marker after it.
+    AppHost.await("the edited text in the thread", () -> AppHost.visibleTexts(main).contains("Counted aisle four (edited)"));
   }
 
   @Test
