@@ -30,6 +30,9 @@ public class MaintenanceNoticeTest {
 
     server.setMaintenance("OUTAGE");
     AppHost.await("the maintenance notice", () -> notice(main) != null && notice(main).isAdded());
+    AppHost.await("the outage notice's words", () -> notice(main).getView() != null
+        && AppHost.text(notice(main).getView(), "Service unavailable") != null
+        && AppHost.text(notice(main).getView(), "We are working to bring the service back as soon as we can.") != null);
     assertTrue(server.requests().size() > 0);
 
     server.setMaintenance(null);

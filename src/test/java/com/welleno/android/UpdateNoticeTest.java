@@ -1,6 +1,7 @@
 package com.welleno.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +39,7 @@ public class UpdateNoticeTest {
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(AppHost.visibleTexts(main).contains("Update available"));
 
+    assertNotNull(AppHost.text(main.findViewById(AppHost.id("notice_action_button")), "Update"));
     main.findViewById(AppHost.id("notice_action_button")).performClick();
     Intent store = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals("market://details?id=" + main.getPackageName(), store.getDataString());

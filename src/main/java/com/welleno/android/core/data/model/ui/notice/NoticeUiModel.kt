@@ -2,6 +2,7 @@ package com.welleno.android.core.data.model.ui.notice
 
 import android.content.Context
 import android.os.Parcelable
+import com.welleno.android.core.data.R
 import com.welleno.android.core.data.model.ui.base.HelpAction
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue
@@ -40,9 +41,11 @@ data class NoticeUiModel(
 ) : Parcelable {
     companion object {
         // Maintenance notices stay until a later response posts Hide.
-        fun outage(context: Context) = NoticeUiModel(hasSpinner = true, userDismissible = false, systemDismissible = true)
+        fun outage(context: Context) = NoticeUiModel(title = context.getString(R.string.maintenance_outage_title),
+            subtitle = context.getString(R.string.maintenance_outage_subtitle), hasSpinner = true, userDismissible = false, systemDismissible = true)
 
-        fun planned(context: Context) = NoticeUiModel(hasSpinner = true, userDismissible = false, systemDismissible = true)
+        fun planned(context: Context) = NoticeUiModel(title = context.getString(R.string.maintenance_planned_title),
+            subtitle = context.getString(R.string.maintenance_planned_subtitle), hasSpinner = true, userDismissible = false, systemDismissible = true)
 
         // Covers the whole account switch; the switch hides it again (HideNonDismissible on error).
         fun accountSwitch(context: Context, organisationName: String) =
