@@ -1059,16 +1059,7 @@ public final class WorkplaceServer implements AutoCloseable {
     JsonObject posted = asFeedEvent(event);
     JsonObject schedule = event.has("schedule") && event.get("schedule").isJsonObject() ? event.getAsJsonObject("schedule") : null;
     if (!flag(event, "preview") && (schedule == null || !instant(string(schedule, "send_at")).isAfter(Instant.now()))) {
-      JsonObject delivered = new JsonObject();
-      delivered.add("entity", posted);
-      executor.execute(() -> {
-        try {
-          Thread.sleep(1000);
-          publish("feed_event", "created", delivered);
-        } catch (InterruptedException e) {
-          Thread.currentThread().interrupt();
-        }
-      });
+      publishAfterAnswer("feed_event", "created", UUID.randomUUID().toString(), posted);
     }
     return data(posted);
   }
@@ -1496,8 +1487,9 @@ public final class WorkplaceServer implements AutoCloseable {
     }
     if (body.has("first_name") && !body.get("first_name").isJsonNull()) account.firstName = body.get("first_name").getAsString();
     if (body.has("second_name") && !body.get("second_name").isJsonNull()) account.secondName = body.get("second_name").getAsString();
-    publishAfterAnswer("account", "updated", account.id, accountJson(account));
-    return data(accountJson(account));
+    JsonObject json = accountJson(account);
+    publishAfterAnswer("account", "updated", account.id, json.deepCopy());
+    return data(json);
   }
 
   // The profile fields an account saved with PUT account, by account id.
