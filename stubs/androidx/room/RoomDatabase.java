@@ -24,7 +24,9 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -269,12 +271,14 @@ public abstract class RoomDatabase {
         throw new IllegalArgumentException("Cannot provide null context for the database.");
       }
       // Room's default query executor is a pool of four threads; these ones never keep the
-      // process alive.
-      Executor queryExecutor = Executors.newFixedThreadPool(4, runnable -> {
-        Thread thread = new Thread(runnable, "room-query");
-        thread.setDaemon(true);
-        return thread;
-      });
+      // process alive, and leave once idle for a second, so a database that is dropped leaves none.
+      ThreadPoolExecutor queryExecutor = new ThreadPoolExecutor(4, 4, 1, TimeUnit.SECONDS,
+          new LinkedBlockingQueue<>(), runnable -> {
+            Thread thread = new Thread(runnable, "room-query");
+            thread.setDaemon(true);
+            return thread;
+          });
+      queryExecutor.allowCoreThreadTimeOut(true);
       DatabaseConfiguration configuration = new DatabaseConfiguration(context, name,
           new FrameworkSQLiteOpenHelperFactory(), migrationContainer, null, false, queryExecutor,
           true);

@@ -31,11 +31,15 @@ public class G_2 {
 
   private G_2(Context context) {
     this.context = context;
-    executor = new ScheduledThreadPoolExecutor(4, runnable -> {
+    ScheduledThreadPoolExecutor pool = new ScheduledThreadPoolExecutor(4, runnable -> {
       Thread thread = new Thread(runnable, "WM-worker");
       thread.setDaemon(true);
       return thread;
     });
+    // Idle workers leave, so the pool of a replaced application keeps no threads.
+    pool.setKeepAliveTime(1, TimeUnit.SECONDS);
+    pool.allowCoreThreadTimeOut(true);
+    executor = pool;
   }
 
   /** One per application: a new application (as each test's is) gets a new WorkManager. */
