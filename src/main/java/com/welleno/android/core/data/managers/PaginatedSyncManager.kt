@@ -1,6 +1,7 @@
 package com.welleno.android.core.data.managers
 
 import ai.a_2
+import android.os.Looper
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.ui.SyncResponse
 import io.reactivex.BackpressureStrategy
@@ -103,7 +104,9 @@ interface PaginatedSyncManager : DaoProvider {
                 // The fallback keeps the callable from returning null, which RxJava 2 would turn
                 // into an error.
                 pagination ?: fallbackPage
-            }.subscribeOn(Schedulers.io())
+            // On RxJava's one single thread, after any restore of a cancelled page queued there
+            // before it (see syncPaginationPage), so a sync started right after a cancel fetches.
+            }.subscribeOn(Schedulers.single())
         }
 
         private fun <R, E> syncPaginatedFlow(_this: PaginatedSyncManager, id: String, entityApiCall: (Pagination) -> Observable<R>, handleResponse: (Pagination, R) -> Flowable<E>, default: Flowable<E>): Flowable<E> {
@@ -133,7 +136,7 @@ interface PaginatedSyncManager : DaoProvider {
                             .flatMap { entityResponse -> handleResponse(it, entityResponse) }
                             .doOnNext { stored = true }
                             .doOnError { onSyncError(pagination, hasMore, _this, it) }
-                            .doOnCancel { if (!stored) Schedulers.io().scheduleDirect { onSyncError(pagination, hasMore, _this, null) } }
+                            .doOnCancel { if (!stored) restoreCancelledPage(pagination, hasMore, _this) }
                 }
             } ?: default
         }
@@ -144,6 +147,17 @@ interface PaginatedSyncManager : DaoProvider {
 
         fun <R> syncEntityResponse(_this: PaginatedSyncManager, paginationId: String, entityApiCall: (Pagination) -> Observable<ApiResource<R>>, saveResponse: (Pagination, ApiResource<R>) -> Flowable<SyncResponse>): Flowable<SyncResponse> {
             return syncPaginatedFlow(_this, paginationId, entityApiCall, saveResponse, Flowable.just(SyncResponse.Success))
+        }
+
+        // Off the main thread (as when a sync is cancelled on the single thread that just read
+        // its page) the page is restored at once. From the main thread, where Room refuses it, it
+        // is queued on the single thread, ahead of the read of any sync started after the cancel.
+        private fun restoreCancelledPage(pagination: Pagination, hasMore: Boolean, _this: PaginatedSyncManager) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                Schedulers.single().scheduleDirect { onSyncError(pagination, hasMore, _this, null) }
+            } else {
+                onSyncError(pagination, hasMore, _this, null)
+            }
         }
 
         private fun onSyncError(pagination: Pagination, hasMore: Boolean, _this: PaginatedSyncManager, throwable: Throwable?) {
