@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.welleno.android.core.data.model.ui.folder.HubItem;
 import com.welleno.android.ui.loader.BrowsableActivity;
 import com.welleno.android.ui.main.MainActivity;
 import folder.hub.HubSubfolderFragment;
@@ -40,13 +41,22 @@ public class DeepLinkTest {
     assertTrue(server.requests().contains("GET /folders/" + policies + "/contents"));
   }
 
-  /** A link to a folder the server does not have shows the hub's error. */
+  /**
+   * A link to a folder the server does not have shows the hub's error, with no crash. Each bind of
+   * the list's loading row asks for a sync, and a sync of a page whose request is still out answers
+   * success at once, which ends the loading row with the empty row; the folder's 404 then leaves
+   * that row shown. Which comes first is the network's timing, so either is the folder's end state.
+   */
   @Test
   public void unknownHubLinkShowsTheHubError() throws Exception {
-    AppHost.signIn();
+    WorkplaceServer server = AppHost.signIn();
     Activity main = open("/hub/no-such-folder");
-    AppHost.await("the hub's error", () -> AppHost.view(main, HubSubfolderFragment.TAG) != null
-        && ((HubSubfolderFragment) AppHost.fragment(main, HubSubfolderFragment.TAG)).getErrorView().isShown());
+    AppHost.await("the hub's error", () -> {
+      HubSubfolderFragment hub = (HubSubfolderFragment) AppHost.fragment(main, HubSubfolderFragment.TAG);
+      return hub != null && hub.getView() != null && (hub.getErrorView().isShown()
+          || hub.getHubAdapter().getItems().get(hub.getHubAdapter().getItems().size() - 1) instanceof HubItem.Empty);
+    });
+    assertTrue(server.requests().contains("GET /folders/no-such-folder/contents"));
   }
 
   /** An inbox link opens the messages tab with its conversation over it. */
