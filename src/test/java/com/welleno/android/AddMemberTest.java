@@ -47,7 +47,8 @@ public class AddMemberTest {
     clickable(AppHost.text(view(main, "ConversationFragment"), "Stock count")).performClick();
     String settings = ConversationDetailFragment.Companion.getTag();
     AppHost.await("the conversation's settings", () -> view(main, settings) != null
-        && AppHost.text(view(main, settings), "Add members") != null);
+        && AppHost.text(view(main, settings), "Add members") != null
+        && clickable(AppHost.text(view(main, settings), "Add members")) != null);
 
     clickable(AppHost.text(view(main, settings), "Add members")).performClick();
     String picker = InviteMemberFragment.Companion.getFragmentTag();
@@ -64,9 +65,10 @@ public class AddMemberTest {
 
 
 
-  /** The view, or the nearest parent of it, that a tap reaches. */
+  /** The view, or the nearest parent of it, that a tap reaches; null while none takes taps yet. */
   private static View clickable(View view) {
     while (!view.hasOnClickListeners()) {
+      if (!(view.getParent() instanceof View)) return null;
       view = (View) view.getParent();
     }
     return view;
