@@ -75,24 +75,34 @@ public class ModerationTest {
     // The one report opens on its detail, whose rows and resolution buttons are Compose content.
     Fragment detail = await(main, () -> ((MainActivity) main).getSupportFragmentManager()
         .findFragmentByTag(app.reports2.ReportFragment.Factory.getTAG()), "the report");
-    ComposeView buttons = await(main, () -> {
-      ComposeView view = detail.getView() == null ? null : detail.getView().findViewById(AppHost.id("composeView"));
-      return view != null && view.getContent() != null && view.getHeight() > 0 ? view : null;
-    }, "the resolution buttons");
+    ComposeView buttons = resolutionButtons(main, detail);
     assertTrue(server.requests().contains("GET /reports/" + reportId));
     RecyclerView rows = detail.getView().findViewById(AppHost.id("recyclerView"));
     await(main, () -> rows.getChildCount() > 0 ? rows : null, "the report's rows");
 
     // Close is the first of the two buttons, which share the row's width.
     AppHost.tap(decor, buttons, 0.25f);
-    AlertDialog confirm = await(main, () -> {
-      AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
-      return shown != null && shown.isShowing() ? shown : null;
-    }, "the confirmation");
+    AlertDialog confirm = confirmation(main);
     assertEquals("Close this report?", String.valueOf(shadowOf(confirm).getTitle()));
     confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     await(main, () -> AppHost.visibleTexts(main).contains("Report closed") ? true : null, "the report closed");
     assertEquals("closed", server.reportResolution(reportId));
+  }
+
+  /** The report detail's resolution buttons (Compose content), once laid out. */
+  static ComposeView resolutionButtons(Activity main, Fragment detail) {
+    return await(main, () -> {
+      ComposeView view = detail.getView() == null ? null : detail.getView().findViewById(AppHost.id("composeView"));
+      return view != null && view.getContent() != null && view.getHeight() > 0 ? view : null;
+    }, "the resolution buttons");
+  }
+
+  /** The confirmation a resolution button asks for, once it shows. */
+  static AlertDialog confirmation(Activity main) {
+    return await(main, () -> {
+      AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+      return shown != null && shown.isShowing() ? shown : null;
+    }, "the confirmation");
   }
 
   private static <T> T await(Activity activity, java.util.function.Supplier<T> value, String what) {

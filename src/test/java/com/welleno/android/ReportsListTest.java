@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.WorkplaceServer;
 
@@ -88,15 +87,9 @@ public class ReportsListTest {
     AppHost.tap(decor, firstComposeRow(rows));
     Fragment detail = await(main, () -> ((MainActivity) main).getSupportFragmentManager()
         .findFragmentByTag(app.reports2.ReportFragment.Factory.getTAG()), "the report");
-    ComposeView buttons = await(main, () -> {
-      ComposeView view = detail.getView() == null ? null : detail.getView().findViewById(AppHost.id("composeView"));
-      return view != null && view.getContent() != null && view.getHeight() > 0 ? view : null;
-    }, "the resolution buttons");
+    ComposeView buttons = ModerationTest.resolutionButtons(main, detail);
     AppHost.tap(decor, buttons, 0.25f);
-    AlertDialog confirm = await(main, () -> {
-      AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
-      return shown != null && shown.isShowing() ? shown : null;
-    }, "the confirmation");
+    AlertDialog confirm = ModerationTest.confirmation(main);
     confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     await(main, () -> AppHost.visibleTexts(main).contains("Report closed") ? true : null, "the report closed");
     main.onBackPressed();
