@@ -1983,9 +1983,7 @@ public final class WorkplaceServer implements AutoCloseable {
     message.add("additional_data", attachment.deepCopy());
     if (body.has("parent_message_id")) message.addProperty("parent_message_id", string(body, "parent_message_id"));
     message.add("attachments", attachments);
-    JsonObject sent = storeMessage(conversationId, account.id, message);
-    publishAfterAnswer("conversation", "updated", conversationId, conversationsById.get(conversationId).deepCopy());
-    return data(sent.deepCopy());
+    return postMessage(account, conversationId, message);
   }
 
   /**
