@@ -13,6 +13,7 @@ import com.welleno.android.ui.feed.eventdetail.reply.CommentReplyArea;
 import com.google.gson.JsonParser;
 import com.welleno.android.core.data.model.ui.feed.CardClickAction;
 import com.welleno.android.core.data.model.ui.feed.CommentRelevancy;
+import com.welleno.android.core.data.model.ui.feed.FeedQuery;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
@@ -52,11 +53,16 @@ public class PostDetailTest {
     // The detail resets its comments' paging (no page token) and syncs their first page, which
     // would land over a like or an edit made before it is stored: those are made once the page
     // is stored, its paging (the default relevancy, Recent) then holding its last comment's token.
+    // So would the first page of the feed tab's trending carousel, which holds the post with its
+    // latest comments as they were when fetched: its paging too is to hold its last post's token.
     BlinkDatabase database = ((BlinkApplication) RuntimeEnvironment.getApplication()).c.getDatabase();
     String paging = Pagination.PaginationKeys.buildKey(post[1], 836, CommentRelevancy.Recent, null);
+    String trending = "feed_events_featured_id_" + FeedQuery.Companion.trendingFeedQuery(RuntimeEnvironment.getApplication()).getIdentifier();
     ExecutorService worker = Executors.newSingleThreadExecutor();
     AppHost.await("the detail's page of comments", () -> server.requests().contains("GET /conversation/" + post[1] + "/messages")
         && CompletableFuture.supplyAsync(() -> database.paginationDao().getPaginationBlocking(paging), worker)
+            .thenApply(stored -> stored != null && stored.getPageToken() != null).join()
+        && CompletableFuture.supplyAsync(() -> database.paginationDao().getPaginationBlocking(trending), worker)
             .thenApply(stored -> stored != null && stored.getPageToken() != null).join());
     worker.shutdown();
     return detail;
