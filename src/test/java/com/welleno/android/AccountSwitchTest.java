@@ -18,8 +18,7 @@ public class AccountSwitchTest {
   public void switchAccountListsTheSignedInAccounts() throws Exception {
     AppHost.signIn();
     Activity main = AppHost.launch();
-    AppHost.await("main screen", () -> main.findViewById(AppHost.id("navHeader")) != null);
-    main.findViewById(AppHost.id("navHeader")).performClick();
+    AppHost.openSettings(main);
     AppHost.await("settings", () -> AppHost.visibleTexts(main).contains("Switch account"));
     main.findViewById(AppHost.id("item9")).performClick();
 

@@ -26,8 +26,7 @@ public class AddAccountTest {
   public void addAccountOpensSignInToAddAnother() throws Exception {
     AppHost.signIn();
     Activity main = AppHost.launch();
-    AppHost.await("main screen", () -> main.findViewById(AppHost.id("navHeader")) != null);
-    main.findViewById(AppHost.id("navHeader")).performClick();
+    AppHost.openSettings(main);
     AppHost.await("settings", () -> AppHost.visibleTexts(main).contains("Switch account"));
     main.findViewById(AppHost.id("item9")).performClick();
     AppHost.await("the account switcher", () -> AppHost.visibleTexts(main).contains("Add account"));

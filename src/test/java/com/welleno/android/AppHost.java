@@ -271,6 +271,15 @@ public class AppHost {
     throw new AssertionError("No segment " + label);
   }
 
+  /** Opens settings as a user does: the home tab's toolbar image opens the drawer, whose header opens settings. */
+  public static void openSettings(Activity main) {
+    View decor = main.getWindow().getDecorView();
+    await("the home toolbar's image", () -> main.findViewById(id("blinkImage")) != null && main.findViewById(id("blinkImage")).isShown());
+    tap(decor, main.findViewById(id("blinkImage")));
+    await("the drawer", () -> main.findViewById(id("navHeader")).isShown());
+    tap(decor, main.findViewById(id("navHeader")));
+  }
+
   /** A finger tap on the target, delivered to the view that handles the touches. */
   public static void tap(View receiver, View target) {
     tap(receiver, target, 0.5f);

@@ -26,7 +26,7 @@ public class ContactSupportTest {
     AppHost.signIn();
     Activity main = AppHost.launch();
     idle(10);
-    main.findViewById(AppHost.id("navHeader")).performClick();
+    AppHost.openSettings(main);
     for (int i = 0; i < 100 && !AppHost.visibleTexts(main).contains("Contact support"); i++) idle(1);
 
     main.findViewById(AppHost.id("item15")).performClick();

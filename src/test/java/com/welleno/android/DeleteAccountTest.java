@@ -34,8 +34,7 @@ public class DeleteAccountTest {
     WorkplaceServer server = AppHost.signIn();
     Activity main = AppHost.launch();
     View decor = main.getWindow().getDecorView();
-    AppHost.await("main screen", () -> main.findViewById(AppHost.id("navHeader")) != null);
-    main.findViewById(AppHost.id("navHeader")).performClick();
+    AppHost.openSettings(main);
     AppHost.await("settings", () -> AppHost.visibleTexts(main).contains("About"));
     main.findViewById(AppHost.id("item17")).performClick();
     AppHost.await("help and support", () -> AppHost.text(decor, "Delete account") != null);

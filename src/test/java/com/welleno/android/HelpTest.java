@@ -21,8 +21,7 @@ public class HelpTest {
   public void aboutOpensHelpAndItsLicences() throws Exception {
     AppHost.signIn();
     Activity main = AppHost.launch();
-    AppHost.await("main screen", () -> main.findViewById(AppHost.id("navHeader")) != null);
-    main.findViewById(AppHost.id("navHeader")).performClick();
+    AppHost.openSettings(main);
     AppHost.await("settings", () -> AppHost.visibleTexts(main).contains("About"));
     main.findViewById(AppHost.id("item17")).performClick();
     View decor = main.getWindow().getDecorView();

@@ -37,7 +37,7 @@ public class LogoutTest {
     cache.mkdirs();
     new File(cache, "report.pdf").createNewFile();
 
-    main.findViewById(AppHost.id("navHeader")).performClick();
+    AppHost.openSettings(main);
     for (int i = 0; i < 100 && !AppHost.visibleTexts(main).contains("Log out"); i++) idle(1);
     assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("Log out"));
     assertTrue(AppHost.visibleTexts(main).toString(),

@@ -23,9 +23,7 @@ public class MaintenanceNoticeTest {
   public void maintenanceCoversTheAppUntilTheServerIsBack() throws Exception {
     WorkplaceServer server = AppHost.signIn();
     Activity main = AppHost.launch();
-    AppHost.await("main screen", () -> main.findViewById(AppHost.id("navHeader")) != null);
-
-    main.findViewById(AppHost.id("navHeader")).performClick();
+    AppHost.openSettings(main);
     AppHost.await("settings", () -> AppHost.visibleTexts(main).contains("About"));
 
     server.setMaintenance("OUTAGE");

@@ -24,7 +24,7 @@ public class NotificationSettingsTest {
     WorkplaceServer server = AppHost.signIn();
     Activity main = AppHost.launch();
     idle(10);
-    main.findViewById(AppHost.id("navHeader")).performClick();
+    AppHost.openSettings(main);
     for (int i = 0; i < 100 && !AppHost.visibleTexts(main).contains("Notifications: every message"); i++) idle(1);
     assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("Notifications: every message"));
 

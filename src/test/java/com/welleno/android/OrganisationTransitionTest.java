@@ -33,8 +33,7 @@ public class OrganisationTransitionTest {
     app.c.loginWithPassword("sam@example.com", "pw-sam-1").blockingLast();
 
     Activity main = AppHost.launch();
-    AppHost.await("main screen", () -> main.findViewById(AppHost.id("navHeader")) != null);
-    main.findViewById(AppHost.id("navHeader")).performClick();
+    AppHost.openSettings(main);
     AppHost.await("settings", () -> AppHost.visibleTexts(main).contains("Switch account"));
     main.findViewById(AppHost.id("item9")).performClick();
     // Two accounts of one organisation show their names, with the environment outside production.

@@ -22,7 +22,7 @@ public class PrivacyLinksTest {
   public void privacyLinksOpenInACustomTab() throws Exception {
     AppHost.signIn();
     Activity main = AppHost.launch();
-    main.findViewById(AppHost.id("navHeader")).performClick();
+    AppHost.openSettings(main);
     AppHost.await("the settings", () -> main.findViewById(AppHost.id("privacyButton")) != null);
     View links = main.findViewById(AppHost.id("privacyButton"));
 

@@ -29,7 +29,7 @@ public class SnoozeTest {
   public void pickedSnoozeIsSaved() throws Exception {
     WorkplaceServer server = AppHost.signIn();
     Activity main = AppHost.launch();
-    main.findViewById(AppHost.id("navHeader")).performClick();
+    AppHost.openSettings(main);
     AppHost.await("the snooze row", () -> AppHost.text(main.getWindow().getDecorView(), "Snooze notifications") != null);
 
     main.findViewById(AppHost.id("item5")).performClick();

@@ -25,7 +25,7 @@ public class TimeZoneTest {
     server.addDoNotDisturb(AppHost.EMAIL, "22:00:00", "07:00:00");
     Activity main = AppHost.launch();
     View decor = main.getWindow().getDecorView();
-    main.findViewById(AppHost.id("navHeader")).performClick();
+    AppHost.openSettings(main);
     AppHost.await("the do-not-disturb row", () -> AppHost.text(decor, "Do not disturb") != null);
 
     main.findViewById(AppHost.id("item6")).performClick();

@@ -63,7 +63,7 @@ public class UserStatusTest {
   public void statusRowOfSettingsOpensTheStatusScreen() throws Exception {
     AppHost.signIn();
     Activity main = AppHost.launch();
-    main.findViewById(AppHost.id("navHeader")).performClick();
+    AppHost.openSettings(main);
     AppHost.await("the status row", () -> AppHost.text(main.getWindow().getDecorView(), "Available") != null);
 
     main.findViewById(AppHost.id("firstItem")).performClick();

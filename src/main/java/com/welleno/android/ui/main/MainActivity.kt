@@ -312,6 +312,8 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
 
     private fun openAction(feedActions: app.navigation2.FeedActionNavigator, action: actions.Action2) = when (action) {
         is actions.HubAction -> feedActions.openHub(action)
+        // A tab toolbar's image asks for navigation: the drawer, whose header opens settings.
+        is actions.Actions.Navigation -> binding.drawerContent.openDrawer(binding.navigationView)
         is actions.PreviewAction -> feedActions.openPreview(action)
         is actions.WebViewAction -> feedActions.openWebView(action)
         is actions.LightboxAction -> feedActions.openLightbox(action)
