@@ -47,21 +47,22 @@ public class DialogFragment extends Fragment
   }
 
   public void dismiss() {
-    dismissInternal();
+    dismissInternal(false);
   }
 
   public void dismissAllowingStateLoss() {
-    dismissInternal();
+    dismissInternal(false);
   }
 
   public void dismissNow() {
-    dismissInternal();
+    dismissInternal(false);
     if (getFragmentManager() != null) {
       getFragmentManager().executePendingTransactions();
     }
   }
 
-  private void dismissInternal() {
+  /** As AndroidX's: a dismiss not from the dialog's own calls onDismiss, the listener being off. */
+  private void dismissInternal(boolean fromOnDismiss) {
     if (dismissed) {
       return;
     }
@@ -69,6 +70,9 @@ public class DialogFragment extends Fragment
     if (dialog != null) {
       dialog.setOnDismissListener(null);
       dialog.dismiss();
+      if (!fromOnDismiss) {
+        onDismiss(dialog);
+      }
     }
     FragmentManager manager = getFragmentManager();
     if (manager != null && isAdded()) {
@@ -201,7 +205,7 @@ public class DialogFragment extends Fragment
   @Override
   public void onDismiss(DialogInterface dialog) {
     if (!viewDestroyed) {
-      dismissInternal();
+      dismissInternal(true);
     }
   }
 }

@@ -115,6 +115,42 @@ public class StoriesCarouselTest {
     assertTrue(again.isAdded());
   }
 
+  @Test
+  public void storyPlaysOnOnceARowOfItsMenuIsPicked() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    server.addFeatureFlag("ENABLE_STORIES");
+    server.addPostType("Announcements");
+    String userId = UUID.randomUUID().toString();
+    String storyId = UUID.randomUUID().toString();
+    String story = "{\"event_id\":\"" + storyId + "\",\"event_type\":\"post\",\"is_short\":true,\"follow_status\":\"unfollowed\","
+        + "\"conversation_id\":\"" + UUID.randomUUID() + "\","
+        + "\"created_at\":\"" + Instant.now().minus(Duration.ofHours(1)) + "\",\"creator_id\":\"" + userId + "\","
+        + "\"creator\":{\"creator\":{\"id\":\"" + userId + "\",\"display_name\":\"Sam Lee\"}},"
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Team photo\\\"}]}\"}";
+    server.addStory(JsonParser.parseString("{\"creator_id\":\"" + userId + "\",\"total_elements\":1,"
+        + "\"has_more\":false,\"shorts\":[" + story + "],\"latest_short\":" + story + "}").getAsJsonObject());
+    ((BlinkApplication) RuntimeEnvironment.getApplication()).c.loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD)
+        .blockingLast();
+    MainActivity main = (MainActivity) AppHost.launch();
+    main.binding.bottomNav.setSelectedItemId(AppHost.id("feedTab"));
+    tapCard(awaitCard(main, userId), userId);
+    StoriesPagerFragment pager = awaitPager(main);
+    // The header's menu button pauses the story and opens its menu; Follow is picked.
+    StoriesViewModel viewModel = pager.getViewModel();
+    viewModel.handleStoriesEvent(new TalbeLorEvent.Pause(true));
+    TalbeLorState state = viewModel.getUiState().getValue();
+    pager.handleStoriesEvent(new StoriesEvent.OpenEvent(state.getStory(state.getCurrentUserIndex()).getEvent()));
+    AppHost.await("the story's menu", () -> AppHost.view(main, FeedEventMenuDialog.Companion.getTag()) != null
+        && AppHost.text(AppHost.view(main, FeedEventMenuDialog.Companion.getTag()), "Follow") != null);
+    View follow = AppHost.text(AppHost.view(main, FeedEventMenuDialog.Companion.getTag()), "Follow");
+    while (!follow.hasOnClickListeners()) follow = (View) follow.getParent();
+    follow.performClick();
+    AppHost.await("the follow at the server", () -> "followed".equals(server.followStatusOf(storyId)));
+
+    // The story plays on: once it has shown its time, the pager closes past the last story.
+    AppHost.await("the story played to its end", () -> !pager.isAdded());
+  }
+
   /** Waits for the colleague's card in the feed's stories row; returns the row. */
   private static RecyclerView awaitCard(MainActivity main, String userId) {
     // The row's cards are Compose content, which the ComposeView stand-in holds without drawing.
