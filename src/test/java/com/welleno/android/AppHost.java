@@ -273,11 +273,16 @@ public class AppHost {
 
   /** Opens settings as a user does: the home tab's toolbar image opens the drawer, whose header opens settings. */
   public static void openSettings(Activity main) {
-    View decor = main.getWindow().getDecorView();
+    openDrawer(main);
+    tap(main.getWindow().getDecorView(), main.findViewById(id("navHeader")));
+    await("the drawer closed", () -> !main.findViewById(id("navHeader")).isShown());
+  }
+
+  /** Opens the drawer as a user does, with a tap on the home toolbar's image. */
+  public static void openDrawer(Activity main) {
     await("the home toolbar's image", () -> main.findViewById(id("blinkImage")) != null && main.findViewById(id("blinkImage")).isShown());
-    tap(decor, main.findViewById(id("blinkImage")));
+    tap(main.getWindow().getDecorView(), main.findViewById(id("blinkImage")));
     await("the drawer", () -> main.findViewById(id("navHeader")).isShown());
-    tap(decor, main.findViewById(id("navHeader")));
   }
 
   /** A finger tap on the target, delivered to the view that handles the touches. */

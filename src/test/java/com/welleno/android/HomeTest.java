@@ -37,4 +37,14 @@ public class HomeTest {
     assertTrue(texts.toString(), texts.contains("Design Team"));
     assertTrue(texts.toString(), texts.contains("Summer party on Friday"));
   }
+
+  /** The drawer, opened from the home toolbar's image, closes at a tap outside it. */
+  @Test
+  public void drawerClosesAtATapOutsideIt() throws Exception {
+    AppHost.signIn();
+    Activity main = AppHost.launch();
+    AppHost.openDrawer(main);
+    AppHost.tap(main.getWindow().getDecorView(), main.findViewById(AppHost.id("bottomNav")));
+    AppHost.await("the drawer closed", () -> !main.findViewById(AppHost.id("navHeader")).isShown());
+  }
 }

@@ -186,6 +186,7 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         })
         // The drawer's header, the signed-in account, opens its settings.
         binding.navHeader.root.setOnClickListener {
+            binding.drawerContent.closeDrawer(binding.navigationView)
             pushFragmentToBackStack(settings.SettingsFragment.newInstance(true), settings.SettingsFragment.TAG)
         }
         // The group members list's add button opens the people picker that adds them to the group.
