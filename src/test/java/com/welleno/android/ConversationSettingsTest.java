@@ -58,7 +58,7 @@ public class ConversationSettingsTest {
     AppHost.await("the subject editor", () -> view(main, editor) != null
         && "Stock count".equals(((EditText) view(main, editor).findViewById(AppHost.id("queryField"))).getEditableText()));
     ((EditText) view(main, editor).findViewById(AppHost.id("queryField"))).setText("Stock count, week 12");
-    view(main, editor).findViewById(AppHost.id("fab")).performClick();
+    AppHost.tap(decor, view(main, editor).findViewById(AppHost.id("fab")));
 
     AppHost.await("the new subject on the server",
         () -> new com.google.gson.JsonPrimitive("Stock count, week 12").equals(server.conversation(conversationId).get("subject")));

@@ -44,7 +44,7 @@ public class InviteTest {
     EditText first = AppHost.find(invite(main).getView().findViewById(AppHost.id("contentLayout")), EditText.class);
     assertEquals("Email address", String.valueOf(first.getHint()));
     first.setText("new.hire@example.com");
-    invite(main).getView().findViewById(AppHost.id("fab")).performClick();
+    AppHost.tap(decor, invite(main).getView().findViewById(AppHost.id("fab")));
 
     AppHost.await("the invite", () -> !server.invitesOf(AppHost.EMAIL).isEmpty());
     assertEquals(List.of("new.hire@example.com"), server.invitesOf(AppHost.EMAIL));

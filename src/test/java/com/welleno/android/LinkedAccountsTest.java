@@ -2,6 +2,8 @@ package com.welleno.android;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,13 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.WorkplaceServer;
 
 /**
  * After sign-in the app syncs the user's linked accounts and the services on offer into its
  * database; revoking one unlinks it at the server and the next sync drops it. The linked accounts
- * screen lists them all.
+ * screen lists them all, and a tap on a row's Revoke, once confirmed, unlinks that one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkedAccountsTest {
@@ -59,7 +62,7 @@ public class LinkedAccountsTest {
   }
 
   @Test
-  public void linkedAccountsScreenListsEveryAccount() throws Exception {
+  public void linkedAccountsScreenListsAndRevokes() throws Exception {
     WorkplaceServer server = AppHost.signIn();
     server.addLinkedService(AppHost.EMAIL, "Calendar");
     server.addLinkedService(AppHost.EMAIL, "Drive");
@@ -71,5 +74,11 @@ public class LinkedAccountsTest {
     // Each linked account's row names the service and the account linked there.
     AppHost.await("both linked accounts in the list", () -> AppHost.text(decor, "Calendar") != null
         && AppHost.text(decor, "Drive") != null && Collections.frequency(AppHost.visibleTexts(main), AppHost.EMAIL) == 2);
+
+    AppHost.tap(decor, AppHost.text(AppHost.row(AppHost.text(decor, "Calendar")), "Revoke"));
+    AppHost.await("the revoke's confirmation", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+    AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+    AppHost.tap(confirm.getWindow().getDecorView(), confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+    AppHost.await("Calendar unlinked at the server", () -> server.linkedServicesOf(AppHost.EMAIL).equals(List.of("Drive")));
   }
 }

@@ -31,7 +31,7 @@ public class NotificationSettingsTest {
     main.findViewById(AppHost.id("secondItem")).performClick();
     for (int i = 0; i < 100 && !AppHost.visibleTexts(main).contains("Hourly digest"); i++) idle(1);
     main.findViewById(AppHost.id("listItemBottom")).performClick();
-    main.findViewById(AppHost.id("action_button")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), main.findViewById(AppHost.id("action_button")));
 
     for (int i = 0; i < 100 && AppHost.visibleTexts(main).contains("Hourly digest"); i++) idle(1);
     assertEquals("hourly", server.volumeOf(AppHost.EMAIL));
