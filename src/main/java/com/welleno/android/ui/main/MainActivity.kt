@@ -135,6 +135,10 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         busSubscriptions.add(rxEventBus.observe(status.UserStatusEvent::class.java).subscribe {
             pushFragmentToBackStack(app.userstatus.UserStatusFragment.newInstance(), app.userstatus.UserStatusFragment.tag())
         })
+        // The settings' integrations row opens its page in the app's web view.
+        busSubscriptions.add(rxEventBus.observe(navigation.WebViewEvent::class.java).subscribe {
+            feedActions.openWebView(actions.WebViewAction.create(it.url, it.title))
+        })
         // A biometric request shows the device's prompt; a protect request, the lock screen over the app.
         busSubscriptions.add(rxEventBus.observe(app.biometric.BiometricPromptAction::class.java)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
