@@ -31,7 +31,10 @@ class NavigationActionRouter(override val rxEventBus: EventBus) : BottomSheetNav
     private fun createNavigationFragment(action: WizardAction) =
         WizardFragment.newInstance(action.model) { attachNavigationFragment(action, it) }
 
-    private fun attachNavigationFragment(action: WizardAction, navigationFragment: SnackbarHost) =
+    // The wizard is done: it leaves before its follow-up opens, so that screen's way back skips it.
+    private fun attachNavigationFragment(action: WizardAction, navigationFragment: SnackbarHost) {
+        navigationFragment.fragment.parentFragmentManager.i1()
         navigationFragment.navigate(action.onComplete)
+    }
 
 }

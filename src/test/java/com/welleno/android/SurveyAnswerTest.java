@@ -14,6 +14,7 @@ import app.feed.QuestionAdapter;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welleno.android.feature.bottombanner.BottomBanner;
 import com.welleno.android.feature.bottombanner.BottomBannerViewIds;
 import com.welleno.android.ui.main.MainActivity;
@@ -29,7 +30,8 @@ import server.WorkplaceServer;
 
 /**
  * The tasks banner shows the survey the server holds; the user opens it, answers, and the server
- * records it; Done closes it, back to its wizard.
+ * records it; Done closes it, past its wizard. From the tasks list, the answered survey leaves the
+ * list and its count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SurveyAnswerTest {
@@ -60,8 +62,60 @@ public class SurveyAnswerTest {
 
     // The first survey opens over its wizard, which the user skips.
     AppHost.tap(decor, await(main, () -> AppHost.text(decor, "Skip"), "the survey wizard"));
-    View yes = await(main, () -> AppHost.text(decor, "Yes"), "the question");
+    await(main, () -> AppHost.text(decor, "Yes"), "the question");
     assertTrue(AppHost.visibleTexts(main).contains("Do you enjoy your work?"));
+    answerYes(main);
+
+    await(main, () -> server.surveyAnswer(surveyId, "q1"), "the recorded answer");
+    assertEquals("yes", server.surveyAnswer(surveyId, "q1"));
+
+    // Done closes the survey, back to the hub: the wizard, seen, is not beneath it.
+    AppHost.tap(decor, await(main, () -> AppHost.text(decor, "Done"), "the survey's Done"));
+    await(main, () -> AppHost.fragment(main, "app.feed.SurveyFragment") == null ? true : null, "the survey closed");
+    assertTrue(AppHost.visibleTexts(main).toString(), !AppHost.visibleTexts(main).contains("How surveys work"));
+  }
+
+  /**
+   * From the tasks list, past the wizard: the answered survey leaves the list and its count, and
+   * the survey's Done returns to the list.
+   */
+  @Test
+  public void answeredSurveyLeavesTheTasksList() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    String surveyId = server.addSurvey(survey("Team pulse"));
+    server.addSurvey(survey("Office move"));
+    ((BlinkApplication) RuntimeEnvironment.getApplication()).c.loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD).blockingLast();
+    Activity main = AppHost.launch();
+    View decor = main.getWindow().getDecorView();
+
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
+    BottomBanner banner = await(main, () -> {
+      BottomBanner shown = AppHost.find(decor, BottomBanner.class);
+      return shown != null && shown.isShown() && AppHost.text(shown, "2 tasks") != null ? shown : null;
+    }, "the tasks banner");
+    AppHost.tap(decor, banner.findViewById(BottomBannerViewIds.containerViewId));
+    View card = await(main, () -> AppHost.text(decor, "2 tasks to do") != null ? AppHost.text(decor, "Team pulse") : null, "the survey in the list");
+    while (!card.hasOnClickListeners()) card = (View) card.getParent();
+    card.performClick();
+    AppHost.tap(decor, await(main, () -> AppHost.text(decor, "Skip"), "the survey wizard"));
+    answerYes(main);
+    await(main, () -> server.surveyAnswer(surveyId, "q1"), "the recorded answer");
+
+    AppHost.tap(decor, await(main, () -> AppHost.text(decor, "Done"), "the survey's Done"));
+    View list = await(main, () -> AppHost.view(main, "app.feed.TasksFragment"), "the tasks list");
+    await(main, () -> AppHost.text(list, "1 task to do") != null && AppHost.text(list, "Office move") != null ? true : null, "one task left");
+    assertTrue(AppHost.visibleTexts(main).toString(), AppHost.text(decor, "Team pulse") == null);
+    assertTrue(AppHost.visibleTexts(main).toString(), AppHost.text(decor, "How surveys work") == null);
+  }
+
+  private static JsonObject survey(String title) {
+    return JsonParser.parseString("{\"title\":\"" + title + "\",\"questions\":[{\"question_id\":\"q1\","
+        + "\"question\":\"Ready?\",\"response_type\":\"yes_no\"}]}").getAsJsonObject();
+  }
+
+  /** Answers the shown yes/no question with Yes and sends it. */
+  private static void answerYes(Activity main) {
+    View decor = main.getWindow().getDecorView();
     // The question is shown again, unanswered, when the survey's sync stores it after it first
     // showed: a new page adapter, its answers empty, the send button as it was. As a user would,
     // the answer is given again until the questions shown hold it.
@@ -70,7 +124,7 @@ public class SurveyAnswerTest {
     View send = null;
     long deadline = System.currentTimeMillis() + 90_000;
     while (send == null && System.currentTimeMillis() < deadline) {
-      yes = await(main, () -> AppHost.text(decor, "Yes"), "the question");
+      View yes = await(main, () -> AppHost.text(decor, "Yes"), "the question");
       // The answer button holds the label; the finger lands on the button itself.
       while (!yes.hasOnClickListeners()) {
         yes = (View) yes.getParent();
@@ -91,13 +145,6 @@ public class SurveyAnswerTest {
     assertTrue("No send button in " + AppHost.visibleTexts(main), send != null);
     // Clicked at once, with no idle after the check, so no store can show the questions afresh in between.
     send.performClick();
-
-    await(main, () -> server.surveyAnswer(surveyId, "q1"), "the recorded answer");
-    assertEquals("yes", server.surveyAnswer(surveyId, "q1"));
-
-    // Done closes the survey, back to the wizard beneath it.
-    AppHost.tap(decor, await(main, () -> AppHost.text(decor, "Done"), "the survey's Done"));
-    await(main, () -> AppHost.text(decor, "How surveys work"), "the wizard's page");
   }
 
   private static void tapOn(View view) {

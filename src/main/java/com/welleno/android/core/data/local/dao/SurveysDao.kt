@@ -61,6 +61,6 @@ abstract class SurveysDao : BlinkDao<SurveyEntity>() {
     @Query("DELETE FROM surveys WHERE id = :id")
     abstract fun delete(id: String): Int
 
-    @Query("UPDATE surveys SET respondedAt = :respondedAt WHERE id = :id")
+    @Query("UPDATE surveys SET respondedAt = :respondedAt, isRead = 1 WHERE id = :id")
     abstract fun markRespondedAt(id: String, respondedAt: String): Int
 }

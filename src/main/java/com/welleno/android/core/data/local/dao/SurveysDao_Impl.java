@@ -204,7 +204,7 @@ public final class SurveysDao_Impl extends SurveysDao {
     this.__preparedStmtOfMarkRespondedAt = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE surveys SET respondedAt = ? WHERE id = ?";
+        final String _query = "UPDATE surveys SET respondedAt = ?, isRead = 1 WHERE id = ?";
         return _query;
       }
     };
