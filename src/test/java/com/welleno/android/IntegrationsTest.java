@@ -16,7 +16,7 @@ public class IntegrationsTest {
   public void integrationsRowOpensItsPage() throws Exception {
     AppHost.signIn();
     Activity main = AppHost.launch();
-    main.findViewById(AppHost.id("navHeader")).performClick();
+    AppHost.openSettings(main);
     AppHost.await("the integrations row", () -> AppHost.text(main.getWindow().getDecorView(), "Integrations") != null);
 
     main.findViewById(AppHost.id("item12")).performClick();

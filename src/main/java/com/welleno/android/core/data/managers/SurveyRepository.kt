@@ -145,6 +145,7 @@ interface SurveyRepository : PaginatedSyncManager, ServiceProvider, TrackingHost
                 (apiResource.data as SurveyResource).respondedAt.orNull() ?: DateTime
                     .now().toIsoString()
             )
+            surveysDao.markRead((apiResource.data as SurveyResource).id)
         }
 
         fun SurveyRepository.getSurveyUiState(): Flowable<SurveyUiState> =

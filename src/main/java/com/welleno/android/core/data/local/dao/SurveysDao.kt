@@ -61,6 +61,10 @@ abstract class SurveysDao : BlinkDao<SurveyEntity>() {
     @Query("DELETE FROM surveys WHERE id = :id")
     abstract fun delete(id: String): Int
 
-    @Query("UPDATE surveys SET respondedAt = :respondedAt, isRead = 1 WHERE id = :id")
+    @Query("UPDATE surveys SET respondedAt = :respondedAt WHERE id = :id")
     abstract fun markRespondedAt(id: String, respondedAt: String): Int
+
+    // An answered survey leaves the tasks list and its count, which read isRead.
+    @Query("UPDATE surveys SET isRead = 1 WHERE id = :id")
+    abstract fun markRead(id: String): Int
 }

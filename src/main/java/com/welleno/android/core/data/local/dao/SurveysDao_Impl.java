@@ -52,6 +52,8 @@ public final class SurveysDao_Impl extends SurveysDao {
 
   private final SharedSQLiteStatement __preparedStmtOfMarkRespondedAt;
 
+  private final SharedSQLiteStatement __preparedStmtOfMarkRead;
+
   public SurveysDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfSurveyEntity = new EntityInsertionAdapter<SurveyEntity>(__db) {
@@ -204,7 +206,14 @@ public final class SurveysDao_Impl extends SurveysDao {
     this.__preparedStmtOfMarkRespondedAt = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "UPDATE surveys SET respondedAt = ?, isRead = 1 WHERE id = ?";
+        final String _query = "UPDATE surveys SET respondedAt = ? WHERE id = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfMarkRead = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE surveys SET isRead = 1 WHERE id = ?";
         return _query;
       }
     };
@@ -625,6 +634,30 @@ public final class SurveysDao_Impl extends SurveysDao {
       __preparedStmtOfMarkRespondedAt.release(_stmt);
     }
   }
+
+  @Override
+  public int markRead(final String id) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfMarkRead.acquire();
+    if (id == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, id);
+    }
+    try {
+      __db.beginTransaction();
+      try {
+        final int _result = _stmt.executeUpdateDelete();
+        __db.setTransactionSuccessful();
+        return _result;
+      } finally {
+        __db.endTransaction();
+      }
+    } finally {
+      __preparedStmtOfMarkRead.release(_stmt);
+    }
+  }
+
 
   @Override
   public void delete(final SurveyEntity... objects) {
