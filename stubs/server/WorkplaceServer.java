@@ -348,7 +348,8 @@ public final class WorkplaceServer implements AutoCloseable {
 
   /**
    * POST group/{id}/members: the accounts named in user_ids join the group, as members who are not
-   * admins; the group as the caller now sees it is published as a live update (group updated).
+   * admins; the group as the caller now sees it is published as a live update (group updated), and
+   * its change of members (group members_changed, under the group's id), on which the app fetches them again.
    */
   private synchronized Reply addMembersToGroup(Account caller, String groupId, JsonObject body) {
     JsonObject group = null;
@@ -373,6 +374,7 @@ public final class WorkplaceServer implements AutoCloseable {
     JsonObject update = new JsonObject();
     update.add("entity", groupFor(caller, group));
     publish("group", "updated", update);
+    publish("group", "members_changed", groupId, JsonNull.INSTANCE);
     return data(new JsonObject());
   }
 
@@ -1055,9 +1057,12 @@ public final class WorkplaceServer implements AutoCloseable {
     event.addProperty("event_type", "post");
     event.addProperty("user_id", account.id);
     event.addProperty("created_at", TIMESTAMP.format(Instant.now()));
+    JsonObject schedule = event.has("schedule") && event.get("schedule").isJsonObject() ? event.getAsJsonObject("schedule") : null;
+    // Its schedule is kept as the feed gives it (delivery_schedule); a scheduled post is created when it is sent.
+    if (schedule != null) event.add("delivery_schedule", schedule.deepCopy());
+    if (schedule != null && string(schedule, "send_at") != null) event.addProperty("created_at", TIMESTAMP.format(instant(string(schedule, "send_at"))));
     postedFeedEvents.add(event);
     JsonObject posted = asFeedEvent(event);
-    JsonObject schedule = event.has("schedule") && event.get("schedule").isJsonObject() ? event.getAsJsonObject("schedule") : null;
     if (!flag(event, "preview") && (schedule == null || !instant(string(schedule, "send_at")).isAfter(Instant.now()))) {
       publishAfterAnswer("feed_event", "created", UUID.randomUUID().toString(), posted);
     }
@@ -1066,7 +1071,7 @@ public final class WorkplaceServer implements AutoCloseable {
 
   /**
    * A post as the feed gives it: one sent here also gets its author as creator_id and as its creator
-   * (with the alias it was sent as), its groups and people as recipients, and its post type; its
+   * (with the alias it was sent as), not archived or deleted, its groups and people as recipients, and its post type; its
    * compose (text or markdown_text) is its body's text section.
    */
   private synchronized JsonObject asFeedEvent(JsonObject held) {
@@ -1083,6 +1088,7 @@ public final class WorkplaceServer implements AutoCloseable {
     }
     if (!event.has("creator")) event.add("creator", creator);
     if (!event.has("is_archived")) event.addProperty("is_archived", false);
+    if (!event.has("is_deleted")) event.addProperty("is_deleted", false);
     if (!event.has("recipients")) {
       JsonArray recipients = new JsonArray();
       for (String field : new String[] {"group_ids", "user_ids"}) {
@@ -1908,7 +1914,9 @@ public final class WorkplaceServer implements AutoCloseable {
 
   /**
    * DELETE message/{id}: its author removes its text; the message stays, deleted by the caller, and
-   * is published as a live update (message updated, with its deleted_at).
+   * is published as a live update (message updated, with its deleted_at); the conversation, whose
+   * latest message and message_preview are now its last message not deleted (none: null), follows
+   * as a live update (conversation updated).
    */
   private synchronized Reply deleteMessage(Account caller, String messageId) {
     JsonObject message = storedMessage(messageId);
@@ -1920,6 +1928,13 @@ public final class WorkplaceServer implements AutoCloseable {
     message.addProperty("deleted_at", now);
     message.addProperty("updated_at", now);
     publishAfterAnswer("message", "updated", messageId, message.deepCopy());
+    String conversationId = string(message, "conversation_id");
+    JsonObject conversation = conversationsById.get(conversationId);
+    JsonObject latest = null;
+    for (JsonObject each : messagesByConversation.get(conversationId)) if (string(each, "deleted_at") == null) latest = each;
+    conversation.add("latest_message", latest == null ? JsonNull.INSTANCE : latest.deepCopy());
+    conversation.add("message_preview", latest == null ? JsonNull.INSTANCE : latest.get("text"));
+    publishAfterAnswer("conversation", "updated", conversationId, conversation.deepCopy());
     return messageReply(caller, message);
   }
 
@@ -2498,11 +2513,13 @@ public final class WorkplaceServer implements AutoCloseable {
     return json;
   }
 
-  /** The caller's posts whose delivery is still to come, the soonest first. */
+  /** The caller's posts (added, or posted in full here) whose delivery is still to come, the soonest first. */
   private synchronized List<JsonObject> scheduledPosts(Account account) {
     Instant now = Instant.now();
     List<JsonObject> matching = new ArrayList<>();
-    for (JsonObject event : feedEvents) {
+    List<JsonObject> held = new ArrayList<>(feedEvents);
+    for (JsonObject posted : postedFeedEvents) if (!flag(posted, "preview")) held.add(asFeedEvent(posted));
+    for (JsonObject event : held) {
       JsonObject schedule = event.has("delivery_schedule") && event.get("delivery_schedule").isJsonObject()
           ? event.getAsJsonObject("delivery_schedule") : null;
       String sendAt = schedule == null ? null : string(schedule, "send_at");
@@ -3215,6 +3232,7 @@ public final class WorkplaceServer implements AutoCloseable {
         if (id != null) addConversationMember(conversationId, id, false);
       }
     }
+    publishAfterAnswer("conversation", "updated", conversationId, conversationsById.get(conversationId).deepCopy());
     return data(new JsonObject());
   }
 
@@ -3994,11 +4012,12 @@ public final class WorkplaceServer implements AutoCloseable {
     return error(404, "NOT_FOUND", "No service " + id);
   }
 
-  /** DELETE connector/{serviceId}/linked-accounts/{id}: unlinks the caller's account at that service. */
+  /** DELETE connector/{serviceId}/linked-accounts/{id}: unlinks the caller's account at that service; then a live update (linked_account deleted). */
   private synchronized Reply revokeLinkedAccount(Account account, String serviceId, String id) {
     boolean removed = linkedAccountsOf(account).removeIf(linked ->
         id.equals(string(linked, "id")) && serviceId.equals(string(linked.getAsJsonObject("service"), "id")));
     if (!removed) return error(404, "NOT_FOUND", "No linked account " + id);
+    publish("linked_account", "deleted", id, JsonNull.INSTANCE);
     return data(new JsonObject());
   }
 

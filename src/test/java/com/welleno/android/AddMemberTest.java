@@ -9,8 +9,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.appcompat.widget.SearchView;
-
 import app.conversation.actions.ConversationDetailFragment;
 import app.invite.InviteMemberFragment;
 
@@ -28,16 +26,39 @@ import server.WorkplaceServer;
 /** From a conversation's settings the user adds a person, found by name: the server's conversation has them. */
 @RunWith(RobolectricTestRunner.class)
 public class AddMemberTest {
+  private WorkplaceServer server;
+  private String samId;
+  private String conversationId;
+  private Activity main;
+  private final String settings = ConversationDetailFragment.Companion.getTag();
+
   @Test
   public void pickedPersonIsAddedToTheConversation() throws Exception {
-    WorkplaceServer server = AppHost.signIn();
-    String samId = server.addAccount("sam@example.com", "sam-password-1", "Sam Lee");
+    addSam(false);
+    assertEquals(Collections.singletonList(samId), server.recipientsAdded(conversationId));
+  }
+
+  /** The open settings' guest line counts the person added (the server's live update of the conversation). */
+  @Test
+  public void guestLineCountsThePersonAdded() throws Exception {
+    addSam(true);
+    AppHost.await("the guest line's new count", () -> AppHost.text(view(main, settings), "3 guests") != null);
+  }
+
+  /** Opens the settings of a conversation (with two guests when asked, its line counting them) and adds Sam from its picker. */
+  private void addSam(boolean twoGuests) throws Exception {
+    server = AppHost.signIn();
+    samId = server.addAccount("sam@example.com", "sam-password-1", "Sam Lee");
     JsonObject conversation = new JsonObject();
     conversation.addProperty("subject", "Stock count");
-    String conversationId = server.addConversation(conversation);
+    conversationId = server.addConversation(conversation);
     server.addMessage(conversationId, "u-kim", "Counted aisle four");
+    if (twoGuests) {
+      server.addConversationMember(conversationId, server.addAccount("robin@example.com", "pass-word-2", "Robin Lee"), false);
+      server.addConversationMember(conversationId, server.addAccount("kim@example.com", "pass-word-3", "Kim Park"), false);
+    }
 
-    Activity main = AppHost.launch();
+    main = AppHost.launch();
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
     View decor = main.getWindow().getDecorView();
     AppHost.await("the conversation row", () -> AppHost.text(decor, "Stock count") != null);
@@ -45,21 +66,19 @@ public class AddMemberTest {
     AppHost.await("the thread's title", () -> view(main, "ConversationFragment") != null
         && AppHost.text(view(main, "ConversationFragment"), "Stock count") != null);
     clickable(AppHost.text(view(main, "ConversationFragment"), "Stock count")).performClick();
-    String settings = ConversationDetailFragment.Companion.getTag();
     AppHost.await("the conversation's settings", () -> view(main, settings) != null
         && AppHost.text(view(main, settings), "Add members") != null
-        && clickable(AppHost.text(view(main, settings), "Add members")) != null);
+        && clickable(AppHost.text(view(main, settings), "Add members")) != null
+        && (!twoGuests || AppHost.text(view(main, settings), "2 guests") != null));
 
     clickable(AppHost.text(view(main, settings), "Add members")).performClick();
     String picker = InviteMemberFragment.Companion.getFragmentTag();
     AppHost.await("the people picker", () -> view(main, picker) != null);
-    ((SearchView) view(main, picker).findViewById(AppHost.id("search_view"))).setQuery("Sam", false);
-    AppHost.await("Sam in the results", () -> AppHost.text(view(main, picker), "Sam Lee") != null);
+    AddGroupMembersTest.search(main, picker, "Sam", "Sam Lee");
     row(AppHost.text(view(main, picker), "Sam Lee")).performClick();
     AppHost.text(view(main, picker), "Done").performClick();
 
     AppHost.await("Sam added on the server", () -> !server.recipientsAdded(conversationId).isEmpty());
-    assertEquals(Collections.singletonList(samId), server.recipientsAdded(conversationId));
     AppHost.await("the picker closed", () -> fragment(main, picker) == null);
   }
 

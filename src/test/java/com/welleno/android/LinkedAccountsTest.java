@@ -80,5 +80,7 @@ public class LinkedAccountsTest {
     AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
     AppHost.tap(confirm.getWindow().getDecorView(), confirm.getButton(DialogInterface.BUTTON_POSITIVE));
     AppHost.await("Calendar unlinked at the server", () -> server.linkedServicesOf(AppHost.EMAIL).equals(List.of("Drive")));
+    // The server's linked_account deleted takes it from the open list.
+    AppHost.await("one linked account left in the list", () -> Collections.frequency(AppHost.visibleTexts(main), AppHost.EMAIL) == 1);
   }
 }

@@ -102,8 +102,18 @@ public class MessageActionsTest {
     AppHost.await("the text gone from the open thread", () -> AppHost.text(thread().getView(), "Counted the wrong aisle") == null);
   }
 
-  /** Opens a conversation whose one message is the sender's (the signed-in user's when null); returns its id. */
-  private String open(String sender, String text) throws Exception {
+  /** The inbox row's preview moves to the message before the deleted one (the server's live update of the conversation). */
+  @Test
+  public void deleteTakesTheTextFromTheRowsPreview() throws Exception {
+    open(null, "Counted the wrong aisle", "Shelf three is done");
+    choose("Counted the wrong aisle", "Delete");
+    main.onBackPressed();
+    AppHost.await("the earlier message as the row's preview", () -> thread() == null
+        && AppHost.visibleTexts(main).contains("Shelf three is done") && !AppHost.visibleTexts(main).contains("Counted the wrong aisle"));
+  }
+
+  /** Opens a conversation whose last message is the sender's (the signed-in user's when null), after Sam's earlier ones; returns its id. */
+  private String open(String sender, String text, String... earlier) throws Exception {
     server = AppHost.signIn();
     JsonObject conversation = new JsonObject();
     conversation.addProperty("subject", "Stock count");
@@ -111,6 +121,7 @@ public class MessageActionsTest {
     for (String permission : Arrays.asList("read", "reply", "EDIT_OWN_MESSAGE", "DELETE_OWN_MESSAGE")) permissions.add(permission);
     conversation.add("permissions", permissions);
     conversationId = server.addConversation(conversation);
+    for (String each : earlier) server.addMessage(conversationId, "u-sam", each);
     String messageId = server.addMessage(conversationId, sender == null ? server.accountId(AppHost.EMAIL) : sender, text);
 
     main = AppHost.launch();

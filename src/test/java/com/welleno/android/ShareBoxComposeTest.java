@@ -1,6 +1,7 @@
 package com.welleno.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,12 +10,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.bottomsheet.ContentBottomSheet;
 import app.di.ColorRes;
 import app.feed.postsettings.PostOptionFragment;
 import app.feed.postsettings.SchedulePostFragment;
+import app.feed.posttype2.FeedPostTypeFragment;
+import app.feed12.ScheduledPostsFragment;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.gson.JsonObject;
@@ -22,6 +27,7 @@ import com.welleno.android.core.ui.DateTimeSelectorListItem;
 import com.welleno.android.ui.feed.altefen.AlteFenFragment;
 
 import java.time.Instant;
+import java.time.ZoneOffset;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,9 +96,43 @@ public class ShareBoxComposeTest {
   public void scheduledPostReachesTheServerWithItsTime() throws Exception {
     WorkplaceServer server = ShareBoxTest.serveWithGroup();
     CardHostTest.signIn();
+    long start = schedule(AppHost.launch(), "Stocktake tonight");
+
+    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
+    JsonObject posted = server.postedFeedEvents().get(0);
+    assertEquals(posted.toString(), start,
+        Instant.parse(posted.getAsJsonObject("schedule").get("send_at").getAsString()).toEpochMilli());
+    assertEquals("Stocktake tonight", posted.getAsJsonObject("compose").get("text").getAsString());
+  }
+
+  /**
+   * A post scheduled from the share box is not delivered to the feed: on the app's next start (its
+   * sync's has_scheduled_events) the feed's Scheduled posts card lists it under its day.
+   */
+  @Test
+  public void scheduledPostIsListedUnderItsDay() throws Exception {
+    WorkplaceServer server = ShareBoxTest.serveWithGroup();
+    CardHostTest.signIn();
+    long start = schedule(AppHost.launch(), "Fire alarm test on Thursday");
+    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
+
     Activity main = AppHost.launch();
+    FeedPostTypeFragment page = CardHostTest.feedTab(main, "Scheduled posts");
+    assertNull(AppHost.text(page.getView(), "Fire alarm test on Thursday"));
+    AppHost.row(AppHost.text(page.getView(), "Scheduled posts")).performClick();
+    String tag = ContentBottomSheet.Companion.tagFor(ScheduledPostsFragment.class.getName());
+    AppHost.await("the post in the scheduled list", () -> AppHost.fragment(main, tag) != null
+        && ((DialogFragment) AppHost.fragment(main, tag)).getDialog() != null
+        && AppHost.text(ScheduledPostsTest.sheet(main, tag), "Fire alarm test on Thursday") != null);
+    View card = AppHost.row(AppHost.text(ScheduledPostsTest.sheet(main, tag), "Fire alarm test on Thursday"));
+    assertEquals(String.valueOf(Instant.ofEpochMilli(start).atZone(ZoneOffset.UTC).getDayOfMonth()),
+        ((TextView) card.findViewById(AppHost.id("dateDay"))).getText().toString());
+  }
+
+  /** Writes the post to Floor team and sends it at the schedule sheet's start; returns that start. */
+  private static long schedule(Activity main, String text) {
     View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
-    ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Stocktake tonight");
+    ((EditText) box.findViewById(AppHost.id("edit_text"))).setText(text);
 
     box.findViewById(AppHost.id("schedule_dropdown")).performClick();
     String settings = PostOptionFragment.class.getName();
@@ -113,12 +153,7 @@ public class ShareBoxComposeTest {
     AppHost.await("the schedule sheet to confirm", () -> AppHost.view(main, sheet) != null);
     ((Toolbar) AppHost.view(main, sheet).findViewById(AppHost.id("toolbar"))).getMenu()
         .performIdentifierAction(AppHost.id("action_done"), 0);
-
-    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
-    JsonObject posted = server.postedFeedEvents().get(0);
-    assertEquals(posted.toString(), start,
-        Instant.parse(posted.getAsJsonObject("schedule").get("send_at").getAsString()).toEpochMilli());
-    assertEquals("Stocktake tonight", posted.getAsJsonObject("compose").get("text").getAsString());
+    return start;
   }
 
   /** The server with a post to show, posting allowed, and a group the user may post to. */
