@@ -428,9 +428,11 @@ public final class WorkplaceServer implements AutoCloseable {
     return data(new JsonObject());
   }
 
-  /** Adds a group (name, type, is_member...); returns its id. */
+  /** Adds a group (name, type, is_member...), its id starting "g-" as the app tells a group's; returns its id. */
   public synchronized String addGroup(JsonObject group) {
-    return add(groups, group, "id");
+    JsonObject withId = group.deepCopy();
+    if (!withId.has("id")) withId.addProperty("id", "g-" + UUID.randomUUID());
+    return add(groups, withId, "id");
   }
 
   /**

@@ -42,27 +42,19 @@ public class AddGroupMembersTest {
 
   @Test
   public void pickedPersonJoinsTheGroup() throws Exception {
-    String group = addSam("");
+    String group = addSam();
     assertTrue(server.groupMemberIds(group).contains(samId));
     AppHost.await("the list's new count", () -> AppHost.text(view(main, members), "Members (3)") != null);
-  }
-
-  /**
-   * The open list shows the person added among its rows: on the server's members_changed the app
-   * fetches the members again of an id it tells as a group's ("g-").
-   */
-  @Test
-  public void pickedPersonShowsInTheOpenList() throws Exception {
-    addSam("\"id\":\"g-design\",");
+    // On the server's members_changed the app fetches the group's members again.
     AppHost.await("Sam among the list's rows", () -> AppHost.text(view(main, members), "Sam Lee") != null);
   }
 
-  /** Opens the members list of a group (with these fields too) whose one member is Robin, and adds Sam from its picker; returns the group's id. */
-  private String addSam(String fields) throws Exception {
+  /** Opens the members list of a group whose one member is Robin, and adds Sam from its picker; returns the group's id. */
+  private String addSam() throws Exception {
     server = AppHost.signIn();
     samId = server.addAccount("sam@example.com", "sam-password-1", "Sam Lee");
     String group = server.addGroup(JsonParser.parseString(
-        "{" + fields + "\"display_name\":\"Design Team\",\"type\":\"standard\",\"is_member\":true,"
+        "{\"display_name\":\"Design Team\",\"type\":\"standard\",\"is_member\":true,"
             + "\"is_scim_managed\":false,\"permissions\":[\"ADD_TEAM_MEMBER\"]}").getAsJsonObject());
     server.addGroupMember(group, JsonParser.parseString(
         "{\"display_name\":\"Robin Lee\",\"job_title\":\"Ward lead\",\"is_admin\":true}").getAsJsonObject());
