@@ -109,6 +109,28 @@ public class ForwardSendTest {
         ((EditText) view(main, forward).findViewById(AppHost.id("forwardAddMessage"))).getText().toString());
   }
 
+  @Test
+  public void commentTypedBeforePickingTheGroupIsSent() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject group = new JsonObject();
+    group.addProperty("name", "Floor team");
+    group.addProperty("is_member", true);
+    server.addGroup(group);
+    addMessage(server);
+
+    Activity main = AppHost.launch();
+    String forward = ForwardMessageFragment.Companion.getClassName();
+    String picker = openPicker(main, "Floor team", "Anyone seen the owner?");
+    row(AppHost.text(view(main, picker), "Floor team")).performClick();
+    AppHost.text(view(main, picker), "Done").performClick();
+    AppHost.await("sending enabled with the group", () -> view(main, forward) != null
+        && AppHost.text(view(main, forward), "Send to Floor team") != null
+        && view(main, forward).findViewById(AppHost.id("fab")).isEnabled());
+    view(main, forward).findViewById(AppHost.id("fab")).performClick();
+    AppHost.await("the share on the server", () -> server.sharedMessages().size() == 1);
+    assertEquals("Anyone seen the owner?", server.sharedMessages().get(0).get("comment").getAsString());
+  }
+
   /** Adds a conversation with a message to forward; returns the message's id. */
   private static String addMessage(WorkplaceServer server) {
     JsonObject conversation = new JsonObject();

@@ -257,6 +257,7 @@ class ForwardMessageFragment : ForwardFragmentBase(), ForwardView, SettingsList,
     override fun setRecipients(recipients: List<PickerItem>, recipientsRender: String) {
         this.recipients = recipients
         binding.hint.text = getString(R.string.forward_send_button, recipientsRender)
+        updateSendButton(binding.forwardAddMessage.text)
     }
 
     companion object {
