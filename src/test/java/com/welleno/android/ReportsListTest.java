@@ -10,7 +10,12 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.compose.ui.node.RootNodeOwner;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,8 +43,14 @@ import server.WorkplaceServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReportsListTest {
   @Test
-  public void reportsFromTheBannerAreListed() throws Exception {
-    WorkplaceServer server = AppHost.serve();
+  public void rowsReadTheirCountAndReason() throws Exception {
+    RecyclerView rows = openList(AppHost.serve()).getView().findViewById(AppHost.id("recyclerView"));
+    AppHost.await("each row's count and reason", () -> java.util.Collections.frequency(composeTexts(rows), "1 report") == 2
+        && java.util.Collections.frequency(composeTexts(rows), "Other") == 2);
+  }
+
+  /** Signs in with two reported posts at the server and opens the reports list from the hub's tasks banner. */
+  private static Fragment openList(WorkplaceServer server) throws Exception {
     String reporterId = server.addAccount("sam@example.com", "another-horse-8", "Sam Reed");
     for (String text : new String[] {"Cheap watches here", "Buy followers now"}) {
       JsonObject post = JsonParser.parseString("{\"event_type\":\"post\",\"body\":\"{\\\"sections\\\":"
@@ -59,7 +70,12 @@ public class ReportsListTest {
       report.add("reporters", reporters);
       server.addReport(report);
     }
-    ((BlinkApplication) RuntimeEnvironment.getApplication()).c.loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD).blockingLast();
+    com.welleno.android.core.data.DataManager data = ((BlinkApplication) RuntimeEnvironment.getApplication()).c;
+    data.loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD).blockingLast();
+    // The list reads the reporters as it opens, and again only when the reports change: it is
+    // opened once the sign-in's sync has stored the reporter it fetches.
+    io.reactivex.subscribers.TestSubscriber<?> reporter = data.observeUser(reporterId).take(1).test();
+    AppHost.await("the reporter stored", () -> reporter.valueCount() > 0);
     Activity main = AppHost.launch();
     View decor = main.getWindow().getDecorView();
 
@@ -78,6 +94,14 @@ public class ReportsListTest {
       RecyclerView shown = list.getView() == null ? null : list.getView().findViewById(AppHost.id("recyclerView"));
       return shown != null && composeRows(shown) == 2 ? shown : null;
     }, "a row for each report");
+    return list;
+  }
+
+  @Test
+  public void reportsFromTheBannerAreListed() throws Exception {
+    Fragment list = openList(AppHost.serve());
+    Activity main = list.requireActivity();
+    View decor = main.getWindow().getDecorView();
     androidx.appcompat.widget.Toolbar toolbar = list.getView().findViewById(AppHost.id("toolbar"));
     assertEquals("Reports", String.valueOf(toolbar.getTitle()));
     assertEquals("2 reports to review", String.valueOf(toolbar.getSubtitle()));
@@ -95,6 +119,28 @@ public class ReportsListTest {
     main.onBackPressed();
     await(main, () -> AppHost.visibleTexts(main).contains("1 report to review") && AppHost.visibleTexts(main).contains("1 task")
         && composeRows(list.getView().findViewById(AppHost.id("recyclerView"))) == 1 ? true : null, "one report left to review");
+  }
+
+  /** The texts the list's Compose rows show, read from the semantics of the stand-in's scenes. */
+  private static java.util.List<String> composeTexts(RecyclerView rows) {
+    java.util.List<String> texts = new java.util.ArrayList<>();
+    try {
+      java.lang.reflect.Field scene = ComposeView.class.getDeclaredField("scene");
+      scene.setAccessible(true);
+      for (int i = 0; i < rows.getChildCount(); i++) {
+        Object shown = rows.getChildAt(i) instanceof ComposeView ? scene.get(rows.getChildAt(i)) : null;
+        if (shown == null) continue;
+        java.lang.reflect.Field owner = shown.getClass().getDeclaredField("mainOwner");
+        owner.setAccessible(true);
+        for (SemanticsNode node : SemanticsOwnerKt.getAllSemanticsNodes(((RootNodeOwner) owner.get(shown)).getSemanticsOwner(), false, true)) {
+          if (!node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) continue;
+          for (AnnotatedString text : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) texts.add(text.getText());
+        }
+      }
+    } catch (ReflectiveOperationException e) {
+      throw new AssertionError(e);
+    }
+    return texts;
   }
 
   private static View firstComposeRow(RecyclerView rows) {

@@ -288,7 +288,7 @@ interface ReportManager : DaoProvider, PaginatedSyncManager, TrackingHost, Unkno
       (unknownUsers + unknownReporters)
         .distinct()
         .map { UnknownLinks(id = it) }
-    syncUnknownLinks(unknownLinks + unknownFeedData)
+    syncUnknownLinksInBackground(unknownLinks + unknownFeedData)
   }
 
   fun observeOutstandingReportCount(): Flowable<OutstandingReportCount> {
