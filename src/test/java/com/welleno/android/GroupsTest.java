@@ -51,7 +51,7 @@ public class GroupsTest {
     View discover = groupRow(main, "Running Club");
     assertNotSame(teams, discover);
     assertNotNull(AppHost.text(teams, "Teams and communities"));
-    assertNotNull(AppHost.text(discover, "Discover groups"));
+    assertNotNull(AppHost.text(discover, "Groups"));
     assertNull(AppHost.text(discover, "Design Team"));
     assertNull(AppHost.text(teams, "Running Club"));
   }

@@ -1,10 +1,12 @@
 package com.welleno.android;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonParser;
 
@@ -36,6 +38,9 @@ public class HomeTest {
     }
     assertTrue(texts.toString(), texts.contains("Design Team"));
     assertTrue(texts.toString(), texts.contains("Summer party on Friday"));
+    // The row of the user's own teams is titled Groups.
+    View teams = AppHost.row((View) AppHost.row(AppHost.text(main.getWindow().getDecorView(), "Design Team")).getParent());
+    assertNotNull(AppHost.text(teams, "Groups"));
   }
 
   /** The drawer, opened from the home toolbar's image, closes at a tap outside it. */
