@@ -73,6 +73,8 @@ public class SurveyAnswerTest {
     AppHost.tap(decor, await(main, () -> AppHost.text(decor, "Done"), "the survey's Done"));
     await(main, () -> AppHost.fragment(main, "app.feed.SurveyFragment") == null ? true : null, "the survey closed");
     assertTrue(AppHost.visibleTexts(main).toString(), !AppHost.visibleTexts(main).contains("How surveys work"));
+    // No task left: the banner, "1 task" still its text, slides out below the hub's edge.
+    await(main, () -> banner.getGlobalVisibleRect(new android.graphics.Rect()) ? null : true, "the banner slid out");
   }
 
   /**
