@@ -34,29 +34,22 @@ public class AddMemberTest {
 
   @Test
   public void pickedPersonIsAddedToTheConversation() throws Exception {
-    addSam(false);
+    addSam();
     assertEquals(Collections.singletonList(samId), server.recipientsAdded(conversationId));
-  }
-
-  /** The open settings' guest line counts the person added (the server's live update of the conversation). */
-  @Test
-  public void guestLineCountsThePersonAdded() throws Exception {
-    addSam(true);
+    // The open settings' guest line counts the person added (the server's live update of the conversation).
     AppHost.await("the guest line's new count", () -> AppHost.text(view(main, settings), "3 guests") != null);
   }
 
-  /** Opens the settings of a conversation (with two guests when asked, its line counting them) and adds Sam from its picker. */
-  private void addSam(boolean twoGuests) throws Exception {
+  /** Opens the settings of a conversation with two guests, its line counting them, and adds Sam from its picker. */
+  private void addSam() throws Exception {
     server = AppHost.signIn();
     samId = server.addAccount("sam@example.com", "sam-password-1", "Sam Lee");
     JsonObject conversation = new JsonObject();
     conversation.addProperty("subject", "Stock count");
     conversationId = server.addConversation(conversation);
     server.addMessage(conversationId, "u-kim", "Counted aisle four");
-    if (twoGuests) {
-      server.addConversationMember(conversationId, server.addAccount("robin@example.com", "pass-word-2", "Robin Lee"), false);
-      server.addConversationMember(conversationId, server.addAccount("kim@example.com", "pass-word-3", "Kim Park"), false);
-    }
+    server.addConversationMember(conversationId, server.addAccount("robin@example.com", "pass-word-2", "Robin Lee"), false);
+    server.addConversationMember(conversationId, server.addAccount("kim@example.com", "pass-word-3", "Kim Park"), false);
 
     main = AppHost.launch();
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
@@ -69,7 +62,7 @@ public class AddMemberTest {
     AppHost.await("the conversation's settings", () -> view(main, settings) != null
         && AppHost.text(view(main, settings), "Add members") != null
         && clickable(AppHost.text(view(main, settings), "Add members")) != null
-        && (!twoGuests || AppHost.text(view(main, settings), "2 guests") != null));
+        && AppHost.text(view(main, settings), "2 guests") != null);
 
     clickable(AppHost.text(view(main, settings), "Add members")).performClick();
     String picker = InviteMemberFragment.Companion.getFragmentTag();
@@ -81,8 +74,6 @@ public class AddMemberTest {
     AppHost.await("Sam added on the server", () -> !server.recipientsAdded(conversationId).isEmpty());
     AppHost.await("the picker closed", () -> fragment(main, picker) == null);
   }
-
-
 
   /** The view, or the nearest parent of it, that a tap reaches; null while none takes taps yet. */
   private static View clickable(View view) {

@@ -96,43 +96,9 @@ public class ShareBoxComposeTest {
   public void scheduledPostReachesTheServerWithItsTime() throws Exception {
     WorkplaceServer server = ShareBoxTest.serveWithGroup();
     CardHostTest.signIn();
-    long start = schedule(AppHost.launch(), "Stocktake tonight");
-
-    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
-    JsonObject posted = server.postedFeedEvents().get(0);
-    assertEquals(posted.toString(), start,
-        Instant.parse(posted.getAsJsonObject("schedule").get("send_at").getAsString()).toEpochMilli());
-    assertEquals("Stocktake tonight", posted.getAsJsonObject("compose").get("text").getAsString());
-  }
-
-  /**
-   * A post scheduled from the share box is not delivered to the feed: on the app's next start (its
-   * sync's has_scheduled_events) the feed's Scheduled posts card lists it under its day.
-   */
-  @Test
-  public void scheduledPostIsListedUnderItsDay() throws Exception {
-    WorkplaceServer server = ShareBoxTest.serveWithGroup();
-    CardHostTest.signIn();
-    long start = schedule(AppHost.launch(), "Fire alarm test on Thursday");
-    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
-
     Activity main = AppHost.launch();
-    FeedPostTypeFragment page = CardHostTest.feedTab(main, "Scheduled posts");
-    assertNull(AppHost.text(page.getView(), "Fire alarm test on Thursday"));
-    AppHost.row(AppHost.text(page.getView(), "Scheduled posts")).performClick();
-    String tag = ContentBottomSheet.Companion.tagFor(ScheduledPostsFragment.class.getName());
-    AppHost.await("the post in the scheduled list", () -> AppHost.fragment(main, tag) != null
-        && ((DialogFragment) AppHost.fragment(main, tag)).getDialog() != null
-        && AppHost.text(ScheduledPostsTest.sheet(main, tag), "Fire alarm test on Thursday") != null);
-    View card = AppHost.row(AppHost.text(ScheduledPostsTest.sheet(main, tag), "Fire alarm test on Thursday"));
-    assertEquals(String.valueOf(Instant.ofEpochMilli(start).atZone(ZoneOffset.UTC).getDayOfMonth()),
-        ((TextView) card.findViewById(AppHost.id("dateDay"))).getText().toString());
-  }
-
-  /** Writes the post to Floor team and sends it at the schedule sheet's start; returns that start. */
-  private static long schedule(Activity main, String text) {
     View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
-    ((EditText) box.findViewById(AppHost.id("edit_text"))).setText(text);
+    ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Stocktake tonight");
 
     box.findViewById(AppHost.id("schedule_dropdown")).performClick();
     String settings = PostOptionFragment.class.getName();
@@ -153,7 +119,26 @@ public class ShareBoxComposeTest {
     AppHost.await("the schedule sheet to confirm", () -> AppHost.view(main, sheet) != null);
     ((Toolbar) AppHost.view(main, sheet).findViewById(AppHost.id("toolbar"))).getMenu()
         .performIdentifierAction(AppHost.id("action_done"), 0);
-    return start;
+
+    AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
+    JsonObject posted = server.postedFeedEvents().get(0);
+    assertEquals(posted.toString(), start,
+        Instant.parse(posted.getAsJsonObject("schedule").get("send_at").getAsString()).toEpochMilli());
+    assertEquals("Stocktake tonight", posted.getAsJsonObject("compose").get("text").getAsString());
+
+    // Not delivered to the feed: on the app's next start (its sync's has_scheduled_events) the
+    // feed's Scheduled posts card lists it under its day.
+    Activity next = AppHost.launch();
+    FeedPostTypeFragment page = CardHostTest.feedTab(next, "Scheduled posts");
+    assertNull(AppHost.text(page.getView(), "Stocktake tonight"));
+    AppHost.row(AppHost.text(page.getView(), "Scheduled posts")).performClick();
+    String list = ContentBottomSheet.Companion.tagFor(ScheduledPostsFragment.class.getName());
+    AppHost.await("the post in the scheduled list", () -> AppHost.fragment(next, list) != null
+        && ((DialogFragment) AppHost.fragment(next, list)).getDialog() != null
+        && AppHost.text(ScheduledPostsTest.sheet(next, list), "Stocktake tonight") != null);
+    View card = AppHost.row(AppHost.text(ScheduledPostsTest.sheet(next, list), "Stocktake tonight"));
+    assertEquals(String.valueOf(Instant.ofEpochMilli(start).atZone(ZoneOffset.UTC).getDayOfMonth()),
+        ((TextView) card.findViewById(AppHost.id("dateDay"))).getText().toString());
   }
 
   /** The server with a post to show, posting allowed, and a group the user may post to. */
