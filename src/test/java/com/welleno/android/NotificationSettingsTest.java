@@ -22,14 +22,21 @@ public class NotificationSettingsTest {
   @Test
   public void hourlyDigestIsSavedFromSettings() throws Exception {
     WorkplaceServer server = AppHost.signIn();
+    // An account stored by a sync after the pick would check its volume again.
+    AppHost.awaitSyncs("the sign-in's sync", server, 1);
     Activity main = AppHost.launch();
-    idle(10);
+    AppHost.awaitSyncs("the launch's sync", server, 2);
     AppHost.openSettings(main);
     for (int i = 0; i < 100 && !AppHost.visibleTexts(main).contains("Notifications: every message"); i++) idle(1);
     assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("Notifications: every message"));
 
     main.findViewById(AppHost.id("secondItem")).performClick();
     for (int i = 0; i < 100 && !AppHost.visibleTexts(main).contains("Hourly digest"); i++) idle(1);
+    // The account loads after the screen shows; its volume, checked then, would undo an earlier pick.
+    AppHost.await("the account's volume checked", () -> {
+      android.widget.CompoundButton live = AppHost.find(main.findViewById(AppHost.id("listItemTop")), android.widget.CompoundButton.class);
+      return live != null && live.isChecked();
+    });
     main.findViewById(AppHost.id("listItemBottom")).performClick();
     AppHost.tap(main.getWindow().getDecorView(), main.findViewById(AppHost.id("action_button")));
 

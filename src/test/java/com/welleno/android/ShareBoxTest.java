@@ -43,6 +43,8 @@ public class ShareBoxTest {
     send(box, "Canteen menu for next week");
     AppHost.await("the second post at the server", () -> server.postedFeedEvents().size() == 2);
     awaitDelivered(main, server.postedFeedEvents().get(1).get("event_id").getAsString(), "Canteen menu for next week", AppHost.NAME);
+    // The first post now lies below the trending carousel, at the foot of the screen or past it.
+    AppHost.scrollTo(CardHostTest.feedTab(main, "Canteen menu for next week").getView(), "Lunch at noon in the canteen");
     awaitDelivered(main, posted.get("event_id").getAsString(), "Lunch at noon in the canteen", AppHost.NAME);
   }
 
