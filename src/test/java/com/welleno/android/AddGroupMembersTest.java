@@ -58,7 +58,10 @@ public class AddGroupMembersTest {
             + "\"is_scim_managed\":false,\"permissions\":[\"ADD_TEAM_MEMBER\"]}").getAsJsonObject());
     server.addGroupMember(group, JsonParser.parseString(
         "{\"display_name\":\"Robin Lee\",\"job_title\":\"Ward lead\",\"is_admin\":true}").getAsJsonObject());
+    // A sync's group page or polling restart, landing after the add, would drop the group's live update.
+    AppHost.awaitSyncs("the sign-in's sync", server, 1);
     main = AppHost.launch();
+    AppHost.awaitSyncs("the launch's sync", server, 2);
 
     // The group page's members row is not in the build yet: its action is posted as the row would.
     ((MainActivity) main).getRxEventBus().post(new actions.Open(group));

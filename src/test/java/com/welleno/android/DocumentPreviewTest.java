@@ -40,7 +40,10 @@ public class DocumentPreviewTest {
     byte[] pdf = "%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\n%%EOF\n".getBytes(StandardCharsets.US_ASCII);
     String documentId = server.addDocument(policies, "Handbook.pdf", "application/pdf", pdf);
     server.holdFiles(true);
+    // The downloader follows the account's feature flags, which the syncs store.
+    AppHost.awaitSyncs("the sign-in's sync", server, 1);
     Activity main = AppHost.launch();
+    AppHost.awaitSyncs("the launch's sync", server, 2);
 
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
     AppHost.await("Policies shown", () -> AppHost.visibleTexts(main).contains("Policies"));
