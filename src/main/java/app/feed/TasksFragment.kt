@@ -104,8 +104,6 @@ class TasksFragment :
     }
 
     private fun navigateToSurvey(surveyId: String, navigationFragment: SnackbarHost) {
-        // The wizard is done: it leaves before the survey opens, so the survey's Done returns to the list.
-        navigationFragment.fragment.parentFragmentManager.i1()
         navigationFragment.navigate(
             SurveyFragment.newInstance(SurveyLaunchState(surveyId)),
         )

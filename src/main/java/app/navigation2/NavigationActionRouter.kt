@@ -31,10 +31,7 @@ class NavigationActionRouter(override val rxEventBus: EventBus) : BottomSheetNav
     private fun createNavigationFragment(action: WizardAction) =
         WizardFragment.newInstance(action.model) { attachNavigationFragment(action, it) }
 
-    // The wizard is done: it leaves before its follow-up opens, so that screen's way back skips it.
-    private fun attachNavigationFragment(action: WizardAction, navigationFragment: SnackbarHost) {
-        navigationFragment.fragment.parentFragmentManager.i1()
+    private fun attachNavigationFragment(action: WizardAction, navigationFragment: SnackbarHost) =
         navigationFragment.navigate(action.onComplete)
-    }
 
 }

@@ -148,6 +148,8 @@ class WizardFragment : HiltWizardFragment(), SnackbarHost, BottomSheetHost, Bind
         // it(this) returns Unit, so let is non-null and run is taken only when onDone is null.
         // Clearing onDone makes a second completion call handleExit instead.
         onDone?.let {
+            // The wizard is done: it leaves before its follow-up opens, so that screen's way back skips it.
+            parentFragmentManager.i1()
             it(this)
             onDone = null
             // The callback runs before the data manager records completion.
