@@ -59,9 +59,7 @@ public class AddGroupMembersTest {
     server.addGroupMember(group, JsonParser.parseString(
         "{\"display_name\":\"Robin Lee\",\"job_title\":\"Ward lead\",\"is_admin\":true}").getAsJsonObject());
     // A sync's group page or polling restart, landing after the add, would drop the group's live update.
-    AppHost.awaitSyncs("the sign-in's sync", server, 1);
-    main = AppHost.launch();
-    AppHost.awaitSyncs("the launch's sync", server, 2);
+    main = AppHost.launchAfterSyncs(server);
 
     // The group page's members row is not in the build yet: its action is posted as the row would.
     ((MainActivity) main).getRxEventBus().post(new actions.Open(group));

@@ -175,6 +175,18 @@ public class AppHost {
     await(what, () -> server.requests().stream().filter("GET /reports"::equals).count() >= count);
   }
 
+  /**
+   * Starts the app once the sign-in's sync is through and returns when the launch's own is: the
+   * launch's sync cuts short one still running, and a page a sync fetched before a change and
+   * stored after it would undo the change.
+   */
+  public static Activity launchAfterSyncs(WorkplaceServer server) {
+    awaitSyncs("the sign-in's sync", server, 1);
+    Activity main = launch();
+    awaitSyncs("the launch's sync", server, 2);
+    return main;
+  }
+
   /** Idles the main looper until condition holds, failing after 90 s. */
   public static void await(String what, java.util.function.BooleanSupplier condition) {
     long deadline = System.currentTimeMillis() + 90_000;

@@ -41,9 +41,7 @@ public class DocumentPreviewTest {
     String documentId = server.addDocument(policies, "Handbook.pdf", "application/pdf", pdf);
     server.holdFiles(true);
     // The downloader follows the account's feature flags, which the syncs store.
-    AppHost.awaitSyncs("the sign-in's sync", server, 1);
-    Activity main = AppHost.launch();
-    AppHost.awaitSyncs("the launch's sync", server, 2);
+    Activity main = AppHost.launchAfterSyncs(server);
 
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
     AppHost.await("Policies shown", () -> AppHost.visibleTexts(main).contains("Policies"));

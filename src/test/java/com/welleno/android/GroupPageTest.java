@@ -32,9 +32,7 @@ public class GroupPageTest {
     // The sign-in's and the launch's syncs each store the whole feed's first page, which drops the
     // pages of filtered feeds stored before it (the group's), so the group is opened once both are
     // through (reports are their last step; the launch's would cut the sign-in's short).
-    AppHost.awaitSyncs("the sign-in's sync", server, 1);
-    Activity main = AppHost.launch();
-    AppHost.awaitSyncs("the launch's sync", server, 2);
+    Activity main = AppHost.launchAfterSyncs(server);
     open(main, "Design Team");
 
     AppHost.await("the group's page", () -> AppHost.view(main, GroupDetailFragment.Companion.getTag()) != null);

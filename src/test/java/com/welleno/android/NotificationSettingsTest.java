@@ -23,9 +23,7 @@ public class NotificationSettingsTest {
   public void hourlyDigestIsSavedFromSettings() throws Exception {
     WorkplaceServer server = AppHost.signIn();
     // An account stored by a sync after the pick would check its volume again.
-    AppHost.awaitSyncs("the sign-in's sync", server, 1);
-    Activity main = AppHost.launch();
-    AppHost.awaitSyncs("the launch's sync", server, 2);
+    Activity main = AppHost.launchAfterSyncs(server);
     AppHost.openSettings(main);
     for (int i = 0; i < 100 && !AppHost.visibleTexts(main).contains("Notifications: every message"); i++) idle(1);
     assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("Notifications: every message"));

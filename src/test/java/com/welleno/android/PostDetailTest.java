@@ -46,9 +46,7 @@ public class PostDetailTest {
     // The launch's sync ends by reloading the feed's first page, which stores each post's latest
     // comments as the server had them: the detail is opened once both syncs are through (reports
     // are their last step), so that no page fetched before an edit lands over it.
-    AppHost.awaitSyncs("the sign-in's sync", server, 1);
-    main = AppHost.launch();
-    AppHost.awaitSyncs("the launch's sync", server, 2);
+    main = AppHost.launchAfterSyncs(server);
     View detail = openDetail(main, post[0]);
     // The detail resets its comments' paging (no page token) and syncs their first page, which
     // would land over a like or an edit made before it is stored: those are made once the page

@@ -88,9 +88,7 @@ public class SurveyAnswerTest {
     server.addSurvey(survey("Office move"));
     ((BlinkApplication) RuntimeEnvironment.getApplication()).c.loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD).blockingLast();
     // A sync's survey page, fetched before the answer and stored after it, would list the survey again.
-    AppHost.awaitSyncs("the sign-in's sync", server, 1);
-    Activity main = AppHost.launch();
-    AppHost.awaitSyncs("the launch's sync", server, 2);
+    Activity main = AppHost.launchAfterSyncs(server);
     View decor = main.getWindow().getDecorView();
 
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
