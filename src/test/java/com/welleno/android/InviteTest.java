@@ -1,9 +1,13 @@
 package com.welleno.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import actions.BellClickEvent;
 import androidx.fragment.app.Fragment;
@@ -21,7 +25,8 @@ import server.WorkplaceServer;
 
 /**
  * A notification whose client action opens the invites takes the user to the invite people
- * screen; an address typed there is invited at the server.
+ * screen, titled as such; an invalid address shows its error under the field and invites no one,
+ * the next edit hides the error, and a valid address is invited at the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest {
@@ -43,7 +48,15 @@ public class InviteTest {
     AppHost.await("the invite screen", () -> invite(main) != null && invite(main).getView() != null);
     EditText first = AppHost.find(invite(main).getView().findViewById(AppHost.id("contentLayout")), EditText.class);
     assertEquals("Email address", String.valueOf(first.getHint()));
+    TextView title = invite(main).getView().findViewById(AppHost.id("title"));
+    assertEquals(main.getString(directory.ui.R.string.invite_people), title.getText().toString());
+    String invalid = main.getString(directory.ui.R.string.invalid_email);
+    first.setText("not an address");
+    AppHost.tap(decor, invite(main).getView().findViewById(AppHost.id("fab")));
+    assertNotNull(AppHost.text(decor, invalid));
+    assertTrue(server.invitesOf(AppHost.EMAIL).isEmpty());
     first.setText("new.hire@example.com");
+    assertNull(AppHost.text(decor, invalid));
     AppHost.tap(decor, invite(main).getView().findViewById(AppHost.id("fab")));
 
     AppHost.await("the invite", () -> !server.invitesOf(AppHost.EMAIL).isEmpty());

@@ -1,5 +1,5 @@
 // Stand-in for material's TextInputLayout: a vertical layout around an edit text that keeps a hint
-// (shown by its edit text) and an error.
+// (shown by its edit text) and an error (shown in a text view under the edit text, hidden when null).
 package com.google.android.material.textfield;
 
 import android.content.Context;
@@ -7,10 +7,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 public class TextInputLayout extends LinearLayout {
   private CharSequence hint;
   private CharSequence error;
+  private TextView errorView;
 
   public TextInputLayout(Context context) {
     this(context, null);
@@ -49,5 +51,11 @@ public class TextInputLayout extends LinearLayout {
 
   public void setError(CharSequence error) {
     this.error = error;
+    if (errorView == null) {
+      errorView = new TextView(getContext());
+      addView(errorView);
+    }
+    errorView.setText(error);
+    errorView.setVisibility(error == null ? GONE : VISIBLE);
   }
 }
