@@ -1,9 +1,11 @@
-// Stand-in for androidx.viewpager2's ViewPager2: shows one full-size page of a RecyclerView.Adapter at a time (the pages sit in an inner horizontal RecyclerView) and tells its callbacks which page is selected.
+// Stand-in for androidx.viewpager2's ViewPager2: shows one full-size page of a RecyclerView.Adapter at a time (the pages sit in an inner horizontal RecyclerView) and tells its callbacks which page is selected; a finger's drag along the pages past the touch slop is the pager's (user input enabled): the pages follow it and, when it lifts, settle on the nearest page.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +45,11 @@ public final class ViewPager2 extends ViewGroup {
   private boolean selectOnLayout;
   private int offscreenPageLimit = OFFSCREEN_PAGE_LIMIT_DEFAULT;
   private boolean userInputEnabled = true;
+  private final int touchSlop;
+  // Where along the pages the finger went down and how far they were scrolled then; whether its drag is the pager's.
+  private float downAt;
+  private int downScroll;
+  private boolean dragging;
   private final RecyclerView.AdapterDataObserver dataObserver =
       new RecyclerView.AdapterDataObserver() {
         @Override
@@ -66,16 +73,25 @@ public final class ViewPager2 extends ViewGroup {
 
   public ViewPager2(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    recyclerView = new RecyclerView(context);
+    touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    // As in ViewPager2, the inner list takes no touches while user input is off.
+    recyclerView = new RecyclerView(context) {
+      @Override
+      public boolean onInterceptTouchEvent(MotionEvent e) {
+        return userInputEnabled && super.onInterceptTouchEvent(e);
+      }
+
+      @Override
+      public boolean onTouchEvent(MotionEvent e) {
+        return userInputEnabled && super.onTouchEvent(e);
+      }
+    };
     recyclerView.setId(View.generateViewId());
     layoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
       // The offscreen pages on each side are laid out (so bound) too.
       @Override
       protected void calculateExtraLayoutSpace(RecyclerView.State state, int[] extraLayoutSpace) {
-        int pageSize = getOrientation() == RecyclerView.HORIZONTAL
-            ? recyclerView.getMeasuredWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()
-            : recyclerView.getMeasuredHeight() - recyclerView.getPaddingTop() - recyclerView.getPaddingBottom();
-        int space = offscreenPageLimit == OFFSCREEN_PAGE_LIMIT_DEFAULT ? 0 : pageSize * offscreenPageLimit;
+        int space = offscreenPageLimit == OFFSCREEN_PAGE_LIMIT_DEFAULT ? 0 : pageSize() * offscreenPageLimit;
         extraLayoutSpace[0] = space;
         extraLayoutSpace[1] = space;
       }
@@ -210,6 +226,65 @@ public final class ViewPager2 extends ViewGroup {
 
   public void setOrientation(int orientation) {
     layoutManager.setOrientation(orientation);
+  }
+
+  private boolean horizontal() {
+    return getOrientation() == ORIENTATION_HORIZONTAL;
+  }
+
+  private int pageSize() {
+    return horizontal()
+        ? recyclerView.getMeasuredWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()
+        : recyclerView.getMeasuredHeight() - recyclerView.getPaddingTop() - recyclerView.getPaddingBottom();
+  }
+
+  private int pagesScroll() {
+    return horizontal() ? recyclerView.getScrollX() : recyclerView.getScrollY();
+  }
+
+  /** A finger's drag along the pages past the touch slop is the pager's, as its inner list takes it in ViewPager2. */
+  @Override
+  public boolean onInterceptTouchEvent(MotionEvent e) {
+    float at = horizontal() ? e.getX() : e.getY();
+    if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
+      downAt = at;
+      downScroll = pagesScroll();
+      dragging = false;
+    } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE && userInputEnabled && !dragging
+        && Math.abs(at - downAt) > touchSlop) {
+      dragging = true;
+      getParent().requestDisallowInterceptTouchEvent(true);
+      dispatchScrollState(SCROLL_STATE_DRAGGING);
+    }
+    return dragging;
+  }
+
+  /** While dragged the pages follow the finger within their range; when it lifts they settle on the nearest page. */
+  @Override
+  public boolean onTouchEvent(MotionEvent e) {
+    if (!dragging) {
+      return super.onTouchEvent(e);
+    }
+    if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
+      int to = downScroll + Math.round(downAt - (horizontal() ? e.getX() : e.getY()));
+      recyclerView.scrollTo(horizontal() ? to : 0, horizontal() ? 0 : to);
+      int scroll = pagesScroll();
+      int size = pageSize();
+      for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
+        callback.onPageScrolled(scroll / size, scroll % size / (float) size, scroll % size);
+      }
+    } else if (e.getActionMasked() == MotionEvent.ACTION_UP || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+      dragging = false;
+      int nearest = Math.round(pagesScroll() / (float) pageSize());
+      if (nearest != currentItem) {
+        setCurrentItem(nearest);
+      } else {
+        dispatchScrollState(SCROLL_STATE_SETTLING);
+        recyclerView.scrollToPosition(currentItem);
+        dispatchScrollState(SCROLL_STATE_IDLE);
+      }
+    }
+    return true;
   }
 
   @Override

@@ -1,4 +1,4 @@
-// Stand-in for Google's FlexboxLayout: lays its children out in a row, wrapping onto a new line when one is full.
+// Stand-in for Google's FlexboxLayout: lays its children out in a row, wrapping onto a new line when one is full; children inflated into it get its LayoutParams.
 package com.google.android.flexbox;
 
 import android.content.Context;
@@ -118,7 +118,7 @@ public class FlexboxLayout extends ViewGroup {
 
   @Override
   public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
-    return new MarginLayoutParams(getContext(), attrs);
+    return new LayoutParams(getContext(), attrs);
   }
 
   @Override
@@ -143,6 +143,10 @@ public class FlexboxLayout extends ViewGroup {
 
     public LayoutParams(int width, int height) {
       super(width, height);
+    }
+
+    public LayoutParams(Context context, AttributeSet attrs) {
+      super(context, attrs);
     }
 
     public float getFlexBasisPercent() {

@@ -243,7 +243,7 @@ public class AppHost {
   }
 
   /**
-   * Scrolls the shown vertical list nearest the view on towards its later rows, as a finger would,
+   * Scrolls the shown vertical list nearest the view on towards its later rows with a finger's drag,
    * until a row reading this text is wholly in view; returns that text.
    */
   public static TextView scrollTo(View near, String label) {
@@ -253,7 +253,7 @@ public class AppHost {
     await("a row reading " + label + " in view", () -> {
       TextView text = text(list, label);
       if (text != null && row(text).getBottom() - list.getScrollY() <= list.getHeight()) return true;
-      list.scrollBy(0, list.getHeight() / 2);
+      swipe(list.getRootView(), list, 0, -list.getHeight() / 2f);
       return false;
     });
     return text(list, label);
@@ -311,6 +311,21 @@ public class AppHost {
     long now = SystemClock.uptimeMillis();
     receiver.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
     receiver.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** A finger swipe from the target's centre by dx and dy, in four moves, delivered to the view that handles the touches. */
+  public static void swipe(View receiver, View target, float dx, float dy) {
+    int[] at = new int[2];
+    target.getLocationOnScreen(at);
+    float x = at[0] + target.getWidth() / 2f;
+    float y = at[1] + target.getHeight() / 2f;
+    long now = SystemClock.uptimeMillis();
+    receiver.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    for (int i = 1; i <= 4; i++) {
+      receiver.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
+    }
+    receiver.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     shadowOf(Looper.getMainLooper()).idle();
   }
 }

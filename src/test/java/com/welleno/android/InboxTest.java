@@ -1,5 +1,7 @@
 package com.welleno.android;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +68,58 @@ public class InboxTest {
     main.onBackPressed();
     AppHost.await("the sent message as the row's preview", () -> SendMessageTest.thread(main) == null
         && AppHost.visibleTexts(main).contains("Bring the pallet jack key please"));
+  }
+
+  /** An older conversation, below the screen's rows, is reached by a finger's drag up the list and opened with a tap. */
+  @Test
+  public void dragUpReachesOlderConversations() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String oldest = null;
+    for (int i = 1; i <= 12; i++) {
+      JsonObject conversation = new JsonObject();
+      conversation.addProperty("subject", "Shift " + i);
+      String id = server.addConversation(conversation);
+      oldest = oldest == null ? id : oldest;
+    }
+    server.addMessage(oldest, "u-sam", "Who has the van keys?");
+    Activity main = AppHost.launchAfterSyncs(server);
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the newest conversation", () -> AppHost.text(decor, "Shift 12") != null);
+    View list = (View) AppHost.row(AppHost.text(decor, "Shift 12")).getParent();
+    assertEquals(0, list.getScrollY());
+    assertTrue(AppHost.text(decor, "Who has the van keys?") == null
+        || AppHost.row(AppHost.text(decor, "Who has the van keys?")).getTop() >= list.getHeight());
+
+    View row = AppHost.row(AppHost.scrollTo(list, "Who has the van keys?"));
+    assertTrue(list.getScrollY() > 0);
+    assertNull(SendMessageTest.thread(main));
+    AppHost.tap(decor, row);
+    AppHost.await("the oldest conversation's thread", () -> SendMessageTest.thread(main) != null
+        && SendMessageTest.thread(main).getView() != null
+        && AppHost.text(SendMessageTest.thread(main).getView(), "Who has the van keys?") != null);
+  }
+
+  /** A pull down from the list's top fetches the conversations the server holds now, and the row under the finger stays closed. */
+  @Test
+  public void pullDownFetchesNewConversations() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", "Rota for March");
+    server.addConversation(conversation);
+    Activity main = AppHost.launchAfterSyncs(server);
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, "Rota for March") != null);
+
+    JsonObject later = new JsonObject();
+    later.addProperty("subject", "Night shift swap");
+    server.addConversation(later);
+    long fetches = server.requests().stream().filter("GET /conversation"::equals).count();
+    assertNull(AppHost.text(decor, "Night shift swap"));
+    AppHost.swipe(decor, AppHost.row(AppHost.text(decor, "Rota for March")), 0, 200 * decor.getResources().getDisplayMetrics().density);
+    AppHost.await("the new conversation after the pull", () -> AppHost.text(decor, "Night shift swap") != null);
+    assertTrue(server.requests().stream().filter("GET /conversation"::equals).count() > fetches);
+    assertNull(SendMessageTest.thread(main));
   }
 }

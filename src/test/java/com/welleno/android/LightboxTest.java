@@ -1,0 +1,52 @@
+package com.welleno.android;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import lightbox.LightboxFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.WorkplaceServer;
+
+/** The lightbox turns a post's photos under a finger. */
+@RunWith(RobolectricTestRunner.class)
+public class LightboxTest {
+  @Test
+  public void swipeTurnsToSecondPhoto() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    // The post's text section is followed by a gallery of two photos.
+    CardHostTest.post(server, "New loading docks", "", "},{\\\"type\\\":\\\"gallery\\\",\\\"data\\\":["
+        + photo("ph-dock-1") + "," + photo("ph-dock-2") + "]");
+    CardHostTest.signIn();
+    Activity main = AppHost.launchAfterSyncs(server);
+    View decor = main.getWindow().getDecorView();
+    View card = CardHostTest.feedTab(main, "New loading docks").getView();
+    AppHost.tap(decor, card.findViewById(AppHost.id("galleryFirstRow")));
+    AppHost.await("the lightbox", () -> AppHost.view(main, LightboxFragment.TAG) != null
+        && AppHost.view(main, LightboxFragment.TAG).isShown());
+    View screen = AppHost.view(main, LightboxFragment.TAG);
+    ViewPager2 pager = screen.findViewById(AppHost.id("pager"));
+    Toolbar toolbar = screen.findViewById(AppHost.id("pager_toolbar"));
+    assertEquals("1 of 2", String.valueOf(toolbar.getSubtitle()));
+
+    AppHost.swipe(decor, pager, -pager.getWidth() * 0.6f, 0);
+    RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+    AppHost.await("the second photo in view", () -> pages.getChildCount() == 2
+        && pages.getScrollX() == pages.getChildAt(1).getLeft());
+    assertEquals(1, pager.getCurrentItem());
+    assertEquals("2 of 2", String.valueOf(toolbar.getSubtitle()));
+  }
+
+  private static String photo(String id) {
+    return "{\\\"type\\\":\\\"gallery_image\\\",\\\"attachment_id\\\":\\\"" + id + "\\\",\\\"width\\\":800,\\\"height\\\":600}";
+  }
+}
