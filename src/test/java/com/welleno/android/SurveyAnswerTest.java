@@ -101,6 +101,8 @@ public class SurveyAnswerTest {
     while (!card.hasOnClickListeners()) card = (View) card.getParent();
     card.performClick();
     AppHost.tap(decor, await(main, () -> AppHost.text(decor, "Skip"), "the survey wizard"));
+    // The survey's own fetch, stored after the answer, would store it unanswered: answered once it is in.
+    AppHost.await("the survey's fetch", () -> server.requests().contains("GET /surveys/" + surveyId));
     answerYes(main);
     await(main, () -> server.surveyAnswer(surveyId, "q1"), "the recorded answer");
 
