@@ -74,14 +74,13 @@ public class InboxTest {
   @Test
   public void dragUpReachesOlderConversations() throws Exception {
     WorkplaceServer server = AppHost.signIn();
-    String oldest = null;
+    // The oldest conversation's message comes before the later conversations, so it stays the oldest by any date.
     for (int i = 1; i <= 12; i++) {
       JsonObject conversation = new JsonObject();
       conversation.addProperty("subject", "Shift " + i);
       String id = server.addConversation(conversation);
-      oldest = oldest == null ? id : oldest;
+      if (i == 1) server.addMessage(id, "u-sam", "Who has the van keys?");
     }
-    server.addMessage(oldest, "u-sam", "Who has the van keys?");
     Activity main = AppHost.launchAfterSyncs(server);
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
     View decor = main.getWindow().getDecorView();
