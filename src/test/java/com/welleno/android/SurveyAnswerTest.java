@@ -101,8 +101,11 @@ public class SurveyAnswerTest {
     while (!card.hasOnClickListeners()) card = (View) card.getParent();
     card.performClick();
     AppHost.tap(decor, await(main, () -> AppHost.text(decor, "Skip"), "the survey wizard"));
-    // The survey's own fetch, stored after the answer, would store it unanswered: answered once it is in.
+    // The survey's own fetch, stored after the answer, would store it unanswered: a reader answers
+    // once it is in and the question read, while the store, queued behind a sync's writes, lands.
     AppHost.await("the survey's fetch", () -> server.requests().contains("GET /surveys/" + surveyId));
+    long read = System.currentTimeMillis() + 2_000;
+    AppHost.await("the question read", () -> System.currentTimeMillis() >= read);
     answerYes(main);
     await(main, () -> server.surveyAnswer(surveyId, "q1"), "the recorded answer");
 
