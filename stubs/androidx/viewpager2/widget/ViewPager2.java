@@ -1,11 +1,10 @@
-// Stand-in for androidx.viewpager2's ViewPager2: shows one full-size page of a RecyclerView.Adapter at a time (the pages sit in an inner horizontal RecyclerView) and tells its callbacks which page is selected; a finger's drag along the pages past the touch slop is the pager's (user input enabled): the pages follow it and, when it lifts, settle on the nearest page.
+// Stand-in for androidx.viewpager2's ViewPager2: shows one full-size page of a RecyclerView.Adapter at a time (the pages sit in an inner horizontal RecyclerView) and tells its callbacks which page is selected; the inner list takes a finger's drag along the pages (user input enabled), which the pager reports, and when the finger lifts the pages settle on the nearest one.
 package androidx.viewpager2.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,10 +44,7 @@ public final class ViewPager2 extends ViewGroup {
   private boolean selectOnLayout;
   private int offscreenPageLimit = OFFSCREEN_PAGE_LIMIT_DEFAULT;
   private boolean userInputEnabled = true;
-  private final int touchSlop;
-  // Where along the pages the finger went down and how far they were scrolled then; whether its drag is the pager's.
-  private float downAt;
-  private int downScroll;
+  // Whether the inner list is under a finger's drag.
   private boolean dragging;
   private final RecyclerView.AdapterDataObserver dataObserver =
       new RecyclerView.AdapterDataObserver() {
@@ -73,7 +69,6 @@ public final class ViewPager2 extends ViewGroup {
 
   public ViewPager2(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
-    touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     // As in ViewPager2, the inner list takes no touches while user input is off.
     recyclerView = new RecyclerView(context) {
       @Override
@@ -97,6 +92,31 @@ public final class ViewPager2 extends ViewGroup {
       }
     };
     recyclerView.setLayoutManager(layoutManager);
+    // As in ViewPager2, the inner list's drag moves the pages; the pager reports it and, once the finger lifts, settles.
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+      @Override
+      public void onScrollStateChanged(RecyclerView list, int state) {
+        if (state == RecyclerView.SCROLL_STATE_DRAGGING) {
+          dragging = true;
+          dispatchScrollState(SCROLL_STATE_DRAGGING);
+        } else if (state == RecyclerView.SCROLL_STATE_IDLE && dragging) {
+          dragging = false;
+          settle();
+        }
+      }
+
+      @Override
+      public void onScrolled(RecyclerView list, int dx, int dy) {
+        if (!dragging) {
+          return;
+        }
+        int scroll = pagesScroll();
+        int size = pageSize();
+        for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
+          callback.onPageScrolled(scroll / size, scroll % size / (float) size, scroll % size);
+        }
+      }
+    });
     recyclerView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     attachViewToParent(recyclerView, 0, recyclerView.getLayoutParams());
   }
@@ -242,49 +262,16 @@ public final class ViewPager2 extends ViewGroup {
     return horizontal() ? recyclerView.getScrollX() : recyclerView.getScrollY();
   }
 
-  /** A finger's drag along the pages past the touch slop is the pager's, as its inner list takes it in ViewPager2. */
-  @Override
-  public boolean onInterceptTouchEvent(MotionEvent e) {
-    float at = horizontal() ? e.getX() : e.getY();
-    if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
-      downAt = at;
-      downScroll = pagesScroll();
-      dragging = false;
-    } else if (e.getActionMasked() == MotionEvent.ACTION_MOVE && userInputEnabled && !dragging
-        && Math.abs(at - downAt) > touchSlop) {
-      dragging = true;
-      getParent().requestDisallowInterceptTouchEvent(true);
-      dispatchScrollState(SCROLL_STATE_DRAGGING);
+  /** The nearest page to where a drag left the pages is selected, or, if it is the current one, scrolled back into place. */
+  private void settle() {
+    int nearest = Math.round(pagesScroll() / (float) pageSize());
+    if (nearest != currentItem) {
+      setCurrentItem(nearest);
+    } else {
+      dispatchScrollState(SCROLL_STATE_SETTLING);
+      recyclerView.scrollToPosition(currentItem);
+      dispatchScrollState(SCROLL_STATE_IDLE);
     }
-    return dragging;
-  }
-
-  /** While dragged the pages follow the finger within their range; when it lifts they settle on the nearest page. */
-  @Override
-  public boolean onTouchEvent(MotionEvent e) {
-    if (!dragging) {
-      return super.onTouchEvent(e);
-    }
-    if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
-      int to = downScroll + Math.round(downAt - (horizontal() ? e.getX() : e.getY()));
-      recyclerView.scrollTo(horizontal() ? to : 0, horizontal() ? 0 : to);
-      int scroll = pagesScroll();
-      int size = pageSize();
-      for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) {
-        callback.onPageScrolled(scroll / size, scroll % size / (float) size, scroll % size);
-      }
-    } else if (e.getActionMasked() == MotionEvent.ACTION_UP || e.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-      dragging = false;
-      int nearest = Math.round(pagesScroll() / (float) pageSize());
-      if (nearest != currentItem) {
-        setCurrentItem(nearest);
-      } else {
-        dispatchScrollState(SCROLL_STATE_SETTLING);
-        recyclerView.scrollToPosition(currentItem);
-        dispatchScrollState(SCROLL_STATE_IDLE);
-      }
-    }
-    return true;
   }
 
   @Override
