@@ -1,15 +1,24 @@
 // Stand-in for androidx.drawerlayout's DrawerLayout: a FrameLayout whose drawer panel shows only while open;
-// a touch outside the open panel closes it.
+// a touch outside the open panel, or a back press while it is open, closes it.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcherOwner;
 
 public class DrawerLayout extends FrameLayout {
   private View open;
+  private final OnBackPressedCallback back = new OnBackPressedCallback(true) {
+    @Override
+    public void handleOnBackPressed() {
+      closeDrawer(open);
+    }
+  };
 
   public DrawerLayout(Context context) {
     super(context);
@@ -22,10 +31,19 @@ public class DrawerLayout extends FrameLayout {
   public void openDrawer(View drawer) {
     drawer.setVisibility(VISIBLE);
     open = drawer;
+    // The open drawer takes the next back press, before the screen's own handlers.
+    back.remove();
+    for (Context c = getContext(); c instanceof ContextWrapper; c = ((ContextWrapper) c).getBaseContext()) {
+      if (c instanceof OnBackPressedDispatcherOwner) {
+        ((OnBackPressedDispatcherOwner) c).getOnBackPressedDispatcher().addCallback(back);
+        break;
+      }
+    }
   }
 
   public void closeDrawer(View drawer) {
     drawer.setVisibility(GONE);
+    back.remove();
   }
 
   @Override

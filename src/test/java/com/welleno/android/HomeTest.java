@@ -1,11 +1,13 @@
 package com.welleno.android;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.google.gson.JsonParser;
@@ -51,5 +53,22 @@ public class HomeTest {
     AppHost.openDrawer(main);
     AppHost.tap(main.getWindow().getDecorView(), main.findViewById(AppHost.id("bottomNav")));
     AppHost.await("the drawer closed", () -> !main.findViewById(AppHost.id("navHeader")).isShown());
+  }
+
+  /** Back with the drawer open closes the drawer, and the screen stays; the next back is the screen's. */
+  @Test
+  public void backClosesTheOpenDrawer() throws Exception {
+    AppHost.signIn();
+    Activity main = AppHost.launch();
+    AppHost.openDrawer(main);
+    View decor = main.getWindow().getDecorView();
+    decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    shadowOf(Looper.getMainLooper()).idle();
+    assertFalse(main.findViewById(AppHost.id("navHeader")).isShown());
+    assertFalse(main.isFinishing());
+    decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    assertTrue(main.isFinishing());
   }
 }
