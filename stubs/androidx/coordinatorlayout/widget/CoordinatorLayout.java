@@ -1,4 +1,5 @@
-// Stand-in for androidx.coordinatorlayout's CoordinatorLayout: a FrameLayout whose LayoutParams hold a Behavior and an anchor id; nested scrolls go to the children's behaviors.
+// Stand-in for androidx.coordinatorlayout's CoordinatorLayout: a FrameLayout whose LayoutParams hold a Behavior (made from
+// app:layout_behavior's class name) and an anchor id; a child's behavior may measure it, and nested scrolls go to the behaviors.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
@@ -86,6 +87,24 @@ public class CoordinatorLayout extends FrameLayout {
 
   @Override
   @SuppressWarnings({"unchecked", "rawtypes"})
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    for (int i = 0; i < getChildCount(); i++) {
+      View view = getChildAt(i);
+      Behavior behavior = behaviorOf(view);
+      if (behavior != null) {
+        behavior.onMeasureChild(this, view, widthMeasureSpec, 0, heightMeasureSpec, 0);
+      }
+    }
+  }
+
+  public void onMeasureChild(View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec,
+      int heightUsed) {
+    measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, heightUsed);
+  }
+
+  @Override
+  @SuppressWarnings({"unchecked", "rawtypes"})
   protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     super.onLayout(changed, left, top, right, bottom);
     for (int i = 0; i < getChildCount(); i++) {
@@ -128,6 +147,11 @@ public class CoordinatorLayout extends FrameLayout {
         int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
     }
 
+    public boolean onMeasureChild(CoordinatorLayout parent, V child, int parentWidthMeasureSpec, int widthUsed,
+        int parentHeightMeasureSpec, int heightUsed) {
+      return false;
+    }
+
     public boolean layoutDependsOn(CoordinatorLayout parent, V child, View dependency) {
       return false;
     }
@@ -146,6 +170,18 @@ public class CoordinatorLayout extends FrameLayout {
 
     public LayoutParams(Context c, AttributeSet attrs) {
       super(c, attrs);
+      for (int i = 0; i < attrs.getAttributeCount(); i++) {
+        if ("layout_behavior".equals(attrs.getAttributeName(i))) {
+          int res = attrs.getAttributeResourceValue(i, 0);
+          String name = res != 0 ? c.getString(res) : attrs.getAttributeValue(i);
+          try {
+            setBehavior((Behavior<?>) Class.forName(name).getConstructor(Context.class, AttributeSet.class)
+                .newInstance(c, attrs));
+          } catch (ReflectiveOperationException e) {
+            throw new RuntimeException("Could not inflate Behavior subclass " + name, e);
+          }
+        }
+      }
     }
 
     public LayoutParams(int width, int height) {

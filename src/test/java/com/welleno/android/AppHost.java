@@ -244,15 +244,16 @@ public class AppHost {
 
   /**
    * Scrolls the shown vertical list nearest the view on towards its later rows with a finger's drag,
-   * until a row reading this text is wholly in view; returns that text.
+   * until its row holding this text is wholly in view; returns that text.
    */
   public static TextView scrollTo(View near, String label) {
     androidx.recyclerview.widget.RecyclerView found = null;
     for (View v = near; found == null; v = (View) v.getParent()) found = verticalList(v);
     androidx.recyclerview.widget.RecyclerView list = found;
     await("a row reading " + label + " in view", () -> {
-      TextView text = text(list, label);
-      if (text != null && row(text).getBottom() - list.getScrollY() <= list.getHeight()) return true;
+      View row = text(list, label);
+      while (row != null && row.getParent() != list) row = (View) row.getParent();
+      if (row != null && row.getBottom() - list.getScrollY() <= list.getHeight()) return true;
       swipe(list.getRootView(), list, 0, -list.getHeight() / 2f);
       return false;
     });

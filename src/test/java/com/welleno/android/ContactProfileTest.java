@@ -32,7 +32,7 @@ public class ContactProfileTest {
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
     waitFor(() -> AppHost.text(main.getWindow().getDecorView(), "Sam Lee") != null);
 
-    View row = (View) AppHost.text(main.getWindow().getDecorView(), "Sam Lee").getParent().getParent();
+    View row = (View) AppHost.scrollTo(AppHost.text(main.getWindow().getDecorView(), "Sam Lee"), "Sam Lee").getParent().getParent();
     AppHost.tap(main.getWindow().getDecorView(), row.findViewById(AppHost.id("container")));
     waitFor(() -> profile(main) != null && AppHost.text(profile(main), "Ward nurse") != null);
     assertTrue(String.valueOf(AppHost.visibleTexts(main)), profile(main) != null);
@@ -52,7 +52,7 @@ public class ContactProfileTest {
     View decor = main.getWindow().getDecorView();
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
     AppHost.await("Sam in the directory", () -> AppHost.text(decor, "Sam Lee") != null);
-    AppHost.tap(decor, ((View) AppHost.text(decor, "Sam Lee").getParent().getParent()).findViewById(AppHost.id("container")));
+    AppHost.tap(decor, ((View) AppHost.scrollTo(AppHost.text(decor, "Sam Lee"), "Sam Lee").getParent().getParent()).findViewById(AppHost.id("container")));
     AppHost.await("Sam's profile bound", () -> bound(main));
 
     AppHost.tap(decor, inView(AppHost.text(profile(main), "Direct reports")));

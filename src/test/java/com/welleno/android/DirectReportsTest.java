@@ -29,7 +29,7 @@ public class DirectReportsTest {
     View root = main.getWindow().getDecorView();
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
     AppHost.await("Sam's row", () -> AppHost.text(root, "Sam Lee") != null);
-    View row = (View) AppHost.text(root, "Sam Lee").getParent().getParent();
+    View row = (View) AppHost.scrollTo(AppHost.text(root, "Sam Lee"), "Sam Lee").getParent().getParent();
     AppHost.tap(root, row.findViewById(AppHost.id("container")));
     AppHost.await("Sam's profile", () -> {
       View button = main.findViewById(AppHost.id("directReportsButton"));

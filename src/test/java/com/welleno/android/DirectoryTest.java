@@ -35,7 +35,7 @@ public class DirectoryTest {
     assertTrue(String.valueOf(AppHost.visibleTexts(main)), AppHost.visibleTexts(main).contains("Ward nurse"));
     assertFalse(AppHost.visibleTexts(main).contains("Kim Park"));
 
-    AppHost.tap(main.getWindow().getDecorView(), AppHost.text(main.getWindow().getDecorView(), "Sam Lee"));
+    AppHost.tap(main.getWindow().getDecorView(), AppHost.scrollTo(AppHost.text(main.getWindow().getDecorView(), "Sam Lee"), "Sam Lee"));
     waitFor(() -> server.requests().contains("POST /user/" + sam + "/connection"));
     assertTrue(server.requests().contains("POST /user/" + sam + "/connection"));
   }

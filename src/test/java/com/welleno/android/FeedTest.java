@@ -1,9 +1,11 @@
 package com.welleno.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.google.gson.JsonParser;
 import com.welleno.android.core.data.model.remote.feed.sections.CardSection;
@@ -56,6 +58,28 @@ public class FeedTest {
         && CardHostTest.card(page, post).getCardBody().getSections().stream().anyMatch(section -> section instanceof CardSection.Avatar
             && "Rosa Lind".equals(((CardSection.Avatar) section).getTitle())));
     assertNull(AppHost.text(page.getView(), "Comments can't be loaded"));
+  }
+
+  /** A finger's drag that starts on a card's edge, where neither the card's rows nor its author's row take the press, scrolls the feed. */
+  @Test
+  public void dragFromACardsEdgeScrollsTheFeed() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    String type = server.addPostType("Announcements");
+    String rosa = server.addAccount("rosa@example.com", "pass-word-1", "Rosa Lind");
+    for (int i = 1; i <= 8; i++) {
+      server.addFeedEvent(JsonParser.parseString("{\"event_type\":\"post\",\"post_type_id\":\"" + type + "\",\"user_id\":\"" + rosa
+          + "\",\"creator_id\":\"" + rosa + "\",\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Post " + i
+          + "\\\"}]}\"}").getAsJsonObject());
+    }
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    View list = CardHostTest.feedTab(main, "Post 8").getView().findViewById(AppHost.id("items_list"));
+    AppHost.await("the first card's author row", () -> AppHost.find(list, androidx.compose.ui.platform.ComposeView.class) != null
+        && AppHost.find(list, androidx.compose.ui.platform.ComposeView.class).getHeight() > 0);
+    assertEquals(0, list.getScrollY());
+    // The card's ribbon, its left edge, lies under the card's list and its author's row.
+    AppHost.swipe(main.getWindow().getDecorView(), list.findViewById(AppHost.id("card_ribbon")), 0, -100);
+    assertTrue(list.getScrollY() > 0);
   }
 
   /** The feed tab's post-type page, among these fragments or their children. */

@@ -92,6 +92,7 @@ public class GroupsTest {
   /** Taps the see-all button of the directory tab's group row that shows this group. */
   static void tapSeeAll(Activity main, String group) {
     AppHost.await("a row of the directory showing " + group, () -> groupRow(main, group) != null);
+    AppHost.scrollTo(directory(((FragmentActivity) main).getSupportFragmentManager()).getRecyclerView(), group);
     AppHost.tap(main.getWindow().getDecorView(), groupRow(main, group).findViewById(AppHost.id("small_button")));
   }
 

@@ -30,6 +30,9 @@ public class LightboxTest {
     Activity main = AppHost.launchAfterSyncs(server);
     View decor = main.getWindow().getDecorView();
     View card = CardHostTest.feedTab(main, "New loading docks").getView();
+    // The photos lie below the post's text, out of view: a finger's drag brings them up.
+    View list = card.findViewById(AppHost.id("items_list"));
+    AppHost.swipe(decor, list, 0, -list.getHeight() * 0.8f);
     AppHost.tap(decor, card.findViewById(AppHost.id("galleryFirstRow")));
     AppHost.await("the lightbox", () -> AppHost.view(main, LightboxFragment.TAG) != null
         && AppHost.view(main, LightboxFragment.TAG).isShown());

@@ -40,7 +40,7 @@ public class ReportContactTest {
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
     View decor = main.getWindow().getDecorView();
     AppHost.await("Sam in the directory", () -> AppHost.text(decor, "Sam Lee") != null);
-    View row = (View) AppHost.text(decor, "Sam Lee").getParent().getParent();
+    View row = (View) AppHost.scrollTo(AppHost.text(decor, "Sam Lee"), "Sam Lee").getParent().getParent();
     AppHost.tap(decor, row.findViewById(AppHost.id("container")));
     AppHost.await("Sam's profile", () -> profile(main) != null);
 

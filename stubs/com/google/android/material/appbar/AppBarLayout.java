@@ -1,8 +1,11 @@
-// Stand-in for material's AppBarLayout: a vertical LinearLayout for the app bar that can be marked expanded or collapsed and tells its offset listeners.
+// Stand-in for material's AppBarLayout: a vertical LinearLayout for the app bar that can be marked expanded or collapsed and tells its offset listeners;
+// a CoordinatorLayout's child with its ScrollingViewBehavior lies below it.
 package com.google.android.material.appbar;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import java.util.ArrayList;
@@ -73,6 +76,47 @@ public class AppBarLayout extends LinearLayout {
     /** True unless a drag callback refuses the drag. */
     public boolean canDragView(AppBarLayout view) {
       return dragCallback == null || dragCallback.canDrag(view);
+    }
+  }
+
+  /** A scrolling view's behaviour: it lies below the first app bar of its CoordinatorLayout, in the height left there. */
+  public static class ScrollingViewBehavior extends CoordinatorLayout.Behavior<View> {
+    public ScrollingViewBehavior(Context context, AttributeSet attrs) {
+      super(context, attrs);
+    }
+
+    @Override
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
+      return dependency instanceof AppBarLayout;
+    }
+
+    @Override
+    public boolean onMeasureChild(CoordinatorLayout parent, View child, int parentWidthMeasureSpec, int widthUsed,
+        int parentHeightMeasureSpec, int heightUsed) {
+      View bar = barOf(parent);
+      if (bar == null) {
+        return false;
+      }
+      int height = Math.max(0, parent.getMeasuredHeight() - bar.getMeasuredHeight());
+      parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed,
+          MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY), heightUsed);
+      return true;
+    }
+
+    @Override
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
+      int top = barOf(parent).getBottom() + ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).topMargin;
+      child.offsetTopAndBottom(top - child.getTop());
+      return true;
+    }
+
+    private static View barOf(CoordinatorLayout parent) {
+      for (int i = 0; i < parent.getChildCount(); i++) {
+        if (parent.getChildAt(i) instanceof AppBarLayout) {
+          return parent.getChildAt(i);
+        }
+      }
+      return null;
     }
   }
 }
