@@ -87,7 +87,7 @@ public class AppBarLayout extends LinearLayout {
 
     @Override
     public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
-      return dependency instanceof AppBarLayout;
+      return dependency == barOf(parent);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class AppBarLayout extends LinearLayout {
 
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
-      int top = barOf(parent).getBottom() + ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).topMargin;
+      int top = dependency.getBottom() + ((ViewGroup.MarginLayoutParams) child.getLayoutParams()).topMargin;
       child.offsetTopAndBottom(top - child.getTop());
       return true;
     }
