@@ -100,7 +100,7 @@ public class ShareBoxComposeTest {
     View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
     ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Stocktake tonight");
 
-    box.findViewById(AppHost.id("schedule_dropdown")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), box.findViewById(AppHost.id("schedule_dropdown")));
     String settings = PostOptionFragment.class.getName();
     AppHost.await("the post's settings", () -> AppHost.view(main, settings) != null
         && AppHost.text(AppHost.view(main, settings), "Schedule post") != null);
@@ -115,7 +115,7 @@ public class ShareBoxComposeTest {
         .performIdentifierAction(AppHost.id("saveItem"), 0);
     String tag = AlteFenFragment.Companion.getTAG_LEGACY();
     AppHost.await("the share box again", () -> AppHost.view(main, settings) == null && AppHost.view(main, tag) != null);
-    AppHost.view(main, tag).findViewById(AppHost.id("publish_button")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), AppHost.view(main, tag).findViewById(AppHost.id("publish_button")));
     AppHost.await("the schedule sheet to confirm", () -> AppHost.view(main, sheet) != null);
     ((Toolbar) AppHost.view(main, sheet).findViewById(AppHost.id("toolbar"))).getMenu()
         .performIdentifierAction(AppHost.id("action_done"), 0);
@@ -145,7 +145,7 @@ public class ShareBoxComposeTest {
   /** Sends the post once sending is enabled; returns the post as the server got it. */
   private static String send(WorkplaceServer server, View box) {
     AppHost.await("sending enabled", () -> box.findViewById(AppHost.id("publish_button")).isEnabled());
-    box.findViewById(AppHost.id("publish_button")).performClick();
+    AppHost.tap(box.getRootView(), box.findViewById(AppHost.id("publish_button")));
     AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
     return server.postedFeedEvents().get(0).toString();
   }

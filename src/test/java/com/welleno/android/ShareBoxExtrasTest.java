@@ -50,7 +50,7 @@ public class ShareBoxExtrasTest {
     AppHost.await("the post settings closed", () -> AppHost.fragment(main, settings) == null);
     String tag = com.welleno.android.ui.feed.altefen.AlteFenFragment.Companion.getTAG_LEGACY();
     AppHost.await("the featured banner", () -> AppHost.text(AppHost.view(main, tag), "Featured for 3 days") != null);
-    AppHost.view(main, tag).findViewById(AppHost.id("publish_button")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), AppHost.view(main, tag).findViewById(AppHost.id("publish_button")));
 
     // The feature screen's preview of the post reaches the server too, as a preview.
     JsonObject[] posted = new JsonObject[1];
@@ -88,7 +88,7 @@ public class ShareBoxExtrasTest {
     String tag = com.welleno.android.ui.feed.altefen.AlteFenFragment.Companion.getTAG_LEGACY();
     AppHost.await("the rewrite in the share box", () -> AppHost.view(main, tag) != null
         && rewrite.equals(((EditText) AppHost.view(main, tag).findViewById(AppHost.id("edit_text"))).getText().toString()));
-    AppHost.view(main, tag).findViewById(AppHost.id("publish_button")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), AppHost.view(main, tag).findViewById(AppHost.id("publish_button")));
     AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
     assertEquals(rewrite, server.postedFeedEvents().get(0).getAsJsonObject("compose").get("markdown_text").getAsString());
   }

@@ -41,7 +41,7 @@ public class ShareBoxMediaTest {
     Activity main = AppHost.launch();
     View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
     ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("The new canteen");
-    box.findViewById(AppHost.id("attachment_button")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), box.findViewById(AppHost.id("attachment_button")));
     ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
     File photo = new File(main.getCacheDir(), "canteen.png");
     try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -54,7 +54,7 @@ public class ShareBoxMediaTest {
 
     server.holdFiles(true);
     AppHost.await("sending enabled", () -> box(main).findViewById(AppHost.id("publish_button")).isEnabled());
-    box(main).findViewById(AppHost.id("publish_button")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), box(main).findViewById(AppHost.id("publish_button")));
     NotificationManager notifications = main.getSystemService(NotificationManager.class);
     AppHost.await("the upload's notification", () -> shadowOf(notifications).getAllNotifications().size() == 1);
     Notification progress = shadowOf(notifications).getAllNotifications().get(0);
@@ -87,7 +87,7 @@ public class ShareBoxMediaTest {
     text.setText("Our new video https://www.youtube.com/watch?v=dQw4w9WgXcQ");
     AppHost.await("the video", () -> shown(main, "feedYouTubePlayer"));
     AppHost.await("sending enabled", () -> box(main).findViewById(AppHost.id("publish_button")).isEnabled());
-    box(main).findViewById(AppHost.id("publish_button")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), box(main).findViewById(AppHost.id("publish_button")));
 
     AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
     JsonObject compose = server.postedFeedEvents().get(0).getAsJsonObject("compose");
@@ -113,7 +113,7 @@ public class ShareBoxMediaTest {
 
     ((EditText) box(main).findViewById(AppHost.id("edit_text"))).setText("Soup of the day: leek");
     AppHost.await("sending enabled", () -> box(main).findViewById(AppHost.id("publish_button")).isEnabled());
-    box(main).findViewById(AppHost.id("publish_button")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), box(main).findViewById(AppHost.id("publish_button")));
     AppHost.await("the post at the server", () -> server.postedFeedEvents().size() == 1);
     assertEquals(alias, server.postedFeedEvents().get(0).get("alias_id").getAsString());
     ShareBoxTest.awaitDelivered(main, server.postedFeedEvents().get(0).get("event_id").getAsString(), "Soup of the day: leek", "Canteen team");

@@ -114,7 +114,7 @@ public class ShareBoxTest {
     View box = AppHost.view(main, tag);
     ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Lunch at one");
     AppHost.await("saving enabled", () -> box.findViewById(AppHost.id("publish_button")).isEnabled());
-    box.findViewById(AppHost.id("publish_button")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), box.findViewById(AppHost.id("publish_button")));
 
     AppHost.await("the edit at the server", () -> String.valueOf(server.bodyOf(post)).contains("Lunch at one"));
     AppHost.await("the edited card", () -> AppHost.text(page.getView(), "Lunch at one") != null);
@@ -158,7 +158,7 @@ public class ShareBoxTest {
   static void send(View box, String text) {
     ((EditText) box.findViewById(AppHost.id("edit_text"))).setText(text);
     AppHost.await("sending enabled", () -> box.findViewById(AppHost.id("publish_button")).isEnabled());
-    box.findViewById(AppHost.id("publish_button")).performClick();
+    AppHost.tap(box.getRootView(), box.findViewById(AppHost.id("publish_button")));
   }
 
   /** A server whose organisation lets its people post, with a post in the feed and the group Floor team. */
@@ -206,7 +206,7 @@ public class ShareBoxTest {
     // The share box takes its first recipients (the default groups, none here) from the database
     // once; until then a pick made in the picker would be replaced by them on return.
     AppHost.await("the share box's first recipients", () -> firstRecipientsTaken(main));
-    box.findViewById(AppHost.id("header_icon")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), box.findViewById(AppHost.id("header_icon")));
     String picker = FeedRecipientPickerFragment.PickerFactory.getTAG();
     AppHost.await("the picker's " + name, () -> AppHost.view(main, picker) != null
         && AppHost.text(AppHost.view(main, picker), name) != null);
