@@ -179,7 +179,7 @@ public class PostDetailTest {
   public void likeCommentAndSeeWhoLiked() throws Exception {
     View detail = open("CAN_LIKE_FEED_COMMENTS");
 
-    comment(detail, "Which floor?").getLikeText().performClick();
+    AppHost.tap(main.getWindow().getDecorView(), comment(detail, "Which floor?").getLikeText());
     AppHost.await("the like at the server", () -> last(server.messages(post[1])).has("like_count")
         && last(server.messages(post[1])).get("like_count").getAsInt() == 1);
     AppHost.await("the comment's like count", () -> comment(detail, "Which floor?").getLikeCountLayout().isShown());
@@ -199,7 +199,7 @@ public class PostDetailTest {
     up(AppHost.text(editor, "Harassment"), com.welleno.android.core.ui.Button.class).performClick();
     View submit = up(AppHost.text(editor, "Submit"), com.welleno.android.core.ui.Button.class);
     AppHost.await("submit enabled", submit::isEnabled);
-    submit.performClick();
+    AppHost.tap(main.getWindow().getDecorView(), submit);
     AppHost.await("the comment's report at the server", () -> server.requests().stream()
         .anyMatch(request -> request.startsWith("POST /message/" + last(server.messages(post[1])).get("id").getAsString() + "/report")));
   }
@@ -273,9 +273,10 @@ public class PostDetailTest {
     main = AppHost.launch();
     View detail = openDetail(main, post[0]);
 
-    AppHost.await("the picture and file comments", () -> AppHost.find(detail, com.welleno.android.core.ui.feed.FeedCommentImage.class) != null
-        && AppHost.find(detail, com.welleno.android.core.ui.feed.FeedCommentImage.class).isShown()
-        && AppHost.text(detail, "floor-plan.pdf") != null);
+    AppHost.await("the picture comment", () -> AppHost.find(detail, com.welleno.android.core.ui.feed.FeedCommentImage.class) != null
+        && AppHost.find(detail, com.welleno.android.core.ui.feed.FeedCommentImage.class).isShown());
+    // The file comment lies below the visible part of the comments: scrolled to, as a reader does.
+    AppHost.scrollTo(detail, "floor-plan.pdf");
     up(AppHost.text(detail, "floor-plan.pdf"), com.welleno.android.core.ui.feed.FeedCommentAttachment.class);
   }
 

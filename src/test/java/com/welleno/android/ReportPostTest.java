@@ -52,7 +52,7 @@ public class ReportPostTest {
     AppHost.scrollTo(screen, "Tell us more (optional)");
     android.widget.EditText note = AppHost.find(screen, com.welleno.android.core.ui.EditText.class).getEditText();
     note.setText("Spam on the company feed");
-    button(AppHost.text(editor(main).getView(), "Submit")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), button(AppHost.text(editor(main).getView(), "Submit")));
 
     AppHost.await("the report at the server", () -> !server.reportsOf(eventId).isEmpty());
     List<JsonObject> reports = server.reportsOf(eventId);

@@ -82,7 +82,7 @@ public class ShareBoxExtrasTest {
     String rewrite = "We are moving lunch to one.";
     AppHost.await("the rewrite", () -> AppHost.text(AppHost.view(main, editor), rewrite) != null
         && AppHost.view(main, editor).findViewById(AppHost.id("button")).isEnabled());
-    AppHost.view(main, editor).findViewById(AppHost.id("button")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), AppHost.view(main, editor).findViewById(AppHost.id("button")));
     AppHost.await("the chooser again", () -> AppHost.fragment(main, editor) == null && AppHost.view(main, chooser) != null);
     main.onBackPressed();
     String tag = com.welleno.android.ui.feed.altefen.AlteFenFragment.Companion.getTAG_LEGACY();
