@@ -196,7 +196,7 @@ public class PostDetailTest {
     AppHost.await("the report editor", () -> AppHost.view(main, "app.report2.ReportEditorFragment") != null
         && AppHost.text(AppHost.view(main, "app.report2.ReportEditorFragment"), "Harassment") != null);
     View editor = AppHost.view(main, "app.report2.ReportEditorFragment");
-    up(AppHost.text(editor, "Harassment"), com.welleno.android.core.ui.Button.class).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), up(AppHost.text(editor, "Harassment"), com.welleno.android.core.ui.Button.class));
     View submit = up(AppHost.text(editor, "Submit"), com.welleno.android.core.ui.Button.class);
     AppHost.await("submit enabled", submit::isEnabled);
     AppHost.tap(main.getWindow().getDecorView(), submit);

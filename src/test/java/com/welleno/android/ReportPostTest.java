@@ -47,7 +47,7 @@ public class ReportPostTest {
     assertTrue(AppHost.text(screen, "Report content") != null);
     TextView submit = AppHost.text(screen, "Submit");
     assertTrue(!enabledButton(submit));
-    button(AppHost.text(screen, "Harassment")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), button(AppHost.text(screen, "Harassment")));
     AppHost.await("submit enabled once a reason is picked", () -> enabledButton(AppHost.text(editor(main).getView(), "Submit")));
     AppHost.scrollTo(screen, "Tell us more (optional)");
     android.widget.EditText note = AppHost.find(screen, com.welleno.android.core.ui.EditText.class).getEditText();

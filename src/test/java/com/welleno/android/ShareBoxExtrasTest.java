@@ -78,7 +78,7 @@ public class ShareBoxExtrasTest {
     AppHost.view(main, chooser).findViewById(AppHost.id("primary_item")).performClick();
     String editor = app.tone.AssistEditorFragment.class.getName();
     AppHost.await("the tones", () -> AppHost.view(main, editor) != null && AppHost.text(AppHost.view(main, editor), "Professional") != null);
-    clickable(AppHost.text(AppHost.view(main, editor), "Professional")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), clickable(AppHost.text(AppHost.view(main, editor), "Professional")));
     String rewrite = "We are moving lunch to one.";
     AppHost.await("the rewrite", () -> AppHost.text(AppHost.view(main, editor), rewrite) != null
         && AppHost.view(main, editor).findViewById(AppHost.id("button")).isEnabled());
