@@ -75,7 +75,7 @@ public class BoostTest {
     FeaturePostFragment feature = openFeatureScreen(main);
     feature.getView().findViewById(AppHost.id("list_item")).performClick();
     AppHost.await("the organiser", () -> view(main, GalleryOrganiserFragment.class) != null);
-    view(main, GalleryOrganiserFragment.class).findViewById(AppHost.id("gallery_close_button")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), view(main, GalleryOrganiserFragment.class).findViewById(AppHost.id("gallery_close_button")));
     AppHost.await("the feature screen again", () -> view(main, GalleryOrganiserFragment.class) == null
         && view(main, FeaturePostFragment.class) != null);
   }

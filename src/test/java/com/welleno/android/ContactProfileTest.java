@@ -38,6 +38,12 @@ public class ContactProfileTest {
     assertTrue(String.valueOf(AppHost.visibleTexts(main)), profile(main) != null);
     assertTrue(AppHost.text(profile(main), "Ward nurse") != null);
     assertTrue(AppHost.text(profile(main), "Sam Lee") != null);
+
+    // A finger on the toolbar's back arrow leaves the profile for the directory.
+    View decor = main.getWindow().getDecorView();
+    AppHost.tap(decor, backArrow(profile(main)));
+    waitFor(() -> profile(main) == null);
+    assertTrue(String.valueOf(AppHost.visibleTexts(main)), profile(main) == null && AppHost.text(decor, "Sam Lee") != null);
   }
 
   @Test
@@ -75,6 +81,12 @@ public class ContactProfileTest {
     view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
     shadowOf(Looper.getMainLooper()).idle();
     return view;
+  }
+
+  /** The profile toolbar's navigation button, its back arrow. */
+  private static View backArrow(View profile) {
+    android.widget.Toolbar toolbar = profile.findViewById(AppHost.id("detailToolbar"));
+    return AppHost.find(toolbar, android.widget.ImageButton.class);
   }
 
   private static View profile(Activity main) {

@@ -44,8 +44,16 @@ public class CreateChannelTest {
 
     String naming = CreateChannelNamingFragment.Companion.getTag();
     AppHost.await("the naming page", () -> AppHost.view(main, naming) != null);
-    ((EditText) AppHost.view(main, naming).findViewById(AppHost.id("nameInput"))).setText("Rota swaps");
-    AppHost.view(main, naming).findViewById(AppHost.id("fab")).performClick();
+    // A finger on the naming page's back button returns to the members picker, whose Next opens it again.
+    AppHost.tap(main.getWindow().getDecorView(), AppHost.view(main, naming).findViewById(AppHost.id("backButton")));
+    AppHost.await("the members picker again", () -> AppHost.view(main, naming) == null
+        && AppHost.view(main, members) != null && AppHost.text(AppHost.view(main, members), "Next") != null);
+    AppHost.text(AppHost.view(main, members), "Next").performClick();
+    AppHost.await("the naming page again", () -> AppHost.view(main, naming) != null);
+    EditText name = AppHost.view(main, naming).findViewById(AppHost.id("nameInput"));
+    AppHost.tap(main.getWindow().getDecorView(), name);
+    name.setText("Rota swaps");
+    AppHost.tap(main.getWindow().getDecorView(), AppHost.view(main, naming).findViewById(AppHost.id("fab")));
 
     AppHost.await("the new channel open", () -> AppHost.view(main, "ConversationFragment") != null
         && AppHost.text(AppHost.view(main, "ConversationFragment"), "Rota swaps") != null);

@@ -39,7 +39,7 @@ public class GroupSettingsTest {
     String settings = group.detail2.GroupDetailFragment.Companion.getTag();
     AppHost.await("the posting rights row", () -> AppHost.view(main, settings) != null
         && AppHost.view(main, settings).findViewById(AppHost.id("formListItem")).hasOnClickListeners());
-    AppHost.view(main, settings).findViewById(AppHost.id("formListItem")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), AppHost.view(main, settings).findViewById(AppHost.id("formListItem")));
     String rights = miroVia.MiroViaFragment.Companion.getTag();
     AppHost.await("the posting rights choices", () -> AppHost.view(main, rights) != null
         && AppHost.view(main, rights).findViewById(AppHost.id("item1")).hasOnClickListeners());

@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The settings' about row opens help and support, which names the app in its rows and offers the
- * account's support to a signed-in user; its licences row opens the bundled licences page.
+ * account's support to a signed-in user; its close button leaves it, and its licences row opens the
+ * bundled licences page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
@@ -32,6 +33,13 @@ public class HelpTest {
     assertTrue(AppHost.visibleTexts(main).toString(),
         AppHost.visibleTexts(main).stream().anyMatch(text -> text.startsWith("Rate ")));
 
+    // A finger on the app bar's close button leaves help for the settings.
+    AppHost.tap(decor, main.findViewById(AppHost.id("close_button")));
+    AppHost.await("settings again", () -> !AppHost.visibleTexts(main).contains("Help & support")
+        && AppHost.visibleTexts(main).contains("About"));
+
+    main.findViewById(AppHost.id("item17")).performClick();
+    AppHost.await("help and support again", () -> AppHost.visibleTexts(main).contains("Help & support"));
     AppHost.text(decor, "Open source licences").performClick();
     AppHost.await("licences page", () -> {
       WebView web = AppHost.find(main.getWindow().getDecorView(), WebView.class);

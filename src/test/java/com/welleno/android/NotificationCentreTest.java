@@ -47,7 +47,11 @@ public class NotificationCentreTest {
     Fragment centre = main.getSupportFragmentManager().findFragmentByTag(NotificationFragment.Companion.getLogTag());
     assertNotNull(centre);
     Toolbar toolbar = centre.getView().findViewById(AppHost.id("toolbar"));
-    toolbar.getMenu().performIdentifierAction(AppHost.id("action_clear"), 0);
+    // A finger on the toolbar's Mark all as read (its item shows the title as its description).
+    java.util.ArrayList<View> clear = new java.util.ArrayList<>();
+    toolbar.findViewsWithText(clear, "Mark all as read", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+    assertTrue(String.valueOf(clear), clear.size() == 1);
+    AppHost.tap(main.getWindow().getDecorView(), clear.get(0));
     AppHost.await("the confirmation", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     Dialog dialog = ShadowDialog.getLatestDialog();
     // The server is down: the refused mark is sent again by its retry job once it is back.

@@ -116,7 +116,8 @@ public class ReportsListTest {
     AlertDialog confirm = ModerationTest.confirmation(main);
     confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     await(main, () -> AppHost.visibleTexts(main).contains("Report closed") ? true : null, "the report closed");
-    main.onBackPressed();
+    // A finger on the report's back arrow (its toolbar's navigation button) returns to the list.
+    AppHost.tap(decor, AppHost.find(detail.getView().findViewById(AppHost.id("toolbar")), android.widget.ImageButton.class));
     await(main, () -> AppHost.visibleTexts(main).contains("1 report to review") && AppHost.visibleTexts(main).contains("1 task")
         && composeRows(list.getView().findViewById(AppHost.id("recyclerView"))) == 1 ? true : null, "one report left to review");
   }
