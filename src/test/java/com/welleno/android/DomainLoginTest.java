@@ -55,7 +55,7 @@ public class DomainLoginTest {
     type(host, "profile_input_field", "example.com");
     View continueButton = host.findViewById(id("primary_button"));
     assertTrue(continueButton.isEnabled());
-    continueButton.performClick();
+    AppHost.tap(host.getWindow().getDecorView(), continueButton);
     await(() -> find(host.getWindow().getDecorView(), WebView.class) != null
         && shadowOf(find(host.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl() != null);
 
@@ -66,9 +66,13 @@ public class DomainLoginTest {
     assertTrue(page, page.startsWith("http://workplace.localhost/sso/saml"));
   }
 
+  /** A finger taps the input view with this id, which focuses its text field, then types into it. */
   private static void type(Activity activity, String inputId, String text) {
-    EditText field = find(activity.findViewById(id(inputId)), EditText.class);
+    View input = activity.findViewById(id(inputId));
+    EditText field = find(input, EditText.class);
     assertNotNull(inputId, field);
+    AppHost.tap(activity.getWindow().getDecorView(), input);
+    assertTrue(inputId + " is focused by the tap", field.isFocused());
     field.setText(text);
     shadowOf(Looper.getMainLooper()).idle();
   }

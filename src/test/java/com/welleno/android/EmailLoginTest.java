@@ -49,7 +49,7 @@ public class EmailLoginTest {
     Activity host = enterEmail();
 
     type(host, "emailField", AppHost.PASSWORD);
-    host.findViewById(id("actionButton")).performClick();
+    tap(host.getWindow().getDecorView(), host.findViewById(id("actionButton")));
     // A permission request the app may start on the way is not a screen of the app.
     await(() -> {
       Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
@@ -76,7 +76,7 @@ public class EmailLoginTest {
     Activity host = enterEmail();
 
     type(host, "emailField", "not-the-password");
-    host.findViewById(id("actionButton")).performClick();
+    tap(host.getWindow().getDecorView(), host.findViewById(id("actionButton")));
     String expected = host.getString(RuntimeEnvironment.getApplication().getResources()
         .getIdentifier("error_invalid_password", "string", host.getPackageName()));
     await(() -> AppHost.visibleTexts(host).contains(expected));
@@ -102,15 +102,18 @@ public class EmailLoginTest {
     type(host, "input_field", AppHost.EMAIL);
     View continueButton = host.findViewById(id("secondary_button"));
     assertTrue(continueButton.isEnabled());
-    continueButton.performClick();
+    tap(host.getWindow().getDecorView(), continueButton);
     await(() -> host.findViewById(id("emailField")) != null && host.findViewById(id("emailField")).isShown());
     return host;
   }
 
-  /** Types into the text field inside the input view with this id. */
+  /** A finger taps the input view with this id, which focuses its text field, then types into it. */
   private static void type(Activity activity, String inputId, String text) {
-    EditText field = find(activity.findViewById(id(inputId)), EditText.class);
+    View input = activity.findViewById(id(inputId));
+    EditText field = find(input, EditText.class);
     assertNotNull(inputId, field);
+    tap(activity.getWindow().getDecorView(), input);
+    assertTrue(inputId + " is focused by the tap", field.isFocused());
     field.setText(text);
     shadowOf(Looper.getMainLooper()).idle();
   }

@@ -42,9 +42,13 @@ public class GoogleSignInTest {
     Activity host = Robolectric.buildActivity(LoginHostActivity.class, next).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     tap(host.findViewById(id("tabs")), segment(host, "Email"));
-    find(host.findViewById(id("input_field")), EditText.class).setText(AppHost.EMAIL);
+    // A finger taps the email field, which focuses it, types the address and taps Continue.
+    tap(host.getWindow().getDecorView(), host.findViewById(id("input_field")));
+    EditText email = find(host.findViewById(id("input_field")), EditText.class);
+    assertTrue(email.isFocused());
+    email.setText(AppHost.EMAIL);
     shadowOf(Looper.getMainLooper()).idle();
-    host.findViewById(id("secondary_button")).performClick();
+    tap(host.getWindow().getDecorView(), host.findViewById(id("secondary_button")));
 
     // Google is the only method, so its sign-in screen opens by itself; the user picks the account.
     // The code tab's camera permission request is no screen: pass it by.

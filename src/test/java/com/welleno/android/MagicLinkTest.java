@@ -46,9 +46,13 @@ public class MagicLinkTest {
     Activity host = Robolectric.buildActivity(LoginHostActivity.class, next).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     tap(host.findViewById(id("tabs")), segment(host, "Email"));
-    find(host.findViewById(id("input_field")), EditText.class).setText(KIM);
+    // A finger taps the email field, which focuses it, types the address and taps Continue.
+    tap(host.getWindow().getDecorView(), host.findViewById(id("input_field")));
+    EditText email = find(host.findViewById(id("input_field")), EditText.class);
+    assertTrue(email.isFocused());
+    email.setText(KIM);
     shadowOf(Looper.getMainLooper()).idle();
-    host.findViewById(id("secondary_button")).performClick();
+    tap(host.getWindow().getDecorView(), host.findViewById(id("secondary_button")));
     // The account signs in with a one-time code: the code screen opens and the mail is on its way.
     started(OneTimePasswordActivity.class);
     assertNotNull(server.mailedLoginLink(KIM));

@@ -72,9 +72,14 @@ public class OneTimePasswordLoginTest {
     Activity welcome = AppHost.launch();
     welcome.findViewById(app.R.id.getStartedButton).performClick();
     Activity host = start(LoginHostActivity.class, next());
-    EditText number = firstEditText(host.findViewById(ResourceIds.countryCodeInput));
+    // A finger taps the number field, which focuses it, types the number and taps the submit button.
+    View numberInput = host.findViewById(ResourceIds.countryCodeInput);
+    AppHost.tap(host.getWindow().getDecorView(), numberInput);
+    EditText number = firstEditText(numberInput);
+    assertTrue(number.isFocused());
     number.setText(phone);
-    host.findViewById(ResourceIds.submitButton).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    AppHost.tap(host.getWindow().getDecorView(), host.findViewById(ResourceIds.submitButton));
     return start(OneTimePasswordActivity.class, next());
   }
 

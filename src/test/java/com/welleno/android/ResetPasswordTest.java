@@ -50,7 +50,7 @@ public class ResetPasswordTest {
     WorkplaceServer server = AppHost.serve();
     Activity host = openPasswordSignIn();
     // the user forgot the password: the server mails a link with the email and a reset token
-    host.findViewById(id("negativeButton")).performClick();
+    tap(host.getWindow().getDecorView(), host.findViewById(id("negativeButton")));
     Dialog checkEmail = waitFor(ShadowDialog::getLatestDialog);
     assertTrue(checkEmail.isShowing());
     String token = server.passwordResetToken(AppHost.EMAIL);
@@ -93,9 +93,13 @@ public class ResetPasswordTest {
     Activity host = Robolectric.buildActivity(LoginHostActivity.class, next).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     tap(host.findViewById(id("tabs")), segment(host, "Email"));
-    find(host.findViewById(id("input_field")), android.widget.EditText.class).setText(AppHost.EMAIL);
+    // A finger taps the email field, which focuses it, types the address and taps Continue.
+    tap(host.getWindow().getDecorView(), host.findViewById(id("input_field")));
+    android.widget.EditText email = find(host.findViewById(id("input_field")), android.widget.EditText.class);
+    assertTrue(email.isFocused());
+    email.setText(AppHost.EMAIL);
     shadowOf(Looper.getMainLooper()).idle();
-    host.findViewById(id("secondary_button")).performClick();
+    tap(host.getWindow().getDecorView(), host.findViewById(id("secondary_button")));
     return waitFor(() -> host.findViewById(id("negativeButton")) != null
         && host.findViewById(id("negativeButton")).isShown() ? host : null);
   }

@@ -45,9 +45,13 @@ public class WebLoginTest {
     shown = host;
     shadowOf(Looper.getMainLooper()).idle();
     tap(host.findViewById(id("tabs")), segment(host, "Email"));
-    find(host.findViewById(id("input_field")), EditText.class).setText(AppHost.EMAIL);
+    // A finger taps the email field, which focuses it, types the address and taps Continue.
+    tap(host.getWindow().getDecorView(), host.findViewById(id("input_field")));
+    EditText email = find(host.findViewById(id("input_field")), EditText.class);
+    assertTrue(email.isFocused());
+    email.setText(AppHost.EMAIL);
     shadowOf(Looper.getMainLooper()).idle();
-    host.findViewById(id("secondary_button")).performClick();
+    tap(host.getWindow().getDecorView(), host.findViewById(id("secondary_button")));
 
     // Office 365 is the only method: with no Custom Tabs browser its page opens in the app's web view.
     await(() -> find(host.getWindow().getDecorView(), WebView.class) != null
