@@ -62,7 +62,15 @@ public class OneTimePasswordLoginTest {
     server.setPhone(OTP_EMAIL, "+1 415 555 0188");
     Activity otp = codeScreen("4155550188");
 
-    for (EditText digit : ((CodeInputView) otp.findViewById(AppHost.id("codeInput"))).getEditTexts()) digit.setText("1");
+    // A finger tap on the code's first box focuses it; each digit typed moves the focus on to the next box.
+    View decor = otp.getWindow().getDecorView();
+    EditText first = ((CodeInputView) otp.findViewById(AppHost.id("codeInput"))).getEditTexts().get(0);
+    AppHost.tap(decor, first);
+    assertTrue("The tap focused " + decor.findFocus(), first.isFocused());
+    for (int i = 0; i < 6; i++) {
+      ((EditText) decor.findFocus()).setText("1");
+      shadowOf(Looper.getMainLooper()).idle();
+    }
     AppHost.await("the code's error", () -> AppHost.text(otp.getWindow().getDecorView(),
         "That code is not valid. Check your messages and try again.") != null);
   }

@@ -91,8 +91,8 @@ public class RegistrationTest {
     assertTrue(server.requests().contains("POST /register/profile"));
     assertTrue(AppHost.visibleTexts(shown).contains("SR"));
 
-    // A photo picked for the step is cropped to a square, and Continue uploads the cropped photo.
-    shown.findViewById(id("secondary_button")).performClick();
+    // A photo picked for the step (a tap on the avatar) is cropped to a square, and Continue uploads the cropped photo.
+    AppHost.tap(shown.getWindow().getDecorView(), shown.findViewById(id("avatar")));
     idle();
     Fragment sheet = fragment("ProfilePhotoFragment").getChildFragmentManager().findFragmentByTag(BottomSheetFragment.Companion.getTAG());
     View pick = AppHost.text(sheet.getView(), "Remove");
@@ -110,7 +110,7 @@ public class RegistrationTest {
         && ((ImageView) shown.findViewById(id("crop_image"))).getDrawable() != null);
     shown.findViewById(id("third_label")).performClick();
     until(() -> fragment("ProfilePhotoFragment") != null && AppHost.visibleTexts(shown).contains("Continue"));
-    shown.findViewById(id("primary_button")).performClick();
+    AppHost.tap(shown.getWindow().getDecorView(), shown.findViewById(id("primary_button")));
     until(() -> server.profilePhotoOf(NEW_EMAIL) != null);
     byte[] uploaded = server.profilePhotoOf(NEW_EMAIL);
     Bitmap photo = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
@@ -129,6 +129,10 @@ public class RegistrationTest {
 
     assertTrue(fragment("WaitingListFragment") instanceof WaitingListFragment);
     assertTrue(AppHost.visibleTexts(shown).contains(OUTSIDE_EMAIL));
+
+    // Its first button opens the organisation's blog in a custom tab.
+    AppHost.tap(shown.getWindow().getDecorView(), shown.findViewById(id("primaryButton")));
+    assertEquals("https://company.example/blog", nextStarted().getDataString());
 
     // Going back from the waiting list empties the back stack: a signed-out user starts over.
     shown.onBackPressed();
@@ -182,6 +186,22 @@ public class RegistrationTest {
         throw new IllegalStateException(e);
       }
       idle();
+    }
+  }
+
+  /** Idles the main looper until the app starts an activity, up to 90 s; returns its intent. */
+  private static Intent nextStarted() throws InterruptedException {
+    long end = System.currentTimeMillis() + 90_000;
+    while (true) {
+      idle();
+      Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+      if (next != null) {
+        return next;
+      }
+      if (System.currentTimeMillis() > end) {
+        throw new AssertionError("No activity started");
+      }
+      Thread.sleep(50);
     }
   }
 

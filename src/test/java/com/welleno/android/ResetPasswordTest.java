@@ -20,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.welleno.android.core.ui.EditText;
 import com.welleno.android.ui.login.LoginHostActivity;
 import com.welleno.android.ui.login.welcome.WelcomeCarouselActivity;
 import com.welleno.android.ui.resetpassword.ResetPasswordActivity;
@@ -58,7 +57,7 @@ public class ResetPasswordTest {
 
     Activity reset = openResetLink(AppHost.EMAIL, token);
     typeNewPassword(reset, NEW_PASSWORD);
-    reset.findViewById(id("submitButton")).performClick();
+    tap(reset.getWindow().getDecorView(), reset.findViewById(id("submitButton")));
 
     Intent next = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     assertEquals(WelcomeCarouselActivity.class.getName(), next.getComponent().getClassName());
@@ -77,7 +76,7 @@ public class ResetPasswordTest {
 
     Activity reset = openResetLink(AppHost.EMAIL, oldToken);
     typeNewPassword(reset, NEW_PASSWORD);
-    reset.findViewById(id("submitButton")).performClick();
+    tap(reset.getWindow().getDecorView(), reset.findViewById(id("submitButton")));
 
     String expired = reset.getString(resources.R.string.expiredLinkError);
     waitFor(() -> AppHost.visibleTexts(reset).contains(expired) ? expired : null);
@@ -113,11 +112,26 @@ public class ResetPasswordTest {
     return activity;
   }
 
+  /** Types the new password into both fields, each focused by a finger tap. */
   private static void typeNewPassword(Activity reset, String password) {
-    ((EditText) reset.findViewById(id("emailInput"))).getEditText().setText(password);
-    ((EditText) reset.findViewById(id("textInput"))).getEditText().setText(password);
-    shadowOf(Looper.getMainLooper()).idle();
+    typeInto(reset, reset.findViewById(id("emailInput")), password);
+    typeInto(reset, reset.findViewById(id("textInput")), password);
     assertTrue(reset.findViewById(id("submitButton")).isEnabled());
+  }
+
+  /** A finger tap on the field focuses its text box, which then takes the typed text. */
+  private static void typeInto(Activity activity, View field, String text) {
+    View decor = activity.getWindow().getDecorView();
+    tap(decor, field);
+    View focused = decor.findFocus();
+    View inside = focused;
+    while (inside != null && inside != field) {
+      inside = inside.getParent() instanceof View ? (View) inside.getParent() : null;
+    }
+    assertTrue("The tap focused " + focused + ", not a text box in " + field,
+        focused instanceof android.widget.EditText && inside == field);
+    ((android.widget.EditText) focused).setText(text);
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   private static <T> T waitFor(Supplier<T> check) throws InterruptedException {
