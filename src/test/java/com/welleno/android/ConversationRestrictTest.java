@@ -56,7 +56,7 @@ public class ConversationRestrictTest {
     String restrict = ConversationRestrictFragment.Companion.getTAG();
     AppHost.await("the restrict screen", () -> view(main, restrict) != null
         && AppHost.text(view(main, restrict), "Only admins") != null);
-    clickable(AppHost.text(view(main, restrict), "Only admins")).performClick();
+    AppHost.tap(decor, clickable(AppHost.text(view(main, restrict), "Only admins")));
 
     AppHost.await("the restriction on the server", () -> server.conversation(conversationId).has("is_restricted")
         && !server.conversation(conversationId).get("is_restricted").isJsonNull()

@@ -1,8 +1,10 @@
 package com.welleno.android;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -25,5 +27,12 @@ public class IntegrationsTest {
       return web != null && web.isShown()
           && "http://workplace.localhost/web/#/configure-integrations".equals(shadowOf(web).getLastLoadedUrl());
     });
+
+    // The app bar's back button, pressed by a finger, offers the back press to the page first.
+    View decor = main.getWindow().getDecorView();
+    WebView web = AppHost.find(decor, WebView.class);
+    AppHost.tap(decor, ((View) web.getParent()).findViewById(AppHost.id("backButton")));
+    String script = shadowOf(web).getLastEvaluatedJavascript();
+    assertTrue(String.valueOf(script), script != null && script.contains("window.appHeader.onBack()"));
   }
 }

@@ -60,6 +60,10 @@ public class MediaDocsTest {
     AppHost.await("the documents page with the file", () -> AppHost.text(screen(main).getView(), "night-rota.pdf") != null);
     assertEquals(null, AppHost.text(screen(main).getView(), "ward-board.jpg"));
     assertTrue(server.requests().contains("GET /conversation/" + chatId + "/content"));
+
+    // The app bar's back button, pressed by a finger, closes the screen.
+    AppHost.tap(decor, screen(main).getView().findViewById(AppHost.id("backButton")));
+    AppHost.await("the media and documents screen closed", () -> screen(main) == null);
   }
 
   /** The open media and documents screen, or null. */

@@ -55,10 +55,14 @@ public class ReportContactTest {
 
     View screen = shown(main, "app.report.ReportContactFragment").getView();
     assertTrue(AppHost.text(screen, "Sam Lee") != null);
-    ((EditText) screen.findViewById(AppHost.id("searchEdit"))).setText("Rude to visitors at the front desk");
+    // The summary field is focused by a finger, then typed into; the send button is pressed by a finger.
+    EditText summary = screen.findViewById(AppHost.id("searchEdit"));
+    AppHost.tap(decor, summary);
+    assertTrue("the summary field focused", summary.hasFocus());
+    summary.setText("Rude to visitors at the front desk");
     View send = AppHost.text(screen, "Send");
     AppHost.await("the send button", send::isEnabled);
-    send.performClick();
+    AppHost.tap(decor, send);
 
     AppHost.await("the report at the server", () -> !server.postedFeedEvents().isEmpty());
     List<JsonObject> posts = server.postedFeedEvents();

@@ -45,7 +45,14 @@ public class TasksWizardTest {
       String page = pages[i];
       String counter = (i + 1) + " of " + pages.length;
       AppHost.await(page, () -> AppHost.visibleTexts(main).contains(page) && AppHost.visibleTexts(main).contains(counter));
-      AppHost.text(decor, i < pages.length - 1 ? "Next" : "Done").performClick();
+      if (i == 1) {
+        // The back button steps back a page; Next comes here again.
+        AppHost.tap(decor, decor.findViewById(AppHost.id("secondaryButton")));
+        AppHost.await(pages[0], () -> AppHost.visibleTexts(main).contains(pages[0]) && AppHost.visibleTexts(main).contains("1 of " + pages.length));
+        AppHost.tap(decor, AppHost.text(decor, "Next"));
+        AppHost.await(page, () -> AppHost.visibleTexts(main).contains(page) && AppHost.visibleTexts(main).contains(counter));
+      }
+      AppHost.tap(decor, AppHost.text(decor, i < pages.length - 1 ? "Next" : "Done"));
     }
     AppHost.await("the wizard closed", () -> !AppHost.visibleTexts(main).contains(pages[pages.length - 1]));
     assertTrue(AppHost.visibleTexts(main).contains("About tasks"));
