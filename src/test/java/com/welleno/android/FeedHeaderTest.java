@@ -32,7 +32,9 @@ public class FeedHeaderTest {
     AppHost.await("the account's initials in the header", () -> AppHost.text(header, "AM") != null);
 
     int reads = server.feedReadsOf(AppHost.EMAIL).size();
-    AppHost.tap(main.getWindow().getDecorView(), header.findViewById(AppHost.id("shareButton")));
+    View share = header.findViewById(AppHost.id("shareButton"));
+    AppHost.await("the share button laid out", () -> share.isShown() && share.getHeight() > 0 && !share.isLayoutRequested());
+    AppHost.tap(main.getWindow().getDecorView(), share);
     AppHost.await("the share box", () -> AppHost.view(main, AlteFenFragment.Companion.getTAG_LEGACY()) != null);
     AppHost.await("the feed marked read", () -> server.feedReadsOf(AppHost.EMAIL).size() > reads);
   }
