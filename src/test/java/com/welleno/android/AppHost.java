@@ -298,6 +298,17 @@ public class AppHost {
     await("the drawer", () -> main.findViewById(id("navHeader")).isShown());
   }
 
+  /** A finger taps the input view with this id, which focuses its text field, then types into it. */
+  public static void type(Activity activity, String inputId, String text) {
+    View input = activity.findViewById(id(inputId));
+    android.widget.EditText field = find(input, android.widget.EditText.class);
+    org.junit.Assert.assertNotNull(inputId, field);
+    tap(activity.getWindow().getDecorView(), input);
+    org.junit.Assert.assertTrue(inputId + " is focused by the tap", field.isFocused());
+    field.setText(text);
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
   /** A finger tap on the target, delivered to the view that handles the touches. */
   public static void tap(View receiver, View target) {
     tap(receiver, target, 0.5f);

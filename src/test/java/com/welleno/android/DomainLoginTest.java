@@ -2,9 +2,9 @@ package com.welleno.android;
 
 import static com.welleno.android.AppHost.find;
 import static com.welleno.android.AppHost.id;
+import static com.welleno.android.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.welleno.android.ui.login.LoginHostActivity;
 
@@ -64,17 +63,6 @@ public class DomainLoginTest {
     assertTrue(server.requests().toString(), server.requests().contains("GET /login-methods"));
     String page = shadowOf(find(host.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
     assertTrue(page, page.startsWith("http://workplace.localhost/sso/saml"));
-  }
-
-  /** A finger taps the input view with this id, which focuses its text field, then types into it. */
-  private static void type(Activity activity, String inputId, String text) {
-    View input = activity.findViewById(id(inputId));
-    EditText field = find(input, EditText.class);
-    assertNotNull(inputId, field);
-    AppHost.tap(activity.getWindow().getDecorView(), input);
-    assertTrue(inputId + " is focused by the tap", field.isFocused());
-    field.setText(text);
-    shadowOf(Looper.getMainLooper()).idle();
   }
 
   private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -1,9 +1,9 @@
 package com.welleno.android;
 
-import static com.welleno.android.AppHost.find;
 import static com.welleno.android.AppHost.id;
 import static com.welleno.android.AppHost.segment;
 import static com.welleno.android.AppHost.tap;
+import static com.welleno.android.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +18,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -105,17 +104,6 @@ public class EmailLoginTest {
     tap(host.getWindow().getDecorView(), continueButton);
     await(() -> host.findViewById(id("emailField")) != null && host.findViewById(id("emailField")).isShown());
     return host;
-  }
-
-  /** A finger taps the input view with this id, which focuses its text field, then types into it. */
-  private static void type(Activity activity, String inputId, String text) {
-    View input = activity.findViewById(id(inputId));
-    EditText field = find(input, EditText.class);
-    assertNotNull(inputId, field);
-    tap(activity.getWindow().getDecorView(), input);
-    assertTrue(inputId + " is focused by the tap", field.isFocused());
-    field.setText(text);
-    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Idles the main looper until the condition holds, for up to 90 s of background work (signing in syncs the feed first). */

@@ -1,9 +1,9 @@
 package com.welleno.android;
 
-import static com.welleno.android.AppHost.find;
 import static com.welleno.android.AppHost.id;
 import static com.welleno.android.AppHost.segment;
 import static com.welleno.android.AppHost.tap;
+import static com.welleno.android.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.welleno.android.ui.login.LoginHostActivity;
@@ -43,11 +42,7 @@ public class GoogleSignInTest {
     shadowOf(Looper.getMainLooper()).idle();
     tap(host.findViewById(id("tabs")), segment(host, "Email"));
     // A finger taps the email field, which focuses it, types the address and taps Continue.
-    tap(host.getWindow().getDecorView(), host.findViewById(id("input_field")));
-    EditText email = find(host.findViewById(id("input_field")), EditText.class);
-    assertTrue(email.isFocused());
-    email.setText(AppHost.EMAIL);
-    shadowOf(Looper.getMainLooper()).idle();
+    type(host, "input_field", AppHost.EMAIL);
     tap(host.getWindow().getDecorView(), host.findViewById(id("secondary_button")));
 
     // Google is the only method, so its sign-in screen opens by itself; the user picks the account.

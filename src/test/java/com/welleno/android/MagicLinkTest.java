@@ -1,9 +1,9 @@
 package com.welleno.android;
 
-import static com.welleno.android.AppHost.find;
 import static com.welleno.android.AppHost.id;
 import static com.welleno.android.AppHost.segment;
 import static com.welleno.android.AppHost.tap;
+import static com.welleno.android.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.welleno.android.ui.loader.BrowsableActivity;
 import com.welleno.android.ui.login.DeferredLoginActivity;
@@ -47,11 +46,7 @@ public class MagicLinkTest {
     shadowOf(Looper.getMainLooper()).idle();
     tap(host.findViewById(id("tabs")), segment(host, "Email"));
     // A finger taps the email field, which focuses it, types the address and taps Continue.
-    tap(host.getWindow().getDecorView(), host.findViewById(id("input_field")));
-    EditText email = find(host.findViewById(id("input_field")), EditText.class);
-    assertTrue(email.isFocused());
-    email.setText(KIM);
-    shadowOf(Looper.getMainLooper()).idle();
+    type(host, "input_field", KIM);
     tap(host.getWindow().getDecorView(), host.findViewById(id("secondary_button")));
     // The account signs in with a one-time code: the code screen opens and the mail is on its way.
     started(OneTimePasswordActivity.class);

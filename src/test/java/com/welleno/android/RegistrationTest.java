@@ -132,7 +132,9 @@ public class RegistrationTest {
 
     // Its first button opens the organisation's blog in a custom tab.
     AppHost.tap(shown.getWindow().getDecorView(), shown.findViewById(id("primaryButton")));
-    assertEquals("https://company.example/blog", nextStarted().getDataString());
+    Intent[] blog = new Intent[1];
+    AppHost.await("the blog", () -> (blog[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+    assertEquals("https://company.example/blog", blog[0].getDataString());
 
     // Going back from the waiting list empties the back stack: a signed-out user starts over.
     shown.onBackPressed();
@@ -186,22 +188,6 @@ public class RegistrationTest {
         throw new IllegalStateException(e);
       }
       idle();
-    }
-  }
-
-  /** Idles the main looper until the app starts an activity, up to 90 s; returns its intent. */
-  private static Intent nextStarted() throws InterruptedException {
-    long end = System.currentTimeMillis() + 90_000;
-    while (true) {
-      idle();
-      Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-      if (next != null) {
-        return next;
-      }
-      if (System.currentTimeMillis() > end) {
-        throw new AssertionError("No activity started");
-      }
-      Thread.sleep(50);
     }
   }
 

@@ -1,9 +1,9 @@
 package com.welleno.android;
 
-import static com.welleno.android.AppHost.find;
 import static com.welleno.android.AppHost.id;
 import static com.welleno.android.AppHost.segment;
 import static com.welleno.android.AppHost.tap;
+import static com.welleno.android.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -93,11 +92,7 @@ public class ResetPasswordTest {
     shadowOf(Looper.getMainLooper()).idle();
     tap(host.findViewById(id("tabs")), segment(host, "Email"));
     // A finger taps the email field, which focuses it, types the address and taps Continue.
-    tap(host.getWindow().getDecorView(), host.findViewById(id("input_field")));
-    android.widget.EditText email = find(host.findViewById(id("input_field")), android.widget.EditText.class);
-    assertTrue(email.isFocused());
-    email.setText(AppHost.EMAIL);
-    shadowOf(Looper.getMainLooper()).idle();
+    type(host, "input_field", AppHost.EMAIL);
     tap(host.getWindow().getDecorView(), host.findViewById(id("secondary_button")));
     return waitFor(() -> host.findViewById(id("negativeButton")) != null
         && host.findViewById(id("negativeButton")).isShown() ? host : null);
@@ -114,24 +109,9 @@ public class ResetPasswordTest {
 
   /** Types the new password into both fields, each focused by a finger tap. */
   private static void typeNewPassword(Activity reset, String password) {
-    typeInto(reset, reset.findViewById(id("emailInput")), password);
-    typeInto(reset, reset.findViewById(id("textInput")), password);
+    type(reset, "emailInput", password);
+    type(reset, "textInput", password);
     assertTrue(reset.findViewById(id("submitButton")).isEnabled());
-  }
-
-  /** A finger tap on the field focuses its text box, which then takes the typed text. */
-  private static void typeInto(Activity activity, View field, String text) {
-    View decor = activity.getWindow().getDecorView();
-    tap(decor, field);
-    View focused = decor.findFocus();
-    View inside = focused;
-    while (inside != null && inside != field) {
-      inside = inside.getParent() instanceof View ? (View) inside.getParent() : null;
-    }
-    assertTrue("The tap focused " + focused + ", not a text box in " + field,
-        focused instanceof android.widget.EditText && inside == field);
-    ((android.widget.EditText) focused).setText(text);
-    shadowOf(Looper.getMainLooper()).idle();
   }
 
   private static <T> T waitFor(Supplier<T> check) throws InterruptedException {

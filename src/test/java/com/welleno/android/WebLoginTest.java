@@ -4,6 +4,7 @@ import static com.welleno.android.AppHost.find;
 import static com.welleno.android.AppHost.id;
 import static com.welleno.android.AppHost.segment;
 import static com.welleno.android.AppHost.tap;
+import static com.welleno.android.AppHost.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.welleno.android.ui.login.LoginHostActivity;
 import com.welleno.android.ui.login.OneTimePasswordActivity;
@@ -46,11 +46,7 @@ public class WebLoginTest {
     shadowOf(Looper.getMainLooper()).idle();
     tap(host.findViewById(id("tabs")), segment(host, "Email"));
     // A finger taps the email field, which focuses it, types the address and taps Continue.
-    tap(host.getWindow().getDecorView(), host.findViewById(id("input_field")));
-    EditText email = find(host.findViewById(id("input_field")), EditText.class);
-    assertTrue(email.isFocused());
-    email.setText(AppHost.EMAIL);
-    shadowOf(Looper.getMainLooper()).idle();
+    type(host, "input_field", AppHost.EMAIL);
     tap(host.getWindow().getDecorView(), host.findViewById(id("secondary_button")));
 
     // Office 365 is the only method: with no Custom Tabs browser its page opens in the app's web view.
