@@ -75,7 +75,7 @@ public class ShareBoxExtrasTest {
     box.findViewById(AppHost.id("btn_send")).performClick();
     String chooser = assist.editor.AssistEditorFragment.class.getName();
     AppHost.await("the assistant's chooser", () -> AppHost.view(main, chooser) != null);
-    AppHost.view(main, chooser).findViewById(AppHost.id("primary_item")).performClick();
+    AppHost.tap(main.getWindow().getDecorView(), AppHost.view(main, chooser).findViewById(AppHost.id("primary_item")));
     String editor = app.tone.AssistEditorFragment.class.getName();
     AppHost.await("the tones", () -> AppHost.view(main, editor) != null && AppHost.text(AppHost.view(main, editor), "Professional") != null);
     AppHost.tap(main.getWindow().getDecorView(), clickable(AppHost.text(AppHost.view(main, editor), "Professional")));

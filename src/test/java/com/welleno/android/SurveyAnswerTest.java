@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -44,6 +47,11 @@ public class SurveyAnswerTest {
     question.addProperty("response_type", "yes_no");
     JsonArray questions = new JsonArray();
     questions.add(question);
+    // A second page, so the back button shows beside the send button.
+    question = question.deepCopy();
+    question.addProperty("question_id", "q2");
+    question.addProperty("question", "Would you recommend the team?");
+    questions.add(question);
     JsonObject survey = new JsonObject();
     survey.addProperty("title", "Team pulse");
     survey.add("questions", questions);
@@ -66,8 +74,9 @@ public class SurveyAnswerTest {
     assertTrue(AppHost.visibleTexts(main).contains("Do you enjoy your work?"));
     answerYes(main);
 
-    await(main, () -> server.surveyAnswer(surveyId, "q1"), "the recorded answer");
+    await(main, () -> server.surveyAnswer(surveyId, "q2"), "the recorded answer");
     assertEquals("yes", server.surveyAnswer(surveyId, "q1"));
+    assertEquals("yes", server.surveyAnswer(surveyId, "q2"));
 
     // Done closes the survey, back to the hub: the wizard, seen, is not beneath it.
     AppHost.tap(decor, await(main, () -> AppHost.text(decor, "Done"), "the survey's Done"));
@@ -121,18 +130,16 @@ public class SurveyAnswerTest {
         + "\"question\":\"Ready?\",\"response_type\":\"yes_no\"}]}").getAsJsonObject();
   }
 
-  /** Answers the shown yes/no question with Yes and sends it. */
+  /** Answers the shown yes/no questions with Yes, page by page, and sends them with the send button. */
   private static void answerYes(Activity main) {
     View decor = main.getWindow().getDecorView();
     // The question is shown again, unanswered, when the survey's sync stores it after it first
     // showed: a new page adapter, its answers empty, the send button as it was. As a user would,
     // the answer is given again until the questions shown hold it.
-    // The last question is sent with the primary button; the stand-in ConstraintLayout lays the
-    // back button over it, so the button itself is clicked.
     View send = null;
     long deadline = System.currentTimeMillis() + 90_000;
     while (send == null && System.currentTimeMillis() < deadline) {
-      View yes = await(main, () -> AppHost.text(decor, "Yes"), "the question");
+      View yes = await(main, () -> onScreen(decor, "Yes"), "the question");
       // The answer button holds the label; the finger lands on the button itself.
       while (!yes.hasOnClickListeners()) {
         yes = (View) yes.getParent();
@@ -141,18 +148,34 @@ public class SurveyAnswerTest {
       while (!(pager instanceof ViewPager2)) {
         pager = (View) pager.getParent();
       }
+      int page = ((ViewPager2) pager).getCurrentItem();
       tapOn(yes);
       long answered = System.currentTimeMillis() + 5_000;
-      while (send == null && System.currentTimeMillis() < answered) {
+      // An answer on a page before the last moves to the next page.
+      while (send == null && System.currentTimeMillis() < answered && ((ViewPager2) pager).getCurrentItem() == page) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         View next = decor.findViewById(AppHost.id("primaryButton"));
-        boolean held = !((QuestionAdapter) ((ViewPager2) pager).getAdapter()).getResponses().isEmpty();
+        QuestionAdapter adapter = (QuestionAdapter) ((ViewPager2) pager).getAdapter();
+        boolean held = adapter.getResponses().size() == adapter.getItemCount();
         send = next != null && next.isShown() && next.isEnabled() && held ? next : null;
       }
     }
     assertTrue("No send button in " + AppHost.visibleTexts(main), send != null);
-    // Clicked at once, with no idle after the check, so no store can show the questions afresh in between.
-    send.performClick();
+    // Tapped at once, with no idle after the check, so no store can show the questions afresh in between.
+    AppHost.tap(decor, send);
+  }
+
+  /** The shown text view reading text on the screen (not on a page beside it), or null. */
+  private static View onScreen(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()
+        && view.getGlobalVisibleRect(new Rect())) {
+      return view;
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View found = onScreen(((ViewGroup) view).getChildAt(i), text);
+      if (found != null) return found;
+    }
+    return null;
   }
 
   private static void tapOn(View view) {
