@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import com.welleno.android.core.ui.DateTimeSelectorListItem;
 import com.welleno.android.ui.feed.altefen.AlteFenFragment;
 
 import java.time.Instant;
+import java.time.LocalDate;
 import java.time.ZoneOffset;
 
 import org.junit.Test;
@@ -92,6 +94,28 @@ public class ShareBoxComposeTest {
     assertTrue(posted, posted.contains(polls) && posted.contains("\"Pizza\"") && posted.contains("\"Salad\""));
   }
 
+  /** A finger on the comments toggle's "No comments" side (its on area) in the post's settings; the post goes without comments. */
+  @Test
+  public void commentsTurnedOffByTheirToggleReachTheServer() throws Exception {
+    WorkplaceServer server = ShareBoxTest.serveWithGroup();
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
+    ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Fire drill at noon");
+
+    AppHost.tap(main.getWindow().getDecorView(), box.findViewById(AppHost.id("schedule_dropdown")));
+    String settings = PostOptionFragment.class.getName();
+    AppHost.await("the post's settings", () -> AppHost.view(main, settings) != null && AppHost.view(main, settings).isShown());
+    View options = AppHost.view(main, settings);
+    AppHost.tap(options.getRootView(), AppHost.text(options.findViewById(AppHost.id("secondToggle")), "No comments"));
+    AppHost.tap(options.getRootView(), options.findViewById(AppHost.id("saveItem")));
+    String tag = AlteFenFragment.Companion.getTAG_LEGACY();
+    AppHost.await("the share box again", () -> AppHost.view(main, settings) == null && AppHost.view(main, tag) != null);
+    send(server, AppHost.view(main, tag));
+    JsonObject posted = server.postedFeedEvents().get(0);
+    assertEquals(posted.toString(), false, posted.get("allow_comments").getAsBoolean());
+  }
+
   @Test
   public void scheduledPostReachesTheServerWithItsTime() throws Exception {
     WorkplaceServer server = ShareBoxTest.serveWithGroup();
@@ -104,15 +128,29 @@ public class ShareBoxComposeTest {
     String settings = PostOptionFragment.class.getName();
     AppHost.await("the post's settings", () -> AppHost.view(main, settings) != null
         && AppHost.text(AppHost.view(main, settings), "Schedule post") != null);
-    AppHost.view(main, settings).findViewById(AppHost.id("lastItem")).performClick();
+    View options = AppHost.view(main, settings);
+    AppHost.tap(options.getRootView(), options.findViewById(AppHost.id("lastItem")));
     String sheet = SchedulePostFragment.class.getName();
-    AppHost.await("the schedule sheet", () -> AppHost.view(main, sheet) != null);
-    long start = ((DateTimeSelectorListItem) AppHost.view(main, sheet).findViewById(AppHost.id("schedule_start")))
-        .getCurrentDate().getMillis();
+    AppHost.await("the schedule sheet", () -> AppHost.view(main, sheet) != null && AppHost.view(main, sheet).isShown());
+    // The date card opens the date picker; three days on is picked in it and taken with OK.
+    View date = AppHost.view(main, sheet).findViewById(AppHost.id("schedule_start")).findViewById(AppHost.id("firstCard"));
+    AppHost.tap(date.getRootView(), date);
+    Fragment schedule = AppHost.fragment(main, sheet);
+    AppHost.await("the date picker", () -> schedule.getChildFragmentManager().findFragmentByTag("dialog") != null
+        && schedule.getChildFragmentManager().findFragmentByTag("dialog").getView() != null);
+    View picker = schedule.getChildFragmentManager().findFragmentByTag("dialog").getView();
+    LocalDate day = LocalDate.now(ZoneOffset.UTC).plusDays(3);
+    AppHost.find(picker, DatePicker.class).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+    // The stand-in picker's OK button gets no height under its calendar (0 high at the window's foot), so it is clicked.
+    AppHost.text(picker, "OK").performClick();
+    long start = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+    assertEquals(start, ((DateTimeSelectorListItem) AppHost.view(main, sheet).findViewById(AppHost.id("schedule_start")))
+        .getCurrentDate().getMillis());
     main.onBackPressed();
-    AppHost.await("the post's settings again", () -> AppHost.view(main, sheet) == null && AppHost.view(main, settings) != null);
-    ((Toolbar) AppHost.view(main, settings).findViewById(AppHost.id("toolbar"))).getMenu()
-        .performIdentifierAction(AppHost.id("saveItem"), 0);
+    AppHost.await("the post's settings again", () -> AppHost.view(main, sheet) == null && AppHost.view(main, settings) != null
+        && AppHost.view(main, settings).isShown());
+    View again = AppHost.view(main, settings);
+    AppHost.tap(again.getRootView(), again.findViewById(AppHost.id("saveItem")));
     String tag = AlteFenFragment.Companion.getTAG_LEGACY();
     AppHost.await("the share box again", () -> AppHost.view(main, settings) == null && AppHost.view(main, tag) != null);
     AppHost.tap(main.getWindow().getDecorView(), AppHost.view(main, tag).findViewById(AppHost.id("publish_button")));

@@ -1,14 +1,11 @@
 package com.welleno.android;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.JsonObject;
 
@@ -36,8 +33,9 @@ public class ShareBoxExtrasTest {
     ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Town hall on Friday");
     box.findViewById(AppHost.id("visibility_dropdown")).performClick();
     String settings = app.feed.postsettings.PostOptionFragment.class.getName();
-    AppHost.await("the post settings", () -> AppHost.view(main, settings) != null);
-    AppHost.view(main, settings).findViewById(AppHost.id("firstItem")).performClick();
+    AppHost.await("the post settings", () -> AppHost.view(main, settings) != null && AppHost.view(main, settings).isShown());
+    View options = AppHost.view(main, settings);
+    AppHost.tap(options.getRootView(), options.findViewById(AppHost.id("firstItem")));
     String feature = com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment.class.getName();
     AppHost.await("the feature screen", () -> AppHost.view(main, feature) != null);
     ViewGroup stepper = AppHost.view(main, feature).findViewById(AppHost.id("stepper"));
@@ -45,8 +43,8 @@ public class ShareBoxExtrasTest {
     stepper.getChildAt(2).performClick();
     main.onBackPressed();
     AppHost.await("the feature screen closed", () -> AppHost.fragment(main, feature) == null);
-    Toolbar toolbar = AppHost.view(main, settings).findViewById(AppHost.id("toolbar"));
-    assertTrue(toolbar.getMenu().performIdentifierAction(AppHost.id("saveItem"), 0));
+    AppHost.await("the post settings again", () -> AppHost.view(main, settings) != null && AppHost.view(main, settings).isShown());
+    AppHost.tap(AppHost.view(main, settings).getRootView(), AppHost.view(main, settings).findViewById(AppHost.id("saveItem")));
     AppHost.await("the post settings closed", () -> AppHost.fragment(main, settings) == null);
     String tag = com.welleno.android.ui.feed.altefen.AlteFenFragment.Companion.getTAG_LEGACY();
     AppHost.await("the featured banner", () -> AppHost.text(AppHost.view(main, tag), "Featured for 3 days") != null);
