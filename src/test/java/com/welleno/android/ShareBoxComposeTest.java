@@ -141,8 +141,7 @@ public class ShareBoxComposeTest {
     View picker = schedule.getChildFragmentManager().findFragmentByTag("dialog").getView();
     LocalDate day = LocalDate.now(ZoneOffset.UTC).plusDays(3);
     AppHost.find(picker, DatePicker.class).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-    // The stand-in picker's OK button gets no height under its calendar (0 high at the window's foot), so it is clicked.
-    AppHost.text(picker, "OK").performClick();
+    AppHost.tap(picker.getRootView(), AppHost.text(picker, "OK"));
     long start = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
     assertEquals(start, ((DateTimeSelectorListItem) AppHost.view(main, sheet).findViewById(AppHost.id("schedule_start")))
         .getCurrentDate().getMillis());

@@ -43,7 +43,8 @@ public class MaterialTimePicker extends DialogFragment {
       hour = newHour;
       minute = newMinute;
     });
-    layout.addView(picker);
+    // The picker takes the height the OK button leaves, so the button keeps its own below it.
+    layout.addView(picker, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
     Button ok = new Button(inflater.getContext());
     ok.setText(android.R.string.ok);
     ok.setOnClickListener(v -> {
