@@ -14,6 +14,7 @@ import android.view.View;
 import app.conversation.actions.ConversationDetailFragment;
 import app.conversation.members.ConversationMembersFragment;
 import app.conversation.members.MemberOptionsBottomSheet;
+import app.invite.InviteMemberFragment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -36,33 +37,10 @@ public class ConversationMembersTest {
   public void memberMadeAdminFromTheMembersList() throws Exception {
     WorkplaceServer server = AppHost.signIn();
     String samId = server.addAccount("sam@example.com", "sam-password-1", "Sam Lee");
-    JsonObject conversation = new JsonObject();
-    conversation.addProperty("subject", "Stock count");
-    JsonArray permissions = new JsonArray();
-    permissions.add("read");
-    permissions.add("reply");
-    permissions.add("GRANT_CONVERSATION_ADMIN");
-    conversation.add("permissions", permissions);
-    String conversationId = server.addConversation(conversation);
-    server.addConversationMember(conversationId, samId, false);
-    server.addMessage(conversationId, samId, "Counted aisle four");
+    String conversationId = addStockCount(server, samId);
 
-    Activity main = AppHost.launch();
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
-    View decor = main.getWindow().getDecorView();
-    AppHost.await("the conversation row", () -> AppHost.text(decor, "Stock count") != null);
-    row(AppHost.text(decor, "Stock count")).performClick();
-    AppHost.await("the thread's title", () -> view(main, "ConversationFragment") != null
-        && AppHost.text(view(main, "ConversationFragment"), "Stock count") != null);
-    clickable(AppHost.text(view(main, "ConversationFragment"), "Stock count")).performClick();
-    String settings = ConversationDetailFragment.Companion.getTag();
-    AppHost.await("the conversation's settings", () -> view(main, settings) != null
-        && view(main, settings).findViewById(AppHost.id("members")).hasOnClickListeners());
-
-    view(main, settings).findViewById(AppHost.id("members")).performClick();
+    Activity main = openMembers();
     String members = ConversationMembersFragment.Companion.getFragmentTag();
-    AppHost.await("Sam in the members list", () -> view(main, members) != null
-        && AppHost.text(view(main, members), "Sam Lee") != null);
 
     View options = item(AppHost.text(view(main, members), "Sam Lee")).findViewById(AppHost.id("container"));
     AppHost.await("Sam's options", options::hasOnClickListeners);
@@ -79,7 +57,62 @@ public class ConversationMembersTest {
     assertTrue(server.conversationMember(conversationId, samId).get("is_admin").getAsBoolean());
   }
 
+  /** The members list's add button opens the people picker; back from it, the back arrow leaves the list. */
+  @Test
+  public void addButtonThenBackArrow() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    addStockCount(server, server.addAccount("sam@example.com", "sam-password-1", "Sam Lee"));
+    Activity main = openMembers();
+    View decor = main.getWindow().getDecorView();
+    String members = ConversationMembersFragment.Companion.getFragmentTag();
 
+    AppHost.await("the add button", () -> view(main, members).findViewById(AppHost.id("fab")).isShown());
+    AppHost.tap(decor, view(main, members).findViewById(AppHost.id("fab")));
+    AppHost.await("the people picker", () -> view(main, InviteMemberFragment.Companion.getFragmentTag()) != null);
+    ((MainActivity) main).getOnBackPressedDispatcher().onBackPressed();
+    AppHost.await("the members list shown again", () -> fragment(main, InviteMemberFragment.Companion.getFragmentTag()) == null
+        && view(main, members) != null && view(main, members).isShown() && view(main, members).getWidth() > 0);
+
+    AppHost.tap(decor, view(main, members).findViewById(AppHost.id("backButton")));
+    AppHost.await("the conversation's settings again", () -> fragment(main, members) == null
+        && view(main, ConversationDetailFragment.Companion.getTag()) != null);
+  }
+
+  /** Adds the conversation Stock count, whose admin the user is, with Sam in it and his message; returns its id. */
+  private static String addStockCount(WorkplaceServer server, String samId) {
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", "Stock count");
+    JsonArray permissions = new JsonArray();
+    permissions.add("read");
+    permissions.add("reply");
+    permissions.add("GRANT_CONVERSATION_ADMIN");
+    conversation.add("permissions", permissions);
+    String conversationId = server.addConversation(conversation);
+    server.addConversationMember(conversationId, samId, false);
+    server.addMessage(conversationId, samId, "Counted aisle four");
+    return conversationId;
+  }
+
+  /** Opens the messages tab's conversation Stock count, its settings, and their members row, until Sam shows in the list. */
+  private static Activity openMembers() {
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, "Stock count") != null);
+    row(AppHost.text(decor, "Stock count")).performClick();
+    AppHost.await("the thread's title", () -> view(main, "ConversationFragment") != null
+        && AppHost.text(view(main, "ConversationFragment"), "Stock count") != null);
+    clickable(AppHost.text(view(main, "ConversationFragment"), "Stock count")).performClick();
+    String settings = ConversationDetailFragment.Companion.getTag();
+    AppHost.await("the conversation's settings", () -> view(main, settings) != null
+        && view(main, settings).findViewById(AppHost.id("members")).hasOnClickListeners());
+
+    view(main, settings).findViewById(AppHost.id("members")).performClick();
+    String members = ConversationMembersFragment.Companion.getFragmentTag();
+    AppHost.await("Sam in the members list", () -> view(main, members) != null
+        && AppHost.text(view(main, members), "Sam Lee") != null);
+    return main;
+  }
 
   /** The view, or the nearest parent of it, that a tap reaches. */
   private static View clickable(View view) {

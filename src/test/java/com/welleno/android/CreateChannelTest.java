@@ -3,7 +3,6 @@ package com.welleno.android;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import app.createchannel.CreateChannelMembersFragment;
@@ -32,9 +31,13 @@ public class CreateChannelTest {
         + "\"is_member\":true,\"permissions\":[\"ADD_TO_CONVERSATION\"]}").getAsJsonObject());
 
     Activity main = GroupPageTest.open("Design Team");
-    AppHost.await("the page's Add channel action", () -> AppHost.view(main, GroupDetailFragment.Companion.getTag()) != null
-        && AppHost.text(AppHost.find(AppHost.view(main, GroupDetailFragment.Companion.getTag()), FABWithMenu.class), "Add channel") != null);
-    clickable(AppHost.text(AppHost.view(main, GroupDetailFragment.Companion.getTag()), "Add channel")).performClick();
+    AppHost.await("the group's page", () -> AppHost.view(main, GroupDetailFragment.Companion.getTag()) != null);
+    FABWithMenu menu = AppHost.find(AppHost.view(main, GroupDetailFragment.Companion.getTag()), FABWithMenu.class);
+    // The page's menu, opened by a finger on its button once the page has put the group's actions in it.
+    AppHost.await("the menu's actions", menu::hasMenuItems);
+    AppHost.tap(main.getWindow().getDecorView(), menu.findViewById(AppHost.id("fab")));
+    AppHost.await("the menu's Add channel", () -> AppHost.text(menu, "Add channel") != null);
+    AppHost.tap(main.getWindow().getDecorView(), AppHost.text(menu, "Add channel"));
 
     String members = CreateChannelMembersFragment.Companion.getTag();
     AppHost.await("the members picker", () -> AppHost.view(main, members) != null
@@ -60,13 +63,5 @@ public class CreateChannelTest {
     List<JsonObject> channels = server.groupConversations(group);
     assertEquals(1, channels.size());
     assertEquals("Rota swaps", channels.get(0).get("subject").getAsString());
-  }
-
-  /** The view, or the nearest parent of it, that a tap reaches. */
-  private static View clickable(View view) {
-    while (!view.hasOnClickListeners()) {
-      view = (View) view.getParent();
-    }
-    return view;
   }
 }

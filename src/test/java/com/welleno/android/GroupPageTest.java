@@ -4,9 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.groupdetail.GroupDetailFragment;
 import app.groups.GroupsFragment;
+import app.groups.members.MembersFragment;
 
 import com.google.gson.JsonParser;
 import com.welleno.android.ui.main.MainActivity;
@@ -58,6 +60,26 @@ public class GroupPageTest {
     AppHost.tap(list, AppHost.row(AppHost.text(list, "Theatre Staff")));
     AppHost.await("the group's count on its page", () -> AppHost.view(main, GroupDetailFragment.Companion.getTag()) != null
         && AppHost.text(AppHost.view(main, GroupDetailFragment.Companion.getTag()), "3 members") != null);
+  }
+
+  /** A group admin opens the page's action menu with a tap on its button and taps Add members: the group's members list opens. */
+  @Test
+  public void adminAddsMembersFromThePagesMenu() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.addGroup(JsonParser.parseString("{\"display_name\":\"Design Team\",\"type\":\"standard\",\"is_member\":true,"
+        + "\"is_scim_managed\":false,\"permissions\":[\"ADD_TEAM_MEMBER\",\"REMOVE_TEAM_MEMBER\",\"GRANT_TEAM_ADMIN\","
+        + "\"REVOKE_TEAM_ADMIN\"]}").getAsJsonObject());
+    Activity main = open("Design Team");
+    View decor = main.getWindow().getDecorView();
+
+    AppHost.await("the group's page", () -> AppHost.view(main, GroupDetailFragment.Companion.getTag()) != null);
+    View menu = AppHost.view(main, GroupDetailFragment.Companion.getTag()).findViewById(AppHost.id("fabMenu"));
+    // The page puts the group's actions in its menu once the group is loaded.
+    AppHost.await("the menu's actions", () -> ((ViewGroup) menu.findViewById(AppHost.id("actions"))).getChildCount() > 0);
+    AppHost.tap(decor, menu.findViewById(AppHost.id("fab")));
+    AppHost.await("the menu's Add members", () -> AppHost.text(menu, "Add members") != null);
+    AppHost.tap(decor, AppHost.text(menu, "Add members"));
+    AppHost.await("the group's members list", () -> AppHost.view(main, MembersFragment.Companion.getTagName()) != null);
   }
 
   /** Opens from the directory tab the groups list of the row that shows the group and taps the group's row. */
