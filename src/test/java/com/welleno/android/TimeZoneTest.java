@@ -4,19 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
+import com.google.gson.JsonObject;
 import com.welleno.android.core.ui.GenericListItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.WorkplaceServer;
 
-/** The do-not-disturb schedule's time-zone row lists the zones; the one tapped is saved. */
+/**
+ * The do-not-disturb schedule's time-zone row lists the zones; the one tapped is saved. Its From and
+ * To chips open a time picker; the hours picked are saved.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TimeZoneTest {
   @Test
@@ -47,5 +54,42 @@ public class TimeZoneTest {
 
     AppHost.await("the saved time zone", () -> server.presenceOf(AppHost.EMAIL).has("timezone"));
     assertEquals("Europe/Paris", server.presenceOf(AppHost.EMAIL).get("timezone").getAsString());
+  }
+
+  /** With no hours saved, do-not-disturb turned on and From and To picked by finger: the server holds the window. */
+  @Test
+  public void hoursPickedFromTheChipsAreSaved() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    Activity main = AppHost.launch();
+    View decor = main.getWindow().getDecorView();
+    AppHost.openSettings(main);
+    AppHost.await("the do-not-disturb row", () -> AppHost.text(decor, "Do not disturb") != null);
+    main.findViewById(AppHost.id("item6")).performClick();
+    AppHost.await("the schedule's switch", () -> main.findViewById(AppHost.id("toggle")) != null
+        && main.findViewById(AppHost.id("toggle")).isShown());
+
+    AppHost.tap(decor, main.findViewById(AppHost.id("toggle")));
+    AppHost.await("do-not-disturb on", () -> main.findViewById(AppHost.id("firstChip")).isEnabled());
+    pickTime(main, "firstChip", 22, 0);
+    pickTime(main, "secondChip", 7, 30);
+
+    AppHost.await("the window at the server", () -> server.doNotDisturbsOf(AppHost.EMAIL).size() == 1);
+    JsonObject window = server.doNotDisturbsOf(AppHost.EMAIL).get(0);
+    // The picker sets hours and minutes; the seconds are the clock's.
+    assertTrue(window.toString(), window.get("start_time").getAsString().startsWith("22:00:"));
+    assertTrue(window.toString(), window.get("end_time").getAsString().startsWith("07:30:"));
+  }
+
+  /** Taps the chip, sets the picker that opens to this time and taps its OK. */
+  private static void pickTime(Activity main, String chip, int hour, int minute) {
+    Dialog before = ShadowDialog.getLatestDialog();
+    AppHost.tap(main.getWindow().getDecorView(), main.findViewById(AppHost.id(chip)));
+    AppHost.await("the time picker of " + chip, () -> ShadowDialog.getLatestDialog() != before
+        && ShadowDialog.getLatestDialog().isShowing());
+    View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    AppHost.find(picker, TimePicker.class).setHour(hour);
+    AppHost.find(picker, TimePicker.class).setMinute(minute);
+    AppHost.tap(picker, AppHost.text(picker, "OK"));
+    AppHost.await("the time picker closed", () -> !ShadowDialog.getLatestDialog().isShowing());
   }
 }

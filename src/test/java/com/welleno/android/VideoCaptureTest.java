@@ -63,9 +63,15 @@ public class VideoCaptureTest {
     // The preview's surface comes from the display, and the player reads the recording.
     ((TextureView) camera.findViewById(AppHost.id("previewTexture"))).setSurfaceTexture(new SurfaceTexture(0));
     ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-    camera.findViewById(AppHost.id("close_button")).performClick();
-    camera.findViewById(AppHost.id("close_button")).performClick();
-    camera.findViewById(AppHost.id("capture_button")).performClick();
+    // Record, stop and send with finger taps: the send button shows once the video is taken.
+    View screen = camera.getWindow().getDecorView();
+    View record = camera.findViewById(AppHost.id("close_button"));
+    AppHost.await("the record button", () -> record.isShown() && record.getWidth() > 0);
+    AppHost.tap(screen, record);
+    AppHost.tap(screen, record);
+    View send = camera.findViewById(AppHost.id("capture_button"));
+    AppHost.await("the send button", () -> send.isShown() && send.getWidth() > 0);
+    AppHost.tap(screen, send);
     assertTrue(camera.isFinishing());
     shadowOf(main).receiveResult(started.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
 
