@@ -1,4 +1,4 @@
-// Stand-in for androidx.activity's ComponentActivity: an Activity with a Lifecycle driven by its own callbacks, a ViewModelStore, a back dispatcher, context-available listeners and the activity result API.
+// Stand-in for androidx.activity's ComponentActivity: an Activity with a Lifecycle driven by its own callbacks, a ViewModelStore, a back dispatcher, context-available listeners and the activity result API; its current focus is its window's.
 package androidx.activity;
 
 import android.app.Activity;
@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultCaller;
@@ -117,6 +118,16 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     if (viewModelStore != null && !isChangingConfigurations()) {
       viewModelStore.clear();
     }
+  }
+
+  /**
+   * The view that has the focus in the activity's window, as Activity answers on a device. Robolectric's
+   * ShadowActivity answers only a view its setCurrentFocus was given, so without this a focused field read
+   * as null, and showing the keyboard (BaseActivity falls back to the window's root) moved the focus away.
+   */
+  @Override
+  public View getCurrentFocus() {
+    return getWindow() != null ? getWindow().getCurrentFocus() : null;
   }
 
   /** Runs the listener at once when the context is already there, and again on each later onCreate. */

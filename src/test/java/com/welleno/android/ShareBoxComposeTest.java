@@ -3,8 +3,10 @@ package com.welleno.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -15,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.altefen.link.AlteFenLinkFragment;
 import app.bottomsheet.ContentBottomSheet;
 import app.di.ColorRes;
 import app.feed.postsettings.PostOptionFragment;
@@ -26,7 +29,10 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.gson.JsonObject;
 import com.welleno.android.core.ui.DateTimeSelectorListItem;
 import com.welleno.android.ui.feed.altefen.AlteFenFragment;
+import com.welleno.android.ui.feed.altefen.editor.RichEditText;
+import com.welleno.android.ui.feed.altefen.editor.panel.PanelAction;
 
+import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
@@ -38,8 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import server.WorkplaceServer;
 
 /**
- * Writing a post in the share box: formatting and a mention, a poll (each option counting down its
- * characters), and a schedule; the server gets each.
+ * Writing a post in the share box: formatting and a mention, a link, a poll (each option counting down
+ * its characters), and a schedule; the server gets each.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareBoxComposeTest {
@@ -58,10 +64,8 @@ public class ShareBoxComposeTest {
     EditText text = box.findViewById(AppHost.id("edit_text"));
     text.setText("Lunch with ");
     text.setSelection(0, 5);
-    box.findViewById(AppHost.id("user_avatar")).performClick();
-    View bar = box.findViewById(AppHost.id("editor_panel_small"));
-    AppHost.await("the formatting bar", bar::isShown);
-    bar.findViewById(AppHost.id("bold_button")).performClick();
+    View bar = openFormatPanel(main, box);
+    AppHost.tap(main.getWindow().getDecorView(), bar.findViewById(AppHost.id("bold_button")));
     text.setSelection(text.length());
     text.append("@Dan");
     View mentions = box.findViewById(AppHost.id("mention_area"));
@@ -69,6 +73,35 @@ public class ShareBoxComposeTest {
     AppHost.row(AppHost.text(mentions, "Dana Fox")).performClick();
     String posted = send(server, box);
     assertTrue(posted, posted.contains("**Lunch**") && posted.contains("@[Dana Fox](user:" + dana + ")"));
+  }
+
+  @Test
+  public void linkOnSelectedWordsReachesTheServer() throws Exception {
+    WorkplaceServer server = ShareBoxTest.serveWithGroup();
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
+    View window = main.getWindow().getDecorView();
+
+    RichEditText text = box.findViewById(AppHost.id("edit_text"));
+    text.setText("See the menu");
+    text.setSelection(8, 12);
+    // The link action, as the large panel's link button sends it: the panel hides that button (its
+    // state's canIndentState is never set), so a finger can't press it.
+    text.applyEditorAction(new PanelAction.LinkAction());
+    String tag = AlteFenLinkFragment.Companion.getTAG();
+    AppHost.await("the link editor", () -> AppHost.view(main, tag) != null && AppHost.view(main, tag).isShown());
+    View editor = AppHost.view(main, tag);
+    EditText address = editor.findViewById(AppHost.id("search_input"));
+    AppHost.tap(window, address);
+    assertTrue("the address field is focused by the tap", address.isFocused());
+    address.setText("https://welleno.localhost/menu");
+    AppHost.tap(window, editor.findViewById(AppHost.id("save_button")));
+    String shareBox = AlteFenFragment.Companion.getTAG_LEGACY();
+    AppHost.await("the share box again", () -> AppHost.view(main, tag) == null
+        && AppHost.view(main, shareBox) != null && AppHost.view(main, shareBox).isShown());
+    String posted = send(server, AppHost.view(main, shareBox));
+    assertTrue(posted, posted.contains("See the [menu](https://welleno.localhost/menu)"));
   }
 
   @Test
@@ -176,6 +209,15 @@ public class ShareBoxComposeTest {
     View card = AppHost.row(AppHost.text(ScheduledPostsTest.sheet(next, list), "Stocktake tonight"));
     assertEquals(String.valueOf(Instant.ofEpochMilli(start).atZone(ZoneOffset.UTC).getDayOfMonth()),
         ((TextView) card.findViewById(AppHost.id("dateDay"))).getText().toString());
+  }
+
+  /** Opens the small formatting panel with a finger on the format button; checks it stays open once the main loop has idled. */
+  private static View openFormatPanel(Activity main, View box) {
+    AppHost.tap(main.getWindow().getDecorView(), box.findViewById(AppHost.id("user_avatar")));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    View bar = box.findViewById(AppHost.id("editor_panel_small"));
+    assertTrue("the formatting panel stays open", bar.isShown());
+    return bar;
   }
 
   /** The server with a post to show, posting allowed, and a group the user may post to. */
