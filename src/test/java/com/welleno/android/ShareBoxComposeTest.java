@@ -30,7 +30,6 @@ import com.google.gson.JsonObject;
 import com.welleno.android.core.ui.DateTimeSelectorListItem;
 import com.welleno.android.ui.feed.altefen.AlteFenFragment;
 import com.welleno.android.ui.feed.altefen.editor.RichEditText;
-import com.welleno.android.ui.feed.altefen.editor.panel.PanelAction;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -86,9 +85,11 @@ public class ShareBoxComposeTest {
     RichEditText text = box.findViewById(AppHost.id("edit_text"));
     text.setText("See the menu");
     text.setSelection(8, 12);
-    // The link action, as the large panel's link button sends it: the panel hides that button (its
-    // state's canIndentState is never set), so a finger can't press it.
-    text.applyEditorAction(new PanelAction.LinkAction());
+    View panel = openFormatPanel(main, box);
+    AppHost.tap(window, panel.findViewById(AppHost.id("compact_more_button")));
+    View large = box.findViewById(AppHost.id("editor_panel_large"));
+    AppHost.await("the large panel's link button", () -> large.findViewById(AppHost.id("underline_button")).isShown());
+    AppHost.tap(window, large.findViewById(AppHost.id("underline_button")));
     String tag = AlteFenLinkFragment.Companion.getTAG();
     AppHost.await("the link editor", () -> AppHost.view(main, tag) != null && AppHost.view(main, tag).isShown());
     View editor = AppHost.view(main, tag);
@@ -220,7 +221,6 @@ public class ShareBoxComposeTest {
     return bar;
   }
 
-  /** The server with a post to show, posting allowed, and a group the user may post to. */
   /** Sends the post once sending is enabled; returns the post as the server got it. */
   private static String send(WorkplaceServer server, View box) {
     AppHost.await("sending enabled", () -> box.findViewById(AppHost.id("publish_button")).isEnabled());

@@ -113,7 +113,8 @@ class RichEditText(context: Context, attrs: AttributeSet?) : BaseRichEditText(co
             is PanelAction.SubheadingAction -> numbered.applyAction(action)
             is PanelAction.HeadingAction -> quote.applyAction(action)
             is PanelAction.ReservedAction -> divider.insertDivider(action)
-            is PanelAction.LinkAction -> openLink()
+            // The underline button is the link's: the large panel selects it on a link and shows it on a selection.
+            is PanelAction.LinkAction, is PanelAction.UnderlineAction -> openLink()
             is PanelAction.ImageAction -> previewCallback?.invoke()
             else -> Unit
         }
