@@ -7,11 +7,9 @@ import android.widget.EditText;
 
 import app.createchannel.CreateChannelMembersFragment;
 import app.createchannel.CreateChannelNamingFragment;
-import app.groupdetail.GroupDetailFragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.welleno.android.core.ui.FABWithMenu;
 
 import java.util.List;
 
@@ -31,13 +29,7 @@ public class CreateChannelTest {
         + "\"is_member\":true,\"permissions\":[\"ADD_TO_CONVERSATION\"]}").getAsJsonObject());
 
     Activity main = GroupPageTest.open("Design Team");
-    AppHost.await("the group's page", () -> AppHost.view(main, GroupDetailFragment.Companion.getTag()) != null);
-    FABWithMenu menu = AppHost.find(AppHost.view(main, GroupDetailFragment.Companion.getTag()), FABWithMenu.class);
-    // The page's menu, opened by a finger on its button once the page has put the group's actions in it.
-    AppHost.await("the menu's actions", menu::hasMenuItems);
-    AppHost.tap(main.getWindow().getDecorView(), menu.findViewById(AppHost.id("fab")));
-    AppHost.await("the menu's Add channel", () -> AppHost.text(menu, "Add channel") != null);
-    AppHost.tap(main.getWindow().getDecorView(), AppHost.text(menu, "Add channel"));
+    AppHost.tap(main.getWindow().getDecorView(), GroupPageTest.menuAction(main, "Add channel"));
 
     String members = CreateChannelMembersFragment.Companion.getTag();
     AppHost.await("the members picker", () -> AppHost.view(main, members) != null

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.groupdetail.GroupDetailFragment;
 import app.groups.GroupsFragment;
@@ -70,16 +71,26 @@ public class GroupPageTest {
         + "\"is_scim_managed\":false,\"permissions\":[\"ADD_TEAM_MEMBER\",\"REMOVE_TEAM_MEMBER\",\"GRANT_TEAM_ADMIN\","
         + "\"REVOKE_TEAM_ADMIN\"]}").getAsJsonObject());
     Activity main = open("Design Team");
-    View decor = main.getWindow().getDecorView();
+    AppHost.tap(main.getWindow().getDecorView(), menuAction(main, "Add members"));
+    AppHost.await("the group's members list", () -> AppHost.view(main, MembersFragment.Companion.getTagName()) != null);
+  }
 
+  /**
+   * The shown action of the group page's menu, opened by a finger on its button once the page has
+   * put the group's actions in it. Each update of the page closes the menu before it replaces the
+   * actions, so the button is pressed again while a late update (the feed, its polls) closes it.
+   */
+  static TextView menuAction(Activity main, String label) {
     AppHost.await("the group's page", () -> AppHost.view(main, GroupDetailFragment.Companion.getTag()) != null);
     View menu = AppHost.view(main, GroupDetailFragment.Companion.getTag()).findViewById(AppHost.id("fabMenu"));
-    // The page puts the group's actions in its menu once the group is loaded.
-    AppHost.await("the menu's actions", () -> ((ViewGroup) menu.findViewById(AppHost.id("actions"))).getChildCount() > 0);
-    AppHost.tap(decor, menu.findViewById(AppHost.id("fab")));
-    AppHost.await("the menu's Add members", () -> AppHost.text(menu, "Add members") != null);
-    AppHost.tap(decor, AppHost.text(menu, "Add members"));
-    AppHost.await("the group's members list", () -> AppHost.view(main, MembersFragment.Companion.getTagName()) != null);
+    AppHost.await("the menu's " + label, () -> {
+      if (((ViewGroup) menu.findViewById(AppHost.id("actions"))).getChildCount() > 0
+          && menu.findViewById(AppHost.id("card")).getVisibility() != View.VISIBLE) {
+        AppHost.tap(main.getWindow().getDecorView(), menu.findViewById(AppHost.id("fab")));
+      }
+      return AppHost.text(menu, label) != null;
+    });
+    return AppHost.text(menu, label);
   }
 
   /** Opens from the directory tab the groups list of the row that shows the group and taps the group's row. */
