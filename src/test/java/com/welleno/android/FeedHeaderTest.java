@@ -26,7 +26,8 @@ public class FeedHeaderTest {
     server.addPostType("Announcements");
     server.setPostedToFeed(AppHost.EMAIL, false);
     CardHostTest.signIn();
-    Activity main = AppHost.launch();
+    // Started once the launch's sync is through, so that its refresh of the feed comes before the press.
+    Activity main = AppHost.launchAfterSyncs(server);
     FeedPostTypeFragment page = CardHostTest.feedTab(main, "Share your first post");
     View header = AppHost.find(page.getView(), AlteFenView.class);
     AppHost.await("the account's initials in the header", () -> AppHost.text(header, "AM") != null);
