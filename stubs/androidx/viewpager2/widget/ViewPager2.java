@@ -128,6 +128,8 @@ public final class ViewPager2 extends ViewGroup {
     }
     recyclerView.setAdapter(adapter);
     currentItem = 0;
+    // As in ViewPager2, a new adapter's pages are laid out from its first page, the current item.
+    recyclerView.scrollToPosition(0);
     if (adapter != null) {
       adapter.registerAdapterDataObserver(dataObserver);
       selectOnLayout = true;
