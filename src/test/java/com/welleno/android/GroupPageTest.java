@@ -88,8 +88,9 @@ public class GroupPageTest {
           && menu.findViewById(AppHost.id("card")).getVisibility() != View.VISIBLE) {
         AppHost.tap(main.getWindow().getDecorView(), menu.findViewById(AppHost.id("fab")));
       }
-      // Laid out, as the finger's press finds the row where the screen shows it.
-      return AppHost.text(menu, label) != null && AppHost.text(menu, label).getWidth() > 0 && !menu.isLayoutRequested();
+      // Shown and laid out, as the finger's press finds the row where the screen shows it.
+      return AppHost.text(menu, label) != null && AppHost.text(menu, label).isShown()
+          && AppHost.text(menu, label).getWidth() > 0 && !menu.isLayoutRequested();
     });
     return AppHost.text(menu, label);
   }
