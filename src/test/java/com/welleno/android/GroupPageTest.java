@@ -89,8 +89,8 @@ public class GroupPageTest {
         AppHost.tap(main.getWindow().getDecorView(), menu.findViewById(AppHost.id("fab")));
       }
       // Shown and laid out, as the finger's press finds the row where the screen shows it.
-      return AppHost.text(menu, label) != null && AppHost.text(menu, label).isShown()
-          && AppHost.text(menu, label).getWidth() > 0 && !menu.isLayoutRequested();
+      TextView action = AppHost.text(menu, label);
+      return action != null && action.isShown() && action.getWidth() > 0 && !menu.isLayoutRequested();
     });
     return AppHost.text(menu, label);
   }

@@ -137,10 +137,8 @@ public class ShareBoxComposeTest {
     View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
     ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Fire drill at noon");
 
-    AppHost.tap(main.getWindow().getDecorView(), box.findViewById(AppHost.id("schedule_dropdown")));
+    View options = openPostSettings(main, box);
     String settings = PostOptionFragment.class.getName();
-    AppHost.await("the post's settings", () -> AppHost.view(main, settings) != null && AppHost.view(main, settings).isShown());
-    View options = AppHost.view(main, settings);
     AppHost.tap(options.getRootView(), AppHost.text(options.findViewById(AppHost.id("secondToggle")), "No comments"));
     AppHost.tap(options.getRootView(), options.findViewById(AppHost.id("saveItem")));
     String tag = AlteFenFragment.Companion.getTAG_LEGACY();
@@ -158,11 +156,9 @@ public class ShareBoxComposeTest {
     View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
     ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Stocktake tonight");
 
-    AppHost.tap(main.getWindow().getDecorView(), box.findViewById(AppHost.id("schedule_dropdown")));
+    View options = openPostSettings(main, box);
     String settings = PostOptionFragment.class.getName();
-    AppHost.await("the post's settings", () -> AppHost.view(main, settings) != null
-        && AppHost.text(AppHost.view(main, settings), "Schedule post") != null);
-    View options = AppHost.view(main, settings);
+    AppHost.await("the schedule row", () -> AppHost.text(options, "Schedule post") != null);
     AppHost.tap(options.getRootView(), options.findViewById(AppHost.id("lastItem")));
     String sheet = SchedulePostFragment.class.getName();
     AppHost.await("the schedule sheet", () -> AppHost.view(main, sheet) != null && AppHost.view(main, sheet).isShown());
@@ -219,6 +215,14 @@ public class ShareBoxComposeTest {
     View bar = box.findViewById(AppHost.id("editor_panel_small"));
     assertTrue("the formatting panel stays open", bar.isShown());
     return bar;
+  }
+
+  /** Opens the post's settings with a finger on the share box's settings control; returns their shown view. */
+  private static View openPostSettings(Activity main, View box) {
+    AppHost.tap(main.getWindow().getDecorView(), box.findViewById(AppHost.id("schedule_dropdown")));
+    String settings = PostOptionFragment.class.getName();
+    AppHost.await("the post's settings", () -> AppHost.view(main, settings) != null && AppHost.view(main, settings).isShown());
+    return AppHost.view(main, settings);
   }
 
   /** Sends the post once sending is enabled; returns the post as the server got it. */

@@ -33,7 +33,7 @@ public class ShareBoxExtrasTest {
     ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Town hall on Friday");
     // The post settings show the Feature row only if the share box had the organisation's permission,
     // which it reads as the launch's sync stores it.
-    AppHost.await("the share box's permission to feature", () -> featureAllowed(main));
+    AppHost.await("the share box's permission to feature", () -> ShareBoxTest.shareBoxFlag(main, "isFeatureAllowed"));
     box.findViewById(AppHost.id("visibility_dropdown")).performClick();
     String settings = app.feed.postsettings.PostOptionFragment.class.getName();
     AppHost.await("the post settings", () -> AppHost.view(main, settings) != null && AppHost.view(main, settings).isShown());
@@ -102,16 +102,6 @@ public class ShareBoxExtrasTest {
   }
 
   /** The server with the feed's one post and a group to post to, the account signed in. */
-  private static boolean featureAllowed(Activity main) {
-    try {
-      java.lang.reflect.Field allowed = com.welleno.android.ui.feed.altefen.AlteFenFragment.class.getDeclaredField("isFeatureAllowed");
-      allowed.setAccessible(true);
-      return allowed.getBoolean(AppHost.fragment(main, com.welleno.android.ui.feed.altefen.AlteFenFragment.Companion.getTAG_LEGACY()));
-    } catch (ReflectiveOperationException e) {
-      throw new AssertionError(e);
-    }
-  }
-
   private static WorkplaceServer start() throws Exception {
     WorkplaceServer server = ShareBoxTest.serveWithGroup();
     CardHostTest.signIn();

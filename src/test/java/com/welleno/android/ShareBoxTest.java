@@ -205,7 +205,7 @@ public class ShareBoxTest {
   static View pickGroup(Activity main, View box, String name) {
     // The share box takes its first recipients (the default groups, none here) from the database
     // once; until then a pick made in the picker would be replaced by them on return.
-    AppHost.await("the share box's first recipients", () -> firstRecipientsTaken(main));
+    AppHost.await("the share box's first recipients", () -> shareBoxFlag(main, "hasSetRecentRecipientsState"));
     AppHost.tap(main.getWindow().getDecorView(), box.findViewById(AppHost.id("header_icon")));
     String picker = FeedRecipientPickerFragment.PickerFactory.getTAG();
     AppHost.await("the picker's " + name, () -> AppHost.view(main, picker) != null
@@ -218,11 +218,12 @@ public class ShareBoxTest {
     return AppHost.view(main, tag);
   }
 
-  private static boolean firstRecipientsTaken(Activity main) {
+  /** The share box's own flag of this name, which no view shows. */
+  static boolean shareBoxFlag(Activity main, String name) {
     try {
-      java.lang.reflect.Field taken = AlteFenFragment.class.getDeclaredField("hasSetRecentRecipientsState");
-      taken.setAccessible(true);
-      return taken.getBoolean(AppHost.fragment(main, AlteFenFragment.Companion.getTAG_LEGACY()));
+      java.lang.reflect.Field flag = AlteFenFragment.class.getDeclaredField(name);
+      flag.setAccessible(true);
+      return flag.getBoolean(AppHost.fragment(main, AlteFenFragment.Companion.getTAG_LEGACY()));
     } catch (ReflectiveOperationException e) {
       throw new AssertionError(e);
     }
