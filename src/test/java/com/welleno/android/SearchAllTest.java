@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.google.gson.JsonParser;
 import com.welleno.android.core.ui.base.activity.BaseActivity;
+import com.welleno.android.ui.search.BasicSearchFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,6 +122,10 @@ public class SearchAllTest {
     tab(decor, "Connected services").select();
     AppHost.await("the Connected services tab", () -> page(main, ConnectedServiceSearchFragment.class) != null
         && AppHost.text(page(main, ConnectedServiceSearchFragment.class), "Quinn rota") != null);
+    // The search's last step, the outside documents, sets the results again and the tab binds its cards again, which
+    // drops a press on Open still waiting out the card's debounce; the press comes once the search is through.
+    AppHost.await("the search through", () -> ((BasicSearchFragment) AppHost.fragment(main, BasicSearchFragment.Companion.getFRAGMENT_TAG()))
+        .getSearchManager().getCurrent().getExternalPageToken() != null);
     AppHost.text(page(main, ConnectedServiceSearchFragment.class), "Open").performClick();
     AppHost.await("the item's address opened", () -> !opened.isEmpty());
     assertTrue(opened.toString(), opened.equals(List.of("http://drive.workplace.localhost/files/quinn-rota")));
