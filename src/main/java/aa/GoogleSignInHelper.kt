@@ -132,7 +132,7 @@ class GoogleSignInHelper(private val dataManager: DataManager, private val confi
     private fun signOut(context: Context, isDriveAuth: Boolean) {
         initClient(context, isDriveAuth)
         googleSignInClient.signOut()
-            .addOnCompleteListener { Logger.debug("Success signing out %s" ,it.result)}
+            .addOnCompleteListener { if (it.isSuccessful) Logger.debug("Success signing out %s" ,it.result)}
             .addOnFailureListener { exception -> Logger.error(exception, "Error signing out")}
             .addOnSuccessListener { Logger.debug("Success signing out") }
     }

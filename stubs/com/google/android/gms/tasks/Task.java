@@ -48,7 +48,7 @@ public class Task<TResult> {
     }
   }
 
-  private boolean isSuccessful() {
+  public boolean isSuccessful() {
     synchronized (lock) {
       return complete && !canceled && exception == null;
     }
