@@ -85,7 +85,7 @@ class DeleteAccountPresenter @Inject constructor(
       GenericListItemModel("Toggle")
         .setTitleRes(ResourceIds2.deleteAccountToggle)
         .setIcon(DrawableRes.toggleIcon, iconTint = ColorRes.accentText)
-        .setToggle(AccountAction.Toggle, false)
+        .setToggle(AccountAction.Toggle, toggleEnabled == true)
     )
 
     return list
