@@ -28,6 +28,11 @@ abstract class BaseFragment : fragment.BaseFragment() {
         navigationVisible = false
     }
 
+    override fun onViewCreated(view: android.view.View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        navigationVisible = false
+    }
+
     override fun onDestroyView() {
         navigationVisible = true
         super.onDestroyView()
