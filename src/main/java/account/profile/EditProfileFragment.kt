@@ -400,6 +400,7 @@ class EditProfileFragment : BaseFragment(), ProfileEditView, BindingFragment<Det
     private fun onCancelClicked(it: View) {
         // Reloads the host before leaving, so it shows the stored profile rather than edits made
         // here.
+        chooserState.clear()
         editProfileHost().reload()
         parentFragmentManager.popBackStack()
     }

@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 
+import account.profile.EditProfileFragment;
 import app.hilt.view.ChoosePronounFragment;
 import app.ui.viewers.ChooseManagerFragment;
 
@@ -82,6 +83,37 @@ public class ProfilePickersTest {
     AppHost.tap(decor, saveButton(main));
     AppHost.await("the saved profile", () -> server.profileOf(AppHost.EMAIL).has("manager_id"));
     assertEquals(rosa, server.profileOf(AppHost.EMAIL).get("manager_id").getAsString());
+  }
+
+  @Test
+  public void cancelledPronounIsDropped() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    server.addFeatureFlag("ENABLE_USER_PRONOUNS");
+    server.addPronoun("they/them");
+    ((BlinkApplication) RuntimeEnvironment.getApplication()).c
+        .loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD).blockingLast();
+    Activity main = openEditProfile();
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the pronoun row", () -> clickArea(main, "notes_input") != null
+        && clickArea(main, "notes_input").hasOnClickListeners());
+    clickArea(main, "notes_input").performClick();
+    AppHost.await("the pronouns", () -> AppHost.text(decor, "they/them") != null);
+    AppHost.tap(decor, AppHost.text(decor, "they/them"));
+    String pronounPicker = ChoosePronounFragment.Companion.getTAG();
+    AppHost.await("the profile with the pronoun", () -> fragment(main, pronounPicker) == null
+        && saveButton(main) != null && saveButton(main).isShown() && AppHost.text(decor, "they/them") != null);
+
+    // Cancel leaves the profile unsaved; opened again, the form shows the account's pronoun.
+    String editor = EditProfileFragment.Companion.getTAG();
+    AppHost.view(main, editor).findViewById(AppHost.id("back_button")).performClick();
+    AppHost.await("the own profile's edit callout", () -> {
+      View callout = main.findViewById(AppHost.id("yourProfileCallout"));
+      return fragment(main, editor) == null && callout != null && callout.isShown() && callout.hasOnClickListeners();
+    });
+    main.findViewById(AppHost.id("yourProfileCallout")).performClick();
+    AppHost.await("the pronoun row again", () -> clickArea(main, "notes_input") != null
+        && clickArea(main, "notes_input").hasOnClickListeners());
+    assertNull(AppHost.text(decor, "they/them"));
   }
 
   /** Opens edit my profile from the contacts tab's own profile callout. */
