@@ -56,8 +56,9 @@ interface GalleryCallbacks : AttachmentView2 {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
-                        errorLogger()
+                        errorLogger()(it)
                         hideLoading()
+                        showMessageSnackbar()
                     },
                     onNext = {
                         onAttachmentUriReady(uri)

@@ -170,7 +170,7 @@ interface AttachmentView2 : MediaResultCallback, DisposableHolder {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = {
-                        errorLogger()
+                        errorLogger()(it)
                         hideLoading()
                         showUploadErrorSnackbar()
                     },
