@@ -156,10 +156,10 @@ class GalleryOrganiserFragment : InjectableDialogFragment(), GalleryView<Gallery
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
-        mediaPickerDelegate.onSaveInstanceState(outState)
+        if (::mediaPickerDelegate.isInitialized) mediaPickerDelegate.onSaveInstanceState(outState)
         // Items are stored as a parcelable array under ITEMS_KEY, so that onViewCreated can
         // restore them.
-        outState.putParcelableArray(ITEMS_KEY, items.toTypedArray())
+        if (::items.isInitialized) outState.putParcelableArray(ITEMS_KEY, items.toTypedArray())
         super.onSaveInstanceState(outState)
     }
 

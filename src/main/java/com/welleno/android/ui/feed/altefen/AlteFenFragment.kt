@@ -1462,7 +1462,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         )
         outState.putParcelable("CURRENT_MEDIA_URI", this.currentMediaUri)
         outState.putString("CURRENT_ATTACHMENT_URI", this.currentAttachmentUri)
-        mediaPickerDelegate.onSaveInstanceState(outState)
+        if (::mediaPickerDelegate.isInitialized) mediaPickerDelegate.onSaveInstanceState(outState)
         super.onSaveInstanceState(outState)
     }
 
