@@ -59,6 +59,7 @@ interface AnimationController {
             is CancelPolicy.Immediate -> Unit
             is CancelPolicy.AfterDelay -> {
                 // The timer emits once, and observeOn moves the callback onto the main thread.
+                cancelDisposable?.dispose()
                 cancelDisposable = Observable.timer(cancelPolicy.cancelDelay, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { onCancelDelayElapsed() }
