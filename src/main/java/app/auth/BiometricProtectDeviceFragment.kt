@@ -86,6 +86,7 @@ class BiometricProtectDeviceFragment :
                 binding.subtitle.text = userDetails
             } else {
                 binding.title.text = getString(R.string.biometric_title_protected)
+                binding.subtitle.text = userDetails
             }
         } else {
             binding.title.text = getString(R.string.biometric_title_app_unprotected)
@@ -428,7 +429,7 @@ class BiometricProtectDeviceFragment :
         // A success that arrived while paused is finished here.
         if (resumePending) {
             dismiss()
-        } else {
+        } else if (onSuccessCallback != null) {
             refreshScreen(authenticated)
         }
     }
