@@ -58,6 +58,8 @@ class BoostPostFragment : HiltInjectedFragment(),
 
     private var feedEvent: FeedEventModel? = null
 
+    private var actionsBound = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val newBinding = AppBarRecyclerBinding.inflate(inflater, container, false)
         return newBinding.attachBindingTag().root
@@ -107,10 +109,13 @@ class BoostPostFragment : HiltInjectedFragment(),
     private fun bindPresenters() {
         boostPostPresenter.attach(this)
 
-        boostPostAdapter.bindActions(
-            { openHelpAction(it) },
-            { openBoostAction(it) }
-        )
+        if (!actionsBound) {
+            boostPostAdapter.bindActions(
+                { openHelpAction(it) },
+                { openBoostAction(it) }
+            )
+            actionsBound = true
+        }
 
         // Flowable.just emits this single event once. The presenter disposes any earlier load
         // before starting this one.
