@@ -54,12 +54,12 @@ class BoostPostPresenter @Inject constructor(
     private fun eventsTransformer() = FlowableTransformer(this::composeEvents)
 
     /**
-     * flatMap runs a separate load for each emitted event. Results switch to the main thread
+     * switchMap runs a load for the latest emitted event only. Results switch to the main thread
      * before handleResult touches the view.
      */
     private fun composeEvents(event: Flowable<LoadFeedEvent>): Publisher<UiModel<ValreLio>> {
         return event
-            .flatMap(this::loadEventData)
+            .switchMap(this::loadEventData)
             .observeOn(AndroidSchedulers.mainThread())
     }
 
