@@ -40,7 +40,7 @@ data class Branding(
         accent = if (isDark) darkOverrides.accent else accentValue.parseColorOr(accent),
         logo = logoUrl ?: logo,
         mobileSelection = if (isDark) darkOverrides.mobileSelection else mobileSelectionValue.parseColorOr(
-            Color.BLACK
+            mobileSelection
         ),
         desktopNotificationNumber = if (isDark) darkOverrides.desktopNotificationNumber else desktopNotificationValue.parseColorOr(
             secondaryValue.parseColorOr(Color.WHITE)
