@@ -20,7 +20,7 @@ class CalloutAdapter(private val onClick: (CalloutClickEvent) -> Unit) : BaseCal
     ) = with(holder.callout) {
         tag = item.diffId
         // Each step applies only non-null fields. Holders are recycled, so a null field leaves
-        // whatever an earlier item set on the view, and that includes the click listener.
+        // whatever an earlier item set on the view; the click listener is cleared instead.
         bindTitleAndSubtitle(item, holder)
         bindClickListener(item, holder)
         bindIcon(item, holder)
@@ -36,7 +36,7 @@ class CalloutAdapter(private val onClick: (CalloutClickEvent) -> Unit) : BaseCal
     private fun bindClickListener(item: CalloutItemModel, holder: CalloutViewHolder) {
         item.click?.let { click ->
             holder.callout.setOnClickListener { onClick.invoke(CalloutClickEvent(click)) }
-        }
+        } ?: holder.callout.setOnClickListener(null)
     }
 
     private fun bindIcon(item: CalloutItemModel, holder: CalloutViewHolder) {
