@@ -17,9 +17,9 @@ data class CalloutModel(
 ) : DiffItem {
 
   /**
-   * Identity and content hash both depend only on the title, so other fields never mark a change.
+   * Identity depends only on the title; the content hash covers every field.
    */
   override fun diffId() = title.toLong()
 
-  override fun diffHash() = title.hashCode()
+  override fun diffHash() = hashCode()
 }
