@@ -55,14 +55,14 @@ class UserCarouselPresenter(private val dataManager: DataManager) : BasePresente
         }
 
     /**
-     * Built once at construction, while userCarouselType is still None, so the title is
-     * my_contacts_title with no subtitle. attachView does not rebuild it.
+     * Built on each read from the current userCarouselType, so it follows the type that
+     * attachView sets.
      */
     override fun setItems(users: List<DiffItem>) {
         items = users
     }
 
-    private var headerItem: DiffItem = Empty(
+    private val headerItem: DiffItem get() = Empty(
             title = when (userCarouselType) {
         UserCarouselType.MyContacts -> R.string.my_contacts_title
         UserCarouselType.KeyContacts -> R.string.key_contacts_title
