@@ -27,6 +27,7 @@ class GroupsPresenterImpl(
      */
     override fun detach() {
         syncDisposable?.dispose()
+        eventsDisposable?.dispose()
         super.detach()
     }
 }
