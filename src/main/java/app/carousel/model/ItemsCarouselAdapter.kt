@@ -21,6 +21,6 @@ class ItemsCarouselAdapter : DiffItemAdapter() {
 
     fun bind(onItemClicked: (GroupEvent) -> Unit, onEmptyStateClicked: () -> Unit) {
         delegates.addDelegate(GroupCardAdapter.viewType, true, GroupCardAdapter(onItemClicked))
-            .addDelegate(SmallEmptyDelegate.hash,  true, SmallEmptyDelegate())
+            .addDelegate(SmallEmptyDelegate.hash,  true, SmallEmptyDelegate(onEmptyStateClicked))
     }
 }
