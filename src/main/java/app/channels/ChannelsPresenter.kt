@@ -140,14 +140,19 @@ class ChannelsPresenter @Inject constructor(
         FlowableTransformer { events ->
             events.distinctUntilChanged(ChannelsUiEvent::position)
                 .flatMap { event ->
-                    if (initialSyncState == InitialSyncState.InProgress) {
-                        // The state is set to Complete before the event is replayed, so the
-                        // channel reload fires only once per InProgress phase.
-                        initialSyncState = InitialSyncState.Complete
-                        reloadEvents?.accept(event)
+                    if (initialSyncState == InitialSyncState.NotStarted) {
+                        initialSyncState = InitialSyncState.InProgress
                     }
                     dataManager.syncChannels(event.groupId)
-                        .map { _: SyncResponse -> UiModel.complete<Any>() }
+                        .map { _: SyncResponse ->
+                            if (initialSyncState == InitialSyncState.InProgress) {
+                                // The state is set to Complete before the event is replayed, so the
+                                // channel reload fires only once per InProgress phase.
+                                initialSyncState = InitialSyncState.Complete
+                                reloadEvents?.accept(event)
+                            }
+                            UiModel.complete<Any>()
+                        }
                         .onErrorReturn { UiModel.error(it) }
                         .startWith(UiModel.loading())
                 }.observeOn(AndroidSchedulers.mainThread())
