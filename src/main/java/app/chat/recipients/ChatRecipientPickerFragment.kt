@@ -132,14 +132,14 @@ class ChatRecipientPickerFragment : BaseRecipientPickerFragment(), ApplicationCo
     }
 
     private fun onChipsChanged(chips: List<PickerItem>) {
-        // When inputBinding is null the subject passed on is null too.
+        // When inputBinding is null the subject passed on is null too, unless the self-chat default applies.
         val input = inputBinding
         val text = input?.input?.editableText
 
         // A chat with only oneself and a blank subject falls back to a default subject
         val query = when {
 
-            singleChatEnabled && chips.size == 1 && chips[0].id == currentUserId && input != null && text != null && text.isBlank() -> requireContext().getString(R.string.self_chat_subject)
+            singleChatEnabled && chips.size == 1 && chips[0].id == currentUserId && text.isNullOrBlank() -> requireContext().getString(R.string.self_chat_subject)
 
             else -> inputBinding?.input?.editableText
         }
