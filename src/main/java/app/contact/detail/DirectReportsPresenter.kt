@@ -26,6 +26,7 @@ class DirectReportsPresenter(override val dataManager: DataManager) : BasePresen
         updateDisposable?.dispose()
         sendInviteDisposable?.dispose()
         snoozeDisposable?.dispose()
+        removeContactDisposable?.dispose()
         super.onDestroy()
     }
 
