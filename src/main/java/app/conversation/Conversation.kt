@@ -191,10 +191,10 @@ class Conversation(
     }
 
     /**
-     * Assigns through conversationPermissions; see that property for where the value is read from.
+     * Assigns permissions directly, which conversationPermissions reads back.
      */
     private fun applyPermissions(permissions: List<String>?) {
-        conversationPermissions = permissions
+        this.permissions = permissions
     }
 
     private fun applyDirectChat(directChatId: String?) {
