@@ -53,7 +53,7 @@ class ConversationActionsPresenter constructor(dataManager: DataManager) : Conve
                 .subscribeWith(object : DisposableObserver<ApiResource<Any>>() {
                     override fun onNext(t: ApiResource<Any>) {
                         Logger.debug("Updated favourites, handled in main conversation stream")
-                        view?.setRefreshing(isFavourite)
+                        view?.setRefreshing(false)
                     }
 
                     override fun onComplete() {
