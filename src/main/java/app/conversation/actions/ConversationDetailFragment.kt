@@ -68,7 +68,7 @@ class ConversationDetailFragment: HiltFragmentBase(), InboxViewCallbacks, Bindin
         get() = binding.header.appBarTitle
 
     override fun setRefreshing(refreshing: Boolean) {
-        bindFavouriteSwitch(refreshing)
+        progressBar.setVisibleOrGone(refreshing)
     }
 
     override fun onUploadImage() {
@@ -300,7 +300,7 @@ class ConversationDetailFragment: HiltFragmentBase(), InboxViewCallbacks, Bindin
                         }
                     )
                     .setPositiveButton(
-                        if (isMuted) R.string.restore else R.string.leave
+                        if (conversation.hasGroup() && isMuted) R.string.restore else R.string.leave
                     ) { _, _ ->
                         if (conversation.hasGroup()) {
                             // The flag is true only when state equals "active", ignoring case. An

@@ -7,6 +7,8 @@ import static com.welleno.android.AppHost.row;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 
 
@@ -21,6 +23,8 @@ import com.welleno.android.ui.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.WorkplaceServer;
 
@@ -70,6 +74,48 @@ public class ConversationSettingsTest {
   }
 
 
+
+  /** A chat with no group, archived while open, is left from its leave row: the dialog's button says so. */
+  @Test
+  public void archivedChatsLeaveButtonSaysLeave() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", "Old rota");
+    JsonArray permissions = new JsonArray();
+    permissions.add("read");
+    permissions.add("reply");
+    permissions.add("LEAVE");
+    conversation.add("permissions", permissions);
+    String conversationId = server.addConversation(conversation);
+    server.addMessage(conversationId, "u-sam", "Rota moved to Monday");
+
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, "Old rota") != null);
+    row(AppHost.text(decor, "Old rota")).performClick();
+    AppHost.await("the thread's title", () -> view(main, "ConversationFragment") != null
+        && AppHost.text(view(main, "ConversationFragment"), "Old rota") != null);
+    // The chat is archived on the server (the inbox lists active chats only) and its update published.
+    JsonObject archived = server.conversation(conversationId);
+    archived.addProperty("state", "archived");
+    server.addConversation(archived);
+    server.addMessage(conversationId, "u-sam", "Rota moved to Monday");
+    JsonObject update = new JsonObject();
+    update.add("entity", archived);
+    server.publish("conversation", "updated", conversationId, update);
+    com.welleno.android.core.data.DataManager app = ((BlinkApplication) RuntimeEnvironment.getApplication()).c;
+    AppHost.await("the archived chat stored", () -> "archived".equals(app.getConversation(conversationId).blockingFirst().getState()));
+
+    clickable(AppHost.text(view(main, "ConversationFragment"), "Old rota")).performClick();
+    String settings = ConversationDetailFragment.Companion.getTag();
+    AppHost.await("the settings' leave row", () -> view(main, settings) != null
+        && view(main, settings).findViewById(AppHost.id("leaveConversation")).isShown()
+        && view(main, settings).findViewById(AppHost.id("leaveConversation")).hasOnClickListeners());
+    view(main, settings).findViewById(AppHost.id("leaveConversation")).performClick();
+    AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+    assertEquals("Leave", confirm.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+  }
 
   /** The view, or the nearest parent of it, that a tap reaches. */
   private static View clickable(View view) {
