@@ -36,8 +36,8 @@ class SimpleMessageDelegate(onClickRelay: Relay<ConversationClick>) : Conversati
         // Resolved from the theme colour resource on every bind through the delegate's context.
         val highlightColor = ContextCompat.getColor(this.context, R.color.themePrimary300)
         val spannableWithHighlight = item.getSpannableWithHighlight(highlightColor)
-        // A null spannable skips both the link handler and the text assignment.
-        spannableWithHighlight?.applyLinkHandler()?.let { bindMessage(simpleHolder, it) }
+        // A null spannable skips the link handler and clears the text.
+        spannableWithHighlight?.applyLinkHandler()?.let { bindMessage(simpleHolder, it) } ?: run { simpleHolder.message.text = null }
         // Set after the text, so these values are what the row ends up with.
         simpleHolder.message.isClickable = false
         simpleHolder.message.isFocusable = false
