@@ -54,11 +54,11 @@ class MediaAndDocsFragment : ConversationFragmentBase(),
         applyInsets(binding.root)
     }
 
-    override fun onDestroy() {
-        // Detached in onDestroy, so the presenter keeps its view across view recreation and drops
-        // it only when the fragment goes.
+    override fun onDestroyView() {
+        // Detached in onDestroyView, so the presenter drops its view whenever the view goes and
+        // gets it again in onViewCreated.
         conversationPresenter.detachView()
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     private fun setupTabs() {
