@@ -272,8 +272,8 @@ class ConversationMembersFragment : BaseMvpFragment(),
     }
 
     override fun applyWindowInsets() {
-        binding.appbar.applyImeInsets()
-        binding.itemList.applyStatusBarsInsets()
+        binding.appbar.applyStatusBarsInsets()
+        binding.itemList.applyImeInsets()
     }
 
     private fun setConversationId(conversationId: String) {
