@@ -185,8 +185,8 @@ class MemberOptionsBottomSheet : AvatarBottomSheet() {
 
         setAvatar(photoId, fallbackInitials)
 
-        setSubtitle(optionAction?.displayName)
-        setTitle(optionAction?.subtitle)
+        setSubtitle(optionAction?.subtitle)
+        setTitle(optionAction?.displayName)
 
         // These calls fix the order of the rows, and each one decides on its own whether to add
         // its row.

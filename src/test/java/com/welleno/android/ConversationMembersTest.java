@@ -4,11 +4,13 @@ import static com.welleno.android.AppHost.fragment;
 import static com.welleno.android.AppHost.view;
 import static com.welleno.android.AppHost.row;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 
 import app.conversation.actions.ConversationDetailFragment;
@@ -55,6 +57,37 @@ public class ConversationMembersTest {
     AppHost.await("Sam an admin on the server",
         () -> server.conversationMember(conversationId, samId).get("is_admin").getAsBoolean());
     assertTrue(server.conversationMember(conversationId, samId).get("is_admin").getAsBoolean());
+  }
+
+  /** A member's options are headed by the member's name, the job title beside it below. */
+  @Test
+  public void memberOptionsHeadedByTheName() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    addStockCount(server, server.addAccount("sam@example.com", "sam-password-1", "Sam Lee"));
+    server.setJobTitle("sam@example.com", "Store manager");
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, "Stock count") != null);
+    row(AppHost.text(decor, "Stock count")).performClick();
+    AppHost.await("the thread's title", () -> view(main, "ConversationFragment") != null
+        && AppHost.text(view(main, "ConversationFragment"), "Stock count") != null);
+    clickable(AppHost.text(view(main, "ConversationFragment"), "Stock count")).performClick();
+    String settings = ConversationDetailFragment.Companion.getTag();
+    AppHost.await("the members row", () -> view(main, settings) != null
+        && view(main, settings).findViewById(AppHost.id("members")).hasOnClickListeners());
+    view(main, settings).findViewById(AppHost.id("members")).performClick();
+    String members = ConversationMembersFragment.Companion.getFragmentTag();
+    AppHost.await("Sam in the members list", () -> view(main, members) != null
+        && AppHost.text(view(main, members), "Sam Lee, Store manager") != null);
+
+    View options = item(AppHost.text(view(main, members), "Sam Lee, Store manager")).findViewById(AppHost.id("container"));
+    AppHost.await("Sam's options", options::hasOnClickListeners);
+    options.performClick();
+    AppHost.await("the member's options", () -> view(main, MemberOptionsBottomSheet.TAG) != null
+        && AppHost.text(view(main, MemberOptionsBottomSheet.TAG), "Make admin") != null);
+    TextView name = view(main, MemberOptionsBottomSheet.TAG).findViewById(AppHost.id("nameText"));
+    assertEquals("Sam Lee", String.valueOf(name.getText()));
   }
 
   /** The members list's add button opens the people picker; back from it, the back arrow leaves the list. */
