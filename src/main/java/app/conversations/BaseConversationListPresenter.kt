@@ -42,6 +42,7 @@ abstract class BaseConversationListPresenter(
     override fun onCleared() {
         // Ends the chain that renders results before the base class clears.
         loadDisposable?.dispose()
+        pagingDisposable?.dispose()
         super.onCleared()
     }
 
