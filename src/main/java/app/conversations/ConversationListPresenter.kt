@@ -91,6 +91,7 @@ interface ConversationListPresenter<V : DiffItemsView> : Presenter<V> {
                 }
                 presenter.groupId = groupId
             } else {
+                presenter.groupId = groupId
                 presenter.syncState = InitialSyncState.NotStarted
             }
         }
