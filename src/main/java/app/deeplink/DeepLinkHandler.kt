@@ -165,7 +165,7 @@ open class DeepLinkHandler(
         // Accept the shorthand "blink:" form by rewriting it to "blink://".
         val normalizedUrl = if (url != null) url.replace(blinkPattern, "blink://") else null
         try {
-            val uri = URI(normalizedUrl)
+            val uri = URI(normalizedUrl ?: return)
             if (uri.scheme.equals("blink", true)) {
                 Logger.log2.d("Client action received: ${uri.host}, postClientAction: ${callbackUrl}")
                 val enforceBiometrics = java.lang.Boolean.parseBoolean(TextUrlUtils.queryParamValue(uri.query, "enforce_biometrics"))
@@ -188,23 +188,24 @@ open class DeepLinkHandler(
         val callback = callbackUrl?.let {
             { processClientAction(it, conversationId = conversationId) }
         }
+        val query = uri.query ?: ""
         when (uri.host.lowercase()) {
-            conversationAction.name -> handleConversation(uri.query, callback)
-            messageAction.name -> handleMessageCompose(uri.query, conversationId, callback)
-            webviewAction.name -> handleWebviewAction(uri.query, callback)
-            linkAction.name -> handleLink(uri.query, callback)
-            fileAction.name -> handleFile(uri.query, callback)
-            folderAction.name -> handleHub(uri.query, callback)
-            invitesAction.name -> handleInvites(uri.query, callback)
-            serviceAction.name -> handleServiceConnect(uri.query, callback)
-            postAction.name -> handlePostClientAction(uri.query, callback)
-            moderationAction.name -> handleModerationOpen(uri.query, callback)
-            surveyAction.name -> handleSurveyOpen(uri.query, callback)
-            feedStoryAction.name -> handleFeedStory(uri.query, callback)
-            feedEventAction.name -> handleFeedEvent(uri.query, callback)
-            shortAction.name -> handleStoryEvent(uri.query, callback)
-            taskAction.name -> handleReportOpen(uri.query, callback)
-            trackAction.name -> handleFolderTrack(uri.query, callback)
+            conversationAction.name -> handleConversation(query, callback)
+            messageAction.name -> handleMessageCompose(query, conversationId, callback)
+            webviewAction.name -> handleWebviewAction(query, callback)
+            linkAction.name -> handleLink(query, callback)
+            fileAction.name -> handleFile(query, callback)
+            folderAction.name -> handleHub(query, callback)
+            invitesAction.name -> handleInvites(query, callback)
+            serviceAction.name -> handleServiceConnect(query, callback)
+            postAction.name -> handlePostClientAction(query, callback)
+            moderationAction.name -> handleModerationOpen(query, callback)
+            surveyAction.name -> handleSurveyOpen(query, callback)
+            feedStoryAction.name -> handleFeedStory(query, callback)
+            feedEventAction.name -> handleFeedEvent(query, callback)
+            shortAction.name -> handleStoryEvent(query, callback)
+            taskAction.name -> handleReportOpen(query, callback)
+            trackAction.name -> handleFolderTrack(query, callback)
             testAction.name -> {} // Test actions do nothing
             else -> handleUnknownAction(callback)
         }
@@ -330,7 +331,7 @@ open class DeepLinkHandler(
         if (conversationId == null) {
             return
         }
-        val text = URLDecoder.decode(TextUrlUtils.queryParamValue(query, "text"), "UTF-8")
+        val text = TextUrlUtils.queryParamValue(query, "text")?.let { URLDecoder.decode(it, "UTF-8") } ?: return
         val action = TextUrlUtils.queryParamValue(query, "action")
         val type = TextUrlUtils.queryParamValue(query, "type")
         if ("new".equals(action, ignoreCase = true)) {
@@ -354,8 +355,8 @@ open class DeepLinkHandler(
 
     @SuppressLint("CheckResult")
     private fun handlePostClientAction(query: String, callback: (() -> Unit)?) {
-        val postCAParam = TextUrlUtils.queryParamValue(query, "url")
-        val postAPBodyParam = TextUrlUtils.queryParamValue(query, "body")
+        val postCAParam = TextUrlUtils.queryParamValue(query, "url") ?: return
+        val postAPBodyParam = TextUrlUtils.queryParamValue(query, "body") ?: return
 
         val postCA = Base64.decode(postCAParam, Base64.NO_WRAP)
         val postAPBody = Base64.decode(postAPBodyParam, Base64.NO_WRAP)

@@ -83,4 +83,22 @@ public class NotificationCentreTest {
     AppHost.await("the notification read", () -> server.isNotificationRead(id));
     assertTrue(server.notificationsClearedAt().isEmpty());
   }
+
+  /** One with no client action, tapped, is marked read too. */
+  @Test
+  public void tappingOneWithoutAnActionMarksItRead() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject event = new JsonObject();
+    event.addProperty("message", "Your shift swap was approved");
+    event.addProperty("event_type", "shift_swap");
+    String id = server.addNotification(event);
+    BaseActivity main = (BaseActivity) AppHost.launch();
+
+    main.rxEventBus.post(BellClickEvent.INSTANCE);
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the notification", () -> AppHost.text(decor, "Your shift swap was approved") != null);
+    AppHost.tap(decor, AppHost.text(decor, "Your shift swap was approved"));
+
+    AppHost.await("the notification read", () -> server.isNotificationRead(id));
+  }
 }
