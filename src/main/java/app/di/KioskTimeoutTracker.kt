@@ -4,6 +4,8 @@ import logging.Logger
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.action.DismissAction
@@ -102,7 +104,7 @@ class KioskTimeoutTracker : Application.ActivityLifecycleCallbacks {
 
         // Timeout is checked every 2 seconds. Disposing first keeps at most one timer running.
         timerSubscription = Observable.interval(2, TimeUnit.SECONDS)
-                .observeOn(Schedulers.computation())
+                .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                 .subscribe {
                     checkTimeoutTick(it)
                 }
