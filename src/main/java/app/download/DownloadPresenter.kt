@@ -18,6 +18,7 @@ import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.DownloadRequest
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Predicate
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 
@@ -47,9 +48,12 @@ class DownloadPresenter @Inject constructor(
         val matchesDownloadId = { status: DownloadStatus ->
             downloadId != null && status.id == downloadId
         }
-        // Each Queued status adds another bus listener, and these are only cleared in onDestroy.
+        // Each Queued status adds a bus listener that ends once its download completes, fails or is lost.
         subscriptions.add(rxEventBus.observe(DownloadStatus::class.java)
             .filter(matchesDownloadId)
+            .takeUntil(Predicate<DownloadStatus> { status ->
+                status is DownloadStatus.Completed || status is DownloadStatus.Failed || status is DownloadStatus.Lost
+            })
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ handleDownloadEvent(it) }))
     }
