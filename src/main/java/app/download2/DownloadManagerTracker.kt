@@ -12,6 +12,9 @@ import D5.c_2
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.exceptions.OnErrorNotImplementedException
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -38,15 +41,26 @@ class DownloadManagerTracker(
     }
 
     override fun refreshDownload(id: Long, emitDelay: Boolean) {
-        disposable.add(
-            Observable.defer {
-                queryDownloadStatus(id)
-            }.delay(if (emitDelay) 500 else 0, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.io())
-                .subscribe {
-                    handleStatus(it)
-                }
-        )
+        val observer = object : DisposableObserver<DownloadStatus>() {
+            override fun onNext(t: DownloadStatus) {
+                handleStatus(t)
+            }
+
+            override fun onError(e: Throwable) {
+                disposable.delete(this)
+                RxJavaPlugins.onError(OnErrorNotImplementedException(e))
+            }
+
+            override fun onComplete() {
+                disposable.delete(this)
+            }
+        }
+        disposable.add(observer)
+        Observable.defer {
+            queryDownloadStatus(id)
+        }.delay(if (emitDelay) 500 else 0, TimeUnit.MILLISECONDS)
+            .subscribeOn(Schedulers.io())
+            .subscribeWith(observer)
     }
 
     /**
@@ -115,8 +129,8 @@ class DownloadManagerTracker(
                     val mediaComponentIndex = it.getColumnIndexOrThrow(DownloadManager.COLUMN_MEDIA_TYPE)
                     val statusReasonIndex = it.getColumnIndexOrThrow(DownloadManager.COLUMN_REASON)
                     val status: Int = it.getInt(statusIndex)
-                    val bytesDown = it.getInt(bytesDownloaded)
-                    val bytesTot = it.getInt(bytesTotal)
+                    val bytesDown = it.getLong(bytesDownloaded)
+                    val bytesTot = it.getLong(bytesTotal)
                     // Widened to Long before multiplying so bytes times 100 stays in range; e.g.
                     // 1,500,000 of 3,000,000 bytes gives 50. A zero or negative total gives 0.
                     val percentDownloaded = if (bytesTot > 0) (bytesDown.toLong() * 100 / bytesTot).toInt() else 0
@@ -140,7 +154,7 @@ class DownloadManagerTracker(
                                 // Any partial file at the reported local path is deleted before
                                 // the failure is returned.
                                 uriString?.let {
-                                    File(uriString).delete()
+                                    Uri.parse(uriString).path?.let { path -> File(path).delete() }
                                 }
                                 DownloadStatus.Failed(id, status, percentDownloaded, statusReason)
                             }
