@@ -37,6 +37,7 @@ class JobDownloadTracker(
         disposable.add(
             rxEventBus.observe(DownloadEvent::class.java)
                 .filter { it.jobId == id }
+                .take(1)
                 .delay(if (emitDelay) 500 else 0, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .subscribe {
