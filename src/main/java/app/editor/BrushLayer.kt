@@ -174,8 +174,8 @@ open class BrushLayer(
         glDisplayScissor = c_2()
         shapeDrawProgram = DrawProgram()
 
-        val widthDifference = bounds.width() - bounds.width()
-        paddingWidth = widthDifference + (8 - widthDifference % 8) % 8
+        val widthDifference = bounds.width()
+        paddingWidth = widthDifference + (8 - widthDifference % 8) % 8 - bounds.width()
 
         updateBufferSizes()
 
@@ -212,7 +212,7 @@ open class BrushLayer(
     }
 
     override fun K(requested: RenderRequest) {
-        needsRedraw = needsRedraw || updateBufferSizes()
+        needsRedraw = updateBufferSizes() || needsRedraw
         glDrawScissor.g()
 
         // The lock is held for the whole pass, so indexing chunkList cannot race with changes. The
@@ -331,7 +331,7 @@ open class BrushLayer(
             H()
             D()
         }
-        glDisplayScissor.f()
+        glDrawScissor.f()
     }
 
     protected fun markNeedsRedraw() {
@@ -371,6 +371,7 @@ open class BrushLayer(
     }
 
     override fun onPaintingReset(painting: Painting) {
+        needsRedraw = true
         D()
     }
 
