@@ -97,7 +97,7 @@ class BrushPreviewLayer(
         imageRect.recycle()
 
         val glState = GlState.temporary()
-        requested.transformation
+        glState.set(requested.transformation)
         glState.mapPoints(mappedCoords)
         glState.recycle()
         // Both arrays start with the same points but go through different l_2.i calls, so each
