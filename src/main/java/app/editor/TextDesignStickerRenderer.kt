@@ -659,7 +659,9 @@ open class TextDesignStickerRenderer(
         // Integer math before the float conversion: 1080 x 1920 gives 3840 / 1080 = 3, a square
         // view gives 2. Settings store values multiplied by this factor; updateGeometry and the
         // touch handling divide by it.
-        scaleFactor = (Math.max(viewRect.width(), viewRect.height()) * 2 / Math.min(viewRect.width(), viewRect.height())).toFloat()
+        if (viewRect.width() > 0 && viewRect.height() > 0) {
+            scaleFactor = (Math.max(viewRect.width(), viewRect.height()) * 2 / Math.min(viewRect.width(), viewRect.height())).toFloat()
+        }
         initPaint()
     }
 
@@ -740,7 +742,7 @@ open class TextDesignStickerRenderer(
             val pixels = Math.rint((pendingPixelCount * minScale).toDouble()).toFloat().toDouble()
             // rendered is set by refresh; clearing it here means a later size-only render does not
             // update the text on its account.
-            if (rendered || !textScaleHelper.needsUpdate()) {
+            if (rendered || textScaleHelper.needsUpdate()) {
                 textScaleHelper.updateText(pendingDesign, pendingText, settings.H1())
                 rendered = false
             }
