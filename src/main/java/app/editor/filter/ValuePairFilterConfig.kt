@@ -44,7 +44,9 @@ open class ValuePairFilterConfig : FilterConfig, FilterConfig.AdjustableConfig {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
-        return false
+        if (!super.equals(other)) return false
+        other as ValuePairFilterConfig
+        return horizontal == other.horizontal && vertical == other.vertical
     }
 
     override fun getConfigType(): Class<out a_2> {
