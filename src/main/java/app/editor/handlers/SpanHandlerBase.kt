@@ -117,13 +117,15 @@ abstract class SpanHandlerBase<Span : Any, Action : PanelAction>(
             selectedText.containsSpace() -> {
                 val existingSpans =
                     editText.text.getNonMetricSpans(g_2(selectionStart, selectionEnd))
-                // The selection widens to the smallest start and largest end of the overlapping
-                // non-metric spans. For example, a selection 4..9 touching a span 2..12 becomes
+                // The selection widens to the smallest start and largest end of itself and the
+                // overlapping non-metric spans. For example, a selection 4..9 touching a span 2..12 becomes
                 // 2..12. With no spans, the original bounds stay.
                 val selectionStart =
                     existingSpans?.map { editText.text.getSpanStart(it) }?.minOrNull()
+                        ?.let { minOf(it, selectionStart) }
                         ?: selectionStart
                 val selectionEnd = existingSpans?.map { editText.text.getSpanEnd(it) }?.maxOrNull()
+                    ?.let { maxOf(it, selectionEnd) }
                     ?: selectionEnd
                 applyListSpan(editText, g_2(selectionStart, selectionEnd), action)
             }
