@@ -19,7 +19,7 @@ fun RichData.toSpanned(markdown: MarkdownRenderer): Spanned {
         // otherwise it is rendered as given.
         val codeContent =
             if (!content.K("```") && !content.u("```")) {
-                "```$newLine$content```"
+                "```$newLine$content$newLine```"
             } else {
                 content
             }
