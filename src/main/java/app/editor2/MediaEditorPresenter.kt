@@ -146,6 +146,7 @@ class MediaEditorPresenter(
      */
     fun detachView() {
         callback = null
+        editorCallback = null
     }
 
     override fun restoreInstanceState(savedInstanceState: Bundle) {
