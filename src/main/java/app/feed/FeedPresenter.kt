@@ -90,7 +90,7 @@ class FeedPresenter(
         }
 
         // A feed with no content still shows one item.
-        if (items.isEmpty()) {
+        if (items.isEmpty() && initialSyncState != InitialSyncState.InProgress) {
           items.add(TasksListItem.Separator)
         }
 
