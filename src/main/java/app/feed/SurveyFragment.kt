@@ -148,6 +148,7 @@ class SurveyFragment : HiltSurveyFragment(), SnackbarHost, BottomSheetHost, Surv
         surveyId?.let { surveyId ->
             outState.putString(MainNavigationContract.surveyIdKey, surveyId)
         }
+        launchState?.let { outState.putParcelable("LAUNCH_STATE", it) }
         super.onSaveInstanceState(outState)
     }
 
@@ -264,7 +265,7 @@ class SurveyFragment : HiltSurveyFragment(), SnackbarHost, BottomSheetHost, Surv
             if (adapter.isTextResponse(position) && !adapter.hasAnswerText(position)) {
                 showSubmitLabel()
             } else {
-                showStartLabel()
+                showSubmitLabel()
             }
         } else {
             if (adapter.isTextResponse(position)) {

@@ -125,6 +125,39 @@ public class SurveyAnswerTest {
     assertTrue(AppHost.visibleTexts(main).toString(), AppHost.text(decor, "How surveys work") == null);
   }
 
+  /** The last question, answered, leaves the send button reading Submit. */
+  @Test
+  public void lastQuestionAnsweredShowsSubmit() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    String surveyId = server.addSurvey(survey("Team pulse"));
+    ((BlinkApplication) RuntimeEnvironment.getApplication()).c.loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD).blockingLast();
+    Activity main = AppHost.launchAfterSyncs(server);
+    View decor = main.getWindow().getDecorView();
+
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
+    BottomBanner banner = await(main, () -> {
+      BottomBanner shown = AppHost.find(decor, BottomBanner.class);
+      return shown != null && shown.isShown() && AppHost.text(shown, "1 task") != null ? shown : null;
+    }, "the tasks banner");
+    AppHost.tap(decor, banner.findViewById(BottomBannerViewIds.containerViewId));
+    AppHost.tap(decor, await(main, () -> AppHost.text(decor, "Skip"), "the survey wizard"));
+    AppHost.await("the survey's fetch", () -> server.requests().contains("GET /surveys/" + surveyId));
+    long read = System.currentTimeMillis() + 2_000;
+    AppHost.await("the question read", () -> System.currentTimeMillis() >= read);
+    // As in answerYes, the answer is given again while the question shows afresh unanswered.
+    TextView send = await(main, () -> {
+      View yes = onScreen(decor, "Yes");
+      View next = decor.findViewById(AppHost.id("primaryButton"));
+      if (next != null && next.isShown() && next.isEnabled()) return (TextView) next;
+      if (yes != null) {
+        while (!yes.hasOnClickListeners()) yes = (View) yes.getParent();
+        tapOn(yes);
+      }
+      return null;
+    }, "the enabled send button");
+    assertEquals("Submit", String.valueOf(send.getText()));
+  }
+
   private static JsonObject survey(String title) {
     return JsonParser.parseString("{\"title\":\"" + title + "\",\"questions\":[{\"question_id\":\"q1\","
         + "\"question\":\"Ready?\",\"response_type\":\"yes_no\"}]}").getAsJsonObject();
