@@ -67,14 +67,6 @@ class TasksFragment :
     @Inject lateinit var folderClickDelegate: FolderActionHandler
     @Inject lateinit var navigationHostResolver: NavigationHostResolver
 
-    /**
-     * Looked up once on first access and then cached. requireView() throws if this runs before the
-     * view exists.
-     */
-    private val containerLazy = lazy {
-        binding.coordinator
-    }
-
     private fun navigateToHost() {
         navigate(navigationHostResolver.hostFragment())
     }
@@ -147,6 +139,7 @@ class TasksFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
         presenter.detach()
         tasksAdapter.onSurveysChanged()
         // Unhooks the adapter, which outlives this view, from the recycler view being destroyed.
@@ -179,7 +172,7 @@ class TasksFragment :
     }
 
     override val container: CoordinatorLayout
-        get() = containerLazy.value
+        get() = binding.coordinator
 
     override fun setupInsets() {
         binding.header.toolbar.applyImeInsets()
@@ -258,6 +251,7 @@ class TasksFragment :
             binding.header.toolbar.subtitle = null
             addMenu(R.string.noData)
         } else {
+            addMenu()
             // For example, a taskCount of 3 selects the plural form for 3 and formats 3 into it.
             binding.header.toolbar.subtitle = resources.getQuantityString(
                 R.plurals.tasksCount,
@@ -269,8 +263,12 @@ class TasksFragment :
 
     private fun hasNoData(): Boolean = !dataManager.hasSeenSurveyWizard
 
+    private var menuProvider: TasksFragmentMenuProvider? = null
+
     private fun addMenu(@StringRes menuRes: Int = R.string.close) {
-        binding.header.toolbar.addMenuProvider(TasksFragmentMenuProvider(menuRes, this))
+        menuProvider?.let { binding.header.toolbar.removeMenuProvider(it) }
+        menuProvider = TasksFragmentMenuProvider(menuRes, this)
+        binding.header.toolbar.addMenuProvider(menuProvider!!)
     }
 
     private fun navigateWithCallback(callback: ((SnackbarHost) -> Unit)? = null) {
