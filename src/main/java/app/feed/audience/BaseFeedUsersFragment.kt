@@ -109,6 +109,7 @@ abstract class BaseFeedUsersFragment :
     }
 
     override fun onDestroyView() {
+        binding.list.adapter = null
         disposables.clear()
         presenter.onDestroy()
         super.onDestroyView()
