@@ -152,6 +152,7 @@ class FeaturedPostDelegate(
         fun bind() {
             featuredPostAdapter.registerDelegates(clickRelay, cardSeenRelay)
             carouselRecycler.layoutManager = NonPredictiveAnimationLinearLayoutManager(carouselRecycler.context, RecyclerView.HORIZONTAL, false)
+            carouselRecycler.removeItemDecoration(itemDecoration)
             carouselRecycler.addItemDecoration(itemDecoration)
             carouselRecycler.adapter = featuredPostAdapter
             snapHelper.attachToRecyclerView(carouselRecycler)
