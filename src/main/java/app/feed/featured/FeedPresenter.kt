@@ -71,6 +71,7 @@ class FeedPresenter(override val dataManager: DataManager) :
      */
     override fun detach() {
         fetchDisposable?.dispose()
+        syncDisposable?.dispose()
         super.detach()
     }
 }
