@@ -34,7 +34,9 @@ abstract class InboxPresenter : BasePresenter<BottomSheetManager>(), RefreshPres
   val loadDisposables = CompositeDisposable()
   val eventDisposables = CompositeDisposable()
 
+  @Volatile
   private var items: List<InboxItem> = emptyList()
+  @Volatile
   private var syncState: InitialSyncState = InitialSyncState.NotStarted
   /**
    * Pushes InboxEvents into the list pipeline (merged in at subscribeToListEvents), so sync
