@@ -56,7 +56,7 @@ class ExpandGroupAdapter(
 
         // The click posts the group id and redraws with the bound state. The icon changes only
         // when a rebind supplies a new isExpanded.
-        ViewClicks.clicks(holder.itemView).subscribe {
+        holder.onClick = {
             onExpandGroupRelay.accept(ExpandGroupClick(group.id))
             updateExpandIcon(holder, isExpanded)
         }
@@ -89,6 +89,11 @@ class ExpandGroupAdapter(
 
     inner class ExpandGroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val listItemView: GenericListItemView = itemView.findViewById(ResourceIds.generic_list_item_view)
+        var onClick: (() -> Unit)? = null
+
+        init {
+            ViewClicks.clicks(itemView).subscribe { onClick?.invoke() }
+        }
     }
 
 }
