@@ -53,23 +53,26 @@ class InviteDelegate(
         add.listItemView.setTitle(ResourceIds3.inviteTitle, ColorRes.inviteTitleColor)
         add.listItemView.setStartIcon(DrawableRes.inviteIcon)
 
-        // Debounced, so a burst of taps emits once, after taps stop for BaseActivity.DELAY_MILLIS.
-        holder.itemView.clicks()
-            .debounce(BaseActivity.DELAY_MILLIS, BaseActivity.DELAY_UNIT)
-            .subscribe {
-                onInviteClicked(items)
-            }
+        add.boundItems = items
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
     {
         val context = parent.context
         val view = LayoutInflater.from(context).inflate(ResourceIds2.genericListItemLayout, parent, false)
-        return InviteHolder(view)
+        val holder = InviteHolder(view)
+        // Debounced, so a burst of taps emits once, after taps stop for BaseActivity.DELAY_MILLIS.
+        holder.itemView.clicks()
+            .debounce(BaseActivity.DELAY_MILLIS, BaseActivity.DELAY_UNIT)
+            .subscribe {
+                holder.boundItems?.let { onInviteClicked(it) }
+            }
+        return holder
     }
 
     inner class InviteHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     {
         val listItemView = itemView.findViewById<GenericListItemView>(ResourceIds.genericListItem)
+        var boundItems: ConversationMemberItems? = null
     }
 }
