@@ -271,6 +271,7 @@ class SchedulePostFragment : BaseSheetFragment(), SheetContent, ViewBindingHolde
         // Set after loadSettings so the errors it recomputed are cleared too.
         binding.scheduleStart.setError(false)
         binding.scheduleEnd.setError(false)
+        saveSchedule()
     }
 
     private fun onMenuItemClicked(menuItem: MenuItem): Boolean {
