@@ -56,8 +56,9 @@ abstract class BaseFeedFragment : BaseFragment(), FeedContent, FeedView<FeedCont
         // The presenter builds the feed off the main thread; the header is added once per page view.
         val page = view as? ViewGroup ?: return
         page.post {
+            val host = activity as? BaseActivity ?: return@post
             if (page.findViewWithTag<View>(AlteFenView::class.java) == null) {
-                page.addView(AlteFenView(page.context, (requireActivity() as BaseActivity).statusBarHeight).apply {
+                page.addView(AlteFenView(page.context, host.statusBarHeight).apply {
                     tag = AlteFenView::class.java
                 })
             }
