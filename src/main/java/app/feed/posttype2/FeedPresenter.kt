@@ -234,16 +234,11 @@ class FeedPresenter(override val dataManager: DataManager,
                                                   account: Account): List<DiffItem> {
     // A null postTypes list skips the empty state, and only the first post type is used.
     query.postTypes?.get(0)?.let { postType ->
-      if (adapter.isEmpty() && initialSyncState == InitialSyncState.Complete
-          && this.getOrNull(0) is FeedListItem.AlteFen) {
+      if (adapter.isEmpty() && initialSyncState == InitialSyncState.Complete) {
 
-        // Added under an existing share box only when there are no events and the initial sync has
-        // finished.
+        // Added under the header items (stories row, share box) only when there are no events and
+        // the initial sync has finished.
         add(FeedListItem.Empty(postType, account))
-      } else if (adapter.isEmpty() && initialSyncState == InitialSyncState.Complete) {
-
-        // add an empty view to the UI
-        return listOf(FeedListItem.Empty(postType, account))
       }
     }
 
@@ -588,7 +583,7 @@ class FeedPresenter(override val dataManager: DataManager,
       dataManager.isTrendingPostsEnabled -> {
         dataManager.refreshTrendingFeed(FeedQuery.trendingFeedQuery(context = dataManager.context))
       }
-      else -> Flowable.empty()
+      else -> Flowable.just<SyncResponse>(SyncResponse.Success)
     }
   }
 
@@ -597,7 +592,7 @@ class FeedPresenter(override val dataManager: DataManager,
       dataManager.refreshFeaturedFeed(FeedQuery.featuredFeedQuery(context = dataManager.context,
           featuredFilter = FeaturedFilter.CurrentlyFeatured))
     else
-      Flowable.empty()
+      Flowable.just<SyncResponse>(SyncResponse.Success)
   }
 
   private fun SyncResponse.markQueryRefreshed(feedFilter: FeedQuery): Flowable<SyncResponse> {

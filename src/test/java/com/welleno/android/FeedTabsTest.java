@@ -35,6 +35,17 @@ public class FeedTabsTest {
     assertFalse(pageShows(main, "FEATURED", "Canteen closed on Monday"));
   }
 
+  /** A featured page with no featured post says so. */
+  @Test
+  public void featuredPageWithoutFeaturedPostsSaysSo() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.addPostType("Announcements");
+    server.addFeedEvent(post("Canteen closed on Monday", ""));
+
+    Activity main = openPage("FEATURED");
+    AppHost.await("the featured page's empty state", () -> pageShows(main, "FEATURED", "No featured posts"));
+  }
+
   @Test
   public void archivedPageShowsArchivedPosts() throws Exception {
     WorkplaceServer server = AppHost.signIn();
