@@ -316,7 +316,6 @@ interface FeedView<V : BaseView> : BaseView, RefreshView<FeedView<*>, FeedQuery>
 		}
 
 		fun <V : BaseView> initFeedList(c: FeedView<V>) {
-			c.feedList.adapter = c.feedAdapter
 			c.onSetupViews()
 			c.feedList.layoutManager = NonPredictiveAnimationLinearLayoutManager(c.context)
 
@@ -324,6 +323,7 @@ interface FeedView<V : BaseView> : BaseView, RefreshView<FeedView<*>, FeedQuery>
 			if (!c.feedAdapter.hasObservers()) {
 				c.feedAdapter.setHasStableIds(true)
 			}
+			c.feedList.adapter = c.feedAdapter
 
 			setupSwipeToDismiss(c)
 			setupScrollTarget(c)
@@ -332,7 +332,7 @@ interface FeedView<V : BaseView> : BaseView, RefreshView<FeedView<*>, FeedQuery>
 		private fun <V : BaseView> setupScrollTarget(c: FeedView<V>) {
 			c.smoothScroller = object : LinearSmoothScroller(c.context) {
 				override fun getTargetPosition(): Int {
-					return -1
+					return super.getTargetPosition()
 				}
 			}
 		}
