@@ -78,9 +78,9 @@ abstract class SwipeActionCallback(
     private fun drawSwipeBackground(dX: Float, canvas: Canvas, itemView: View) {
         backgroundPaint?.also {
             when {
-                // dX is used as the right edge: with item left 0 and dX 120, the fill spans
+                // left + dX is used as the right edge: with item left 0 and dX 120, the fill spans
                 // 0..120. For a leftward swipe with right 1080 and dX -200, it spans 880..1080.
-                dX > 0.0f -> canvas.drawRect(itemView.left.toFloat(), itemView.top.toFloat(), dX, itemView.bottom.toFloat(), it)
+                dX > 0.0f -> canvas.drawRect(itemView.left.toFloat(), itemView.top.toFloat(), itemView.left + dX, itemView.bottom.toFloat(), it)
                 else -> canvas.drawRect(itemView.right + dX, itemView.top.toFloat(), itemView.right.toFloat(), itemView.bottom.toFloat(), it)
             }
         }
