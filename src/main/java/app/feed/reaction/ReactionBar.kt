@@ -190,7 +190,7 @@ class ReactionBar(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
             animationEndAction = { markIconSmall(view) }
         )
         val state = IconState.Growing
-        if (allIconsSmall()) {
+        if (icons.values.all { it === view || it.tag == IconState.IsSmall }) {
             popupWindow?.dismiss()
         }
     }
@@ -288,7 +288,7 @@ class ReactionBar(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
                         MotionEvent.ACTION_UP -> handleRelease(targetEvent)
                     }
                     // Consumed only while the touch is inside the bar.
-                    return targetEvent.isTouchInsideView(this)
+                    return targetEvent.isTouchInsideView(this).also { targetEvent.recycle() }
                 }
             }
         }
@@ -296,6 +296,7 @@ class ReactionBar(context: Context, attrs: AttributeSet? = null) : FrameLayout(c
         if (targetEvent.actionMasked == MotionEvent.ACTION_UP) {
             installTouchListener()
         }
+        targetEvent.recycle()
         return false
     }
 
