@@ -56,9 +56,9 @@ fun View.showReactionPicker(
             reactionBar.setRootView(rootView)
             reactionBar.setOnReact { reaction ->
                 Logger.i("Reaction $reaction")
-                val targetEventId = getTag(ResourceIds.feedEventTag) as FeedEventModel
+                val targetEventId = getTag(ResourceIds.feedEventTag) as? FeedEventModel
                 // Picking the event's current reaction again sends null.
-                onClick(ReactionEvent(targetEventId.eventId, if (targetEventId.reaction == reaction?.reactionType) null else reaction))
+                if (targetEventId != null) onClick(ReactionEvent(targetEventId.eventId, if (targetEventId.reaction == reaction?.reactionType) null else reaction))
                 onDismiss?.invoke()
                 popupWindow.dismiss()
             }
