@@ -96,10 +96,12 @@ class FeedLikeUsersFragment : BaseFragment(), BindingFragment<RecyclerViewBindin
         reactionTypeArg: ReactionType?,
         pagesLoaded: Int?,
     ) {
-        FeedReactionSyncEvent(
-            eventId = eventIdArg,
-            reactionType = reactionTypeArg,
-            firstPage = false
+        syncRequests.accept(
+            FeedReactionSyncEvent(
+                eventId = eventIdArg,
+                reactionType = reactionTypeArg,
+                firstPage = false
+            )
         )
     }
 

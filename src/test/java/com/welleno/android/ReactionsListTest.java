@@ -31,4 +31,23 @@ public class ReactionsListTest {
     AppHost.await("the people who reacted",
         () -> AppHost.text(decor, "Sam Rivera") != null && AppHost.text(decor, "Robin Lee") != null);
   }
+
+  /** The server gives 35 reactions a page, newest first, so the first to react is on a second page, which the list loads. */
+  @Test
+  public void reactionsListLoadsTheNextPage() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String post = server.addFeedEvent(JsonParser.parseString("{\"event_type\":\"post\","
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Summer party on Friday\\\"}]}\"}")
+        .getAsJsonObject());
+    for (int i = 1; i <= 36; i++) {
+      server.addFeedReaction(post, server.addAccount("person" + i + "@example.com", "pass-word-" + i, "Person " + i), "like");
+    }
+    Activity main = AppHost.launch();
+    View decor = main.getWindow().getDecorView();
+
+    ((MainActivity) main).getRxEventBus().post(new app.feed.reactions2.OpenReactionsAction(post));
+    AppHost.await("the first page of people who reacted", () -> AppHost.text(decor, "Person 2") != null);
+    // Listed oldest first, so the first to react comes at the top once the next page is in.
+    AppHost.await("the first to react, from the next page", () -> AppHost.text(decor, "Person 1") != null);
+  }
 }
