@@ -1,6 +1,8 @@
 package app.feed.remindaudience
 
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
 import com.welleno.android.core.data.DataManager
 import components.ComponentManager
 import fragment.BaseFragment
@@ -37,7 +39,12 @@ abstract class RemindAudienceBaseFragment : BaseFragment() {
 
     /** While loading, the screen takes no input. */
     fun setLoading(loading: Boolean) {
-        view?.isEnabled = !loading
+        view?.let { setEnabledDeep(it, !loading) }
+    }
+
+    private fun setEnabledDeep(v: View, enabled: Boolean) {
+        v.isEnabled = enabled
+        if (v is ViewGroup) for (i in 0 until v.childCount) setEnabledDeep(v.getChildAt(i), enabled)
     }
 
     /** Closes the screen: the keyboard goes and the screen leaves its parent's back stack. */
