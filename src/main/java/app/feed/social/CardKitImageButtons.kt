@@ -42,7 +42,7 @@ fun RowScope.CardKitImageButton(modifier: Modifier = Modifier,
                                onClickImageButton: (FileSizes) -> Unit) {
     Column(modifier = modifier.weight(1f)) {
         Card(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth().height(height = dimensionResource(id = buttonHeightRes)),
             shape = RoundedCornerShape(defaultRadius()),
             colors = CardDefaults.cardColors(
@@ -61,7 +61,7 @@ fun RowScope.CardKitImageButton(modifier: Modifier = Modifier,
                 factory = { context ->
                     BlinkImageViewImpl(context = context)
                 },
-                modifier = modifier.fillMaxSize().clickable {
+                modifier = Modifier.fillMaxSize().clickable {
                     // A null clientAction still fires the callback, with an empty string.
                     onClickImageButton(
                         FileSizes(imageButton.clientAction ?: "")
