@@ -206,6 +206,9 @@ private fun renderAliasSelectorButton(
             onReset = { view ->
                 view.unbind()
             },
+            onRelease = { view ->
+                view.unbind()
+            },
             update = { view ->
                 view.bind()
                 view.setOnClickListener {
