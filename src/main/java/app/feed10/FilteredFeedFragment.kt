@@ -51,6 +51,7 @@ class FilteredFeedFragment : FeedBaseFragment(), BindingFragment<AppBarScreenBin
      */
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelable("MODEL", feedModel)
+        outState.putString("TITLE", title)
         super.onSaveInstanceState(outState)
     }
 
@@ -59,6 +60,7 @@ class FilteredFeedFragment : FeedBaseFragment(), BindingFragment<AppBarScreenBin
         // A restored model replaces whatever initFeed set on this instance.
         if (savedInstanceState != null) {
             feedModel = savedInstanceState.getParcelable("MODEL")
+            title = savedInstanceState.getString("TITLE")
         }
         setRefreshing(false)
         // The toolbar, child feed and host binding are set up only when a model exists.
