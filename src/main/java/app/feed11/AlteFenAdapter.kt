@@ -40,9 +40,8 @@ class AlteFenAdapter(
                     R.string.v3_feed_addNew_title
                 }
             )
-            // This depends only on dark mode, not on isRestricted, so the banner is visible in
-            // light mode even for an unrestricted box.
-            restrictedBanner.setVisibility(if (holder.itemView.context.isDarkMode()) View.GONE else View.VISIBLE)
+            // The banner is shown only when sharing is restricted.
+            restrictedBanner.setVisibility(if (alteFen.isRestricted == true) View.VISIBLE else View.GONE)
             cardView.setBackgroundResource(R.drawable.background_b)
 
             // Holders are reused across binds. Clearing disposes the previous bind's click
