@@ -81,6 +81,8 @@ class EmptyAdapter : b_2<FeedListItem, DiffItem, EmptyAdapter.EmptyViewHolder>()
         // Only the cross icon is tinted, using colorS drawn over the drawable's pixels.
         if (postType.isAll && !postedToFeed) {
             imageView.setColorFilter(ContextCompat.getColor(imageView.context, R.color.colorS), PorterDuff.Mode.SRC_ATOP)
+        } else {
+            imageView.clearColorFilter()
         }
 
         imageView.setImageDrawable(drawable)
