@@ -86,7 +86,7 @@ class FeedPresenter(
 
 	private fun createFeedStream(events: Flowable<ScheduledPostsFetchEvent>): Publisher<UiModel<ValreLio>> {
 		return events
-				.flatMap { loadFeedForEvent(it) }
+				.switchMap { loadFeedForEvent(it) }
 				.observeOn(AndroidSchedulers.mainThread())
 	}
 
@@ -148,6 +148,7 @@ class FeedPresenter(
 	private fun toSyncErrorResult(it: Throwable) = UiModel.error<Any>(it)
 
 	// starts a 2 second delay while a card still has loading sections
+	@Synchronized
 	private fun scheduleLoadingDelay(kit: CardKit?) {
 		val sections = kit?.sections ?: return
 		if (sections.any { it is CardSection.Loading }.not()) {
@@ -289,9 +290,9 @@ class FeedPresenter(
 			return
 		}
 		syncDisposable?.dispose()
-		// Each new sync subscription resets the page size to 30. Feed streams built afterwards
-		// read this new relay.
-		pageSizeSubject = ObservableRelay.create<Int>().apply { accept(30) }
+		// Each new sync subscription resets the page size to 30. Feed streams already built
+		// keep reading the same relay.
+		pageSizeSubject.accept(30)
 		syncDisposable = composeSyncEvents(events.compose(ReactiveBuffering.pauseWhen(syncLoadingProcessor, true)))
 				.subscribe(createSyncConsumer())
 	}
@@ -346,20 +347,20 @@ class FeedPresenter(
 	}
 
 	private fun List<FeedListItem>.augmentCards() {
-		// The return exits at the first event item already augmented. Items after it are not
-		// visited.
+		// Event items already augmented are skipped. Items after them are still visited.
 		map {
 			if (it is FeedListItem.FeedEventItem) {
 				if (!it.event.extrasAdded) {
 					it.event.augmentCard(isPreview = true)
 					it.event.cardBody?.let { c: CardKit -> scheduleLoadingDelay(c) }
 				} else {
-					return
+					return@map
 				}
 			}
 		}
 	}
 
+	@Synchronized
 	private fun clearLoadingDelay() {
 		// Emits false once per started delay; repeated calls do nothing until a new delay starts.
 		if (loadingDelayed) {
