@@ -46,6 +46,7 @@ import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiv
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import org.joda.time.DateTime
 
@@ -64,13 +65,9 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
     private val aliasSenderSubject: c_2<AliasSenderItem> = c_2.e()
     private val postSubject: c_2<ScheduledPostsSyncEvent> = c_2.e()
 
-    /**
-     * The coordinator is looked up on first access and then cached for the fragment's lifetime.
-     * That first access needs a view, because requireView throws outside the view lifecycle.
-     */
-    private val containerLazy = lazy { findContainer(this) }
     private var feedQuerySubject: b_2<FeedQuery> = b_2.e()
     private var isLoaded = false
+    private var postTypeDisposable: Disposable? = null
 
     @Inject override lateinit var cardMenuPresenter: FeedEventPresenter
     @Inject override lateinit var clientActionService: DeepLinkHandler
@@ -80,11 +77,14 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
 
     override val actionStream: c_2<CardMenuAction> get() = refreshSubject
     override val isReshareAllowed: Boolean get() = isLoaded
-    override val container: CoordinatorLayout get() = containerLazy.value
+    override val container: CoordinatorLayout get() = findContainer(this)
     override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refresh
 
     private fun subscribeToPostType(feedQuery: FeedQuery) {
-        disposables.add(postTypeAdapter.getChanges().subscribe { onPostTypeSelected(feedQuery, it) })
+        postTypeDisposable?.let { disposables.remove(it) }
+        val disposable = postTypeAdapter.getChanges().subscribe { onPostTypeSelected(feedQuery, it) }
+        postTypeDisposable = disposable
+        disposables.add(disposable)
     }
 
     /**
@@ -204,7 +204,7 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
         binding.refresh.isEnabled = true
         val feedQuery = buildFeedQuery()
         // The presenter is set up once per attach. When alias selection calls this again, the
-        // fetch event and first sync request keep the query built on the first call. Only the page
+        // fetch event keeps the query built on the first call. The sync request, the page
         // listener and the refresh stream below get the new query.
         if (!presenter.isAttached()) {
             presenter.onAttach(this)
@@ -227,10 +227,10 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
             presenter.subscribeToSyncEvents(postSubject.toFlowable(BackpressureStrategy.BUFFER))
             // This is sent after subscribeToSyncEvents so the presenter is already listening for
             // the first request.
-            emitPostsRequest(feedQuery)
         }
-        // This runs on every call, including reloads, and each subscription stays in disposables
-        // until the view is destroyed.
+        emitPostsRequest(feedQuery)
+        // This runs on every call, including reloads; the previous page listener is disposed
+        // before the new one is added.
         subscribeToPostType(feedQuery)
         render(ScheduledPostsSyncEvent(true, chooseAliasState.selectedAlias, feedQuery))
     }
