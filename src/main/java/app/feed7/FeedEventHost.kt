@@ -210,12 +210,16 @@ interface FeedEventHost : EventBusNavigator, ScreenView, DataAccessor
 
         private fun retryUpload(host: FeedEventHost, card : FeedEventModel)
         {
-            // On success this only logs. On failure it logs and may show a snackbar.
-            FeedPostManager.FeedPostHelper.retryState(host.dataManager, card.eventId)
+            // On success this only logs. On failure it logs and may show a snackbar. The retry
+            // itself runs to its end even when the screen goes first; only the screen's callbacks
+            // are kept in its disposables.
+            val retry = FeedPostManager.FeedPostHelper.retryState(host.dataManager, card.eventId).cache()
+            retry.subscribeBy(onError = { })
+            host.disposables.add(retry
                 .subscribeBy(
                     onError = { onRetryError(host, it) },
                     onNext = { onRetrySuccess(it) }
-                )
+                ))
         }
 
         private fun dispatchActionResult(host : FeedEventHost, result : CardMenuAction)
