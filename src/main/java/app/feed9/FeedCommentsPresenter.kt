@@ -105,6 +105,9 @@ class FeedCommentsPresenter @Inject constructor(
                         )
                     }
                     page.toFlowable(BackpressureStrategy.LATEST)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError { view?.showRetryError() }
+                        .onErrorResumeNext(Flowable.empty())
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ }, { view?.showRetryError() })
