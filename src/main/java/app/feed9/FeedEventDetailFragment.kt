@@ -868,8 +868,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Saved state is restored before super.onCreate and overrides the values set by
-        // newInstance. A recreated fragment gets only what onSaveInstanceState stored;
-        // showAllItems is not among them and keeps its default of true.
+        // newInstance. A recreated fragment gets only what onSaveInstanceState stored.
         savedInstanceState?.let { bundle ->
             eventId = bundle.getString("EVENT_ID_KEY")
             storyId = bundle.getString("STORY_ID_KEY")
@@ -879,6 +878,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
             replyMode = bundle.getBoolean("REPLY_MODE_KEY", false)
             commentMode = bundle.getBoolean("COMMENT_MODE_KEY", false)
             editMode = bundle.getBoolean("EDIT_MODE_KEY", false)
+            showAllItems = bundle.getBoolean("SHOW_ALL_ITEMS_KEY", true)
         }
         super.onCreate(savedInstanceState)
     }
@@ -904,14 +904,14 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         accountPresenter.onDestroy()
         release()
         initialized = false
-        replyArea.run {
+        if (::replyArea.isInitialized) replyArea.run {
             onDetach()
             submitReply()
         }
         // Detaching the adapter lets the recycler drop its reference to it along with this view.
         commentsRecycler.adapter = null
         hasScrolledToTarget = false
-        mediaPickerDelegate.detachView()
+        if (::mediaPickerDelegate.isInitialized) mediaPickerDelegate.detachView()
         super.onDestroyView()
     }
 
@@ -925,6 +925,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
             putBoolean("REPLY_MODE_KEY", replyMode)
             putBoolean("COMMENT_MODE_KEY", commentMode)
             putBoolean("EDIT_MODE_KEY", editMode)
+            putBoolean("SHOW_ALL_ITEMS_KEY", showAllItems)
         }
         super.onSaveInstanceState(outState)
     }
@@ -1008,11 +1009,11 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
                             fragment.bindingOrNull?.feedCommentsRecycler?.smoothScrollToPosition(position)
                         }
                     }
-                // The listener removes itself after scheduling one scroll, so later layouts do not
-                // scroll again.
-                fragment.bindingOrNull?.feedCommentsRecycler?.viewTreeObserver
-                    ?.removeOnGlobalLayoutListener(this)
             }
+            // The listener removes itself after its first layout, so later layouts do not
+            // scroll again.
+            fragment.bindingOrNull?.feedCommentsRecycler?.viewTreeObserver
+                ?.removeOnGlobalLayoutListener(this)
         }
     }
 }
