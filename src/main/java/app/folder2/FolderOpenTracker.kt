@@ -29,7 +29,7 @@ class FolderOpenTracker(private val dataManager: DataManager)  {
     private fun postAndClear(events: List<FolderOpened>) {
         postFolderAnalytics(events)
         // Only the buffered batch is sent; the clear runs right after the request starts.
-        pendingFolders.clear()
+        synchronized(pendingFolders) { pendingFolders.clear() }
     }
 
     @SuppressLint("CheckResult")
@@ -52,7 +52,7 @@ class FolderOpenTracker(private val dataManager: DataManager)  {
                 // The timestamp marks when the open was accepted, not when its batch is sent.
                 val time = DateTime.now()
                 FolderOpened(it, time.toIsoString()).also { opened ->
-                    pendingFolders.add(opened)
+                    synchronized(pendingFolders) { pendingFolders.add(opened) }
                 }
             }
             .buffer(6L, TimeUnit.SECONDS, 30)
