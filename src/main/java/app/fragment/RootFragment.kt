@@ -16,6 +16,8 @@ open class RootFragment : Fragment(), BindingFragment<FrameBinding> {
 
     private var rootFragmentName: String? = null
 
+    private var backStackListenerAdded = false
+
     /**
      * Built on first access.
      */
@@ -25,6 +27,8 @@ open class RootFragment : Fragment(), BindingFragment<FrameBinding> {
         get() = hostLazy.value
 
     private fun addBackStackListener() {
+        if (backStackListenerAdded) return
+        backStackListenerAdded = true
         childFragmentManager.l { popIfNoChildren() }
     }
 
