@@ -104,6 +104,8 @@ class GroupDetailFragment :
   // Holds the state of the recyclerview in the detail screen
   private var savedLayoutState: Parcelable? = null
 
+  private var toolbarMenuProvider: MenuProvider? = null
+
   /**
    * Read from resources on every access, so it needs the fragment to be attached to a context.
    */
@@ -164,13 +166,13 @@ class GroupDetailFragment :
     // The group feed always starts with the single "everything" filter.
     feedQuery = FeedQuery(filters, groupId)
     // The key includes the group id, so saved scroll states for different groups cannot collide.
-    savedLayoutState = savedInstanceState?.getParcelableCompat(getAdapterStateKey(groupId), Parcelable::class.java)
+    savedInstanceState?.getParcelableCompat(getAdapterStateKey(groupId), Parcelable::class.java)?.let { savedLayoutState = it }
     return attachBinding(CollapsingScreenBinding.inflate(inflater, container, false)).root
   }
 
   override fun onDestroyView() {
     super.onDestroyView()
-    // Captured here because onSaveInstanceState may run after the view is gone. It writes this
+    // Captured here because onSaveInstanceState may run after the view is gone. Then it writes this
     // cached value, not the live RecyclerView's state.
     savedLayoutState = binding.recyclerView.layoutManager?.onSaveInstanceState()
     groupId?.let {
@@ -213,7 +215,10 @@ class GroupDetailFragment :
   override fun onSaveInstanceState(outState: Bundle) {
     outState.putString("GROUP_ID", groupId)
     outState.putBoolean("IS_MEMBER", isMember)
-    outState.putParcelable(getAdapterStateKey(groupId), savedLayoutState)
+    outState.putParcelable(
+      getAdapterStateKey(groupId),
+      if (view != null) binding.recyclerView.layoutManager?.onSaveInstanceState() else savedLayoutState
+    )
     super.onSaveInstanceState(outState)
   }
 
@@ -380,9 +385,12 @@ class GroupDetailFragment :
 
     // Only members get the overflow menu. For non-members the toolbar menu is cleared outright.
     if (groupItem.isMember == true) {
+      toolbarMenuProvider?.let { binding.toolbar.removeMenuProvider(it) }
       binding.toolbar.addMenuProvider(menuProvider)
+      toolbarMenuProvider = menuProvider
     } else {
-      binding.toolbar.removeMenuProvider(menuProvider)
+      toolbarMenuProvider?.let { binding.toolbar.removeMenuProvider(it) }
+      toolbarMenuProvider = null
       binding.toolbar.menu.clear()
     }
   }
