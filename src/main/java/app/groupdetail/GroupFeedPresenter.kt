@@ -376,7 +376,7 @@ class GroupFeedPresenter(
             // the other.
             membershipDisposable = dataManager
                 .joinGroup(groupId!!)
-                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = ::joinGroupError,
                     onNext = ::onJoinGroupSuccess
@@ -402,7 +402,7 @@ class GroupFeedPresenter(
 
             membershipDisposable = dataManager
                 .leaveGroup(groupId!!)
-                .observeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = ::leaveGroupError,
                     onNext = ::onLeaveGroupSuccess
