@@ -56,7 +56,7 @@ class GroupMembersPresenter(override val dataManager: DataManager) : BaseGroupPr
         dataManager.members(it.groupId)
           .map { members ->
             val items = mutableListOf<DiffItem>()
-            val separators = members.groupBy { member -> member.isAdmin }
+            val separators = members.groupBy { member -> member.isAdmin == true }
             separators.forEach { (_, groupMemberItems) ->
               groupMemberItems.forEachIndexed { index, groupMemberItem ->
                 if (index == 0) {

@@ -1,5 +1,6 @@
 package com.welleno.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -40,5 +41,24 @@ public class GroupMembersTest {
     int sam = texts.indexOf("Sam Rivera");
     assertTrue(String.valueOf(texts), admins >= 0 && admins < robin && robin < members && members < sam);
     assertTrue(String.valueOf(texts), texts.contains("Members (2)"));
+  }
+
+  @Test
+  public void memberWithoutAdminFlagIsListedUnderTheOneMembersHeader() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String group = server.addGroup(JsonParser.parseString(
+        "{\"display_name\":\"Design Team\",\"type\":\"standard\"}").getAsJsonObject());
+    server.addGroupMember(group, JsonParser.parseString(
+        "{\"display_name\":\"Sam Rivera\",\"job_title\":\"Nurse\",\"is_admin\":false}").getAsJsonObject());
+    server.addGroupMember(group, JsonParser.parseString(
+        "{\"display_name\":\"Kim Park\",\"job_title\":\"Porter\"}").getAsJsonObject());
+    Activity main = AppHost.launch();
+    View decor = main.getWindow().getDecorView();
+
+    ((MainActivity) main).getRxEventBus().post(new actions.Open(group));
+    AppHost.await("the members", () -> AppHost.text(decor, "Sam Rivera") != null && AppHost.text(decor, "Kim Park") != null);
+
+    java.util.List<String> texts = AppHost.visibleTexts(main);
+    assertEquals(String.valueOf(texts), 1, java.util.Collections.frequency(texts, "Members"));
   }
 }
