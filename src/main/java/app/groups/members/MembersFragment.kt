@@ -21,7 +21,6 @@ import com.welleno.android.core.data.model.ui.groups.GroupItem
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
 import directory.ui.IconResources
 import directory.ui.StringResources
-import extensions.applyImeInsets
 import extensions.applyNavigationBarsInsets
 import extensions.applyStatusBarsInsets
 import extensions.setVisibleOrGone
@@ -196,8 +195,8 @@ class MembersFragment :
 
     // MARK: RefreshView
     override fun showContent() {
-        binding.header.appbar.applyImeInsets()
-        binding.extendedFab.applyStatusBarsInsets()
+        binding.header.appbar.applyStatusBarsInsets()
+        binding.extendedFab.applyNavigationBarsInsets()
         binding.itemList.applyNavigationBarsInsets()
     }
 
