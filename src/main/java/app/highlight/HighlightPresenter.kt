@@ -21,13 +21,15 @@ class HighlightPresenter @Inject constructor(
 ) : BasePresenter<HighlightView>() {
 
     private var disposables = CompositeDisposable()
+    private val highlightDisposables = CompositeDisposable()
 
     fun subscribeHighlight(message: ConversationItem) {
         if (!isViewAttached) return
 
-        // No disposables.clear() call comes first here, so repeated calls each add another
+        // highlightDisposables.clear() comes first here, so repeated calls replace the previous
         // subscription.
-        disposables.add(
+        highlightDisposables.clear()
+        highlightDisposables.add(
             messagingService.getHighlights(message)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableObserver<MessageHighlight>() {
@@ -49,14 +51,15 @@ class HighlightPresenter @Inject constructor(
 
     override fun destroy() {
         disposables.clear()
+        highlightDisposables.clear()
         super.destroy()
     }
 
     fun observeMessageById(messageId: String) {
         if (!isViewAttached) return
 
-        // disposables.clear() runs on the shared set before the new subscription is added, so it also
-        // acts on highlight subscriptions.
+        // disposables.clear() runs before the new subscription is added; highlight subscriptions
+        // are kept in a separate set.
         disposables.clear()
         val observable = dataManager.getMessage(messageId)
             .observeOn(AndroidSchedulers.mainThread())
