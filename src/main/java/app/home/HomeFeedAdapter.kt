@@ -144,11 +144,11 @@ class HomeFeedAdapter(
     }
 
     /**
-     * Any CarouselItem with a non-null filterId is accepted, whatever its postTypeIds. A
-     * "TRENDING" item that also has a filterId would satisfy both carousel predicates.
+     * Any CarouselItem with a non-null filterId is accepted unless it is a trending post, which
+     * is left to the trending carousel predicate.
      */
     private fun hasFilter(item: CarouselItem): Boolean {
-        return item.feedQuery.filterId != null
+        return item.feedQuery.filterId != null && !isTrendingPost(item)
     }
 
     /**
