@@ -127,11 +127,11 @@ class HomeListPresenter(private val dataManager: DataManager)
      * Rebuilds the home items for every event and delivers the results on the main thread.
      */
     private fun itemsTransformer(): FlowableTransformer<LoadStatus.Dismissed, UiModel<ValreLio>> {
-        // Each event starts a fresh build. Results from all builds are merged and observed on the
-        // main thread, so the view is only touched there.
+        // Each event starts a fresh build and replaces the previous one. Results of the current
+        // build are observed on the main thread, so the view is only touched there.
         return FlowableTransformer { events ->
             events
-                .flatMap { _ -> buildState() }
+                .switchMap { _ -> buildState() }
                 .observeOn(AndroidSchedulers.mainThread())
         }
     }
