@@ -135,6 +135,7 @@ class MandatoryReadsFragment : HubBaseFragment(), HubScreen, RefreshView<HubScre
         // The presenter is detached before the view goes away, so later results don't reach a
         // torn-down binding.
         detachPresenter()
+        disposables.clear()
         super.onDestroyView()
     }
 
