@@ -9,7 +9,7 @@ internal class PersistentMapEntries<K, V>(
     override val size: Int
         get() = map.size
 
-    override fun iterator(): Iterator<Map.Entry<K, V>> = PersistentMapIterator(map.node)
+    override fun iterator(): Iterator<Map.Entry<K, V>> = PersistentMapIterator(map.root)
 
     override fun contains(element: Map.Entry<K, V>): Boolean {
         if (element !is Map.Entry<*, *>) return false
