@@ -59,8 +59,9 @@ class ConnectedAppDelegate(private val onRevokeRelay: c_2<RevokeAction>,
     // and have their service.
     if (linked.requiresReauthentication) {
       item.linkedAccount.service?.let { bindReAuthorise(h, it) }
+    } else {
+      showRevokeState(h)
     }
-    showRevokeState(h)
 
     // Binding the last type-2 row asks for the next page, and each rebind of that row sends
     // another LoadMoreAction.
