@@ -39,16 +39,18 @@ class SuggestedAppDelegate(private val onAddRelay: c_2<AddSuggestionEvent>,
     val item = items.getServiceItem(i)
     val service = item.service
     h.title.text = item.name
-    // The text is set on every bind, but its visibility stays as an earlier bind or toggle left
-    // it.
+    // The text is set on every bind, and the description starts hidden with the label reading
+    // more.
     h.description.text = service.description
+    h.description.visibility = View.GONE
+    h.moreInfoButton.setText(R.string.l_linked_accounts_more)
     h.icon.updateAvatar(service.profilePhotoId,
         service.name?.initials(), shape = ImageShape.createShape(true))
     a_2.a(h.moreInfoButton).subscribe { toggleDescription(holder) }
     // The add event carries the whole service info, not only its id.
     a_2.a(h.addButton).subscribe { onAddRelay.accept(AddSuggestionEvent(service)) }
 
-    if (items.isLastOfType(2, i)) {
+    if (items.isLastOfType(4, i)) {
       onLoadMoreRelay.accept(LoadMoreAction(true))
     }
   }
