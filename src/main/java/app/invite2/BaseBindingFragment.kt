@@ -1,6 +1,8 @@
 package app.invite2
 
 import android.content.Context
+import android.os.Bundle
+import android.view.View
 import components.ComponentManager
 import fragment.BaseFragment
 
@@ -18,6 +20,10 @@ abstract class BaseBindingFragment : BaseFragment() {
       injected = true
       (ComponentManager(this).generatedComponent() as InvitePeopleInjector).inject(this as InvitePeopleFragment)
     }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
     navigationVisible = false
   }
 
