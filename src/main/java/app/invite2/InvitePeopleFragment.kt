@@ -55,6 +55,7 @@ class InvitePeopleFragment : BaseBindingFragment(), InvitePeopleView, BindingFra
    */
   override fun onDestroyView() {
     disposables!!.clear()
+    emailInputs.clear()
     invitePeoplePresenter.onDestroyPresenter()
     super.onDestroyView()
   }
