@@ -36,9 +36,9 @@ class ShowAllDelegate(
             // link from an earlier item.
             link.setVisible(item.showAllVisible)
             link.setText(ReportTexts.A)
-            // The listener sits on the whole row, so a tap still calls onClickShowAll while the
-            // link is hidden.
-            itemView.setOnClickListener { onClickShowAll() }
+            // The listener sits on the whole row and calls onClickShowAll only while the
+            // link is shown.
+            itemView.setOnClickListener { if (item.showAllVisible) onClickShowAll() }
         }
     }
 
