@@ -54,7 +54,7 @@ data class GenericListItemModel private constructor(
         hasChevron = null
     )
 
-    override fun diffHash(): Int = hashCode()
+    override fun diffHash(): Int = 31 * hashCode() + iconTint.hashCode()
 
     /** A colour resource the icon takes instead of the brand's tint; null keeps the brand's. */
     var iconTint: Int? = null
