@@ -274,7 +274,7 @@ class BarcodeCaptureFragment : BaseBarcodeCaptureFragment(), BindingFragment<Cam
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Closes only the most recently created scanner.
+        // Closes the current scanner; each earlier one was closed when it was replaced.
         scanner?.close()
         importCodePresenter.onDestroy()
     }
@@ -299,9 +299,11 @@ class BarcodeCaptureFragment : BaseBarcodeCaptureFragment(), BindingFragment<Cam
             hideKeyboard()
         }
 
-        // Runs on every resume, so the camera starts again or permission is asked again after the
-        // app returns.
-        startScanning()
+        // Runs on every resume outside typing mode, so the camera starts again or permission is
+        // asked again after the app returns.
+        if (scanState != ScanState.Typing) {
+            startScanning()
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -587,6 +589,7 @@ class BarcodeCaptureFragment : BaseBarcodeCaptureFragment(), BindingFragment<Cam
             .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
             .build()
 
+        this.scanner?.close()
         val scanner = BarcodeScanning.getClient(options).also { this.scanner = it }
 
         var lastTimestamp: Long? = null

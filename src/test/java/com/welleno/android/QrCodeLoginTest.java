@@ -4,6 +4,7 @@ import static com.welleno.android.AppHost.id;
 import static com.welleno.android.AppHost.segment;
 import static com.welleno.android.AppHost.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.camera.core.ImageInfo;
 import androidx.camera.core.ImageProxy;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.WorkplaceServer;
 
@@ -57,6 +60,28 @@ public class QrCodeLoginTest {
     next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(SecureAccountActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(server.requests().contains("GET /import/" + code));
+  }
+
+  @Test
+  public void typedCodeFieldStaysWhenTheAppReturns() throws Exception {
+    AppHost.serve();
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    AppHost.launch().findViewById(id("getStartedButton")).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    ActivityController<LoginHostActivity> controller = Robolectric.buildActivity(LoginHostActivity.class, next).setup();
+    Activity host = controller.get();
+    shadowOf(Looper.getMainLooper()).idle();
+    tap(host.findViewById(id("tabs")), segment(host, "QR code"));
+    View decor = host.getWindow().getDecorView();
+    tap(decor, AppHost.text(decor, "Scanning. Type the code instead"));
+    assertNotNull(AppHost.visibleTexts(host).toString(), AppHost.text(decor, "Enter your code"));
+
+    // The user leaves for another app, e.g. to copy the code, and comes back.
+    controller.pause().stop();
+    controller.restart().start().resume();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNotNull(AppHost.visibleTexts(host).toString(), AppHost.text(decor, "Enter your code"));
   }
 
   private static ImageProxy frame(long timestampNanos) {
