@@ -59,8 +59,12 @@ class ImportCodePresenter(
     }
 
     private fun handleUnprocessableError(e: HttpException) {
-        // A missing body or a null code gives the plain unprocessable state.
-        val code = e.parseApiResource()?.code
+        // A missing or unreadable body or a null code gives the plain unprocessable state.
+        val code = try {
+            e.parseApiResource()?.code
+        } catch (ex: IOException) {
+            null
+        }
         when (code) {
             "USER_DISABLED" -> view?.showUserDisabled()
             else -> view?.showUnprocessable()
