@@ -46,7 +46,6 @@ interface AddressMapView : ContextProvider, OnMapReadyCallback {
         MapsInitializer.initialize(context)
         this.googleMap = googleMap
         this.googleMap?.mapType = GoogleMap.MAP_TYPE_NORMAL
-        mapView.onEnterAmbient(null)
         // The map does not draw until the MapView is resumed.
         mapView.onResume()
         // A marker is drawn only when showAddressWithMarker has stored both values.

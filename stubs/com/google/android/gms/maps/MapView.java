@@ -31,9 +31,6 @@ public class MapView extends FrameLayout {
     });
   }
 
-  public void onEnterAmbient(Bundle ambientDetails) {
-  }
-
   public void onResume() {
     resumed = true;
   }
