@@ -48,11 +48,11 @@ class MicroAppBridge(
 
     @JavascriptInterface
     fun updateAppHeader(headerData: String?) {
-        // Null or empty headerData parses to null, which is still passed to the relay. Malformed
+        // Null or empty headerData parses to null, and nothing is passed to the relay. Malformed
         // JSON is logged and nothing is passed.
         try {
-            val appHeader = Gson().fromJson(headerData, AppHeader::class.java)
-            appHeaderRelay.accept(appHeader)
+            val appHeader: AppHeader? = Gson().fromJson(headerData, AppHeader::class.java)
+            if (appHeader != null) appHeaderRelay.accept(appHeader)
         } catch (e: JsonSyntaxException) {
             ai.a_2.a.f(e, "Error parsing appHeader")
         }
