@@ -45,8 +45,8 @@ class AccessTokenAuthenticator(private val context: Context) : Authenticator {
     }
 
     private fun releaseRefreshLock() {
-        refreshLock.open()
         refreshing.set(false)
+        refreshLock.open()
     }
 
     @Synchronized
@@ -95,7 +95,7 @@ class AccessTokenAuthenticator(private val context: Context) : Authenticator {
                         // the flag is cleared.
                         releaseRefreshLock() // finally, releases our lock
                     }
-            } else if (refreshLock.block(REFRESH_TIMEOUT_MS.toLong())) {
+            } else if (refreshLock.block(REFRESH_TIMEOUT_MS.toLong()) && !refreshing.get()) {
                 // Another thread has already done the refresh request, we'll let it finish, then we'll try reading
                 // the token
                 accessToken =
@@ -110,10 +110,6 @@ class AccessTokenAuthenticator(private val context: Context) : Authenticator {
                     } catch (e: ClassNotFoundException) {
                         Logger.log.error(e, "Error getting access token")
                         null
-                    } finally {
-                        // The waiting thread also opens the lock and clears the flag once it has
-                        // read the token.
-                        releaseRefreshLock()
                     }
             } else {
                 // Refresh is taking too long
