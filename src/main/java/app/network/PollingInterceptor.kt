@@ -3,6 +3,7 @@ package app.network
 import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.welleno.android.core.data.DataManager
 import dagger.hilt.EntryPoints
 import okhttp3.Interceptor
@@ -75,7 +76,7 @@ class PollingInterceptor(private var context: Context) : Interceptor {
                 source.buffer.clone().readString(Charset.forName("UTF-8"))
             }
             // Gson returns null for a null body string, so an empty 422 skips the check.
-            gson.fromJson(bodyString, JsonObject::class.java)?.let { json ->
+            (try { gson.fromJson(bodyString, JsonObject::class.java) } catch (e: JsonParseException) { null })?.let { json ->
                 if (json.isJsonObject && json.has("data")
                     && json.get("data").isJsonObject
                     && (json.get("data") as JsonObject)
