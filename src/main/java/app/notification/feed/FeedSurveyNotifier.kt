@@ -41,10 +41,10 @@ interface FeedSurveyNotifier : NotificationHost {
         val intent = navigation.createIntent(
             context,
             MainNavigationContract.NavigationArgs(
-                surveyId = notification.resource,
+                surveyId = notification.surveyId,
                 launchedFromNotification = true,
                 notificationType = "survey",
-                notificationResource = notification.surveyId,
+                notificationResource = notification.resource,
                 notificationMethod = notification.method
             )
         )
