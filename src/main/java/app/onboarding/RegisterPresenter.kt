@@ -295,6 +295,7 @@ class RegisterPresenter(
     override fun onDestroy() {
         // clear leaves the container usable afterwards, unlike dispose.
         disposables.clear()
+        updateSubscription?.dispose()
         super.onDestroy()
     }
 
