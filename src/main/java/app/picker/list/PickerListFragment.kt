@@ -82,7 +82,7 @@ class PickerListFragment : BaseFragment(),
 
     private fun onItemStateChanged(it: PickerItemChange) {
         val index = adapter.items.indexOfFirst { item -> item.diffId() == it.pickerItem.diffId() }
-        adapter.notifyItemChanged(index)
+        if (index >= 0) adapter.notifyItemChanged(index)
     }
 
     private fun createRetryAction(): () -> Unit = { runRetry() }
