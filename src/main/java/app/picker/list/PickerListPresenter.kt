@@ -80,6 +80,7 @@ abstract class PickerListPresenter constructor(
             lastQuery = search
             loadItems(search.copy(newQuery = isNewSearch))
                 .delay(100L, TimeUnit.MILLISECONDS, Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map { items -> applyItems(isNewSearch, items) }
                 .startWith(UiModel.loading<List<DiffItem>>())
                 .onErrorReturn { toErrorResult(it) }
