@@ -26,7 +26,7 @@ class PickerListState {
 
     /**
      * Items match by id only. A new item whose id is already picked removes the existing one.
-     * Removal builds a new list, while adding appends to the current list.
+     * Removal and adding both build a new list.
      */
     fun toggleItem(item: PickerItem) =
         if (pickedItems.any { it.id == item.id }) {
@@ -39,7 +39,7 @@ class PickerListState {
             selectionSubject.accept(pickedItems)
             Unit
         } else {
-            pickedItems.add(item)
+            pickedItems = (pickedItems + item).toMutableList()
             changeSubject.accept(PickerItemChange(item, true))
 
             selectionSubject.accept(pickedItems)
