@@ -57,6 +57,7 @@ class AgreementLevelAdapter(
             start = holder.getItemContext().defaultPaddingPx,
             end = holder.getItemContext().defaultPaddingPx
         )
+        resetAllLevelButtons(holder)
         // Buttons were created in AgreementLevel order, so the button at index i stands for
         // AgreementLevel.values[i]. The last button gets no bottom margin, so the stack ends flush
         // with the card.
