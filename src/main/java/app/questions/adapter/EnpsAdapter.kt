@@ -115,7 +115,7 @@ class EnpsAdapter(
     }
 
     private fun highlightSelectedEnps(button: Button, enpsValue: QuestionResponseResource.Enps) {
-        button.animateCardBackground(ColorRes.cardBackground, enpsValue.selectedColor)
+        button.animateCardBackground(enpsValue.unselectedColor, enpsValue.selectedColor)
         button.animateTextColor(ColorRes.enpsUnselectedText, ColorRes.selectedText)
         button.setTextBold(true)
     }
