@@ -59,6 +59,7 @@ class MultipleChoiceAdapter(
         )
         // Choices differ per question, so buttons are built on every bind and replace
         // holder.buttons. Null choices give an empty list.
+        holder.buttons.forEach { holder.binding.contentLayout.removeView(it) }
         val choices = item.labelRes.choices
         holder.buttons = choices?.mapIndexed { index, choice ->
             val button = Button(holder.itemView.context).apply {
