@@ -243,13 +243,13 @@ class RegisterAccountFragment : HiltRegistrationFragment(), RegisterView, Google
         registerAccountPresenter.attachView(this)
         googleAuthPresenter.attachView(this)
         loginPresenter.attachView(this)
-        // A stored access token starts a token login at once, before the views are set up. The
+        setupViews()
+        // A stored access token starts a token login once the views are set up. The
         // null check matters because onGoogleAccountLinked force-unwraps the token.
         val accessToken = registrationManager.getAccessToken()
         if (accessToken != null) {
             onGoogleAccountLinked(accessToken, null)
         }
-        setupViews()
         hideKeyboard()
     }
 
