@@ -164,8 +164,8 @@ class AddPhoneFragment : BaseRegistrationFragment(), AddPhoneView, SnackbarHost,
 
     override fun showLoading(isLoading: Boolean) {
         binding.countryCodeEditText.setLoading(isLoading)
-        // Submit is disabled while a request runs.
-        setSubmitEnabled(!isLoading)
+        // Submit is disabled while a request runs, and afterwards only re-enabled with a phone number.
+        setSubmitEnabled(!isLoading && presenter.countryCode != null && !presenter.phoneNumber.isNullOrEmpty())
     }
 
     override fun setSubmitEnabled(isEnabled: Boolean) {
