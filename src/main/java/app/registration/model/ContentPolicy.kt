@@ -1,5 +1,6 @@
 package app.registration.model
 
+import android.os.Build
 import app.util.AndroidVersion
 import com.welleno.android.core.data.model.remote.registration.ContentPolicyResource
 import org.joda.time.DateTime
@@ -29,7 +30,8 @@ class ContentPolicy(
         // The date check returns early; otherwise the major version must also be met. A missing or
         // non-numeric major part counts as met.
         val minOsMajorVersion = getMinOsMajorVersion()
-        return minOsMajorVersion == null || AndroidVersion.sdkInt() >= minOsMajorVersion
+        val deviceMajorVersion = Build.VERSION.RELEASE?.substringBefore(".")?.toIntOrNull()
+        return minOsMajorVersion == null || deviceMajorVersion == null || deviceMajorVersion >= minOsMajorVersion
     }
 
     fun isBiometricsEnforced(): Boolean {

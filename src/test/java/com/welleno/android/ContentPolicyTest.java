@@ -45,4 +45,28 @@ public class ContentPolicyTest {
     AppHost.await("the protected-content notice", () -> AppHost.visibleTexts(main).contains("Protected content"));
     assertFalse(server.requests().contains("GET /" + documentId));
   }
+
+  /** Android 15 (SDK level 35) is below a policy asking for Android 16, though 35 is above 16. */
+  @Test
+  public void protectedDocumentStaysShutOnTheMajorVersionBeforeThePolicys() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    server.setContentPolicy(JsonParser.parseString(
+        "{\"biometrics_enforced\":false,\"min_os\":{\"android\":\"16\"}}").getAsJsonObject());
+    String policies = server.addFolder("Company", "Policies");
+    String documentId = server.addDocument(policies, "Handbook.pdf", "application/pdf",
+        "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+    server.protectDocument(documentId);
+    ((BlinkApplication) RuntimeEnvironment.getApplication()).c.loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD).blockingLast();
+    Activity main = AppHost.launch();
+
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
+    AppHost.await("Policies shown", () -> AppHost.visibleTexts(main).contains("Policies"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.tap(decor, AppHost.text(decor, "Policies"));
+    AppHost.await("Handbook.pdf shown", () -> AppHost.visibleTexts(main).contains("Handbook.pdf"));
+    AppHost.tap(decor, AppHost.text(decor, "Handbook.pdf"));
+
+    AppHost.await("the protected-content notice", () -> AppHost.visibleTexts(main).contains("Protected content"));
+    assertFalse(server.requests().contains("GET /" + documentId));
+  }
 }
