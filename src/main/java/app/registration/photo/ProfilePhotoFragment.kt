@@ -181,6 +181,7 @@ class ProfilePhotoFragment : PhotoPickerFragment(), FinishRegistrationView, Logi
      * round.
      */
     private fun showState(state: ProfilePhotoState) {
+        this.state = state
         when (state) {
             ProfilePhotoState.Initial -> {
                 bindAvatar()
