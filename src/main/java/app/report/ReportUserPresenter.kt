@@ -6,6 +6,8 @@ import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.feed.FeedPreviewComposeResource
 import com.welleno.android.core.data.model.remote.feed.FeedPreviewResource
 import com.welleno.android.core.data.model.remote.feed.FeedEventResource
+import android.os.Handler
+import android.os.Looper
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -34,6 +36,7 @@ interface ReportUserPresenter<V : ReportContactView> : BasePresenter2<V> {
         addDisposable(
             Flowable.defer { buildReportRequest(reportUserDisplayName, userId, message, recipients) }
                 .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.from { Handler(Looper.getMainLooper()).post(it) })
                 .subscribeBy(
                     onError = { onError(it) },
                     onNext = { onSuccess(it) },
