@@ -72,7 +72,8 @@ class ReportEditorFragment :
   }
 
   private fun onSubmitClicked(view: View) {
-    presenter.submitReport(reportId!!, presenter.getReason()!!, text)
+    val reason = presenter.getReason() ?: return
+    presenter.submitReport(reportId!!, reason, text)
   }
 
   private fun onCloseClicked(view: View) {

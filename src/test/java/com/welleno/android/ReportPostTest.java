@@ -62,6 +62,27 @@ public class ReportPostTest {
     AppHost.await("the editor closed", () -> editor(main) == null);
   }
 
+  /** A note typed before any reason is picked enables Submit; a tap on it then sends nothing. */
+  @Test
+  public void submitBeforeAReasonSendsNothing() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String eventId = server.addFeedEvent(JsonParser.parseString("{\"event_type\":\"post\",\"body\":\"{\\\"sections\\\":"
+        + "[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Cheap watches here\\\"}]}\"}").getAsJsonObject());
+
+    Activity main = AppHost.launch();
+    ((MainActivity) main).getRxEventBus().post(new ReportEditorAction(ReportMode.FeedEvent, eventId));
+    AppHost.await("the report editor with its reasons", () -> editor(main) != null
+        && AppHost.text(editor(main).getView(), "Harassment") != null);
+    View screen = editor(main).getView();
+    AppHost.scrollTo(screen, "Tell us more (optional)");
+    AppHost.find(screen, com.welleno.android.core.ui.EditText.class).getEditText().setText("Spam on the company feed");
+    AppHost.await("submit enabled by the note", () -> enabledButton(AppHost.text(editor(main).getView(), "Submit")));
+    AppHost.tap(main.getWindow().getDecorView(), button(AppHost.text(editor(main).getView(), "Submit")));
+
+    assertTrue(server.reportsOf(eventId).isEmpty());
+    assertTrue("the editor still open", editor(main) != null);
+  }
+
   /** The report editor when it shows, or null. */
   private static Fragment editor(Activity main) {
     Fragment fragment = ((FragmentActivity) main).getSupportFragmentManager()
