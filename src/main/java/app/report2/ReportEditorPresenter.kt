@@ -89,7 +89,10 @@ class ReportEditorPresenter constructor(
       ReportMode.FeedEvent, ReportMode.Story -> dataManager.reportEvent(reportId, reason, text)
     }.observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(
-        onError = ::logError,
+        onError = {
+          logError(it)
+          render(false)
+        },
         onNext = ::onReportSuccess
       )
   }
