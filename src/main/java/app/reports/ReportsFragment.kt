@@ -260,6 +260,7 @@ class ReportsFragment :
         super.onDestroyView()
         dialogs.forEach { it.dismiss() }
         dialogs.clear()
+        disposables.clear()
         presenter.onDestroy()
         // The injected adapter lives on in this fragment after the view is gone. Detaching it
         // stops it holding the destroyed RecyclerView.
