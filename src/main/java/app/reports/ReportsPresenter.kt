@@ -55,6 +55,7 @@ class ReportsPresenter(override val dataManager: DataManager) : BasePresenter<Re
      * Moves NotStarted -> InProgress -> Complete and is reset in onDestroy. The list steps read it
      * to choose between the placeholder and the empty state.
      */
+    @Volatile
     private var syncState = InitialSyncState.NotStarted
 
     private var refreshDisposable: Disposable? = null
