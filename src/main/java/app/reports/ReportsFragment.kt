@@ -77,9 +77,8 @@ class ReportsFragment :
      */
     private val filterRelay: c_2<ReportsSyncEvent> = c_2.e()
 
-    override val container: CoordinatorLayout by lazy {
-        binding.coordinator
-    }
+    override val container: CoordinatorLayout
+        get() = binding.coordinator
 
     /**
      * Defaults to Actionable. newInstance overrides it, and onViewCreated restores it from saved

@@ -88,6 +88,7 @@ class ReportFragment :
   override fun onDestroyView() {
     super.onDestroyView()
     presenter.dispose()
+    disposables.clear()
     // The injected adapter outlives this view, so it is detached from the RecyclerView when the
     // view goes.
     binding.recyclerView.adapter = null
@@ -279,12 +280,11 @@ class ReportFragment :
   }
 
   /**
-   * The container is resolved once, from the first view. requireView throws if this is read before
-   * onCreateView returns.
+   * The container is resolved from the current view each time it is read. requireView throws if this
+   * is read before onCreateView returns.
    */
-  override val container: ConstraintLayout by lazy {
-    requireView().findViewById<ConstraintLayout>(R.id.container)
-  }
+  override val container: ConstraintLayout
+    get() = requireView().findViewById<ConstraintLayout>(R.id.container)
 
   override fun showModel(model: ReportViewState) {
     // The refresh layout is revealed by the first model that arrives.
