@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
@@ -41,12 +42,15 @@ fun FeedCommentWidget(
     comment: FeedCommentListItem.Comment,
 ) {
     // Passing onReset lets Compose reuse this view, and update runs again afterwards to rebind it.
-    return AndroidView(
-        factory = { context -> createCommentView(comment, context) },
-        modifier = modifier,
-        onReset = { view -> resetCommentView(view) },
-        update = { view -> bindCommentView(reports, comment, view) },
-    )
+    // The key keeps a reused view to comments of the same type.
+    return key(comment.isAttachment, comment.isPic) {
+        AndroidView(
+            factory = { context -> createCommentView(comment, context) },
+            modifier = modifier,
+            onReset = { view -> resetCommentView(view) },
+            update = { view -> bindCommentView(reports, comment, view) },
+        )
+    }
 }
 
 private fun createCommentView(
