@@ -88,22 +88,22 @@ abstract class SearchSectionAdapter<T> constructor(
     }
 
     /**
-     * The adapter setter also puts the adapter on innerList, so the let block sees this same
-     * adapter.
+     * The adapter setter also puts the adapter on innerList, which registers an observer, so the
+     * let block runs before the setter.
      */
     fun attachAdapter(
         viewHolder: SectionViewHolder<T>,
         adapter: SearchResultsAdapter<T>
     ) {
-        viewHolder.adapter = adapter
-
-        viewHolder.innerList.adapter?.let {
+        adapter.let {
             // setHasStableIds throws IllegalStateException once an adapter has registered
             // observers, so it is only called before any exist.
             if (!it.hasObservers()) {
                 it.setHasStableIds(true)
             }
         }
+
+        viewHolder.adapter = adapter
     }
 
     fun bindGrid(
