@@ -193,11 +193,12 @@ abstract class BaseSearchFragment : BaseFragment(), SearchResultsView,
         }
 
     override fun onSearchChanged(search: Search) {
-        // Only a change of query replaces the stored search and scrolls back to the top. An update
-        // with the same query keeps the current search object and leaves the scroll position
-        // alone, so paging in more results does not jump the list.
-        if (this.search.query != search.query) {
-            this.search = search
+        // Every update replaces the stored search, but only a change of query scrolls back to the
+        // top. An update with the same query leaves the scroll position alone, so paging in more
+        // results does not jump the list.
+        val queryChanged = this.search.query != search.query
+        this.search = search
+        if (queryChanged) {
 
             // We expect this to be the results that correspond for the new query
             // so let's reset the scroll position
