@@ -75,9 +75,6 @@ class AddServiceDialog : DialogFragment() {
   }
 
   override fun dismiss() {
-    if (::onAddConfirmedAction.isInitialized && ::service.isInitialized) {
-      onAddConfirmedAction.accept(AddAppEvent(service))
-    }
     super.dismiss()
   }
 
