@@ -7,11 +7,17 @@ import app.ui.separator.SeparatorDelegate
 
 class PreferenceSectionController : DiffItemAdapter() {
 
+    private var currentClickListener: ((ClickEvent) -> Unit)? = null
+    private var delegatesRegistered = false
+
     /**
-     * Call once per adapter, because each call registers both delegates again.
+     * Registers both delegates on the first call; later calls only replace the click listener.
      */
     fun bindClickListener(onClickPreference: ((ClickEvent) -> Unit)) {
+        currentClickListener = onClickPreference
+        if (delegatesRegistered) return
+        delegatesRegistered = true
         delegatesManager.addDelegate(SeparatorDelegate(null, null))
-            .addDelegate(GenericItemAdapter(onClickPreference))
+            .addDelegate(GenericItemAdapter { event -> currentClickListener?.invoke(event) })
     }
 }
