@@ -34,7 +34,11 @@ class StoriesCarouselPresenter(private val dataManager: DataManager) : BasePrese
 
     private fun sync(resets: Flowable<Boolean>) {
         disposables.add(
-            resets.switchMap { dataManager.syncUserStories(it) }
+            resets.switchMap {
+                dataManager.syncUserStories(it)
+                    .doOnError { error -> AndroidSchedulers.mainThread().scheduleDirect { view?.showError(error) } }
+                    .onErrorResumeNext(Flowable.empty())
+            }
                 .subscribeOn(Schedulers.io())
                 .subscribe({}, { error -> AndroidSchedulers.mainThread().scheduleDirect { view?.showError(error) } })
         )
