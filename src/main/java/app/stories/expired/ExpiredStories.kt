@@ -14,6 +14,8 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,6 +48,7 @@ import extensions.halfPadding
     onRefresh: () -> Unit
 ) {
     val gridState = rememberLazyGridState()
+    val currentState by rememberUpdatedState(state)
     // Keyed on gridState only, so one collector runs for the remembered grid state rather than
     // restarting on every recomposition.
     LaunchedEffect(gridState) {
@@ -54,7 +57,7 @@ import extensions.halfPadding
         snapshotFlow { gridState.layoutInfo.visibleItemsInfo.lastOrNull() }
             .collect { item ->
                 // Ask for the next page once the last visible item is within two of the end
-                if ((item?.index ?: 0) >= state.stories.size - 2) {
+                if ((item?.index ?: 0) >= currentState.stories.size - 2) {
                     // With 20 stories, index 18 becomes the trigger; with no stories, a null item
                     // counts as index 0, which is at least -2, so a load is requested.
                     onLoadMore()
