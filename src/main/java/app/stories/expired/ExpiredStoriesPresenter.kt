@@ -67,12 +67,13 @@ class ExpiredStoriesPresenter constructor(
     }
 
     fun syncStories(userId: String, forceBackfill: Boolean = false) {
-        // tryLock keeps a second sync from starting while one is running; the lock is released in
-        // onComplete.
-        if (syncLock.tryLock()) {
+        // tryLock keeps a second sync from starting while one is running; the lock is released when
+        // the sync ends, fails or is disposed.
+        if (!syncLock.isLocked && syncLock.tryLock()) {
             disposables.add(
                 dataManager.syncArchivedStories(userId, forceBackfill)
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally { syncLock.unlock() }
                     .subscribeBy(
                         onNext = {
                             Logger.debug("Synced stories")
@@ -84,7 +85,6 @@ class ExpiredStoriesPresenter constructor(
                             view?.showError(it)
                         },
                         onComplete = {
-                            syncLock.unlock()
                             Logger.debug("Stories stream complete")
                         }
                     )
