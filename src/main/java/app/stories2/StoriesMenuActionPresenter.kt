@@ -18,9 +18,8 @@ class StoriesMenuActionPresenter(
     private val dataManager: DataManager
 ) : BasePresenter<StoriesMenuActionView>() {
     /**
-     * Every subscription is added here so onDestroy cancels them all. Once disposed, a
-     * CompositeDisposable disposes anything added later, so actions requested after onDestroy
-     * never run.
+     * Every subscription is added here so onDestroy cancels them all. Clearing leaves the
+     * CompositeDisposable usable, so actions requested after the view is recreated still run.
      */
     private val disposables = CompositeDisposable()
 
@@ -158,6 +157,6 @@ class StoriesMenuActionPresenter(
      */
     override fun onDestroy() {
         super.onDestroy()
-        disposables.dispose()
+        disposables.clear()
     }
 }

@@ -77,6 +77,38 @@ public class StoryMenuTest {
     AppHost.await("the report at the server", () -> !server.reportsOf(storyId).isEmpty());
   }
 
+  @Test
+  public void followAStoryAfterItsViewIsMadeAgain() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String userId = UUID.randomUUID().toString();
+    String storyId = UUID.randomUUID().toString();
+    String story = "{\"event_id\":\"" + storyId + "\",\"event_type\":\"post\",\"is_short\":true,"
+        + "\"conversation_id\":\"" + UUID.randomUUID() + "\",\"follow_status\":\"unfollowed\","
+        + "\"created_at\":\"" + Instant.now().minus(Duration.ofHours(1)) + "\",\"creator_id\":\"" + userId + "\","
+        + "\"creator\":{\"creator\":{\"id\":\"" + userId + "\",\"display_name\":\"Sam Lee\"}},"
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Team photo\\\"}]}\"}";
+    server.addStory(JsonParser.parseString("{\"creator_id\":\"" + userId + "\",\"total_elements\":1,"
+        + "\"has_more\":false,\"shorts\":[" + story + "],\"latest_short\":" + story + "}").getAsJsonObject());
+    MainActivity main = (MainActivity) AppHost.launch();
+    main.rxEventBus.post(new StoryAction(storyId, null, null));
+    AppHost.await("the story in the pager", () -> AppHost.fragment(main, StoriesPagerFragment.Companion.getTag())
+        instanceof StoriesPagerFragment && AppHost.view(main, StoriesPagerFragment.Companion.getTag()) != null);
+    StoriesPagerFragment pager = (StoriesPagerFragment) AppHost.fragment(main, StoriesPagerFragment.Companion.getTag());
+
+    // The creator's profile opens over the story and back returns to it, which makes its view again.
+    pager.handleStoriesEvent(new StoriesEvent.OpenProfile(userId));
+    AppHost.await("the profile over the story", () -> pager.getView() == null);
+    main.getSupportFragmentManager().popBackStack();
+    AppHost.await("the story again", () -> pager.getView() != null);
+
+    pager.handleStoriesEvent(new StoriesEvent.OpenEvent(main.dataManager.getFeedEvent(storyId).blockingFirst()));
+    AppHost.await("the story's menu", () -> AppHost.view(main, FeedEventMenuDialog.Companion.getTag()) != null
+        && AppHost.text(AppHost.view(main, FeedEventMenuDialog.Companion.getTag()), "Follow") != null);
+    FeedEventMenuDialog menu = (FeedEventMenuDialog) AppHost.fragment(main, FeedEventMenuDialog.Companion.getTag());
+    pick(menu.getDialog().getWindow().getDecorView(), "Follow");
+    AppHost.await("the follow at the server", () -> "followed".equals(server.followStatusOf(storyId)));
+  }
+
   /** Taps the sheet's row that shows the label: the row holding it takes the click. */
   private static void pick(View sheet, String label) {
     View row = AppHost.text(sheet, label);
