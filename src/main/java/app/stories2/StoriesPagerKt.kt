@@ -178,9 +178,11 @@ private fun StoryLoading(
   // loading.
   val isLoading by remember { mutableStateOf(true) }
   val storyDescription: String = stringResource(R.string.story_loading)
-  // Called during composition rather than in an effect, so playback is paused again on every
-  // recomposition.
-  onPlaybackChanged(true)
+  // Called from an effect, so playback is paused once when this story enters composition rather
+  // than on every recomposition.
+  LaunchedEffect(Unit) {
+    onPlaybackChanged(true)
+  }
   StoryLoadingIndicator(
     Modifier
       .semantics { contentDescription = storyDescription }
