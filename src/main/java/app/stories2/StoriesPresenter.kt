@@ -19,12 +19,15 @@ class StoriesPresenter(
 ): BasePresenter<StoriesPagerView>() {
     private val disposables = CompositeDisposable()
     /**
-     * Held from syncStories until onSyncError or onSyncComplete, the only places it is released.
+     * Held from syncStories until onSyncError, onSyncComplete or onDetach, the only places it is released.
      */
     private val loadLock = ReentrantLock()
 
     override fun onDetach() {
         disposables.clear()
+        if (loadLock.isHeldByCurrentThread) {
+            loadLock.unlock()
+        }
         super.onDetach()
     }
 
@@ -49,9 +52,9 @@ class StoriesPresenter(
     }
 
     fun syncStories(userId: String) {
-        // tryLock returns at once; if another thread holds the lock, this call is dropped, not
-        // queued.
-        if (!loadLock.tryLock()) {
+        // tryLock returns at once; if any thread, this one included, holds the lock, this call is
+        // dropped, not queued.
+        if (loadLock.isHeldByCurrentThread || !loadLock.tryLock()) {
             a_2.a.a("Already syncing stories for $userId")
             return
         }
