@@ -112,14 +112,14 @@ class StoriesViewModel: ViewModel() {
         if (story.hasMore && index == story.stories.size - 1) {
             mutableState.value = mutableState.value.copy(isLoading = true)
         } else {
-            // A user without saved state gets a fresh UserStoryPageState, not index + 1.
+            // A user without saved state gets a fresh UserStoryPageState at index + 1.
             mutableState.value = mutableState.value.copy(
                 videoProgress = 0L,
                 userStoryStates = mutableState.value.userStoryStates.toMutableMap().apply {
                     set(
                         userId,
                         get(userId)?.copy(currentIndex = index + 1)
-                            ?: UserStoryPageState()
+                            ?: UserStoryPageState(currentIndex = index + 1)
                     )
                 }
             )
@@ -187,9 +187,11 @@ class StoriesViewModel: ViewModel() {
             started = true
         } else {
             // Keeps page state for users still in the list, starts new users fresh and drops the
-            // rest; currentUserIndex is left as is.
+            // rest; currentUserIndex is kept within the new list.
             val userStoryStates = mutableState.value.userStoryStates
             mutableState.value = mutableState.value.copy(
+                currentUserIndex = mutableState.value.currentUserIndex
+                    .coerceAtMost(state.userStories.size - 1).coerceAtLeast(0),
                 userStories = state.userStories,
                 isLoading = false,
                 userStoryStates = state.userStories.associate {
