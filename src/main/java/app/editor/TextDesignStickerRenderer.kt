@@ -782,6 +782,7 @@ open class TextDesignStickerRenderer(
                     b_.unlockCanvasAndPost()
                 }
             } else {
+                b_.unlockCanvasAndPost()
                 this@TextDesignStickerRenderer.markIncomplete()
             }
             spriteReady = true

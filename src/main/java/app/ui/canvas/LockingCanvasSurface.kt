@@ -17,8 +17,8 @@ open class LockingCanvasSurface(
     private var canvas: Canvas? = null
 
     /**
-     * Taken in [lockCanvas] and released in [unlockCanvasAndPost] once a
-     * locked canvas has been posted.
+     * Taken in [lockCanvas] and released in [unlockCanvasAndPost], after the
+     * locked canvas has been posted when one was obtained.
      */
     private val canvasLock = ReentrantLock(true)
 
@@ -47,6 +47,8 @@ open class LockingCanvasSurface(
             canvas = null
             canvasLock.unlock()
             onCanvasPosted()
+        } else if (canvasLock.isHeldByCurrentThread) {
+            canvasLock.unlock()
         }
     }
 }
