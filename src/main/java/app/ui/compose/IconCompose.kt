@@ -76,6 +76,7 @@ fun GenericIcon(
             iconModifier = Modifier.clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(),
+                enabled = enabled,
                 role = Role.Button,
                 onClick = { onLeadingClick() }
             ).then(iconModifier)
