@@ -3,6 +3,9 @@ package app.ui.list
 import fragment.BaseFragment
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import android.os.Handler
+import android.os.Looper
 import v5.d_2
 import java.util.concurrent.TimeUnit
 
@@ -44,6 +47,7 @@ class AdapterItemUpdater<T> : d_2<T>() {
     // label set by a later call.
     disposables.add(Observable.just(Unit)
         .delay(7, TimeUnit.SECONDS)
+        .observeOn(Schedulers.from { r -> Handler(Looper.getMainLooper()).post(r) })
         .subscribe {
           forEachDelegate {
             it.label = null
