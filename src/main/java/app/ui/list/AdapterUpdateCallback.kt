@@ -11,7 +11,7 @@ internal class AdapterUpdateCallback(
   override fun onInserted(position: Int, count: Int) {
     // Shift the tracked offset when items are inserted before it
     if ((offset == -1 || position < offset) && offset != 0) {
-      offset++
+      offset += if (offset == -1) 1 else count
     }
     adapter.notifyItemRangeInserted(position, count)
   }
