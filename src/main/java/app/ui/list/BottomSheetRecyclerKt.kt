@@ -20,8 +20,8 @@ fun createTouchListener(onDraggingChanged: ((Boolean) -> Unit)? = null): Recycle
           // flag on up or cancel.
           recyclerView.parent.requestDisallowInterceptTouchEvent(true)
         }
-        // Only ACTION_UP reports false here.
-        MotionEvent.ACTION_UP -> {
+        // Only ACTION_UP or ACTION_CANCEL reports false here.
+        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
           onDraggingChanged?.invoke(false)
         }
       }
