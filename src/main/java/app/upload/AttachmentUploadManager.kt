@@ -32,6 +32,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import java.io.File
+import java.util.Collections
 
 class AttachmentUploadManager(
     private val apiService: ApiClient,
@@ -50,7 +51,7 @@ class AttachmentUploadManager(
      * Keyed by the upload's path. A newer upload of the same path disposes and replaces the older
      * subscription, so at most one request per path stays active.
      */
-    private val disposables: MutableMap<String, Disposable> = mutableMapOf()
+    private val disposables: MutableMap<String, Disposable> = Collections.synchronizedMap(mutableMapOf())
 
     /**
      * Exposes the relay itself, not a read-only view, so holders can also push states into it.
@@ -264,7 +265,7 @@ class AttachmentUploadManager(
     fun removeUpload(uploadId: String, messageId: String? = null) {
         // Disposes whatever is stored under this key and always emits a cancel state for it, even
         // when nothing was stored.
-        disposables[uploadId]?.dispose()
+        disposables.remove(uploadId)?.dispose()
         uploadStates.accept(UploadProgress.createCancelled(uploadId))
         // The local message is deleted only when an id is given. Errors are logged, not returned.
         if (messageId != null) {
