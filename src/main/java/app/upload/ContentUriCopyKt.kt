@@ -8,7 +8,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Only a SecurityException turns into null; I/O errors propagate to the caller.
+ * A SecurityException or a uri with no readable stream turns into null; I/O errors propagate to the caller.
  */
 internal fun Context.copyUriToFile(uri: Uri, fileName: String) =
     copyUriToFileSafely(uri, fileName)
@@ -23,10 +23,9 @@ private fun Context.copyUriToFileSafely(uri: Uri, fileName: String): File? {
         if (!outputFile.canonicalPath.startsWith(outputDir.canonicalPath + File.separator)) {
             throw SecurityException("File name resolves outside of the cache directory.")
         }
-        val outputStream = FileOutputStream(outputFile)
         contentResolver.openInputStream(uri)?.use { inputStream ->
-            outputStream.use { inputStream.copyTo(it) }
-        }
+            FileOutputStream(outputFile).use { inputStream.copyTo(it) }
+        } ?: return null
         outputFile
     } catch (securityException: SecurityException) {
         Logger.log2.e(securityException, "Failed to copy file for upload.")
