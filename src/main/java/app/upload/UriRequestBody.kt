@@ -33,11 +33,11 @@ internal class UriRequestBody(
 
     override fun contentLength(): Long {
         val length = uri?.let {
-            contentResolver.openInputStream(it)?.use { stream -> stream.available() } ?: 0
-        } ?: 0
-        // -1 marks the length as unknown when the uri is null, no stream opens, or the stream
-        // reports zero bytes.
-        return if (length == 0) -1L else length.toLong()
+            contentResolver.openAssetFileDescriptor(it, "r")?.use { fd -> fd.length } ?: 0L
+        } ?: 0L
+        // -1 marks the length as unknown when the uri is null, no descriptor opens, or the
+        // descriptor reports no length.
+        return if (length <= 0L) -1L else length
     }
 
     override fun writeTo(sink: BufferedSink) {
