@@ -78,10 +78,10 @@ fun String?.isNilUuid() = "u-00000000-0000-0000-0000-000000000000" == this
 fun String?.isFileUri() = this?.startsWith("file://") == true
 
 fun String.safeSubstring(startIndex: Int, endIndex: Int) =
-    this.substring(
-        if (startIndex < 0 || startIndex > this.length) 0 else startIndex,
-        if (endIndex > this.length || endIndex < 0) this.length else endIndex
-    )
+    (if (startIndex < 0 || startIndex > this.length) 0 else startIndex).let { start ->
+        val end = if (endIndex > this.length || endIndex < 0) this.length else endIndex
+        if (start > end) "" else this.substring(start, end)
+    }
 
 fun String.stripNonAlphanumeric() = this.filter { it.isLetterOrDigit() }
 
