@@ -7,6 +7,9 @@ import androidx.media3.common.PlaybackException;
 import java.io.IOException;
 
 public final class ExoPlaybackException extends PlaybackException {
+  public static final int TYPE_SOURCE = 0;
+
+  public final int type = TYPE_SOURCE;
   private final IOException sourceException;
 
   public ExoPlaybackException(IOException sourceException) {

@@ -26,6 +26,7 @@ import androidx.media3.exoplayer.source.ConcatenatingMediaSource
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector
 import androidx.media3.exoplayer.util.EventLogger
 import androidx.media3.ui.PlayerView
 import app.di.ResourceIds
@@ -187,8 +188,9 @@ class VideoPlayerManager(
     }
 
     fun addItem(item: MediaItem) {
+        val source = createMediaSource(item)
         playlist.add(item)
-        playlistSource.addMediaSource(createMediaSource(item))
+        playlistSource.addMediaSource(source)
     }
 
     fun addListener(listener: PlaybackListener) {
@@ -309,7 +311,8 @@ class VideoPlayerManager(
         // error view.
         if (
             (error is ExoPlaybackException)
-            && (error.sourceException !is HttpDataSource.HttpDataSourceException)
+            && (error.type != ExoPlaybackException.TYPE_SOURCE
+                || error.sourceException !is HttpDataSource.HttpDataSourceException)
         ) {
             errorView.visibility = View.VISIBLE
         }
@@ -344,10 +347,12 @@ class VideoPlayerManager(
         // Compared by reference, so the same groups instance is reported only once.
         if (activePlayer == player && tracks.groups !== trackGroups) {
             trackSelector.currentMappedTrackInfo?.let { mappedTrackInfo ->
-                if (mappedTrackInfo.getRendererSupport(C.TRACK_TYPE_VIDEO) == 1) {
+                if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_VIDEO) ==
+                    MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_PLAYABLE_TRACKS) {
                     listener?.onTrackTypeAvailable(C.TRACK_TYPE_VIDEO)
                 }
-                if (mappedTrackInfo.getRendererSupport(C.TRACK_TYPE_AUDIO) == 1) {
+                if (mappedTrackInfo.getTypeSupport(C.TRACK_TYPE_AUDIO) ==
+                    MappingTrackSelector.MappedTrackInfo.RENDERER_SUPPORT_PLAYABLE_TRACKS) {
                     listener?.onTrackTypeAvailable(C.TRACK_TYPE_AUDIO)
                 }
             }

@@ -11,14 +11,16 @@ public abstract class MappingTrackSelector {
 
   /** How the selected tracks map to the renderers. */
   public static final class MappedTrackInfo {
-    private final int[] rendererSupport;
+    public static final int RENDERER_SUPPORT_PLAYABLE_TRACKS = 3;
 
-    public MappedTrackInfo(int[] rendererSupport) {
-      this.rendererSupport = rendererSupport;
+    private final int[] typeSupport;
+
+    public MappedTrackInfo(int[] typeSupport) {
+      this.typeSupport = typeSupport;
     }
 
-    public int getRendererSupport(int rendererIndex) {
-      return rendererSupport[rendererIndex];
+    public int getTypeSupport(int trackType) {
+      return typeSupport[trackType];
     }
   }
 }
