@@ -103,7 +103,7 @@ abstract class BaseWebViewFragment : BaseScreenFragment(), SnackbarHost, BottomS
                 reloadWithDelay()
             }
             refreshButton.setOnClickListener {
-                navigateUp()
+                reloadPage()
             }
             backButton.setOnClickListener {
                 dismiss()
@@ -251,6 +251,8 @@ abstract class BaseWebViewFragment : BaseScreenFragment(), SnackbarHost, BottomS
 
     override fun onDestroyView() {
         webViewPresenter.onDestroy()
+        loadDelayDisposable?.dispose()
+        loadDelayDisposable = null
         dialogs.forEach { it.dismiss() }
         dialogs.clear()
         super.onDestroyView()
