@@ -66,13 +66,14 @@ internal class BlobDownloader(
 
         val regex = """data:(\S+/\S+);base64,(\S+)""".toRegex()
         val find = regex.find(base64Data)
-        val fileType = find?.groupValues?.get(1)
+        val fileType = find?.groupValues?.get(1)?.substringBefore(';')
 
         // The file extension is derived from the MIME type of the data URL
         val fileExtension = MimeTypeMap.getSingleton().getExtensionFromMimeType(fileType)
         val cacheBaseName = fileName.substringAfterLast('/').substringAfterLast('\\')
-        val cacheFileName = "${"$fileName.$fileExtension".hashCode().absoluteValue}-$cacheBaseName.$fileExtension"
-        val previewFileName = "$fileName.$fileExtension"
+        val extensionSuffix = fileExtension?.let { ".$it" }.orEmpty()
+        val cacheFileName = "${"$fileName$extensionSuffix".hashCode().absoluteValue}-$cacheBaseName$extensionSuffix"
+        val previewFileName = "$fileName$extensionSuffix"
         val fileContents = find?.groupValues?.get(2).orEmpty()
 
         if (previewFileName.isNotEmpty() && fileContents.isNotEmpty()) {
