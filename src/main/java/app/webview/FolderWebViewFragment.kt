@@ -262,10 +262,10 @@ class FolderWebViewFragment :
     private fun setupDownloadListener() {
         binding.webView.setDownloadListener { url: String?, _: String?, contentDisposition: String?, mimeType: String?, contentLength: Long ->
             if (url != null && url.isNotEmpty()) {
-                // Any URL containing "blob" takes this path. The download is delegated to a script
+                // A URL with the blob: scheme takes this path. The download is delegated to a script
                 // run in the page, which reports back through the BlobDownloader JavaScript
                 // interface.
-                if (url.contains("blob")) {
+                if (url.startsWith("blob:")) {
                     // Handle blob URL
                     blobDownloader?.let { downloader ->
                         binding.webView.loadUrl(downloader.buildDownloadScript(url, mimeType!!))
@@ -300,7 +300,7 @@ class FolderWebViewFragment :
             // Tracked for every attempt, including those with an empty URL.
             dataManager.trackEvent(
                 WebviewDownloadAttemptEvent(
-                    contentDisposition!!,
+                    contentDisposition.orEmpty(),
                     mimeType!!,
                     contentLength,
                 ),

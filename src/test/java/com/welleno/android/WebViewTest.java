@@ -60,4 +60,27 @@ public class WebViewTest {
       return shown == null || !shown.isShown();
     });
   }
+
+  @Test
+  public void downloadWithoutContentDispositionOpensThePreview() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.addShortcut(server.addFolder("Company", "Apps"), "Time off", APP_URL, false);
+    MainActivity main = (MainActivity) AppHost.launch();
+    main.binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("Apps shown", () -> AppHost.visibleTexts(main).contains("Apps"));
+    AppHost.tap(decor, AppHost.text(decor, "Apps"));
+    AppHost.await("Time off shown", () -> AppHost.visibleTexts(main).contains("Time off"));
+    AppHost.tap(decor, AppHost.text(decor, "Time off"));
+    AppHost.await("micro app loaded", () -> {
+      WebView web = AppHost.find(main.getWindow().getDecorView(), WebView.class);
+      return web != null && APP_URL.equals(shadowOf(web).getLastLoadedUrl());
+    });
+
+    // A plain download whose response names no file, as most do.
+    WebView web = AppHost.find(decor, WebView.class);
+    shadowOf(web).getDownloadListener().onDownloadStart(APP_URL + "/rota.pdf", "", null, "application/pdf", 13);
+    AppHost.await("the download's preview", () -> main.getSupportFragmentManager().getFragments().stream()
+        .anyMatch(fragment -> fragment instanceof app.preview.PreviewFragment));
+  }
 }
