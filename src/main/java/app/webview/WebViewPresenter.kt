@@ -86,14 +86,14 @@ class WebViewPresenter(
 
     fun refreshToken() {
         if (!isViewAttached()) return
-        dataManager.observeTokenRefresh()
+        disposables.add(dataManager.observeTokenRefresh()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { onAccessToken(it) },
                 { onRefreshError(it) },
                 { onRefreshComplete() }
-            )
+            ))
     }
 
     override fun onDestroy() {
