@@ -128,8 +128,8 @@ class AudioMixer(private val sampleRate: Int = 48000) {
                 }
                 sampleIndex = offset + index
             }
-            // The last index read becomes the start offset of the next fillBuffer call.
-            position = sampleIndex
+            // The index after the last one read becomes the start offset of the next fillBuffer call.
+            position = sampleIndex + 1
             val resultSample = currentBuffer.getSample(sampleIndex)
             return resultSample
         }
