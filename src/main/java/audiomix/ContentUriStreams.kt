@@ -1,6 +1,7 @@
 package audiomix
 
 import android.net.Uri
+import android.system.Os
 import contextprovider.ContextProvider
 import java.io.FileDescriptor
 import java.io.FileNotFoundException
@@ -21,7 +22,7 @@ class ContentUriOpener {
         ): FileDescriptor? {
             // Opens in read-write mode; gives null when the resolver returns no descriptor, and
             // throws FileNotFoundException when the URI cannot be opened.
-            return ContextProvider.getAppContext().contentResolver.openFileDescriptor(uri, "rw")?.getFileDescriptor()
+            return ContextProvider.getAppContext().contentResolver.openFileDescriptor(uri, "rw")?.use { Os.dup(it.fileDescriptor) }
         }
     }
 }
