@@ -137,7 +137,7 @@ class EditConversationFragment : ScreenFragment(), EditConversationView, Binding
 
     companion object {
 
-        private val className = EditConversationPresenter::class.java.name
+        private val className = EditConversationFragment::class.java.name
 
         fun getClassName(): String = className
 
