@@ -2,6 +2,7 @@ package belviria
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 /**
@@ -23,7 +24,14 @@ abstract class ScreenFragment : Fragment() {
 
     /** While loading, the form takes no input. */
     fun setLoading(loading: Boolean) {
-        view?.isEnabled = !loading
+        view?.let { setEnabledDeep(it, !loading) }
+    }
+
+    private fun setEnabledDeep(view: View, enabled: Boolean) {
+        view.isEnabled = enabled
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) setEnabledDeep(view.getChildAt(i), enabled)
+        }
     }
 
     /** Keeps the binding as its root's tag, where BindingFragment reads it back. */
