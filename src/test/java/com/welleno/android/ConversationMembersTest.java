@@ -41,7 +41,7 @@ public class ConversationMembersTest {
     String samId = server.addAccount("sam@example.com", "sam-password-1", "Sam Lee");
     String conversationId = addStockCount(server, samId);
 
-    Activity main = openMembers();
+    Activity main = openMembers("Sam Lee");
     String members = ConversationMembersFragment.Companion.getFragmentTag();
 
     View options = item(AppHost.text(view(main, members), "Sam Lee")).findViewById(AppHost.id("container"));
@@ -65,21 +65,8 @@ public class ConversationMembersTest {
     WorkplaceServer server = AppHost.signIn();
     addStockCount(server, server.addAccount("sam@example.com", "sam-password-1", "Sam Lee"));
     server.setJobTitle("sam@example.com", "Store manager");
-    Activity main = AppHost.launch();
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
-    View decor = main.getWindow().getDecorView();
-    AppHost.await("the conversation row", () -> AppHost.text(decor, "Stock count") != null);
-    row(AppHost.text(decor, "Stock count")).performClick();
-    AppHost.await("the thread's title", () -> view(main, "ConversationFragment") != null
-        && AppHost.text(view(main, "ConversationFragment"), "Stock count") != null);
-    clickable(AppHost.text(view(main, "ConversationFragment"), "Stock count")).performClick();
-    String settings = ConversationDetailFragment.Companion.getTag();
-    AppHost.await("the members row", () -> view(main, settings) != null
-        && view(main, settings).findViewById(AppHost.id("members")).hasOnClickListeners());
-    view(main, settings).findViewById(AppHost.id("members")).performClick();
+    Activity main = openMembers("Sam Lee, Store manager");
     String members = ConversationMembersFragment.Companion.getFragmentTag();
-    AppHost.await("Sam in the members list", () -> view(main, members) != null
-        && AppHost.text(view(main, members), "Sam Lee, Store manager") != null);
 
     View options = item(AppHost.text(view(main, members), "Sam Lee, Store manager")).findViewById(AppHost.id("container"));
     AppHost.await("Sam's options", options::hasOnClickListeners);
@@ -95,7 +82,7 @@ public class ConversationMembersTest {
   public void addButtonThenBackArrow() throws Exception {
     WorkplaceServer server = AppHost.signIn();
     addStockCount(server, server.addAccount("sam@example.com", "sam-password-1", "Sam Lee"));
-    Activity main = openMembers();
+    Activity main = openMembers("Sam Lee");
     View decor = main.getWindow().getDecorView();
     String members = ConversationMembersFragment.Companion.getFragmentTag();
 
@@ -126,8 +113,8 @@ public class ConversationMembersTest {
     return conversationId;
   }
 
-  /** Opens the messages tab's conversation Stock count, its settings, and their members row, until Sam shows in the list. */
-  private static Activity openMembers() {
+  /** Opens the messages tab's conversation Stock count, its settings, and their members row, until Sam's row shows in the list. */
+  private static Activity openMembers(String samRow) {
     Activity main = AppHost.launch();
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
     View decor = main.getWindow().getDecorView();
@@ -143,7 +130,7 @@ public class ConversationMembersTest {
     view(main, settings).findViewById(AppHost.id("members")).performClick();
     String members = ConversationMembersFragment.Companion.getFragmentTag();
     AppHost.await("Sam in the members list", () -> view(main, members) != null
-        && AppHost.text(view(main, members), "Sam Lee") != null);
+        && AppHost.text(view(main, members), samRow) != null);
     return main;
   }
 

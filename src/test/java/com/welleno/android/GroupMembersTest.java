@@ -20,21 +20,9 @@ import server.WorkplaceServer;
 public class GroupMembersTest {
   @Test
   public void membersListShowsAdminsFirst() throws Exception {
-    WorkplaceServer server = AppHost.signIn();
-    String group = server.addGroup(JsonParser.parseString(
-        "{\"display_name\":\"Design Team\",\"type\":\"standard\"}").getAsJsonObject());
-    server.addGroupMember(group, JsonParser.parseString(
-        "{\"display_name\":\"Sam Rivera\",\"job_title\":\"Nurse\",\"is_admin\":false}").getAsJsonObject());
-    server.addGroupMember(group, JsonParser.parseString(
-        "{\"display_name\":\"Robin Lee\",\"job_title\":\"Ward lead\",\"is_admin\":true}").getAsJsonObject());
-    Activity main = AppHost.launch();
-    View decor = main.getWindow().getDecorView();
-
-    // The group page's members row is not in the build yet: its action is posted as the row would.
-    ((MainActivity) main).getRxEventBus().post(new actions.Open(group));
-    AppHost.await("the members", () -> AppHost.text(decor, "Robin Lee") != null && AppHost.text(decor, "Sam Rivera") != null);
-
-    java.util.List<String> texts = AppHost.visibleTexts(main);
+    java.util.List<String> texts = membersList(
+        "{\"display_name\":\"Sam Rivera\",\"job_title\":\"Nurse\",\"is_admin\":false}",
+        "{\"display_name\":\"Robin Lee\",\"job_title\":\"Ward lead\",\"is_admin\":true}");
     int admins = texts.indexOf("Admins");
     int robin = texts.indexOf("Robin Lee");
     int members = texts.indexOf("Members");
@@ -45,20 +33,28 @@ public class GroupMembersTest {
 
   @Test
   public void memberWithoutAdminFlagIsListedUnderTheOneMembersHeader() throws Exception {
+    java.util.List<String> texts = membersList(
+        "{\"display_name\":\"Sam Rivera\",\"job_title\":\"Nurse\",\"is_admin\":false}",
+        "{\"display_name\":\"Kim Park\",\"job_title\":\"Porter\"}");
+    assertEquals(String.valueOf(texts), 1, java.util.Collections.frequency(texts, "Members"));
+  }
+
+  /** Opens the members list of a new group holding these members, once all show; returns its texts. */
+  private static java.util.List<String> membersList(String... members) throws Exception {
     WorkplaceServer server = AppHost.signIn();
     String group = server.addGroup(JsonParser.parseString(
         "{\"display_name\":\"Design Team\",\"type\":\"standard\"}").getAsJsonObject());
-    server.addGroupMember(group, JsonParser.parseString(
-        "{\"display_name\":\"Sam Rivera\",\"job_title\":\"Nurse\",\"is_admin\":false}").getAsJsonObject());
-    server.addGroupMember(group, JsonParser.parseString(
-        "{\"display_name\":\"Kim Park\",\"job_title\":\"Porter\"}").getAsJsonObject());
+    java.util.List<String> names = new java.util.ArrayList<>();
+    for (String member : members) {
+      server.addGroupMember(group, JsonParser.parseString(member).getAsJsonObject());
+      names.add(JsonParser.parseString(member).getAsJsonObject().get("display_name").getAsString());
+    }
     Activity main = AppHost.launch();
     View decor = main.getWindow().getDecorView();
 
+    // The group page's members row is not in the build yet: its action is posted as the row would.
     ((MainActivity) main).getRxEventBus().post(new actions.Open(group));
-    AppHost.await("the members", () -> AppHost.text(decor, "Sam Rivera") != null && AppHost.text(decor, "Kim Park") != null);
-
-    java.util.List<String> texts = AppHost.visibleTexts(main);
-    assertEquals(String.valueOf(texts), 1, java.util.Collections.frequency(texts, "Members"));
+    AppHost.await("the members", () -> names.stream().allMatch(name -> AppHost.text(decor, name) != null));
+    return AppHost.visibleTexts(main);
   }
 }

@@ -72,15 +72,7 @@ public class NotificationCentreTest {
     event.addProperty("message", "A new travel policy was published");
     event.addProperty("event_type", "folder");
     event.addProperty("client_action", "blink://folder?action=open&id=" + server.addFolder("Company", "Travel"));
-    String id = server.addNotification(event);
-    BaseActivity main = (BaseActivity) AppHost.launch();
-
-    main.rxEventBus.post(BellClickEvent.INSTANCE);
-    View decor = main.getWindow().getDecorView();
-    AppHost.await("the notification", () -> AppHost.text(decor, "A new travel policy was published") != null);
-    AppHost.tap(decor, AppHost.text(decor, "A new travel policy was published"));
-
-    AppHost.await("the notification read", () -> server.isNotificationRead(id));
+    tapUntilRead(server, event);
     assertTrue(server.notificationsClearedAt().isEmpty());
   }
 
@@ -91,13 +83,19 @@ public class NotificationCentreTest {
     JsonObject event = new JsonObject();
     event.addProperty("message", "Your shift swap was approved");
     event.addProperty("event_type", "shift_swap");
+    tapUntilRead(server, event);
+  }
+
+  /** Adds the notification, opens the bell's list and taps it, until the server has it read. */
+  private static void tapUntilRead(WorkplaceServer server, JsonObject event) {
     String id = server.addNotification(event);
+    String message = event.get("message").getAsString();
     BaseActivity main = (BaseActivity) AppHost.launch();
 
     main.rxEventBus.post(BellClickEvent.INSTANCE);
     View decor = main.getWindow().getDecorView();
-    AppHost.await("the notification", () -> AppHost.text(decor, "Your shift swap was approved") != null);
-    AppHost.tap(decor, AppHost.text(decor, "Your shift swap was approved"));
+    AppHost.await("the notification", () -> AppHost.text(decor, message) != null);
+    AppHost.tap(decor, AppHost.text(decor, message));
 
     AppHost.await("the notification read", () -> server.isNotificationRead(id));
   }

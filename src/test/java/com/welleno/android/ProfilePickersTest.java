@@ -40,16 +40,7 @@ public class ProfilePickersTest {
         .loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD).blockingLast();
     Activity main = openEditProfile();
     View decor = main.getWindow().getDecorView();
-    AppHost.await("the pronoun row", () -> clickArea(main, "notes_input") != null
-        && clickArea(main, "notes_input").hasOnClickListeners());
-
-    clickArea(main, "notes_input").performClick();
-    AppHost.await("the pronouns", () -> AppHost.text(decor, "they/them") != null && AppHost.text(decor, "she/her") != null);
-    AppHost.tap(decor, AppHost.text(decor, "they/them"));
-
-    String pronounPicker = ChoosePronounFragment.Companion.getTAG();
-    AppHost.await("the profile with the pronoun", () -> fragment(main, pronounPicker) == null
-        && saveButton(main) != null && saveButton(main).isShown() && AppHost.text(decor, "they/them") != null);
+    pickPronoun(main, "they/them", "she/her");
     AppHost.tap(decor, saveButton(main));
     AppHost.await("the saved profile", () -> server.profileOf(AppHost.EMAIL).has("pronouns"));
     assertEquals(they, server.profileOf(AppHost.EMAIL).get("pronouns").getAsString());
@@ -94,14 +85,7 @@ public class ProfilePickersTest {
         .loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD).blockingLast();
     Activity main = openEditProfile();
     View decor = main.getWindow().getDecorView();
-    AppHost.await("the pronoun row", () -> clickArea(main, "notes_input") != null
-        && clickArea(main, "notes_input").hasOnClickListeners());
-    clickArea(main, "notes_input").performClick();
-    AppHost.await("the pronouns", () -> AppHost.text(decor, "they/them") != null);
-    AppHost.tap(decor, AppHost.text(decor, "they/them"));
-    String pronounPicker = ChoosePronounFragment.Companion.getTAG();
-    AppHost.await("the profile with the pronoun", () -> fragment(main, pronounPicker) == null
-        && saveButton(main) != null && saveButton(main).isShown() && AppHost.text(decor, "they/them") != null);
+    pickPronoun(main, "they/them");
 
     // Cancel leaves the profile unsaved; opened again, the form shows the account's pronoun.
     String editor = EditProfileFragment.Companion.getTAG();
@@ -114,6 +98,22 @@ public class ProfilePickersTest {
     AppHost.await("the pronoun row again", () -> clickArea(main, "notes_input") != null
         && clickArea(main, "notes_input").hasOnClickListeners());
     assertNull(AppHost.text(decor, "they/them"));
+  }
+
+  /** Picks the pronoun from the profile's pronoun row, once the others listed show too; waits for the profile with it. */
+  private static void pickPronoun(Activity main, String pronoun, String... alsoListed) {
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the pronoun row", () -> clickArea(main, "notes_input") != null
+        && clickArea(main, "notes_input").hasOnClickListeners());
+
+    clickArea(main, "notes_input").performClick();
+    AppHost.await("the pronouns", () -> AppHost.text(decor, pronoun) != null
+        && java.util.Arrays.stream(alsoListed).allMatch(other -> AppHost.text(decor, other) != null));
+    AppHost.tap(decor, AppHost.text(decor, pronoun));
+
+    String pronounPicker = ChoosePronounFragment.Companion.getTAG();
+    AppHost.await("the profile with the pronoun", () -> fragment(main, pronounPicker) == null
+        && saveButton(main) != null && saveButton(main).isShown() && AppHost.text(decor, pronoun) != null);
   }
 
   /** Opens edit my profile from the contacts tab's own profile callout. */

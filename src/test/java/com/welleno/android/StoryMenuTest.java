@@ -33,34 +33,12 @@ public class StoryMenuTest {
     WorkplaceServer server = AppHost.signIn();
     String userId = UUID.randomUUID().toString();
     String storyId = UUID.randomUUID().toString();
-    String story = "{\"event_id\":\"" + storyId + "\",\"event_type\":\"post\",\"is_short\":true,"
-        + "\"conversation_id\":\"" + UUID.randomUUID() + "\",\"follow_status\":\"unfollowed\","
-        + "\"recipients\":[\"g-" + UUID.randomUUID() + "\"],"
-        + "\"created_at\":\"" + Instant.now().minus(Duration.ofHours(1)) + "\",\"creator_id\":\"" + userId + "\","
-        + "\"creator\":{\"creator\":{\"id\":\"" + userId + "\",\"display_name\":\"Sam Lee\"}},"
-        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Team photo\\\"}]}\"}";
-    server.addStory(JsonParser.parseString("{\"creator_id\":\"" + userId + "\",\"total_elements\":1,"
-        + "\"has_more\":false,\"shorts\":[" + story + "],\"latest_short\":" + story + "}").getAsJsonObject());
+    addStory(server, userId, storyId);
     MainActivity main = (MainActivity) AppHost.launch();
+    StoriesPagerFragment pager = openStory(main, storyId);
 
-    // A story link (as the deep-link handler posts it) opens the story in the pager.
-    main.rxEventBus.post(new StoryAction(storyId, null, null));
-    StoriesPagerFragment[] pager = new StoriesPagerFragment[1];
-    AppHost.await("the story in the pager", () -> {
-      Fragment found = main.getSupportFragmentManager().findFragmentByTag(StoriesPagerFragment.Companion.getTag());
-      pager[0] = found instanceof StoriesPagerFragment ? (StoriesPagerFragment) found : null;
-      return pager[0] != null && pager[0].getView() != null;
-    });
-
-    // The header's menu button (Compose content, held without drawing) sends the story's event.
     FeedEventModel event = main.dataManager.getFeedEvent(storyId).blockingFirst();
-    pager[0].handleStoriesEvent(new StoriesEvent.OpenEvent(event));
-    FeedEventMenuDialog[] menu = new FeedEventMenuDialog[1];
-    AppHost.await("the story's menu", () -> {
-      menu[0] = (FeedEventMenuDialog) main.getSupportFragmentManager().findFragmentByTag(FeedEventMenuDialog.Companion.getTag());
-      return menu[0] != null && menu[0].getView() != null && AppHost.text(menu[0].getView(), "Follow") != null;
-    });
-    View sheet = menu[0].getDialog().getWindow().getDecorView();
+    View sheet = menuSheet(main, pager, event, "Follow");
     assertNotNull(AppHost.text(sheet, "Story options"));
     pick(sheet, "Follow");
 
@@ -68,12 +46,7 @@ public class StoryMenuTest {
     assertEquals("followed", server.followStatusOf(storyId));
 
     // A story sent to a group can be reported from the same menu.
-    pager[0].handleStoriesEvent(new StoriesEvent.OpenEvent(event));
-    AppHost.await("the menu's report row", () -> {
-      menu[0] = (FeedEventMenuDialog) main.getSupportFragmentManager().findFragmentByTag(FeedEventMenuDialog.Companion.getTag());
-      return menu[0] != null && menu[0].getView() != null && AppHost.text(menu[0].getView(), "Report") != null;
-    });
-    pick(menu[0].getDialog().getWindow().getDecorView(), "Report");
+    pick(menuSheet(main, pager, event, "Report"), "Report");
     AppHost.await("the report at the server", () -> !server.reportsOf(storyId).isEmpty());
   }
 
@@ -82,18 +55,9 @@ public class StoryMenuTest {
     WorkplaceServer server = AppHost.signIn();
     String userId = UUID.randomUUID().toString();
     String storyId = UUID.randomUUID().toString();
-    String story = "{\"event_id\":\"" + storyId + "\",\"event_type\":\"post\",\"is_short\":true,"
-        + "\"conversation_id\":\"" + UUID.randomUUID() + "\",\"follow_status\":\"unfollowed\","
-        + "\"created_at\":\"" + Instant.now().minus(Duration.ofHours(1)) + "\",\"creator_id\":\"" + userId + "\","
-        + "\"creator\":{\"creator\":{\"id\":\"" + userId + "\",\"display_name\":\"Sam Lee\"}},"
-        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Team photo\\\"}]}\"}";
-    server.addStory(JsonParser.parseString("{\"creator_id\":\"" + userId + "\",\"total_elements\":1,"
-        + "\"has_more\":false,\"shorts\":[" + story + "],\"latest_short\":" + story + "}").getAsJsonObject());
+    addStory(server, userId, storyId);
     MainActivity main = (MainActivity) AppHost.launch();
-    main.rxEventBus.post(new StoryAction(storyId, null, null));
-    AppHost.await("the story in the pager", () -> AppHost.fragment(main, StoriesPagerFragment.Companion.getTag())
-        instanceof StoriesPagerFragment && AppHost.view(main, StoriesPagerFragment.Companion.getTag()) != null);
-    StoriesPagerFragment pager = (StoriesPagerFragment) AppHost.fragment(main, StoriesPagerFragment.Companion.getTag());
+    StoriesPagerFragment pager = openStory(main, storyId);
 
     // The creator's profile opens over the story and back returns to it, which makes its view again.
     pager.handleStoriesEvent(new StoriesEvent.OpenProfile(userId));
@@ -101,12 +65,46 @@ public class StoryMenuTest {
     main.getSupportFragmentManager().popBackStack();
     AppHost.await("the story again", () -> pager.getView() != null);
 
-    pager.handleStoriesEvent(new StoriesEvent.OpenEvent(main.dataManager.getFeedEvent(storyId).blockingFirst()));
-    AppHost.await("the story's menu", () -> AppHost.view(main, FeedEventMenuDialog.Companion.getTag()) != null
-        && AppHost.text(AppHost.view(main, FeedEventMenuDialog.Companion.getTag()), "Follow") != null);
-    FeedEventMenuDialog menu = (FeedEventMenuDialog) AppHost.fragment(main, FeedEventMenuDialog.Companion.getTag());
-    pick(menu.getDialog().getWindow().getDecorView(), "Follow");
+    pick(menuSheet(main, pager, main.dataManager.getFeedEvent(storyId).blockingFirst(), "Follow"), "Follow");
     AppHost.await("the follow at the server", () -> "followed".equals(server.followStatusOf(storyId)));
+  }
+
+  /** A story link (as the deep-link handler posts it) opens the story in the pager; returns the pager once its view is made. */
+  private static StoriesPagerFragment openStory(MainActivity main, String storyId) {
+    main.rxEventBus.post(new StoryAction(storyId, null, null));
+    StoriesPagerFragment[] pager = new StoriesPagerFragment[1];
+    AppHost.await("the story in the pager", () -> {
+      Fragment found = main.getSupportFragmentManager().findFragmentByTag(StoriesPagerFragment.Companion.getTag());
+      pager[0] = found instanceof StoriesPagerFragment ? (StoriesPagerFragment) found : null;
+      return pager[0] != null && pager[0].getView() != null;
+    });
+    return pager[0];
+  }
+
+  /**
+   * Opens the story's menu as the header's menu button (Compose content, held without drawing)
+   * does, by sending the story's event; returns the menu's sheet once it shows the row.
+   */
+  private static View menuSheet(MainActivity main, StoriesPagerFragment pager, FeedEventModel event, String row) {
+    pager.handleStoriesEvent(new StoriesEvent.OpenEvent(event));
+    FeedEventMenuDialog[] menu = new FeedEventMenuDialog[1];
+    AppHost.await("the story's menu with " + row, () -> {
+      menu[0] = (FeedEventMenuDialog) main.getSupportFragmentManager().findFragmentByTag(FeedEventMenuDialog.Companion.getTag());
+      return menu[0] != null && menu[0].getView() != null && AppHost.text(menu[0].getView(), row) != null;
+    });
+    return menu[0].getDialog().getWindow().getDecorView();
+  }
+
+  /** Adds Sam Lee's story, sent to a group and not followed, to the server. */
+  private static void addStory(WorkplaceServer server, String userId, String storyId) {
+    String story = "{\"event_id\":\"" + storyId + "\",\"event_type\":\"post\",\"is_short\":true,"
+        + "\"conversation_id\":\"" + UUID.randomUUID() + "\",\"follow_status\":\"unfollowed\","
+        + "\"recipients\":[\"g-" + UUID.randomUUID() + "\"],"
+        + "\"created_at\":\"" + Instant.now().minus(Duration.ofHours(1)) + "\",\"creator_id\":\"" + userId + "\","
+        + "\"creator\":{\"creator\":{\"id\":\"" + userId + "\",\"display_name\":\"Sam Lee\"}},"
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Team photo\\\"}]}\"}";
+    server.addStory(JsonParser.parseString("{\"creator_id\":\"" + userId + "\",\"total_elements\":1,"
+        + "\"has_more\":false,\"shorts\":[" + story + "],\"latest_short\":" + story + "}").getAsJsonObject());
   }
 
   /** Taps the sheet's row that shows the label: the row holding it takes the click. */

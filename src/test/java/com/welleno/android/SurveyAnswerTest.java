@@ -100,12 +100,7 @@ public class SurveyAnswerTest {
     Activity main = AppHost.launchAfterSyncs(server);
     View decor = main.getWindow().getDecorView();
 
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
-    BottomBanner banner = await(main, () -> {
-      BottomBanner shown = AppHost.find(decor, BottomBanner.class);
-      return shown != null && shown.isShown() && AppHost.text(shown, "2 tasks") != null ? shown : null;
-    }, "the tasks banner");
-    AppHost.tap(decor, banner.findViewById(BottomBannerViewIds.containerViewId));
+    tapTasksBanner(main, "2 tasks");
     View card = await(main, () -> AppHost.text(decor, "2 tasks to do") != null ? AppHost.text(decor, "Team pulse") : null, "the survey in the list");
     while (!card.hasOnClickListeners()) card = (View) card.getParent();
     card.performClick();
@@ -134,27 +129,12 @@ public class SurveyAnswerTest {
     Activity main = AppHost.launchAfterSyncs(server);
     View decor = main.getWindow().getDecorView();
 
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
-    BottomBanner banner = await(main, () -> {
-      BottomBanner shown = AppHost.find(decor, BottomBanner.class);
-      return shown != null && shown.isShown() && AppHost.text(shown, "1 task") != null ? shown : null;
-    }, "the tasks banner");
-    AppHost.tap(decor, banner.findViewById(BottomBannerViewIds.containerViewId));
+    tapTasksBanner(main, "1 task");
     AppHost.tap(decor, await(main, () -> AppHost.text(decor, "Skip"), "the survey wizard"));
     AppHost.await("the survey's fetch", () -> server.requests().contains("GET /surveys/" + surveyId));
     long read = System.currentTimeMillis() + 2_000;
     AppHost.await("the question read", () -> System.currentTimeMillis() >= read);
-    // As in answerYes, the answer is given again while the question shows afresh unanswered.
-    TextView send = await(main, () -> {
-      View yes = onScreen(decor, "Yes");
-      View next = decor.findViewById(AppHost.id("primaryButton"));
-      if (next != null && next.isShown() && next.isEnabled()) return (TextView) next;
-      if (yes != null) {
-        while (!yes.hasOnClickListeners()) yes = (View) yes.getParent();
-        tapOn(yes);
-      }
-      return null;
-    }, "the enabled send button");
+    TextView send = (TextView) answeredSendButton(main);
     assertEquals("Submit", String.valueOf(send.getText()));
   }
 
@@ -163,8 +143,25 @@ public class SurveyAnswerTest {
         + "\"question\":\"Ready?\",\"response_type\":\"yes_no\"}]}").getAsJsonObject();
   }
 
+  /** Opens the hub tab and taps its tasks banner once it shows the count. */
+  private static void tapTasksBanner(Activity main, String count) {
+    View decor = main.getWindow().getDecorView();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
+    BottomBanner banner = await(main, () -> {
+      BottomBanner shown = AppHost.find(decor, BottomBanner.class);
+      return shown != null && shown.isShown() && AppHost.text(shown, count) != null ? shown : null;
+    }, "the tasks banner");
+    AppHost.tap(decor, banner.findViewById(BottomBannerViewIds.containerViewId));
+  }
+
   /** Answers the shown yes/no questions with Yes, page by page, and sends them with the send button. */
   private static void answerYes(Activity main) {
+    // Tapped at once, with no idle after the check, so no store can show the questions afresh in between.
+    AppHost.tap(main.getWindow().getDecorView(), answeredSendButton(main));
+  }
+
+  /** Answers the shown yes/no questions with Yes, page by page; returns the enabled send button. */
+  private static View answeredSendButton(Activity main) {
     View decor = main.getWindow().getDecorView();
     // The question is shown again, unanswered, when the survey's sync stores it after it first
     // showed: a new page adapter, its answers empty, the send button as it was. As a user would,
@@ -194,8 +191,7 @@ public class SurveyAnswerTest {
       }
     }
     assertTrue("No send button in " + AppHost.visibleTexts(main), send != null);
-    // Tapped at once, with no idle after the check, so no store can show the questions afresh in between.
-    AppHost.tap(decor, send);
+    return send;
   }
 
   /** The shown text view reading text on the screen (not on a page beside it), or null. */

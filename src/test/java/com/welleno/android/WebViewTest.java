@@ -36,18 +36,7 @@ public class WebViewTest {
     server.addShortcut(apps, "Time off", APP_URL, false);
     Activity main = AppHost.launch();
 
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
-    AppHost.await("Apps shown", () -> AppHost.visibleTexts(main).contains("Apps"));
-    View decor = main.getWindow().getDecorView();
-    AppHost.tap(decor, AppHost.text(decor, "Apps"));
-    AppHost.await("Time off shown", () -> AppHost.visibleTexts(main).contains("Time off"));
-    AppHost.tap(decor, AppHost.text(decor, "Time off"));
-
-    AppHost.await("micro app loaded", () -> {
-      WebView web = AppHost.find(main.getWindow().getDecorView(), WebView.class);
-      return web != null && APP_URL.equals(shadowOf(web).getLastLoadedUrl());
-    });
-    WebView web = AppHost.find(decor, WebView.class);
+    WebView web = openTimeOff(main);
     WebViewClient client = shadowOf(web).getWebViewClient();
     assertFalse(client.shouldOverrideUrlLoading(web, APP_URL + "/requests"));
 
@@ -66,21 +55,27 @@ public class WebViewTest {
     WorkplaceServer server = AppHost.signIn();
     server.addShortcut(server.addFolder("Company", "Apps"), "Time off", APP_URL, false);
     MainActivity main = (MainActivity) AppHost.launch();
-    main.binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
-    View decor = main.getWindow().getDecorView();
-    AppHost.await("Apps shown", () -> AppHost.visibleTexts(main).contains("Apps"));
-    AppHost.tap(decor, AppHost.text(decor, "Apps"));
-    AppHost.await("Time off shown", () -> AppHost.visibleTexts(main).contains("Time off"));
-    AppHost.tap(decor, AppHost.text(decor, "Time off"));
-    AppHost.await("micro app loaded", () -> {
-      WebView web = AppHost.find(main.getWindow().getDecorView(), WebView.class);
-      return web != null && APP_URL.equals(shadowOf(web).getLastLoadedUrl());
-    });
+    WebView web = openTimeOff(main);
 
     // A plain download whose response names no file, as most do.
-    WebView web = AppHost.find(decor, WebView.class);
     shadowOf(web).getDownloadListener().onDownloadStart(APP_URL + "/rota.pdf", "", null, "application/pdf", 13);
     AppHost.await("the download's preview", () -> main.getSupportFragmentManager().getFragments().stream()
         .anyMatch(fragment -> fragment instanceof app.preview.PreviewFragment));
+  }
+
+  /** Opens the hub's Apps folder and its Time off shortcut; returns the web view once the app has loaded. */
+  private static WebView openTimeOff(Activity main) {
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
+    AppHost.await("Apps shown", () -> AppHost.visibleTexts(main).contains("Apps"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.tap(decor, AppHost.text(decor, "Apps"));
+    AppHost.await("Time off shown", () -> AppHost.visibleTexts(main).contains("Time off"));
+    AppHost.tap(decor, AppHost.text(decor, "Time off"));
+
+    AppHost.await("micro app loaded", () -> {
+      WebView web = AppHost.find(decor, WebView.class);
+      return web != null && APP_URL.equals(shadowOf(web).getLastLoadedUrl());
+    });
+    return AppHost.find(decor, WebView.class);
   }
 }
