@@ -121,7 +121,7 @@ class BrandingComponentsManager constructor(
             return
         }
         // Passing true asks listeners to update the navigation provider.
-        updateComponents(brandedComponents, defaultComponents, true)
+        updateComponents(defaultComponents, brandedComponents, true)
     }
 
     fun previewBrandedComponents(organisationId: String) {
