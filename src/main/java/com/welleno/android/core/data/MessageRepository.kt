@@ -141,20 +141,17 @@ class MessageRepository(
     }
 
     private fun forwardToConversation(conversationId: String, message: NewMessage, saveLastSeen: Boolean): Observable<MessageId> {
-        val newMessage = message
-        // The same instance is reused for every conversation, so its id is overwritten for each
-        // send.
+        val newMessage = message.copy(TextUrlUtils.newMessageId())
+        // Each conversation gets its own copy, so its id is set for that send only.
         newMessage.id = TextUrlUtils.newMessageId()
-        return sendMessageWithFallback(message, conversationId, saveLastSeen)
+        return sendMessageWithFallback(newMessage, conversationId, saveLastSeen)
     }
 
     /**
      * Cancel the message locally, then delete it by its message and conversation key.
      */
     fun cancelMessage(conversationId: String, messageId: String) {
-        // A new cancel disposes the previous one. If that one has not emitted yet, its remote
-        // delete never runs.
-        removeDisposable?.dispose()
+        // A new cancel leaves the previous one running, so each pending job is still cancelled.
         val observable = Observable.defer { markMessageDeleted(messageId) }
             .subscribeOn(Schedulers.io())
 
@@ -248,8 +245,7 @@ class MessageRepository(
         val readAtIso = readAt.toIsoString()
         val conversationUpdate = readConversationUpdate(readAtIso)
 
-        // Only the latest read update stays subscribed; an earlier one still in flight is dropped.
-        updateDisposable?.dispose()
+        // An earlier read update still in flight is left to complete.
         val observable = dataManager.getAuthenticatedService().updateConversation(conversationId, conversationUpdate)
 
         updateDisposable = observable
