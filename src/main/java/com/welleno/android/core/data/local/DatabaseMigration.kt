@@ -2157,7 +2157,7 @@ FROM organisations""",
             // values are matched by position, not by name.
             database.execSQL(
                 """INSERT INTO feed_event_state_meta_tmp(orderIndex, eventId, identifier, persistFilter)
-SELECT eventId, orderIndex, identifier, 0
+SELECT orderIndex, eventId, identifier, 0
 FROM feed_event_state_meta;"""
             )
 
