@@ -11,8 +11,10 @@ object UserActivationDataConverter {
     private val gson = Gson()
 
     @TypeConverter
+    @JvmStatic
     fun fromString(value: String?): ActivationData? = value?.let { gson.fromJson(it, ActivationData::class.java) }
 
     @TypeConverter
+    @JvmStatic
     fun toString(value: ActivationData?): String? = value?.let { gson.toJson(it) }
 }
