@@ -4,6 +4,7 @@ import accountstate.AccountStateEntity
 import androidx.annotation.WorkerThread
 import androidx.room.Dao
 import androidx.room.Query
+import androidx.room.Transaction
 import com.welleno.android.core.data.model.ui.AccountState
 import io.reactivex.Flowable
 
@@ -44,7 +45,8 @@ abstract class AccountStateDao : BlinkDao<AccountStateEntity>() {
   @Query("$ACCOUNT_STATE_SELECT WHERE accountId != :accountId AND account.isDeleted = 0 ORDER BY isCurrentAccount DESC, lastTimeAccessed DESC LIMIT 1")
   abstract fun nextAccountStateBlocking(accountId: String): AccountState?
 
-  fun markAsActive(accountId: String) {
+  @Transaction
+  open fun markAsActive(accountId: String) {
     // Clearing every flag before setting one leaves at most one current account. In the reverse
     // order the new flag would be cleared again.
     setCurrentAccountsFalse()

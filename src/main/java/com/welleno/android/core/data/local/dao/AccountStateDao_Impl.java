@@ -372,6 +372,17 @@ public final class AccountStateDao_Impl extends AccountStateDao {
   }
 
   @Override
+  public void markAsActive(final String accountId) {
+    __db.beginTransaction();
+    try {
+      super.markAsActive(accountId);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public int setCurrentAccountsFalse() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfSetCurrentAccountsFalse.acquire();
