@@ -184,7 +184,7 @@ abstract class ConversationDao : BlinkDao<Conversation>() {
   @Query("SELECT CASE WHEN COUNT(*) > 0 THEN 1 ELSE 0 END FROM conversations WHERE id = :id")
   abstract fun hasConversation(id: String): Boolean
 
-  @Query("SELECT position FROM conversations")
+  @Query("SELECT position FROM conversations ORDER BY positionDate ASC LIMIT 1")
   abstract fun lastPositionInbox(): ConversationPosition
 
   /**
