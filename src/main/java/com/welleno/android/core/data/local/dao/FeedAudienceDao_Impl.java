@@ -281,8 +281,8 @@ public final class FeedAudienceDao_Impl extends FeedAudienceDao {
     this.__preparedStmtOfDeleteDirtyFor = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Removes every row for the given eventId; the query has no condition on isDirty.
-        final String _query = "DELETE FROM feed_audience WHERE eventId = ?";
+        // Removes only the dirty rows for the given eventId.
+        final String _query = "DELETE FROM feed_audience WHERE eventId = ? AND isDirty = 1";
         return _query;
       }
     };
