@@ -153,7 +153,7 @@ abstract class FeedEventDao : BlinkDao<FeedEvent>() {
                val counts = event.reactionCounts?.get(targetReaction)
                event.reactionCounts = event.reactionCounts?.toMutableMap()?.apply {
                   // Example: counts {LIKE=3}, old LIKE, new LOVE gives {LIKE=2, LOVE=1}.
-                  this[targetReaction] = (counts ?: 0) + 1
+                  if (reaction != null) this[targetReaction] = (counts ?: 0) + 1
                   // The old key is only decremented when it is already present, so a missing key
                   // is never added at -1.
                   oldReaction?.let { previous ->
