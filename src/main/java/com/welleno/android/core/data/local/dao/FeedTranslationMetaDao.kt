@@ -41,7 +41,7 @@ abstract class FeedTranslationMetaDao : BlinkDao<FeedTranslationMetaEntity>() {
    * The LEFT JOINs keep the event row even with no translation or meta. The meta_ aliases fill the
    * nested meta fields, and the meta join is narrowed to one language.
    */
-  @Query("SELECT f.id, f.originalBody, f.dateCreated, f.authorId, f.translationHash AS meta_translationHash, f.metaLatestResponseTime AS meta_metaLatestResponseTime, t.translation AS meta_translation, m.feedEventId AS meta_feedEventId, m.language AS meta_language, m.dateCreated AS meta_dateCreated, m.isLoading AS meta_isLoading, m.isHasError AS meta_isHasError FROM serverfeedevents f LEFT JOIN feed_translations t on f.id = t.feedEventId LEFT JOIN feed_translation_meta m on m.feedEventId = f.id AND m.language = :language WHERE f.id = :id LIMIT 1")
+  @Query("SELECT f.id, f.originalBody, f.dateCreated, f.authorId, f.translationHash AS meta_translationHash, f.metaLatestResponseTime AS meta_metaLatestResponseTime, t.translation AS meta_translation, m.feedEventId AS meta_feedEventId, m.language AS meta_language, m.dateCreated AS meta_dateCreated, m.isLoading AS meta_isLoading, m.isHasError AS meta_isHasError FROM serverfeedevents f LEFT JOIN feed_translations t on f.id = t.feedEventId AND t.language = :language LEFT JOIN feed_translation_meta m on m.feedEventId = f.id AND m.language = :language WHERE f.id = :id LIMIT 1")
   abstract fun getFeedTranslation(id: String, language: String): Flowable<TranslationMetaResponse?>
 
   /**
