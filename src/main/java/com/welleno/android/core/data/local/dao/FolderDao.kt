@@ -270,7 +270,7 @@ abstract class FolderDao : BlinkDao<FolderEntity>() {
     @Transaction
     @Query(
         value = "DELETE FROM folders\n" +
-            "        WHERE id NOT IN (SELECT id\n" +
+            "        WHERE id NOT IN (SELECT folders.id\n" +
             "        FROM folders\n" +
             "        INNER JOIN folder_state_meta ON folders.id = folder_state_meta.id)",
     )
