@@ -76,7 +76,7 @@ abstract class GroupDao : BlinkDao<Group>() {
     @Query(
         "UPDATE groups \n" +
             "SET _updatedAt = NULL \n" +
-            "WHERE id IN (SELECT id \n" +
+            "WHERE id IN (SELECT groups.id \n" +
             "FROM groups \n" +
             "            INNER JOIN group_state_meta \n" +
             "            ON group_state_meta.id = groups.id \n" +
