@@ -3,6 +3,7 @@ package com.welleno.android.core.data.local.dao
 import androidx.room.Dao
 import androidx.room.Query
 import androidx.room.RawQuery
+import androidx.room.Transaction
 import com.welleno.android.core.data.model.ui.groups.GroupQuery
 import app.group.GroupStateMeta
 import v4.QueryInterface
@@ -21,8 +22,15 @@ abstract class GroupStateMetaDao : BlinkDao<GroupStateMeta>() {
      * This removes every meta row for the identifier but leaves the groups rows themselves. It
      * returns the count removed.
      */
-    fun deleteForGroupQuery(groupQuery: GroupQuery): Int {
-        return deleteForGroupQuery(
+    @Transaction
+    open fun deleteForGroupQuery(groupQuery: GroupQuery): Int {
+        val count = deleteForGroupQuery(
+            SimpleSqlQuery(
+                "SELECT COUNT(*) FROM group_state_meta WHERE identifier = ?",
+                arrayOf(groupQuery.identifier),
+            ),
+        )
+        deleteForGroupQuery(
             SimpleSqlQuery(
                 "\n" +
                     "            DELETE FROM group_state_meta\n" +
@@ -30,6 +38,7 @@ abstract class GroupStateMetaDao : BlinkDao<GroupStateMeta>() {
                 arrayOf(groupQuery.identifier),
             ),
         )
+        return count
     }
 
     /**
