@@ -88,10 +88,10 @@ abstract class MandatoryReadsDao : BlinkDao<MandatoryReadsEntity>() {
     abstract fun hasMandatoryReads(): Flowable<Boolean>
 
     /**
-     * UNION of two COUNTs gives two rows, or one when both counts are equal, and only one value is
-     * emitted.
+     * UNION of the unread ids of both sources, counted once each: a mandatory read is stored in
+     * both tables, so summing the two counts would count it twice.
      */
-    @Query("SELECT COUNT(folders.id)\n            FROM folders \n            INNER JOIN folder_state_meta ON folders.id = folder_state_meta.id \n            INNER JOIN mandatory_reads_users ON folders.id = mandatory_reads_users.assignmentId AND mandatory_reads_users.userId = (SELECT id FROM users)\n            WHERE folder_state_meta.identifier = \"mandatoryReads\" AND\n            folders.isFolder = 0 AND mandatory_reads_users.reads IS NULL \n            UNION \n            SELECT COUNT(mandatory_reads.id) \n            FROM folder_state_meta \n            INNER JOIN folders ON folders.id = folder_state_meta.id \n            INNER JOIN mandatory_reads ON folders.id = mandatory_reads.id\n            WHERE folder_state_meta.identifier = \"mandatoryReads\" AND \n            folders.isFolder = 0 AND mandatory_reads.mandatoryReadUserState_markedReadAt IS NULL \n            ")
+    @Query("SELECT COUNT(*) FROM (SELECT folders.id AS id\n            FROM folders \n            INNER JOIN folder_state_meta ON folders.id = folder_state_meta.id \n            INNER JOIN mandatory_reads_users ON folders.id = mandatory_reads_users.assignmentId AND mandatory_reads_users.userId = (SELECT id FROM users)\n            WHERE folder_state_meta.identifier = \"mandatoryReads\" AND\n            folders.isFolder = 0 AND mandatory_reads_users.reads IS NULL \n            UNION \n            SELECT mandatory_reads.id AS id \n            FROM folder_state_meta \n            INNER JOIN folders ON folders.id = folder_state_meta.id \n            INNER JOIN mandatory_reads ON folders.id = mandatory_reads.id\n            WHERE folder_state_meta.identifier = \"mandatoryReads\" AND \n            folders.isFolder = 0 AND mandatory_reads.mandatoryReadUserState_markedReadAt IS NULL \n            )")
     abstract fun unreadMandatoryReadCount(): Flowable<Int?>
 
     companion object {
