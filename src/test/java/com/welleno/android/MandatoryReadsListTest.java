@@ -55,13 +55,7 @@ public class MandatoryReadsListTest {
       }
     });
     AppHost.awaitSyncs("the launch's sync", server, 2);
-    String conduct = server.addMandatoryRead(read("Code of conduct", "2026-01-05T09:00:00.000Z"));
-    server.addMandatoryRead(read("Fire safety", "2026-01-06T09:00:00.000Z"));
-    server.publish("folder", "invalidate", JsonNull.INSTANCE);
-
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
-    AppHost.await("the banner's two tasks", () -> AppHost.text(decor, "Tasks to do") != null
-        && AppHost.text(decor, "2 tasks") != null);
+    String conduct = addTwoReadsAndAwaitTheirTasks(server, main);
     AppHost.tap(decor, AppHost.find(decor, BottomBanner.class).findViewById(BottomBannerViewIds.containerViewId));
     AppHost.await("both reads listed", () -> AppHost.text(decor, "Code of conduct") != null
         && AppHost.text(decor, "Fire safety") != null);
@@ -77,6 +71,29 @@ public class MandatoryReadsListTest {
     AppHost.await("the mark read", () -> server.mandatoryReadMarkedAt(conduct) != null);
     AppHost.await("the banner's one task", () -> AppHost.text(decor, "1 task") != null);
     assertTrue(server.requests().contains("POST /folders/" + conduct + "/mark-read"));
+  }
+
+  /** Reads that come before any user is stored keep their read state in mandatory_reads alone; both count. */
+  @Test
+  public void readsAreCountedBeforeAnyUserIsStored() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    addTwoReadsAndAwaitTheirTasks(server, AppHost.launchAfterSyncs(server));
+  }
+
+  /**
+   * Adds two mandatory reads, tells the app its folders changed and waits on the hub tab for the
+   * banner's two tasks. Returns the first read's id.
+   */
+  private static String addTwoReadsAndAwaitTheirTasks(WorkplaceServer server, Activity main) {
+    View decor = main.getWindow().getDecorView();
+    String conduct = server.addMandatoryRead(read("Code of conduct", "2026-01-05T09:00:00.000Z"));
+    server.addMandatoryRead(read("Fire safety", "2026-01-06T09:00:00.000Z"));
+    server.publish("folder", "invalidate", JsonNull.INSTANCE);
+
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("hubTab"));
+    AppHost.await("the banner's two tasks", () -> AppHost.text(decor, "Tasks to do") != null
+        && AppHost.text(decor, "2 tasks") != null);
+    return conduct;
   }
 
   /** A mandatory read whose content is a page of the workplace's apps. */
