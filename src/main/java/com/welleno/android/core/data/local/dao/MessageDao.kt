@@ -203,13 +203,13 @@ abstract class MessageDao : BlinkDao<Message>() {
     abstract fun getMessage(messageId: String): Flowable<ConversationItem>
 
     /**
-     * Only rows flagged fromPolling = 1, including replies, newest first.
+     * Only rows flagged fromPolling = 0, including replies, newest first.
      */
     @Query(
         """
         SELECT * FROM messages
         WHERE conversationId = :conversationId
-        AND fromPolling = 1
+        AND fromPolling = 0
         ORDER BY createdAt DESC
         """
     )
@@ -655,10 +655,12 @@ LIMIT 2
                     users.profilePhotoId AS profilePhotoId
                 FROM messages 
                 LEFT JOIN users ON messages.userId = users.id
+                LEFT JOIN account_states ON account_states.isCurrentAccount = 1
+                LEFT JOIN accounts ON accounts.id = account_states.accountId
                 WHERE messages.parentMessageId IS NOT NULL
                 AND messages.uniqueLinkRedeemed = 0
                 AND messages.hasUnknownUris = 1
-                AND createdAt > 0
+                AND messages.createdAt > 0
                 """
     )
     abstract fun unknownCommentLinks(): List<UnknownLinks>
