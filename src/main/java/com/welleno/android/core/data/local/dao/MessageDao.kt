@@ -485,15 +485,15 @@ LIMIT 2
     abstract fun hasMessageBlocking(messageId: String): Boolean
 
     /**
-     * Uses >= without excluding messageId, so the anchor itself counts. This returns true whenever
-     * the anchor is a stored top-level message of the conversation. An unknown messageId makes the
-     * subquery NULL and the result false.
+     * The anchor itself is excluded, so only another top-level message at or after its time counts.
+     * An unknown messageId makes the subquery NULL and the result false.
      */
     @Query(
         """SELECT 1 FROM messages
        WHERE conversationId = :conversationId
        AND parentMessageId IS NULL
        AND createdAt >= (SELECT createdAt FROM messages WHERE id = :messageId)
+       AND id != :messageId
        LIMIT 1
        """
     )

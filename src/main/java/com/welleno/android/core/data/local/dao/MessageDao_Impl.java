@@ -648,7 +648,7 @@ public final class MessageDao_Impl extends MessageDao {
 
   @Override
   public Flowable<List<ConversationItem>> getMessagesNotFromPolling(final String conversationId) {
-    final String _sql = "\n        SELECT * FROM messages\n        WHERE conversationId = ?\n        AND fromPolling = 1\n        ORDER BY createdAt DESC\n        ";
+    final String _sql = "\n        SELECT * FROM messages\n        WHERE conversationId = ?\n        AND fromPolling = 0\n        ORDER BY createdAt DESC\n        ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (conversationId == null) {
@@ -1800,13 +1800,19 @@ public final class MessageDao_Impl extends MessageDao {
 
   @Override
   public boolean hasMessagesForConversationAfter(final String conversationId, final String messageId) {
-    final String _sql = "SELECT 1 FROM messages\n       WHERE conversationId = ?\n       AND parentMessageId IS NULL\n       AND createdAt >= (SELECT createdAt FROM messages WHERE id = ?)\n       LIMIT 1\n       ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    final String _sql = "SELECT 1 FROM messages\n       WHERE conversationId = ?\n       AND parentMessageId IS NULL\n       AND createdAt >= (SELECT createdAt FROM messages WHERE id = ?)\n       AND id != ?\n       LIMIT 1\n       ";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (conversationId == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, conversationId);
+    }
+    _argIndex++;
+    if (messageId == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, messageId);
     }
     _argIndex++;
     if (messageId == null) {
@@ -2652,7 +2658,7 @@ public final class MessageDao_Impl extends MessageDao {
 
   @Override
   public List<UnknownLinks> unknownCommentLinks() {
-    final String _sql = "\n                SELECT messages.id, messages.text, messages.createdAt, messages.attachmentId, \n                    messages.uniqueLinkRedeemed, messages.messageType, messages.userId, messages.aliasId,\n                    CASE\n                        WHEN accounts.id = userId THEN 1\n                        ELSE 0\n                        END AS isUser,\n                    users.displayName AS displayName,\n                    users.profilePhotoId AS profilePhotoId\n                FROM messages \n                LEFT JOIN users ON messages.userId = users.id\n                WHERE messages.parentMessageId IS NOT NULL\n                AND messages.uniqueLinkRedeemed = 0\n                AND messages.hasUnknownUris = 1\n                AND createdAt > 0\n                ";
+    final String _sql = "\n                SELECT messages.id, messages.text, messages.createdAt, messages.attachmentId, \n                    messages.uniqueLinkRedeemed, messages.messageType, messages.userId, messages.aliasId,\n                    CASE\n                        WHEN accounts.id = userId THEN 1\n                        ELSE 0\n                        END AS isUser,\n                    users.displayName AS displayName,\n                    users.profilePhotoId AS profilePhotoId\n                FROM messages \n                LEFT JOIN users ON messages.userId = users.id\n                LEFT JOIN account_states ON account_states.isCurrentAccount = 1\n                LEFT JOIN accounts ON accounts.id = account_states.accountId\n                WHERE messages.parentMessageId IS NOT NULL\n                AND messages.uniqueLinkRedeemed = 0\n                AND messages.hasUnknownUris = 1\n                AND messages.createdAt > 0\n                ";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
