@@ -72,7 +72,7 @@ FROM
     INNER JOIN accounts ON accounts.organisationUuid = organisations.uuid
     INNER JOIN account_states ON isCurrentAccount = 1 AND account_states.accountId = accounts.id
 LEFT JOIN users ON report.resolvedUserId = users.id
-LEFT JOIN user_reports ON report.reportId = user_reports.reportId
+$USER_REPORT_JOIN
 WHERE report.reportId = :reportId
 AND lastReportedAt IS NOT NULL
 LIMIT 1"""
