@@ -92,7 +92,7 @@ abstract class ReportFeedEventDao : BlinkDao<ReportFeedEvent>() {
            WHEN organisations.permissions LIKE '%"CAN_MODERATE_FEED"%' THEN 1
            ELSE CASE
                     WHEN (organisations.permissions LIKE '%LIMITED_CAN_MODERATE_FEED%'
-                        AND group_concat(groups.permissions) LIKE '%LIMITED_CAN_MODERATE_FEED%') THEN 1
+                        AND group_concat(groups.permissions) LIKE '%"CAN_MODERATE_FEED"%') THEN 1
                     ELSE 0
                END
            END                                                                                 AS canModerateComments,
@@ -100,7 +100,7 @@ abstract class ReportFeedEventDao : BlinkDao<ReportFeedEvent>() {
            WHEN organisations.permissions LIKE '%"CAN_MODERATE_FEED"%' THEN 1
            ELSE CASE
                     WHEN (organisations.permissions LIKE '%LIMITED_CAN_MODERATE_FEED%'
-                        AND group_concat(groups.permissions) LIKE '%LIMITED_CAN_MODERATE_FEED%') THEN 1
+                        AND group_concat(groups.permissions) LIKE '%"CAN_MODERATE_FEED"%') THEN 1
                     ELSE 0
                END
            END                                                                                 AS canModerate,
@@ -126,7 +126,7 @@ abstract class ReportFeedEventDao : BlinkDao<ReportFeedEvent>() {
                     WHEN (organisations.permissions LIKE '%LIMITED_CAN_FEATURE_FEED_EVENTS%')
                         -- when limited, if ANY groups do not have permission then we CANNOT feature
                         THEN NOT (SELECT COUNT(*) > 0 AS isMissingPermission
-                                  FROM feed_events events
+                                  FROM report_feed_events events
                                            LEFT JOIN groups g ON events.recipients LIKE '%' || g.id || '%'
                                   WHERE events.eventId = feed_events.eventId
                                     AND g.permissions NOT LIKE '%' || 'CAN_FEATURE_FEED_EVENTS' || '%')

@@ -1145,7 +1145,7 @@ public final class ReportFeedEventDao_Impl extends ReportFeedEventDao {
             + "           WHEN organisations.permissions LIKE '%\"CAN_MODERATE_FEED\"%' THEN 1\n"
             + "           ELSE CASE\n"
             + "                    WHEN (organisations.permissions LIKE '%LIMITED_CAN_MODERATE_FEED%'\n"
-            + "                        AND group_concat(groups.permissions) LIKE '%LIMITED_CAN_MODERATE_FEED%') THEN 1\n"
+            + "                        AND group_concat(groups.permissions) LIKE '%\"CAN_MODERATE_FEED\"%') THEN 1\n"
             + "                    ELSE 0\n"
             + "               END\n"
             + "           END                                                                                 AS canModerateComments,\n"
@@ -1153,7 +1153,7 @@ public final class ReportFeedEventDao_Impl extends ReportFeedEventDao {
             + "           WHEN organisations.permissions LIKE '%\"CAN_MODERATE_FEED\"%' THEN 1\n"
             + "           ELSE CASE\n"
             + "                    WHEN (organisations.permissions LIKE '%LIMITED_CAN_MODERATE_FEED%'\n"
-            + "                        AND group_concat(groups.permissions) LIKE '%LIMITED_CAN_MODERATE_FEED%') THEN 1\n"
+            + "                        AND group_concat(groups.permissions) LIKE '%\"CAN_MODERATE_FEED\"%') THEN 1\n"
             + "                    ELSE 0\n"
             + "               END\n"
             + "           END                                                                                 AS canModerate,\n"
@@ -1762,7 +1762,7 @@ public final class ReportFeedEventDao_Impl extends ReportFeedEventDao {
         // "CAN_MODERATE_FEED" in the organisation permissions text. A text holding only
         // "LIMITED_CAN_MODERATE_FEED" fails it, because there the character before CAN is an
         // underscore, not a quote. In that limited case the flag is 1 only when the comma-joined
-        // permissions of the matched groups contain LIMITED_CAN_MODERATE_FEED. Because
+        // permissions of the matched groups contain "CAN_MODERATE_FEED". Because
         // group_concat merges all matched groups, one group holding it is enough.
         _result.setCanModerateComments(_tmpCanModerateComments);
         final Boolean _tmpCanModerate;
