@@ -1179,7 +1179,7 @@ public final class ReportFeedEventDao_Impl extends ReportFeedEventDao {
             + "                    WHEN (organisations.permissions LIKE '%LIMITED_CAN_FEATURE_FEED_EVENTS%')\n"
             + "                        -- when limited, if ANY groups do not have permission then we CANNOT feature\n"
             + "                        THEN NOT (SELECT COUNT(*) > 0 AS isMissingPermission\n"
-            + "                                  FROM feed_events events\n"
+            + "                                  FROM report_feed_events events\n"
             + "                                           LEFT JOIN groups g ON events.recipients LIKE '%' || g.id || '%'\n"
             + "                                  WHERE events.eventId = feed_events.eventId\n"
             + "                                    AND g.permissions NOT LIKE '%' || 'CAN_FEATURE_FEED_EVENTS' || '%')\n"
