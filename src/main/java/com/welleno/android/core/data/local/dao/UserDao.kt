@@ -112,6 +112,7 @@ abstract class UserDao : BlinkDao<User>() {
                 FROM users AS users
                 WHERE users.isHidden = 0
                 AND users.visibility != 'PRIVATE'
+                AND users.managerId IS NOT NULL
             )
             AND user.id NOT IN (
                 SELECT favourites.id 
@@ -176,7 +177,7 @@ abstract class UserDao : BlinkDao<User>() {
      * update-or-insert path.
      */
     fun updateLoadingState(database: BlinkDatabase, pageKey: User.PageKey, directReportsId: String? = null) =
-        updateOrInsertUsers(database, listOf(User.loadingPlaceholder(pageKey, directReportsId)), listOf(pageKey))
+        updateOrInsertUsers(database, listOf(User.loadingPlaceholder(pageKey, directReportsId)), listOf(pageKey), directReportsId)
 
     /**
      * A full-entity update would overwrite every page flag; updateOrInsertUsers sets only the
