@@ -529,7 +529,7 @@ public final class UserDao_Impl extends UserDao {
       public String createQuery() {
         // managerId is matched with LIKE, under the same wildcard and case rules as
         // removeDirectReports. A null managerId marks nothing.
-        final String _query = "UPDATE users SET isDirty = 1 WHERE isFromDirectReports = 1 AND managerId LIKE ?";
+        final String _query = "UPDATE users SET isDirty = 1 WHERE isFromDirectReports IS NOT NULL AND managerId LIKE ?";
         return _query;
       }
     };
