@@ -15,6 +15,7 @@ import java.time.Duration;
 import java.time.OffsetDateTime;
 import java.util.List;
 
+import org.joda.time.DateTimeUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,11 +31,7 @@ public class SnoozeTest {
     WorkplaceServer server = AppHost.signIn();
     Activity main = AppHost.launch();
     AppHost.openSettings(main);
-    AppHost.await("the snooze row", () -> AppHost.text(main.getWindow().getDecorView(), "Snooze notifications") != null);
-
-    main.findViewById(AppHost.id("item5")).performClick();
-    AppHost.await("the snooze durations", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-    Dialog dialog = ShadowDialog.getLatestDialog();
+    Dialog dialog = openDurations(main);
     idle(20);
     assertTrue("Opening the durations saved " + server.doNotDisturbsOf(AppHost.EMAIL),
         server.doNotDisturbsOf(AppHost.EMAIL).isEmpty());
@@ -48,6 +45,41 @@ public class SnoozeTest {
     OffsetDateTime to = OffsetDateTime.parse(saved.get(0).get("end_date").getAsString());
     assertEquals(Duration.ofHours(1), Duration.between(from, to));
     AppHost.await("the durations to close", () -> !dialog.isShowing());
+  }
+
+  /** Picking a snooze again once the last one has ended moves that snooze to start now. */
+  @Test
+  public void snoozePickedAgainAfterTheLastEndedStartsNow() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    Activity main = AppHost.launch();
+    AppHost.openSettings(main);
+    Dialog first = openDurations(main);
+    first.findViewById(AppHost.id("oneHour")).performClick();
+    AppHost.await("the first snooze saved and the durations closed",
+        () -> !server.doNotDisturbsOf(AppHost.EMAIL).isEmpty() && !first.isShowing());
+    OffsetDateTime firstFrom = startOf(server);
+
+    DateTimeUtils.setCurrentMillisOffset(Duration.ofMinutes(90).toMillis());
+    try {
+      openDurations(main).findViewById(AppHost.id("oneHour")).performClick();
+      AppHost.await("the snooze moved to now", () -> startOf(server).isAfter(firstFrom.plusMinutes(80)));
+      assertEquals(1, server.doNotDisturbsOf(AppHost.EMAIL).size());
+    } finally {
+      DateTimeUtils.setCurrentMillisSystem();
+    }
+  }
+
+  /** Waits for settings' snooze row, taps it and returns the durations dialog it opens. */
+  private static Dialog openDurations(Activity main) {
+    AppHost.await("the snooze row", () -> AppHost.text(main.getWindow().getDecorView(), "Snooze notifications") != null);
+    main.findViewById(AppHost.id("item5")).performClick();
+    AppHost.await("the snooze durations", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    return ShadowDialog.getLatestDialog();
+  }
+
+  /** When the account's first saved snooze starts, as the server keeps it. */
+  private static OffsetDateTime startOf(WorkplaceServer server) {
+    return OffsetDateTime.parse(server.doNotDisturbsOf(AppHost.EMAIL).get(0).get("start_date").getAsString());
   }
 
   private static void idle(int times) throws InterruptedException {

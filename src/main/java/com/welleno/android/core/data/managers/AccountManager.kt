@@ -295,9 +295,8 @@ interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRe
         val timed = doNotDisturbs.filter { it.startTime != null && it.endTime != null }
         return if (timed.size > 1) {
             val dao = accountDao
-            // The stored copy loses every entry, dated ones included, while remote deletes target
-            // only the timed ones.
-            account.doNotDisturbs = emptyList()
+            // The stored copy loses only the timed entries, matching the remote deletes.
+            account.doNotDisturbs = doNotDisturbs.filter { it.startTime == null || it.endTime == null }
             dao.insert(account)
             timed.map { api.deleteDoNotDisturb(it.id) }
         } else {
@@ -320,18 +319,21 @@ interface AccountManager : PaginatedSyncManager, ServiceProvider, AccountStateRe
         }
     }
 
-    /** Skips the update when the stored do-not-disturb spans the same number of minutes. */
+    /** Skips the update when the stored do-not-disturb starts at the same minute and spans the same number of minutes. */
     private fun updateDateDoNotDisturb(
         resource: DoNotDisturbResource,
         existing: DoNotDisturb
     ): ObservableSource<ApiResource<DoNotDisturbResource>> {
+        val start = DateTimeConverter.fromTimestamp(resource.startDate)
         val minutes = Minutes.minutesBetween(
-            DateTimeConverter.fromTimestamp(resource.startDate),
+            start,
             DateTimeConverter.fromTimestamp(resource.endDate)
         ).minutes
-        // For example, 10:00–12:00 and 14:00–16:00 are both 120 minutes long, so moving the window
-        // this way sends no update.
-        return if (Minutes.minutesBetween(existing.startDate, existing.endDate).minutes == minutes) {
+        // For example, 10:00–12:00 and 14:00–16:00 are both 120 minutes long but start at
+        // different times, so moving the window this way sends an update.
+        return if (Minutes.minutesBetween(existing.startDate, start).minutes == 0 &&
+            Minutes.minutesBetween(existing.startDate, existing.endDate).minutes == minutes
+        ) {
             Observable.empty()
         } else {
             api.updateDoNotDisturb(existing.id, resource)
