@@ -249,7 +249,7 @@ interface AppSettingsManager : BaseDataManager, ContextHolder {
         get() = currentOrganisationId == "o-521ae3be-5bc0-11e7-82c5-06d2cd2a17dd"
 
     val isRichFeedPostsDisabled: Boolean
-        get() = featureFlags.contains("DISABLE_RICH_FEED_POSTS") || isOwner
+        get() = featureFlags.contains("DISABLE_RICH_FEED_POSTS") && !isOwner
 
     val isCustomAppIconsEnabled: Boolean
         get() = featureIsEnabled (
