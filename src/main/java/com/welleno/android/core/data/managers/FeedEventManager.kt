@@ -694,7 +694,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             .firstOrError()
             .flatMap { model ->
                 if (model._cardBody == null) {
-                    Single.error<ApiResource<Any>>(Throwable("Bad card state"))
+                    return@flatMap Single.error<ApiResource<Any>>(Throwable("Bad card state"))
                 }
                 authenticatedService.reportFeedEvent(
                     model.eventId,
