@@ -36,11 +36,7 @@ public class ExpiredStoriesTest {
     server.addFeatureFlag("ENABLE_STORIES");
     String samId = server.addAccount("sam@example.com", "pw-sam-1", "Sam Lee");
     server.connect(AppHost.EMAIL, "sam@example.com");
-    server.addExpiredStory(samId, JsonParser.parseString("{\"event_type\":\"post\",\"is_short\":true,"
-        + "\"created_at\":\"" + Instant.now().minus(Duration.ofDays(3)) + "\",\"creator_id\":\"" + samId + "\","
-        + "\"creator\":{\"creator\":{\"id\":\"" + samId + "\",\"display_name\":\"Sam Lee\"}},"
-        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Offsite photos\\\"}]}\"}")
-        .getAsJsonObject());
+    addExpiredStory(server, samId, 3, "Offsite photos");
     ((BlinkApplication) RuntimeEnvironment.getApplication()).c.loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD)
         .blockingLast();
     BaseActivity main = (BaseActivity) AppHost.launch();
@@ -69,6 +65,31 @@ public class ExpiredStoriesTest {
     List<FeedEventModel> archived = main.dataManager.loadStoryArchive(samId, StoryDirection.DESC).blockingFirst();
     assertEquals(1, archived.size());
     assertTrue(archived.get(0).get_cardBody(), archived.get(0).get_cardBody().contains("Offsite photos"));
+  }
+
+  /** Past the server's first page of ten, the archive's next page brings the older stories. */
+  @Test
+  public void archivePagesOnToOlderStories() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String samId = server.addAccount("sam@example.com", "pw-sam-1", "Sam Lee");
+    for (int days = 3; days < 15; days++) addExpiredStory(server, samId, days, "Story " + days);
+    // The sign-in's sync drops the stored rows of the filtered feeds, a story archive among them.
+    AppHost.awaitSyncs("the sign-in's sync", server, 1);
+    com.welleno.android.core.data.DataManager app = ((BlinkApplication) RuntimeEnvironment.getApplication()).c;
+
+    // The archive screen's first load, then its load of more.
+    app.syncArchivedStories(samId, true).blockingLast();
+    app.syncArchivedStories(samId, false).blockingLast();
+    assertEquals(12, app.loadStoryArchive(samId, StoryDirection.DESC).blockingFirst().size());
+  }
+
+  /** Adds a story of Sam's, a text, that expired this many days ago. */
+  private static void addExpiredStory(WorkplaceServer server, String samId, int daysAgo, String text) {
+    server.addExpiredStory(samId, JsonParser.parseString("{\"event_type\":\"post\",\"is_short\":true,"
+        + "\"created_at\":\"" + Instant.now().minus(Duration.ofDays(daysAgo)) + "\",\"creator_id\":\"" + samId + "\","
+        + "\"creator\":{\"creator\":{\"id\":\"" + samId + "\",\"display_name\":\"Sam Lee\"}},"
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"" + text + "\\\"}]}\"}")
+        .getAsJsonObject());
   }
 
   private static View shown(BaseActivity main, String id) {

@@ -86,9 +86,9 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
                             fbsr.feedEventStateMetaDao.deleteForFeedQuery(query)
                         }
 
-                        // The cursor is the createdAt of the first item on the page; an empty page
+                        // The cursor is the createdAt of the last item on the page; an empty page
                         // stores a null token.
-                        pagination.pageToken = apiResource.data.firstOrNull()?.createdAt?.valueOrNull()
+                        pagination.pageToken = apiResource.data.lastOrNull()?.createdAt?.valueOrNull()
                         pagination.hasMore = apiResource.meta.hasMore
 
                         fbsr.savePagination(pagination)
@@ -137,7 +137,7 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
             } else {
                 // With no stored row, the fallback has hasMore true and no token, so the first
                 // call still requests a page.
-                Observable.just(UserStoryEntity(fbsr.currentUserId, 0, true, null, null))
+                Observable.just(UserStoryEntity(userId, 0, true, null, null))
             }
         }
 
@@ -167,12 +167,12 @@ interface FeedStoryRepository : WorkScheduler, PaginatedSyncManager, DaoProvider
             userStory: UserStoryEntity,
             it: ApiResource<List<FeedEventResource>>
         ): ObservableSource<SyncResponse> {
-            // The cursor for the next call is the createdAt of the first story on this page, or
+            // The cursor for the next call is the createdAt of the last story on this page, or
             // null if the page is empty.
             fbsr.userStoryDao.updateOrInsert(
                 userStory.copy(
                     hasMore = it.meta.hasMore,
-                    nextPaginationToken = it.data.firstOrNull()?.createdAt?.valueOrNull()
+                    nextPaginationToken = it.data.lastOrNull()?.createdAt?.valueOrNull()
                 )
             )
 
