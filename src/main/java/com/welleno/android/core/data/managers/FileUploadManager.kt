@@ -181,11 +181,11 @@ interface FileUploadManager : SessionManager, BaseDataManager, Refreshable {
             val uploadTask = UploadTask(this, upload, emitter)
             // Hands performUpload to Schedulers.io() through a 1 ms timer instead of running it
             // inside the create block.
-            Observable.timer(1L, TimeUnit.MILLISECONDS)
+            emitter.setDisposable(Observable.timer(1L, TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.io())
                 .subscribe {
                     performUpload(uploadTask, emitter)
-                }
+                })
         }
             .subscribeOn(Schedulers.io())
     }
