@@ -404,9 +404,11 @@ private fun FolderRepository.handleQuickLinkPage(
     updatePagination(page, apiResource)
     val entities = FolderEntity.from(apiResource.data)
     runInTransaction {
-        // Every quick-link page clears all quick-link memberships first. After paging, only the
-        // folders from the last handled page remain linked.
-        folderStateMetaDao.deleteFolderStateMeta(folderQuery.quickLinkIdentifier)
+        // Only the first quick-link page clears all quick-link memberships, so later pages add
+        // to the list instead of replacing it.
+        if (page.nextPage <= 1) {
+            folderStateMetaDao.deleteFolderStateMeta(folderQuery.quickLinkIdentifier)
+        }
         folderDao.updateOrInsert(entities)
         folderStateMetaDao.updateOrInsert(entities.map { folder ->
             FolderStateMeta.from(
