@@ -508,9 +508,9 @@ interface GroupRepository : PaginatedSyncManager, ServiceProvider, AppSettingsMa
         groupId: String
     ): Flowable<SyncResponse> {
         return Flowable.defer {
-            // This marks this group's members dirty and syncs members, not conversations.
-            prepareGroupSync(groupId)
-            syncGroupMembers(groupId)
+            // This marks this group's conversations dirty and syncs them with the default ordering.
+            prepareGroupConversations(groupId)
+            syncGroupConversations(groupId)
         }.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
     }
 }
