@@ -1,5 +1,6 @@
 package com.welleno.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +95,19 @@ public class MandatoryReadsListTest {
     AppHost.await("the banner's two tasks", () -> AppHost.text(decor, "Tasks to do") != null
         && AppHost.text(decor, "2 tasks") != null);
     return conduct;
+  }
+
+  /** Reads past the server's first page (35) join those of the first page in the list. */
+  @Test
+  public void readsOfTheSecondPageJoinThoseOfTheFirst() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    AppHost.awaitSyncs("the sign-in's sync", server, 1);
+    for (int i = 1; i <= 36; i++) server.addMandatoryRead(read("Read " + i, "2026-01-05T09:00:00.000Z"));
+    com.welleno.android.core.data.DataManager app = ((BlinkApplication) RuntimeEnvironment.getApplication()).c;
+    // A refresh stores the first page of the reads, the sync after it the next one.
+    app.syncMandatoryReadsFlow().blockingLast();
+    app.syncMandatoryReads().blockingLast();
+    assertEquals(36, app.getUnreadMandatoryReads().blockingFirst().size());
   }
 
   /** A mandatory read whose content is a page of the workplace's apps. */

@@ -151,11 +151,11 @@ interface MandatoryReadRepository : PaginatedSyncManager, ServiceProvider, Track
     }
 
     fun syncMandatoryReadPages(): Flowable<SyncResponse> {
-        // A page counts as initial when nextPage - 1 is at most 1, e.g. nextPage 2.
+        // A page counts as initial when nextPage is at most 1, e.g. nextPage 1.
         return this.syncPaginatedResponse(
             "mandatory_reads_id",
             { pagination -> authenticatedService.getMandatoryReads(pagination.nextPage) },
-            { pagination, response -> updateMandatoryReadPage(pagination, pagination.nextPage - 1 <= 1, response) }
+            { pagination, response -> updateMandatoryReadPage(pagination, pagination.nextPage <= 1, response) }
         ).subscribeOn(Schedulers.io())
     }
 }
