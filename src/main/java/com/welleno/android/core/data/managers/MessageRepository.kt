@@ -690,6 +690,7 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
      * A message stored locally is served straight from the DAO. Otherwise it is fetched, flagged
      * single, upserted, and then observed from the DAO so later changes still arrive.
      */
+    @SuppressLint("CheckResult")
     fun getMessage(messageId: String): Flowable<ConversationItem> {
         return Flowable.defer {
             if (messageDao.hasMessageBlocking(messageId)) {
@@ -708,7 +709,12 @@ interface MessageRepository : PaginatedSyncManager, DatabaseHolder, Conversation
                         }
                     }.doOnNext {
                         // Runs on every emission of the DAO stream, not just the first.
-                        it.conversationId?.let { id -> this.syncUnknownLinks(messageDao.getUnknown(id)) }
+                        it.conversationId?.let { id ->
+                            this.syncUnknownLinks(messageDao.getUnknown(id))
+                                .subscribeBy(onError = { e ->
+                                    AppLogger.error(e, "Failed to sync unknown")
+                                })
+                        }
                     }
                     .subscribeOn(Schedulers.io())
             }
