@@ -240,10 +240,10 @@ interface PollingManager : ServiceProvider {
             val resp = it.response()
             val error = it.error()
 
-            // A retrofit Result that carries only an error has no response, so it takes the update
-            // path: the container is unchanged but lastPolledAt is still refreshed.
-            return if (resp != null && (error != null || resp.errorBody() != null)) {
-                handlePollingError(pollingContainer, error, resp.errorBody(), resp.code())
+            // A retrofit Result that carries only an error has no response; it takes the error
+            // path and lastPolledAt is not refreshed.
+            return if (error != null || (resp != null && resp.errorBody() != null)) {
+                handlePollingError(pollingContainer, error, resp?.errorBody(), resp?.code() ?: 0)
             } else {
                 updatePollingResource(pollingContainer, it)
             }
