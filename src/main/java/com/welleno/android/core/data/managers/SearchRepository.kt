@@ -534,7 +534,7 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
   fun searchAliases(
     pageId: String = "aliases_search_id", query: String?, clearCache: Boolean
   ): Flowable<List<Alias>> {
-    val paginationId = "aliases_search_id"
+    val paginationId = pageId
 
     return syncPaginatedList(
       paginationId = paginationId,
@@ -803,21 +803,20 @@ interface SearchRepository : PaginatedSyncManager, AuthenticatedGsonRelayProvide
         savePagination(
           Pagination.createPaginationWithToken(
             id = loaderId,
-            hasMore = apiResource.meta.hasMore,
+            hasMore = (apiResource.data as SearchResourceItem).groupContainer?.hasMore == true,
             pageToken = apiResource.meta.pageToken ?: ""
           )
         )
 
         val dataResource = (apiResource.data as SearchResourceItem).groupContainer
         val groups = if (dataResource != null) {
-          // If the group container or its groups are null, the non-null assertion below throws and
-          // the stream errors.
+          // If the group container or its groups are null, an empty list is emitted below.
           dataResource.groups
         } else {
           null
         }
 
-        Flowable.just(groups!!)
+        Flowable.just(groups ?: emptyList())
       }
     ).doOnSubscribe {
       if (clearCache) {
