@@ -96,20 +96,20 @@ sealed class CardSection {
         @SerializedName("list") var list: List<CardSection>? = null
 
     ) : CardSection() {
-        // Panels are considered equal when they hold the same number of sections
+        // Panels are considered equal when they hold equal sections in the same order
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other?.javaClass != javaClass) return false
 
             other as Panel
 
-            if (list?.size != other.list?.size) return false
+            if (list != other.list) return false
 
             return true
         }
 
         /**
-         * The hash covers the whole list, but equality only compares list sizes.
+         * The hash covers the whole list, matching what equals compares.
          */
         override fun hashCode(): Int {
             return list?.hashCode() ?: 0
