@@ -29,10 +29,10 @@ data class LoginMethods(
         get() = data.providerRedirects?.get(ProviderRedirectKeys.Google.key)
 
     val officeRedirect: String?
-        get() = data.providerRedirects?.get(ProviderRedirectKeys.Office.key).appendClientId()
+        get() = data.providerRedirects?.get(ProviderRedirectKeys.Office.key)?.appendClientId()
 
     val samlRedirect: String?
-        get() = data.providerRedirects?.get(ProviderRedirectKeys.Saml.key).appendClientId()
+        get() = data.providerRedirects?.get(ProviderRedirectKeys.Saml.key)?.appendClientId()
 
     /**
      * The "*Only" flags require exactly one listed method in addition to that method being
