@@ -45,7 +45,7 @@ class NewMessageDeserializer : JsonDeserializer<NewMessage> {
             }
             NewMessageType.Message -> {
                 // Plain messages carry quote data, address data or nothing at all
-                val messageAdditionalData = jsonObject.get("additional_data")?.asJsonObject
+                val messageAdditionalData = jsonObject.get("additional_data") as? JsonObject
                 when {
                     // The quote check comes first. An object that has "quote" and also has type
                     // "address" is read as a quote.
