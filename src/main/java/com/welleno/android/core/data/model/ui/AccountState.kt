@@ -39,7 +39,7 @@ data class AccountState(
         var result = accountId.hashCode()
         result = 31 * result + isCurrentAccount.hashCode()
         result = 31 * result + configIdentifier.hashCode()
-        result = 31 * result + lastTimeAccessed.hashCode()
+        result = 31 * result + lastTimeAccessed.millis.hashCode()
         result = 31 * result + organisationId.hashCode()
         result = 31 * result + organisationName.hashCode()
         // A null icon hashes as 0.
