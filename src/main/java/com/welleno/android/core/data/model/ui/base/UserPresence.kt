@@ -50,7 +50,7 @@ interface UserPresence {
         doNotDisturbs?.filter { it.hasDateRange }?.map {
             val endDateTime = it.endDate
             endDateTime?.isAfterNow() ?: false
-        }?.any() ?: false
+        }?.any { it } ?: false
     /**
      * Either an active snooze or active DnD hours is enough to disable notifications.
      */
