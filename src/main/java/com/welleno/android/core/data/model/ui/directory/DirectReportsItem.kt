@@ -7,8 +7,8 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
  */
 data class DirectReportsItem(val reportCount: Int?, val unactivatedReportCount: Int?): DiffItem {
 
-    val reportCountString = if((reportCount ?: 0) > MAX) "99+" else reportCount.toString()
-    val unactivatedReportCountString = if((unactivatedReportCount ?: 0) > MAX) "99+" else unactivatedReportCount.toString()
+    val reportCountString = if((reportCount ?: 0) > MAX) "99+" else (reportCount ?: 0).toString()
+    val unactivatedReportCountString = if((unactivatedReportCount ?: 0) > MAX) "99+" else (unactivatedReportCount ?: 0).toString()
     val shouldShowBadge = (unactivatedReportCount ?: 0) > 0
 
     /**
