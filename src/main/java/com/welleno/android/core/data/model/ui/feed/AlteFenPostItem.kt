@@ -20,6 +20,7 @@ import app.util.isUserId
 import logging.Logger
 import org.joda.time.DateTime
 import org.joda.time.Period
+import org.joda.time.PeriodType
 import app.feed.upload.FeedProcessorState
 
 data class AlteFenPostItem(
@@ -155,7 +156,8 @@ data class AlteFenPostItem(
                 postSettings.feature = PostSettings.Feature(
                     Period(
                         DateTime.now(),
-                        DateTimeConverter.fromTimestamp(it.to)
+                        DateTimeConverter.fromTimestamp(it.to),
+                        PeriodType.days()
                     ).days.coerceAtLeast(1)
                 )
             }
@@ -437,7 +439,7 @@ data class AlteFenPostItem(
             deliverySchedule = postSettings.schedule?.toPreviewSchedule(),
             previewAttachments = toPreviewAttachments(),
             compose = FeedPreviewComposeResource(
-                text = if (useRawText) text.toString() else if (isRichText) null else toPreviewMessage(),
+                text = if (useRawText) text?.toString() else if (isRichText) null else toPreviewMessage(),
                 markdownText = if (isRichText) toMarkdownPreviewMessage() else null,
                 attachments = toAttachments(),
                 media = toMedia(),
