@@ -46,9 +46,8 @@ public class FeedTest {
     String rosa = server.addAccount("rosa@example.com", "pass-word-1", "Rosa Lind");
     String conversation = server.addConversation(JsonParser.parseString("{\"subject\":\"Comments\"}").getAsJsonObject());
     server.addMessage(conversation, rosa, "Boxes are in the lobby");
-    String post = server.addFeedEvent(JsonParser.parseString("{\"event_type\":\"post\",\"post_type_id\":\"" + server.addPostType("Announcements")
-        + "\",\"user_id\":\"" + rosa + "\",\"creator_id\":\"" + rosa + "\",\"conversation_id\":\"" + conversation + "\","
-        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Office move next week\\\"}]}\"}").getAsJsonObject());
+    String post = rosasPost(server, rosa, "\"conversation_id\":\"" + conversation + "\",",
+        "{\"type\":\"text\",\"value\":\"Office move next week\"}");
     CardHostTest.signIn();
     Activity main = AppHost.launch();
     app.feed.posttype2.FeedPostTypeFragment page = CardHostTest.feedTab(main, "Office move next week");
@@ -58,6 +57,23 @@ public class FeedTest {
         && CardHostTest.card(page, post).getCardBody().getSections().stream().anyMatch(section -> section instanceof CardSection.Avatar
             && "Rosa Lind".equals(((CardSection.Avatar) section).getTitle())));
     assertNull(AppHost.text(page.getView(), "Comments can't be loaded"));
+  }
+
+  /** A colleague's post whose body opens with its own header shows its author's row once. */
+  @Test
+  public void postWithItsOwnHeaderShowsItsAuthorOnce() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    String rosa = server.addAccount("rosa@example.com", "pass-word-1", "Rosa Lind");
+    String post = rosasPost(server, rosa, "", "{\"type\":\"header\",\"title\":\"Facilities\"}",
+        "{\"type\":\"text\",\"value\":\"Lift out of order\"}");
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    app.feed.posttype2.FeedPostTypeFragment page = CardHostTest.feedTab(main, "Lift out of order");
+
+    AppHost.await("the post's author", () -> CardHostTest.card(page, post).getCardBody().getSections().stream()
+        .anyMatch(section -> section instanceof CardSection.Avatar));
+    assertEquals(1, CardHostTest.card(page, post).getCardBody().getSections().stream()
+        .filter(section -> section instanceof CardSection.Avatar).count());
   }
 
   /** A finger's drag that starts on a card's edge, where neither the card's rows nor its author's row take the press, scrolls the feed. */
@@ -80,6 +96,14 @@ public class FeedTest {
     // The card's ribbon, its left edge, lies under the card's list and its author's row.
     AppHost.swipe(main.getWindow().getDecorView(), list.findViewById(AppHost.id("card_ribbon")), 0, -100);
     assertTrue(list.getScrollY() > 0);
+  }
+
+  /** Adds a post of Rosa's, of a new post type, with these fields (each followed by a comma) and card sections. */
+  private static String rosasPost(WorkplaceServer server, String rosa, String fields, String... sections) {
+    com.google.gson.JsonObject event = JsonParser.parseString("{" + fields + "\"event_type\":\"post\",\"post_type_id\":\""
+        + server.addPostType("Announcements") + "\",\"user_id\":\"" + rosa + "\",\"creator_id\":\"" + rosa + "\"}").getAsJsonObject();
+    event.addProperty("body", "{\"sections\":[" + String.join(",", sections) + "]}");
+    return server.addFeedEvent(event);
   }
 
   /** The feed tab's post-type page, among these fragments or their children. */

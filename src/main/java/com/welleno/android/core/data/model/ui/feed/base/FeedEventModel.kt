@@ -375,6 +375,7 @@ data class FeedEventModel(
                     cardBody?.sections?.add(1, it)
                 }
             }
+            return
         }
         // if the created by is a system user, and there's no alias, we don't add the header, so we return
         if (isFromSystemUser() && creatorMetadata?.alias == null) {
