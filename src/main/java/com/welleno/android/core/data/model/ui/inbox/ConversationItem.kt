@@ -126,7 +126,7 @@ data class ConversationItem(
         if (jsonStr != null) {
             val cardData = gson.fromJson<CardData>(jsonStr)
             // Only the first section decides whether the card is a link.
-            val cardSectionParent = cardData?.card?.sections?.get(0)
+            val cardSectionParent = cardData?.card?.sections?.firstOrNull()
             return cardSectionParent?.isLink ?: false
         }
         return false
@@ -216,7 +216,7 @@ data class ConversationItem(
     }
 
     fun isGoogle(gson: Gson): Boolean {
-        if (this.isCard.not()) {
+        if (this.isRich.not()) {
             return false
         }
         val entityData = AdditionalData(this.additionalData)
