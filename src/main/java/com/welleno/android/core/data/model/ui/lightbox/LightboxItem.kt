@@ -39,9 +39,9 @@ sealed class LightboxItem private constructor(
         val placeholderUrl: String?
     ) : LightboxItem(attachmentId, placeholderUrl) {
         /**
-         * Keyed by messageId, not attachmentId, so images from one message share an id.
+         * Keyed by attachmentId, so each image of a message has its own id.
          */
-        override fun diffId(): Long = messageId.hashCode().toLong()
+        override fun diffId(): Long = attachmentId.hashCode().toLong()
     }
 
     companion object {
