@@ -51,8 +51,7 @@ class Button : ButtonBase {
 
     private val loadingTagKey = IdResourceIds.loadingTag
     /**
-     * This is the label as inflated, read once; getText() returns this value and not text set
-     * later.
+     * This is the label as inflated, read once; getText() returns the current label instead.
      */
     private val labelText: CharSequence = binding.messageText.text
     /**
@@ -224,9 +223,9 @@ class Button : ButtonBase {
                 // Pack the icon and the label together in the middle of the container
                 constraintSet.y(
                     ConstraintSet.PARENT_ID,
-                    ConstraintSet.RIGHT,
-                    ConstraintSet.PARENT_ID,
                     ConstraintSet.LEFT,
+                    ConstraintSet.PARENT_ID,
+                    ConstraintSet.RIGHT,
                     intArrayOf(binding.icon.id, binding.messageText.id),
                     null,
                     ConstraintSet.CHAIN_PACKED
@@ -269,7 +268,7 @@ class Button : ButtonBase {
         setTextColor(context.getColorCompat(textColor))
     }
 
-    fun getText(): CharSequence = labelText
+    fun getText(): CharSequence = binding.messageText.text
 
     fun getTextColor(): Int = binding.messageText.textColors.defaultColor
 
