@@ -36,6 +36,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -163,6 +164,8 @@ public class ShareBoxComposeTest {
     String sheet = SchedulePostFragment.class.getName();
     AppHost.await("the schedule sheet", () -> AppHost.view(main, sheet) != null && AppHost.view(main, sheet).isShown());
     // The date card opens the date picker; three days on is picked in it and taken with OK.
+    DateTime before = ((DateTimeSelectorListItem) AppHost.view(main, sheet).findViewById(AppHost.id("schedule_start")))
+        .getCurrentDate();
     View date = AppHost.view(main, sheet).findViewById(AppHost.id("schedule_start")).findViewById(AppHost.id("firstCard"));
     AppHost.tap(date.getRootView(), date);
     Fragment schedule = AppHost.fragment(main, sheet);
@@ -172,7 +175,8 @@ public class ShareBoxComposeTest {
     LocalDate day = LocalDate.now(ZoneOffset.UTC).plusDays(3);
     AppHost.find(picker, DatePicker.class).updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
     AppHost.tap(picker.getRootView(), AppHost.text(picker, "OK"));
-    long start = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
+    // The picked day keeps the time of day the start had.
+    long start = before.withDate(day.getYear(), day.getMonthValue(), day.getDayOfMonth()).getMillis();
     assertEquals(start, ((DateTimeSelectorListItem) AppHost.view(main, sheet).findViewById(AppHost.id("schedule_start")))
         .getCurrentDate().getMillis());
     main.onBackPressed();

@@ -30,7 +30,6 @@ class DateTimeSelectorListItem(context: Context?, attrs: AttributeSet?) : Relati
   var currentDate: DateTime = DateTime
     .now()
     .plusMinutes(5)
-    .plusMinutes(5)
     .roundToMinuteInterval(5)
     set(value) {
       // The labels are filled from the incoming value, so they are already updated before the
@@ -122,9 +121,10 @@ class DateTimeSelectorListItem(context: Context?, attrs: AttributeSet?) : Relati
   ) {
     // A null selection throws here. Assigning through the setter refreshes both labels before the
     // callback runs.
-    currentDate = it!!
+    val picked = it!!
       .fromMillis()
-      .withZone(currentDate.zone)
+      .withZone(DateTimeZone.UTC)
+    currentDate = currentDate.withDate(picked.year, picked.monthOfYear, picked.dayOfMonth)
     onClickCallback()
   }
 
