@@ -57,6 +57,8 @@ class EditText(context: Context, attrs: AttributeSet) : ConstraintLayout(context
 
     // region Flags
     private var elevated: Boolean = false
+    private var elevationSuspended: Boolean = false
+    private var fieldEnabled: Boolean = true
     var handleKeyboardFocusChange = true
     private var chevronActive: Boolean = false
     private var lockActive: Boolean = false
@@ -356,7 +358,7 @@ class EditText(context: Context, attrs: AttributeSet) : ConstraintLayout(context
         )
         val labelRes = typedArray.getResourceId(AspectRatioAttributes.labelRes, View.NO_ID)
         val placeholderRes = typedArray.getResourceId(AspectRatioAttributes.placeholderRes, View.NO_ID)
-        val inputTypeAttr = typedArray.getInt(AspectRatioAttributes.inputTypeAttr, InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
+        val inputTypeAttr = typedArray.getInt(AspectRatioAttributes.inputTypeAttr, InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS)
         val imeOptions = typedArray.getInt(AspectRatioAttributes.imeOptionsAttr, EditorInfo.IME_NULL)
         val maxLength = typedArray.getInt(AspectRatioAttributes.maxLengthAttr, -1)
         val isElevated = typedArray.getBoolean(AspectRatioAttributes.elevatedAttr, false)
@@ -409,12 +411,14 @@ class EditText(context: Context, attrs: AttributeSet) : ConstraintLayout(context
     }
 
     override fun setEnabled(enabled: Boolean) {
+        fieldEnabled = enabled
         binding.editText.isEnabled = enabled
         binding.editText.isClickable = enabled
         binding.card.setCardBackgroundColor(context.getThemeColor(if (enabled) UiColors.cardBackground else UiColors.cardBackgroundDisabled))
         binding.editText.setTextColor(context.getThemeColor(if (enabled) UiColors.textPrimary else UiColors.textDisabled))
-        if (elevated) {
+        if (elevated || elevationSuspended) {
             setElevation(enabled)
+            elevationSuspended = !enabled
             // Stroke is recomputed because elevation decides whether an unfocused field has a
             // stroke.
             setStroke(isFocused)
@@ -508,7 +512,7 @@ class EditText(context: Context, attrs: AttributeSet) : ConstraintLayout(context
         val hasError = error != null && error.isNotEmpty()
         binding.errorIcon.setVisible(hasError && shouldShowIcon)
         binding.errorText.setVisible(hasError)
-        binding.card.setCardBackgroundColor(if (hasError) context.getThemeColor(UiColors.errorBackground) else context.getThemeColor(UiColors.cardBackground))
+        binding.card.setCardBackgroundColor(if (hasError) context.getThemeColor(UiColors.errorBackground) else context.getThemeColor(if (fieldEnabled) UiColors.cardBackground else UiColors.cardBackgroundDisabled))
         // The message is stored before setStroke runs because setStroke reads hasError from this
         // text view.
         binding.errorText.text = error
@@ -535,7 +539,7 @@ class EditText(context: Context, attrs: AttributeSet) : ConstraintLayout(context
     companion object {
         private fun onEnterKey(_onSubmit: () -> Unit, view: View?, keyCode: Int, event: KeyEvent?): Boolean {
             return if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                _onSubmit.invoke()
+                if (event?.action == KeyEvent.ACTION_UP) _onSubmit.invoke()
                 true
             } else {
                 false
