@@ -245,13 +245,18 @@ class FloatingSegment(context: Context?, attrs: AttributeSet?) :
 
   @SuppressLint("ClickableViewAccessibility")
   private fun setupTouchListeners() {
-    // Down, up and move are consumed so the whole gesture reaches this view. Other actions, such
-    // as cancel, are not handled.
+    // Down, up and move are consumed so the whole gesture reaches this view. Cancel releases the
+    // press without selecting.
     setOnTouchListener { v, event ->
       when (event?.actionMasked) {
         MotionEvent.ACTION_DOWN -> onPressDown(event)
         MotionEvent.ACTION_UP -> onPressUp(event)
         MotionEvent.ACTION_MOVE -> onPressMove(event)
+        MotionEvent.ACTION_CANCEL -> {
+          binding.selectedItem.pressOut()
+          binding.selectedItem.setTag(PRESSED_TAG_KEY, null)
+          true
+        }
         else -> false
       }
     }
@@ -282,6 +287,9 @@ class FloatingSegment(context: Context?, attrs: AttributeSet?) :
             )
             consumed = true
           }
+        }
+        if (selectedSegmentIndex != currentSelectedIndex) {
+          notifySegmentSelected(selectedSegmentIndex)
         }
       }
       consumed
@@ -341,10 +349,10 @@ class FloatingSegment(context: Context?, attrs: AttributeSet?) :
       if (isTouchInsideView && !isTapPending && !isSegmentSelected(index)) {
         moveIndicatorTo(index, animate = true, force = false)
       }
-      // Only the index selected when visited is reported, so an up that selects nothing new still
-      // reports the current selection.
-      notifySegmentSelected(index)
     }
+    // Only the selection after the loop is reported, so an up that selects nothing new still
+    // reports the current selection.
+    notifySegmentSelected(selectedSegmentIndex)
     binding.selectedItem.setTag(PRESSED_TAG_KEY, null)
     return true
   }
