@@ -158,7 +158,7 @@ open class GenericListItemView constructor(
 
   /** The icon, in the brand's colour when [branded], else tinted with [tint]. */
   fun setIcon(@DrawableRes drawableRes: Int, branded: Boolean, @ColorRes tint: Int) =
-    setIcon(drawableRes, tintOverride = tint, brandTint = branded)
+    setIcon(drawableRes, tintOverride = if (branded) null else tint, brandTint = branded)
 
   /** Lays the row out again, which binds an icon set before its first layout. */
   fun refresh() = requestLayout()
