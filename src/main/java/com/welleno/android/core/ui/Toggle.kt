@@ -27,6 +27,7 @@ class Toggle(
 
   private val binding = ToggleBinding.inflate(LayoutInflater.from(context), this)
   private var toggleListener: ((Boolean) -> Unit)? = null
+  private var settingChecked = false
 
   init {
     initAttributes(attrs)
@@ -142,16 +143,19 @@ class Toggle(
   }
 
   override fun setChecked(value: Boolean) {
+    // The card's setChecked flips its state through toggle(); while it runs, toggle() only flips.
+    settingChecked = true
     super.setChecked(value)
-    setupColors(value)
-    animateThumb(value)
+    settingChecked = false
+    setupColors(isChecked)
+    animateThumb(isChecked)
     // The listener fires on every call, including a restore and a repeat of the current value, not
     // only on clicks.
-    toggleListener?.invoke(value)
+    toggleListener?.invoke(isChecked)
   }
 
   override fun toggle() {
-    super.toggle()
+    if (settingChecked) super.toggle() else setChecked(!isChecked)
   }
 
   fun setOffText(value: CharSequence) {
