@@ -43,8 +43,8 @@ class CountryCodeEditText(context: Context, attrs: AttributeSet?) : ConstraintLa
     private fun setupNumberWatcher() {
         binding.input.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                // Empty text leaves the last parsed number in place. Clearing the field below
-                // fires this again with empty text, and that call is skipped, so there is no loop.
+                // Empty text clears the parsed number. Clearing the field below fires this again
+                // with empty text, which does not touch the field, so there is no loop.
                 if (s != null && s.isNotEmpty()) {
                     try {
                         // Leading zeros are lost, so "0123" is stored as 123. More than 19 digits
@@ -56,6 +56,8 @@ class CountryCodeEditText(context: Context, attrs: AttributeSet?) : ConstraintLa
                         Logger.log("Entered text, clearing view")
                         binding.input.editText.text = null
                     }
+                } else {
+                    number = null
                 }
             }
 
@@ -94,6 +96,7 @@ class CountryCodeEditText(context: Context, attrs: AttributeSet?) : ConstraintLa
         val a = context.obtainStyledAttributes(attrs, UiStyleableIds.countryCodeEditText)
         // Defaults to the flat style when the attribute is absent.
         setElevation(a.getBoolean(UiStyleableIds.countryCodeEditTextElevated, false))
+        a.recycle()
 
         setupNumberWatcher()
 
@@ -129,10 +132,10 @@ class CountryCodeEditText(context: Context, attrs: AttributeSet?) : ConstraintLa
     }
 
     fun getFullNumber(): String {
-        val strNumber = number.toString()
+        val strNumber = number?.toString() ?: return ""
         val code = selectedCountryCode
         val fullNumber = code?.joinToPhoneNumber(strNumber)
-        // Empty only when no country code is selected.
+        // Empty when no number was entered or no country code is selected.
         return fullNumber.orEmpty()
     }
 
