@@ -138,7 +138,8 @@ public class FlexboxLayout extends ViewGroup {
 
   /** A child's margins with its flex basis (share of the line width, -1 for none) and grow. */
   public static class LayoutParams extends MarginLayoutParams {
-    private float flexBasisPercent = -1f;
+    public static final float FLEX_BASIS_PERCENT_DEFAULT = -1f;
+    private float flexBasisPercent = FLEX_BASIS_PERCENT_DEFAULT;
     private float flexGrow;
 
     public LayoutParams(int width, int height) {

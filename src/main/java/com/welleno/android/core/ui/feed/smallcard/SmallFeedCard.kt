@@ -154,7 +154,7 @@ class SmallFeedCard : BaseSmallFeedCardView {
             bindSingleGalleryImage(gallery)
         } else {
             bindGalleryItems(gallery, count)
-            // Counts 0 and 1 leave imageOne's flex basis as it was.
+            // Counts 0 and 1 keep the default flex basis resetViews set.
             when {
                 count >= 3 -> setGalleryItemFlexBasis(twoImages = false)
                 count == 2 -> setGalleryItemFlexBasis(twoImages = true)
@@ -164,6 +164,7 @@ class SmallFeedCard : BaseSmallFeedCardView {
 
     private fun bindGalleryItems(gallery: CardSection.Gallery?, count: Int) {
         flexboxVerticalContainer.visibility = VISIBLE
+        imageThreeContainer.setVisible(false)
         gallery?.data?.subList(0, gallery.data?.size ?: 0.coerceAtMost(2))?.mapIndexed { currentIndex, galleryItem ->
             val imageUrl =  ThumbnailHelper.resolveConfigValue(configManager, galleryItem.isVideo(), galleryItem.attachmentId, galleryItem.imageUrl)
             // Only indexes 0 to 2 have a branch, so items past the third are never drawn.
@@ -232,6 +233,7 @@ class SmallFeedCard : BaseSmallFeedCardView {
 
     private fun bindSingleImage(event: FeedEventModel) {
         gallery.setVisible(true)
+        flexboxVerticalContainer.visibility = GONE
         val imageUrl = event.cardBody?.resolveCardImageUrl(configManager)
         imageOne.imageHolder
             .setLowResSize(imageUrl, ImageSize.SMALL)
@@ -301,6 +303,10 @@ class SmallFeedCard : BaseSmallFeedCardView {
 
         avatarTitle.text = null
         avatarSubtitle.text = null
+        // A lone image takes the full width; bindGallery narrows it again for two or more.
+        val params = imageOne.layoutParams as FlexboxLayout.LayoutParams
+        params.flexBasisPercent = FlexboxLayout.LayoutParams.FLEX_BASIS_PERCENT_DEFAULT
+        imageOne.layoutParams = params
 
         // Undoes the maxLines computed by a previous bind, so the next measure is not capped by a
         // stale line count.
