@@ -119,7 +119,7 @@ abstract class PulseDrawable : Drawable() {
 
         if (level == 10000) {
             animator?.cancel()
-            progress = 100.0
+            progress = 1.0
             invalidateSelf()
         } else if (level > 9000) {
             invalidateSelf()
