@@ -342,7 +342,6 @@ class BottomBanner(
         if (mandatoryRead != null) {
             dataManager.trackEvent(TaskItemOpenedEvent(EntityTypeProperty.MandatoryReadType, FolderIdProperty(mandatoryRead.id)))
             val folderItem = FolderItemHolder(FolderItem.from(mandatoryRead))
-            dataManager.trackEvent(TaskItemOpenedEvent(EntityTypeProperty.MandatoryReadType))
             folderClickDelegate.openFolderItem(folderItem, screenAction = EntryPoint.ContextualEntryPoint.TasksBanner, launchBehaviour = LaunchBehaviour.DirectBehaviour)
         }
     }
