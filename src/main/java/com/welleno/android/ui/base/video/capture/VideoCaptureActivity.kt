@@ -117,8 +117,7 @@ class VideoCaptureActivity : HiltVideoCaptureActivity() {
     private fun bindRecordingControls() {
         binding.flashButton.setOnClickListener {
             playPreview()
-            // This must come after playPreview, because preparePreview calls releasePlayer, which
-            // resets isReleased to true.
+            // preparePreview already marks the new player as not released; this keeps it so.
             isReleased = false
         }
         binding.captureButton.setOnClickListener {
@@ -173,6 +172,7 @@ class VideoCaptureActivity : HiltVideoCaptureActivity() {
             prepare()
             seekTo(0)
         }
+        isReleased = false
     }
 
     private fun playPreview() {
