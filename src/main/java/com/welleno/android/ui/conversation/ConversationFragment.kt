@@ -110,7 +110,7 @@ class ConversationFragment : ConversationFragmentBase(), MvpView, MediaResultCal
             })
         disposables.add(dataManager.getConversation(conversationId)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ binding.replyBinding.toolbar.title = it.subject }, {}))
+            .subscribe({ binding.replyBinding.toolbar.title = it.subject }, { logging.Logger.log.e(it, "Conversation subject") }))
         binding.replyBinding.toolbar.toolbarTitles.setOnClickListener {
             rxEventBus.post(actions.ConversationDetailAction(conversationId))
         }
