@@ -19,6 +19,7 @@ public class GoogleMap {
   private final List<Marker> markers = new ArrayList<>();
   private OnMapLongClickListener longClickListener;
   private OnMyLocationButtonClickListener myLocationButtonClickListener;
+  private OnMarkerDragListener markerDragListener;
   private boolean myLocationEnabled;
   private final UiSettings uiSettings = new UiSettings();
 
@@ -30,6 +31,15 @@ public class GoogleMap {
   /** Told of a tap on the my-location button; true when it took the tap. */
   public interface OnMyLocationButtonClickListener {
     boolean onMyLocationButtonClick();
+  }
+
+  /** Told when a draggable marker is picked up, moved and dropped. */
+  public interface OnMarkerDragListener {
+    void onMarkerDragStart(Marker marker);
+
+    void onMarkerDrag(Marker marker);
+
+    void onMarkerDragEnd(Marker marker);
   }
 
   public int getMapType() {
@@ -61,6 +71,10 @@ public class GoogleMap {
 
   public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
     myLocationButtonClickListener = listener;
+  }
+
+  public void setOnMarkerDragListener(OnMarkerDragListener listener) {
+    markerDragListener = listener;
   }
 
   public boolean isMyLocationEnabled() {

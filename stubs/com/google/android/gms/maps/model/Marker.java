@@ -9,4 +9,8 @@ public final class Marker {
     this.position = position;
     this.title = title;
   }
+
+  public LatLng getPosition() {
+    return position;
+  }
 }

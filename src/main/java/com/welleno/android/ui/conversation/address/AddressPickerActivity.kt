@@ -14,6 +14,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import extensions.applyImeInsets
 import logging.Logger
@@ -133,6 +134,14 @@ class AddressPickerActivity : AddressPickerActivityBase(), OnMapReadyCallback {
             setSendEnabled(true)
             googleMap.addMarker(MarkerOptions().position(location).draggable(true))
         }
+
+        googleMap.setOnMarkerDragListener(object : GoogleMap.OnMarkerDragListener {
+            override fun onMarkerDragStart(marker: Marker) {}
+            override fun onMarkerDrag(marker: Marker) {}
+            override fun onMarkerDragEnd(marker: Marker) {
+                selectedLatLng = marker.position
+            }
+        })
     }
 
     override fun onResume() {
@@ -144,8 +153,8 @@ class AddressPickerActivity : AddressPickerActivityBase(), OnMapReadyCallback {
         map?.apply {
             outState.putParcelable("camera_position", cameraPosition)
             outState.putParcelable("location", currentLocation)
-            super.onSaveInstanceState(outState)
         }
+        super.onSaveInstanceState(outState)
     }
 
     /**
