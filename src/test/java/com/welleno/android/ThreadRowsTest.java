@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.welleno.android.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -22,8 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import server.WorkplaceServer;
 
 /**
- * The thread draws each message with the row its type asks for: a photo, and a reply quoting an
- * earlier message; a colleague's message carries the colleague's name.
+ * The thread draws each message with the row its type asks for: a photo, a reply quoting an
+ * earlier message, and a card; a colleague's message carries the colleague's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadRowsTest {
@@ -49,11 +50,7 @@ public class ThreadRowsTest {
     data.add("quote", quote);
     server.addMessage(conversationId, "u-sam", "Still true?", "message", data);
 
-    Activity main = AppHost.launch();
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
-    View decor = main.getWindow().getDecorView();
-    AppHost.await("the conversation row", () -> AppHost.text(decor, "Window display") != null);
-    row(AppHost.text(decor, "Window display")).performClick();
+    Activity main = openThread("Window display");
     AppHost.await("the reply", () -> thread(main) != null && thread(main).getView() != null
         && AppHost.text(thread(main).getView(), "Still true?") != null);
 
@@ -81,15 +78,37 @@ public class ThreadRowsTest {
     conversation.addProperty("subject", "Quarterly stocktake");
     server.addMessage(server.addConversation(conversation), jo, "Count starts Monday");
 
-    Activity main = AppHost.launch();
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
-    View decor = main.getWindow().getDecorView();
-    AppHost.await("the conversation row", () -> AppHost.text(decor, "Quarterly stocktake") != null);
-    row(AppHost.text(decor, "Quarterly stocktake")).performClick();
+    Activity main = openThread("Quarterly stocktake");
     // The thread looks up the sender it holds no row for, and names her on her message's row.
     AppHost.await("Jo's name on her message", () -> thread(main) != null && thread(main).getView() != null
         && AppHost.text(thread(main).getView(), "Count starts Monday") != null
         && AppHost.text(row(AppHost.text(thread(main).getView(), "Count starts Monday")), "Jo Marsh") != null);
+  }
+
+  @Test
+  public void cardWithAColourNameTheAppDoesNotKnowStillShows() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", "Weekend cover");
+    String conversationId = server.addConversation(conversation);
+    JsonObject data = JsonParser.parseString("{\"card\":{\"sections\":[{\"type\":\"header\","
+        + "\"title\":\"Saturday rota\",\"background_color\":\"orange\"}]}}").getAsJsonObject();
+    server.addMessage(conversationId, "u-sam", "Rota card", "card", data);
+
+    Activity main = openThread("Weekend cover");
+    // The header keeps its default background and the thread draws the card.
+    AppHost.await("the card's header", () -> thread(main) != null && thread(main).getView() != null
+        && AppHost.text(thread(main).getView(), "Saturday rota") != null);
+  }
+
+  /** Launches the app and opens the thread with this subject from the messages tab. */
+  private static Activity openThread(String subject) throws Exception {
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, subject) != null);
+    row(AppHost.text(decor, subject)).performClick();
+    return main;
   }
 
   /** The open conversation thread, or null. */

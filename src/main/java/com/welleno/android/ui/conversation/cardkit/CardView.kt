@@ -274,8 +274,12 @@ class CardView(
             }
         } else {
             section.backgroundColor?.let { backgroundColor ->
-                headerView.findViewById<View>(ResourceIds.headerBackground)
-                    .setBackgroundColor(Color.parseColor(backgroundColor))
+                try {
+                    headerView.findViewById<View>(ResourceIds.headerBackground)
+                        .setBackgroundColor(Color.parseColor(backgroundColor))
+                } catch (e: IllegalArgumentException) {
+                    Logger.log.warn("Unable to parse header background colour")
+                }
             }
         }
 
