@@ -20,7 +20,7 @@ interface CardBinder : ContextProvider, BinderFactoryHost<ConversationClick>, Cl
 
             val cardData = data.data?.let { binder.gson.fromJson<CardData>(it) }
             // Only the first section of the card is shown
-            val section = cardData?.card?.sections?.get(0)
+            val section = cardData?.card?.sections?.firstOrNull()
 
             // A null or empty title becomes an empty string; any other title is trimmed.
             viewHolder.title.text = if (TextUtils.isEmpty(section?.title)) "" else section?.title?.trim()
