@@ -27,7 +27,7 @@ interface CardSectionsBinder : GsonProvider {
         // A single card wins, otherwise the first card of the list is used. If neither exists,
         // null sections are passed.
         viewHolder.cardView.setSections(
-            (cards.card ?: cards.cards?.get(0))?.sections,
+            (cards.card ?: cards.cards?.firstOrNull())?.sections,
             useAltColor
         )
 
