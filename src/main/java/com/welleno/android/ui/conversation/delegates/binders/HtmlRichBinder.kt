@@ -22,10 +22,10 @@ interface HtmlRichBinder : LinkBinder, ContextProvider, GsonProvider {
 
         // With no data, the view keeps its previous text, title and icon.
         richData?.let {
-            // For content X with isHeads true this builds "<b>X</b> " + found + "<b> " + heads +
+            // For escaped content X with isHeads true this builds "<b>X</b> " + found + "<b> " + heads +
             // "</b>", then parses it to a Spanned.
             val result = Html.fromHtml(
-                "<b>" + it.stripQuotesFromContent() + "</b> " +
+                "<b>" + Html.escapeHtml(it.stripQuotesFromContent() ?: "") + "</b> " +
                         context.getString(R.string.found) + "<b> " +
                         (if (it.isHeads()) context.getString(R.string.heads) else context.getString(
                             R.string.tails
