@@ -61,11 +61,11 @@ interface QuoteDelegate :
       ?.let { data -> gson.fromJson<QuoteContainer>(data) }
       ?.quote
 
-    // With no quote, the reply body is not bound either, since bindBody runs only in the other
-    // branch.
+    // With no quote, only the reply body is bound.
     if (quoteData == null) {
       Logger.log("Quote data not found")
       viewHolder.quoteView.visibility = View.GONE
+      bindBody(viewHolder, message, customTabsRelay)
     } else {
       viewHolder.quoteView.visibility = View.VISIBLE
 
