@@ -20,8 +20,9 @@ interface RichTextDelegate : ContextProvider, GsonProvider, LinkBinder {
       544 -> {
         viewHolder.title.setText(R.string.email)
 
-        // A null data is concatenated as the literal text "null".
-        val spannable = context.getString(R.string.hey) + " <b>" + data?.stripQuotesFromContent() + "</b> " +
+        // A null data is concatenated as empty text; the sender's content is escaped before it
+        // is parsed as HTML.
+        val spannable = context.getString(R.string.hey) + " <b>" + Html.escapeHtml(data?.stripQuotesFromContent() ?: "") + "</b> " +
           context.getString(R.string.wanna_send_a_reply)
 
         setSpannedText(viewHolder, Html.fromHtml(spannable))
@@ -30,7 +31,7 @@ interface RichTextDelegate : ContextProvider, GsonProvider, LinkBinder {
       543 -> {
         viewHolder.title.setText(R.string.contact_2)
 
-        val spannable = "<b>" + data?.stripQuotesFromContent() + "</b> " +
+        val spannable = "<b>" + Html.escapeHtml(data?.stripQuotesFromContent() ?: "") + "</b> " +
           context.getString(R.string.wants_you_to_create_contact)
 
         setSpannedText(viewHolder, Html.fromHtml(spannable))
