@@ -61,7 +61,7 @@ class ForwardPresenter(
 
           override fun onError(e: Throwable) {
             Logger.instance.error(e, "Error getting message")
-            view?.showSendError(e)
+            view?.showLoadError(e)
           }
         })
     )
@@ -154,7 +154,7 @@ class ForwardPresenter(
           }
 
           override fun onError(t: Throwable) {
-            view?.showLoadError(t)
+            view?.showForwardError(t)
           }
         })
     )
