@@ -63,6 +63,7 @@ class QuoteView(context: Context, attrs: AttributeSet?) : CardView(context, attr
      * and clear.
      */
     private val layoutListener = ViewTreeObserver.OnGlobalLayoutListener { updateExpandButton() }
+    private var collapsedMaxLines = 5
 
     init {
         val typedArray = context.obtainStyledAttributes(
@@ -79,7 +80,8 @@ class QuoteView(context: Context, attrs: AttributeSet?) : CardView(context, attr
         )
         cardElevation = 0f
         useCompatPadding = false
-        messageText.maxLines = typedArray.getInt(R.styleable.QuoteView_quoteMaxLines, 5)
+        collapsedMaxLines = typedArray.getInt(R.styleable.QuoteView_quoteMaxLines, 5)
+        messageText.maxLines = collapsedMaxLines
         showMoreButton.text = resources.getString(R.string.see_more)
 
         typedArray.recycle()
@@ -122,7 +124,7 @@ class QuoteView(context: Context, attrs: AttributeSet?) : CardView(context, attr
             messageText.ellipsize = null
         } else {
             showMoreButton.text = see_more
-            messageText.maxLines = 5
+            messageText.maxLines = collapsedMaxLines
             messageText.ellipsize = TextUtils.TruncateAt.END
         }
     }
