@@ -58,6 +58,7 @@ class MentionArea(
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.MentionArea)
 
         enableBackground = typedArray.getBoolean(R.styleable.MentionArea_enableBackground, true)
+        typedArray.recycle()
 
         binding.background.showIf(enableBackground)
     }
@@ -99,6 +100,8 @@ class MentionArea(
     fun initPresenter() {
         this.mentionPresenter.attachView(this)
         bindSearch(searchRelay)
+        clickObserver?.dispose()
+        clickObserver = mentionAdapter.mentionRelay.subscribe { relayMention(it) }
     }
 
     /**
