@@ -19,7 +19,7 @@ abstract class MentionPresenterBase : BasePresenter<MentionSearchView>() {
      */
     private var disposables = CompositeDisposable()
     /**
-     * The last list passed to diffMentions. The next diff starts from it.
+     * The last list shown by the view. The next diff starts from it.
      */
     private var mentions: List<Mention> = ArrayList()
 
@@ -34,6 +34,8 @@ abstract class MentionPresenterBase : BasePresenter<MentionSearchView>() {
                 // any error is reported, and with neither nothing happens.
                 if (it.isSuccessful() && mentions != null && diffResult != null) {
                     view.showMentions(mentions, diffResult)
+                    // Stored only once shown, so the next diff starts from what the view holds.
+                    this@MentionPresenterBase.mentions = mentions
                 } else if (throwable != null) {
                     view.onError(throwable)
                 }
@@ -74,10 +76,6 @@ abstract class MentionPresenterBase : BasePresenter<MentionSearchView>() {
                 ),
                 true
         )
-
-        // This is set only after the diff, because the diff needs the previous list as its old
-        // side.
-        this.mentions = newMentions
 
         return UiModel.FACTORY.successWithDiff(newMentions, diffResult)
     }
