@@ -477,12 +477,14 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
 
     private fun setEditorPanelListeners() {
         binding.editorPanelLarge.setOnClosePressedListener { closeEditorPanelLarge() }
-        // The first back press closes the large panel and then restores the default handler, so
-        // the next back press closes the share box.
+        // While the large panel is open, back closes it. Otherwise back closes the share box.
         setBackPressHandler {
-            closeEditorPanelLarge()
-            setBackPressHandler { closeAlteFen() }
-            true
+            if (binding.editorPanelLarge.visibility == View.VISIBLE) {
+                closeEditorPanelLarge()
+                true
+            } else {
+                closeAlteFen()
+            }
         }
     }
 
@@ -563,11 +565,11 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
         binding.editText.setSelection(selectionStart, selectionEnd)
         // The large panel is shown 100 ms later, on the main thread, after the keyboard has been
         // asked to hide.
-        Observable.timer(100, TimeUnit.MILLISECONDS)
+        editorSubscriptions.add(Observable.timer(100, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 binding.editorPanelLarge.setVisibleOrGone(true)
-            })
+            }))
     }
 
     private fun applyInitialAction(list: List<PostType>) {
@@ -1469,6 +1471,13 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applySamsungInputFix()
+        // The action is rebuilt from the saved parcel only when setAlteFenAction has not
+        // already set it on this instance. When that happens, the saved state must carry
+        // SHARE_BOX_STATE, because the cast does not accept null.
+        if (savedInstanceState != null && !this::alteFenAction.isInitialized) {
+            val parcelable: Parcelable? = savedInstanceState.getParcelable("SHARE_BOX_STATE")
+            alteFenAction = (parcelable as AlteFenParcelableState).toAlteFenAction()
+        }
         // The delegate receives savedInstanceState so pending picker state can be restored. Story
         // actions use Story mode for both modes.
         this.mediaPickerDelegate = MediaPickerDelegate(
@@ -1516,14 +1525,6 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
             this@AlteFenFragment.requestingOption =
                 if (containsKey("REQUESTING_OPTION")) getInt("REQUESTING_OPTION") else null
             this@AlteFenFragment.hasSetRecentRecipientsState = getBoolean("HAS_SET_RECENT_RECIPIENTS_STATE")
-
-            // The action is rebuilt from the saved parcel only when setAlteFenAction has not
-            // already set it on this instance. When that happens, the saved state must carry
-            // SHARE_BOX_STATE, because the cast does not accept null.
-            if (!this@AlteFenFragment::alteFenAction.isInitialized) {
-                val parcelable: Parcelable? = getParcelable("SHARE_BOX_STATE")
-                alteFenAction = (parcelable as AlteFenParcelableState).toAlteFenAction()
-            }
         }
 
         subscriptions.add(
