@@ -1,6 +1,7 @@
 package com.welleno.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -38,14 +39,35 @@ public class ShareBoxTest {
     awaitDelivered(main, posted.get("event_id").getAsString(), "Lunch at noon in the canteen", AppHost.NAME);
 
     // The share box opens again with the audience last posted to.
-    View box = openShareBox(main, "Lunch at noon in the canteen");
-    AppHost.await("the chip Floor team", () -> AppHost.text(box.findViewById(AppHost.id("chips")), "Floor team") != null);
-    send(box, "Canteen menu for next week");
-    AppHost.await("the second post at the server", () -> server.postedFeedEvents().size() == 2);
+    sendAgain(server, main, "Lunch at noon in the canteen", "Canteen menu for next week");
     awaitDelivered(main, server.postedFeedEvents().get(1).get("event_id").getAsString(), "Canteen menu for next week", AppHost.NAME);
     // The first post now lies below the trending carousel, at the foot of the screen or past it.
     AppHost.scrollTo(CardHostTest.feedTab(main, "Canteen menu for next week").getView(), "Lunch at noon in the canteen");
     awaitDelivered(main, posted.get("event_id").getAsString(), "Lunch at noon in the canteen", AppHost.NAME);
+  }
+
+  /** With comments off by default for the organisation, the next post from the share box goes without comments too. */
+  @Test
+  public void commentsOffByDefaultOnTheNextPostToo() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    server.addFeatureFlag("DEFAULT_ALLOW_POST_COMMENTS_OFF");
+    Activity main = sendToGroup(server, "g-floor", "Floor team", true, "Lunch at noon in the canteen");
+    sendAgain(server, main, "Lunch at noon in the canteen", "Canteen menu for next week");
+    assertFalse(server.postedFeedEvents().get(0).get("allow_comments").getAsBoolean());
+    assertFalse(server.postedFeedEvents().get(1).get("allow_comments").getAsBoolean());
+  }
+
+  /**
+   * Once the first post's share box has closed, opens the share box again from the feed tab that
+   * shows the first post, sees it keep the audience Floor team, and sends the text; waits for the
+   * second post at the server.
+   */
+  private static void sendAgain(WorkplaceServer server, Activity main, String first, String text) {
+    AppHost.await("the share box closed", () -> AppHost.fragment(main, AlteFenFragment.Companion.getTAG_LEGACY()) == null);
+    View box = openShareBox(main, first);
+    AppHost.await("the chip Floor team", () -> AppHost.text(box.findViewById(AppHost.id("chips")), "Floor team") != null);
+    send(box, text);
+    AppHost.await("the second post at the server", () -> server.postedFeedEvents().size() == 2);
   }
 
   /**

@@ -112,8 +112,8 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
   }
 
   /**
-   * Only the first call on a presenter writes these defaults. Later calls, including the one from
-   * clear, leave the fresh item's own defaults in place.
+   * Only the first call for each item writes these defaults; clear starts a new item. Later calls
+   * for the same item leave its settings in place.
    */
   private fun applyDefaultPostSettings() {
     if (!settingsApplied) {
@@ -292,6 +292,7 @@ class AlteFenPresenter(override val dataManager: DataManager, private val gson: 
 
   fun clear() {
     postItem = AlteFenPostItem()
+    settingsApplied = false
     applyDefaultPostSettings()
   }
 
