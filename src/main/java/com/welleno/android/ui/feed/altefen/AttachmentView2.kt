@@ -216,14 +216,17 @@ internal interface AttachmentView : MediaResultCallback {
 
     /**
      * Every finished path calls this, on success and on failure, so the count returns to zero.
-     * With two items pending, the first finish leaves 1 and keeps the dialog.
+     * With two items pending, the first finish leaves 1 and keeps the dialog. The count is lowered
+     * on the handler's thread, where onMediaSelected raises it, whichever thread finished.
      */
     fun onUploadFinished() {
-        attachmentCount = attachmentCount - 1
-        if (attachmentCount > 0) {
-            showCacheDialog()
-        } else {
-            removeCacheDialog()
+        handler.post {
+            attachmentCount = attachmentCount - 1
+            if (attachmentCount > 0) {
+                showCacheDialog()
+            } else {
+                removeCacheDialog()
+            }
         }
     }
 
@@ -254,6 +257,8 @@ internal interface AttachmentView : MediaResultCallback {
                 FileHelper.saveBitmapAsJpeg(rotatedBitmap, file)
             } catch (e: IOException) {
                 handleCacheError(e)
+                onUploadFinished()
+                return
             }
 
             val path = file.absolutePath
@@ -271,6 +276,8 @@ internal interface AttachmentView : MediaResultCallback {
                 .subscribeBy(
                     onError = {
                         errorLogger()
+                        Logger.warning("Error processing image attachment: $it")
+                        showCacheError()
                         onUploadFinished()
                     },
                     onNext = {
@@ -278,7 +285,7 @@ internal interface AttachmentView : MediaResultCallback {
                             bitmap = rotatedBitmap,
                             messageId = fileName,
                             uri = uri,
-                            mime = fileName,
+                            mime = "image/jpeg",
                             fileExtension = "jpeg"
                         )
                         onUploadFinished()
@@ -286,6 +293,7 @@ internal interface AttachmentView : MediaResultCallback {
                 )
         } else {
             Snackbar.make(container, R.string.create_post_cache_failed, Snackbar.LENGTH_LONG).show()
+            onUploadFinished()
         }
     }
 
@@ -309,7 +317,8 @@ internal interface AttachmentView : MediaResultCallback {
         val contentResolver = host.context?.contentResolver
         if (contentResolver == null || mediaUri == null) {
             // Log a warning rather than failing
-            Logger.warning("Content resolver expected but was null, continuing without error")
+            Logger.warning("Content resolver or media URI was null, continuing without error")
+            onUploadFinished()
             return
         }
         val mimeType = mediaUri.queryMimeType(contentResolver)
@@ -333,7 +342,7 @@ internal interface AttachmentView : MediaResultCallback {
 
                     val fileUri = savedFile.getContentUriForFile(host.requireContext())
 
-                    saveFileAttachment(fileUri, fileName, originalFileName, fileExtension, fileSize)
+                    saveFileAttachment(fileUri, fileName, mimeType ?: "application/octet-stream", fileExtension, fileSize)
                     // The count is lowered whether the copy succeeds or fails.
                     onUploadFinished()
                 } catch (e: IOException) {
@@ -404,9 +413,8 @@ internal interface AttachmentView : MediaResultCallback {
         val originalFileName = uri.queryFileName(host.context?.contentResolver)
         // Falls back to "mp4" when the name has no extension.
         val fileExtension = originalFileName.getFileExtension() ?: "mp4"
-        // This is the file name minus its last extension, e.g. "clip.mp4" gives "clip". A name
-        // without a dot is kept whole.
-        val mimeType = originalFileName.substringBeforeLast(".")
+        // The MIME type of the selected video, falling back to one derived from the extension.
+        val mimeType = mediaUri.queryMimeType(host.requireContext().contentResolver) ?: "video/$fileExtension"
 
         val thumbnailBitmap: Bitmap
         val thumbnailFile: File
