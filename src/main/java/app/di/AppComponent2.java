@@ -113,6 +113,7 @@ public final class AppComponent2
         ButtonInjector, com.welleno.android.core.ui.FABWithMenuInjector, com.welleno.android.core.ui.image.AvatarViewInjector,
         com.welleno.android.core.ui.image.coil.AsyncImageViewInjector,
         com.welleno.android.ui.feed.altefen.chips.ShareChipsViewInjector,
+        com.welleno.android.ui.base.video.widget.VideoPlayerViewInjector,
         feed.FeedBaseInjector, feed.analytics.FeedEventAnalyticsInjector, app.feed.scheduledpostdetail.ScheduledInjector, app.feed.menu.HiltFeedEventMenuSheet.Injector,
         app.boost.Injectable, app.altefen.AlteFenComponentInjector, app.gallery.sheet.BaseBottomSheetDialogFragment.Injector, feed.comment.HiltCommentActionSheet.Injector, app.bottomsheet.BaseBottomSheetFragment.Injector,
         com.welleno.android.ui.feed.altefen.preview.FeedEventPreviewInjector,
@@ -1495,6 +1496,14 @@ public final class AppComponent2
     @Override
     public void injectButton(Button button) {
         ButtonBindings.setButtonCallback(button, brandingColorizer);
+    }
+
+    @Override
+    public void injectVideoPlayerView(com.welleno.android.ui.base.video.widget.VideoPlayerView videoPlayerView) {
+        com.welleno.android.ui.base.video.widget.VideoPlayerViewFieldInjector.injectPlayerEngine(videoPlayerView, apiClient);
+        com.welleno.android.ui.base.video.widget.VideoPlayerViewFieldInjector.injectEventBus(videoPlayerView, configManager);
+        com.welleno.android.ui.base.video.widget.VideoPlayerViewFieldInjector.injectSettings(videoPlayerView, dataManager);
+        com.welleno.android.ui.base.video.widget.VideoPlayerViewFieldInjector.injectAnalytics(videoPlayerView, eventBus);
     }
 
     @Override

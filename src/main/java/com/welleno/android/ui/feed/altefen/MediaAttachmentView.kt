@@ -12,6 +12,8 @@ import app.editor2.MediaResultCallback
 import app.feed.cards.DisposableHolder
 import app.upload.ImageSource2
 import app.util.errorLogger
+import app.util.isVideoMime
+import app.util.queryMimeType
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.AppUrls
@@ -157,11 +159,17 @@ interface AttachmentView2 : MediaResultCallback, DisposableHolder {
 
     /**
      * Caches the sizes of the image at [uri] that an upload needs, then hands it on as an attached
-     * image under its file name.
+     * image under its file name. A video is handed on as it is, with no thumbnail.
      */
     fun processMediaUri(uri: Uri) {
         val context = host.requireContext()
         val attachmentId = uri.lastPathSegment ?: ""
+        val mimeType = uri.queryMimeType(context.contentResolver)
+        if (mimeType.isVideoMime()) {
+            hideLoading()
+            onVideoAttached(null, attachmentId, uri, mimeType, attachmentId)
+            return
+        }
         disposables.add(
             imageCache.cacheSizes(uri, configManager.serverUrl, attachmentId, listOf(ImageSize.MEDIUM, ImageSize.LARGEST_ATTACHMENT))
                 .toList()
