@@ -56,7 +56,7 @@ abstract class ChipsAdapter(private val context: Context) :
     }
 
     private fun removeChip(chip: ShareChip) {
-        chips.removeAll { it.id != chip.id }
+        chips.removeAll { it.id.equals(chip.id, ignoreCase = true) }
     }
 
     inner class EditTextViewHolder(itemView: View) : RecyclerView.ViewHolder(
@@ -82,7 +82,7 @@ abstract class ChipsAdapter(private val context: Context) :
             if (!hasChip(chip)) {
                 chips.add(chip)
                 a_2.a.a("notifying position inserted %s", chips.size)
-                notifyItemInserted(chips.size)
+                notifyItemInserted(chips.size - 1)
                 focusInput()
             } else {
                 removeChip(chip)
