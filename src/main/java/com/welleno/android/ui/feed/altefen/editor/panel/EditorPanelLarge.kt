@@ -26,6 +26,7 @@ class EditorPanelLarge(context: Context, attrs: AttributeSet?) : MaterialCardVie
    */
   private var editorClickRelay: Relay<PanelAction>? = null
   private val disposables = CompositeDisposable()
+  private val optionStateRelays = mutableListOf<Relay<EditorOptionState>>()
   private var closeButton: View? = null
   private var boldButton: View? = null
   private var italicButton: View? = null
@@ -66,7 +67,19 @@ class EditorPanelLarge(context: Context, attrs: AttributeSet?) : MaterialCardVie
    * twice.
    */
   fun bindOptionState(optionStateRelay: Relay<EditorOptionState>) {
+    optionStateRelays.add(optionStateRelay)
     disposables.add(optionStateRelay.subscribe(this::applyOptionState))
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    disposables.clear()
+    optionStateRelays.forEach { relay -> disposables.add(relay.subscribe(this::applyOptionState)) }
+  }
+
+  override fun onDetachedFromWindow() {
+    disposables.clear()
+    super.onDetachedFromWindow()
   }
 
   /**
