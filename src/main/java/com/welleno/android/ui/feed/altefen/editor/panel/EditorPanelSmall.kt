@@ -19,6 +19,7 @@ import resources.R
 class EditorPanelSmall(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
   private val disposables = CompositeDisposable()
   private var actionRelay: Relay<PanelAction>? = null
+  private var optionStateRelay: Relay<EditorOptionState>? = null
 
   private var sizeSmallButton: View? = null
   private var sizeMediumButton: View? = null
@@ -56,7 +57,19 @@ class EditorPanelSmall(context: Context, attrs: AttributeSet?) : ConstraintLayou
   }
 
   fun bindOptionState(optionStateRelay: Relay<EditorOptionState>) {
+    this.optionStateRelay = optionStateRelay
     disposables.add(optionStateRelay.subscribe(this::applyOptionState))
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    disposables.clear()
+    optionStateRelay?.let { disposables.add(it.subscribe(this::applyOptionState)) }
+  }
+
+  override fun onDetachedFromWindow() {
+    disposables.clear()
+    super.onDetachedFromWindow()
   }
 
   private fun bindClickListeners() {
