@@ -2,6 +2,7 @@ package com.welleno.android.ui.feed.feedcard
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.core.content.ContextCompat
 import com.google.android.material.card.MaterialCardView
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
@@ -66,14 +67,17 @@ class FeedCard @JvmOverloads constructor(
         // Drop the subscriptions left over from the previous bind
         clearDisposables()
 
-        // A bind without a body leaves any body view from an earlier bind as it was.
+        // A bind without a body hides any body view from an earlier bind.
         if (feedCardKitParams.event.cardBody != null) {
             if (cardBody == null) {
                 cardBody = FeedCardKitView(context).also {
                     addView(it)
                 }
             }
+            cardBody?.visibility = View.VISIBLE
             cardBody?.bindFeedParams(feedCardKitParams)
+        } else {
+            cardBody?.visibility = View.GONE
         }
     }
 
