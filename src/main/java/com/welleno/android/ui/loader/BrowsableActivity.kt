@@ -220,7 +220,7 @@ class BrowsableActivity : BaseBrowsableActivity(), DeepLinkNavigator, DebugView 
       // the activity is gone.
       loginSubscription = dataManager.logout(false)
         .doOnError { onContinue(uri) }
-        .subscribe { onContinue(uri) }
+        .subscribe({ onContinue(uri) }, { e -> ai.a_2.a.f(e, "Logout before deep link failed") })
     } else if (noLogout && dataManager.hasActiveAccount()) {
       // If noLogout is present and there's a session, ignore the uri and go to default
       openDefaultActivity()
