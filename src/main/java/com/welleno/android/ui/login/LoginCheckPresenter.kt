@@ -1,6 +1,7 @@
 package com.welleno.android.ui.login
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.login.LoginMethods
 import app.login.LoginCheckUiEvent as LoginCheckEvent
@@ -107,8 +108,8 @@ class LoginCheckPresenter(override val dataManager: DataManager, private val gso
             } else if (http.code() == 403 && loginMethods != null) {
                 showDisabledReason(loginMethods)
             } else if (failure is LoginCheckFailure.Phone) {
-                if (http.code() == 422) {
-                    view?.showMethodDetails(loginMethods!!, failure.number)
+                if (http.code() == 422 && loginMethods != null) {
+                    view?.showMethodDetails(loginMethods, failure.number)
                 } else {
                     view?.onLoginMethodsFailed(null, R.string.errorMessage)
                 }
@@ -124,6 +125,8 @@ class LoginCheckPresenter(override val dataManager: DataManager, private val gso
         } catch (e: IllegalStateException) {
             reportIrrecoverable(failure)
         } catch (e: ClassCastException) {
+            reportIrrecoverable(failure)
+        } catch (e: JsonParseException) {
             reportIrrecoverable(failure)
         }
     }
