@@ -604,6 +604,8 @@ class LoginMethodsFragment : BaseChooseAccountFragment(), BindingFragment<Profil
         setButtonsEnabled(false)
         // The provider is recorded before the redirect so the result is attributed to SAML.
         registrationManager.loginProvider = LoginMethods.Providers.Saml.providerName
+        // Re-enabled before the sign-in page opens so the buttons work again on return.
+        setButtonsEnabled(true)
         launchLoginPage(loginMethods?.samlRedirect, getString(R.string.saml_sign_in_title))
     }
 
