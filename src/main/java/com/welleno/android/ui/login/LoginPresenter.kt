@@ -112,9 +112,9 @@ class LoginPresenter(
         view?.setSubmitEnabled(true)
         // onLoginSuccess runs on every emission, not only the first. Errors are shown only while a
         // view is present.
-        dataManager.loadConversationData()
+        registrationDisposables.add(dataManager.loadConversationData()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DisposableObserver<ApiResource<ConversationDataResource>>() {
+            .subscribeWith(object : DisposableObserver<ApiResource<ConversationDataResource>>() {
                 override fun onNext(conversationDataResourceApiResource: ApiResource<ConversationDataResource>) {
                     view?.onLoginSuccess()
                 }
@@ -128,7 +128,7 @@ class LoginPresenter(
                         showLoginError(Resource.error(e))
                     }
                 }
-            })
+            }))
     }
 
     /**
@@ -306,6 +306,7 @@ class LoginPresenter(
 
     fun startSync() {
         dataManager.loadConversationData()
+            .subscribe({ }, { Logger.error(it, "Error syncing conversation data") })
     }
 
     /**
