@@ -207,8 +207,8 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
                 if (dataString != null && !EspressoDetector.isEspressoRunning()) {
                     deferredLoginPresenter.loginWithCode(dataString)
                 }
-                val code = Uri.decode(Uri.decode(intent.dataString)
-                    .queryParamValue("email"))
+                val code = Uri.decode(intent.dataString
+                    ?.queryParamValue("email"))
                 if (code != null) {
                     val uiEventStream: Observable<LoginCheckUiEvent> =
                         Observable.just(LoginCheckUiEvent.fromEmail(code))
@@ -235,12 +235,13 @@ class OneTimePasswordActivity : OneTimePasswordHiltBase(), OneTimePasswordView, 
     }
 
     /**
-     * The !! operators rely on readIntentExtras having set identifier before the first complete
-     * code is emitted. setupViews binds first and reads the extras immediately afterwards.
+     * Completed codes are skipped while identifier is null, as after a deep link that sets none.
+     * setupViews binds first and reads the extras immediately afterwards.
      */
     private fun bindCodeEntry() {
         val uiEventStream: Observable<LoginUiEvent> =
             binding.codeInput.codeCompleteRelay
+                .filter { identifier != null }
                 .map { code: String? ->
                     LoginUiEvent.BasicAuth(
                         identifier!!,
