@@ -249,6 +249,8 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         val inboxLink = intent.getBooleanExtra(app.navigation3.MainNavigationContract.shouldLaunchConversationKey, false)
         val tab = intent.getIntExtra(MAIN_TAB_KEY, if (inboxLink) ResourceIds.messagesTab else ResourceIds.homeTab)
         binding.bottomNav.selectedItemId = if (tabs.containsKey(tab)) tab else ResourceIds.homeTab
+        // A recreated screen has its back stack restored, with the intent's links already open on it.
+        if (savedInstanceState != null) return
         // A hub link (the deep link navigator's launchHub) opens that folder over the tabs.
         if (intent.getBooleanExtra(app.navigation3.MainNavigationContract.shouldLaunchHubKey, false)) {
             intent.getStringArrayExtra(app.navigation3.MainNavigationContract.extraIdsKey)?.firstOrNull()?.let {
@@ -474,7 +476,7 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
     }
 
     override fun showMessage(message: Message) {
-        onTabSelected(ResourceIds.messagesTab)
+        binding.bottomNav.selectedItemId = ResourceIds.messagesTab
     }
 
     // A version below the minimum gets a notice that cannot be closed; below the recommended one, a closable prompt.
