@@ -129,7 +129,7 @@ class ResetPasswordPresenter
 
         // starting to listen to reset password events
         val loginFlow = resetPassword(newPasswordEvents)
-        disposables.add(loginFlow.subscribe(createResultConsumer()))
+        disposables.add(loginFlow.subscribe(createResultConsumer(), Consumer { handleError(it) }))
     }
 
     /**
