@@ -18,4 +18,11 @@ public class ActionBar {
       platformBar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
   }
+
+  /** Shows or hides the activity's title in the bar. */
+  public void setDisplayShowTitleEnabled(boolean showTitle) {
+    if (platformBar != null) {
+      platformBar.setDisplayShowTitleEnabled(showTitle);
+    }
+  }
 }

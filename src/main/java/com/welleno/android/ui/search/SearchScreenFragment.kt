@@ -31,7 +31,7 @@ abstract class SearchScreenFragment : fragment.BaseFragment() {
 
     /** Whether the action bar shows the activity's title next to this screen's menu. */
     fun setOptionsMenuEnabled(enabled: Boolean) {
-        activity?.actionBar?.setDisplayShowTitleEnabled(enabled)
+        getSupportActionBar()?.setDisplayShowTitleEnabled(enabled)
     }
 
     /** Last step of showing the view: insets applied and the app bar in view. */
