@@ -130,7 +130,7 @@ class SearchCardView(context: Context, attrs: AttributeSet): CardView(context, a
 
     private fun applyRibbonColor(card: Card?) {
         card?.ribbonColor?.let { Color.parseColor(it) }.also {
-            findViewById<View>(R.id.ribbon).setBackgroundColor(it!!)
+            findViewById<View>(R.id.ribbon).setBackgroundColor(it ?: Color.TRANSPARENT)
         }
     }
 
