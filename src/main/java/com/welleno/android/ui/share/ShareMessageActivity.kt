@@ -255,7 +255,7 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
         }
 
         if (filteredUris.size != uris.size) {
-            showToast(getShareErrorRes(showError))
+            showToast(getShareErrorRes(!showError))
         }
 
         if (filteredUris.isNotEmpty()) {
