@@ -48,7 +48,7 @@ class DetailItemView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
         a.recycle()
 
-        if (onTextResId != -1 && subtitleResId != -1) {
+        if (onTextResId != -1 && subtitleResId != -1 && onTextResId != subtitleResId) {
             a_2.a.r("Using on text and subtitle text together will ignore subtitle text")
         }
 
