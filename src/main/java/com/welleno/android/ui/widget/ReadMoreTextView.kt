@@ -227,6 +227,7 @@ class ReadMoreTextView(
 
         // Hide the more option if it's already short enough to be fully visible
         if (text.length <= limitLength(fullText.toString()) + 30 && !truncated) {
+            setOnClickListener(null)
             applyText(renderer, text)
             return
         }
