@@ -43,7 +43,7 @@ class VectorCompatTextView(context: Context, attrs: AttributeSet) : MaterialText
                 bottomDrawable = if (bottomId != -1) ContextDrawables.getDrawable(context, bottomId) else null
             }
             val tintColor = a.getColor(MentionAreaStyleable.VectorCompatTextView_drawableTintCompat, -1)
-            if (tintColor != -1) {
+            if (a.hasValue(MentionAreaStyleable.VectorCompatTextView_drawableTintCompat)) {
                 // SRC_ATOP paints the tint over each drawable while keeping its own transparency.
                 leftDrawable?.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
                 topDrawable?.setColorFilter(tintColor, PorterDuff.Mode.SRC_ATOP)
