@@ -94,7 +94,8 @@ internal class CardHeaderDelegate(
         button?.iconUrl?.let { holder.buttonIcon.imageRequest().outline(ImageRequestBuilder.Outline.CornerOutline(0f)).load(it) }
         // Visibility follows iconUrl, so the reset icon stays hidden when the button has no image.
         holder.buttonIcon.setVisible(button?.iconUrl != null)
-        button?.label?.let { holder.buttonLabel.text = it }
+        holder.buttonLabel.text = button?.label
+        holder.buttonLabel.setOnClickListener(null)
         button?.clientAction?.let { holder.buttonLabel.handleClickDefault(CardClickAction.CardClick.ClientAction(it, button?.postClientAction)) }
         holder.title.setTextColor(getColorOrDefault(titleColor, holder.title.context, R.color.titleText))
         holder.title.text = title
