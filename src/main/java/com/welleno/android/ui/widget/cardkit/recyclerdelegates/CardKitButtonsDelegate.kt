@@ -122,7 +122,7 @@ class CardKitButtonsDelegate(
 
                     setTextColor(button.labelColor.getColorOrDefault(context, R.color.card_label_text))
                     layoutParams = RelativeLayout.LayoutParams(
-                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
                     ).apply {
                         // Only the exact value "left" aligns the label to the start; anything
@@ -130,6 +130,8 @@ class CardKitButtonsDelegate(
                         if (button.align == "left") {
                             addRule(RelativeLayout.ALIGN_PARENT_START)
                             addRule(RelativeLayout.CENTER_VERTICAL)
+                            // Leaves room at the start for the icon.
+                            if (button.iconUrl != null) marginStart = context.smallerIconSizePx
                         } else {
                             addRule(RelativeLayout.CENTER_IN_PARENT)
                         }
@@ -149,7 +151,8 @@ class CardKitButtonsDelegate(
                                 context.smallerIconSizePx,
                                 context.smallerIconSizePx
                         ).apply {
-                            addRule(RelativeLayout.LEFT_OF, label.id)
+                            // A left-aligned label has the icon at the start; otherwise it sits left of the label.
+                            if (button.align == "left") addRule(RelativeLayout.ALIGN_PARENT_START) else addRule(RelativeLayout.LEFT_OF, label.id)
                             addRule(RelativeLayout.CENTER_VERTICAL)
                         }
                         setPadding(context.quarterPaddingPx)
