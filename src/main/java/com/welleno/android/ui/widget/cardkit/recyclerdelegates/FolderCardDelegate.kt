@@ -45,10 +45,13 @@ class FolderCardDelegate(
     }
 
     private fun bindFolderImage(viewHolder: FolderViewHolder, folder: CardSection.Folder) {
-        folder.sourceIcon?.let {
-            // With no source icon the image view is left unchanged. The tint argument here is
+        val sourceIcon = folder.sourceIcon
+        if (sourceIcon != null) {
+            // With no source icon the image view is cleared. The tint argument here is
             // null.
-            viewHolder.imageView.setImageResourceTinted(it.folderDisplayImage(), null)
+            viewHolder.imageView.setImageResourceTinted(sourceIcon.folderDisplayImage(), null)
+        } else {
+            viewHolder.imageView.setImageDrawable(null)
         }
     }
 
