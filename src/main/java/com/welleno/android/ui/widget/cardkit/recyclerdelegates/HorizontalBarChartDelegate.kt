@@ -74,8 +74,8 @@ class HorizontalBarChartDelegate : AdapterDelegate<List<CardSection>>(), FeedIte
       // divisor is 0.05 (3 gives 60). A null rawValue leaves ratio null, which then becomes 0.05.
       val ratio = bar.rawValue?.toFloat()?.div(chart.totalRawValue?.toFloat() ?: 0.05f)
 
-      // Every bar keeps at least a minimal width
-      val barRatio = (ratio ?: 0.05f).coerceAtLeast(0.05f)
+      // Every bar keeps at least a minimal width and at most the full row width
+      val barRatio = (ratio?.takeUnless { it.isNaN() } ?: 0.05f).coerceIn(0.05f, 1f)
 
       val barView = View(barItemLayout.context).apply barView@{
         id = View.generateViewId()
