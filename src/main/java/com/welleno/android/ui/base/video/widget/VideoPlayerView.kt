@@ -36,10 +36,14 @@ class VideoPlayerView(context: Context, attrs: AttributeSet?) : HiltVideoPlayerV
      * Loads the attachment's file; [targetWidth] and [targetHeight] give the shape to fit before
      * the video itself is known. Playback starts at once only with [autoplay].
      */
-    fun bindVideo(attachmentId: String, targetWidth: Float, targetHeight: Float, autoplay: Boolean) {
+    fun bindVideo(attachmentId: String, targetWidth: Float, targetHeight: Float, autoplay: Boolean) =
+        bindVideo(Uri.parse(appUrls.getFileUrl(attachmentId)), targetWidth, targetHeight, autoplay)
+
+    /** Loads the video at [uri], such as a local preview not uploaded yet. */
+    fun bindVideo(uri: Uri, targetWidth: Float, targetHeight: Float, autoplay: Boolean) {
         aspectRatio = if (targetHeight > 0f) targetWidth / targetHeight else 0f
         requestLayout()
-        videoView.setVideoURI(Uri.parse(appUrls.getFileUrl(attachmentId)))
+        videoView.setVideoURI(uri)
         if (autoplay) {
             videoView.start()
         } else {

@@ -41,9 +41,10 @@ class VideoCardDelegate(
 
         // A preview takes precedence over the full video. Without a preview, a section flagged as
         // an error loads nothing.
-        if (video.previewUri != null) {
+        val previewUri = video.previewUri
+        if (previewUri != null) {
             videoViewHolder.playerView.bindVideo(
-                video.attachmentId,
+                previewUri,
                 video.width.toFloat(),
                 video.height.toFloat(),
                 false
