@@ -71,9 +71,9 @@ interface ContentLanguageContract<V : ContentLanguageView> : RefreshPresenter<V,
 	}
 
 	private fun languageFlow(events: Flowable<ContentLanguageSearchEvent>): Flowable<UiModel<List<ContentLanguageItem>>> {
-		// flatMap keeps every query's stream subscribed. Results from all of them are delivered on
+		// switchMap keeps only the newest query's stream subscribed. Its results are delivered on
 		// the main thread as each emits.
-		return events.flatMap { fetchLanguagesFlow(it) }.observeOn(AndroidSchedulers.mainThread())
+		return events.switchMap { fetchLanguagesFlow(it) }.observeOn(AndroidSchedulers.mainThread())
 	}
 
 	private fun fetchLanguagesFlow(event: ContentLanguageSearchEvent): Flowable<UiModel<List<ContentLanguageItem>>> {
