@@ -62,9 +62,11 @@ class PostStoryDelegate(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             composeView.setContent {
-                // With no key, viewModel() returns the owner's single StoryViewModel, so every
-                // post card under that owner shares one upload state.
-                val storyViewModel: StoryViewModel = viewModel()
+                // Keyed by the post's event id, so each post card under the owner gets its own
+                // StoryViewModel and upload state.
+                val storyViewModel: StoryViewModel = viewModel(
+                    key = postStory.latestStory?.event?.eventId?.let { "PostStory-$it" }
+                )
                 val uiState by storyViewModel.uiState.collectAsState()
                 
                 // Start observing upload progress if not delivered

@@ -1,4 +1,4 @@
-// Stand-in for androidx.lifecycle's viewmodel-compose: viewModel() gets the view model of its class from the owner the composition provides.
+// Stand-in for androidx.lifecycle's viewmodel-compose: viewModel() gets the view model of its class (and key, if given) from the owner the composition provides.
 package androidx.lifecycle.viewmodel.compose
 
 import androidx.compose.runtime.Composable
@@ -23,9 +23,11 @@ object LocalViewModelStoreOwner {
 fun <VM : ViewModel> viewModel(
     modelClass: KClass<VM>,
     viewModelStoreOwner: ViewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner" },
-): VM = ViewModelProvider(viewModelStoreOwner).get(modelClass.java)
+    key: String? = null,
+): VM = ViewModelProvider(viewModelStoreOwner).let { if (key != null) it.get(key, modelClass.java) else it.get(modelClass.java) }
 
 @Composable
 inline fun <reified VM : ViewModel> viewModel(
     viewModelStoreOwner: ViewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner" },
-): VM = viewModel(VM::class, viewModelStoreOwner)
+    key: String? = null,
+): VM = viewModel(VM::class, viewModelStoreOwner, key)
