@@ -29,9 +29,9 @@ class EmptyStateDelegate : ListItemDelegate<DirectoryItem, DiffItem, EmptyStateD
   override fun onBindViewHolder(item: DirectoryItem, holder: EmptyStateViewHolder, payloads: List<Any>) {
     item as EmptyItem
     holder.title.setText(item.titleRes)
-    // When subtitleRes is null, the subtitle view is not touched and keeps whatever text it
-    // already had.
-    item.subtitleRes?.let { holder.subtitle.setText(it) }
+    // When subtitleRes is null, the subtitle text is cleared.
+    val subtitleRes = item.subtitleRes
+    if (subtitleRes != null) holder.subtitle.setText(subtitleRes) else holder.subtitle.text = null
     // The drawable is resolved with the view's own context, so it picks up that context's theme.
     holder.imageView.setImageDrawable(ContextCompat.getDrawable(holder.imageView.context, item.imageRes))
   }
