@@ -316,8 +316,8 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
      * percent 1 (fully expanded), -100 gives 0.5, and -200 gives 0 (collapsed).
      */
     override fun onOffsetChanged(appBarLayout: AppBarLayout?, offset: Int) {
-        // Without a layout the scroll range falls back to 1
-        val range = appBarLayout?.totalScrollRange ?: 1
+        // Without a layout or a scroll range the range falls back to 1
+        val range = appBarLayout?.totalScrollRange?.takeIf { it > 0 } ?: 1
 
         val percent = 1f - (abs(offset).toFloat() / range)
 

@@ -192,8 +192,9 @@ class GroupDetailFragment :
 
   override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
     // Collapse fraction: 0 when expanded, 1 when fully collapsed. For example, offset -150 with a
-    // scroll range of 300 gives 0.5. With no AppBarLayout the divisor falls back to 1.
-    val animationValue = abs(verticalOffset).toFloat() / (appBarLayout?.totalScrollRange ?: 1)
+    // scroll range of 300 gives 0.5. With no AppBarLayout or no scroll range the divisor falls
+    // back to 1.
+    val animationValue = abs(verticalOffset).toFloat() / (appBarLayout?.totalScrollRange?.takeIf { it > 0 } ?: 1)
     // The hero fades linearly from its configured alpha down to 0 as the bar collapses.
     binding.heroImage.alpha = requireContext().resources.getFloatValue(R.dimen.hero_image_alpha) * (1 - animationValue)
     // Title alpha stays 0 until the bar is 90% collapsed, then ramps to 1 over the last 10%. With

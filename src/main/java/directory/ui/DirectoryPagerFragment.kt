@@ -149,7 +149,7 @@ class DirectoryPagerFragment: DirectoryBaseFragment(), Navigable,
         val totalRange = appBarLayout.totalScrollRange.toFloat()
         // The fraction is 0 when the bar is expanded and 1 when fully collapsed. For example,
         // offset -50 with range 200 gives 0.25, so alpha is 0.75.
-        val fraction = abs(offset).toFloat() / totalRange
+        val fraction = if (totalRange > 0f) abs(offset).toFloat() / totalRange else 0f
 
         // bindingOrNull covers offset callbacks that arrive without a live view.
         bindingOrNull?.toolbar?.alpha = (1f - fraction)
