@@ -246,6 +246,7 @@ class DoNotDisturbFragment : DndBaseFragment(), DoNotDisturbView, SaveDndView, S
         binding.firstLabel.alpha = getFloatByFlag(resources, active)
         binding.firstChip.alpha = getFloatByFlag(resources, active)
         binding.firstChip.isEnabled = active
+        binding.secondChip.isEnabled = active
         binding.listItem.isEnabled = active
         val times = account.doNotDisturbs
         binding.listItem.setTitle(account.timezone)

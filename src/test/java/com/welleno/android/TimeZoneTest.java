@@ -1,11 +1,13 @@
 package com.welleno.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -32,10 +34,7 @@ public class TimeZoneTest {
     server.addDoNotDisturb(AppHost.EMAIL, "22:00:00", "07:00:00");
     Activity main = AppHost.launch();
     View decor = main.getWindow().getDecorView();
-    AppHost.openSettings(main);
-    AppHost.await("the do-not-disturb row", () -> AppHost.text(decor, "Do not disturb") != null);
-
-    main.findViewById(AppHost.id("item6")).performClick();
+    openSchedule(main);
     AppHost.await("the schedule", () -> {
       View row = main.findViewById(AppHost.id("listItem"));
       return row != null && row.isShown() && row.isEnabled();
@@ -62,11 +61,7 @@ public class TimeZoneTest {
     WorkplaceServer server = AppHost.signIn();
     Activity main = AppHost.launch();
     View decor = main.getWindow().getDecorView();
-    AppHost.openSettings(main);
-    AppHost.await("the do-not-disturb row", () -> AppHost.text(decor, "Do not disturb") != null);
-    main.findViewById(AppHost.id("item6")).performClick();
-    AppHost.await("the schedule's switch", () -> main.findViewById(AppHost.id("toggle")) != null
-        && main.findViewById(AppHost.id("toggle")).isShown());
+    openSchedule(main);
 
     AppHost.tap(decor, main.findViewById(AppHost.id("toggle")));
     AppHost.await("do-not-disturb on", () -> main.findViewById(AppHost.id("firstChip")).isEnabled());
@@ -78,6 +73,29 @@ public class TimeZoneTest {
     // The picker sets hours and minutes; the seconds are the clock's.
     assertTrue(window.toString(), window.get("start_time").getAsString().startsWith("22:00:"));
     assertTrue(window.toString(), window.get("end_time").getAsString().startsWith("07:30:"));
+  }
+
+  /** With do-not-disturb off, the To chip is disabled like the From chip: no hours can be picked. */
+  @Test
+  public void chipsAreDisabledWhileDoNotDisturbIsOff() throws Exception {
+    AppHost.signIn();
+    Activity main = AppHost.launch();
+    openSchedule(main);
+    // The switch shows the inverse of do-not-disturb, so it is checked once the account is shown.
+    AppHost.await("the account shown", () -> ((CompoundButton) main.findViewById(AppHost.id("toggle"))).isChecked());
+
+    assertFalse(main.findViewById(AppHost.id("firstChip")).isEnabled());
+    assertFalse(main.findViewById(AppHost.id("secondChip")).isEnabled());
+  }
+
+  /** Opens the do-not-disturb schedule from the settings and waits for its switch. */
+  private static void openSchedule(Activity main) {
+    View decor = main.getWindow().getDecorView();
+    AppHost.openSettings(main);
+    AppHost.await("the do-not-disturb row", () -> AppHost.text(decor, "Do not disturb") != null);
+    main.findViewById(AppHost.id("item6")).performClick();
+    AppHost.await("the schedule's switch", () -> main.findViewById(AppHost.id("toggle")) != null
+        && main.findViewById(AppHost.id("toggle")).isShown());
   }
 
   /** Taps the chip, sets the picker that opens to this time and taps its OK. */
