@@ -197,7 +197,7 @@ class SnapGuides(
         if (isSnappedX) {
             val centerX = visibleArea.centerX()
             val referenceCenterX = spriteRectBounds.centerX()
-            val invertCondition = spriteRectBounds.getHeight() - visibleArea.getHeight() < 0.0f
+            val invertCondition = spriteRectBounds.getWidth() - visibleArea.getWidth() < 0.0f
 
             val guideX: Float = when {
                 // A sprite within 1 px of the area's center gets its guide drawn through its own
