@@ -22,7 +22,6 @@ internal class EditTextAdapter(
     // The tag holds the item's string diff id, not the numeric diffId().
     holder.editText.tag = item.getDiffId()
     holder.editText.setLines(5)
-    holder.editText.addTextListener(onTextChanged)
     bindText(item, holder)
     bindLabel(item, holder)
     bindEnabled(item, holder)
@@ -60,6 +59,7 @@ internal class EditTextAdapter(
 
   override fun onCreateViewHolder(parent: ViewGroup): EditTextViewHolder {
     return EditTextViewHolder(EditTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+      .also { it.editText.addTextListener(onTextChanged) }
   }
 
   class EditTextViewHolder(binding: EditTextBinding) : RecyclerView.ViewHolder(binding.root) {
