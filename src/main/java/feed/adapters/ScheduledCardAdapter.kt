@@ -141,7 +141,7 @@ class ScheduledCardAdapter(
         holder: ScheduledCardViewHolder
     ) {
         val postType = feedEvent.event.postType
-        // When postType is null, none of the post type views are set in this bind.
+        // When postType is null, the post type views are cleared in this bind.
         if (postType != null) {
             holder.postType.text = postType.name
             // The label falls back to the primary text colour if the post type colour cannot be
@@ -165,6 +165,10 @@ class ScheduledCardAdapter(
                     holder.adornment.context
                 )
             )
+        } else {
+            holder.postType.text = null
+            holder.adornment.setImageDrawable(null)
+            holder.adornment.background = null
         }
     }
 
