@@ -101,10 +101,10 @@ interface FeedContract<V : FeedView> : BasePresenter2<V> {
         }
 
         private fun fetchTransformer(g: FeedContract<*>): FlowableTransformer<FeedFetchUiEvent, UiModel<List<DiffItem>>> {
-            // flatMap runs fetches concurrently, so results arrive in completion order, not event
-            // order. They are delivered on the main thread so the view can be touched.
+            // switchMap drops the earlier fetch when a new event arrives, so only the latest
+            // query's results reach the view. They are delivered on the main thread so the view can be touched.
             return FlowableTransformer<FeedFetchUiEvent, UiModel<List<DiffItem>>> { events ->
-                events.flatMap { event: FeedFetchUiEvent ->
+                events.switchMap { event: FeedFetchUiEvent ->
                     fetchFlow(g, event)
                 }.observeOn(AndroidSchedulers.mainThread())
             }
@@ -130,7 +130,7 @@ interface FeedContract<V : FeedView> : BasePresenter2<V> {
             g.syncDisposable?.dispose()
             val freshRelay: Flowable<FeedFetchUiEvent>? =
                 g.fetchRelay?.toFlowable(BackpressureStrategy.LATEST)
-            g.syncDisposable = composeFetch(g, events.mergeWith(freshRelay))
+            g.syncDisposable = composeFetch(g, events.mergeWith(freshRelay ?: Flowable.empty()))
                 .subscribe(g.resultConsumer)
         }
 

@@ -61,7 +61,7 @@ interface FeaturedPostContract<V : FeaturedPostView> : BasePresenter2<V> {
         fetchDisposable?.dispose()
         // Merging the relay lets fetches pushed after the initial sync run through the same
         // pipeline. LATEST keeps only the newest pending one.
-        fetchDisposable = composeFetch(events.mergeWith(fetchRelay?.toFlowable(BackpressureStrategy.LATEST)))
+        fetchDisposable = composeFetch(events.mergeWith(fetchRelay?.toFlowable(BackpressureStrategy.LATEST) ?: Flowable.empty()))
                 .subscribe(featuredConsumer)
     }
 
@@ -110,8 +110,10 @@ interface FeaturedPostContract<V : FeaturedPostView> : BasePresenter2<V> {
         }
     }
 
+    // switchMap drops the earlier fetch when a new event arrives, so only the latest one reaches
+    // the view.
     private fun Flowable<FeedFetchUiEvent>.fetchFlow(): Flowable<UiModel<List<FeedListItem>>> =
-            this.flatMap { it.fetchAndMap() }
+            this.switchMap { it.fetchAndMap() }
                     .observeOn(AndroidSchedulers.mainThread())
 
     private fun FeedFetchUiEvent.fetchAndMap(): Flowable<UiModel<List<FeedListItem>>> =
