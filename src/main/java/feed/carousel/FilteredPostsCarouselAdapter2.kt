@@ -41,6 +41,8 @@ class FilteredPostsCarouselAdapter2(
     private val onActionClick: ((CarouselItem) -> Unit)? = null
 ) : b_2<CarouselItem, DiffItem, FilteredPostsCarouselAdapter2.CarouselViewHolder>() {
 
+    private var attachedHolder: CarouselViewHolder? = null
+
     override fun B(item: DiffItem, items: List<DiffItem>, position: Int) = item is CarouselItem && isForViewType(item)
 
     override fun D(item: CarouselItem, holder: CarouselViewHolder, payloads: List<Any>) {
@@ -67,6 +69,7 @@ class FilteredPostsCarouselAdapter2(
         // One presenter serves every holder of this adapter, so it reports to the holder attached
         // most recently; detachView takes no holder and detaches whichever view is attached.
         presenter.attachView(holder as FeedView)
+        attachedHolder = holder
         presenter.refreshItems()
 
         holder.run {
@@ -82,7 +85,10 @@ class FilteredPostsCarouselAdapter2(
     override fun y(holder: RecyclerView.ViewHolder) {
         super.y(holder)
         (holder as CarouselViewHolder).unbind()
-        presenter.detachView()
+        if (attachedHolder === holder) {
+            presenter.detachView()
+            attachedHolder = null
+        }
     }
 
     final class CarouselViewHolder(
