@@ -44,7 +44,7 @@ interface FeedSeenTracker:HasFragment {
                 return
             }
             // The live set is emitted, not a copy. persistSeen snapshots it with toSet before
-            // clearing, so recordUnseenEvents never sees the cleared set.
+            // removing the recorded entries, so recordUnseenEvents never sees a changing set.
             Observable.just(tracker.seenSet)
                 .subscribeOn(Schedulers.io())
                 .subscribe { seen ->
@@ -56,8 +56,9 @@ interface FeedSeenTracker:HasFragment {
         }
 
         private fun persistSeen(trackingSupport: FeedSeenTracker,seen:Set<FeedSeen>) {
-            trackingSupport.tracker.recordUnseenEvents(seen.toSet())
-            trackingSupport.seenSet.clear()
+            val batch = synchronized(trackingSupport.seenSet) { seen.toSet() }
+            trackingSupport.tracker.recordUnseenEvents(batch)
+            synchronized(trackingSupport.seenSet) { trackingSupport.seenSet.removeAll(batch) }
         }
 
         fun trackSeenPosts(trackingSupport: FeedSeenTracker) {
@@ -73,7 +74,7 @@ interface FeedSeenTracker:HasFragment {
                         )
                         // Each post is also kept in seenSet so that posts still waiting in the
                         // buffer at dispose time are not lost.
-                        trackingSupport.seenSet.add(seen)
+                        synchronized(trackingSupport.seenSet) { trackingSupport.seenSet.add(seen) }
                         seen
 
                     }
