@@ -42,6 +42,7 @@ interface UploadProgressView {
     object UploadProgressViewSupport {
         fun showLoadingState(view: UploadProgressView) {
             Logger.log.debug("Loading state")
+            view.container.setOnClickListener(null)
             view.indeterminateProgressBar.isIndeterminate = true
             ViewUtils.setVisible(view.indeterminateProgressBar, true)
             ViewUtils.setVisible(view.previewProgress, true)
