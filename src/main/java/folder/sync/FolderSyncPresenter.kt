@@ -107,7 +107,7 @@ interface FolderSyncPresenter<V : SuggestedHubHolderCallbacks?> : BasePresenter2
         // therefore stay hidden until the timer fires and refreshRelay has pushed a value. Errors
         // become an error result instead of reaching the subscriber as a failure.
         return FlowableTransformer { events ->
-            events.flatMap { event ->
+            events.switchMap { event ->
                 // Emits the folders once the delay has passed and a refresh was signalled.
                 Flowables.combineLatest(
                         getFolders(event.query),
@@ -163,7 +163,7 @@ interface FolderSyncPresenter<V : SuggestedHubHolderCallbacks?> : BasePresenter2
         syncDisposable?.dispose()
         syncDisposable = events
                 .compose(createSyncTransformer())
-                .subscribe(syncObserver)
+                .subscribe(syncObserver, Consumer { error -> Logger.debug("Sync failed: ${error.message}") })
     }
 
     private fun createSyncTransformer():
