@@ -27,7 +27,7 @@ interface HubAnalyticsHost {
                     // dropped.
                     disposePending(host)
                 }
-                .map { host.pendingEvents.add(it); it }
+                .map { synchronized(host.pendingEvents) { host.pendingEvents.add(it) }; it }
                 .buffer(6, TimeUnit.SECONDS, 30)  // Flushes every 6 seconds or after 30 events.
                 .filter { it.isNotEmpty() }
                 .subscribeOn(Schedulers.computation())
@@ -40,7 +40,7 @@ interface HubAnalyticsHost {
         @SuppressLint("CheckResult")
         private fun disposePending(host: HubAnalyticsHost) {
             if (host.pendingEvents.isEmpty()) return
-            Observable.just(host.pendingEvents)
+            Observable.just(synchronized(host.pendingEvents) { host.pendingEvents.toSet() })
                 .subscribeOn(Schedulers.computation())
                 .subscribe {
                     if (it.isNotEmpty()) {
@@ -52,10 +52,11 @@ interface HubAnalyticsHost {
 
         // Record Analytics, and then blanks the events.
         private fun recordAnalytics(host: HubAnalyticsHost, set: Set<String>) {
-            host.analyticsRecorder.recordEvents(set)
+            val recorded = synchronized(host.pendingEvents) { set.toSet() }
+            host.analyticsRecorder.recordEvents(recorded)
             // Clearing is safe for repeats because the recorder filters ids it has already
             // tracked.
-            host.pendingEvents.clear()
+            synchronized(host.pendingEvents) { host.pendingEvents.removeAll(recorded) }
         }
     }
 }
