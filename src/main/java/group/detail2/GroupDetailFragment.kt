@@ -205,6 +205,8 @@ class GroupDetailFragment : BaseFragment2(), BindingFragment<ScreenCoordinatorBi
   }
 
   override fun onMediaRemoved() {
+    // PhotoPresenter calls this right after onUploadResult has handed over the cropped photo, which
+    // is uploaded now.
     binding.cameraFab.isEnabled = true
     groupId?.let { photoPresenter.uploadPhoto(selectedImageUri, it) }
   }
@@ -227,6 +229,8 @@ class GroupDetailFragment : BaseFragment2(), BindingFragment<ScreenCoordinatorBi
   override fun onUploadError(error: Throwable) {
     // This restores the full opacity that onUploadProgress dimmed.
     binding.image.alpha = 1f
+    binding.spinner.visibility = View.GONE
+    binding.cameraFab.isEnabled = true
   }
 
   override fun onGroupUpdated() {
