@@ -71,7 +71,7 @@ internal class GroupMembersAdapter(
                 viewHolder.itemContext.resources.getQuantityString(
                     R.plurals.group_members,
                     membersItem.group.memberCount ?: 0,
-                    membersItem.group.memberCount
+                    membersItem.group.memberCount ?: 0
                 )
             )
             setOnClickListener {

@@ -322,14 +322,14 @@ class ConversationDetailFragment: HiltFragmentBase(), InboxViewCallbacks, Bindin
     }
 
     /**
-     * A null or empty groupName gives the guest_count plural. Its quantity is 0 when recipient is
-     * null, while the format argument is then null. With groupName "Team" and guestCount 2, the
+     * A null or empty groupName gives the guest_count plural. Its quantity and count are 0 when
+     * recipient or guestCount is null. With groupName "Team" and guestCount 2, the
      * result is "Team" followed by the suffix formatted with 2.
      */
     private fun bindTitle(conversation: InboxItem.Conversation) {
         binding.members.setTitleText(
             title = if (conversation.groupName.isNullOrEmpty()) resources.getQuantityString(
-                        R.plurals.guest_count, conversation.recipient?.guestCount ?: 0, conversation.recipient?.guestCount
+                        R.plurals.guest_count, conversation.recipient?.guestCount ?: 0, conversation.recipient?.guestCount ?: 0
                     ) else conversation.groupName.let { groupName ->
                         // The guest count is only appended when there is at least one guest
                         conversation.recipient?.guestCount?.takeIf { it > 0 }?.let {
