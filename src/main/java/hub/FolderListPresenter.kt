@@ -99,7 +99,7 @@ class FolderListPresenter(
 
     private fun hubItemsTransformer(): FlowableTransformer<FolderEvent, UiModel<List<DiffItem>>> =
         FlowableTransformer { observable ->
-            observable.flatMap { event -> mapEventToHubItems(event) }.observeOn(AndroidSchedulers.mainThread())
+            observable.switchMap { event -> mapEventToHubItems(event) }.observeOn(AndroidSchedulers.mainThread())
         }
 
     private fun syncFoldersTransformer(): FlowableTransformer<FolderEvent, UiModel<Any>> =
