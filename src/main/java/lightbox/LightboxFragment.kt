@@ -179,7 +179,7 @@ class LightboxFragment : BaseLightboxFragment(),
         val secondaryColor = ContextCompat.getColor(hostContext(), R.color.colorToolbarSecondary)
         // Initial visibility follows the current page. Later page changes update it in
         // registerPageListener.
-        val lightboxItem = pagerAdapter?.getItems()?.get(binding.pager.currentItem)
+        val lightboxItem = pagerAdapter?.getItems()?.getOrNull(binding.pager.currentItem)
         val isMessageItem = lightboxItem is LightboxItem.MessageImage
 
         downloadItem = menu.findItem(R.id.menu_download)
@@ -188,6 +188,7 @@ class LightboxFragment : BaseLightboxFragment(),
             menu.removeItem(downloadItem!!.itemId)
         }
         downloadItem?.icon?.let { brandingService.tintDrawable(it, secondaryColor) }
+        downloadItem?.isVisible = lightboxItem !is LightboxItem.FeedVideo
 
         highlightItem = menu.findItem(R.id.menu_highlight)
         highlightItem?.icon?.let { brandingService.tintDrawable(it, secondaryColor) }
@@ -273,8 +274,8 @@ class LightboxFragment : BaseLightboxFragment(),
 
     private fun toggleHighlight() {
         // Flip the highlight state right away; onHighlightError flips it back
-        updateHighlightState(!(highlightItem?.isChecked ?: false))
         conversationItem?.let {
+            updateHighlightState(!(highlightItem?.isChecked ?: false))
             lightboxPresenter.subscribeHighlight(it)
         }
     }
