@@ -68,7 +68,7 @@ data class AdapterItems(
         val groupItems = items.count { it.type == type }
         val allItemCount = items.size
         val otherItemCount = allItemCount - groupItems
-        return groupItems - position < otherItemCount
+        return position == items.count { it.type <= type } - 1
     }
 
     val size: Int
