@@ -83,6 +83,7 @@ class GoogleAccountLinkDialog : DialogFragment(),
         if (service.requiresSignIn()) {
             // Without a host activity no sign-in is launched.
             activity?.let {
+                ignoreDismiss = true
                 signInLauncher.launch(googleAuthPresenter.getSignInIntent(it))
             }
         } else {
