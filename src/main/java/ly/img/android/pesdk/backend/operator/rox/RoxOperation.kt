@@ -59,10 +59,10 @@ abstract class RoxOperation protected constructor() : CanvasOperation(),
 
     /**
      * Define if caching is enabled or not.
-     * Caching is only possible if a previous operation exists and can cache too.
+     * Caching is only possible if the previous operation, when one exists, can cache too.
      */
     protected var canCache: Boolean
-        get() = canCacheEnabled && prevOperation != null && prevOperation!!.canCache
+        get() = canCacheEnabled && (prevOperation?.canCache ?: true)
         set(canCache) {
             canCacheEnabled = canCache
         }
