@@ -249,7 +249,7 @@ open class AudioGalleryToolPanel @Keep constructor(stateHandler: StateHandler) :
       val newAudioTrack = item.resolveAsset(assetConfig[AudioTrackAsset::class.java])
       // Selecting the already selected track deselects it
       val track = if (newAudioTrack == uiStateAudio.track) null else newAudioTrack
-      if (newAudioTrack == null) {
+      if (track == null) {
         clearSelectedAudio()
       } else {
         supportFragmentManager.z0().forEach {
@@ -399,6 +399,7 @@ open class AudioGalleryToolPanel @Keep constructor(stateHandler: StateHandler) :
   }
 
   override fun onDetached() {
+    uiConfigAudio.categoryList.removeCallback(this)
   }
 
   override fun onItemRemoved(data: List<*>, index: Int) {
