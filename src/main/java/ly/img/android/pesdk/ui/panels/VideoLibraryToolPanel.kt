@@ -195,7 +195,7 @@ open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) :
     }
 
     override fun onDetached() {
-
+        configVideoLibrary.category.removeCallback(this)
     }
 
     protected fun openVideoPicker() {
@@ -270,13 +270,15 @@ open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) :
                 expandView!!.post { collapseExpandView() }
             }
         } else if (filterItem is VideoClipItem) {
-            // The clip source is created off the main thread. Here addVideo and dismissMenu run on
-            // this worker thread, unlike the picker path.
+            // The clip source is created off the main thread. As in the picker path, addVideo and
+            // dismissMenu run on the main thread.
             object : ThreadUtils.NamedThread("LoadVideoClip" + System.identityHashCode(null)) {
                 override fun run() {
                     val videoSource = SourceUtils.createVideoSource(stateHandler, filterItem.source)
-                    compositionSettings.addVideo(VideoClip(videoSource))
-                    dismissMenu()
+                    ThreadUtils.runOnMainThread {
+                        compositionSettings.addVideo(VideoClip(videoSource))
+                        dismissMenu()
+                    }
                 }
             }.execute()
         } else if (filterItem is PickVideoItem) {
