@@ -8,15 +8,15 @@ class SpanWithPosition<T> (
 	val start: Int,
 	val end: Int
 ) {
-	// Values are compared by their hash codes only
+	// Values are compared with equals
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 		if (javaClass != other?.javaClass) return false
 
 		other as SpanWithPosition<*>
 
-		// A null value counts as hash 0, so distinct values with equal hash codes compare equal.
-		if ((value?.hashCode() ?: 0) != (other.value?.hashCode() ?: 0)) return false
+		// A null value equals only another null value.
+		if (value != other.value) return false
 		if (start != other.start) return false
 		return end == other.end
 	}
