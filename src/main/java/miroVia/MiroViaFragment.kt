@@ -131,7 +131,12 @@ class MiroViaFragment : StoryCardState(),
             getString(StringResources.noPostingRestrictionLabel, item.orgName)
         )
 
-        item.feedPostingRestriction?.let { restriction -> selectRadio(restriction) }
+        item.feedPostingRestriction?.let { restriction ->
+            binding.item1.setChecked(false)
+            binding.item2.setChecked(false)
+            binding.item3.setChecked(false)
+            selectRadio(restriction)
+        }
 
         binding.item1.setOnClickListener { updateRestriction(FeedPostingRestriction.Admins) }
         binding.item2.setOnClickListener { updateRestriction(FeedPostingRestriction.Members) }
