@@ -183,7 +183,7 @@ interface NotificationCenterPresenter<V : NotificationView>: RefreshPresenter<V,
 
         // Example: with no items and a placeholder, the result is [placeholder]. With [n1, n2,
         // n(LOADING_ID)], the result is [n1, n2, LoadMoreItem]. With no items and a null
-        // placeholder, last() throws NoSuchElementException.
+        // placeholder, the result is empty.
         fun <V : NotificationView> appendLoadMore(
                 thisRef: NotificationCenterPresenter<V>,
                 model: UiModel<out List<NotificationItem>>): UiModel<List<NotificationItem>> {
@@ -198,7 +198,7 @@ interface NotificationCenterPresenter<V : NotificationView>: RefreshPresenter<V,
             }
 
             //Replace loading item with loading more
-            val lastItem = notificationItems.last()
+            val lastItem = notificationItems.lastOrNull()
             // Only a LOADING_ID notification in the last position is swapped; one anywhere else
             // stays in the list.
             if (lastItem is NotificationItem.Notification && lastItem.id == "LOADING_ID") {
