@@ -55,7 +55,7 @@ class SingleFilePickerPresenter(
                         mimeType.isImageMime() && presenter.imagesAllowed -> presenter.imageEditorDelegate.launchEditor(
                             filePickerResult.uri
                         )
-                        else -> presenter.view!!.showResult(filePickerResult)
+                        else -> presenter.view?.showResult(filePickerResult)
                     }
                 }
                 else -> presenter.view?.showResult(filePickerResult)
