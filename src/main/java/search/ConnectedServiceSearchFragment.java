@@ -66,6 +66,7 @@ public class ConnectedServiceSearchFragment extends BaseInjectableFragment {
         this.adapter.setItems(getSearch().getConnectedServices().getElements());
         this.adapter.setShowAll(true);
         setPending(getSearch().getConnectedServices().getHasMore());
+        this.adapter.setPageId(getSearch().getConnectedPageToken());
         this.adapter.notifyDataSetChanged();
         getDisposables().add(this.itemsSubject.subscribe(getClientActionConsumer()));
         getDisposables().add(this.statusSubject.subscribe(getEventConsumer()));
