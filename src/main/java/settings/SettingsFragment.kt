@@ -137,8 +137,9 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
             // meeting". A blank or null message leaves the description unchanged.
             if (!account.userPresenceMessage.isNullOrBlank()) {
                 binding.userStatus.setSubtitle(getString(R.string.away) + " - " + account.userPresenceMessage)
+            } else {
+                binding.userStatus.setSubtitle(R.string.status_away)
             }
-            binding.userStatus.setSubtitle(R.string.status_away)
         } else {
             binding.userStatus.setSubtitle(R.string.status_available)
             binding.userStatus.setIcon(R.drawable.ic_status_available)
@@ -197,9 +198,11 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     }
 
     private fun bindTokenWarning() {
-        // The warning row is shown only while no notification token is stored. Its click listener
-        // is set again here because showTokenRefreshing clears it.
+        // The warning row is shown only while no notification token is stored. Its title, enabled
+        // state and click listener are set again here because showTokenRefreshing changes them.
         binding.notificationTokenMissing.setGoneUnless(dataManager.notificationTokenActive.not())
+        binding.notificationTokenMissing.setTitle(R.string.notification_token_missing)
+        binding.notificationTokenMissing.setEnabled(true)
         binding.notificationTokenMissing.setOnClickListener {
             settingsPresenter.observeFcmToken()
             Snackbar.make(binding.root, R.string.notification_token_refresh_started, Snackbar.LENGTH_SHORT).show()
@@ -532,7 +535,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
             intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
             intent.putExtra(Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
         } else {
-            intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
+            intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             intent.setPackageUri(requireContext())
         }
         try {

@@ -71,6 +71,16 @@ public class UserStatusTest {
         .findFragmentByTag("app.userstatus.UserStatusFragment"), "the status screen");
   }
 
+  /** An away status with a message reads so in the settings' Status row. */
+  @Test
+  public void statusRowOfSettingsShowsTheAwayMessage() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.setPresence(AppHost.EMAIL, "away", "At the dentist");
+    Activity main = AppHost.launch();
+    AppHost.openSettings(main);
+    AppHost.await("the away status row", () -> AppHost.text(main.getWindow().getDecorView(), "Away - At the dentist") != null);
+  }
+
   private static <T> T await(Activity activity, java.util.function.Supplier<T> value, String what) {
     long deadline = System.currentTimeMillis() + 90_000;
     T found;
