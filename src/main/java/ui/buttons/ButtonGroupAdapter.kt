@@ -44,6 +44,7 @@ class ButtonGroupAdapter(
     private fun bindButtons(model: ButtonGroupModel, holder: ButtonGroupHolder) {
         // Old buttons are removed first so a recycled holder shows only this model's buttons.
         holder.buttons.forEach { holder.container.removeView(it) }
+        holder.buttons.clear()
         val buttonIds = mutableListOf<Int>()
         model.buttons.forEachIndexed { _, buttonModel ->
             createButton(holder).apply {
@@ -62,9 +63,10 @@ class ButtonGroupAdapter(
             }.also { button ->
                 holder.container.addView(button)
                 holder.buttons += button
-                holder.disposable = enableButtonsRelay.subscribe { button.applyEnabled(it) }
             }
         }
+        holder.disposable?.dispose()
+        holder.disposable = enableButtonsRelay.subscribe { enabled -> holder.buttons.forEach { it.applyEnabled(enabled) } }
         // Flow lays out only views whose ids it references; this array replaces the previous set.
         holder.flow.referencedIds = buttonIds.toIntArray()
     }
