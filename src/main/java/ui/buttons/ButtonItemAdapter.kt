@@ -70,6 +70,7 @@ class ButtonItemAdapter(
     private fun bindDisposable(item: ButtonItemModel, holder: ButtonHolder) {
         // Each relay emission overrides the item's isEnabled from then on; without a relay the
         // field becomes null.
+        holder.disposable?.dispose()
         holder.disposable = enableRelay?.subscribe { holder.applyEnabled(it) }
     }
 
