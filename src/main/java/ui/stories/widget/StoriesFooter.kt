@@ -258,5 +258,7 @@ private fun bindReactionButton(
                 )
             )
         }
+    } else {
+        reactionButton.setOnClickListener(null)
     }
 }
