@@ -62,6 +62,7 @@ public class TimeZoneTest {
     Activity main = AppHost.launch();
     View decor = main.getWindow().getDecorView();
     openSchedule(main);
+    awaitDoNotDisturbOffShown(main);
 
     AppHost.tap(decor, main.findViewById(AppHost.id("toggle")));
     AppHost.await("do-not-disturb on", () -> main.findViewById(AppHost.id("firstChip")).isEnabled());
@@ -81,11 +82,15 @@ public class TimeZoneTest {
     AppHost.signIn();
     Activity main = AppHost.launch();
     openSchedule(main);
-    // The switch shows the inverse of do-not-disturb, so it is checked once the account is shown.
-    AppHost.await("the account shown", () -> ((CompoundButton) main.findViewById(AppHost.id("toggle"))).isChecked());
+    awaitDoNotDisturbOffShown(main);
 
     assertFalse(main.findViewById(AppHost.id("firstChip")).isEnabled());
     assertFalse(main.findViewById(AppHost.id("secondChip")).isEnabled());
+  }
+
+  /** The switch shows the inverse of do-not-disturb, so it is checked once an account with it off is shown. */
+  private static void awaitDoNotDisturbOffShown(Activity main) {
+    AppHost.await("the account shown", () -> ((CompoundButton) main.findViewById(AppHost.id("toggle"))).isChecked());
   }
 
   /** Opens the do-not-disturb schedule from the settings and waits for its switch. */
