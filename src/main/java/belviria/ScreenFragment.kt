@@ -2,8 +2,8 @@ package belviria
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import extensions.setEnabledDeep
 
 /**
  * Base of a full-screen form: it names itself for analytics, fits its app bar to the insets once
@@ -24,14 +24,7 @@ abstract class ScreenFragment : Fragment() {
 
     /** While loading, the form takes no input. */
     fun setLoading(loading: Boolean) {
-        view?.let { setEnabledDeep(it, !loading) }
-    }
-
-    private fun setEnabledDeep(view: View, enabled: Boolean) {
-        view.isEnabled = enabled
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) setEnabledDeep(view.getChildAt(i), enabled)
-        }
+        view?.setEnabledDeep(!loading)
     }
 
     /** Keeps the binding as its root's tag, where BindingFragment reads it back. */

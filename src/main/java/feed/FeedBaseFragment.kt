@@ -4,12 +4,12 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.fragment.SnackbarHost
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welleno.android.core.data.DataManager
 import components.ComponentManager
+import extensions.setEnabledDeep
 import fragment.BaseFragment
 
 /**
@@ -37,14 +37,7 @@ abstract class FeedBaseFragment : BaseFragment() {
 
     /** While refreshing, the screen takes no input. */
     fun setRefreshing(refreshing: Boolean) {
-        view?.let { setEnabledDeep(it, !refreshing) }
-    }
-
-    private fun setEnabledDeep(view: View, enabled: Boolean) {
-        view.isEnabled = enabled
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) setEnabledDeep(view.getChildAt(i), enabled)
-        }
+        view?.setEnabledDeep(!refreshing)
     }
 
     /** Fits this screen's app bar to the window insets; screens with an app bar override it. */

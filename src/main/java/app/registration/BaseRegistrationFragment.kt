@@ -3,9 +3,9 @@ package app.registration
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import components.ComponentManager
+import extensions.setEnabledDeep
 import fragment.BaseFragment
 
 /**
@@ -34,14 +34,7 @@ abstract class BaseRegistrationFragment : BaseFragment() {
 
     /** While content loads the form takes no input. */
     fun preloadContent(loading: Boolean) {
-        view?.let { setEnabledDeep(it, !loading) }
-    }
-
-    private fun setEnabledDeep(target: View, enabled: Boolean) {
-        target.isEnabled = enabled
-        if (target is ViewGroup) {
-            for (i in 0 until target.childCount) setEnabledDeep(target.getChildAt(i), enabled)
-        }
+        view?.setEnabledDeep(!loading)
     }
 
     /** Shows [child] over this form, where back returns to it. */

@@ -2,9 +2,9 @@ package app.feed.remindaudience
 
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import com.welleno.android.core.data.DataManager
 import components.ComponentManager
+import extensions.setEnabledDeep
 import fragment.BaseFragment
 
 /**
@@ -39,12 +39,7 @@ abstract class RemindAudienceBaseFragment : BaseFragment() {
 
     /** While loading, the screen takes no input. */
     fun setLoading(loading: Boolean) {
-        view?.let { setEnabledDeep(it, !loading) }
-    }
-
-    private fun setEnabledDeep(v: View, enabled: Boolean) {
-        v.isEnabled = enabled
-        if (v is ViewGroup) for (i in 0 until v.childCount) setEnabledDeep(v.getChildAt(i), enabled)
+        view?.setEnabledDeep(!loading)
     }
 
     /** Closes the screen: the keyboard goes and the screen leaves its parent's back stack. */

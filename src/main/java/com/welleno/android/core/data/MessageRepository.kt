@@ -141,9 +141,8 @@ class MessageRepository(
     }
 
     private fun forwardToConversation(conversationId: String, message: NewMessage, saveLastSeen: Boolean): Observable<MessageId> {
-        val newMessage = message.copy(TextUrlUtils.newMessageId())
         // Each conversation gets its own copy, so its id is set for that send only.
-        newMessage.id = TextUrlUtils.newMessageId()
+        val newMessage = message.copy(id = TextUrlUtils.newMessageId())
         return sendMessageWithFallback(newMessage, conversationId, saveLastSeen)
     }
 
