@@ -6,12 +6,12 @@ import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.WebStorage
 import android.webkit.WebView
-import app.util.C0_2
+import app.util.PlatformVersion
 
 class WebDataCleaner(private val context: Context) {
 
     private fun clearWebData() {
-        if (C0_2.c()) {
+        if (PlatformVersion.isLollipopOrLater()) {
             CookieManager.getInstance().removeAllCookies(null)
         } else {
             CookieManager.getInstance().removeAllCookie()

@@ -5,11 +5,11 @@ import android.os.Build;
 /**
  * Platform level check used before the Lollipop cookie API.
  */
-public final class C0_2 {
-  private C0_2() {
+public final class PlatformVersion {
+  private PlatformVersion() {
   }
 
-  public static boolean c() {
+  public static boolean isLollipopOrLater() {
     return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
   }
 }
