@@ -3,6 +3,6 @@ package binding;
 
 import android.view.View;
 
-public interface RootBinding extends C4.a_2 {
+public interface RootBinding extends androidx.viewbinding.ViewBinding {
   View getRoot();
 }

@@ -8,12 +8,12 @@ public abstract class EntityDeletionOrUpdateAdapter<T> extends SharedSQLiteState
     super(database);
   }
 
-  protected void bind(v4.SupportSQLiteStatement statement, T entity) {
+  protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, T entity) {
     throw new UnsupportedOperationException(getClass().getName() + " does not bind its entity");
   }
 
   protected void bind(SupportSQLiteStatement statement, T entity) {
-    bind((v4.SupportSQLiteStatement) statement, entity);
+    bind((androidx.sqlite.db.SupportSQLiteStatement) statement, entity);
   }
 
   public final int handle(T entity) {

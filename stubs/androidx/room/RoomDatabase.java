@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import v4.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 public abstract class RoomDatabase {
   protected volatile SupportSQLiteDatabase mDatabase;

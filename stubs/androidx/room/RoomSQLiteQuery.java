@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteProgram;
 
 import java.util.Arrays;
 
-import v4.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 public class RoomSQLiteQuery implements SupportSQLiteQuery, SupportSQLiteProgram {
   private static final int NULL = 1;

@@ -30,7 +30,7 @@ public abstract class SharedSQLiteStatement {
     return createNewStatement();
   }
 
-  public void release(v4.SupportSQLiteStatement statement) {
+  public void release(androidx.sqlite.db.SupportSQLiteStatement statement) {
     if (statement == stmt) {
       lock.set(false);
     }

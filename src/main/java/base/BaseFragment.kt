@@ -12,7 +12,7 @@ abstract class BaseFragment : BaseFragment() {
 
     /** Keeps this binding as its root's tag, where BindingFragment reads it back. */
     @JvmName("bindOwnBinding")
-    fun <T : C4.a_2> T.bindBinding(): T = bindBinding(this)
+    fun <T : androidx.viewbinding.ViewBinding> T.bindBinding(): T = bindBinding(this)
 
     /** Whether the page's root takes the system window insets as padding. */
     fun applyFitSystemWindow(shouldFitSystemWindow: Boolean) {

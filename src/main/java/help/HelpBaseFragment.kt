@@ -35,7 +35,7 @@ abstract class HelpBaseFragment : Fragment(), le.c_2 {
     }
 
     /** Keeps [binding] as its root's tag, where BindingFragment reads it back. */
-    fun <T : C4.a_2> bindBinding(binding: T): T {
+    fun <T : androidx.viewbinding.ViewBinding> bindBinding(binding: T): T {
         binding.root.tag = binding
         return binding
     }

@@ -15,7 +15,7 @@ abstract class StoryCardState : Fragment() {
     /** Fits this screen's app bar to the window's insets. */
     abstract fun applyAppBarInsets()
 
-    fun <T : C4.a_2> injectBinding(binding: T): T {
+    fun <T : androidx.viewbinding.ViewBinding> injectBinding(binding: T): T {
         binding.root.tag = binding
         return binding
     }

@@ -10,7 +10,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import java.util.ArrayList;
 import java.util.List;
 
-import v4.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 public class DBUtil {
   /** maybeCopy asks Room to copy a large cursor into memory; here the cursor is returned as is. */

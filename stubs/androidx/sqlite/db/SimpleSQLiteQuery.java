@@ -1,7 +1,7 @@
 // Stand-in for androidx.sqlite's SimpleSQLiteQuery: SQL text with plain Java values bound in order.
 package androidx.sqlite.db;
 
-import v4.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 public final class SimpleSQLiteQuery implements SupportSQLiteQuery {
   private final String query;

@@ -24,9 +24,9 @@ public interface SupportSQLiteDatabase extends Closeable {
 
   Cursor query(String query, Object[] bindArgs);
 
-  Cursor query(v4.SupportSQLiteQuery query);
+  Cursor query(androidx.sqlite.db.SupportSQLiteQuery query);
 
-  Cursor query(v4.SupportSQLiteQuery query, CancellationSignal cancellationSignal);
+  Cursor query(androidx.sqlite.db.SupportSQLiteQuery query, CancellationSignal cancellationSignal);
 
   int update(String table, int conflictAlgorithm, ContentValues values, String whereClause,
       Object[] whereArgs);

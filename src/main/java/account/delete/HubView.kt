@@ -40,11 +40,11 @@ abstract class HubView : Fragment(), le.c_2 {
     fun screenContext(): Context = requireContext()
 
     /** Keeps [binding] as its root's tag, where BindingFragment reads it back. */
-    fun <T : C4.a_2> attachBinding(binding: T): T {
+    fun <T : androidx.viewbinding.ViewBinding> attachBinding(binding: T): T {
         binding.root.tag = binding
         return binding
     }
 }
 
 /** The binding of a screen whose view exists; throws otherwise. */
-fun <T : C4.a_2> BindingFragment<T>.requireBinding(): T = binding
+fun <T : androidx.viewbinding.ViewBinding> BindingFragment<T>.requireBinding(): T = binding

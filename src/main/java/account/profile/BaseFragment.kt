@@ -39,7 +39,7 @@ abstract class BaseFragment : fragment.BaseFragment() {
     }
 
     /** Keeps [binding] as its root's tag, where BindingFragment reads it back. */
-    fun <T : C4.a_2> bindViewBinding(binding: T): T {
+    fun <T : androidx.viewbinding.ViewBinding> bindViewBinding(binding: T): T {
         binding.root.tag = binding
         return binding
     }

@@ -33,5 +33,5 @@ abstract class BaseFragment : app.ui.base.BaseFragment() {
     fun fragmentContext(): Context = requireContext()
 
     /** Keeps [binding] as its root's tag, where BindingFragment reads it back. */
-    fun <T : C4.a_2> attachBinding(binding: T): T = bindBinding(binding)
+    fun <T : androidx.viewbinding.ViewBinding> attachBinding(binding: T): T = bindBinding(binding)
 }

@@ -17,7 +17,7 @@ import com.welleno.android.core.ui.ShapeableImageView;
 /**
  * Binding for the button card. root and container are the same RelativeLayout, the layout's root.
  */
-public final class ButtonCardBinding2 implements C4.a_2 {
+public final class ButtonCardBinding2 implements androidx.viewbinding.ViewBinding {
 
   @NonNull
   private final RelativeLayout root;
@@ -72,19 +72,19 @@ public final class ButtonCardBinding2 implements C4.a_2 {
     // Lookups run in the order button, image, title_text, subtitle_text. The first null stops
     // them, and id keeps that id for the exception message.
     int id = IdResourceIds.button;
-    MaterialButton actionButton = (MaterialButton) C4.b_2.a(view, id);
+    MaterialButton actionButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if(actionButton != null) {
       id = IdResourceIds.image;
-      ShapeableImageView imageView = (ShapeableImageView) C4.b_2.a(view, id);
+      ShapeableImageView imageView = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if(imageView != null) {
         // Taken by casting the root, so no null check is needed. It is reached only after button
         // and image were found.
         RelativeLayout container = (RelativeLayout)view;
         id = IdResourceIds.title_text;
-        TextView titleText = (TextView) C4.b_2.a(view, id);
+        TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if(titleText != null) {
           id = IdResourceIds.subtitle_text;
-          TextView subtitleText = (TextView) C4.b_2.a(view, id);
+          TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
           if(subtitleText != null) {
             // container is passed twice, once as root and once as the container field.
             return new ButtonCardBinding2(container, actionButton, imageView,

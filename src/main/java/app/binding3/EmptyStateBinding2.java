@@ -15,7 +15,7 @@ import com.welleno.android.core.ui.LayoutResourceIds;
 /**
  * Binding for the empty state layout: a RelativeLayout root that holds one EmptyState view.
  */
-public final class EmptyStateBinding2 implements C4.a_2 {
+public final class EmptyStateBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -48,7 +48,7 @@ public final class EmptyStateBinding2 implements C4.a_2 {
   @NonNull
   public static EmptyStateBinding2 bind(@NonNull View view) {
     int id = IdResourceIds.empty_state;
-    EmptyState emptyState = (EmptyState) C4.b_2.a(view, id);
+    EmptyState emptyState = (EmptyState) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if(emptyState == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

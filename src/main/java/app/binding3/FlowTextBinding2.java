@@ -16,7 +16,7 @@ import com.welleno.android.core.ui.LayoutResourceIds;
  * The root is whatever parent was passed to inflateInto. flow, titleText and subtitleText sit
  * beneath it.
  */
-public final class FlowTextBinding2 implements C4.a_2 {
+public final class FlowTextBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final View root;
 
@@ -63,13 +63,13 @@ public final class FlowTextBinding2 implements C4.a_2 {
     // The flow uses the id text_flow. Lookups stop at the first null, and id keeps that id for the
     // exception.
     int id = IdResourceIds.text_flow;
-    Flow flow = (Flow) C4.b_2.a(view, id);
+    Flow flow = (Flow) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if(flow != null) {
       id = IdResourceIds.title_text;
-      AppCompatTextView titleText = (AppCompatTextView) C4.b_2.a(view, id);
+      AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if(titleText != null) {
         id = IdResourceIds.subtitle_text;
-        TextView subtitleText = (TextView) C4.b_2.a(view, id);
+        TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if(subtitleText != null) {
           return new FlowTextBinding2(view, flow, titleText, subtitleText);
         }

@@ -14,7 +14,7 @@ import com.welleno.android.core.ui.R;
 /**
  * Binding for footer_item: a FrameLayout root that holds one Footer.
  */
-public final class FooterBinding implements C4.a_2 {
+public final class FooterBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout root;
 
@@ -45,7 +45,7 @@ public final class FooterBinding implements C4.a_2 {
   @NonNull
   public static FooterBinding bind(@NonNull View view) {
     int id = R.id.footer_item;
-    Footer footerItem = (Footer) C4.b_2.a(view, id);
+    Footer footerItem = (Footer) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if (footerItem == null) {
       String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

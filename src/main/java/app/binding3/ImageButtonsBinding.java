@@ -14,7 +14,7 @@ import com.welleno.android.core.ui.LayoutResourceIds;
  * The root is the parent given to inflateInto, not a view from the layout. The separator and both
  * buttons sit beneath that parent.
  */
-public final class ImageButtonsBinding implements C4.a_2 {
+public final class ImageButtonsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final View root;
 
@@ -59,13 +59,13 @@ public final class ImageButtonsBinding implements C4.a_2 {
   @NonNull
   public static ImageButtonsBinding bind(@NonNull View view) {
     int id = IdResourceIds.separator;
-    View separator = C4.b_2.a(view, id);
+    View separator = androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if(separator != null) {
       id = IdResourceIds.first_button;
-      AppCompatImageButton firstButton = (AppCompatImageButton) C4.b_2.a(view, id);
+      AppCompatImageButton firstButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if(firstButton != null) {
         id = IdResourceIds.second_button;
-        AppCompatImageButton secondButton = (AppCompatImageButton) C4.b_2.a(view, id);
+        AppCompatImageButton secondButton = (AppCompatImageButton) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if(secondButton != null) {
           return new ImageButtonsBinding(view, separator, firstButton, secondButton);
         }

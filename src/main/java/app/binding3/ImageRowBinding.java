@@ -17,7 +17,7 @@ import com.welleno.android.core.ui.LayoutResourceIds;
  * Binding for the image row. Its root RelativeLayout doubles as container, so getRoot and
  * container return the same object.
  */
-public final class ImageRowBinding implements C4.a_2 {
+public final class ImageRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout root;
 
@@ -67,15 +67,15 @@ public final class ImageRowBinding implements C4.a_2 {
   @NonNull
   public static ImageRowBinding bind(@NonNull View view) {
     int id = IdResourceIds.image;
-    ImageView icon = (ImageView) C4.b_2.a(view, id);
+    ImageView icon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if(icon != null) {
       // Not looked up: the row root itself is the container.
       RelativeLayout container = (RelativeLayout)view;
       id = IdResourceIds.title_text;
-      TextView titleText = (TextView) C4.b_2.a(view, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if(titleText != null) {
         id = IdResourceIds.subtitle_text;
-        TextView subtitleText = (TextView) C4.b_2.a(view, id);
+        TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if(subtitleText != null) {
           return new ImageRowBinding(container, icon, container, titleText, subtitleText);
         }

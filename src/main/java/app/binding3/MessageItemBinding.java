@@ -25,7 +25,7 @@ import com.welleno.android.core.ui.image.BlinkImageViewImpl;
  * Typed references to the message item's views, all non-null once built. bind is the only source
  * of instances, so a missing view fails there rather than later in a caller.
  */
-public final class MessageItemBinding implements C4.a_2 {
+public final class MessageItemBinding implements androidx.viewbinding.ViewBinding {
   /**
    * Same object as cardView, because bind passes the root view for both.
    */
@@ -179,68 +179,68 @@ public final class MessageItemBinding implements C4.a_2 {
     // id is reassigned before every lookup so that, on failure, it still holds the id that came
     // back null. The message then names that view and not an earlier one.
     int id = IdResourceIds.attachment_view;
-    AttachmentView attachmentView = (AttachmentView) C4.b_2.a(view, id);
+    AttachmentView attachmentView = (AttachmentView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
     if(attachmentView != null) {
       id = IdResourceIds.avatar_view;
-      AvatarView avatarView = (AvatarView) C4.b_2.a(view, id);
+      AvatarView avatarView = (AvatarView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
       if(avatarView != null) {
         id = IdResourceIds.flow;
-        Flow flow = (Flow) C4.b_2.a(view, id);
+        Flow flow = (Flow) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
         if(flow != null) {
           id = IdResourceIds.primary_text;
-          AppCompatTextView primaryText = (AppCompatTextView) C4.b_2.a(view, id);
+          AppCompatTextView primaryText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
           if(primaryText != null) {
             id = IdResourceIds.secondary_text;
-            AppCompatTextView secondaryText = (AppCompatTextView) C4.b_2.a(view, id);
+            AppCompatTextView secondaryText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
             if(secondaryText != null) {
               id = IdResourceIds.button;
-              Button button = (Button) C4.b_2.a(view, id);
+              Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
               if(button != null) {
                 // The root view doubles as the card view
                 MaterialCardView cardView = (MaterialCardView)view;
                 // cardView needs no null check since it is the root itself. A root of another type
                 // throws ClassCastException at the cast above.
                 id = IdResourceIds.constraint_layout;
-                ConstraintLayout constraintLayout = (ConstraintLayout) C4.b_2.a(view, id);
+                ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                 if(constraintLayout != null) {
                   id = IdResourceIds.label_text;
-                  AppCompatTextView labelText = (AppCompatTextView) C4.b_2.a(view, id);
+                  AppCompatTextView labelText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                   if(labelText != null) {
                     id = IdResourceIds.second_flow;
-                    Flow secondFlow = (Flow) C4.b_2.a(view, id);
+                    Flow secondFlow = (Flow) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                     if(secondFlow != null) {
                       id = IdResourceIds.detail_text;
-                      AppCompatTextView detailText = (AppCompatTextView) C4.b_2.a(view, id);
+                      AppCompatTextView detailText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                       if(detailText != null) {
                         id = IdResourceIds.time_text;
-                        AppCompatTextView timeText = (AppCompatTextView) C4.b_2.a(view, id);
+                        AppCompatTextView timeText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                         if(timeText != null) {
                           id = IdResourceIds.tags_layout;
-                          FlexboxLayout tagsLayout = (FlexboxLayout) C4.b_2.a(view, id);
+                          FlexboxLayout tagsLayout = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                           if(tagsLayout != null) {
                             id = IdResourceIds.reactions_layout;
-                            FlexboxLayout reactionsLayout = (FlexboxLayout) C4.b_2.a(view, id);
+                            FlexboxLayout reactionsLayout = (FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                             if(reactionsLayout != null) {
                               id = IdResourceIds.count_text;
-                              AppCompatTextView countText = (AppCompatTextView) C4.b_2.a(view, id);
+                              AppCompatTextView countText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                               if(countText != null) {
                                 id = IdResourceIds.thumbnail_image;
-                                ShapeableImageView thumbnailImage = (ShapeableImageView) C4.b_2.a(view, id);
+                                ShapeableImageView thumbnailImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                 if(thumbnailImage != null) {
                                   id = IdResourceIds.blink_image;
-                                  BlinkImageViewImpl blinkImage = (BlinkImageViewImpl) C4.b_2.a(view, id);
+                                  BlinkImageViewImpl blinkImage = (BlinkImageViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                   if(blinkImage != null) {
                                     id = IdResourceIds.blink_image_second;
-                                    BlinkImageViewImpl blinkImageSecond = (BlinkImageViewImpl) C4.b_2.a(view, id);
+                                    BlinkImageViewImpl blinkImageSecond = (BlinkImageViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                     if(blinkImageSecond != null) {
                                       id = IdResourceIds.container;
-                                      FrameLayout container = (FrameLayout) C4.b_2.a(view, id);
+                                      FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                       if(container != null) {
                                         id = IdResourceIds.preview_image;
-                                        ShapeableImageView previewImage = (ShapeableImageView) C4.b_2.a(view, id);
+                                        ShapeableImageView previewImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                         if(previewImage != null) {
                                           id = IdResourceIds.badge_image;
-                                          BlinkImageViewImpl badgeImage = (BlinkImageViewImpl) C4.b_2.a(view, id);
+                                          BlinkImageViewImpl badgeImage = (BlinkImageViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(view, id);
                                           if(badgeImage != null) {
                                             // cardView goes in twice, once as root and once as the
                                             // cardView field.

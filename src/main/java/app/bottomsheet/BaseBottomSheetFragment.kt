@@ -19,7 +19,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
-    fun <T : C4.a_2> bindBinding(binding: T): T {
+    fun <T : androidx.viewbinding.ViewBinding> bindBinding(binding: T): T {
         binding.root.tag = binding
         return binding
     }

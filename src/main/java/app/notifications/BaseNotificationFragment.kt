@@ -104,7 +104,7 @@ abstract class BaseNotificationFragment : Fragment(), le.c_2,
     }
 
     /** Keeps the binding as its root's tag, where BindingFragment reads it. */
-    fun <T : C4.a_2> applyBinding(binding: T): T {
+    fun <T : androidx.viewbinding.ViewBinding> applyBinding(binding: T): T {
         binding.root.tag = binding
         return binding
     }

@@ -52,7 +52,7 @@ abstract class BaseScreenFragment : BaseFragment(), c_2 {
     }
 
     /** Tags the root with [binding], so the binding can be read back from the view. */
-    fun <T : C4.a_2> setViewBinding(binding: T): T {
+    fun <T : androidx.viewbinding.ViewBinding> setViewBinding(binding: T): T {
         binding.root.tag = binding
         return binding
     }

@@ -32,7 +32,7 @@ abstract class BaseAssistFragment : BaseFragment() {
     }
 
     /** Keeps [binding] as its root's tag, where BindingFragment reads it back. */
-    fun <T : C4.a_2> setBinding(binding: T): T {
+    fun <T : androidx.viewbinding.ViewBinding> setBinding(binding: T): T {
         binding.root.tag = binding
         return binding
     }

@@ -42,7 +42,7 @@ abstract class SettingsList : Fragment(), le.c_2 {
     }
 
     /** Keeps the binding as its root's tag, where BindingFragment reads it back. */
-    fun <T : C4.a_2> getBinding(binding: T): T {
+    fun <T : androidx.viewbinding.ViewBinding> getBinding(binding: T): T {
         binding.root.tag = binding
         return binding
     }

@@ -36,5 +36,5 @@ abstract class BaseFragment2 : PhotoPickerFragment() {
     }
 
     /** Keeps [binding] as its root's tag, where BindingFragment reads it back. */
-    fun <T : C4.a_2> attachBinding(binding: T): T = binding.also { it.root.tag = it }
+    fun <T : androidx.viewbinding.ViewBinding> attachBinding(binding: T): T = binding.also { it.root.tag = it }
 }

@@ -18,7 +18,7 @@ import app.home.ViewIds2;
 /**
  * Holds the views of the LayoutIds2.appBar layout. Every field is non-null once bind returns.
  */
-public final class AppBarBinding implements C4.a_2 {
+public final class AppBarBinding implements androidx.viewbinding.ViewBinding {
 
     private final CoordinatorLayout rootView;
     public final AppBarLayout appBar;
@@ -52,38 +52,38 @@ public final class AppBarBinding implements C4.a_2 {
     }
 
     /**
-     * Looks up each required view in order and stops at the first null result from C4.b_2.a. id
+     * Looks up each required view in order and stops at the first null result from androidx.viewbinding.ViewBindings.findChildViewById. id
      * still holds that view's ID, which names it in the exception.
      */
     public static AppBarBinding bind(View rootView) {
 
         int id = ViewIds2.appBar;
 
-        AppBarLayout appBar = (AppBarLayout) C4.b_2.a(rootView, id);
+        AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
         if (appBar != null) {
 
             id = ViewIds2.recyclerView;
 
-            RecyclerView recyclerView = (RecyclerView) C4.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
             if (recyclerView != null) {
 
                 id = ViewIds2.blinkImage;
 
-                BlinkImageViewImpl blinkImage = (BlinkImageViewImpl) C4.b_2.a(rootView, id);
+                BlinkImageViewImpl blinkImage = (BlinkImageViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                 if (blinkImage != null) {
 
                     id = ViewIds2.collapsingToolbar;
 
-                    CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) C4.b_2.a(rootView, id);
+                    CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                     if (collapsingToolbar != null) {
 
                         id = ViewIds2.toolbar;
 
-                        Toolbar toolbar = (Toolbar) C4.b_2.a(rootView, id);
+                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                         if (toolbar != null) {
 

@@ -14,7 +14,7 @@ import app.home.ViewIds2;
 /**
  * Holds the views of LayoutIds2.avatarItem. rootView is whatever view was passed to bind.
  */
-public final class AvatarItemBinding implements C4.a_2 {
+public final class AvatarItemBinding implements androidx.viewbinding.ViewBinding {
 
     private final View rootView;
 
@@ -31,7 +31,7 @@ public final class AvatarItemBinding implements C4.a_2 {
 
         int id = ViewIds2.image;
 
-        ShapeableImageView image = (ShapeableImageView) C4.b_2.a(rootView, id);
+        ShapeableImageView image = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
         if (image != null) {
 
@@ -39,7 +39,7 @@ public final class AvatarItemBinding implements C4.a_2 {
             // missing.
             id = ViewIds2.label;
 
-            AppCompatTextView label = (AppCompatTextView) C4.b_2.a(rootView, id);
+            AppCompatTextView label = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
             if (label != null) {
                 return new AvatarItemBinding(

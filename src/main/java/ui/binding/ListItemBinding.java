@@ -16,7 +16,7 @@ import app.home.ViewIds2;
  * Binds the LayoutIds2.listItem views. avatar and badge are different ShapeableImageView classes,
  * which is why badge's type is fully qualified.
  */
-public final class ListItemBinding implements C4.a_2 {
+public final class ListItemBinding implements androidx.viewbinding.ViewBinding {
 
     private final View rootView;
     public final ShapeableImageView avatar;
@@ -50,7 +50,7 @@ public final class ListItemBinding implements C4.a_2 {
 
         int id = ViewIds2.avatar;
 
-        ShapeableImageView avatar = (ShapeableImageView) C4.b_2.a(rootView, id);
+        ShapeableImageView avatar = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
         if (avatar != null) {
 
@@ -58,25 +58,25 @@ public final class ListItemBinding implements C4.a_2 {
             id = ViewIds2.image;
 
             com.welleno.android.core.ui.ShapeableImageView badge =
-                    (com.welleno.android.core.ui.ShapeableImageView) C4.b_2.a(rootView, id);
+                    (com.welleno.android.core.ui.ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
             if (badge != null) {
 
                 id = ViewIds2.title;
 
-                AppCompatTextView title = (AppCompatTextView) C4.b_2.a(rootView, id);
+                AppCompatTextView title = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                 if (title != null) {
 
                     id = ViewIds2.subtitle;
 
-                    AppCompatTextView subtitle = (AppCompatTextView) C4.b_2.a(rootView, id);
+                    AppCompatTextView subtitle = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                     if (subtitle != null) {
 
                         id = ViewIds2.container;
 
-                        LinearLayout container = (LinearLayout) C4.b_2.a(rootView, id);
+                        LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
                         if (container != null) {
                             return new ListItemBinding(

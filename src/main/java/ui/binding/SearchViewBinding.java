@@ -13,7 +13,7 @@ import app.home.ViewIds2;
 /**
  * Holds the views of LayoutIds2.searchView. frame and the root are the same FrameLayout.
  */
-public final class SearchViewBinding implements C4.a_2 {
+public final class SearchViewBinding implements androidx.viewbinding.ViewBinding {
 
     private final FrameLayout rootView;
 
@@ -38,7 +38,7 @@ public final class SearchViewBinding implements C4.a_2 {
 
         int id = ViewIds2.searchView;
 
-        SearchView searchView = (SearchView) C4.b_2.a(rootView, id);
+        SearchView searchView = (SearchView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
         if (searchView != null) {
 

@@ -13,7 +13,7 @@ import app.home.ViewIds2;
 /**
  * Holds the views of LayoutIds2.tasksView. tasksFrame and the root are the same FrameLayout.
  */
-public final class TasksViewBinding implements C4.a_2 {
+public final class TasksViewBinding implements androidx.viewbinding.ViewBinding {
 
     private final FrameLayout rootView;
 
@@ -32,7 +32,7 @@ public final class TasksViewBinding implements C4.a_2 {
         FrameLayout frame = (FrameLayout) rootView;
         int id = ViewIds2.tasksView;
 
-        TasksView tasksView = (TasksView) C4.b_2.a(rootView, id);
+        TasksView tasksView = (TasksView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
         if (tasksView != null) {
 

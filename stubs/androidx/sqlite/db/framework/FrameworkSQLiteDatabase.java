@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.io.IOException;
 
-import v4.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 final class FrameworkSQLiteDatabase implements SupportSQLiteDatabase {
   private static final String[] NO_ARGS = new String[0];

@@ -40,7 +40,7 @@ abstract class BaseFragment : Fragment() {
     }
 
     /** Keeps the binding as its root's tag, where the sheet reads it back. */
-    fun <T : C4.a_2> bindView(binding: T): T {
+    fun <T : androidx.viewbinding.ViewBinding> bindView(binding: T): T {
         binding.root.tag = binding
         return binding
     }

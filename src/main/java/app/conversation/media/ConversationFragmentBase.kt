@@ -28,7 +28,7 @@ abstract class ConversationFragmentBase : fragment.BaseFragment() {
     }
 
     /** Keeps [binding] as its root's tag, where BindingFragment reads it back. */
-    fun <T : C4.a_2> attachBinding(binding: T): T {
+    fun <T : androidx.viewbinding.ViewBinding> attachBinding(binding: T): T {
         binding.root.tag = binding
         return binding
     }

@@ -30,7 +30,7 @@ abstract class BaseMvpFragment : fragment.BaseFragment() {
     }
 
     /** Keeps [binding] as its root's tag, where BindingFragment reads it back. */
-    fun <T : C4.a_2> binding2(binding: T): T {
+    fun <T : androidx.viewbinding.ViewBinding> binding2(binding: T): T {
         binding.root.tag = binding
         return binding
     }

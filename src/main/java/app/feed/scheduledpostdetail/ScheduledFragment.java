@@ -91,7 +91,7 @@ public abstract class ScheduledFragment extends BaseFragment implements c_2 {
   }
 
   /** Keeps the binding as its root's tag, where BindingFragment reads it back. */
-  public <T extends C4.a_2> T bindBinding(T binding) {
+  public <T extends androidx.viewbinding.ViewBinding> T bindBinding(T binding) {
     binding.getRoot().setTag(binding);
     return binding;
   }

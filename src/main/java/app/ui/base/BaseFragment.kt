@@ -40,7 +40,7 @@ abstract class BaseFragment : fragment.BaseFragment() {
     }
 
     /** Keeps [binding] as its root's tag, where BindingFragment reads it back. */
-    fun <T : C4.a_2> bindBinding(binding: T): T {
+    fun <T : androidx.viewbinding.ViewBinding> bindBinding(binding: T): T {
         binding.root.tag = binding
         return binding
     }

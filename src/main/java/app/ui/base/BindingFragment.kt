@@ -6,7 +6,7 @@ import android.view.View
  * Interface helper type for implementing a fragment with a corresponding
  * binding class.
  */
-interface BindingFragment<T: C4.a_2> {
+interface BindingFragment<T: androidx.viewbinding.ViewBinding> {
     /**
      * return inflated view binding
      */
@@ -18,7 +18,7 @@ interface BindingFragment<T: C4.a_2> {
      * Binding stored as the tag of the root view, or null.
      */
     val bindingOrNull: T?
-        get() = getView()?.tag as? C4.a_2 as? T
+        get() = getView()?.tag as? androidx.viewbinding.ViewBinding as? T
 
     /**
      * Return fragment root view.

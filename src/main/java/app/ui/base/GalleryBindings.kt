@@ -6,7 +6,7 @@ import android.view.View
  * A screen that keeps its view binding as its root view's tag and fits its own app bar to the
  * window insets.
  */
-interface GalleryBindings<T : C4.a_2> {
+interface GalleryBindings<T : androidx.viewbinding.ViewBinding> {
 
     /** The binding of the screen's view; throws while the screen has no view. */
     val binding: T

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 /**
  * An activity's single content frame, which is also the root.
  */
-public final class ActivitySimpleFrameBinding implements C4.a_2 {
+public final class ActivitySimpleFrameBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -17,7 +17,7 @@ import com.welleno.android.core.ui.image.BlinkImageViewImpl;
  * Holds a LinearLayout row with a service icon and its description, and is built only through
  * inflate or bind.
  */
-public final class AvatarRowBinding implements C4.a_2 {
+public final class AvatarRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -56,13 +56,13 @@ public final class AvatarRowBinding implements C4.a_2 {
     int id;
     missingId: {
       id = R.id.icon;
-      BlinkImageViewImpl icon = (BlinkImageViewImpl) C4.b_2.a(rootView, id);
+      BlinkImageViewImpl icon = (BlinkImageViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) C4.b_2.a(rootView, id);
+      TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }

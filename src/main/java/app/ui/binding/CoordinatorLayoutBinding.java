@@ -20,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * Wraps coordinator_layout. Every field is non-null because bind throws before construction if any
  * child is absent.
  */
-public final class CoordinatorLayoutBinding implements C4.a_2 {
+public final class CoordinatorLayoutBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -85,13 +85,13 @@ public final class CoordinatorLayoutBinding implements C4.a_2 {
     // (appBarLayout, then primaryButton, and so on) is the id reported.
     missingId: {
       id = R.id.appBarLayout;
-      AppBarLayout appBarLayout = (AppBarLayout) C4.b_2.a(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      MaterialButton primaryButton = (MaterialButton) C4.b_2.a(rootView, id);
+      MaterialButton primaryButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
@@ -101,25 +101,25 @@ public final class CoordinatorLayoutBinding implements C4.a_2 {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
 
       id = R.id.textView;
-      AppCompatTextView textView = (AppCompatTextView) C4.b_2.a(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      MaterialButton secondaryButton = (MaterialButton) C4.b_2.a(rootView, id);
+      MaterialButton secondaryButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) C4.b_2.a(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) C4.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

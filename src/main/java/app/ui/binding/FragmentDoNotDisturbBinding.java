@@ -18,7 +18,7 @@ import com.welleno.android.core.ui.GenericListItemView;
 import core.R;
 
 /** Binds fragment_do_not_disturb: the switch, the start and end chips and the time-zone row. */
-public final class FragmentDoNotDisturbBinding implements C4.a_2 {
+public final class FragmentDoNotDisturbBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -83,42 +83,42 @@ public final class FragmentDoNotDisturbBinding implements C4.a_2 {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) C4.b_2.a(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) C4.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       id = R.id.toggle;
-      SwitchMaterial toggle = (SwitchMaterial) C4.b_2.a(rootView, id);
+      SwitchMaterial toggle = (SwitchMaterial) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toggle == null) {
         break missingId;
       }
       id = R.id.firstLabel;
-      TextView firstLabel = (TextView) C4.b_2.a(rootView, id);
+      TextView firstLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
       id = R.id.firstChip;
-      Chip firstChip = (Chip) C4.b_2.a(rootView, id);
+      Chip firstChip = (Chip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstChip == null) {
         break missingId;
       }
       id = R.id.secondLabel;
-      TextView secondLabel = (TextView) C4.b_2.a(rootView, id);
+      TextView secondLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
       id = R.id.secondChip;
-      Chip secondChip = (Chip) C4.b_2.a(rootView, id);
+      Chip secondChip = (Chip) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondChip == null) {
         break missingId;
       }
       id = R.id.listItem;
-      GenericListItemView listItem = (GenericListItemView) C4.b_2.a(rootView, id);
+      GenericListItemView listItem = (GenericListItemView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listItem == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Wraps fragment_mandatory_reads: the app bar with its back-button toolbar, the refreshable folder
  * list and the error view with its retry button. Every child is required; wrapper is the root.
  */
-public final class FragmentMandatoryReadsBinding implements C4.a_2 {
+public final class FragmentMandatoryReadsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -82,38 +82,38 @@ public final class FragmentMandatoryReadsBinding implements C4.a_2 {
     int id;
     missingId: {
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) C4.b_2.a(rootView, id);
+      AppBarLayout appbar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = R.id.errorView;
-      LinearLayout errorView = (LinearLayout) C4.b_2.a(rootView, id);
+      LinearLayout errorView = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.folderRecycler;
-      RecyclerView folderRecycler = (RecyclerView) C4.b_2.a(rootView, id);
+      RecyclerView folderRecycler = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (folderRecycler == null) {
         break missingId;
       }
 
       id = R.id.retryButton;
-      Button retryButton = (Button) C4.b_2.a(rootView, id);
+      Button retryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.swipeToRefresh;
-      SwipeRefreshLayout swipeToRefresh = (SwipeRefreshLayout) C4.b_2.a(rootView, id);
+      SwipeRefreshLayout swipeToRefresh = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (swipeToRefresh == null) {
         break missingId;
       }
 
       // The included toolbar carries its own binding.
       id = R.id.toolbar;
-      View toolbar = C4.b_2.a(rootView, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

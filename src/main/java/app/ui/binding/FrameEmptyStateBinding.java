@@ -16,7 +16,7 @@ import com.welleno.android.core.ui.EmptyState;
  * Holds a FrameLayout root and its required EmptyState child, and is built only through inflate or
  * bind.
  */
-public final class FrameEmptyStateBinding implements C4.a_2 {
+public final class FrameEmptyStateBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -52,7 +52,7 @@ public final class FrameEmptyStateBinding implements C4.a_2 {
     int id;
     missingId: {
       id = R.id.emptyState;
-      EmptyState emptyState = (EmptyState) C4.b_2.a(rootView, id);
+      EmptyState emptyState = (EmptyState) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }

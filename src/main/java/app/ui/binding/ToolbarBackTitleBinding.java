@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 /**
  * Wraps toolbar_back_title: a back button and a title in one row. Both are required.
  */
-public final class ToolbarBackTitleBinding implements C4.a_2 {
+public final class ToolbarBackTitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -54,13 +54,13 @@ public final class ToolbarBackTitleBinding implements C4.a_2 {
     int id;
     missingId: {
       id = R.id.backButton;
-      ImageButton backButton = (ImageButton) C4.b_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) C4.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

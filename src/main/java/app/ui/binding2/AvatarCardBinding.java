@@ -12,10 +12,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.material.card.MaterialCardView;
 import com.welleno.android.core.ui.image.AvatarView;
 
-import C4.a_2;
-import C4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AvatarCardBinding implements a_2 {
+public final class AvatarCardBinding implements ViewBinding {
   private final View rootView;
 
   public final MaterialCardView cardView;
@@ -55,19 +55,19 @@ public final class AvatarCardBinding implements a_2 {
     // id is reported, even if later ones are missing too.
     missingId: {
       id = ViewIds.cardView;
-      MaterialCardView cardView = (MaterialCardView) b_2.a(rootView, id);
+      MaterialCardView cardView = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = ViewIds.avatarView;
-      AvatarView avatarView = (AvatarView) b_2.a(rootView, id);
+      AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = ViewIds.titleView;
-      AppCompatTextView titleView = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 
 import com.welleno.android.feature.directory.groups.widget.GroupCardView;
 
-import C4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class GroupCardViewBinding implements a_2 {
+public final class GroupCardViewBinding implements ViewBinding {
   private final GroupCardView rootView;
 
   public final GroupCardView cardView;

@@ -19,7 +19,7 @@ import com.welleno.android.core.ui.image.AvatarView;
  * View holder for a row with avatar, title, subtitle and two buttons. The root must be a
  * LinearLayout.
  */
-public final class ActionRowBinding implements C4.a_2 {
+public final class ActionRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -74,25 +74,25 @@ public final class ActionRowBinding implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.action_button;
-      AppCompatButton actionButton = (AppCompatButton) C4.b_2.a(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.row_title_text;
-      TextView titleText = (TextView) C4.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.row_avatar;
-      AvatarView avatar = (AvatarView) C4.b_2.a(rootView, id);
+      AvatarView avatar = (AvatarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = ResourceIds.row_secondary_button;
-      AppCompatButton secondaryButton = (AppCompatButton) C4.b_2.a(rootView, id);
+      AppCompatButton secondaryButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class ActionRowBinding implements C4.a_2 {
       // The subtitle uses the shared subtitle_text id, not a row_-prefixed one like the other row
       // views.
       id = ResourceIds.subtitle_text;
-      TextView subtitleText = (TextView) C4.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import app.di.ResourceIds2;
  * getRoot and coordinator return the same CoordinatorLayout object, since both are set from the
  * root.
  */
-public final class AppBarScreenBinding implements C4.a_2 {
+public final class AppBarScreenBinding implements androidx.viewbinding.ViewBinding {
   private final CoordinatorLayout root;
 
   public final AppBarLayout appBar;
@@ -61,7 +61,7 @@ public final class AppBarScreenBinding implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) C4.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -70,14 +70,14 @@ public final class AppBarScreenBinding implements C4.a_2 {
 
       // frameLayout is read from content_frame, not an id named after the field.
       id = ResourceIds.content_frame;
-      FrameLayout frameLayout = (FrameLayout) C4.b_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       // The toolbar field is bound from secondary_toolbar, so a layout using it must keep that id.
       id = ResourceIds.secondary_toolbar;
-      Toolbar toolbar = (Toolbar) C4.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import app.di.ResourceIds2;
  * The root is typed View, not a layout class, because inflate binds whatever parent the layout was
  * merged into.
  */
-public final class AvatarHeaderBinding implements C4.a_2 {
+public final class AvatarHeaderBinding implements androidx.viewbinding.ViewBinding {
   private final View root;
 
   public final AvatarView toolbarAvatar;
@@ -60,25 +60,25 @@ public final class AvatarHeaderBinding implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.avatar;
-      AvatarView avatar = (AvatarView) C4.b_2.a(rootView, id);
+      AvatarView avatar = (AvatarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = ResourceIds.title_text;
-      MaterialTextView titleText = (MaterialTextView) C4.b_2.a(rootView, id);
+      MaterialTextView titleText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitle_text;
-      MaterialTextView subtitleText = (MaterialTextView) C4.b_2.a(rootView, id);
+      MaterialTextView subtitleText = (MaterialTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.container;
-      LinearLayoutCompat container = (LinearLayoutCompat) C4.b_2.a(rootView, id);
+      LinearLayoutCompat container = (LinearLayoutCompat) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

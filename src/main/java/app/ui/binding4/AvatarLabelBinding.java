@@ -17,7 +17,7 @@ import com.welleno.android.core.ui.image.AvatarView;
 /**
  * View holder for an avatar with a label. The root must be a LinearLayout.
  */
-public final class AvatarLabelBinding implements C4.a_2 {
+public final class AvatarLabelBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -58,13 +58,13 @@ public final class AvatarLabelBinding implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.label_avatar;
-      AvatarView avatar = (AvatarView) C4.b_2.a(rootView, id);
+      AvatarView avatar = (AvatarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = ResourceIds.label;
-      TextView label = (TextView) C4.b_2.a(rootView, id);
+      TextView label = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.welleno.android.core.ui.image.AvatarView;
 /**
  * View holder for a row with avatar, name, subtitle and icon. The root must be a RelativeLayout.
  */
-public final class AvatarRowBinding implements C4.a_2 {
+public final class AvatarRowBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -68,7 +68,7 @@ public final class AvatarRowBinding implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.avatar;
-      AvatarView avatar = (AvatarView) C4.b_2.a(rootView, id);
+      AvatarView avatar = (AvatarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -76,19 +76,19 @@ public final class AvatarRowBinding implements C4.a_2 {
       // The shared title_text id is exposed under the field name nameText. Renaming the field does
       // not change which view is bound.
       id = ResourceIds.title_text;
-      TextView nameText = (TextView) C4.b_2.a(rootView, id);
+      TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = com.welleno.android.R.id.subtitle_text;
-      TextView subtitleText = (TextView) C4.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = com.welleno.android.R.id.icon_view;
-      AppCompatImageView iconView = (AppCompatImageView) C4.b_2.a(rootView, id);
+      AppCompatImageView iconView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }

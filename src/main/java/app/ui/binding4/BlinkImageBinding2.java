@@ -13,7 +13,7 @@ import app.di.ResourceIds2;
 /**
  * root and rootFrame always refer to the same FrameLayout, the layout's outer frame.
  */
-public final class BlinkImageBinding2 implements C4.a_2 {
+public final class BlinkImageBinding2 implements androidx.viewbinding.ViewBinding {
   private final FrameLayout root;
 
   public final BlinkImageViewImpl blinkImage;
@@ -51,13 +51,13 @@ public final class BlinkImageBinding2 implements C4.a_2 {
       // The lookup ids are frame_blink_image and image_container. The field names don't match
       // them, so the layout must keep these ids.
       id = ResourceIds.frame_blink_image;
-      BlinkImageViewImpl blinkImage = (BlinkImageViewImpl) C4.b_2.a(rootView, id);
+      BlinkImageViewImpl blinkImage = (BlinkImageViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (blinkImage == null) {
         break missingId;
       }
 
       id = ResourceIds.image_container;
-      FrameLayout container = (FrameLayout) C4.b_2.a(rootView, id);
+      FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

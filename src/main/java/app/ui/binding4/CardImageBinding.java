@@ -13,7 +13,7 @@ import app.di.ResourceIds2;
 /**
  * Binding for card_image: a MaterialCardView root holding one required BlinkImageViewImpl.
  */
-public final class CardImageBinding implements C4.a_2 {
+public final class CardImageBinding implements androidx.viewbinding.ViewBinding {
   private final MaterialCardView root;
 
   public final BlinkImageViewImpl blinkImage;
@@ -44,7 +44,7 @@ public final class CardImageBinding implements C4.a_2 {
       // The id is card_blink_image, not blink_image, so this binding only fits layouts that use
       // that id.
       id = ResourceIds.card_blink_image;
-      BlinkImageViewImpl blinkImage = (BlinkImageViewImpl) C4.b_2.a(rootView, id);
+      BlinkImageViewImpl blinkImage = (BlinkImageViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (blinkImage == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.google.android.material.card.MaterialCardView;
  * Binding for the card list item. The root view must be a MaterialCardView, or the cast in bind
  * throws ClassCastException.
  */
-public final class CardListBinding implements C4.a_2 {
+public final class CardListBinding implements androidx.viewbinding.ViewBinding {
   private final MaterialCardView root;
 
   public final RecyclerView list;
@@ -61,22 +61,22 @@ public final class CardListBinding implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.cardList;
-      RecyclerView list = (RecyclerView) C4.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
       id = ResourceIds.cardTitleText;
-      TextView titleText = (TextView) C4.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
       id = ResourceIds.footer;
-      LinearLayout footer = (LinearLayout) C4.b_2.a(rootView, id);
+      LinearLayout footer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
       id = ResourceIds.subtitleText;
-      TextView subtitleText = (TextView) C4.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.welleno.android.ui.widget.CodeInputView;
 /**
  * Binding for the code input screen. root and coordinator are the same CoordinatorLayout.
  */
-public final class CodeInputScreenBinding implements C4.a_2 {
+public final class CodeInputScreenBinding implements androidx.viewbinding.ViewBinding {
   private final CoordinatorLayout root;
 
   public final AppBarLayout appBar;
@@ -89,12 +89,12 @@ public final class CodeInputScreenBinding implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) C4.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
       id = ResourceIds.codeInput;
-      CodeInputView codeInput = (CodeInputView) C4.b_2.a(rootView, id);
+      CodeInputView codeInput = (CodeInputView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (codeInput == null) {
         break missingId;
       }
@@ -103,17 +103,17 @@ public final class CodeInputScreenBinding implements C4.a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = ResourceIds.formLayout;
-      ConstraintLayout formLayout = (ConstraintLayout) C4.b_2.a(rootView, id);
+      ConstraintLayout formLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
       id = ResourceIds.submitButton;
-      Button submitButton = (Button) C4.b_2.a(rootView, id);
+      Button submitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
       id = ResourceIds.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) C4.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
@@ -121,24 +121,24 @@ public final class CodeInputScreenBinding implements C4.a_2 {
       // ResourceIds.subtitleText. Other bindings here use the same IDs, so the field names
       // describe this screen, not the IDs.
       id = ResourceIds.titleText;
-      AppCompatTextView hintText = (AppCompatTextView) C4.b_2.a(rootView, id);
+      AppCompatTextView hintText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
       id = ResourceIds.subtitleText;
-      TextView messageText = (TextView) C4.b_2.a(rootView, id);
+      TextView messageText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) C4.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
       // footer comes from ResourceIds.progressIndicator and is the last lookup. Any exception from
       // ProgressIndicatorBinding.bind therefore arises only after all other views are found.
       id = ResourceIds.progressIndicator;
-      View footer = C4.b_2.a(rootView, id);
+      View footer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }

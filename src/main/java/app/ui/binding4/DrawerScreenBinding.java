@@ -18,7 +18,7 @@ import app.di.ResourceIds2;
  * Binding for the drawer screen. getRoot() and drawerContent return the same DrawerLayout
  * instance.
  */
-public final class DrawerScreenBinding implements C4.a_2 {
+public final class DrawerScreenBinding implements androidx.viewbinding.ViewBinding {
   private final DrawerLayout root;
 
   public final RelativeLayout toolbarContainer;
@@ -81,17 +81,17 @@ public final class DrawerScreenBinding implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.toolbarContainer;
-      RelativeLayout toolbarContainer = (RelativeLayout) C4.b_2.a(rootView, id);
+      RelativeLayout toolbarContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbarContainer == null) {
         break missingId;
       }
       id = ResourceIds.bottomNav;
-      BottomNavigationView bottomNav = (BottomNavigationView) C4.b_2.a(rootView, id);
+      BottomNavigationView bottomNav = (BottomNavigationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
       id = ResourceIds.mainContent;
-      FrameLayout mainContent = (FrameLayout) C4.b_2.a(rootView, id);
+      FrameLayout mainContent = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (mainContent == null) {
         break missingId;
       }
@@ -100,22 +100,22 @@ public final class DrawerScreenBinding implements C4.a_2 {
       DrawerLayout drawerContent = (DrawerLayout) rootView;
 
       id = ResourceIds.fragmentContainer;
-      FrameLayout fragmentContainer = (FrameLayout) C4.b_2.a(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
       id = ResourceIds.fragmentHolder;
-      FrameLayout fragmentHolder = (FrameLayout) C4.b_2.a(rootView, id);
+      FrameLayout fragmentHolder = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fragmentHolder == null) {
         break missingId;
       }
       id = ResourceIds.navigationView;
-      NavigationView navigationView = (NavigationView) C4.b_2.a(rootView, id);
+      NavigationView navigationView = (NavigationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
       id = ResourceIds.navHeader;
-      View navHeader = C4.b_2.a(rootView, id);
+      View navHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (navHeader == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import com.welleno.android.core.ui.GenericListItemView;
 /**
  * Binding for the empty list screen. root and container are the same CoordinatorLayout.
  */
-public final class EmptyListBinding2 implements C4.a_2 {
+public final class EmptyListBinding2 implements androidx.viewbinding.ViewBinding {
   private final CoordinatorLayout root;
 
   public final GenericListItemView listItemTop;
@@ -62,7 +62,7 @@ public final class EmptyListBinding2 implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.listItemTop;
-      GenericListItemView listItemTop = (GenericListItemView) C4.b_2.a(rootView, id);
+      GenericListItemView listItemTop = (GenericListItemView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listItemTop == null) {
         break missingId;
       }
@@ -70,13 +70,13 @@ public final class EmptyListBinding2 implements C4.a_2 {
       // AppBarTitleButtonBinding. Here it is bound as AppBarActionsBinding, so the layout included
       // under that ID differs per screen.
       id = ResourceIds.appBarContent;
-      View header = C4.b_2.a(rootView, id);
+      View header = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       AppBarActionsBinding binding_header = AppBarActionsBinding.bind(header);
       id = ResourceIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) C4.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
@@ -85,12 +85,12 @@ public final class EmptyListBinding2 implements C4.a_2 {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = ResourceIds.emptyState;
-      EmptyState emptyState = (EmptyState) C4.b_2.a(rootView, id);
+      EmptyState emptyState = (EmptyState) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
       id = ResourceIds.listItemBottom;
-      GenericListItemView listItemBottom = (GenericListItemView) C4.b_2.a(rootView, id);
+      GenericListItemView listItemBottom = (GenericListItemView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listItemBottom == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.welleno.android.core.ui.tab.FeedTabLayout;
  * Typed references to the filtered feed's header (background, app bar, large toolbar, toolbar),
  * its tabs, pager and post button. The root is the pager's coordinator.
  */
-public final class FeedTabsBinding implements C4.a_2 {
+public final class FeedTabsBinding implements androidx.viewbinding.ViewBinding {
   private final CoordinatorLayout root;
 
   public final AppBarLayout appBarLayout;
@@ -70,7 +70,7 @@ public final class FeedTabsBinding implements C4.a_2 {
         R.id.feedTabs, R.id.largeToolbar, R.id.feedTabsToolbar};
     View[] views = new View[ids.length];
     for (int i = 0; i < ids.length; i++) {
-      views[i] = C4.b_2.a(view, ids[i]);
+      views[i] = androidx.viewbinding.ViewBindings.findChildViewById(view, ids[i]);
       if (views[i] == null) {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
       }

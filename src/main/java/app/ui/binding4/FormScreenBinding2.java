@@ -23,7 +23,7 @@ import com.welleno.android.core.ui.PrivacyButton;
  * View holder for the form screen. It has nine required children plus a CoordinatorLayout root
  * that doubles as contentCoordinator.
  */
-public final class FormScreenBinding2 implements C4.a_2 {
+public final class FormScreenBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -104,7 +104,7 @@ public final class FormScreenBinding2 implements C4.a_2 {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = ResourceIds.content_frame;
-      FrameLayout contentFrame = (FrameLayout) C4.b_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -112,49 +112,49 @@ public final class FormScreenBinding2 implements C4.a_2 {
       // The lookup order differs from the field order. When several views are missing, the first
       // absent one in this sequence is the one named.
       id = ResourceIds.primary_button;
-      Button primaryButton = (Button) C4.b_2.a(rootView, id);
+      Button primaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ResourceIds.input_field;
-      EditText inputField = (EditText) C4.b_2.a(rootView, id);
+      EditText inputField = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = ResourceIds.secondary_button;
-      Button secondaryButton = (Button) C4.b_2.a(rootView, id);
+      Button secondaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ResourceIds.scroll_view_child;
-      ConstraintLayout scrollViewChild = (ConstraintLayout) C4.b_2.a(rootView, id);
+      ConstraintLayout scrollViewChild = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollViewChild == null) {
         break missingId;
       }
 
       id = ResourceIds.privacy_button;
-      PrivacyButton privacyButton = (PrivacyButton) C4.b_2.a(rootView, id);
+      PrivacyButton privacyButton = (PrivacyButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (privacyButton == null) {
         break missingId;
       }
 
       id = ResourceIds.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) C4.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ResourceIds.title_text;
-      TextView titleText = (TextView) C4.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.body_text;
-      TextView bodyText = (TextView) C4.b_2.a(rootView, id);
+      TextView bodyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import app.di.ResourceIds2;
 /**
  * Binding with no child views. root and frame are the same FrameLayout.
  */
-public final class FrameBinding implements C4.a_2 {
+public final class FrameBinding implements androidx.viewbinding.ViewBinding {
   private final FrameLayout root;
 
   public final FrameLayout frame;

@@ -16,7 +16,7 @@ import com.welleno.android.core.ui.image.aspectratioimageview.AspectRatioImageVi
  * View holder for the image card layout. Every public field is non-null once bind returns, because
  * bind throws before constructing if any child is absent.
  */
-public final class ImageCardBinding implements C4.a_2 {
+public final class ImageCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -63,19 +63,19 @@ public final class ImageCardBinding implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.image;
-      AspectRatioImageView image = (AspectRatioImageView) C4.b_2.a(rootView, id);
+      AspectRatioImageView image = (AspectRatioImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = ResourceIds.overlay;
-      View overlay = C4.b_2.a(rootView, id);
+      View overlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = ResourceIds.blink_image;
-      BlinkImageViewImpl blinkImage = (BlinkImageViewImpl) C4.b_2.a(rootView, id);
+      BlinkImageViewImpl blinkImage = (BlinkImageViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (blinkImage == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.di.ResourceIds2;
  * Holds the two children of image_text_item under a RelativeLayout root. bind throws rather than
  * return a binding with a null view.
  */
-public final class ImageTextItemBinding implements C4.a_2 {
+public final class ImageTextItemBinding implements androidx.viewbinding.ViewBinding {
   private final RelativeLayout root;
 
   public final ImageView imageView;
@@ -47,13 +47,13 @@ public final class ImageTextItemBinding implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.imageView;
-      ImageView imageView = (ImageView) C4.b_2.a(rootView, id);
+      ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = ResourceIds.textView;
-      TextView textView = (TextView) C4.b_2.a(rootView, id);
+      TextView textView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import app.di.ResourceIds;
  * View holder for a list item. It has only bind, so the caller inflates the layout; the root must
  * be a RelativeLayout.
  */
-public final class ListItemBinding implements C4.a_2 {
+public final class ListItemBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -54,19 +54,19 @@ public final class ListItemBinding implements C4.a_2 {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = ResourceIds.item_icon;
-      ImageView iconView = (ImageView) C4.b_2.a(rootView, id);
+      ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = ResourceIds.item_subtitle_text;
-      TextView subtitleText = (TextView) C4.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.item_title_text;
-      TextView titleText = (TextView) C4.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import app.di.ResourceIds2;
  * Binding for message_preview_item, a ConstraintLayout row with seven required children. This
  * includes the Barrier, which only positions other views but must still exist.
  */
-public final class MessagePreviewItemBinding implements C4.a_2 {
+public final class MessagePreviewItemBinding implements androidx.viewbinding.ViewBinding {
   private final ConstraintLayout root;
 
   public final Barrier barrier;
@@ -74,14 +74,14 @@ public final class MessagePreviewItemBinding implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.barrier;
-      Barrier barrier = (Barrier) C4.b_2.a(rootView, id);
+      Barrier barrier = (Barrier) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       // divider is bound from item_divider with no cast, so any View type works there.
       id = ResourceIds.item_divider;
-      View divider = C4.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -89,31 +89,31 @@ public final class MessagePreviewItemBinding implements C4.a_2 {
       // Several fields differ from their ids: textView reads header_text and avatar reads
       // item_avatar.
       id = ResourceIds.header_text;
-      AppCompatTextView textView = (AppCompatTextView) C4.b_2.a(rootView, id);
+      AppCompatTextView textView = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = ResourceIds.item_avatar;
-      AvatarView avatar = (AvatarView) C4.b_2.a(rootView, id);
+      AvatarView avatar = (AvatarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       id = ResourceIds.message_preview;
-      MessagePreviewTextView messagePreview = (MessagePreviewTextView) C4.b_2.a(rootView, id);
+      MessagePreviewTextView messagePreview = (MessagePreviewTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (messagePreview == null) {
         break missingId;
       }
 
       id = ResourceIds.name_text;
-      TextView nameText = (TextView) C4.b_2.a(rootView, id);
+      TextView nameText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = ResourceIds.time_text;
-      TimePositionTextView timeText = (TimePositionTextView) C4.b_2.a(rootView, id);
+      TimePositionTextView timeText = (TimePositionTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }

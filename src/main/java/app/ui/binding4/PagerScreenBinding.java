@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * View holder for a pager screen with app bar, toolbar, divider and ViewPager2 under a
  * CoordinatorLayout root.
  */
-public final class PagerScreenBinding implements C4.a_2 {
+public final class PagerScreenBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -76,25 +76,25 @@ public final class PagerScreenBinding implements C4.a_2 {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = R.id.pager_app_bar;
-      AppBarLayout appBar = (AppBarLayout) C4.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.pager_toolbar;
-      Toolbar toolbar = (Toolbar) C4.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = C4.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.pager;
-      ViewPager2 pager = (ViewPager2) C4.b_2.a(rootView, id);
+      ViewPager2 pager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ import com.welleno.android.core.ui.PrivacyButton;
  * View holder for the profile form. It is the form screen plus a ShapeableImageView, with
  * profile-specific ids for the secondary button and input field.
  */
-public final class ProfileFormBinding implements C4.a_2 {
+public final class ProfileFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -106,7 +106,7 @@ public final class ProfileFormBinding implements C4.a_2 {
       // The avatar is looked up before the root cast. A missing avatar is reported even when the
       // root is not a CoordinatorLayout.
       id = ResourceIds.avatar_image;
-      ShapeableImageView avatarImage = (ShapeableImageView) C4.b_2.a(rootView, id);
+      ShapeableImageView avatarImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class ProfileFormBinding implements C4.a_2 {
       CoordinatorLayout contentCoordinator = (CoordinatorLayout) rootView;
 
       id = ResourceIds.content_frame;
-      FrameLayout contentFrame = (FrameLayout) C4.b_2.a(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
@@ -124,49 +124,49 @@ public final class ProfileFormBinding implements C4.a_2 {
       // The secondary button and input field use profile_-prefixed ids. The other controls use the
       // same ids as the form screen, such as primary_button and scroll_view.
       id = ResourceIds.profile_secondary_button;
-      Button secondaryButton = (Button) C4.b_2.a(rootView, id);
+      Button secondaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = ResourceIds.primary_button;
-      Button primaryButton = (Button) C4.b_2.a(rootView, id);
+      Button primaryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = ResourceIds.profile_input_field;
-      EditText inputField = (EditText) C4.b_2.a(rootView, id);
+      EditText inputField = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = ResourceIds.scroll_view_child;
-      ConstraintLayout scrollViewChild = (ConstraintLayout) C4.b_2.a(rootView, id);
+      ConstraintLayout scrollViewChild = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollViewChild == null) {
         break missingId;
       }
 
       id = ResourceIds.privacy_button;
-      PrivacyButton privacyButton = (PrivacyButton) C4.b_2.a(rootView, id);
+      PrivacyButton privacyButton = (PrivacyButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (privacyButton == null) {
         break missingId;
       }
 
       id = ResourceIds.scroll_view;
-      NestedScrollView scrollView = (NestedScrollView) C4.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ResourceIds.title_text;
-      TextView titleText = (TextView) C4.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.body_text;
-      TextView bodyText = (TextView) C4.b_2.a(rootView, id);
+      TextView bodyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (bodyText == null) {
         break missingId;
       }

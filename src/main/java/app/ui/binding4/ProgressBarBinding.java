@@ -13,7 +13,7 @@ import app.di.ResourceIds2;
 /**
  * Binding for the progress_bar layout: a LinearLayoutCompat root with one required ProgressBar.
  */
-public final class ProgressBarBinding implements C4.a_2 {
+public final class ProgressBarBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayoutCompat root;
 
   public final ProgressBar progressBar;
@@ -44,7 +44,7 @@ public final class ProgressBarBinding implements C4.a_2 {
       // This id comes from ResourceIds, while inflate takes the layout from ResourceIds2. Both are
       // named progress_bar but are separate fields.
       id = ResourceIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) C4.b_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

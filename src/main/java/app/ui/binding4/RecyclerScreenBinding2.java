@@ -19,7 +19,7 @@ import app.di.ResourceIds2;
  * Binding for recycler_screen. getRoot and coordinator are the same object, and all six children
  * are required.
  */
-public final class RecyclerScreenBinding2 implements C4.a_2 {
+public final class RecyclerScreenBinding2 implements androidx.viewbinding.ViewBinding {
   private final CoordinatorLayout root;
 
   public final TextView titleView;
@@ -75,19 +75,19 @@ public final class RecyclerScreenBinding2 implements C4.a_2 {
       // titleView is checked first, so it is the one reported when it and later views are all
       // absent.
       id = ResourceIds.titleView;
-      TextView titleView = (TextView) C4.b_2.a(rootView, id);
+      TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ResourceIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) C4.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ResourceIds.backButton;
-      ImageButton backButton = (ImageButton) C4.b_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class RecyclerScreenBinding2 implements C4.a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = ResourceIds.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) C4.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.contentLayout;
-      RelativeLayout contentLayout = (RelativeLayout) C4.b_2.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.action_button;
-      ImageButton actionButton = (ImageButton) C4.b_2.a(rootView, id);
+      ImageButton actionButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }

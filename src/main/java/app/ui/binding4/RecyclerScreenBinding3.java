@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Holds typed references to the views of the recycler screen layout. Every field is non-null once
  * built, because bind throws rather than leave a view unset.
  */
-public final class RecyclerScreenBinding3 implements C4.a_2 {
+public final class RecyclerScreenBinding3 implements androidx.viewbinding.ViewBinding {
   private final CoordinatorLayout root;
 
   public final AppBarTitleButtonBinding toolbar;
@@ -92,7 +92,7 @@ public final class RecyclerScreenBinding3 implements C4.a_2 {
     // first missing view. Later IDs are not checked.
     missingId: {
       id = ResourceIds.appBarContent;
-      View toolbar = C4.b_2.a(rootView, id);
+      View toolbar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -100,47 +100,47 @@ public final class RecyclerScreenBinding3 implements C4.a_2 {
       // checked.
       AppBarTitleButtonBinding binding_toolbar = AppBarTitleButtonBinding.bind(toolbar);
       id = ResourceIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) C4.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
       id = ResourceIds.image;
-      ImageView image = (ImageView) C4.b_2.a(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
       id = ResourceIds.headerLayout;
-      RelativeLayout headerLayout = (RelativeLayout) C4.b_2.a(rootView, id);
+      RelativeLayout headerLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
       id = ResourceIds.contentLayout;
-      RelativeLayout contentLayout = (RelativeLayout) C4.b_2.a(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
       id = ResourceIds.list;
-      RecyclerView list = (RecyclerView) C4.b_2.a(rootView, id);
+      RecyclerView list = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
       id = ResourceIds.retryButton;
-      AppCompatButton retryButton = (AppCompatButton) C4.b_2.a(rootView, id);
+      AppCompatButton retryButton = (AppCompatButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
       id = ResourceIds.titleText;
-      TextView titleText = (TextView) C4.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
       id = ResourceIds.refreshLayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) C4.b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
       id = ResourceIds.subtitleText;
-      TextView subtitleText = (TextView) C4.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

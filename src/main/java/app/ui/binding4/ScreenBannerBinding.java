@@ -23,7 +23,7 @@ import app.di.ResourceIds2;
  * Holds the views of the screen_banner layout. Every field is non-null once bind returns, because
  * any child that comes back null makes bind throw instead of building a binding.
  */
-public final class ScreenBannerBinding implements C4.a_2 {
+public final class ScreenBannerBinding implements androidx.viewbinding.ViewBinding {
   private final CoordinatorLayout root;
 
   public final AppBarLayout appBar;
@@ -93,19 +93,19 @@ public final class ScreenBannerBinding implements C4.a_2 {
     // null. The check order decides which one is reported when several are absent.
     missingId: {
       id = ResourceIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) C4.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ResourceIds.banner;
-      BottomBanner banner = (BottomBanner) C4.b_2.a(rootView, id);
+      BottomBanner banner = (BottomBanner) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = ResourceIds.collapsingToolbar;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) C4.b_2.a(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
@@ -115,43 +115,43 @@ public final class ScreenBannerBinding implements C4.a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = ResourceIds.fab;
-      FloatingActionButton fab = (FloatingActionButton) C4.b_2.a(rootView, id);
+      FloatingActionButton fab = (FloatingActionButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (fab == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) C4.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ResourceIds.blink_image;
-      BlinkImageViewImpl blinkImage = (BlinkImageViewImpl) C4.b_2.a(rootView, id);
+      BlinkImageViewImpl blinkImage = (BlinkImageViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (blinkImage == null) {
         break missingId;
       }
 
       id = ResourceIds.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) C4.b_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.tabLayout;
-      TabLayout tabLayout = (TabLayout) C4.b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.viewPager;
-      ViewPager viewPager = (ViewPager) C4.b_2.a(rootView, id);
+      ViewPager viewPager = (ViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = ResourceIds.secondary_toolbar;
-      Toolbar secondaryToolbar = (Toolbar) C4.b_2.a(rootView, id);
+      Toolbar secondaryToolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondaryToolbar == null) {
         break missingId;
       }

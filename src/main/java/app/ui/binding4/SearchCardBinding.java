@@ -15,7 +15,7 @@ import com.welleno.android.ui.search.connectedservices.SearchCardView;
 /**
  * Binding whose root is a SearchCardView. root and cardView are the same object.
  */
-public final class SearchCardBinding implements C4.a_2 {
+public final class SearchCardBinding implements androidx.viewbinding.ViewBinding {
   private final SearchCardView root;
 
   public final LinearLayout iconContainer;
@@ -63,14 +63,14 @@ public final class SearchCardBinding implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.iconContainer;
-      LinearLayout iconContainer = (LinearLayout) C4.b_2.a(rootView, id);
+      LinearLayout iconContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
       id = ResourceIds.divider;
       // divider is kept as a plain View, so any view type under this ID is accepted. Only its
       // absence fails.
-      View divider = C4.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
@@ -79,24 +79,24 @@ public final class SearchCardBinding implements C4.a_2 {
       SearchCardView cardView = (SearchCardView) rootView;
 
       id = ResourceIds.searchCardTitle;
-      TextView titleText = (TextView) C4.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
       // Both images share a type, so swapping their IDs would silently swap the fields without any
       // error.
       id = ResourceIds.searchCardLeftImage;
-      BlinkImageViewImpl leftImage = (BlinkImageViewImpl) C4.b_2.a(rootView, id);
+      BlinkImageViewImpl leftImage = (BlinkImageViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
       id = ResourceIds.searchCardRightImage;
-      BlinkImageViewImpl rightImage = (BlinkImageViewImpl) C4.b_2.a(rootView, id);
+      BlinkImageViewImpl rightImage = (BlinkImageViewImpl) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
       id = ResourceIds.searchCardSubtitle;
-      TextView subtitleText = (TextView) C4.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.welleno.android.core.ui.EditText;
 /**
  * Binding for the settings form. root and coordinator are the same CoordinatorLayout.
  */
-public final class SettingsFormBinding implements C4.a_2 {
+public final class SettingsFormBinding implements androidx.viewbinding.ViewBinding {
   private final CoordinatorLayout root;
 
   public final CoordinatorLayout coordinator;
@@ -74,32 +74,32 @@ public final class SettingsFormBinding implements C4.a_2 {
       // The submitButton field is bound from ResourceIds.confirmButton. Renaming either side must
       // keep this pairing.
       id = ResourceIds.confirmButton;
-      Button submitButton = (Button) C4.b_2.a(rootView, id);
+      Button submitButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
       id = ResourceIds.formLayout;
-      ConstraintLayout formLayout = (ConstraintLayout) C4.b_2.a(rootView, id);
+      ConstraintLayout formLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (formLayout == null) {
         break missingId;
       }
       id = ResourceIds.formInput;
-      EditText emailInput = (EditText) C4.b_2.a(rootView, id);
+      EditText emailInput = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
       id = ResourceIds.formErrorText;
-      TextView errorText = (TextView) C4.b_2.a(rootView, id);
+      TextView errorText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
       id = ResourceIds.formHintText;
-      TextView hintText = (TextView) C4.b_2.a(rootView, id);
+      TextView hintText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (hintText == null) {
         break missingId;
       }
       id = ResourceIds.formFooter;
-      View footer = C4.b_2.a(rootView, id);
+      View footer = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class SettingsFormBinding implements C4.a_2 {
       // that binding therefore takes precedence over a missing scrollView.
       ToolbarBinding2 binding_footer = ToolbarBinding2.bind(footer);
       id = ResourceIds.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) C4.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }

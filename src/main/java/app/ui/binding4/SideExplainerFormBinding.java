@@ -20,7 +20,7 @@ import app.di.ResourceIds2;
  * Binding for side_explainer_form. includedLayout is a nested ToolbarBinding2 over an included
  * layout rather than a plain view.
  */
-public final class SideExplainerFormBinding implements C4.a_2 {
+public final class SideExplainerFormBinding implements androidx.viewbinding.ViewBinding {
   private final CoordinatorLayout root;
 
   public final EditText editText;
@@ -78,7 +78,7 @@ public final class SideExplainerFormBinding implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.editText;
-      EditText editText = (EditText) C4.b_2.a(rootView, id);
+      EditText editText = (EditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
@@ -88,26 +88,26 @@ public final class SideExplainerFormBinding implements C4.a_2 {
       CoordinatorLayout coordinator = (CoordinatorLayout) rootView;
 
       id = ResourceIds.button;
-      Button button = (Button) C4.b_2.a(rootView, id);
+      Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       // titleView is bound from heading_text, so the field name and id name differ.
       id = ResourceIds.heading_text;
-      TextView titleView = (TextView) C4.b_2.a(rootView, id);
+      TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = ResourceIds.constraint_layout;
-      ConstraintLayout constraintLayout = (ConstraintLayout) C4.b_2.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitleView;
-      TextView subtitleView = (TextView) C4.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
@@ -116,7 +116,7 @@ public final class SideExplainerFormBinding implements C4.a_2 {
       // ToolbarBinding2.bind. Anything that call throws passes straight out of this method, not
       // through the message below.
       id = ResourceIds.included_layout;
-      View includedView = C4.b_2.a(rootView, id);
+      View includedView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (includedView == null) {
         break missingId;
       }
@@ -124,13 +124,13 @@ public final class SideExplainerFormBinding implements C4.a_2 {
 
       // The lookups after the include run only once the nested bind has returned.
       id = ResourceIds.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) C4.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = ResourceIds.sideExplainer;
-      SideExplainer sideExplainer = (SideExplainer) C4.b_2.a(rootView, id);
+      SideExplainer sideExplainer = (SideExplainer) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (sideExplainer == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import com.welleno.android.R;
  * Wraps notification_status_action: the notification centre's toolbar action, a status icon over
  * its background, with a badge.
  */
-public final class ThreeImageBinding implements C4.a_2 {
+public final class ThreeImageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

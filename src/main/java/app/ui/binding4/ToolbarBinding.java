@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * View holder for a toolbar layout with a trailing action button. The root must be a LinearLayout.
  */
-public final class ToolbarBinding implements C4.a_2 {
+public final class ToolbarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,19 +72,19 @@ public final class ToolbarBinding implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.app_bar;
-      AppBarLayout appBar = (AppBarLayout) C4.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = ResourceIds.trailing_action_button;
-      MaterialButton trailingActionButton = (MaterialButton) C4.b_2.a(rootView, id);
+      MaterialButton trailingActionButton = (MaterialButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (trailingActionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) C4.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

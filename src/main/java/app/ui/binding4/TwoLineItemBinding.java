@@ -13,7 +13,7 @@ import app.di.ResourceIds2;
  * Binding for a two-line item. The root must be a LinearLayout. The title comes from
  * ResourceIds.itemTitleText, and the subtitle from the shared ResourceIds.subtitleText.
  */
-public final class TwoLineItemBinding implements C4.a_2 {
+public final class TwoLineItemBinding implements androidx.viewbinding.ViewBinding {
   private final LinearLayout root;
 
   public final TextView titleText;
@@ -47,12 +47,12 @@ public final class TwoLineItemBinding implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.itemTitleText;
-      TextView titleText = (TextView) C4.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
       id = ResourceIds.subtitleText;
-      TextView subtitleText = (TextView) C4.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import app.di.ResourceIds2;
  * The root is a plain View because inflate binds the caller's parent after merging the layout into
  * it.
  */
-public final class WebViewBinding2 implements C4.a_2 {
+public final class WebViewBinding2 implements androidx.viewbinding.ViewBinding {
   private final View root;
 
   public final AspectRatioImageView aspectRatioImage;
@@ -54,20 +54,20 @@ public final class WebViewBinding2 implements C4.a_2 {
     int id;
     missingId: {
       id = ResourceIds.aspect_ratio_image;
-      AspectRatioImageView aspectRatioImage = (AspectRatioImageView) C4.b_2.a(rootView, id);
+      AspectRatioImageView aspectRatioImage = (AspectRatioImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (aspectRatioImage == null) {
         break missingId;
       }
 
       id = ResourceIds.divider;
       // No cast, so the divider may be any View subclass in the layout.
-      View divider = C4.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = ResourceIds.webView;
-      WebView webView = (WebView) C4.b_2.a(rootView, id);
+      WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

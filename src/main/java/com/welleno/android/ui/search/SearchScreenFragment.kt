@@ -43,7 +43,7 @@ abstract class SearchScreenFragment : fragment.BaseFragment() {
     fun hostContext(): Context = requireContext()
 
     /** Keeps [binding] as its root's tag, where BindingFragment reads it back. */
-    fun <T : C4.a_2> bindView(binding: T): T {
+    fun <T : androidx.viewbinding.ViewBinding> bindView(binding: T): T {
         binding.root.tag = binding
         return binding
     }

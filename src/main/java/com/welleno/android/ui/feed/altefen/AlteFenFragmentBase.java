@@ -135,7 +135,7 @@ public abstract class AlteFenFragmentBase extends fragment.BaseFragment implemen
   }
 
   /** Keeps the binding as its root's tag, where BindingFragment reads it back. */
-  public <T extends C4.a_2> T initBinding(T binding) {
+  public <T extends androidx.viewbinding.ViewBinding> T initBinding(T binding) {
     binding.getRoot().setTag(binding);
     return binding;
   }

@@ -23,9 +23,9 @@ import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
 
-import t4.DBUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room implementation of AccountStateDao. Every write runs in its own transaction, and every

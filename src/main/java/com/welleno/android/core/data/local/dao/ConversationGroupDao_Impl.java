@@ -18,10 +18,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t4.CursorUtil;
-import t4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the conversation_groups table. A row is keyed by the pair (id, conversationId), as
@@ -184,7 +184,7 @@ public final class ConversationGroupDao_Impl extends ConversationGroupDao {
       try {
         // If this throws, setTransactionSuccessful is skipped and endTransaction rolls the change
         // back.
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -209,12 +209,12 @@ public final class ConversationGroupDao_Impl extends ConversationGroupDao {
       public List<ConversationGroup> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfConversationId = CursorUtil.e(_cursor, "conversationId");
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfDisplayName = CursorUtil.e(_cursor, "displayName");
-          final int _cursorIndexOfProfilePhotoId = CursorUtil.e(_cursor, "profilePhotoId");
-          final int _cursorIndexOfInitials = CursorUtil.e(_cursor, "initials");
-          final int _cursorIndexOfIsDirty = CursorUtil.e(_cursor, "isDirty");
+          final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfProfilePhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePhotoId");
+          final int _cursorIndexOfInitials = CursorUtil.getColumnIndexOrThrow(_cursor, "initials");
+          final int _cursorIndexOfIsDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "isDirty");
           final List<ConversationGroup> _result = new ArrayList<ConversationGroup>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ConversationGroup _item;
@@ -273,7 +273,7 @@ public final class ConversationGroupDao_Impl extends ConversationGroupDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

@@ -18,10 +18,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t4.CursorUtil;
-import t4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for conversation_group_members. A row is keyed by (id, groupId, conversationId), so the
@@ -266,7 +266,7 @@ public final class ConversationGroupMemberDao_Impl extends ConversationGroupMemb
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -296,20 +296,20 @@ public final class ConversationGroupMemberDao_Impl extends ConversationGroupMemb
       public List<ConversationGroupMember> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfGroupId = CursorUtil.e(_cursor, "groupId");
-          final int _cursorIndexOfConversationId = CursorUtil.e(_cursor, "conversationId");
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfDisplayName = CursorUtil.e(_cursor, "displayName");
-          final int _cursorIndexOfProfilePhotoId = CursorUtil.e(_cursor, "profilePhotoId");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfJobTitle = CursorUtil.e(_cursor, "jobTitle");
-          final int _cursorIndexOfCompanyName = CursorUtil.e(_cursor, "companyName");
-          final int _cursorIndexOfDepartmentId = CursorUtil.e(_cursor, "departmentId");
-          final int _cursorIndexOfDepartmentName = CursorUtil.e(_cursor, "departmentName");
-          final int _cursorIndexOfManagerId = CursorUtil.e(_cursor, "managerId");
-          final int _cursorIndexOfInitials = CursorUtil.e(_cursor, "initials");
-          final int _cursorIndexOfIsAdmin = CursorUtil.e(_cursor, "isAdmin");
-          final int _cursorIndexOfIsDirty = CursorUtil.e(_cursor, "isDirty");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfProfilePhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePhotoId");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTitle");
+          final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+          final int _cursorIndexOfDepartmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "departmentId");
+          final int _cursorIndexOfDepartmentName = CursorUtil.getColumnIndexOrThrow(_cursor, "departmentName");
+          final int _cursorIndexOfManagerId = CursorUtil.getColumnIndexOrThrow(_cursor, "managerId");
+          final int _cursorIndexOfInitials = CursorUtil.getColumnIndexOrThrow(_cursor, "initials");
+          final int _cursorIndexOfIsAdmin = CursorUtil.getColumnIndexOrThrow(_cursor, "isAdmin");
+          final int _cursorIndexOfIsDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "isDirty");
           // The list is presized to the row count. A query with no matches yields an empty list,
           // not null.
           final List<ConversationGroupMember> _result = new ArrayList<ConversationGroupMember>(_cursor.getCount());
@@ -416,7 +416,7 @@ public final class ConversationGroupMemberDao_Impl extends ConversationGroupMemb
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

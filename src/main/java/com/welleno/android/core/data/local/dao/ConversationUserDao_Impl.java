@@ -18,10 +18,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t4.CursorUtil;
-import t4.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room implementation for the conversation_users table. Rows are matched on the pair id plus
@@ -311,7 +311,7 @@ public final class ConversationUserDao_Impl extends ConversationUserDao {
       public List<ConversationUser> call() throws Exception {
         // The cursor is closed after every emission. The bound query is reused across emissions
         // and released only in finalize, once this callable is collected.
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");

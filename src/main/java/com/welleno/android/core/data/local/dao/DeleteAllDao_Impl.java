@@ -6,7 +6,7 @@ import androidx.room.SharedSQLiteStatement;
 import java.util.Collections;
 import java.util.List;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Clears the local store one table per call. Each method runs a single unconditional DELETE on its
@@ -491,7 +491,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
       // unless main-thread queries were allowed when the database was built.
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         // This is reached only when the preceding call returns normally. If that call throws, the
         // transaction ends without this mark and the delete is rolled back. When nested, an
         // unmarked inner end also makes the enclosing transaction roll back.
@@ -518,7 +518,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -538,7 +538,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -558,7 +558,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -578,7 +578,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -598,7 +598,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -619,7 +619,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -639,7 +639,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -659,7 +659,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -679,7 +679,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -700,7 +700,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -720,7 +720,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -741,7 +741,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -761,7 +761,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -781,7 +781,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -801,7 +801,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -821,7 +821,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -841,7 +841,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -861,7 +861,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -881,7 +881,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -901,7 +901,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -921,7 +921,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -941,7 +941,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -961,7 +961,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -981,7 +981,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1001,7 +1001,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1021,7 +1021,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1041,7 +1041,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1061,7 +1061,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1081,7 +1081,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1101,7 +1101,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1121,7 +1121,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1141,7 +1141,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1161,7 +1161,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1181,7 +1181,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1201,7 +1201,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1221,7 +1221,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1241,7 +1241,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1261,7 +1261,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1281,7 +1281,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1301,7 +1301,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1321,7 +1321,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1341,7 +1341,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1361,7 +1361,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1381,7 +1381,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -1401,7 +1401,7 @@ public final class DeleteAllDao_Impl extends DeleteAllDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

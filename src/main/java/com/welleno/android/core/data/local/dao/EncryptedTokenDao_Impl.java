@@ -13,9 +13,9 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.Collections;
 import java.util.List;
 
-import t4.DbUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room implementation for encrypted_token. Rows are keyed on accountId, and both tokens are stored
@@ -123,7 +123,7 @@ public final class EncryptedTokenDao_Impl extends EncryptedTokenDao {
     // Runs synchronously on the calling thread and, unlike a Flowable query, is not re-run when
     // the tables change.
     this.__db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final EncryptedToken _result;
       // Only the first row is read. With no ORDER BY, if several accounts are flagged current,

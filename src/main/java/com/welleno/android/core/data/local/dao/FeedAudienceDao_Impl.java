@@ -23,10 +23,10 @@ import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
 
-import t4.CursorUtil;
-import t4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed implementation of FeedAudienceDao for the feed_audience table. Each write runs in
@@ -398,7 +398,7 @@ public final class FeedAudienceDao_Impl extends FeedAudienceDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -415,7 +415,7 @@ public final class FeedAudienceDao_Impl extends FeedAudienceDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -437,20 +437,20 @@ public final class FeedAudienceDao_Impl extends FeedAudienceDao {
       public List<FeedAudience> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfEventId = CursorUtil.e(_cursor, "eventId");
-          final int _cursorIndexOfRecipientId = CursorUtil.e(_cursor, "recipientId");
-          final int _cursorIndexOfRecipientDisplayName = CursorUtil.e(_cursor, "recipientDisplayName");
-          final int _cursorIndexOfRecipientProfilePhotoId = CursorUtil.e(_cursor, "recipientProfilePhotoId");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-          final int _cursorIndexOfIsDirty = CursorUtil.e(_cursor, "isDirty");
-          final int _cursorIndexOfIdAddedBy = CursorUtil.e(_cursor, "addedByid");
-          final int _cursorIndexOfEntityTypeAddedBy = CursorUtil.e(_cursor, "addedByentityType");
-          final int _cursorIndexOfDisplayNameAddedBy = CursorUtil.e(_cursor, "addedBydisplayName");
-          final int _cursorIndexOfProfilePhotoIdAddedBy = CursorUtil.e(_cursor, "addedByprofilePhotoId");
-          final int _cursorIndexOfIdAddedByAlias = CursorUtil.e(_cursor, "addedByAliasid");
-          final int _cursorIndexOfEntityTypeAddedByAlias = CursorUtil.e(_cursor, "addedByAliasentityType");
-          final int _cursorIndexOfDisplayNameAddedByAlias = CursorUtil.e(_cursor, "addedByAliasdisplayName");
-          final int _cursorIndexOfProfilePhotoIdAddedByAlias = CursorUtil.e(_cursor, "addedByAliasprofilePhotoId");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfRecipientId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientId");
+          final int _cursorIndexOfRecipientDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientDisplayName");
+          final int _cursorIndexOfRecipientProfilePhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "recipientProfilePhotoId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfIsDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "isDirty");
+          final int _cursorIndexOfIdAddedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "addedByid");
+          final int _cursorIndexOfEntityTypeAddedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "addedByentityType");
+          final int _cursorIndexOfDisplayNameAddedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "addedBydisplayName");
+          final int _cursorIndexOfProfilePhotoIdAddedBy = CursorUtil.getColumnIndexOrThrow(_cursor, "addedByprofilePhotoId");
+          final int _cursorIndexOfIdAddedByAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "addedByAliasid");
+          final int _cursorIndexOfEntityTypeAddedByAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "addedByAliasentityType");
+          final int _cursorIndexOfDisplayNameAddedByAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "addedByAliasdisplayName");
+          final int _cursorIndexOfProfilePhotoIdAddedByAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "addedByAliasprofilePhotoId");
           // Presized with the row count. The list is empty, never null, when the event has no
           // audience rows.
           final List<FeedAudience> _result = new ArrayList<FeedAudience>(_cursor.getCount());

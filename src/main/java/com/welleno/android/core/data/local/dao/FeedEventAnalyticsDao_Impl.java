@@ -15,10 +15,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t4.CursorUtil;
-import t4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed access to feed_event_analytics. Every count column is nullable, and NULL is kept
@@ -122,15 +122,15 @@ public final class FeedEventAnalyticsDao_Impl extends FeedEventAnalyticsDao {
         // Closed in finally, so an exception while mapping does not leave the cursor open.
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfEventId = CursorUtil.e(_cursor, "eventId");
-          final int _cursorIndexOfClickCount = CursorUtil.e(_cursor, "clickCount");
-          final int _cursorIndexOfCommentCount = CursorUtil.e(_cursor, "commentCount");
-          final int _cursorIndexOfLikeCount = CursorUtil.e(_cursor, "likeCount");
-          final int _cursorIndexOfUniqueClickCount = CursorUtil.e(_cursor, "uniqueClickCount");
-          final int _cursorIndexOfUniqueRecipientCount = CursorUtil.e(_cursor, "uniqueRecipientCount");
-          final int _cursorIndexOfUniqueViewCount = CursorUtil.e(_cursor, "uniqueViewCount");
-          final int _cursorIndexOfViewCount = CursorUtil.e(_cursor, "viewCount");
-          final int _cursorIndexOfViewPercentage = CursorUtil.e(_cursor, "viewPercentage");
+          final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
+          final int _cursorIndexOfClickCount = CursorUtil.getColumnIndexOrThrow(_cursor, "clickCount");
+          final int _cursorIndexOfCommentCount = CursorUtil.getColumnIndexOrThrow(_cursor, "commentCount");
+          final int _cursorIndexOfLikeCount = CursorUtil.getColumnIndexOrThrow(_cursor, "likeCount");
+          final int _cursorIndexOfUniqueClickCount = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueClickCount");
+          final int _cursorIndexOfUniqueRecipientCount = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueRecipientCount");
+          final int _cursorIndexOfUniqueViewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "uniqueViewCount");
+          final int _cursorIndexOfViewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "viewCount");
+          final int _cursorIndexOfViewPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "viewPercentage");
           final FeedEventAnalytics _result;
           if(_cursor.moveToFirst()) {
             final String _tmpEventId;

@@ -13,8 +13,8 @@ import org.joda.time.DateTime
 
 import app.util.toInt
 
-import v4.a_2
-import v4.j_2
+import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.sqlite.db.SupportSQLiteQuery
 
 /**
  * Feed queries all select the columns in feedQuery and keep only rows whose
@@ -25,7 +25,7 @@ abstract class FeedEventDao : BlinkDao<FeedEvent>() {
 
    fun getAllValreLio(feed : FeedQuery) : Flowable<List<FeedEventModel>> {
       return getValreLio(
-         a_2(
+         SimpleSQLiteQuery(
             "\n            ${feedQuery}\n            WHERE (isArchived = 0 OR ?)\n" +
             "              AND feed_event_state_meta.identifier = ?\n" +
             "            GROUP BY feed_event_state_meta.orderIndex\n" +
@@ -43,7 +43,7 @@ abstract class FeedEventDao : BlinkDao<FeedEvent>() {
     */
    fun getArchivedValreLio(feed: FeedQuery) : Flowable<List<FeedEventModel>> =
       getValreLio(
-         a_2(
+         SimpleSQLiteQuery(
             "\n            $feedQuery\n            WHERE isArchived = 1\n" +
             "              AND feed_event_state_meta.identifier = ?\n" +
             "            GROUP BY feed_event_state_meta.orderIndex\n" +
@@ -60,7 +60,7 @@ abstract class FeedEventDao : BlinkDao<FeedEvent>() {
     */
    fun getCurrentlyFeaturedValreLio(feed : FeedQuery, currentDate: DateTime) : Flowable<List<FeedEventModel>> {
       return getValreLio(
-         a_2(
+         SimpleSQLiteQuery(
             "\n            ${feedQuery}\n            WHERE isDeleted = 0\n" +
             "              AND isFeatured = 1\n" +
             "              AND featureSchedule_to > ?\n" +
@@ -77,7 +77,7 @@ abstract class FeedEventDao : BlinkDao<FeedEvent>() {
 
    fun getFeaturedValreLio(feed: FeedQuery) =
       getValreLio(
-         a_2(
+         SimpleSQLiteQuery(
             "\n            $feedQuery\n            WHERE isFeatured = 1\n" +
             "              AND feed_event_state_meta.identifier = ?\n" +
             "            GROUP BY feed_event_state_meta.orderIndex\n" +
@@ -90,7 +90,7 @@ abstract class FeedEventDao : BlinkDao<FeedEvent>() {
 
    fun getValreLio(feed: FeedQuery) =
       getValreLio(
-         a_2(
+         SimpleSQLiteQuery(
             "\n            $feedQuery\n            WHERE feed_event_state_meta.identifier = ?\n" +
             "            GROUP BY feed_event_state_meta.orderIndex\n" +
             "            ORDER BY feed_event_state_meta.orderIndex ASC\n            ",
@@ -103,7 +103,7 @@ abstract class FeedEventDao : BlinkDao<FeedEvent>() {
     */
    fun getScheduledValreLio(feed: FeedQuery) =
       getValreLio(
-         a_2(
+         SimpleSQLiteQuery(
             "\n            ${feedQuery}\n            WHERE isDeleted = 0\n" +
             "              AND feed_event_state_meta.identifier = ?\n" +
             "            GROUP BY feed_event_state_meta.orderIndex\n" +
@@ -117,7 +117,7 @@ abstract class FeedEventDao : BlinkDao<FeedEvent>() {
     */
    fun getTrendingValreLio(feed: FeedQuery) =
       getValreLio(
-         a_2(
+         SimpleSQLiteQuery(
             "\n            $feedQuery\n            WHERE feed_event_state_meta.identifier = ?\n" +
             "            GROUP BY feed_event_state_meta.orderIndex\n" +
             "            ORDER BY feed_event_state_meta.orderIndex ASC\n            ",
@@ -128,7 +128,7 @@ abstract class FeedEventDao : BlinkDao<FeedEvent>() {
    /**
     * Every FeedQuery-based query above goes through this overload.
     */
-   abstract fun getValreLio(query: j_2): Flowable<List<FeedEventModel>>
+   abstract fun getValreLio(query: SupportSQLiteQuery): Flowable<List<FeedEventModel>>
 
    abstract fun unknownLinks(): List<FeedUnknownLinks>
 

@@ -37,8 +37,8 @@ import java.util.concurrent.Callable;
 import org.joda.time.DateTime;
 
 import feed.audience.CreatorMetadata;
-import roomutil.DbUtil;
-import v4.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
 
 /**
  * This class maps FeedEvent to the feed_events table: one upsert, one keyed update, one keyed
@@ -3061,7 +3061,7 @@ public final class FeedEventDao_Impl extends FeedEventDao {
     __db.assertNotSuspendingTransaction();
     // false means the query is not wrapped in a cancellation signal or a copy of the cursor
     // window. The cursor stays open until the finally block.
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Each index is the column's fixed position in the SELECT list above, not a lookup by name.
       // Adding, removing or reordering a selected column shifts every later position, and this
@@ -5098,7 +5098,7 @@ public final class FeedEventDao_Impl extends FeedEventDao {
           @Override
           public List<FeedEvent> call() throws Exception {
     // The cursor is opened fresh on every emission, and the finally block below closes it.
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
             try {
               // Column positions are looked up by name, so the mapping does not depend on the
               // column order that SELECT * returns.
@@ -5832,7 +5832,7 @@ public final class FeedEventDao_Impl extends FeedEventDao {
       public List<FeedEventModel> call() throws Exception {
         // The cursor is closed in the finally block even if a converter throws partway through the
         // rows.
-        final Cursor _cursor = DbUtil.query(FeedEventDao_Impl.getDatabase(FeedEventDao_Impl.this), _statement, false, null);
+        final Cursor _cursor = DBUtil.query(FeedEventDao_Impl.getDatabase(FeedEventDao_Impl.this), _statement, false, null);
         try {
           // The list is sized to the row count, so an empty result gives an empty list rather than
           // null.
@@ -6416,7 +6416,7 @@ public final class FeedEventDao_Impl extends FeedEventDao {
 
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = DbUtil.query(FeedEventDao_Impl.getDatabase(FeedEventDao_Impl.this), _statement, false, null);
+        final Cursor _cursor = DBUtil.query(FeedEventDao_Impl.getDatabase(FeedEventDao_Impl.this), _statement, false, null);
         try {
           final Boolean _result;
           // COUNT(*) always returns one row, so the false branch only guards against an empty
@@ -6533,7 +6533,7 @@ public final class FeedEventDao_Impl extends FeedEventDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         // Without this call, endTransaction rolls the change back.
         __db.setTransactionSuccessful();
       } finally {
@@ -6551,7 +6551,7 @@ public final class FeedEventDao_Impl extends FeedEventDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -6569,7 +6569,7 @@ public final class FeedEventDao_Impl extends FeedEventDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -6586,7 +6586,7 @@ public final class FeedEventDao_Impl extends FeedEventDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -6609,7 +6609,7 @@ public final class FeedEventDao_Impl extends FeedEventDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

@@ -13,10 +13,10 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.Collections;
 import java.util.List;
 
-import t4.DbUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteQuery;
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room implementation of FeedEventStateMetaDao. Every write runs in its own transaction and blocks
@@ -276,7 +276,7 @@ public final class FeedEventStateMetaDao_Impl extends FeedEventStateMetaDao {
     __db.assertNotSuspendingTransaction();
     // Caller-built query. The result is the first column of the first row, or 0 when there are no
     // rows.
-    final Cursor _cursor = DbUtil.query(__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -293,7 +293,7 @@ public final class FeedEventStateMetaDao_Impl extends FeedEventStateMetaDao {
   @Override
   public Integer getNextOrderIndexBlocking(final SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final Integer _result;
       // Returns null both for an empty result and for an SQL NULL. A stored 0 comes back as 0, not
@@ -316,7 +316,7 @@ public final class FeedEventStateMetaDao_Impl extends FeedEventStateMetaDao {
   @Override
   public Integer getNextOrderIndexBlockingIgnoringConfirmed(final SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final Integer _result;
       if (_cursor.moveToFirst()) {
@@ -338,7 +338,7 @@ public final class FeedEventStateMetaDao_Impl extends FeedEventStateMetaDao {
   public boolean hasEvent(final SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
     // A non-zero first column means true. No row means false.
-    final Cursor _cursor = DbUtil.query(__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -363,7 +363,7 @@ public final class FeedEventStateMetaDao_Impl extends FeedEventStateMetaDao {
     int _argIndex = 1;
     _statement.bindString(_argIndex, eventId);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if (_cursor.moveToFirst()) {
@@ -447,7 +447,7 @@ public final class FeedEventStateMetaDao_Impl extends FeedEventStateMetaDao {
       _statement.bindString(_argIndex, createdAt);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {

@@ -32,10 +32,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t4.CursorUtil;
-import t4.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * This class reads and writes the feed_processor_state table. Each row flattens one
@@ -652,7 +652,7 @@ public final class FeedProcessorStateDao_Impl extends FeedProcessorStateDao {
     // Every column index is resolved by name once, before the loop. getColumnIndexOrThrow throws
     // if any of the 41 column names is missing. Renaming a column without updating these names
     // fails every read, not just one field.
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
       final int _cursorIndexOfTotalAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAttachments");
@@ -1017,7 +1017,7 @@ public final class FeedProcessorStateDao_Impl extends FeedProcessorStateDao {
 
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           // The query always yields one row. The empty-cursor branch only defaults to false and is
@@ -1056,7 +1056,7 @@ public final class FeedProcessorStateDao_Impl extends FeedProcessorStateDao {
 
       @Override
       public FeedProcessorState call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
           final int _cursorIndexOfTotalAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAttachments");
@@ -1383,7 +1383,7 @@ public final class FeedProcessorStateDao_Impl extends FeedProcessorStateDao {
     // This has the same thread rules as the other blocking reads. It must not be called from a
     // suspending transaction or, unless allowed, from the main thread.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
       final int _cursorIndexOfTotalAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAttachments");
@@ -1718,7 +1718,7 @@ public final class FeedProcessorStateDao_Impl extends FeedProcessorStateDao {
 
       @Override
       public List<FeedProcessorState> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
           final int _cursorIndexOfTotalAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAttachments");
@@ -2041,7 +2041,7 @@ public final class FeedProcessorStateDao_Impl extends FeedProcessorStateDao {
     // This reads every row in one call and must run off the main thread and outside a suspending
     // transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _cursorIndexOfEventId = CursorUtil.getColumnIndexOrThrow(_cursor, "eventId");
       final int _cursorIndexOfTotalAttachments = CursorUtil.getColumnIndexOrThrow(_cursor, "totalAttachments");

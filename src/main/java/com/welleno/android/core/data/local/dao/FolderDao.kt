@@ -8,8 +8,8 @@ import com.welleno.android.core.data.model.entity.folder.FolderEntity
 import com.welleno.android.core.data.model.entity.folder.FolderQuery
 import com.welleno.android.core.data.model.ui.folder.Folder
 import io.reactivex.Flowable
-import v4.QueryInterface
-import v4.SimpleSqlQuery
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.SimpleSQLiteQuery
 
 /**
  * Every folder list query selects the same columns in the same order, because UNION ALL pairs
@@ -24,7 +24,7 @@ abstract class FolderDao : BlinkDao<FolderEntity>() {
         // parent's own default-content row. The default arm sits in a subselect because a LIMIT on
         // a compound select would cap the whole result, not that one arm.
         return getFolders(
-            SimpleSqlQuery(
+            SimpleSQLiteQuery(
                 "$folderItemQuery \n" +
                     "        WHERE parentId = ?\n" +
                     "        AND folder_state_meta.identifier = ?\n" +
@@ -51,7 +51,7 @@ abstract class FolderDao : BlinkDao<FolderEntity>() {
         // takes quick links listed under query.quickLinkIdentifier. UNION ALL keeps duplicates, so
         // a folder matching both arms appears twice, once with fromQuickLinks = 1.
         return getFolders(
-            SimpleSqlQuery(
+            SimpleSQLiteQuery(
                 "   \n" +
                     "   \n" +
                     "   SELECT folders.id           AS id,\n" +
@@ -147,7 +147,7 @@ abstract class FolderDao : BlinkDao<FolderEntity>() {
      */
     fun getSuggestedFolders(query: FolderQuery): Flowable<List<Folder>> {
         return getFolders(
-            SimpleSqlQuery(
+            SimpleSQLiteQuery(
                 "   \n" +
                     "   \n" +
                     "   SELECT folders.id           AS id,\n" +
@@ -197,7 +197,7 @@ abstract class FolderDao : BlinkDao<FolderEntity>() {
      * folder_state_meta alone do not make it emit again.
      */
     @RawQuery(observedEntities = [FolderEntity::class])
-    abstract fun getFolders(query: QueryInterface): Flowable<List<Folder>>
+    abstract fun getFolders(query: SupportSQLiteQuery): Flowable<List<Folder>>
 
     /**
      * Returns null when no folder has this id. It runs synchronously on the calling thread.

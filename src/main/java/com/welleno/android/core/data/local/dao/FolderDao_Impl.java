@@ -31,11 +31,11 @@ import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
 
-import t4.CursorUtil;
-import t4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteQuery;
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room implementation of FolderDao over the folders table. It maps FolderEntity to and from rows,

@@ -30,10 +30,10 @@ import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
 
-import t4.CursorUtil;
-import t4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room implementation of GroupDao over the groups table. Each write runs in its own transaction.
@@ -620,7 +620,7 @@ public final class GroupDao_Impl extends GroupDao {
             __db.beginTransaction();
             try {
                 // runs the prepared statement
-                _stmt.p();
+                _stmt.execute();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
@@ -639,7 +639,7 @@ public final class GroupDao_Impl extends GroupDao {
             __db.beginTransaction();
             try {
                 // runs the prepared statement
-                _stmt.p();
+                _stmt.execute();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
@@ -662,7 +662,7 @@ public final class GroupDao_Impl extends GroupDao {
             __db.beginTransaction();
             try {
                 // runs the prepared statement
-                _stmt.p();
+                _stmt.execute();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();
@@ -684,7 +684,7 @@ public final class GroupDao_Impl extends GroupDao {
             __db.beginTransaction();
             try {
                 // runs the prepared statement
-                _stmt.p();
+                _stmt.execute();
                 __db.setTransactionSuccessful();
             } finally {
                 __db.endTransaction();

@@ -20,10 +20,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t4.CursorUtil;
-import t4.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Every write opens its own transaction and must not be called while a suspending transaction is
@@ -348,7 +348,7 @@ public final class GroupMemberDao_Impl extends GroupMemberDao {
     return RxRoom.createFlowable(__db, false, new String[] {"group_members","account_states","accounts"}, new Callable<List<GroupMemberItem>>() {
       @Override
       public List<GroupMemberItem> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final List<GroupMemberItem> _result = new ArrayList<GroupMemberItem>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -520,7 +520,7 @@ public final class GroupMemberDao_Impl extends GroupMemberDao {
     return RxRoom.createFlowable(__db, false, new String[] {"group_members"}, new Callable<List<GroupMemberItem>>() {
       @Override
       public List<GroupMemberItem> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Columns are looked up by name, so the column order of SELECT * does not matter. A
           // column missing from the table throws here.

@@ -6,8 +6,8 @@ import androidx.room.RawQuery
 import androidx.room.Transaction
 import com.welleno.android.core.data.model.ui.groups.GroupQuery
 import app.group.GroupStateMeta
-import v4.QueryInterface
-import v4.SimpleSqlQuery
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.SimpleSQLiteQuery
 
 /**
  * Meta rows tie group ids to a listing identifier.
@@ -16,7 +16,7 @@ import v4.SimpleSqlQuery
 abstract class GroupStateMetaDao : BlinkDao<GroupStateMeta>() {
 
     @RawQuery
-    abstract fun deleteForGroupQuery(query: QueryInterface): Int
+    abstract fun deleteForGroupQuery(query: SupportSQLiteQuery): Int
 
     /**
      * This removes every meta row for the identifier but leaves the groups rows themselves. It
@@ -25,13 +25,13 @@ abstract class GroupStateMetaDao : BlinkDao<GroupStateMeta>() {
     @Transaction
     open fun deleteForGroupQuery(groupQuery: GroupQuery): Int {
         val count = deleteForGroupQuery(
-            SimpleSqlQuery(
+            SimpleSQLiteQuery(
                 "SELECT COUNT(*) FROM group_state_meta WHERE identifier = ?",
                 arrayOf(groupQuery.identifier),
             ),
         )
         deleteForGroupQuery(
-            SimpleSqlQuery(
+            SimpleSQLiteQuery(
                 "\n" +
                     "            DELETE FROM group_state_meta\n" +
                     "            WHERE identifier = ?\n            ",

@@ -12,10 +12,10 @@ import androidx.room.RoomDatabase;
 import java.util.Collections;
 import java.util.List;
 
-import t4.DbUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteQuery;
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Each write runs in its own transaction.
@@ -132,7 +132,7 @@ public final class GroupStateMetaDao_Impl extends GroupStateMetaDao {
   @Override
   public int deleteForGroupQuery(final SupportSQLiteQuery query) {
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, query, false, null);
+    final Cursor _cursor = DBUtil.query(__db, query, false, null);
     try {
       if(_cursor.moveToFirst()) {
         final int _result;

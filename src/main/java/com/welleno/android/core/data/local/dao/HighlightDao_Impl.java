@@ -32,9 +32,9 @@ import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
 
-import t4.DbUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the `highlights` table. Each write runs in its own transaction. Each SQL statement
@@ -620,7 +620,7 @@ public final class HighlightDao_Impl extends HighlightDao {
     final String _sql = "SELECT CASE WHEN COUNT(*) > 0 THEN 1 ELSE 0 END FROM highlights WHERE isDirty = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -644,7 +644,7 @@ public final class HighlightDao_Impl extends HighlightDao {
     final String _sql = "SELECT CASE WHEN COUNT(*) > 0 THEN 1 ELSE 0 END FROM highlights";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -675,7 +675,7 @@ public final class HighlightDao_Impl extends HighlightDao {
     return RxRoom.createFlowable(__db, false, new String[]{"users","highlights","account_states","accounts","conversations","groups"}, new Callable<List<ConversationItem>>() {
       @Override
       public List<ConversationItem> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // getCount sizes the list to the rows returned, which can exceed the number of
           // highlights when several groups match.
@@ -875,7 +875,7 @@ public final class HighlightDao_Impl extends HighlightDao {
     final String _sql = "SELECT DISTINCT   CASE WHEN highlights.messageType = 'header' AND conversations.type = 'direct'     THEN 'Private Chat'   WHEN highlights.messageType = 'header' AND (conversations.type = 'open' OR conversations.type = 'broadcast')     THEN coalesce(groups.displayName, 'Private Chat')   WHEN highlights.userId = accounts.id     THEN accounts.displayName   ELSE coalesce(users.displayName, coalesce(users.firstName || ' ' || users.secondName,                                                      users.firstName, users.secondName, users.email))                  END                                                                                        AS recipient,  coalesce(highlights.userId, highlights.appIdentityId)      AS id FROM highlights   LEFT JOIN users ON highlights.userId = users.id   LEFT JOIN account_states ON account_states.isCurrentAccount = 1   LEFT JOIN accounts ON accounts.id = account_states.accountId   LEFT JOIN conversations ON highlights.conversationId = conversations.id   LEFT JOIN groups ON conversations.groups LIKE '%' || groups.id || '%' WHERE recipient ISNULL ORDER BY highlights.createdAt   DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<UnknownLinks> _result = new ArrayList<UnknownLinks>(_cursor.getCount());
       while(_cursor.moveToNext()) {

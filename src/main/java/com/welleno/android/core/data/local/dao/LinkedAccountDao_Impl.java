@@ -23,9 +23,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t4.CursorUtil;
-import t4.DbUtil;
-import v4.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room implementation of LinkedAccountDao over the linked_accounts table. One LinkedAccount maps
@@ -505,7 +505,7 @@ public final class LinkedAccountDao_Impl extends LinkedAccountDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -522,7 +522,7 @@ public final class LinkedAccountDao_Impl extends LinkedAccountDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -539,7 +539,7 @@ public final class LinkedAccountDao_Impl extends LinkedAccountDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -561,31 +561,31 @@ public final class LinkedAccountDao_Impl extends LinkedAccountDao {
     return RxRoom.a(__db, false, new String[]{"linked_accounts"}, new Callable<List<LinkedAccount>>() {
       @Override
       public List<LinkedAccount> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are resolved by name once per run, before the row loop, not once per
           // row.
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfExternalAccountId = CursorUtil.e(_cursor, "externalAccountId");
-          final int _cursorIndexOfRequiresReauthentication = CursorUtil.e(_cursor, "requiresReauthentication");
-          final int _cursorIndexOfIsDirty = CursorUtil.e(_cursor, "isDirty");
-          final int _cursorIndexOfServiceId = CursorUtil.e(_cursor, "service_id");
-          final int _cursorIndexOfServiceName = CursorUtil.e(_cursor, "service_name");
-          final int _cursorIndexOfServiceProfilePhotoId = CursorUtil.e(_cursor, "service_profilePhotoId");
-          final int _cursorIndexOfServiceDescription = CursorUtil.e(_cursor, "service_description");
-          final int _cursorIndexOfServiceHelpUrl = CursorUtil.e(_cursor, "service_helpUrl");
-          final int _cursorIndexOfServiceIsDirty = CursorUtil.e(_cursor, "service_isDirty");
-          final int _cursorIndexOfServiceRequirements = CursorUtil.e(_cursor, "service_requirements");
-          final int _cursorIndexOfServiceOrganisationAuthId = CursorUtil.e(_cursor, "service_organisation_auth_id");
-          final int _cursorIndexOfServiceOrganisationAuthOrganisationId = CursorUtil.e(_cursor, "service_organisation_auth_organisationId");
-          final int _cursorIndexOfServiceOrganisationAuthServiceId = CursorUtil.e(_cursor, "service_organisation_auth_serviceId");
-          final int _cursorIndexOfServiceOrganisationAuthClientId = CursorUtil.e(_cursor, "service_organisation_auth_clientId");
-          final int _cursorIndexOfServiceOrganisationAuthClientSecret = CursorUtil.e(_cursor, "service_organisation_auth_clientSecret");
-          final int _cursorIndexOfServiceOrganisationAuthInstanceUrl = CursorUtil.e(_cursor, "service_organisation_auth_instanceUrl");
-          final int _cursorIndexOfServiceOrganisationAuthAccountType = CursorUtil.e(_cursor, "service_organisation_auth_accountType");
-          final int _cursorIndexOfServiceOrganisationAuthEnabled = CursorUtil.e(_cursor, "service_organisation_auth_enabled");
-          final int _cursorIndexOfServiceOrganisationAuthDefaultScope = CursorUtil.e(_cursor, "service_organisation_auth_defaultScope");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfExternalAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "externalAccountId");
+          final int _cursorIndexOfRequiresReauthentication = CursorUtil.getColumnIndexOrThrow(_cursor, "requiresReauthentication");
+          final int _cursorIndexOfIsDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "isDirty");
+          final int _cursorIndexOfServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_id");
+          final int _cursorIndexOfServiceName = CursorUtil.getColumnIndexOrThrow(_cursor, "service_name");
+          final int _cursorIndexOfServiceProfilePhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_profilePhotoId");
+          final int _cursorIndexOfServiceDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "service_description");
+          final int _cursorIndexOfServiceHelpUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "service_helpUrl");
+          final int _cursorIndexOfServiceIsDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "service_isDirty");
+          final int _cursorIndexOfServiceRequirements = CursorUtil.getColumnIndexOrThrow(_cursor, "service_requirements");
+          final int _cursorIndexOfServiceOrganisationAuthId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_organisation_auth_id");
+          final int _cursorIndexOfServiceOrganisationAuthOrganisationId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_organisation_auth_organisationId");
+          final int _cursorIndexOfServiceOrganisationAuthServiceId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_organisation_auth_serviceId");
+          final int _cursorIndexOfServiceOrganisationAuthClientId = CursorUtil.getColumnIndexOrThrow(_cursor, "service_organisation_auth_clientId");
+          final int _cursorIndexOfServiceOrganisationAuthClientSecret = CursorUtil.getColumnIndexOrThrow(_cursor, "service_organisation_auth_clientSecret");
+          final int _cursorIndexOfServiceOrganisationAuthInstanceUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "service_organisation_auth_instanceUrl");
+          final int _cursorIndexOfServiceOrganisationAuthAccountType = CursorUtil.getColumnIndexOrThrow(_cursor, "service_organisation_auth_accountType");
+          final int _cursorIndexOfServiceOrganisationAuthEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "service_organisation_auth_enabled");
+          final int _cursorIndexOfServiceOrganisationAuthDefaultScope = CursorUtil.getColumnIndexOrThrow(_cursor, "service_organisation_auth_defaultScope");
           // The list is sized from the row count so it does not grow while rows are added.
           final List<LinkedAccount> _result = new ArrayList<LinkedAccount>(_cursor.getCount());
           while (_cursor.moveToNext()) {

@@ -19,11 +19,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t4.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import t4.DBUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for message_translation_meta. Rows are identified by the (id, hash) pair, and every
@@ -218,13 +218,13 @@ public final class MessageTranslationMetaDao_Impl extends MessageTranslationMeta
                 TranslationMetaResponse _result = null;
                 Cursor _cursor = DBUtil.query(MessageTranslationMetaDao_Impl.this.db, _statement, false, null);
                 try {
-                    int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    int _cursorIndexOfHash = CursorUtil.e(_cursor, "hash");
-                    int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-                    int _cursorIndexOfDirection = CursorUtil.e(_cursor, "direction");
-                    int _cursorIndexOfText = CursorUtil.e(_cursor, "text");
-                    int _cursorIndexOfHasError = CursorUtil.e(_cursor, "hasError");
-                    int _cursorIndexOfIsLoading = CursorUtil.e(_cursor, "isLoading");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+                    int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+                    int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "direction");
+                    int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                    int _cursorIndexOfHasError = CursorUtil.getColumnIndexOrThrow(_cursor, "hasError");
+                    int _cursorIndexOfIsLoading = CursorUtil.getColumnIndexOrThrow(_cursor, "isLoading");
                     if (_cursor.moveToFirst()) {
                         String _tmpId = _cursor.getString(_cursorIndexOfId);
                         String _tmpHash = _cursor.getString(_cursorIndexOfHash);
@@ -260,13 +260,13 @@ public final class MessageTranslationMetaDao_Impl extends MessageTranslationMeta
         MessageTranslationMetaEntity _result = null;
         Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
         try {
-            int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            int _cursorIndexOfHash = CursorUtil.e(_cursor, "hash");
-            int _cursorIndexOfLanguage = CursorUtil.e(_cursor, "language");
-            int _cursorIndexOfDirection = CursorUtil.e(_cursor, "direction");
-            int _cursorIndexOfText = CursorUtil.e(_cursor, "text");
-            int _cursorIndexOfHasError = CursorUtil.e(_cursor, "hasError");
-            int _cursorIndexOfIsLoading = CursorUtil.e(_cursor, "isLoading");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfHash = CursorUtil.getColumnIndexOrThrow(_cursor, "hash");
+            int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+            int _cursorIndexOfDirection = CursorUtil.getColumnIndexOrThrow(_cursor, "direction");
+            int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            int _cursorIndexOfHasError = CursorUtil.getColumnIndexOrThrow(_cursor, "hasError");
+            int _cursorIndexOfIsLoading = CursorUtil.getColumnIndexOrThrow(_cursor, "isLoading");
             if (_cursor.moveToFirst()) {
                 String _tmpId = _cursor.getString(_cursorIndexOfId);
                 String _tmpHash = _cursor.getString(_cursorIndexOfHash);

@@ -17,10 +17,10 @@ import java.util.concurrent.Callable;
 
 import notifications2.NotificationCenter;
 
-import t4.CursorUtil;
-import t4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the `notification_center` table, which holds the single notification centre row.

@@ -20,11 +20,11 @@ import java.util.concurrent.Callable;
 
 import notifications2.NotificationEvent;
 
-import t4.DBUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import t4.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Room DAO backed by the notifications table. Each write runs in its own transaction, and the

@@ -26,9 +26,9 @@ import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
 
-import t4.DBUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room-backed access to the organisations table. Every write runs in its own transaction, and

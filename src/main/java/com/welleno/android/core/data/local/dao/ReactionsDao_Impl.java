@@ -20,10 +20,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t4.CursorUtil;
-import t4.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the feed_reactions table. Every write runs in its own transaction, and every read
@@ -70,7 +70,7 @@ public final class ReactionsDao_Impl extends ReactionsDao {
       // Reordering one side without the other writes values into the wrong columns.
       @Override
       protected void bind(SupportSQLiteStatement stmt, FeedReaction value) {
-        stmt.r0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getParentId() == null) {
           stmt.bindNull(2);
         } else {
@@ -125,7 +125,7 @@ public final class ReactionsDao_Impl extends ReactionsDao {
         if (_tmp == null) {
           stmt.bindNull(11);
         } else {
-          stmt.r0(11, _tmp);
+          stmt.bindLong(11, _tmp);
         }
         final String _tmp_1 = ReactionTypeConverter.INSTANCE.toString(value.getReactionType());
         if (_tmp_1 == null) {
@@ -144,7 +144,7 @@ public final class ReactionsDao_Impl extends ReactionsDao {
         if (_tmp_2 == null) {
           stmt.bindNull(13);
         } else {
-          stmt.r0(13, _tmp_2);
+          stmt.bindLong(13, _tmp_2);
         }
       }
     };
@@ -156,7 +156,7 @@ public final class ReactionsDao_Impl extends ReactionsDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, FeedReaction value) {
-        stmt.r0(1, value.getId());
+        stmt.bindLong(1, value.getId());
       }
     };
     this.__updateAdapterOfReaction = new EntityDeletionOrUpdateAdapter<FeedReaction>(__db) {
@@ -170,7 +170,7 @@ public final class ReactionsDao_Impl extends ReactionsDao {
 
       @Override
       protected void bind(SupportSQLiteStatement stmt, FeedReaction value) {
-        stmt.r0(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getParentId() == null) {
           stmt.bindNull(2);
         } else {
@@ -221,7 +221,7 @@ public final class ReactionsDao_Impl extends ReactionsDao {
         if (_tmp == null) {
           stmt.bindNull(11);
         } else {
-          stmt.r0(11, _tmp);
+          stmt.bindLong(11, _tmp);
         }
         final String _tmp_1 = ReactionTypeConverter.INSTANCE.toString(value.getReactionType());
         if (_tmp_1 == null) {
@@ -238,10 +238,10 @@ public final class ReactionsDao_Impl extends ReactionsDao {
         if (_tmp_2 == null) {
           stmt.bindNull(13);
         } else {
-          stmt.r0(13, _tmp_2);
+          stmt.bindLong(13, _tmp_2);
         }
         // WHERE `id` = ?
-        stmt.r0(14, value.getId());
+        stmt.bindLong(14, value.getId());
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
@@ -308,7 +308,7 @@ public final class ReactionsDao_Impl extends ReactionsDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -331,7 +331,7 @@ public final class ReactionsDao_Impl extends ReactionsDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -363,21 +363,21 @@ public final class ReactionsDao_Impl extends ReactionsDao {
     return RxRoom.createFlowable(__db, false, new String[] {"feed_reactions"}, new Callable<List<FeedReaction>>() {
       @Override
       public List<FeedReaction> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-          final int _cursorIndexOfDisplayName = CursorUtil.e(_cursor, "displayName");
-          final int _cursorIndexOfProfilePhotoId = CursorUtil.e(_cursor, "profilePhotoId");
-          final int _cursorIndexOfJobTitle = CursorUtil.e(_cursor, "jobTitle");
-          final int _cursorIndexOfInitials = CursorUtil.e(_cursor, "initials");
-          final int _cursorIndexOfCompanyName = CursorUtil.e(_cursor, "companyName");
-          final int _cursorIndexOfDepartmentName = CursorUtil.e(_cursor, "departmentName");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfIsDirty = CursorUtil.e(_cursor, "isDirty");
-          final int _cursorIndexOfReactionType = CursorUtil.e(_cursor, "reactionType");
-          final int _cursorIndexOfIsFromAll = CursorUtil.e(_cursor, "isFromAll");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfProfilePhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePhotoId");
+          final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTitle");
+          final int _cursorIndexOfInitials = CursorUtil.getColumnIndexOrThrow(_cursor, "initials");
+          final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+          final int _cursorIndexOfDepartmentName = CursorUtil.getColumnIndexOrThrow(_cursor, "departmentName");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfIsDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "isDirty");
+          final int _cursorIndexOfReactionType = CursorUtil.getColumnIndexOrThrow(_cursor, "reactionType");
+          final int _cursorIndexOfIsFromAll = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromAll");
           // An empty result gives an empty list, never null.
           final List<FeedReaction> _result = new ArrayList<FeedReaction>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -514,21 +514,21 @@ public final class ReactionsDao_Impl extends ReactionsDao {
     return RxRoom.createFlowable(__db, false, new String[] {"feed_reactions"}, new Callable<List<FeedReaction>>() {
       @Override
       public List<FeedReaction> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-          final int _cursorIndexOfDisplayName = CursorUtil.e(_cursor, "displayName");
-          final int _cursorIndexOfProfilePhotoId = CursorUtil.e(_cursor, "profilePhotoId");
-          final int _cursorIndexOfJobTitle = CursorUtil.e(_cursor, "jobTitle");
-          final int _cursorIndexOfInitials = CursorUtil.e(_cursor, "initials");
-          final int _cursorIndexOfCompanyName = CursorUtil.e(_cursor, "companyName");
-          final int _cursorIndexOfDepartmentName = CursorUtil.e(_cursor, "departmentName");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfIsDirty = CursorUtil.e(_cursor, "isDirty");
-          final int _cursorIndexOfReactionType = CursorUtil.e(_cursor, "reactionType");
-          final int _cursorIndexOfIsFromAll = CursorUtil.e(_cursor, "isFromAll");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfProfilePhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePhotoId");
+          final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTitle");
+          final int _cursorIndexOfInitials = CursorUtil.getColumnIndexOrThrow(_cursor, "initials");
+          final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+          final int _cursorIndexOfDepartmentName = CursorUtil.getColumnIndexOrThrow(_cursor, "departmentName");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfIsDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "isDirty");
+          final int _cursorIndexOfReactionType = CursorUtil.getColumnIndexOrThrow(_cursor, "reactionType");
+          final int _cursorIndexOfIsFromAll = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromAll");
           final List<FeedReaction> _result = new ArrayList<FeedReaction>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FeedReaction _item;
@@ -649,21 +649,21 @@ public final class ReactionsDao_Impl extends ReactionsDao {
     return RxRoom.createFlowable(__db, false, new String[] {"feed_reactions"}, new Callable<List<FeedReaction>>() {
       @Override
       public List<FeedReaction> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfParentId = CursorUtil.e(_cursor, "parentId");
-          final int _cursorIndexOfCreatedAt = CursorUtil.e(_cursor, "createdAt");
-          final int _cursorIndexOfDisplayName = CursorUtil.e(_cursor, "displayName");
-          final int _cursorIndexOfProfilePhotoId = CursorUtil.e(_cursor, "profilePhotoId");
-          final int _cursorIndexOfJobTitle = CursorUtil.e(_cursor, "jobTitle");
-          final int _cursorIndexOfInitials = CursorUtil.e(_cursor, "initials");
-          final int _cursorIndexOfCompanyName = CursorUtil.e(_cursor, "companyName");
-          final int _cursorIndexOfDepartmentName = CursorUtil.e(_cursor, "departmentName");
-          final int _cursorIndexOfUserId = CursorUtil.e(_cursor, "userId");
-          final int _cursorIndexOfIsDirty = CursorUtil.e(_cursor, "isDirty");
-          final int _cursorIndexOfReactionType = CursorUtil.e(_cursor, "reactionType");
-          final int _cursorIndexOfIsFromAll = CursorUtil.e(_cursor, "isFromAll");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfDisplayName = CursorUtil.getColumnIndexOrThrow(_cursor, "displayName");
+          final int _cursorIndexOfProfilePhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "profilePhotoId");
+          final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTitle");
+          final int _cursorIndexOfInitials = CursorUtil.getColumnIndexOrThrow(_cursor, "initials");
+          final int _cursorIndexOfCompanyName = CursorUtil.getColumnIndexOrThrow(_cursor, "companyName");
+          final int _cursorIndexOfDepartmentName = CursorUtil.getColumnIndexOrThrow(_cursor, "departmentName");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+          final int _cursorIndexOfIsDirty = CursorUtil.getColumnIndexOrThrow(_cursor, "isDirty");
+          final int _cursorIndexOfReactionType = CursorUtil.getColumnIndexOrThrow(_cursor, "reactionType");
+          final int _cursorIndexOfIsFromAll = CursorUtil.getColumnIndexOrThrow(_cursor, "isFromAll");
           final List<FeedReaction> _result = new ArrayList<FeedReaction>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FeedReaction _item;
@@ -779,7 +779,7 @@ public final class ReactionsDao_Impl extends ReactionsDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -799,7 +799,7 @@ public final class ReactionsDao_Impl extends ReactionsDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -899,7 +899,7 @@ public final class ReactionsDao_Impl extends ReactionsDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -945,7 +945,7 @@ public final class ReactionsDao_Impl extends ReactionsDao {
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.execute();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();

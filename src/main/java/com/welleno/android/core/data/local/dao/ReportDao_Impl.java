@@ -24,8 +24,8 @@ import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
 
-import t4.DBUtil;
-import v4.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room access for the reports table. Writes run on the calling thread in their own transaction;

@@ -34,10 +34,10 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import t4.CursorUtil;
-import t4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO implementation for the report_messages table. Every query closes its cursor and

@@ -16,10 +16,10 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import t4.CursorUtil;
-import t4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the `sections` table. Every write method opens its own transaction, so a batch

@@ -10,7 +10,7 @@ import com.welleno.android.core.data.model.entity.folder.SectionStateMeta;
 import java.util.Collections;
 import java.util.List;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * DAO for section_state_meta. Deletes and updates match on id and identifier together, so a row is

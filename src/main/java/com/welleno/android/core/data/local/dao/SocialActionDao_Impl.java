@@ -15,11 +15,11 @@ import com.welleno.android.core.data.local.convertor.SocialActionConverter;
 import java.util.Collections;
 import java.util.List;
 
-import t4.CursorUtil;
-import t4.DBUtil;
-import t4.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the `social_actions` table. Rows are keyed by socialActionType, so each type holds

@@ -23,10 +23,10 @@ import com.welleno.android.core.data.local.convertor.QuestionListConverter;
 import survey.Question;
 import survey.SurveyEntity;
 
-import t4.CursorUtil;
-import t4.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the `surveys` table. Reads return SurveyItem rows built from the same columns.

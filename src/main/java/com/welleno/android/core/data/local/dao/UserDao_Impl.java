@@ -30,12 +30,12 @@ import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
 
-import t4.CursorUtil;
-import t4.DBUtil;
-import t4.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import v4.SupportSQLiteQuery;
-import v4.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room implementation of UserDao over the `users` table. Every write runs in its own transaction
