@@ -8,12 +8,8 @@ public abstract class EntityDeletionOrUpdateAdapter<T> extends SharedSQLiteState
     super(database);
   }
 
-  protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, T entity) {
-    throw new UnsupportedOperationException(getClass().getName() + " does not bind its entity");
-  }
-
   protected void bind(SupportSQLiteStatement statement, T entity) {
-    bind((androidx.sqlite.db.SupportSQLiteStatement) statement, entity);
+    throw new UnsupportedOperationException(getClass().getName() + " does not bind its entity");
   }
 
   public final int handle(T entity) {

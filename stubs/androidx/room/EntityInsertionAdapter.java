@@ -1,4 +1,4 @@
-// Stand-in for Room's EntityInsertionAdapter: binds an entity to the INSERT statement and runs it. A subclass overrides bind under either statement name (androidx or the obfuscated v4).
+// Stand-in for Room's EntityInsertionAdapter: binds an entity to the INSERT statement and runs it.
 package androidx.room;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -8,12 +8,8 @@ public abstract class EntityInsertionAdapter<T> extends SharedSQLiteStatement {
     super(database);
   }
 
-  protected void bind(androidx.sqlite.db.SupportSQLiteStatement statement, T entity) {
-    throw new UnsupportedOperationException(getClass().getName() + " does not bind its entity");
-  }
-
   protected void bind(SupportSQLiteStatement statement, T entity) {
-    bind((androidx.sqlite.db.SupportSQLiteStatement) statement, entity);
+    throw new UnsupportedOperationException(getClass().getName() + " does not bind its entity");
   }
 
   public final void insert(T entity) {

@@ -1,5 +1,10 @@
-// Stand-in for androidx.sqlite's SupportSQLiteStatement. It extends the obfuscated v4 name, so a compiled statement can be handed to code written against either name.
+// Stand-in for androidx.sqlite's SupportSQLiteStatement: a compiled statement the generated DAO code runs.
 package androidx.sqlite.db;
 
-public interface SupportSQLiteStatement extends androidx.sqlite.db.SupportSQLiteStatement {
+public interface SupportSQLiteStatement extends SupportSQLiteProgram {
+  void execute();
+
+  int executeUpdateDelete();
+
+  long executeInsert();
 }

@@ -15,7 +15,7 @@ final class FrameworkSQLiteStatement extends FrameworkSQLiteProgram
   }
 
   @Override
-  public void p() {
+  public void execute() {
     statement.execute();
   }
 
@@ -27,10 +27,5 @@ final class FrameworkSQLiteStatement extends FrameworkSQLiteProgram
   @Override
   public long executeInsert() {
     return statement.executeInsert();
-  }
-
-  @Override
-  public void r0(int index, long value) {
-    bindLong(index, value);
   }
 }

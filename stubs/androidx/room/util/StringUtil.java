@@ -1,5 +1,5 @@
-// Stand-in for Room's StringUtil under the obfuscated name the generated DAO code calls: builds the "?,?,?" list of an IN (...) query.
-package t4;
+// Stand-in for Room's StringUtil: builds the "?,?,?" list of an IN (...) query.
+package androidx.room.util;
 
 public class StringUtil {
   public static StringBuilder newStringBuilder() {
