@@ -19,7 +19,7 @@ class CardKitConfig(
     brandingService: BrandingColorizer,
     dataManager: DataManager,
     compositeDisposable: CompositeDisposable,
-    cardClickRelay: D5.c_2<CardClickAction>,
+    cardClickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     viewPool: RecyclerView.RecycledViewPool,
     val showShareExperienceText: Boolean,
     viewStates: MutableMap<String, Boolean>

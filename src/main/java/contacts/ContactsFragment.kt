@@ -35,7 +35,7 @@ import app.carousel.model.GroupsCarouselAdapter
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import app.refresh.RefreshView
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.carousel.UserCarouselAdapter
 import directory.ui.IconResources
 import directory.ui.StringResources
@@ -80,7 +80,7 @@ class ContactsFragment : InjectableFragment(), ContactsView,
 
     override val disposables: CompositeDisposable = CompositeDisposable()
 
-    override val refreshEvents: c_2<ReportContactEvent> = c_2.e()
+    override val refreshEvents: PublishRelay<ReportContactEvent> = PublishRelay.create()
 
     override val recyclerView: RecyclerView
         get() = binding.recyclerView

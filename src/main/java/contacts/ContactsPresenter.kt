@@ -9,7 +9,7 @@ import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import com.welleno.android.core.data.model.ui.directory.UserCarouselType
 import directory.ContactsEvent
 import directory.ReportContactEvent
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
@@ -54,7 +54,7 @@ class ContactsPresenter @Inject constructor(
 
     override var syncState: InitialSyncState = InitialSyncState.NotStarted
 
-    override var syncEvents: c_2<ContactsEvent>? = c_2.e()
+    override var syncEvents: PublishRelay<ContactsEvent>? = PublishRelay.create()
 
     override fun getEmptyItem(): DiffItem = DirectoryItem.EmptyItem(
         titleRes = StringResources.emptyTitle,

@@ -1,6 +1,6 @@
 package contentlanguage
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.list.DiffItemAdapter
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem
@@ -10,7 +10,7 @@ import delegates.ContentLanguagePlaceholderDelegate
 class ContentLanguageAdapter : DiffItemAdapter() {
 
 	private lateinit var contentLanguageDelegate: ContentLanguageDelegate
-	val contentClickedStream: c_2<ContentLanguageItem.ContentLanguage> = c_2.e()
+	val contentClickedStream: PublishRelay<ContentLanguageItem.ContentLanguage> = PublishRelay.create()
 
 	/**
 	 * Caller-supplied delegates are registered before the placeholder and language delegates.

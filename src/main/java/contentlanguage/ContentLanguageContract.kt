@@ -1,6 +1,6 @@
 package contentlanguage
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import ai.a_2
 import app.refresh.RefreshPresenter
 import app.ui.state.UiModel
@@ -23,14 +23,14 @@ interface ContentLanguageContract<V : ContentLanguageView> : RefreshPresenter<V,
 	var searchDisposable: Disposable?
 	var syncDisposable: Disposable?
 	// Re-triggers a language search, e.g. once the initial sync has completed
-	var syncEvents: c_2<ContentLanguageSearchEvent>?
+	var syncEvents: PublishRelay<ContentLanguageSearchEvent>?
 
 	fun bindSearchEvents(events: Flowable<ContentLanguageSearchEvent>) {
 		// Binding without an attached view is a no-op, so nothing is subscribed and any earlier
 		// subscription stays as it was.
 		if (!isViewAttached) return
 		searchDisposable?.dispose()
-		syncEvents = c_2.e()
+		syncEvents = PublishRelay.create()
 		// The previous search subscription is disposed and syncEvents recreated first, so only one
 		// subscription renders results. LATEST keeps just the newest pending sync-triggered search
 		// if the merge lags.

@@ -1,6 +1,6 @@
 package contentlanguage
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,8 +34,8 @@ class ContentLanguageFragment : ContentLanguageBaseFragment(), ContentLanguageCo
 	 * Despite the names, this carries sync events and is what loadMoreRelay returns, while
 	 * syncEvents carries search events.
 	 */
-	private val searchEvents: c_2<ContentLanguageSyncEvent> = c_2.e()
-	private val syncEvents: c_2<ContentLanguageSearchEvent> = c_2.e()
+	private val searchEvents: PublishRelay<ContentLanguageSyncEvent> = PublishRelay.create()
+	private val syncEvents: PublishRelay<ContentLanguageSearchEvent> = PublishRelay.create()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 		val binding = SearchResultsBinding.inflate(inflater, container, false)
@@ -78,7 +78,7 @@ class ContentLanguageFragment : ContentLanguageBaseFragment(), ContentLanguageCo
 		fun newInstance() = ContentLanguageFragment()
 	}
 
-	override val loadMoreRelay: c_2<ContentLanguageSyncEvent> get() = searchEvents
+	override val loadMoreRelay: PublishRelay<ContentLanguageSyncEvent> get() = searchEvents
 
 	private fun bindSearchView() {
 		binding.searchAppBar.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {

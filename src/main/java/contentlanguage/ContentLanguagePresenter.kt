@@ -1,6 +1,6 @@
 package contentlanguage
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.di.DrawableRes
 import app.di.ResourceIds3
 import app.refresh.RefreshEvent
@@ -40,7 +40,7 @@ class ContentLanguagePresenter(override val dataManager: DataManager) : ContentL
     /**
      * Replaced on every bindSearchEvents call.
      */
-    override var syncEvents: c_2<ContentLanguageSearchEvent>? = c_2.e()
+    override var syncEvents: PublishRelay<ContentLanguageSearchEvent>? = PublishRelay.create()
 
     /**
      * Search and sync subscriptions are disposed before the base detach, so no results reach a

@@ -16,7 +16,7 @@ import databinding.ItemGroupBinding
  */
 class ConversationListAdapter(
     fragment: Fragment,
-    private val conversationClickRelay: D5.c_2<Conversation>,
+    private val conversationClickRelay: com.jakewharton.rxrelay2.PublishRelay<Conversation>,
     private val brandingColorizer: BrandingColorizer,
 ) : SearchResultsAdapter<Any>(fragment) {
 

@@ -3,13 +3,13 @@ package delegate
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.ui.GenericListItemView
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import timezone.TimeZoneItem
 import timezone.TimeZoneRow
 import v5.b_2
 
 /** A zone row: its name with the offset beside it, checked when selected; a tap hands the zone on. */
-class TimeZoneSettingsDelegateAdapter(private val selections: c_2<TimeZoneItem>) :
+class TimeZoneSettingsDelegateAdapter(private val selections: PublishRelay<TimeZoneItem>) :
     b_2<TimeZoneItem, TimeZoneRow, TimeZoneSettingsDelegateAdapter.ViewHolder>() {
 
     override fun B(item: TimeZoneRow, items: MutableList<TimeZoneRow>, position: Int): Boolean = items[position] is TimeZoneItem

@@ -14,7 +14,7 @@ import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem
  * sends the language to [onLanguageClicked].
  */
 class ContentLanguageDelegate(
-    private val onLanguageClicked: D5.c_2<ContentLanguageItem.ContentLanguage>
+    private val onLanguageClicked: com.jakewharton.rxrelay2.PublishRelay<ContentLanguageItem.ContentLanguage>
 ) : v5.c_2<List<DiffItem>>() {
 
     override fun r(items: List<DiffItem>, position: Int): Boolean =

@@ -16,7 +16,7 @@ import databinding.ItemGroupBinding
  */
 class DocumentListAdapter(
     fragment: Fragment,
-    private val documentClickRelay: D5.c_2<DocumentClickAction>
+    private val documentClickRelay: com.jakewharton.rxrelay2.PublishRelay<DocumentClickAction>
 ) : SearchResultsAdapter<Any>(fragment) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

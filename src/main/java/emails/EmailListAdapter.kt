@@ -18,8 +18,8 @@ import databinding.ItemGroupBinding
  */
 class EmailListAdapter(
     fragment: Fragment,
-    private val customTabsRelay: D5.c_2<CustomTabsAction>,
-    private val downloadUrlAction: D5.c_2<DownloadUrlAction>
+    private val customTabsRelay: com.jakewharton.rxrelay2.PublishRelay<CustomTabsAction>,
+    private val downloadUrlAction: com.jakewharton.rxrelay2.PublishRelay<DownloadUrlAction>
 ) : SearchResultsAdapter<Any>(fragment) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -10,7 +10,7 @@ import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.CommentClick
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -20,14 +20,14 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class FeedCardKitParams(
     val event: FeedEventModel,
-    val commentClickRelay: c_2<CommentClick>,
+    val commentClickRelay: PublishRelay<CommentClick>,
     val rxEventBus: EventBus,
     val clientActionService: DeepLinkHandler,
     markdownProvider: MarkdownRenderer,
     brandingService: BrandingColorizer,
     dataManager: DataManager,
     compositeDisposable: CompositeDisposable,
-    cardClickRelay: c_2<CardClickAction>,
+    cardClickRelay: PublishRelay<CardClickAction>,
     viewPool: RecyclerView.RecycledViewPool,
     val previewEnabled: Boolean,
     compact: Boolean,

@@ -16,7 +16,7 @@ import databinding.ItemGroupBinding
  */
 class FolderListAdapter(
     fragment: Fragment,
-    private val folderClickRelay: D5.c_2<FolderItemHolder>
+    private val folderClickRelay: com.jakewharton.rxrelay2.PublishRelay<FolderItemHolder>
 ) : SearchResultsAdapter<Any>(fragment) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

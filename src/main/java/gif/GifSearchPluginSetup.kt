@@ -8,10 +8,10 @@ import app.feed.gif.LoadingGifAdapter
 import app.ui.list.DiffItemAdapter
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.GifItem
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 
 class GifSearchPluginSetup(
-    gifClickedRelay: c_2<GifItem.Gif>,
+    gifClickedRelay: PublishRelay<GifItem.Gif>,
     brandingService: BrandingColorizer,
     rxEventBus: EventBus
 ) : DiffItemAdapter() {

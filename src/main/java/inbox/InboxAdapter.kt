@@ -1,6 +1,6 @@
 package inbox
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.list.ItemListSource
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -24,10 +24,10 @@ class InboxAdapter(
 
     private val selectionHelper = SpaceFillerDelegate()
 
-    val positionSubject: c_2<Int> = c_2.create<Int>()
-    val conversationSubject: c_2<InboxItem.Conversation> = c_2.create<InboxItem.Conversation>()
+    val positionSubject: PublishRelay<Int> = PublishRelay.create<Int>()
+    val conversationSubject: PublishRelay<InboxItem.Conversation> = PublishRelay.create<InboxItem.Conversation>()
 
-    private val readStateSubject: c_2<Boolean> = c_2.create<Boolean>()
+    private val readStateSubject: PublishRelay<Boolean> = PublishRelay.create<Boolean>()
 
     fun setupDelegates(vararg delegates: v5.c_2<List<DiffItem>>) {
         val allDelegates = delegates.map {
@@ -47,7 +47,7 @@ class InboxAdapter(
         this.onItemBound(position)
     }
 
-    override fun getChanges(): c_2<Int> = positionSubject
+    override fun getChanges(): PublishRelay<Int> = positionSubject
 
     private var selectedPosition = 0
 

@@ -1,6 +1,6 @@
 package linkedaccounts
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.integrations.ui.ConnectedAppDelegate
 import app.integrations.ui.EmptyStateDelegate
 import app.integrations.ui.HeaderDelegate
@@ -27,10 +27,10 @@ class LinkedAccountsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Row clicks are published on these relays for callers to observe; actionRelay is shared by
      * connected and suggested app rows.
      */
-    val accountsRelay: c_2<RevokeAction> = c_2.create()
-    val serviceRelay: c_2<AddSuggestionEvent> = c_2.create()
-    val primerRelay: c_2<AddAppEvent> = c_2.create()
-    val actionRelay: c_2<LoadMoreAction> = c_2.create()
+    val accountsRelay: PublishRelay<RevokeAction> = PublishRelay.create()
+    val serviceRelay: PublishRelay<AddSuggestionEvent> = PublishRelay.create()
+    val primerRelay: PublishRelay<AddAppEvent> = PublishRelay.create()
+    val actionRelay: PublishRelay<LoadMoreAction> = PublishRelay.create()
 
     override fun getItemCount() = items.size
 

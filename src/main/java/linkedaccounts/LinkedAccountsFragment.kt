@@ -1,6 +1,6 @@
 package linkedaccounts
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -51,10 +51,10 @@ class LinkedAccountsFragment : ForegroundApplication(),
 
     override val screenName: String = "LinkedAccountsFragment"
 
-    private val connectSubject: c_2<LinkEvent> = c_2.e()
-    private val errorSubject: c_2<UnlinkEvent> = c_2.e()
-    private val addConfirmedSubject: c_2<AddAppEvent> = c_2.e()
-    private val linkSubject: c_2<RevokeConfirmedAction> = c_2.e()
+    private val connectSubject: PublishRelay<LinkEvent> = PublishRelay.create()
+    private val errorSubject: PublishRelay<UnlinkEvent> = PublishRelay.create()
+    private val addConfirmedSubject: PublishRelay<AddAppEvent> = PublishRelay.create()
+    private val linkSubject: PublishRelay<RevokeConfirmedAction> = PublishRelay.create()
     private val rxUnsubscribe = CompositeDisposable()
 
     /**

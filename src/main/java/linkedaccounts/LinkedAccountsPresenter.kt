@@ -1,6 +1,6 @@
 package linkedaccounts
 
-import D5.Relay
+import com.jakewharton.rxrelay2.Relay
 import N7.Resource
 import model.AccountInfo
 import model.LinkedAccount

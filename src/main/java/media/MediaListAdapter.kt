@@ -16,7 +16,7 @@ import databinding.ItemGroupBinding
  */
 class MediaListAdapter(
     fragment: Fragment,
-    private val mediaClickRelay: D5.c_2<LightboxAction>
+    private val mediaClickRelay: com.jakewharton.rxrelay2.PublishRelay<LightboxAction>
 ) : SearchResultsAdapter<Any>(fragment) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

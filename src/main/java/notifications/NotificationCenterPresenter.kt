@@ -41,7 +41,7 @@ interface NotificationCenterPresenter<V : NotificationView>: RefreshPresenter<V,
      * whichever instance is current; while it is still null, the ?. call does nothing and that
      * Change is not delivered.
      */
-    var updateRelay: D5.c_2<AdminChangeEvent>?
+    var updateRelay: com.jakewharton.rxrelay2.PublishRelay<AdminChangeEvent>?
 
     val placeholderItem: NotificationItem?
     val resultConsumer: Consumer<UiModel<List<NotificationItem>>>
@@ -175,7 +175,7 @@ interface NotificationCenterPresenter<V : NotificationView>: RefreshPresenter<V,
 
             // Each call uses a fresh instance merged into the events. The Change sent after the
             // first completed sync then reloads through this same pipeline.
-            thisRef.updateRelay = D5.c_2.e()
+            thisRef.updateRelay = com.jakewharton.rxrelay2.PublishRelay.create()
             val mergedEvents = events.mergeWith(thisRef.updateRelay?.toFlowable(BackpressureStrategy.LATEST))
 
             thisRef.loadDisposable = loadNotificationsStream(thisRef, mergedEvents).subscribe(thisRef.resultConsumer)

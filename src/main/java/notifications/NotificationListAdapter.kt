@@ -16,7 +16,7 @@ class NotificationListAdapter(private val markdownProvider: MarkdownRenderer, pr
      * This is created once per adapter. Every NotificationAdapter built by setupDelegates reuses
      * it, so click subscriptions survive a re-setup.
      */
-    val notificationSubject: D5.c_2<NotificationItem.Notification> = D5.c_2.e()
+    val notificationSubject: com.jakewharton.rxrelay2.PublishRelay<NotificationItem.Notification> = com.jakewharton.rxrelay2.PublishRelay.create()
 
     private lateinit var notificationItemDelegate: NotificationAdapter
 

@@ -16,7 +16,7 @@ interface NotificationListView<V : NotificationView> : NotificationView, Context
     val adapter: NotificationListAdapter
     val disposables: CompositeDisposable
     val recyclerView: RecyclerView
-    val actionRelay: D5.c_2<SyncEvent>
+    val actionRelay: com.jakewharton.rxrelay2.PublishRelay<SyncEvent>
     val actionHandler: DeepLinkHandler
 
     fun initialiseAdapter()

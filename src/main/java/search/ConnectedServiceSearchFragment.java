@@ -1,6 +1,6 @@
 package search;
 
-import D5.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 import ai.a_2;
 import app.markdown.MarkdownRenderer;
 import app.search4.Query;
@@ -18,8 +18,8 @@ import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiv
  */
 public class ConnectedServiceSearchFragment extends BaseInjectableFragment {
     private ConnectedServicesAdapter adapter;
-    private c_2<ClientActionUiEvent> itemsSubject = c_2.e();
-    private c_2<CustomTabsAction> statusSubject = c_2.e();
+    private PublishRelay<ClientActionUiEvent> itemsSubject = PublishRelay.create();
+    private PublishRelay<CustomTabsAction> statusSubject = PublishRelay.create();
     ConnectedServicesSearchSource presenter;
     MarkdownRenderer viewModelFactory;
 

@@ -1,6 +1,6 @@
 package search
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
@@ -18,8 +18,8 @@ import com.welleno.android.ui.search.connectedservices.SearchCardView
  */
 class ConnectedServicesAdapter(
     fragment: Fragment,
-    private val onClientActionRelay: c_2<ClientActionUiEvent>,
-    private val onCustomTabsRelay: c_2<CustomTabsAction>,
+    private val onClientActionRelay: PublishRelay<ClientActionUiEvent>,
+    private val onCustomTabsRelay: PublishRelay<CustomTabsAction>,
     private val markdownProvider: MarkdownRenderer,
     private val compactSections: Boolean
 ) : SearchResultsAdapter<ConnectedServiceItem>(fragment) {

@@ -1,6 +1,6 @@
 package timezone
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import delegate.TimeZoneSettingsDelegateAdapter
 import delegate.TimezoneHeaderDelegateAdapter
 import v5.f_2
@@ -13,7 +13,7 @@ class TimeZoneAdapter : f_2<List<TimeZoneRow>>() {
     /**
      * Passed to the settings delegate; the fragment subscribes to receive tapped items.
      */
-    val selections: c_2<TimeZoneItem> = c_2.e()
+    val selections: PublishRelay<TimeZoneItem> = PublishRelay.create()
 
     init {
         a.c(

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import C5.d_2
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import extensions.ViewUtils
 import extensions.applyImeInsets
 import extensions.applyNavigationBarsInsets
@@ -38,7 +38,7 @@ class TimeZoneFragment : BaseFragment(),
 
     private val disposables = CompositeDisposable()
 
-    private val queries: c_2<TimeZoneUiEvent> = c_2.e()
+    private val queries: PublishRelay<TimeZoneUiEvent> = PublishRelay.create()
 
     companion object {
         private val TAG: String = TimeZoneFragment::class.java.name

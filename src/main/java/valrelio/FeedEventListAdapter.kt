@@ -32,11 +32,11 @@ class FeedEventListAdapter(
     private val dataManager: DataManager,
     private val recycledViewPool: RecyclerView.RecycledViewPool,
     private val homeRelay: Boolean,
-    private val searchCardClickRelay: D5.c_2<SearchCardClick>,
+    private val searchCardClickRelay: com.jakewharton.rxrelay2.PublishRelay<SearchCardClick>,
 ) : SearchResultsAdapter<Any>(fragment) {
 
-    private val cardClickRelay = D5.c_2.create<CardClickAction>()
-    private val commentClickRelay = D5.c_2.create<CommentClick>()
+    private val cardClickRelay = com.jakewharton.rxrelay2.PublishRelay.create<CardClickAction>()
+    private val commentClickRelay = com.jakewharton.rxrelay2.PublishRelay.create<CommentClick>()
     private val expandedStates = mutableMapOf<String, Boolean>()
 
     init {

@@ -1,11 +1,11 @@
 package alias.picker
 
 import com.welleno.android.core.data.model.ui.feed.AliasSenderItem
-import D5.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import javax.inject.Inject
 
 class ChooseAliasState @Inject constructor() {
-    private val subject = b_2.create<AliasSenderItem>()
+    private val subject = BehaviorRelay.create<AliasSenderItem>()
 
     // Only non-null selections are emitted
     var selectedAlias: AliasSenderItem? = null

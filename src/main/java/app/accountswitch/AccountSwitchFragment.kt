@@ -1,6 +1,6 @@
 package app.accountswitch
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import actions.Action
 import analytics.events.AddNewAccountEvent
 import android.os.Bundle
@@ -32,7 +32,7 @@ class AccountSwitchFragment : BaseFragment(), AccountSwitchView, BindingFragment
     /**
      * Refresh events go through this; the presenter subscribes to it and pushes the first Refresh.
      */
-    private val eventSubject = c_2.e<AccountSwitchEvent.Refresh>()
+    private val eventSubject = PublishRelay.create<AccountSwitchEvent.Refresh>()
 
     private fun setupRecyclerView() {
         binding.apply {

@@ -1,6 +1,6 @@
 package app.accountswitch
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.base.BasePresenter
 import app.branding.BrandingColorizer
 import com.welleno.android.core.data.DataManager
@@ -31,7 +31,7 @@ class AccountSwitchPresenter constructor(
     BasePresenter<AccountSwitchView>() {
 
     private var subscription: Disposable? = null
-    private var eventRelay: c_2<AccountSwitchEvent.Refresh>? = null
+    private var eventRelay: PublishRelay<AccountSwitchEvent.Refresh>? = null
 
     private fun createAccountsStream(events: Flowable<AccountSwitchEvent.Refresh>): Publisher<UiModel<NavigationRoutes>> {
         // switchMap drops the previous load when a new Refresh arrives. Errors are turned into
@@ -158,7 +158,7 @@ class AccountSwitchPresenter constructor(
         }
     }
 
-    fun attachEvents(events: c_2<AccountSwitchEvent.Refresh>) {
+    fun attachEvents(events: PublishRelay<AccountSwitchEvent.Refresh>) {
         // Without an attached view this does nothing, including the initial refresh.
         if (!isViewAttached) {
             return

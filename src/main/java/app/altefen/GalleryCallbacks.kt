@@ -17,7 +17,7 @@ import java.io.File
 interface GalleryCallbacks : AttachmentView2 {
 
     val sourceTag: String
-    val editEvents: D5.c_2<AttachmentBottomSheetClick>
+    val editEvents: com.jakewharton.rxrelay2.PublishRelay<AttachmentBottomSheetClick>
 
     fun updateAttachmentOptions()
     fun onMediaRemoved()

@@ -57,10 +57,10 @@ class GalleryOrganiserFragment : InjectableDialogFragment(), GalleryView<Gallery
     override lateinit var mediaPickerDelegate: MediaEditorPresenter
     private var subscriptions = CompositeDisposable()
     private val viewDisposables = CompositeDisposable()
-    override val actionRelay: D5.c_2<ItemsChangedEvent> = D5.c_2.e()
-    override val galleryEvents: D5.c_2<GalleryAction> = D5.c_2.e()
-    override val editEvents: D5.c_2<AttachmentBottomSheetClick> = D5.c_2.e()
-    override val mediaActionRelay: D5.c_2<MediaAction> = D5.c_2.e()
+    override val actionRelay: com.jakewharton.rxrelay2.PublishRelay<ItemsChangedEvent> = com.jakewharton.rxrelay2.PublishRelay.create()
+    override val galleryEvents: com.jakewharton.rxrelay2.PublishRelay<GalleryAction> = com.jakewharton.rxrelay2.PublishRelay.create()
+    override val editEvents: com.jakewharton.rxrelay2.PublishRelay<AttachmentBottomSheetClick> = com.jakewharton.rxrelay2.PublishRelay.create()
+    override val mediaActionRelay: com.jakewharton.rxrelay2.PublishRelay<MediaAction> = com.jakewharton.rxrelay2.PublishRelay.create()
     override var pendingDisposable: Disposable? = null
 
     @Inject

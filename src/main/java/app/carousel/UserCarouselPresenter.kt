@@ -7,7 +7,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.InitialSyncState
 import com.welleno.android.core.data.model.ui.directory.DirectReportsItem
 import com.welleno.android.core.data.model.ui.directory.UserCarouselType
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import contacts.directory.CarouselView
 import contacts.directory.UserListPresenter
 import directory.ContactsEvent
@@ -40,8 +40,8 @@ class UserCarouselPresenter(private val dataManager: DataManager) : BasePresente
             initialSyncState = v
         }
 
-    private var eventRelay: c_2<ContactsEvent>? = c_2.create()
-    override var syncEvents: c_2<ContactsEvent>?
+    private var eventRelay: PublishRelay<ContactsEvent>? = PublishRelay.create()
+    override var syncEvents: PublishRelay<ContactsEvent>?
         get() = eventRelay
         set(v) {
             eventRelay = v

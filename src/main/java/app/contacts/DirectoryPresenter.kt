@@ -1,6 +1,6 @@
 package app.contacts
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import contacts.directory.ConnectionPresenter
 import contacts.directory.ContactsView
 import contacts.directory.DirectoryGroups
@@ -167,7 +167,7 @@ class DirectoryPresenter(override val dataManager: DataManager) :
             dataManager.fetchSyncResponse().toFlowable(BackpressureStrategy.LATEST)
         ) { _, _, _, _, _ -> SyncResponse.Success }
 
-    override var syncEvents: c_2<ContactsEvent>? = c_2.e()
+    override var syncEvents: PublishRelay<ContactsEvent>? = PublishRelay.create()
 
     /**
      * The list is ordered as the contacts carousel if any, then the default carousels, the

@@ -1,6 +1,6 @@
 package app.conversations
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.InitialSyncState
@@ -29,8 +29,8 @@ abstract class BaseConversationListPresenter(
      */
     override var syncState = InitialSyncState.NotStarted
 
-    override val reloadSubject: c_2<GroupIdEvent> = c_2.e()
-    override val loadingSubject: c_2<Boolean> = c_2.e()
+    override val reloadSubject: PublishRelay<GroupIdEvent> = PublishRelay.create()
+    override val loadingSubject: PublishRelay<Boolean> = PublishRelay.create()
 
     override fun mapItems(items: List<GroupConversation>): UiModel<List<DiffItem>> {
         return ConversationListPresenter.PresenterLogic.mapToResult(this, items)

@@ -1,6 +1,6 @@
 package app.conversations
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import ai.a_2
 import com.welleno.android.core.data.model.ui.SyncResponse
 import com.welleno.android.core.data.model.ui.base.DiffItem
@@ -26,8 +26,8 @@ import app.ui.state.UiModel
 
 interface ConversationListPresenter<V : DiffItemsView> : Presenter<V> {
     var syncState: InitialSyncState
-    val reloadSubject: c_2<GroupIdEvent>
-    val loadingSubject: c_2<Boolean>
+    val reloadSubject: PublishRelay<GroupIdEvent>
+    val loadingSubject: PublishRelay<Boolean>
     var loadDisposable: Disposable?
     var pagingDisposable: Disposable?
     var groupId: String?

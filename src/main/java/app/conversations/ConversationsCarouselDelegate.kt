@@ -1,6 +1,6 @@
 package app.conversations
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.animation.AnimationController
 import app.animation.AnimationController.CancelPolicy
 import app.binding3.RecyclerLayoutBinding
@@ -47,7 +47,7 @@ class ConversationsCarouselDelegate(
     /**
      * Feeds presenter.subscribeToSync with the group ids pushed by bind and by attach.
      */
-    private val conversationRelay: c_2<ConversationSelected> = c_2.e()
+    private val conversationRelay: PublishRelay<ConversationSelected> = PublishRelay.create()
 
     override fun isForViewType(
         item: DiffItem,
@@ -189,7 +189,7 @@ class ConversationsCarouselDelegate(
         val title: AppCompatTextView = binding.title
         val buttonEnd: SmallButton = binding.buttonEnd
 
-        val selectionRelay: c_2<ConversationSelected> = c_2.e()
+        val selectionRelay: PublishRelay<ConversationSelected> = PublishRelay.create()
         var selectionDisposable: Disposable? = null
 
         private val adapterObserver = carouselRecycler.createScrollToTopObserver()

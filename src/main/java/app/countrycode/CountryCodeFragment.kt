@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.IncludeCountryPickerBinding
 import app.ui.base.BindingFragment
 import C5.d_2
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.welleno.android.core.data.model.ui.registration.CountryCodeItem
 import directory.ui.IconResources
 import extensions.applyImeInsets
@@ -39,7 +39,7 @@ class CountryCodeFragment : InjectableFragment(),
 
     private val disposables = CompositeDisposable()
 
-    private val queryRelay: c_2<CountryCodeUiEvent> = c_2.create<CountryCodeUiEvent>()
+    private val queryRelay: PublishRelay<CountryCodeUiEvent> = PublishRelay.create<CountryCodeUiEvent>()
 
     /**
      * Kept in fields, not arguments, so a fragment recreated by the system has neither.

@@ -207,10 +207,10 @@ public final class AppComponent2
                 new MainActivityKeyModule(),
                 new ShareComponents(context),
                 accountPreferences,
-                D5.c_2.create(),
-                D5.c_2.create(),
-                D5.c_2.create(),
-                D5.c_2.create(),
+                com.jakewharton.rxrelay2.PublishRelay.create(),
+                com.jakewharton.rxrelay2.PublishRelay.create(),
+                com.jakewharton.rxrelay2.PublishRelay.create(),
+                com.jakewharton.rxrelay2.PublishRelay.create(),
                 new FcmTokenProvider(),
                 new MixpanelTracker(new MixpanelApi(context), configManager, context));
         messageRepository = new MessageRepository(context, dataManager);

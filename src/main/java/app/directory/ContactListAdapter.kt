@@ -1,7 +1,7 @@
 package app.directory
 
 import B5.a_2
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -18,9 +18,9 @@ import io.reactivex.disposables.CompositeDisposable
 
 class ContactListAdapter(
   fragment: Fragment,
-  private val onContactDetailActionRelay: c_2<DirectoryItem.ContactItem>,
-  private val onContactClickRelay: c_2<String>,
-  private val onSkypeRelay: c_2<SkypeTarget>,
+  private val onContactDetailActionRelay: PublishRelay<DirectoryItem.ContactItem>,
+  private val onContactClickRelay: PublishRelay<String>,
+  private val onSkypeRelay: PublishRelay<SkypeTarget>,
   private val readOnly: Boolean
 ) : SearchResultsAdapter<DirectoryItem.ContactItem>(fragment) {
 

@@ -15,8 +15,8 @@ import resources.R
 
 class AttachmentsAdapter : RecyclerView.Adapter<AttachmentsAdapter.AttachmentViewHolder>(), AttachmentListener {
 
-    val itemClicks = D5.c_2.e<ConversationContent>()
-    val loadMoreRequests = D5.c_2.e<Int>()
+    val itemClicks = com.jakewharton.rxrelay2.PublishRelay.create<ConversationContent>()
+    val loadMoreRequests = com.jakewharton.rxrelay2.PublishRelay.create<Int>()
     /**
      * Assigning items doesn't notify the adapter; the caller must trigger a refresh.
      */

@@ -8,7 +8,7 @@ import android.app.DownloadManager
 import android.net.Uri
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -25,7 +25,7 @@ class DownloadManagerTracker(
     private val rxEventBus: EventBus
 ) : DownloadController {
 
-    private val idSubject = c_2.e<Long>()
+    private val idSubject = PublishRelay.create<Long>()
     private var idSubscription: Disposable? = null
     private val disposable = CompositeDisposable()
 

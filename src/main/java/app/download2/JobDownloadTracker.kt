@@ -6,7 +6,7 @@ import analytics.events.DownloadType
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.work.jobs.download.DownloadEvent
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -18,7 +18,7 @@ class JobDownloadTracker(
     private val rxEventBus: EventBus
 ) : DownloadController {
 
-    private val idSubject = c_2.e<Long>()
+    private val idSubject = PublishRelay.create<Long>()
     private var idSubscription: Disposable? = null
     private val disposable = CompositeDisposable()
 

@@ -1,6 +1,6 @@
 package app.feed
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import Ge.w0
 import actions.SurveyLaunchState
 import analytics.events.ItemTarget
@@ -60,7 +60,7 @@ class TasksFragment :
     override val screenName = "TasksFragment"
 
     private val disposables = CompositeDisposable()
-    private val refreshRelay = c_2.create<TasksSyncEvent>()
+    private val refreshRelay = PublishRelay.create<TasksSyncEvent>()
     @Inject lateinit var tasksAdapter: HomeFeedPresenter
     @Inject override lateinit var presenter: FeedPresenter
     @Inject lateinit var dataManager: com.welleno.android.core.data.DataManager

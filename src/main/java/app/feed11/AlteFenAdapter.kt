@@ -1,7 +1,7 @@
 package app.feed11
 
 import B5.a_2
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +21,7 @@ import res.R
 import v5.b_2
 
 class AlteFenAdapter(
-    private val alteFenClickRelay: c_2<AlteFenAction>,
+    private val alteFenClickRelay: PublishRelay<AlteFenAction>,
     private val onClickPostPlanner: () -> Unit
 ) : b_2<FeedListItem, DiffItem, AlteFenAdapter.AlteFenViewHolder>() {
 

@@ -21,7 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.markdown.MarkdownRenderer
-import D5.c_2 as Relay
+import com.jakewharton.rxrelay2.PublishRelay as Relay
 import res.R
 import app.util.getColorCompat
 import app.util.isDarkMode

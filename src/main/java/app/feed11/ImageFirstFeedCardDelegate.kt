@@ -13,7 +13,7 @@ import delegates.AdapterDelegate
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import D5.c_2 as Relay
+import com.jakewharton.rxrelay2.PublishRelay as Relay
 import app.feed.social.ImageFirstFeedCard
 
 /**

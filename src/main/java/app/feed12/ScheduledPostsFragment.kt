@@ -1,7 +1,7 @@
 package app.feed12
 
-import D5.b_2
-import D5.c_2
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import Ge.r_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -60,12 +60,12 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
      */
     override val disposables = CompositeDisposable()
 
-    private val refreshSubject: c_2<CardMenuAction> = c_2.e()
-    private val cardClickSubject: c_2<CardClickAction> = c_2.e()
-    private val aliasSenderSubject: c_2<AliasSenderItem> = c_2.e()
-    private val postSubject: c_2<ScheduledPostsSyncEvent> = c_2.e()
+    private val refreshSubject: PublishRelay<CardMenuAction> = PublishRelay.create()
+    private val cardClickSubject: PublishRelay<CardClickAction> = PublishRelay.create()
+    private val aliasSenderSubject: PublishRelay<AliasSenderItem> = PublishRelay.create()
+    private val postSubject: PublishRelay<ScheduledPostsSyncEvent> = PublishRelay.create()
 
-    private var feedQuerySubject: b_2<FeedQuery> = b_2.e()
+    private var feedQuerySubject: BehaviorRelay<FeedQuery> = BehaviorRelay.create()
     private var isLoaded = false
     private var postTypeDisposable: Disposable? = null
 
@@ -75,7 +75,7 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
     @Inject override lateinit var presenter: FeedPresenter
     @Inject lateinit var chooseAliasState: ChooseAliasState
 
-    override val actionStream: c_2<CardMenuAction> get() = refreshSubject
+    override val actionStream: PublishRelay<CardMenuAction> get() = refreshSubject
     override val isReshareAllowed: Boolean get() = isLoaded
     override val container: CoordinatorLayout get() = findContainer(this)
     override fun getSwipeRefreshLayout(): SwipeRefreshLayout = binding.refresh

@@ -1,6 +1,6 @@
 package app.feed4
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.branding.BrandingColorizer
 import app.deeplink.DeepLinkHandler
 import app.feed.adapter.AudienceDelegate
@@ -32,8 +32,8 @@ class FeedAdapter(
      * Created once per adapter, so every FeedEventDelegate built below receives these same two
      * instances.
      */
-    private val commentClickRelay: c_2<CommentClick> = c_2.e()
-    private val cardClickRelay: c_2<CardClickAction> = c_2.e()
+    private val commentClickRelay: PublishRelay<CommentClick> = PublishRelay.create()
+    private val cardClickRelay: PublishRelay<CardClickAction> = PublishRelay.create()
     /**
      * Set only in attachDelegates; reading it before that call throws.
      */

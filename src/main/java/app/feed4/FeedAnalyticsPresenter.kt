@@ -1,6 +1,6 @@
 package app.feed4
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import Fe.s_2
 import Ge.CollectionUtils
 import ai.Logger
@@ -32,7 +32,7 @@ interface FeedAnalyticsPresenter<V : CacheFileManager> : RefreshPresenter<V, Str
      * This is set by subscribeToEvents. Events accepted here merge into the analytics fetch
      * stream.
      */
-    var eventRelay: c_2<FeedEventAnalyticsFetchEvent>?
+    var eventRelay: PublishRelay<FeedEventAnalyticsFetchEvent>?
 
     var syncState: InitialSyncState
 
@@ -200,7 +200,7 @@ interface FeedAnalyticsPresenter<V : CacheFileManager> : RefreshPresenter<V, Str
 
             // A new relay replaces the old one before it is merged below. Events accepted on a
             // previous relay no longer reach this stream.
-            presenter.eventRelay = c_2.e()
+            presenter.eventRelay = PublishRelay.create()
 
             val eventFlowable = events
                 .mergeWith(presenter.eventRelay?.toFlowable(BackpressureStrategy.LATEST))

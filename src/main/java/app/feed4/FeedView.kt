@@ -1,6 +1,6 @@
 package app.feed4
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import ai.a_2
 import app.context.ContextHolder
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +17,7 @@ interface FeedView<V : ServiceConnection> : ServiceConnection, ContextHolder, Da
     val feedAdapter: FeedAdapter
     val disposables: CompositeDisposable
     fun getConnectionPresenter(): FeedAnalyticsPresenter<V>
-    val trackingRelay: c_2<FeedEventAnalyticsSyncEvent>
+    val trackingRelay: PublishRelay<FeedEventAnalyticsSyncEvent>
     val recyclerView: RecyclerView
 
     fun startPresenter()

@@ -32,7 +32,7 @@ import com.welleno.android.core.data.managers.FeedPostManager
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.ui.feed.AlteFenAction
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import feed.analytics.FeedEventAnalyticsAction
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -45,7 +45,7 @@ interface FeedEventHost : EventBusNavigator, ScreenView, DataAccessor
 {
     // Every menu sheet and the quick menu publish the chosen CardMenuAction here. bindActions is
     // what turns those into handler calls.
-    val actionStream : c_2<CardMenuAction>
+    val actionStream : PublishRelay<CardMenuAction>
     // Nullable. Every snackbar in ActionDispatcher is skipped when there is no container.
     val container : CoordinatorLayout?
     val disposables : CompositeDisposable

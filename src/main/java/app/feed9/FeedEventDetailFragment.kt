@@ -127,7 +127,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
 
     override val disposables = CompositeDisposable()
 
-    private val messageUiEventRelay: D5.c_2<MessageUiEvent> = D5.c_2.create()
+    private val messageUiEventRelay: com.jakewharton.rxrelay2.PublishRelay<MessageUiEvent> = com.jakewharton.rxrelay2.PublishRelay.create()
 
     @Inject
     lateinit var adapter: FeedAdapterFactory
@@ -604,22 +604,22 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
     private fun isCommentVisible(item: FeedCommentListItem?): Boolean =
         !repliesEnabled || isReport || (item is FeedCommentListItem.FeedEvent && item.event.deleted == true)
 
-    override val cardClickRelay: D5.c_2<CardClickAction>
+    override val cardClickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>
         get() = cardClickRelayLazy.value
 
-    override val actionStream: D5.c_2<CardMenuAction>
+    override val actionStream: com.jakewharton.rxrelay2.PublishRelay<CardMenuAction>
         get() = feedActionRelayLazy.value
 
-    override val postIdStream: D5.c_2<String>
+    override val postIdStream: com.jakewharton.rxrelay2.PublishRelay<String>
         get() = searchRelayLazy.value
 
-    override val commentClickRelay: D5.c_2<CommentClick>
+    override val commentClickRelay: com.jakewharton.rxrelay2.PublishRelay<CommentClick>
         get() = commentClickRelayLazy.value
 
-    override val alteFenRelay: D5.c_2<AlteFenAction>
+    override val alteFenRelay: com.jakewharton.rxrelay2.PublishRelay<AlteFenAction>
         get() = alteFenRelayLazy.value
 
-    override val events: D5.c_2<CommentActionEvent>
+    override val events: com.jakewharton.rxrelay2.PublishRelay<CommentActionEvent>
         get() = itemRelayLazy.value
 
     override fun showAccountError() {

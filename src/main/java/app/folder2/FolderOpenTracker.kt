@@ -1,6 +1,6 @@
 package app.folder2
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.annotation.SuppressLint
 import app.util.toIsoString
 import com.welleno.android.core.data.DataManager
@@ -18,7 +18,7 @@ import org.joda.time.DateTime
  */
 class FolderOpenTracker(private val dataManager: DataManager)  {
 
-    private val openEvents: c_2<String> = c_2.e()
+    private val openEvents: PublishRelay<String> = PublishRelay.create()
     private var subscription: Disposable? = null
     private val pendingFolders = mutableListOf<FolderOpened>()
 

@@ -20,7 +20,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.CommentClick
 import core.R
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import delegates.AdapterDelegate
 import directory.adapters.EmptyStateDelegate
 import folder.sync.FolderItemsClickListener
@@ -44,9 +44,9 @@ class GroupDetailAdapter(
     private var isSetUp = false
 
     fun setup(
-        cardClickRelay: c_2<CardClickAction>,
-        commentClickRelay: c_2<CommentClick>,
-        cardSeenRelay: c_2<String>,
+        cardClickRelay: PublishRelay<CardClickAction>,
+        commentClickRelay: PublishRelay<CommentClick>,
+        cardSeenRelay: PublishRelay<String>,
         onJoinClicked: (ReportEvent) -> Unit,
         onOpenSettings: () -> Unit,
         onHubItemClicked: FolderItemsClickListener,

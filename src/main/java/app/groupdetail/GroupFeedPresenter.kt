@@ -24,7 +24,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedQuery
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.core.data.model.ui.groups.GroupItem
 import com.welleno.android.core.data.model.ui.groups.GroupMemberItem
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import feed.carousel.CarouselIcons
 import feed.carousel.EmptyStateResources
 import feed.carousel.Labels
@@ -61,7 +61,7 @@ class GroupFeedPresenter(
     private var cachedState: GroupDetailUiModel? = null
     private var isDestroyed = false
     private val loadingSubject = PublishProcessor.create<Boolean>()
-    private var initialDataSubject = c_2.e<FetchEvent>()
+    private var initialDataSubject = PublishRelay.create<FetchEvent>()
     private var initialSyncState: InitialSyncState = InitialSyncState.NotStarted
 
     private val syncValreLio = FlowableTransformer<SyncEvent, UiModel<Any>> { events ->

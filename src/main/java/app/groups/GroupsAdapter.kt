@@ -1,6 +1,6 @@
 package app.groups
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.list.DiffItemAdapter
 import androidx.fragment.app.Fragment
 import com.welleno.android.core.data.model.ui.groups.GroupItem
@@ -11,7 +11,7 @@ import app.ui.separator.SeparatorDelegate
 
 class GroupsAdapter : DiffItemAdapter() {
 
-    val itemSubject = c_2.create<GroupItem>()
+    val itemSubject = PublishRelay.create<GroupItem>()
 
     /**
      * Must run before the adapter is set on the RecyclerView, so the Loading and Empty

@@ -1,6 +1,6 @@
 package app.groups
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import actions.GroupDetailAction
 import android.content.Context
 import android.os.Bundle
@@ -48,7 +48,7 @@ class GroupsFragment : fragment.BaseFragment(), GroupsView, RefreshView<GroupsVi
     private var showTitle = false
     private val disposables = CompositeDisposable()
 
-    private val events = c_2.create<GroupsUiEvent>()
+    private val events = PublishRelay.create<GroupsUiEvent>()
     private var query = GroupQuery.teamsList(false)
 
     lateinit var presenter: GroupsPresenter

@@ -1,6 +1,6 @@
 package app.groups
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.base.BasePresenter
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.group.GroupOrderByParam
@@ -60,7 +60,7 @@ class GroupsPresenter(override val dataManager: DataManager) : BasePresenter<Gro
      * completeSync pushes here and observeGroups merges it with the view's events, so the first
      * finished sync reloads the list.
      */
-    private var syncEvents = c_2.create<GroupsUiEvent>()
+    private var syncEvents = PublishRelay.create<GroupsUiEvent>()
 
     private var query = GroupQuery.teamsList()
 

@@ -1,6 +1,6 @@
 package app.home
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.branding.BrandingColorizer
 import app.carousel.ContactsCarouselDelegate
 import app.carousel.KeyContactsAdapter
@@ -59,8 +59,8 @@ class HomeFeedAdapter(
      * binding.
      */
     fun bindItems(
-        clickRelay: c_2<CardClickAction>,
-        cardSeenRelay: c_2<String>,
+        clickRelay: PublishRelay<CardClickAction>,
+        cardSeenRelay: PublishRelay<String>,
         onHomeClick: (ContentState) -> Unit,
         onFolderClick: (FolderClickEvent) -> Unit,
         onGroupClick: (GroupEvent) -> Unit,

@@ -1,6 +1,6 @@
 package app.home
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import actions.OpenAccountProfileAction
 import actions.OpenSearchAction
 import analytics2.EntryPoint
@@ -50,9 +50,9 @@ class HomeFragment(
      * Both relays are created with the fragment rather than the view, so they outlive
      * onDestroyView and are reused when the view is recreated.
      */
-    private val clickRelay: c_2<CardClickAction> = c_2.e()
+    private val clickRelay: PublishRelay<CardClickAction> = PublishRelay.create()
 
-    private val cardSeenRelay: c_2<String> = c_2.e()
+    private val cardSeenRelay: PublishRelay<String> = PublishRelay.create()
 
     public lateinit var homeAdapter: HomeFeedAdapter
 
@@ -66,7 +66,7 @@ class HomeFragment(
      * This is the same relay as cardSeenRelay, so cards the adapter reports as seen reach
      * FeedSeenTracker.
      */
-    override val postIdStream: c_2<String>
+    override val postIdStream: PublishRelay<String>
         get() = cardSeenRelay
 
     lateinit var presenter: HomeListPresenter

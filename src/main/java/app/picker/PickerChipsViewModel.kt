@@ -1,6 +1,6 @@
 package app.picker
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.list.DiffItemAdapter
 import com.welleno.android.core.data.model.ui.base.PickerItem
 
@@ -11,7 +11,7 @@ class PickerChipsViewModel : DiffItemAdapter() {
 
     private var pickerItems: List<PickerItem> = ArrayList()
 
-    val selectionRelay: c_2<PickerItem> = c_2.e()
+    val selectionRelay: PublishRelay<PickerItem> = PublishRelay.create()
 
     /**
      * Each call registers another PickerItemAdapter, all sharing selectionRelay.

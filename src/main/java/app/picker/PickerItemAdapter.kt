@@ -1,6 +1,6 @@
 package app.picker
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import extensions.halfPaddingPx
 import androidx.core.view.updatePaddingRelative
 import v5.b_2
 
-class PickerItemAdapter(private val onClickRelay: c_2<PickerItem>) :
+class PickerItemAdapter(private val onClickRelay: PublishRelay<PickerItem>) :
     b_2<PickerItem, DiffItem, PickerItemAdapter.ViewHolder>() {
 
     private var pickerItems: List<PickerItem> = ArrayList()

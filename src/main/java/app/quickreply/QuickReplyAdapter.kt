@@ -1,6 +1,6 @@
 package app.quickreply
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
 import quickreply.QuickReplyUiEvent
 
 class QuickReplyAdapter(
-        private val onClickRelay: c_2<ConversationClick>,
+        private val onClickRelay: PublishRelay<ConversationClick>,
         private val quickReplies: List<QuickReply>?
         ) : RecyclerView.Adapter<QuickReplyAdapter.QuickReplyViewHolder>() {
     /**
@@ -37,7 +37,7 @@ class QuickReplyAdapter(
     /**
      * Only label and clientAction reach the relay, wrapped as QuickReplySelected.
      */
-    private fun c_2<ConversationClick>.emitReplyClick(reply: QuickReply) {
+    private fun PublishRelay<ConversationClick>.emitReplyClick(reply: QuickReply) {
         accept(ConversationClick.QuickReplySelected(QuickReplyUiEvent(reply.label, reply.clientAction)))
     }
 

@@ -3,4 +3,4 @@ package app.relay
 /**
  * A relay of screen events under the name the presenters take it by.
  */
-typealias EventRelay<T> = D5.c_2<T>
+typealias EventRelay<T> = com.jakewharton.rxrelay2.PublishRelay<T>

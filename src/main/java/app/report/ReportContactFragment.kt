@@ -18,7 +18,7 @@ import com.welleno.android.core.data.model.ui.base.HelpAction
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
 import com.welleno.android.core.ui.image.ImageShape
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import directory.ContactsEvent
 import directory.ReportContactEvent
 import directory.ui.StringResources
@@ -60,7 +60,7 @@ class ReportContactFragment : BaseReportFragment(), ReportContactView, BindingFr
 
     private var disposables = CompositeDisposable()
 
-    private val eventRelay: c_2<ReportContactEvent> = c_2.create()
+    private val eventRelay: PublishRelay<ReportContactEvent> = PublishRelay.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setHasOptionsMenu(true)

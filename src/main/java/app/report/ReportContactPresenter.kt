@@ -1,6 +1,6 @@
 package app.report
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.contact.detail.ContactEventHandler
 import app.ui.base.BasePresenter
 import com.welleno.android.core.data.DataManager
@@ -38,7 +38,7 @@ class ReportContactPresenter
     override var syncDisposables = CompositeDisposable()
     // Starts as NotStarted each time a new presenter instance is created.
     override var syncState: InitialSyncState = InitialSyncState.NotStarted
-    override var syncEvents: c_2<ContactsEvent>? = c_2.create()
+    override var syncEvents: PublishRelay<ContactsEvent>? = PublishRelay.create()
 
     override var users: List<DiffItem> = ArrayList()
     override fun getEmptyItem(): DiffItem? = DirectoryItem.EmptyItem(titleRes = StringResources.empty_contacts, imageRes = IconResources.ic_empty_contacts)

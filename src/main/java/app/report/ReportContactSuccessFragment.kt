@@ -9,7 +9,7 @@ import app.contact.detail.ContactDetailFragment
 import app.ui.base.BindingFragment
 import com.welleno.android.core.data.model.ui.base.HelpAction
 import contacts.directory.UserListAdapter
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import directory.ReportContactEvent
 import directory.ui.StringResources
 import extensions.applyTopInsets
@@ -48,7 +48,7 @@ class ReportContactSuccessFragment() : BaseContentFragment(), BindingFragment<Em
 
     private var disposables = CompositeDisposable()
 
-    private val eventRelay: c_2<ReportContactEvent> = c_2.create()
+    private val eventRelay: PublishRelay<ReportContactEvent> = PublishRelay.create()
 
     override fun setupAppBar() {
         binding.header.appbar.applyTopInsets()

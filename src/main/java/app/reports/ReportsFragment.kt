@@ -38,7 +38,7 @@ import com.welleno.android.core.data.model.ui.base.HelpAction
 import com.welleno.android.core.data.model.ui.reports.ReportDetailAction
 import com.welleno.android.core.data.model.ui.reports.ReportsAction
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import extensions.applyImeInsets
 import extensions.applyPadding
 import extensions.defaultPaddingPx
@@ -75,7 +75,7 @@ class ReportsFragment :
      * Every sync request goes through this stream. The initial load and Retry both push the
      * current filter into it.
      */
-    private val filterRelay: c_2<ReportsSyncEvent> = c_2.e()
+    private val filterRelay: PublishRelay<ReportsSyncEvent> = PublishRelay.create()
 
     override val container: CoordinatorLayout
         get() = binding.coordinator

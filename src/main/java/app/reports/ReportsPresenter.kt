@@ -12,7 +12,7 @@ import app.reports4.ReportResolution
 import banner.BannerItemModel
 import home.empty.Empty
 import resources.R
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.report.ReportFilter
 import com.welleno.android.core.data.model.ui.SyncResponse
@@ -49,7 +49,7 @@ class ReportsPresenter(override val dataManager: DataManager) : BasePresenter<Re
      * A completed sync pushes a fetch event here, and fetchReports merges it into the fetch
      * stream.
      */
-    private var resultRelay = c_2.e<ReportsFetchEvent>()
+    private var resultRelay = PublishRelay.create<ReportsFetchEvent>()
 
     /**
      * Moves NotStarted -> InProgress -> Complete and is reset in onDestroy. The list steps read it

@@ -47,7 +47,7 @@ class ReportDetailPresenter(
     private var syncDisposable: Disposable? = null
     private var resolveDisposable: Disposable? = null
     private var eventsDisposable: Disposable? = null
-    private val resultRelay = D5.c_2.e<LoadReportEvent>()
+    private val resultRelay = com.jakewharton.rxrelay2.PublishRelay.create<LoadReportEvent>()
     /**
      * Moves NotStarted, then InProgress, then Complete; dispose() resets it to NotStarted.
      */

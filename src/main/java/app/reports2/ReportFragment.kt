@@ -70,7 +70,7 @@ class ReportFragment :
 
   private val tag = "ReportFragment"
   private val disposables = CompositeDisposable()
-  private val resolveRelay: D5.c_2<SyncReportEvent> = D5.c_2.create()
+  private val resolveRelay: com.jakewharton.rxrelay2.PublishRelay<SyncReportEvent> = com.jakewharton.rxrelay2.PublishRelay.create()
   private var dialogHolder: DialogHost.DialogHolder? = null
 
   override val screenName: String

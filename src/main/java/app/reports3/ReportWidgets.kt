@@ -1,6 +1,6 @@
 package app.reports3
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.View
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -141,7 +141,7 @@ private fun bindSmallFeedCard(
     view: SmallFeedCard,
 ) {
     // As with the comment views, nothing subscribes to this relay, so card clicks go nowhere.
-    val relay = c_2.create<CardClickAction>()
+    val relay = PublishRelay.create<CardClickAction>()
     view.bind(model, relay)
     view.setCardElevation(0.0f)
     view.setCardBackgroundColor(

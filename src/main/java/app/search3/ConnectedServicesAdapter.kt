@@ -12,9 +12,9 @@ import search.ConnectedServicesAdapter as ConnectedServiceListAdapter
 
 class ConnectedServicesAdapter(
     fragment: Fragment,
-    onMoreClickReply: D5.c_2<Int>,
-    private val onClientActionRelay: D5.c_2<ClientActionUiEvent>,
-    private val onCustomTabsRelay: D5.c_2<CustomTabsAction>,
+    onMoreClickReply: com.jakewharton.rxrelay2.PublishRelay<Int>,
+    private val onClientActionRelay: com.jakewharton.rxrelay2.PublishRelay<ClientActionUiEvent>,
+    private val onCustomTabsRelay: com.jakewharton.rxrelay2.PublishRelay<CustomTabsAction>,
     private val markdownProvider: MarkdownRenderer,
 ) : SearchSectionAdapter<ConnectedServiceItem>(onMoreClickReply, fragment) {
 

@@ -10,8 +10,8 @@ import conversations.ConversationListAdapter
 
 class ConversationsAdapter(
     fragment: Fragment,
-    onMoreClickReply: D5.c_2<Int>,
-    private val onConversationClickRelay: D5.c_2<Conversation>,
+    onMoreClickReply: com.jakewharton.rxrelay2.PublishRelay<Int>,
+    private val onConversationClickRelay: com.jakewharton.rxrelay2.PublishRelay<Conversation>,
     private val brandingService: BrandingColorizer,
 ) : SearchSectionAdapter<Any>(onMoreClickReply, fragment) {
 

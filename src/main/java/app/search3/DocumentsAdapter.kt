@@ -9,8 +9,8 @@ import com.welleno.android.core.data.model.ui.Search
 
 class DocumentsAdapter(
     fragment: Fragment,
-    onMoreClickReply: D5.c_2<Int>,
-    private val onDocumentClickRelay: D5.c_2<DocumentClickAction>
+    onMoreClickReply: com.jakewharton.rxrelay2.PublishRelay<Int>,
+    private val onDocumentClickRelay: com.jakewharton.rxrelay2.PublishRelay<DocumentClickAction>
 ) : SearchSectionAdapter<Any>(onMoreClickReply, fragment) {
 
     override fun r(items: Search, position: Int): Boolean {

@@ -10,9 +10,9 @@ import com.welleno.android.core.data.model.ui.Search
 
 class EmailsAdapter(
     fragment: Fragment,
-    onMoreClickReply: D5.c_2<Int>,
-    private val onCustomTabsRelay: D5.c_2<CustomTabsAction>,
-    private val onDownloadUrlAction: D5.c_2<DownloadUrlAction>
+    onMoreClickReply: com.jakewharton.rxrelay2.PublishRelay<Int>,
+    private val onCustomTabsRelay: com.jakewharton.rxrelay2.PublishRelay<CustomTabsAction>,
+    private val onDownloadUrlAction: com.jakewharton.rxrelay2.PublishRelay<DownloadUrlAction>
 ) : SearchSectionAdapter<Any>(onMoreClickReply, fragment) {
 
     override fun r(items: Search, position: Int): Boolean {

@@ -10,9 +10,9 @@ import folders.FolderListAdapter
 
 class FoldersAdapter(
     fragment: Fragment,
-    onMoreClickReply: D5.c_2<Int>,
+    onMoreClickReply: com.jakewharton.rxrelay2.PublishRelay<Int>,
     private val brandingService: BrandingColorizer,
-    private val onFolderClickRelay: D5.c_2<FolderItemHolder>
+    private val onFolderClickRelay: com.jakewharton.rxrelay2.PublishRelay<FolderItemHolder>
 ) : SearchSectionAdapter<Any>(onMoreClickReply, fragment) {
 
     override fun r(items: Search, position: Int): Boolean {

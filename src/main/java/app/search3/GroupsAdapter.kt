@@ -9,8 +9,8 @@ import groupsearch.GroupListAdapter
 
 class GroupsAdapter(
     fragment: Fragment,
-    onMoreClickReply: D5.c_2<Int>,
-    private val onGroupClickRelay: D5.c_2<GroupItem>
+    onMoreClickReply: com.jakewharton.rxrelay2.PublishRelay<Int>,
+    private val onGroupClickRelay: com.jakewharton.rxrelay2.PublishRelay<GroupItem>
 ) : SearchSectionAdapter<GroupItem>(onMoreClickReply, fragment) {
 
     override fun r(items: Search, position: Int): Boolean {

@@ -10,7 +10,7 @@ import com.welleno.android.core.data.model.ui.Search
 
 class HiddenSectionAdapter(
     fragment: Fragment,
-    onMoreClickReply: D5.c_2<Int>
+    onMoreClickReply: com.jakewharton.rxrelay2.PublishRelay<Int>
 ) : SearchSectionAdapter<Any>(onMoreClickReply, fragment) {
 
     /**

@@ -9,8 +9,8 @@ import media.MediaListAdapter
 
 class MediaAdapter(
     fragment: Fragment,
-    onMoreClickReply: D5.c_2<Int>,
-    private val onMediaClickRelay: D5.c_2<LightboxAction>
+    onMoreClickReply: com.jakewharton.rxrelay2.PublishRelay<Int>,
+    private val onMediaClickRelay: com.jakewharton.rxrelay2.PublishRelay<LightboxAction>
 ) : SearchSectionAdapter<Any>(onMoreClickReply, fragment) {
 
     override fun r(items: Search, position: Int): Boolean {

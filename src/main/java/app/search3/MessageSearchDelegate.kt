@@ -19,8 +19,8 @@ import databinding.ItemGroupBinding
  */
 class MessageSearchDelegate(
     fragment: Fragment,
-    onMoreClickReply: D5.c_2<Int>,
-    private val onMessageClickRelay: D5.c_2<MessageSearchItem>,
+    onMoreClickReply: com.jakewharton.rxrelay2.PublishRelay<Int>,
+    private val onMessageClickRelay: com.jakewharton.rxrelay2.PublishRelay<MessageSearchItem>,
     private val brandingService: BrandingColorizer
 ) : SearchSectionAdapter<Any>(onMoreClickReply, fragment) {
 

@@ -19,7 +19,7 @@ import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiv
  * most three items in an inner list, and the rest sit behind "show more".
  */
 abstract class SearchSectionAdapter<T> constructor(
-    private val onMoreClickReply: D5.c_2<Int>,
+    private val onMoreClickReply: com.jakewharton.rxrelay2.PublishRelay<Int>,
     val fragment: Fragment
 ) : v5.c_2<Search>() {
 

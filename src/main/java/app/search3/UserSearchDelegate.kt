@@ -15,10 +15,10 @@ import com.welleno.android.ui.search.SearchScope
  */
 class UserSearchDelegate(
     fragment: Fragment,
-    onMoreClickReply: D5.c_2<Int>,
-    private val onContactClickRelay: D5.c_2<DirectoryItem.ContactItem>,
-    private val onChatClickRelay: D5.c_2<String>,
-    private val onScopeClickRelay: D5.c_2<SearchScope>,
+    onMoreClickReply: com.jakewharton.rxrelay2.PublishRelay<Int>,
+    private val onContactClickRelay: com.jakewharton.rxrelay2.PublishRelay<DirectoryItem.ContactItem>,
+    private val onChatClickRelay: com.jakewharton.rxrelay2.PublishRelay<String>,
+    private val onScopeClickRelay: com.jakewharton.rxrelay2.PublishRelay<SearchScope>,
     private val showScope: Boolean
 ) : SearchSectionAdapter<DirectoryItem.ContactItem>(onMoreClickReply, fragment) {
 
@@ -42,7 +42,7 @@ class UserSearchDelegate(
                 fragment,
                 onContactClickRelay,
                 onChatClickRelay,
-                D5.c_2.create(),
+                com.jakewharton.rxrelay2.PublishRelay.create(),
                 false
             )
             attachAdapter(viewHolder, adapter)

@@ -14,8 +14,8 @@ import eventcard.SearchCardClick
 
 class ValreLioAdapter(
     fragment: Fragment,
-    onMoreClickReply: D5.c_2<Int>,
-    private val searchCardClickRelay: D5.c_2<SearchCardClick>,
+    onMoreClickReply: com.jakewharton.rxrelay2.PublishRelay<Int>,
+    private val searchCardClickRelay: com.jakewharton.rxrelay2.PublishRelay<SearchCardClick>,
     private val rxEventBus: EventBus,
     private val clientActionService: DeepLinkHandler,
     private val markdownProvider: MarkdownRenderer,

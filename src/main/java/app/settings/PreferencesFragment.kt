@@ -1,6 +1,6 @@
 package app.settings
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import actions.OpenLanguageSettings
 import android.content.DialogInterface
 import android.os.Bundle
@@ -35,7 +35,7 @@ class PreferencesFragment : HiltPreferenceFragment(), SettingsView,
     /**
      * Handed to the presenter in bindPresenter as its event source.
      */
-    private val uiModelSubject: c_2<RefreshEvent> = c_2.create()
+    private val uiModelSubject: PublishRelay<RefreshEvent> = PublishRelay.create()
 
     private fun setCustomIconEnabled(isChecked: Boolean) {
         presenter.setNotificationsEnabled(isChecked)

@@ -1,6 +1,6 @@
 package app.tone
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import ai.a_2
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -42,7 +42,7 @@ class AssistEditorFragment : HiltFragmentBase(), ToneListener, BottomSheetHost, 
 
     override val screenName = "AssistEditorFragment"
 
-    private val eventRelay: c_2<AssistEvent.Fetch> = c_2.e()
+    private val eventRelay: PublishRelay<AssistEvent.Fetch> = PublishRelay.create()
 
     private fun setupRecycler() {
         binding.recyclerView.adapter = adapter

@@ -1,6 +1,6 @@
 package app.tone
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.branding.BrandingColorizer
 import app.ui.base.BasePresenter
 import app.ui.state.UiModel
@@ -25,7 +25,7 @@ class AssistEditorPresenter @Inject constructor(
     private val brandingService: BrandingColorizer
 ) : BasePresenter<ToneListener>() {
 
-    private var eventRelay: c_2<AssistEvent.Fetch>? = null
+    private var eventRelay: PublishRelay<AssistEvent.Fetch>? = null
     private var subscription: Disposable? = null
 
     var mode: AssistMode = AssistMode.Write
@@ -147,7 +147,7 @@ class AssistEditorPresenter @Inject constructor(
         }
     }
 
-    fun subscribe2(events: c_2<AssistEvent.Fetch>) {
+    fun subscribe2(events: PublishRelay<AssistEvent.Fetch>) {
         // Without an attached view this does nothing, so it must not run before bind.
         if (isViewAttached().not()) return
 

@@ -1,6 +1,6 @@
 package attachment.sheet
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +21,7 @@ class AttachmentBottomSheet : AvatarBottomSheet() {
      * Null until configure runs. The relay is a plain field, so it is not restored when the sheet
      * is recreated.
      */
-    private var clickRelay: c_2<AttachmentBottomSheetClick>? = null
+    private var clickRelay: PublishRelay<AttachmentBottomSheetClick>? = null
 
     private var showConversationOption = true
     private var showReplyOption = true
@@ -29,7 +29,7 @@ class AttachmentBottomSheet : AvatarBottomSheet() {
     private var showShareOption = true
 
     fun configure(
-        galleryBottomSheetClickRelay: c_2<AttachmentBottomSheetClick>,
+        galleryBottomSheetClickRelay: PublishRelay<AttachmentBottomSheetClick>,
         showConversationOption: Boolean,
         showReplyOption: Boolean,
         showDeleteOption: Boolean,
@@ -194,7 +194,7 @@ class AttachmentBottomSheet : AvatarBottomSheet() {
          * Every flag defaults to true, so callers using the defaults get reply instead of forward.
          */
         fun newInstance(
-            attachmentBottomSheetClick: c_2<AttachmentBottomSheetClick>,
+            attachmentBottomSheetClick: PublishRelay<AttachmentBottomSheetClick>,
             showConversationOption: Boolean = true,
             showReplyOption: Boolean = true,
             showDeleteOption: Boolean = true,

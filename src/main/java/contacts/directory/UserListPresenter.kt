@@ -1,6 +1,6 @@
 package contacts.directory
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import ai.a_2
 import app.ui.base.BasePresenter2
 import app.ui.state.UiModel
@@ -33,7 +33,7 @@ interface UserListPresenter<V : CarouselView> : BasePresenter2<V> {
    * This is replaced on every bindLoadEvents. The first completed sync pushes a ContactsEvent into
    * it, which reloads the list.
    */
-  var syncEvents: c_2<ContactsEvent>?
+  var syncEvents: PublishRelay<ContactsEvent>?
 
   var syncState: InitialSyncState
 
@@ -129,7 +129,7 @@ interface UserListPresenter<V : CarouselView> : BasePresenter2<V> {
       // Dropping the previous subscription and syncEvents source stops a rebind from delivering
       // every result twice.
       presenter.syncDisposables.clear()
-      presenter.syncEvents = c_2.e<ContactsEvent>()
+      presenter.syncEvents = PublishRelay.create<ContactsEvent>()
       // Loads come from the caller's events and from syncEvents. LATEST keeps only the newest
       // pending reload.
       presenter.syncDisposables.add(

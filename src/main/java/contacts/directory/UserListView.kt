@@ -1,6 +1,6 @@
 package contacts.directory
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import context.ContextHolder
@@ -25,7 +25,7 @@ interface UserListView<V : CarouselView> : CarouselView, ContextHolder, RxEventB
 
   val recyclerView: RecyclerView
 
-  val refreshEvents: c_2<ReportContactEvent>
+  val refreshEvents: PublishRelay<ReportContactEvent>
 
   val container: View
 

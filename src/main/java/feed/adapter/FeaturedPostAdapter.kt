@@ -24,7 +24,7 @@ import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.core.ui.ShapeableImageView
 import com.welleno.android.core.ui.feed.resolveCardImageUrl
 import com.welleno.android.core.ui.image.BlinkImageViewImpl
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import extensions.applyPadding
 import extensions.loadTintedDrawable
 import extensions.setTextAppearanceCompat
@@ -44,8 +44,8 @@ import v5.b_2
  */
 class FeaturedPostAdapter(
     private val dataManager: DataManager,
-    private val clickRelay: c_2<CardClickAction>,
-    private val cardSeenRelay: c_2<String>
+    private val clickRelay: PublishRelay<CardClickAction>,
+    private val cardSeenRelay: PublishRelay<String>
 ) : b_2<FeedListItem, DiffItem, FeaturedPostAdapter.FeaturedPostViewHolder>() {
 
     /**

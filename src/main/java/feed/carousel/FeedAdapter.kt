@@ -6,7 +6,7 @@ import app.feed.cards2.FeedListAdapter
 import app.feed.cards2.TrendingPostAdapter
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import feed.adapter.FeaturedPostAdapter
 import app.ui.list.DiffItemAdapter
 import home.empty.LargeEmptyDelegate
@@ -22,8 +22,8 @@ abstract class FeedAdapter(dataManager: DataManager) : DiffItemAdapter() {
     }
 
     fun bindRelays(
-        clickRelay: c_2<CardClickAction>,
-        cardSeenRelay: c_2<String>
+        clickRelay: PublishRelay<CardClickAction>,
+        cardSeenRelay: PublishRelay<String>
     ) {
         // Registers a delegate for each rendered item type. Trending and featured cards share the
         // click relay, and only featured cards report seen events.

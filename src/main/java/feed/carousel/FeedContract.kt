@@ -1,6 +1,6 @@
 package feed.carousel
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import ai.a_2
 import app.ui.base.BasePresenter2
 import app.ui.state.UiModel
@@ -44,7 +44,7 @@ interface FeedContract<V : FeedView> : BasePresenter2<V> {
 
     val placeholderConfig: EmptyItem
 
-    val fetchRelay: c_2<FeedFetchUiEvent>?
+    val fetchRelay: PublishRelay<FeedFetchUiEvent>?
 
     val resultConsumer: Consumer<UiModel<List<DiffItem>>>
 

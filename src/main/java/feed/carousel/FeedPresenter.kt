@@ -9,7 +9,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedListItem
 import com.welleno.android.core.data.model.ui.feed.FeedSyncUiEvent
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import app.ui.state.UiModel
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import feed.carousel.FeedContract.FeedContractHelpers
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
@@ -32,7 +32,7 @@ abstract class FeedPresenter(override val dataManager: DataManager)
     /**
      * Each presenter owns its own relay, which carries the fetch requested after the first sync.
      */
-    override val fetchRelay = c_2.e<FeedFetchUiEvent>()
+    override val fetchRelay = PublishRelay.create<FeedFetchUiEvent>()
 
     override val resultConsumer: Consumer<UiModel<List<DiffItem>>>
         get() = FeedContractHelpers.fetchResultConsumer(this)

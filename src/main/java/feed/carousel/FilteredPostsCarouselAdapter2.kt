@@ -28,15 +28,15 @@ import extensions.setVisible
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import v5.b_2
 
 class FilteredPostsCarouselAdapter2(
     private val presenter: FeedPresenter,
     private val adapter: FeedAdapter,
     private val isForViewType: (CarouselItem) -> Boolean,
-    private val clickRelay: c_2<CardClickAction>,
-    private val cardSeenRelay: c_2<String>,
+    private val clickRelay: PublishRelay<CardClickAction>,
+    private val cardSeenRelay: PublishRelay<String>,
     private val onTitleClick: ((CarouselItem) -> Unit)? = null,
     private val onActionClick: ((CarouselItem) -> Unit)? = null
 ) : b_2<CarouselItem, DiffItem, FilteredPostsCarouselAdapter2.CarouselViewHolder>() {
@@ -94,8 +94,8 @@ class FilteredPostsCarouselAdapter2(
     final class CarouselViewHolder(
         binding: RecyclerLayoutBinding,
         private val adapter: FeedAdapter,
-        private val clickRelay: c_2<CardClickAction>,
-        private val cardSeenRelay: c_2<String>
+        private val clickRelay: PublishRelay<CardClickAction>,
+        private val cardSeenRelay: PublishRelay<String>
     ) : RecyclerView.ViewHolder(binding.root), SyncView {
 
         val carouselRecycler: RecyclerView = binding.carouselRecycler
@@ -106,7 +106,7 @@ class FilteredPostsCarouselAdapter2(
         var query: FeedQuery? = null
 
         private val snapHelper = s_2()
-        val syncRelay = c_2.create<FeedSyncUiEvent>()
+        val syncRelay = PublishRelay.create<FeedSyncUiEvent>()
         private val adapterObserver = carouselRecycler.createScrollToTopObserver()
         var syncSubscription: Disposable? = null
 

@@ -25,8 +25,8 @@ import v5.c_2
  */
 class CommentAttachmentDelegate(
     override val disposables: CompositeDisposable,
-    override val clickRelay: D5.c_2<CardClickAction>,
-    private val commentClickRelay: D5.c_2<CommentClick>,
+    override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
+    private val commentClickRelay: com.jakewharton.rxrelay2.PublishRelay<CommentClick>,
 ) : c_2<List<CardSection>>(), ClickableCard, AttachmentBinder, FeedItemStateHandler {
 
     /**
@@ -88,7 +88,7 @@ class CommentAttachmentDelegate(
 
     inner class CommentAttachmentViewHolder(
         private val binding: FeedCommentAttachmentBinding,
-        private val commentClickRelay: D5.c_2<CommentClick>,
+        private val commentClickRelay: com.jakewharton.rxrelay2.PublishRelay<CommentClick>,
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: FeedCommentListItem.Comment) {

@@ -19,8 +19,8 @@ import v5.c_2
  */
 class CommentPicDelegate(
     override val disposables: CompositeDisposable,
-    override val clickRelay: D5.c_2<CardClickAction>,
-    private val commentClickRelay: D5.c_2<CommentClick>,
+    override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
+    private val commentClickRelay: com.jakewharton.rxrelay2.PublishRelay<CommentClick>,
 ) : c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 
     override var feedEvent: FeedEventModel? = null
@@ -58,7 +58,7 @@ class CommentPicDelegate(
 
     inner class CommentPicViewHolder(
         private val binding: FeedCommentImageBinding,
-        private val commentClickRelay: D5.c_2<CommentClick>,
+        private val commentClickRelay: com.jakewharton.rxrelay2.PublishRelay<CommentClick>,
     ) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(item: CardSection.Comment) {

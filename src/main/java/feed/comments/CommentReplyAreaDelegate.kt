@@ -25,9 +25,9 @@ import v5.c_2
 
 class CommentReplyAreaDelegate(
     override val disposables: CompositeDisposable,
-    override val clickRelay: D5.c_2<CardClickAction>,
+    override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val rxEventBus: EventBus,
-    private val commentClickRelay: D5.c_2<CommentClick>,
+    private val commentClickRelay: com.jakewharton.rxrelay2.PublishRelay<CommentClick>,
 ) : c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 
     override var feedEvent: FeedEventModel? = null
@@ -131,7 +131,7 @@ class CommentReplyAreaDelegate(
 
     inner class ReplyAreaViewHolder(
         itemView: View,
-        private val commentClickRelay: D5.c_2<CommentClick>,
+        private val commentClickRelay: com.jakewharton.rxrelay2.PublishRelay<CommentClick>,
     ) : RecyclerView.ViewHolder(itemView) {
         val avatar: AvatarView = itemView.findViewById(R.id.replyAreaAvatar)
         val replyInput: TextView = itemView.findViewById(R.id.fakeReplyInput)

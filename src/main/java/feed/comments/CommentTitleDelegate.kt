@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 class CommentTitleDelegate(
     compositeDisposable: CompositeDisposable,
-    override val clickRelay: D5.c_2<CardClickAction>,
+    override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
 ) :
     AdapterDelegate<List<CardSection>>(),
     ClickableCard,

@@ -27,7 +27,7 @@ import extensions.oneDp
  * item at the position only decides whether this delegate matches.
  */
 class FeedCardHeaderDelegate(
-    private val clickRelay: D5.c_2<CardClickAction>
+    private val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>
 ) : v5.c_2<List<CardSection>>(), FeedItemStateHandler {
 
     /**
@@ -74,7 +74,7 @@ class FeedCardHeaderDelegate(
 
     class HeaderViewHolder(
         private val view: ComposeView,
-        val clickRelay: D5.c_2<CardClickAction>
+        val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>
     ) : RecyclerView.ViewHolder(view) {
         fun bind(
             eventModel: FeedEventModel,

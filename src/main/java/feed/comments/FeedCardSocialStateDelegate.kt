@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
  * Satisfies ClickableCard through the constructor's clickRelay and disposables.
  */
 class FeedCardSocialStateDelegate(
-    override val clickRelay: D5.c_2<CardClickAction>,
+    override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     override val disposables: CompositeDisposable,
 ) : v5.c_2<List<CardSection>>(), FeedItemStateHandler, ClickableCard {
 

@@ -26,7 +26,7 @@ import app.feed.social.renderFooterButtons
 
 class FooterButtonsDelegate(
     private val dataManager: DataManager,
-    override val clickRelay: D5.c_2<CardClickAction>,
+    override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     compositeDisposable: CompositeDisposable,
     private val showActions: Boolean,
 ) : AdapterDelegate<List<CardSection>>(),

@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class PostPreviewDelegate(
     val compositeDisposable: CompositeDisposable,
-    private val clickRelay: D5.c_2<CardClickAction>,
+    private val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
 ) : v5.c_2<List<CardSection>>(), FeedItemStateHandler {
 
     override var feedEvent: FeedEventModel? = null
@@ -61,7 +61,7 @@ class PostPreviewDelegate(
 
     inner class PostPreviewViewHolder(
         itemView: View,
-        override val clickRelay: D5.c_2<CardClickAction>,
+        override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
         override val disposables: CompositeDisposable,
     ) : RecyclerView.ViewHolder(itemView), CardMenuHost {
         /**

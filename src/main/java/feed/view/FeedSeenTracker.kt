@@ -1,6 +1,6 @@
 package feed.view
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.annotation.SuppressLint
 import app.base.HasFragment
 import app.logging.Logger
@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 interface FeedSeenTracker:HasFragment {
 
     // post id stream, on seen post. The id will be any string
-    val postIdStream: c_2<String>
+    val postIdStream: PublishRelay<String>
 
     val disposables: CompositeDisposable
 

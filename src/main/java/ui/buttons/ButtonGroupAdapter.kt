@@ -1,6 +1,6 @@
 package ui.buttons
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +18,7 @@ import v5.b_2
 
 class ButtonGroupAdapter(
     private val onButtonClicked: (ButtonClickEvent) -> Unit,
-    private val enableButtonsRelay: c_2<Boolean>
+    private val enableButtonsRelay: PublishRelay<Boolean>
 ) : b_2<ButtonGroupModel, DiffItem, ButtonGroupAdapter.ButtonGroupHolder>() {
 
     override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =

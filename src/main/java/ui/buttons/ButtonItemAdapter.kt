@@ -1,6 +1,6 @@
 package ui.buttons
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.StyleResourceIds
 import extensions.dimensionPixelSize
@@ -10,7 +10,7 @@ import util.getItemContext
 
 class ButtonItemAdapter(
     private val onClick: (ButtonClickEvent) -> Unit,
-    private val enableRelay: c_2<Boolean>? = null
+    private val enableRelay: PublishRelay<Boolean>? = null
 ) : BaseButtonAdapter<ButtonItemModel>() {
 
     override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =

@@ -1,6 +1,6 @@
 package app.altefen.gallery
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.altefen.ui.GalleryItemAdapter
 import app.altefen.ui.AlteFenAddMediaAdapter
 import app.altefen.ui.AlteFenPromptAdapter
@@ -17,7 +17,7 @@ class GalleryAdapter(private val dataManager: DataManager,
    * Shared by all three delegates below, so the single subscription in GalleryView handles state
    * events from every row type.
    */
-  val eventRelay: c_2<AlteFenState> = c_2.e()
+  val eventRelay: PublishRelay<AlteFenState> = PublishRelay.create()
 
   fun addDelegates(vararg delegates: v5.c_2<List<DiffItem>>) {
     delegatesManager

@@ -1,6 +1,6 @@
 package app.altefen.gallery
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,9 +24,9 @@ interface GalleryView<V : GalleryViewBase> : GalleryViewBase, ContextHolder {
   val presenter: GalleryPresenter<V>
   val adapter: GalleryAdapter
   val disposables2: CompositeDisposable
-  val galleryEvents: c_2<GalleryAction>
+  val galleryEvents: PublishRelay<GalleryAction>
   val host: BaseFragment
-  val actionRelay: c_2<ItemsChangedEvent>
+  val actionRelay: PublishRelay<ItemsChangedEvent>
   val alteFenController: AlteFenPresenter
   val recyclerView: RecyclerView
   fun onViewReady()

@@ -16,7 +16,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
  *
  */
 class AlteFenAddMediaAdapter(
-        private val onClickObserver: D5.c_2<AlteFenState>,
+        private val onClickObserver: com.jakewharton.rxrelay2.PublishRelay<AlteFenState>,
 ) : v5.b_2<AlteFenItem, DiffItem, AlteFenAddMediaAdapter.AddMediaViewHolder>() {
 
     /**

@@ -20,7 +20,7 @@ import extensions.ViewUtils
  *
  */
 class AlteFenPromptAdapter(
-        private val onClickObserver: D5.c_2<AlteFenState>,
+        private val onClickObserver: com.jakewharton.rxrelay2.PublishRelay<AlteFenState>,
 ) : v5.b_2<AlteFenItem, DiffItem, AlteFenPromptAdapter.PromptViewHolder>() {
 
     /**

@@ -32,7 +32,7 @@ import extensions.ViewUtils
 class GalleryItemAdapter(
         private val dataManager: DataManager,
         private val configManager: ConfigManager,
-        private val onClickObserver: D5.c_2<AlteFenState>,
+        private val onClickObserver: com.jakewharton.rxrelay2.PublishRelay<AlteFenState>,
 ) : v5.c_2<List<DiffItem>>() {
 
     /**

@@ -1,6 +1,6 @@
 package app.carousel.model
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import ai.a_2
 import app.group.GroupType
 import home.empty.Empty
@@ -26,7 +26,7 @@ interface GroupsPresenter<V : GroupsView> : BasePresenter2<V> {
     val groups: List<GroupRow>?
     var syncDisposable: Disposable?
     var eventsDisposable: Disposable?
-    val eventSource: c_2<MembersAdapter>?
+    val eventSource: PublishRelay<MembersAdapter>?
     val dataManager: DataManager
 
 

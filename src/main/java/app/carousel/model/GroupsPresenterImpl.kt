@@ -1,6 +1,6 @@
 package app.carousel.model
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.base.BasePresenter
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.base.InitialSyncState
@@ -18,7 +18,7 @@ class GroupsPresenterImpl(
      */
     override var initialSyncState: InitialSyncState = InitialSyncState.NotStarted
     override var syncDisposable: Disposable? = null
-    override val eventSource: c_2<MembersAdapter>? = c_2.e()
+    override val eventSource: PublishRelay<MembersAdapter>? = PublishRelay.create()
     override val groups: List<GroupRow>? = null
 
     /**

@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.di.ResourceIds
 import app.di.ResourceIds2
 import app.map.AddressMapView
@@ -26,15 +26,15 @@ import inbox.events.LongClickUiEvent
 import io.reactivex.disposables.Disposable
 
 class AddressItemDelegate(
-    private val clickRelay: c_2<ConversationClick>,
-    private val onLongClickRelay: c_2<LongClickUiEvent>,
+    private val clickRelay: PublishRelay<ConversationClick>,
+    private val onLongClickRelay: PublishRelay<LongClickUiEvent>,
     private val gson: Gson
 ) : BaseConversationDelegate(), LongClickBinder, AddressBinder, LikeBinder {
     override fun getGson(): Gson = gson
 
 
-    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
-    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
+    override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
+    override fun getBinderFactory2(): PublishRelay<LongClickUiEvent> = onLongClickRelay
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // The holder is cast to AddressMapView, so every holder this delegate recycles must be an

@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.di.ColorRes
 import app.di.ResourceIds
 import app.di.ResourceIds2
@@ -26,13 +26,13 @@ import inbox.events.LongClickUiEvent
 import io.reactivex.disposables.Disposable
 
 class AttachmentItemDelegate(
-    private val clickRelay: c_2<ConversationClick>,
-    private val onLongClickRelay: c_2<LongClickUiEvent>
+    private val clickRelay: PublishRelay<ConversationClick>,
+    private val onLongClickRelay: PublishRelay<LongClickUiEvent>
 ) : BaseConversationDelegate(),
     LongClickBinder, AttachmentBinder, PendingBinder, LikeBinder {
 
-    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
-    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
+    override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
+    override fun getBinderFactory2(): PublishRelay<LongClickUiEvent> = onLongClickRelay
 
     override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean =
         items[position].isAttachment

@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.di.ResourceIds
 import app.di.ResourceIds2
 import app.feed.cards3.CardsAdapter
@@ -27,23 +27,23 @@ import inbox.events.LongClickUiEvent
 import io.reactivex.disposables.Disposable
 
 class CardListItemDelegate(
-    private val clickRelay: c_2<ConversationClick>,
-    private val onClientActionRelay: c_2<ClientActionUiEvent>,
-    private val onCustomTabsActionRelay: c_2<CustomTabsAction>,
-    private val onLongClickRelay: c_2<LongClickUiEvent>,
+    private val clickRelay: PublishRelay<ConversationClick>,
+    private val onClientActionRelay: PublishRelay<ClientActionUiEvent>,
+    private val onCustomTabsActionRelay: PublishRelay<CustomTabsAction>,
+    private val onLongClickRelay: PublishRelay<LongClickUiEvent>,
     private val markdownProvider: MarkdownRenderer,
     private val gson: Gson
 ) : BaseConversationDelegate(), LongClickBinder, CardsBinder, LikeBinder {
     override fun getGson(): Gson = gson
 
 
-    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
-    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
+    override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
+    override fun getBinderFactory2(): PublishRelay<LongClickUiEvent> = onLongClickRelay
     override val cardScrollState: MarkdownRenderer
         get() = markdownProvider
-    override val cardActions: c_2<ClientActionUiEvent>
+    override val cardActions: PublishRelay<ClientActionUiEvent>
         get() = onClientActionRelay
-    override val cardCallbacks: c_2<CustomTabsAction>
+    override val cardCallbacks: PublishRelay<CustomTabsAction>
         get() = onCustomTabsActionRelay
 
     override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
@@ -126,6 +126,6 @@ class CardListItemDelegate(
         override fun getRecyclerView(): RecyclerView = recyclerView
         // Each holder creates one relay and keeps it across binds. Only the subscription to it is
         // replaced per item.
-        val visibilityRelay: c_2<Boolean> = c_2.e()
+        val visibilityRelay: PublishRelay<Boolean> = PublishRelay.create()
     }
 }

@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.di.ResourceIds
 import app.di.ResourceIds2
 import app.map.CardHolder as Card
@@ -26,10 +26,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 class CardMessageAdapter(
-    private val clickRelay: c_2<ConversationClick>,
-    private val onClientActionRelay: c_2<ClientActionUiEvent>,
-    private val onCustomTabsActionRelay: c_2<CustomTabsAction>,
-    private val onLongClickRelay: c_2<LongClickUiEvent>,
+    private val clickRelay: PublishRelay<ConversationClick>,
+    private val onClientActionRelay: PublishRelay<ClientActionUiEvent>,
+    private val onCustomTabsActionRelay: PublishRelay<CustomTabsAction>,
+    private val onLongClickRelay: PublishRelay<LongClickUiEvent>,
     private val markdownProvider: MarkdownRenderer,
     private val gson: Gson
 ) : BaseConversationDelegate(),
@@ -39,8 +39,8 @@ class CardMessageAdapter(
     override fun getGson(): Gson = gson
 
 
-    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
-    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
+    override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
+    override fun getBinderFactory2(): PublishRelay<LongClickUiEvent> = onLongClickRelay
 
     override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
         return items[position].isSingleCard(gson)
@@ -86,7 +86,7 @@ class CardMessageAdapter(
         override val elasticView: ElasticView = itemView.findViewById(ResourceIds.elasticView)
         private val cardView: CardView = itemView.findViewById(ResourceIds.cardView)
         override fun getCardView(): CardView = cardView
-        private val confirmRelay: c_2<Boolean> = c_2.create()
+        private val confirmRelay: PublishRelay<Boolean> = PublishRelay.create()
 
         init {
             cardView.setCallbacks(
@@ -97,7 +97,7 @@ class CardMessageAdapter(
             )
         }
 
-        fun getConfirmRelay(): c_2<Boolean> = confirmRelay
+        fun getConfirmRelay(): PublishRelay<Boolean> = confirmRelay
 
         override fun getPrimaryText(): TextView = title
         override fun getSecondaryText(): TextView = message

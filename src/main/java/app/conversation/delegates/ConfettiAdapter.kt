@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.di.ResourceIds
 import app.di.ResourceIds2
 import app.map.TitleHolder
@@ -21,8 +21,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 class ConfettiAdapter(
-    private val clickRelay: c_2<ConversationClick>,
-    private val onLongClickRelay: c_2<LongClickUiEvent>,
+    private val clickRelay: PublishRelay<ConversationClick>,
+    private val onLongClickRelay: PublishRelay<LongClickUiEvent>,
     private val gson: Gson
 ) : BaseConversationDelegate(),
     LongClickBinder,
@@ -31,8 +31,8 @@ class ConfettiAdapter(
     override fun getGson(): Gson = gson
 
 
-    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
-    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
+    override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
+    override fun getBinderFactory2(): PublishRelay<LongClickUiEvent> = onLongClickRelay
 
     override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
         return items[position].isConfetti(gson)

@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.di.ResourceIds
 import app.di.ResourceIds2
 import app.map.TitleIconHolder
@@ -22,15 +22,15 @@ import android.widget.ImageView
 import android.widget.TextView
 
 class ImageMessageAdapter(
-    private val clickRelay: c_2<ConversationClick>,
-    private val onLongClickRelay: c_2<LongClickUiEvent>,
+    private val clickRelay: PublishRelay<ConversationClick>,
+    private val onLongClickRelay: PublishRelay<LongClickUiEvent>,
     private val gson: Gson
 ) : BaseConversationDelegate(), LongClickBinder, HtmlRichBinder, LikeBinder {
     override fun getGson(): Gson = gson
 
 
-    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
-    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
+    override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
+    override fun getBinderFactory2(): PublishRelay<LongClickUiEvent> = onLongClickRelay
 
     override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
         return items[position].isCointoss(gson)

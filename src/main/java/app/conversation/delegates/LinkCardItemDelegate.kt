@@ -18,11 +18,11 @@ import feed.holders.AvatarViewHolder
 import inbox.events.ConversationItemFlags
 import inbox.events.LongClickUiEvent
 import io.reactivex.disposables.Disposable
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 
 class LinkCardItemDelegate(
-  private val clickRelay: c_2<ConversationClick>,
-  private val onLongClickRelay: c_2<LongClickUiEvent>,
+  private val clickRelay: PublishRelay<ConversationClick>,
+  private val onLongClickRelay: PublishRelay<LongClickUiEvent>,
   private val gson: Gson
 ) : BaseConversationDelegate(),
   LongClickBinder,
@@ -30,9 +30,9 @@ class LinkCardItemDelegate(
   LikeBinder {
     override fun getGson(): Gson = gson
 
-  override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+  override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
 
-  override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
+  override fun getBinderFactory2(): PublishRelay<LongClickUiEvent> = onLongClickRelay
 
 
   override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {

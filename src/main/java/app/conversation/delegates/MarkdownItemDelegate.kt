@@ -23,14 +23,14 @@ import feed.holders.AvatarViewHolder
 import inbox.events.ConversationItemFlags
 import inbox.events.LongClickUiEvent
 import io.reactivex.disposables.Disposable
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import spans.SpannableFactoryHolder
 import viewclicks.clicks
 
 class MarkdownItemDelegate(
-  private val clickRelay: c_2<ConversationClick>,
-  private val onLongClickRelay: c_2<LongClickUiEvent>,
-  private val onCustomTabsActionRelay: c_2<CustomTabsAction>,
+  private val clickRelay: PublishRelay<ConversationClick>,
+  private val onLongClickRelay: PublishRelay<LongClickUiEvent>,
+  private val onCustomTabsActionRelay: PublishRelay<CustomTabsAction>,
   private val markdownProvider: MarkdownRenderer,
   private val gson: Gson
 ) : BaseConversationDelegate(),
@@ -39,7 +39,7 @@ class MarkdownItemDelegate(
   EmptyBinder,
   LikeBinder {
     override fun getGson(): Gson = gson
-  override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+  override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
   override fun bindRichText(viewHolder: MessageHolderBase, message: ConversationItem) =
     RichTextBinder.RichTextHelper.applyRichData(this, viewHolder, message)
 

@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,10 +36,10 @@ import spans.SpannableFactoryHolder
  * pending state onto one holder.
  */
 internal class MessageViewDelegate(
-    private val clickRelay: c_2<ConversationClick>,
-    private val onLongClickRelay: c_2<LongClickUiEvent>,
-    sharedElementTransitionRelay: c_2<SharedElementTransition>,
-    private val onCustomTabsActionRelay: c_2<CustomTabsAction>,
+    private val clickRelay: PublishRelay<ConversationClick>,
+    private val onLongClickRelay: PublishRelay<LongClickUiEvent>,
+    sharedElementTransitionRelay: PublishRelay<SharedElementTransition>,
+    private val onCustomTabsActionRelay: PublishRelay<CustomTabsAction>,
     markdownProvider: MarkdownRenderer,
     private val gson: Gson
 ) : BaseConversationDelegate(),
@@ -49,7 +49,7 @@ internal class MessageViewDelegate(
     EmptyBinder,
     LikeBinder {
     override fun getGson(): Gson = gson
-    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+    override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
     override fun bindRichText(viewHolder: MessageHolderBase, message: ConversationItem) =
         RichTextBinder.RichTextHelper.applyRichData(this, viewHolder, message)
 

@@ -27,12 +27,12 @@ import inbox.events.ConversationItemFlags
 import inbox.events.LongClickUiEvent
 import inbox.events.SharedElementTransition
 import io.reactivex.disposables.Disposable
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 
 class PicItemDelegate(
-  private val clickRelay: c_2<ConversationClick>,
-  private val onClickRelay: c_2<SharedElementTransition>,
-  private val onLongClickRelay: c_2<LongClickUiEvent>,
+  private val clickRelay: PublishRelay<ConversationClick>,
+  private val onClickRelay: PublishRelay<SharedElementTransition>,
+  private val onLongClickRelay: PublishRelay<LongClickUiEvent>,
   private val gson: Gson
 ) : BaseConversationDelegate(),
   LongClickBinder,
@@ -41,13 +41,13 @@ class PicItemDelegate(
   ClickBinder,
   LikeBinder {
     override fun getGson(): Gson = gson
-    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
-    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
+    override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
+    override fun getBinderFactory2(): PublishRelay<LongClickUiEvent> = onLongClickRelay
 
     override fun bindBase(viewHolder: ProgressHolder, message: ConversationItem) =
         PhotoBinder.PhotoHelper.applyPendingAlpha(this, viewHolder, message)
 
-    override fun bindPhoto(viewHolder: ProgressHolder, message: ConversationItem, photoData: PhotoData, onClickRelay: c_2<SharedElementTransition>) =
+    override fun bindPhoto(viewHolder: ProgressHolder, message: ConversationItem, photoData: PhotoData, onClickRelay: PublishRelay<SharedElementTransition>) =
         PhotoBinder.PhotoHelper.bindPhotoClick(this, viewHolder, message, photoData, onClickRelay)
 
 

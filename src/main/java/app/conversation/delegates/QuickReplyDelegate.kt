@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,11 +16,11 @@ import resources.R
  * Shows an item for which isQuickReply is true. Its content is bound by QuickReplyBinder.
  */
 class QuickReplyDelegate(
-    private val clickRelay: c_2<ConversationClick>
+    private val clickRelay: PublishRelay<ConversationClick>
 ) : BaseConversationDelegate(),
     QuickReplyBinder {
 
-    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+    override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
 
     companion object {
         const val DEFAULT_MAX_ITEMS: Int = 8

@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -39,10 +39,10 @@ import io.reactivex.disposables.Disposable
  */
 class QuoteConversationDelegate(
     private val markdownProvider: MarkdownRenderer,
-    private val clickRelay: c_2<ConversationClick>,
-    private val onSharedElementClickRelay: c_2<SharedElementTransition>,
-    private val onLongClickRelay: c_2<LongClickUiEvent>,
-    private val onCustomTabsActionRelay: c_2<CustomTabsAction>,
+    private val clickRelay: PublishRelay<ConversationClick>,
+    private val onSharedElementClickRelay: PublishRelay<SharedElementTransition>,
+    private val onLongClickRelay: PublishRelay<LongClickUiEvent>,
+    private val onCustomTabsActionRelay: PublishRelay<CustomTabsAction>,
     private val gson: Gson
 ) : BaseConversationDelegate(),
     RichTextBinder,
@@ -80,7 +80,7 @@ class QuoteConversationDelegate(
     }
 
     override val renderer: MarkdownRenderer get() = markdownProvider
-    override val photoClickRelay: c_2<SharedElementTransition> get() = onSharedElementClickRelay
+    override val photoClickRelay: PublishRelay<SharedElementTransition> get() = onSharedElementClickRelay
 
     /**
      * Called when a quote's photo has been bound. The photo's click handling is then wired through
@@ -99,7 +99,7 @@ class QuoteConversationDelegate(
     override fun bindLinks(
         contentHolder: ContentBindable,
         item: ConversationItem,
-        customTabsRelay: c_2<CustomTabsAction>?
+        customTabsRelay: PublishRelay<CustomTabsAction>?
     ) {
         LinkBinder.LinkHelper.bindLinkedText(
             this,
@@ -127,7 +127,7 @@ class QuoteConversationDelegate(
     fun bindStatus(
         quoteHolder: QuoteHolder,
         item: ConversationItem,
-        customTabsRelay: c_2<CustomTabsAction>
+        customTabsRelay: PublishRelay<CustomTabsAction>
     ) {
         bindQuote(
             quoteHolder,
@@ -136,8 +136,8 @@ class QuoteConversationDelegate(
         )
     }
 
-    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
-    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+    override fun getBinderFactory2(): PublishRelay<LongClickUiEvent> = onLongClickRelay
+    override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
     override fun bindRichText(messageHolder: MessageHolderBase, item: ConversationItem) {
         RichTextBinder.RichTextHelper.applyRichData(
             this,

@@ -1,7 +1,7 @@
 package app.conversation.delegates
 
 import B5.d
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,9 +28,9 @@ import io.reactivex.disposables.Disposable
  * Delegate for items where isSimpleMessage() is true.
  */
 class SimpleMessageDelegate(
-    private val clickRelay: c_2<ConversationClick>,
-    private val onLongClickRelay: c_2<LongClickUiEvent>,
-    private val onCustomTabsActionRelay: c_2<CustomTabsAction>
+    private val clickRelay: PublishRelay<ConversationClick>,
+    private val onLongClickRelay: PublishRelay<LongClickUiEvent>,
+    private val onCustomTabsActionRelay: PublishRelay<CustomTabsAction>
 ) : BaseConversationDelegate(),
     BrandingServiceProvider,
     LongClickBinder,
@@ -44,7 +44,7 @@ class SimpleMessageDelegate(
     override fun bindLinks(
         contentHolder: ContentBindable,
         item: ConversationItem,
-        customTabsRelay: c_2<CustomTabsAction>?
+        customTabsRelay: PublishRelay<CustomTabsAction>?
     ) {
         LinkBinder.LinkHelper.bindLinkedText(
             this,
@@ -113,9 +113,9 @@ class SimpleMessageDelegate(
         )
     }
 
-    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
+    override fun getBinderFactory2(): PublishRelay<LongClickUiEvent> = onLongClickRelay
 
-    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+    override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
 
     override fun onBindViewHolder(
         items: List<ConversationItem>,

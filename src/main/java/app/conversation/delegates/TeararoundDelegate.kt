@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
@@ -28,8 +28,8 @@ import inbox.events.LongClickUiEvent
  * clicks go out through binderFactory.
  */
 class TeararoundDelegate(
-    private val clickRelay: c_2<ConversationClick>,
-    private val onLongClickRelay: c_2<LongClickUiEvent>,
+    private val clickRelay: PublishRelay<ConversationClick>,
+    private val onLongClickRelay: PublishRelay<LongClickUiEvent>,
     private val gson: Gson
 ) : BaseConversationDelegate(),
     LongClickBinder,
@@ -115,7 +115,7 @@ class TeararoundDelegate(
         // The position argument is the fixed value 544, not this item's adapter position.
         bindSpacing(holder, item, 544)
     }
-    override fun getBinderFactory2(): c_2<LongClickUiEvent> = onLongClickRelay
-    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+    override fun getBinderFactory2(): PublishRelay<LongClickUiEvent> = onLongClickRelay
+    override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
 
 }

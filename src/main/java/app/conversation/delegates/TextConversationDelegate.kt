@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import resources.R
 import app.map.CardHolder
 import app.markdown.MarkdownRenderer
@@ -29,17 +29,17 @@ import io.reactivex.disposables.Disposable
  * forwards each card signal as a long click.
  */
 class TextConversationDelegate(
-        private val clickRelay: c_2<ConversationClick>,
-        private val clientActionRelay: c_2<ClientActionUiEvent>,
-        private val customTabsActionRelay: c_2<CustomTabsAction>,
-        private val longClickRelay: c_2<LongClickUiEvent>,
+        private val clickRelay: PublishRelay<ConversationClick>,
+        private val clientActionRelay: PublishRelay<ClientActionUiEvent>,
+        private val customTabsActionRelay: PublishRelay<CustomTabsAction>,
+        private val longClickRelay: PublishRelay<LongClickUiEvent>,
         private val markdownProvider: MarkdownRenderer,
         private val gson: Gson
 ) : BaseConversationDelegate(), LongClickBinder, CardsDelegate, LikeBinder {
     override fun getGson(): Gson = gson
 
 
-    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+    override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
 
     fun bindMetadata(holder: AvatarViewHolder, item: ConversationItem) {
         LikeBinder.LikeHelper.bindLikeState(this, holder, item)
@@ -49,7 +49,7 @@ class TextConversationDelegate(
         bindCards(holder, item)
     }
 
-    override fun getBinderFactory2(): c_2<LongClickUiEvent> = longClickRelay
+    override fun getBinderFactory2(): PublishRelay<LongClickUiEvent> = longClickRelay
 
     /**
      * This delegate claims a position only when its item parses as a timeline item with the shared
@@ -109,7 +109,7 @@ class TextConversationDelegate(
          * There is one relay per holder, wired into the card view once. Only the subscription to
          * it changes per bind.
          */
-        val markdownRelay = c_2.create<Boolean>()
+        val markdownRelay = PublishRelay.create<Boolean>()
         var disposable: Disposable? = null
 
         init {

@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import resources.R
 import app.map.PhotoTitleHolder
 import app.map.DisposableHolder
@@ -27,16 +27,16 @@ import io.reactivex.disposables.Disposable
  * thumbnail.
  */
 class VimeoConversationDelegate(
-        private val clickRelay: c_2<ConversationClick>,
-        private val longClickRelay: c_2<LongClickUiEvent>,
+        private val clickRelay: PublishRelay<ConversationClick>,
+        private val longClickRelay: PublishRelay<LongClickUiEvent>,
         private val gson: Gson
 ) : BaseConversationDelegate(), LongClickBinder, VimeoDelegate, LikeBinder {
     override fun getGson(): Gson = gson
 
 
-    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+    override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
 
-    override fun getBinderFactory2(): c_2<LongClickUiEvent> = longClickRelay
+    override fun getBinderFactory2(): PublishRelay<LongClickUiEvent> = longClickRelay
 
     /**
      * Claims a position only when its item parses as Vimeo with the shared Gson instance.

@@ -1,6 +1,6 @@
 package app.conversation.delegates2
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +17,7 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.ui.conversation.ConversationClick
 import com.welleno.android.ui.conversation.delegates.binders.HtmlRichBinder
 
-class CoinTossDelegate(onClickRelay: c_2<ConversationClick>,
+class CoinTossDelegate(onClickRelay: PublishRelay<ConversationClick>,
                        private val gson: Gson) : LinkItemDelegate(onClickRelay), HtmlRichBinder {
     override fun getGson(): Gson = gson
 

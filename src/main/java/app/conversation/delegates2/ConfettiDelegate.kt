@@ -1,6 +1,6 @@
 package app.conversation.delegates2
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +16,7 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.ui.conversation.ConversationClick
 import com.welleno.android.ui.conversation.delegates.binders.RichTextDelegate
 
-class ConfettiDelegate(onClickRelay: c_2<ConversationClick>, private val gson: Gson):
+class ConfettiDelegate(onClickRelay: PublishRelay<ConversationClick>, private val gson: Gson):
         LinkItemDelegate(onClickRelay),
         RichTextDelegate {
     override fun getGson(): Gson = gson

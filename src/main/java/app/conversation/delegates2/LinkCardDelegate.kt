@@ -1,6 +1,6 @@
 package app.conversation.delegates2
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +18,7 @@ import com.welleno.android.ui.conversation.delegates.binders.CardBinder
 import com.welleno.android.ui.conversation.delegates.binders.EmptyBinder
 import io.reactivex.disposables.Disposable
 
-class LinkCardDelegate(private val clickRelay: c_2<ConversationClick>, private val gson: Gson)
+class LinkCardDelegate(private val clickRelay: PublishRelay<ConversationClick>, private val gson: Gson)
     : LinkItemDelegate(clickRelay),
         CardBinder,
         EmptyBinder {
@@ -32,7 +32,7 @@ class LinkCardDelegate(private val clickRelay: c_2<ConversationClick>, private v
      * This is the same relay handed to LinkItemDelegate, so clicks through CardBinder and through
      * the base class reach one relay.
      */
-    override fun getBinderFactory(): c_2<ConversationClick> = clickRelay
+    override fun getBinderFactory(): PublishRelay<ConversationClick> = clickRelay
 
     override fun getGson(): Gson = gson
 

@@ -1,6 +1,6 @@
 package app.conversation.delegates2
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,8 +19,8 @@ import com.welleno.android.ui.conversation.delegates.binders.PhotoBinder
 import inbox.events.SharedElementTransition
 import io.reactivex.disposables.Disposable
 
-class PhotoDelegate(onClickRelay: c_2<ConversationClick>,
-                    private val onSharedClickRelay: c_2<SharedElementTransition>,
+class PhotoDelegate(onClickRelay: PublishRelay<ConversationClick>,
+                    private val onSharedClickRelay: PublishRelay<SharedElementTransition>,
                     private val gson: Gson) : LinkItemDelegate(onClickRelay), PhotoBinder {
     override fun getGson(): Gson = gson
 
@@ -60,7 +60,7 @@ class PhotoDelegate(onClickRelay: c_2<ConversationClick>,
     override fun bindPhoto(view: ProgressHolder,
                                 conversationItem: ConversationItem,
                                 photoData: PhotoData,
-                                onClickRelay: c_2<SharedElementTransition>) {
+                                onClickRelay: PublishRelay<SharedElementTransition>) {
         // Clicks on the photo are not handled here.
     }
 

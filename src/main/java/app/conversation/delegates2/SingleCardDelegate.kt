@@ -1,6 +1,6 @@
 package app.conversation.delegates2
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,9 +24,9 @@ import com.welleno.android.ui.conversation.delegates.binders.CardSectionsBinder
  * Clicks go to the relay kept by LinkItemDelegate, while client actions and custom-tab actions
  * reach the card view through their own relays.
  */
-class SingleCardDelegate(onClickRelay: c_2<ConversationClick>,
-                         private val onClientActionRelay: c_2<ClientActionUiEvent>,
-                         private val onCustomTabsActionRelay: c_2<CustomTabsAction>,
+class SingleCardDelegate(onClickRelay: PublishRelay<ConversationClick>,
+                         private val onClientActionRelay: PublishRelay<ClientActionUiEvent>,
+                         private val onCustomTabsActionRelay: PublishRelay<CustomTabsAction>,
                          private val markdownProvider: MarkdownRenderer,
                          private val gson: Gson) : LinkItemDelegate(onClickRelay), CardSectionsBinder {
     override fun getGson(): Gson = gson

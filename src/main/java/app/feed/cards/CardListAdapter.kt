@@ -40,7 +40,7 @@ import v5.f_2
  * own integer id.
  */
 class CardListAdapter(
-    clickRelay: D5.c_2<CardClickAction>,
+    clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     compositeDisposable: CompositeDisposable,
     markdownProvider: MarkdownRenderer,
     brandingService: BrandingColorizer,

@@ -18,7 +18,7 @@ open class CardRenderConfig(
     val brandingService: BrandingColorizer,
     val dataManager: DataManager,
     val compositeDisposable: CompositeDisposable,
-    val cardClickRelay: D5.c_2<CardClickAction>,
+    val cardClickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     val viewPool: RecyclerView.RecycledViewPool,
     val compact: Boolean = false,
     val highlighted: Boolean = false,

@@ -28,5 +28,5 @@ interface ClickableCard {
     /** A click on this view sends [action], with nothing more to run. */
     fun View.handleClickDefault(action: CardClickAction): Boolean = clicks(action)
 
-    val clickRelay: D5.c_2<CardClickAction>
+    val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>
 }

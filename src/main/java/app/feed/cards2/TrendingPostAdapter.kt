@@ -1,6 +1,6 @@
 package app.feed.cards2
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +17,7 @@ import v5.b_2
 
 class TrendingPostAdapter(
     private val dataManager: DataManager,
-    private val clickRelay: c_2<CardClickAction>
+    private val clickRelay: PublishRelay<CardClickAction>
 ) :
     b_2<FeedListItem, DiffItem, TrendingPostAdapter.TrendingPostViewHolder>() {
     companion object {

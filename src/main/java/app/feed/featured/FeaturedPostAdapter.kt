@@ -1,6 +1,6 @@
 package app.feed.featured
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.os.Parcelable
 import feed.adapter.FeaturedPostAdapter as FeaturedPostCardDelegate
 import app.ui.list.DiffItemAdapter
@@ -17,8 +17,8 @@ class FeaturedPostAdapter(private val dataManager: DataManager) : DiffItemAdapte
     var savedState: Parcelable? = null
 
     fun registerDelegates(
-            clickRelay: c_2<CardClickAction>,
-            cardSeenRelay: c_2<String>,
+            clickRelay: PublishRelay<CardClickAction>,
+            cardSeenRelay: PublishRelay<String>,
             vararg delegates: v5.c_2<List<DiffItem>>) {
         delegatesManager
                 .b(FeaturedPostCardDelegate.getViewType(), true, FeaturedPostCardDelegate(dataManager, clickRelay, cardSeenRelay))

@@ -1,6 +1,6 @@
 package app.feed.featured
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.base.BasePresenter2
 import app.ui.state.UiModel
 import com.welleno.android.core.data.DataManager
@@ -27,7 +27,7 @@ interface FeaturedPostContract<V : FeaturedPostView> : BasePresenter2<V> {
     var syncState: InitialSyncState
     var fetchDisposable: Disposable?
     var syncDisposable: Disposable?
-    val fetchRelay: c_2<FeedFetchUiEvent>?
+    val fetchRelay: PublishRelay<FeedFetchUiEvent>?
 
     val featuredItems: List<FeedListItem>?
 

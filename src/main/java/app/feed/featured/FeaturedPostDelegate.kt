@@ -1,6 +1,6 @@
 package app.feed.featured
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
@@ -34,8 +34,8 @@ import v5.b_2
 class FeaturedPostDelegate(
         private val featuredPostPresenter: FeedPresenter,
         private val featuredPostAdapter: FeaturedPostAdapter,
-        private val clickRelay: c_2<CardClickAction>,
-        private val cardSeenRelay: c_2<String>,
+        private val clickRelay: PublishRelay<CardClickAction>,
+        private val cardSeenRelay: PublishRelay<String>,
         private val backgroundColor: Int? = null,
         private val style: FeedListItem.FeaturedPost.FeaturedPostStyle = FeedListItem.FeaturedPost.FeaturedPostStyle.FeaturedCarousel
 ) : b_2<FeaturedPostItem, DiffItem, FeaturedPostDelegate.FeaturedPostViewHolder>() {
@@ -118,14 +118,14 @@ class FeaturedPostDelegate(
     class FeaturedPostViewHolder(
             binding: RecyclerLayoutBinding,
             private val featuredPostAdapter: FeaturedPostAdapter,
-            private val clickRelay: c_2<CardClickAction>,
-            private val cardSeenRelay: c_2<String>,
+            private val clickRelay: PublishRelay<CardClickAction>,
+            private val cardSeenRelay: PublishRelay<String>,
             private val featuredPostUiStyle: FeaturedPostLayout
     ) : RecyclerView.ViewHolder(binding.root), FeaturedPostView {
         val carouselRecycler = binding.carouselRecycler
         val container = binding.container
         private val snapHelper = androidx.recyclerview.widget.s_2()
-        val syncEventRelay = c_2.create<FeedSyncUiEvent>()
+        val syncEventRelay = PublishRelay.create<FeedSyncUiEvent>()
         var disposable: Disposable? = null
 
         private val adapterDataObserver = carouselRecycler.createScrollToTopObserver()

@@ -10,7 +10,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedListItem
 import com.welleno.android.core.data.model.ui.feed.FeedListItem.FeaturedPost.FeaturedPostStyle
 import com.welleno.android.core.data.model.ui.feed.FeedSyncUiEvent
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -34,7 +34,7 @@ class FeedPresenter(override val dataManager: DataManager) :
      */
     private var feedItems: List<FeedListItem>? = null
 
-    override val fetchRelay = c_2.create<FeedFetchUiEvent>()
+    override val fetchRelay = PublishRelay.create<FeedFetchUiEvent>()
 
     override var syncState: InitialSyncState = InitialSyncState.NotStarted
     override val featuredItems: List<FeedListItem>?

@@ -1,7 +1,7 @@
 package app.feed.gif
 
 import B5.a_2
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable
 import v5.b_2
 
 class GifAdapter(
-    private val gifClickedRelay: c_2<GifItem.Gif>,
+    private val gifClickedRelay: PublishRelay<GifItem.Gif>,
     private val brandingService: BrandingColorizer,
     private val rxEventBus: EventBus
 ) : b_2<GifItem, DiffItem, GifAdapter.GifViewHolder>() {

@@ -1,6 +1,6 @@
 package app.feed.inbox
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import androidx.recyclerview.widget.DiffUtil
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.SyncResponse
@@ -42,7 +42,7 @@ abstract class InboxPresenter : BasePresenter<BottomSheetManager>(), RefreshPres
    * Pushes InboxEvents into the list pipeline (merged in at subscribeToListEvents), so sync
    * completion can trigger a reload without any view event.
    */
-  private val syncEvents: c_2<InboxEvent> = c_2.e()
+  private val syncEvents: PublishRelay<InboxEvent> = PublishRelay.create()
 
   abstract fun itemsStream(): Flowable<List<InboxItem>>
 

@@ -1,6 +1,6 @@
 package app.feed.items
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.View
 import app.callout.BaseCalloutAdapter
 import app.callout2.CalloutModel
@@ -11,7 +11,7 @@ import extensions.defaultRadiusPx
 /**
  * Clicks on enabled callouts are pushed to clickRelay. The host listens there.
  */
-class LinkItemAdapter(private val clickRelay : c_2<CalloutModel>) : BaseCalloutAdapter<DiffItem>()
+class LinkItemAdapter(private val clickRelay : PublishRelay<CalloutModel>) : BaseCalloutAdapter<DiffItem>()
 {
     // Handles only callout items
     override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int) : Boolean

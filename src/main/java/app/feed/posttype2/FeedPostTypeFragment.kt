@@ -1,6 +1,6 @@
 package app.feed.posttype2
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,8 +28,8 @@ class FeedPostTypeFragment : BaseFeedFragment(), FeedContent, FeedView<FeedConte
 
     override var pageState: FeedPostTypeModel? = null
     private val compositeDisposable = CompositeDisposable()
-    override val refreshRelay = c_2.e<Unit>()
-    private val feedSyncRelayHolder = c_2.e<FeedSyncUiEvent>()
+    override val refreshRelay = PublishRelay.create<Unit>()
+    private val feedSyncRelayHolder = PublishRelay.create<FeedSyncUiEvent>()
 
     lateinit var postTypeAdapter: PostTypeFeedAssembler
 
@@ -46,10 +46,10 @@ class FeedPostTypeFragment : BaseFeedFragment(), FeedContent, FeedView<FeedConte
     override val disposables: CompositeDisposable
         get() = compositeDisposable
 
-    override val feedSyncRelay: c_2<FeedSyncUiEvent>
+    override val feedSyncRelay: PublishRelay<FeedSyncUiEvent>
         get() = this.feedSyncRelayHolder
 
-    override val refreshRelay2: c_2<Unit>
+    override val refreshRelay2: PublishRelay<Unit>
         get() = this.refreshRelay
 
     /**
@@ -66,7 +66,7 @@ class FeedPostTypeFragment : BaseFeedFragment(), FeedContent, FeedView<FeedConte
     override val alteFenRelay by lazy {
         relays.alteFenRelay
     }
-    override val postTypeRelay: c_2<String> by lazy {
+    override val postTypeRelay: PublishRelay<String> by lazy {
         relays.searchRelay
     }
 

@@ -1,6 +1,6 @@
 package app.feed.posttype2
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import banner.FolderBannerItem
 import banner.FolderBannerModel
 import app.ui.base.BasePresenter
@@ -62,7 +62,7 @@ class FeedPresenter(override val dataManager: DataManager,
   private val postTypeListState = feedPostTypeListState
   private val loadingProcessor: PublishProcessor<Boolean> = PublishProcessor.create()
   private val syncStateProcessor: PublishProcessor<Boolean> = PublishProcessor.create()
-  private val fetchEventRelay: c_2<FeedFetchUiEvent> = c_2.create()
+  private val fetchEventRelay: PublishRelay<FeedFetchUiEvent> = PublishRelay.create()
   private var initialSyncState = InitialSyncState.NotStarted
 
   private fun fetchTransformer(): FlowableTransformer<FeedFetchUiEvent, UiModel<List<DiffItem>>> {

@@ -44,7 +44,7 @@ import folder.sync.HubClickHandler
 import feed.carousel.CarouselItem
 import analytics2.EntryPoint
 import logging.Logger
-import D5.c_2 as Relay
+import com.jakewharton.rxrelay2.PublishRelay as Relay
 import resources.R
 import altefen.AlteFenRefresh
 

@@ -1,6 +1,6 @@
 package app.feed.posttype2
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.deeplink.DeepLinkHandler
 import app.feed.featured.FeaturedPostAdapter
 import app.feed.featured.FeaturedPostDelegate
@@ -79,10 +79,10 @@ class PostTypeFeedAssembler(
      */
     fun setupAdapters(
             recycledViewPool: RecyclerView.RecycledViewPool,
-            clickRelay: c_2<CardClickAction>,
-            commentClickRelay: c_2<CommentClick>,
-            alteFenClickRelay: c_2<AlteFenAction>,
-            cardSeenRelay: c_2<String>,
+            clickRelay: PublishRelay<CardClickAction>,
+            commentClickRelay: PublishRelay<CommentClick>,
+            alteFenClickRelay: PublishRelay<AlteFenAction>,
+            cardSeenRelay: PublishRelay<String>,
             scheduledPostsClickListener: () -> Unit,
             onTrendingTitleClicked: (CarouselItem) -> Unit,
             onCarouselSeeAllClicked: (CarouselItem) -> Unit,

@@ -23,7 +23,7 @@ class FeedLikeUsersFragment : BaseFragment(), BindingFragment<RecyclerViewBindin
     private var eventId: String? = null
     private var reactionType: ReactionType? = null
     private var likeSubscription: Disposable? = null
-    private val syncRequests: D5.c_2<FeedReactionSyncEvent> = D5.c_2.e()
+    private val syncRequests: com.jakewharton.rxrelay2.PublishRelay<FeedReactionSyncEvent> = com.jakewharton.rxrelay2.PublishRelay.create()
     @Inject
     lateinit var presenter: FeedReactionsPresenter
 

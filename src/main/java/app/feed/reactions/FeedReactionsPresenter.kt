@@ -32,7 +32,7 @@ class FeedReactionsPresenter(
     /**
      * Replaced on every subscribeFetch; this first instance is merged into no stream.
      */
-    private var fetchRequests: D5.c_2<FeedReactionFetchEvent>? = D5.c_2.e()
+    private var fetchRequests: com.jakewharton.rxrelay2.PublishRelay<FeedReactionFetchEvent>? = com.jakewharton.rxrelay2.PublishRelay.create()
 
     private fun logSyncResult(result: UiModel<Any>) {
         result.errorCause?.let { ai.a_2.a.f(it, "Error syncing reactions") } ?: ai.a_2.a.a("Synced reactions")
@@ -122,7 +122,7 @@ class FeedReactionsPresenter(
         // With no view attached nothing is subscribed and any previous subscription keeps running.
         if (!isViewAttached) return
         fetchSubscription?.dispose()
-        val fetchRequest: D5.c_2<FeedReactionFetchEvent> = D5.c_2.e()
+        val fetchRequest: com.jakewharton.rxrelay2.PublishRelay<FeedReactionFetchEvent> = com.jakewharton.rxrelay2.PublishRelay.create()
         fetchRequests = fetchRequest
         // Merging lets onSyncResponse inject a fetch into this stream; LATEST keeps only the
         // newest pending request if downstream lags.

@@ -1,6 +1,6 @@
 package app.feed.scheduledpost
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -33,8 +33,8 @@ class ScheduledPostDetailAdapter(
     private val markdownProvider: MarkdownRenderer,
     private val brandingService: BrandingColorizer,
     private val dataManager: DataManager,
-    private val cardClickRelay: c_2<CardClickAction>,
-    private val commentClickRelay: c_2<CommentClick>,
+    private val cardClickRelay: PublishRelay<CardClickAction>,
+    private val commentClickRelay: PublishRelay<CommentClick>,
     private val recycledViewPool: RecyclerView.RecycledViewPool
 ) : b_2<ScheduledPostDetailListItem, DiffItem, ScheduledPostDetailAdapter.FeedEventViewHolder>() {
 

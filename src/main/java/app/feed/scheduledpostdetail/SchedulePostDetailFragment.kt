@@ -1,6 +1,6 @@
 package app.feed.scheduledpostdetail
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -65,7 +65,7 @@ class SchedulePostDetailFragment : ScheduledFragment(), SnackbarHost,
     override lateinit var adapter: ScheduledPostDetailAdapter
 
     override val disposables: CompositeDisposable = CompositeDisposable()
-    override val eventSubject: c_2<RefreshEventRequest> = c_2.create()
+    override val eventSubject: PublishRelay<RefreshEventRequest> = PublishRelay.create()
     private lateinit var eventId: String
 
     /**

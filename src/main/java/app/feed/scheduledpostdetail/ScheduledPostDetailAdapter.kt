@@ -1,6 +1,6 @@
 package app.feed.scheduledpostdetail
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import androidx.recyclerview.widget.RecyclerView
 import app.branding.BrandingColorizer
 import app.deeplink.DeepLinkHandler
@@ -37,8 +37,8 @@ class ScheduledPostDetailAdapter(
     /**
      * Both relays live as long as the adapter and are handed to the feed event delegate.
      */
-    private val cardClickRelay : c_2<CardClickAction> = c_2.create()
-    private val commentClickRelay : c_2<CommentClick> = c_2.create()
+    private val cardClickRelay : PublishRelay<CardClickAction> = PublishRelay.create()
+    private val commentClickRelay : PublishRelay<CommentClick> = PublishRelay.create()
 
     fun setupDelegates(onClickListener: (action: ScheduledPostDetailButtonAction) -> Unit, recycledViewPool: RecyclerView.RecycledViewPool, vararg delegates : v5.c_2<List<DiffItem>>) {
         feedEventDelegate = FeedEventItemDelegate(

@@ -1,6 +1,6 @@
 package app.feed.scheduledpostdetail
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.scheduledpostdetail.event.LoadEventRequest
 import app.feed.scheduledpostdetail.event.RefreshEventRequest
@@ -37,7 +37,7 @@ interface ScheduledPostDetailView<V : ScheduledPostsView> : ScheduledPostsView,
 
     val disposables: CompositeDisposable
     val recyclerView: RecyclerView
-    val eventSubject: c_2<RefreshEventRequest>
+    val eventSubject: PublishRelay<RefreshEventRequest>
     fun setupLayoutManager() {
         val linearLayoutManager = NonPredictiveAnimationLinearLayoutManager(context)
         recyclerView.layoutManager = linearLayoutManager

@@ -16,7 +16,7 @@ import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.feed.feedcard.widget.FeedEventActionButton
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import extensions.quarterPaddingPx
 import extensions.setTextAppearanceCompat
 import extensions.setTextColorRes
@@ -29,7 +29,7 @@ import extensions.setTextColorRes
 fun renderFooterButtons(
     modifier: Modifier,
     event: FeedEventModel,
-    cardClickRelay: c_2<CardClickAction>,
+    cardClickRelay: PublishRelay<CardClickAction>,
     showAliasSelector: Boolean,
     position: Int = R.color.footer_button_tint
 ) {
@@ -57,7 +57,7 @@ fun renderFooterButtons(
 @Composable
 private fun FeedEventModel.renderReactionsButton(
     footerButtons: CardSection.FooterButtons,
-    actionsRelay: c_2<CardClickAction>,
+    actionsRelay: PublishRelay<CardClickAction>,
     position: Int
 ) {
     if (shouldShowReactionsButton()) {
@@ -106,7 +106,7 @@ private fun FeedEventModel.renderReactionsButton(
 @Composable
 private fun FeedEventModel.renderCommentsButton(
     footerButtons: CardSection.FooterButtons,
-    actionsRelay: c_2<CardClickAction>,
+    actionsRelay: PublishRelay<CardClickAction>,
     position: Int
 ) {
     if (canComment()) {
@@ -146,7 +146,7 @@ private fun FeedEventModel.renderCommentsButton(
 @Composable
 private fun FeedEventModel.renderBoostButton(
     footerButtons: CardSection.FooterButtons,
-    actionsRelay: c_2<CardClickAction>,
+    actionsRelay: PublishRelay<CardClickAction>,
     position: Int
 ) {
     if (canBoostPost()) {
@@ -188,7 +188,7 @@ private fun FeedEventModel.renderBoostButton(
 private fun renderAliasSelectorButton(
     showAliasSelector: Boolean,
     event: FeedEventModel,
-    actionsRelay: c_2<CardClickAction>
+    actionsRelay: PublishRelay<CardClickAction>
 ) {
     // The alias selector needs both the flag and comment permission. If either is false, nothing
     // is rendered.

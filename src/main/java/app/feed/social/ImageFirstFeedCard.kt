@@ -15,7 +15,7 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.core.ui.image.BlinkImageViewImpl
 import dimensions.Dimens
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 
 /**
  * A post whose first section is a gallery, picture first: the header row with its menu, the first
@@ -27,7 +27,7 @@ import D5.c_2
 fun ImageFirstFeedCard(
     modifier: Modifier,
     event: FeedEventModel,
-    clickRelay: c_2<CardClickAction>,
+    clickRelay: PublishRelay<CardClickAction>,
     hasUnsyncedChanges: Boolean,
     swipeToArchiveEnabled: Boolean,
 ) {

@@ -14,7 +14,7 @@ import com.welleno.android.core.data.model.ui.feed.AlteFenMediaAttachment
 import com.welleno.android.core.ui.GenericListItemView
 import com.welleno.android.core.ui.feed.ThumbnailHelper
 import com.welleno.android.core.ui.image.ImageShape
-import D5.c
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -29,7 +29,7 @@ class GalleryBottomSheet : BaseBottomSheetDialogFragment() {
          * Item and relay live only in fields, not in the arguments Bundle. A sheet the system
          * recreates therefore has neither, and onCreateView dismisses it.
          */
-        fun create(item: AlteFenItem.GalleryItem, galleryBottomSheetClickRelay: c<GalleryAction>) = GalleryBottomSheet().apply { setItemAndRelay(item, galleryBottomSheetClickRelay) }
+        fun create(item: AlteFenItem.GalleryItem, galleryBottomSheetClickRelay: PublishRelay<GalleryAction>) = GalleryBottomSheet().apply { setItemAndRelay(item, galleryBottomSheetClickRelay) }
 
         @JvmField
         val tag: String = GalleryBottomSheet::class.java.name
@@ -38,7 +38,7 @@ class GalleryBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     private var item: AlteFenItem.GalleryItem? = null
-    private var galleryBottomSheetClickRelay: c<GalleryAction>? = null
+    private var galleryBottomSheetClickRelay: PublishRelay<GalleryAction>? = null
 
     private var disposables = CompositeDisposable()
 
@@ -145,7 +145,7 @@ class GalleryBottomSheet : BaseBottomSheetDialogFragment() {
     /**
      * A null item is accepted. The sheet then dismisses itself when its view is created.
      */
-    fun setItemAndRelay(item: AlteFenItem.GalleryItem?, galleryBottomSheetClickRelay: c<GalleryAction>) {
+    fun setItemAndRelay(item: AlteFenItem.GalleryItem?, galleryBottomSheetClickRelay: PublishRelay<GalleryAction>) {
         this.item = item
         this.galleryBottomSheetClickRelay = galleryBottomSheetClickRelay
     }

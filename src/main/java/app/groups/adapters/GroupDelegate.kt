@@ -23,7 +23,7 @@ import directory.ui.ViewModelComponent
  */
 internal class GroupDelegate(
     private val fragment: Fragment,
-    private val clickRelay: D5.c_2<GroupItem>
+    private val clickRelay: com.jakewharton.rxrelay2.PublishRelay<GroupItem>
 ) : AdapterDelegate2<List<DiffItem>>() {
 
     override fun isForItem(items: List<DiffItem>, position: Int): Boolean =

@@ -13,7 +13,7 @@ import app.ui.base.BindingFragment
 import android.content.Context
 import app.groups.members.events.AdminChangeEvent
 import app.groups.members.model.MemberUpdate
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.HelpAction
@@ -54,8 +54,8 @@ class MembersFragment :
      * Handed to every MemberDialogFragment; updates arriving here are dispatched in
      * subscribeActions.
      */
-    private val memberEvents: c_2<MemberUpdate> = c_2.e()
-    private val adminChangeRelay: c_2<AdminChangeEvent> = c_2.e()
+    private val memberEvents: PublishRelay<MemberUpdate> = PublishRelay.create()
+    private val adminChangeRelay: PublishRelay<AdminChangeEvent> = PublishRelay.create()
 
     override val screenName = "MembersFragment"
 

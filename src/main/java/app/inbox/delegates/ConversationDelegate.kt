@@ -1,6 +1,6 @@
 package app.inbox.delegates
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.content.Context
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -41,7 +41,7 @@ import v5.b_2
 class ConversationDelegate(
     private val brandingService: BrandingColorizer,
     private val dataManager: DataManager,
-    private val onClickRelay: c_2<InboxItem.Conversation>,
+    private val onClickRelay: PublishRelay<InboxItem.Conversation>,
     private val rxEventBus: EventBus
 ) :
     b_2<InboxItem.Conversation, DiffItem, ConversationDelegate.ConversationViewHolder>() {

@@ -12,7 +12,7 @@ import app.di.DrawableRes
 import app.ui.binding4.DialogActionBinding
 import app.util.initials
 import B5.a_2
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import model.AccountInfo
 import com.welleno.android.core.ui.image.AvatarView
 import com.welleno.android.core.ui.image.ImageShape
@@ -26,9 +26,9 @@ import linkedaccounts.RevokeAction
  * Handles rows of type 2 and sends revoke, re-authorise and load-more events to the three relays
  * passed in.
  */
-class ConnectedAppDelegate(private val onRevokeRelay: c_2<RevokeAction>,
-                           private val onAddRelay: c_2<AddAppEvent>,
-                           private val onLoadMoreRelay: c_2<LoadMoreAction>) : BaseItemDelegate<AdapterItems>() {
+class ConnectedAppDelegate(private val onRevokeRelay: PublishRelay<RevokeAction>,
+                           private val onAddRelay: PublishRelay<AddAppEvent>,
+                           private val onLoadMoreRelay: PublishRelay<LoadMoreAction>) : BaseItemDelegate<AdapterItems>() {
 
   override fun getItemId(items: AdapterItems, i: Int): Long {
     // The stable id is the linked account id's hashCode, so two accounts whose ids hash alike get

@@ -11,7 +11,7 @@ import app.di.R
 import app.ui.binding4.ActionRowBinding
 import app.util.initials
 import B5.a_2
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import com.welleno.android.core.ui.image.AvatarView
 import com.welleno.android.core.ui.image.ImageShape
 import linkedaccounts.AddSuggestionEvent
@@ -21,8 +21,8 @@ import linkedaccounts.LoadMoreAction
 /**
  * Handles rows of type 4 and sends add and load-more events to the two relays passed in.
  */
-class SuggestedAppDelegate(private val onAddRelay: c_2<AddSuggestionEvent>,
-  private val onLoadMoreRelay: c_2<LoadMoreAction>) : BaseItemDelegate<AdapterItems>() {
+class SuggestedAppDelegate(private val onAddRelay: PublishRelay<AddSuggestionEvent>,
+  private val onLoadMoreRelay: PublishRelay<LoadMoreAction>) : BaseItemDelegate<AdapterItems>() {
 
   override fun getItemId(items: AdapterItems, i: Int): Long {
     // The stable id is the service id's hashCode, so two services whose ids hash alike get the

@@ -1,6 +1,6 @@
 package app.notification.list
 
-import D5.c_2 as c
+import com.jakewharton.rxrelay2.PublishRelay
 import android.graphics.PorterDuff
 import android.net.Uri
 import android.view.LayoutInflater
@@ -30,7 +30,7 @@ import v5.b_2 as b
  * Binds notification rows. A click on a row passes that row's Notification to onClickObserver.
  */
 class NotificationAdapter(
-        private val onClickObserver: c<NotificationItem.Notification>,
+        private val onClickObserver: PublishRelay<NotificationItem.Notification>,
         private val brandingService: BrandingColorizer,
         private val markdownProvider: MarkdownRenderer
 ) : b<NotificationItem, DiffItem, NotificationAdapter.NotificationViewHolder>() {

@@ -1,6 +1,6 @@
 package app.picker.list
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.list.items.GenericListAdapter
 import app.picker.recipients.PickerListState
 import com.welleno.android.core.data.model.ui.base.DiffItem
@@ -14,7 +14,7 @@ import com.welleno.android.core.ui.image.ImageShape
  */
 class PickerItemDelegate(
         private val pickerListState: PickerListState,
-        private val onClickRelay: c_2<PickerItem>,
+        private val onClickRelay: PublishRelay<PickerItem>,
         private val multiSelect: Boolean,
         private val showDivider: Boolean
 ) : GenericListAdapter<PickerItem>() {

@@ -1,6 +1,6 @@
 package app.picker.list
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.diff.AllItem
 import app.picker.recipients.PickerListState
 import app.ui.list.DiffItemAdapter
@@ -16,8 +16,8 @@ class PickerListAdapter(
      * Taps from item rows go to itemClickRelay and toggle actions to actionRelay; subscribers
      * receive events from every row the adapter binds.
      */
-    val itemClickRelay: c_2<PickerItem> = c_2.e()
-    val actionRelay: c_2<AllItem> = c_2.e()
+    val itemClickRelay: PublishRelay<PickerItem> = PublishRelay.create()
+    val actionRelay: PublishRelay<AllItem> = PublishRelay.create()
 
     fun addDelegates(
         multiSelect: Boolean,

@@ -8,7 +8,7 @@ import app.diff.PickerItemChange
 import app.picker.recipients.PickerListState
 import app.picker.recipients.PickerListView
 import app.ui.base.BindingFragment
-import D5.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import extensions.applyNavigationBarsInsets
 import extensions.setVisible
 import fragment.BaseFragment
@@ -40,7 +40,7 @@ class PickerListFragment : BaseFragment(),
     var allowSelectAll = false
     private var queryPending = false
     private var loadMoreEnabled = true
-    lateinit var queryObservable: b_2<PickerFetchUiEvent>
+    lateinit var queryObservable: BehaviorRelay<PickerFetchUiEvent>
     private var lastQuery: PickerFetchUiEvent? = null
     var onItemSelected: ((PickerItem) -> Unit)? = null
 
@@ -202,7 +202,7 @@ class PickerListFragment : BaseFragment(),
         fun <Presenter> create(
             presenter: Presenter,
             pickerListState: PickerListState,
-            queryObservable: b_2<PickerFetchUiEvent>,
+            queryObservable: BehaviorRelay<PickerFetchUiEvent>,
             onItemSelected: ((PickerItem) -> Unit)?,
             allItemToggleListener: List<(AllItem) -> Unit>,
             allItem: AllItem?,

@@ -1,6 +1,6 @@
 package app.picker.list
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.diff.AllItem
 import app.list.items.GenericListAdapter
 import android.widget.CompoundButton
@@ -9,7 +9,7 @@ import com.welleno.android.core.ui.image.ImageShape
 import app.util.initials
 
 class PickerToggleDelegate(
-    private val onToggleRelay: c_2<AllItem>
+    private val onToggleRelay: PublishRelay<AllItem>
 ) : GenericListAdapter<AllItem>() {
 
     private fun bindContent(holder: ViewHolder, item: AllItem) = with(holder.view) {

@@ -237,7 +237,7 @@ abstract class AbstractPickerFragment :
     private var listListener: ((List<PickerItem>) -> Unit)? = null
     private var doneListener: (() -> Unit)? = null
     override val disposables = CompositeDisposable()
-    private val queryEvents = D5.b_2.create<PickerFetchUiEvent>()
+    private val queryEvents = com.jakewharton.rxrelay2.BehaviorRelay.create<PickerFetchUiEvent>()
     /**
      * Chips are shown only when the all item is unselected and something is picked. The right
      * button is enabled when either holds. For example, with the all item unselected and two items

@@ -6,8 +6,8 @@ import io.reactivex.Observable
 
 class PickerListState {
     private var pickedItems: MutableList<PickerItem> = mutableListOf()
-    private var selectionSubject = D5.c_2.create<List<PickerItem>>()
-    private var changeSubject = D5.c_2.create<PickerItemChange>()
+    private var selectionSubject = com.jakewharton.rxrelay2.PublishRelay.create<List<PickerItem>>()
+    private var changeSubject = com.jakewharton.rxrelay2.PublishRelay.create<PickerItemChange>()
 
     /**
      * The list is replaced without emitting on selectionSubject.

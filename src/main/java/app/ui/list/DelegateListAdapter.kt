@@ -1,6 +1,6 @@
 package app.ui.list
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.animation.StableIdDelegateManager
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
@@ -66,5 +66,5 @@ abstract class DelegateListAdapter<T>: RecyclerView.Adapter<RecyclerView.ViewHol
    */
   private var items = emptyList<T>()
 
-  private val changes = c_2.create<Int>()
+  private val changes = PublishRelay.create<Int>()
 }

@@ -1,6 +1,6 @@
 package app.ui.list
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +15,7 @@ abstract class DiffItemAdapter : e_2<DiffItem>(DIFF_CALLBACK),
 
   override fun getChanges() = changeSubject
 
-  private val changeSubject = c_2.create<Int>()
+  private val changeSubject = PublishRelay.create<Int>()
 
   /** Shows [items] in place of the current rows, diffed by [DIFF_CALLBACK]. */
   fun submitList(items: List<DiffItem>) = setItems(items)

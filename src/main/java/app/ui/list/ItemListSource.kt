@@ -1,13 +1,13 @@
 package app.ui.list
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 
 /**
  * An adapter whose bound positions can be observed: each bind reports its position on getChanges.
  */
 interface ItemListSource<T> {
 
-    fun getChanges(): c_2<Int>
+    fun getChanges(): PublishRelay<Int>
 
     fun getItems(): List<T>
 

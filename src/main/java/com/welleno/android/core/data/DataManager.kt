@@ -1,6 +1,6 @@
 package com.welleno.android.core.data
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import accountstate.AccountStateEntity
 import ai.a_2
 import analytics.AnalyticsHost
@@ -248,7 +248,7 @@ class DataManager internal constructor(
     val feedBadgeEvents: EventRelay<FeedBadgeEvent>,
     override val directoryBadgeRelay: DirectoryBadgeRelay<DirectoryBadgeEvent>,
     val surveyOverlayRelay: EventRelay<SurveyOverlay>,
-    val eventRelay: c_2<NewMessageStoreItem>,
+    val eventRelay: PublishRelay<NewMessageStoreItem>,
     override val tokenStore: TokenProvider,
     override val tracker: Tracker
 ) : AccountManager,

@@ -1,10 +1,10 @@
 package com.welleno.android.core.data
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 
 class EventBus {
-    private val subject: c_2<Any> = c_2.e()
+    private val subject: PublishRelay<Any> = PublishRelay.create()
 
     operator fun <T> get(eventClass: Class<T>): Observable<T> = observe(eventClass)
 

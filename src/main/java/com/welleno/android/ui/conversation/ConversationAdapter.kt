@@ -1,6 +1,6 @@
 package com.welleno.android.ui.conversation
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.event.ClientActionUiEvent
 import app.ui.list.AdapterItemUpdater
 import android.view.ViewGroup
@@ -50,14 +50,14 @@ class ConversationAdapter(markdownProvider: MarkdownRenderer, rxEventBus: EventB
     }
     private var fragment: Fragment? = null
     private var items: List<ConversationItem> = emptyList()
-    val uiEvents: c_2<ConversationClick> = c_2.e()
-    val typingEvents: c_2<SharedElementTransition> = c_2.e()
-    val inboxEvents: c_2<LongClickUiEvent> = c_2.e()
-    val sendEvents: c_2<ClientActionUiEvent> = c_2.e()
-    val readEvents: c_2<CustomTabsAction> = c_2.e()
+    val uiEvents: PublishRelay<ConversationClick> = PublishRelay.create()
+    val typingEvents: PublishRelay<SharedElementTransition> = PublishRelay.create()
+    val inboxEvents: PublishRelay<LongClickUiEvent> = PublishRelay.create()
+    val sendEvents: PublishRelay<ClientActionUiEvent> = PublishRelay.create()
+    val readEvents: PublishRelay<CustomTabsAction> = PublishRelay.create()
     private val delegateAdapter: AdapterItemUpdater<List<ConversationItem>> = AdapterItemUpdater()
     private var disposable: Disposable? = null
-    val messageEvents: c_2<MessageUiEvent> = c_2.e()
+    val messageEvents: PublishRelay<MessageUiEvent> = PublishRelay.create()
     init {
         delegateAdapter.addDelegate(HeaderAdapter()).addDelegate(LoadMoreItemDelegate()).addDelegate(NewMessagesDelegate()).addDelegate(QuickReplyDelegate(uiEvents)).addDelegate(DeletedMessageAdapter()).addDelegate(BrowserLinkItemDelegate(uiEvents, inboxEvents, readEvents)).addDelegate(ConfettiAdapter(uiEvents, inboxEvents, gson)).addDelegate(NoticeItemDelegate()).addDelegate(DividerItemDelegate()).addDelegate(PicItemDelegate(uiEvents, typingEvents, inboxEvents, gson)).addDelegate(YouTubeConversationDelegate(uiEvents, inboxEvents, gson)).addDelegate(AddressItemDelegate(uiEvents, inboxEvents, gson)).addDelegate(VimeoConversationDelegate(uiEvents, inboxEvents, gson)).addDelegate(ImageMessageAdapter(uiEvents, inboxEvents, gson)).addDelegate(MediaItemDelegate(uiEvents, inboxEvents, gson)).addDelegate(AttachmentItemDelegate(uiEvents, inboxEvents)).addDelegate(LinkCardItemDelegate(uiEvents, inboxEvents, gson)).addDelegate(MessageViewDelegate(uiEvents, inboxEvents, typingEvents, readEvents, markdownProvider, gson)).addDelegate(MarkdownItemDelegate(uiEvents, inboxEvents, readEvents, markdownProvider, gson)).addDelegate(CardMessageAdapter(uiEvents, sendEvents, readEvents, inboxEvents, markdownProvider, gson)).addDelegate(CardListItemDelegate(uiEvents, sendEvents, readEvents, inboxEvents, markdownProvider, gson)).addDelegate(TextConversationDelegate(uiEvents, sendEvents, readEvents, inboxEvents, markdownProvider, gson)).addDelegate(RichMessageDelegate(markdownProvider, uiEvents, typingEvents, inboxEvents, readEvents, gson)).addDelegate(HiddenItemAdapter())
         // Items that no registered delegate matches are handled by TextMessageAdapter.

@@ -1,6 +1,6 @@
 package com.welleno.android.ui.search
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import actions.ConversationAction
 import actions.RecentSearchAction
 import actions.TabSelectedAction
@@ -53,7 +53,7 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
 
     private val disposables = CompositeDisposable()
     lateinit var searchAllPresenter: SearchQueryRepository
-    private var queryRelay: c_2<SearchQuery> = c_2.e()
+    private var queryRelay: PublishRelay<SearchQuery> = PublishRelay.create()
     private var handler = Handler(Looper.getMainLooper())
 
     private var tabLayoutMediator: TabLayoutMediator? = null

@@ -9,15 +9,15 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import D5.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * One-character input: the filter caps the text at one character and the caret is kept at the end.
  */
 public class CodeInputEditText extends AppCompatEditText {
 
-    private c_2<CharSequence> deletePressedObservable;
-    private c_2<CharSequence> maximumLengthHitObservable;
+    private PublishRelay<CharSequence> deletePressedObservable;
+    private PublishRelay<CharSequence> maximumLengthHitObservable;
 
     public CodeInputEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,15 +54,15 @@ public class CodeInputEditText extends AppCompatEditText {
         }
     }
 
-    public c_2<CharSequence> getDeletePressedObservable() {
+    public PublishRelay<CharSequence> getDeletePressedObservable() {
         // Created on first request and reused, so the input connection and callers share one
         // instance.
-        if (deletePressedObservable == null) deletePressedObservable = c_2.e();
+        if (deletePressedObservable == null) deletePressedObservable = PublishRelay.create();
         return deletePressedObservable;
     }
 
-    public c_2<CharSequence> getMaximumLengthHitObservable() {
-        if (maximumLengthHitObservable == null) maximumLengthHitObservable = c_2.e();
+    public PublishRelay<CharSequence> getMaximumLengthHitObservable() {
+        if (maximumLengthHitObservable == null) maximumLengthHitObservable = PublishRelay.create();
         return maximumLengthHitObservable;
     }
 

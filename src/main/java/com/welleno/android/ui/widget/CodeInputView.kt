@@ -2,7 +2,7 @@ package com.welleno.android.ui.widget
 
 import B5.a_2
 import C5.d_2
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -41,7 +41,7 @@ class CodeInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
 
     private var disposables: CompositeDisposable? = null
     private var currentIndex = 0
-    var codeCompleteRelay: c_2<String> = c_2.e()
+    var codeCompleteRelay: PublishRelay<String> = PublishRelay.create()
 
     private val code = CharArray(6)
     var errorLayout: View = binding.footer.container

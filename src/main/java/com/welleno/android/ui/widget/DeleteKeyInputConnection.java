@@ -6,7 +6,7 @@ import android.view.inputmethod.InputConnectionWrapper;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import D5.c_2;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Routes soft-keyboard deletes through sendKeyEvent, so an empty field can report them.
@@ -14,9 +14,9 @@ import D5.c_2;
 public class DeleteKeyInputConnection extends InputConnectionWrapper {
 
     private final AppCompatEditText editText;
-    private final c_2<CharSequence> deleteObservable;
+    private final PublishRelay<CharSequence> deleteObservable;
 
-    DeleteKeyInputConnection(AppCompatEditText editText, c_2<CharSequence> deleteObservable, InputConnection target, boolean mutable) {
+    DeleteKeyInputConnection(AppCompatEditText editText, PublishRelay<CharSequence> deleteObservable, InputConnection target, boolean mutable) {
         super(target, mutable);
         this.editText = editText;
         this.deleteObservable = deleteObservable;

@@ -1,6 +1,6 @@
 package com.welleno.android.ui.base.reply
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import C5.d_2
 import app.branding.BrandingColorizer
 import app.composer.MentionUiEvent
@@ -104,17 +104,17 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
     var aliasId: String? = null
         private set
 
-    private val onLaunchActionRelay: c_2<ReplyAction> = c_2.e<ReplyAction>()
+    private val onLaunchActionRelay: PublishRelay<ReplyAction> = PublishRelay.create<ReplyAction>()
 
-    val onLaunchActionObservable: c_2<ReplyAction>
+    val onLaunchActionObservable: PublishRelay<ReplyAction>
         get() = onLaunchActionRelay
-    val onSearchRelay: c_2<MentionUiEvent> = c_2.e<MentionUiEvent>()
-    private val onSentRelay: c_2<MessageSentUiModel> = c_2.e<MessageSentUiModel>()
+    val onSearchRelay: PublishRelay<MentionUiEvent> = PublishRelay.create<MentionUiEvent>()
+    private val onSentRelay: PublishRelay<MessageSentUiModel> = PublishRelay.create<MessageSentUiModel>()
 
-    val onSentObservable: c_2<MessageSentUiModel>
+    val onSentObservable: PublishRelay<MessageSentUiModel>
         get() = onSentRelay
     private val subscriptions: CompositeDisposable = CompositeDisposable()
-    private val typingRelay: c_2<String>
+    private val typingRelay: PublishRelay<String>
     private val sendTypingEnabled: Boolean = true
     private val cancelSubscriptions: CompositeDisposable = CompositeDisposable()
     protected var quote: BasicConversationItem? = null
@@ -122,7 +122,7 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
     private val sendErrorAnimation: Animation = AnimationUtils.loadAnimation(context, AnimRes.sendError)
 
     init {
-        typingRelay = c_2.e<String>()
+        typingRelay = PublishRelay.create<String>()
     }
 
     open fun setConversation(conversation: InboxItem.Conversation) {

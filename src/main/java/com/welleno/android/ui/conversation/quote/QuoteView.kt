@@ -1,6 +1,6 @@
 package com.welleno.android.ui.conversation.quote
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.annotation.SuppressLint
 import android.content.Context
 import android.text.Spanned
@@ -57,7 +57,7 @@ class QuoteView(context: Context, attrs: AttributeSet?) : CardView(context, attr
     private val typeIcon: ImageView = findViewById(R.id.type_icon)
     private val cancelView: View = findViewById(R.id.clear_quote)
     private val attachmentView: AttachmentView = findViewById(R.id.attachment_view)
-    private val cancelRelay: c_2<Int> = c_2.e()
+    private val cancelRelay: PublishRelay<Int> = PublishRelay.create()
     /**
      * Kept as one instance so the same listener can be removed by identity in updateExpandButton
      * and clear.
@@ -102,7 +102,7 @@ class QuoteView(context: Context, attrs: AttributeSet?) : CardView(context, attr
         typeIcon.setImageDrawable(context.loadColorResourceDrawable(R.drawable.forwardIcon, R.color.textSecondary))
     }
 
-    fun setMarkdownMessage(markdown: MarkdownRenderer, message: Spanned, taRelay: c_2<CustomTabsAction>? = null) {
+    fun setMarkdownMessage(markdown: MarkdownRenderer, message: Spanned, taRelay: PublishRelay<CustomTabsAction>? = null) {
         // Registered before the text is set so that the next layout pass checks the new text for
         // ellipsis.
         messageText.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
@@ -137,7 +137,7 @@ class QuoteView(context: Context, attrs: AttributeSet?) : CardView(context, attr
      * Each call shows the cancel view and rebinds its click. The relay emits 0 before clear()
      * runs, so subscribers get the event before the fields are reset.
      */
-    fun getCancelRelay(): c_2<Int> {
+    fun getCancelRelay(): PublishRelay<Int> {
         cancelView.setOnClickListener {
             cancelRelay.accept(0)
             clear()

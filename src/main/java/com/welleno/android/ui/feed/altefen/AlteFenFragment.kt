@@ -1,6 +1,6 @@
 package com.welleno.android.ui.feed.altefen
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import alias.picker.ChooseAliasAction as ChooseAliasEvent
 import alias.picker.ChooseAliasState
 import android.annotation.SuppressLint
@@ -181,15 +181,15 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
 
     private var requestingOption: Int? = null
 
-    private val cardClickRelay: c_2<CardClickAction> = c_2.e()
+    private val cardClickRelay: PublishRelay<CardClickAction> = PublishRelay.create()
 
-    private val queryRelay: c_2<String> = c_2.e()
+    private val queryRelay: PublishRelay<String> = PublishRelay.create()
 
-    private val mentionQueryRelay: c_2<MentionQuery> = c_2.e()
+    private val mentionQueryRelay: PublishRelay<MentionQuery> = PublishRelay.create()
 
-    override val mediaActionRelay: c_2<MediaAction> = c_2.e()
+    override val mediaActionRelay: PublishRelay<MediaAction> = PublishRelay.create()
 
-    private val editorPanelStateRelay: c_2<EditorAction> = c_2.e()
+    private val editorPanelStateRelay: PublishRelay<EditorAction> = PublishRelay.create()
 
     private var hasSetRecentRecipientsState: Boolean = false
 

@@ -47,7 +47,7 @@ interface AttachmentView2 : MediaResultCallback, DisposableHolder {
 
     val imageCache: ImageSource2
     override val disposables: CompositeDisposable
-    val mediaActionRelay: D5.c_2<MediaAction>
+    val mediaActionRelay: com.jakewharton.rxrelay2.PublishRelay<MediaAction>
 
     var mediaPickerDelegate: MediaEditorPresenter
     var pendingDisposable: Disposable?

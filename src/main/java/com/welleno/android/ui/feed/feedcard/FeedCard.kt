@@ -15,7 +15,7 @@ import app.di.ColorRes
 import app.di.DimenIds
 import app.di.DrawableRes
 import com.welleno.android.core.data.RxEventBus
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import feedcard.FeedCardKitParams
 import feedcard.FeedCardKitView
 import io.reactivex.disposables.CompositeDisposable
@@ -40,7 +40,7 @@ class FeedCard @JvmOverloads constructor(
     private var cardPresenter: DeepLinkHandler? = null
     private var cardFooter: MarkdownRenderer? = null
     private var cardMedia: BrandingColorizer? = null
-    private var cardClickRelay: c_2<CardClickAction>? = null
+    private var cardClickRelay: PublishRelay<CardClickAction>? = null
 
     fun clearDisposables() {
         compositeDisposable.clear()

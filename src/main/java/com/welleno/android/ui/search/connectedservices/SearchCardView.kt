@@ -26,7 +26,7 @@ import com.welleno.android.core.data.model.entity.message.Card
 import com.welleno.android.core.data.model.entity.message.Section
 import com.welleno.android.core.ui.base.activity.BaseActivity
 import com.welleno.android.core.ui.image.BlinkImageViewImpl
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -52,8 +52,8 @@ class SearchCardView(context: Context, attrs: AttributeSet): CardView(context, a
      * button tap, or these lateinit reads throw.
      */
     private lateinit var markdownProvider: MarkdownRenderer
-    private lateinit var onClientActionRelay: c_2<ClientActionUiEvent>
-    private lateinit var onCustomTabsRelay: c_2<CustomTabsAction>
+    private lateinit var onClientActionRelay: PublishRelay<ClientActionUiEvent>
+    private lateinit var onCustomTabsRelay: PublishRelay<CustomTabsAction>
     private var googleMap: GoogleMap? = null
 
     /**
@@ -167,7 +167,7 @@ class SearchCardView(context: Context, attrs: AttributeSet): CardView(context, a
     /**
      * Must be called before setCard, because the relays and the markdown renderer are lateinit.
      */
-    fun setUpRelays(onClientActionRelay: c_2<ClientActionUiEvent>, onCustomTabsRelay: c_2<CustomTabsAction>,
+    fun setUpRelays(onClientActionRelay: PublishRelay<ClientActionUiEvent>, onCustomTabsRelay: PublishRelay<CustomTabsAction>,
                     markdownProvider: MarkdownRenderer){
         this.onClientActionRelay = onClientActionRelay
         this.onCustomTabsRelay = onCustomTabsRelay

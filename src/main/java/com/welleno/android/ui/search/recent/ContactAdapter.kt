@@ -10,7 +10,7 @@ import com.welleno.android.R
 import com.welleno.android.core.data.model.ui.InboxItem.Conversation
 import com.welleno.android.core.ui.image.ImageShape
 import app.ui.binding4.AvatarLabelBinding
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import i.a_2
 import kotlin.math.min
 
@@ -20,7 +20,7 @@ import kotlin.math.min
 class ContactAdapter : RecyclerView.Adapter<ContactAdapter.ContactViewHolder>() {
 
     private var contacts: List<Conversation> = emptyList()
-    private val clickRelay: c_2<Conversation> = c_2.e()
+    private val clickRelay: PublishRelay<Conversation> = PublishRelay.create()
 
     /**
      * Private chats get the private-chat indicator. Other conversations have none.
@@ -37,7 +37,7 @@ class ContactAdapter : RecyclerView.Adapter<ContactAdapter.ContactViewHolder>() 
      */
     override fun getItemCount(): Int = min(contacts.size, 10)
 
-    fun getClickRelay(): c_2<Conversation> = clickRelay
+    fun getClickRelay(): PublishRelay<Conversation> = clickRelay
 
     override fun onBindViewHolder(holder: ContactViewHolder, position: Int) {
         val conversation = contacts[position]

@@ -4,19 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding4.ImageTextItemBinding
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 
 class SearchQueryAdapter : RecyclerView.Adapter<SearchQueryAdapter.QueryViewHolder>() {
 
     private var queries: List<String> = emptyList()
-    private val queryRelay: c_2<String> = c_2.e()
+    private val queryRelay: PublishRelay<String> = PublishRelay.create()
 
     /**
      * Every stored query is shown. There is no cap here, unlike ContactAdapter.
      */
     override fun getItemCount(): Int = queries.size
 
-    fun getQueryRelay(): c_2<String> = queryRelay
+    fun getQueryRelay(): PublishRelay<String> = queryRelay
 
     override fun onBindViewHolder(holder: QueryViewHolder, position: Int) {
         holder.getTextView().text = queries[position]

@@ -8,7 +8,7 @@ import app.logging.Logger
 import com.welleno.android.R
 import com.welleno.android.core.data.model.ui.InboxItem
 import app.ui.binding4.TwoListPanelBinding
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Flowable
 import javax.inject.Inject
 
@@ -65,8 +65,8 @@ class SearchResultsView(context: Context, attrs: AttributeSet?) : SearchResultsV
         }
     }
 
-    fun getContactClickRelay(): c_2<InboxItem.Conversation> = recentContactAdapter.getClickRelay()
-    fun getOnRecentSearchClick(): c_2<String> = recentQuerySearchAdapter.getQueryRelay()
+    fun getContactClickRelay(): PublishRelay<InboxItem.Conversation> = recentContactAdapter.getClickRelay()
+    fun getOnRecentSearchClick(): PublishRelay<String> = recentQuerySearchAdapter.getQueryRelay()
 
     override fun showConversations(items: List<InboxItem.Conversation>) {
         recentContactAdapter.also {

@@ -1,6 +1,6 @@
 package com.welleno.android.core.ui.feed.smallcard
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import ai.Logger
 import android.content.Context
 import android.text.TextUtils
@@ -118,7 +118,7 @@ class SmallFeedCard : BaseSmallFeedCardView {
         avatarSubtitle.setTextColor(context.resolveColor(ColorRes.subtitleText))
     }
 
-    private fun bindCardClick(event: FeedEventModel, clickRelay: c_2<CardClickAction>) {
+    private fun bindCardClick(event: FeedEventModel, clickRelay: PublishRelay<CardClickAction>) {
         // Replaces any earlier listener, so a click always reports the event from the latest bind.
         card.setOnClickListener {
             clickRelay.accept(CardClickAction.FeedCardClick.OpenComments(event))
@@ -313,7 +313,7 @@ class SmallFeedCard : BaseSmallFeedCardView {
         contentText.maxLines = Int.MAX_VALUE
     }
 
-    fun bind(event: FeedEventModel?, clickRelay: c_2<CardClickAction>) {
+    fun bind(event: FeedEventModel?, clickRelay: PublishRelay<CardClickAction>) {
         // Runs before the null check so a recycled card never shows the previous event's content,
         // even when binding is skipped.
         resetViews()

@@ -4,5 +4,5 @@ public interface BinderFactoryProvider<T> {
     /**
      * Same return type as BinderFactoryHost, under a different method name.
      */
-    D5.c_2<T> getBinderFactory2();
+    com.jakewharton.rxrelay2.PublishRelay<T> getBinderFactory2();
 }

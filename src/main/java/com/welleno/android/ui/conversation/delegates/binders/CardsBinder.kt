@@ -10,7 +10,7 @@ import com.welleno.android.core.data.model.entity.message.CardsData
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import app.ui.event.ClientActionUiEvent
 import app.markdown.MarkdownRenderer
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import browser.tabs.CustomTabsAction
 import app.map.RecyclerHolder
 
@@ -22,15 +22,15 @@ interface CardsBinder : ContextProvider, GsonProvider {
 
     val cardScrollState: MarkdownRenderer
 
-    val cardActions: c_2<ClientActionUiEvent>
+    val cardActions: PublishRelay<ClientActionUiEvent>
 
-    val cardCallbacks: c_2<CustomTabsAction>
+    val cardCallbacks: PublishRelay<CustomTabsAction>
 
     fun bindCards(
         viewHolder: RecyclerHolder,
         message: ConversationItem,
         useAltColors: Boolean,
-        useImmediateActions: c_2<Boolean>
+        useImmediateActions: PublishRelay<Boolean>
     ) {
         val data = AdditionalData(message.additionalData)
         val cards = data.data?.let { gson.fromJson<CardsData>(it) }

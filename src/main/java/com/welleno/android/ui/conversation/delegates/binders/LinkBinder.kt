@@ -7,7 +7,7 @@ import app.map.ContentBindable
 import browser.tabs.CustomTabsAction
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.core.ui.feed.buildMentionSpannable
-import D5.c_2 as EventRelay
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
 import extensions.TextViewUtils
 
 interface LinkBinder : BrandingServiceProvider {

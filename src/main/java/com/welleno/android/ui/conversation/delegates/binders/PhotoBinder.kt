@@ -9,7 +9,7 @@ import com.welleno.android.core.data.model.entity.message.AdditionalData
 import com.welleno.android.core.data.model.entity.message.PhotoData
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
-import D5.c_2 as EventRelay
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
 import extensions.animateAlpha
 import inbox.events.SharedElementTransition
 

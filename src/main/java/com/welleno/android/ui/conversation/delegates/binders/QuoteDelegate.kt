@@ -17,7 +17,7 @@ import com.welleno.android.ui.conversation.ConversationClick
 import browser.tabs.CustomTabsAction
 import logging.Logger
 import org.joda.time.DateTime
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.editor.spans.toSpanned
 import rxview.clicks
 import rxview.detaches
@@ -37,7 +37,7 @@ interface QuoteDelegate :
   RichTextBinder,
   LinkBinder {
 
-  val photoClickRelay: c_2<SharedElementTransition>
+  val photoClickRelay: PublishRelay<SharedElementTransition>
 
   /**
    * Tapping the quote emits a shared-element transition from the thumbnail, which bindPhoto named
@@ -52,7 +52,7 @@ interface QuoteDelegate :
   fun bindQuote(
     viewHolder: QuoteHolder,
     message: ConversationItem,
-    customTabsRelay: c_2<CustomTabsAction>
+    customTabsRelay: PublishRelay<CustomTabsAction>
   ) {
     // If any step yields null (no data, no container, no quote), the whole quote view is hidden.
     val quoteData = message.additionalData
@@ -81,7 +81,7 @@ interface QuoteDelegate :
   private fun bindBody(
     viewHolder: QuoteHolder,
     message: ConversationItem,
-    customTabsRelay: c_2<CustomTabsAction>
+    customTabsRelay: PublishRelay<CustomTabsAction>
   ) {
     viewHolder.message.visibility = View.VISIBLE
 
@@ -162,7 +162,7 @@ interface QuoteDelegate :
       }
   }
 
-  private fun bindQuoteBody(viewHolder: QuoteHolder, quoteData: QuoteData?, customTabsRelay: c_2<CustomTabsAction>?) {
+  private fun bindQuoteBody(viewHolder: QuoteHolder, quoteData: QuoteData?, customTabsRelay: PublishRelay<CustomTabsAction>?) {
     viewHolder.quoteView.clear()
     viewHolder.quoteView.setFromName(quoteData?.originalSenderDisplayName)
     // Joda treats a null instant as now, so a missing updatedAt shows the current time.
@@ -199,7 +199,7 @@ interface QuoteDelegate :
   /**
    * With no relay, link taps do nothing.
    */
-  private fun onLinkClick(customTabsRelay: c_2<CustomTabsAction>?, url: String) {
+  private fun onLinkClick(customTabsRelay: PublishRelay<CustomTabsAction>?, url: String) {
     customTabsRelay?.accept(CustomTabsAction(Uri.parse(url)))
   }
 }

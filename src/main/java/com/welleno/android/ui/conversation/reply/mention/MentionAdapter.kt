@@ -1,6 +1,6 @@
 package com.welleno.android.ui.conversation.reply.mention
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +18,7 @@ class MentionAdapter @Inject constructor(private val brandingService: BrandingCo
      * Starts empty, so the count is 0 until setMentions is called.
      */
     private var mentions: List<Mention> = emptyList()
-    val mentionRelay: c_2<Mention> = c_2.e<Mention>()
+    val mentionRelay: PublishRelay<Mention> = PublishRelay.create<Mention>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MentionViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_mention, parent, false)

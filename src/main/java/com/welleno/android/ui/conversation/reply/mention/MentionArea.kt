@@ -1,6 +1,6 @@
 package com.welleno.android.ui.conversation.reply.mention
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -27,9 +27,9 @@ class MentionArea(
 
     private val binding: ListWithFooterBinding
     private lateinit var mentionPresenter: MentionPresenterBase
-    private lateinit var searchRelay: c_2<MentionUiEvent>
+    private lateinit var searchRelay: PublishRelay<MentionUiEvent>
 
-    val onMentionRelay: c_2<Mention> = c_2.e<Mention>()
+    val onMentionRelay: PublishRelay<Mention> = PublishRelay.create<Mention>()
 
     var clickObserver: Disposable? = null
     var enableBackground = true
@@ -91,7 +91,7 @@ class MentionArea(
      * This must be called before initPresenter or clearMentions, because both read the lateinit
      * presenter and search relay.
      */
-    fun attachPresenter(presenter: MentionPresenterBase, onSearchRelay: c_2<MentionUiEvent>) {
+    fun attachPresenter(presenter: MentionPresenterBase, onSearchRelay: PublishRelay<MentionUiEvent>) {
         this.mentionPresenter = presenter
         this.searchRelay = onSearchRelay
         initPresenter()
@@ -116,7 +116,7 @@ class MentionArea(
     /**
      * Stays hidden until the first non-empty result arrives through showMentions.
      */
-    private fun bindSearch(onSearchRelay: c_2<MentionUiEvent>) {
+    private fun bindSearch(onSearchRelay: PublishRelay<MentionUiEvent>) {
         mentionPresenter.bindEvents(onSearchRelay)
         setVisible(false)
     }

@@ -1,6 +1,6 @@
 package com.welleno.android.ui.feed.altefen.chips
 
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import ai.a_2
 import android.content.Context
 import android.view.View
@@ -31,10 +31,10 @@ abstract class ChipsAdapter(private val context: Context) :
         private set
     private var focusable = true
 
-    private val queryChanges = c_2.e<CharSequence>()
+    private val queryChanges = PublishRelay.create<CharSequence>()
 
     // Output
-    private val chipsChanges = c_2.e<List<ShareChip>>()
+    private val chipsChanges = PublishRelay.create<List<ShareChip>>()
 
     val chipsStream
         get() = chipsChanges

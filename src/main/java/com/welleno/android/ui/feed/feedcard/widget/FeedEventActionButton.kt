@@ -12,7 +12,7 @@ import app.di.DrawableRes
 import app.di.ResourceIds3
 import app.registration.model.Permission
 import com.welleno.android.core.data.model.entity.feed.ReactionType
-import D5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import extensions.isTextCapsForced
 import extensions.showOrHide
 import extensions.textColor
@@ -29,7 +29,7 @@ class FeedEventActionButton : MaterialButton {
     fun bindReaction(
             igcUser: Boolean,
             feedEvent: FeedEventModel,
-            clickRelay: c_2<CardClickAction>,
+            clickRelay: PublishRelay<CardClickAction>,
             color: Int
     ) {
         // igcUser blocks reacting even when the permission is granted.
@@ -94,7 +94,7 @@ class FeedEventActionButton : MaterialButton {
     fun bindComments(
             igcUser: Boolean,
             feedEvent: FeedEventModel,
-            clickRelay: c_2<CardClickAction>,
+            clickRelay: PublishRelay<CardClickAction>,
             color: Int
     ) {
         val canComment = feedEvent.hasPermission(Permission.CanSendFeedComments.instance) && !igcUser
@@ -129,7 +129,7 @@ class FeedEventActionButton : MaterialButton {
     fun bindBoost(
             igcUser: Boolean,
             feedEvent: FeedEventModel,
-            clickRelay: c_2<CardClickAction>,
+            clickRelay: PublishRelay<CardClickAction>,
             color: Int
     ) {
         val canBoost = feedEvent.canBoostPost() && !igcUser
@@ -163,7 +163,7 @@ class FeedEventActionButton : MaterialButton {
     }
 
     private fun FeedEventActionButton.setClickAction(
-            relay: c_2<CardClickAction>,
+            relay: PublishRelay<CardClickAction>,
             action: CardClickAction,
             onClick: (() -> Unit)? = null
     ) {
@@ -177,7 +177,7 @@ class FeedEventActionButton : MaterialButton {
     /**
      * Forwards a picker selection as a ReactionAction for the event it came from.
      */
-    private fun c_2<CardClickAction>.onReactionClick(it: ReactionEvent) {
+    private fun PublishRelay<CardClickAction>.onReactionClick(it: ReactionEvent) {
         accept(CardClickAction.FeedCardClick.ReactionAction(it.id, it.reaction))
     }
 }

@@ -15,7 +15,7 @@ import com.welleno.android.core.ui.attachment.AttachmentView
  * Attachment card. Each kind of click becomes a different CardClickAction on the relay.
  */
 class AttachmentDelegate(
-    private val clickRelay: D5.c_2<CardClickAction>
+    private val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>
 ) : v5.c_2<List<CardSection>>(),
     FeedItemStateHandler {
 

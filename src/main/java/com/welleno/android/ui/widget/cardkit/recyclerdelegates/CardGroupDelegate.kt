@@ -22,7 +22,7 @@ class CardGroupDelegate(
     private val brandingService: BrandingColorizer,
     private val dataManager: DataManager,
     private val compositeDisposable: CompositeDisposable,
-    private val clickRelay: D5.c_2<CardClickAction>,
+    private val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val viewPool: RecyclerView.RecycledViewPool,
     private val textExpandedState: MutableMap<String, Boolean>
 ) : c_2<List<CardSection>>(), FeedItemStateHandler {

@@ -23,7 +23,7 @@ import v5.c_2
 
 internal class CardHeaderDelegate(
     private val compositeDisposable: CompositeDisposable,
-    override val clickRelay: D5.c_2<CardClickAction>
+    override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>
 ) : c_2<List<CardSection>>(),
     FeedSectionGrouping,
     FeedItemStateHandler,
@@ -34,7 +34,7 @@ internal class CardHeaderDelegate(
 
     internal inner class HeaderViewHolder(
         itemView: View,
-        override val clickRelay: D5.c_2<CardClickAction>,
+        override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
         private val compositeDisposable: CompositeDisposable
     ) : RecyclerView.ViewHolder(itemView), FeedCardClickHandler {
         val container: View = itemView.findViewById(R.id.container)

@@ -18,7 +18,7 @@ import com.welleno.android.core.ui.attachment.AttachmentView
  * row's container. Every user action is sent to clickRelay as a CardClickAction.
  */
 class CardKitAttachmentDelegate(
-        private val clickRelay: D5.c_2<CardClickAction>,
+        private val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
         private val dismissible: Boolean
 ) : AdapterDelegate<List<CardSection>>(), FeedItemStateHandler {
 

@@ -24,7 +24,7 @@ import io.reactivex.disposables.CompositeDisposable
 class CardKitAvatarDelegate(
     private val dataManager: DataManager,
     private val compositeDisposable: CompositeDisposable,
-    private val clickRelay: D5.c_2<CardClickAction>
+    private val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>
 ) : AdapterDelegate<List<CardSection>>(), FeedItemStateHandler {
 
     private var eventModel: FeedEventModel? = null
@@ -49,7 +49,7 @@ class CardKitAvatarDelegate(
 
     override val feedEvent: FeedEventModel? get() = eventModel
 
-    fun getClickRelay(): D5.c_2<CardClickAction> = clickRelay
+    fun getClickRelay(): com.jakewharton.rxrelay2.PublishRelay<CardClickAction> = clickRelay
 
     override fun isForViewType(items: List<CardSection>, position: Int) = items[position] is CardSection.Avatar
 

@@ -43,7 +43,7 @@ import kotlin.math.min
 class CardKitButtonsDelegate(
         private val dataManager: DataManager,
         private val compositeDisposable: CompositeDisposable,
-        override val clickRelay: D5.c_2<CardClickAction>
+        override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>
 ) : AdapterDelegate<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 
     private var eventModel: FeedEventModel? = null

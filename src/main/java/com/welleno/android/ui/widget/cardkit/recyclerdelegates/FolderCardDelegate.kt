@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class FolderCardDelegate(
     override val disposables: CompositeDisposable,
-    override val clickRelay: D5.c_2<CardClickAction>
+    override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>
 ) : v5.c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler, ServiceIcon {
     private var eventModel: FeedEventModel? = null
 

@@ -18,7 +18,7 @@ import resources.R
 
 class GalleryCardDelegate(
     override val disposables: CompositeDisposable,
-    override val clickRelay: D5.c_2<CardClickAction>,
+    override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val lightboxEnabled: Boolean,
 ) : v5.c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
     private var eventModel: FeedEventModel? = null

@@ -10,7 +10,7 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.feed.social.FileSizes
 import app.feed.social.CardKitImageButtons
-import D5.c_2 as Relay
+import com.jakewharton.rxrelay2.PublishRelay as Relay
 
 /**
  * Turns image-button taps into client actions pushed to clickRelay.

@@ -22,7 +22,7 @@ import v5.c_2
 
 class ImageItemDelegate(
     private val compositeDisposable: CompositeDisposable,
-    override val clickRelay: D5.c_2<CardClickAction>,
+    override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val configManager: AppUrls
 ) : c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 

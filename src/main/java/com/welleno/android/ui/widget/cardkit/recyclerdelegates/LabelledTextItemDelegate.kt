@@ -23,7 +23,7 @@ import v5.c_2
 
 class LabelledTextItemDelegate(
     private val compositeDisposable: CompositeDisposable,
-    private val clickRelay: D5.c_2<CardClickAction>,
+    private val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val brandingService: BrandingColorizer,
     private val markdownProvider: MarkdownRenderer
 ) : c_2<List<CardSection>>(), FeedSectionGrouping, FeedItemStateHandler,
@@ -104,7 +104,7 @@ class LabelledTextItemDelegate(
     inner class LabelledTextViewHolder(
         binding: ReadMoreItemBinding,
         private val compositeDisposable: CompositeDisposable,
-        override val clickRelay: D5.c_2<CardClickAction>
+        override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>
     ) : RecyclerView.ViewHolder(binding.root), ClickableCard {
         val icon: BlinkImageViewImpl = binding.blinkImage
         val label: AppCompatTextView = binding.label

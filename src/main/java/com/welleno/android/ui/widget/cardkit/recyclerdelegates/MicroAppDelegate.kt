@@ -24,7 +24,7 @@ import v5.c_2
  */
 internal class MicroAppDelegate(
     override val disposables: CompositeDisposable,
-    override val clickRelay: D5.c_2<CardClickAction>,
+    override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
 ) : c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 
     private var eventModel: FeedEventModel? = null

@@ -29,7 +29,7 @@ internal class PanelDelegate(
     private val brandingService: BrandingColorizer,
     private val dataManager: DataManager,
     private val disposables: CompositeDisposable,
-    private val clickRelay: D5.c_2<CardClickAction>,
+    private val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val viewPool: RecyclerView.RecycledViewPool,
     private val textExpandedState: MutableMap<String, Boolean>,
 ) : c_2<List<CardSection>>(), FeedItemStateHandler {

@@ -28,7 +28,7 @@ import spans.SpannableFactoryHolder
  */
 class TextCardDelegate(
     disposables: CompositeDisposable,
-    clickRelay: D5.c_2<CardClickAction>,
+    clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val markdownProvider: MarkdownRenderer,
     private val brandingService: BrandingService,
     private val dataManager: DataManager,
@@ -101,7 +101,7 @@ class TextCardDelegate(
         }
     }
 
-    inner class TextViewHolder(view: View, override val disposables: CompositeDisposable, override val clickRelay: D5.c_2<CardClickAction>) :
+    inner class TextViewHolder(view: View, override val disposables: CompositeDisposable, override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>) :
         RecyclerView.ViewHolder(view), ClickableCard, CardMenuHost {
 
         val textView: ReadMoreTextView = view.findViewById(R.id.readMoreText)

@@ -14,7 +14,7 @@ import resources.R
 import app.util.getBuildConfigApplication
 import app.util.itemContext
 
-class UpgradeCardDelegate(disposables: CompositeDisposable, clickRelay: D5.c_2<CardClickAction>) : v5.c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
+class UpgradeCardDelegate(disposables: CompositeDisposable, clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>) : v5.c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
     override val clickRelay = clickRelay
     override var feedEvent: FeedEventModel? = null
     override val disposables: CompositeDisposable = disposables

@@ -16,7 +16,7 @@ import resources.R
 
 class VimeoCardDelegate(
     disposables: CompositeDisposable,
-    clickRelay: D5.c_2<CardClickAction>,
+    clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val showControls: Boolean
 ) : v5.c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 

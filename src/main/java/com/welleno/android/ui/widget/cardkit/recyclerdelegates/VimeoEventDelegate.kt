@@ -22,7 +22,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class VimeoEventDelegate(
     private val compositeDisposable: CompositeDisposable,
-    override val clickRelay: D5.c_2<CardClickAction>,
+    override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val dismissible: Boolean,
     private val dataManager: DataManager,
 ) : v5.c_2<List<CardSection>>(),

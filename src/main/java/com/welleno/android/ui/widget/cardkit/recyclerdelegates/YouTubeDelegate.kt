@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable
  */
 class YouTubeDelegate(
     private val compositeDisposable: CompositeDisposable,
-    override val clickRelay: D5.c_2<CardClickAction>,
+    override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val dismissible: Boolean,
 ) : v5.c_2<List<CardSection>>(),
     ClickableCard,
