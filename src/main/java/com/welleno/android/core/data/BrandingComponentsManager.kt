@@ -22,7 +22,7 @@ class BrandingComponentsManager constructor(
      * applyComponents call resets it to null.
      */
     private var currentComponents: AppComponents? = null
-    private val events = DirectoryBadgeRelay<AppComponentEvent>()
+    private val events = DirectoryBadgeRelay.create<AppComponentEvent>()
 
     private fun updateComponents(
         currentEnabledComponents: AppComponents,
