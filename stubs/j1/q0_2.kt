@@ -3,7 +3,7 @@
 // end and tile mode left at their defaults, as a Kotlin default-arguments bridge does).
 package j1
 
-import Fe.s_2
+import kotlin.Pair
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
@@ -23,7 +23,7 @@ class q0_2 private constructor(private val brush: ShaderBrush) : ShaderBrush() {
             @JvmStatic
             fun l(
                 companion: a_2,
-                colorStops: Array<s_2<*, *>>,
+                colorStops: Array<Pair<*, *>>,
                 startY: Float,
                 endY: Float,
                 tileMode: Int,

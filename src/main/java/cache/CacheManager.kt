@@ -8,7 +8,7 @@ import X4.c_2
 import Z4.b_2
 import android.content.Context
 import app.util.AndroidVersion
-import hh.z_2
+import okhttp3.OkHttpClient
 
 class CacheManager(context: Context) {
 
@@ -42,7 +42,7 @@ class CacheManager(context: Context) {
         cache.f()?.c(c_2.b_2(key))
     }
 
-    fun useHttpClient(okHttpClient: z_2) {
+    fun useHttpClient(okHttpClient: OkHttpClient) {
         cache = cache.d().n(okHttpClient).e()
     }
 }

@@ -1,7 +1,7 @@
 package contentlanguage
 
 import com.jakewharton.rxrelay2.PublishRelay
-import ai.a_2
+import timber.log.Timber
 import app.refresh.RefreshPresenter
 import app.ui.state.UiModel
 import com.welleno.android.core.data.model.ui.SyncResponse
@@ -135,8 +135,8 @@ interface ContentLanguageContract<V : ContentLanguageView> : RefreshPresenter<V,
  */
 private fun logSyncResult(uiModel: UiModel<Any>) {
 	if (uiModel.errorCause != null) {
-		a_2.f(uiModel.errorCause, "Error syncing content languages")
+		Timber.Forest.e(uiModel.errorCause, "Error syncing content languages")
 	} else {
-		a_2.a("Synced content languages")
+		Timber.Forest.d("Synced content languages")
 	}
 }

@@ -2,7 +2,7 @@ package inbox
 
 import app.base.ConversationActionPresenter
 import app.base.SettingsView
-import ai.a_2
+import timber.log.Timber
 import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
@@ -116,7 +116,7 @@ class ChatFragment : ConversationListFragment(), InboxView, SettingsView {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        a_2.a("INBOX: ChatsFragment onCreate")
+        Timber.Forest.d("INBOX: ChatsFragment onCreate")
 
         super.onCreate(savedInstanceState)
     }

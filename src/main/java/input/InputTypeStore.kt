@@ -1,13 +1,13 @@
 package input
 
-import Q0.v1_2
+import androidx.compose.runtime.mutableStateOf
 
 class InputTypeStore(
     initialState: InputType,
     private val onChange: (InputType) -> Boolean
 ) : InputTypeSource {
 
-    private val state = v1_2.i(initialState)
+    private val state = mutableStateOf(initialState)
 
     override val inputType: InputType
         get() = state.value

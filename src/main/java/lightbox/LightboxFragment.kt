@@ -3,7 +3,7 @@ package lightbox
 import actions.ConversationAction
 import actions.LightboxAction
 import app.feed.events.FeedEventPipeline
-import ai.a_2
+import timber.log.Timber
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -476,7 +476,7 @@ class LightboxFragment : BaseLightboxFragment(),
      * This reverts the flip that toggleHighlight applied before the request.
      */
     override fun onHighlightError(throwable: Throwable) {
-        a_2.a.f(throwable, "Error highlighting image")
+        Timber.Forest.e(throwable, "Error highlighting image")
         updateHighlightState(!(highlightItem?.isChecked ?: false))
         Snackbar.make(getContainer(), getString(R.string.highlight_error), Snackbar.LENGTH_LONG).show()
     }

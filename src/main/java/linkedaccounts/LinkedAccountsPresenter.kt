@@ -4,7 +4,7 @@ import com.jakewharton.rxrelay2.Relay
 import N7.Resource
 import model.AccountInfo
 import model.LinkedAccount
-import ai.Logger
+import timber.log.Timber
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.managers.LinkedAccountManager.LinkedAccountSyncHelper.markLinkedAccountsDirty
@@ -232,7 +232,7 @@ class LinkedAccountsPresenter(
               .singleOrError()
               .subscribeWith(object: DisposableSingleObserver<ApiResource<Any>>() {
                 override fun onSuccess(t: ApiResource<Any>) {
-                  Logger.log.info("Successfully revoked accounts")
+                  Timber.Forest.i("Successfully revoked accounts")
                 }
                 override fun onError(e: Throwable) {
                   view?.onError(e)

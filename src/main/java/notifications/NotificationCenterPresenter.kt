@@ -148,7 +148,7 @@ interface NotificationCenterPresenter<V : NotificationView>: RefreshPresenter<V,
                                 PresenterHelpers.onCenterLoaded(thisRef, center)
                             },
                             onError = {
-                                ai.a_2.a.f(it, "Error fetching notification center")
+                                timber.log.Timber.Forest.e(it, "Error fetching notification center")
                             }
                     )
         }
@@ -255,9 +255,9 @@ interface NotificationCenterPresenter<V : NotificationView>: RefreshPresenter<V,
                         // Sync failures arrive as models carrying an error. They are only logged
                         // here and never reach the view.
                         if (it.error != null) {
-                            ai.a_2.a.f(it.error, "Error syncing notifications")
+                            timber.log.Timber.Forest.e(it.error, "Error syncing notifications")
                         } else {
-                            ai.a_2.a.a("Synced notifications")
+                            timber.log.Timber.Forest.d("Synced notifications")
                         }
                     })
         }

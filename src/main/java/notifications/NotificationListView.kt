@@ -109,7 +109,7 @@ interface NotificationListView<V : NotificationView> : NotificationView, Context
          * Load errors are only logged; nothing is shown to the user.
          */
         fun <V : NotificationView> onLoadError(thisRef: NotificationListView<V>, e: Throwable?) {
-            ai.a_2.a.f(e, "Error loading notifications.")
+            timber.log.Timber.Forest.e(e, "Error loading notifications.")
         }
 
         fun <V : NotificationView> disposeAll(thisRef: NotificationListView<V>) {

@@ -57,11 +57,11 @@ interface NotificationReadContract<V : NotificationView> : BasePresenter2<V> {
         }
 
         fun logReadError(it: Throwable) {
-            ai.a_2.a.f(it, "Error marking notifications read")
+            timber.log.Timber.Forest.e(it, "Error marking notifications read")
         }
 
         fun onReadSuccess(it: ApiResource<Any>) {
-            ai.a_2.a.a("Notifications marked read")
+            timber.log.Timber.Forest.d("Notifications marked read")
         }
 
         fun <V : NotificationView> markAllRead(thisRef: NotificationReadContract<V>) {
@@ -91,7 +91,7 @@ interface NotificationReadContract<V : NotificationView> : BasePresenter2<V> {
         }
 
         fun logMarkAllError(it: Throwable) {
-            ai.a_2.a.f(it, "Error marking notifications read")
+            timber.log.Timber.Forest.e(it, "Error marking notifications read")
         }
 
         /**
@@ -100,7 +100,7 @@ interface NotificationReadContract<V : NotificationView> : BasePresenter2<V> {
          */
         fun <V : NotificationView> onMarkAllSuccess(thisRef: NotificationReadContract<V>, it: ApiResource<Any>) {
             thisRef.view?.refreshComplete()
-            ai.a_2.a.a("Notifications marked read")
+            timber.log.Timber.Forest.d("Notifications marked read")
         }
     }
 }

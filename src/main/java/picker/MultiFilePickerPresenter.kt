@@ -1,6 +1,6 @@
 package picker
 
-import ai.a_2
+import timber.log.Timber
 import android.net.Uri
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.fragment.app.Fragment
@@ -51,7 +51,7 @@ class MultiFilePickerPresenter(
                     }
                 }
                 is FilePickerResult.Cancelled -> {
-                    a_2.a.a("No Selection")
+                    Timber.Forest.d("No Selection")
                 }
             }
         }

@@ -1,7 +1,7 @@
 package search;
 
 import com.jakewharton.rxrelay2.PublishRelay;
-import ai.a_2;
+import timber.log.Timber;
 import app.markdown.MarkdownRenderer;
 import app.search4.Query;
 import app.ui.event.ClientActionUiEvent;
@@ -28,7 +28,7 @@ public class ConnectedServiceSearchFragment extends BaseInjectableFragment {
      * adapter's stored page token decides the page.
      */
     private void loadMore(Integer num) throws Exception {
-        a_2.d("Loading more Connected Service items %s", Boolean.valueOf(getPending()));
+        Timber.Forest.w("Loading more Connected Service items %s", Boolean.valueOf(getPending()));
         if (getPending()) {
             getEventSubject().accept(new Query(getSearch().getQuery(), this.adapter.getPageId()));
         }

@@ -8,7 +8,7 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
-import pf.l_2
+import kotlinx.serialization.StringFormat
 import java.lang.reflect.Type
 
 /**
@@ -23,7 +23,7 @@ internal sealed class SerializerFormat {
     abstract fun serializer(type: Type): KSerializer<Any>
 
     /** A text format: the body is the encoded string. */
-    class FromFormat(private val format: l_2) : SerializerFormat() {
+    class FromFormat(private val format: StringFormat) : SerializerFormat() {
         override fun <T> decodeFromResponse(loader: DeserializationStrategy<T>, body: ResponseBody): T =
             format.decodeFromString(loader, body.string())
 

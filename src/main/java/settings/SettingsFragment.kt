@@ -378,13 +378,13 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
         // layout's initial visibility untouched.
         if (percentage >= 0.8f) {
             if (toolbarTitleVisible == null || toolbarTitleVisible == false) {
-                Timber.a("Showing Toolbar Title")
+                Timber.d("Showing Toolbar Title")
                 binding.itemBinding.toolbarTitle?.animateVisibility(true)
                 toolbarTitleVisible = true
             }
         } else {
             if (toolbarTitleVisible == true) {
-                Timber.a("Hiding Toolbar Title")
+                Timber.d("Hiding Toolbar Title")
                 binding.itemBinding.toolbarTitle?.animateVisibility(false)
                 toolbarTitleVisible = false
             }
@@ -541,7 +541,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            Timber.f(e, "Unable to find app notification settings")
+            Timber.w(e, "Unable to find app notification settings")
             Snackbar.make(container, getString(R.string.notification_settings_not_found), Snackbar.LENGTH_LONG).show()
         }
     }
@@ -578,7 +578,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     }
 
     override fun showGenericError(e: Throwable?) {
-        Timber.c(e, "Error occurred")
+        Timber.e(e, "Error occurred")
         Snackbar.make(container, "Error occurred", Snackbar.LENGTH_LONG).show()
     }
 
@@ -644,7 +644,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     }
 
     override fun onError(throwable: Throwable) {
-        Timber.f(throwable, "Error getting snooze.")
+        Timber.w(throwable, "Error getting snooze.")
     }
 
     override fun hideTokenWarning() {

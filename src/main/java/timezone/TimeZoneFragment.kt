@@ -17,7 +17,7 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import savednd.SaveDndPresenter
 import savednd.SaveDndView
-import ai.a_2
+import timber.log.Timber
 
 class TimeZoneFragment : BaseFragment(),
     TimeZoneView, SaveDndView, SnackbarHost, BindingFragment<SearchListBinding> {
@@ -158,7 +158,7 @@ class TimeZoneFragment : BaseFragment(),
     }
 
     override fun onError(error: Throwable) {
-        a_2.a.f(error, "Error getting timezones or saving, exit?")
+        Timber.Forest.e(error, "Error getting timezones or saving, exit?")
     }
 
     override fun onResume() {
@@ -167,7 +167,7 @@ class TimeZoneFragment : BaseFragment(),
     }
 
     override fun onSuccess() {
-        a_2.a.a("Successfully updated")
+        Timber.Forest.d("Successfully updated")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,6 +1,6 @@
 package analytics.events;
 
-import Ge.r_2;
+import kotlin.collections.CollectionsKt;
 import analytics.core.AnalyticsEvent;
 import analytics2.EventProperty;
 import analytics2.QrCodeProperty;
@@ -40,7 +40,7 @@ public final class DeepLinkOpenedEvent implements AnalyticsEvent {
 
     public DeepLinkOpenedEvent(String qrCode, String urlPath) {
         this.eventName = "DEEP_LINK_OPENED";
-        this.properties = r_2.p(new EventProperty[]{new QrCodeProperty(qrCode), new DeepLinkUrlPathProperty(urlPath)});
+        this.properties = CollectionsKt.listOf(new EventProperty[]{new QrCodeProperty(qrCode), new DeepLinkUrlPathProperty(urlPath)});
     }
 
     @Override

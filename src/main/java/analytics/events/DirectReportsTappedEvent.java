@@ -1,6 +1,6 @@
 package analytics.events;
 
-import Ge.r_2;
+import kotlin.collections.CollectionsKt;
 import analytics.core.AnalyticsEvent;
 import analytics2.EventProperty;
 
@@ -67,7 +67,7 @@ public final class DirectReportsTappedEvent implements AnalyticsEvent {
      */
     public DirectReportsTappedEvent(Integer totalReportCount, Integer unactivatedReportCount) {
         this.eventName = "DIRECT_REPORTS_TAPPED";
-        this.properties = r_2.p(new EventProperty[]{new TotalReportCountProperty(totalReportCount), new UnactivatedReportCountProperty(unactivatedReportCount)});
+        this.properties = CollectionsKt.listOf(new EventProperty[]{new TotalReportCountProperty(totalReportCount), new UnactivatedReportCountProperty(unactivatedReportCount)});
     }
 
     @Override

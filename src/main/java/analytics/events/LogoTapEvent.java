@@ -1,6 +1,6 @@
 package analytics.events;
 
-import Ge.r_2;
+import kotlin.collections.CollectionsKt;
 import analytics.core.AnalyticsEvent;
 import analytics2.EventProperty;
 
@@ -40,7 +40,7 @@ public final class LogoTapEvent implements AnalyticsEvent {
 
     public LogoTapEvent(boolean didOpenAccountSwitcher) {
         this.eventName = "LOGO_TAPPED";
-        this.properties = r_2.e(new AccountSwitcherOpenedProperty(didOpenAccountSwitcher));
+        this.properties = CollectionsKt.listOf(new AccountSwitcherOpenedProperty(didOpenAccountSwitcher));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package analytics.events;
 
-import Ge.r_2;
+import kotlin.collections.CollectionsKt;
 import analytics.core.AnalyticsEvent;
 import analytics2.EventProperty;
 
@@ -38,7 +38,7 @@ public final class ViewProfileEvent implements AnalyticsEvent {
 
     public ViewProfileEvent(boolean isActivated) {
         this.eventName = "VIEW_PROFILE";
-        this.properties = r_2.e(new IsActivatedProperty(isActivated));
+        this.properties = CollectionsKt.listOf(new IsActivatedProperty(isActivated));
     }
 
     @Override

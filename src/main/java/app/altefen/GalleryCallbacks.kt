@@ -94,7 +94,7 @@ interface GalleryCallbacks : AttachmentView2 {
         // An edit that returned the original URI unchanged, when that URI is already cached, is
         // neither copied nor counted.
         if (isSameUri(result.sourceUri, result.resultUri) && isAlreadyCached(result.resultUri)) {
-            ai.a_2.a.a("Edit was skipped, also skipping caching of the original")
+            timber.log.Timber.Forest.d("Edit was skipped, also skipping caching of the original")
             return
         }
         // Incremented only after the skip check, so a skipped edit leaves the count unchanged.

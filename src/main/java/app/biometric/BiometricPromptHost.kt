@@ -1,6 +1,6 @@
 package app.biometric
 
-import ai.Logger
+import timber.log.Timber
 import android.app.Activity
 import android.app.KeyguardManager
 import android.content.Context
@@ -48,17 +48,17 @@ interface BiometricPromptHost {
                     // The error callback runs before logging, so a throwing callback skips the
                     // log.
                     errorCallback.invoke(BiometricResult.Error(errorMessage.toString(), errorCode))
-                    Logger.instance.error(BiometricAuthenticationException("There was an error: $errorCode, $errorMessage"))
+                    Timber.Forest.e(BiometricAuthenticationException("There was an error: $errorCode, $errorMessage"))
                 }
                 override fun b() {
                     super.b()
                     errorCallback.invoke(BiometricResult.Error("unknown", -1))
-                    Logger.instance.error(BiometricAuthenticationException("There was an error: UNKNOWN"))
+                    Timber.Forest.e(BiometricAuthenticationException("There was an error: UNKNOWN"))
                 }
                 override fun c(result: f_2.b_2) {
                     super.c(result)
                     successCallback.invoke(BiometricResult.Success)
-                    Logger.instance.debug("Authentication success: ${result.a()}")
+                    Timber.Forest.d("Authentication success: ${result.a()}")
                 }
             }
             return f_2(activity, executor, callback)

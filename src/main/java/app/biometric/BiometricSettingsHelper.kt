@@ -4,7 +4,7 @@ import android.app.KeyguardManager
 import android.content.Context
 import app.auth.isTransparent
 import com.welleno.android.core.data.DataManager
-import ai.Logger
+import timber.log.Timber
 import org.joda.time.DateTime
 import p.e_2
 
@@ -24,7 +24,7 @@ interface BiometricSettingsHelper {
             // When offline is allowed nothing is written: neither the flag nor the enrollment time
             // changes.
             if (biometricSettings.dataManager.kioskModeEnabled) {
-                Logger.instance.info("Kiosk mode is enabled, we shouldn't be enrolling biometrics")
+                Timber.Forest.i("Kiosk mode is enabled, we shouldn't be enrolling biometrics")
                 return
             }
             // Written before the time, so this flag follows [shouldEnroll] even when
@@ -65,7 +65,7 @@ interface BiometricSettingsHelper {
             // returns false.
             updateBiometricFlags(biometricSettings)
             if (!biometricSettings.isBiometricEnabled()) {
-                Logger.instance.debug("Biometrics not enabled")
+                Timber.Forest.d("Biometrics not enabled")
                 return false
             }
             val lastSyncTime = biometricSettings.dataManager.lastAuthTime

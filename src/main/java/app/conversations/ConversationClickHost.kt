@@ -1,7 +1,7 @@
 package app.conversations
 
 import actions.ConversationAction
-import ai.a_2
+import timber.log.Timber
 import com.welleno.android.core.data.EventBus
 
 interface ConversationClickHost {
@@ -15,7 +15,7 @@ interface ConversationClickHost {
         }
 
         private fun handleConversationClick(host: ConversationClickHost, id: String) {
-            a_2.a.a("Conversation click: $id")
+            Timber.Forest.d("Conversation click: $id")
 
             host.rxEventBus.post(ConversationAction(conversationId = id))
         }

@@ -1,7 +1,7 @@
 package app.conversations
 
 import com.jakewharton.rxrelay2.PublishRelay
-import ai.a_2
+import timber.log.Timber
 import com.welleno.android.core.data.model.ui.SyncResponse
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.base.InitialSyncState
@@ -141,9 +141,9 @@ interface ConversationListPresenter<V : DiffItemsView> : Presenter<V> {
 
         private fun logSyncResult(result: UiModel<*>) {
             if (result.errorCause != null) {
-                a_2.a.f(result.errorCause, "Error syncing Conversations")
+                Timber.Forest.e(result.errorCause, "Error syncing Conversations")
             } else {
-                a_2.a.a("Synced Conversations")
+                Timber.Forest.d("Synced Conversations")
             }
         }
 

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import ai.Logger
+import timber.log.Timber
 import actions.ConversationAction
 import actions.LightboxAction
 import actions.SurveyLaunchState
@@ -167,7 +167,7 @@ open class DeepLinkHandler(
         try {
             val uri = URI(normalizedUrl ?: return)
             if (uri.scheme.equals("blink", true)) {
-                Logger.log2.d("Client action received: ${uri.host}, postClientAction: ${callbackUrl}")
+                Timber.Forest.d("Client action received: ${uri.host}, postClientAction: ${callbackUrl}")
                 val enforceBiometrics = java.lang.Boolean.parseBoolean(TextUrlUtils.queryParamValue(uri.query, "enforce_biometrics"))
                 if (enforceBiometrics) {
                     requestAuthentication(BiometricMode.Verify, success = {
@@ -178,9 +178,9 @@ open class DeepLinkHandler(
                 }
             }
         } catch (e: URISyntaxException) {
-            Logger.log2.e(e, "Badly formed client action")
+            Timber.Forest.e(e, "Badly formed client action")
         } catch (e: IllegalArgumentException) {
-            Logger.log2.e(e, "Badly encoded Base64 URI found in client action")
+            Timber.Forest.e(e, "Badly encoded Base64 URI found in client action")
         }
     }
 
@@ -340,15 +340,15 @@ open class DeepLinkHandler(
                         .sendMessageLocal(conversationId, text!!)
                         .subscribe({
                             callback?.invoke()
-                            Logger.log2.d("Message sent successfully")
-                        }) { Logger.log2.d("Error sending message") }
+                            Timber.Forest.d("Message sent successfully")
+                        }) { Timber.Forest.d("Error sending message") }
             } else if ("message".equals(type, ignoreCase = true)) {
                 messagingService
                         .sendBasicMessage(conversationId, text!!, saveLastSeen = false)
                         .subscribe({
                             callback?.invoke()
-                            Logger.log2.d("Message sent successfully")
-                        }) { Logger.log2.d("Error sending message") }
+                            Timber.Forest.d("Message sent successfully")
+                        }) { Timber.Forest.d("Error sending message") }
             }
         }
     }
@@ -370,8 +370,8 @@ open class DeepLinkHandler(
                 .postClientAction(String(postCA), String(postAPBody))
                 .subscribe(
                         { _: ApiResource<Any> -> callback?.invoke() },
-                        { e: Throwable -> Logger.log2.e(e, "Error posting client action") }
-                ) { Logger.log2.i("Send client action stream complete") }
+                        { e: Throwable -> Timber.Forest.e(e, "Error posting client action") }
+                ) { Timber.Forest.i("Send client action stream complete") }
 
     }
 
@@ -457,7 +457,7 @@ open class DeepLinkHandler(
             folderAnalyticsRecorder.trackFolderOpened(id)
             callback?.invoke()
         } else {
-            Logger.log2.e(Throwable("Error tracking analytics for type: $type"))
+            Timber.Forest.e(Throwable("Error tracking analytics for type: $type"))
         }
     }
 }

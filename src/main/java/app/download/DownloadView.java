@@ -1,6 +1,6 @@
 package app.download;
 
-import ai.a_2;
+import timber.log.Timber;
 import android.net.Uri;
 import app.ui.base.MvpView;
 
@@ -16,7 +16,7 @@ public interface DownloadView extends MvpView {
          * Only writes to the log. For example, 42 gives "File download at 42%".
          */
         public static void logProgress(DownloadView downloadView, int progress) {
-            a_2.a.k("File download at " + progress + "%");
+            Timber.Forest.i("File download at " + progress + "%");
         }
     }
 }

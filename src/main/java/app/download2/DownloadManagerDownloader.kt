@@ -1,6 +1,6 @@
 package app.download2
 
-import ai.a_2
+import timber.log.Timber
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
@@ -110,11 +110,11 @@ class DownloadManagerDownloader(
         try {
             request.addRequestHeader("Authorization", "Bearer ${dataManager.readStoredAccessToken()}")
         } catch (e: GeneralSecurityException) {
-            a_2.a.f(e, "Unable to add auth header")
+            Timber.Forest.e(e, "Unable to add auth header")
         } catch (e: IOException) {
-            a_2.a.f(e, "Unable to add auth header")
+            Timber.Forest.e(e, "Unable to add auth header")
         } catch (e: ClassNotFoundException) {
-            a_2.a.f(e, "Unable to add auth header")
+            Timber.Forest.e(e, "Unable to add auth header")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.download2
 
-import ai.a_2
+import timber.log.Timber
 import analytics.events.DownloadFileEvent
 import analytics.events.DownloadStatus as DownloadFileStatus
 import analytics.events.DownloadType
@@ -88,7 +88,7 @@ class DownloadManagerTracker(
                 logStatus(type, status)
                 dataManager.trackEvent(DownloadFileEvent(type, status))
                 rxEventBus.post(it)
-                a_2.a.d("Download lost in the ether :O")
+                Timber.Forest.w("Download lost in the ether :O")
             }
             is DownloadStatus.Completed -> {
                 val status = DownloadFileStatus.CompleteStatus
@@ -165,7 +165,7 @@ class DownloadManagerTracker(
                         }
                     )
                 } catch (e: IllegalArgumentException) {
-                    a_2.a.f(e, "Column for DownloadManager did not exist.")
+                    Timber.Forest.e(e, "Column for DownloadManager did not exist.")
                     return Observable.just(DownloadStatus.Lost(id))
                 }
             }

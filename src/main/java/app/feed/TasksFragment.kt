@@ -1,7 +1,7 @@
 package app.feed
 
 import com.jakewharton.rxrelay2.PublishRelay
-import Ge.w0
+import kotlin.collections.lastOrNull
 import actions.SurveyLaunchState
 import analytics.events.ItemTarget
 import analytics.events.TaskItemOpenedByTarget
@@ -235,7 +235,7 @@ class TasksFragment :
         disposables.add(
             tasksAdapter.getChanges()
                 .subscribe {
-                    tasksAdapter.items.w0()
+                    tasksAdapter.items.lastOrNull()
                 },
         )
     }

@@ -11,7 +11,7 @@ import app.fragment.SnackbarHost
 import com.welleno.android.core.data.ConfigManager
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import fragment.BaseFragment
-import Fe.J_2
+import kotlin.Unit
 import Te.a_2
 
 /**
@@ -64,7 +64,7 @@ abstract class FeedBaseFragment : feed.FeedBaseFragment(), FeedEventHost, FeedDe
 
     override fun onDeleteSuccess() = FeedDeleteCallback.FeedCallbackDefaults.onDeleteSuccess(this)
 
-    override fun onError(errorCode: Int, callback: a_2<J_2>?) =
+    override fun onError(errorCode: Int, callback: a_2<Unit>?) =
         onError(errorCode, callback?.let { retry -> { retry.invoke(); Unit } })
 
     override fun showRetryError(messageRes: Int, retry: () -> Unit) = onError(messageRes, retry)

@@ -2,7 +2,7 @@ package app.feed12
 
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.jakewharton.rxrelay2.PublishRelay
-import Ge.r_2
+import kotlin.collections.lastOrNull
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.os.Bundle
@@ -93,9 +93,9 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
      */
     private fun onPostTypeSelected(feedQuery: FeedQuery, position: Int?) {
         // Ask for the next page while the list still ends with a post or the loading row
-        if (r_2.w0(postTypeAdapter.getItems()) is FeedListItem.FeedEvent || r_2.w0(postTypeAdapter
-                .getItems()) is FeedListItem.FeaturedPost || r_2.w0(postTypeAdapter
-                .getItems()) is FeedListItem.LoadingMore
+        if (postTypeAdapter.getItems().lastOrNull() is FeedListItem.FeedEvent || postTypeAdapter
+                .getItems().lastOrNull() is FeedListItem.FeaturedPost || postTypeAdapter
+                .getItems().lastOrNull() is FeedListItem.LoadingMore
         ) {
             // Named arguments leave the first constructor parameter at its default, unlike the
             // `true` passed in emitPostsRequest.
@@ -266,7 +266,7 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
             )
             is CardClickAction.FeedCardClick.PendingPostClicked -> onEventSelected(action.event)
             else -> {
-                ai.a_2.a.k("Not handling any other event from this fragment")
+                timber.log.Timber.Forest.i("Not handling any other event from this fragment")
             }
         }
     }
@@ -333,7 +333,7 @@ class ScheduledPostsFragment : FeedBaseFragment(), FeedView, BottomSheetHost, Sn
     }
 
     override fun logError(error: Throwable) {
-        ai.a_2.a.f(error, "Error loading scheduled posts")
+        timber.log.Timber.Forest.e(error, "Error loading scheduled posts")
     }
 
     override fun hideAppBar() {

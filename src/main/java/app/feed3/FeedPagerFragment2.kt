@@ -65,7 +65,7 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
 
 
     override fun onReadStateError(error: Throwable) {
-        ai.a_2.a.f(error, "Error reading read state of notification center")
+        timber.log.Timber.Forest.e(error, "Error reading read state of notification center")
     }
 
     override fun onNotificationCenterUpdated(notificationCenter: NotificationCenter, account: Account) {

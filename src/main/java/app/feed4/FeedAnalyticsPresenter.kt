@@ -1,9 +1,9 @@
 package app.feed4
 
 import com.jakewharton.rxrelay2.PublishRelay
-import Fe.s_2
-import Ge.CollectionUtils
-import ai.Logger
+import kotlin.Pair
+import kotlin.collections.listOf
+import timber.log.Timber
 import app.di.DrawableRes
 import app.di.ResourceIds3
 import app.refresh.RefreshPresenter
@@ -50,7 +50,7 @@ interface FeedAnalyticsPresenter<V : CacheFileManager> : RefreshPresenter<V, Str
         FeedAnalyticsPresenterHelper.subscribeToEvents(this, events)
     }
 
-    fun loadEventModel(event: FeedEventAnalyticsFetchEvent): Flowable<s_2<FeedEventAnalytics, FeedEventModel>> =
+    fun loadEventModel(event: FeedEventAnalyticsFetchEvent): Flowable<Pair<FeedEventAnalytics, FeedEventModel>> =
         FeedAnalyticsPresenterHelper.fetchEventModel(this, event)
 
     fun bindSyncEvents(events: Flowable<FeedEventAnalyticsSyncEvent>) {
@@ -60,7 +60,7 @@ interface FeedAnalyticsPresenter<V : CacheFileManager> : RefreshPresenter<V, Str
     fun syncAnalytics(event: FeedEventAnalyticsSyncEvent): Flowable<SyncResponse> =
         FeedAnalyticsPresenterHelper.fetchSyncResponse(this, event)
 
-    fun buildAnalyticsItems(model: s_2<FeedEventAnalytics, FeedEventModel>, showCard: Boolean): UiModel<List<FeedAnalyticsListItem>> =
+    fun buildAnalyticsItems(model: Pair<FeedEventAnalytics, FeedEventModel>, showCard: Boolean): UiModel<List<FeedAnalyticsListItem>> =
         FeedAnalyticsPresenterHelper.buildAnalyticsItems(this, model, showCard)
 
     fun showAnalyticsItems(items: List<FeedAnalyticsListItem>)
@@ -69,7 +69,7 @@ interface FeedAnalyticsPresenter<V : CacheFileManager> : RefreshPresenter<V, Str
         fun <V : CacheFileManager> fetchEventModel(
             presenter: FeedAnalyticsPresenter<V>,
             event: FeedEventAnalyticsFetchEvent
-        ): Flowable<s_2<FeedEventAnalytics, FeedEventModel>> {
+        ): Flowable<Pair<FeedEventAnalytics, FeedEventModel>> {
             return presenter.dataManager.getFeedEventAnalytics(event.eventId)
         }
 
@@ -173,16 +173,16 @@ interface FeedAnalyticsPresenter<V : CacheFileManager> : RefreshPresenter<V, Str
             when {
                 result.success -> presenter.view?.renderItems(result.items)
                 // While loading, the list is a single Loading placeholder item.
-                result.inProgress -> presenter.view?.renderItems(CollectionUtils.listOf(FeedAnalyticsListItem.Loading()))
+                result.inProgress -> presenter.view?.renderItems(listOf(FeedAnalyticsListItem.Loading()))
                 result.errorCause != null -> presenter.view?.showError(result.errorCause!!)
             }
         }
 
         private fun logSyncResult(result: UiModel<Any>) {
             if (result.errorCause != null) {
-                Logger.error(result.errorCause, "Error syncing analytics")
+                Timber.Forest.e(result.errorCause, "Error syncing analytics")
             } else {
-                Logger.log("Synced analytics")
+                Timber.Forest.i("Synced analytics")
             }
         }
 
@@ -227,12 +227,12 @@ interface FeedAnalyticsPresenter<V : CacheFileManager> : RefreshPresenter<V, Str
 
         fun <V : CacheFileManager> buildAnalyticsItems(
             presenter: FeedAnalyticsPresenter<V>,
-            model: s_2<FeedEventAnalytics, FeedEventModel>,
+            model: Pair<FeedEventAnalytics, FeedEventModel>,
             showCard: Boolean
         ): UiModel<List<FeedAnalyticsListItem>> {
             val items = mutableListOf<FeedAnalyticsListItem>()
 
-            val feedEventModel = model.d()
+            val feedEventModel = model.second
 
             // The card row is added only when showCard is set, and it always comes first. With a
             // card and a link the list has 14 items; with neither it has 12.
@@ -253,24 +253,24 @@ interface FeedAnalyticsPresenter<V : CacheFileManager> : RefreshPresenter<V, Str
 
             items += FeedAnalyticsListItem.Date(
                 titleRes = ResourceIds3.dateHeader,
-                date = model.d().createdAt,
+                date = model.second.createdAt,
                 null
             )
 
             items += FeedAnalyticsListItem.Audience(
-                eventId = model.d().eventId,
+                eventId = model.second.eventId,
                 titleRes = ResourceIds3.audienceHeader,
-                text = model.d().recipientsText ?: ""
+                text = model.second.recipientsText ?: ""
             )
 
             items += FeedAnalyticsListItem.Bar(
                 titleRes = ResourceIds3.percentageHeader,
-                percent = model.c().viewPercentage?.toFloat() ?: 0f
+                percent = model.first.viewPercentage?.toFloat() ?: 0f
             )
 
             items += FeedAnalyticsListItem.Text(
                 titleRes = ResourceIds3.viewCountHeader,
-                text = model.c().viewCount.toString(),
+                text = model.first.viewCount.toString(),
                 null
             )
 
@@ -278,13 +278,13 @@ interface FeedAnalyticsPresenter<V : CacheFileManager> : RefreshPresenter<V, Str
 
             items += FeedAnalyticsListItem.Text(
                 titleRes = ResourceIds3.likeCountHeader,
-                text = model.c().likeCount.toString(),
+                text = model.first.likeCount.toString(),
                 iconRes = DrawableRes.likeIcon
             )
 
             items += FeedAnalyticsListItem.Text(
                 titleRes = ResourceIds3.commentCountHeader,
-                text = model.c().commentCount.toString(),
+                text = model.first.commentCount.toString(),
                 iconRes = DrawableRes.commentIcon
             )
 
@@ -293,9 +293,9 @@ interface FeedAnalyticsPresenter<V : CacheFileManager> : RefreshPresenter<V, Str
                 items += FeedAnalyticsListItem.LinkAnalyticText(
                     titleString = url,
                     subtitleString = ResourceIds3.linkClickHeader,
-                    subtitleFirstCount = model.c().clickCount.toString(),
+                    subtitleFirstCount = model.first.clickCount.toString(),
                     iconRes = DrawableRes.linkIcon,
-                    subtitleSecondCount = model.c().uniqueClickCount.toString()
+                    subtitleSecondCount = model.first.uniqueClickCount.toString()
                 )
             }
 

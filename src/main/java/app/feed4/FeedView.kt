@@ -1,7 +1,7 @@
 package app.feed4
 
 import com.jakewharton.rxrelay2.PublishRelay
-import ai.a_2
+import timber.log.Timber
 import app.context.ContextHolder
 import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.data.DataView
@@ -68,6 +68,6 @@ interface FeedView<V : ServiceConnection> : ServiceConnection, ContextHolder, Da
     }
 
     fun onAnalyticsError(throwable: Throwable?) {
-        a_2.a.f(throwable, "Error loading analytics.")
+        Timber.Forest.e(throwable, "Error loading analytics.")
     }
 }

@@ -17,7 +17,7 @@ import app.events.UrlOpener
 import app.feed.audience.AudienceAction
 import app.feed.menu.EmptyStateFragment
 import app.feed.reactions2.OpenReactionsAction
-import Fe.J_2
+import kotlin.Unit
 import Te.a_2
 import analytics.TrackingHost
 import app.feed.posttype.Recipient
@@ -107,7 +107,7 @@ interface FeedCardView : TranslateHost,
 
     override fun onDeleteSuccess() = FeedDeleteCallback.FeedCallbackDefaults.onDeleteSuccess(this)
 
-    override fun onError(errorCode: Int, callback: a_2<J_2>?) =
+    override fun onError(errorCode: Int, callback: a_2<Unit>?) =
         showRetryError(errorCode, callback?.let { retry -> { retry.invoke(); Unit } })
 
     override fun onSuccess(id: Int?) {

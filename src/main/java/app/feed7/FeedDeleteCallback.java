@@ -1,7 +1,7 @@
 package app.feed7;
 
 import app.ui.base.MvpView;
-import Fe.J_2;
+import kotlin.Unit;
 import Te.a_2;
 
 public interface FeedDeleteCallback extends MvpView {
@@ -11,7 +11,7 @@ public interface FeedDeleteCallback extends MvpView {
          * This default body only logs.
          */
         public static void onDeleteSuccess(final FeedDeleteCallback instance) {
-            ai.a_2.a.k("Delete feed item success");
+            timber.log.Timber.Forest.i("Delete feed item success");
         }
 
         /**
@@ -45,7 +45,7 @@ public interface FeedDeleteCallback extends MvpView {
 
     void onDeleteSuccess();
 
-    void onError(int errorCode, a_2<J_2> callback);
+    void onError(int errorCode, a_2<Unit> callback);
 
     void onSuccess(Integer id);
 

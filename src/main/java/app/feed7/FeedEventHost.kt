@@ -4,7 +4,7 @@ import actions.WebViewAction
 import android.content.DialogInterface
 import android.net.Uri
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import ai.a_2
+import timber.log.Timber
 import app.R
 import app.boost.BoostPostFragment
 import app.deeplink.DeepLinkHandler
@@ -72,7 +72,7 @@ interface FeedEventHost : EventBusNavigator, ScreenView, DataAccessor
         // Always logs the failure. The long snackbar appears only when a container exists.
         private fun onRetryError(host : FeedEventHost, exception : Throwable)
         {
-            a_2.a.f(exception, "Error retrying feed post")
+            Timber.Forest.e(exception, "Error retrying feed post")
 
             host.container?.let { container ->
                 Snackbar.make(container, R.string.publish_created, Snackbar.LENGTH_LONG).show()
@@ -81,7 +81,7 @@ interface FeedEventHost : EventBusNavigator, ScreenView, DataAccessor
 
         private fun onRetrySuccess(it : ApiResource<*>)
         {
-            a_2.a.a("Retried upload")
+            Timber.Forest.d("Retried upload")
         }
 
         // Positive-button handler of the dialog in handlePreview. It deletes the event through the

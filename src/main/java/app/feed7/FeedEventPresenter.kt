@@ -1,6 +1,6 @@
 package app.feed7
 
-import ai.Logger
+import timber.log.Timber
 import app.di.ResourceIds3
 import app.feed.expand.FeedEventUpdater
 import app.ui.base.BasePresenter
@@ -42,11 +42,11 @@ class FeedEventPresenter(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { e ->
-                    Logger.log.error(e, "Error deleting feed event")
+                    Timber.Forest.e(e, "Error deleting feed event")
                     view?.onError(ResourceIds3.deleteFailed)
                 },
                         onSuccess = {
-                            Logger.log.debug("Deleted feed event $eventId")
+                            Timber.Forest.d("Deleted feed event $eventId")
                             view?.onDeleteSuccess()
                         }))
     }
@@ -57,11 +57,11 @@ class FeedEventPresenter(
         disposables.add(dataManager.reportFeedEvent(eventId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = { e ->
-                    Logger.log.error(e, "Error reporting feed event")
+                    Timber.Forest.e(e, "Error reporting feed event")
                     view?.onError(ResourceIds3.reportFailed)
                 },
                         onSuccess = {
-                            Logger.log.debug("Reported feed event $eventId")
+                            Timber.Forest.d("Reported feed event $eventId")
                             view?.showSuccessMessage(ResourceIds3.reportSuccess)
                         }))
     }
@@ -80,7 +80,7 @@ class FeedEventPresenter(
                             view?.showRetryError(ResourceIds3.serverError) { setHidden(eventId, hide) }
                         },
                         onSuccess = {
-                            Logger.log.debug("Reported feed event $eventId")
+                            Timber.Forest.d("Reported feed event $eventId")
                             if (hide) {
                                 view?.showSuccessMessage(ResourceIds3.hideSuccess)
                             } else {
@@ -107,7 +107,7 @@ class FeedEventPresenter(
                             }
                         },
                         onSuccess = {
-                            Logger.log.debug("Reported feed event $eventId")
+                            Timber.Forest.d("Reported feed event $eventId")
                             if (hide) {
                                 view?.showSuccessMessage(ResourceIds3.markReportedSuccess)
                             } else {
@@ -127,7 +127,7 @@ class FeedEventPresenter(
                     dataManager.scheduleWork(ReactionFeedEventJob(storyId, reaction?.reactionType))
                 }
                 .subscribeBy(onError = { e ->
-                    Logger.log.error(e, "Error reacting to post")
+                    Timber.Forest.e(e, "Error reacting to post")
                 }, onSuccess = {
                     view?.onSuccess()
                 }))
@@ -150,7 +150,7 @@ class FeedEventPresenter(
                     dataManager.scheduleWork(ArchiveFeedEventJob(eventId, true))
                 }
                 .subscribeBy(onError = { e ->
-                    Logger.log.error(e, "Error archiving item")
+                    Timber.Forest.e(e, "Error archiving item")
                 }, onSuccess = {
                     view?.onSuccess()
                 }))
@@ -166,7 +166,7 @@ class FeedEventPresenter(
                     dataManager.scheduleWork(ArchiveFeedEventJob(eventId, false))
                 }
                 .subscribeBy(onError = { e ->
-                    Logger.log.error(e, "Error unarchiving item")
+                    Timber.Forest.e(e, "Error unarchiving item")
                 }, onSuccess = {
                     view?.onSuccess()
                 }))
@@ -180,7 +180,7 @@ class FeedEventPresenter(
             card.creatorId?.let { creatorId ->
                 disposables.add(dataManager.updateRecipe(creatorId)
                         .subscribeBy(onError = { e ->
-                            Logger.log.error(e, "Error toggling recipe")
+                            Timber.Forest.e(e, "Error toggling recipe")
                             view?.onError(ResourceIds3.recipeToggleFailed)
                         }, onSuccess = {
                             view?.onSuccess()
@@ -205,7 +205,7 @@ class FeedEventPresenter(
                             // The first lambda handles success and the second handles errors.
                             view?.onSuccess()
                         }, { e ->
-                            Logger.log.error(e, "Error updating category")
+                            Timber.Forest.e(e, "Error updating category")
                             view?.onError(ResourceIds3.categoryUpdateFailed)
                         }))
             }
@@ -224,7 +224,7 @@ class FeedEventPresenter(
                         .subscribe({
                             view?.onSuccess()
                         }, { e ->
-                            Logger.log.error(e, "Error updating service")
+                            Timber.Forest.e(e, "Error updating service")
                             view?.onError(ResourceIds3.serviceUpdateFailed)
                         }))
             }
@@ -240,6 +240,6 @@ class FeedEventPresenter(
         get() = Consumer { }
     override val errorConsumer: Consumer<Throwable>
         get() = Consumer { e ->
-            Logger.log.error(e, "Error updating feed event")
+            Timber.Forest.e(e, "Error updating feed event")
         }
 }

@@ -321,7 +321,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
             lastNewCommentsTime?.Z(5)?.k() ?: false
         // On the first call lastNewCommentsTime is null, so the button is shown straight away.
         if (lastNewCommentsTime != null && shownRecently) {
-            ai.a_2.a.a("We've shown the new comments button too recently.")
+            timber.log.Timber.Forest.d("We've shown the new comments button too recently.")
         } else {
             binding.newComments.show()
             // The time is recorded only when the button is shown, so the throttle is measured from
@@ -448,7 +448,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
 
     private fun scrollToSentMessage(sent: MessageSentUiModel) {
         val messageId = sent.message
-        ai.a_2.a.a("Setting scroll ID to ${messageId?.id}")
+        timber.log.Timber.Forest.d("Setting scroll ID to ${messageId?.id}")
         commentsRecycler.viewTreeObserver?.let { viewTreeObserver ->
             viewTreeObserver.addOnGlobalLayoutListener(
                 CommentScrollListener(
@@ -647,7 +647,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         get() = reportId != null
 
     override fun onAccountError(e: Throwable) {
-        ai.a_2.a.d("Error getting account")
+        timber.log.Timber.Forest.w("Error getting account")
     }
 
     override fun onConversationLoaded(conversationId: String?) {
@@ -753,7 +753,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         onError(R.string.error_loading_items) {
             loadPresenterData()
         }
-        ai.a_2.a.f(throwable, "Error loading items")
+        timber.log.Timber.Forest.e(throwable, "Error loading items")
     }
 
     override fun showItems(items: List<FeedCommentListItem>, startId: String?) {
@@ -800,7 +800,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
     }
 
     override fun onOtherError(e: Throwable?) {
-        ai.a_2.a.f(e, "Error obtaining quote, swallowing exception.")
+        timber.log.Timber.Forest.e(e, "Error obtaining quote, swallowing exception.")
     }
 
     override val container: CoordinatorLayout?
@@ -990,7 +990,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
 
         override fun onGlobalLayout() {
             if (!scrollId.isNullOrEmpty()) {
-                ai.a_2.a.a("Scrolling to $scrollId")
+                timber.log.Timber.Forest.d("Scrolling to $scrollId")
                 // The scroll waits 500 ms and then runs on the main thread. The lookup uses the
                 // adapter items at that moment, not at layout time.
                 Observable.just(scrollId)
@@ -1003,7 +1003,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
                         // indexOfFirst gives -1 when no comment has this id, and then no scroll
                         // happens.
                         if (position != -1) {
-                            ai.a_2.a.a("Did scroll to $position")
+                            timber.log.Timber.Forest.d("Did scroll to $position")
                             // bindingOrNull is used because the view may have been destroyed
                             // during the delay. In that case nothing scrolls.
                             fragment.bindingOrNull?.feedCommentsRecycler?.smoothScrollToPosition(position)

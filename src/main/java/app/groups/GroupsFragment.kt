@@ -138,7 +138,7 @@ class GroupsFragment : fragment.BaseFragment(), GroupsView, RefreshView<GroupsVi
     }
 
     override fun onError(e: Throwable?) {
-        ai.a_2.a.f(e, "Error syncing groups")
+        timber.log.Timber.Forest.e(e, "Error syncing groups")
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

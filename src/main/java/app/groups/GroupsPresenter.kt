@@ -145,9 +145,9 @@ class GroupsPresenter(override val dataManager: DataManager) : BasePresenter<Gro
     private fun logSyncResult(b: UiModel<Any>) {
         // A result with no errorCause counts as a successful sync.
         if (b.errorCause != null) {
-            ai.a_2.a.f(b.errorCause, "Error syncing groups")
+            timber.log.Timber.Forest.e(b.errorCause, "Error syncing groups")
         } else {
-            ai.a_2.a.a("Synced groups")
+            timber.log.Timber.Forest.d("Synced groups")
         }
     }
 

@@ -1,6 +1,6 @@
 package app.highlight
 
-import ai.a_2
+import timber.log.Timber
 import app.ui.base.BasePresenter
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.MessageRepository
@@ -39,7 +39,7 @@ class HighlightPresenter @Inject constructor(
                     }
 
                     override fun onComplete() {
-                        a_2.a.k("Finished highlight flow")
+                        Timber.Forest.i("Finished highlight flow")
                     }
 
                     override fun onError(e: Throwable) {
@@ -66,7 +66,7 @@ class HighlightPresenter @Inject constructor(
             .distinctUntilChanged()
         disposables.add(
             observable.subscribeBy(
-                onError = { error -> a_2.a.f(error, "Error getting message") },
+                onError = { error -> Timber.Forest.e(error, "Error getting message") },
                 onNext = { item -> view?.setConversationItem(item) }
             )
         )

@@ -32,7 +32,7 @@ class SnoozeDialogFragment : HiltFragment(), SnoozeView, SaveDndView {
      * off option.
      */
     private fun selectHoursOption(hours: Int) {
-        ai.a_2.a.a("Setting current hours %s", hours)
+        timber.log.Timber.Forest.d("Setting current hours %s", hours)
         with(binding.optionGroup) {
             // 0 active hours means the twenty minute option
             when (hours) {
@@ -63,7 +63,7 @@ class SnoozeDialogFragment : HiltFragment(), SnoozeView, SaveDndView {
         val dateTime = DateTime.now()
         when {
             checkedId == R.id.offOption -> {
-                ai.a_2.a.a("Off")
+                timber.log.Timber.Forest.d("Off")
                 saveDndPresenter.clearSnooze()
             }
             checkedId == R.id.twentyMinutes -> {
@@ -123,7 +123,7 @@ class SnoozeDialogFragment : HiltFragment(), SnoozeView, SaveDndView {
     }
 
     override fun setLoading(inProgress: Boolean) {
-        ai.a_2.a.a("inProgress saving Snooze $inProgress")
+        timber.log.Timber.Forest.d("inProgress saving Snooze $inProgress")
     }
 
     fun dismissDialog() {
@@ -163,12 +163,12 @@ class SnoozeDialogFragment : HiltFragment(), SnoozeView, SaveDndView {
     }
 
     override fun onError(error: Throwable) {
-        ai.a_2.a.f(error, "Error saving")
+        timber.log.Timber.Forest.e(error, "Error saving")
     }
 
     override fun onSuccess() {
         dismissDialog()
-        ai.a_2.a.a("Saved successfully")
+        timber.log.Timber.Forest.d("Saved successfully")
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.imagedownload
 import Z4.f_2
 import Z4.i_2
 import Z4.r_2
-import ai.a_2
+import timber.log.Timber
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
@@ -45,7 +45,7 @@ class BitmapDownloader constructor(
 
                 // Reported with the message of code 1006 when the disk is full, 1000 otherwise.
                 override fun onError(request: i_2, result: f_2) {
-                    a_2.a.d(result.c().message, "Error downloading bitmap.")
+                    Timber.Forest.w(result.c().message, "Error downloading bitmap.")
                     callback.onError(result.c().toErrorCode())
                 }
 
@@ -67,11 +67,11 @@ class BitmapDownloader constructor(
                         file.outputStream().use { outputStream ->
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
                         }
-                        a_2.a.a("Compressed downloaded image, calling back")
+                        Timber.Forest.d("Compressed downloaded image, calling back")
                         // The mime type always matches the JPEG format written above.
                         callback.showFile(Uri.fromFile(file), "image/jpeg")
                     } catch (ie: IOException) {
-                        a_2.a.f(ie, "Error downloading bitmap.")
+                        Timber.Forest.e(ie, "Error downloading bitmap.")
                         callback.onError(ie.toErrorCode())
                     }
                 }

@@ -1,6 +1,6 @@
 package app.members
 
-import ai.a_2
+import timber.log.Timber
 import android.os.Bundle
 import android.view.View
 import app.diff.PresenterConfig
@@ -77,7 +77,7 @@ class AddMemberFragment : InjectedFragment(), ErrorCallbacks {
      * The screen stays open on failure so the user can retry. onFinished is what closes it.
      */
     override fun onError(throwable: Throwable) {
-        a_2.a.f(throwable, "Error adding members")
+        Timber.Forest.e(throwable, "Error adding members")
         Snackbar.make(binding.container, StringResources.errorAddingMembers, Snackbar.LENGTH_LONG)
             .show()
     }

@@ -1,6 +1,6 @@
 package app.members
 
-import ai.a_2
+import timber.log.Timber
 import app.ui.base.BasePresenter
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.user.BulkUsersResource
@@ -41,7 +41,7 @@ class AddMemberPresenter(private val dataManager: DataManager) : BasePresenter<E
                     }
 
                     override fun onComplete() {
-                        a_2.a.k("Successfully added members to conversation")
+                        Timber.Forest.i("Successfully added members to conversation")
                     }
                 })
         )

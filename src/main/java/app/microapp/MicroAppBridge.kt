@@ -54,7 +54,7 @@ class MicroAppBridge(
             val appHeader: AppHeader? = Gson().fromJson(headerData, AppHeader::class.java)
             if (appHeader != null) appHeaderRelay.accept(appHeader)
         } catch (e: JsonSyntaxException) {
-            ai.a_2.a.f(e, "Error parsing appHeader")
+            timber.log.Timber.Forest.e(e, "Error parsing appHeader")
         }
     }
 

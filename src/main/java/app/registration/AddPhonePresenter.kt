@@ -1,6 +1,6 @@
 package app.registration
 
-import ai.a_2
+import timber.log.Timber
 import app.ui.base.BasePresenter
 import app.user.User
 import com.welleno.android.core.data.DataManager
@@ -93,7 +93,7 @@ class AddPhonePresenter(
     }
 
     private fun logUpdateCompleted() {
-        a_2.a.k("Completed updating user")
+        Timber.Forest.i("Completed updating user")
     }
 
 }

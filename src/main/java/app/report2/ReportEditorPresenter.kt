@@ -1,6 +1,6 @@
 package app.report2
 
-import ai.Logger
+import timber.log.Timber
 import app.branding.BrandingColorizer
 import app.ui.base.BasePresenter
 import com.welleno.android.core.data.DataManager
@@ -28,7 +28,7 @@ class ReportEditorPresenter constructor(
   private fun buildState(mode: ReportMode, isLoading: Boolean): ReportEditor = ReportEditor.create(mode, reason, text, isLoading, !isLoading)
 
   private fun logError(it: Throwable) {
-    Logger.e(it, "Error reporting comment")
+    Timber.Forest.e(it, "Error reporting comment")
   }
 
   private fun onReportSuccess(resource: ApiResource<Any>) {
@@ -47,7 +47,7 @@ class ReportEditorPresenter constructor(
     // The local copy lets the compiler smart-cast the mutable property to non-null.
     val mode = mode
     if (mode == null) {
-      Logger.d("Mode null, developer issue")
+      Timber.Forest.d("Mode null, developer issue")
       return
     }
 
@@ -73,7 +73,7 @@ class ReportEditorPresenter constructor(
   fun submitReport(reportId: String, reason: ReportReason, text: String?) {
     val mode = mode
     if (mode == null) {
-      Logger.e("Mode null")
+      Timber.Forest.e("Mode null")
       return
     }
 

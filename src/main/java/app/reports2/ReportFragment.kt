@@ -117,7 +117,7 @@ class ReportFragment :
     reportId = savedInstanceState?.getString("REPORT_ID") ?: reportId
 
     if (reportId == null) {
-      ai.a_2.a.d("Report ID was null.")
+      timber.log.Timber.Forest.w("Report ID was null.")
       closeScreen()
     }
 
@@ -212,7 +212,7 @@ class ReportFragment :
     disposables.add(
       adapter.getChanges()
         .subscribe {
-          Ge.r_2.w0(adapter.items)
+          adapter.items.lastOrNull()
         }
     )
   }
@@ -312,7 +312,7 @@ class ReportFragment :
                 // Only ReportResolved opens a dialog. Any other event is logged and dropped.
                 showResolutionDialog(event.reportId, event.reportResolution)
               }
-              else -> { ai.a_2.a.a("Un-handled action") }
+              else -> { timber.log.Timber.Forest.d("Un-handled action") }
             }
           },
           reportId = model.reportId
@@ -335,7 +335,7 @@ class ReportFragment :
   }
 
   override fun onError(error: Throwable) {
-    ai.a_2.a.f(error, "Error loading reports")
+    timber.log.Timber.Forest.e(error, "Error loading reports")
   }
 
   /**

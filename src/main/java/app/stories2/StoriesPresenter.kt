@@ -1,6 +1,6 @@
 package app.stories2
 
-import ai.a_2
+import timber.log.Timber
 import app.ui.base.BasePresenter
 import com.welleno.android.core.data.ConfigManager
 import com.welleno.android.core.data.DataManager
@@ -43,19 +43,19 @@ class StoriesPresenter(
     }
 
     private fun onStoriesError(it: Throwable) {
-        a_2.a.f(it, "Error loading stories")
+        Timber.Forest.e(it, "Error loading stories")
         view?.showError(it)
     }
 
     private fun onStoriesComplete() {
-        a_2.a.a("Stories stream complete")
+        Timber.Forest.d("Stories stream complete")
     }
 
     fun syncStories(userId: String) {
         // tryLock returns at once; if any thread, this one included, holds the lock, this call is
         // dropped, not queued.
         if (loadLock.isHeldByCurrentThread || !loadLock.tryLock()) {
-            a_2.a.a("Already syncing stories for $userId")
+            Timber.Forest.d("Already syncing stories for $userId")
             return
         }
         disposables.add(dataManager.syncMoreStories(userId).observeOn(AndroidSchedulers.mainThread()).subscribeBy(onError = { onSyncError(it) }, onComplete = { onSyncComplete() }, onNext = { onSyncSuccess(it) }))
@@ -64,18 +64,18 @@ class StoriesPresenter(
     private fun onSyncError(it: Throwable) {
         // Release the lock so a later sync can run after a failure
         loadLock.unlock()
-        a_2.a.f(it, "Error loading stories")
+        Timber.Forest.e(it, "Error loading stories")
         view?.showError(it)
     }
 
     private fun onSyncComplete() {
         // onNext leaves the lock held; only termination of the sync releases it.
         loadLock.unlock()
-        a_2.a.a("Stories stream complete")
+        Timber.Forest.d("Stories stream complete")
     }
 
     private fun onSyncSuccess(response: SyncResponse) {
-        a_2.a.a("Synced stories")
+        Timber.Forest.d("Synced stories")
     }
 
     /**
@@ -120,15 +120,15 @@ class StoriesPresenter(
     }
 
     private fun onUserStoriesError(it: Throwable) {
-        a_2.a.f(it, "Error loading stories")
+        Timber.Forest.e(it, "Error loading stories")
         view?.showError(it)
     }
 
     private fun onUserStoriesComplete() {
-        a_2.a.a("Stories stream complete")
+        Timber.Forest.d("Stories stream complete")
     }
 
     private fun onUserStoriesSynced(response: SyncResponse) {
-        a_2.a.a("Synced user stories")
+        Timber.Forest.d("Synced user stories")
     }
 }

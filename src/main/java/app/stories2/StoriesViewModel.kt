@@ -1,6 +1,6 @@
 package app.stories2
 
-import ai.a_2
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import com.welleno.android.core.data.model.ui.story.UserStory
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -169,7 +169,7 @@ class StoriesViewModel: ViewModel() {
     }
 
     fun handleStoriesEvent(storiesEvent: TalbeLorEvent) {
-        a_2.a.a("Handle click $storiesEvent")
+        Timber.Forest.d("Handle click $storiesEvent")
         when (storiesEvent) {
             is TalbeLorEvent.ClickStart -> rewind()
             is TalbeLorEvent.ClickEnd -> advance()

@@ -1,6 +1,6 @@
 package app.stories3
 
-import ai.a_2
+import timber.log.Timber
 import androidx.lifecycle.ViewModel
 import app.result.Outcome
 import app.util.errorLogger
@@ -25,7 +25,7 @@ class StoryViewModel(
      * progress to null.
      */
     private val handleUploadProgress: (Outcome) -> Unit = {
-        a_2.a.k("BackgroundUploadProgress: $it")
+        Timber.Forest.i("BackgroundUploadProgress: $it")
         when (it) {
             is Outcome.CompletedOutcome -> mutableUiState.value = mutableUiState.value.copy(
                 progress = StoryUploadState.Uploading(0.0f)
@@ -54,7 +54,7 @@ class StoryViewModel(
 
         // A null id returns early and leaves any existing subscription running.
         if (eventId == null) {
-            a_2.a.a("Trying to observe empty event, skipping operation")
+            Timber.Forest.d("Trying to observe empty event, skipping operation")
             return
         }
 

@@ -1,6 +1,6 @@
 package app.story
 
-import Ge.w0
+import kotlin.collections.lastOrNull
 import com.welleno.android.core.data.model.remote.story.UserStoryResource
 
 data class UserStoryEntity(
@@ -14,13 +14,13 @@ data class UserStoryEntity(
     companion object {
         /**
          * Missing totals and flags become 0 and false. The pagination token is the createdAt of
-         * the story picked by w0(), or null when absent.
+         * the story picked by lastOrNull(), or null when absent.
          */
         fun fromResource(resource: UserStoryResource) = UserStoryEntity(
             userId = resource.creatorId,
             totalCount = resource.totalElements?.toInt() ?: 0,
             hasMore = resource.hasMore ?: false,
-            nextPaginationToken = resource.stories.w0()?.createdAt?.value(),
+            nextPaginationToken = resource.stories.lastOrNull()?.createdAt?.value(),
             latestCreatedAt = resource.latestStory?.createdAt?.value()
         )
     }

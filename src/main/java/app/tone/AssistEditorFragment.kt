@@ -1,7 +1,7 @@
 package app.tone
 
 import com.jakewharton.rxrelay2.PublishRelay
-import ai.a_2
+import timber.log.Timber
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -72,7 +72,7 @@ class AssistEditorFragment : HiltFragmentBase(), ToneListener, BottomSheetHost, 
     private fun deliverAssistMode(nextAssistMode: AssistMode) {
         when (val callback = onAssistText) {
             null -> {
-                a_2.a.e(IllegalStateException("Assist text callback lost, popping back."))
+                Timber.Forest.e(IllegalStateException("Assist text callback lost, popping back."))
                 parentFragmentManager.popBackStack()
             }
             else -> {
@@ -118,7 +118,7 @@ class AssistEditorFragment : HiltFragmentBase(), ToneListener, BottomSheetHost, 
     }
 
     override fun onFailure(throwable: Throwable) {
-        a_2.a.f(throwable, "Error switching account")
+        Timber.Forest.e(throwable, "Error switching account")
     }
 
     override fun setupInsets() {

@@ -26,7 +26,7 @@ public enum Tone {
     /**
      * Built once from values() when the enum class loads.
      */
-    private static final Me.a_2 entries = Me.b_2.a(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final String label;
     private final int code;
 

@@ -1,6 +1,6 @@
 package app.upload
 
-import ai.Logger
+import timber.log.Timber
 import android.content.Context
 import android.net.Uri
 import app.util.FileHelper as CacheFileManager
@@ -28,7 +28,7 @@ private fun Context.copyUriToFileSafely(uri: Uri, fileName: String): File? {
         } ?: return null
         outputFile
     } catch (securityException: SecurityException) {
-        Logger.log2.e(securityException, "Failed to copy file for upload.")
+        Timber.Forest.e(securityException, "Failed to copy file for upload.")
         null
     }
 }

@@ -2,8 +2,8 @@ package app.upload
 
 import app.util.getFilePathOrEmpty
 import relay.Relay
-import hh.MediaType
-import hh.RequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import okio.BufferedSink
 import java.io.File
 

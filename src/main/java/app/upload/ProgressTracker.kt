@@ -1,6 +1,6 @@
 package app.upload
 
-import ai.Logger
+import timber.log.Timber
 
 interface ProgressTracker {
     val bytesWritten: Long
@@ -17,7 +17,7 @@ interface ProgressTracker {
             val progress = progressPercent.toInt()
             if (progress != 100) {
                 progressCallback(progress)
-                Logger.d("Upload Percent complete $progressPercent")
+                Timber.Forest.d("Upload Percent complete $progressPercent")
             }
             this.progress = progressPercent
         }

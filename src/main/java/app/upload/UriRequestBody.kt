@@ -4,8 +4,8 @@ import android.content.ContentResolver
 import android.net.Uri
 import app.util.getUriPathOrEmpty
 import relay.Relay
-import hh.MediaType
-import hh.RequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import okio.BufferedSink
 
 /**

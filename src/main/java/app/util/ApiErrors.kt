@@ -1,6 +1,6 @@
 package app.util
 
-import ai.a_2
+import timber.log.Timber
 import com.google.gson.Gson
 import java.io.IOException
 import java.lang.reflect.Type
@@ -21,7 +21,7 @@ fun HttpException.getErrorBody(): String? {
   return try {
     response()?.errorBody()?.string()
   } catch (e: IOException) {
-    a_2.d("Login error: No error message could be found. %s", code())
+    Timber.Forest.w("Login error: No error message could be found. %s", code())
     null
   }
 }

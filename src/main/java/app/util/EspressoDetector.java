@@ -1,6 +1,6 @@
 package app.util;
 
-import Fe.J_2;
+import kotlin.Unit;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class EspressoDetector {
   private static AtomicBoolean espressoFlag;
-  private static J_2 detectorLock = J_2.a;
+  private static Unit detectorLock = Unit.INSTANCE;
 
   public static final boolean isEspressoRunning() {
     synchronized (detectorLock) {

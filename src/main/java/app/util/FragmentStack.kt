@@ -1,6 +1,6 @@
 package app.util
 
-import ai.a_2
+import timber.log.Timber
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
@@ -32,7 +32,7 @@ fun FragmentManager.addFragment(containerId: Int, fragment: Fragment,
                     fragmentName: String, force: Boolean = true, animate: Boolean = true, reorder: Boolean = false,
                     addToBackStack: Boolean = true) {
 
-  a_2.a("adding fragment %s", fragmentName)
+  Timber.Forest.d("adding fragment %s", fragmentName)
   val transaction = beginTransaction()
   // When force is false and the name already tops the back stack, no animation or fragment step is
   // queued; the reorder step still runs.

@@ -1,7 +1,7 @@
 package app.util;
 
-import Me.a_2;
-import Me.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * No prefix is the start of another ("la-" does not begin with "l-"), so a startsWith test matches
@@ -22,7 +22,7 @@ public enum IdPrefix {
 
   private final String prefix;
 
-  private static final a_2 entries = b_2.a(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
   IdPrefix(String str) {
     this.prefix = str;

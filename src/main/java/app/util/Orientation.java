@@ -1,7 +1,7 @@
 package app.util;
 
-import Me.a_2;
-import Me.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal(): Portrait is 0, Landscape is 1.
@@ -10,6 +10,6 @@ public enum Orientation {
   Portrait,
   Landscape;
 
-  private static final a_2 entries = b_2.a(values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
 }

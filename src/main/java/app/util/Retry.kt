@@ -1,6 +1,6 @@
 package app.util
 
-import ai.a_2
+import timber.log.Timber
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -30,7 +30,7 @@ private fun observableForAttempt(attemptCount: AtomicInteger, predicate: (Throwa
  * on, 16 s.
  */
 private fun delayObservable(attemptCount: AtomicInteger, delayFactor: Double, maxDelay: Double, error: Throwable): ObservableSource<*> {
-  a_2.a("Retry number $error")
+  Timber.Forest.d("Retry number $error")
   // Linear backoff in seconds, capped at maxDelay
   return Observable.timer(Math.min(attemptCount.get() * delayFactor, maxDelay).toLong(), TimeUnit.SECONDS)
 }
@@ -57,7 +57,7 @@ private fun applyRetryFlowable(predicate: (Throwable) -> Boolean, delayFactor: D
 }
 
 private fun delayFlowable(attemptCount: AtomicInteger, delayFactor: Double, maxDelay: Double, error: Throwable): Publisher<out Any> {
-  a_2.a("Retry number $error")
+  Timber.Forest.d("Retry number $error")
   // Linear backoff in seconds, capped at maxDelay
   return Flowable.timer(Math.min(attemptCount.get() * delayFactor, maxDelay).toLong(), TimeUnit.SECONDS)
 }
@@ -70,11 +70,11 @@ private fun flowableForAttempt(attemptCount: AtomicInteger, predicate: (Throwabl
  * The count is incremented before the predicate runs, so even a rejected error advances it.
  */
 private fun shouldRetry(error: Throwable, attemptCount: AtomicInteger, predicate: (Throwable) -> Boolean): Boolean {
-  a_2.d("Retrying $error")
+  Timber.Forest.w("Retrying $error")
 
   attemptCount.incrementAndGet()
   val retry = predicate(error)
-  a_2.a("Retry predicate returned: $retry")
+  Timber.Forest.d("Retry predicate returned: $retry")
   return retry
 }
 

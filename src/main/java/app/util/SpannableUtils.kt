@@ -1,6 +1,6 @@
 package app.util
 
-import ai.a_2
+import timber.log.Timber
 import android.graphics.drawable.Drawable
 import android.text.Spannable
 import android.text.SpannableString
@@ -21,7 +21,7 @@ fun Spannable.replaceImageMarker(drawable: Drawable): Spannable {
         setSpan(ImageSpan(drawable, ImageSpan.ALIGN_BOTTOM), marker.first, marker.last + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     } else
-        a_2.e(RuntimeException("Spannable does not contain: $regex. Unable to replace string."))
+        Timber.Forest.e(RuntimeException("Spannable does not contain: $regex. Unable to replace string."))
 
     return this
 }

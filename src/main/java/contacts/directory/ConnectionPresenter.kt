@@ -1,7 +1,7 @@
 package contacts.directory
 
 import app.ui.base.BasePresenter2
-import ai.a_2
+import timber.log.Timber
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -32,7 +32,7 @@ interface ConnectionPresenter<T : RelaySubject> : BasePresenter2<T> {
         }
 
         override fun onComplete() {
-          a_2.a.k("Connection stream complete.")
+          Timber.Forest.i("Connection stream complete.")
         }
 
         /**

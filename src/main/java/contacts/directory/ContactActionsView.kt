@@ -4,7 +4,7 @@ import android.view.View
 import actions.ContactDetailAction
 import actions.ConversationAction
 import actions.DirectReportsAction
-import ai.a_2
+import timber.log.Timber
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.RxEventBusProvider
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem
@@ -69,7 +69,7 @@ interface ContactActionsView<V : RelaySubject> : RelaySubject, RxEventBusProvide
     fun <V : RelaySubject> showAddContactError(n: ContactActionsView<V>, throwable: Throwable) {
       // The throwable is neither logged nor shown. The user sees a fixed short message anchored to
       // container.
-      a_2.a.d("Failed to add contact")
+      Timber.Forest.w("Failed to add contact")
       Snackbar.make(
         n.container,
         n.container.context.getString(StringRes.addContactFailed),

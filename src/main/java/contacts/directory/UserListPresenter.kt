@@ -1,7 +1,7 @@
 package contacts.directory
 
 import com.jakewharton.rxrelay2.PublishRelay
-import ai.a_2
+import timber.log.Timber
 import app.ui.base.BasePresenter2
 import app.ui.state.UiModel
 import com.welleno.android.core.data.model.ui.SyncResponse
@@ -198,7 +198,7 @@ interface UserListPresenter<V : CarouselView> : BasePresenter2<V> {
           .loadUsers(events)
           .map { it: List<DiffItem> -> presenter.processResult(UiModel.success(it)) }
           .onErrorReturn { it: Throwable ->
-            a_2.a.f(
+            Timber.Forest.e(
               it,
               "Contacts error",
             )
@@ -209,11 +209,11 @@ interface UserListPresenter<V : CarouselView> : BasePresenter2<V> {
         .observeOn(AndroidSchedulers.mainThread())
 
     private fun logSyncResult(result: UiModel<Any>) {
-      if (result.errorCause != null) a_2.a.f(
+      if (result.errorCause != null) Timber.Forest.e(
         result.errorCause,
         "Error syncing users"
       )
-      else a_2.a.a("Synced users")
+      else Timber.Forest.d("Synced users")
     }
   }
 }

@@ -1,6 +1,6 @@
 package conversation.settings
 
-import ai.a_2
+import timber.log.Timber
 import app.conversation.actions.ConversationPresenter
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.remote.ApiResource
@@ -55,7 +55,7 @@ constructor(override val dataManager: DataManager) :
                         }
 
                         override fun onComplete() {
-                            a_2.a.k("Completed updating conversation")
+                            Timber.Forest.i("Completed updating conversation")
                         }
                     }
                 )

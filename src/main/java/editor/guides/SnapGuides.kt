@@ -1,9 +1,9 @@
 package editor.guides
 
-import Ge.A0
-import Ge.D0
-import Ge.J
-import Ge.d
+import kotlin.collections.lastOrNull
+import kotlin.collections.firstOrNull
+import kotlin.collections.sort
+import kotlin.collections.asList
 import android.graphics.Canvas
 import android.graphics.DashPathEffect
 import android.graphics.Paint
@@ -54,19 +54,19 @@ class SnapGuides(
         scaledRotationSnapAngles = run {
             // With null from both lookups, the fallbacks give 0 + 360 - 360 = 0 < 0.1, so the
             // array is kept unchanged.
-            val first = rotationSnapPoints.D0() ?: 0f
-            val last = rotationSnapPoints.A0() ?: 360f
+            val first = rotationSnapPoints.firstOrNull() ?: 0f
+            val last = rotationSnapPoints.lastOrNull() ?: 360f
             // First point plus 360 within 0.1 of the last means the circle is already closed, e.g.
             // [0, 90, 180, 270, 360] stays as is.
             if (first + 360f - last < 0.1) {
                 // Works on a copy, so the caller's array is left unchanged.
-                rotationSnapPoints.copyOf().apply { J() }
+                rotationSnapPoints.copyOf().apply { sort() }
             } else {
                 // Otherwise first + 360 goes in the extra slot so snapping wraps: [0, 90, 180,
                 // 270] gains 360.
                 rotationSnapPoints.copyOf(rotationSnapPoints.size + 1).apply {
                     this[lastIndex] = first + 360f
-                    J()
+                    sort()
                 }
             }
         }
@@ -333,7 +333,7 @@ class SnapGuides(
             xGuides[i] = area.getLeft() + area.width() - referenceDimension * endScaleX - uiElementHalfSize2
         }
 
-        xGuides.J()
+        xGuides.sort()
 
         return xGuides
     }
@@ -370,7 +370,7 @@ class SnapGuides(
             yGuides[i] = area.getTop() + area.height() - referenceDimension * endScaleY - uiElementHalfSize2
         }
 
-        yGuides.J()
+        yGuides.sort()
 
         return yGuides
     }
@@ -388,7 +388,7 @@ class SnapGuides(
             // The rotation line is flagged only when onNotifyIndicator is set and the membership
             // check against the snap angles holds.
             rotation.j().f(scaledRotationSnapAngles, snapDistance, false).also { newRotation ->
-                isSnappedRotation = onNotifyIndicator && newRotation in scaledRotationSnapAngles.d()
+                isSnappedRotation = onNotifyIndicator && newRotation in scaledRotationSnapAngles.asList()
             }
         } else {
             rotation

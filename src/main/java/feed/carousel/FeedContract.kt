@@ -1,7 +1,7 @@
 package feed.carousel
 
 import com.jakewharton.rxrelay2.PublishRelay
-import ai.a_2
+import timber.log.Timber
 import app.ui.base.BasePresenter2
 import app.ui.state.UiModel
 import com.welleno.android.core.data.DataManager
@@ -206,9 +206,9 @@ interface FeedContract<V : FeedView> : BasePresenter2<V> {
             val error = result.errorCause
 
             if (error != null) {
-                a_2.a.f(error, "Error syncing Feed Events")
+                Timber.Forest.e(error, "Error syncing Feed Events")
             } else {
-                a_2.a.a("Synced Feed Events")
+                Timber.Forest.d("Synced Feed Events")
             }
         }
 

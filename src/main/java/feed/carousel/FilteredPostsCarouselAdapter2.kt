@@ -12,7 +12,7 @@ import app.ui.list.createScrollToTopObserver
 import app.ui.list.defaultBottomSheetListener
 import app.util.getColor
 import app.util.getItemContext
-import ai.Logger
+import timber.log.Timber
 import com.google.android.material.imageview.ShapeableImageView
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
@@ -78,7 +78,7 @@ class FilteredPostsCarouselAdapter2(
             query?.let {
                 presenter.bindFetchEvents(Flowable.just(FeedFetchUiEvent(it)))
                 startSync(it)
-            } ?: Logger.log.e(IllegalStateException("Feed query not set for ViewHolder"))
+            } ?: Timber.Forest.e(IllegalStateException("Feed query not set for ViewHolder"))
         }
     }
 
@@ -137,7 +137,7 @@ class FilteredPostsCarouselAdapter2(
         }
 
         override fun onError(error: Throwable) {
-            Logger.log.e(error, "Filtered carousel error.")
+            Timber.Forest.e(error, "Filtered carousel error.")
         }
 
         override fun onItems(list: List<DiffItem>) {

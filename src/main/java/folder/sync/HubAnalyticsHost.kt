@@ -1,6 +1,6 @@
 package folder.sync
 
-import ai.a_2
+import timber.log.Timber
 import com.jakewharton.rxrelay2.PublishRelay
 import android.annotation.SuppressLint
 import io.reactivex.Observable
@@ -32,7 +32,7 @@ interface HubAnalyticsHost {
                 .filter { it.isNotEmpty() }
                 .subscribeOn(Schedulers.computation())
                 .subscribe {
-                    a_2.a.k("Recording hub analytics for: $it")
+                    Timber.Forest.i("Recording hub analytics for: $it")
                     recordAnalytics(host, host.pendingEvents)
                 }
         }
@@ -44,7 +44,7 @@ interface HubAnalyticsHost {
                 .subscribeOn(Schedulers.computation())
                 .subscribe {
                     if (it.isNotEmpty()) {
-                        a_2.a.k("Dispose Recording post analytics for: $it")
+                        Timber.Forest.i("Dispose Recording post analytics for: $it")
                         recordAnalytics(host, it)
                     }
                 }

@@ -1,6 +1,6 @@
 package folder.sync
 
-import ai.a_2
+import timber.log.Timber
 import analytics.events.SuggestedHubItemsSeenEvent
 import android.annotation.SuppressLint
 import com.welleno.android.core.data.DataManager
@@ -19,13 +19,13 @@ class HubAnalyticsRecorder(
         // An empty set, or one whose ids were all tracked before, tracks nothing.
         val newEvents = events.filter { !recordedEvents.contains(it) }
         if (newEvents.isEmpty()) {
-            a_2.a.a("Nothing to record.")
+            Timber.Forest.d("Nothing to record.")
             return
         }
 
         dataManager.trackEvent(SuggestedHubItemsSeenEvent(newEvents))
         // Ids are marked as tracked only after trackEvent returns.
         recordedEvents.addAll(newEvents)
-        a_2.a.a("Recorded hub analytics $newEvents")
+        Timber.Forest.d("Recorded hub analytics $newEvents")
     }
 }

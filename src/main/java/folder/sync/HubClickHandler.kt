@@ -1,6 +1,6 @@
 package folder.sync
 
-import ai.a_2
+import timber.log.Timber
 import analytics2.EntryPoint.ContextualEntryPoint
 import com.welleno.android.core.data.RxEventBus
 import com.welleno.android.core.data.model.ui.base.HubDeepLinkAction
@@ -26,7 +26,7 @@ interface HubClickHandler {
             screenAction: ContextualEntryPoint,
             event: folder.sync.FolderClickEvent
         ) {
-            a_2.a.a("Folder click: $event")
+            Timber.Forest.d("Folder click: $event")
 
             // Folder item clicks post a HubDeepLinkAction keyed by the folder item id. A new
             // FolderClickEvent subtype needs its own branch here.

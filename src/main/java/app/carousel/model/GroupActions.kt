@@ -1,6 +1,6 @@
 package app.carousel.model
 
-import ai.a_2
+import timber.log.Timber
 import actions.GroupDetailAction
 import app.group.GroupType
 import com.welleno.android.core.data.RxEventBus
@@ -12,7 +12,7 @@ interface GroupActions {
 
     val onGroupClick: (GroupEvent) -> Unit
         get() = { event ->
-            a_2.a.a("Group click: $event")
+            Timber.Forest.d("Group click: $event")
             when (event) {
                 is GroupEvent.GroupClick -> rxEventBus.post(
                     GroupDetailAction(

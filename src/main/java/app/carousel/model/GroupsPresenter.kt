@@ -1,7 +1,7 @@
 package app.carousel.model
 
 import com.jakewharton.rxrelay2.PublishRelay
-import ai.a_2
+import timber.log.Timber
 import app.group.GroupType
 import home.empty.Empty
 import app.ui.base.BasePresenter2
@@ -123,9 +123,9 @@ interface GroupsPresenter<V : GroupsView> : BasePresenter2<V> {
     private fun syncLogConsumer(): Consumer<UiModel<Any>> {
         return Consumer { uiModel ->
             if (uiModel.error != null) {
-                a_2.a.f(uiModel.error, "Error syncing Groups")
+                Timber.Forest.e(uiModel.error, "Error syncing Groups")
             } else {
-                a_2.a.a("Synced Groups")
+                Timber.Forest.d("Synced Groups")
             }
         }
     }

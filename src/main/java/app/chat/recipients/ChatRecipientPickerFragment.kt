@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import actions.ConversationAction
-import ai.Logger
+import timber.log.Timber
 import app.conversation.Conversation
 import app.diff.PresenterConfig
 import app.picker.config.PickerScreen
@@ -97,14 +97,14 @@ class ChatRecipientPickerFragment : BaseRecipientPickerFragment(), ApplicationCo
      * A null conversation or a null id posts nothing.
      */
     override fun onChatCreated(c: Conversation?) {
-        Logger.debug("Successfully created %s", c)
+        Timber.Forest.d("Successfully created %s", c)
         c?.id?.let {
             rxEventBus.post(ConversationAction.createForConversation(it))
         }
     }
 
     override fun onSearchError(e: Throwable) {
-        Logger.error(e, "Error getting users")
+        Timber.Forest.e(e, "Error getting users")
         Snackbar.make(binding.coordinator, R.string.error_loading_users, Snackbar.LENGTH_LONG).show()
     }
 

@@ -1,6 +1,6 @@
 package app.chat.recipients
 
-import ai.Logger
+import timber.log.Timber
 import app.conversation.Conversation
 import app.ui.base.BasePresenter
 import com.welleno.android.core.data.DataManager
@@ -25,7 +25,7 @@ class CreateChatPresenter constructor(dataManager: DataManager) : BasePresenter<
         get() = object : DisposableObserver<DirectoryItem.ContactItem>() {
 
             override fun onComplete() {
-                Logger.info("Connection stream complete.")
+                Timber.Forest.i("Connection stream complete.")
             }
 
             override fun onNext(user: DirectoryItem.ContactItem) {
@@ -53,7 +53,7 @@ class CreateChatPresenter constructor(dataManager: DataManager) : BasePresenter<
                 .subscribeWith(object : DisposableObserver<Conversation>() {
 
                     override fun onComplete() {
-                        Logger.info("Successfully created conversation")
+                        Timber.Forest.i("Successfully created conversation")
                     }
 
                     override fun onError(e: Throwable) {

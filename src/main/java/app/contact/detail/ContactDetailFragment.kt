@@ -9,7 +9,7 @@ import actions.LightboxAction
 import actions.MediaDocsAction
 import actions.StoriesAction
 import actions.YourProfileAction
-import ai.a_2
+import timber.log.Timber
 import analytics.events.ActivateUserEvent
 import analytics.events.ContactDirectReportsTappedEvent
 import analytics.events.ViewProfileEvent
@@ -118,7 +118,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
                 // Without an email app the exception is only logged.
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                a_2.a.f(e, "No activity found to send email")
+                Timber.Forest.e(e, "No activity found to send email")
             }
         }
     }
@@ -130,13 +130,13 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
         // state stays null, so the views keep their layout visibility.
         if (percentageVisible >= 0.45f) {
             if (collapsingTitleShown == true) {
-                a_2.a.a("Hiding Collapsing Title")
+                Timber.Forest.d("Hiding Collapsing Title")
                 ViewUtils.setVisibleAnimated(binding.profileImage, false)
                 ViewUtils.setVisibleAnimated(binding.collapsingTitleContainer, false)
                 collapsingTitleShown = false
             }
         } else if (collapsingTitleShown == null || collapsingTitleShown == false) {
-            a_2.a.a("Showing Collapsing Title")
+            Timber.Forest.d("Showing Collapsing Title")
             ViewUtils.setVisibleAnimated(binding.profileImage, true)
             ViewUtils.setVisibleAnimated(binding.collapsingTitleContainer, true)
             collapsingTitleShown = true
@@ -147,7 +147,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
     private fun updateToolbarTitle(percentageVisible: Float) {
         if (percentageVisible >= 0.45f) {
             if (toolbarTitleShown == null || toolbarTitleShown == false) {
-                a_2.a.a("Showing Toolbar Title")
+                Timber.Forest.d("Showing Toolbar Title")
                 ViewUtils.setVisibleAnimated(binding.appBarTitle, true)
                 brandingService.tintToolbar(binding.detailToolbar, ContextCompat.getColor(requireContext(), ColorResources.toolbarTitleColor))
                 binding.detailToolbar.navigationIcon?.let { it.tintDrawable(ContextCompat.getColor(requireContext(), ColorResources.toolbarIconColor)) }
@@ -155,7 +155,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
             }
         } else {
             if (toolbarTitleShown == true) {
-                a_2.a.a("Hiding Toolbar Title")
+                Timber.Forest.d("Hiding Toolbar Title")
                 ViewUtils.setVisibleAnimated(binding.appBarTitle, false)
                 brandingService.tintToolbar(binding.detailToolbar, ContextCompat.getColor(requireContext(), ColorResources.toolbarTransparentColor))
                 binding.detailToolbar.navigationIcon?.let { it.tintDrawable(brandingService.getSecondary()) }
@@ -180,7 +180,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
         try {
             startActivity(intent)
         } catch (e: ActivityNotFoundException) {
-            a_2.a.f(e, "No activity found to make phone call")
+            Timber.Forest.e(e, "No activity found to make phone call")
         }
     }
 
@@ -344,7 +344,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
             try {
                 startActivity(intent)
             } catch (e: ActivityNotFoundException) {
-                a_2.a.f(e, "No activity found to make skype call")
+                Timber.Forest.e(e, "No activity found to make skype call")
                 // When no app handles skype: links, the store page is opened instead.
                 requireContext().openPlayStore("com.skype.raider")
             }
@@ -504,7 +504,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
 
             ViewUtils.setVisible(binding.contactSettings, true)
         } else {
-            a_2.a.a("Not showing chat button")
+            Timber.Forest.d("Not showing chat button")
         }
     }
 
@@ -596,7 +596,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
     }
 
     override fun onLoadError(error: Throwable) {
-        a_2.a.t(error, "Error Loading users, how did we even get here?!")
+        Timber.Forest.w(error, "Error Loading users, how did we even get here?!")
     }
 
     override fun onDestroyView() {
@@ -692,7 +692,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
     }
 
     override fun onFavouriteError(newState: Boolean) {
-        a_2.a.d("Error favouriting contact")
+        Timber.Forest.w("Error favouriting contact")
         binding.addToFavourites.setToggle(newState)
     }
 

@@ -1,8 +1,6 @@
 package app.editor.handlers
 
-import Ze.e
-import Ze.f
-import Ze.g_2
+import kotlin.ranges.IntRange
 import android.text.Spanned
 import com.welleno.android.ui.feed.altefen.editor.RichEditText
 import com.welleno.android.ui.feed.altefen.editor.panel.PanelAction.HeadingAction
@@ -60,9 +58,9 @@ class QuoteSpanHandler(
     private fun toggleQuote(text: RichEditText, action: HeadingAction) {
         // Only the last line range of the selection is toggled. A null or empty result does
         // nothing.
-        text.text.getLineRangesInRange(g_2(text.selectionStart, text.selectionEnd))?.lastOrNull()?.let { range ->
+        text.text.getLineRangesInRange(IntRange(text.selectionStart, text.selectionEnd))?.lastOrNull()?.let { range ->
             if (text.text.hasSpansInRange(range, spanClass)) text.text.removeSpansInRange(range, spanClass)
-            else text.text.setSpan(createQuoteSpan(action), range.e(), range.f(), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            else text.text.setSpan(createQuoteSpan(action), range.first, range.last, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
     }
 

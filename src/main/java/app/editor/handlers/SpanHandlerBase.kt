@@ -1,9 +1,6 @@
 package app.editor.handlers
 
-import Ze.e
-import Ze.f
-import Ze.g_2
-import Ze.l
+import kotlin.ranges.IntRange
 import android.text.Spanned
 import com.welleno.android.ui.feed.altefen.editor.CharacterClassifier
 import com.welleno.android.ui.feed.altefen.editor.RichEditText
@@ -54,9 +51,9 @@ abstract class SpanHandlerBase<Span : Any, Action : PanelAction>(
         when {
             selectedText.isEmpty() -> {
                 val wordRange = editText.getWordRangeAtSelection()
-                // This branch needs a caret equal to wordRange.f() and past position 0. Other
+                // This branch needs a caret equal to wordRange.last and past position 0. Other
                 // empty selections toggle the whole word in the else branch.
-                if (wordRange != null && wordRange.f() == selectionStart && selectionStart > 0) {
+                if (wordRange != null && wordRange.last == selectionStart && selectionStart > 0) {
                     val hasListSpan = editText.text.hasSpansAtBothEnds(wordRange, spanClass)
                     val spans = editText.text.getNonMetricSpans(wordRange)
                     val lastSpan = spans?.lastOrNull()
@@ -69,11 +66,11 @@ abstract class SpanHandlerBase<Span : Any, Action : PanelAction>(
                                 val endIndex: Int
                                 // If the character before the caret is not a word character, a
                                 // space is inserted at the caret. endIndex then stays at
-                                // wordRange.f() instead of one less.
+                                // wordRange.last instead of one less.
                                 if (!CharacterClassifier.isWordCharacter(editText.text.getCharOrNull(selectionEnd - 1))) {
                                     editText.text.insert(selectionEnd, " ")
-                                    endIndex = wordRange.f()
-                                } else endIndex = wordRange.f() - 1
+                                    endIndex = wordRange.last
+                                } else endIndex = wordRange.last - 1
 
                                 // spans was read before the insert. Spans starting at the caret
                                 // are dropped and not re-added. The rest are re-set to end at
@@ -96,19 +93,19 @@ abstract class SpanHandlerBase<Span : Any, Action : PanelAction>(
                         else -> {
                             if (!CharacterClassifier.isWordCharacter(editText.text.getCharOrNull(selectionEnd - 1))) {
                                 editText.text.insert(selectionEnd, " ")
-                                // The caret equals wordRange.f() here, so the space goes in at
+                                // The caret equals wordRange.last here, so the space goes in at
                                 // that index. The empty range is shifted one past it, e.g. a caret
-                                // at 5 gives g_2(6, 6).
-                                applyListSpan(editText, g_2(wordRange.f() + 1, wordRange.f() + 1), action)
-                            } else applyListSpan(editText, g_2(wordRange.f(), wordRange.f()), action)
+                                // at 5 gives IntRange(6, 6).
+                                applyListSpan(editText, IntRange(wordRange.last + 1, wordRange.last + 1), action)
+                            } else applyListSpan(editText, IntRange(wordRange.last, wordRange.last), action)
                         }
                     }
-                } else wordRange?.let { applyListSpan(editText, g_2(it.l(), it.f()), action) }
+                } else wordRange?.let { applyListSpan(editText, IntRange(it.start, it.last), action) }
             }
 
             // Multi-line selection is handled line by line
             selectedText.containsNewline() -> {
-                val lineRanges = editText.text.getLineRangesInRange(g_2(selectionStart, selectionEnd))
+                val lineRanges = editText.text.getLineRangesInRange(IntRange(selectionStart, selectionEnd))
                 lineRanges?.forEach { lineRange ->
                     applyListSpan(editText, lineRange, action)
                 }
@@ -116,7 +113,7 @@ abstract class SpanHandlerBase<Span : Any, Action : PanelAction>(
 
             selectedText.containsSpace() -> {
                 val existingSpans =
-                    editText.text.getNonMetricSpans(g_2(selectionStart, selectionEnd))
+                    editText.text.getNonMetricSpans(IntRange(selectionStart, selectionEnd))
                 // The selection widens to the smallest start and largest end of itself and the
                 // overlapping non-metric spans. For example, a selection 4..9 touching a span 2..12 becomes
                 // 2..12. With no spans, the original bounds stay.
@@ -127,7 +124,7 @@ abstract class SpanHandlerBase<Span : Any, Action : PanelAction>(
                 val selectionEnd = existingSpans?.map { editText.text.getSpanEnd(it) }?.maxOrNull()
                     ?.let { maxOf(it, selectionEnd) }
                     ?: selectionEnd
-                applyListSpan(editText, g_2(selectionStart, selectionEnd), action)
+                applyListSpan(editText, IntRange(selectionStart, selectionEnd), action)
             }
 
             !selectedText.containsSpace() -> {
@@ -150,7 +147,7 @@ abstract class SpanHandlerBase<Span : Any, Action : PanelAction>(
      * @param range The target range within the text to apply or remove spans.
      * @param action The action used to generate a new span instance when replacing.
      */
-    private fun applyListSpan(text: RichEditText, range: g_2, action: Action) {
+    private fun applyListSpan(text: RichEditText, range: IntRange, action: Action) {
         val spans = editText.text.getNonMetricSpans(range)
         when {
             // Removal happens only when spans of this type sit at both ends. A span at one end
@@ -161,7 +158,7 @@ abstract class SpanHandlerBase<Span : Any, Action : PanelAction>(
                 // the new span of this type remains.
                 replaceSpans(text, spans, range)
                 text.text.getSpansInRange(range, spanClass)?.forEach { text.text.removeSpan(it) }
-                text.text.setSpan(buildSpan(action), range.e(), range.f(), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+                text.text.setSpan(buildSpan(action), range.first, range.last, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             }
         }
     }
@@ -173,12 +170,12 @@ abstract class SpanHandlerBase<Span : Any, Action : PanelAction>(
      * @param spans The spans to move; may be null.
      * @param range The range within the text where the spans should be applied.
      */
-    private fun replaceSpans(text: RichEditText, spans: List<Any>?, range: g_2) {
+    private fun replaceSpans(text: RichEditText, spans: List<Any>?, range: IntRange) {
         spans?.forEach {
             text.text.removeSpan(it)
             // Each span is re-set to exactly this range. Spans reaching past it are shortened and
             // shorter ones are widened.
-            text.text.setSpan(it, range.e(), range.f(), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            text.text.setSpan(it, range.first, range.last, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         }
     }
 }

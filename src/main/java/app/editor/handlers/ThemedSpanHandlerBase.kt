@@ -1,8 +1,6 @@
 package app.editor.handlers
 
-import Ze.e
-import Ze.f
-import Ze.g_2
+import kotlin.ranges.IntRange
 import android.text.Spanned
 import android.text.style.ParagraphStyle
 import com.welleno.android.ui.feed.altefen.editor.RichEditText
@@ -43,14 +41,14 @@ abstract class ThemedSpanHandlerBase<Span : Any, Action : PanelAction>(
             editText.setSelection(0, 1)
         }
         val lineRanges = editText.text.getLineRangesInRange(
-            g_2(editText.selectionStart, editText.selectionEnd)
+            IntRange(editText.selectionStart, editText.selectionEnd)
         )
-        // Only a null result falls back to the g_2(0, 0) toggle. An empty list runs no toggle at
+        // Only a null result falls back to the IntRange(0, 0) toggle. An empty list runs no toggle at
         // all.
         if (lineRanges != null) {
             lineRanges.forEach { range -> toggleSpan(editText, range, action) }
         } else {
-            toggleSpan(editText, g_2(0, 0), action)
+            toggleSpan(editText, IntRange(0, 0), action)
         }
     }
 
@@ -68,18 +66,18 @@ abstract class ThemedSpanHandlerBase<Span : Any, Action : PanelAction>(
      * @param range The character range within the RichEditText to toggle.
      * @param action The action used to create the new span.
      */
-    private fun toggleSpan(text: RichEditText, range: g_2, action: Action) {
+    private fun toggleSpan(text: RichEditText, range: IntRange, action: Action) {
         // Only spans returned by the exact-range lookup count as present. Anything else leads to a
         // new span being added on top.
         val existingSpans = text.text.getSpansExactlyInRange(range, spanClass)
         if (!existingSpans.isNullOrEmpty()) {
             existingSpans.forEach { text.text.removeSpan(it) }
             // Once this line's span is gone, spans of this type on the line before are truncated.
-            text.text.getPreviousLineRange(range.e())?.let { prev ->
+            text.text.getPreviousLineRange(range.first)?.let { prev ->
                 text.text.truncateSpansToPreviousLine(prev, spanClass)
             }
         } else {
-            text.text.setSpan(buildSpan(action), range.e(), range.f(), Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            text.text.setSpan(buildSpan(action), range.first, range.last, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             // This uses the editor's selection start, not this range. So for a multi-line
             // selection, every iteration extends spans around the same caret line.
             text.text.getPreviousLineRange(text.selectionStart)?.let { prev ->

@@ -2,8 +2,8 @@ package app.editor.spans
 
 import android.text.Spanned
 import app.markdown.MarkdownRenderer
-import cf.K
-import cf.u
+import kotlin.text.startsWith
+import kotlin.text.endsWith
 import com.welleno.android.core.data.model.entity.message.RichData
 
 /**
@@ -18,7 +18,7 @@ fun RichData.toSpanned(markdown: MarkdownRenderer): Spanned {
         // Content is wrapped in a fence only when neither check against the fence marker holds;
         // otherwise it is rendered as given.
         val codeContent =
-            if (!content.K("```") && !content.u("```")) {
+            if (!content.startsWith("```") && !content.endsWith("```")) {
                 "```$newLine$content$newLine```"
             } else {
                 content

@@ -171,9 +171,9 @@ interface FeaturedPostContract<V : FeaturedPostView> : BasePresenter2<V> {
      */
     private fun logSyncResult(result: UiModel<Any>) {
         if (result.errorCause != null) {
-            ai.a_2.a.f(result.errorCause, "Error syncing Feed Events")
+            timber.log.Timber.Forest.e(result.errorCause, "Error syncing Feed Events")
         } else {
-            ai.a_2.a.a("Synced Feed Events")
+            timber.log.Timber.Forest.d("Synced Feed Events")
         }
     }
 }

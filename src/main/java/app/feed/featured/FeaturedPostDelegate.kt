@@ -178,7 +178,7 @@ class FeaturedPostDelegate(
         override fun showItems(list: List<FeedListItem>) = featuredPostAdapter.setItems(list)
 
         override fun showError(error: Throwable) {
-            ai.a_2.a.f(error, "Featured carousel error.")
+            timber.log.Timber.Forest.e(error, "Featured carousel error.")
         }
     }
 }

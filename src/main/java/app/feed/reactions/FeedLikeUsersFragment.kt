@@ -114,7 +114,7 @@ class FeedLikeUsersFragment : BaseFragment(), BindingFragment<RecyclerViewBindin
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ai.a_2.a.a("OnCreate FeedReactionsFragment")
+        timber.log.Timber.Forest.d("OnCreate FeedReactionsFragment")
         super.onCreate(savedInstanceState)
     }
 
@@ -147,7 +147,7 @@ class FeedLikeUsersFragment : BaseFragment(), BindingFragment<RecyclerViewBindin
             reactionType = ReactionType.from(savedInstanceState?.getString("reaction_type"))
             eventId = savedInstanceState?.getString("event_id")
         }
-        ai.a_2.a.a("onViewCreated: $reactionType")
+        timber.log.Timber.Forest.d("onViewCreated: $reactionType")
         bindReactions()
     }
 }

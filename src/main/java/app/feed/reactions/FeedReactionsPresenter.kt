@@ -35,7 +35,7 @@ class FeedReactionsPresenter(
     private var fetchRequests: com.jakewharton.rxrelay2.PublishRelay<FeedReactionFetchEvent>? = com.jakewharton.rxrelay2.PublishRelay.create()
 
     private fun logSyncResult(result: UiModel<Any>) {
-        result.errorCause?.let { ai.a_2.a.f(it, "Error syncing reactions") } ?: ai.a_2.a.a("Synced reactions")
+        result.errorCause?.let { timber.log.Timber.Forest.e(it, "Error syncing reactions") } ?: timber.log.Timber.Forest.d("Synced reactions")
     }
 
     private fun deliverSyncResult(result: UiModel<List<ReactionListItem>>) {

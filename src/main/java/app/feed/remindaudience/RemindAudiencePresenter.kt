@@ -1,6 +1,6 @@
 package app.feed.remindaudience
 
-import ai.Logger
+import timber.log.Timber
 import android.annotation.SuppressLint
 import app.ui.base.BasePresenter
 import com.welleno.android.core.data.DataManager
@@ -20,7 +20,7 @@ class RemindAudiencePresenter @Inject constructor(private val dataManager: DataM
     private fun errorConsumer() = Consumer<Throwable> { onError(it) }
 
     private fun onError(e: Throwable) {
-        Logger.e(e)
+        Timber.Forest.e(e)
         view?.onError(e)
     }
 

@@ -60,7 +60,7 @@ interface ScheduledPostDetailView<V : ScheduledPostsView> : ScheduledPostsView,
     }
 
     override fun showLoadError(e: Throwable) {
-        ai.a_2.a.f(e, "Error loading analytics.")
+        timber.log.Timber.Forest.e(e, "Error loading analytics.")
     }
 
     /**

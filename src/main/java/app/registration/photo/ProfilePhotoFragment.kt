@@ -79,7 +79,7 @@ class ProfilePhotoFragment : PhotoPickerFragment(), FinishRegistrationView, Logi
     }
 
     override fun onUploadError(throwable: Throwable) {
-        ai.a_2.a.f(throwable, "Error uploading profile photo")
+        timber.log.Timber.Forest.e(throwable, "Error uploading profile photo")
         binding.footer.progressIndicator.setVisible(false)
 
         Snackbar.make(binding.container, R.string.registration_upload_error, Snackbar.LENGTH_LONG)

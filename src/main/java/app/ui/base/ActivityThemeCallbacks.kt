@@ -1,6 +1,6 @@
 package app.ui.base
 
-import ai.Logger
+import timber.log.Timber
 import android.app.Activity
 import android.app.Application
 import android.content.pm.PackageManager
@@ -39,7 +39,7 @@ class ActivityThemeCallbacks: Application.ActivityLifecycleCallbacks {
                 activity.setTheme(theme)
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            Logger.instance.error(e, "Error finding own package")
+            Timber.Forest.e(e, "Error finding own package")
         }
     }
 

@@ -2,7 +2,7 @@ package com.welleno.android.core.data
 
 import com.jakewharton.rxrelay2.PublishRelay
 import accountstate.AccountStateEntity
-import ai.a_2
+import timber.log.Timber
 import analytics.AnalyticsHost
 import analytics.AnalyticsTracker
 import analytics.Tracker
@@ -908,7 +908,7 @@ class DataManager internal constructor(
     fun handlePollingData(pollingSequenceData: PollingSequenceData) {
         val entityType = pollingSequenceData.entityType
         val eventType = pollingSequenceData.eventType
-        a_2.a.a("EventType: %s, EntityType: %s", eventType, entityType)
+        Timber.Forest.d("EventType: %s, EntityType: %s", eventType, entityType)
 
         // Events missing either type are dropped silently, after being logged above.
         if (entityType == null || eventType == null) return
@@ -934,7 +934,7 @@ class DataManager internal constructor(
             "feed_event_post_type" -> handlePostTypeEvent(pollingSequenceData, eventType)
             "folder" -> handleFolderMessage(pollingSequenceData, eventType)
             "folder_section" -> handleSectionMessage(pollingSequenceData, eventType)
-            else -> a_2.a.d("Polling message not yet supported!")
+            else -> Timber.Forest.w("Polling message not yet supported!")
         }
     }
 
@@ -996,7 +996,7 @@ class DataManager internal constructor(
             }
             // An organisation invalidate refreshes the account, which carries the organisation.
             "invalidate" -> syncAccount()
-            else -> a_2.a.k("Organisation polling message not implemented $type")
+            else -> Timber.Forest.i("Organisation polling message not implemented $type")
         }
     }
 
@@ -1118,7 +1118,7 @@ class DataManager internal constructor(
             }
             "members_changed" -> handleMembersChanged(data)
             "typing" -> handleTypingUpdate(data)
-            else -> a_2.a.d("Conversation entity event %s not supported!", type)
+            else -> Timber.Forest.w("Conversation entity event %s not supported!", type)
         }
     }
 
@@ -1249,7 +1249,7 @@ class DataManager internal constructor(
                 val userIds = m.data?.let { gson.fromJson<List<String>>(it) }
                 invalidateUsers(userIds)
             }
-            else -> a_2.a.k("User polling message not implemented")
+            else -> Timber.Forest.i("User polling message not implemented")
         }
     }
 
@@ -1306,7 +1306,7 @@ class DataManager internal constructor(
             "updated" -> m.data?.let {
                 handleFeedItem(gson.fromJson<PollingFeed>(it))
             }
-            else -> a_2.a.d("Polling feed message not implemented")
+            else -> Timber.Forest.w("Polling feed message not implemented")
         }
     }
 
@@ -1332,7 +1332,7 @@ class DataManager internal constructor(
             "updated" -> data.data?.let { json ->
                 gson.fromJson<PollingFeedEvent>(json).entity?.let { patchFeedEvent(it) }
             }
-            else -> a_2.a.d("Polling feed message not implemented")
+            else -> Timber.Forest.w("Polling feed message not implemented")
         }
     }
 
@@ -1380,7 +1380,7 @@ class DataManager internal constructor(
                 postTypeDao.markDirty()
                 rxEventBus.post(InvalidateActions.PostTypes)
             }
-            else -> a_2.a.d("Polling postType message not implemented")
+            else -> Timber.Forest.w("Polling postType message not implemented")
         }
     }
 
@@ -1399,7 +1399,7 @@ class DataManager internal constructor(
             "deleted" -> data.data
                 ?.let { gson.fromJson<PollingFolderEvent>(it) }
                 ?.also(::handleFolderDeleted)
-            else -> a_2.a.d("Polling folder message not implemented")
+            else -> Timber.Forest.w("Polling folder message not implemented")
         }
     }
 
@@ -1463,7 +1463,7 @@ class DataManager internal constructor(
             "updated" -> m.data?.let {
                 patchSection(gson.fromJson<PollingSectionEvent>(it))
             }
-            else -> a_2.a.d("Polling section message not implemented")
+            else -> Timber.Forest.w("Polling section message not implemented")
         }
     }
 
@@ -1568,18 +1568,18 @@ class DataManager internal constructor(
 
         private fun isUserId(id: String): Boolean = TextUrlUtils.isUserId(id)
 
-        private fun logMandatoryReadsRefreshed(response: SyncResponse) = a_2.a.k("Refreshed mandatory reads.")
-        private fun logFolderPollingError(error: Throwable) = a_2.a.f(error, "Polling error, saving folder")
-        private fun logFolderSaveError(error: Throwable) = a_2.a.f(error, "Polling error, saving folder")
-        private fun logUpdateUserComplete() = a_2.a.a("Update user complete.")
-        private fun logUserPatchError(error: Throwable) = a_2.a.f(error, "Error patching user account")
+        private fun logMandatoryReadsRefreshed(response: SyncResponse) = Timber.Forest.i("Refreshed mandatory reads.")
+        private fun logFolderPollingError(error: Throwable) = Timber.Forest.e(error, "Polling error, saving folder")
+        private fun logFolderSaveError(error: Throwable) = Timber.Forest.e(error, "Polling error, saving folder")
+        private fun logUpdateUserComplete() = Timber.Forest.d("Update user complete.")
+        private fun logUserPatchError(error: Throwable) = Timber.Forest.e(error, "Error patching user account")
         private fun logUsersSyncComplete() = Logger.instance.debug("Sync users complete")
 
         /**
          * Print the error log.
          */
         private fun logError(e1: Throwable?) {
-            a_2.a.f(e1, "error")
+            Timber.Forest.e(e1, "error")
         }
 
         /**
@@ -1652,13 +1652,13 @@ class DataManager internal constructor(
             pollingId: String?,
             dataManager: DataManager
         ): Observable<PollingContainer> = if (pollingId != null) {
-            a_2.a.a("Thread: ${Thread.currentThread().name}, POLLING: Starting polling session with a new id")
+            Timber.Forest.d("Thread: ${Thread.currentThread().name}, POLLING: Starting polling session with a new id")
             with(PollingManagerDefaults) { dataManager.startPollingWithId(pollingId) }
         } else if (dataManager.isPremium) {
-            a_2.a.a("Thread: ${Thread.currentThread().name}, POLLING: Starting polling session with old id.")
+            Timber.Forest.d("Thread: ${Thread.currentThread().name}, POLLING: Starting polling session with old id.")
             dataManager.getPollingSource()
         } else {
-            a_2.a.a("Thread: ${Thread.currentThread().name}, POLLING: No polling session to resume")
+            Timber.Forest.d("Thread: ${Thread.currentThread().name}, POLLING: No polling session to resume")
             // The failure reaches subscribers through onError rather than being thrown here, so
             // callers must handle PollingException.Uninitialised in their error path.
             Observable.error(PollingException.Uninitialised())

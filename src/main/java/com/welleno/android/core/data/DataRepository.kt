@@ -1,7 +1,7 @@
 package com.welleno.android.core.data
 
 import activity.ActivityEvent
-import ai.a_2
+import timber.log.Timber
 import analytics.TrackingHost
 import android.annotation.SuppressLint
 import android.content.Context
@@ -304,7 +304,7 @@ class DataRepository(
     }
 
     private fun handleOrganisationEvent(data: PollingSequenceData, s2: String) {
-        // Dispatches on the event type string. Unknown types are passed to a_2.a.k with the type
+        // Dispatches on the event type string. Unknown types are passed to Timber.Forest.i with the type
         // included.
         when (s2) {
             "updated" -> {
@@ -317,7 +317,7 @@ class DataRepository(
                 invalidateAll()
             }
             else -> {
-                a_2.a.k("Organisation polling message not implemented $s2")
+                Timber.Forest.i("Organisation polling message not implemented $s2")
             }
         }
     }
@@ -335,14 +335,14 @@ class DataRepository(
     }
 
     private fun handleConnected(changed: PollingConnectivityChanged) {
-        // Only entries that pass isUserId are synced. Any other type goes to a_2.a.k and is
+        // Only entries that pass isUserId are synced. Any other type goes to Timber.Forest.i and is
         // otherwise skipped.
         changed.connected?.forEach { userType ->
             when {
                 isUserId(userType) -> {
                     syncUserDefaults(userType, true)
                 }
-                else -> a_2.a.k("Connected user type not implemented")
+                else -> Timber.Forest.i("Connected user type not implemented")
             }
 
         }
@@ -410,7 +410,7 @@ class DataRepository(
             }
             "typing" -> handleTyping(data)
             else -> {
-                a_2.a.d("Conversation entity event %s not supported!", s2)
+                Timber.Forest.w("Conversation entity event %s not supported!", s2)
             }
         }
     }
@@ -421,7 +421,7 @@ class DataRepository(
                 handlePostTypeInvalidate()
             }
             else -> {
-                a_2.a.d("Polling postType message not implemented")
+                Timber.Forest.w("Polling postType message not implemented")
             }
         }
     }
@@ -457,7 +457,7 @@ class DataRepository(
     }
 
     private fun handleReportEvent(data: PollingSequenceData, s2: String) {
-        // Unrecognised report event types fall through with no action and no a_2.a.k call.
+        // Unrecognised report event types fall through with no action and no Timber.Forest.i call.
         when (s2) {
             "updated" -> {
                 data.data?.let { json ->
@@ -489,7 +489,7 @@ class DataRepository(
                 }
             }
             else -> {
-                a_2.a.d("Polling feed message not implemented")
+                Timber.Forest.w("Polling feed message not implemented")
             }
         }
     }
@@ -970,7 +970,7 @@ class DataRepository(
          * Print the error log.
          */
         private fun logError(e1: Throwable?) {
-            a_2.a.f(e1, "error")
+            Timber.Forest.e(e1, "error")
         }
 
         /**

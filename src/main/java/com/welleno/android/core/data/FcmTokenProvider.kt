@@ -1,13 +1,13 @@
 package com.welleno.android.core.data
 
-import ai.a_2
+import timber.log.Timber
 import com.google.firebase.messaging.FirebaseMessaging
 import app.error2.FirebaseRegistrationException
 
 class FcmTokenProvider : TokenProvider {
 
     private fun onTokenReceived(onToken: (String) -> Unit, token: String?) {
-        a_2.a.a("FCM Token: $token")
+        Timber.Forest.d("FCM Token: $token")
         // A successful result with a null token throws here instead of reaching onToken.
         onToken(token!!)
     }
@@ -15,13 +15,13 @@ class FcmTokenProvider : TokenProvider {
     override fun getToken(onToken: (String) -> Unit) {
         FirebaseMessaging.getInstance().token.addOnSuccessListener { token -> onTokenReceived(onToken, token) }
             .addOnCanceledListener {
-                a_2.a.e(Throwable("Cancelled: Unknown error occurred getting FirebaseInstanceId"))
+                Timber.Forest.e(Throwable("Cancelled: Unknown error occurred getting FirebaseInstanceId"))
                 // Callers receive this marker string, never null, and must treat it as "no token".
                 onToken("NO_FCM_TOKEN")
             }
             .addOnFailureListener {
                 val exception = FirebaseRegistrationException(it)
-                a_2.a.e(exception)
+                Timber.Forest.e(exception)
                 onToken("NO_FCM_TOKEN")
             }
     }

@@ -273,7 +273,7 @@ Loadable {
    * instead.
    */
   fun cancelNotification(notificationEvents: MessagingNotification?) {
-    ai.a_2.a.a("Canceling notification %s", notificationEvents)
+    timber.log.Timber.Forest.d("Canceling notification %s", notificationEvents)
     if (isNotificationSuppressed() || notificationEvents == null || notificationEvents.conversationId.isBlank()) {
       clearAllNotifications()
     } else {
@@ -298,7 +298,7 @@ Loadable {
     // Removing the entry makes the size logged next, and the emptiness check, reflect the
     // remaining conversations.
     notificationStates.remove(conversationId)
-    ai.a_2.a.a("conversationMap " + notificationStates.size)
+    timber.log.Timber.Forest.d("conversationMap " + notificationStates.size)
     // When the last conversation is gone, the group summary is cancelled too, so a summary with no
     // children is not left behind.
     if (notificationStates.isEmpty()) {

@@ -1,6 +1,6 @@
 package com.welleno.android.feature.bottombanner
 
-import Ge.l0
+import kotlin.collections.firstOrNull
 import analytics.events.EntityTypeProperty
 import analytics.events.TaskItemOpenedEvent
 import analytics2.EntryPoint
@@ -301,7 +301,7 @@ class BottomBanner(
             // The out-of-view target is the measured height, so before layout (height 0) the
             // banner does not move.
             animate().translationY(if (show) { height.toFloat() } else { 0f.dpToPx() })
-                .setInterpolator(K2.a_2())
+                .setInterpolator(androidx.interpolator.view.animation.FastOutLinearInInterpolator())
                 .setDuration(resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
                 .setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationCancel(animation: Animator) {
@@ -360,7 +360,7 @@ class BottomBanner(
     }
 
     private fun createReportsAction(model: BottomBannerUiModel) = {
-        val reportId = model.taskUiState?.outstandingReportCountState?.reports?.l0()
+        val reportId = model.taskUiState?.outstandingReportCountState?.reports?.firstOrNull()
         if (reportId != null) {
             dataManager.trackEvent(TaskItemOpenedEvent(EntityTypeProperty.ReportEntityType, ReportIdProperty(reportId)))
             rxEventBus.post(ReportDetailAction(reportId))

@@ -89,7 +89,7 @@ class BrowsableActivity : BaseBrowsableActivity(), DeepLinkNavigator, DebugView 
         if (link != null) {
           handleDeepLink(link)
         } else {
-          ai.a_2.a.a("No dynamic deep link")
+          timber.log.Timber.Forest.d("No dynamic deep link")
           handleDeepLink(intent.data)
         }
       }.addOnFailureListener(this, { handleDeepLink(intent.data) })
@@ -105,7 +105,7 @@ class BrowsableActivity : BaseBrowsableActivity(), DeepLinkNavigator, DebugView 
       return
     }
 
-    ai.a_2.a.a("Deep link handling: $uri")
+    timber.log.Timber.Forest.d("Deep link handling: $uri")
 
     // Track referrer
     trackReferrer(uri)
@@ -196,7 +196,7 @@ class BrowsableActivity : BaseBrowsableActivity(), DeepLinkNavigator, DebugView 
       openUrl(uri, true)
     } catch (e: android.content.ActivityNotFoundException) {
       Toast.makeText(applicationContext, ResourceIds.openLinkError, Toast.LENGTH_SHORT).show()
-      ai.a_2.a.f(e, "Could not launch CustomTabs URL")
+      timber.log.Timber.Forest.e(e, "Could not launch CustomTabs URL")
     }
   }
 
@@ -220,7 +220,7 @@ class BrowsableActivity : BaseBrowsableActivity(), DeepLinkNavigator, DebugView 
       // the activity is gone.
       loginSubscription = dataManager.logout(false)
         .doOnError { onContinue(uri) }
-        .subscribe({ onContinue(uri) }, { e -> ai.a_2.a.f(e, "Logout before deep link failed") })
+        .subscribe({ onContinue(uri) }, { e -> timber.log.Timber.Forest.e(e, "Logout before deep link failed") })
     } else if (noLogout && dataManager.hasActiveAccount()) {
       // If noLogout is present and there's a session, ignore the uri and go to default
       openDefaultActivity()
@@ -282,7 +282,7 @@ class BrowsableActivity : BaseBrowsableActivity(), DeepLinkNavigator, DebugView 
   private fun launchDeepLinkOrDefault(deepLink: Uri?) {
     if (deepLink != null) {
       openDeepLink(deepLink)
-      ai.a_2.a.a("Did launch deep link")
+      timber.log.Timber.Forest.d("Did launch deep link")
     } else {
       openDefaultActivity()
     }
@@ -304,8 +304,8 @@ class BrowsableActivity : BaseBrowsableActivity(), DeepLinkNavigator, DebugView 
                 FullScreenNoticeFragment.TAG,
                 containerId = binding.contentFrame.id)
             }
-            is FullScreenNoticeAction.HideNonDismissible -> ai.a_2.a.a("Not handling any other action")
-            FullScreenNoticeAction.Hide -> ai.a_2.a.a("Not handling any other action")
+            is FullScreenNoticeAction.HideNonDismissible -> timber.log.Timber.Forest.d("Not handling any other action")
+            FullScreenNoticeAction.Hide -> timber.log.Timber.Forest.d("Not handling any other action")
           }
 
         }

@@ -166,11 +166,11 @@ class DeferredLoginActivity :
     }
 
     fun logLaunchFailure(intent: Intent) {
-        ai.a_2.a.b(IllegalStateException("Couldn't launch url"))
+        timber.log.Timber.Forest.d(IllegalStateException("Couldn't launch url"))
     }
 
     fun showDebugMode(name: String, isProd: Boolean) {
-        ai.a_2.a.a("debug mode: $name, isProd: $isProd")
+        timber.log.Timber.Forest.d("debug mode: $name, isProd: $isProd")
     }
 
     // endregion Deferred Login
@@ -260,7 +260,7 @@ class DeferredLoginActivity :
     }
 
     private fun openMainActivity() {
-        ai.a_2.a.d("Error getting intent! Defaulting to MainActivity")
+        timber.log.Timber.Forest.w("Error getting intent! Defaulting to MainActivity")
         startActivity(
             contracts.getActivityKey().createIntent(
                 this,

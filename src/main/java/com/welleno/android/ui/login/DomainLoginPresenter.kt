@@ -1,6 +1,6 @@
 package com.welleno.android.ui.login
 
-import ai.a_2
+import timber.log.Timber
 import app.ui.base.BasePresenter
 import app.util.ApiErrorMatcher
 import com.welleno.android.core.data.DataManager
@@ -25,7 +25,7 @@ class DomainLoginPresenter(
     private fun handleDomainError(throwable: Throwable) {
         view?.setLoading(false)
         handleLoginError(throwable)
-        a_2.a.f(throwable, "Domain error")
+        Timber.Forest.e(throwable, "Domain error")
     }
 
     private fun handleLoginMethods(result: LoginMethods) {
@@ -67,8 +67,8 @@ class DomainLoginPresenter(
     }
 
     private fun handleLoginError(throwable: Throwable?) {
-        val logger = a_2.a
-        logger.f(throwable, "Error logging in")
+        val logger = Timber.Forest
+        logger.e(throwable, "Error logging in")
         // A null throwable shows nothing. Only a forbidden status gets a message based on the
         // body's code; every other HTTP status gets the generic error.
         when (throwable) {
@@ -92,7 +92,7 @@ class DomainLoginPresenter(
                 }
             }
             else -> {
-                logger.f(throwable, "Unknown error")
+                logger.e(throwable, "Unknown error")
                 view?.showMessageRes(StringResourceIds.genericError)
             }
         }

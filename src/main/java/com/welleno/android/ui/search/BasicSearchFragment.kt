@@ -4,7 +4,7 @@ import com.jakewharton.rxrelay2.PublishRelay
 import actions.ConversationAction
 import actions.RecentSearchAction
 import actions.TabSelectedAction
-import ai.a_2
+import timber.log.Timber
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -141,7 +141,7 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
     }
 
     override fun onError(e: Throwable) {
-        a_2.a.f(e, "Error searching")
+        Timber.Forest.e(e, "Error searching")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

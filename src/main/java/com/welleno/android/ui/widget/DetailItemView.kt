@@ -1,6 +1,6 @@
 package com.welleno.android.ui.widget
 
-import ai.a_2
+import timber.log.Timber
 import android.content.Context
 import android.graphics.PorterDuff
 import android.text.TextUtils
@@ -49,7 +49,7 @@ class DetailItemView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         a.recycle()
 
         if (onTextResId != -1 && subtitleResId != -1 && onTextResId != subtitleResId) {
-            a_2.a.r("Using on text and subtitle text together will ignore subtitle text")
+            Timber.Forest.w("Using on text and subtitle text together will ignore subtitle text")
         }
 
         if (iconResId != -1) {
@@ -111,7 +111,7 @@ class DetailItemView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
             setToggleState(toggle)
         } else {
             if (onTextResId != -1 || offTextRes != -1) {
-                a_2.a.r("You're using a toggle with either an onText or offText not both, this is probably a mistake. If you wish to use static text use settingSubtitle")
+                Timber.Forest.w("You're using a toggle with either an onText or offText not both, this is probably a mistake. If you wish to use static text use settingSubtitle")
             }
         }
     }
@@ -166,7 +166,7 @@ class DetailItemView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
 
     @Synchronized
     fun setToggleState(toggleOn: Boolean) {
-        a_2.a.a("setting toggle state %s %s", toggleOn, binding.detailTitle.text)
+        Timber.Forest.d("setting toggle state %s %s", toggleOn, binding.detailTitle.text)
         setSubtitle(if (toggleOn) onTextResId else offTextResId)
         binding.toggle.isChecked = toggleOn
     }

@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.managers
 
-import ai.a_2
+import timber.log.Timber
 import android.annotation.SuppressLint
 import com.welleno.android.core.data.EventBus
 import io.reactivex.Observable
@@ -79,7 +79,7 @@ interface ActivityTracker : DaoProvider, AppSettingsManager {
         }
             .subscribeOn(Schedulers.computation())
             .subscribe {
-                a_2.a("Updated session end: ${formatIsoOrEmpty(it)}")
+                Timber.Forest.d("Updated session end: ${formatIsoOrEmpty(it)}")
             }
     }
 
@@ -139,7 +139,7 @@ interface ActivityTracker : DaoProvider, AppSettingsManager {
         Observable.defer { Observable.just(isReviewFlagSet()) }
                 .subscribeOn(Schedulers.computation())
                 .subscribeBy(
-                    onError = { a_2.f(it, "Error working out if review required.") },
+                    onError = { Timber.Forest.e(it, "Error working out if review required.") },
                     onNext = {
                         if (it) {
                             askedForReview()

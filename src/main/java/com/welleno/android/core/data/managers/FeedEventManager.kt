@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.managers
 
-import ai.a_2
+import timber.log.Timber
 import analytics.UserAction
 import android.annotation.SuppressLint
 import android.util.Base64
@@ -245,7 +245,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
     }
 
     fun getValreLio(feedQuery: FeedQuery): Flowable<List<FeedEventModel>> {
-        a_2.a.a("Getting feed events: $feedQuery")
+        Timber.Forest.d("Getting feed events: $feedQuery")
         // The first matching case wins, so isAll takes precedence over the other flags.
         val events = when {
             feedQuery.isAll -> feedEventDao.getAllValreLio(feedQuery)
@@ -458,7 +458,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 DateTimeConverter.dateToTimestamp(feedEventBlocking?.createdAt)
                     ?: DateTimeConverter.dateToTimestamp(DateTime.now())
             )
-            a_2.a.a("position should be $orderIndex for ${query.identifier}")
+            Timber.Forest.d("position should be $orderIndex for ${query.identifier}")
             // Entries at or after the slot are shifted before the insert, so the new entry does
             // not collide with an existing index.
             feedEventStateMetaDao.shiftOrderIndicesFor(query.identifier, orderIndex)
@@ -525,7 +525,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             .subscribe({ pollingFeed ->
                 feedDao.insert(pollingFeed.patch(feed))
             }, {
-                a_2.a.f(it, "Error patching feed item")
+                Timber.Forest.e(it, "Error patching feed item")
             })
     }
 
@@ -544,17 +544,17 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                     if (updated.featureSchedule != null && updated.isFeatured == true) {
                         injectFeaturedFeedEvent(feedEvent.eventId)
                     }
-                    a_2.a.a("entity did update feed event")
+                    Timber.Forest.d("entity did update feed event")
                 }
             }
             .subscribeOn(Schedulers.io())
             .take(1L)
             .subscribe({
-                a_2.a.a("Successfully patched event")
+                Timber.Forest.d("Successfully patched event")
             }, {
-                a_2.a.f(it, "Error patching feed event")
+                Timber.Forest.e(it, "Error patching feed event")
             }, {
-                a_2.a.k("Patch feed event complete.")
+                Timber.Forest.i("Patch feed event complete.")
             })
     }
 
@@ -767,7 +767,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         query: FeedQuery,
         firstPage: Boolean
     ): Flowable<SyncResponse> {
-        a_2.a.a("Saving ${events.size} feed events: $query")
+        Timber.Forest.d("Saving ${events.size} feed events: $query")
         // This is a var because the in-flight filter inside the transaction replaces it.
         var valreLio = FeedEvent.fromResources(events, false)
         val messages = events.flatMap { Message.from(it) }
@@ -834,7 +834,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 // Once there are no more pages, the placeholder loses its position in this query.
                 feedEventStateMetaDao.deleteForEventId(FeedEvent.loadingMoreId(dismissed, query))
             }
-            a_2.a.a("Saved feed ${valreLio.size} events: $query")
+            Timber.Forest.d("Saved feed ${valreLio.size} events: $query")
         }
         // This runs after the transaction, so the comment links of the messages just stored are
         // included.
@@ -949,9 +949,9 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 carouselSyncs?.zip { SyncResponse.Success } ?: Flowable.just(SyncResponse.Success)
             }
             .subscribeBy(onError = {
-                a_2.a.f(it, "error syncing")
+                Timber.Forest.e(it, "error syncing")
             }, onNext = {
-                a_2.a.a("Synced")
+                Timber.Forest.d("Synced")
             })
     }
 
@@ -966,7 +966,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         deleteFeedEvent(eventId)
             .subscribeOn(Schedulers.io())
             .subscribeBy(onError = errorLogger(), onSuccess = {
-                a_2.a.a("Silently deleted feed event")
+                Timber.Forest.d("Silently deleted feed event")
             })
     }
 
@@ -975,9 +975,9 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
         markAllFeedRead()
             .subscribeOn(Schedulers.io())
             .subscribeBy(onError = {
-                a_2.a.f(it, "Error marking feed read")
+                Timber.Forest.e(it, "Error marking feed read")
             }, onSuccess = {
-                a_2.a.k("Marked feed read")
+                Timber.Forest.i("Marked feed read")
             })
     }
 
@@ -987,7 +987,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
             .firstOrError()
             .subscribeOn(Schedulers.io())
             .subscribeBy(onError = errorLogger(), onSuccess = {
-                a_2.a.a("Silently synced feed event")
+                Timber.Forest.d("Silently synced feed event")
             })
     }
 
@@ -998,7 +998,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                 pending.map { silentlySyncFeedEvent(it.eventId) }
             }
             .subscribeBy(onError = errorLogger(), onSuccess = {
-                a_2.a.a("Silently synced pending feed eventa")
+                Timber.Forest.d("Silently synced pending feed eventa")
             })
     }
 
@@ -1117,7 +1117,7 @@ interface FeedEventManager : WorkScheduler, SyncManager, UserManager, AnalyticsM
                         )
                         .retryObservable(predicate = { it !is RetryBlockedException })
                 }, { pagination, resource ->
-                    a_2.a.a("Synced ${resource.data.events.size} feed events: $feedQuery")
+                    Timber.Forest.d("Synced ${resource.data.events.size} feed events: $feedQuery")
                     // On a forced sync of the unfiltered All feed, each saved page also marks the
                     // feed read and syncs the carousel feeds.
                     if (forced && feedQuery.isAllAndHasNoFilter) {

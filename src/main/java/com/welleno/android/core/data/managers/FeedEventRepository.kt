@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.managers
 
-import Fe.s_2
+import kotlin.Pair
 import feed.audience.FeedEventAnalytics
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.remote.feed.FeedEventAnalyticsResource
@@ -17,13 +17,13 @@ interface FeedEventRepository : ServiceProvider, PaginatedSyncManager, DaoProvid
     /**
      * Combines the stored analytics with the stored feed event for the given id.
      */
-    fun getFeedEventAnalytics(eventId: String): Flowable<s_2<FeedEventAnalytics, FeedEventModel>> =
+    fun getFeedEventAnalytics(eventId: String): Flowable<Pair<FeedEventAnalytics, FeedEventModel>> =
         Flowables.combineLatest(
             feedEventAnalyticsDao.getAnalytics(eventId),
             // Room never emits null, whatever the DAO's declared element type.
             feedEventDao.getFeedEvent(eventId) as Flowable<FeedEventModel>
         ) { analytics, feedEvent ->
-            s_2(analytics, feedEvent)
+            Pair(analytics, feedEvent)
         }
 
 

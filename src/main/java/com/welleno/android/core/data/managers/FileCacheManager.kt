@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.managers
 
-import ai.a_2
+import timber.log.Timber
 import app.download2.DownloadStatus
 import okhttp3.ResponseBody
 import io.reactivex.Observable
@@ -46,13 +46,13 @@ interface FileCacheManager : ServiceProvider, Refreshable {
                 folder.deleteRecursively()
                 Single.just(true)
             } catch (t: Throwable) {
-                a_2.a.f(t, "Error cleaning temp directory")
+                Timber.Forest.e(t, "Error cleaning temp directory")
                 Single.just(false)
             }
         }
 
         private fun onCleanupComplete(result: Boolean) {
-            a_2.a.k("File cache cleanup complete")
+            Timber.Forest.i("File cache cleanup complete")
         }
 
         fun downloadFile2(
@@ -91,7 +91,7 @@ interface FileCacheManager : ServiceProvider, Refreshable {
         }
 
         private fun onDownloadError(urlPath: String, filePath: String, exception: Throwable) {
-            a_2.a.f(exception, "Error downloading file: $urlPath")
+            Timber.Forest.e(exception, "Error downloading file: $urlPath")
             val file = File(filePath)
             // Removes whatever was partly written. The error still reaches the subscriber.
             if (file.exists()) {

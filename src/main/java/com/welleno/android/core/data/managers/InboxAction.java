@@ -1,7 +1,7 @@
 package com.welleno.android.core.data.managers;
 
-import Me.a_2;
-import Me.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * This enum has one constant; add new actions above the terminating semicolon.
@@ -10,5 +10,5 @@ public enum InboxAction {
     OpenAction,
     ;
 
-    private static final a_2 entries = b_2.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,8 +1,8 @@
 package com.welleno.android.core.data.managers
 
 import com.welleno.android.core.data.model.remote.ApiResource
-import hh.C_2
-import hh.x_2
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 
@@ -16,6 +16,6 @@ interface LinkManager : ServiceProvider {
      */
     fun postClientAction(path: String, body: String): Observable<ApiResource<Any>> =
         authenticatedService
-            .postClientAction(path, C_2.b(x_2.e.a("application/json"), body))
+            .postClientAction(path, body.toRequestBody("application/json".toMediaType()))
             .subscribeOn(Schedulers.io())
 }

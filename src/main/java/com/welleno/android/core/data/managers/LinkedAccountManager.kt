@@ -126,9 +126,9 @@ interface LinkedAccountManager : PaginatedSyncManager, ServiceProvider {
             fetchServiceById(service)
                 .observeOn(Schedulers.io())
                 .subscribe(
-                    { ai.a_2.a.a("Silently synced service") },
-                    { ai.a_2.a.f(it, "Error syncing service") },
-                    { ai.a_2.a.a("Sync service complete") }
+                    { timber.log.Timber.Forest.d("Silently synced service") },
+                    { timber.log.Timber.Forest.e(it, "Error syncing service") },
+                    { timber.log.Timber.Forest.d("Sync service complete") }
                 )
         }
 

@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.managers
 
-import ai.a_2
+import timber.log.Timber
 import android.os.Looper
 import com.welleno.android.core.data.model.remote.ApiResource
 import com.welleno.android.core.data.model.ui.SyncResponse
@@ -100,7 +100,7 @@ interface PaginatedSyncManager : DaoProvider {
         fun getPaginationOrFallback(_this: PaginatedSyncManager, paginationId: String, fallbackPage: Pagination): Observable<Pagination> {
             return Observable.fromCallable {
                 val pagination = _this.paginationDao.getPaginationBlocking(paginationId)
-                a_2.a.a("Getting pagination: $pagination")
+                Timber.Forest.d("Getting pagination: $pagination")
                 // The fallback keeps the callable from returning null, which RxJava 2 would turn
                 // into an error.
                 pagination ?: fallbackPage

@@ -1,7 +1,7 @@
 package com.welleno.android.core.data.managers;
 
-import Me.a_2;
-import Me.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getKey() returns the string argument, not the constant name, so renaming a constant keeps its
@@ -82,7 +82,7 @@ public enum PreferenceKey {
      * Returns the same instance on every call. It is built once from values(), which lists
      * constants in declaration order.
      */
-    public static a_2<PreferenceKey> getEntries() {
+    public static EnumEntries<PreferenceKey> getEntries() {
         return entries;
     }
 
@@ -104,5 +104,5 @@ public enum PreferenceKey {
     /**
      * Enum constants are created before static fields, so values() is complete when this runs.
      */
-    private static final a_2<PreferenceKey> entries = b_2.a(values());
+    private static final EnumEntries<PreferenceKey> entries = EnumEntriesKt.enumEntries(values());
 }

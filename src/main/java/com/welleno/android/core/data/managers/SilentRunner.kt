@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.managers
 
-import ai.a_2
+import timber.log.Timber
 import android.annotation.SuppressLint
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -22,8 +22,8 @@ interface SilentRunner {
         }
             .subscribeOn(scheduler)
             .subscribeBy(
-                onError = { a_2.f(it, "Error silently running function") },
-                onNext = { a_2.a("Did silently run function") }
+                onError = { Timber.Forest.e(it, "Error silently running function") },
+                onNext = { Timber.Forest.d("Did silently run function") }
             )
     }
 }

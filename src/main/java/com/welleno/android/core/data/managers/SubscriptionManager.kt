@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.managers
 
-import ai.a_2
+import timber.log.Timber
 import com.welleno.android.core.data.model.remote.subscription.SubscriptionBody
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
@@ -12,15 +12,15 @@ interface SubscriptionManager : ServiceProvider, PollingManager {
          */
         private fun createSubscriptionObserver(_this: SubscriptionManager) = object : DisposableObserver<Any>() {
             override fun onComplete() {
-                a_2.a.k("Completed handling subscription")
+                Timber.Forest.i("Completed handling subscription")
             }
 
             override fun onError(e: Throwable) {
-                a_2.a.f(e, "Error calling subscription")
+                Timber.Forest.e(e, "Error calling subscription")
             }
 
             override fun onNext(t: Any) {
-                a_2.a.a("Successfully handled subscription")
+                Timber.Forest.d("Successfully handled subscription")
             }
         }
 

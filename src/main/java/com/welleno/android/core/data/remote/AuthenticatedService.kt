@@ -101,7 +101,7 @@ import com.welleno.android.core.data.model.remote.user.connection.AcceptDenyReso
 import com.welleno.android.core.data.model.remote.user.model.RecipientDataResource
 import com.welleno.android.core.data.model.remote.user.model.RecipientItem
 
-import hh.C_2
+import okhttp3.RequestBody
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
@@ -1200,7 +1200,7 @@ interface AuthenticatedService {
     @POST("{path}")
     fun postClientAction(
         @Path(value = "path", encoded = true) path: String?,
-        @Body empty: C_2?
+        @Body empty: RequestBody?
     ): Observable<ApiResource<Any>>
 
     @GET("feed/post-types")

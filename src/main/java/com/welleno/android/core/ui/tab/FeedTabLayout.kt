@@ -1,7 +1,7 @@
 package com.welleno.android.core.ui.tab
 
-import K2.b_2
-import ai.a_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import timber.log.Timber
 import android.animation.ValueAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -89,7 +89,7 @@ class FeedTabLayout(context: Context, attrs: AttributeSet?) : HiltFeedTabScrollV
     }
 
     private fun logTabSelected(tab: TabLayout.Tab, position: Int) {
-        a_2.a.a("Feed tab $position")
+        Timber.Forest.d("Feed tab $position")
     }
 
     fun getTabAtIndex(i: Int): TabLayout.Tab? {
@@ -153,7 +153,7 @@ class FeedTabLayout(context: Context, attrs: AttributeSet?) : HiltFeedTabScrollV
         if (startScrollX != targetScrollX) {
             ensureScrollAnimator()
             scrollAnimator?.setIntValues(startScrollX, targetScrollX)
-            a_2.a.a("Scrolling X $startScrollX to $targetScrollX")
+            Timber.Forest.d("Scrolling X $startScrollX to $targetScrollX")
             scrollAnimator?.start()
         }
     }
@@ -164,7 +164,7 @@ class FeedTabLayout(context: Context, attrs: AttributeSet?) : HiltFeedTabScrollV
     private fun ensureScrollAnimator() {
         if (scrollAnimator == null) {
             scrollAnimator = ValueAnimator()
-            scrollAnimator?.interpolator = b_2()
+            scrollAnimator?.interpolator = FastOutSlowInInterpolator()
             scrollAnimator?.duration = 300
             scrollAnimator?.addUpdateListener { animator ->
                 updateScrollPosition(this, animator)

@@ -1,7 +1,7 @@
 package com.welleno.android.core.ui.feed.smallcard
 
 import com.jakewharton.rxrelay2.PublishRelay
-import ai.Logger
+import timber.log.Timber
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -319,7 +319,7 @@ class SmallFeedCard : BaseSmallFeedCardView {
         resetViews()
 
         if (event == null) {
-            Logger.d("Trying to bind without an event")
+            Timber.Forest.d("Trying to bind without an event")
             return
         }
 

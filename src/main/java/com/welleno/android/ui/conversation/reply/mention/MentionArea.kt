@@ -84,7 +84,7 @@ class MentionArea(
     }
 
     override fun onError(error: Throwable) {
-        ai.a_2.a.f(error, "Error fetching mentions")
+        timber.log.Timber.Forest.e(error, "Error fetching mentions")
     }
 
     /**

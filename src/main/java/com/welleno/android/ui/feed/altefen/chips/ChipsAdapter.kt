@@ -1,7 +1,7 @@
 package com.welleno.android.ui.feed.altefen.chips
 
 import com.jakewharton.rxrelay2.PublishRelay
-import ai.a_2
+import timber.log.Timber
 import android.content.Context
 import android.view.View
 import android.widget.EditText
@@ -81,12 +81,12 @@ abstract class ChipsAdapter(private val context: Context) :
             // instead.
             if (!hasChip(chip)) {
                 chips.add(chip)
-                a_2.a.a("notifying position inserted %s", chips.size)
+                Timber.Forest.d("notifying position inserted %s", chips.size)
                 notifyItemInserted(chips.size - 1)
                 focusInput()
             } else {
                 removeChip(chip)
-                a_2.a.a("Removing chip")
+                Timber.Forest.d("Removing chip")
                 notifyDataSetChanged()
                 focusInput()
             }
@@ -126,7 +126,7 @@ abstract class ChipsAdapter(private val context: Context) :
      */
     fun removeChipAt(position: Int) {
         chips.removeAt(position)
-        a_2.a.a("notifying position removed %s", position)
+        Timber.Forest.d("notifying position removed %s", position)
         notifyItemRemoved(position)
         focusInput()
         chipsChanges.accept(chips)

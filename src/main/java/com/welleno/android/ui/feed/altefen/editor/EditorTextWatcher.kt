@@ -1,6 +1,6 @@
 package com.welleno.android.ui.feed.altefen.editor
 
-import ai.a_2
+import timber.log.Timber
 import android.text.Editable
 import android.text.Spanned
 import android.text.TextWatcher
@@ -41,7 +41,7 @@ class EditorTextWatcher(private val editor: RichEditText) : TextWatcher {
         val before = lastBefore ?: return
         val count = lastCount ?: return
 
-        a_2.a.a("After TextChanged: $start, $before, $count")
+        Timber.Forest.d("After TextChanged: $start, $before, $count")
         onTextChangedInternal(text, start, before, count)
 
         lastText = null
@@ -102,7 +102,7 @@ class EditorTextWatcher(private val editor: RichEditText) : TextWatcher {
             // Matches only when a space follows two newlines; a null s becomes "null" and never
             // matches.
             if (text == "\n\n ") {
-                a_2.a.a("Did find two newlines, will remove and move up indentation")
+                Timber.Forest.d("Did find two newlines, will remove and move up indentation")
 
                 editor.text.getPreviousLineRange(start)?.let {
                     // Paragraph styles end at the previous line, and the current line loses them.
@@ -182,7 +182,7 @@ class EditorTextWatcher(private val editor: RichEditText) : TextWatcher {
     }
 
     private fun onTextChangedInternal(s: CharSequence?, start: Int, before: Int, count: Int) {
-        a_2.a.a("TextChanged: $s, start: $start, before: $before, count: $count")
+        Timber.Forest.d("TextChanged: $s, start: $start, before: $before, count: $count")
 
         // True for pure inserts and for same-length or growing replacements; false only when the
         // text shrinks.
@@ -230,7 +230,7 @@ class EditorTextWatcher(private val editor: RichEditText) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        a_2.a.a("on TextChanged: start: $start, before: $before, count: $count")
+        Timber.Forest.d("on TextChanged: start: $start, before: $before, count: $count")
         // No edits here: the text must not be changed from inside onTextChanged.
         lastText = s
         lastStart = start

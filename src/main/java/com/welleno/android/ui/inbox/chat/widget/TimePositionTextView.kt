@@ -80,7 +80,7 @@ class TimePositionTextView(context: Context, attrs: AttributeSet?) : androidx.ap
        * After onError the observer receives nothing more, so the text stops updating.
        */
       override fun onError(e: Throwable) {
-        ai.a_2.a.f(e, "Time position attempted to update, failed")
+        timber.log.Timber.Forest.e(e, "Time position attempted to update, failed")
       }
 
       override fun onComplete() {

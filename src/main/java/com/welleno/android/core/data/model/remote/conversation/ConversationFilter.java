@@ -1,7 +1,7 @@
 package com.welleno.android.core.data.model.remote.conversation;
 
-import Me.a_2;
-import Me.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ConversationFilter {
     Favourite("favourite"),
@@ -20,9 +20,9 @@ public enum ConversationFilter {
         return this.value;
     }
 
-    public static a_2<ConversationFilter> getEntries() {
+    public static EnumEntries<ConversationFilter> getEntries() {
         return entries;
     }
 
-    private static final a_2<ConversationFilter> entries = b_2.a(values());
+    private static final EnumEntries<ConversationFilter> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package com.welleno.android.core.data.model.remote.group;
 
-import Me.a_2;
-import Me.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum GroupFilterParam {
 
@@ -21,9 +21,9 @@ public enum GroupFilterParam {
         return this.value;
     }
 
-    public static a_2<GroupFilterParam> getEntries() {
+    public static EnumEntries<GroupFilterParam> getEntries() {
         return entries;
     }
 
-    private static final a_2<GroupFilterParam> entries = b_2.a(values());
+    private static final EnumEntries<GroupFilterParam> entries = EnumEntriesKt.enumEntries(values());
 }

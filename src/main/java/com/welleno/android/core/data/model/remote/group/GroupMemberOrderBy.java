@@ -1,7 +1,7 @@
 package com.welleno.android.core.data.model.remote.group;
 
-import Me.a_2;
-import Me.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum GroupMemberOrderBy {
 
@@ -21,9 +21,9 @@ public enum GroupMemberOrderBy {
         return this.value;
     }
 
-    public static a_2<GroupMemberOrderBy> getEntries() {
+    public static EnumEntries<GroupMemberOrderBy> getEntries() {
         return entries;
     }
 
-    private static final a_2<GroupMemberOrderBy> entries = b_2.a(values());
+    private static final EnumEntries<GroupMemberOrderBy> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package com.welleno.android.core.data.model.remote.group;
 
-import Me.a_2;
-import Me.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum GroupOrderByParam {
     /**
@@ -22,9 +22,9 @@ public enum GroupOrderByParam {
         return this.value;
     }
 
-    public static a_2<GroupOrderByParam> getEntries() {
+    public static EnumEntries<GroupOrderByParam> getEntries() {
         return entries;
     }
 
-    private static final a_2<GroupOrderByParam> entries = b_2.a(values());
+    private static final EnumEntries<GroupOrderByParam> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package com.welleno.android.core.data.model.remote.group;
 
-import Me.a_2;
-import Me.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum GroupTypeParam {
     /**
@@ -22,9 +22,9 @@ public enum GroupTypeParam {
         return this.value;
     }
 
-    public static a_2<GroupTypeParam> getEntries() {
+    public static EnumEntries<GroupTypeParam> getEntries() {
         return entries;
     }
 
-    private static final a_2<GroupTypeParam> entries = b_2.a(values());
+    private static final EnumEntries<GroupTypeParam> entries = EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package com.welleno.android.core.data.model.ui.feed.base
 
-import ai.Logger
+import timber.log.Timber
 import com.github.salomonbrys.kotson.fromJson
 import com.github.salomonbrys.kotson.get
 import com.github.salomonbrys.kotson.set
@@ -191,7 +191,7 @@ data class FeedEventModel(
                 cardBody = try {
                     gson.fromJson<CardKit>(this.getSections().toString())
                 } catch (e: NoSuchElementException) {
-                    Logger.instance.error(e, "Card live data could not be parsed. Ignoring liveData. $eventId")
+                    Timber.Forest.e(e, "Card live data could not be parsed. Ignoring liveData. $eventId")
 
                     // Fall back to the card body without live data.
                     gson.fromJson<CardKit>(_cardBody.toString())
@@ -218,7 +218,7 @@ data class FeedEventModel(
                     translations[hash] = Translation(hash, texts[index], languages[index], directions[index])
                 }
             } catch (e: IndexOutOfBoundsException) {
-                Logger.instance.warn(e, "Failed to deserialise translations. Continuing. This can happen whilst in loading state.")
+                Timber.Forest.w(e, "Failed to deserialise translations. Continuing. This can happen whilst in loading state.")
             }
         }
     }
@@ -354,7 +354,7 @@ data class FeedEventModel(
 
         // don't add a header for a deleted post
         if (deleted == true) {
-            Logger.instance.info("Not adding header or avatar as event is deleted or is from system user.")
+            Timber.Forest.i("Not adding header or avatar as event is deleted or is from system user.")
             return
         }
 
@@ -379,7 +379,7 @@ data class FeedEventModel(
         }
         // if the created by is a system user, and there's no alias, we don't add the header, so we return
         if (isFromSystemUser() && creatorMetadata?.alias == null) {
-            Logger.instance.info("Not adding avatar, feed post sent by system user without alias.")
+            Timber.Forest.i("Not adding avatar, feed post sent by system user without alias.")
             return
         }
 
