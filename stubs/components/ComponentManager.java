@@ -7,25 +7,25 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 
 public final class ComponentManager {
-  private final ie.f_2 delegate;
+  private final dagger.hilt.android.internal.managers.FragmentComponentManager delegate;
 
   public ComponentManager(Fragment fragment) {
-    delegate = new ie.f_2(fragment);
+    delegate = new dagger.hilt.android.internal.managers.FragmentComponentManager(fragment);
   }
 
   public Object generatedComponent() {
-    return delegate.I7();
+    return delegate.generatedComponent();
   }
 
   public static ContextWrapper createContextWrapper(Context base, Fragment fragment) {
-    return ie.f_2.b(base, fragment);
+    return dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, fragment);
   }
 
   public static Context createLayoutInflater(LayoutInflater inflater, Fragment fragment) {
-    return ie.f_2.c(inflater, fragment);
+    return dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, fragment);
   }
 
   public static Context getActivity(Context context) {
-    return ie.f_2.d(context);
+    return dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context);
   }
 }

@@ -7,6 +7,6 @@ public final class ContextUtils {
   private ContextUtils() {}
 
   public static boolean isComponentContext(Context context) {
-    return ee.a_2.a(context);
+    return dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
   }
 }

@@ -5,6 +5,6 @@ public final class Preconditions {
   private Preconditions() {}
 
   public static void checkState(boolean expression, String message) {
-    le.d_2.c(expression, message);
+    dagger.hilt.internal.Preconditions.checkState(expression, message);
   }
 }

@@ -8,6 +8,6 @@ public final class ViewModelFactories {
   private ViewModelFactories() {}
 
   public static ViewModelProvider.Factory wrap(Fragment fragment, ViewModelProvider.Factory delegate) {
-    return he.a_2.b(fragment, delegate);
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(fragment, delegate);
   }
 }

@@ -3,17 +3,17 @@ package branding;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import ie.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.c_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects from the constructor, before the subclass's initializers run, except in the layout editor
- * preview. I7() must return a BrandingProgressViewInjector, or the cast throws.
+ * preview. generatedComponent() must return a BrandingProgressViewInjector, or the cast throws.
  */
-public abstract class BaseView extends FrameLayout implements c_2 {
-  private i_2 componentManager;
+public abstract class BaseView extends FrameLayout implements GeneratedComponentManager<Object> {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -25,13 +25,13 @@ public abstract class BaseView extends FrameLayout implements c_2 {
   }
 
   @Override
-  public final Object I7() {
-    return getComponentManager().I7();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     if (componentManager == null) {
-      componentManager = new i_2(this, false);
+      componentManager = new ViewComponentManager(this, false);
     }
     return componentManager;
   }
@@ -39,7 +39,7 @@ public abstract class BaseView extends FrameLayout implements c_2 {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BrandingProgressViewInjector) I7()).injectBrandingProgressView((BrandingProgressView) e_2.a(this));
+      ((BrandingProgressViewInjector) generatedComponent()).injectBrandingProgressView((BrandingProgressView) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,7 +1,7 @@
 package branding;
 
 /**
- * BaseView casts the result of I7() to this type, so that result must implement it.
+ * BaseView casts the result of generatedComponent() to this type, so that result must implement it.
  */
 public interface BrandingProgressViewInjector {
   void injectBrandingProgressView(BrandingProgressView brandingProgressView);

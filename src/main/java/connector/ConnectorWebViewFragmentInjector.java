@@ -3,7 +3,7 @@ package connector;
 import aa.ConnectorWebViewFragment;
 
 /**
- * The object I7() returns is cast to this to fill a ConnectorWebViewFragment's injected fields.
+ * The object generatedComponent() returns is cast to this to fill a ConnectorWebViewFragment's injected fields.
  */
 public interface ConnectorWebViewFragmentInjector {
   void injectConnectorWebViewFragment(ConnectorWebViewFragment connectorWebViewFragment);

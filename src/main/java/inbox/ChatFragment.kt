@@ -112,7 +112,7 @@ class ChatFragment : ConversationListFragment(), InboxView, SettingsView {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (ie.f_2(this).I7() as ChatFragmentInjector).injectChatFragment(this)
+        (dagger.hilt.android.internal.managers.FragmentComponentManager(this).generatedComponent() as ChatFragmentInjector).injectChatFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,7 +1,7 @@
 package lightbox;
 
 /**
- * BaseLightboxFragment casts the result of I7() to this type before injecting.
+ * BaseLightboxFragment casts the result of generatedComponent() to this type before injecting.
  */
 public interface LightboxFragmentInjector {
   void injectLightboxFragment(LightboxFragment fragment);

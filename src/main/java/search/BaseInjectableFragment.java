@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.search4.BaseSearchFragment;
-import ie.f_2;
-import le.c_2;
-import le.d_2;
-import le.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ConnectedServiceSearchFragment. It wraps the context once and injects on the first
  * attach, casting the target to that fragment type.
  */
-abstract class BaseInjectableFragment extends BaseSearchFragment implements c_2 {
-    private volatile f_2 componentManager;
+abstract class BaseInjectableFragment extends BaseSearchFragment implements GeneratedComponentManager<Object> {
+    private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private boolean isHiltContext;
     private final Object componentManagerLock = new Object();
@@ -31,14 +31,14 @@ abstract class BaseInjectableFragment extends BaseSearchFragment implements c_2 
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.isHiltContext = ee.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object I7() {
-        return getComponentManager().I7();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -54,7 +54,7 @@ abstract class BaseInjectableFragment extends BaseSearchFragment implements c_2 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return he.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -67,14 +67,14 @@ abstract class BaseInjectableFragment extends BaseSearchFragment implements c_2 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(f_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     /**
      * Double-checked locking. The volatile field lets unlocked readers see a fully built manager,
      * and only one is created.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -85,15 +85,15 @@ abstract class BaseInjectableFragment extends BaseSearchFragment implements c_2 
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
         // The flag is set before injecting, so repeated attach calls inject only once.
         if (!this.injected) {
             this.injected = true;
-            ((ConnectedServiceSearchComponent) I7()).injectFragment((ConnectedServiceSearchFragment) e_2.a(this));
+            ((ConnectedServiceSearchComponent) generatedComponent()).injectFragment((ConnectedServiceSearchFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,7 +103,7 @@ abstract class BaseInjectableFragment extends BaseSearchFragment implements c_2 
         ContextWrapper context = this.contextWrapper;
         // Fails when the fragment is attached again to an activity other than the one the wrapper
         // was built for.
-        d_2.c(context == null || f_2.d(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }

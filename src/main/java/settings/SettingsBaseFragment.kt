@@ -19,7 +19,7 @@ import com.welleno.android.core.data.EventBus
  * Base of the settings screen: injects it on its first attach, picks and uploads the profile
  * photo, and keeps the dialog it shows so that the dialog goes with the view.
  */
-abstract class SettingsBaseFragment : Fragment(), le.c_2, PermissionListener, MediaResultCallback {
+abstract class SettingsBaseFragment : Fragment(), dagger.hilt.internal.GeneratedComponentManager<Any>, PermissionListener, MediaResultCallback {
 
     lateinit var dataManager: DataManager
 
@@ -33,7 +33,7 @@ abstract class SettingsBaseFragment : Fragment(), le.c_2, PermissionListener, Me
 
     lateinit var imagePickerPresenter: MediaEditorPresenter
 
-    private var componentManager: ie.f_2? = null
+    private var componentManager: dagger.hilt.android.internal.managers.FragmentComponentManager? = null
 
     private var injected = false
 
@@ -41,16 +41,16 @@ abstract class SettingsBaseFragment : Fragment(), le.c_2, PermissionListener, Me
 
     abstract val screenNameValue: String
 
-    override fun I7(): Any {
-        val manager = componentManager ?: ie.f_2(this).also { componentManager = it }
-        return manager.I7()
+    override fun generatedComponent(): Any {
+        val manager = componentManager ?: dagger.hilt.android.internal.managers.FragmentComponentManager(this).also { componentManager = it }
+        return manager.generatedComponent()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (I7() as SettingsInjector).injectSettings(this as SettingsFragment)
+            (generatedComponent() as SettingsInjector).injectSettings(this as SettingsFragment)
         }
     }
 

@@ -6,27 +6,27 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import fragment.BaseFragment
-import ie.f_2
-import le.c_2
-import le.e_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.UnsafeCasts
 
 /**
  * Base of the hub tab: its toolbar becomes the activity's action bar, so the options menu shows
  * in it, and the window insets are applied once the view exists. On the first attach it injects
  * itself through HubFragmentInjector; the instance must be a HubFragment, because inject casts to it.
  */
-abstract class BaseHubFragment : BaseFragment(), c_2 {
+abstract class BaseHubFragment : BaseFragment(), GeneratedComponentManager<Any> {
 
-    private val componentManager by lazy { f_2(this) }
+    private val componentManager by lazy { FragmentComponentManager(this) }
     private var injected = false
 
-    override fun I7(): Any = componentManager.I7()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (I7() as HubFragmentInjector).injectHubFragment(e_2.a(this))
+            (generatedComponent() as HubFragmentInjector).injectHubFragment(UnsafeCasts.unsafeCast(this))
         }
     }
 

@@ -1,7 +1,7 @@
 package telnevio;
 
 /**
- * BaseHubFragment casts the result of I7() to this type to inject HubFragment.
+ * BaseHubFragment casts the result of generatedComponent() to this type to inject HubFragment.
  */
 public interface HubFragmentInjector {
   void injectHubFragment(HubFragment fragment);

@@ -5,6 +5,6 @@ public final class UnsafeCasts {
   private UnsafeCasts() {}
 
   public static <T> T unsafeCast(Object object) {
-    return le.UnsafeCasts.unsafeCast(object);
+    return UnsafeCasts.unsafeCast(object);
   }
 }

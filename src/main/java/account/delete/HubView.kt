@@ -10,29 +10,29 @@ import com.welleno.android.core.data.EventBus
  * Base of the delete account screen: injected on its first attach, it names itself for analytics
  * and keeps its binding as the root view's tag.
  */
-abstract class HubView : Fragment(), le.c_2 {
+abstract class HubView : Fragment(), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     lateinit var dataManager: DataManager
 
     lateinit var rxEventBus: EventBus
 
-    private var componentManager: ie.f_2? = null
+    private var componentManager: dagger.hilt.android.internal.managers.FragmentComponentManager? = null
 
     private var injected = false
 
     /** The name this screen reports to analytics. */
     abstract val screenName: String
 
-    override fun I7(): Any {
-        val manager = componentManager ?: ie.f_2(this).also { componentManager = it }
-        return manager.I7()
+    override fun generatedComponent(): Any {
+        val manager = componentManager ?: dagger.hilt.android.internal.managers.FragmentComponentManager(this).also { componentManager = it }
+        return manager.generatedComponent()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (I7() as DeleteAccountInjector).inject(this as DeleteAccountFragment)
+            (generatedComponent() as DeleteAccountInjector).inject(this as DeleteAccountFragment)
         }
     }
 

@@ -3,22 +3,22 @@ package app.alias;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import ie.ComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.GeneratedComponent;
-import le.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base of {@link AliasSenderWidget}: injects the widget once, when it is built. */
-public abstract class BaseMvpView extends FrameLayout implements GeneratedComponent {
+public abstract class BaseMvpView extends FrameLayout implements GeneratedComponentManager<Object> {
 
-  private ComponentManager component;
+  private ViewComponentManager component;
 
   private boolean injected;
 
   @Override
   public final Object generatedComponent() {
     if (component == null) {
-      component = new ComponentManager(this, false);
+      component = new ViewComponentManager(this, false);
     }
     return component.generatedComponent();
   }

@@ -10,18 +10,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.g0_2;
 
-import ie.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import le.c_2;
-import le.d_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that sets up injection for {@link GalleryOrganiserFragment}.
  */
-public abstract class InjectableDialogFragment extends BaseFragment implements c_2 {
+public abstract class InjectableDialogFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   // Lazily initialized, see componentManager().
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   // Simple lock to guard concurrent calculations of componentManager on different threads.
   private final Object lock = new Object();
   // Flag to avoid injecting more than once.
@@ -36,8 +36,8 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
    */
   private void ensureContext() {
     if (this.contextWrapper == null) {
-      this.contextWrapper = f_2.b(super.getContext(), this);
-      this.injected = ee.a_2.a(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -45,9 +45,9 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
    * Returns the generated component held by the component manager.
    */
   @Override
-  public final Object I7() {
-    final f_2 cm = componentManager();
-    return cm.I7();
+  public final Object generatedComponent() {
+    final FragmentComponentManager cm = componentManager();
+    return cm.generatedComponent();
   }
 
   @Override
@@ -63,7 +63,7 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
 
   @Override
   public g0_2.c_2 getDefaultViewModelProviderFactory() {
-    final g0_2.c_2 factory = he.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    final g0_2.c_2 factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     return factory;
   }
 
@@ -77,8 +77,8 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // The clone makes inflated views use the f_2.c context.
-    final LayoutInflater cloneInContext = inflater.cloneInContext(f_2.c(inflater, this));
+    // The clone makes inflated views use the FragmentComponentManager.createContextWrapper context.
+    final LayoutInflater cloneInContext = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return cloneInContext;
   }
 
@@ -86,7 +86,7 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
    * Builds the component manager on first use and returns it.
    * @return the component manager.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized (this.lock) {
         // The second check under the lock stops two racing threads from each creating a manager.
@@ -99,8 +99,8 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
     return this.componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -110,7 +110,7 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
     if (!this.injectedFlag) {
       // The flag is set before inject runs, so a throwing inject is not retried on a later attach.
       this.injectedFlag = true;
-      ((AlteFenComponentInjector) this.I7()).inject((GalleryOrganiserFragment) e_2.a(this));
+      ((AlteFenComponentInjector) this.generatedComponent()).inject((GalleryOrganiserFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -118,8 +118,8 @@ public abstract class InjectableDialogFragment extends BaseFragment implements c
   public void onAttach(final Activity activity) {
     super.onAttach(activity);
     final ContextWrapper contextWrapper = this.contextWrapper;
-    // Holds only if no wrapper exists yet or the wrapper's f_2.d result is this same activity.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // Holds only if no wrapper exists yet or the wrapper's FragmentComponentManager.findActivity result is this same activity.
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.ensureContext();
     this.injectIfNeeded();
   }

@@ -10,35 +10,35 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.feed.inbox.ConversationListFragment;
 
-import ie.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-public abstract class BaseHiltFragment extends ConversationListFragment implements le.c_2 {
+public abstract class BaseHiltFragment extends ConversationListFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * volatile so the double-checked lock publishes a fully built instance to other threads.
      */
-    private volatile f_2 component;
+    private volatile FragmentComponentManager component;
     private final Object lock = new Object();
     private ContextWrapper context;
     private boolean contextInitialized;
 
     private void initContextIfNeeded() {
         if (context == null) {
-            context = f_2.b(super.getContext(), this);
-            contextInitialized = ee.a_2.a(super.getContext());
+            context = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object I7() {
-        return getComponentManager().I7();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     /**
      * The unlocked read skips locking once the instance exists. The second check inside the lock
      * stops two threads from each creating one.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
@@ -49,8 +49,8 @@ public abstract class BaseHiltFragment extends ConversationListFragment implemen
         return component;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectOnce() {
@@ -59,7 +59,7 @@ public abstract class BaseHiltFragment extends ConversationListFragment implemen
         if (!injected) {
 
             injected = true;
-            ((Injector) I7()).inject((ArchivedFragment) le.e_2.a(this));
+            ((Injector) generatedComponent()).inject((ArchivedFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -77,7 +77,7 @@ public abstract class BaseHiltFragment extends ConversationListFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return he.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -97,7 +97,7 @@ public abstract class BaseHiltFragment extends ConversationListFragment implemen
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater ot_inflater = super.onGetLayoutInflater(bundle);
 
-        return ot_inflater.cloneInContext(f_2.c(ot_inflater, this));
+        return ot_inflater.cloneInContext(FragmentComponentManager.createContextWrapper(ot_inflater, this));
     }
 
     @Override
@@ -108,8 +108,8 @@ public abstract class BaseHiltFragment extends ConversationListFragment implemen
         // activity.
         ContextWrapper contextWrapper = context;
 
-        le.d_2.c(
-                contextWrapper == null || f_2.d(contextWrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContextIfNeeded();

@@ -1,7 +1,7 @@
 package app.base;
 
 /**
- * BaseHiltFragment casts the result of I7() to this type to inject ArchivedFragment.
+ * BaseHiltFragment casts the result of generatedComponent() to this type to inject ArchivedFragment.
  */
 public interface Injector {
 

@@ -10,14 +10,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ie.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import le.c_2;
-import le.d_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltInjectedFragment extends BaseFragment implements c_2 {
-  private volatile f_2 componentManager;
+public abstract class HiltInjectedFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -37,14 +37,14 @@ public abstract class HiltInjectedFragment extends BaseFragment implements c_2 {
   private void initContextWrapper() {
     // The wrapper and the flag are fixed on first use. A later attach does not replace them.
     if (this.contextWrapper == null) {
-      this.contextWrapper = f_2.b(super.getContext(), this);
-      this.contextWrapperDisabled = ee.a_2.a(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextWrapperDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public final Object I7() {
-    return componentManager().I7();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -59,7 +59,7 @@ public abstract class HiltInjectedFragment extends BaseFragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return he.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -74,13 +74,13 @@ public abstract class HiltInjectedFragment extends BaseFragment implements c_2 {
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone inflates views with the context built from this fragment.
     return baseLayoutInflater.cloneInContext(
-        f_2.c(baseLayoutInflater, this));
+        FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   /**
    * @return The component managing Hilt's injection for the current Fragment.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking. The volatile field makes a manager built by one thread visible to
     // others. The lock makes sure only one is ever created.
     if (componentManager == null) {
@@ -96,8 +96,8 @@ public abstract class HiltInjectedFragment extends BaseFragment implements c_2 {
   /**
    * Creates a new component manager that is used in {@link #componentManager()}.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -107,8 +107,8 @@ public abstract class HiltInjectedFragment extends BaseFragment implements c_2 {
     if (!injected) {
       // The flag is set before the call, so a failing inject is never retried.
       injected = true;
-      ((Injectable) I7())
-          .inject((BoostPostFragment) e_2.a(this));
+      ((Injectable) generatedComponent())
+          .inject((BoostPostFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -117,8 +117,8 @@ public abstract class HiltInjectedFragment extends BaseFragment implements c_2 {
     super.onAttach(activity);
     // The check passes on first attach or when the wrapper still leads to this same activity. The
     // message marks a reattach to a different activity as unsupported.
-    d_2.c(contextWrapper == null
-        || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+        || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initContextWrapper();

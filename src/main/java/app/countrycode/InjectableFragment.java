@@ -10,19 +10,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.g0_2;
 
-import ie.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import le.c_2;
-import le.d_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that sets up injection for {@link CountryCodeFragment}.
  */
-public abstract class InjectableFragment extends BaseFragment implements c_2 {
+public abstract class InjectableFragment extends BaseFragment implements GeneratedComponentManager<Object> {
 
   // Lazily initialized, see componentManager().
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   // Simple lock to guard concurrent calculations of componentManager on different threads.
   private final Object lock = new Object();
   // Flag to avoid injecting more than once.
@@ -38,8 +38,8 @@ public abstract class InjectableFragment extends BaseFragment implements c_2 {
   private void ensureContext() {
     if (this.contextWrapper == null) {
       // Built once and kept; later calls never rebuild it, even if the base context changes.
-      this.contextWrapper = f_2.b(super.getContext(), this);
-      this.injected = ee.a_2.a(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -47,9 +47,9 @@ public abstract class InjectableFragment extends BaseFragment implements c_2 {
    * Returns the generated component held by the component manager.
    */
   @Override
-  public final Object I7() {
-    final f_2 cm = componentManager();
-    return cm.I7();
+  public final Object generatedComponent() {
+    final FragmentComponentManager cm = componentManager();
+    return cm.generatedComponent();
   }
 
   @Override
@@ -65,7 +65,7 @@ public abstract class InjectableFragment extends BaseFragment implements c_2 {
 
   @Override
   public g0_2.c_2 getDefaultViewModelProviderFactory() {
-    final g0_2.c_2 factory = he.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    final g0_2.c_2 factory = dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     return factory;
   }
 
@@ -81,8 +81,8 @@ public abstract class InjectableFragment extends BaseFragment implements c_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Cloned so that inflated views get the f_2.c context instead of the plain inflater context.
-    final LayoutInflater cloneInContext = inflater.cloneInContext(f_2.c(inflater, this));
+    // Cloned so that inflated views get the FragmentComponentManager.createContextWrapper context instead of the plain inflater context.
+    final LayoutInflater cloneInContext = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return cloneInContext;
   }
 
@@ -90,7 +90,7 @@ public abstract class InjectableFragment extends BaseFragment implements c_2 {
    * Builds the component manager on first use and returns it.
    * @return the component manager.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     if (this.componentManager == null) {
       synchronized (this.lock) {
         // Re-checked under the lock so that two racing threads create only one manager; the field
@@ -103,8 +103,8 @@ public abstract class InjectableFragment extends BaseFragment implements c_2 {
     return this.componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -115,7 +115,7 @@ public abstract class InjectableFragment extends BaseFragment implements c_2 {
       // The flag is set before inject runs, so if inject throws, it is not retried on the next
       // attach.
       this.injectedFlag = true;
-      ((ComponentInjector) this.I7()).inject((CountryCodeFragment) e_2.a(this));
+      ((ComponentInjector) this.generatedComponent()).inject((CountryCodeFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -123,9 +123,9 @@ public abstract class InjectableFragment extends BaseFragment implements c_2 {
   public void onAttach(final Activity activity) {
     super.onAttach(activity);
     final ContextWrapper contextWrapper = this.contextWrapper;
-    // The condition holds only when no wrapper exists yet or the wrapper's f_2.d result is this
+    // The condition holds only when no wrapper exists yet or the wrapper's FragmentComponentManager.findActivity result is this
     // same activity.
-    d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     this.ensureContext();
     this.injectIfNeeded();
   }

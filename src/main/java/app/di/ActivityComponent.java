@@ -8,9 +8,7 @@ import com.welleno.android.ui.main.OrganisationTransitionInjector;
 import com.welleno.android.ui.registration.RegistrationInjector;
 import com.welleno.android.ui.resetpassword.ResetPasswordInjector;
 
-import de.a_2;
-
-import ie.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Aggregates the injector interfaces implemented by this component.
@@ -31,9 +29,9 @@ public abstract class ActivityComponent
         RegistrationInjector,
         ResetPasswordInjector,
         com.welleno.android.ui.share.l_2,
-        a_2,
-        he.a_2.a_3,
-        ie.f_2.a_2,
-        i_2.b_2,
-        le.a_2 {
+        dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

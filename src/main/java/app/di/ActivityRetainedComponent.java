@@ -1,11 +1,9 @@
 package app.di;
 
-import de.b_2;
-
-import ie.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Aggregates the injector interfaces implemented by this component.
  */
-public abstract class ActivityRetainedComponent implements b_2, a_2.a_3, ie.b_2.d_2, le.a_2 {
+public abstract class ActivityRetainedComponent implements dagger.hilt.android.components.ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -25,8 +25,8 @@ public abstract class AppComponent
         FcmMessagingService.a_2,
         z7.b_2.a_2,
         ImglyEditorTracker.b_2,
-        ee.a_2.a_3,
-        ie.b_2.b_3,
-        ie.h_2.a_2,
-        le.a_2 {
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

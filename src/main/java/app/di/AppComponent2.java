@@ -160,11 +160,11 @@ public final class AppComponent2
         app.network.TlsInfoInterceptor.Dependencies, app.network.PollingInterceptor.Dependencies,
         com.welleno.android.core.notification.FcmMessagingService.a_2,
         com.welleno.android.core.notification.NotificationActionServiceInjector, jobs.ApiProvider.Dependencies,
-        ie.b_2.b_3,
-        ie.a_2.a_3,
-        ie.f_2.a_2,
-        ie.i_2.b_2,
-        le.a_2,
+        dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent,
         com.welleno.android.core.ui.mediapicker.imageeditor.ImglyEditorTracker.TrackerDependencies,
         com.welleno.android.ui.base.video.capture.VideoCaptureActivityInjector,
         com.welleno.android.ui.feed.altefen.editor.RichEditTextInjector, app.altefen.link.AlteFenLinkInjector,
@@ -1540,9 +1540,9 @@ public final class AppComponent2
 
     /** Takes the application context module, then builds the component. */
     public static final class Builder {
-        private je.a_2 applicationContextModule;
+        private dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule;
 
-        public Builder a(je.a_2 applicationContextModule) {
+        public Builder a(dagger.hilt.android.internal.modules.ApplicationContextModule applicationContextModule) {
             this.applicationContextModule = applicationContextModule;
             return this;
         }

@@ -63,6 +63,6 @@ public abstract class ComposerKt
         com.welleno.android.ui.search.recent.p_2,
         com.welleno.android.ui.widget.q_2,
         Y_2,
-        de.e_2,
-        le.a_2 {
+        dagger.hilt.android.components.ViewComponent,
+        dagger.hilt.internal.GeneratedComponent {
 }

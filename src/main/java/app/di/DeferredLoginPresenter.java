@@ -4,22 +4,22 @@ import com.welleno.android.BlinkApplication;
 
 import g4.b_2;
 
-import ie.d_2;
-import ie.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import je.a_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import le.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base application that lazily builds the application component and injects itself once on creation.
  */
-public abstract class DeferredLoginPresenter extends b_2 implements c_2 {
-    private final d_2 componentHolder = new d_2(new e_2() {
+public abstract class DeferredLoginPresenter extends b_2 implements GeneratedComponentManager<Object> {
+    private final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
             return AppComponent2.a()
-                    .a(new a_2(DeferredLoginPresenter.this))
+                    .a(new ApplicationContextModule(DeferredLoginPresenter.this))
                     .b();
         }
     });
@@ -27,11 +27,11 @@ public abstract class DeferredLoginPresenter extends b_2 implements c_2 {
     private boolean injected = false;
 
     @Override
-    public final Object I7() {
-        return component().I7();
+    public final Object generatedComponent() {
+        return component().generatedComponent();
     }
 
-    public final d_2 component() {
+    public final ApplicationComponentManager component() {
         return componentHolder;
     }
 
@@ -40,7 +40,7 @@ public abstract class DeferredLoginPresenter extends b_2 implements c_2 {
             // The flag is set before the injection call, so later calls never inject again, even
             // if the first attempt threw.
             injected = true;
-            ((ApplicationInjector) I7()).inject(((BlinkApplication) le.e_2.a(this)));
+            ((ApplicationInjector) generatedComponent()).inject(((BlinkApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
         }
     }
 

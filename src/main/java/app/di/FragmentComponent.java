@@ -25,7 +25,7 @@ import com.welleno.android.ui.login.U0_2;
 import com.welleno.android.ui.login.s0_2;
 import com.welleno.android.ui.login.s1_2;
 
-import he.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import settings.P_2;
 
@@ -187,8 +187,8 @@ public abstract class FragmentComponent
         app.report.j_2,
         Q_2,
         Ud.j_2,
-        de.c_2,
-        a_2.b_2,
-        ie.i_2.c_2,
-        le.a_2 {
+        dagger.hilt.android.components.FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -1,11 +1,11 @@
 package app.di;
 
-import de.g_2;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
 
-import le.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Aggregates the injector interfaces implemented by this component.
  */
-public abstract class NavigationRoutes implements g_2, a_2 {
+public abstract class NavigationRoutes implements ViewWithFragmentComponent, GeneratedComponent {
 }

@@ -2,12 +2,12 @@ package app.di;
 
 import com.welleno.android.core.notification.NotificationActionServiceInjector;
 
-import de.d_2;
+import dagger.hilt.android.components.ServiceComponent;
 
-import le.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Aggregates the injector interfaces implemented by this component.
  */
-public abstract class ServiceSubcomponent implements NotificationActionServiceInjector, d_2, a_2 {
+public abstract class ServiceSubcomponent implements NotificationActionServiceInjector, ServiceComponent, GeneratedComponent {
 }

@@ -1,13 +1,11 @@
 package app.di;
 
-import de.f_2;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import he.c_2;
-
-import le.a_2;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Aggregates the injector interfaces implemented by this component.
  */
-public abstract class ViewModelComponent implements f_2, c_2.c_3, a_2 {
+public abstract class ViewModelComponent implements dagger.hilt.android.components.ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

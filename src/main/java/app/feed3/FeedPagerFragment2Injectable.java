@@ -1,7 +1,7 @@
 package app.feed3;
 
 /**
- * DeferredLoginPresenter.injectFragment casts I7() to this type and calls it once.
+ * DeferredLoginPresenter.injectFragment casts generatedComponent() to this type and calls it once.
  */
 public interface FeedPagerFragment2Injectable {
 

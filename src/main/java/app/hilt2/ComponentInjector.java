@@ -1,7 +1,7 @@
 package app.hilt2;
 
 /**
- * HiltDialogFragmentBase casts the result of I7() to this type before injecting.
+ * HiltDialogFragmentBase casts the result of generatedComponent() to this type before injecting.
  */
 public interface ComponentInjector {
     void inject(WaitingListFragment fragment);

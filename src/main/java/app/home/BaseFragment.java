@@ -8,26 +8,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ie.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import le.c_2;
-import le.d_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Both onAttach overloads set up the context wrapper and run injection; flags keep each step to
  * one run.
  */
-public abstract class BaseFragment extends fragment.BaseFragment implements c_2 {
+public abstract class BaseFragment extends fragment.BaseFragment implements GeneratedComponentManager<Object> {
   private ContextWrapper contextWrapper;
   private boolean contextReady;
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
   @Override
-  public final Object I7() {
-    return componentManagerInstance().I7();
+  public final Object generatedComponent() {
+    return componentManagerInstance().generatedComponent();
   }
 
   /**
@@ -51,12 +51,12 @@ public abstract class BaseFragment extends fragment.BaseFragment implements c_2 
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     final ContextWrapper wrapper = contextWrapper;
-    // Holds when no wrapper exists yet or f_2.d(wrapper) is this activity; the message reports
+    // Holds when no wrapper exists yet or FragmentComponentManager.findActivity(wrapper) is this activity; the message reports
     // re-attaching to a different Context.
-    final boolean condition = wrapper == null || f_2.d(wrapper) == activity;
+    final boolean condition = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
     final String error = "onAttach called multiple times with different Context! Hilt Fragments "
         + "should not be retained.";
-    d_2.c(condition, error);
+    Preconditions.checkState(condition, error);
     ensureContext();
     injectFragment();
   }
@@ -65,16 +65,16 @@ public abstract class BaseFragment extends fragment.BaseFragment implements c_2 
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     final LayoutInflater parentInflater;
     parentInflater = super.onGetLayoutInflater(savedInstanceState);
-    // Clones the parent inflater onto the context f_2.c builds, so inflated views get that
+    // Clones the parent inflater onto the context FragmentComponentManager.createContextWrapper builds, so inflated views get that
     // context.
-    return parentInflater.cloneInContext(f_2.c(parentInflater, this));
+    return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this));
   }
 
   /**
    * Double-checked locking on a volatile field creates the manager at most once, even with
    * concurrent callers.
    */
-  public final f_2 componentManagerInstance() {
+  public final FragmentComponentManager componentManagerInstance() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -88,8 +88,8 @@ public abstract class BaseFragment extends fragment.BaseFragment implements c_2 
   /**
    * Subclasses may override; componentManagerInstance calls this at most once per fragment.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectFragment() {
@@ -98,7 +98,7 @@ public abstract class BaseFragment extends fragment.BaseFragment implements c_2 
     }
     // Set before injecting, so a second onAttach or a re-entrant call skips injection.
     injected = true;
-    ((FragmentInjectable) I7()).injectHomeFragment((HomeFragment) e_2.a(this));
+    ((FragmentInjectable) generatedComponent()).injectHomeFragment((HomeFragment) UnsafeCasts.unsafeCast(this));
   }
 
   @Override
@@ -114,12 +114,12 @@ public abstract class BaseFragment extends fragment.BaseFragment implements c_2 
   private void ensureContext() {
     // Built once; later attaches reuse the first wrapper, which the Activity overload checks.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.getContext(), this);
-      contextReady = ee.a_2.a(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override public  ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return he.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

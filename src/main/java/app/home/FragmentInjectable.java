@@ -1,7 +1,7 @@
 package app.home;
 
 /**
- * BaseFragment.injectFragment casts I7() to this type and calls it once.
+ * BaseFragment.injectFragment casts generatedComponent() to this type and calls it once.
  */
 public interface FragmentInjectable {
 

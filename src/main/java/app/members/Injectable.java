@@ -1,7 +1,7 @@
 package app.members;
 
 /**
- * The object from InjectedFragment.I7() must implement this, or inject() throws
+ * The object from InjectedFragment.generatedComponent() must implement this, or inject() throws
  * ClassCastException.
  */
 public interface Injectable {

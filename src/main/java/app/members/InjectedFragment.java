@@ -10,14 +10,14 @@ import androidx.lifecycle.g0_2;
 
 import app.picker.recipients.AbstractPickerFragment;
 
-import ie.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import le.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds its component manager lazily and injects fields once when first attached.
  */
-public abstract class InjectedFragment extends AbstractPickerFragment implements c_2 {
+public abstract class InjectedFragment extends AbstractPickerFragment implements GeneratedComponentManager<Object> {
 
 	/** Guards the lazy creation of the component manager for this fragment */
 	private final Object componentLock = new Object();
@@ -25,7 +25,7 @@ public abstract class InjectedFragment extends AbstractPickerFragment implements
 	 * Volatile so the double-checked lock in getComponentManager publishes a fully constructed
 	 * manager to other threads.
 	 */
-	private volatile f_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 
 	/** The context wrapper returned by getContext() */
 	private ContextWrapper contextWrapper;
@@ -34,8 +34,8 @@ public abstract class InjectedFragment extends AbstractPickerFragment implements
 	/** Whether the fragment has been injected or not */
 	private boolean injected = false;
 
-	protected f_2 createComponentManager () {
-		return new f_2(this);
+	protected FragmentComponentManager createComponentManager () {
+		return new FragmentComponentManager(this);
 	}
 
 	protected void inject () {
@@ -44,13 +44,13 @@ public abstract class InjectedFragment extends AbstractPickerFragment implements
 		// re-attach.
 		if (!injected) {
 			injected = true;
-			((Injectable)I7()).inject((AddMemberFragment)le.e_2.a(this));
+			((Injectable)generatedComponent()).inject((AddMemberFragment)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
 		}
 	}
 
 	@Override
-	public final Object I7() {
-		return getComponentManager().I7();
+	public final Object generatedComponent() {
+		return getComponentManager().generatedComponent();
 	}
 
 	@Override
@@ -66,12 +66,12 @@ public abstract class InjectedFragment extends AbstractPickerFragment implements
 		// The wrapper is built once and reused on every later attach. That is why
 		// onAttach(Activity) checks that the activity is unchanged.
 		if (contextWrapper == null) {
-			contextWrapper = f_2.b(super.getContext(), this);
-			contextNeedsInit = ee.a_2.a(super.getContext());
+			contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			contextNeedsInit = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
-	public final f_2 getComponentManager() {
+	public final FragmentComponentManager getComponentManager() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
@@ -95,7 +95,7 @@ public abstract class InjectedFragment extends AbstractPickerFragment implements
 		ContextWrapper contextWrapper = this.contextWrapper;
 		// Fails when a retained fragment is attached again to an activity other than the one the
 		// wrapper holds.
-		le.d_2.c(contextWrapper == null || f_2.d(contextWrapper) == activity,
+		dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
 				"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 		ensureContextWrapper();
 		inject();
@@ -106,11 +106,11 @@ public abstract class InjectedFragment extends AbstractPickerFragment implements
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Clones the inflater with the wrapped context so inflated views see the same context
 		// getContext() returns.
-		return inflater.cloneInContext(f_2.c(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	@Override
 	public g0_2.c_2 getDefaultViewModelProviderFactory() {
-		return he.a_2.b(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -18,7 +18,7 @@ import notifications.NotificationListView
  * and swipe-to-refresh helpers, and stops the refresh indicator when a load or a "mark all read"
  * ends.
  */
-abstract class BaseNotificationFragment : Fragment(), le.c_2,
+abstract class BaseNotificationFragment : Fragment(), dagger.hilt.internal.GeneratedComponentManager<Any>,
     NotificationListView<NotificationListEntry>, RefreshView<NotificationListEntry, String> {
 
     lateinit var rxEventBus: EventBus
@@ -31,7 +31,7 @@ abstract class BaseNotificationFragment : Fragment(), le.c_2,
     /** Whether the first sync of this view has ended. */
     var initialSyncComplete = false
 
-    private var componentManager: ie.f_2? = null
+    private var componentManager: dagger.hilt.android.internal.managers.FragmentComponentManager? = null
 
     private var injected = false
 
@@ -59,16 +59,16 @@ abstract class BaseNotificationFragment : Fragment(), le.c_2,
 
     override fun getSwipeRefreshLayout(): SwipeRefreshLayout? = swipeRefresh
 
-    override fun I7(): Any {
-        val manager = componentManager ?: ie.f_2(this).also { componentManager = it }
-        return manager.I7()
+    override fun generatedComponent(): Any {
+        val manager = componentManager ?: dagger.hilt.android.internal.managers.FragmentComponentManager(this).also { componentManager = it }
+        return manager.generatedComponent()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (I7() as NotificationFragmentInjector).injectNotificationFragment(this as NotificationFragment)
+            (generatedComponent() as NotificationFragmentInjector).injectNotificationFragment(this as NotificationFragment)
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import app.auth.BaseFragment2
-import ie.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Base of the screens that show one attachment full screen, with a toolbar of their own and the
@@ -44,7 +44,7 @@ abstract class BaseAttachmentFragment : BaseFragment2() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (f_2(this).I7() as PreviewFragmentInjector).injectPreviewFragment(this as PreviewFragment)
+            (FragmentComponentManager(this).generatedComponent() as PreviewFragmentInjector).injectPreviewFragment(this as PreviewFragment)
         }
     }
 

@@ -11,25 +11,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import ie.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import le.c_2;
-import le.d_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.welleno.android.ui.registration.RegistrationBaseFragment;
 
 /**
  * Base registration fragment implementation which uses Hilt for its dependencies.
  */
- public abstract class HiltRegistrationFragment extends RegistrationBaseFragment implements c_2 {
+ public abstract class HiltRegistrationFragment extends RegistrationBaseFragment implements GeneratedComponentManager<Object> {
 
   /**
    * Set together with hiltEnabled in initContext, only on a call made while it is still null.
    */
   private ContextWrapper componentContext;
   private boolean hiltEnabled;
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   /**
    * Whether the component has been injected.
@@ -38,8 +38,8 @@ import com.welleno.android.ui.registration.RegistrationBaseFragment;
 
   private void initContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
-      hiltEnabled = ee.a_2.a(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hiltEnabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -47,14 +47,14 @@ import com.welleno.android.ui.registration.RegistrationBaseFragment;
     if (!injected) {
       // Set before injecting, so calling inject from both onAttach overloads injects only once.
       injected = true;
-      ((RegistrationInjector) I7())
-          .injectFragment((RegisterAccountFragment) e_2.a(this));
+      ((RegistrationInjector) generatedComponent())
+          .injectFragment((RegisterAccountFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object I7() {
-    return getComponentManager().I7();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @CallSuper
@@ -73,7 +73,7 @@ import com.welleno.android.ui.registration.RegistrationBaseFragment;
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return he.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -88,12 +88,12 @@ import com.welleno.android.ui.registration.RegistrationBaseFragment;
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Views inflated by this fragment use a clone bound to the context from f_2.c, not the
+    // Views inflated by this fragment use a clone bound to the context from FragmentComponentManager.createContextWrapper, not the
     // superclass inflater.
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking on a volatile field keeps createComponentManager to a single call per
     // instance.
     if (componentManager == null) {
@@ -106,8 +106,8 @@ import com.welleno.android.ui.registration.RegistrationBaseFragment;
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @Override
@@ -116,11 +116,11 @@ import com.welleno.android.ui.registration.RegistrationBaseFragment;
   public void onAttach(@Nullable Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivityContext = componentContext;
-    // The condition holds on the first attach, when no wrapper exists, or when f_2.d of the
+    // The condition holds on the first attach, when no wrapper exists, or when FragmentComponentManager.findActivity of the
     // wrapper is this same activity.
-    d_2.c(
+    Preconditions.checkState(
         wrappedActivityContext == null
-            || f_2.d(wrappedActivityContext) == activity,
+            || FragmentComponentManager.findActivity(wrappedActivityContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     initContext();

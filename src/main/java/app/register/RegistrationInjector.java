@@ -1,7 +1,7 @@
 package app.register;
 
 /**
- * inject() casts the object returned by I7() to this type, then passes the fragment to it.
+ * inject() casts the object returned by generatedComponent() to this type, then passes the fragment to it.
  */
 public interface RegistrationInjector {
   void injectFragment(RegisterAccountFragment fragment);

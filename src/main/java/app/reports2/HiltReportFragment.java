@@ -4,23 +4,23 @@ import android.content.Context;
 
 import fragment.BaseFragment;
 
-import ie.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import le.c_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base of the report detail screen: it injects the screen once, on its first attach. */
-public abstract class HiltReportFragment extends BaseFragment implements c_2 {
-  private f_2 componentManager;
+public abstract class HiltReportFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+  private FragmentComponentManager componentManager;
 
   private boolean injected;
 
   @Override
-  public final Object I7() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
-      componentManager = new f_2(this);
+      componentManager = new FragmentComponentManager(this);
     }
-    return componentManager.I7();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -28,7 +28,7 @@ public abstract class HiltReportFragment extends BaseFragment implements c_2 {
     super.onAttach(context);
     if (!injected) {
       injected = true;
-      ((ReportFragmentInjector) I7()).injectReportFragment((ReportFragment) e_2.a(this));
+      ((ReportFragmentInjector) generatedComponent()).injectReportFragment((ReportFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

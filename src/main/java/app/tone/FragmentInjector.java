@@ -1,7 +1,7 @@
 package app.tone;
 
 /**
- * HiltFragmentBase casts the result of I7() to this type before injecting.
+ * HiltFragmentBase casts the result of generatedComponent() to this type before injecting.
  */
 public interface FragmentInjector {
     void inject(AssistEditorFragment fragment);

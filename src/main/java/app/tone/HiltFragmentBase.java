@@ -10,13 +10,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ie.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import le.c_2;
-import le.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
-    private volatile f_2 componentManager;
+public abstract class HiltFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
     private ContextWrapper componentContext;
@@ -28,14 +28,14 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
      */
     private void initContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            hasHiltContext = ee.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object I7() {
-        return getComponentManager().I7();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return he.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,14 +64,14 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * This is double-checked lazy creation. The volatile field makes the created instance visible
      * to other threads.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -82,19 +82,19 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
-     * Throws ClassCastException unless I7() yields a FragmentInjector and this is an
+     * Throws ClassCastException unless generatedComponent() yields a FragmentInjector and this is an
      * AssistEditorFragment.
      */
     protected void injectFragment() {
         if (!injected) {
             // The flag is set before the call, so an inject that throws is never retried.
             injected = true;
-            ((FragmentInjector) I7()).inject((AssistEditorFragment) le.e_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject((AssistEditorFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements c_2 {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // The first attach always passes, because componentContext is still null then.
-        d_2.c(wrapper == null || f_2.d(wrapper) == activity,
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();

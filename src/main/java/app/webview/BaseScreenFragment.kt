@@ -5,26 +5,26 @@ import android.os.Bundle
 import android.view.View
 import com.welleno.android.core.data.AppUrls
 import fragment.BaseFragment
-import ie.f_2
-import le.c_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Base of the web screens: owns the fragment component that the Hilt subclass injects from in
  * [inject], holds the app urls, and applies the window insets once the view exists.
  */
-abstract class BaseScreenFragment : BaseFragment(), c_2 {
+abstract class BaseScreenFragment : BaseFragment(), GeneratedComponentManager<Any> {
 
     lateinit var configManager: AppUrls
 
-    private val componentManager by lazy { f_2(this) }
+    private val componentManager by lazy { FragmentComponentManager(this) }
 
-    override fun I7(): Any = componentManager.I7()
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
 
     private var injected = false
 
     /** Fills the injected fields from the component; done once, on the first attach. */
     protected open fun inject() {
-        (I7() as WebScreenInjector).injectWebScreen(this)
+        (generatedComponent() as WebScreenInjector).injectWebScreen(this)
     }
 
     override fun onAttach(context: Context) {

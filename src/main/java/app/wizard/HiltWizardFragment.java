@@ -4,23 +4,23 @@ import android.content.Context;
 
 import fragment.BaseFragment;
 
-import ie.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import le.c_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base of the wizard screen: it injects the screen once, on its first attach. */
-public abstract class HiltWizardFragment extends BaseFragment implements c_2 {
-  private f_2 componentManager;
+public abstract class HiltWizardFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+  private FragmentComponentManager componentManager;
 
   private boolean injected;
 
   @Override
-  public final Object I7() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
-      componentManager = new f_2(this);
+      componentManager = new FragmentComponentManager(this);
     }
-    return componentManager.I7();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -28,7 +28,7 @@ public abstract class HiltWizardFragment extends BaseFragment implements c_2 {
     super.onAttach(context);
     if (!injected) {
       injected = true;
-      ((WizardFragmentInjector) I7()).injectWizardFragment((WizardFragment) e_2.a(this));
+      ((WizardFragmentInjector) generatedComponent()).injectWizardFragment((WizardFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -10,11 +10,11 @@ import app.branding.BrandingColorizer
  * once its view exists, and gives it the branding, its binding's tag and the main screen's bottom
  * navigation.
  */
-abstract class SettingsList : Fragment(), le.c_2 {
+abstract class SettingsList : Fragment(), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     lateinit var brandingService: BrandingColorizer
 
-    private var componentManager: ie.f_2? = null
+    private var componentManager: dagger.hilt.android.internal.managers.FragmentComponentManager? = null
 
     private var injected = false
 
@@ -23,16 +23,16 @@ abstract class SettingsList : Fragment(), le.c_2 {
     /** Fits the app bar to the window's insets; called once the view is created. */
     abstract fun applyAppBarInsets()
 
-    override fun I7(): Any {
-        val manager = componentManager ?: ie.f_2(this).also { componentManager = it }
-        return manager.I7()
+    override fun generatedComponent(): Any {
+        val manager = componentManager ?: dagger.hilt.android.internal.managers.FragmentComponentManager(this).also { componentManager = it }
+        return manager.generatedComponent()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (I7() as ConversationSettingsInjector).inject(this as ConversationSettingsFragment)
+            (generatedComponent() as ConversationSettingsInjector).inject(this as ConversationSettingsFragment)
         }
     }
 

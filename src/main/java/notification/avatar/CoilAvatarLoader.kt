@@ -21,7 +21,7 @@ internal class CoilAvatarLoader(private val context: Context) {
     init {
         if (!this::coil.isInitialized) {
             // The lookup is given the application context rather than the caller's context.
-            coil = be.a_2.a(
+            coil = dagger.hilt.EntryPoints.get(
                 context.applicationContext,
                 CoilProvider::class.java
             ).imageLoader

@@ -1,4 +1,4 @@
-// Stand-in for Hilt's FragmentGetContextFix under its plain name: the obfuscated ee.a_2 stand-in's check.
+// Stand-in for Hilt's FragmentGetContextFix under its plain name: the obfuscated FragmentGetContextFix stand-in's check.
 package dagger.hilt.android.flags;
 
 import android.content.Context;
@@ -7,6 +7,6 @@ public final class FragmentGetContextFix {
   private FragmentGetContextFix() {}
 
   public static boolean isFragmentGetContextFixDisabled(Context context) {
-    return ee.a_2.a(context);
+    return FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
   }
 }

@@ -9,35 +9,35 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.bottomsheet.AvatarBottomSheet;
-import ie.f_2;
-import le.c_2;
-import le.d_2;
-import le.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for FolderOptionsSheet. injectIfNeeded casts the result of e_2.a(this) to
+ * Base for FolderOptionsSheet. injectIfNeeded casts the result of UnsafeCasts.unsafeCast(this) to
  * FolderOptionsSheet, so other subclasses do not fit it as is.
  */
-public abstract class ComponentFragment extends AvatarBottomSheet implements c_2 {
+public abstract class ComponentFragment extends AvatarBottomSheet implements GeneratedComponentManager<Object> {
   private boolean injected = false;
 
   // Generated component for this fragment, lazily initialized for the generated getter.
-  private volatile f_2 component;
+  private volatile FragmentComponentManager component;
   // Wrapper around the host context, created on first use and returned by getContext().
   private ContextWrapper componentManager;
   private final Object lock = new Object();
   private boolean injectedFlag = false;
 
   @Override
-  public final Object I7() {
-    return getComponentInstance().I7();
+  public final Object generatedComponent() {
+    return getComponentInstance().generatedComponent();
   }
 
   /**
    * Double-checked locking: the volatile field and the lock make createComponentManager run at
    * most once, even with concurrent callers.
    */
-  public final f_2 getComponentInstance() {
+  public final FragmentComponentManager getComponentInstance() {
     if (component == null) {
       synchronized (lock) {
         if (component == null) {
@@ -51,8 +51,8 @@ public abstract class ComponentFragment extends AvatarBottomSheet implements c_2
   /**
    * Creates a new component manager that is stored in this fragment.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -63,15 +63,15 @@ public abstract class ComponentFragment extends AvatarBottomSheet implements c_2
     // skips injection.
     if (!injectedFlag) {
       injectedFlag = true;
-      ((ComponentInjector) I7()).inject((FolderOptionsSheet) e_2.a(this));
+      ((ComponentInjector) generatedComponent()).inject((FolderOptionsSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
   private void initContextIfNeeded() {
     // Built once from the host context. Later calls keep the first wrapper, even after detach.
     if (componentManager == null) {
-      componentManager = f_2.b(super.getContext(), this);
-      injected = ee.a_2.a(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -88,7 +88,7 @@ public abstract class ComponentFragment extends AvatarBottomSheet implements c_2
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return he.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -104,16 +104,16 @@ public abstract class ComponentFragment extends AvatarBottomSheet implements c_2
     LayoutInflater value = super.onGetLayoutInflater(savedInstanceState);
     // cloneInContext leaves the inflater from super untouched, so only this fragment's views get
     // the wrapped context.
-    return value.cloneInContext(f_2.c(value, this));
+    return value.cloneInContext(FragmentComponentManager.createContextWrapper(value, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The wrapped context must belong to the same activity on every attach.
-    d_2.c(
+    Preconditions.checkState(
         componentManager == null
-            || f_2.d(componentManager) == activity,
+            || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 

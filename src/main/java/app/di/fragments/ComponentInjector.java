@@ -1,7 +1,7 @@
 package app.di.fragments;
 
 /**
- * injectIfNeeded casts the I7() result to this type, then fills FolderOptionsSheet fields.
+ * injectIfNeeded casts the generatedComponent() result to this type, then fills FolderOptionsSheet fields.
  */
 public interface ComponentInjector {
   void inject(FolderOptionsSheet settingsFragment);

@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ie.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import le.c_2;
-import le.d_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltInjectedBaseFragment extends BaseFeedUsersFragment implements c_2 {
-  private volatile f_2 componentManager;
+public abstract class HiltInjectedBaseFragment extends BaseFeedUsersFragment implements GeneratedComponentManager<Object> {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -35,15 +35,15 @@ public abstract class HiltInjectedBaseFragment extends BaseFeedUsersFragment imp
   private void initContextWrapper() {
     // Creates the wrapper and reads the flag only once per fragment instance.
     if (this.contextWrapper == null) {
-      this.contextWrapper = f_2.b(super.getContext(), this);
-      this.contextWrapperDisabled = ee.a_2.a(super.getContext());
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.contextWrapperDisabled = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   /**
    * @return The component managing Hilt's injection for the current Fragment.
    */
-  public final f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // The volatile read plus a second check under the lock creates exactly one manager, even
     // across threads.
     if (componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class HiltInjectedBaseFragment extends BaseFeedUsersFragment imp
   /**
    * Creates a new component manager that is used in {@link #componentManager()}.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -70,14 +70,14 @@ public abstract class HiltInjectedBaseFragment extends BaseFeedUsersFragment imp
     if (!injected) {
       // Marked before the call, so a thrown error leaves the fragment uninjected for good.
       injected = true;
-      ((FeedUserInjectable) I7())
-          .inject((FeedAudienceUsersFragment) e_2.a(this));
+      ((FeedUserInjectable) generatedComponent())
+          .inject((FeedAudienceUsersFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object I7() {
-    return componentManager().I7();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   @Override
@@ -93,7 +93,7 @@ public abstract class HiltInjectedBaseFragment extends BaseFeedUsersFragment imp
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return he.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -108,7 +108,7 @@ public abstract class HiltInjectedBaseFragment extends BaseFeedUsersFragment imp
     LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloned so inflated views get the context derived from this fragment.
     return baseLayoutInflater.cloneInContext(
-        f_2.c(baseLayoutInflater, this));
+        FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
   }
 
   @Override
@@ -116,8 +116,8 @@ public abstract class HiltInjectedBaseFragment extends BaseFeedUsersFragment imp
     super.onAttach(activity);
     // The condition holds on first attach or when the existing wrapper resolves to this activity.
     // Any other reattach is flagged by the message.
-    d_2.c(contextWrapper == null
-        || f_2.d(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null
+        || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initContextWrapper();

@@ -1,7 +1,7 @@
 package app.feed.posttype;
 
 /**
- * inject() casts the object returned by I7() to this type before calling it.
+ * inject() casts the object returned by generatedComponent() to this type before calling it.
  */
 public interface FragmentInjector {
   void injectFragment(PostTypeBottomSheet fragment);

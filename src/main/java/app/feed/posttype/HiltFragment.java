@@ -13,19 +13,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import ie.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import le.c_2;
-import le.d_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Both onAttach overloads call initContext and inject. The guards below keep each of them to a
  * single run per instance.
  */
-public abstract class HiltFragment extends AvatarBottomSheet implements c_2 {
+public abstract class HiltFragment extends AvatarBottomSheet implements GeneratedComponentManager<Object> {
   @Nullable
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -43,8 +43,8 @@ public abstract class HiltFragment extends AvatarBottomSheet implements c_2 {
     // baseContext and disableGetContext are set together, only on a call made while baseContext is
     // still null.
     if (baseContext == null) {
-      baseContext = f_2.b(super.getContext(), this);
-      disableGetContext = ee.a_2.a(super.getContext());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -53,7 +53,7 @@ public abstract class HiltFragment extends AvatarBottomSheet implements c_2 {
       // The flag is set before injecting, so a call to inject from the other onAttach overload
       // skips injection.
       injected = true;
-      ((FragmentInjector) I7()).injectFragment((PostTypeBottomSheet) e_2.a(this));
+      ((FragmentInjector) generatedComponent()).injectFragment((PostTypeBottomSheet) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class HiltFragment extends AvatarBottomSheet implements c_2 {
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -87,11 +87,11 @@ public abstract class HiltFragment extends AvatarBottomSheet implements c_2 {
   public void onAttach(@Nullable Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrappedActivityContext = baseContext;
-    // The condition holds on the first attach, when no wrapper exists yet, or when f_2.d of the
+    // The condition holds on the first attach, when no wrapper exists yet, or when FragmentComponentManager.findActivity of the
     // wrapper is this same activity.
-    d_2.c(
+    Preconditions.checkState(
         wrappedActivityContext == null
-            || f_2.d(wrappedActivityContext) == activity,
+            || FragmentComponentManager.findActivity(wrappedActivityContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     initContext();
@@ -99,11 +99,11 @@ public abstract class HiltFragment extends AvatarBottomSheet implements c_2 {
   }
 
   @Override
-  public final Object I7() {
-    return getComponentManager().I7();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking on a volatile field means createComponentManager runs at most once,
     // under componentLock.
     if (componentManager == null) {
@@ -116,14 +116,14 @@ public abstract class HiltFragment extends AvatarBottomSheet implements c_2 {
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return he.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

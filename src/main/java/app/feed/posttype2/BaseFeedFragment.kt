@@ -28,7 +28,7 @@ abstract class BaseFeedFragment : BaseFragment(), FeedContent, FeedView<FeedCont
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ie.f_2(this).I7() as FeedPostTypeFragmentInjector).injectFeedPostTypeFragment(this as FeedPostTypeFragment)
+            (dagger.hilt.android.internal.managers.FragmentComponentManager(this).generatedComponent() as FeedPostTypeFragmentInjector).injectFeedPostTypeFragment(this as FeedPostTypeFragment)
         }
     }
 

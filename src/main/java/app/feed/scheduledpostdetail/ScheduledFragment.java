@@ -9,20 +9,20 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import fragment.BaseFragment;
-import ie.f_2;
-import le.c_2;
-import le.d_2;
-import le.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for SchedulePostDetailFragment. injectIfNeeded casts the result of e_2.a(this) to that
+ * Base for SchedulePostDetailFragment. injectIfNeeded casts the result of UnsafeCasts.unsafeCast(this) to that
  * type, so it is the only fitting subclass.
  */
-public abstract class ScheduledFragment extends BaseFragment implements c_2 {
+public abstract class ScheduledFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   private boolean injected = false;
 
   // Generated component for this fragment, lazily initialized for the generated getter.
-  private volatile f_2 component;
+  private volatile FragmentComponentManager component;
   // Wrapper around the host context, created on first use and returned by getContext().
   private ContextWrapper componentManager;
   private final Object lock = new Object();
@@ -31,15 +31,15 @@ public abstract class ScheduledFragment extends BaseFragment implements c_2 {
   private android.app.Dialog dialog;
 
   @Override
-  public final Object I7() {
-    return getComponentInstance().I7();
+  public final Object generatedComponent() {
+    return getComponentInstance().generatedComponent();
   }
 
   /**
    * The volatile field plus the lock guarantee createComponentManager runs at most once per
    * fragment, even from several threads.
    */
-  public final f_2 getComponentInstance() {
+  public final FragmentComponentManager getComponentInstance() {
     if (component == null) {
       synchronized (lock) {
         if (component == null) {
@@ -53,8 +53,8 @@ public abstract class ScheduledFragment extends BaseFragment implements c_2 {
   /**
    * Creates a new component manager that is stored in this fragment.
    */
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /**
@@ -64,7 +64,7 @@ public abstract class ScheduledFragment extends BaseFragment implements c_2 {
     // Set before injecting, so whichever onAttach overload runs second does not inject again.
     if (!injectedFlag) {
       injectedFlag = true;
-      ((ScheduledInjector) I7()).inject((SchedulePostDetailFragment) e_2.a(this));
+      ((ScheduledInjector) generatedComponent()).inject((SchedulePostDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -74,8 +74,8 @@ public abstract class ScheduledFragment extends BaseFragment implements c_2 {
    */
   private void initContextIfNeeded() {
     if (componentManager == null) {
-      componentManager = f_2.b(super.getContext(), this);
-      injected = ee.a_2.a(super.getContext());
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -112,7 +112,7 @@ public abstract class ScheduledFragment extends BaseFragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return he.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -127,16 +127,16 @@ public abstract class ScheduledFragment extends BaseFragment implements c_2 {
     LayoutInflater value = super.onGetLayoutInflater(savedInstanceState);
     // Cloning keeps the superclass inflater unchanged, so only views inflated here see the wrapped
     // context.
-    return value.cloneInContext(f_2.c(value, this));
+    return value.cloneInContext(FragmentComponentManager.createContextWrapper(value, this));
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // The wrapped context must belong to the same activity on every attach.
-    d_2.c(
+    Preconditions.checkState(
         componentManager == null
-            || f_2.d(componentManager) == activity,
+            || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 

@@ -14,7 +14,7 @@ abstract class BaseFolderMarkDialog : DialogFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ie.f_2(this).I7() as FolderMarkDialogInjector).injectFolderMarkDialog(this as FolderMarkDialog)
+            (dagger.hilt.android.internal.managers.FragmentComponentManager(this).generatedComponent() as FolderMarkDialogInjector).injectFolderMarkDialog(this as FolderMarkDialog)
         }
     }
 }

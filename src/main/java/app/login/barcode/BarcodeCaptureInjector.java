@@ -1,7 +1,7 @@
 package app.login.barcode;
 
 /**
- * BaseBarcodeCaptureFragment casts the result of I7() to this type to fill a
+ * BaseBarcodeCaptureFragment casts the result of generatedComponent() to this type to fill a
  * BarcodeCaptureFragment's injected fields.
  */
 public interface BarcodeCaptureInjector {

@@ -9,35 +9,35 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.feed.inbox.ConversationListFragment;
-import ie.f_2;
-import le.c_2;
-import le.d_2;
-import le.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for FavouritesFragment. injectIfNeeded casts the result of e_2.a(this) to that type, so no
+ * Base for FavouritesFragment. injectIfNeeded casts the result of UnsafeCasts.unsafeCast(this) to that type, so no
  * other subclass fits.
  */
-public abstract class FeedFragment extends ConversationListFragment implements c_2 {
+public abstract class FeedFragment extends ConversationListFragment implements GeneratedComponentManager<Object> {
     private boolean injected = false;
 
     // Generated component for this fragment, lazily initialized for the generated getter.
-    private volatile f_2 componentInstance;
+    private volatile FragmentComponentManager componentInstance;
     // Wrapper around the host context, created on first use and returned by getContext().
     private ContextWrapper componentContext;
     private final Object lock = new Object();
     private boolean injectedFlag = false;
 
     @Override
-    public final Object I7() {
-        return getComponentInstance().I7();
+    public final Object generatedComponent() {
+        return getComponentInstance().generatedComponent();
     }
 
     /**
      * Double-checked locking on the volatile componentInstance ensures createComponentManager runs
      * at most once, even with concurrent callers.
      */
-    public final f_2 getComponentInstance() {
+    public final FragmentComponentManager getComponentInstance() {
         if (componentInstance == null) {
             Object object = this.lock;
             synchronized(object) {
@@ -53,8 +53,8 @@ public abstract class FeedFragment extends ConversationListFragment implements c
     /**
      * Overridable, but called at most once per fragment, and only while the lock is held.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -62,7 +62,7 @@ public abstract class FeedFragment extends ConversationListFragment implements c
         // injects twice.
         if (!injectedFlag) {
             injectedFlag = true;
-            ((FeedInjectable) I7()).inject((FavouritesFragment) e_2.a(this));
+            ((FeedInjectable) generatedComponent()).inject((FavouritesFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -71,8 +71,8 @@ public abstract class FeedFragment extends ConversationListFragment implements c
      */
     private void initContextIfNeeded() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            injected = ee.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class FeedFragment extends ConversationListFragment implements c
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return he.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -106,16 +106,16 @@ public abstract class FeedFragment extends ConversationListFragment implements c
         LayoutInflater value = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext returns a new inflater, so the one from super keeps the plain host
         // context.
-        return value.cloneInContext(f_2.c(value, this));
+        return value.cloneInContext(FragmentComponentManager.createContextWrapper(value, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The wrapped context must belong to the same activity on every attach.
-        d_2.c(
+        Preconditions.checkState(
                 componentContext == null
-                        || f_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 

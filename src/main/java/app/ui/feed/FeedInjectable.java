@@ -1,7 +1,7 @@
 package app.ui.feed;
 
 /**
- * injectIfNeeded casts the I7() result to this type before injecting.
+ * injectIfNeeded casts the generatedComponent() result to this type before injecting.
  */
 public interface FeedInjectable {
   void inject(FavouritesFragment favouritesFragment);

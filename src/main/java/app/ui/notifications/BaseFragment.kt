@@ -9,11 +9,11 @@ import app.branding.BrandingColorizer
  * Base of the notification settings screen: injects it on its first attach and gives it the
  * branding and the main screen's bottom navigation.
  */
-abstract class BaseFragment : Fragment(), le.c_2 {
+abstract class BaseFragment : Fragment(), dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     lateinit var colorizer: BrandingColorizer
 
-    private var componentManager: ie.f_2? = null
+    private var componentManager: dagger.hilt.android.internal.managers.FragmentComponentManager? = null
 
     private var injected = false
 
@@ -22,16 +22,16 @@ abstract class BaseFragment : Fragment(), le.c_2 {
     /** Sets up this screen's app bar once its view exists. */
     abstract fun setupAppBar()
 
-    override fun I7(): Any {
-        val manager = componentManager ?: ie.f_2(this).also { componentManager = it }
-        return manager.I7()
+    override fun generatedComponent(): Any {
+        val manager = componentManager ?: dagger.hilt.android.internal.managers.FragmentComponentManager(this).also { componentManager = it }
+        return manager.generatedComponent()
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (I7() as NotificationSettingsInjector).injectNotificationSettings(this as NotificationSettingsFragment)
+            (generatedComponent() as NotificationSettingsInjector).injectNotificationSettings(this as NotificationSettingsFragment)
         }
     }
 

@@ -9,21 +9,21 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.picker.recipients.AbstractPickerFragment;
-import ie.f_2;
-import le.c_2;
-import le.d_2;
-import le.e_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Base for ChooseManagerFragment. injectIfNeeded casts the result of e_2.a(this) to that type, so
+ * Base for ChooseManagerFragment. injectIfNeeded casts the result of UnsafeCasts.unsafeCast(this) to that type, so
  * it is the only fitting subclass.
  */
-public abstract class ViewerFragment extends AbstractPickerFragment implements c_2 {
+public abstract class ViewerFragment extends AbstractPickerFragment implements GeneratedComponentManager<Object> {
 
     private boolean injected = false;
 
     // Generated component for this fragment, lazily initialized for the generated getter.
-    private volatile f_2 componentInstance;
+    private volatile FragmentComponentManager componentInstance;
     // Wrapper around the host context, created on first use and returned by getContext().
     private ContextWrapper componentContext;
     private final Object lock = new Object();
@@ -32,10 +32,10 @@ public abstract class ViewerFragment extends AbstractPickerFragment implements c
     /**
      * Creates a new component manager that is stored in this fragment.
      */
-    protected f_2 createComponentManager() {
+    protected FragmentComponentManager createComponentManager() {
         // Overridable, but getComponentInstance calls it at most once per fragment, under the
         // lock.
-        return new f_2(this);
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -46,7 +46,7 @@ public abstract class ViewerFragment extends AbstractPickerFragment implements c
         // skips injection.
         if (!injectedFlag) {
             injectedFlag = true;
-            ((ViewerInjectable) I7()).inject((ChooseManagerFragment) e_2.a(this));
+            ((ViewerInjectable) generatedComponent()).inject((ChooseManagerFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -54,8 +54,8 @@ public abstract class ViewerFragment extends AbstractPickerFragment implements c
         // Built only once from the host context. The wrapper survives detach, and later attaches
         // reuse it.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
-            injected = ee.a_2.a(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            injected = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,17 +74,17 @@ public abstract class ViewerFragment extends AbstractPickerFragment implements c
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return he.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object I7() {
+    public final Object generatedComponent() {
         // Delegates to the shared component, creating it on the first call.
-        return getComponentInstance().I7();
+        return getComponentInstance().generatedComponent();
     }
 
-    public final f_2 getComponentInstance() {
+    public final FragmentComponentManager getComponentInstance() {
         // The volatile read plus the locked recheck make createComponentManager run at most once,
         // even from several threads.
         if (componentInstance == null) {
@@ -112,16 +112,16 @@ public abstract class ViewerFragment extends AbstractPickerFragment implements c
         LayoutInflater value = super.onGetLayoutInflater(savedInstanceState);
         // Cloning leaves the superclass inflater unchanged, so only views inflated here see the
         // wrapped context.
-        return value.cloneInContext(f_2.c(value, this));
+        return value.cloneInContext(FragmentComponentManager.createContextWrapper(value, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // The wrapped context must belong to the same activity on every attach.
-        d_2.c(
+        Preconditions.checkState(
                 componentContext == null
-                        || f_2.d(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 

@@ -1,4 +1,4 @@
-// Stand-in for Hilt's DefaultViewModelFactories under its plain name: the obfuscated he.a_2 stand-in's fragment factory.
+// Stand-in for Hilt's DefaultViewModelFactories under its plain name: the obfuscated DefaultViewModelFactories stand-in's fragment factory.
 package dagger.hilt.android.internal.lifecycle;
 
 import androidx.fragment.app.Fragment;
@@ -8,6 +8,6 @@ public final class DefaultViewModelFactories {
   private DefaultViewModelFactories() {}
 
   public static ViewModelProvider.Factory getFragmentFactory(Fragment fragment, ViewModelProvider.Factory delegate) {
-    return he.a_2.b(fragment, delegate);
+    return DefaultViewModelFactories.getFragmentFactory(fragment, delegate);
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Hilt's FragmentComponentManager under its plain name: the obfuscated ie.f_2 stand-in with its readable members.
+// Stand-in for Hilt's FragmentComponentManager under its plain name: the obfuscated FragmentComponentManager stand-in with its readable members.
 package dagger.hilt.android.internal.managers;
 
 import android.content.Context;
@@ -9,14 +9,14 @@ import androidx.fragment.app.Fragment;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-public class FragmentComponentManager extends ie.f_2 implements GeneratedComponentManager<Object> {
+public class FragmentComponentManager extends FragmentComponentManager implements GeneratedComponentManager<Object> {
   public FragmentComponentManager(Fragment fragment) {
     super(fragment);
   }
 
   @Override
   public Object generatedComponent() {
-    return I7();
+    return generatedComponent();
   }
 
   public static ContextWrapper createContextWrapper(Context base, Fragment fragment) {

@@ -1,4 +1,4 @@
-// Stand-in for Hilt's ViewComponentManager: the view's component, found as ie.i_2 finds it.
+// Stand-in for Hilt's ViewComponentManager: the view's component, found as ViewComponentManager finds it.
 package dagger.hilt.android.internal.managers;
 
 import android.view.View;
@@ -6,14 +6,14 @@ import android.view.View;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public final class ViewComponentManager implements GeneratedComponentManager<Object> {
-  private final ie.i_2 delegate;
+  private final ViewComponentManager delegate;
 
   public ViewComponentManager(View view, boolean hasFragmentBindings) {
-    delegate = new ie.i_2(view, hasFragmentBindings);
+    delegate = new ViewComponentManager(view, hasFragmentBindings);
   }
 
   @Override
   public Object generatedComponent() {
-    return delegate.I7();
+    return delegate.generatedComponent();
   }
 }

@@ -5,7 +5,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.GsonProvider
-import ie.h_2
+import dagger.hilt.android.internal.managers.ServiceComponentManager
 import javax.inject.Inject
 import logging.Logger
 
@@ -28,7 +28,7 @@ class FcmMessagingService : FirebaseMessagingService() {
     lateinit var notificationManager: ConversationNotificationManager
 
     override fun onCreate() {
-        (h_2(this).I7() as a_2).inject(this)
+        (ServiceComponentManager(this).generatedComponent() as a_2).inject(this)
         super.onCreate()
     }
 

@@ -2,17 +2,17 @@ package com.welleno.android.core.notification;
 
 import android.app.IntentService;
 
-import ie.h_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import le.c_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the notification action service. It injects once, in onCreate, before the superclass
  * creation runs.
  */
-public abstract class NotificationServiceBase extends IntentService implements c_2 {
-  private volatile h_2 componentManager;
+public abstract class NotificationServiceBase extends IntentService implements GeneratedComponentManager<Object> {
+  private volatile ServiceComponentManager componentManager;
 
   private final Object lock = new Object();
 
@@ -23,11 +23,11 @@ public abstract class NotificationServiceBase extends IntentService implements c
   }
 
   @Override
-  public final Object I7() {
-    return componentManager().I7();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final h_2 componentManager() {
+  public final ServiceComponentManager componentManager() {
     // Double-checked creation. The field is volatile so another thread never sees a half-built
     // manager, and the lock lets only one thread create it.
     if (componentManager == null) {
@@ -40,14 +40,14 @@ public abstract class NotificationServiceBase extends IntentService implements c
     return componentManager;
   }
 
-  protected h_2 createComponentManager() {
-    return new h_2(this);
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((NotificationActionServiceInjector) I7()).inject((NotificationActionService) e_2.a(this));
+      ((NotificationActionServiceInjector) generatedComponent()).inject((NotificationActionService) UnsafeCasts.unsafeCast(this));
     }
   }
 

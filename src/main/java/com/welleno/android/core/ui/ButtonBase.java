@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 
 import com.google.android.material.card.MaterialCardView;
 
-import ie.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.c_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class ButtonBase extends MaterialCardView implements c_2 {
-  private i_2 componentManager;
+public abstract class ButtonBase extends MaterialCardView implements GeneratedComponentManager<Object> {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -27,11 +27,11 @@ public abstract class ButtonBase extends MaterialCardView implements c_2 {
   }
 
   @Override
-  public final Object I7() {
-    return componentManager().I7();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final i_2 componentManager() {
+  public final ViewComponentManager componentManager() {
     // Lazy and unsynchronised. Call it from one thread only.
     if (componentManager == null) {
       componentManager = createComponentManager();
@@ -39,15 +39,15 @@ public abstract class ButtonBase extends MaterialCardView implements c_2 {
     return componentManager;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     // The flag is set before the call, so injection is never retried, even after a throw.
     if (!injected) {
       injected = true;
-      ((ButtonInjector) I7()).injectButton((Button) e_2.a(this));
+      ((ButtonInjector) generatedComponent()).injectButton((Button) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -1,7 +1,7 @@
 package com.welleno.android.core.ui;
 
 /**
- * ButtonBase casts the result of I7() to this type, so that object must implement it.
+ * ButtonBase casts the result of generatedComponent() to this type, so that object must implement it.
  */
 public interface ButtonInjector {
   void injectButton(Button button);

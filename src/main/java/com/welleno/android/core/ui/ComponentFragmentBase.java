@@ -8,29 +8,29 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import le.c_2;
-import le.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment base that builds one context wrapper and injects once, on the first attach.
  */
-public abstract class ComponentFragmentBase extends D7.e_2 implements c_2 {
-  private volatile ie.f_2 componentManager;
+public abstract class ComponentFragmentBase extends D7.e_2 implements GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private final Object lock = new Object();
 
   private boolean injected = false;
 
   @Override
-  public final Object I7() {
-    return componentManager().I7();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Double-checked creation. The volatile field and the lock ensure only one manager is ever
    * published.
    */
-  public final ie.f_2 componentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
@@ -41,14 +41,14 @@ public abstract class ComponentFragmentBase extends D7.e_2 implements c_2 {
     return componentManager;
   }
 
-  protected ie.f_2 createComponentManager() {
-    return new ie.f_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ResultCallback) I7()).onResult((IlloExplainerFragment) le.e_2.a(this));
+      ((ResultCallback) generatedComponent()).onResult((IlloExplainerFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -60,10 +60,10 @@ public abstract class ComponentFragmentBase extends D7.e_2 implements c_2 {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
-    // This passes when no wrapper exists yet, or when ie.f_2.d maps the existing wrapper to this
+    // This passes when no wrapper exists yet, or when dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity maps the existing wrapper to this
     // activity. A reattach to another activity fails it.
-    d_2.c(
-        wrapper == null || ie.f_2.d(wrapper) == activity,
+    Preconditions.checkState(
+        wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Both onAttach overloads call ensureContext and then inject. The injected flag stops a second
     // attach from injecting twice.
@@ -82,8 +82,8 @@ public abstract class ComponentFragmentBase extends D7.e_2 implements c_2 {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A clone, so the superclass inflater keeps its own context and only this copy uses the one
-    // from ie.f_2.c.
-    return inflater.cloneInContext(ie.f_2.c(inflater, this));
+    // from dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper.
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -99,7 +99,7 @@ public abstract class ComponentFragmentBase extends D7.e_2 implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return he.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -107,8 +107,8 @@ public abstract class ComponentFragmentBase extends D7.e_2 implements c_2 {
     // Built once, so later attaches reuse the first wrapper. contextReady is computed only at that
     // moment.
     if (contextWrapper == null) {
-      contextWrapper = ie.f_2.b(super.getContext(), this);
-      contextReady = ee.a_2.a(super.getContext());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 }

@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ie.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.c_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class FABWithMenuBase extends ConstraintLayout implements c_2 {
-  private i_2 componentManager;
+public abstract class FABWithMenuBase extends ConstraintLayout implements GeneratedComponentManager<Object> {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -24,22 +24,22 @@ public abstract class FABWithMenuBase extends ConstraintLayout implements c_2 {
   }
 
   @Override
-  public final Object I7() {
-    return componentManager().I7();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Lazy and unsynchronised. Call it from one thread only.
    */
-  public final i_2 componentManager() {
+  public final ViewComponentManager componentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
     return componentManager;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
@@ -47,7 +47,7 @@ public abstract class FABWithMenuBase extends ConstraintLayout implements c_2 {
     // threw.
     if (!injected) {
       injected = true;
-      ((FABWithMenuInjector) I7()).injectFABWithMenu((FABWithMenu) e_2.a(this));
+      ((FABWithMenuInjector) generatedComponent()).injectFABWithMenu((FABWithMenu) UnsafeCasts.unsafeCast(this));
     }
   }
 }

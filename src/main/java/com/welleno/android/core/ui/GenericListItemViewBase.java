@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 
 import com.google.android.material.card.MaterialCardView;
 
-import ie.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.c_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class GenericListItemViewBase extends MaterialCardView implements c_2 {
-  private i_2 componentManager;
+public abstract class GenericListItemViewBase extends MaterialCardView implements GeneratedComponentManager<Object> {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -24,22 +24,22 @@ public abstract class GenericListItemViewBase extends MaterialCardView implement
   }
 
   @Override
-  public final Object I7() {
-    return componentManager().I7();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Lazy and unsynchronised. Call it from one thread only.
    */
-  public final i_2 componentManager() {
+  public final ViewComponentManager componentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
     return componentManager;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
@@ -47,7 +47,7 @@ public abstract class GenericListItemViewBase extends MaterialCardView implement
     // throw.
     if (!injected) {
       injected = true;
-      ((GenericListItemViewInjector) I7()).injectGenericListItemView((GenericListItemView) e_2.a(this));
+      ((GenericListItemViewInjector) generatedComponent()).injectGenericListItemView((GenericListItemView) UnsafeCasts.unsafeCast(this));
     }
   }
 }

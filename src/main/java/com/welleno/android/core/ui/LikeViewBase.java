@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 
 import com.google.android.material.card.MaterialCardView;
 
-import ie.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.c_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class LikeViewBase extends MaterialCardView implements c_2 {
-  private i_2 componentManager;
+public abstract class LikeViewBase extends MaterialCardView implements GeneratedComponentManager<Object> {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -24,29 +24,29 @@ public abstract class LikeViewBase extends MaterialCardView implements c_2 {
   }
 
   @Override
-  public final Object I7() {
-    return componentManager().I7();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /**
    * Lazy and unsynchronised. Call it from one thread only.
    */
-  public final i_2 componentManager() {
+  public final ViewComponentManager componentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
     return componentManager;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     // The flag is set before the call, so injection is never retried, even after a throw.
     if (!injected) {
       injected = true;
-      ((LikeViewInjector) I7()).injectLikeView((LikeView) e_2.a(this));
+      ((LikeViewInjector) generatedComponent()).injectLikeView((LikeView) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -5,17 +5,17 @@ import android.util.AttributeSet;
 
 import com.google.android.material.card.MaterialCardView;
 
-import ie.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.c_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * A card that injects from its constructor, except in the layout editor preview. I7() must return
+ * A card that injects from its constructor, except in the layout editor preview. generatedComponent() must return
  * a BottomBannerInjector.
  */
-public abstract class HiltBottomBannerCard extends MaterialCardView implements c_2 {
-  private i_2 componentManager;
+public abstract class HiltBottomBannerCard extends MaterialCardView implements GeneratedComponentManager<Object> {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -27,11 +27,11 @@ public abstract class HiltBottomBannerCard extends MaterialCardView implements c
   }
 
   @Override
-  public final Object I7() {
-    return getComponentManager().I7();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // Built on first use and reused; no lock.
     if (componentManager == null) {
       componentManager = createComponentManager();
@@ -39,15 +39,15 @@ public abstract class HiltBottomBannerCard extends MaterialCardView implements c
     return componentManager;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   // Injects the view once through the generated component.
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((BottomBannerInjector) I7()).injectBottomBanner((BottomBanner) e_2.a(this));
+      ((BottomBannerInjector) generatedComponent()).injectBottomBanner((BottomBanner) UnsafeCasts.unsafeCast(this));
     }
   }
 }

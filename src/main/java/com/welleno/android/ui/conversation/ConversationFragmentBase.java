@@ -10,32 +10,32 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ie.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import le.d_2;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base of ConversationFragment that builds its component and injects fields once.
  */
-public abstract class ConversationFragmentBase extends BaseFragment implements le.c_2 {
+public abstract class ConversationFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     private  ContextWrapper componentContext;
     private  boolean disableContextFallback;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     private void initComponentContext() {
         // The wrapper is built only once; later attaches keep the first one.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             
-            disableContextFallback = ee.a_2.a(super.getContext());
+            disableContextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             
         }
     }
     @Override
-    public final Object I7() {
-        return componentManager().I7();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class ConversationFragmentBase extends BaseFragment implements l
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return he.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -67,13 +67,13 @@ public abstract class ConversationFragmentBase extends BaseFragment implements l
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater lastLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Views inflated here get a clone bound to the context from f_2.c, not the parent
+        // Views inflated here get a clone bound to the context from FragmentComponentManager.createContextWrapper, not the parent
         // inflater's context.
-        return lastLayoutInflater.cloneInContext(f_2.c(lastLayoutInflater, this));
+        return lastLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(lastLayoutInflater, this));
     }
 
     
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking on a volatile field creates a single manager even when first
         // calls race.
         if (componentManager == null) {
@@ -87,15 +87,15 @@ public abstract class ConversationFragmentBase extends BaseFragment implements l
     }
 
     
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         // The flag is set before injecting, so a throwing inject is not retried.
         if (!injected) {
             injected = true;
-            ((ConversationComponent) I7()).inject((ConversationFragment) le.e_2.a(this));
+            ((ConversationComponent) generatedComponent()).inject((ConversationFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -107,8 +107,8 @@ public abstract class ConversationFragmentBase extends BaseFragment implements l
             
         // Throws if the fragment is attached to a different activity than the one the cached
         // wrapper was built for. The first attach passes because the wrapper is still null.
-        d_2.c(componentContext == null ||
-            f_2.d(componentContext) == activity,
+        Preconditions.checkState(componentContext == null ||
+            FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         
         initComponentContext();

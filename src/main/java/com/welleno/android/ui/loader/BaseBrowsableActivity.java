@@ -9,17 +9,17 @@ import com.welleno.android.core.ui.base.activity.BaseActivity;
 
 import e.b_2;
 
-import ie.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import le.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that injects a BrowsableActivity. The instance must be that subclass, or the cast
  * in inject does not hold.
  */
-public abstract class BaseBrowsableActivity extends BaseActivity implements c_2 {
-    private g_2 viewModelHandle;
-    private volatile ie.a_2 componentManager = null;
+public abstract class BaseBrowsableActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    private SavedStateHandleHolder viewModelHandle;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager = null;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -39,25 +39,25 @@ public abstract class BaseBrowsableActivity extends BaseActivity implements c_2 
     }
 
     private void initViewModelState() {
-        // When the application is not a le.b_2, no handle is kept and onDestroy has nothing to
+        // When the application is not a GeneratedComponentManager, no handle is kept and onDestroy has nothing to
         // release.
-        if (getApplication() instanceof le.b_2) {
-            g_2 handle = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder handle = getComponentManager().getSavedStateHandleHolder();
             this.viewModelHandle = handle;
-            if (handle.b()) {
-                this.viewModelHandle.c(getDefaultViewModelCreationExtras());
+            if (handle.isInvalid()) {
+                this.viewModelHandle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
-    public final Object I7() {
-        return getComponentManager().I7();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return he.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -70,9 +70,9 @@ public abstract class BaseBrowsableActivity extends BaseActivity implements c_2 
     protected void onDestroy() {
         super.onDestroy();
         // Null when the application check failed or onCreate never ran.
-        g_2 componentHandle = this.viewModelHandle;
+        SavedStateHandleHolder componentHandle = this.viewModelHandle;
         if (componentHandle != null) {
-            componentHandle.a();
+            componentHandle.clear();
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class BaseBrowsableActivity extends BaseActivity implements c_2 
      * Double-checked locking. The volatile field makes a manager built on one thread visible to
      * every other thread.
      */
-    public final ie.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -91,8 +91,8 @@ public abstract class BaseBrowsableActivity extends BaseActivity implements c_2 
         return this.componentManager;
     }
 
-    protected ie.a_2 createComponentManager() {
-        return new ie.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -100,6 +100,6 @@ public abstract class BaseBrowsableActivity extends BaseActivity implements c_2 
             return;
         }
         this.injected = true;
-        ((BrowsableActivityInjector) I7()).injectActivity((BrowsableActivity) le.e_2.a(this));
+        ((BrowsableActivityInjector) generatedComponent()).injectActivity((BrowsableActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 }

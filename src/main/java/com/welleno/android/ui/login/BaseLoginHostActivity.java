@@ -9,20 +9,20 @@ import com.welleno.android.core.ui.base.activity.BaseActivity;
 
 import e.b_2;
 
-import ie.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import le.c_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that injects through LoginHostComponent. The instance must be a LoginHostActivity,
  * because inject casts to it.
  */
-public abstract class BaseLoginHostActivity extends BaseActivity implements c_2 {
-    private g_2 componentLifecycle;
+public abstract class BaseLoginHostActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+    private SavedStateHandleHolder componentLifecycle;
 
     @Override
-    public final Object I7() {
-        return getComponentManager().I7();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     BaseLoginHostActivity() {
@@ -41,18 +41,18 @@ public abstract class BaseLoginHostActivity extends BaseActivity implements c_2 
     }
 
     private void initComponentState() {
-        if (getApplication() instanceof le.b_2) {
-            g_2 handle = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder handle = getComponentManager().getSavedStateHandleHolder();
             this.componentLifecycle = handle;
-            if (handle.b()) {
-                this.componentLifecycle.c(getDefaultViewModelCreationExtras());
+            if (handle.isInvalid()) {
+                this.componentLifecycle.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return he.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -64,10 +64,10 @@ public abstract class BaseLoginHostActivity extends BaseActivity implements c_2 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2 componentHandle = this.componentLifecycle;
-        // Null when the application was not a le.b_2 or onCreate never ran.
+        SavedStateHandleHolder componentHandle = this.componentLifecycle;
+        // Null when the application was not a GeneratedComponentManager or onCreate never ran.
         if (componentHandle != null) {
-            componentHandle.a();
+            componentHandle.clear();
         }
     }
 
@@ -75,7 +75,7 @@ public abstract class BaseLoginHostActivity extends BaseActivity implements c_2 
      * Declared below the constructor, but Java runs these initializers before the constructor
      * body, so the lock and flag exist when the listener is registered.
      */
-    private volatile ie.a_2 componentManager = null;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager = null;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -83,7 +83,7 @@ public abstract class BaseLoginHostActivity extends BaseActivity implements c_2 
      * Double-checked locking. Volatile makes the manager built by one thread visible to every
      * other thread.
      */
-    public final ie.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -94,8 +94,8 @@ public abstract class BaseLoginHostActivity extends BaseActivity implements c_2 
         return this.componentManager;
     }
 
-    protected ie.a_2 createComponentManager() {
-        return new ie.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -103,6 +103,6 @@ public abstract class BaseLoginHostActivity extends BaseActivity implements c_2 
             return;
         }
         this.injected = true;
-        ((LoginHostComponent) I7()).injectActivity((LoginHostActivity) le.e_2.a(this));
+        ((LoginHostComponent) generatedComponent()).injectActivity((LoginHostActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
 }

@@ -1,7 +1,7 @@
 package com.welleno.android.ui.login;
 
 /**
- * The object I7() returns is cast to this to fill an EmailLoginFragment's injected fields.
+ * The object generatedComponent() returns is cast to this to fill an EmailLoginFragment's injected fields.
  */
 public interface LoginInjector {
     void injectLogin(EmailLoginFragment emailLoginFragment);

@@ -7,23 +7,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.ui.loader.LoaderActivity;
 
-import ie.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for MainActivity that sets up injection and a component handle tied to the activity
  * lifecycle.
  */
-public abstract class HiltMainActivity extends LoaderActivity implements le.c_2 {
+public abstract class HiltMainActivity extends LoaderActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
   /**
    * volatile lets the unlocked first check in getComponentManager see a fully built manager.
    */
-  private volatile ie.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private boolean injected = false;
 
-  private g_2 lifecycleHandle;
+  private SavedStateHandleHolder lifecycleHandle;
 
   /**
    * Registering in the constructor puts the listener in place before the context-available event
@@ -34,11 +34,11 @@ public abstract class HiltMainActivity extends LoaderActivity implements le.c_2 
   }
 
   private void setupComponent() {
-    // When the application is not an le.b_2, no handle is created.
-    if (getApplication() instanceof le.b_2) {
-      lifecycleHandle = getComponentManager().b();
-      if (lifecycleHandle.b()) {
-        lifecycleHandle.c(getDefaultViewModelCreationExtras());
+    // When the application is not an dagger.hilt.internal.GeneratedComponentManager, no handle is created.
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+      if (lifecycleHandle.isInvalid()) {
+        lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -54,16 +54,16 @@ public abstract class HiltMainActivity extends LoaderActivity implements le.c_2 
   }
 
   @Override
-  public final Object I7() {
-    return getComponentManager().I7();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  protected ie.a_2 createComponentManager() {
-    return new ie.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   // Double-checked locking: the component manager is created only once.
-  public final ie.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -76,7 +76,7 @@ public abstract class HiltMainActivity extends LoaderActivity implements le.c_2 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return he.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void injectActivity() {
@@ -84,8 +84,8 @@ public abstract class HiltMainActivity extends LoaderActivity implements le.c_2 
     if (!injected) {
       // The flag is set before inject runs, so if inject throws, later callbacks do not retry.
       injected = true;
-      MainActivityInjector injector = (MainActivityInjector) I7();
-      MainActivity mainActivity = (MainActivity) le.e_2.a(this);
+      MainActivityInjector injector = (MainActivityInjector) generatedComponent();
+      MainActivity mainActivity = (MainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(mainActivity);
     }
   }
@@ -101,7 +101,7 @@ public abstract class HiltMainActivity extends LoaderActivity implements le.c_2 
     super.onDestroy();
     // Null here means setupComponent created no handle, so there is nothing to release.
     if (lifecycleHandle != null) {
-      lifecycleHandle.a();
+      lifecycleHandle.clear();
     }
   }
 }

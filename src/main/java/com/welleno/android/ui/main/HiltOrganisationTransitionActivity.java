@@ -7,24 +7,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.core.ui.base.activity.BaseActivity;
 
-import ie.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for OrganisationTransitionActivity that injects once and holds a component handle for the
  * activity's lifetime.
  */
-public abstract class HiltOrganisationTransitionActivity extends BaseActivity implements le.c_2 {
+public abstract class HiltOrganisationTransitionActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
   /**
    * volatile so the unsynchronised null check in getComponentManager never sees a half-built
    * manager.
    */
-  private volatile ie.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private boolean injected = false;
 
-  private g_2 lifecycleHandle;
+  private SavedStateHandleHolder lifecycleHandle;
 
   /**
    * The listener must exist before the context becomes available, so it is added at construction.
@@ -44,16 +44,16 @@ public abstract class HiltOrganisationTransitionActivity extends BaseActivity im
   }
 
   @Override
-  public final Object I7() {
-    return getComponentManager().I7();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  protected ie.a_2 createComponentManager() {
-    return new ie.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   // Double-checked locking: the component manager is created only once.
-  public final ie.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -65,11 +65,11 @@ public abstract class HiltOrganisationTransitionActivity extends BaseActivity im
   }
 
   private void setupComponent() {
-    // No handle is created unless the application is an le.b_2; onDestroy checks for that.
-    if (getApplication() instanceof le.b_2) {
-      lifecycleHandle = getComponentManager().b();
-      if (lifecycleHandle.b()) {
-        lifecycleHandle.c(getDefaultViewModelCreationExtras());
+    // No handle is created unless the application is an dagger.hilt.internal.GeneratedComponentManager; onDestroy checks for that.
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+      if (lifecycleHandle.isInvalid()) {
+        lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -78,17 +78,17 @@ public abstract class HiltOrganisationTransitionActivity extends BaseActivity im
     // Only the first call injects; the flag turns any later context callback into a no-op.
     if (!injected) {
       injected = true;
-      OrganisationTransitionInjector injector = (OrganisationTransitionInjector) I7();
+      OrganisationTransitionInjector injector = (OrganisationTransitionInjector) generatedComponent();
       // Throws ClassCastException if the returned object is not an OrganisationTransitionActivity.
       OrganisationTransitionActivity organisationTransitionActivity =
-          (OrganisationTransitionActivity) le.e_2.a(this);
+          (OrganisationTransitionActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(organisationTransitionActivity);
     }
   }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return he.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class HiltOrganisationTransitionActivity extends BaseActivity im
     super.onDestroy();
     // The handle stays null when setupComponent skipped creating it.
     if (lifecycleHandle != null) {
-      lifecycleHandle.a();
+      lifecycleHandle.clear();
     }
   }
 }

@@ -391,7 +391,7 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         // The feed's share box row, the home screen and a card menu's edit open the share box.
         // The share box's sender row opens the aliases the account may post as.
         is alias.picker.ChooseAliasAction -> pushFragmentToBackStack(alias.picker.ChooseAliasFragment.newInstance(action.clearItem).also {
-            ((application as le.c_2).I7() as app.di.AppComponent2).inject(it)
+            ((application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2).inject(it)
         }, alias.picker.ChooseAliasFragment.getFragmentTag())
         is com.welleno.android.core.data.model.ui.feed.AlteFenAction -> pushFragmentToBackStack(
             com.welleno.android.ui.feed.altefen.AlteFenFragment.showShareExperienceText(action),
@@ -444,7 +444,7 @@ class MainActivity : HiltMainActivity(), TabSelectionView, MessageView, app.ui.n
         is actions.FilteredFeedAction -> pushFragmentToBackStack(
             feedfilter.FilteredFeedPagerFragment.newInstance(action.filterId, action.filterName, action.allowPosting).also {
                 it.feedPresenter = app.feed3.FeedPresenter(dataManager)
-                it.feedHostImpl = ((application as le.c_2).I7() as app.di.AppComponent2).feedHost(this, it)
+                it.feedHostImpl = ((application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di.AppComponent2).feedHost(this, it)
             }, feedfilter.FilteredFeedPagerFragment.tag)
         else -> Unit
     }

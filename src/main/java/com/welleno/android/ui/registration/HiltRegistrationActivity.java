@@ -7,24 +7,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.core.ui.base.activity.BaseActivity;
 
-import ie.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for RegistrationActivity that injects once and keeps a component handle released in
  * onDestroy.
  */
-public abstract class HiltRegistrationActivity extends BaseActivity implements le.c_2 {
+public abstract class HiltRegistrationActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
   /**
    * volatile is needed for the double-checked creation in getComponentManager to publish the
    * manager correctly.
    */
-  private volatile ie.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private boolean injected = false;
 
-  private g_2 lifecycleHandle;
+  private SavedStateHandleHolder lifecycleHandle;
 
   /**
    * The listener is added at construction so it is present before the context-available event.
@@ -44,31 +44,31 @@ public abstract class HiltRegistrationActivity extends BaseActivity implements l
   }
 
   private void setupComponent() {
-    // Applications that are not le.b_2 get no handle, leaving lifecycleHandle null.
-    if (getApplication() instanceof le.b_2) {
-      lifecycleHandle = getComponentManager().b();
-      if (lifecycleHandle.b()) {
-        lifecycleHandle.c(getDefaultViewModelCreationExtras());
+    // Applications that are not dagger.hilt.internal.GeneratedComponentManager get no handle, leaving lifecycleHandle null.
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+      if (lifecycleHandle.isInvalid()) {
+        lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object I7() {
-    return getComponentManager().I7();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return he.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  protected ie.a_2 createComponentManager() {
-    return new ie.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   // Double-checked locking: the component manager is created only once.
-  public final ie.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -84,8 +84,8 @@ public abstract class HiltRegistrationActivity extends BaseActivity implements l
     if (!injected) {
       // Set before inject, so a failed inject is not retried by later callbacks.
       injected = true;
-      RegistrationInjector injector = (RegistrationInjector) I7();
-      RegistrationActivity registrationActivity = (RegistrationActivity) le.e_2.a(this);
+      RegistrationInjector injector = (RegistrationInjector) generatedComponent();
+      RegistrationActivity registrationActivity = (RegistrationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(registrationActivity);
     }
   }
@@ -101,7 +101,7 @@ public abstract class HiltRegistrationActivity extends BaseActivity implements l
     super.onDestroy();
     // Null when no handle was created in setupComponent.
     if (lifecycleHandle != null) {
-      lifecycleHandle.a();
+      lifecycleHandle.clear();
     }
   }
 }

@@ -10,17 +10,17 @@ import com.welleno.android.core.ui.base.activity.BaseActivity;
 /**
  * Base for ResetPasswordActivity that injects once and ties a component handle to its lifecycle.
  */
-public abstract class HiltResetPasswordActivity extends BaseActivity implements le.c_2 {
+public abstract class HiltResetPasswordActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   private final Object componentLock = new Object();
 
   /**
    * volatile so the first, unlocked null check in getComponentManager is sound.
    */
-  private volatile ie.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private boolean injected = false;
 
-  private ie.g_2 lifecycleHandle;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHandle;
 
   /**
    * The listener is registered at construction, before the context-available event can fire.
@@ -40,21 +40,21 @@ public abstract class HiltResetPasswordActivity extends BaseActivity implements 
   }
 
   @Override
-  public final Object I7() {
-    return getComponentManager().I7();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return he.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  protected ie.a_2 createComponentManager() {
-    return new ie.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   // Double-checked locking: the component manager is created only once.
-  public final ie.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -66,11 +66,11 @@ public abstract class HiltResetPasswordActivity extends BaseActivity implements 
   }
 
   private void setupComponent() {
-    // Without an le.b_2 application no handle exists, so onDestroy must check for null.
-    if (getApplication() instanceof le.b_2) {
-      lifecycleHandle = getComponentManager().b();
-      if (lifecycleHandle.b()) {
-        lifecycleHandle.c(getDefaultViewModelCreationExtras());
+    // Without an dagger.hilt.internal.GeneratedComponentManager application no handle exists, so onDestroy must check for null.
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+      if (lifecycleHandle.isInvalid()) {
+        lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -80,9 +80,9 @@ public abstract class HiltResetPasswordActivity extends BaseActivity implements 
     if (!injected) {
       // Set first, so if inject throws, injection is not attempted again.
       injected = true;
-      ResetPasswordInjector injector = (ResetPasswordInjector) I7();
+      ResetPasswordInjector injector = (ResetPasswordInjector) generatedComponent();
       // Throws ClassCastException if the returned object is not a ResetPasswordActivity.
-      ResetPasswordActivity resetPasswordActivity = (ResetPasswordActivity) le.e_2.a(this);
+      ResetPasswordActivity resetPasswordActivity = (ResetPasswordActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       injector.inject(resetPasswordActivity);
     }
   }
@@ -97,7 +97,7 @@ public abstract class HiltResetPasswordActivity extends BaseActivity implements 
   protected void onDestroy() {
     super.onDestroy();
     if (lifecycleHandle != null) {
-      lifecycleHandle.a();
+      lifecycleHandle.clear();
     }
   }
 }

@@ -4,7 +4,7 @@ package com.welleno.android.ui.search;
 public interface SearchAppBarLayoutInjector {
 
   /**
-   * SearchAppBarLayoutBase.inject() casts the I7() result to this type before calling it.
+   * SearchAppBarLayoutBase.inject() casts the generatedComponent() result to this type before calling it.
    */
   void injectSearchAppBarLayout(SearchAppBarLayout searchAppBarLayout);
 }

@@ -4,7 +4,7 @@ package com.welleno.android.ui.search;
 public interface SearchFragmentInjector {
 
   /**
-   * SearchFragmentBase.inject() casts the I7() result to this type, so a mismatch throws
+   * SearchFragmentBase.inject() casts the generatedComponent() result to this type, so a mismatch throws
    * ClassCastException.
    */
   void injectSearchFragment(BasicSearchFragment basicSearchFragment);

@@ -4,7 +4,7 @@ package com.welleno.android.ui.share;
 public interface ShareFragmentInjector {
 
   /**
-   * ShareFragmentBase.inject() casts the I7() result to this type before calling it.
+   * ShareFragmentBase.inject() casts the generatedComponent() result to this type before calling it.
    */
   void injectShareFragment(ShareMessageFragment shareMessageFragment);
 }

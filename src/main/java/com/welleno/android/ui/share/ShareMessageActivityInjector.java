@@ -4,7 +4,7 @@ package com.welleno.android.ui.share;
 public interface ShareMessageActivityInjector {
 
   /**
-   * ShareMessageActivityBase.inject() casts the I7() result to this type before calling it.
+   * ShareMessageActivityBase.inject() casts the generatedComponent() result to this type before calling it.
    */
   void injectShareMessageActivity(ShareMessageActivity shareMessageActivity);
 }

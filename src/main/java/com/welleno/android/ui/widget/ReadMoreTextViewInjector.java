@@ -4,7 +4,7 @@ package com.welleno.android.ui.widget;
 public interface ReadMoreTextViewInjector {
 
   /**
-   * ReadMoreTextViewBase.inject() casts the I7() result to this type before calling it.
+   * ReadMoreTextViewBase.inject() casts the generatedComponent() result to this type before calling it.
    */
   void injectReadMoreTextView(ReadMoreTextView readMoreTextView);
 }

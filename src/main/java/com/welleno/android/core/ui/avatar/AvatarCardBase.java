@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import ie.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.c_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A vertical card that injects AvatarCard from its constructor, except in the layout editor
- * preview. I7() must return an AvatarCardInjector.
+ * preview. generatedComponent() must return an AvatarCardInjector.
  */
-public abstract class AvatarCardBase extends LinearLayout implements c_2 {
-  private i_2 componentManager;
+public abstract class AvatarCardBase extends LinearLayout implements GeneratedComponentManager<Object> {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -27,25 +27,25 @@ public abstract class AvatarCardBase extends LinearLayout implements c_2 {
   }
 
   @Override
-  public final Object I7() {
-    return componentManager().I7();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
-  public final i_2 componentManager() {
+  public final ViewComponentManager componentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
     return componentManager;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AvatarCardInjector) I7()).injectAvatarCard((AvatarCard) e_2.a(this));
+      ((AvatarCardInjector) generatedComponent()).injectAvatarCard((AvatarCard) UnsafeCasts.unsafeCast(this));
     }
   }
 }

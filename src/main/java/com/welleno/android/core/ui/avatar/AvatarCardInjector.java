@@ -1,7 +1,7 @@
 package com.welleno.android.core.ui.avatar;
 
 /**
- * AvatarCardBase casts the result of I7() to this type, so that result must implement it.
+ * AvatarCardBase casts the result of generatedComponent() to this type, so that result must implement it.
  */
 public interface AvatarCardInjector {
   void injectAvatarCard(AvatarCard avatarCard);

@@ -4,18 +4,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import ie.ComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.GeneratedComponent;
-import le.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The component from generatedComponent must implement FeedCommentImageInjector, or the cast
  * throws.
  */
-public abstract class BaseFeedCommentImageView extends FrameLayout implements GeneratedComponent {
+public abstract class BaseFeedCommentImageView extends FrameLayout implements GeneratedComponentManager<Object> {
 
-  private ComponentManager component;
+  private ViewComponentManager component;
 
   private boolean injected;
 
@@ -24,7 +24,7 @@ public abstract class BaseFeedCommentImageView extends FrameLayout implements Ge
     return getComponent().generatedComponent();
   }
 
-  public final ComponentManager getComponent() {
+  public final ViewComponentManager getComponent() {
     // Lazy and cached; a non-null result from createComponent is kept for the view's lifetime.
     if (component == null) {
       component = createComponent();
@@ -33,10 +33,10 @@ public abstract class BaseFeedCommentImageView extends FrameLayout implements Ge
   }
 
   /**
-   * Subclasses may override this to supply a different ComponentManager.
+   * Subclasses may override this to supply a different ViewComponentManager.
    */
-  protected ComponentManager createComponent() {
-    return new ComponentManager(this, false);
+  protected ViewComponentManager createComponent() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void injectMembers() {

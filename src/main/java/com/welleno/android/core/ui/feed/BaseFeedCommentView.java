@@ -4,18 +4,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import ie.ComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.GeneratedComponent;
-import le.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Constructors are package-private, so subclasses must live in this package; injectMembers casts
  * this to FeedComment.
  */
-public abstract class BaseFeedCommentView extends FrameLayout implements GeneratedComponent {
+public abstract class BaseFeedCommentView extends FrameLayout implements GeneratedComponentManager<Object> {
 
-  private ComponentManager component;
+  private ViewComponentManager component;
 
   private boolean injected;
 
@@ -24,7 +24,7 @@ public abstract class BaseFeedCommentView extends FrameLayout implements Generat
     return getComponent().generatedComponent();
   }
 
-  public final ComponentManager getComponent() {
+  public final ViewComponentManager getComponent() {
     // Built on first use and reused, so every caller shares one component.
     if (component == null) {
       component = createComponent();
@@ -32,8 +32,8 @@ public abstract class BaseFeedCommentView extends FrameLayout implements Generat
     return component;
   }
 
-  protected ComponentManager createComponent() {
-    return new ComponentManager(this, false);
+  protected ViewComponentManager createComponent() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void injectMembers() {

@@ -5,18 +5,18 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ie.ComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.GeneratedComponent;
-import le.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Only package classes can extend it; injection casts this to AvatarView and throws if it is
  * another type.
  */
-public abstract class BaseAvatarView extends ConstraintLayout implements GeneratedComponent {
+public abstract class BaseAvatarView extends ConstraintLayout implements GeneratedComponentManager<Object> {
 
-  private ComponentManager component;
+  private ViewComponentManager component;
 
   private boolean injected;
 
@@ -25,7 +25,7 @@ public abstract class BaseAvatarView extends ConstraintLayout implements Generat
     return getComponent().generatedComponent();
   }
 
-  public final ComponentManager getComponent() {
+  public final ViewComponentManager getComponent() {
     // Created once and reused, so generatedComponent always asks the same manager.
     if (component == null) {
       component = createComponent();
@@ -33,8 +33,8 @@ public abstract class BaseAvatarView extends ConstraintLayout implements Generat
     return component;
   }
 
-  protected ComponentManager createComponent() {
-    return new ComponentManager(this, false);
+  protected ViewComponentManager createComponent() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void injectMembers() {

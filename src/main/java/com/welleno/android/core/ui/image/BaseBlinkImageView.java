@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 
 import com.welleno.android.core.ui.image.coil.CoilImageView;
 
-import le.GeneratedComponent;
-import le.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class BaseBlinkImageView extends CoilImageView {
 
@@ -20,9 +20,9 @@ public abstract class BaseBlinkImageView extends CoilImageView {
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      // The cast relies on a superclass implementing GeneratedComponent; otherwise it throws
+      // The cast relies on a superclass implementing GeneratedComponentManager<Object>; otherwise it throws
       // ClassCastException.
-      BlinkImageViewInjector injector = (BlinkImageViewInjector) ((GeneratedComponent) UnsafeCasts.unsafeCast(this)).generatedComponent();
+      BlinkImageViewInjector injector = (BlinkImageViewInjector) ((GeneratedComponentManager<Object>) UnsafeCasts.unsafeCast(this)).generatedComponent();
       BlinkImageViewImpl castedView = (BlinkImageViewImpl) UnsafeCasts.unsafeCast(this);
       injector.inject(castedView);
     }

@@ -3,8 +3,8 @@ package com.welleno.android.core.ui.image;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import le.GeneratedComponent;
-import le.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class BaseBlinkScaleImageView extends ScaleImageView {
 
@@ -18,8 +18,8 @@ public abstract class BaseBlinkScaleImageView extends ScaleImageView {
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      // Needs ScaleImageView or a superclass to implement GeneratedComponent.
-      BlinkScaleImageViewInjector injector = (BlinkScaleImageViewInjector) ((GeneratedComponent) UnsafeCasts.unsafeCast(this)).generatedComponent();
+      // Needs ScaleImageView or a superclass to implement GeneratedComponentManager<Object>.
+      BlinkScaleImageViewInjector injector = (BlinkScaleImageViewInjector) ((GeneratedComponentManager<Object>) UnsafeCasts.unsafeCast(this)).generatedComponent();
       BlinkScaleImageViewImpl castedView = (BlinkScaleImageViewImpl) UnsafeCasts.unsafeCast(this);
       injector.inject(castedView);
     }

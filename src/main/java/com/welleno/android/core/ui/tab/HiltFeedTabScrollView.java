@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 
-import ie.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.c_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injects from the constructor, but not in the layout editor preview. I7() must return a
+ * Injects from the constructor, but not in the layout editor preview. generatedComponent() must return a
  * FeedTabLayoutInjector, or the cast in inject throws ClassCastException.
  */
-public abstract class HiltFeedTabScrollView extends HorizontalScrollView implements c_2 {
-  private i_2 componentManager;
+public abstract class HiltFeedTabScrollView extends HorizontalScrollView implements GeneratedComponentManager<Object> {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -26,11 +26,11 @@ public abstract class HiltFeedTabScrollView extends HorizontalScrollView impleme
   }
 
   @Override
-  public final Object I7() {
-    return getComponentManager().I7();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // Created on the first call and reused after that; no lock guards this.
     if (componentManager == null) {
       componentManager = createComponentManager();
@@ -38,15 +38,15 @@ public abstract class HiltFeedTabScrollView extends HorizontalScrollView impleme
     return componentManager;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   // Injects the view once through the generated component.
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((FeedTabLayoutInjector) I7()).injectFeedTabLayout((FeedTabLayout) e_2.a(this));
+      ((FeedTabLayoutInjector) generatedComponent()).injectFeedTabLayout((FeedTabLayout) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -3,17 +3,17 @@ package com.welleno.android.core.ui.tab;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import ie.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.c_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A Material TabLayout that injects from its constructor, except in the layout editor preview.
- * I7() must return a TabLayoutInjector.
+ * generatedComponent() must return a TabLayoutInjector.
  */
-public abstract class HiltTabLayout extends com.google.android.material.tabs.TabLayout implements c_2 {
-  private i_2 componentManager;
+public abstract class HiltTabLayout extends com.google.android.material.tabs.TabLayout implements GeneratedComponentManager<Object> {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -25,11 +25,11 @@ public abstract class HiltTabLayout extends com.google.android.material.tabs.Tab
   }
 
   @Override
-  public final Object I7() {
-    return getComponentManager().I7();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // Built on first use, then reused; unsynchronized.
     if (componentManager == null) {
       componentManager = createComponentManager();
@@ -37,15 +37,15 @@ public abstract class HiltTabLayout extends com.google.android.material.tabs.Tab
     return componentManager;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   // Injects the view once through the generated component.
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((TabLayoutInjector) I7()).injectTabLayout((TabLayout) e_2.a(this));
+      ((TabLayoutInjector) generatedComponent()).injectTabLayout((TabLayout) UnsafeCasts.unsafeCast(this));
     }
   }
 }

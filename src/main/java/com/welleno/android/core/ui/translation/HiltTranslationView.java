@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import ie.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.c_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injects from the constructor, skipped in the layout editor preview. I7() must return a
+ * Injects from the constructor, skipped in the layout editor preview. generatedComponent() must return a
  * TranslationViewInjector, or the cast throws.
  */
-public abstract class HiltTranslationView extends FrameLayout implements c_2 {
-  private i_2 componentManager;
+public abstract class HiltTranslationView extends FrameLayout implements GeneratedComponentManager<Object> {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -26,19 +26,19 @@ public abstract class HiltTranslationView extends FrameLayout implements c_2 {
   }
 
   @Override
-  public final Object I7() {
-    return getComponentManager().I7();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     if (componentManager == null) {
       componentManager = createComponentManager();
     }
     return componentManager;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   // Injects the view once through the generated component.
@@ -46,7 +46,7 @@ public abstract class HiltTranslationView extends FrameLayout implements c_2 {
     if (!injected) {
       // The flag is set before injecting, so a nested call to inject returns at once.
       injected = true;
-      ((TranslationViewInjector) I7()).injectTranslationView((TranslationButton) e_2.a(this));
+      ((TranslationViewInjector) generatedComponent()).injectTranslationView((TranslationButton) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -11,13 +11,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import ee.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import ie.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import le.c_2;
-import le.d_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * A web view fragment injected on attach. Both onAttach overloads call inject, and the injected
@@ -32,9 +32,9 @@ public abstract class HiltAuthFragment extends BaseWebViewFragment {
 
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = f_2.b(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once, together with the first wrapping of the context.
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -60,7 +60,7 @@ public abstract class HiltAuthFragment extends BaseWebViewFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
     // Returns a clone, so the base inflater keeps its own context.
-    return baseInflater.cloneInContext(f_2.c(baseInflater, this));
+    return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
   }
 
   // Injects the fragment once through the generated component.
@@ -68,7 +68,7 @@ public abstract class HiltAuthFragment extends BaseWebViewFragment {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((ConnectorWebViewFragmentInjector) ((c_2) e_2.a(this)).I7()).injectConnectorWebViewFragment((ConnectorWebViewFragment) e_2.a(this));
+      ((ConnectorWebViewFragmentInjector) ((GeneratedComponentManager<Object>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectConnectorWebViewFragment((ConnectorWebViewFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class HiltAuthFragment extends BaseWebViewFragment {
     super.onAttach(activity);
     // The check passes only on the first attach, or when the wrapped context unwraps to this same
     // activity.
-    d_2.c(componentContext == null || f_2.d(componentContext) == activity,
+    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     initializeComponentContext();

@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.core.ui.base.activity.BaseActivity;
 
-import ie.g_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base of AddressPickerActivity that builds its component and injects fields once.
  */
-public abstract class AddressPickerActivityBase extends BaseActivity implements le.c_2 {
+public abstract class AddressPickerActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
 
     AddressPickerActivityBase() {
@@ -30,25 +30,25 @@ public abstract class AddressPickerActivityBase extends BaseActivity implements 
         });
     }
 
-    private g_2 viewModelLifecycle;
+    private SavedStateHandleHolder viewModelLifecycle;
     private void initViewModelLifecycle() {
         
-        // Only runs when the application implements le.b_2. Otherwise viewModelLifecycle stays
+        // Only runs when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise viewModelLifecycle stays
         // null and onDestroy skips it.
-        if (getApplication() instanceof le.b_2) {
-          viewModelLifecycle = componentManager().b();
-          if (viewModelLifecycle.b()) {
-            viewModelLifecycle.c(getDefaultViewModelCreationExtras());
+        if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+          viewModelLifecycle = componentManager().getSavedStateHandleHolder();
+          if (viewModelLifecycle.isInvalid()) {
+            viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
           }
         }
         
     }
 
-    private volatile ie.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
-    public final ie.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking on a volatile field creates a single manager even when first
         // calls race.
         if (componentManager == null) {
@@ -61,18 +61,18 @@ public abstract class AddressPickerActivityBase extends BaseActivity implements 
         return componentManager;
     }
 
-    protected ie.a_2 createComponentManager() {
-        return new ie.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object I7() {
-        return componentManager().I7();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return he.a_2.a(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
             this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -88,9 +88,9 @@ public abstract class AddressPickerActivityBase extends BaseActivity implements 
     protected void onDestroy() {
         super.onDestroy();
         // Null when initViewModelLifecycle skipped setup.
-        g_2 viewModelLifecycle = this.viewModelLifecycle;
+        SavedStateHandleHolder viewModelLifecycle = this.viewModelLifecycle;
         if (viewModelLifecycle != null) {
-            viewModelLifecycle.a();
+            viewModelLifecycle.clear();
         }
         
     }
@@ -100,7 +100,7 @@ public abstract class AddressPickerActivityBase extends BaseActivity implements 
         // retried.
         if (!injected) {
             injected = true;
-            ((AddressPickerComponent) I7()).inject((AddressPickerActivity) le.e_2.a(this));
+            ((AddressPickerComponent) generatedComponent()).inject((AddressPickerActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

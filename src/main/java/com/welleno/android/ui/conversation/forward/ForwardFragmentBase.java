@@ -10,34 +10,34 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ie.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import le.c_2;
-import le.d_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base of ForwardMessageFragment that builds its component and injects fields once.
  */
-public abstract class ForwardFragmentBase extends BaseFragment implements c_2 {
+public abstract class ForwardFragmentBase extends BaseFragment implements GeneratedComponentManager<Object> {
 
 
     private  ContextWrapper componentContext;
     private  boolean disableContextFallback;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
 
     private void initComponentContext() {
         // The wrapper is created on first use and then kept, even across reattaches.
         if (componentContext == null) {
-            componentContext = f_2.b(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             
-            disableContextFallback = ee.a_2.a(super.getContext());
+            disableContextFallback = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
             
         }
     }
     @Override
-    public final Object I7() {
-        return componentManager().I7();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -53,7 +53,7 @@ public abstract class ForwardFragmentBase extends BaseFragment implements c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return he.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
             this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -69,13 +69,13 @@ public abstract class ForwardFragmentBase extends BaseFragment implements c_2 {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater lastLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        // Inflation uses a clone bound to the context from f_2.c instead of the parent inflater's
+        // Inflation uses a clone bound to the context from FragmentComponentManager.createContextWrapper instead of the parent inflater's
         // context.
-        return lastLayoutInflater.cloneInContext(f_2.c(lastLayoutInflater, this));
+        return lastLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(lastLayoutInflater, this));
     }
 
     
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Volatile field plus lock: concurrent first calls still create exactly one manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -88,15 +88,15 @@ public abstract class ForwardFragmentBase extends BaseFragment implements c_2 {
     }
 
     
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
         // The flag is set before the inject call, so an exception there is not retried.
         if (!injected) {
             injected = true;
-            ((ForwardComponent) I7()).inject((ForwardMessageFragment) le.e_2.a(this));
+            ((ForwardComponent) generatedComponent()).inject((ForwardMessageFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -108,8 +108,8 @@ public abstract class ForwardFragmentBase extends BaseFragment implements c_2 {
             
         // Throws if reattached to a different activity than the cached wrapper was built for;
         // passes on the first attach while the wrapper is still null.
-        d_2.c(componentContext == null ||
-            f_2.d(componentContext) == activity,
+        Preconditions.checkState(componentContext == null ||
+            FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         
         initComponentContext();

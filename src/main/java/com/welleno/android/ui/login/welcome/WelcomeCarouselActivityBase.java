@@ -6,22 +6,22 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
-import le.GeneratedComponent;
-import le.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.welleno.android.core.ui.base.activity.BaseActivity;
 
 /** Base activity that sets up dependency injection for {@link WelcomeCarouselActivity}. */
-public abstract class WelcomeCarouselActivityBase extends BaseActivity implements GeneratedComponent {
+public abstract class WelcomeCarouselActivityBase extends BaseActivity implements GeneratedComponentManager<Object> {
 
   /** Saved state handle for view models; released when the activity is destroyed. */
-  private ie.g_2 savedStateHolder;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder savedStateHolder;
 
   /**
    * Created lazily on first use. It is volatile so the double-checked lock in getComponentManager
    * publishes a fully built manager to other threads.
    */
-  private volatile ie.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   private final Object componentLock = new Object();
   /**
    * Makes injectActivity run its body at most once per instance.
@@ -48,10 +48,10 @@ public abstract class WelcomeCarouselActivityBase extends BaseActivity implement
   private void initSavedState() {
     // If the application is not a GeneratedComponentApplication, no handle is created and the
     // field stays null. onDestroy relies on that null.
-    if (getApplication() instanceof le.b_2) {
-      this.savedStateHolder = getComponentManager().b();
-      if (this.savedStateHolder.b()) {
-        this.savedStateHolder.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof GeneratedComponentManager) {
+      this.savedStateHolder = getComponentManager().getSavedStateHandleHolder();
+      if (this.savedStateHolder.isInvalid()) {
+        this.savedStateHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -63,7 +63,7 @@ public abstract class WelcomeCarouselActivityBase extends BaseActivity implement
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return he.a_2.a(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }
@@ -83,7 +83,7 @@ public abstract class WelcomeCarouselActivityBase extends BaseActivity implement
 
     // The field is null when initSavedState skipped the handle, so there is nothing to release.
     if (this.savedStateHolder != null) {
-      this.savedStateHolder.a();
+      this.savedStateHolder.clear();
     }
   }
 
@@ -91,7 +91,7 @@ public abstract class WelcomeCarouselActivityBase extends BaseActivity implement
    * Get the manager for component of Activities associated with this activity that
    * are scoped by the activity lifetime.
    */
-  public final ie.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // The first check is the lock-free fast path. The second check, under the lock, stops two
     // threads from each creating a manager.
     if (componentManager == null) {
@@ -107,8 +107,8 @@ public abstract class WelcomeCarouselActivityBase extends BaseActivity implement
   /**
    * Creates the ActivityComponentManager. Override to return a different ActivityComponentManager.
    */
-  protected ie.a_2 createComponentManager() {
-    return new ie.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   /**

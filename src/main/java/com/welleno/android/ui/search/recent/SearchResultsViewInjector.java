@@ -4,7 +4,7 @@ package com.welleno.android.ui.search.recent;
 public interface SearchResultsViewInjector {
 
   /**
-   * SearchResultsViewBase.inject() casts the I7() result to this type before calling it.
+   * SearchResultsViewBase.inject() casts the generatedComponent() result to this type before calling it.
    */
   void injectSearchResultsView(SearchResultsView searchResultsView);
 }

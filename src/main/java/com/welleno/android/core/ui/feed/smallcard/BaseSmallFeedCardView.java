@@ -4,18 +4,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import ie.ComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.GeneratedComponent;
-import le.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Package-private constructors limit subclasses to this package; the concrete view must be
  * SmallFeedCard.
  */
-public abstract class BaseSmallFeedCardView extends FrameLayout implements GeneratedComponent {
+public abstract class BaseSmallFeedCardView extends FrameLayout implements GeneratedComponentManager<Object> {
 
-  private ComponentManager component;
+  private ViewComponentManager component;
 
   private boolean injected;
 
@@ -24,15 +24,15 @@ public abstract class BaseSmallFeedCardView extends FrameLayout implements Gener
     return getComponent().generatedComponent();
   }
 
-  public final ComponentManager getComponent() {
+  public final ViewComponentManager getComponent() {
     if (component == null) {
       component = createComponent();
     }
     return component;
   }
 
-  protected ComponentManager createComponent() {
-    return new ComponentManager(this, false);
+  protected ViewComponentManager createComponent() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void injectMembers() {

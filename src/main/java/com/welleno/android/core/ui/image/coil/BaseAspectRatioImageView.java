@@ -5,17 +5,17 @@ import android.util.AttributeSet;
 
 import com.welleno.android.core.ui.image.aspectratioimageview.AspectRatioImageView;
 
-import ie.ComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.GeneratedComponent;
-import le.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects into CoilImageView, so the concrete view must be a CoilImageView or the cast throws.
  */
-public abstract class BaseAspectRatioImageView extends AspectRatioImageView implements GeneratedComponent {
+public abstract class BaseAspectRatioImageView extends AspectRatioImageView implements GeneratedComponentManager<Object> {
 
-  private ComponentManager component;
+  private ViewComponentManager component;
 
   private boolean injected;
 
@@ -24,7 +24,7 @@ public abstract class BaseAspectRatioImageView extends AspectRatioImageView impl
     return getComponent().generatedComponent();
   }
 
-  public final ComponentManager getComponent() {
+  public final ViewComponentManager getComponent() {
     if (component == null) {
       // Lazy, reused component; createComponent may be overridden but getComponent is final.
       component = createComponent();
@@ -32,8 +32,8 @@ public abstract class BaseAspectRatioImageView extends AspectRatioImageView impl
     return component;
   }
 
-  protected ComponentManager createComponent() {
-    return new ComponentManager(this, false);
+  protected ViewComponentManager createComponent() {
+    return new ViewComponentManager(this, false);
   }
 
   protected void injectMembers() {

@@ -4,7 +4,7 @@ import analytics.events.PhotoEditorScreenEvent
 import android.os.Parcel
 import android.os.Parcelable
 import application.AppContext
-import be.a_2
+import dagger.hilt.EntryPoints
 import com.welleno.android.core.data.DataManager
 import java.util.HashMap
 import ly.img.android.pesdk.backend.model.state.manager.EventTracker
@@ -57,7 +57,7 @@ class ImglyEditorTracker : EventTracker, Parcelable {
     init {
         // Dependencies come from the application context, not constructor arguments, so both
         // constructors can build a working tracker.
-        val dependencies = a_2.a(
+        val dependencies = EntryPoints.get(
             AppContext.get(),
             TrackerDependencies::class.java
         )

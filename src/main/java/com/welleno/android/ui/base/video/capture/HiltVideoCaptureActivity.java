@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import ie.a_2;
-import ie.g_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import com.welleno.android.core.ui.base.activity.BaseActivity;
 
@@ -14,10 +14,10 @@ import com.welleno.android.core.ui.base.activity.BaseActivity;
  * Injects from a context-available listener, which ComponentActivity runs inside onCreate. Fields
  * are therefore set before initializeViewModelLifecycle runs.
  */
-public abstract class HiltVideoCaptureActivity extends BaseActivity implements le.c_2 {
-  private g_2 viewModelLifecycle;
+public abstract class HiltVideoCaptureActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  private SavedStateHandleHolder viewModelLifecycle;
 
-  private volatile a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -39,25 +39,25 @@ public abstract class HiltVideoCaptureActivity extends BaseActivity implements l
   }
 
   private void initializeViewModelLifecycle() {
-    // Runs only when the application implements le.b_2. Otherwise viewModelLifecycle stays null,
+    // Runs only when the application implements dagger.hilt.internal.GeneratedComponentManager. Otherwise viewModelLifecycle stays null,
     // which onDestroy checks for.
-    if (getApplication() instanceof le.b_2) {
-      this.viewModelLifecycle = getComponentManager().b();
-      if (this.viewModelLifecycle.b()) {
-        this.viewModelLifecycle.c(getDefaultViewModelCreationExtras());
+    if (getApplication() instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      this.viewModelLifecycle = getComponentManager().getSavedStateHandleHolder();
+      if (this.viewModelLifecycle.isInvalid()) {
+        this.viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
 
   @Override
-  public final Object I7() {
-    return getComponentManager().I7();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return he.a_2
-        .a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+        .getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -70,11 +70,11 @@ public abstract class HiltVideoCaptureActivity extends BaseActivity implements l
   protected void onDestroy() {
     super.onDestroy();
     if (viewModelLifecycle != null) {
-      viewModelLifecycle.a();
+      viewModelLifecycle.clear();
     }
   }
 
-  public final a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking. The field is volatile, so other threads see the fully created
     // manager.
     if (componentManager == null) {
@@ -87,15 +87,15 @@ public abstract class HiltVideoCaptureActivity extends BaseActivity implements l
     return componentManager;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   // Injects the activity once through the generated component.
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((VideoCaptureActivityInjector) I7()).injectVideoCaptureActivity((VideoCaptureActivity) le.e_2.a(this));
+      ((VideoCaptureActivityInjector) generatedComponent()).injectVideoCaptureActivity((VideoCaptureActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 }

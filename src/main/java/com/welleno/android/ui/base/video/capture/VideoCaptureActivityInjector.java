@@ -1,7 +1,7 @@
 package com.welleno.android.ui.base.video.capture;
 
 /**
- * HiltVideoCaptureActivity casts the result of I7() to this type, so that result must implement
+ * HiltVideoCaptureActivity casts the result of generatedComponent() to this type, so that result must implement
  * it.
  */
 public interface VideoCaptureActivityInjector {

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import ie.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.c_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * Injects from the constructor, except in the layout editor preview. I7() must return a
+ * Injects from the constructor, except in the layout editor preview. generatedComponent() must return a
  * VideoPlayerViewInjector, or the cast throws.
  */
-public abstract class HiltVideoPlayerView extends FrameLayout implements c_2 {
-  private i_2 componentManager;
+public abstract class HiltVideoPlayerView extends FrameLayout implements GeneratedComponentManager<Object> {
+  private ViewComponentManager componentManager;
 
   private boolean injected;
 
@@ -26,11 +26,11 @@ public abstract class HiltVideoPlayerView extends FrameLayout implements c_2 {
   }
 
   @Override
-  public final Object I7() {
-    return getComponentManager().I7();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final i_2 getComponentManager() {
+  public final ViewComponentManager getComponentManager() {
     // Created once on first use; unsynchronized.
     if (componentManager == null) {
       componentManager = createComponentManager();
@@ -38,15 +38,15 @@ public abstract class HiltVideoPlayerView extends FrameLayout implements c_2 {
     return componentManager;
   }
 
-  protected i_2 createComponentManager() {
-    return new i_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   // Injects the view once through the generated component.
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((VideoPlayerViewInjector) I7()).injectVideoPlayerView((VideoPlayerView) e_2.a(this));
+      ((VideoPlayerViewInjector) generatedComponent()).injectVideoPlayerView((VideoPlayerView) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -5,22 +5,22 @@ import android.util.AttributeSet;
 
 import com.linkedin.android.spyglass.ui.MentionsEditText;
 
-import ie.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.c_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Mention-aware edit text that injects itself on construction. The instance must be a
  * RichEditText, because inject casts to it.
  */
-public abstract class BaseRichEditText extends MentionsEditText implements c_2 {
-    private i_2 componentManager;
+public abstract class BaseRichEditText extends MentionsEditText implements GeneratedComponentManager<Object> {
+    private ViewComponentManager componentManager;
     private boolean injected;
 
     @Override
-    public final Object I7() {
-        return getComponentManager().I7();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     BaseRichEditText(Context context, AttributeSet attrs) {
@@ -32,15 +32,15 @@ public abstract class BaseRichEditText extends MentionsEditText implements c_2 {
         inject();
     }
 
-    public final i_2 getComponentManager() {
+    public final ViewComponentManager getComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = createComponentManager();
         }
         return this.componentManager;
     }
 
-    protected i_2 createComponentManager() {
-        return new i_2(this, false);
+    protected ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     // Runs the generated injector only once.
@@ -50,6 +50,6 @@ public abstract class BaseRichEditText extends MentionsEditText implements c_2 {
         }
         // Set before the injector call, so an injection that throws is never attempted again.
         this.injected = true;
-        ((RichEditTextInjector) I7()).injectEditor((RichEditText) e_2.a(this));
+        ((RichEditTextInjector) generatedComponent()).injectEditor((RichEditText) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import ie.i_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.c_2;
-import le.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Frame layout that injects itself on construction. The instance must be a FeedEventPreview,
  * because inject casts to it.
  */
-public abstract class BaseFeedEventPreview extends FrameLayout implements c_2 {
-    private i_2 componentManager;
+public abstract class BaseFeedEventPreview extends FrameLayout implements GeneratedComponentManager<Object> {
+    private ViewComponentManager componentManager;
     private boolean injected;
 
     @Override
-    public final Object I7() {
-        return getComponentManager().I7();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     BaseFeedEventPreview(Context context, AttributeSet attrs) {
@@ -31,15 +31,15 @@ public abstract class BaseFeedEventPreview extends FrameLayout implements c_2 {
         inject();
     }
 
-    public final i_2 getComponentManager() {
+    public final ViewComponentManager getComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = createComponentManager();
         }
         return this.componentManager;
     }
 
-    protected i_2 createComponentManager() {
-        return new i_2(this, false);
+    protected ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
     }
 
     // Runs the generated injector only once.
@@ -49,6 +49,6 @@ public abstract class BaseFeedEventPreview extends FrameLayout implements c_2 {
         }
         // Set before the injector call, so an injection that throws is never attempted again.
         this.injected = true;
-        ((FeedEventPreviewInjector) I7()).injectPreview((FeedEventPreview) e_2.a(this));
+        ((FeedEventPreviewInjector) generatedComponent()).injectPreview((FeedEventPreview) UnsafeCasts.unsafeCast(this));
     }
 }

@@ -4,22 +4,22 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import ie.ComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import le.GeneratedComponent;
-import le.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Hilt base of {@link GalleryItem}: injects the item once, when it is built. */
-public abstract class BaseGalleryItemView extends FrameLayout implements GeneratedComponent {
+public abstract class BaseGalleryItemView extends FrameLayout implements GeneratedComponentManager<Object> {
 
-  private ComponentManager component;
+  private ViewComponentManager component;
 
   private boolean injected;
 
   @Override
   public final Object generatedComponent() {
     if (component == null) {
-      component = new ComponentManager(this, false);
+      component = new ViewComponentManager(this, false);
     }
     return component.generatedComponent();
   }
