@@ -1,11 +1,13 @@
 // Stand-in for Hilt's ServiceComponentManager: gets a service's component from the application component.
-package ie;
+package dagger.hilt.android.internal.managers;
 
 import android.app.Service;
 
-public final class h_2 implements le.b_2<Object> {
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public final class ServiceComponentManager implements GeneratedComponentManager<Object> {
   /** Implemented by the application component; the default serves the service itself. */
-  public interface a_2 {
+  public interface ServiceComponentBuilderEntryPoint {
     default Object serviceComponent(Service service) {
       return this;
     }
@@ -14,15 +16,15 @@ public final class h_2 implements le.b_2<Object> {
   private final Service service;
   private Object component;
 
-  public h_2(Service service) {
+  public ServiceComponentManager(Service service) {
     this.service = service;
   }
 
   @Override
-  public Object I7() {
+  public Object generatedComponent() {
     if (component == null) {
       Object parent = Components.of(service.getApplication(), "A service");
-      component = parent instanceof a_2 ? ((a_2) parent).serviceComponent(service) : parent;
+      component = parent instanceof ServiceComponentBuilderEntryPoint ? ((ServiceComponentBuilderEntryPoint) parent).serviceComponent(service) : parent;
     }
     return component;
   }

@@ -1,17 +1,19 @@
 // Stand-in for Hilt's ApplicationComponentManager: builds the application component once from its supplier.
-package ie;
+package dagger.hilt.android.internal.managers;
 
-public final class d_2 implements le.b_2<Object> {
-  private final e_2 componentCreator;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public final class ApplicationComponentManager implements GeneratedComponentManager<Object> {
+  private final ComponentSupplier componentCreator;
   private final Object componentLock = new Object();
   private volatile Object component;
 
-  public d_2(e_2 componentCreator) {
+  public ApplicationComponentManager(ComponentSupplier componentCreator) {
     this.componentCreator = componentCreator;
   }
 
   @Override
-  public Object I7() {
+  public Object generatedComponent() {
     if (component == null) {
       synchronized (componentLock) {
         if (component == null) {

@@ -1,5 +1,5 @@
 // Stand-in for Hilt's ActivityRetainedComponent: the marker interface a generated component of that scope implements.
-package de;
+package dagger.hilt.android.components;
 
-public interface b_2 {
+public interface ActivityRetainedComponent {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Hilt's ServiceComponent: the marker interface a generated component of that scope implements.
-package de;
+package dagger.hilt.android.components;
 
-public interface d_2 {
+public interface ServiceComponent {
 }

@@ -1,40 +1,42 @@
 // Stand-in for Hilt's ActivityRetainedComponentManager: asks the application component for the activity-retained component.
-package ie;
+package dagger.hilt.android.internal.managers;
 
 import android.app.Activity;
 
-public final class b_2 implements le.b_2<Object> {
+import dagger.hilt.internal.GeneratedComponentManager;
+
+public final class ActivityRetainedComponentManager implements GeneratedComponentManager<Object> {
   /**
    * Implemented by the application component. A component that hands out no separate
    * activity-retained component serves that level itself.
    */
-  public interface b_3 {
-    default Object activityRetainedComponent(g_2 savedStateHandleHolder) {
+  public interface ActivityRetainedComponentBuilderEntryPoint {
+    default Object activityRetainedComponent(SavedStateHandleHolder savedStateHandleHolder) {
       return this;
     }
   }
 
   /** Implemented by the activity-retained component. */
-  public interface d_2 {
+  public interface ActivityRetainedLifecycleEntryPoint {
   }
 
   private final Activity activity;
-  private final g_2 savedStateHandleHolder = new g_2();
+  private final SavedStateHandleHolder savedStateHandleHolder = new SavedStateHandleHolder();
   private final Object componentLock = new Object();
   private volatile Object component;
 
-  public b_2(Activity activity) {
+  public ActivityRetainedComponentManager(Activity activity) {
     this.activity = activity;
   }
 
   @Override
-  public Object I7() {
+  public Object generatedComponent() {
     if (component == null) {
       synchronized (componentLock) {
         if (component == null) {
           Object parent = Components.of(activity.getApplication(), "An activity");
-          component = parent instanceof b_3
-              ? ((b_3) parent).activityRetainedComponent(savedStateHandleHolder)
+          component = parent instanceof ActivityRetainedComponentBuilderEntryPoint
+              ? ((ActivityRetainedComponentBuilderEntryPoint) parent).activityRetainedComponent(savedStateHandleHolder)
               : parent;
         }
       }
@@ -42,7 +44,7 @@ public final class b_2 implements le.b_2<Object> {
     return component;
   }
 
-  g_2 savedStateHandleHolder() {
+  SavedStateHandleHolder savedStateHandleHolder() {
     return savedStateHandleHolder;
   }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Hilt's ComponentSupplier: get() builds the application component.
-package ie;
+package dagger.hilt.android.internal.managers;
 
-public interface e_2 {
+public interface ComponentSupplier {
   Object get();
 }

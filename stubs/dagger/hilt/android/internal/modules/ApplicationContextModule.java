@@ -1,12 +1,12 @@
 // Stand-in for Hilt's ApplicationContextModule: holds the application context for the application component.
-package je;
+package dagger.hilt.android.internal.modules;
 
 import android.content.Context;
 
-public final class a_2 {
+public final class ApplicationContextModule {
   private final Context applicationContext;
 
-  public a_2(Context applicationContext) {
+  public ApplicationContextModule(Context applicationContext) {
     this.applicationContext = applicationContext;
   }
 

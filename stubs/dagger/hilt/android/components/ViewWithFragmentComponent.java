@@ -1,5 +1,5 @@
 // Stand-in for Hilt's ViewWithFragmentComponent: the marker interface a generated component of that scope implements.
-package de;
+package dagger.hilt.android.components;
 
-public interface g_2 {
+public interface ViewWithFragmentComponent {
 }

@@ -1,5 +1,5 @@
 // Shared by the Hilt component-manager stand-ins in this package: reads the component of the object that owns it.
-package ie;
+package dagger.hilt.android.internal.managers;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
