@@ -1,11 +1,12 @@
-// Stand-in for Markwon's AbstractMarkwonPlugin under its readable name: hooks that do nothing unless overridden (se.a_2's a() is configureSpansFactory).
+// Stand-in for Markwon's AbstractMarkwonPlugin under its readable name: hooks that do nothing unless overridden (io.noties.markwon.AbstractMarkwonPlugin's a() is configureSpansFactory).
 package markup;
 
 import android.text.Spanned;
 import android.widget.TextView;
 import theme.MarkupTheme;
+import io.noties.markwon.AbstractMarkwonPlugin;
 
-public abstract class BasePlugin extends se.a_2 {
+public abstract class BasePlugin extends AbstractMarkwonPlugin {
   public void configureTheme(MarkupTheme.Builder builder) {
   }
 

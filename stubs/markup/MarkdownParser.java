@@ -20,6 +20,7 @@ import nodes.MarkdownNode;
 import nodes.StrongNode;
 import nodes.TextNode;
 import nodes.ThematicBreakNode;
+import org.commonmark.node.Paragraph;
 
 final class MarkdownParser {
   private static final Pattern FENCE = Pattern.compile("^( {0,3})(`{3,}|~{3,})[ \\t]*(.*?)[ \\t]*$");
@@ -199,7 +200,7 @@ final class MarkdownParser {
       text.append('\n').append(stripLeading(line));
       i++;
     }
-    MarkdownNode paragraph = new Fh.x_2();
+    MarkdownNode paragraph = new Paragraph();
     parent.appendChild(paragraph);
     parseInlines(stripTrailing(text.toString()), paragraph);
     return i;

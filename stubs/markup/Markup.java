@@ -7,15 +7,16 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import theme.MarkupTheme;
+import io.noties.markwon.AbstractMarkwonPlugin;
 
 public class Markup {
   private final MarkupConfiguration configuration;
   private final MarkupVisitor.Builder visitorBuilder;
-  private final List<se.a_2> plugins;
+  private final List<AbstractMarkwonPlugin> plugins;
   private final PrecomputedTextSetter textSetter;
 
   private Markup(MarkupConfiguration configuration, MarkupVisitor.Builder visitorBuilder,
-      List<se.a_2> plugins, PrecomputedTextSetter textSetter) {
+      List<AbstractMarkwonPlugin> plugins, PrecomputedTextSetter textSetter) {
     this.configuration = configuration;
     this.visitorBuilder = visitorBuilder;
     this.plugins = plugins;
@@ -38,7 +39,7 @@ public class Markup {
 
   /** With a text setter the text arrives later, once the setter has it ready. */
   public void setParsedMarkdown(TextView textView, Spanned markdown) {
-    for (se.a_2 plugin : plugins) {
+    for (AbstractMarkwonPlugin plugin : plugins) {
       if (plugin instanceof BasePlugin) {
         ((BasePlugin) plugin).beforeSetText(textView, markdown);
       }
@@ -52,7 +53,7 @@ public class Markup {
 
   public static class Builder {
     private final Context context;
-    private final List<se.a_2> plugins = new ArrayList<>();
+    private final List<AbstractMarkwonPlugin> plugins = new ArrayList<>();
     private PrecomputedTextSetter textSetter;
 
     Builder(Context context) {
@@ -64,7 +65,7 @@ public class Markup {
       return this;
     }
 
-    public Builder usePlugin(se.a_2 plugin) {
+    public Builder usePlugin(AbstractMarkwonPlugin plugin) {
       plugins.add(plugin);
       return this;
     }
@@ -75,23 +76,23 @@ public class Markup {
       MarkupConfiguration.Builder configurationBuilder = new MarkupConfiguration.Builder();
       SpanFactoryRegistry.Builder spansBuilder = new SpanFactoryRegistry.Builder();
       MarkupVisitor.Builder visitorBuilder = new MarkupVisitor.Builder();
-      for (se.a_2 plugin : plugins) {
+      for (AbstractMarkwonPlugin plugin : plugins) {
         if (plugin instanceof BasePlugin) {
           ((BasePlugin) plugin).configureTheme(themeBuilder);
         }
       }
-      for (se.a_2 plugin : plugins) {
+      for (AbstractMarkwonPlugin plugin : plugins) {
         if (plugin instanceof BasePlugin) {
           ((BasePlugin) plugin).configureConfiguration(configurationBuilder);
         }
       }
-      for (se.a_2 plugin : plugins) {
+      for (AbstractMarkwonPlugin plugin : plugins) {
         if (plugin instanceof BasePlugin) {
           ((BasePlugin) plugin).configureSpansFactory(spansBuilder);
         }
-        plugin.a(spansBuilder);
+        plugin.configureSpansFactory(spansBuilder);
       }
-      for (se.a_2 plugin : plugins) {
+      for (AbstractMarkwonPlugin plugin : plugins) {
         if (plugin instanceof BasePlugin) {
           ((BasePlugin) plugin).configureVisitor(visitorBuilder);
         }

@@ -8,12 +8,14 @@ import android.net.Uri;
 import android.provider.Browser;
 import android.view.View;
 import theme.MarkupTheme;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.core.MarkwonTheme;
 
-public class MarkupConfiguration extends se.g_2 {
+public class MarkupConfiguration extends MarkwonConfiguration {
   private final SpanFactoryRegistry spansFactory;
   private final LinkResolver linkResolver;
 
-  MarkupConfiguration(te.c_2 theme, SpanFactoryRegistry spansFactory, LinkResolver linkResolver) {
+  MarkupConfiguration(MarkwonTheme theme, SpanFactoryRegistry spansFactory, LinkResolver linkResolver) {
     super(theme);
     this.spansFactory = spansFactory;
     this.linkResolver = linkResolver;
@@ -45,7 +47,7 @@ public class MarkupConfiguration extends se.g_2 {
     }
 
     /** Without a resolver a tapped link opens in whatever app views it. */
-    MarkupConfiguration build(te.c_2 theme, SpanFactoryRegistry spansFactory) {
+    MarkupConfiguration build(MarkwonTheme theme, SpanFactoryRegistry spansFactory) {
       LinkResolver resolver = linkResolver != null ? linkResolver : Builder::viewLink;
       return new MarkupConfiguration(theme, spansFactory, resolver);
     }

@@ -4,7 +4,7 @@ package markup;
 import java.util.HashMap;
 import java.util.Map;
 
-public class RenderProps extends se.r_2 {
+public class RenderProps extends io.noties.markwon.RenderProps {
   private final Map<Prop<?>, Object> values = new HashMap<>();
 
   @SuppressWarnings("unchecked")

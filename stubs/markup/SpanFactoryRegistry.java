@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.noties.markwon.MarkwonSpansFactory;
 
 public class SpanFactoryRegistry {
   private final Map<Class<?>, SpanFactory> factories;
@@ -18,8 +19,8 @@ public class SpanFactoryRegistry {
     return factories.get(node);
   }
 
-  /** se.j_2.a_2's b() is setFactory. */
-  public static class Builder extends se.j_2.a_2 {
+  /** io.noties.markwon.MarkwonSpansFactory.Builder's b() is setFactory. */
+  public static class Builder extends MarkwonSpansFactory.Builder {
     private final Map<Class<?>, SpanFactory> factories = new HashMap<>();
 
     /** Replaces any factory of the node type; null removes it. */
@@ -44,7 +45,7 @@ public class SpanFactoryRegistry {
     }
 
     @Override
-    public se.j_2.a_2 b(Class<?> node, se.u_2 factory) {
+    public MarkwonSpansFactory.Builder b(Class<?> node, io.noties.markwon.SpanFactory factory) {
       return setFactory(node, factory);
     }
 

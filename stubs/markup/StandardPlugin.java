@@ -16,6 +16,10 @@ import nodes.LinkNode;
 import nodes.ListItemNode;
 import nodes.StrongNode;
 import nodes.ThematicBreakNode;
+import io.noties.markwon.core.spans.BlockQuoteSpan;
+import io.noties.markwon.core.spans.BulletListItemSpan;
+import io.noties.markwon.core.spans.OrderedListItemSpan;
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
 
 public class StandardPlugin extends BasePlugin {
   protected StandardPlugin() {
@@ -28,12 +32,12 @@ public class StandardPlugin extends BasePlugin {
   @Override
   public void configureSpansFactory(SpanFactoryRegistry.Builder builder) {
     builder
-        .setFactory(StrongNode.class, (config, props) -> new ve.j_2())
+        .setFactory(StrongNode.class, (config, props) -> new StrongEmphasisSpan())
         .setFactory(EmphasisNode.class, (config, props) -> new StyleSpan(Typeface.ITALIC))
         .setFactory(CodeNode.class, (config, props) -> new CodeSpan(config.theme()))
         .setFactory(FencedCodeNode.class, (config, props) -> new CodeBlockSpan(config.theme()))
         .setFactory(IndentedCodeNode.class, (config, props) -> new CodeBlockSpan(config.theme()))
-        .setFactory(BlockQuoteNode.class, (config, props) -> new ve.a_2(config.e()))
+        .setFactory(BlockQuoteNode.class, (config, props) -> new BlockQuoteSpan(config.theme()))
         .setFactory(HeadingNode.class, (config, props) ->
             new HeadingSpan(config.theme(), CoreProps.HEADING_LEVEL.get(props, 1)))
         .setFactory(LinkNode.class, (config, props) ->
@@ -41,9 +45,9 @@ public class StandardPlugin extends BasePlugin {
         .setFactory(ThematicBreakNode.class, (config, props) -> new ThematicBreakSpan(config.theme()))
         .setFactory(ListItemNode.class, (config, props) -> {
           if (CoreProps.LIST_ITEM_ORDERED.get(props, false)) {
-            return new ve.i_2(config.e(), CoreProps.ORDERED_LIST_ITEM_NUMBER.get(props, "") + "\u00a0");
+            return new OrderedListItemSpan(config.theme(), CoreProps.ORDERED_LIST_ITEM_NUMBER.get(props, "") + "\u00a0");
           }
-          return new ve.b_2(config.e(), CoreProps.BULLET_LIST_ITEM_LEVEL.get(props, 0));
+          return new BulletListItemSpan(config.theme(), CoreProps.BULLET_LIST_ITEM_LEVEL.get(props, 0));
         });
   }
 

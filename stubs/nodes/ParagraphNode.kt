@@ -1,4 +1,6 @@
-// Stand-in for commonmark's Paragraph node under its readable name: the same class as Fh.x_2.
+// Stand-in for commonmark's Paragraph node under its readable name: the same class as org.commonmark.node.Paragraph.
 package nodes
 
-typealias ParagraphNode = Fh.x_2
+import org.commonmark.node.Paragraph
+
+typealias ParagraphNode = Paragraph

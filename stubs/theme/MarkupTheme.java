@@ -1,4 +1,4 @@
-// Stand-in for Markwon's MarkwonTheme under its readable name: the sizes and colours the markdown spans draw with (te.c_2 is the built theme).
+// Stand-in for Markwon's MarkwonTheme under its readable name: the sizes and colours the markdown spans draw with (io.noties.markwon.core.MarkwonTheme is the built theme).
 package theme;
 
 import android.content.Context;
@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
+import io.noties.markwon.core.MarkwonTheme;
 
 public class MarkupTheme {
   private final int linkColor;
@@ -153,8 +154,8 @@ public class MarkupTheme {
       return this;
     }
 
-    public te.c_2 build() {
-      return new te.c_2(this);
+    public MarkwonTheme build() {
+      return new MarkwonTheme(this);
     }
   }
 }

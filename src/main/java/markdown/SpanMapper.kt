@@ -3,7 +3,7 @@ package markdown
 import android.text.style.URLSpan
 import com.welleno.android.core.data.model.remote.user.model.Mention
 import com.welleno.android.ui.feed.altefen.editor.NumberedListSpan as NumberedItemSpan
-import F5.a_2 as MentionSpan
+import com.linkedin.android.spyglass.mentions.MentionSpan
 import app.span.ColorSpan
 import spans.BoldSpan
 import spans.BulletListSpan
@@ -11,8 +11,8 @@ import markup.CodeBlockSpan
 import spans.CustomSpan
 import spans.HeadingSpan
 import spans.ItalicSpan
-import ve.i_2 as NumberedListSpan
-import ve.a_2 as QuoteSpan
+import io.noties.markwon.core.spans.OrderedListItemSpan as NumberedListSpan
+import io.noties.markwon.core.spans.BlockQuoteSpan as QuoteSpan
 
 /**
  * Maps a list of [SpanWithPosition] instances to a list of [MarkdownToken] instances organized by position
@@ -87,7 +87,7 @@ internal class SpanMapper {
 				}
 
 				span is MentionSpan -> {
-					val user = span.c() as Mention
+					val user = span.mention as Mention
 					// The mention's text starts with its own "@", so the opener's "[" follows it and
 					// with the link closer this yields "@[name](user:<id>)".
 					val link = String.format("%s:%s", "user", user.id)

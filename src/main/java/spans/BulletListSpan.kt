@@ -1,7 +1,7 @@
 package spans
 
-import te.c_2
-import ve.b_2
+import io.noties.markwon.core.MarkwonTheme
+import io.noties.markwon.core.spans.BulletListItemSpan
 
 /** A bulleted list item of the composer's text; the bullet's shape follows [level]. */
-class BulletListSpan(theme: c_2, val level: Int) : b_2(theme, level)
+class BulletListSpan(theme: MarkwonTheme, val level: Int) : BulletListItemSpan(theme, level)

@@ -1,8 +1,8 @@
 package spans
 
-import te.c_2
+import io.noties.markwon.core.MarkwonTheme
 
 /** A heading line of the share box's editor, sized by its level (1 to 3). */
-class HeadingSpan(theme: c_2, val size: Int) : markup.HeadingSpan(theme, size) {
+class HeadingSpan(theme: MarkwonTheme, val size: Int) : markup.HeadingSpan(theme, size) {
     val level: Int get() = size
 }

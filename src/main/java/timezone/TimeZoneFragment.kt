@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import C5.d_2
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.jakewharton.rxrelay2.PublishRelay
 import extensions.ViewUtils
 import extensions.applyImeInsets
@@ -62,7 +62,7 @@ class TimeZoneFragment : BaseFragment(),
         )
 
         disposables.add(
-            d_2.a(binding.search).subscribe(::onSearchTextChanged)
+            binding.search.textChanges().subscribe(::onSearchTextChanged)
         )
         binding.searchIcon.setOnClickListener(::onSearchIconClick)
     }

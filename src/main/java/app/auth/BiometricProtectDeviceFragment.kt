@@ -31,7 +31,7 @@ import extensions.showOrHide
 import extensions.visible
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import ve.j_2
+import io.noties.markwon.core.spans.StrongEmphasisSpan
 import com.welleno.android.R
 
 /**
@@ -341,10 +341,10 @@ class BiometricProtectDeviceFragment :
                 length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            // The j_2 span covers the whole link text.
+            // The StrongEmphasisSpan span covers the whole link text.
             append(
                 getString(R.string.biometric_help_link),
-                j_2(),
+                StrongEmphasisSpan(),
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.IncludeCountryPickerBinding
 import app.ui.base.BindingFragment
-import C5.d_2
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.jakewharton.rxrelay2.PublishRelay
 import com.welleno.android.core.data.model.ui.registration.CountryCodeItem
 import directory.ui.IconResources
@@ -129,7 +129,7 @@ class CountryCodeFragment : InjectableFragment(),
 
     private fun setupSearch() {
         binding.backButton.setOnClickListener { parentFragmentManager.i1() }
-        val disposable = d_2.a(binding.search).subscribe {
+        val disposable = binding.search.textChanges().subscribe {
             // The presenter lowercases again before matching, so this only affects the event's
             // stored query.
             val query = it.toString().lowercase()

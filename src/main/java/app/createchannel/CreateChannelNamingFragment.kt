@@ -1,6 +1,6 @@
 package app.createchannel
 
-import C5.d_2
+import com.jakewharton.rxbinding3.widget.textChanges
 import actions.ConversationAction
 import android.net.Uri
 import android.os.Bundle
@@ -226,7 +226,7 @@ class CreateChannelNamingFragment : BaseFragment(), CreateChannelView, BindingFr
         disposables.clear()
 
         disposables.add(
-            d_2.a(binding.nameInput)
+            binding.nameInput.textChanges()
                 .subscribe { binding.fab.isEnabled = it.length > 0 }
         )
     }

@@ -1,6 +1,6 @@
 package app.directory
 
-import B5.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -63,12 +63,12 @@ class ContactListAdapter(
     when {
       contact.isUnactivated() -> {
         holder.listItemView.addRightLabel(ResourceIds.UNACTIVATED, null, null)
-        holder.disposables.add(a_2.a(holder.itemView)
+        holder.disposables.add(holder.itemView.clicks()
           .subscribe { onContactDetailActionRelay.accept(contact) })
       }
       // The whole row opens the detail action and the chat action is hidden.
       readOnly || !contact.canChatToUser() -> {
-        holder.disposables.add(a_2.a(holder.itemView)
+        holder.disposables.add(holder.itemView.clicks()
           .subscribe { onContactDetailActionRelay.accept(contact) })
         holder.listItemView.hideRightIcon()
       }
@@ -84,14 +84,14 @@ class ContactListAdapter(
   private fun bindContactClick(contact: DirectoryItem.ContactItem, holder: ContactViewHolder) {
     // Contacts from the contact list emit their direct chat id when the list item is clicked
     if (contact.isFromContactList()) {
-      holder.disposables.add(a_2.a(holder.itemView)
+      holder.disposables.add(holder.itemView.clicks()
         .subscribe {
           // A contact-list contact with no directChatId does nothing when clicked.
           contact.directChatId?.let { onContactClickRelay.accept(it) }
         })
     } else {
       // Otherwise emit the contact on the detail action relay
-      holder.disposables.add(a_2.a(holder.itemView)
+      holder.disposables.add(holder.itemView.clicks()
         .subscribe {
           onContactDetailActionRelay.accept(contact)
         })

@@ -12,6 +12,7 @@ import extensions.halfPaddingPx
 import extensions.quarterPaddingPx
 import extensions.setPaddingPx
 import resources.R
+import com.jakewharton.rxbinding3.view.clicks
 
 class AttachmentsAdapter : RecyclerView.Adapter<AttachmentsAdapter.AttachmentViewHolder>(), AttachmentListener {
 
@@ -43,7 +44,7 @@ class AttachmentsAdapter : RecyclerView.Adapter<AttachmentsAdapter.AttachmentVie
             setChevron(true)
         }
 
-        B5.a_2.a(holder.attachmentView)
+        holder.attachmentView.clicks()
             .subscribe { emitClick(item, it) }
 
         // Ask for the next page once the end of the list is near

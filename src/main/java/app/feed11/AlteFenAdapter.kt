@@ -1,6 +1,6 @@
 package app.feed11
 
-import B5.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
@@ -65,16 +65,16 @@ class AlteFenAdapter(
                 // does nothing, and the other taps send a PostType action carrying that type.
                 if (alteFen.postType.id == "ALL") {
                     disposables.addAll(
-                        a_2.a(cameraButton).subscribe(::emitCameraAction),
-                        a_2.a(uploadButton).subscribe(::emitUploadAction),
-                        a_2.a(plannerButton).subscribe(::emitPostPlannerAction),
-                        a_2.a(itemView).subscribe(::emitMainAction)
+                        cameraButton.clicks().subscribe(::emitCameraAction),
+                        uploadButton.clicks().subscribe(::emitUploadAction),
+                        plannerButton.clicks().subscribe(::emitPostPlannerAction),
+                        itemView.clicks().subscribe(::emitMainAction)
                     )
                 } else {
                     disposables.addAll(
-                        a_2.a(itemView).subscribe { emitSharePostTypeNeither(alteFen) },
-                        a_2.a(cameraButton).subscribe { emitSharePostTypeTrue(alteFen) },
-                        a_2.a(uploadButton).subscribe { emitSharePostTypeFalse(alteFen) }
+                        itemView.clicks().subscribe { emitSharePostTypeNeither(alteFen) },
+                        cameraButton.clicks().subscribe { emitSharePostTypeTrue(alteFen) },
+                        uploadButton.clicks().subscribe { emitSharePostTypeFalse(alteFen) }
                     )
                 }
             }

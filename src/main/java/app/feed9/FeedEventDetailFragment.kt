@@ -88,6 +88,7 @@ import util.logError
 import util.resolveColorAttr
 import mimetype.isImageMime
 import app.util.queryMimeType
+import com.jakewharton.rxbinding3.view.clicks
 
 @AndroidEntryPoint
 internal class FeedEventDetailFragment : HiltBaseFragment(),
@@ -339,7 +340,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
 
     private fun bindReplyClicks() {
         view?.findViewById<View>(R.id.cancel_reply_button)?.let { cancelReplyButton ->
-            B5.a_2.a(cancelReplyButton).let { observable ->
+            cancelReplyButton.clicks().let { observable ->
                 disposables.add(
                     observable.subscribe {
                         dismissReply()

@@ -14,6 +14,7 @@ import savednd.SaveDndView
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import org.joda.time.DateTime
+import com.jakewharton.rxbinding3.widget.checkedChanges
 
 /**
  * Dialog listing snooze durations as radio options. Picking one saves right away through
@@ -51,7 +52,7 @@ class SnoozeDialogFragment : HiltFragment(), SnoozeView, SaveDndView {
         // Clearing first keeps only one radio group subscription alive if this runs again.
         disposables.clear()
         val radioGroup = binding.optionGroup
-        val disposable = C5.b_2.a(radioGroup).skipInitialValue().subscribe(::onHoursSelected)
+        val disposable = radioGroup.checkedChanges().skipInitialValue().subscribe(::onHoursSelected)
         disposables.add(disposable)
     }
 

@@ -3,12 +3,12 @@ package app.lineheight
 import android.graphics.Paint
 import android.text.style.LineHeightSpan
 import app.markdown.LineHeightMetrics
-import te.c_2
+import io.noties.markwon.core.MarkwonTheme
 import ve.l_2
 
 class LineHeightBlockSpan(
     private val lineHeight: Int,
-    markwonTheme: c_2,
+    markwonTheme: MarkwonTheme,
 ) : l_2(markwonTheme), LineHeightSpan, LineHeightMetrics {
 
     /**

@@ -1,17 +1,17 @@
 package app.lineheight
 
-import Fh.x_2
-import se.a_2
-import se.j_2
+import org.commonmark.node.Paragraph
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.MarkwonSpansFactory
 
 /**
- * Every x_2 node gets a span built from this one fixed lineHeight.
+ * Every Paragraph node gets a span built from this one fixed lineHeight.
  */
-class LineHeightPlugin(private val lineHeight: Int) : a_2() {
+class LineHeightPlugin(private val lineHeight: Int) : AbstractMarkwonPlugin() {
 
-    override fun a(builder: j_2.a_2) {
-        builder.b(
-            x_2::class.java,
+    override fun configureSpansFactory(builder: MarkwonSpansFactory.Builder) {
+        builder.setFactory(
+            Paragraph::class.java,
             LineHeightSpanFactory(lineHeight),
         )
     }

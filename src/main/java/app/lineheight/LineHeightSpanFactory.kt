@@ -1,17 +1,17 @@
 package app.lineheight
 
-import se.g_2
-import se.r_2
-import se.u_2
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SpanFactory
 
 class LineHeightSpanFactory(
     private val lineHeight: Int,
-) : u_2 {
+) : SpanFactory {
 
     /**
      * A new span is built on every call, so nodes never share a span instance.
      */
-    override fun a(configuration: g_2, props: r_2): Any {
-        return LineHeightBlockSpan(lineHeight, configuration.e())
+    override fun getSpans(configuration: MarkwonConfiguration, props: RenderProps): Any {
+        return LineHeightBlockSpan(lineHeight, configuration.theme())
     }
 }

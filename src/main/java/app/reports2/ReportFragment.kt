@@ -45,6 +45,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
+import com.jakewharton.rxbinding3.swiperefreshlayout.refreshes
 
 @Suppress("TooManyFunctions")
 class ReportFragment :
@@ -343,7 +344,7 @@ class ReportFragment :
    * intent. BUFFER keeps every gesture if the presenter falls behind.
    */
   override fun render(intent: SyncReportEvent?) {
-    A5.a_2.a(binding.refreshLayout)
+    binding.refreshLayout.refreshes()
       .map { RefreshEvent(intent) }
       .toFlowable(BackpressureStrategy.BUFFER)
       .let { presenter.setEvents(it) }

@@ -1,14 +1,14 @@
 package app.span
 
-import se.g_2
-import se.r_2
-import se.u_2
+import io.noties.markwon.MarkwonConfiguration
+import io.noties.markwon.RenderProps
+import io.noties.markwon.SpanFactory
 
-class ColorSpanFactory(private val color: Int, private val backgroundColor: Int): u_2 {
+class ColorSpanFactory(private val color: Int, private val backgroundColor: Int): SpanFactory {
     /**
      * Every call returns a new span, and the configuration and props are ignored.
      */
-    override fun a(configuration: g_2, props: r_2): Any? {
+    override fun getSpans(configuration: MarkwonConfiguration, props: RenderProps): Any? {
         return ColorSpan(color, backgroundColor)
     }
 }

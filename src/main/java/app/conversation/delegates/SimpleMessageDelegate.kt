@@ -1,6 +1,6 @@
 package app.conversation.delegates
 
-import B5.d
+import com.jakewharton.rxbinding3.view.longClicks
 import com.jakewharton.rxrelay2.PublishRelay
 import android.view.LayoutInflater
 import android.view.View
@@ -66,7 +66,7 @@ class SimpleMessageDelegate(
         if(longClickUiEvent.conversationItem.isConfirmed && !longClickUiEvent.conversationItem.isError) {
             viewHolder.message.isClickable = true
             viewHolder.longClickDisposable =
-                    viewHolder.message.d().subscribe {
+                    viewHolder.message.longClicks().subscribe {
                         onLongClickRelay.accept(
                             longClickUiEvent
                         )

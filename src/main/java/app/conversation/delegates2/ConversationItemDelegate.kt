@@ -18,6 +18,7 @@ import relay.Relay
 import app.util.formatDateLabel
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Base for conversation row delegates: binds title, subtitle and avatar, and sends row clicks to
@@ -64,11 +65,11 @@ abstract class ConversationItemDelegate(
         // Content view and root view are both optional and both emit ItemClicked for the same
         // item.
         holder.contentView?.let {
-            holder.compositeDisposable?.add(B5.a_2.a(it)
+            holder.compositeDisposable?.add(it.clicks()
                     .subscribe { emitItemClick(item, it) })
         }
         holder.rootView?.let {
-            holder.compositeDisposable?.add(B5.a_2.a(it)
+            holder.compositeDisposable?.add(it.clicks()
                     .subscribe { emitItemTap(item, it) })
         }
     }

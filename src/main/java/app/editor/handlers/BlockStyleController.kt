@@ -4,8 +4,8 @@ import android.text.style.ParagraphStyle
 import app.editor.spans.*
 import com.welleno.android.ui.feed.altefen.editor.RichEditText
 import spans.BulletListSpan
-import ve.a_2 as QuoteSpan
-import ve.i_2 as NumberedListSpan
+import io.noties.markwon.core.spans.BlockQuoteSpan as QuoteSpan
+import io.noties.markwon.core.spans.OrderedListItemSpan as NumberedListSpan
 
 class BlockStyleController(private val editText: RichEditText) {
     /**

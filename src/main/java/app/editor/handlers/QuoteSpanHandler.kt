@@ -7,16 +7,16 @@ import com.welleno.android.ui.feed.altefen.editor.panel.PanelAction.HeadingActio
 import app.editor.spans.getLineRangesInRange
 import app.editor.spans.hasSpansInRange
 import app.editor.spans.removeSpansInRange
-import te.c_2
-import ve.a_2
+import io.noties.markwon.core.MarkwonTheme
+import io.noties.markwon.core.spans.BlockQuoteSpan
 
 class QuoteSpanHandler(
     override val editText: RichEditText,
-    private val markwonTheme: c_2
-) : EditorPlugin<a_2, HeadingAction> {
+    private val markwonTheme: MarkwonTheme
+) : EditorPlugin<BlockQuoteSpan, HeadingAction> {
 
-    override val spanClass: Class<a_2>
-        get() = a_2::class.java
+    override val spanClass: Class<BlockQuoteSpan>
+        get() = BlockQuoteSpan::class.java
 
     /**
      * Applies a quote to the currently selected text in the editor based on the provided
@@ -67,6 +67,6 @@ class QuoteSpanHandler(
     /**
      * The action is not used. Every quote span is built from the theme alone.
      */
-    fun createQuoteSpan(action: HeadingAction): a_2 = a_2(markwonTheme)
+    fun createQuoteSpan(action: HeadingAction): BlockQuoteSpan = BlockQuoteSpan(markwonTheme)
     override fun createSpan(span: Any) = createQuoteSpan(HeadingAction())
 }

@@ -2,6 +2,7 @@ package app.feed.cards
 
 import android.view.View
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
+import com.jakewharton.rxbinding3.view.clicks
 
 interface ClickableCard {
 
@@ -16,7 +17,7 @@ interface ClickableCard {
         action: CardClickAction,
         onClick: (() -> Unit)? = null
     ): Boolean {
-        return disposables.add(B5.a_2.a(this)
+        return disposables.add(this.clicks()
             .subscribe {
                 clickRelay.accept(action)
                 onClick?.invoke()

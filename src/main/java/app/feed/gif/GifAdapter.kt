@@ -1,6 +1,6 @@
 package app.feed.gif
 
-import B5.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -116,7 +116,7 @@ class GifAdapter(
         // The old subscription is disposed before the new one is stored. Otherwise a rebind would
         // leave two observers on one holder.
         holder.clickDisposable?.dispose()
-        holder.clickDisposable = a_2.a(holder.itemView)
+        holder.clickDisposable = holder.itemView.clicks()
             .subscribe { postGifClick(gif) }
 
         holder.busDisposable?.dispose()

@@ -37,6 +37,7 @@ import inbox.InboxAdapter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import v5.b_2
+import com.jakewharton.rxbinding3.view.clicks
 
 class ConversationDelegate(
     private val brandingService: BrandingColorizer,
@@ -253,7 +254,7 @@ class ConversationDelegate(
         // Disposes the previous click subscription so a rebound holder does not fire onClickRelay
         // twice.
         holder.disposable?.dispose()
-        holder.disposable = B5.a_2.a(holder.itemView).subscribe {
+        holder.disposable = holder.itemView.clicks().subscribe {
             // Drops clicks while the holder has no adapter position.
             if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                 onClickRelay.accept(conversationItem)

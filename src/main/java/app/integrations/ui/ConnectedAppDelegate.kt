@@ -11,7 +11,7 @@ import app.animation.BaseItemDelegate
 import app.di.DrawableRes
 import app.ui.binding4.DialogActionBinding
 import app.util.initials
-import B5.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import model.AccountInfo
 import com.welleno.android.core.ui.image.AvatarView
@@ -53,7 +53,7 @@ class ConnectedAppDelegate(private val onRevokeRelay: PublishRelay<RevokeAction>
     // reset before this one is applied.
     resetActionState(h)
     // Taps do nothing when service is null, because RevokeAction needs it.
-    a_2.a(h.revokeButton).subscribe { linked.service?.let { onRevokeRelay.accept(RevokeAction(it, linked)) } }
+    h.revokeButton.clicks().subscribe { linked.service?.let { onRevokeRelay.accept(RevokeAction(it, linked)) } }
 
     // The re-authorise state and button are bound only for accounts that need re-authenticating
     // and have their service.
@@ -85,7 +85,7 @@ class ConnectedAppDelegate(private val onRevokeRelay: PublishRelay<RevokeAction>
     holder.topContainer.setBackgroundResource(DrawableRes.reAuthoriseBackground)
     holder.errorContainer.visibility = View.VISIBLE
     holder.bottom.visibility = View.GONE
-    holder.disposables.add(a_2.a(holder.reAuthoriseButton).subscribe { onAddRelay.accept(AddAppEvent(account)) })
+    holder.disposables.add(holder.reAuthoriseButton.clicks().subscribe { onAddRelay.accept(AddAppEvent(account)) })
   }
 
   /* shows the notify container */

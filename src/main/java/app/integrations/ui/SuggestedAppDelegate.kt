@@ -10,7 +10,7 @@ import app.animation.BaseItemDelegate
 import app.di.R
 import app.ui.binding4.ActionRowBinding
 import app.util.initials
-import B5.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import com.welleno.android.core.ui.image.AvatarView
 import com.welleno.android.core.ui.image.ImageShape
@@ -46,9 +46,9 @@ class SuggestedAppDelegate(private val onAddRelay: PublishRelay<AddSuggestionEve
     h.moreInfoButton.setText(R.string.l_linked_accounts_more)
     h.icon.updateAvatar(service.profilePhotoId,
         service.name?.initials(), shape = ImageShape.createShape(true))
-    a_2.a(h.moreInfoButton).subscribe { toggleDescription(holder) }
+    h.moreInfoButton.clicks().subscribe { toggleDescription(holder) }
     // The add event carries the whole service info, not only its id.
-    a_2.a(h.addButton).subscribe { onAddRelay.accept(AddSuggestionEvent(service)) }
+    h.addButton.clicks().subscribe { onAddRelay.accept(AddSuggestionEvent(service)) }
 
     if (items.isLastOfType(4, i)) {
       onLoadMoreRelay.accept(LoadMoreAction(true))

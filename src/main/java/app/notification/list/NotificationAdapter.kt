@@ -25,6 +25,7 @@ import extensions.ViewUtils
 import extensions.loadColorResourceDrawable
 import io.reactivex.disposables.Disposable
 import v5.b_2 as b
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Binds notification rows. A click on a row passes that row's Notification to onClickObserver.
@@ -106,7 +107,7 @@ class NotificationAdapter(
     private fun subscribeClick(holder: NotificationViewHolder, vm: NotificationItem.Notification) {
         holder.clickSubscription?.dispose()
         holder.clickSubscription =
-                B5.a_2.a(holder.itemView).subscribe { onClickObserver.accept(vm) }
+                holder.itemView.clicks().subscribe { onClickObserver.accept(vm) }
     }
 
     inner class NotificationViewHolder(binding: AvatarRowBinding, dotColor: Int) : RecyclerView.ViewHolder(binding.root) {

@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import server.WorkplaceServer;
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
 
 /**
  * A conversation's media: a GIF found and sent from the reply area, a file attached through its
@@ -129,7 +130,7 @@ public class ConversationMediaTest {
         && shown(thread(main).getView(), "Thanks @Sam Lee for the cover") != null);
     Spanned bold = (Spanned) shown(thread(main).getView(), "Keys are at the desk").getText();
     // The markdown renderer's strong emphasis covers the bold word.
-    ve.j_2[] strong = bold.getSpans(0, bold.length(), ve.j_2.class);
+    StrongEmphasisSpan[] strong = bold.getSpans(0, bold.length(), StrongEmphasisSpan.class);
     assertEquals(1, strong.length);
     assertEquals("Keys", covered(bold, strong[0]));
     Spanned mention = (Spanned) shown(thread(main).getView(), "Thanks @Sam Lee for the cover").getText();

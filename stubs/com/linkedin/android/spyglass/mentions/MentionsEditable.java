@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder;
 
 import java.util.Arrays;
 import java.util.List;
+import com.linkedin.android.spyglass.mentions.MentionSpan;
 
 public class MentionsEditable extends SpannableStringBuilder {
 
@@ -12,8 +13,8 @@ public class MentionsEditable extends SpannableStringBuilder {
     super(text);
   }
 
-  public List<F5.a_2> getMentionSpans() {
-    F5.a_2[] spans = getSpans(0, length(), F5.a_2.class);
+  public List<MentionSpan> getMentionSpans() {
+    MentionSpan[] spans = getSpans(0, length(), MentionSpan.class);
     Arrays.sort(spans, (a, b) -> Integer.compare(getSpanStart(a), getSpanStart(b)));
     return Arrays.asList(spans);
   }

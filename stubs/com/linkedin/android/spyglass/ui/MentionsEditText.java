@@ -12,12 +12,17 @@ import android.widget.EditText;
 import com.linkedin.android.spyglass.mentions.MentionsEditable;
 
 import mentions.MentionData;
+import com.linkedin.android.spyglass.mentions.MentionSpanConfig;
+import com.linkedin.android.spyglass.tokenization.QueryToken;
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizer;
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver;
+import com.linkedin.android.spyglass.mentions.MentionSpan;
 
 public class MentionsEditText extends EditText {
 
-  private K5.a_2 tokenizer;
-  private F5.b_2 mentionSpanConfig = new F5.b_2.a_2().a();
-  private L5.a_2 queryTokenReceiver;
+  private WordTokenizer tokenizer;
+  private MentionSpanConfig mentionSpanConfig = new MentionSpanConfig.Builder().build();
+  private QueryTokenReceiver queryTokenReceiver;
 
   public MentionsEditText(Context context) {
     this(context, null);
@@ -39,23 +44,23 @@ public class MentionsEditText extends EditText {
         if (tokenizer == null || queryTokenReceiver == null) {
           return;
         }
-        J5.a_2 token = tokenizer.queryTokenAt(s, getSelectionEnd());
+        QueryToken token = tokenizer.queryTokenAt(s, getSelectionEnd());
         if (token != null) {
-          queryTokenReceiver.q6(token);
+          queryTokenReceiver.onQueryReceived(token);
         }
       }
     });
   }
 
-  public void setTokenizer(K5.a_2 tokenizer) {
+  public void setTokenizer(WordTokenizer tokenizer) {
     this.tokenizer = tokenizer;
   }
 
-  public void setMentionSpanConfig(F5.b_2 config) {
+  public void setMentionSpanConfig(MentionSpanConfig config) {
     this.mentionSpanConfig = config;
   }
 
-  public void setQueryTokenReceiver(L5.a_2 receiver) {
+  public void setQueryTokenReceiver(QueryTokenReceiver receiver) {
     this.queryTokenReceiver = receiver;
   }
 
@@ -84,7 +89,7 @@ public class MentionsEditText extends EditText {
 
   private CharSequence mentionText(MentionData mention) {
     SpannableString display = new SpannableString(mention.getTextForDisplayMode(MentionData.DisplayMode.FULL));
-    display.setSpan(new F5.a_2(mention, mentionSpanConfig), 0, display.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    display.setSpan(new MentionSpan(mention, mentionSpanConfig), 0, display.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     return display;
   }
 }

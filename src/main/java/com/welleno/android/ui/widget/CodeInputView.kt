@@ -1,7 +1,7 @@
 package com.welleno.android.ui.widget
 
-import B5.a_2
-import C5.d_2
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.jakewharton.rxrelay2.PublishRelay
 import android.content.Context
 import android.util.AttributeSet
@@ -94,7 +94,7 @@ class CodeInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
      */
     private fun subscribeToAttachEvents() {
         disposables?.add(
-                a_2.a(this).subscribe {
+                this.clicks().subscribe {
                     focusCurrentIndex()
                 }
         )
@@ -106,7 +106,7 @@ class CodeInputView(context: Context, attrs: AttributeSet?) : LinearLayout(conte
         }
         // The first emission is dropped, so only later text changes reach onCharEntered.
         disposables?.add(
-                d_2.a(text)
+                text.textChanges()
                         .skip(1)
                         .subscribe {
                             onCharEntered(it, index)

@@ -12,11 +12,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import r5.a_2;
-import r5.b_2;
-import r5.d_2;
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.ConfettoGenerator;
 
 import app.di.DrawableRes;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+import com.github.jinatonic.confetti.confetto.Confetto;
 
 public final class ShimmerEffects {
 
@@ -66,7 +68,7 @@ public final class ShimmerEffects {
         return BitmapFactory.decodeResource(context.getResources(), DrawableRes.placeholder);
     }
 
-    private static d_2 createRandomStripeProvider() {
+    private static ConfettoGenerator createRandomStripeProvider() {
         List<Bitmap> stripes = new ArrayList<Bitmap>();
         // Built once per provider; every random pick reuses these bitmaps.
         for (int color : gradientColors) {
@@ -77,63 +79,63 @@ public final class ShimmerEffects {
         return random -> pickRandomStripe(stripes, size, random);
     }
 
-    public static a_2 createStripeShimmer(final ViewGroup container) {
+    public static ConfettiManager createStripeShimmer(final ViewGroup container) {
         final Context context = container.getContext();
 
         // Reads the container size now, so before layout both values are 0. Width halves by
         // integer division: 1081 becomes 540.
-        return new a_2(
+        return new ConfettiManager(
                 context,
                 createRandomStripeProvider(),
-                new b_2(
+                new ConfettiSource(
                         container.getWidth()/2,
                         container.getHeight()
                 ),
                 container
         )
 
-        .p(2500f,0f).y(0f,500f)
-        .x(0f,1500f).o(0f, 200f)
-        .z(-3000f, 1000f)
-        .s(10000f)
-        .u(500)
-        .r(200L)
-        .t(0,180)
-        .v(360f, 180f)
-        .w(360f, 180f);
+        .setVelocityX(2500f,0f).setVelocityY(0f,500f)
+        .setAccelerationX(0f,1500f).setAccelerationY(0f, 200f)
+        .setRotationalAcceleration(-3000f, 1000f)
+        .setTargetVelocityX(10000f)
+        .setNumInitialCount(500)
+        .setEmissionDuration(200L)
+        .setInitialRotation(0,180)
+        .setRotationalVelocity(360f, 180f)
+        .setTargetRotationalVelocity(360f, 180f);
     }
 
     /**
-     * Same chain as createStripeShimmer, but with one placeholder bitmap, different s and r
-     * values, and no u call.
+     * Same chain as createStripeShimmer, but with one placeholder bitmap, different
+     * setTargetVelocityX and setEmissionDuration values, and no setNumInitialCount call.
      */
-    public static a_2 createImageShimmer(final ViewGroup container) {
+    public static ConfettiManager createImageShimmer(final ViewGroup container) {
         final Context context = container.getContext();
-        return new a_2(
+        return new ConfettiManager(
                 context,
                 createBitmapProvider(
                         loadPlaceholderBitmap(
                                 context
                         )
                 ),
-                new b_2(
+                new ConfettiSource(
                         container.getWidth()/2,
                         container.getHeight()
                 ),
                 container
         )
 
-        .p(2500f,0f).y(0f,500f)
-        .x(0f,1500f).o(0f, 200f)
-        .z(-3000f, 1000f)
-        .s(500f)
-        .r(2500L)
-        .t(0,180)
-        .v(360f, 180f)
-        .w(360f, 180f);
+        .setVelocityX(2500f,0f).setVelocityY(0f,500f)
+        .setAccelerationX(0f,1500f).setAccelerationY(0f, 200f)
+        .setRotationalAcceleration(-3000f, 1000f)
+        .setTargetVelocityX(500f)
+        .setEmissionDuration(2500L)
+        .setInitialRotation(0,180)
+        .setRotationalVelocity(360f, 180f)
+        .setTargetRotationalVelocity(360f, 180f);
     }
 
-    private static d_2 createBitmapProvider(
+    private static ConfettoGenerator createBitmapProvider(
             final Bitmap bitmap
     ) {
         // The Random is ignored; every frame wraps the same decoded bitmap.
@@ -141,11 +143,11 @@ public final class ShimmerEffects {
     }
 
     // Utility methods
-    private static s5.b_2 pickRandomStripe(List<Bitmap> stripes, int length, Random rng) {
-        return new s5.a_2(stripes.get(rng.nextInt(length)));
+    private static Confetto pickRandomStripe(List<Bitmap> stripes, int length, Random rng) {
+        return new BitmapConfetto(stripes.get(rng.nextInt(length)));
     }
 
-    private static s5.b_2 createBitmapFrame(Bitmap bitmap, Random rng) {
-        return new s5.a_2(bitmap);
+    private static Confetto createBitmapFrame(Bitmap bitmap, Random rng) {
+        return new BitmapConfetto(bitmap);
     }
 }

@@ -1,7 +1,7 @@
 package com.welleno.android.ui.base.reply
 
 import com.jakewharton.rxrelay2.PublishRelay
-import C5.d_2
+import com.jakewharton.rxbinding3.widget.textChanges
 import app.branding.BrandingColorizer
 import app.composer.MentionUiEvent
 import app.composer.MessageSentUiModel
@@ -52,13 +52,15 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.widget.NestedScrollView
 import java.util.concurrent.TimeUnit
 import org.joda.time.DateTime
+import com.linkedin.android.spyglass.tokenization.QueryToken
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
 
 /**
  * The base class for reply areas. This handles all of the plumbing needed to ensure that any custom
  * implementations still send messages properly and enter text in the mention text box.
  */
 abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeSet?) :
-    LinearLayout(context, attrs), ReplyFragmentInjector, L5.a_2 {
+    LinearLayout(context, attrs), ReplyFragmentInjector, QueryTokenReceiver {
 
     /**
      * These lateinit fields must be assigned before setupConversation or any button use; reading
@@ -157,7 +159,7 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
         // Keystrokes less than 100 ms apart produce one handleText call, so only one typing signal
         // goes out per pause. handleText changes view state, so results are moved back to the main
         // thread after the debounce.
-        val previewTextWatcher = d_2.a(replyAreaText)
+        val previewTextWatcher = replyAreaText.textChanges()
         .debounce(100, TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         subscriptions.add(previewTextWatcher
@@ -442,7 +444,7 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
                 return
             }
         }
-        replyAreaText.s(mention)
+        replyAreaText.insertMention(mention)
         replyAreaText.append(" ")
     }
 
@@ -455,7 +457,7 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
      * This always returns an empty list; search results travel through onSearchRelay instead.
      * Before setup, no search event is emitted.
      */
-    override fun q6(queryToken: J5.a_2): List<String> {
+    override fun onQueryReceived(queryToken: QueryToken): List<String> {
         if (!this::conversationId.isInitialized) {
             return emptyList()
         }
@@ -463,8 +465,8 @@ abstract class BaseReplyAreaView constructor(context: Context, attrs: AttributeS
         onSearchRelay
         .accept(
         MentionUiEvent.ConversationMentionUiEvent(
-        query = queryToken.a(),
-        explicit = queryToken.c(),
+        query = queryToken.tokenString,
+        explicit = queryToken.isExplicit,
         conversationId = conversationId))
         return emptyList()
     }

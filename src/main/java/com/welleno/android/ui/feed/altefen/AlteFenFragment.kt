@@ -129,8 +129,10 @@ import extensions.setVisibleOrGone
 import viewext.spacingLarge
 import viewext.spacingMedium
 import viewext.tintedDrawable
+import com.linkedin.android.spyglass.tokenization.QueryToken
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
 
-class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPreviewView,
+class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, QueryTokenReceiver, FeedEventPreviewView,
     AttachmentView2, BindingFragment<AltefenBinding> {
 
     override lateinit var mediaPickerDelegate: MediaPickerDelegate
@@ -1754,11 +1756,11 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, L5.a_2, FeedEventPre
      * Results are not returned here; this always returns an empty list. The query goes through
      * mentionQueryRelay to mentionArea, which was bound to that relay in onViewCreated.
      */
-    override fun q6(queryToken: J5.a_2): List<String> {
+    override fun onQueryReceived(queryToken: QueryToken): List<String> {
         mentionQueryRelay.accept(
             MentionQuery.GroupMentionUiEvent(
-                queryToken.a(),
-                queryToken.c(),
+                queryToken.tokenString,
+                queryToken.isExplicit,
                 selectedRecipients
             )
         )

@@ -12,6 +12,7 @@ import com.welleno.android.core.data.model.ui.base.UserStatus
 import com.welleno.android.core.ui.GenericListItemView
 import com.welleno.android.core.ui.image.ImageShape
 import javax.inject.Inject
+import com.jakewharton.rxbinding3.view.clicks
 
 class MentionAdapter @Inject constructor(private val brandingService: BrandingColorizer) : RecyclerView.Adapter<MentionAdapter.MentionViewHolder>() {
     /**
@@ -41,7 +42,7 @@ class MentionAdapter @Inject constructor(private val brandingService: BrandingCo
         bindDescription(holder, mention)
         bindAvatar(mention, holder)
 
-        B5.a_2.a(holder.itemView)
+        holder.itemView.clicks()
                 .subscribe { mentionRelay.accept(mention) }
     }
 

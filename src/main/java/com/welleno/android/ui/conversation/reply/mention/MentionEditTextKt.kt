@@ -7,6 +7,11 @@ import com.linkedin.android.spyglass.ui.MentionsEditText
 import com.welleno.android.core.data.model.remote.user.model.ConversationMention
 import com.welleno.android.core.data.model.remote.user.model.Mention
 import com.welleno.android.core.data.model.remote.user.model.RecipientItem
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizer
+import com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver
+import com.linkedin.android.spyglass.mentions.MentionSpan
+import com.linkedin.android.spyglass.mentions.MentionSpanConfig
 
 /**
  * Turns "@[name](type:id)" markup back into mention tokens. Text with no matches replaces the
@@ -42,14 +47,14 @@ private fun MentionsEditText.appendTokens(matchList: Sequence<MatchResult>, text
             this.append(text.subSequence(precedingIndex, match.range.first).toString())
 
             if (match.destructured.match.groupValues[2] == "user") {
-                this.u(
+                this.insertMentionWithoutToken(
                         RecipientItem(
                                 match.destructured.match.groupValues[3],
                                 match.destructured.match.groupValues[1]
                         )
                 )
             } else if (match.destructured.match.groupValues[2] == "conversation") {
-                this.u(
+                this.insertMentionWithoutToken(
                     ConversationMention(
                             id = match.destructured.match.groupValues[3],
                             displayName = match.destructured.match.groupValues[1],
@@ -65,29 +70,29 @@ private fun MentionsEditText.appendTokens(matchList: Sequence<MatchResult>, text
 
 fun MentionsEditText.configureMentions(
         brandingService: BrandingColorizer,
-        queryTokenReceiver: L5.a_2) {
+        queryTokenReceiver: QueryTokenReceiver) {
 
     this.setTokenizer(
-            K5.a_2(
-                    K5.b_2
-                            .b_3()
-                            .b("@")
-                            .c(2)
-                            .a()))
+            WordTokenizer(
+                    WordTokenizerConfig
+                            .Builder()
+                            .setExplicitChars("@")
+                            .setThreshold(2)
+                            .build()))
 
     this.setMentionSpanConfig(
-            F5.b_2
-                    .a_2()
-                    .d(Color.TRANSPARENT)
-                    .e(brandingService.getSurfaceColor())
-                    .c(brandingService.getSurfaceColor())
-                    .a())
+            MentionSpanConfig
+                    .Builder()
+                    .setMentionTextBackgroundColor(Color.TRANSPARENT)
+                    .setMentionTextColor(brandingService.getSurfaceColor())
+                    .setSelectedMentionTextBackgroundColor(brandingService.getSurfaceColor())
+                    .build())
 
     this.setQueryTokenReceiver(queryTokenReceiver)
 }
 
 fun MentionsEditText.serializeMentions(): String {
-    val spans: List<F5.a_2> = mentionsText.mentionSpans
+    val spans: List<MentionSpan> = mentionsText.mentionSpans
     val beforeText: String = mentionsText.toString()
     val afterText = mentionsText
 
@@ -96,11 +101,11 @@ fun MentionsEditText.serializeMentions(): String {
 
     // Spans must be in text order, because the gap from currentIndex to each span's start is
     // copied verbatim.
-    for (span: F5.a_2 in spans) {
+    for (span: MentionSpan in spans) {
         // Every span's object must be a Mention. Only ConversationMention is written as
         // "conversation", and everything else is written as "user".
-        val mentionSpan: Mention = span.c() as Mention
-        val str: String = mentionSpan.getTextForDisplayMode(span.a())
+        val mentionSpan: Mention = span.mention as Mention
+        val str: String = mentionSpan.getTextForDisplayMode(span.displayMode)
         val trimmedStr: String = str.substring(1)
         val formatted: String = String.format("@[%s](%s:%s)",
                 trimmedStr,

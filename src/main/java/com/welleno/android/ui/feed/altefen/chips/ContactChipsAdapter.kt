@@ -1,6 +1,6 @@
 package com.welleno.android.ui.feed.altefen.chips
 
-import B5.a_2
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -30,7 +30,7 @@ class ContactChipsAdapter @Inject constructor(private val context: Context) :
         // Holders are recycled; clearing drops the click subscription of the previously bound chip
         // before adding a new one.
         viewHolder.disposables.clear()
-        viewHolder.disposables.add(a_2.a(viewHolder.chip).subscribe {
+        viewHolder.disposables.add(viewHolder.chip.clicks().subscribe {
             // Reads the position at click time, because earlier removals shift positions; a holder
             // already removed reports NO_POSITION and is ignored.
             val chromeIndex = holder.adapterPosition.takeIf { it != RecyclerView.NO_POSITION }

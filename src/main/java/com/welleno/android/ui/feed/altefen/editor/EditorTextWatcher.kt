@@ -17,8 +17,8 @@ import app.editor.spans.reapplySpans
 import app.editor.spans.removeEmptySpans
 import app.editor.spans.removeSpansInRange
 import app.editor.spans.truncateSpansToPreviousLine
-import ve.b_2
-import ve.i_2
+import io.noties.markwon.core.spans.BulletListItemSpan
+import io.noties.markwon.core.spans.OrderedListItemSpan
 import ve.l_2
 
 /**
@@ -151,7 +151,7 @@ class EditorTextWatcher(private val editor: RichEditText) : TextWatcher {
         }
 
         editor.text.getLineRangeAt(editor.selectionStart)?.let { lineRange ->
-            val numberedSpans = editor.text.findSpansEndingAtRange(lineRange, i_2::class.java)
+            val numberedSpans = editor.text.findSpansEndingAtRange(lineRange, OrderedListItemSpan::class.java)
             numberedSpans?.forEach {
                 editor.text.removeSpan(it)
             }
@@ -165,7 +165,7 @@ class EditorTextWatcher(private val editor: RichEditText) : TextWatcher {
                 )
             }
 
-            val bulletSpans = editor.text.findSpansEndingAtRange(lineRange, b_2::class.java)
+            val bulletSpans = editor.text.findSpansEndingAtRange(lineRange, BulletListItemSpan::class.java)
             bulletSpans?.forEach {
                 editor.text.removeSpan(it)
             }

@@ -174,7 +174,7 @@ class RichEditText(context: Context, attrs: AttributeSet?) : BaseRichEditText(co
         return markdown.toString()
     }
 
-    fun insertMention(mention: Mention) = s(mention)
+    fun insertMention(mention: Mention) = super.insertMention(mention)
 
     fun setOnPreviewCallback(callback: () -> Unit) {
         previewCallback = callback
