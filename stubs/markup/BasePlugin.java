@@ -1,4 +1,4 @@
-// Stand-in for Markwon's AbstractMarkwonPlugin under its readable name: hooks that do nothing unless overridden (io.noties.markwon.AbstractMarkwonPlugin's a() is configureSpansFactory).
+// Stand-in for Markwon's AbstractMarkwonPlugin under its readable name: hooks that do nothing unless overridden.
 package markup;
 
 import android.text.Spanned;

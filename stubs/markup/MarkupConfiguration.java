@@ -21,10 +21,6 @@ public class MarkupConfiguration extends MarkwonConfiguration {
     this.linkResolver = linkResolver;
   }
 
-  public MarkupTheme theme() {
-    return e();
-  }
-
   public SpanFactoryRegistry spansFactory() {
     return spansFactory;
   }

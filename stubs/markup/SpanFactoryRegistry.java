@@ -19,11 +19,11 @@ public class SpanFactoryRegistry {
     return factories.get(node);
   }
 
-  /** io.noties.markwon.MarkwonSpansFactory.Builder's b() is setFactory. */
   public static class Builder extends MarkwonSpansFactory.Builder {
     private final Map<Class<?>, SpanFactory> factories = new HashMap<>();
 
     /** Replaces any factory of the node type; null removes it. */
+    @Override
     public Builder setFactory(Class<?> node, SpanFactory factory) {
       if (factory == null) {
         factories.remove(node);
@@ -42,11 +42,6 @@ public class SpanFactoryRegistry {
 
     public SpanFactory getFactory(Class<?> node) {
       return factories.get(node);
-    }
-
-    @Override
-    public MarkwonSpansFactory.Builder b(Class<?> node, io.noties.markwon.SpanFactory factory) {
-      return setFactory(node, factory);
     }
 
     public SpanFactoryRegistry build() {

@@ -3,10 +3,12 @@ package ve;
 
 import android.text.style.ParagraphStyle;
 
-public class l_2 implements ParagraphStyle {
-  private final te.c_2 theme;
+import io.noties.markwon.core.MarkwonTheme;
 
-  public l_2(te.c_2 theme) {
+public class l_2 implements ParagraphStyle {
+  private final MarkwonTheme theme;
+
+  public l_2(MarkwonTheme theme) {
     this.theme = theme;
   }
 }

@@ -69,7 +69,7 @@ public class MentionsEditText extends EditText {
   }
 
   /** Replaces the token being typed at the cursor with the mention. */
-  public void s(MentionData mention) {
+  public void insertMention(MentionData mention) {
     Editable text = getText();
     int end = Math.max(getSelectionEnd(), 0);
     int start = tokenizer != null ? tokenizer.findTokenStart(text, end) : end;
@@ -79,7 +79,7 @@ public class MentionsEditText extends EditText {
   }
 
   /** Inserts the mention at the cursor, with no token to replace. */
-  public void u(MentionData mention) {
+  public void insertMentionWithoutToken(MentionData mention) {
     Editable text = getText();
     int at = Math.max(getSelectionEnd(), 0);
     CharSequence display = mentionText(mention);

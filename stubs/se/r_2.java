@@ -1,5 +1,0 @@
-// Stand-in for Markwon's RenderProps: the properties a span factory is given while a node renders.
-package se;
-
-public class r_2 {
-}
