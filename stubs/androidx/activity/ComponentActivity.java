@@ -139,7 +139,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
   }
 
   /** The same, for the listener type the obfuscated callers implement. */
-  public final void addOnContextAvailableListener(e.b_2 listener) {
+  public final void addOnContextAvailableListener(androidx.activity.contextaware.OnContextAvailableListener listener) {
     addOnContextAvailableListener((OnContextAvailableListener) listener::a);
   }
 

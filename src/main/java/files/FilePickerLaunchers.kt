@@ -8,7 +8,7 @@ import app.util.toFileUri
 fun Fragment.registerSingleFilePicker(
     callback: (FilePickerResult) -> Unit
 ): ActivityResultLauncher<Array<String>> =
-    registerForActivityResult(g.e_2()) { uri ->
+    registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.OpenDocument()) { uri ->
         when (uri) {
             // A null uri and one that toFileUri cannot convert both report NoFiles.
             null -> callback(FilePickerResult.NoFiles)
@@ -25,7 +25,7 @@ fun Fragment.registerSingleFilePicker(
 fun Fragment.registerMultiFilePicker(
     callback: (FilePickerResult) -> Unit
 ): ActivityResultLauncher<Array<String>> =
-    registerForActivityResult(g.f_2()) { uris ->
+    registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.OpenMultipleDocuments()) { uris ->
         val fileUris = mutableListOf<Uri>()
         // Uris that fail conversion are skipped, so the list may be shorter than the selection or
         // empty. An empty list still reports FileUris, not NoFiles.

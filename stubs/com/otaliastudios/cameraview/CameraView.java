@@ -22,22 +22,22 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import P5.a_2;
-import P5.c_2;
-import Q5.f_2;
-import Q5.j_2;
-import Q5.m_2;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.controls.Facing;
+import com.otaliastudios.cameraview.controls.Mode;
+import com.otaliastudios.cameraview.controls.VideoCodec;
 
 public class CameraView extends FrameLayout {
   private static final int PERMISSION_REQUEST_CODE = 16;
   private static final String TAG = "CameraView";
 
-  private final List<a_2> listeners = new ArrayList<>();
+  private final List<CameraListener> listeners = new ArrayList<>();
   private final Handler handler = new Handler(Looper.getMainLooper());
   private final Runnable stopAtMaxDuration = this::K;
-  private j_2 mode = j_2.PICTURE;
-  private f_2 facing = f_2.BACK;
-  private m_2 videoCodec = m_2.DEVICE_DEFAULT;
+  private Mode mode = Mode.PICTURE;
+  private Facing facing = Facing.BACK;
+  private VideoCodec videoCodec = VideoCodec.DEVICE_DEFAULT;
   private boolean useDeviceOrientation = true;
   private boolean opened;
   private File videoFile;
@@ -69,40 +69,40 @@ public class CameraView extends FrameLayout {
     this.useDeviceOrientation = useDeviceOrientation;
   }
 
-  public void setVideoCodec(m_2 codec) {
+  public void setVideoCodec(VideoCodec codec) {
     this.videoCodec = codec;
   }
 
-  public m_2 getVideoCodec() {
+  public VideoCodec getVideoCodec() {
     return videoCodec;
   }
 
-  public j_2 getMode() {
+  public Mode getMode() {
     return mode;
   }
 
-  public void setMode(j_2 mode) {
+  public void setMode(Mode mode) {
     this.mode = mode;
   }
 
   /** Adds a listener. */
-  public void o(a_2 listener) {
+  public void o(CameraListener listener) {
     listeners.add(listener);
   }
 
   public void open() {
     if (opened) return;
     opened = true;
-    P5.b_2.log(P5.b_2.LEVEL_INFO, TAG, "open: " + facing, null);
-    c_2 options = new c_2();
-    for (a_2 listener : new ArrayList<>(listeners)) listener.e(options);
+    CameraLogger.log(CameraLogger.LEVEL_INFO, TAG, "open: " + facing, null);
+    CameraOptions options = new CameraOptions();
+    for (CameraListener listener : new ArrayList<>(listeners)) listener.onCameraOpened(options);
   }
 
   public void close() {
     if (!opened) return;
     K();
     opened = false;
-    for (a_2 listener : new ArrayList<>(listeners)) listener.c();
+    for (CameraListener listener : new ArrayList<>(listeners)) listener.onCameraClosed();
   }
 
   /** Whether the camera is open. */
@@ -126,9 +126,9 @@ public class CameraView extends FrameLayout {
     if (file == null) return;
     videoFile = null;
     handler.removeCallbacks(stopAtMaxDuration);
-    for (a_2 listener : new ArrayList<>(listeners)) listener.j();
-    b_2 result = new b_2(file);
-    for (a_2 listener : new ArrayList<>(listeners)) listener.l(result);
+    for (CameraListener listener : new ArrayList<>(listeners)) listener.onVideoRecordingEnd();
+    VideoResult result = new VideoResult(file);
+    for (CameraListener listener : new ArrayList<>(listeners)) listener.onVideoTaken(result);
   }
 
   /** Records a video into the file, for at most durationMillis (0 or less: no limit). */
@@ -136,18 +136,18 @@ public class CameraView extends FrameLayout {
     if (!opened || videoFile != null) {
       CameraException error = new CameraException(new IllegalStateException(
           opened ? "A video is already being recorded" : "The camera is not open"));
-      for (a_2 listener : new ArrayList<>(listeners)) listener.d(error);
+      for (CameraListener listener : new ArrayList<>(listeners)) listener.onCameraError(error);
       return;
     }
     videoFile = file;
-    P5.b_2.log(P5.b_2.LEVEL_INFO, TAG, "takeVideo: " + file, null);
-    for (a_2 listener : new ArrayList<>(listeners)) listener.k();
+    CameraLogger.log(CameraLogger.LEVEL_INFO, TAG, "takeVideo: " + file, null);
+    for (CameraListener listener : new ArrayList<>(listeners)) listener.onVideoRecordingStart();
     if (durationMillis > 0) handler.postDelayed(stopAtMaxDuration, durationMillis);
   }
 
   /** Switches between the back and front camera; returns the one now used. */
-  public f_2 Q() {
-    facing = facing == f_2.BACK ? f_2.FRONT : f_2.BACK;
+  public Facing Q() {
+    facing = facing == Facing.BACK ? Facing.FRONT : Facing.BACK;
     return facing;
   }
 
@@ -155,7 +155,7 @@ public class CameraView extends FrameLayout {
   private boolean checkPermissions() {
     List<String> needed = new ArrayList<>();
     needed.add(Manifest.permission.CAMERA);
-    if (mode == j_2.VIDEO) needed.add(Manifest.permission.RECORD_AUDIO);
+    if (mode == Mode.VIDEO) needed.add(Manifest.permission.RECORD_AUDIO);
     List<String> missing = new ArrayList<>();
     for (String permission : needed) {
       if (getContext().checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {

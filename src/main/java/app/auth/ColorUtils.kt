@@ -2,9 +2,9 @@
 
 package app.auth
 
-import p.e_2
+import androidx.biometric.BiometricManager
 
 /**
  * Only a zero result from a(255) counts as transparent.
  */
-fun e_2.isTransparent() = a(255) == 0
+fun BiometricManager.isTransparent() = canAuthenticate(255) == 0

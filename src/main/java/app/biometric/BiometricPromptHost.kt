@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.result.StringRes
 import app.util.AndroidVersion
 import com.welleno.android.core.data.biometric.BiometricAuthenticationException
-import p.f_2
+import androidx.biometric.BiometricPrompt
 
 interface BiometricPromptHost {
     val biometricSettings: BiometricSettings
@@ -39,29 +39,29 @@ interface BiometricPromptHost {
         private fun createBiometricPrompt(biometricPromptHost: BiometricPromptHost,
                                           activity: FragmentActivity,
                                           successCallback: (BiometricResult.Success) -> Unit,
-                                          errorCallback: (BiometricResult.Error) -> Unit): f_2 {
+                                          errorCallback: (BiometricResult.Error) -> Unit): BiometricPrompt {
             // Callbacks run on the activity's main thread.
             val executor = ContextCompat.getMainExecutor(activity)
-            val callback = object : f_2.a_2() {
-                override fun a(errorCode: Int, errorMessage: CharSequence) {
-                    super.a(errorCode, errorMessage)
+            val callback = object : BiometricPrompt.AuthenticationCallback() {
+                override fun onAuthenticationError(errorCode: Int, errorMessage: CharSequence) {
+                    super.onAuthenticationError(errorCode, errorMessage)
                     // The error callback runs before logging, so a throwing callback skips the
                     // log.
                     errorCallback.invoke(BiometricResult.Error(errorMessage.toString(), errorCode))
                     Timber.Forest.e(BiometricAuthenticationException("There was an error: $errorCode, $errorMessage"))
                 }
-                override fun b() {
-                    super.b()
+                override fun onAuthenticationFailed() {
+                    super.onAuthenticationFailed()
                     errorCallback.invoke(BiometricResult.Error("unknown", -1))
                     Timber.Forest.e(BiometricAuthenticationException("There was an error: UNKNOWN"))
                 }
-                override fun c(result: f_2.b_2) {
-                    super.c(result)
+                override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+                    super.onAuthenticationSucceeded(result)
                     successCallback.invoke(BiometricResult.Success)
-                    Timber.Forest.d("Authentication success: ${result.a()}")
+                    Timber.Forest.d("Authentication success: ${result.authenticationType}")
                 }
             }
-            return f_2(activity, executor, callback)
+            return BiometricPrompt(activity, executor, callback)
         }
         fun promptDeviceCredential(biometricPromptHost: BiometricPromptHost,
                                    activity: FragmentActivity,
@@ -92,12 +92,12 @@ interface BiometricPromptHost {
                                        successCallback: (BiometricResult.Success) -> Unit,
                                        errorCallback: (BiometricResult.Error) -> Unit) {
             val biometricSettings = biometricPromptHost.biometricSettings
-            val builder = f_2.d_2.a_2()
-                    .e(activity.getString(StringRes.authTitle))
-                    .d(activity.getString(StringRes.authDescription))
+            val builder = BiometricPrompt.PromptInfo.Builder()
+                    .setTitle(activity.getString(StringRes.authTitle))
+                    .setDescription(activity.getString(StringRes.authDescription))
                     // allowed authenticator flags
-                    .b(33023)
-                    .c(!biometricSettings.isBiometricEnabledAndSupported())
+                    .setAllowedAuthenticators(33023)
+                    .setConfirmationRequired(!biometricSettings.isBiometricEnabledAndSupported())
             // When isAndroidQ holds only the device-credential screen is used, and its result
             // arrives later through [handleActivityResult].
             if (AndroidVersion.isAndroidQ()) {
@@ -106,7 +106,7 @@ interface BiometricPromptHost {
                 biometricPromptHost.promptDeviceCredential(activity, errorCallback)
             } else {
                 val biometricPrompt = createBiometricPrompt(biometricPromptHost, activity, successCallback, errorCallback)
-                biometricPrompt.a(builder.a())
+                biometricPrompt.authenticate(builder.build())
             }
         }
     }

@@ -6,11 +6,11 @@ import app.auth.isTransparent
 import com.welleno.android.core.data.DataManager
 import timber.log.Timber
 import org.joda.time.DateTime
-import p.e_2
+import androidx.biometric.BiometricManager
 
 interface BiometricSettingsHelper {
     val dataManager: DataManager
-    fun getNotificationManager(): e_2
+    fun getNotificationManager(): BiometricManager
     fun enrollBiometrics(isEnrolled: Boolean, recordEnrollment: Boolean = true)
     fun isBiometricCapable(): Boolean
     fun getKeyguardManager(): KeyguardManager
@@ -38,7 +38,7 @@ interface BiometricSettingsHelper {
                 biometricSettings.dataManager.lastAuthTime = null
             }
         }
-        fun createNotificationManager(biometricSettings: BiometricSettingsHelper) = e_2.g(biometricSettings.dataManager.context)
+        fun createNotificationManager(biometricSettings: BiometricSettingsHelper) = BiometricManager.from(biometricSettings.dataManager.context)
         // Needs an enrollment or an active session, and is always false while offline is allowed.
         fun isAuthAvailable(biometricSettings: BiometricSettingsHelper) =
                 (biometricSettings.dataManager.biometricsEnrolled ||

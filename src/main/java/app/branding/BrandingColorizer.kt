@@ -34,7 +34,7 @@ import app.util.getFloatValue
 import app.util.isDarkMode
 import app.util.withAlpha
 
-import h2.d_2
+import androidx.core.graphics.ColorUtils
 
 /**
  * Brand colors are resolved once at construction and again only in updateTheme, so theme or brand
@@ -171,7 +171,7 @@ class BrandingColorizer(private val context: Context, private val dataManager: D
     tintIcon(view, colors.secondary)
   }
 
-  fun isLightColor(color: Int) = d_2.g(color) > 0.5
+  fun isLightColor(color: Int) = ColorUtils.calculateLuminance(color) > 0.5
 
   fun tintProgress(view: ProgressBar, color: Int = colors.accent) {
     view.tint(color)
@@ -188,7 +188,7 @@ class BrandingColorizer(private val context: Context, private val dataManager: D
           intArrayOf(android.R.attr.state_enabled)
         ),
         // make disabled views faded
-        intArrayOf(d_2.q(color, 77), color)
+        intArrayOf(ColorUtils.setAlphaComponent(color, 77), color)
       )
     )
   }
@@ -257,9 +257,9 @@ class BrandingColorizer(private val context: Context, private val dataManager: D
       ),
       intArrayOf(
         colors.secondary,
-        d_2.q(colors.secondary, 153),
+        ColorUtils.setAlphaComponent(colors.secondary, 153),
         colors.secondary,
-        d_2.q(colors.secondary, 97)
+        ColorUtils.setAlphaComponent(colors.secondary, 97)
       )
     )
     view.setTextColor(textColorStateList)
@@ -279,7 +279,7 @@ class BrandingColorizer(private val context: Context, private val dataManager: D
         intArrayOf(android.R.attr.state_enabled)
       ),
       intArrayOf(
-        d_2.e(color, Color.WHITE, 0.3f),
+        ColorUtils.blendARGB(color, Color.WHITE, 0.3f),
         color
       )
     )
@@ -299,7 +299,7 @@ class BrandingColorizer(private val context: Context, private val dataManager: D
         intArrayOf(android.R.attr.state_enabled)
       ),
       intArrayOf(
-        d_2.e(color, Color.WHITE, 0.3f),
+        ColorUtils.blendARGB(color, Color.WHITE, 0.3f),
         color
       )
     )

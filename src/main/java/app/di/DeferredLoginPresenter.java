@@ -2,7 +2,7 @@ package app.di;
 
 import com.welleno.android.BlinkApplication;
 
-import g4.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * Base application that lazily builds the application component and injects itself once on creation.
  */
-public abstract class DeferredLoginPresenter extends b_2 implements GeneratedComponentManager<Object> {
+public abstract class DeferredLoginPresenter extends MultiDexApplication implements GeneratedComponentManager<Object> {
     private final ApplicationComponentManager componentHolder = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {

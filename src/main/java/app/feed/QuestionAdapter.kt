@@ -1,6 +1,6 @@
 package app.feed
 
-import E4.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.fragment.app.Fragment
 import com.welleno.android.core.data.model.ui.tasks.QuestionResponse
 import com.welleno.android.core.data.model.ui.tasks.QuestionResponseResource
@@ -12,7 +12,7 @@ import app.survey.ui2.SurveyScreenState
 class QuestionAdapter(
     fragment: SurveyFragment,
     private val onRespond: (Int, QuestionResponse) -> Unit
-) : a_2(
+) : FragmentStateAdapter(
     fragment
 ) {
 
@@ -57,7 +57,7 @@ class QuestionAdapter(
 
     override fun getItemCount(): Int = model?.items?.size ?: 0
 
-    override fun l(position: Int): Fragment =
+    override fun createFragment(position: Int): Fragment =
         model?.let { model ->
             when {
                 // Positions beyond the current list get the placeholder fragment instead of an

@@ -13,7 +13,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedListItem
 import com.welleno.android.core.data.model.ui.feed.PostType
 import extensions.dpToPx
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.util.Locale
 import res.R
 import v5.b_2
@@ -55,12 +55,12 @@ class EmptyAdapter : b_2<FeedListItem, DiffItem, EmptyAdapter.EmptyViewHolder>()
         // First match wins, so ALL without a post must stay ahead of plain ALL. A type with no
         // matching predicate and no icon gets no drawable.
         var drawable = when {
-            postType.isAll && !postedToFeed -> a_2.b(imageView.context, R.drawable.ic_cross)
-            postType.isAll -> a_2.b(imageView.context, R.drawable.ic_empty_addPost)
-            postType.isDismissed -> a_2.b(imageView.context, R.drawable.ic_empty_dismiss)
-            postType.isFeatured -> a_2.b(imageView.context, R.drawable.ic_empty_star)
-            postType.isPoll -> a_2.b(imageView.context, R.drawable.ic_empty_poll)
-            postType.isScheduled -> a_2.b(imageView.context, R.drawable.ic_planner)
+            postType.isAll && !postedToFeed -> AppCompatResources.getDrawable(imageView.context, R.drawable.ic_cross)
+            postType.isAll -> AppCompatResources.getDrawable(imageView.context, R.drawable.ic_empty_addPost)
+            postType.isDismissed -> AppCompatResources.getDrawable(imageView.context, R.drawable.ic_empty_dismiss)
+            postType.isFeatured -> AppCompatResources.getDrawable(imageView.context, R.drawable.ic_empty_star)
+            postType.isPoll -> AppCompatResources.getDrawable(imageView.context, R.drawable.ic_empty_poll)
+            postType.isScheduled -> AppCompatResources.getDrawable(imageView.context, R.drawable.ic_planner)
             // getIdentifier returns 0 when no such drawable exists. An icon "Chat" looks up
             // ic_empty_chat and falls back to ic_empty_addPost if absent.
             postType.getIcon() != null -> {
@@ -72,7 +72,7 @@ class EmptyAdapter : b_2<FeedListItem, DiffItem, EmptyAdapter.EmptyViewHolder>()
                 ).let { id ->
                     if (id == 0) R.drawable.ic_empty_addPost else id
                 }
-                a_2.b(imageView.context, icon)
+                AppCompatResources.getDrawable(imageView.context, icon)
             }
 
             else -> null

@@ -1,8 +1,8 @@
 package app.imagedownload
 
-import Z4.f_2
-import Z4.i_2
-import Z4.r_2
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import timber.log.Timber
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
@@ -32,25 +32,25 @@ class BitmapDownloader constructor(
     fun loadBitmap(downloadRequest: DownloadRequest, callback: ImageDownloadCallback) {
         val imageUri = Uri.parse(downloadRequest.getSanitizedUrl(configManager.serverUrl))
 
-        coil.cache.e(i_2.a_2(dataManager.context)
-            .g(imageUri)
-            .a(true)
-            .c(Bitmap.Config.ARGB_8888)
-            .o(object : i_2.b_2 {
-                override fun onStart(request: i_2) {
+        coil.cache.enqueue(ImageRequest.Builder(dataManager.context)
+            .data(imageUri)
+            .allowConversionToBitmap(true)
+            .bitmapConfig(Bitmap.Config.ARGB_8888)
+            .listener(object : ImageRequest.Listener {
+                override fun onStart(request: ImageRequest) {
                 }
 
-                override fun onCancel(request: i_2) {
+                override fun onCancel(request: ImageRequest) {
                 }
 
                 // Reported with the message of code 1006 when the disk is full, 1000 otherwise.
-                override fun onError(request: i_2, result: f_2) {
-                    Timber.Forest.w(result.c().message, "Error downloading bitmap.")
-                    callback.onError(result.c().toErrorCode())
+                override fun onError(request: ImageRequest, result: ErrorResult) {
+                    Timber.Forest.w(result.throwable.message, "Error downloading bitmap.")
+                    callback.onError(result.throwable.toErrorCode())
                 }
 
-                override fun onSuccess(request: i_2, result: r_2) {
-                    val bitmap = (result.a() as BitmapDrawable).bitmap
+                override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                    val bitmap = (result.drawable as BitmapDrawable).bitmap
 
                     // A URL ending in /photo.png gives photo.png.jpeg, so requests with the same
                     // last segment write over the same file.
@@ -75,7 +75,7 @@ class BitmapDownloader constructor(
                         callback.onError(ie.toErrorCode())
                     }
                 }
-            }).d())
+            }).build())
     }
 
     // The message reported to the callback, by error code: 1006 when the disk is full, 1000 otherwise.

@@ -1,6 +1,6 @@
 package app.options
 
-import Q4.m_2
+import coil.decode.ExifOrientationPolicy
 
 /**
  * Defaults turn cache, prefetch and strict mode on, with four threads.
@@ -10,5 +10,5 @@ class SchedulingOptions(
     val prefetchEnabled: Boolean = true,
     val strictMode: Boolean = true,
     val threadCount: Int = 4,
-    val performanceMode: m_2 = m_2.RESPECT_PERFORMANCE
+    val performanceMode: ExifOrientationPolicy = ExifOrientationPolicy.RESPECT_PERFORMANCE
 )

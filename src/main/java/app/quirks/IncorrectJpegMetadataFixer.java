@@ -1,6 +1,6 @@
 package app.quirks;
 
-import D.D0_2;
+import androidx.camera.core.impl.Quirks;
 
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
 import androidx.camera.core.n_2;
@@ -14,8 +14,8 @@ import java.nio.ByteBuffer;
 public class IncorrectJpegMetadataFixer {
   private final IncorrectJpegMetadataQuirk quirk;
 
-  public IncorrectJpegMetadataFixer(D0_2 quirks) {
-    quirk = quirks.b(IncorrectJpegMetadataQuirk.class);
+  public IncorrectJpegMetadataFixer(Quirks quirks) {
+    quirk = quirks.get(IncorrectJpegMetadataQuirk.class);
   }
 
   public byte[] fixMetadata(n_2 imageProxy) {

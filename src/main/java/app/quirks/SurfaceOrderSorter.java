@@ -1,6 +1,6 @@
 package app.quirks;
 
-import A.k0_2;
+import androidx.camera.core.Preview;
 
 import android.media.MediaCodec;
 
@@ -24,9 +24,9 @@ public class SurfaceOrderSorter {
 
   private int getSurfacePriority(DeferrableSurface surface) {
     if (surface.g() == MediaCodec.class) {
-      // Lower priority sorts first, so k0_2 surfaces come first, then others, then MediaCodec.
+      // Lower priority sorts first, so Preview surfaces come first, then others, then MediaCodec.
       return 2;
-    } else if (surface.g() == k0_2.class) {
+    } else if (surface.g() == Preview.class) {
       return 0;
     } else {
       return 1;

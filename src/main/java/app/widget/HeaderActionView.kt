@@ -10,7 +10,7 @@ import app.invite2.InvitesEvent
 import app.ui.binding4.ProfileHeaderBinding
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import javax.inject.Inject
 import reset.ResetEvent
 
@@ -37,7 +37,7 @@ class HeaderActionView(context: Context, attrs: Int) : BaseWidgetView(context) {
 
     fun initViews() {
         binding.avatar.apply {
-            setImageDrawable(a_2.b(context, R.drawable.header_icon))
+            setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.header_icon))
             setColorFilter(ContextCompat.getColor(context, R.color.header_tint), PorterDuff.Mode.SRC_ATOP)
         }
 

@@ -1,19 +1,19 @@
 package app.wizard
 
-import E4.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.fragment.app.Fragment
 
 class WizardPagerAdapter(
     fragment: WizardFragment,
     private val items: List<WizardItem>
-) : a_2(fragment) {
+) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount() = items.size
 
     /**
      * Each call builds a new fragment for the item at position.
      */
-    override fun l(position: Int): Fragment = WizardItemFragment.newInstance(
+    override fun createFragment(position: Int): Fragment = WizardItemFragment.newInstance(
         items[position]
     )
 }

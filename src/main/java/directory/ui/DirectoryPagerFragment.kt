@@ -17,7 +17,7 @@ import app.ui.base.Navigable
 import com.google.android.material.appbar.AppBarLayout
 import com.welleno.android.core.ui.tab.TabView
 import extensions.applyImeInsets
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlin.math.abs
 
 /**
@@ -86,7 +86,7 @@ class DirectoryPagerFragment: DirectoryBaseFragment(), Navigable,
         // no title
         binding.toolbar.title = ""
 
-        binding.fab.setImageDrawable(a_2.b(requireContext(), IconResources.fabIcon))
+        binding.fab.setImageDrawable(AppCompatResources.getDrawable(requireContext(), IconResources.fabIcon))
         binding.fab.visibility = View.GONE
         setHomeButtonVisible(true)
         setupTabs()

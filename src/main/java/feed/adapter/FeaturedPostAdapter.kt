@@ -266,16 +266,16 @@ class FeaturedPostAdapter(
             icon.setBackgroundColor(itemView.context.resolveColor(R.color.colorCapXS))
         }
 
-        private fun applyPaletteColors(itemHolder: FeaturedPostViewHolder, palette: l4.b_2) {
+        private fun applyPaletteColors(itemHolder: FeaturedPostViewHolder, palette: androidx.palette.graphics.Palette) {
             // View.setBackgroundTintList exists only from API 21, so older devices skip all
             // palette colouring.
             if (AndroidVersion.atLeastLollipop()) {
                 itemHolder.scrim.backgroundTintList = ColorStateList(
                     arrayOf(intArrayOf(-1)),
-                    intArrayOf(palette.f(itemHolder.backgroundImage.context.resolveColor(R.color.colorCapL)))
+                    intArrayOf(palette.getDominantColor(itemHolder.backgroundImage.context.resolveColor(R.color.colorCapL)))
                 )
-                palette.g()?.let {
-                    val color = it.f()
+                palette.dominantSwatch?.let {
+                    val color = it.titleTextColor
                     // These are the loading and retry labels, not cardTitle.
                     itemHolder.title.setTextColor(color)
                     itemHolder.subtitle.setTextColor(color)

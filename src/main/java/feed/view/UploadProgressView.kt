@@ -12,7 +12,7 @@ import app.util.errorLogger
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import extensions.ViewUtils
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
@@ -87,7 +87,7 @@ interface UploadProgressView {
             // The error icon slot also shows the processing icon, so it is made visible again
             // after resetViews hid it.
             ViewUtils.setVisible(view.errorIcon, true)
-            view.errorIcon.setImageDrawable(a_2.b(view.title.context, StoryCardState.processingIconRes))
+            view.errorIcon.setImageDrawable(AppCompatResources.getDrawable(view.title.context, StoryCardState.processingIconRes))
             view.title.text = view.title.context.getString(StringIds.processingTitle)
             view.subtitle.text = view.subtitle.context.getString(StringIds.processingSubtitle)
 
@@ -102,7 +102,7 @@ interface UploadProgressView {
             ViewUtils.setVisible(view.previewProgress, false)
 
             ViewUtils.setVisible(view.errorIcon, true)
-            view.errorIcon.setImageDrawable(a_2.b(view.title.context, StoryCardState.errorIconRes))
+            view.errorIcon.setImageDrawable(AppCompatResources.getDrawable(view.title.context, StoryCardState.errorIconRes))
             view.title.text = view.title.context.getString(StringIds.errorTitle)
             ViewUtils.setVisible(view.subtitle, true)
             view.subtitle.text = view.subtitle.context.getString(StringIds.errorSubtitle)

@@ -1,13 +1,13 @@
 package notification.avatar
 
-import Z4.i_2
+import coil.request.ImageRequest
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import cache.CacheManager
-import c5.b_2
-import c5.d_2
+import coil.transform.CircleCropTransformation
+import coil.transform.RoundedCornersTransformation
 import com.welleno.android.core.notification.NotificationDrawableIds
 
 internal class CoilAvatarLoader(private val context: Context) {
@@ -35,29 +35,29 @@ internal class CoilAvatarLoader(private val context: Context) {
     ) {
         // A null URL never starts a request; it goes straight to onError below.
         imageUrl?.let {
-            coil.cache.e(
-                i_2.a_2(context)
-                    .g(imageUrl)
-                    .a(true)
-                    .c(Bitmap.Config.ARGB_8888)
-                    .L(
+            coil.cache.enqueue(
+                ImageRequest.Builder(context)
+                    .data(imageUrl)
+                    .allowConversionToBitmap(true)
+                    .bitmapConfig(Bitmap.Config.ARGB_8888)
+                    .transformations(
                         if (shouldRoundCorners) {
-                            // Rounded corners use b_2; otherwise d_2 gets a pixel size read from a
+                            // Rounded corners use CircleCropTransformation; otherwise RoundedCornersTransformation gets a pixel size read from a
                             // dimension resource.
-                            b_2()
+                            CircleCropTransformation()
                         } else {
-                            d_2(
+                            RoundedCornersTransformation(
                                 context.resources.getDimensionPixelSize(NotificationDrawableIds.drawableFive)
                             )
                         }
                     )
-                    .J(
+                    .target(
                         AvatarTarget(
                             errorCallback = callback,
                             successCallback = callback
                         )
                     )
-                    .d()
+                    .build()
             )
 
             // Leaving here keeps the null-URL error for the case where imageUrl is null.
@@ -73,7 +73,7 @@ internal class CoilAvatarLoader(private val context: Context) {
     private class AvatarTarget(
         private val errorCallback: AvatarCallback,
         private val successCallback: AvatarCallback
-    ) : b5.d_2 {
+    ) : coil.target.Target {
 
         override fun onError(errorDrawable: Drawable?) {
             errorCallback.onError(Throwable("Error retrieving bitmap."))

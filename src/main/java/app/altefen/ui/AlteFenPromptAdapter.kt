@@ -45,7 +45,7 @@ class AlteFenPromptAdapter(
 
         viewHolder.title.text = viewHolder.title.context.getString(R.string.prompt_text)
         viewHolder.subtitle.text = viewHolder.subtitle.context.getString(R.string.subtext_label)
-        viewHolder.image.setImageDrawable(i.a_2.b(viewHolder.image.context, R.drawable.ic_hand_on_wand))
+        viewHolder.image.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(viewHolder.image.context, R.drawable.ic_hand_on_wand))
 
         // The button is made visible here rather than relying on the layout.
         ViewUtils.setVisible(viewHolder.button, true)

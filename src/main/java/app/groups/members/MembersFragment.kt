@@ -24,7 +24,7 @@ import directory.ui.StringResources
 import extensions.applyNavigationBarsInsets
 import extensions.applyStatusBarsInsets
 import extensions.setVisibleOrGone
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
@@ -102,7 +102,7 @@ class MembersFragment :
         binding.extendedFab.setText(StringResources.add_members)
         // mutate() gives this FAB its own drawable state, so changes to it do not reach other
         // users of the same icon.
-        binding.extendedFab.icon = a_2.b(requireContext(), IconResources.ic_add)?.mutate()
+        binding.extendedFab.icon = AppCompatResources.getDrawable(requireContext(), IconResources.ic_add)?.mutate()
         presenter.bindView(this, groupId)
         presenter.refreshGroup(groupId)
         binding.itemList.apply {

@@ -23,7 +23,7 @@ interface ImageRequestBuilder {
     fun setMaxRetries(retries: Int): ImageRequestBuilder
     fun setCrossFadeDuration(duration: Int?): ImageRequestBuilder
     fun useDefaults(): ImageRequestBuilder
-    fun transform(listener: (l4.b_2) -> Unit): ImageRequestBuilder
+    fun transform(listener: (androidx.palette.graphics.Palette) -> Unit): ImageRequestBuilder
     fun resize(size: Pair<Int, Int>): ImageRequestBuilder
     fun setAspectRatio(aspectRatio: AspectRatio): ImageRequestBuilder
     fun setPadding(padding: Int): ImageRequestBuilder

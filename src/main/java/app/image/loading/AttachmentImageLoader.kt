@@ -3,7 +3,7 @@ package app.image.loading
 import android.content.Context
 import android.net.Uri
 import cache.CacheManager
-import Z4.i_2 as ImageRequest
+import coil.request.ImageRequest
 import com.welleno.android.core.data.model.ui.image.ImageSize
 import io.reactivex.Observable
 import app.upload.UploadSource
@@ -26,10 +26,10 @@ class AttachmentImageLoader(coil: CacheManager) : ImageLoader, AttachmentImageSo
         // uri is built.
         val requests = cacheSizes.map { imageSize ->
             cache.evict(sizeUrl(baseUrl, attachmentId, imageSize))
-            ImageRequest.a_2(context)
-                .g(uri)
-                .q(sizeUrl(baseUrl, attachmentId, imageSize))
-                .i(sizeUrl(baseUrl, attachmentId, imageSize))
+            ImageRequest.Builder(context)
+                .data(uri)
+                .memoryCacheKey(sizeUrl(baseUrl, attachmentId, imageSize))
+                .diskCacheKey(sizeUrl(baseUrl, attachmentId, imageSize))
         }
         // Emits one NoSource once every size has succeeded. Any single failure fails the whole. An
         // empty size list completes without emitting.

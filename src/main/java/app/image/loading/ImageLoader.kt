@@ -1,9 +1,9 @@
 package app.image.loading
 
 import cache.CacheManager
-import Z4.f_2 as ErrorResult
-import Z4.i_2 as ImageRequest
-import Z4.r_2 as SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import app.upload.UploadSource
@@ -15,12 +15,12 @@ interface ImageLoader {
      * Wraps one enqueued request as an Observable. On success it emits a single NoSource and
      * completes. On error it fails with the request's throwable.
      */
-    fun loadRequest(imageRequest: ImageRequest.a_2): Observable<UploadSource> {
+    fun loadRequest(imageRequest: ImageRequest.Builder): Observable<UploadSource> {
         return Observable.create<UploadSource> { emitter ->
-            val disposable = cache.cache.e(
+            val disposable = cache.cache.enqueue(
                 imageRequest
-                    .o(ImageRequestListener(emitter, emitter))
-                    .d()
+                    .listener(ImageRequestListener(emitter, emitter))
+                    .build()
             )
             // Disposing the subscription disposes the enqueued request.
             emitter.setCancellable { disposable.dispose() }
@@ -34,7 +34,7 @@ interface ImageLoader {
     class ImageRequestListener(
         private val errorEmitter: ObservableEmitter<UploadSource>,
         private val successEmitter: ObservableEmitter<UploadSource>
-    ) : ImageRequest.b_2 {
+    ) : ImageRequest.Listener {
         override fun onStart(request: ImageRequest) {
 
         }
@@ -44,7 +44,7 @@ interface ImageLoader {
         }
 
         override fun onError(request: ImageRequest, result: ErrorResult) {
-            errorEmitter.onError(result.c())
+            errorEmitter.onError(result.throwable)
         }
 
         override fun onSuccess(request: ImageRequest, result: SuccessResult) {

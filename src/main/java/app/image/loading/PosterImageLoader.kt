@@ -3,7 +3,7 @@ package app.image.loading
 import android.content.Context
 import android.net.Uri
 import cache.CacheManager
-import Z4.i_2 as ImageRequest
+import coil.request.ImageRequest
 import io.reactivex.Observable
 import app.upload.UploadSource
 
@@ -17,14 +17,14 @@ class PosterImageLoader(coil: CacheManager) : ImageLoader, PosterLoader {
             "$baseUrl/file/$attachmentId/${attachmentId}poster.0000000.jpg"
 
     /**
-     * Loads one request with the same URL passed to i and q. Nothing is evicted first.
+     * Loads one request with the same URL passed to diskCacheKey and memoryCacheKey. Nothing is evicted first.
      */
     override fun load(context: Context, uri: Uri, baseUrl: String, attachmentId: String): Observable<UploadSource> {
         return loadRequest(
-            ImageRequest.a_2(context)
-                .g(uri)
-                .i(posterUrl(baseUrl, attachmentId))
-                .q(posterUrl(baseUrl, attachmentId))
+            ImageRequest.Builder(context)
+                .data(uri)
+                .diskCacheKey(posterUrl(baseUrl, attachmentId))
+                .memoryCacheKey(posterUrl(baseUrl, attachmentId))
         )
     }
 }

@@ -229,7 +229,7 @@ class ConversationDelegate(
             // photoUrl, with initials as the fallback.
             inboxItem.isOneToOne && inboxItem.photoUrl == null -> {
                 holder.imageView.updateAvatar(
-                    null, null, i.a_2.b(getItemContext(holder), DrawableRes.privateChatPlaceholder))
+                    null, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(getItemContext(holder), DrawableRes.privateChatPlaceholder))
             }
             else -> {
                 holder.imageView.updateAvatar(

@@ -154,7 +154,7 @@ class FullScreenNoticeFragment : BaseNoticeFragment(), SnackbarHost, BottomSheet
 
     private fun applyIllustration(model: NoticeUiModel) {
         model.illustrationRes?.let {
-            binding.notice.setIllustration(i.a_2.b(requireContext(), it))
+            binding.notice.setIllustration(androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), it))
         }
         model.fullWidth?.takeIf { it }?.also { binding.notice.resetIllustrationWidth() }
     }

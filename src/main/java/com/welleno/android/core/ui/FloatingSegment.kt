@@ -139,7 +139,7 @@ class FloatingSegment(context: Context?, attrs: AttributeSet?) :
     val text = newSegment.findViewById<AppCompatTextView>(R.id.segmentText)!!
     text.text = segment.text
     text.compoundDrawablePadding = context.quarterPaddingPx
-    text.setCompoundDrawablesWithIntrinsicBounds(i.a_2.b(context, segment.icon), null, null, null)
+    text.setCompoundDrawablesWithIntrinsicBounds(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, segment.icon), null, null, null)
     applyTextColor(text, if (segmentPosition == selectedSegmentIndex) selectedTextColor else unselectedTextColor, animate = false)
 
     newSegment.layoutParams =

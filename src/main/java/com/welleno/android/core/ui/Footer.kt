@@ -53,7 +53,7 @@ class Footer(context: Context, attrs: AttributeSet?) :
   }
 
   fun setIcon(@DrawableRes iconRes: Int) {
-    setIcon(i.a_2.b(context, iconRes))
+    setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconRes))
   }
 
   fun setIconVisible(visible: Boolean) {

@@ -38,7 +38,7 @@ class IconSwap : IconSwapBase {
      */
     private fun setIcon(view: ShapeableImageView, @DrawableRes iconRes: Int, bordered: Boolean) {
         view.setVisible(true)
-        view.setImageDrawable(i.a_2.b(context, iconRes))
+        view.setImageDrawable(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconRes))
         if (bordered) {
             view.setStrokeWidthResource(UiDimenIds.iconStrokeWidth)
             view.setStrokeColorResource(UiColorIds.iconStroke)

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.core.ui.base.activity.BaseActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
@@ -30,9 +30,9 @@ public abstract class BaseBrowsableActivity extends BaseActivity implements Gene
     private void registerContextListener() {
         // Runs when the context becomes available, from within super.onCreate, so injected fields
         // are set before subclass onCreate code runs.
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 BaseBrowsableActivity.this.inject();
             }
         });

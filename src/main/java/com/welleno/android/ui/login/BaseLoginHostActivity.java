@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.welleno.android.core.ui.base.activity.BaseActivity;
 
-import e.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
@@ -32,9 +32,9 @@ public abstract class BaseLoginHostActivity extends BaseActivity implements Gene
     private void registerContextListener() {
         // Runs from within super.onCreate once the context is available, so fields are injected
         // before subclass onCreate code.
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 BaseLoginHostActivity.this.inject();
             }
         });

@@ -5,12 +5,12 @@ import androidx.fragment.app.Fragment
 class LoginPagerAdapter(
     fragment: Fragment,
     private val fragments: List<Fragment>
-) : E4.a_2(fragment) {
+) : androidx.viewpager2.adapter.FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int = fragments.size
 
     /**
      * position must be in 0 until fragments.size, or indexing throws.
      */
-    override fun l(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = fragments[position]
 }

@@ -45,9 +45,9 @@ public abstract class HiltMainActivity extends LoaderActivity implements dagger.
 
   // Injects the activity once its context becomes available.
   private void registerContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });

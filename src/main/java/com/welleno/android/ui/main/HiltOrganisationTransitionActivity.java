@@ -35,9 +35,9 @@ public abstract class HiltOrganisationTransitionActivity extends BaseActivity im
 
   // Injects the activity once its context becomes available.
   private void registerContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SearchView
 import app.branding.BrandingColorizer
 import app.ui.binding4.SearchBarBinding
-import h.f_2
+import androidx.appcompat.R
 
 /**
  * Header bar for search. Backgrounds use the branding primary colour; the back button and the
@@ -33,11 +33,11 @@ class SearchAppBarLayout(context: Context, attrs: AttributeSet?) :
      */
     private fun configureViews() {
         // Now tint the text
-        searchView.findViewById<EditText>(f_2.D).run {
+        searchView.findViewById<EditText>(R.id.search_src_text).run {
             setTextColor(brandingService.getSecondary())
             setHintTextColor(brandingService.getSecondary())
         }
-        searchView.findViewById<ImageView>(f_2.y).run {
+        searchView.findViewById<ImageView>(R.id.search_mag_icon).run {
             brandingService.tintIcon(this, brandingService.getSecondary())
         }
     }

@@ -1,6 +1,6 @@
 package com.welleno.android.ui.search
 
-import E4.a_2
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.fragment.app.Fragment
 import com.welleno.android.core.data.model.ui.SearchResult
 import search.ConnectedServiceSearchFragment
@@ -20,12 +20,12 @@ import users.UsersSearchFragment
  * Pages are read from searchManager.current at call time, so call refresh after current changes.
  */
 class SearchResultsAdapter(private var searchManager: SearchStateHolder, fm: Fragment) :
-    a_2(fm) {
+    FragmentStateAdapter(fm) {
 
     /**
      * Matches getItemId: an id counts as present only if the current search contains it.
      */
-    override fun j(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         return searchManager.current.containsItem(itemId)
     }
 
@@ -33,7 +33,7 @@ class SearchResultsAdapter(private var searchManager: SearchStateHolder, fm: Fra
      * The page fragment depends on the result set at that position. Any set type not listed gets
      * SearchAllFragment.
      */
-    override fun l(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         val search = searchManager.current
         return when (search.getSetForPosition(position)) {
             is SearchResult.ValreLio -> FeedEventSearchFragment.newInstance(search)

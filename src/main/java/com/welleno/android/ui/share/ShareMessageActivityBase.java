@@ -23,9 +23,9 @@ public abstract class ShareMessageActivityBase extends BaseActivity implements G
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context c) {
+      public void onContextAvailable(Context c) {
         ShareMessageActivityBase.this.inject();
       }
     });

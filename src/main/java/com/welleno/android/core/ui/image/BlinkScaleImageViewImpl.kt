@@ -19,7 +19,7 @@ class BlinkScaleImageViewImpl(context: Context, attrs: AttributeSet?) :
     lateinit var configManager: AppUrls
 
     /** The request now loading into this view; a new load cancels it. */
-    private var running: N4.i_2.Disposable? = null
+    private var running: coil.request.Disposable? = null
 
     fun imageLoader() = Loader()
 
@@ -53,7 +53,7 @@ class BlinkScaleImageViewImpl(context: Context, attrs: AttributeSet?) :
 
     private fun enqueue(url: String, onDone: (() -> Unit)?, keepShown: Boolean = false) {
         running?.dispose()
-        val target = object : b5.b_2(this) {
+        val target = object : coil.target.ImageViewTarget(this) {
             override fun onStart(placeholder: Drawable?) {
                 // A placeholder already shown stays until the full image replaces it.
                 if (!keepShown) super.onStart(placeholder)
@@ -69,6 +69,6 @@ class BlinkScaleImageViewImpl(context: Context, attrs: AttributeSet?) :
                 onDone?.invoke()
             }
         }
-        running = coilSingleton.cache.e(Z4.i_2.a_2(context).g(url).J(target).d())
+        running = coilSingleton.cache.enqueue(coil.request.ImageRequest.Builder(context).data(url).target(target).build())
     }
 }

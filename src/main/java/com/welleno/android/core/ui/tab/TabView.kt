@@ -16,8 +16,8 @@ import com.welleno.android.core.ui.ColorRes
 import app.binding3.CardImageTextBinding
 import extensions.DimensionUtils
 import extensions.TextViewUtils
-import h2.d_2
-import i.a_2
+import androidx.core.graphics.ColorUtils
+import androidx.appcompat.content.res.AppCompatResources
 
 class TabView(context: Context, attrs: AttributeSet?) : RelativeLayout(context,
     attrs) {
@@ -37,25 +37,25 @@ class TabView(context: Context, attrs: AttributeSet?) : RelativeLayout(context,
         }
 
     fun setIconResource(icon: Int, primary: Int, secondary: Int ) {
-        val drawable = a_2.b(context, icon)
+        val drawable = AppCompatResources.getDrawable(context, icon)
         applyIconTint(selectedColor = primary, unselectedColor = secondary, drawable = drawable)
     }
 
     fun setPostTypeIcon(type: String, primary: Int, secondary: Int) {
         val icon = PostTypeDrawableMapper.getResourceIdWithFallback(type)
-        val drawable = a_2.b(context, icon)
+        val drawable = AppCompatResources.getDrawable(context, icon)
         applyIconTint(selectedColor = primary, unselectedColor = secondary, drawable = drawable)
     }
 
     /**
-     * With the state order below, unselected text gets d_2.e of secondary, colorPrimary and 0.3.
+     * With the state order below, unselected text gets ColorUtils.blendARGB of secondary, colorPrimary and 0.3.
      * Selected text uses primary unchanged.
      */
     fun setTextTints(primary: Int, secondary: Int) {
         val states = getSelectedStates()
 
         val textShadowColor = ContextCompat.getColor(context, ColorRes.colorPrimary)
-        val primaryTextColor = d_2.e(secondary, textShadowColor, 0.3F)
+        val primaryTextColor = ColorUtils.blendARGB(secondary, textShadowColor, 0.3F)
         val secondaryTextColor = primary
         val colors = intArrayOf(primaryTextColor, secondaryTextColor)
 
@@ -64,14 +64,14 @@ class TabView(context: Context, attrs: AttributeSet?) : RelativeLayout(context,
     }
 
     /**
-     * Unselected background uses d_2.e of secondary at 0.1. Selected uses d_2.e of primary at 0.3.
+     * Unselected background uses ColorUtils.blendARGB of secondary at 0.1. Selected uses ColorUtils.blendARGB of primary at 0.3.
      * Both are taken against colorPrimary.
      */
     fun setBackgroundTints(primary: Int, secondary: Int) {
         val states = getSelectedStates()
         val primaryTextShadowColor = ContextCompat.getColor(context, ColorRes.colorPrimary)
-        val primaryBackgroundTint = d_2.e(secondary, primaryTextShadowColor, 0.1F)
-        val secondaryBackgroundTint = d_2.e(primary, primaryTextShadowColor, 0.3F)
+        val primaryBackgroundTint = ColorUtils.blendARGB(secondary, primaryTextShadowColor, 0.1F)
+        val secondaryBackgroundTint = ColorUtils.blendARGB(primary, primaryTextShadowColor, 0.3F)
         val colors = intArrayOf(primaryBackgroundTint, secondaryBackgroundTint)
 
         val colorStateList = ColorStateList(states, colors)
@@ -103,7 +103,7 @@ class TabView(context: Context, attrs: AttributeSet?) : RelativeLayout(context,
         DimensionUtils.setVisible(binding.iconImage, true)
         val states = getSelectedStates()
         val primaryShadowColor = ContextCompat.getColor(context, ColorRes.colorPrimary)
-        val primaryIconColor = d_2.e(unselectedColor, primaryShadowColor, 0.3F)
+        val primaryIconColor = ColorUtils.blendARGB(unselectedColor, primaryShadowColor, 0.3F)
         val secondaryIconColor = selectedColor
         val colors = intArrayOf(primaryIconColor, secondaryIconColor)
         val colorStateList = ColorStateList(states, colors)

@@ -23,7 +23,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding4.PagerCardBinding
 import extensions.applySystemBarsInsets
 import extensions.applySystemBarsInsetsTop
-import h2.d_2
+import androidx.core.graphics.ColorUtils
 import javax.inject.Inject
 import app.di.ColorRes
 import res.Strings
@@ -153,26 +153,26 @@ class WelcomeCarouselActivity : WelcomeCarouselActivityBase(), LoginStateView {
                         } else {
                             positionOffset
                         }
-                        val blendedColor = d_2.e(initColor, endColor, offset)
+                        val blendedColor = ColorUtils.blendARGB(initColor, endColor, offset)
                         contentContainer.setBackgroundColor(blendedColor)
 
                         // Perform the same for the button
                         val buttonInitColor = getColor(this@WelcomeCarouselActivity, ColorRes.firstPageAccent)
                         val buttonEndColor = getColor(this@WelcomeCarouselActivity, ColorRes.buttonBackground)
-                        val buttonBlendedColor = d_2.e(buttonInitColor, buttonEndColor, offset)
+                        val buttonBlendedColor = ColorUtils.blendARGB(buttonInitColor, buttonEndColor, offset)
                         getStartedButton.setCardBackgroundColor(buttonBlendedColor)
 
 
                         // And now for text
                         val textInitColor = getColor(this@WelcomeCarouselActivity, ColorRes.firstPageBackground)
                         val textEndColor = getColor(this@WelcomeCarouselActivity, ColorRes.buttonText)
-                        val textBlendedColor = d_2.e(textInitColor, textEndColor, offset)
+                        val textBlendedColor = ColorUtils.blendARGB(textInitColor, textEndColor, offset)
                         getStartedButton.setTextColor(textBlendedColor)
 
                         // and now for tabs
                         val tabInitColor = getColor(this@WelcomeCarouselActivity, ColorRes.firstPageBackground)
                         val tabEndColor = getColor(this@WelcomeCarouselActivity, ColorRes.pageBackground)
-                        val tabBlendedColor = d_2.e(tabInitColor, tabEndColor, offset)
+                        val tabBlendedColor = ColorUtils.blendARGB(tabInitColor, tabEndColor, offset)
                         tabsBackground.setBackgroundTintList(ColorStateList.valueOf(tabBlendedColor))
                         divider.setBackgroundColor(tabBlendedColor)
                     } else {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import app.ui.binding4.ImageTextBinding
 import extensions.setVisible
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import app.util.getColor
 import app.util.getItemContext
 import v5.b_2
@@ -35,7 +35,7 @@ class WelcomePagerAdapter : b_2<WelcomePagerItem, DiffItem, WelcomePagerAdapter.
         // colors and a reused holder keeps the previous one.
         holder.subtitle.setTextColor(getColor(getItemContext(holder), item.subtitleColor))
 
-        holder.image.setImageDrawable(a_2.b(getItemContext(holder), item.image))
+        holder.image.setImageDrawable(AppCompatResources.getDrawable(getItemContext(holder), item.image))
     }
 
     override fun u(parent: ViewGroup): PagerViewHolder {

@@ -11,7 +11,7 @@ import com.welleno.android.core.data.model.ui.InboxItem.Conversation
 import com.welleno.android.core.ui.image.ImageShape
 import app.ui.binding4.AvatarLabelBinding
 import com.jakewharton.rxrelay2.PublishRelay
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlin.math.min
 
 /**
@@ -27,7 +27,7 @@ class ContactAdapter : RecyclerView.Adapter<ContactAdapter.ContactViewHolder>() 
      */
     private fun Conversation.privateChatIcon(context: Context): Drawable?{
         return when(type == "private" && !isChannel){
-            true -> a_2.b(context, R.drawable.ic_private_24dp)
+            true -> AppCompatResources.getDrawable(context, R.drawable.ic_private_24dp)
             false -> null
         }
     }

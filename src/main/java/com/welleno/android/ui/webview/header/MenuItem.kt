@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import app.binding3.ImageTextItemBinding
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import app.util.withAlpha
 
 class MenuItem(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
@@ -33,7 +33,7 @@ class MenuItem(context: Context, attrs: AttributeSet) : FrameLayout(context, att
     fun setIconOrTitle(@DrawableRes icon: Int?, title: String?) {
         if (icon != null) {
             binding.image.tag = icon
-            binding.image.setImageDrawable(a_2.b(context, icon))
+            binding.image.setImageDrawable(AppCompatResources.getDrawable(context, icon))
             // The title becomes the content description, so an icon-only item still has a label.
             binding.image.contentDescription = title
             binding.text.visibility = View.GONE

@@ -1,6 +1,6 @@
 package com.welleno.android.core.ui.image.coil
 
-import N4.i_2
+import coil.ImageLoader
 import app.image.loader.ImageRequestBuilder
 import app.image.loader.ImageRequestBuilder.AspectRatio
 import app.image.loader.ImageRequestBuilder.ImageFallback
@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
+import androidx.core.graphics.drawable.toBitmap
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -30,16 +31,16 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import l4.b_2
+import androidx.palette.graphics.Palette
 
 open class CoilImageRequestBuilder(
     private val imageView: CoilImageView,
     private val config: AppUrls,
-    private val imageLoader: i_2,
+    private val imageLoader: ImageLoader,
 ) : ImageRequestBuilder {
 
     class CenterCropLayoutListener(
-        private val result: Z4.r_2,
+        private val result: coil.request.SuccessResult,
         private val builder: CoilImageRequestBuilder,
         private val yFactor: Float,
         private val xFactor: Float,
@@ -58,8 +59,8 @@ open class CoilImageRequestBuilder(
         ) {
             // Removed first so the matrix is applied once, not on every later layout change.
             v.removeOnLayoutChangeListener(this)
-            val drawableHeight = result.a().getIntrinsicHeight()
-            val drawableWidth = result.a().getIntrinsicWidth()
+            val drawableHeight = result.drawable.getIntrinsicHeight()
+            val drawableWidth = result.drawable.getIntrinsicWidth()
 
             val scaleFactor = max(
                 builder.imageView.width.toFloat() / drawableWidth.toFloat(),
@@ -116,7 +117,7 @@ open class CoilImageRequestBuilder(
     private var drawable: Drawable? = null
     private var urlKey: String? = null
     private var delay: Int? = null
-    private var bitmapListener: ((b_2) -> Unit)? = null
+    private var bitmapListener: ((Palette) -> Unit)? = null
     private var disposable: Disposable? = null
     private var crossFade: Boolean? = null
     private var rounding: Outline2? = null
@@ -147,7 +148,7 @@ open class CoilImageRequestBuilder(
         return this
     }
 
-    override fun transform(listener: (b_2) -> Unit): ImageRequestBuilder {
+    override fun transform(listener: (Palette) -> Unit): ImageRequestBuilder {
         return apply {
             bitmapListener = listener
         }
@@ -298,7 +299,7 @@ open class CoilImageRequestBuilder(
      * An inner class, so callbacks read the builder's fields when they fire, not when the request
      * was made.
      */
-    inner class CoilRequestTarget(imageView: CoilImageView) : b5.b_2(imageView) {
+    inner class CoilRequestTarget(imageView: CoilImageView) : coil.target.ImageViewTarget(imageView) {
 
         override fun onError(error: Drawable?) {
             // A null error drawable never reaches the superclass.
@@ -311,13 +312,13 @@ open class CoilImageRequestBuilder(
             // A non-null urlKey means this result is the low-res stage; the full-size request
             // follows it.
             if (urlKey != null) {
-                // For S4.b_2 results, the next request waits until the animation end callback, and
-                // only if b() returns a drawable.
-                if (result is S4.b_2) {
-                    result.d(object : Animatable2Compat.AnimationCallback() {
+                // For coil.drawable.CrossfadeDrawable results, the next request waits until the animation end callback, and
+                // only if end returns a drawable.
+                if (result is coil.drawable.CrossfadeDrawable) {
+                    result.registerAnimationCallback(object : Animatable2Compat.AnimationCallback() {
                         override fun onAnimationEnd(drawable: Drawable?) {
                             super.onAnimationEnd(drawable)
-                            (result as S4.b_2).b()
+                            (result as coil.drawable.CrossfadeDrawable).end
                                 ?.let { applyResult(it) }
                         }
                     })
@@ -332,7 +333,7 @@ open class CoilImageRequestBuilder(
             // Cleared before execute so the source chosen there falls through to sourceKey.
             urlKey = null
             placeholderSource = ImageFallback.DrawableFallback(drawable)
-            // The full-size request gets f(false) rather than the short animation duration.
+            // The full-size request gets crossfade(false) rather than the short animation duration.
             crossFade = false
             if (sourceKey != null) {
                 execute()
@@ -343,7 +344,7 @@ open class CoilImageRequestBuilder(
     }
 
     // Scales the drawable to fill the view and shifts it towards the center position given in percent.
-    private fun applyCenterCrop(result: Z4.r_2) {
+    private fun applyCenterCrop(result: coil.request.SuccessResult) {
         centerPosition?.let { position ->
             val paddingLeftPercentage = (1f - (position.first.toFloat() / 100f)) - 0.5f
             val paddingTopPercentage = (1f - (position.second.toFloat() / 100f)) - 0.5f
@@ -351,8 +352,8 @@ open class CoilImageRequestBuilder(
             // Before layout the view's width and height are not final, so the matrix is computed
             // in a layout listener instead.
             if (imageView.isLaidOut && !imageView.isLayoutRequested) {
-                val drawableHeight = result.a().getIntrinsicHeight()
-                val drawableWidth = result.a().getIntrinsicWidth()
+                val drawableHeight = result.drawable.getIntrinsicHeight()
+                val drawableWidth = result.drawable.getIntrinsicWidth()
 
                 // The larger ratio makes the drawable cover the view on both axes, so only one
                 // axis can overflow. Example: view 200x100, drawable 100x100 gives 2, so 200x200
@@ -411,35 +412,35 @@ open class CoilImageRequestBuilder(
         }
     }
 
-    private fun applyErrorImage(builder: Z4.i_2.a_2) {
+    private fun applyErrorImage(builder: coil.request.ImageRequest.Builder) {
         errorSource?.let {
             when (it) {
-                is ImageFallback.ResourceFallback -> builder.k(it.resId)
-                is ImageFallback.DrawableFallback -> builder.l(it.drawable)
+                is ImageFallback.ResourceFallback -> builder.error(it.resId)
+                is ImageFallback.DrawableFallback -> builder.error(it.drawable)
             }
         }
     }
 
-    private fun attachListeners(builder: Z4.i_2.a_2) {
-        builder.o(object : Z4.i_2.b_2 {
-            override fun onCancel(request: Z4.i_2) {
+    private fun attachListeners(builder: coil.request.ImageRequest.Builder) {
+        builder.listener(object : coil.request.ImageRequest.Listener {
+            override fun onCancel(request: coil.request.ImageRequest) {
 
             }
 
-            override fun onError(request: Z4.i_2, error: Z4.f_2) {
-                callback?.getOnError()?.invoke(error.c())
+            override fun onError(request: coil.request.ImageRequest, error: coil.request.ErrorResult) {
+                callback?.getOnError()?.invoke(error.throwable)
             }
 
-            override fun onStart(request: Z4.i_2) {
+            override fun onStart(request: coil.request.ImageRequest) {
 
             }
 
-            override fun onSuccess(request: Z4.i_2, result: Z4.r_2) {
+            override fun onSuccess(request: coil.request.ImageRequest, result: coil.request.SuccessResult) {
                 // The size callback fires before the center crop and the bitmap dispatch.
                 callback?.getOnSuccess()?.invoke(
                     ImageRequestBuilder.ImageListener.ImageSizeInfo(
-                        result.a().getIntrinsicWidth(),
-                        result.a().getIntrinsicHeight()
+                        result.drawable.getIntrinsicWidth(),
+                        result.drawable.getIntrinsicHeight()
                     )
                 )
                 applyCenterCrop(result)
@@ -448,28 +449,28 @@ open class CoilImageRequestBuilder(
         })
     }
 
-    private fun applyPlaceholderSource(builder: Z4.i_2.a_2) {
+    private fun applyPlaceholderSource(builder: coil.request.ImageRequest.Builder) {
         placeholderSource?.let {
             when (it) {
                 is ImageFallback.DrawableFallback -> {
-                    builder.s(it.drawable)
-                    builder.n(it.drawable)
+                    builder.placeholder(it.drawable)
+                    builder.fallback(it.drawable)
                 }
                 is ImageFallback.ResourceFallback -> {
-                    builder.r(it.resId)
-                    builder.m(it.resId)
+                    builder.placeholder(it.resId)
+                    builder.fallback(it.resId)
                 }
             }
         }
     }
 
-    private fun applyTag(builder: Z4.i_2.a_2) {
-        tag?.let { builder.u(it) }
+    private fun applyTag(builder: coil.request.ImageRequest.Builder) {
+        tag?.let { builder.tag(it) }
     }
 
-    private fun applyTransition(builder: Z4.i_2.a_2) {
+    private fun applyTransition(builder: coil.request.ImageRequest.Builder) {
         transition?.let {
-            builder.s(it)
+            builder.placeholder(it)
         }
     }
 
@@ -502,20 +503,20 @@ open class CoilImageRequestBuilder(
         }
     }
 
-    private fun dispatchBitmap(result: Z4.r_2) {
+    private fun dispatchBitmap(result: coil.request.SuccessResult) {
         // Does nothing without a transform listener; a null result from the conversion is dropped.
         bitmapListener?.let {
-            l4.b_2.b_3(i2.b_2.b(result.a()))
-                .a { invokeBitmapListener(it) }
+            androidx.palette.graphics.Palette.Builder(result.drawable.toBitmap())
+                .generate { invokeBitmapListener(it) }
         }
     }
 
-    private fun invokeBitmapListener(bitmap: l4.b_2?) {
+    private fun invokeBitmapListener(bitmap: androidx.palette.graphics.Palette?) {
         bitmap?.let { bitmapListener?.invoke(it) }
     }
 
-    private fun enqueueRequest(request: Z4.i_2) {
-        imageLoader.e(request)
+    private fun enqueueRequest(request: coil.request.ImageRequest) {
+        imageLoader.enqueue(request)
     }
 
     protected open fun execute() {
@@ -523,31 +524,31 @@ open class CoilImageRequestBuilder(
         disposable = null
         // Takes the first non-null of drawable, uri, urlKey, sourceKey, so a low-res key wins over
         // the full key while set.
-        val requestBuilder = Z4.i_2.a_2(imageView.context)
-            .g(drawable ?: uri ?: urlKey ?: sourceKey)
-            .J(createTarget())
+        val requestBuilder = coil.request.ImageRequest.Builder(imageView.context)
+            .data(drawable ?: uri ?: urlKey ?: sourceKey)
+            .target(createTarget())
 
         if (crossFade == true) {
-            requestBuilder.e(
+            requestBuilder.crossfade(
                 imageView.context.resources.getInteger(
                     android.R.integer.config_shortAnimTime
                 )
             )
         } else {
-            requestBuilder.f(false)
+            requestBuilder.crossfade(false)
         }
         // Passes false whenever useDefaults was called or a transform listener is set.
-        requestBuilder.b(!skipMemoryCache && bitmapListener == null)
+        requestBuilder.allowHardware(!skipMemoryCache && bitmapListener == null)
         // Changes the view directly; nothing here goes into the request.
         applyShape()
-        // Runs before applyPlaceholderSource, so when both are set, s receives a drawable
+        // Runs before applyPlaceholderSource, so when both are set, placeholder receives a drawable
         // placeholder last.
         applyTransition(requestBuilder)
         applyPlaceholderSource(requestBuilder)
         applyTag(requestBuilder)
         applyErrorImage(requestBuilder)
         attachListeners(requestBuilder)
-        val request = requestBuilder.d()
+        val request = requestBuilder.build()
         // Copied to a local so the nullable mutable property can be smart cast.
         val currentDelay = delay
         if (currentDelay != null) {

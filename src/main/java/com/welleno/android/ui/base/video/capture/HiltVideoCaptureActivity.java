@@ -30,9 +30,9 @@ public abstract class HiltVideoCaptureActivity extends BaseActivity implements d
 
   // Injects as soon as a context becomes available.
   private void registerOnContextAvailableListener() {
-    addOnContextAvailableListener(new e.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         inject();
       }
     });

@@ -1,8 +1,8 @@
 package com.welleno.android.ui.base.video.capture
 
-import Q5.f_2
-import Q5.j_2
-import Q5.m_2
+import com.otaliastudios.cameraview.controls.Facing
+import com.otaliastudios.cameraview.controls.Mode
+import com.otaliastudios.cameraview.controls.VideoCodec
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -22,9 +22,8 @@ import app.util.toContentUri
 import com.otaliastudios.cameraview.CameraException
 import java.io.File
 import logging.Logger
-import P5.a_2
-import P5.b_2
-import P5.c_2
+import com.otaliastudios.cameraview.CameraLogger
+import com.otaliastudios.cameraview.CameraOptions
 
 class VideoCaptureActivity : HiltVideoCaptureActivity() {
 
@@ -51,27 +50,27 @@ class VideoCaptureActivity : HiltVideoCaptureActivity() {
 
     }
 
-    private inner class CameraListener : a_2() {
+    private inner class CameraListener : com.otaliastudios.cameraview.CameraListener() {
 
-        override fun d(exception: CameraException) {
-            super.d(exception)
+        override fun onCameraError(exception: CameraException) {
+            super.onCameraError(exception)
             Logger.error(exception, "Got CameraException")
         }
 
-        override fun f(exposure: Float, bounds: FloatArray, points: Array<PointF>?) {
-            super.f(exposure, bounds, points)
+        override fun onExposureCorrectionChanged(exposure: Float, bounds: FloatArray, points: Array<PointF>?) {
+            super.onExposureCorrectionChanged(exposure, bounds, points)
             Logger.debug("Exposure correction: %s", exposure)
         }
 
-        override fun e(options: c_2) {}
+        override fun onCameraOpened(options: CameraOptions) {}
 
-        override fun i(result: com.otaliastudios.cameraview.a_2) {
-            super.i(result)
+        override fun onPictureTaken(result: com.otaliastudios.cameraview.PictureResult) {
+            super.onPictureTaken(result)
             Logger.info("Pictures not supported from this view.")
         }
 
-        override fun l(result: com.otaliastudios.cameraview.b_2) {
-            super.l(result)
+        override fun onVideoTaken(result: com.otaliastudios.cameraview.VideoResult) {
+            super.onVideoTaken(result)
             Logger.debug("onVideoTaken called! Previewing.")
 
             // The retake button hides bottomContainer; it is shown again once a video is taken.
@@ -86,18 +85,18 @@ class VideoCaptureActivity : HiltVideoCaptureActivity() {
             Logger.debug("onVideoTaken called! Previewing.")
         }
 
-        override fun m(zoom: Float, bounds: FloatArray, points: Array<PointF>?) {
-            super.m(zoom, bounds, points)
+        override fun onZoomChanged(zoom: Float, bounds: FloatArray, points: Array<PointF>?) {
+            super.onZoomChanged(zoom, bounds, points)
             Logger.debug("Zoom: %s", zoom)
         }
 
-        override fun j() {
-            super.j()
+        override fun onVideoRecordingEnd() {
+            super.onVideoRecordingEnd()
             Logger.debug("Video taken. Processing...")
         }
 
-        override fun k() {
-            super.k()
+        override fun onVideoRecordingStart() {
+            super.onVideoRecordingStart()
             Logger.debug("onVideoRecordingStart!")
         }
     }
@@ -195,31 +194,31 @@ class VideoCaptureActivity : HiltVideoCaptureActivity() {
     }
 
     private fun toggleRecording() {
-        if (binding.cameraView.mode == j_2.PICTURE) {
+        if (binding.cameraView.mode == Mode.PICTURE) {
             Logger.warn("Can't record HQ videos while in PICTURE mode.")
             return
         }
-        if (binding.cameraView.C()) return
-        if (binding.cameraView.D()) {
+        if (binding.cameraView.isTakingPicture) return
+        if (binding.cameraView.isTakingVideo) {
             binding.closeButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.recordIcon))
-            binding.cameraView.K()
+            binding.cameraView.stopVideo()
         } else {
             // 30000 ms caps a recording at 30 seconds.
             val timeInMillis = 30000
             Logger.debug("Recording for a max of %d millis", timeInMillis)
             binding.closeButton.setImageDrawable(ContextCompat.getDrawable(this, DrawableRes.stopIcon))
-            binding.cameraView.N(videoFile, timeInMillis)
+            binding.cameraView.takeVideo(videoFile, timeInMillis)
         }
     }
 
     private fun switchCamera() {
-        if (binding.cameraView.C()) return
-        if (binding.cameraView.D()) {
+        if (binding.cameraView.isTakingPicture) return
+        if (binding.cameraView.isTakingVideo) {
             return
         }
-        when (binding.cameraView.Q()) {
-            f_2.BACK -> Logger.debug("Switched to back camera!")
-            f_2.FRONT -> Logger.debug("Switched to front camera!")
+        when (binding.cameraView.toggleFacing()) {
+            Facing.BACK -> Logger.debug("Switched to back camera!")
+            Facing.FRONT -> Logger.debug("Switched to front camera!")
         }
     }
 
@@ -229,7 +228,7 @@ class VideoCaptureActivity : HiltVideoCaptureActivity() {
         setContentView(binding.root)
 
         // Forward the camera library's log output to the app logger
-        b_2.e { level, _, message, throwable ->
+        CameraLogger.registerLogger { level, _, message, throwable ->
             when (level) {
                 0 -> Logger.verbose(message)
                 1 -> Logger.info(message)
@@ -238,13 +237,13 @@ class VideoCaptureActivity : HiltVideoCaptureActivity() {
                 3 -> Logger.error(throwable ?: Throwable("No Exception"), message)
             }
         }
-        b_2.f(3)
+        CameraLogger.setLogLevel(3)
 
         binding.cameraView.setLifecycleOwner(this)
         binding.cameraView.setUseDeviceOrientation(true)
-        binding.cameraView.setVideoCodec(m_2.H_264)
-        binding.cameraView.mode = j_2.VIDEO
-        binding.cameraView.o(CameraListener())
+        binding.cameraView.setVideoCodec(VideoCodec.H_264)
+        binding.cameraView.mode = Mode.VIDEO
+        binding.cameraView.addCameraListener(CameraListener())
 
         setupListeners()
     }
@@ -263,7 +262,7 @@ class VideoCaptureActivity : HiltVideoCaptureActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // fold over an empty result array yields true, so an empty result also reaches open.
         if (grantResults.fold(true) { acc, i -> acc && i == PackageManager.PERMISSION_GRANTED }) {
-            if (!binding.cameraView.B()) binding.cameraView.open()
+            if (!binding.cameraView.isOpened) binding.cameraView.open()
         }
     }
 

@@ -29,7 +29,7 @@ import extensions.setTextAppearanceCompat
 import extensions.smallerIconSizePx
 import extensions.updateMargins
 import extensions.updatePaddings
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -164,14 +164,14 @@ class CardKitButtonsDelegate(
                 val background = if (button.backgroundColor != null) {
                     // SRC_ATOP paints the colour only over the drawable's existing pixels, so the
                     // button shape is kept. If the drawable is missing, no background is set.
-                    a_2.b(layoutRoot.context, R.drawable.bg_card_button)?.also {
+                    AppCompatResources.getDrawable(layoutRoot.context, R.drawable.bg_card_button)?.also {
                         it.colorFilter = PorterDuffColorFilter(
                             button.backgroundColor.getColorOrDefault(layoutRoot.context, R.color.card_button_background),
                             PorterDuff.Mode.SRC_ATOP
                         )
                     }
                 } else {
-                    a_2.b(layoutRoot.context, R.drawable.bg_card_button)
+                    AppCompatResources.getDrawable(layoutRoot.context, R.drawable.bg_card_button)
                 }
 
                 background?.let {
