@@ -138,11 +138,6 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     contextListeners.add(listener);
   }
 
-  /** The same, for the listener type the obfuscated callers implement. */
-  public final void addOnContextAvailableListener(androidx.activity.contextaware.OnContextAvailableListener listener) {
-    addOnContextAvailableListener((OnContextAvailableListener) listener::a);
-  }
-
   public final void removeOnContextAvailableListener(OnContextAvailableListener listener) {
     contextListeners.remove(listener);
   }

@@ -22,8 +22,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.otaliastudios.cameraview.CameraListener;
-import com.otaliastudios.cameraview.CameraOptions;
 import com.otaliastudios.cameraview.controls.Facing;
 import com.otaliastudios.cameraview.controls.Mode;
 import com.otaliastudios.cameraview.controls.VideoCodec;
@@ -34,7 +32,7 @@ public class CameraView extends FrameLayout {
 
   private final List<CameraListener> listeners = new ArrayList<>();
   private final Handler handler = new Handler(Looper.getMainLooper());
-  private final Runnable stopAtMaxDuration = this::K;
+  private final Runnable stopAtMaxDuration = this::stopVideo;
   private Mode mode = Mode.PICTURE;
   private Facing facing = Facing.BACK;
   private VideoCodec videoCodec = VideoCodec.DEVICE_DEFAULT;
@@ -86,7 +84,7 @@ public class CameraView extends FrameLayout {
   }
 
   /** Adds a listener. */
-  public void o(CameraListener listener) {
+  public void addCameraListener(CameraListener listener) {
     listeners.add(listener);
   }
 
@@ -100,28 +98,28 @@ public class CameraView extends FrameLayout {
 
   public void close() {
     if (!opened) return;
-    K();
+    stopVideo();
     opened = false;
     for (CameraListener listener : new ArrayList<>(listeners)) listener.onCameraClosed();
   }
 
   /** Whether the camera is open. */
-  public boolean B() {
+  public boolean isOpened() {
     return opened;
   }
 
   /** Whether a picture is being taken; no picture is taken here. */
-  public boolean C() {
+  public boolean isTakingPicture() {
     return false;
   }
 
   /** Whether a video is being recorded. */
-  public boolean D() {
+  public boolean isTakingVideo() {
     return videoFile != null;
   }
 
   /** Stops the video being recorded; its listeners get the file. */
-  public void K() {
+  public void stopVideo() {
     File file = videoFile;
     if (file == null) return;
     videoFile = null;
@@ -132,7 +130,7 @@ public class CameraView extends FrameLayout {
   }
 
   /** Records a video into the file, for at most durationMillis (0 or less: no limit). */
-  public void N(File file, int durationMillis) {
+  public void takeVideo(File file, int durationMillis) {
     if (!opened || videoFile != null) {
       CameraException error = new CameraException(new IllegalStateException(
           opened ? "A video is already being recorded" : "The camera is not open"));
@@ -146,7 +144,7 @@ public class CameraView extends FrameLayout {
   }
 
   /** Switches between the back and front camera; returns the one now used. */
-  public Facing Q() {
+  public Facing toggleFacing() {
     facing = facing == Facing.BACK ? Facing.FRONT : Facing.BACK;
     return facing;
   }

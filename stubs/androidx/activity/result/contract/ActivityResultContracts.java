@@ -173,6 +173,46 @@ public final class ActivityResultContracts {
     }
   }
 
+  /** Picks one document of the given MIME types. */
+  public static class OpenDocument extends ActivityResultContract<String[], Uri> {
+    @Override
+    public Intent createIntent(Context context, String[] input) {
+      return new Intent(Intent.ACTION_OPEN_DOCUMENT).putExtra(Intent.EXTRA_MIME_TYPES, input)
+          .setType("*/*");
+    }
+
+    @Override
+    public Uri parseResult(int resultCode, Intent intent) {
+      return resultCode == Activity.RESULT_OK && intent != null ? intent.getData() : null;
+    }
+  }
+
+  /** Picks documents of the given MIME types. */
+  public static class OpenMultipleDocuments extends ActivityResultContract<String[], java.util.List<Uri>> {
+    @Override
+    public Intent createIntent(Context context, String[] input) {
+      return new Intent(Intent.ACTION_OPEN_DOCUMENT).putExtra(Intent.EXTRA_MIME_TYPES, input)
+          .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true).setType("*/*");
+    }
+
+    @Override
+    public java.util.List<Uri> parseResult(int resultCode, Intent intent) {
+      java.util.List<Uri> uris = new java.util.ArrayList<>();
+      if (resultCode != Activity.RESULT_OK || intent == null) {
+        return uris;
+      }
+      android.content.ClipData clip = intent.getClipData();
+      if (clip != null) {
+        for (int i = 0; i < clip.getItemCount(); i++) {
+          uris.add(clip.getItemAt(i).getUri());
+        }
+      } else if (intent.getData() != null) {
+        uris.add(intent.getData());
+      }
+      return uris;
+    }
+  }
+
   /** Asks the camera app to save a photo to the given Uri; true when it did. */
   public static class TakePicture extends ActivityResultContract<Uri, Boolean> {
     @Override
