@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public abstract class AdapterDelegate<I extends T, T, VH extends RecyclerView.ViewHolder> extends v5.c_2<List<T>> {
+public abstract class AdapterDelegate<I extends T, T, VH extends RecyclerView.ViewHolder> extends com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<T>> {
   protected abstract boolean isForItem(T item, List<T> items, int position);
 
   protected abstract VH createViewHolder(ViewGroup parent);

@@ -1,17 +1,17 @@
-// Stand-in for adapterdelegates' ListDelegationAdapter under the name the highlights adapter extends: the list adapter (v5.f_2) over the delegates manager it is given, which it also hands to the rows' recycling.
+// Stand-in for adapterdelegates' ListDelegationAdapter under the name the highlights adapter extends: the list adapter (com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter) over the delegates manager it is given, which it also hands to the rows' recycling.
 package adapters;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import v5.d_2;
-import v5.f_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
-public class BaseDelegateAdapter<T> extends f_2<List<T>> {
-  protected final d_2<List<T>> delegatesManager;
+public class BaseDelegateAdapter<T> extends ListDelegationAdapter<List<T>> {
+  protected final AdapterDelegatesManager<List<T>> delegatesManager;
 
-  public BaseDelegateAdapter(d_2<List<T>> delegatesManager) {
+  public BaseDelegateAdapter(AdapterDelegatesManager<List<T>> delegatesManager) {
     super(delegatesManager);
     this.delegatesManager = delegatesManager;
   }

@@ -3,17 +3,17 @@
 // added delegate claims; the rest (view types, creating and binding holders) is the manager's own.
 package app.adapters;
 
-import v5.c_2;
-import v5.d_2;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
 
-public class AdapterDelegateManager<T> extends d_2<T> {
+public class AdapterDelegateManager<T> extends AdapterDelegatesManager<T> {
   @Override
-  public AdapterDelegateManager<T> add(c_2<T> delegate) {
+  public AdapterDelegateManager<T> add(AdapterDelegate<T> delegate) {
     super.add(delegate);
     return this;
   }
 
-  public AdapterDelegateManager<T> addFallback(c_2<T> delegate) {
+  public AdapterDelegateManager<T> addFallback(AdapterDelegate<T> delegate) {
     setFallbackDelegate(delegate);
     return this;
   }

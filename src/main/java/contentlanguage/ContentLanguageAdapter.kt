@@ -16,9 +16,9 @@ class ContentLanguageAdapter : DiffItemAdapter() {
 	 * Caller-supplied delegates are registered before the placeholder and language delegates.
 	 * Clicks on language rows are published through contentClickedStream.
 	 */
-	fun initAdapter(vararg delegates: v5.c_2<List<DiffItem>>) {
+	fun initAdapter(vararg delegates: com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DiffItem>>) {
 		contentLanguageDelegate = ContentLanguageDelegate(contentClickedStream)
-		delegates.map { delegatesManager.c(it) }
-		delegatesManager.c(ContentLanguagePlaceholderDelegate()).c(contentLanguageDelegate)
+		delegates.map { delegatesManager.addDelegate(it) }
+		delegatesManager.addDelegate(ContentLanguagePlaceholderDelegate()).addDelegate(contentLanguageDelegate)
 	}
 }

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.data.model.ui.registration.CountryCodeItem
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * One row of the country picker: the flag and the country with its calling code. A tap passes the
@@ -12,16 +12,16 @@ import v5.b_2
  */
 class CountryCodeDelegate(
     private val onCountryClick: (CountryCodeItem) -> Unit
-) : b_2<CountryCodeItem, CountryCodeItem, CountryCodeDelegate.CountryViewHolder>() {
+) : AbsListItemAdapterDelegate<CountryCodeItem, CountryCodeItem, CountryCodeDelegate.CountryViewHolder>() {
 
-    override fun B(item: CountryCodeItem, items: List<CountryCodeItem>, position: Int): Boolean = true
+    override fun isForViewType(item: CountryCodeItem, items: List<CountryCodeItem>, position: Int): Boolean = true
 
-    override fun D(item: CountryCodeItem, holder: CountryViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: CountryCodeItem, holder: CountryViewHolder, payloads: List<Any>) {
         holder.text.text = "${item.emoji} ${item.countryWithCodeTitle}"
         holder.itemView.setOnClickListener { onCountryClick(item) }
     }
 
-    override fun u(parent: ViewGroup): CountryViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): CountryViewHolder {
         val text = TextView(parent.context).apply {
             layoutParams = ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,

@@ -5,9 +5,9 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import loadmore.LoadingMoreItem
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class LoadingMoreDelegate : b_2<LoadingMoreItem, DiffItem, LoadingMoreDelegate.LoadingMoreViewHolder>() {
+class LoadingMoreDelegate : AbsListItemAdapterDelegate<LoadingMoreItem, DiffItem, LoadingMoreDelegate.LoadingMoreViewHolder>() {
     
     companion object {
         /**
@@ -19,18 +19,18 @@ class LoadingMoreDelegate : b_2<LoadingMoreItem, DiffItem, LoadingMoreDelegate.L
     /**
      * Looks only at items[position]; the item argument is unused.
      */
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean {
         return items[position] is LoadingMoreItem
     }
     
     /**
      * The item carries nothing that is rendered; every binding shows the same placeholder.
      */
-    override fun D(item: LoadingMoreItem, holder: LoadingMoreViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: LoadingMoreItem, holder: LoadingMoreViewHolder, payloads: MutableList<Any>) {
         holder.bind()
     }
     
-    override fun u(parent: ViewGroup): LoadingMoreViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): LoadingMoreViewHolder {
         val composeView = ComposeView(parent.context)
         return LoadingMoreViewHolder(composeView)
     }

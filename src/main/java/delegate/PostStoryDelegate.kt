@@ -18,13 +18,13 @@ import com.welleno.android.core.data.model.ui.story.StoriesClickEvent
 import app.stories3.PostStoryCard
 import app.stories3.StoryViewModel
 import extensions.halfPadding
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class PostStoryDelegate(
     val brandingService: BrandingColorizer,
     val dataManager: DataManager,
     private val onClickStory: (StoriesClickEvent) -> Unit
-) : b_2<PostStory, DiffItem, PostStoryDelegate.PostStoryViewHolder>() {
+) : AbsListItemAdapterDelegate<PostStory, DiffItem, PostStoryDelegate.PostStoryViewHolder>() {
 
     companion object {
         /**
@@ -37,18 +37,18 @@ class PostStoryDelegate(
     /**
      * Checks items[position] rather than the item argument. True only for PostStory.
      */
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean {
         return items[position] is PostStory
     }
 
-    override fun D(item: PostStory, holder: PostStoryViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: PostStory, holder: PostStoryViewHolder, payloads: MutableList<Any>) {
         holder.bind(item)
     }
 
     /**
      * Each holder gets its own ComposeView; its content is supplied later in bind.
      */
-    override fun u(parent: ViewGroup): PostStoryViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): PostStoryViewHolder {
         val composeView = ComposeView(parent.context)
         return PostStoryViewHolder(composeView)
     }

@@ -6,22 +6,22 @@ import com.welleno.android.core.ui.GenericListItemView
 import com.jakewharton.rxrelay2.PublishRelay
 import timezone.TimeZoneItem
 import timezone.TimeZoneRow
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /** A zone row: its name with the offset beside it, checked when selected; a tap hands the zone on. */
 class TimeZoneSettingsDelegateAdapter(private val selections: PublishRelay<TimeZoneItem>) :
-    b_2<TimeZoneItem, TimeZoneRow, TimeZoneSettingsDelegateAdapter.ViewHolder>() {
+    AbsListItemAdapterDelegate<TimeZoneItem, TimeZoneRow, TimeZoneSettingsDelegateAdapter.ViewHolder>() {
 
-    override fun B(item: TimeZoneRow, items: MutableList<TimeZoneRow>, position: Int): Boolean = items[position] is TimeZoneItem
+    override fun isForViewType(item: TimeZoneRow, items: MutableList<TimeZoneRow>, position: Int): Boolean = items[position] is TimeZoneItem
 
-    override fun D(item: TimeZoneItem, holder: ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: TimeZoneItem, holder: ViewHolder, payloads: MutableList<Any>) {
         holder.row.setTitle(item.displayName)
         holder.row.setSubtitle(item.offset)
         holder.row.setRadioChecked(item.isSelected())
         holder.row.setOnClickListener { selections.accept(item) }
     }
 
-    override fun u(parent: ViewGroup): ViewHolder = ViewHolder(GenericListItemView(parent.context, null))
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder = ViewHolder(GenericListItemView(parent.context, null))
 
     class ViewHolder(val row: GenericListItemView) : RecyclerView.ViewHolder(row)
 }

@@ -11,11 +11,11 @@ import com.welleno.android.core.data.model.ui.story.StoriesClickEvent
 import com.welleno.android.core.data.model.ui.story.UserStory
 import app.stories3.UserStoryCard
 import extensions.halfPadding
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class UserStoryDelegate(
     private val onClickStory: (StoriesClickEvent) -> Unit
-) : b_2<UserStory, DiffItem, UserStoryDelegate.UserStoryViewHolder>() {
+) : AbsListItemAdapterDelegate<UserStory, DiffItem, UserStoryDelegate.UserStoryViewHolder>() {
 
     companion object {
         /**
@@ -28,7 +28,7 @@ class UserStoryDelegate(
     /**
      * True only when the entry at position is a UserStory; the passed item is not consulted.
      */
-    override fun B(
+    override fun isForViewType(
         item: DiffItem,
         items: MutableList<DiffItem>,
         position: Int
@@ -39,7 +39,7 @@ class UserStoryDelegate(
     /**
      * Payloads are ignored, so partial updates rebuild the whole card.
      */
-    override fun D(
+    override fun onBindViewHolder(
         item: UserStory,
         holder: UserStoryViewHolder,
         payloads: MutableList<Any>,
@@ -47,7 +47,7 @@ class UserStoryDelegate(
         holder.bind(item)
     }
 
-    override fun u(parent: ViewGroup): UserStoryViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): UserStoryViewHolder {
         val composeView = ComposeView(parent.context)
         return UserStoryViewHolder(composeView)
     }

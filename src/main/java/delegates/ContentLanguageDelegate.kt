@@ -15,15 +15,15 @@ import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem
  */
 class ContentLanguageDelegate(
     private val onLanguageClicked: com.jakewharton.rxrelay2.PublishRelay<ContentLanguageItem.ContentLanguage>
-) : v5.c_2<List<DiffItem>>() {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DiffItem>>() {
 
-    override fun r(items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<DiffItem>, position: Int): Boolean =
         items[position] is ContentLanguageItem.ContentLanguage
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         LanguageHolder(LayoutInflater.from(parent.context).inflate(R.layout.content_language_row, parent, false))
 
-    override fun t(items: List<DiffItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<DiffItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val language = items[position] as ContentLanguageItem.ContentLanguage
         with(holder as LanguageHolder) {
             name.text = language.name

@@ -13,15 +13,15 @@ import com.welleno.android.core.data.model.ui.translation.ContentLanguageItem
 /**
  * The content language list's placeholder: its image, title and, when it has one, subtitle.
  */
-class ContentLanguagePlaceholderDelegate : v5.c_2<List<DiffItem>>() {
+class ContentLanguagePlaceholderDelegate : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DiffItem>>() {
 
-    override fun r(items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<DiffItem>, position: Int): Boolean =
         items[position] is ContentLanguageItem.EmptyItem
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         PlaceholderHolder(LayoutInflater.from(parent.context).inflate(R.layout.content_language_placeholder, parent, false))
 
-    override fun t(items: List<DiffItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<DiffItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = items[position] as ContentLanguageItem.EmptyItem
         with(holder as PlaceholderHolder) {
             image.setImageResource(item.imageRes)

@@ -8,7 +8,7 @@ import ui.adapters.EmptyStateAdapter
 
 class EmptyStateDelegate : EmptyStateAdapter<StatusItem>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         // This is the complement of DirectReportStatusDelegate; it handles only empty-state
         // StatusItems.
         return item is StatusItem && item.isEmptyState()
@@ -17,7 +17,7 @@ class EmptyStateDelegate : EmptyStateAdapter<StatusItem>() {
     /**
      * The content is fixed, and nothing is read from item.
      */
-    override fun D(item: StatusItem, holder: EmptyStateAdapter.EmptyStateViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: StatusItem, holder: EmptyStateAdapter.EmptyStateViewHolder, payloads: MutableList<Any>) {
         with(holder) {
             emptyState.setImageResizable(true)
             emptyState.setImageColors(CarouselColors.emptyStateImage, CarouselDimens.emptyStateBackground)

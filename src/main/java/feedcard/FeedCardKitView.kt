@@ -115,7 +115,7 @@ class FeedCardKitView(context: Context) : CardKitView(context) {
                         compositeDisposable, cardClickRelay
                     )
 
-                    val delegates = listOf<v5.c_2<List<CardSection>>>(
+                    val delegates = listOf<com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<CardSection>>>(
                         feedCardSocialStateDelegate, feedCardFooterButtonsDelegate, feedCardCommentTitleDelegate,
                         feedCardCommentDelegate, feedCardCommentSystemDelegate, feedCardCommentImageDelegate,
                         feedCardCommentAttachmentDelegate, feedCardCommentUnknownDelegate,

@@ -21,7 +21,7 @@ class GifSearchPluginSetup(
      * placeholder and the failed placeholder.
      */
     init {
-        delegates.addDelegate(GifAdapter(gifClickedRelay, brandingService, rxEventBus))
+        delegatesManager.addDelegate(GifAdapter(gifClickedRelay, brandingService, rxEventBus))
             .addDelegate(EmptyGifAdapter())
             .addDelegate(LoadingGifAdapter())
             .addDelegate(FailedGifAdapter())

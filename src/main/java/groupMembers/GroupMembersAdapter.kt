@@ -17,7 +17,7 @@ import extensions.dimensionPixelSize
 import extensions.visibleIf
 import group.detail.DetailItem
 import ui.buttons.ReportEvent
-import v5.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Binds the members row: one button showing the count or Join, plus up to seven avatars.
@@ -26,7 +26,7 @@ internal class GroupMembersAdapter(
     private val onSeeAllClicked: (numShown: Int) -> Unit,
     private val onJoinClicked: (data: ReportEvent) -> Unit,
     @ColorRes private val backgroundColor: Int
-) : AdapterDelegate<DiffItem, DiffItem, GroupMembersAdapter.GroupMembersViewHolder>() {
+) : AbsListItemAdapterDelegate<DiffItem, DiffItem, GroupMembersAdapter.GroupMembersViewHolder>() {
 
     override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         items[position] is DetailItem.MembersItem

@@ -17,14 +17,14 @@ import extensions.loadColorResourceDrawable
 import extensions.skeletonAnimator
 import group.detail.DetailItem
 import io.reactivex.disposables.Disposable
-import v5.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Placeholder for EmptyItem. It reuses the avatar group layout so it has the same shape as the
  * real members row.
  */
 internal class SkeletonButtonAdapter(@ColorRes private val backgroundColor: Int) :
-    AdapterDelegate<DiffItem, DiffItem, SkeletonButtonAdapter.SkeletonButtonViewHolder>() {
+    AbsListItemAdapterDelegate<DiffItem, DiffItem, SkeletonButtonAdapter.SkeletonButtonViewHolder>() {
 
     override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         items[position] is DetailItem.EmptyItem

@@ -12,9 +12,9 @@ import extensions.textSkeletonAnimator
 import extensions.visibleIf
 import group.detail.DetailItem
 import io.reactivex.disposables.Disposable
-import v5.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-internal class SkeletonTextAdapter : AdapterDelegate<DiffItem, DiffItem, SkeletonTextAdapter.SkeletonTextViewHolder>() {
+internal class SkeletonTextAdapter : AbsListItemAdapterDelegate<DiffItem, DiffItem, SkeletonTextAdapter.SkeletonTextViewHolder>() {
 
     override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         items[position] is DetailItem.TitleItem

@@ -76,7 +76,7 @@ class HighlightsAdapter(
                 .addDelegate(TimelineDelegate(openRelay, threadRelay, statusRelay, markdownProvider, gson))
                 .addDelegate(QuoteDelegate(markdownProvider, openRelay, statusRelay, eventRelay, gson))
                 .addDelegate(SystemMessageDelegate(openRelay))
-                .fallbackDelegate(SimpleMessageDelegate(openRelay))
+                .setFallbackDelegate(SimpleMessageDelegate(openRelay))
         // The manager handed to the base adapter also needs to know its hosting fragment
         (delegatesManager as AdapterItemUpdater<MutableList<ConversationItem>>).updateFragment(fragment)
     }

@@ -12,14 +12,14 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import extensions.withInlineIcon
 import ui.R
 import extensions.loadColorResourceDrawable
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class EmptyItemDelegate : b_2<InboxItem.Empty, DiffItem, EmptyItemDelegate.EmptyViewHolder>() {
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+class EmptyItemDelegate : AbsListItemAdapterDelegate<InboxItem.Empty, DiffItem, EmptyItemDelegate.EmptyViewHolder>() {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return items[position] is InboxItem.Empty
     }
 
-    override fun D(item: InboxItem.Empty, holder: EmptyViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: InboxItem.Empty, holder: EmptyViewHolder, payloads: List<Any>) {
         val context = holder.itemContext
         val imgDot = context.loadColorResourceDrawable(R.drawable.ic_inbox_empty_inline, R.color.inbox_empty_icon)
         val imgSizePx = context.resources.getDimensionPixelSize(R.dimen.inbox_empty_icon_size)
@@ -34,7 +34,7 @@ class EmptyItemDelegate : b_2<InboxItem.Empty, DiffItem, EmptyItemDelegate.Empty
         }
     }
 
-    override fun u(parent: ViewGroup): EmptyViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): EmptyViewHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.item_inbox_empty, parent, false)
         return EmptyViewHolder(v)
     }

@@ -14,13 +14,13 @@ import app.inbox.delegates.HiddenItemDelegate
 import app.inbox.delegates.LoadingDelegate
 import app.inbox.delegates.LoadingMoreDelegate
 import app.inbox.delegates.SpaceFillerDelegate
-import v5.e_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 class InboxAdapter(
         private val brandingService: BrandingColorizer,
         private val dataManager: DataManager,
         private val rxEventBus: RxEventBus)
-    : e_2<DiffItem>(DIFF_CALLBACK), ItemListSource<DiffItem> {
+    : AsyncListDifferDelegationAdapter<DiffItem>(DIFF_CALLBACK), ItemListSource<DiffItem> {
 
     private val selectionHelper = SpaceFillerDelegate()
 
@@ -29,16 +29,16 @@ class InboxAdapter(
 
     private val readStateSubject: PublishRelay<Boolean> = PublishRelay.create<Boolean>()
 
-    fun setupDelegates(vararg delegates: v5.c_2<List<DiffItem>>) {
+    fun setupDelegates(vararg delegates: com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DiffItem>>) {
         val allDelegates = delegates.map {
-            delegatesManager.c(it)
+            delegatesManager.addDelegate(it)
         }
 
         delegatesManager
-                .c(LoadingDelegate())
-                .c(LoadingMoreDelegate())
-                .c(selectionHelper)
-                .c(ConversationDelegate(brandingService, dataManager, conversationSubject, rxEventBus))
+                .addDelegate(LoadingDelegate())
+                .addDelegate(LoadingMoreDelegate())
+                .addDelegate(selectionHelper)
+                .addDelegate(ConversationDelegate(brandingService, dataManager, conversationSubject, rxEventBus))
                 .setFallbackDelegate(HiddenItemDelegate())
     }
 

@@ -9,23 +9,23 @@ import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import extensions.setVisible
 import ui.R
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Binds the section header rows (InboxItem.Header) that InboxPresenter puts before the important
  * and the other conversations; the divider shows only when the header asks for it.
  */
-class SpaceFillerDelegateFactory : b_2<InboxItem.Header, DiffItem, SpaceFillerDelegateFactory.HeaderViewHolder>() {
+class SpaceFillerDelegateFactory : AbsListItemAdapterDelegate<InboxItem.Header, DiffItem, SpaceFillerDelegateFactory.HeaderViewHolder>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         items[position] is InboxItem.Header
 
-    override fun D(item: InboxItem.Header, holder: HeaderViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: InboxItem.Header, holder: HeaderViewHolder, payloads: List<Any>) {
         holder.title.setText(item.headerStringRes)
         holder.divider.setVisible(item.showDivider)
     }
 
-    override fun u(parent: ViewGroup): HeaderViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): HeaderViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_inbox_header, parent, false)
         return HeaderViewHolder(view)
     }

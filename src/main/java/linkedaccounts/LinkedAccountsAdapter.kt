@@ -52,7 +52,7 @@ class LinkedAccountsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegateAdapter.bindViewHolder(items, position, holder)
+        delegateAdapter.onBindViewHolder(items, position, holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -24,12 +24,12 @@ class NotificationListAdapter(private val markdownProvider: MarkdownRenderer, pr
      * Caller-supplied delegates go to delegatesManager before LoadMoreAdapter,
      * NotificationEmptyAdapter and the notification adapter.
      */
-    fun setupDelegates(vararg delegates: v5.c_2<List<DiffItem>>) {
+    fun setupDelegates(vararg delegates: com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DiffItem>>) {
         this.notificationItemDelegate = NotificationAdapter(notificationSubject, brandingService, markdownProvider)
-        delegates.map { delegatesManager.c(it) }
-        delegatesManager.c(LoadMoreAdapter())
-                .c(NotificationEmptyAdapter())
-                .c(notificationItemDelegate)
+        delegates.map { delegatesManager.addDelegate(it) }
+        delegatesManager.addDelegate(LoadMoreAdapter())
+                .addDelegate(NotificationEmptyAdapter())
+                .addDelegate(notificationItemDelegate)
     }
 
     /** Shows these rows in place of the current ones. */

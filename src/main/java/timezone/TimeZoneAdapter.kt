@@ -3,12 +3,12 @@ package timezone
 import com.jakewharton.rxrelay2.PublishRelay
 import delegate.TimeZoneSettingsDelegateAdapter
 import delegate.TimezoneHeaderDelegateAdapter
-import v5.f_2
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 /**
  * Rows are handled by a settings delegate and a header delegate.
  */
-class TimeZoneAdapter : f_2<List<TimeZoneRow>>() {
+class TimeZoneAdapter : ListDelegationAdapter<List<TimeZoneRow>>() {
 
     /**
      * Passed to the settings delegate; the fragment subscribes to receive tapped items.
@@ -16,8 +16,8 @@ class TimeZoneAdapter : f_2<List<TimeZoneRow>>() {
     val selections: PublishRelay<TimeZoneItem> = PublishRelay.create()
 
     init {
-        a.c(
+        delegatesManager.addDelegate(
             TimeZoneSettingsDelegateAdapter(selections)
-        ).c(TimezoneHeaderDelegateAdapter())
+        ).addDelegate(TimezoneHeaderDelegateAdapter())
     }
 }

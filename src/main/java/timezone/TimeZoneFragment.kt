@@ -206,7 +206,7 @@ class TimeZoneFragment : BaseFragment(),
 
     override fun showTimeZones(timeZones: List<TimeZoneRow>) {
         // The whole list is replaced on each result, so everything is redrawn.
-        timeZoneAdapter.i(timeZones)
+        timeZoneAdapter.setItems(timeZones)
         timeZoneAdapter.notifyDataSetChanged()
     }
 }

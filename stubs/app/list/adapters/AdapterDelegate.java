@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 public abstract class AdapterDelegate<I extends T, VH extends RecyclerView.ViewHolder, T>
-    extends v5.c_2<List<T>> {
+    extends com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<T>> {
   @Override
   protected final boolean r(List<T> items, int position) {
     return isForViewType(items.get(position), items, position);

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public abstract class AdapterDelegate2<T> extends v5.c_2<T> {
+public abstract class AdapterDelegate2<T> extends com.hannesdorfmann.adapterdelegates4.AdapterDelegate<T> {
   @Override
   protected final boolean r(T items, int position) {
     return isForViewType(items, position);

@@ -20,10 +20,10 @@ class ActionListAdapter : DiffItemAdapter() {
     onClickCallout: (CalloutClickEvent) -> Unit,
     onClickButton: (ReportEvent) -> Unit
   ) {
-    delegates
-      .add(SeparatorDelegate(null, null))
-      .add(GenericItemAdapter(onClickGenericListItem))
-      .add(CalloutAdapter(onClickCallout))
-      .add(ButtonItemAdapter(onClickButton))
+    delegatesManager
+      .addDelegate(SeparatorDelegate(null, null))
+      .addDelegate(GenericItemAdapter(onClickGenericListItem))
+      .addDelegate(CalloutAdapter(onClickCallout))
+      .addDelegate(ButtonItemAdapter(onClickButton))
   }
 }

@@ -9,7 +9,7 @@ class AccountSwitchBinder : DiffItemAdapter() {
     fun bindEvents(onClick: (ClickEvent) -> Unit, onHelpClicked: () -> Unit) {
         // Separator rows send their end-button click to help; generic list items forward clicks to
         // onClick.
-        adapterDelegates.addDelegate(SeparatorDelegate({ onHelpClicked() }, null))
+        delegatesManager.addDelegate(SeparatorDelegate({ onHelpClicked() }, null))
             .addDelegate(GenericItemAdapter { onClick(it) })
     }
 }

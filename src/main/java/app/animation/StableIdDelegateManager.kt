@@ -1,10 +1,10 @@
 package app.animation
 
-import v5.d_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
-class StableIdDelegateManager<T : Any> : d_2<T>() {
+class StableIdDelegateManager<T : Any> : AdapterDelegatesManager<T>() {
     fun getItemId(items: T, position: Int): Long {
-        val adapterDelegate = d(e(items, position))
+        val adapterDelegate = getDelegateForViewType(getItemViewType(items, position))
         // Throws ClassCastException unless the delegate for this position is a
         // StableIdAdapterDelegate.
         return (adapterDelegate as StableIdAdapterDelegate<T>).getItemId(items, position)

@@ -13,10 +13,10 @@ import ui.adapters.FooterAdapter
 class BoostHelpButtonDelegate(private val onHelpAction: (HelpAction) -> Unit) :
     FooterAdapter<FeedEventAction>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         item is UndoFeedEvent
 
-    override fun D(item: FeedEventAction, holder: FooterViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: FeedEventAction, holder: FooterViewHolder, payloads: List<Any>) {
         // This cast holds only because matches accepts nothing but UndoFeedEvent.
         item as UndoFeedEvent
         val footerView = holder.footer

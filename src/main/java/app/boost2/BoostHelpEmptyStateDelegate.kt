@@ -13,10 +13,10 @@ import ui.adapters.EmptyStateAdapter
 class BoostHelpEmptyStateDelegate(private val onHelpAction: (HelpAction) -> Unit) :
     EmptyStateAdapter<FeedEventAction>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         item is DismissFeedEvent
 
-    override fun D(item: FeedEventAction, holder: EmptyStateViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: FeedEventAction, holder: EmptyStateViewHolder, payloads: List<Any>) {
         // This cast holds only because matches accepts nothing but DismissFeedEvent. Widening
         // matches would make it throw.
         item as DismissFeedEvent

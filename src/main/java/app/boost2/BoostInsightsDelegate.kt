@@ -13,10 +13,10 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 class BoostInsightsDelegate(private val onBoostAction: (BoostAction) -> Unit) :
     GenericListAdapter<FeedEventAction>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         item is ShareWithMore
 
-    override fun D(item: FeedEventAction, holder: ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: FeedEventAction, holder: ViewHolder, payloads: List<Any>) {
         // This cast holds only because matches accepts nothing but ShareWithMore.
         item as ShareWithMore
         val v = holder.view

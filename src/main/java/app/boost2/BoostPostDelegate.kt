@@ -14,10 +14,10 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 class BoostPostDelegate(private val onBoostAction: (BoostAction) -> Unit) :
     GenericListAdapter<FeedEventAction>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         item is BoostEngagement
 
-    override fun D(item: FeedEventAction, holder: ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: FeedEventAction, holder: ViewHolder, payloads: List<Any>) {
         // This cast holds only because matches accepts nothing but BoostEngagement.
         item as BoostEngagement
         val v = holder.view

@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.CalloutBinding
 import com.welleno.android.core.data.model.ui.base.DiffItem
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-abstract class BaseCalloutAdapter<Item : DiffItem> : b_2<Item, DiffItem, BaseCalloutAdapter.CalloutViewHolder>() {
+abstract class BaseCalloutAdapter<Item : DiffItem> : AbsListItemAdapterDelegate<Item, DiffItem, BaseCalloutAdapter.CalloutViewHolder>() {
 
-    override fun u(parent: ViewGroup): CalloutViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): CalloutViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         // attachToParent must be false because RecyclerView adds the item view itself. A view that
         // already has a parent would throw when it is added.

@@ -10,10 +10,10 @@ class CalloutAdapter(private val onClick: (CalloutClickEvent) -> Unit) : BaseCal
     /**
      * Only CalloutItemModel entries in the shared list are claimed by this adapter.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         item is CalloutItemModel
 
-    override fun D(
+    override fun onBindViewHolder(
         item: CalloutItemModel,
         holder: CalloutViewHolder,
         payloads: MutableList<Any>

@@ -43,10 +43,10 @@ abstract class BaseConversationsAdapter: DiffItemAdapter() {
         // The callback goes only to conversation rows; the other view types get no click handler
         // here.
         delegatesManager
-            .b(GroupConversationAdapter.viewType(), true, GroupConversationAdapter(onClickConversation))
-            .b(AvatarCardAdapter.viewType, true, AvatarCardAdapter(2))
-            .b(LoadingMoreAdapter.viewType(), true, LoadingMoreAdapter())
-            .b(SmallEmptyDelegate.hash, true, SmallEmptyDelegate())
+            .addDelegate(GroupConversationAdapter.viewType(), true, GroupConversationAdapter(onClickConversation))
+            .addDelegate(AvatarCardAdapter.viewType, true, AvatarCardAdapter(2))
+            .addDelegate(LoadingMoreAdapter.viewType(), true, LoadingMoreAdapter())
+            .addDelegate(SmallEmptyDelegate.hash, true, SmallEmptyDelegate())
     }
 
 }

@@ -50,7 +50,7 @@ class CountryCodeFragment : InjectableFragment(),
     }
 
     override fun showCountryCodes(countryCodeItems: List<CountryCodeItem>) {
-        countryCodeAdapter.i(countryCodeItems)
+        countryCodeAdapter.setItems(countryCodeItems)
         // Redraws the whole list after each result.
         countryCodeAdapter.notifyDataSetChanged()
     }

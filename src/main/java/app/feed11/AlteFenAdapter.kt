@@ -18,16 +18,16 @@ import com.welleno.android.core.ui.image.ImageShape
 import extensions.setVisible
 import io.reactivex.disposables.CompositeDisposable
 import res.R
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class AlteFenAdapter(
     private val alteFenClickRelay: PublishRelay<AlteFenAction>,
     private val onClickPostPlanner: () -> Unit
-) : b_2<FeedListItem, DiffItem, AlteFenAdapter.AlteFenViewHolder>() {
+) : AbsListItemAdapterDelegate<FeedListItem, DiffItem, AlteFenAdapter.AlteFenViewHolder>() {
 
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean = item is FeedListItem.AlteFen
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean = item is FeedListItem.AlteFen
 
-    override fun D(item: FeedListItem, holder: AlteFenViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: FeedListItem, holder: AlteFenViewHolder, payloads: MutableList<Any>) {
         val alteFen = item as FeedListItem.AlteFen
         with(holder) {
             // isRestricted is nullable, so null hides the layout just as true does. Only an
@@ -82,7 +82,7 @@ class AlteFenAdapter(
         }
     }
 
-    override fun u(parent: ViewGroup): AlteFenViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): AlteFenViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_share_box, parent, false)
         return AlteFenViewHolder(view)
     }

@@ -16,13 +16,13 @@ import extensions.dpToPx
 import androidx.appcompat.content.res.AppCompatResources
 import java.util.Locale
 import res.R
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class EmptyAdapter : b_2<FeedListItem, DiffItem, EmptyAdapter.EmptyViewHolder>() {
+class EmptyAdapter : AbsListItemAdapterDelegate<FeedListItem, DiffItem, EmptyAdapter.EmptyViewHolder>() {
 
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean = item is FeedListItem.Empty
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean = item is FeedListItem.Empty
 
-    override fun D(item: FeedListItem, holder: EmptyViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: FeedListItem, holder: EmptyViewHolder, payloads: MutableList<Any>) {
         val empty = item as FeedListItem.Empty
         // Without an account the whole row is GONE, though the texts and icon below are still set.
         holder.itemView.setVisibility(if (empty.account == null) View.GONE else View.VISIBLE)
@@ -46,7 +46,7 @@ class EmptyAdapter : b_2<FeedListItem, DiffItem, EmptyAdapter.EmptyViewHolder>()
         }
     }
 
-    override fun u(parent: ViewGroup): EmptyViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): EmptyViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_empty, parent, false)
         return EmptyViewHolder(view)
     }

@@ -9,6 +9,6 @@ import com.welleno.android.core.data.model.ui.feed.FeedListItem
  */
 class LoadingDelegate : DiffItemAdapter<FeedListItem>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         item is FeedListItem.Loading
 }

@@ -33,14 +33,14 @@ class FeedAdapter(
 		loadMoreDatesRelay = onLoadMoreDates
 
 		// Registers one delegate per list item kind.
-		delegates
-			.add(ScheduledCardAdapter(brandingService, configManager, onScheduledCardClicked))
-			.add(ContentSummaryAdapter())
-			.add(TapToCreateAdapter(brandingService, onTapToCreate))
-			.add(PlaceholderAdapter())
-			.add(AliasSenderAdapter(brandingService, aliasClickRelay, chooseAliasState))
-			.add(SectionHeaderAdapter())
-			.add(DividerAdapter())
+		delegatesManager
+			.addDelegate(ScheduledCardAdapter(brandingService, configManager, onScheduledCardClicked))
+			.addDelegate(ContentSummaryAdapter())
+			.addDelegate(TapToCreateAdapter(brandingService, onTapToCreate))
+			.addDelegate(PlaceholderAdapter())
+			.addDelegate(AliasSenderAdapter(brandingService, aliasClickRelay, chooseAliasState))
+			.addDelegate(SectionHeaderAdapter())
+			.addDelegate(DividerAdapter())
 	}
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {

@@ -45,7 +45,7 @@ class FeedAdapter(
      */
     fun attachDelegates(
         recycledViewPool: RecyclerView.RecycledViewPool,
-        vararg delegates: v5.c_2<List<DiffItem>>
+        vararg delegates: com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DiffItem>>
     ) {
         feedEventDelegate = FeedEventDelegate(
             rxEventBus,
@@ -58,17 +58,17 @@ class FeedAdapter(
             recycledViewPool
         )
         with(delegatesManager) {
-            // Caller-supplied delegates go to c first, ahead of the built-in ones.
-            delegates.forEach{ c(it) }
-            c(feedEventDelegate)
-            c(AudienceDelegate(rxEventBus))
-            c(BarDelegate())
-            c(DateDelegate())
-            c(DescriptionDelegate())
-            c(HeaderDelegate())
-            c(FeedAnalyticsTextDelegate())
-            c(FeedAnalyticsLinkDelegate())
-            c(LoadingDelegate())
+            // Caller-supplied delegates go to addDelegate first, ahead of the built-in ones.
+            delegates.forEach{ addDelegate(it) }
+            addDelegate(feedEventDelegate)
+            addDelegate(AudienceDelegate(rxEventBus))
+            addDelegate(BarDelegate())
+            addDelegate(DateDelegate())
+            addDelegate(DescriptionDelegate())
+            addDelegate(HeaderDelegate())
+            addDelegate(FeedAnalyticsTextDelegate())
+            addDelegate(FeedAnalyticsLinkDelegate())
+            addDelegate(LoadingDelegate())
         }
     }
 }

@@ -71,6 +71,6 @@ class FeedAdapterFactory @Inject constructor(
             .addDelegate(FillerDelegate())
             .addDelegate(LoadMoreDelegate(loadMoreRelay))
             .addDelegate(LoadMoreAdapter(loadMoreRelay))
-            .setPlaceholder(PlaceholderDelegate())
+            .setFallbackDelegate(PlaceholderDelegate())
     }
 }

@@ -60,14 +60,14 @@ class GroupDetailAdapter(
         if (isSetUp) return
         isSetUp = true
         delegatesManager
-            .c(GroupMembersAdapter(onSeeAllMembers, onJoinClicked, R.color.cardBackground))
-            .c(ConversationsCarouselDelegate(GroupConversationListPresenter(dataManager), SimpleDiffAdapter(),
+            .addDelegate(GroupMembersAdapter(onSeeAllMembers, onJoinClicked, R.color.cardBackground))
+            .addDelegate(ConversationsCarouselDelegate(GroupConversationListPresenter(dataManager), SimpleDiffAdapter(),
                 { rxEventBus.post(ConversationAction.createForConversation(it)) }, onAddChannel))
-            .c(SeparatorDelegate())
-            .c(EmptyStateDelegate())
-            .c(FeedEventDelegate(rxEventBus, clientActionService, markdownProvider, brandingService, dataManager,
+            .addDelegate(SeparatorDelegate())
+            .addDelegate(EmptyStateDelegate())
+            .addDelegate(FeedEventDelegate(rxEventBus, clientActionService, markdownProvider, brandingService, dataManager,
                 cardClickRelay, commentClickRelay, cardSeenRelay, RecyclerView.RecycledViewPool(), false, false))
-            .c(FeedEventLoadingDelegate(null))
+            .addDelegate(FeedEventLoadingDelegate(null))
             .setFallbackDelegate(EmptyRowDelegate())
     }
 

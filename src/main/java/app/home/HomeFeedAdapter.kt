@@ -70,14 +70,14 @@ class HomeFeedAdapter(
         // Delegates are registered in this order. Two FilteredPostsCarouselAdapter instances take
         // CarouselItem and are told apart only by the predicate passed to each, so those
         // predicates must not both accept the same item.
-        delegates
-            .add(
+        delegatesManager
+            .addDelegate(
                 SearchBarAdapter(
                     brandingService,
                     onHomeClick
                 )
             )
-            .add(
+            .addDelegate(
                 FeaturedPostDelegate(
                     featuredPostsPresenter,
                     featuredPostsAdapter,
@@ -87,7 +87,7 @@ class HomeFeedAdapter(
                     FeedListItem.FeaturedPost.FeaturedPostStyle.FullWidthFeaturedCarousel,
                 )
             )
-            .add(
+            .addDelegate(
                 FilteredPostsCarouselAdapter(
                     trendingPostsPresenter,
                     trendingPostsAdapter,
@@ -95,7 +95,7 @@ class HomeFeedAdapter(
                     clickRelay, cardSeenRelay
                 )
             )
-            .add(
+            .addDelegate(
                 FilteredPostsCarouselAdapter(
                     yourPostsPresenter,
                     yourPostsAdapter,
@@ -105,7 +105,7 @@ class HomeFeedAdapter(
                     onActionClick = onSharedByYouClick
                 )
             )
-            .add(
+            .addDelegate(
                 SuggestedHubAdapter(
                     suggestedHubItemsRecorder,
                     suggestedHubItemsPresenter,
@@ -113,7 +113,7 @@ class HomeFeedAdapter(
                     onFolderClick
                 )
             )
-            .add(
+            .addDelegate(
                 GroupsCarouselAdapter(
                     dataManager,
                     onGroupClick,
@@ -122,7 +122,7 @@ class HomeFeedAdapter(
                     ::ignoreGroupQuery
                 )
             )
-            .add(
+            .addDelegate(
                 ContactsCarouselDelegate(
                     titleRes = R.string.key_contacts_label,
                     style = AvatarCard.AvatarCardStyle.CustomStyle(maxLines = 2, textColor = ColorIds.colorFourth),
@@ -132,8 +132,8 @@ class HomeFeedAdapter(
                     null
                 )
             )
-            .add(TasksAdapter(brandingService, onHomeClick))
-            .add(BrandingBannerAdapter(brandingService))
+            .addDelegate(TasksAdapter(brandingService, onHomeClick))
+            .addDelegate(BrandingBannerAdapter(brandingService))
     }
 
     /**

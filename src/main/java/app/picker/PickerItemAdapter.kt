@@ -12,24 +12,24 @@ import com.welleno.android.core.data.model.ui.base.PickerItem
 import com.welleno.android.core.ui.R
 import extensions.halfPaddingPx
 import androidx.core.view.updatePaddingRelative
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class PickerItemAdapter(private val onClickRelay: PublishRelay<PickerItem>) :
-    b_2<PickerItem, DiffItem, PickerItemAdapter.ViewHolder>() {
+    AbsListItemAdapterDelegate<PickerItem, DiffItem, PickerItemAdapter.ViewHolder>() {
 
     private var pickerItems: List<PickerItem> = ArrayList()
 
     /**
      * Only the element at position is checked; the item argument is not looked at.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return items[position] is PickerItem
     }
 
     /**
      * Payloads are ignored, so every bind resets padding, title and click listener in full.
      */
-    override fun D(
+    override fun onBindViewHolder(
         item: PickerItem,
         holder: ViewHolder,
         payloads: List<Any>
@@ -37,7 +37,7 @@ class PickerItemAdapter(private val onClickRelay: PublishRelay<PickerItem>) :
         bindItem(holder, item)
     }
 
-    override fun u(parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         // attachToRoot is false because the RecyclerView adds the item view itself.
         val view =
             LayoutInflater.from(parent.context).inflate(R.layout.item_picker_chip, parent, false)

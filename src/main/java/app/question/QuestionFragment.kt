@@ -20,7 +20,7 @@ import app.survey.ui2.QuestionItem
 import app.survey.ui2.SurveyListItem
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.tasks.QuestionResponse
-import v5.f_2
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 /**
  * One page of the survey pager: the rows of one question, top to bottom, drawn by the question
@@ -36,9 +36,9 @@ class QuestionFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val respond = onRespond ?: { _, _ -> }
-        val rows = object : f_2<List<DiffItem>>() {
+        val rows = object : ListDelegationAdapter<List<DiffItem>>() {
             init {
-                a.addDelegate(CountdownBadgeDelegate())
+                delegatesManager.addDelegate(CountdownBadgeDelegate())
                     .addDelegate(ImageAdapter())
                     .addDelegate(TitleDelegate())
                     .addDelegate(YesNoQuestionDelegate(respond, position, response))

@@ -13,10 +13,10 @@ class ContactDelegate : GenericListAdapter<DirectoryItem>() {
     /**
      * Decides by the element at position in items, not by the item argument.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         items[position] is DirectoryItem.ContactItem
 
-    override fun D(item: DirectoryItem, holder: ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: DirectoryItem, holder: ViewHolder, payloads: List<Any>) {
         // Throws ClassCastException for any other item type; relies on isContactItem routing only
         // contact items here.
         item as DirectoryItem.ContactItem

@@ -23,7 +23,7 @@ class ReportEditorController : DiffItemAdapter() {
    * single buttons share one click callback and one enabled relay.
    */
   fun bind(onTextChanged: (String) -> Unit, onButtonClicked: (ButtonClickEvent) -> Unit) {
-    itemSource
+    delegatesManager
         .addDelegate(EditTextAdapter(onTextChanged))
         .addDelegate(SeparatorDelegate(null, null))
         .addDelegate(ButtonGroupAdapter(onButtonClicked, enabledSubject))

@@ -17,7 +17,7 @@ class ReportDetailController : DiffItemAdapter() {
      * rendered; onClickViewFull receives the ReportTarget of a view-full tap.
      */
     fun setupDelegates(onClickViewFull: (ReportTarget) -> Unit) {
-        adapter
+        delegatesManager
             .addDelegate(SeparatorDelegate({}))
             .addDelegate(ReportEntityDelegate())
             .addDelegate(ReportViewFullDelegate(onClickViewFull))

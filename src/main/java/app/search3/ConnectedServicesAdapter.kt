@@ -22,13 +22,13 @@ class ConnectedServicesAdapter(
      * Uses ==, which calls equals(), so the connectedServices set is matched by content, not by
      * identity.
      */
-    override fun r(items: Search, position: Int): Boolean {
+    override fun isForViewType(items: Search, position: Int): Boolean {
         return items.getSetForPosition(position) == items.connectedServices
     }
 
-    override fun t(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val connectedServices = items.connectedServices
-        // Unchecked cast; the holder must have been created by u, which builds a
+        // Unchecked cast; the holder must have been created by onCreateViewHolder, which builds a
         // SectionViewHolder.
         val viewHolder = holder as SearchSectionAdapter.SectionViewHolder<ConnectedServiceItem>
         val item = connectedServices
@@ -38,7 +38,7 @@ class ConnectedServicesAdapter(
 
         val searchItems = item.elements
 
-        // The inner adapter is built once per holder and reused on later binds until A clears it.
+        // The inner adapter is built once per holder and reused on later binds until onViewRecycled clears it.
         if (viewHolder.adapter == null) {
             val adapter = ConnectedServiceListAdapter(
                 fragment = fragment,

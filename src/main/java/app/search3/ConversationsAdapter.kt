@@ -15,13 +15,13 @@ class ConversationsAdapter(
     private val brandingService: BrandingColorizer,
 ) : SearchSectionAdapter<Any>(onMoreClickReply, fragment) {
 
-    override fun r(items: Search, position: Int): Boolean {
+    override fun isForViewType(items: Search, position: Int): Boolean {
         // The match is by equals() against the conversations set, not by section type.
         return items.getSetForPosition(position) == items.conversations
     }
 
-    override fun t(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
-        // Unchecked cast; relies on u having produced a SectionViewHolder.
+    override fun onBindViewHolder(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        // Unchecked cast; relies on onCreateViewHolder having produced a SectionViewHolder.
         val viewHolder = holder as SearchSectionAdapter.SectionViewHolder<Any>
         val item = items.conversations
 
@@ -31,7 +31,7 @@ class ConversationsAdapter(
         val conversations = item.elements
 
         // A new ConversationListAdapter is only created when this holder has none, either on first
-        // use or after A cleared it.
+        // use or after onViewRecycled cleared it.
         if (viewHolder.adapter == null) {
             val adapter = ConversationListAdapter(
                 fragment = fragment,

@@ -13,13 +13,13 @@ class DocumentsAdapter(
     private val onDocumentClickRelay: com.jakewharton.rxrelay2.PublishRelay<DocumentClickAction>
 ) : SearchSectionAdapter<Any>(onMoreClickReply, fragment) {
 
-    override fun r(items: Search, position: Int): Boolean {
+    override fun isForViewType(items: Search, position: Int): Boolean {
         // Equality check against the documents set decides whether this adapter handles the
         // position.
         return items.getSetForPosition(position) == items.documents
     }
 
-    override fun t(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = items.documents
         val viewHolder = holder as SearchSectionAdapter.SectionViewHolder<Any>
 

@@ -15,11 +15,11 @@ class EmailsAdapter(
     private val onDownloadUrlAction: com.jakewharton.rxrelay2.PublishRelay<DownloadUrlAction>
 ) : SearchSectionAdapter<Any>(onMoreClickReply, fragment) {
 
-    override fun r(items: Search, position: Int): Boolean {
+    override fun isForViewType(items: Search, position: Int): Boolean {
         return items.getSetForPosition(position) == items.emails
     }
 
-    override fun t(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = items.emails
         val viewHolder = holder as SearchSectionAdapter.SectionViewHolder<Any>
 

@@ -15,12 +15,12 @@ class FoldersAdapter(
     private val onFolderClickRelay: com.jakewharton.rxrelay2.PublishRelay<FolderItemHolder>
 ) : SearchSectionAdapter<Any>(onMoreClickReply, fragment) {
 
-    override fun r(items: Search, position: Int): Boolean {
+    override fun isForViewType(items: Search, position: Int): Boolean {
         // Equality against the folders set selects this adapter for the position.
         return items.getSetForPosition(position) == items.folders
     }
 
-    override fun t(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = items.folders
         val viewHolder = holder as SearchSectionAdapter.SectionViewHolder<Any>
 
@@ -29,7 +29,7 @@ class FoldersAdapter(
 
         val folders = item.elements
 
-        // Lazily builds the folder adapter when the holder has none, for example after A cleared
+        // Lazily builds the folder adapter when the holder has none, for example after onViewRecycled cleared
         // it.
         if (viewHolder.adapter == null) {
             val adapter = FolderListAdapter(

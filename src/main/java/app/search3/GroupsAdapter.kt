@@ -13,11 +13,11 @@ class GroupsAdapter(
     private val onGroupClickRelay: com.jakewharton.rxrelay2.PublishRelay<GroupItem>
 ) : SearchSectionAdapter<GroupItem>(onMoreClickReply, fragment) {
 
-    override fun r(items: Search, position: Int): Boolean {
+    override fun isForViewType(items: Search, position: Int): Boolean {
         return items.getSetForPosition(position) == items.groups
     }
 
-    override fun t(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = items.groups
         val viewHolder = holder as SearchSectionAdapter.SectionViewHolder<GroupItem>
 

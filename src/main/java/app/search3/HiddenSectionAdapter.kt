@@ -17,17 +17,17 @@ class HiddenSectionAdapter(
      * Returns true for every position and item, so this adapter accepts anything it is asked
      * about.
      */
-    override fun r(items: Search, position: Int): Boolean {
+    override fun isForViewType(items: Search, position: Int): Boolean {
         return true
     }
 
-    override fun t(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // isVisible = false sets GONE, so the card takes no space. Nothing here makes it visible
         // again.
         holder.itemView.isVisible = false
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = CardListBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,

@@ -13,12 +13,12 @@ class MediaAdapter(
     private val onMediaClickRelay: com.jakewharton.rxrelay2.PublishRelay<LightboxAction>
 ) : SearchSectionAdapter<Any>(onMoreClickReply, fragment) {
 
-    override fun r(items: Search, position: Int): Boolean {
+    override fun isForViewType(items: Search, position: Int): Boolean {
         // Matches when the set at this position equals the media set.
         return items.getSetForPosition(position) == items.media
     }
 
-    override fun t(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val viewHolder = holder as SearchSectionAdapter.SectionViewHolder<Any>
         val item = items.media
 

@@ -24,11 +24,11 @@ class MessageSearchDelegate(
     private val brandingService: BrandingColorizer
 ) : SearchSectionAdapter<Any>(onMoreClickReply, fragment) {
 
-    override fun r(items: Search, position: Int): Boolean {
+    override fun isForViewType(items: Search, position: Int): Boolean {
         return items.getSetForPosition(position) == items.messages
     }
 
-    override fun t(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = items.messages
         @Suppress("UNCHECKED_CAST")
         val viewHolder = holder as SearchSectionAdapter.SectionViewHolder<Any>

@@ -21,7 +21,7 @@ import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiv
 abstract class SearchSectionAdapter<T> constructor(
     private val onMoreClickReply: com.jakewharton.rxrelay2.PublishRelay<Int>,
     val fragment: Fragment
-) : v5.c_2<Search>() {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<Search>() {
 
     /**
      * Runs on every bind, so the click listener is replaced each time and reports the position
@@ -52,19 +52,19 @@ abstract class SearchSectionAdapter<T> constructor(
      * Clears the inner list's adapter and the holder's adapter before delegating, so the next bind
      * in a subclass sees adapter == null and builds a fresh one.
      */
-    override fun A(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         @Suppress("UNCHECKED_CAST")
         val viewHolder = holder as SectionViewHolder<T>
         viewHolder.innerList.adapter = null
         viewHolder.adapter = null
-        super.A(holder)
+        super.onViewRecycled(holder)
     }
 
     /**
      * attachToParent is false, so the parent only supplies layout params and the inflated view is
      * returned unattached.
      */
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = CardListBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,

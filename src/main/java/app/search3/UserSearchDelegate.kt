@@ -22,11 +22,11 @@ class UserSearchDelegate(
     private val showScope: Boolean
 ) : SearchSectionAdapter<DirectoryItem.ContactItem>(onMoreClickReply, fragment) {
 
-    override fun r(items: Search, position: Int): Boolean {
+    override fun isForViewType(items: Search, position: Int): Boolean {
         return items.getSetForPosition(position) == items.users
     }
 
-    override fun t(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = items.users
         @Suppress("UNCHECKED_CAST")
         val viewHolder = holder as SearchSectionAdapter.SectionViewHolder<DirectoryItem.ContactItem>

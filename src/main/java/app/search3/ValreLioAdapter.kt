@@ -27,11 +27,11 @@ class ValreLioAdapter(
     /**
      * Matches when the set at this position equals the valreLio set.
      */
-    override fun r(items: Search, position: Int): Boolean {
+    override fun isForViewType(items: Search, position: Int): Boolean {
         return items.getSetForPosition(position) == items.valreLio
     }
 
-    override fun t(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: Search, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         val item = items.valreLio
         val viewHolder = holder as SearchSectionAdapter.SectionViewHolder<Any>
 

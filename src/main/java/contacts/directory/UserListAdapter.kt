@@ -26,16 +26,16 @@ class UserListAdapter(private val dataManager: DataManager) : DiffItemAdapter() 
   fun getContactActions(): relay.Relay<DirectoryAction> = contactActions
 
   // Registers the given delegates first, then the built-in directory delegates
-  fun addDelegates(vararg delegates: v5.c_2<MutableList<DiffItem>>) {
+  fun addDelegates(vararg delegates: com.hannesdorfmann.adapterdelegates4.AdapterDelegate<MutableList<DiffItem>>) {
     // map is used only for its side effect. Caller delegates are registered before the built-in
     // ones.
-    delegates.map { a.c(it) }
-    a.c(AlphaNumericLabelDelegate())
-      .c(CurrentUserDelegate(contactActions))
-      .c(SeparatorDelegate(null))
-      .c(LoadMoreDelegate())
-      .c(LoadingDelegate())
-      .c(EmptyStateDelegate())
-      .c(ContactDelegate(contactActions, currentUserId, dataManager.isAuthenticated()))
+    delegates.map { delegatesManager.addDelegate(it) }
+    delegatesManager.addDelegate(AlphaNumericLabelDelegate())
+      .addDelegate(CurrentUserDelegate(contactActions))
+      .addDelegate(SeparatorDelegate(null))
+      .addDelegate(LoadMoreDelegate())
+      .addDelegate(LoadingDelegate())
+      .addDelegate(EmptyStateDelegate())
+      .addDelegate(ContactDelegate(contactActions, currentUserId, dataManager.isAuthenticated()))
   }
 }

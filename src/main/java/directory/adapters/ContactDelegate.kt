@@ -45,11 +45,11 @@ class ContactDelegate(
     }
   }
 
-  override fun B(diffItem: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+  override fun isForViewType(diffItem: DiffItem, items: List<DiffItem>, position: Int): Boolean {
     return items[position] is ContactItem
   }
 
-  override fun D(item: DirectoryItem, holder: ViewHolder, payloads: List<Any>) {
+  override fun onBindViewHolder(item: DirectoryItem, holder: ViewHolder, payloads: List<Any>) {
     item as ContactItem
     with(holder) {
       // Holders are recycled, so state from the previous contact is cleared before the new values

@@ -8,7 +8,7 @@ import ui.adapters.BindingAdapter
  * Chosen only for a LoadMoreItem. Inflating and binding are left entirely to BindingAdapter.
  */
 class LoadMoreDelegate : BindingAdapter<DiffItem>() {
-  override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+  override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
     return items[position] is LoadMoreItem
   }
 }

@@ -9,7 +9,7 @@ import ui.adapters.DiffItemAdapter
  */
 class LoadingDelegate : DiffItemAdapter<DiffItem>() {
 
-  override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+  override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
     return items[position] is LoadingItem
   }
 }

@@ -7,14 +7,14 @@ import app.binding.EditTextBinding
 import app.util.itemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.EditText
-import v5.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Delegate for EditTextItemModel rows. Text the user types goes to onTextChanged.
  */
 internal class EditTextAdapter(
   private val onTextChanged: (String) -> Unit
-) : AdapterDelegate<EditTextItemModel, DiffItem, EditTextAdapter.EditTextViewHolder>() {
+) : AbsListItemAdapterDelegate<EditTextItemModel, DiffItem, EditTextAdapter.EditTextViewHolder>() {
 
   override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int) = item is EditTextItemModel
 

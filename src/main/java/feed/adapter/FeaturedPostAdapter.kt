@@ -36,7 +36,7 @@ import feed.view.UploadProgressView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Clicks go out through clickRelay. Event ids of cards that stay attached go out through
@@ -46,7 +46,7 @@ class FeaturedPostAdapter(
     private val dataManager: DataManager,
     private val clickRelay: PublishRelay<CardClickAction>,
     private val cardSeenRelay: PublishRelay<String>
-) : b_2<FeedListItem, DiffItem, FeaturedPostAdapter.FeaturedPostViewHolder>() {
+) : AbsListItemAdapterDelegate<FeedListItem, DiffItem, FeaturedPostAdapter.FeaturedPostViewHolder>() {
 
     /**
      * Holds the pending two-second delays, keyed by event id, so a detach can dispose of the delay
@@ -74,17 +74,17 @@ class FeaturedPostAdapter(
     /**
      * Only FeaturedPost items are accepted. The list and position are ignored.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return item is FeedListItem.FeaturedPost
     }
 
-    override fun u(parent: ViewGroup): FeaturedPostViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): FeaturedPostViewHolder {
         // Passing false leaves adding the view to the parent to RecyclerView.
         val binding = CardProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FeaturedPostViewHolder(dataManager, binding)
     }
 
-    override fun D(item: FeedListItem, holder: FeaturedPostViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: FeedListItem, holder: FeaturedPostViewHolder, payloads: List<Any>) {
         // Any other FeedListItem type throws ClassCastException here.
         val featuredPost = item as FeedListItem.FeaturedPost
 
@@ -104,18 +104,18 @@ class FeaturedPostAdapter(
         holder.bindPreviewState(featuredPost)
     }
 
-    override fun x(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         scheduleSeenTracking(holder as FeaturedPostViewHolder)
-        super.x(holder)
+        super.onViewAttachedToWindow(holder)
     }
 
-    override fun y(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         (holder as FeaturedPostViewHolder).also {
             // Cancelling here means a card detached within two seconds is never reported.
             cancelSeenTracking(it)
             it.hideProgress()
         }
-        super.y(holder)
+        super.onViewDetachedFromWindow(holder)
     }
 
     // Reports the card as seen once it has stayed attached for two seconds

@@ -27,7 +27,7 @@ abstract class FeedAdapter(dataManager: DataManager) : DiffItemAdapter() {
     ) {
         // Registers a delegate for each rendered item type. Trending and featured cards share the
         // click relay, and only featured cards report seen events.
-        delegates
+        delegatesManager
             .addDelegate(
                 TrendingPostAdapter.viewType,
                 true,

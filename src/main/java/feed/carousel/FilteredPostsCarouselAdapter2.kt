@@ -29,7 +29,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import com.jakewharton.rxrelay2.PublishRelay
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class FilteredPostsCarouselAdapter2(
     private val presenter: FeedPresenter,
@@ -39,13 +39,13 @@ class FilteredPostsCarouselAdapter2(
     private val cardSeenRelay: PublishRelay<String>,
     private val onTitleClick: ((CarouselItem) -> Unit)? = null,
     private val onActionClick: ((CarouselItem) -> Unit)? = null
-) : b_2<CarouselItem, DiffItem, FilteredPostsCarouselAdapter2.CarouselViewHolder>() {
+) : AbsListItemAdapterDelegate<CarouselItem, DiffItem, FilteredPostsCarouselAdapter2.CarouselViewHolder>() {
 
     private var attachedHolder: CarouselViewHolder? = null
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int) = item is CarouselItem && isForViewType(item)
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int) = item is CarouselItem && isForViewType(item)
 
-    override fun D(item: CarouselItem, holder: CarouselViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: CarouselItem, holder: CarouselViewHolder, payloads: List<Any>) {
         holder.bindItem(item)
         // These are reset on every bind so the clicks capture the current item; a null callback
         // makes the click do nothing.
@@ -55,7 +55,7 @@ class FilteredPostsCarouselAdapter2(
         holder.query = item.feedQuery
     }
 
-    override fun u(parent: ViewGroup): CarouselViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): CarouselViewHolder {
         val binding = RecyclerLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
             carouselRecycler.setTag(FilteredPostsCarouselAdapter2::class)
         }
@@ -63,8 +63,8 @@ class FilteredPostsCarouselAdapter2(
         return CarouselViewHolder(binding, adapter, clickRelay, cardSeenRelay)
     }
 
-    override fun x(holder: RecyclerView.ViewHolder) {
-        super.x(holder)
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
         (holder as CarouselViewHolder).bind()
         // One presenter serves every holder of this adapter, so it reports to the holder attached
         // most recently; detachView takes no holder and detaches whichever view is attached.
@@ -73,7 +73,7 @@ class FilteredPostsCarouselAdapter2(
         presenter.refreshItems()
 
         holder.run {
-            // The query is only assigned in D. If it is still null here, the problem is logged
+            // The query is only assigned in onBindViewHolder. If it is still null here, the problem is logged
             // instead of thrown, and no fetch or sync is started.
             query?.let {
                 presenter.bindFetchEvents(Flowable.just(FeedFetchUiEvent(it)))
@@ -82,8 +82,8 @@ class FilteredPostsCarouselAdapter2(
         }
     }
 
-    override fun y(holder: RecyclerView.ViewHolder) {
-        super.y(holder)
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         (holder as CarouselViewHolder).unbind()
         if (attachedHolder === holder) {
             presenter.detachView()

@@ -16,7 +16,7 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.core.ui.attachment.AttachmentBinder
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.FeedItemStateHandler
 import io.reactivex.disposables.CompositeDisposable
-import v5.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Renders Comment sections whose conversation item is an attachment. It implements both
@@ -27,7 +27,7 @@ class CommentAttachmentDelegate(
     override val disposables: CompositeDisposable,
     override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val commentClickRelay: com.jakewharton.rxrelay2.PublishRelay<CommentClick>,
-) : c_2<List<CardSection>>(), ClickableCard, AttachmentBinder, FeedItemStateHandler {
+) : AdapterDelegate<List<CardSection>>(), ClickableCard, AttachmentBinder, FeedItemStateHandler {
 
     /**
      * Writable only through setEvent; stays null until that is called.
@@ -42,10 +42,10 @@ class CommentAttachmentDelegate(
      * True only for a Comment section whose item reports isAttachment; every other section type
      * gives false.
      */
-    override fun r(items: List<CardSection>, position: Int): Boolean =
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean =
         items[position].let { it is CardSection.Comment && it.conversationItem.isAttachment }
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -80,7 +80,7 @@ class CommentAttachmentDelegate(
         super<FeedItemStateHandler>.setItemEnabled(view, enabled)
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = FeedCommentAttachmentBinding.inflate(inflater, parent, false)
         return CommentAttachmentViewHolder(binding, commentClickRelay)

@@ -12,7 +12,7 @@ import com.welleno.android.core.data.model.ui.feed.CommentClick
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.FeedItemStateHandler
 import io.reactivex.disposables.CompositeDisposable
-import v5.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Renders Comment sections whose item reports isPic.
@@ -21,7 +21,7 @@ class CommentPicDelegate(
     override val disposables: CompositeDisposable,
     override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val commentClickRelay: com.jakewharton.rxrelay2.PublishRelay<CommentClick>,
-) : c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
+) : AdapterDelegate<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 
     override var feedEvent: FeedEventModel? = null
         private set
@@ -29,10 +29,10 @@ class CommentPicDelegate(
         this.feedEvent = feedEvent
     }
 
-    override fun r(items: List<CardSection>, position: Int): Boolean =
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean =
         items[position].let { it is CardSection.Comment && it.conversationItem.isPic }
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -50,7 +50,7 @@ class CommentPicDelegate(
         super<FeedItemStateHandler>.setItemEnabled(view, enabled)
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = FeedCommentImageBinding.inflate(inflater, parent, false)
         return CommentPicViewHolder(binding, commentClickRelay)

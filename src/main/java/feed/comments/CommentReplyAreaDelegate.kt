@@ -21,14 +21,14 @@ import com.welleno.android.core.ui.image.ImageShape
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.FeedItemStateHandler
 import extensions.visible
 import io.reactivex.disposables.CompositeDisposable
-import v5.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class CommentReplyAreaDelegate(
     override val disposables: CompositeDisposable,
     override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val rxEventBus: EventBus,
     private val commentClickRelay: com.jakewharton.rxrelay2.PublishRelay<CommentClick>,
-) : c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
+) : AdapterDelegate<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 
     override var feedEvent: FeedEventModel? = null
         private set
@@ -36,10 +36,10 @@ class CommentReplyAreaDelegate(
         this.feedEvent = feedEvent
     }
 
-    override fun r(items: List<CardSection>, position: Int): Boolean =
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean =
         items[position] is CardSection.CommentReplyArea
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -120,7 +120,7 @@ class CommentReplyAreaDelegate(
         super<FeedItemStateHandler>.setItemEnabled(view, enabled)
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.feed_comment_reply_area_layout, parent, false)
         val vh = ReplyAreaViewHolder(view, commentClickRelay)
         // Hidden once at creation. t never changes it, so it stays gone every time the holder is

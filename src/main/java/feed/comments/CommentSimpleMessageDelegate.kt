@@ -12,17 +12,17 @@ import com.welleno.android.core.data.model.ui.feed.CommentClick
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.FeedItemStateHandler
 import io.reactivex.disposables.CompositeDisposable
-import v5.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Renders Comment sections whose item reports isSimpleMessage. Unlike its sibling delegates, card
- * styling is applied inside the holder's bind instead of in t.
+ * styling is applied inside the holder's bind instead of in onBindViewHolder.
  */
 class CommentSimpleMessageDelegate(
     override val disposables: CompositeDisposable,
     override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val commentClickRelay: com.jakewharton.rxrelay2.PublishRelay<CommentClick>,
-) : c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
+) : AdapterDelegate<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 
     override var feedEvent: FeedEventModel? = null
         private set
@@ -30,10 +30,10 @@ class CommentSimpleMessageDelegate(
         this.feedEvent = feedEvent
     }
 
-    override fun r(items: List<CardSection>, position: Int): Boolean =
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean =
         items[position].let { it is CardSection.Comment && it.conversationItem.isSimpleMessage }
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -49,7 +49,7 @@ class CommentSimpleMessageDelegate(
         super<FeedItemStateHandler>.setItemEnabled(view, enabled)
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = FeedCommentBinding.inflate(inflater, parent, false)
         return CommentSimpleMessageViewHolder(binding, commentClickRelay)

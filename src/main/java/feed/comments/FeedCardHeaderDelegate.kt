@@ -28,7 +28,7 @@ import extensions.oneDp
  */
 class FeedCardHeaderDelegate(
     private val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>
-) : v5.c_2<List<CardSection>>(), FeedItemStateHandler {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<CardSection>>(), FeedItemStateHandler {
 
     /**
      * Stays null until assigned. While it is null, binding skips the content update, so a fresh
@@ -43,11 +43,11 @@ class FeedCardHeaderDelegate(
     var menuVisible = false
     var expanded = true
 
-    override fun r(items: List<CardSection>, position: Int): Boolean {
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean {
         return items[position] is CardSection.FeedCardHeader
     }
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -67,7 +67,7 @@ class FeedCardHeaderDelegate(
         applyPreviewState(holder.itemView)
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val composeView = ComposeView(parent.context)
         return HeaderViewHolder(composeView, clickRelay)
     }

@@ -21,15 +21,15 @@ import io.reactivex.disposables.CompositeDisposable
 class FeedCardSocialStateDelegate(
     override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     override val disposables: CompositeDisposable,
-) : v5.c_2<List<CardSection>>(), FeedItemStateHandler, ClickableCard {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<CardSection>>(), FeedItemStateHandler, ClickableCard {
 
     override var feedEvent: FeedEventModel? = null
 
-    override fun r(items: List<CardSection>, position: Int): Boolean {
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean {
         return items[position] is CardSection.SocialState
     }
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -61,7 +61,7 @@ class FeedCardSocialStateDelegate(
         }
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val composeView = ComposeView(parent.context)
         return SocialStateViewHolder(composeView)
     }

@@ -23,7 +23,7 @@ import io.reactivex.disposables.CompositeDisposable
 class PostPreviewDelegate(
     val compositeDisposable: CompositeDisposable,
     private val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
-) : v5.c_2<List<CardSection>>(), FeedItemStateHandler {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<CardSection>>(), FeedItemStateHandler {
 
     override var feedEvent: FeedEventModel? = null
 
@@ -33,17 +33,17 @@ class PostPreviewDelegate(
     var menuVisible = false
     var expanded = true
 
-    override fun r(items: List<CardSection>, position: Int): Boolean {
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean {
         return items[position] is CardSection.PostPreview
     }
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>,
     ) {
-        // Safe only because r matched CardSection.PostPreview at this same position.
+        // Safe only because isForViewType matched CardSection.PostPreview at this same position.
         val preview = items[position] as CardSection.PostPreview
         val castHolder = holder as PostPreviewViewHolder
         castHolder.bind(
@@ -83,7 +83,7 @@ class PostPreviewDelegate(
             get() = header.getBinding().constraintLayout
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // attachToRoot is false because RecyclerView adds the view itself. The parent still
         // supplies layout params.
@@ -92,10 +92,10 @@ class PostPreviewDelegate(
         return PostPreviewViewHolder(view, clickRelay, compositeDisposable)
     }
 
-    override fun y(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         val castHolder = holder as PostPreviewViewHolder
         // Clears any progress indicator so a reused holder does not carry it into its next bind.
         castHolder.header.hideProgress()
-        super.y(holder)
+        super.onViewDetachedFromWindow(holder)
     }
 }

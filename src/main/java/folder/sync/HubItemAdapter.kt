@@ -21,7 +21,7 @@ abstract class HubItemAdapter : DiffItemAdapter() {
      * Clicks and seen ids from folder items go to the callback and relay passed in here.
      */
     fun bindDelegates(onItemClicked: (FolderClickEvent) -> Unit, itemSeenRelay: Relay<String>) {
-        delegates
+        delegatesManager
             .addDelegate(FolderAdapter(onItemClicked, itemSeenRelay))
             .addDelegate(AvatarCardAdapter(1))
             .addDelegate(SmallEmptyDelegate())

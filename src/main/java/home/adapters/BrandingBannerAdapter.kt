@@ -7,20 +7,20 @@ import app.binding3.BannerBinding
 import app.branding.BrandingColorizer
 import app.uistate.DiffListItem
 import com.welleno.android.core.data.model.ui.base.DiffItem
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class BrandingBannerAdapter(
     private val brandingService: BrandingColorizer
-) : b_2<DiffListItem.Placeholder, DiffItem, BrandingBannerAdapter.BannerViewHolder>() {
+) : AbsListItemAdapterDelegate<DiffListItem.Placeholder, DiffItem, BrandingBannerAdapter.BannerViewHolder>() {
 
     /**
      * Claims every Placeholder item, whatever its position or neighbouring items.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return item is DiffListItem.Placeholder
     }
 
-    override fun u(parent: ViewGroup): BannerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): BannerViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself.
         val binding = BannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BannerViewHolder(binding)
@@ -29,7 +29,7 @@ class BrandingBannerAdapter(
     /**
      * Nothing is bound per item, so the banner keeps its inflated layout.
      */
-    override fun D(item: DiffListItem.Placeholder, holder: BannerViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: DiffListItem.Placeholder, holder: BannerViewHolder, payloads: List<Any>) {
     }
 
     class BannerViewHolder(

@@ -11,22 +11,22 @@ import app.uistate.DiffListItem
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.feature.home.widget.SearchView
 import ui.binding.SearchViewBinding
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class SearchBarAdapter(
     private val brandingService: BrandingColorizer,
     private val clickHandler: (ContentState) -> Unit
-) : b_2<DiffListItem.Divider, DiffItem, SearchBarAdapter.SearchViewHolder>() {
+) : AbsListItemAdapterDelegate<DiffListItem.Divider, DiffItem, SearchBarAdapter.SearchViewHolder>() {
 
     /**
      * Divider items are rendered as this search bar, whatever their position or neighbouring
      * items.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return item is DiffListItem.Divider
     }
 
-    override fun u(parent: ViewGroup): SearchViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): SearchViewHolder {
         val binding = SearchViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         return SearchViewHolder(binding).apply {
@@ -36,7 +36,7 @@ class SearchBarAdapter(
         }
     }
 
-    override fun D(
+    override fun onBindViewHolder(
         item: DiffListItem.Divider,
         holder: SearchViewHolder,
         payloads: List<Any>

@@ -14,18 +14,18 @@ import com.welleno.android.feature.home.widget.TasksView
 import extensions.loadColorResourceDrawable
 import home.tasks.TasksModel
 import ui.binding.TasksViewBinding
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class TasksAdapter(
     private val brandingService: BrandingColorizer,
     private val clickHandler: (ContentState) -> Unit
-) : b_2<DiffListItem.Tasks, DiffItem, TasksAdapter.TasksViewHolder>() {
+) : AbsListItemAdapterDelegate<DiffListItem.Tasks, DiffItem, TasksAdapter.TasksViewHolder>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return item is DiffListItem.Tasks
     }
 
-    override fun u(parent: ViewGroup): TasksViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): TasksViewHolder {
         val binding = TasksViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
         return TasksViewHolder(binding).apply {
@@ -35,7 +35,7 @@ class TasksAdapter(
         }
     }
 
-    override fun D(item: DiffListItem.Tasks, holder: TasksViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: DiffListItem.Tasks, holder: TasksViewHolder, payloads: List<Any>) {
         // Only the total count reaches the view model here.
         holder.tasks.setTasksModel(TasksModel(item.tasksUiState.totalCount))
         val onlyOneUnreadMandatoryRead = item.tasksUiState.mandatoryReadUiState.latestUnreadMandatoryRead

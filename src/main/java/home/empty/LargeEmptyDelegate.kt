@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding3.EmptyLargeBinding
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.HomeEmptyLarge
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class LargeEmptyDelegate : b_2<Empty, DiffItem, LargeEmptyDelegate.LargeViewHolder>() {
+class LargeEmptyDelegate : AbsListItemAdapterDelegate<Empty, DiffItem, LargeEmptyDelegate.LargeViewHolder>() {
 
   companion object {
     /**
@@ -17,11 +17,11 @@ class LargeEmptyDelegate : b_2<Empty, DiffItem, LargeEmptyDelegate.LargeViewHold
     val hash = hashCode()
   }
 
-  override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean {
+  override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean {
     return items[position] is Empty
   }
 
-  override fun u(parent: ViewGroup): LargeViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): LargeViewHolder {
     val binding = EmptyLargeBinding.inflate(
         LayoutInflater.from(parent.context),
         parent,
@@ -30,7 +30,7 @@ class LargeEmptyDelegate : b_2<Empty, DiffItem, LargeEmptyDelegate.LargeViewHold
     return LargeViewHolder(binding)
   }
 
-  override fun D(
+  override fun onBindViewHolder(
       item: Empty,
       holder: LargeViewHolder,
       payloads: MutableList<Any>

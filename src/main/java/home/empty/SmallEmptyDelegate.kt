@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding3.EmptySmallBinding
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.HomeEmptySmall
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class SmallEmptyDelegate(
     private val onClick: (() -> Unit)? = null
-) : b_2<Empty, DiffItem, SmallEmptyDelegate.SmallViewHolder>() {
+) : AbsListItemAdapterDelegate<Empty, DiffItem, SmallEmptyDelegate.SmallViewHolder>() {
 
   companion object {
     /**
@@ -19,7 +19,7 @@ class SmallEmptyDelegate(
     val hash = hashCode()
   }
 
-  override fun B(
+  override fun isForViewType(
       item: DiffItem,
       items: MutableList<DiffItem>,
       position: Int
@@ -29,13 +29,13 @@ class SmallEmptyDelegate(
     return items[position] is Empty
   }
 
-  override fun u(parent: ViewGroup): SmallViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): SmallViewHolder {
     val binding =
         EmptySmallBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return SmallViewHolder(binding)
   }
 
-  override fun D(
+  override fun onBindViewHolder(
       item: Empty,
       holder: SmallViewHolder,
       payloads: MutableList<Any>

@@ -8,13 +8,13 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.reports.ReportUiModel
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class ReportDelegate(
     private val onClickReport: (ReportEvent) -> Unit,
-) : b_2<ReportListItem.ReportItem, DiffItem, ReportDelegate.ReportViewHolder>() {
+) : AbsListItemAdapterDelegate<ReportListItem.ReportItem, DiffItem, ReportDelegate.ReportViewHolder>() {
 
-    override fun B(
+    override fun isForViewType(
         item: DiffItem,
         items: List<DiffItem?>,
         position: Int,
@@ -22,7 +22,7 @@ class ReportDelegate(
         return item is ReportListItem.ReportItem
     }
 
-    override fun D(
+    override fun onBindViewHolder(
         item: ReportListItem.ReportItem,
         holder: ReportViewHolder,
         payloads: MutableList<Any?>
@@ -30,7 +30,7 @@ class ReportDelegate(
         holder.bind(item.report, onClickReport)
     }
 
-    override fun u(parent: ViewGroup): ReportViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ReportViewHolder {
         val context = parent.context
         // Each holder's view is a bare ComposeView; its content is set on every bind.
         return ReportViewHolder(ComposeView(context))

@@ -5,7 +5,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import ui.adapters.BindingAdapter
 
 class ReportLoadingDelegate : BindingAdapter<ReportListItem>() {
-    override fun B(
+    override fun isForViewType(
         item: DiffItem,
         items: MutableList<DiffItem>,
         position: Int

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.Colors2
 import com.welleno.android.core.data.model.ui.base.DiffItem
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-abstract class BindingAdapter<Item : DiffItem> : b_2<Item, DiffItem, BindingAdapter.BindingViewHolder>() {
-    override fun u(parent: ViewGroup): BindingAdapter.BindingViewHolder {
+abstract class BindingAdapter<Item : DiffItem> : AbsListItemAdapterDelegate<Item, DiffItem, BindingAdapter.BindingViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup): BindingAdapter.BindingViewHolder {
         // Inflated without attaching; RecyclerView adds the root view itself.
         val binding = Colors2.inflate(LayoutInflater.from(parent.context), parent, false)
         return BindingViewHolder(binding)
@@ -17,7 +17,7 @@ abstract class BindingAdapter<Item : DiffItem> : b_2<Item, DiffItem, BindingAdap
     /**
      * Binds nothing, so every row shows the same inflated layout.
      */
-    override fun D(item: Item, holder: BindingAdapter.BindingViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: Item, holder: BindingAdapter.BindingViewHolder, payloads: List<Any>) {
     }
 
     class BindingViewHolder(binding: Colors2) : RecyclerView.ViewHolder(binding.getRoot()) {}

@@ -6,10 +6,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.LayoutResourceIds
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-abstract class DiffItemAdapter<Item : DiffItem> : b_2<Item, DiffItem, DiffItemAdapter.ItemViewHolder>() {
-    override fun u(parent: ViewGroup): DiffItemAdapter.ItemViewHolder {
+abstract class DiffItemAdapter<Item : DiffItem> : AbsListItemAdapterDelegate<Item, DiffItem, DiffItemAdapter.ItemViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup): DiffItemAdapter.ItemViewHolder {
         // attachToRoot is false because RecyclerView attaches the view itself; parent still
         // supplies layout params.
         val view = LayoutInflater.from(parent.context).inflate(LayoutResourceIds.listItem, parent, false)
@@ -19,7 +19,7 @@ abstract class DiffItemAdapter<Item : DiffItem> : b_2<Item, DiffItem, DiffItemAd
     /**
      * Binds nothing; the inflated layout is shown as is.
      */
-    override fun D(item: Item, holder: DiffItemAdapter.ItemViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: Item, holder: DiffItemAdapter.ItemViewHolder, payloads: List<Any>) {
     }
 
     class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {}

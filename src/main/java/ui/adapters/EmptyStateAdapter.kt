@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding3.EmptyStateBinding2
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.EmptyState
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-abstract class EmptyStateAdapter<Item : DiffItem> : b_2<Item, DiffItem, EmptyStateAdapter.EmptyStateViewHolder>() {
-    override fun u(parent: ViewGroup): EmptyStateAdapter.EmptyStateViewHolder {
+abstract class EmptyStateAdapter<Item : DiffItem> : AbsListItemAdapterDelegate<Item, DiffItem, EmptyStateAdapter.EmptyStateViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup): EmptyStateAdapter.EmptyStateViewHolder {
         // Not attached to parent, since RecyclerView adds the holder's root view.
         val binding = EmptyStateBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return EmptyStateViewHolder(binding)

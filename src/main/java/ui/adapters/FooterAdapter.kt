@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding3.FooterBinding
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.Footer
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-abstract class FooterAdapter<Item : DiffItem> : b_2<Item, DiffItem, FooterAdapter.FooterViewHolder>() {
+abstract class FooterAdapter<Item : DiffItem> : AbsListItemAdapterDelegate<Item, DiffItem, FooterAdapter.FooterViewHolder>() {
 
-    override fun u(parent: ViewGroup): FooterAdapter.FooterViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): FooterAdapter.FooterViewHolder {
         // Not attached to parent, since RecyclerView adds the holder's root view.
         val binding = FooterBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FooterViewHolder(binding)

@@ -8,11 +8,11 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.Button
 import app.binding3.ButtonBinding
 import io.reactivex.disposables.Disposable
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 @e_2
 abstract class BaseButtonAdapter<Item : DiffItem> :
-    b_2<Item, DiffItem, BaseButtonAdapter.ButtonHolder>() {
+    AbsListItemAdapterDelegate<Item, DiffItem, BaseButtonAdapter.ButtonHolder>() {
 
     class ButtonHolder(binding: ButtonBinding) : RecyclerView.ViewHolder(binding.root) {
         val button: Button = binding.button
@@ -23,6 +23,6 @@ abstract class BaseButtonAdapter<Item : DiffItem> :
      * Parent supplies the root's layout params; attachToRoot is false since RecyclerView attaches
      * item views itself.
      */
-    override fun u(parent: ViewGroup): ButtonHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): ButtonHolder =
         ButtonHolder(ButtonBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 }

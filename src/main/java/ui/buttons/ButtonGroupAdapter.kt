@@ -14,28 +14,28 @@ import com.welleno.android.core.ui.StyleResourceIds
 import app.binding3.FlowLayoutBinding
 import io.reactivex.disposables.Disposable
 import util.getItemContext
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class ButtonGroupAdapter(
     private val onButtonClicked: (ButtonClickEvent) -> Unit,
     private val enableButtonsRelay: PublishRelay<Boolean>
-) : b_2<ButtonGroupModel, DiffItem, ButtonGroupAdapter.ButtonGroupHolder>() {
+) : AbsListItemAdapterDelegate<ButtonGroupModel, DiffItem, ButtonGroupAdapter.ButtonGroupHolder>() {
 
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         item is ButtonGroupModel
 
-    override fun u(parent: ViewGroup): ButtonGroupHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): ButtonGroupHolder =
         FlowLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             .run(::ButtonGroupHolder)
 
-    override fun y(holder: RecyclerView.ViewHolder) {
-        super.y(holder)
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         val groupHolder = holder as ButtonGroupHolder
         groupHolder.disposable?.dispose()
         groupHolder.disposable = null
     }
 
-    override fun D(item: ButtonGroupModel, holder: ButtonGroupHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: ButtonGroupModel, holder: ButtonGroupHolder, payloads: MutableList<Any>) {
         // Tag is the group's content hash, so it changes whenever any button field changes.
         holder.container.tag = item.diffId()
         bindButtons(item, holder)

@@ -13,14 +13,14 @@ class ButtonItemAdapter(
     private val enableRelay: PublishRelay<Boolean>? = null
 ) : BaseButtonAdapter<ButtonItemModel>() {
 
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         item is ButtonItemModel
 
     /**
      * Most binders act only on non-null fields, so unset fields keep whatever a previous bind left
      * on a recycled view; shape appearance falls back to a default and the icon is always applied.
      */
-    override fun D(item: ButtonItemModel, holder: ButtonHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: ButtonItemModel, holder: ButtonHolder, payloads: MutableList<Any>) {
         // Tag holds the string diffId, not the Long from diffId().
         holder.button.tag = item.diffId
 

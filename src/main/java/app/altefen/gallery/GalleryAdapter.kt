@@ -19,7 +19,7 @@ class GalleryAdapter(private val dataManager: DataManager,
    */
   val eventRelay: PublishRelay<AlteFenState> = PublishRelay.create()
 
-  fun addDelegates(vararg delegates: v5.c_2<List<DiffItem>>) {
+  fun addDelegates(vararg delegates: com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DiffItem>>) {
     delegatesManager
         .addDelegate(GalleryItemAdapter(dataManager, configManager, eventRelay))
         .addDelegate(AlteFenAddMediaAdapter(eventRelay))

@@ -17,23 +17,23 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
  */
 class AlteFenAddMediaAdapter(
         private val onClickObserver: com.jakewharton.rxrelay2.PublishRelay<AlteFenState>,
-) : v5.b_2<AlteFenItem, DiffItem, AlteFenAddMediaAdapter.AddMediaViewHolder>() {
+) : com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<AlteFenItem, DiffItem, AlteFenAddMediaAdapter.AddMediaViewHolder>() {
 
     /**
      * Only the element at position is checked, not the passed item, so this view is used for
      * header items only.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return items[position] is AlteFenItem.HeaderItem
     }
 
-    override fun D(item: AlteFenItem, holder: AddMediaViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: AlteFenItem, holder: AddMediaViewHolder, payloads: List<Any>) {
         // The listener is set on every bind, replacing any left on a recycled holder. Each click
         // sends Idle.
         holder.itemView.setOnClickListener { onClickObserver.accept(AlteFenState.Idle) }
     }
 
-    override fun u(parent: ViewGroup): AddMediaViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): AddMediaViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         val layout = LayoutInflater.from(parent.context).inflate(R.layout.media_item_button, parent, false)
 

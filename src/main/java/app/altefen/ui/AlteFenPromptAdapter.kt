@@ -21,16 +21,16 @@ import extensions.ViewUtils
  */
 class AlteFenPromptAdapter(
         private val onClickObserver: com.jakewharton.rxrelay2.PublishRelay<AlteFenState>,
-) : v5.b_2<AlteFenItem, DiffItem, AlteFenPromptAdapter.PromptViewHolder>() {
+) : com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<AlteFenItem, DiffItem, AlteFenPromptAdapter.PromptViewHolder>() {
 
     /**
      * Only the element at position is checked, so this card is shown for footer items only.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return items[position] is AlteFenItem.FooterItem
     }
 
-    override fun D(item: AlteFenItem, holder: PromptViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: AlteFenItem, holder: PromptViewHolder, payloads: List<Any>) {
         // Only the button takes clicks, not the whole card. Each click sends Idle.
         holder.button.setOnClickListener { onClickObserver.accept(AlteFenState.Idle) }
     }
@@ -39,7 +39,7 @@ class AlteFenPromptAdapter(
      * Title, subtitle, image and button text do not depend on the item. They are set once here,
      * and binding only wires the click.
      */
-    override fun u(parent: ViewGroup): PromptViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): PromptViewHolder {
         val binding = ButtonCardBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         val viewHolder = PromptViewHolder(binding)
 

@@ -33,16 +33,16 @@ class GalleryItemAdapter(
         private val dataManager: DataManager,
         private val configManager: ConfigManager,
         private val onClickObserver: com.jakewharton.rxrelay2.PublishRelay<AlteFenState>,
-) : v5.c_2<List<DiffItem>>() {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DiffItem>>() {
 
     /**
      * This adapter takes only gallery items.
      */
-    override fun r(items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<DiffItem>, position: Int): Boolean {
         return items[position] is AlteFenItem.GalleryItem
     }
 
-    override fun t(items: List<DiffItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<DiffItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         // Both casts throw if called for a position r rejects or a holder this adapter did not
         // create.
         val item = items[position] as AlteFenItem.GalleryItem
@@ -91,7 +91,7 @@ class GalleryItemAdapter(
                 .load(uri)
     }
 
-    override fun u(parent: ViewGroup): GalleryItemViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): GalleryItemViewHolder {
         val layout = LayoutInflater.from(parent.context).inflate(R.layout.fragment_gallery_item, parent, false)
 
         return GalleryItemViewHolder(layout)

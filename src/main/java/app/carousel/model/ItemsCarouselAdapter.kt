@@ -20,7 +20,7 @@ class ItemsCarouselAdapter : DiffItemAdapter() {
     }
 
     fun bind(onItemClicked: (GroupEvent) -> Unit, onEmptyStateClicked: () -> Unit) {
-        delegates.addDelegate(GroupCardAdapter.viewType, true, GroupCardAdapter(onItemClicked))
+        delegatesManager.addDelegate(GroupCardAdapter.viewType, true, GroupCardAdapter(onItemClicked))
             .addDelegate(SmallEmptyDelegate.hash,  true, SmallEmptyDelegate(onEmptyStateClicked))
     }
 }

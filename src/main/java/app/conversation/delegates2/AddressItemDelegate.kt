@@ -28,28 +28,28 @@ class AddressItemDelegate(
 ) : ConversationItemDelegate(onClickRelay), AddressBinder{
 
     /**
-     * The cast assumes the holder came from u; it is bound as a map view before the base handling
+     * The cast assumes the holder came from onCreateViewHolder; it is bound as a map view before the base handling
      * runs.
      */
-    override fun A(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         clearMap(holder as AddressMapView)
-        super.A(holder)
+        super.onViewRecycled(holder)
     }
 
     /**
      * The same gson decides matching here and is returned by getAddressGson for binding.
      */
-    override fun r(items: List<ConversationItem>, i: Int): Boolean {
+    override fun isForViewType(items: List<ConversationItem>, i: Int): Boolean {
         return items[i].isAddress(gson)
     }
     public override fun getGson(): Gson {
         return this.gson
     }
     /**
-     * Shared row content is bound first, then the address; the cast relies on u creating
+     * Shared row content is bound first, then the address; the cast relies on onCreateViewHolder creating
      * AddressViewHolder.
      */
-    override fun t(items: List<ConversationItem>, i: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(items: List<ConversationItem>, i: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
         val item = items[i]
         val viewHolder = holder as AddressViewHolder
         renderItem(viewHolder, item)
@@ -59,7 +59,7 @@ class AddressItemDelegate(
     /**
      * Inflated with attach false because RecyclerView attaches the row itself.
      */
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.conversation_item_address, parent, false)
         return AddressViewHolder(view)

@@ -21,15 +21,15 @@ class AttachmentItemDelegate(
     onClickRelay: Relay<ConversationClick>
 ) : ConversationItemDelegate(onClickRelay), AttachmentBinder{
 
-    override fun r(items: List<ConversationItem>, i: Int): Boolean {
+    override fun isForViewType(items: List<ConversationItem>, i: Int): Boolean {
         return items[i].isAttachment
     }
 
     /**
      * Shared row content is bound before the attachment built from additionalData; the cast relies
-     * on u creating AttachmentViewHolder.
+     * on onCreateViewHolder creating AttachmentViewHolder.
      */
-    override fun t(items: List<ConversationItem>, i: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(items: List<ConversationItem>, i: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
         val item = items[i]
         val viewHolder = holder as AttachmentViewHolder
         renderItem(viewHolder, item)
@@ -39,7 +39,7 @@ class AttachmentItemDelegate(
     /**
      * Inflated without attaching, since RecyclerView attaches the row.
      */
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.conversation_item_attachment, parent, false)
         return AttachmentViewHolder(view)

@@ -32,17 +32,17 @@ class CardListItemDelegate(
 
     /**
      * The nested list is invalidated before the base handling runs; the cast assumes the holder
-     * came from u.
+     * came from onCreateViewHolder.
      */
-    override fun A(viewHolder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(viewHolder: RecyclerView.ViewHolder) {
         (viewHolder as CardListViewHolder).recyclerView.invalidate()
-        super.A(viewHolder)
+        super.onViewRecycled(viewHolder)
     }
 
     override val cardActions: Relay<ClientActionUiEvent>
         get() = clientActionRelay
 
-    override fun r(items: List<ConversationItem>, i: Int): Boolean {
+    override fun isForViewType(items: List<ConversationItem>, i: Int): Boolean {
         return items[i].isCardList(gson)
     }
 
@@ -51,10 +51,10 @@ class CardListItemDelegate(
     }
 
     /**
-     * Shared row content is bound first, then the card list; the cast relies on u creating
+     * Shared row content is bound first, then the card list; the cast relies on onCreateViewHolder creating
      * CardListViewHolder.
      */
-    override fun t(
+    override fun onBindViewHolder(
         items: List<ConversationItem>,
         i: Int,
         holder: RecyclerView.ViewHolder,
@@ -72,7 +72,7 @@ class CardListItemDelegate(
     /**
      * Inflated without attaching, since RecyclerView attaches the row.
      */
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view: View = LayoutInflater.from(parent.context)
                 .inflate(R.layout.conversation_item_card_list, parent, false)
         return CardListViewHolder(view)

@@ -21,13 +21,13 @@ class CoinTossDelegate(onClickRelay: PublishRelay<ConversationClick>,
                        private val gson: Gson) : LinkItemDelegate(onClickRelay), HtmlRichBinder {
     override fun getGson(): Gson = gson
 
-    override fun r(items: List<ConversationItem>, position: Int) = items[position].isCointoss(gson)
+    override fun isForViewType(items: List<ConversationItem>, position: Int) = items[position].isCointoss(gson)
 
     /**
      * Every bind sets the shared fields with bindItem, then the coin-toss content. A holder of
      * another type fails the cast.
      */
-    override fun t(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items[position]
 
         val vh = holder as CoinTossViewHolder
@@ -35,7 +35,7 @@ class CoinTossDelegate(onClickRelay: PublishRelay<ConversationClick>,
         bindRichText(vh, item)
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView adds the view itself. Parent only supplies
         // layout parameters.
         val view = LayoutInflater.from(parent.context).inflate(ResourceIds2.delegate_conversation_item_cointoss_v2, parent, false)

@@ -24,13 +24,13 @@ class ConfettiDelegate(onClickRelay: PublishRelay<ConversationClick>, private va
     /**
      * The result comes from isConfetti with the gson passed in here.
      */
-    override fun r(items: List<ConversationItem>, position: Int)= items[position].isConfetti(gson)
+    override fun isForViewType(items: List<ConversationItem>, position: Int)= items[position].isConfetti(gson)
 
     /**
      * bindItem runs before bindConfetti on every bind. A holder from another delegate fails the
      * cast.
      */
-    override fun t(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items[position]
 
         val vh = holder as ConfettiViewHolder
@@ -39,7 +39,7 @@ class ConfettiDelegate(onClickRelay: PublishRelay<ConversationClick>, private va
         bindTitledRichText(vh, item, 543)
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(ResourceIds2.delegate_conversation_item_confetti_v2, parent, false)
 
         return ConfettiViewHolder(view)

@@ -6,20 +6,20 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.di.ResourceIds2
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
-import v5.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class EmptyItemDelegate: c_2<List<@JvmSuppressWildcards ConversationItem>>() {
-    override fun r(items: List<ConversationItem>, position: Int): Boolean {
+class EmptyItemDelegate: AdapterDelegate<List<@JvmSuppressWildcards ConversationItem>>() {
+    override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
         // This is an exact, case-sensitive match on id alone, so any item carrying this id
         // matches.
         return "empty-id" == items[position].id
     }
 
-    override fun t(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         // The empty placeholder has nothing to bind.
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(ResourceIds2.delegate_conversation_item_empty_v2, parent, false)
 
         return EmptyViewHolder(view)

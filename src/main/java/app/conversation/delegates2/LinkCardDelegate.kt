@@ -26,7 +26,7 @@ class LinkCardDelegate(private val clickRelay: PublishRelay<ConversationClick>, 
     /**
      * The result comes from isLinkCard with the gson passed in here.
      */
-    override fun r(items: List<ConversationItem>, position: Int): Boolean = items[position].isLinkCard(gson)
+    override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean = items[position].isLinkCard(gson)
 
     /**
      * This is the same relay handed to LinkItemDelegate, so clicks through CardBinder and through
@@ -36,7 +36,7 @@ class LinkCardDelegate(private val clickRelay: PublishRelay<ConversationClick>, 
 
     override fun getGson(): Gson = gson
 
-    override fun t(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items[position]
 
         val vh = holder as LinkCardViewHolder
@@ -45,7 +45,7 @@ class LinkCardDelegate(private val clickRelay: PublishRelay<ConversationClick>, 
         CardBinder.CardHelper.bindCard(this, vh, item)
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(ResourceIds2.delegate_conversation_item_linkcard_v2, parent, false)
 
         return LinkCardViewHolder(view)

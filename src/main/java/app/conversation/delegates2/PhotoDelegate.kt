@@ -32,11 +32,11 @@ class PhotoDelegate(onClickRelay: PublishRelay<ConversationClick>,
     /**
      * Unlike the other checks in this package, this one needs no gson.
      */
-    override fun r(items: List<ConversationItem>, position: Int): Boolean {
+    override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean {
         return items[position].isPic
     }
 
-    override fun t(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder,
+    override fun onBindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder,
                    payloads: MutableList<Any>) {
         val item = items[position]
 
@@ -48,7 +48,7 @@ class PhotoDelegate(onClickRelay: PublishRelay<ConversationClick>,
         PhotoBinder.PhotoHelper.bindPhotoMessage(this, vh, item, onSharedClickRelay)
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(ResourceIds2.delegate_conversation_item_photo_v2, parent, false)
 
         return PhotoViewHolder(view)

@@ -35,20 +35,20 @@ class SingleCardDelegate(onClickRelay: PublishRelay<ConversationClick>,
      * The result comes from isSingleCard with the gson passed in here. A position outside items
      * throws IndexOutOfBoundsException.
      */
-    override fun r(items: List<ConversationItem>, position: Int) = items[position].isSingleCard(gson)
+    override fun isForViewType(items: List<ConversationItem>, position: Int) = items[position].isSingleCard(gson)
 
-    override fun t(items: List<ConversationItem>,
+    override fun onBindViewHolder(items: List<ConversationItem>,
                    position: Int,
                    holder: RecyclerView.ViewHolder,
                    payloads: MutableList<Any>) {
         val item = items[position]
-        // This throws ClassCastException unless holder was built by u below.
+        // This throws ClassCastException unless holder was built by onCreateViewHolder below.
         val vh = holder as SingleCardViewHolder
         bindItem(vh, item)
         bindCardSections(vh, item, false)
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(ResourceIds2.delegate_conversation_item_singlecard_v2, parent, false)
 
         return SingleCardViewHolder(view, markdownProvider)

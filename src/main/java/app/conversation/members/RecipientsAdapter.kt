@@ -111,12 +111,12 @@ class RecipientsAdapter @Inject constructor(
      */
     fun attachToFragment(fragment: Fragment) {
         delegateAdapter
-            .add(SeparatorDelegate())
-            .add(InviteDelegate(actionRelay))
-            .add(SeparatorAdapter())
-            .add(OptionsAdapter(fragment, pageRelay, eventRelay))
-            .add(PersonDelegate(fragment, optionsRequests, eventRelay, userSelections))
-            .add(ItemAdapter(fragment, optionsRequests, eventRelay, groupSelections))
-            .add(ExpandGroupAdapter(fragment, recipientSelections, eventRelay))
+            .addDelegate(SeparatorDelegate())
+            .addDelegate(InviteDelegate(actionRelay))
+            .addDelegate(SeparatorAdapter())
+            .addDelegate(OptionsAdapter(fragment, pageRelay, eventRelay))
+            .addDelegate(PersonDelegate(fragment, optionsRequests, eventRelay, userSelections))
+            .addDelegate(ItemAdapter(fragment, optionsRequests, eventRelay, groupSelections))
+            .addDelegate(ExpandGroupAdapter(fragment, recipientSelections, eventRelay))
     }
 }

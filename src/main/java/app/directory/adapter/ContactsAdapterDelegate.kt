@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.carousel.DirectoryIds
 import app.carousel.DirectoryLayouts
 import app.carousel.DirectoryStrings
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Binds [DirectoryItem.ContactItem] as a generic title/subtitle card with an image.
@@ -20,19 +20,19 @@ import v5.b_2
 internal class ContactsAdapterDelegate(
     private val style: AvatarCard.AvatarCardStyle,
     private val onItemClicked: (DirectoryAction) -> Unit
-) : b_2<DirectoryItem, DiffItem, ContactsAdapterDelegate.ViewHolder>() {
+) : AbsListItemAdapterDelegate<DirectoryItem, DiffItem, ContactsAdapterDelegate.ViewHolder>() {
     companion object {
         // Arbitrary view type derived from the companion's hash code.
         val VIEW_TYPE = hashCode()
     }
 
     /**
-     * Only ContactItem entries reach this delegate. The cast in D relies on this check.
+     * Only ContactItem entries reach this delegate. The cast in onBindViewHolder relies on this check.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         items[position] is DirectoryItem.ContactItem
 
-    override fun u(parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         // attachToRoot is false because RecyclerView attaches holder views itself. The parent
         // still supplies the layout params.
         val view = LayoutInflater.from(parent.context).inflate(
@@ -46,7 +46,7 @@ internal class ContactsAdapterDelegate(
     /**
      * Any item other than a ContactItem throws here. B prevents that.
      */
-    override fun D(item: DirectoryItem, holder: ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: DirectoryItem, holder: ViewHolder, payloads: List<Any>) {
         // Cast to the typed contact item
         val contactItem = item as DirectoryItem.ContactItem
 

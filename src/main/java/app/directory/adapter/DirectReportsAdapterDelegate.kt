@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.carousel.DirectoryIds
 import app.carousel.DirectoryLayouts
 import app.carousel.DirectoryStrings
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Binds [DirectReportsItem] as an avatar card in the directory adapter.
@@ -21,7 +21,7 @@ import v5.b_2
 internal class DirectReportsAdapterDelegate(
     private val style: AvatarCard.AvatarCardStyle,
     private val onItemClicked: (DirectoryAction) -> Unit
-) : b_2<DirectReportsItem, DiffItem, DirectReportsAdapterDelegate.ViewHolder>() {
+) : AbsListItemAdapterDelegate<DirectReportsItem, DiffItem, DirectReportsAdapterDelegate.ViewHolder>() {
     companion object {
         // Arbitrary view type derived from the companion's hash code.
         val VIEW_TYPE = hashCode()
@@ -30,10 +30,10 @@ internal class DirectReportsAdapterDelegate(
     /**
      * Matches on the item itself, so the type check alone decides that this delegate handles it.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         item is DirectReportsItem
 
-    override fun u(parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         // attachToRoot is false because RecyclerView attaches holder views itself. Passing the
         // parent still gives the view the right layout params.
         val view = LayoutInflater.from(parent.context).inflate(
@@ -46,7 +46,7 @@ internal class DirectReportsAdapterDelegate(
         }
     }
 
-    override fun D(item: DirectReportsItem, holder: ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: DirectReportsItem, holder: ViewHolder, payloads: List<Any>) {
         // Bind the click listener so we launch the list
         bindClickListener(holder, item)
 

@@ -13,6 +13,6 @@ public final class FeedUserViewModel extends DelegateListAdapter<FeedUser> {
     public FeedUserViewModel() {
         // The raw cast registers the list delegate for List<FeedUser> without a compile-time type
         // check.
-        super.getDelegates().add((AdapterDelegate2<List<FeedUser>>) (AdapterDelegate2) new FeedUserListAdapter());
+        super.getDelegates().addDelegate((AdapterDelegate2<List<FeedUser>>) (AdapterDelegate2) new FeedUserListAdapter());
     }
 }

@@ -33,7 +33,7 @@ import com.welleno.android.ui.widget.cardkit.recyclerdelegates.VimeoCardDelegate
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.VimeoEventDelegate
 import com.welleno.android.ui.widget.cardkit.recyclerdelegates.YouTubeDelegate
 import io.reactivex.disposables.CompositeDisposable
-import v5.f_2
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 /**
  * Adapter over CardSection lists: each section type is drawn by a delegate registered under its
@@ -48,8 +48,8 @@ class CardListAdapter(
     viewPool: RecyclerView.RecycledViewPool,
     textExpandedState: MutableMap<String, Boolean>,
     compact: Boolean,
-    vararg extraDelegates: v5.c_2<List<CardSection>>
-) : f_2<List<CardSection>>() {
+    vararg extraDelegates: com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<CardSection>>
+) : ListDelegationAdapter<List<CardSection>>() {
 
     /**
      * Pre-incremented before use, so the 24 built-in delegates get ids 101 to 124 and the first
@@ -175,37 +175,37 @@ class CardListAdapter(
 
     init {
         // Ids follow this order: moving or inserting a delegate renumbers every delegate after it.
-        a
-            .a(nextDelegateId(), attachmentDelegate)
-            .a(nextDelegateId(), textDelegate)
-            .a(nextDelegateId(), linkDelegate)
-            .a(nextDelegateId(), imageDelegate)
-            .a(nextDelegateId(), quoteDelegate)
-            .a(nextDelegateId(), listDelegate)
-            .a(nextDelegateId(), tableDelegate)
-            .a(nextDelegateId(), buttonDelegate)
-            .a(nextDelegateId(), mediaDelegate)
-            .a(nextDelegateId(), dividerDelegate)
-            .a(nextDelegateId(), linkPreviewDelegate)
-            .a(nextDelegateId(), tagDelegate)
-            .a(nextDelegateId(), audienceDelegate)
-            .a(nextDelegateId(), pollDelegate)
-            .a(nextDelegateId(), eventDelegate)
-            .a(nextDelegateId(), messageDelegate)
-            .a(nextDelegateId(), videoDelegate)
-            .a(nextDelegateId(), questionDelegate)
-            .a(nextDelegateId(), tagListDelegate)
-            .a(nextDelegateId(), reactionDelegate)
-            .a(nextDelegateId(), pageDelegate)
-            .a(nextDelegateId(), summaryDelegate)
-            .a(nextDelegateId(), richTextDelegate)
-            .a(nextDelegateId(), footerDelegate)
-            .m(emptyDelegate)
+        delegatesManager
+            .addDelegate(nextDelegateId(), attachmentDelegate)
+            .addDelegate(nextDelegateId(), textDelegate)
+            .addDelegate(nextDelegateId(), linkDelegate)
+            .addDelegate(nextDelegateId(), imageDelegate)
+            .addDelegate(nextDelegateId(), quoteDelegate)
+            .addDelegate(nextDelegateId(), listDelegate)
+            .addDelegate(nextDelegateId(), tableDelegate)
+            .addDelegate(nextDelegateId(), buttonDelegate)
+            .addDelegate(nextDelegateId(), mediaDelegate)
+            .addDelegate(nextDelegateId(), dividerDelegate)
+            .addDelegate(nextDelegateId(), linkPreviewDelegate)
+            .addDelegate(nextDelegateId(), tagDelegate)
+            .addDelegate(nextDelegateId(), audienceDelegate)
+            .addDelegate(nextDelegateId(), pollDelegate)
+            .addDelegate(nextDelegateId(), eventDelegate)
+            .addDelegate(nextDelegateId(), messageDelegate)
+            .addDelegate(nextDelegateId(), videoDelegate)
+            .addDelegate(nextDelegateId(), questionDelegate)
+            .addDelegate(nextDelegateId(), tagListDelegate)
+            .addDelegate(nextDelegateId(), reactionDelegate)
+            .addDelegate(nextDelegateId(), pageDelegate)
+            .addDelegate(nextDelegateId(), summaryDelegate)
+            .addDelegate(nextDelegateId(), richTextDelegate)
+            .addDelegate(nextDelegateId(), footerDelegate)
+            .setFallbackDelegate(emptyDelegate)
 
         // Extras come after the built-ins, so built-in ids stay the same whatever number of extras
         // is passed; extras are numbered in argument order.
         extraDelegates.forEach {
-            a.a(nextDelegateId(), it)
+            delegatesManager.addDelegate(nextDelegateId(), it)
         }
     }
 

@@ -13,9 +13,9 @@ import com.welleno.android.core.data.model.ui.feed.FeedListItem
 import extensions.createLoadingAnimator
 import feed.carousel.CarouselConstants
 import io.reactivex.disposables.Disposable
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class FeedListAdapter : b_2<FeedListItem, DiffItem, FeedListAdapter.LoadingMoreViewHolder>() {
+class FeedListAdapter : AbsListItemAdapterDelegate<FeedListItem, DiffItem, FeedListAdapter.LoadingMoreViewHolder>() {
     companion object {
         /**
          * This is the identity hash of the companion object. It differs between adapter classes
@@ -27,10 +27,10 @@ class FeedListAdapter : b_2<FeedListItem, DiffItem, FeedListAdapter.LoadingMoreV
     /**
      * This tests the item at position in items, not the item argument.
      */
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         items[position] is FeedListItem.LoadingMore
 
-    override fun D(
+    override fun onBindViewHolder(
         item: FeedListItem,
         holder: LoadingMoreViewHolder,
         payloads: MutableList<Any>
@@ -40,7 +40,7 @@ class FeedListAdapter : b_2<FeedListItem, DiffItem, FeedListAdapter.LoadingMoreV
         holder.startAnimating()
     }
 
-    override fun u(parent: ViewGroup): LoadingMoreViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): LoadingMoreViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         return LoadingMoreViewHolder(ItemLoadingMoreBinding.inflate(layoutInflater, parent, false))
     }
@@ -48,16 +48,16 @@ class FeedListAdapter : b_2<FeedListItem, DiffItem, FeedListAdapter.LoadingMoreV
     /**
      * The cast assumes every holder passed to x was created by this adapter.
      */
-    override fun x(holder: RecyclerView.ViewHolder) {
-        super.x(holder)
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
         (holder as LoadingMoreViewHolder).startAnimating()
     }
 
     /**
      * The holder is told its cancel delay elapsed only after super.y has run.
      */
-    override fun y(holder: RecyclerView.ViewHolder) {
-        super.y(holder)
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         (holder as LoadingMoreViewHolder).onCancelDelayElapsed()
     }
 

@@ -13,13 +13,13 @@ import com.welleno.android.core.data.model.ui.feed.FeedListItem
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import extensions.cardPadding
 import extensions.setPaddingHorizontal
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class TrendingPostAdapter(
     private val dataManager: DataManager,
     private val clickRelay: PublishRelay<CardClickAction>
 ) :
-    b_2<FeedListItem, DiffItem, TrendingPostAdapter.TrendingPostViewHolder>() {
+    AbsListItemAdapterDelegate<FeedListItem, DiffItem, TrendingPostAdapter.TrendingPostViewHolder>() {
     companion object {
         /**
          * This is the identity hash of the companion object, so it is not stable across process
@@ -31,10 +31,10 @@ class TrendingPostAdapter(
     /**
      * This tests the item at position in items, not the item argument.
      */
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         items[position] is FeedListItem.TrendingPost
 
-    override fun D(
+    override fun onBindViewHolder(
         item: FeedListItem,
         holder: TrendingPostViewHolder,
         payloads: MutableList<Any>
@@ -43,7 +43,7 @@ class TrendingPostAdapter(
         holder.bindEvent((item as FeedListItem.TrendingPost).event)
     }
 
-    override fun u(parent: ViewGroup): TrendingPostViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): TrendingPostViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         // The layout is ItemLoadingMoreBinding. Only its card is bound to the event.
         return TrendingPostViewHolder(dataManager, ItemLoadingMoreBinding.inflate(layoutInflater, parent, false))

@@ -7,7 +7,7 @@ import res.R
 
 class EmptyStateDelegate : EmptyStateAdapter<FeedCommentListItem.Empty>() {
 
-  override fun isForItem(
+  override fun isForViewType(
     item: DiffItem,
     items: List<DiffItem>,
     position: Int
@@ -16,7 +16,7 @@ class EmptyStateDelegate : EmptyStateAdapter<FeedCommentListItem.Empty>() {
     return items[position] is FeedCommentListItem.Empty
   }
 
-  override fun bindViewHolder(item: FeedCommentListItem.Empty, viewHolder: EmptyStateAdapter.EmptyStateViewHolder, payloads: MutableList<Any>) {
+  override fun onBindViewHolder(item: FeedCommentListItem.Empty, viewHolder: EmptyStateAdapter.EmptyStateViewHolder, payloads: MutableList<Any>) {
     // Every style property is set on each bind, so a recycled view keeps nothing from an earlier
     // bind.
     viewHolder.apply {

@@ -11,11 +11,11 @@ import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
 import extensions.setEnabledState
 import extensions.visibleIf
 import org.joda.time.DateTime
-import v5.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class LoadMoreAdapter(
     private val loadMoreRelay: (String, DateTime, Boolean) -> Unit
-) : AdapterDelegate<FeedCommentListItem, DiffItem, LoadMoreAdapter.LoadMoreViewHolder>() {
+) : AbsListItemAdapterDelegate<FeedCommentListItem, DiffItem, LoadMoreAdapter.LoadMoreViewHolder>() {
 
     /**
      * Matches on items[position] rather than item; both come from the same list at this position.

@@ -14,12 +14,12 @@ import com.welleno.android.core.data.model.ui.feed.CommentRelevancy
 import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
 import extensions.animateAlpha
 import extensions.visibleIf
-import v5.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class TitleAdapter(
     private val clickRelay: (relevancy: CommentRelevancy) -> Unit,
     private val showButtons: Boolean
-) : AdapterDelegate<FeedCommentListItem, DiffItem, TitleAdapter.TitleViewHolder>() {
+) : AbsListItemAdapterDelegate<FeedCommentListItem, DiffItem, TitleAdapter.TitleViewHolder>() {
 
     override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         items[position] is FeedCommentListItem.Title

@@ -21,7 +21,7 @@ class FeedEventPipeline(
   init {
     // Only the two image delegates get the load-start and tap callbacks; the video delegate gets
     // just the relay.
-    delegateManager
+    delegatesManager
       .addDelegate(ContactImageAdapterDelegate(itemRelay, onLoadStart, onTap))
       .addDelegate(FeedVideoAdapterDelegate(itemRelay))
       .addDelegate(MessageImageAdapterDelegate(itemRelay, onLoadStart, onTap))

@@ -19,11 +19,11 @@ class FeaturedPostAdapter(private val dataManager: DataManager) : DiffItemAdapte
     fun registerDelegates(
             clickRelay: PublishRelay<CardClickAction>,
             cardSeenRelay: PublishRelay<String>,
-            vararg delegates: v5.c_2<List<DiffItem>>) {
+            vararg delegates: com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DiffItem>>) {
         delegatesManager
-                .b(FeaturedPostCardDelegate.getViewType(), true, FeaturedPostCardDelegate(dataManager, clickRelay, cardSeenRelay))
-                .b(LargeEmptyDelegate.hash, true, LargeEmptyDelegate())
+                .addDelegate(FeaturedPostCardDelegate.getViewType(), true, FeaturedPostCardDelegate(dataManager, clickRelay, cardSeenRelay))
+                .addDelegate(LargeEmptyDelegate.hash, true, LargeEmptyDelegate())
         // Extra delegates are added after the two fixed ones. The mapped result is discarded.
-        delegates.map { delegatesManager.c(it) }
+        delegates.map { delegatesManager.addDelegate(it) }
     }
 }

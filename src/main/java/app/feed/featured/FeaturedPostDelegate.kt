@@ -25,7 +25,7 @@ import extensions.halfPaddingPx
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Hosts a horizontal carousel of featured posts as one row. The inner adapter, presenter and
@@ -38,12 +38,12 @@ class FeaturedPostDelegate(
         private val cardSeenRelay: PublishRelay<String>,
         private val backgroundColor: Int? = null,
         private val style: FeedListItem.FeaturedPost.FeaturedPostStyle = FeedListItem.FeaturedPost.FeaturedPostStyle.FeaturedCarousel
-) : b_2<FeaturedPostItem, DiffItem, FeaturedPostDelegate.FeaturedPostViewHolder>() {
+) : AbsListItemAdapterDelegate<FeaturedPostItem, DiffItem, FeaturedPostDelegate.FeaturedPostViewHolder>() {
 
     /**
      * Claims only FeaturedPostItem rows, so every other item is left to other delegates.
      */
-    override fun B(
+    override fun isForViewType(
             item: DiffItem,
             items: MutableList<DiffItem>,
             position: Int
@@ -52,13 +52,13 @@ class FeaturedPostDelegate(
     /**
      * There is nothing to bind per item, because the carousel content comes through the presenter.
      */
-    override fun D(
+    override fun onBindViewHolder(
             item: FeaturedPostItem,
             holder: FeaturedPostViewHolder,
             payloads: MutableList<Any>
     ) = Unit
 
-    override fun u(parent: ViewGroup): FeaturedPostViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): FeaturedPostViewHolder {
         val uiStyle = FeaturedPostLayout.create(parent.context, style)
         val binding = RecyclerLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = FeaturedPostViewHolder(binding, featuredPostAdapter, clickRelay, cardSeenRelay, uiStyle)
@@ -80,8 +80,8 @@ class FeaturedPostDelegate(
      * The holder is bound and attached as the presenter's view before any events are bound, so
      * that results have a view to reach.
      */
-    override fun x(holder: RecyclerView.ViewHolder) {
-        super.x(holder)
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
         holder as FeaturedPostViewHolder
         holder.bind()
         featuredPostPresenter.attachView(holder)
@@ -97,8 +97,8 @@ class FeaturedPostDelegate(
      * Scroll state is saved and subscriptions are dropped before the presenter detaches, so the
      * next bind starts from the saved state.
      */
-    override fun y(holder: RecyclerView.ViewHolder) {
-        super.y(holder)
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         (holder as FeaturedPostViewHolder).unbind()
         featuredPostPresenter.detach()
     }

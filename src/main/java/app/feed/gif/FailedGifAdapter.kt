@@ -7,25 +7,25 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.ResourceIds2
 import com.welleno.android.core.data.model.ui.GifItem
 import com.welleno.android.core.data.model.ui.base.DiffItem
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class FailedGifAdapter : b_2<GifItem, DiffItem, FailedGifAdapter.FailedGifViewHolder>(){
+class FailedGifAdapter : AbsListItemAdapterDelegate<GifItem, DiffItem, FailedGifAdapter.FailedGifViewHolder>(){
     inner class FailedGifViewHolder(view: View) : RecyclerView.ViewHolder(view)
     /**
      * This matches only positions holding GifItem.Failed. The item argument is not consulted.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, i: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, i: Int): Boolean {
         return items[i] is GifItem.Failed
     }
 
     /**
      * The view is inflated without attaching, so the RecyclerView can add it itself.
      */
-    override fun u(parent: ViewGroup): FailedGifViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): FailedGifViewHolder {
         return LayoutInflater.from(parent.context).inflate(ResourceIds2.failedGifItem, parent, false).let { FailedGifViewHolder(it) }
     }
 
-    override fun D(item: GifItem, holder: FailedGifViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: GifItem, holder: FailedGifViewHolder, payloads: List<Any>) {
         // Static layout, nothing to bind
     }
 }

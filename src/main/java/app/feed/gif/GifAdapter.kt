@@ -25,19 +25,19 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.image.BlinkImageViewImpl
 import extensions.animateAlpha
 import io.reactivex.disposables.Disposable
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class GifAdapter(
     private val gifClickedRelay: PublishRelay<GifItem.Gif>,
     private val brandingService: BrandingColorizer,
     private val rxEventBus: EventBus
-) : b_2<GifItem, DiffItem, GifAdapter.GifViewHolder>() {
+) : AbsListItemAdapterDelegate<GifItem, DiffItem, GifAdapter.GifViewHolder>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, i: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, i: Int): Boolean {
         return items[i] is GifItem.Gif
     }
 
-    override fun u(parent: ViewGroup): GifViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): GifViewHolder {
         return LayoutInflater.from(parent.context).inflate(ResourceIds2.gifItem, parent, false)
             .let { GifViewHolder(it) }
             .also {
@@ -51,7 +51,7 @@ class GifAdapter(
             }
     }
 
-    override fun D(
+    override fun onBindViewHolder(
         item: GifItem,
         holder: GifViewHolder,
         payloads: List<Any>
@@ -76,10 +76,10 @@ class GifAdapter(
     /**
      * Both subscriptions are disposed here, so a recycled holder stops reacting for its old gif.
      */
-    override fun A(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as GifViewHolder).busDisposable?.dispose()
         holder.clickDisposable?.dispose()
-        super.A(holder)
+        super.onViewRecycled(holder)
     }
 
     private fun applyAspectRatio(width: Int, height: Int, holder: GifViewHolder) {

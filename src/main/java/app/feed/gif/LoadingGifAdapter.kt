@@ -9,7 +9,7 @@ class LoadingGifAdapter : DiffItemAdapter<GifItem>() {
     /**
      * This matches only positions holding GifItem.Loading. The item argument is ignored.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, i: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, i: Int): Boolean {
         return items[i] is GifItem.Loading
     }
 }

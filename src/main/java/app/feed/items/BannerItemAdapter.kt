@@ -6,26 +6,26 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callout2.LoadingModel
 import app.ui.binding4.ProgressBarBinding
 import com.welleno.android.core.data.model.ui.base.DiffItem
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Renders a progress bar row for each LoadingModel in the list.
  */
-class BannerItemAdapter : b_2<DiffItem, DiffItem, BannerItemAdapter.BannerViewHolder>()
+class BannerItemAdapter : AbsListItemAdapterDelegate<DiffItem, DiffItem, BannerItemAdapter.BannerViewHolder>()
 {
     // Handles only loading items
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean
             = items[position] is LoadingModel
 
     // Nothing to bind besides checking the item type
-    override fun D(item: DiffItem, holder: BannerViewHolder, payloads: MutableList<Any>)
+    override fun onBindViewHolder(item: DiffItem, holder: BannerViewHolder, payloads: MutableList<Any>)
     {
         // The cast fails fast if anything other than a LoadingModel reaches this adapter.
         val position = item as LoadingModel
     }
 
     // Creates the view holder from the inflated layout
-    override fun u(parent: ViewGroup): BannerViewHolder
+    override fun onCreateViewHolder(parent: ViewGroup): BannerViewHolder
     {
         // attachToRoot is false because RecyclerView attaches the row itself.
         val binding = ProgressBarBinding.inflate(LayoutInflater.from(parent.context), parent, false)

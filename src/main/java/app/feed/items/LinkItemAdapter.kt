@@ -14,11 +14,11 @@ import extensions.defaultRadiusPx
 class LinkItemAdapter(private val clickRelay : PublishRelay<CalloutModel>) : BaseCalloutAdapter<DiffItem>()
 {
     // Handles only callout items
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int) : Boolean
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int) : Boolean
             = items[position] is CalloutModel
 
     // Binds the callout item to its view
-    override fun D(item: DiffItem, holder: BaseCalloutAdapter.CalloutViewHolder, payloads: MutableList<Any>)
+    override fun onBindViewHolder(item: DiffItem, holder: BaseCalloutAdapter.CalloutViewHolder, payloads: MutableList<Any>)
     {
         val calloutItem = item as CalloutModel
         // The corner radius comes from the item's context, not from the model.

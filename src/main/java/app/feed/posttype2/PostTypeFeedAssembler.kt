@@ -94,13 +94,13 @@ class PostTypeFeedAssembler(
         // both entry points open the same scheduled-posts flow. archivableEnabled reaches
         // ImageFirstFeedCardDelegate and FeedEventDelegate. expandable reaches only
         // FeedEventDelegate.
-        delegatesManager.c(
+        delegatesManager.addDelegate(
                 AlteFenAdapter(
                         alteFenClickRelay,
                         scheduledPostsClickListener
                 )
         )
-                .c(
+                .addDelegate(
                         ImageFirstFeedCardDelegate(
                                 dataManager,
                                 clickRelay,
@@ -108,7 +108,7 @@ class PostTypeFeedAssembler(
                                 archivableEnabled
                         )
                 )
-                .c(FeedEventDelegate(
+                .addDelegate(FeedEventDelegate(
                         rxEventBus,
                         clientActionService,
                         markdownProvider,
@@ -121,7 +121,7 @@ class PostTypeFeedAssembler(
                         archivableEnabled,
                         expandable
                 ))
-                .c(
+                .addDelegate(
                         FeaturedPostDelegate(
                                 featuredPostsPresenter,
                                 featuredPostsAdapter,
@@ -130,12 +130,12 @@ class PostTypeFeedAssembler(
                                 style = FeedListItem.FeaturedPost.FeaturedPostStyle.FeaturedCarousel
                         )
                 )
-                .c(FeedAdapterFeaturedPostAdapter(
+                .addDelegate(FeedAdapterFeaturedPostAdapter(
                         dataManager,
                         clickRelay,
                         cardSeenRelay
                 ))
-                .c(
+                .addDelegate(
                         FilteredPostsCarouselAdapter2(
                                 trendingPostsPresenter,
                                 trendingPostsAdapter,
@@ -146,7 +146,7 @@ class PostTypeFeedAssembler(
                                 onActionClick = onTrendingTitleClicked
                         )
                 )
-                .c(
+                .addDelegate(
                         FilteredPostsCarouselAdapter(
                                 dataManager,
                                 configManager,
@@ -158,23 +158,23 @@ class PostTypeFeedAssembler(
                                 buttonClickCallback = onCarouselSeeAllClicked
                         )
                 )
-                .c(SuggestedHubAdapter(
+                .addDelegate(SuggestedHubAdapter(
                         suggestedHubItemsRecorder,
                         suggestedHubItemsPresenter,
                         suggestedHubItemsAdapter,
                         onFolderClick,
                         useCard = true
                 ))
-                .c(StoriesCarouselDelegate(
+                .addDelegate(StoriesCarouselDelegate(
                         dataManager,
                         storiesAdapter,
                         storiesPresenter,
                         onStoryClick
                 ))
-                .c(ScheduledPostsDelegate(scheduledPostsClickListener))
-                .c(LoadingDelegate())
-                .c(LoadingMoreDelegate())
-                .c(TitleAdapter())
-                .c(EmptyAdapter())
+                .addDelegate(ScheduledPostsDelegate(scheduledPostsClickListener))
+                .addDelegate(LoadingDelegate())
+                .addDelegate(LoadingMoreDelegate())
+                .addDelegate(TitleAdapter())
+                .addDelegate(EmptyAdapter())
     }
 }

@@ -43,7 +43,7 @@ class FeedLikeUsersFragment : BaseFragment(), BindingFragment<RecyclerViewBindin
     }
 
     override fun showReactions(uiModel: List<ReactionListItem>) {
-        adapter?.i(uiModel)
+        adapter?.setItems(uiModel)
     }
 
     private fun bindReactions() {

@@ -10,15 +10,15 @@ import feed.reactions.list.ReactionItemDelegate
 class FeedReactionAdapter() : DiffItemAdapter() {
 
     // Registers the caller's delegates first, then the reaction list delegates.
-    fun addDelegates(vararg delegates: v5.c_2<MutableList<DiffItem>>) {
+    fun addDelegates(vararg delegates: com.hannesdorfmann.adapterdelegates4.AdapterDelegate<MutableList<DiffItem>>) {
         // map is used only for its side effect of registering each delegate; the resulting list is
         // discarded.
-        delegates.map { a.c(it) }
-        a.apply {
-            c(LoadingMoreReactionDelegate())
-                .c(LoadingReactionDelegate())
-                .c(EmptyReactionDelegate())
-                .c(ReactionItemDelegate())
+        delegates.map { delegatesManager.addDelegate(it) }
+        delegatesManager.apply {
+            addDelegate(LoadingMoreReactionDelegate())
+                .addDelegate(LoadingReactionDelegate())
+                .addDelegate(EmptyReactionDelegate())
+                .addDelegate(ReactionItemDelegate())
         }
     }
 }

@@ -12,10 +12,10 @@ class ButtonItemDelegate(
     /**
      * Tests the entry at position in items; the item argument is not read.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int) =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int) =
         items[position] is ScheduledPostDetailListItem.Button
 
-    override fun D(item: ScheduledPostDetailListItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: ScheduledPostDetailListItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
         // Throws ClassCastException for any entry other than Button, which is the only type B
         // accepts.
         item as ScheduledPostDetailListItem.Button

@@ -10,6 +10,6 @@ import ui.adapters.DiffItemAdapter
  */
 class LoadingItemDelegate : DiffItemAdapter<ScheduledPostDetailListItem>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int) =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int) =
         items[position] is ScheduledPostDetailListItem.Loading
 }

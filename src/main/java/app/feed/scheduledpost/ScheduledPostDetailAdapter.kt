@@ -25,7 +25,7 @@ import com.welleno.android.ui.feed.feedcard.FeedCard
 import androidx.core.view.updatePadding
 import feedcard.FeedCardKitParams
 import io.reactivex.disposables.CompositeDisposable
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class ScheduledPostDetailAdapter(
     private val rxEventBus: RxEventBus,
@@ -36,7 +36,7 @@ class ScheduledPostDetailAdapter(
     private val cardClickRelay: PublishRelay<CardClickAction>,
     private val commentClickRelay: PublishRelay<CommentClick>,
     private val recycledViewPool: RecyclerView.RecycledViewPool
-) : b_2<ScheduledPostDetailListItem, DiffItem, ScheduledPostDetailAdapter.FeedEventViewHolder>() {
+) : AbsListItemAdapterDelegate<ScheduledPostDetailListItem, DiffItem, ScheduledPostDetailAdapter.FeedEventViewHolder>() {
 
     /**
      * A single map is passed to every bound card and lives as long as the adapter, so its entries
@@ -44,10 +44,10 @@ class ScheduledPostDetailAdapter(
      */
     private val expandedSections = mutableMapOf<String, Boolean>()
 
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int) =
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int) =
         items[position] is ScheduledPostDetailListItem.FeedEvent
 
-    override fun D(
+    override fun onBindViewHolder(
         item: ScheduledPostDetailListItem,
         holder: FeedEventViewHolder,
         payloads: MutableList<Any>
@@ -100,7 +100,7 @@ class ScheduledPostDetailAdapter(
      * attachToRoot is false because RecyclerView adds the view itself. Passing parent still lets
      * the layout params resolve.
      */
-    override fun u(parent: ViewGroup) = FeedEventViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup) = FeedEventViewHolder(
         LayoutInflater.from(parent.context).inflate(
             LayoutIds.itemScheduledPostFeedEvent,
             parent,

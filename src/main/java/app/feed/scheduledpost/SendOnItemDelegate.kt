@@ -14,10 +14,10 @@ class SendOnItemDelegate(
     private val onClick: (ScheduledPostDetailButtonAction) -> Unit
 ) : GenericListAdapter<ScheduledPostDetailListItem>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int) =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int) =
         items[position] is ScheduledPostDetailListItem.SendOn
 
-    override fun D(item: ScheduledPostDetailListItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: ScheduledPostDetailListItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
         item as ScheduledPostDetailListItem.SendOn
         holder.view.setTitle(StringIds.sendOnTitle)
 

@@ -40,7 +40,7 @@ class ScheduledPostDetailAdapter(
     private val cardClickRelay : PublishRelay<CardClickAction> = PublishRelay.create()
     private val commentClickRelay : PublishRelay<CommentClick> = PublishRelay.create()
 
-    fun setupDelegates(onClickListener: (action: ScheduledPostDetailButtonAction) -> Unit, recycledViewPool: RecyclerView.RecycledViewPool, vararg delegates : v5.c_2<List<DiffItem>>) {
+    fun setupDelegates(onClickListener: (action: ScheduledPostDetailButtonAction) -> Unit, recycledViewPool: RecyclerView.RecycledViewPool, vararg delegates : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DiffItem>>) {
         feedEventDelegate = FeedEventItemDelegate(
                 rxEventBus,
                 clientActionService,
@@ -54,15 +54,15 @@ class ScheduledPostDetailAdapter(
 
         // Caller-supplied delegates are registered ahead of the fixed set below.
         delegates.forEach {
-            delegateManager.c(it)
+            delegatesManager.addDelegate(it)
         }
 
-        delegateManager
-                .c(feedEventDelegate)
-                .c(HeaderItemDelegate())
-                .c(SendOnItemDelegate(onClickListener))
-                .c(ButtonItemDelegate(onClickListener))
-                .c(LoadingItemDelegate())
+        delegatesManager
+                .addDelegate(feedEventDelegate)
+                .addDelegate(HeaderItemDelegate())
+                .addDelegate(SendOnItemDelegate(onClickListener))
+                .addDelegate(ButtonItemDelegate(onClickListener))
+                .addDelegate(LoadingItemDelegate())
 
     }
 }

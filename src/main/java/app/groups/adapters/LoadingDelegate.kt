@@ -8,6 +8,6 @@ internal class LoadingDelegate : DiffItemAdapter<Loading>() {
     /**
      * Only items[position] decides whether this is a loading row; the item argument is not read.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         items[position] is Loading
 }

@@ -28,8 +28,8 @@ class GroupMembersViewModel(dataManager: DataManager) : DiffItemAdapter() {
     }
 
     fun showOptions() {
-        delegates.add(GroupMemberAdapter.viewType, true, adapter)
-            .add(SeparatorDelegate.typeId, true, SeparatorDelegate(null))
+        delegatesManager.addDelegate(GroupMemberAdapter.viewType, true, adapter)
+            .addDelegate(SeparatorDelegate.typeId, true, SeparatorDelegate(null))
     }
 
     private fun getCurrentUserId(): String {

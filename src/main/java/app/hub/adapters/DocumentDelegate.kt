@@ -19,13 +19,13 @@ class DocumentDelegate(
     private val clickRelay: Relay<FolderAction>
 ) : GenericListAdapter<HubItem>(), AttachmentListener {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         // The safe cast yields null for items that are not folders, and null matches neither type.
         val folderType = (item as? HubItem.Folder)?.folderItem?.folderType
         return folderType == FolderType.Document || folderType == FolderType.ServiceDocument
     }
 
-    override fun D(item: HubItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: HubItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
         item as HubItem.Folder
 
         // The reused row is cleared first so values from a previous item don't leak into this one.

@@ -19,11 +19,11 @@ class FolderDelegate(
     private val clickRelay: Relay<FolderAction>
 ) : GenericListAdapter<HubItem>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return item is HubItem.Folder && item.folderItem.folderType == FolderType.Folder
     }
 
-    override fun D(item: HubItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: HubItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
         item as HubItem.Folder
 
         // Reused rows are cleared first so a subtitle or avatar from a document or shortcut row

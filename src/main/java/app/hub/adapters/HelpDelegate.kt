@@ -16,11 +16,11 @@ class HelpDelegate(
     private val clickRelay: Relay<FolderAction>
 ) : GenericListAdapter<HubItem>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return item is HubItem.Help
     }
 
-    override fun D(item: HubItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: HubItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
         item as HubItem.Help
 
         holder.view.setTitle(item.name)

@@ -9,7 +9,7 @@ import com.welleno.android.core.data.model.ui.folder.HubItem
  */
 class LoadingMoreDelegate : BindingAdapter<HubItem>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return item is HubItem.LoadingMore
     }
 }

@@ -12,11 +12,11 @@ import app.di.ResourceIds3
 
 class MandatoryReadsBannerDelegate : EmptyStateAdapter<HubItem>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return item is HubItem.MandatoryReadsBanner
     }
 
-    override fun D(item: HubItem, holder: EmptyStateAdapter.EmptyStateViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: HubItem, holder: EmptyStateAdapter.EmptyStateViewHolder, payloads: List<Any>) {
         // The cast only asserts the type. The banner reads no fields from the item.
         item as HubItem.MandatoryReadsBanner
 

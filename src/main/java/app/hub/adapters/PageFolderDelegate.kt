@@ -24,10 +24,10 @@ class PageFolderDelegate(
      * Only Page folders render here; other folder types, such as QuickLink, are left to their own
      * delegates.
      */
-    override fun B(listItem: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(listItem: DiffItem, items: List<DiffItem>, position: Int): Boolean =
             (listItem is HubItem.Folder && listItem.folderItem.folderType == FolderType.Page)
 
-    override fun D(
+    override fun onBindViewHolder(
         item: HubItem,
         holder: ViewHolder,
         payloads: MutableList<Any>

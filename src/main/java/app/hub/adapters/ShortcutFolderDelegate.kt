@@ -19,11 +19,11 @@ class ShortcutFolderDelegate(
     private val clickRelay: Relay<FolderAction>
 ) : GenericListAdapter<HubItem>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return item is HubItem.Folder && item.folderItem.folderType == FolderType.Shortcut
     }
 
-    override fun D(item: HubItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: HubItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
         item as HubItem.Folder
 
         // The row is reused for other items, so its content, avatar and multiline flag are cleared

@@ -36,7 +36,7 @@ import extensions.setVisible
 import inbox.InboxAdapter
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import com.jakewharton.rxbinding3.view.clicks
 
 class ConversationDelegate(
@@ -45,7 +45,7 @@ class ConversationDelegate(
     private val onClickRelay: PublishRelay<InboxItem.Conversation>,
     private val rxEventBus: EventBus
 ) :
-    b_2<InboxItem.Conversation, DiffItem, ConversationDelegate.ConversationViewHolder>() {
+    AbsListItemAdapterDelegate<InboxItem.Conversation, DiffItem, ConversationDelegate.ConversationViewHolder>() {
 
     private fun bindDateColor(holder: ConversationViewHolder, conversationItem: InboxItem.Conversation) {
         with(holder) {
@@ -214,7 +214,7 @@ class ConversationDelegate(
         conversation: InboxItem.Conversation
     ) {
         // Every row listens to the same bus, so one long-press event restyles all bound rows.
-        // These subscriptions are released by disposables.clear() in y.
+        // These subscriptions are released by disposables.clear() in onViewDetachedFromWindow.
         holder.disposables.add(rxEventBus.observe(ConversationEvent::class.java).subscribe {
             onConversationUpdated(conversation, this, holder, it)
         })
@@ -277,10 +277,10 @@ class ConversationDelegate(
             TypingStreamProvider.TypingStreams.typingStream(dataManager).filter { it.conversationId == conversationItem.id })
     }
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         items[position] is InboxItem.Conversation
 
-    override fun D(
+    override fun onBindViewHolder(
         item: InboxItem.Conversation,
         holder: ConversationViewHolder,
         payloads: List<Any>
@@ -294,7 +294,7 @@ class ConversationDelegate(
         bindClickHandlers(holder, item)
     }
 
-    override fun u(parent: ViewGroup): ConversationViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ConversationViewHolder {
         // Font scales of 1.2 and above use the alternate layout
         val layoutRes = when {
             parent.context.resources.configuration.fontScale >= 1.2f -> ResourceIds2.conversationItemLarge
@@ -357,11 +357,11 @@ class ConversationDelegate(
         }
     }
 
-    override fun y(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         (holder as ConversationViewHolder).disposables.clear()
         // clear() disposes the current subscriptions but leaves the composite usable; dispose()
         // would make later adds dispose at once.
         holder.previewView.clearTyping()
-        super.y(holder)
+        super.onViewDetachedFromWindow(holder)
     }
 }

@@ -5,21 +5,21 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.base.DiffItem
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class HiddenItemDelegate : b_2<InboxItem, DiffItem, HiddenItemDelegate.HiddenViewHolder>() {
+class HiddenItemDelegate : AbsListItemAdapterDelegate<InboxItem, DiffItem, HiddenItemDelegate.HiddenViewHolder>() {
 
     /**
      * Accepts every position, whatever the item type.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean = true
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean = true
 
-    override fun D(item: InboxItem, holder: HiddenViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: InboxItem, holder: HiddenViewHolder, payloads: List<Any>) {
         // GONE keeps the row in the list while taking no space.
         holder.itemView.visibility = View.GONE
     }
 
-    override fun u(parent: ViewGroup): HiddenViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): HiddenViewHolder {
         val view = View(parent.context)
         return HiddenViewHolder(view)
     }

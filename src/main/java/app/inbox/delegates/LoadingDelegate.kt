@@ -8,7 +8,7 @@ class LoadingDelegate : DiffItemAdapter<InboxItem.Loading>() {
     /**
      * Decides by items[position], not by the item argument.
      */
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean {
         return items[position] is InboxItem.Loading
     }
 }

@@ -8,7 +8,7 @@ class LoadingMoreDelegate : BindingAdapter<DiffItem>() {
     /**
      * Decides by items[position], not by the item argument.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return items[position] is InboxItem.LoadingMore
     }
 }

@@ -8,9 +8,9 @@ import app.R
 import app.logging.Logger
 import com.welleno.android.core.data.model.ui.InboxItem
 import com.welleno.android.core.data.model.ui.base.DiffItem
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class SpaceFillerDelegate : b_2<InboxItem.SpaceFiller, DiffItem, SpaceFillerDelegate.SpaceFillerViewHolder>() {
+class SpaceFillerDelegate : AbsListItemAdapterDelegate<InboxItem.SpaceFiller, DiffItem, SpaceFillerDelegate.SpaceFillerViewHolder>() {
 
     /**
      * One height shared by every filler row; it stays 0 until setHeight is called.
@@ -24,10 +24,10 @@ class SpaceFillerDelegate : b_2<InboxItem.SpaceFiller, DiffItem, SpaceFillerDele
         this.height = newHeight
     }
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         items[position] is InboxItem.SpaceFiller
 
-    override fun D(item: InboxItem.SpaceFiller, holder: SpaceFillerViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: InboxItem.SpaceFiller, holder: SpaceFillerViewHolder, payloads: List<Any>) {
         val layoutParams = holder.itemView.layoutParams
         layoutParams.height = height
         // Reassigning layoutParams triggers a new layout; changing height on the same object alone
@@ -36,7 +36,7 @@ class SpaceFillerDelegate : b_2<InboxItem.SpaceFiller, DiffItem, SpaceFillerDele
         Logger.log.log("Setting height on Inbox SpaceFiller $height")
     }
 
-    override fun u(parent: ViewGroup): SpaceFillerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): SpaceFillerViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.inbox_space_filler, parent, false)
 
         return SpaceFillerViewHolder(view)

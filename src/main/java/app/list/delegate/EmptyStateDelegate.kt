@@ -16,10 +16,10 @@ class EmptyStateDelegate : EmptyStateAdapter<TasksListItem.Separator>() {
      * Claims only Separator items; the empty state uses fixed icon and text and reads nothing from
      * the item.
      */
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         item is TasksListItem.Separator
 
-    override fun D(
+    override fun onBindViewHolder(
         item: TasksListItem.Separator,
         holder: EmptyStateViewHolder,
         payloads: MutableList<Any>

@@ -22,10 +22,10 @@ class FolderDelegate(
      * Claims only MandatoryRead items, matching the adapter's type parameter, so bindItem can use
      * item.folder without a cast.
      */
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         item is TasksListItem.MandatoryRead
 
-    override fun D(
+    override fun onBindViewHolder(
         item: TasksListItem.MandatoryRead,
         holder: ViewHolder,
         payloads: MutableList<Any>

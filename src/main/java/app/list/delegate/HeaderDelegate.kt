@@ -12,6 +12,6 @@ class HeaderDelegate : DiffItemAdapter<TasksListItem>() {
     /**
      * Claims only Divider items and binds nothing itself; rendering comes from DiffItemAdapter.
      */
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         item is TasksListItem.Divider
 }

@@ -18,10 +18,10 @@ class HelpDelegate(
     /**
      * Claims only Footer2 items; every other TasksListItem type is left for other delegates.
      */
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         item is TasksListItem.Footer2
 
-    override fun D(
+    override fun onBindViewHolder(
         item: TasksListItem,
         holder: ViewHolder,
         payloads: MutableList<Any>

@@ -18,10 +18,10 @@ class MandatoryReadsDelegate(
      * Claims only Placeholder items; the bound item itself is never read, so every Placeholder
      * looks the same.
      */
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         item is TasksListItem.Placeholder
 
-    override fun D(
+    override fun onBindViewHolder(
         item: TasksListItem.Placeholder,
         holder: CalloutViewHolder,
         payloads: MutableList<Any>

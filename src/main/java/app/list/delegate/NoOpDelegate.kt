@@ -12,5 +12,5 @@ class NoOpDelegate : BindingAdapter<DiffItem>() {
      * Always false, so this delegate never claims an item. It only keeps the delegate list
      * non-empty.
      */
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean = false
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean = false
 }

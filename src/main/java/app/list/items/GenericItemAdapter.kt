@@ -7,13 +7,13 @@ class GenericItemAdapter(
     private val onClick: (ClickEvent) -> Unit
 ) : GenericListAdapter<GenericListItemModel>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, index: Int): Boolean = item is GenericListItemModel
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, index: Int): Boolean = item is GenericListItemModel
 
     /**
      * reset() must run first. Every binder below only sets state when its field is present, so a
      * recycled view would otherwise keep the previous row's title, icon, toggle or chevron.
      */
-    override fun D(item: GenericListItemModel, holder: ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: GenericListItemModel, holder: ViewHolder, payloads: List<Any>) {
         holder.view.reset()
         holder.view.setTag(item.diffId)
         bindTitle(item, holder)

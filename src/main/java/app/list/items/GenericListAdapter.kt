@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding3.LinkItemDelegate
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.GenericListItemView
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 @Fe.e_2
-abstract class GenericListAdapter<Item : DiffItem> : b_2<Item, DiffItem, GenericListAdapter.ViewHolder>() {
+abstract class GenericListAdapter<Item : DiffItem> : AbsListItemAdapterDelegate<Item, DiffItem, GenericListAdapter.ViewHolder>() {
     /**
      * The holder keeps the generic item view, so binding never has to look it up again.
      */
@@ -21,5 +21,5 @@ abstract class GenericListAdapter<Item : DiffItem> : b_2<Item, DiffItem, Generic
      * attachToRoot is false because RecyclerView attaches the row itself. The parent is still
      * passed so layout params resolve.
      */
-    override fun u(parent: ViewGroup) = ViewHolder(LinkItemDelegate.inflate(LayoutInflater.from(parent.context), parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup) = ViewHolder(LinkItemDelegate.inflate(LayoutInflater.from(parent.context), parent, false))
 }

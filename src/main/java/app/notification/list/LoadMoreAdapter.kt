@@ -9,7 +9,7 @@ class LoadMoreAdapter : BindingAdapter<DiffItem>() {
     /**
      * Claims LoadMoreItem rows, judged by the element at position rather than the item argument.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return items[position] is NotificationItem.LoadMoreItem
     }
 

@@ -24,7 +24,7 @@ import com.welleno.android.core.ui.image.ImageShape
 import extensions.ViewUtils
 import extensions.loadColorResourceDrawable
 import io.reactivex.disposables.Disposable
-import v5.b_2 as b
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b
 import com.jakewharton.rxbinding3.view.clicks
 
 /**
@@ -36,11 +36,11 @@ class NotificationAdapter(
         private val markdownProvider: MarkdownRenderer
 ) : b<NotificationItem, DiffItem, NotificationAdapter.NotificationViewHolder>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return items[position] is NotificationItem.Notification
     }
 
-    override fun D(item: NotificationItem, holder: NotificationViewHolder, payloads: List<Any?>) {
+    override fun onBindViewHolder(item: NotificationItem, holder: NotificationViewHolder, payloads: List<Any?>) {
         val vm = item as NotificationItem.Notification
         // Holders are reused, so the old click subscription is disposed first. Otherwise one click
         // would also report earlier items bound to this holder.
@@ -52,7 +52,7 @@ class NotificationAdapter(
         ViewUtils.setVisible(holder.unreadDotView, vm.isUnread, 4)
     }
 
-    override fun u(parent: ViewGroup): NotificationViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): NotificationViewHolder {
         val binding = AvatarRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         // The dot colour is read once, when the holder is created. Existing holders keep the
         // colour they were built with.

@@ -7,19 +7,19 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding3.ImageRowBinding
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.notification.NotificationItem
-import v5.b_2 as b
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate as b
 
 /**
  * Draws the placeholder row for a notification list with no entries.
  */
 class NotificationEmptyAdapter : b<NotificationItem, DiffItem, NotificationEmptyAdapter.EmptyViewHolder>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         // Decides by the element at position, not by the item argument.
         return items[position] is NotificationItem.EmptyItem
     }
 
-    override fun D(item: NotificationItem, holder: EmptyViewHolder, payloads: List<Any?>) {
+    override fun onBindViewHolder(item: NotificationItem, holder: EmptyViewHolder, payloads: List<Any?>) {
         // Throws ClassCastException for anything other than EmptyItem.
         val vm = item as NotificationItem.EmptyItem
         val subtitleRes = vm.subtitleRes
@@ -34,7 +34,7 @@ class NotificationEmptyAdapter : b<NotificationItem, DiffItem, NotificationEmpty
         }
     }
 
-    override fun u(parent: ViewGroup): EmptyViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): EmptyViewHolder {
         val binding = ImageRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return EmptyViewHolder(binding)
     }

@@ -14,9 +14,9 @@ class ActionItemDelegate(
     /**
      * The match tests the element at position in the list; the passed item is not inspected.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean  = items[position] is ClearItem
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean  = items[position] is ClearItem
 
-    override fun D(item: ClearItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: ClearItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
         with(holder.view) {
             id = IdResourceIds.clearAction
             // Runs before any setter so values left on a recycled row from an earlier item do not

@@ -19,9 +19,9 @@ class PickerItemDelegate(
         private val showDivider: Boolean
 ) : GenericListAdapter<PickerItem>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean = items[position] is PickerItem
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean = items[position] is PickerItem
 
-    override fun D(item: PickerItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: PickerItem, holder: GenericListAdapter.ViewHolder, payloads: List<Any>) {
         with(holder.view) {
             // Must run first: the single-select branch only ever sets checked to true, and the
             // rows below only disable, so reset() supplies the defaults.

@@ -23,18 +23,18 @@ class PickerListAdapter(
         multiSelect: Boolean,
         showDivider: Boolean,
         onClickClear: () -> Unit,
-        vararg delegates: v5.c_2<List<DiffItem>>
+        vararg delegates: com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<DiffItem>>
     ) {
         // Caller-supplied delegates are registered before the built-in ones
         delegates.map {
-            delegatesManager.c(it)
+            delegatesManager.addDelegate(it)
         }
 
         // All built-in delegates share this adapter's relays and pickerListState.
-        delegatesManager.c(PickerItemDelegate(pickerListState, itemClickRelay, multiSelect, showDivider))
-            .c(PickerToggleDelegate(actionRelay))
-            .c(ActionItemDelegate(onClickClear))
-            .c(PlaceholderDelegate())
+        delegatesManager.addDelegate(PickerItemDelegate(pickerListState, itemClickRelay, multiSelect, showDivider))
+            .addDelegate(PickerToggleDelegate(actionRelay))
+            .addDelegate(ActionItemDelegate(onClickClear))
+            .addDelegate(PlaceholderDelegate())
     }
 
     /**

@@ -34,9 +34,9 @@ class PickerToggleDelegate(
     /**
      * Checks items[position] rather than the item argument.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int) =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int) =
         items[position] is AllItem
 
-    override fun D(item: AllItem, holder: ViewHolder, payloads: List<Any>) =
+    override fun onBindViewHolder(item: AllItem, holder: ViewHolder, payloads: List<Any>) =
         bindContent(holder, item)
 }

@@ -9,21 +9,21 @@ import app.diff.ConstantDiffItem
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.IdResourceIds
 import com.welleno.android.core.ui.LayoutResourceIds
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Row for a ConstantDiffItem, built from a layout; no item data is bound into it.
  */
-class PlaceholderDelegate : b_2<ConstantDiffItem, DiffItem, PlaceholderDelegate.TextViewHolder>() {
+class PlaceholderDelegate : AbsListItemAdapterDelegate<ConstantDiffItem, DiffItem, PlaceholderDelegate.TextViewHolder>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
             items[position] is ConstantDiffItem
 
-    override fun D(item: ConstantDiffItem, holder: TextViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: ConstantDiffItem, holder: TextViewHolder, payloads: List<Any>) {
 
     }
 
-    override fun u(parent: ViewGroup): TextViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): TextViewHolder {
         // The parent is passed so layout params resolve, but not attached, because RecyclerView
         // adds the view itself.
         val view = LayoutInflater.from(parent.context).inflate(

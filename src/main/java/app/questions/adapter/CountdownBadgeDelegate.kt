@@ -8,13 +8,13 @@ import app.feed.BadgeStyle
 import app.survey.ui2.SurveyListItem
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.Badge
-import v5.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Shows a TimeRemaining item as a badge. Payloads are ignored, so every bind sets the icon and
  * title in full.
  */
-class CountdownBadgeDelegate : AdapterDelegate<SurveyListItem.TimeRemaining, DiffItem, CountdownBadgeDelegate.CountdownViewHolder>() {
+class CountdownBadgeDelegate : AbsListItemAdapterDelegate<SurveyListItem.TimeRemaining, DiffItem, CountdownBadgeDelegate.CountdownViewHolder>() {
 
     inner class CountdownViewHolder(binding: BadgeBinding) : RecyclerView.ViewHolder(binding.root) {
         val badge: Badge = binding.badge

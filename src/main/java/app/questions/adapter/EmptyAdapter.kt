@@ -9,7 +9,7 @@ import ui.adapters.DiffItemAdapter
  */
 class EmptyAdapter: DiffItemAdapter<SurveyListItem>()
 {
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean
     {
         // This delegate never claims an item, so it never creates or binds a view.
         return false

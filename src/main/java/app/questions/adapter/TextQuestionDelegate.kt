@@ -11,7 +11,7 @@ import com.welleno.android.core.data.model.ui.tasks.QuestionResponseResource
 import com.welleno.android.core.data.model.ui.tasks.QuestionResponseType
 import com.welleno.android.core.ui.EditText
 import io.reactivex.disposables.Disposable
-import v5.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * position and questionResponse are fixed per delegate instance, so every bound holder reports the
@@ -21,7 +21,7 @@ class TextQuestionDelegate(
     private val onRespond: (Int, QuestionResponse) -> Unit,
     private val position: Int,
     private val questionResponse: QuestionResponse?,
-) : AdapterDelegate<SurveyListItem.Response2, DiffItem, TextQuestionDelegate.TextViewHolder>() {
+) : AbsListItemAdapterDelegate<SurveyListItem.Response2, DiffItem, TextQuestionDelegate.TextViewHolder>() {
     class TextViewHolder(private val binding: EditTextBinding) : RecyclerView.ViewHolder(binding.root) {
         var disposable: Disposable? = null
         var secondaryDisposable: Disposable? = null

@@ -12,12 +12,12 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import extensions.applyPadding
 import extensions.defaultPaddingPx
 import extensions.threeEighthsPaddingPx
-import v5.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Renders SurveyListItem.Title rows as a single padded text view.
  */
-class TitleDelegate : AdapterDelegate<SurveyListItem.Title, DiffItem, TitleDelegate.TitleViewHolder>() {
+class TitleDelegate : AbsListItemAdapterDelegate<SurveyListItem.Title, DiffItem, TitleDelegate.TitleViewHolder>() {
     inner class TitleViewHolder(binding: TextViewBinding) : RecyclerView.ViewHolder(binding.root) {
         val title: AppCompatTextView = binding.textView
     }

@@ -15,13 +15,13 @@ import com.welleno.android.core.data.model.ui.tasks.QuestionResponseType
 import com.welleno.android.core.ui.Button
 import extensions.applyPadding
 import extensions.defaultPaddingPx
-import v5.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class YesNoQuestionDelegate(
     private val onRespond: (Int, QuestionResponse) -> Unit,
     private val position: Int,
     private val questionResponse: QuestionResponse?,
-) : AdapterDelegate<SurveyListItem.Response2, DiffItem, YesNoQuestionDelegate.YesNoViewHolder>() {
+) : AbsListItemAdapterDelegate<SurveyListItem.Response2, DiffItem, YesNoQuestionDelegate.YesNoViewHolder>() {
     class YesNoViewHolder(private val binding: ActionCardBinding) : RecyclerView.ViewHolder(binding.root) {
         var noButton: Button = binding.secondaryButton
         var yesButton: Button = binding.primaryButton

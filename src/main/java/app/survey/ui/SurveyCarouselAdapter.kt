@@ -8,6 +8,6 @@ internal class SurveyCarouselAdapter : DiffItemAdapter() {
      * Each call adds another delegate, so call this once per adapter.
      */
     fun setOnClickSurvey(onClickSurvey: (String) -> Unit) {
-        delegates.addDelegate(SurveyCardAdapter(onClickSurvey))
+        delegatesManager.addDelegate(SurveyCardAdapter(onClickSurvey))
     }
 }

@@ -6,25 +6,25 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import android.os.Handler
 import android.os.Looper
-import v5.d_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import java.util.concurrent.TimeUnit
 
-class AdapterItemUpdater<T> : d_2<T>() {
+class AdapterItemUpdater<T> : AdapterDelegatesManager<T>() {
 
   private var disposables = CompositeDisposable()
 
   /**
-   * Visits each BasicItemAdapterDelegate that a.o returns for indexes below a.n(), then b if it is
+   * Visits each BasicItemAdapterDelegate that delegates.valueAt returns for indexes below delegates.size(), then fallbackDelegate if it is
    * one.
    */
   private fun forEachDelegate(action: (BasicItemAdapterDelegate<*>) -> Unit) {
-    (0 until a.n())
+    (0 until delegates.size())
         .filter {
-          a.o(it) is BasicItemAdapterDelegate<*>
+          delegates.valueAt(it) is BasicItemAdapterDelegate<*>
         }.map {
-          a.o(it) as BasicItemAdapterDelegate<*>
+          delegates.valueAt(it) as BasicItemAdapterDelegate<*>
         }.forEach(action)
-    (b as? BasicItemAdapterDelegate<*>)?.let { action(it) }
+    (fallbackDelegate as? BasicItemAdapterDelegate<*>)?.let { action(it) }
   }
 
   fun updateId(id: String) = forEachDelegate {

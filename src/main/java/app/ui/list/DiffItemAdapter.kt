@@ -5,12 +5,12 @@ import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.data.model.ui.base.DiffItem
-import v5.e_2
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 
 /**
  * Rows are matched by diffId and their contents by diffHash, through DIFF_CALLBACK.
  */
-abstract class DiffItemAdapter : e_2<DiffItem>(DIFF_CALLBACK),
+abstract class DiffItemAdapter : AsyncListDifferDelegationAdapter<DiffItem>(DIFF_CALLBACK),
     ItemListSource<DiffItem> {
 
   override fun getChanges() = changeSubject

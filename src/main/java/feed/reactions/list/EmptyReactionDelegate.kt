@@ -9,12 +9,12 @@ import ui.adapters.EmptyStateAdapter
 
 class EmptyReactionDelegate : EmptyStateAdapter<ReactionListItem>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         // Only items[position] is tested; the item argument is ignored.
         return items[position] is ReactionListItem.Empty
     }
 
-    override fun D(
+    override fun onBindViewHolder(
         item: ReactionListItem,
         holder: EmptyStateViewHolder,
         payloads: List<Any>

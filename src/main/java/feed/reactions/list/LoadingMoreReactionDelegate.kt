@@ -6,7 +6,7 @@ import ui.adapters.BindingAdapter
 
 class LoadingMoreReactionDelegate : BindingAdapter<ReactionListItem>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         // Only items[position] is tested; the item argument is ignored.
         return items[position] is ReactionListItem.LoadingMore
     }

@@ -9,11 +9,11 @@ import extensions.loadColorResourceDrawable
 
 class ReactionItemDelegate : GenericListAdapter<ReactionListItem>() {
 
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return items[position] is ReactionListItem.ReactionItem
     }
 
-    override fun D(
+    override fun onBindViewHolder(
         item: ReactionListItem,
         holder: ViewHolder,
         payloads: List<Any>

@@ -17,29 +17,29 @@ import io.reactivex.disposables.Disposable
  */
 class AvatarCardAdapter(
     private val size: Int
-) : v5.b_2<LoadingAvatarItem, DiffItem, AvatarCardAdapter.ViewHolder>() {
+) : com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate<LoadingAvatarItem, DiffItem, AvatarCardAdapter.ViewHolder>() {
 
     /**
      * Loading items carry no data, so there is nothing to bind.
      */
-    override fun D(item: LoadingAvatarItem, holder: ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: LoadingAvatarItem, holder: ViewHolder, payloads: List<Any>) {
         // Nothing
     }
 
-    override fun x(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         (holder as ViewHolder).startAnimating()
     }
 
-    override fun y(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         (holder as ViewHolder).onCancelDelayElapsed()
     }
 
-    override fun B(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean {
         // This adapter takes only positions holding a LoadingAvatarItem.
         return items[position] is LoadingAvatarItem
     }
 
-    override fun u(parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val binding = AvatarCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding).apply {
             // The style is set once per holder, at creation, not on each bind.

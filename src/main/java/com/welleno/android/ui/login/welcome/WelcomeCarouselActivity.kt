@@ -116,7 +116,7 @@ class WelcomeCarouselActivity : WelcomeCarouselActivityBase(), LoginStateView {
     private fun setupPager() {
 
         val adapter = WelcomeInitializer()
-        adapter.i(pagerItems)
+        adapter.setItems(pagerItems)
 
         binding.apply {
             pager.adapter = adapter

@@ -7,6 +7,6 @@ public final class WelcomeInitializer extends DiffItemAdapter {
     // Registers the welcome page delegate with the adapter.
     {
         // Runs once per instance, after the DiffItemAdapter constructor has finished.
-        delegates.add(new WelcomePagerAdapter());
+        delegatesManager.addDelegate(new WelcomePagerAdapter());
     }
 }

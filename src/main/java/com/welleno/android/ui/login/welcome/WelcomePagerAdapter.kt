@@ -9,18 +9,18 @@ import extensions.setVisible
 import androidx.appcompat.content.res.AppCompatResources
 import app.util.getColor
 import app.util.getItemContext
-import v5.b_2
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
-class WelcomePagerAdapter : b_2<WelcomePagerItem, DiffItem, WelcomePagerAdapter.PagerViewHolder>() {
+class WelcomePagerAdapter : AbsListItemAdapterDelegate<WelcomePagerItem, DiffItem, WelcomePagerAdapter.PagerViewHolder>() {
     /**
      * Decides from the element at position and ignores item.
      */
-    override fun B(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         val isPagerItem: Boolean = items[position] is WelcomePagerItem
         return isPagerItem
     }
 
-    override fun D(item: WelcomePagerItem, holder: PagerViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: WelcomePagerItem, holder: PagerViewHolder, payloads: List<Any>) {
         holder.title.text = item.title
 
         // If we have a description, set it up
@@ -38,7 +38,7 @@ class WelcomePagerAdapter : b_2<WelcomePagerItem, DiffItem, WelcomePagerAdapter.
         holder.image.setImageDrawable(AppCompatResources.getDrawable(getItemContext(holder), item.image))
     }
 
-    override fun u(parent: ViewGroup): PagerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): PagerViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = ImageTextBinding.inflate(inflater, parent, false)
         return PagerViewHolder(binding)

@@ -16,7 +16,7 @@ import com.welleno.android.core.ui.attachment.AttachmentView
  */
 class AttachmentDelegate(
     private val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>
-) : v5.c_2<List<CardSection>>(),
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<CardSection>>(),
     FeedItemStateHandler {
 
     /**
@@ -24,17 +24,17 @@ class AttachmentDelegate(
      */
     override var feedEvent: FeedEventModel? = null
 
-    override fun r(items: List<CardSection>, position: Int): Boolean {
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean {
         return items[position] is CardSection.Attachment
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(com.welleno.android.R.layout.item_feed_attachment, parent, false)
         return AttachmentViewHolder(view)
     }
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,

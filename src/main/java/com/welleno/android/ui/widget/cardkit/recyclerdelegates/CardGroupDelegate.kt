@@ -15,7 +15,7 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.ui.widget.cardkit.CardKitView
 import io.reactivex.disposables.CompositeDisposable
 import app.markdown.MarkdownRenderer
-import v5.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class CardGroupDelegate(
     private val markdownProvider: MarkdownRenderer,
@@ -25,22 +25,22 @@ class CardGroupDelegate(
     private val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val viewPool: RecyclerView.RecycledViewPool,
     private val textExpandedState: MutableMap<String, Boolean>
-) : c_2<List<CardSection>>(), FeedItemStateHandler {
+) : AdapterDelegate<List<CardSection>>(), FeedItemStateHandler {
     /**
      * True only for Group sections. The binding code casts items[position] to CardSection.Group
      * without a check, so any other section type there throws ClassCastException.
      */
-    override fun r(items: List<CardSection>, position: Int): Boolean = items[position] is CardSection.Group
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean = items[position] is CardSection.Group
 
     internal inner class GroupViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val cardKitView: CardKitView = itemView.findViewById(R.id.cardKit)
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder = GroupViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = GroupViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.card_group, parent, false)
     )
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,

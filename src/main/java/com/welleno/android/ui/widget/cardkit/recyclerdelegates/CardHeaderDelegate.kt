@@ -19,16 +19,16 @@ import app.image.loader.ImageRequestBuilder
 import io.reactivex.disposables.CompositeDisposable
 import util.formatTimeAgo
 import util.getColorOrDefault
-import v5.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 internal class CardHeaderDelegate(
     private val compositeDisposable: CompositeDisposable,
     override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>
-) : c_2<List<CardSection>>(),
+) : AdapterDelegate<List<CardSection>>(),
     FeedSectionGrouping,
     FeedItemStateHandler,
     ClickableCard {
-    override fun r(items: List<CardSection>, position: Int): Boolean = items[position] is CardSection.Header
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean = items[position] is CardSection.Header
     override val disposables: CompositeDisposable
         get() = compositeDisposable
 
@@ -49,13 +49,13 @@ internal class CardHeaderDelegate(
         override val disposables: CompositeDisposable get() = compositeDisposable
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder = HeaderViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = HeaderViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.card_header, parent, false),
         clickRelay,
         disposables
     )
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,

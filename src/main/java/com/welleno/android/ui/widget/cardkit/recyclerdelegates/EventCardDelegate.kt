@@ -12,23 +12,23 @@ import org.joda.time.Hours
 import org.joda.time.Minutes
 import resources.R
 import app.util.DateFormats
-import v5.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * One delegate instance serves every event row, so eventModel holds the last model given to
  * setFeedEvent, not one per row.
  */
-class EventCardDelegate : c_2<List<CardSection>>(), FeedItemStateHandler {
+class EventCardDelegate : AdapterDelegate<List<CardSection>>(), FeedItemStateHandler {
     private var eventModel: FeedEventModel? = null
 
-    override fun r(items: List<CardSection>, position: Int): Boolean = items[position] is CardSection.Event
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean = items[position] is CardSection.Event
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.eventCardLayout, parent, false)
         return EventViewHolder(v)
     }
 
-    override fun t(items: List<CardSection>, pos: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<CardSection>, pos: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items[pos] as CardSection.Event
 
         with(holder as EventViewHolder) {

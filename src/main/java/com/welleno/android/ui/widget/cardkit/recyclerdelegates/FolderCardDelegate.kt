@@ -20,17 +20,17 @@ import io.reactivex.disposables.CompositeDisposable
 class FolderCardDelegate(
     override val disposables: CompositeDisposable,
     override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>
-) : v5.c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler, ServiceIcon {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<CardSection>>(), ClickableCard, FeedItemStateHandler, ServiceIcon {
     private var eventModel: FeedEventModel? = null
 
-    override fun r(items: List<CardSection>, position: Int): Boolean = items[position] is CardSection.Folder
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean = items[position] is CardSection.Folder
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = CardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return FolderViewHolder(binding)
     }
 
-    override fun t(items: List<CardSection>, pos: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<CardSection>, pos: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items[pos] as CardSection.Folder
 
         with(holder as FolderViewHolder) {

@@ -20,17 +20,17 @@ class GalleryCardDelegate(
     override val disposables: CompositeDisposable,
     override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val lightboxEnabled: Boolean,
-) : v5.c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
     private var eventModel: FeedEventModel? = null
 
-    override fun r(items: List<CardSection>, position: Int): Boolean = items[position] is CardSection.Gallery
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean = items[position] is CardSection.Gallery
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.galleryCardLayout, parent, false)
         return GalleryViewHolder(v)
     }
 
-    override fun t(items: List<CardSection>, pos: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<CardSection>, pos: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items[pos] as CardSection.Gallery
 
         with(holder as GalleryViewHolder) {

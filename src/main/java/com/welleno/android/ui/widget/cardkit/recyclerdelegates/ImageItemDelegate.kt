@@ -18,13 +18,13 @@ import com.welleno.android.core.ui.image.BlinkImageViewImpl
 import app.image.loader.ImageRequestBuilder
 import io.reactivex.disposables.CompositeDisposable
 import resources.R
-import v5.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class ImageItemDelegate(
     private val compositeDisposable: CompositeDisposable,
     override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val configManager: AppUrls
-) : c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
+) : AdapterDelegate<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 
     /**
      * Stays null until updateFeedEvent is called, and while it is null the item binds as disabled:
@@ -32,16 +32,16 @@ class ImageItemDelegate(
      */
     override var feedEvent: FeedEventModel? = null
 
-    override fun r(items: List<CardSection>, position: Int): Boolean =
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean =
         items[position] is CardSection.Image
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(R.layout.i_blink_image, parent, false)
         return ImageViewHolder(view)
     }
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,

@@ -19,14 +19,14 @@ import resources.R
 import spans.SpannableFactoryHolder
 import util.getColor
 import util.getItemContext
-import v5.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class LabelledTextItemDelegate(
     private val compositeDisposable: CompositeDisposable,
     private val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val brandingService: BrandingColorizer,
     private val markdownProvider: MarkdownRenderer
-) : c_2<List<CardSection>>(), FeedSectionGrouping, FeedItemStateHandler,
+) : AdapterDelegate<List<CardSection>>(), FeedSectionGrouping, FeedItemStateHandler,
     MarkdownTextDelegate {
 
     /**
@@ -35,10 +35,10 @@ class LabelledTextItemDelegate(
      */
     override var feedEvent: FeedEventModel? = null
 
-    override fun r(items: List<CardSection>, position: Int): Boolean =
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean =
         items[position] is CardSection.LabelledText
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = ReadMoreItemBinding.inflate(inflater, parent, false)
 
@@ -47,7 +47,7 @@ class LabelledTextItemDelegate(
             .also { it.value.setSpannableFactory(SpannableFactoryHolder.getFactory()) }
     }
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,

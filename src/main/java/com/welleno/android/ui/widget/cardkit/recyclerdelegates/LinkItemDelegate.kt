@@ -19,27 +19,27 @@ import extensions.setVisibleOrGone
 import app.image.loader.ImageRequestBuilder
 import io.reactivex.disposables.CompositeDisposable
 import resources.R
-import v5.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class LinkItemDelegate(
     private val compositeDisposable: CompositeDisposable,
     override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val dismissible: Boolean
-) : c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
+) : AdapterDelegate<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 
     override var feedEvent: FeedEventModel? = null
 
-    override fun r(items: List<CardSection>, position: Int): Boolean =
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean =
         items[position] is CardSection.Link
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.i_link_item, parent, false)
 
         return LinkViewHolder(view)
     }
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,

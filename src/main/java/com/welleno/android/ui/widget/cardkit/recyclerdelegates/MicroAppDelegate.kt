@@ -16,7 +16,7 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import com.welleno.android.core.ui.image.BlinkImageViewImpl
 import io.reactivex.disposables.CompositeDisposable
 import res.R
-import v5.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Binds CardSection.MicroApp entries. It keeps the last model given to setEventModel so that
@@ -25,25 +25,25 @@ import v5.c_2
 internal class MicroAppDelegate(
     override val disposables: CompositeDisposable,
     override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
-) : c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
+) : AdapterDelegate<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 
     private var eventModel: FeedEventModel? = null
 
     /**
-     * True only for a CardSection.MicroApp at this position. The unchecked casts in t assume the
+     * True only for a CardSection.MicroApp at this position. The unchecked casts in onBindViewHolder assume the
      * item passed this check.
      */
-    override fun r(items: List<CardSection>, position: Int): Boolean =
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean =
         items[position] is CardSection.MicroApp
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         MicroAppViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.card_section_micro_app, parent, false,
             )
         )
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>, index: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>,
     ) {
         val microApp = items[index] as CardSection.MicroApp

@@ -18,7 +18,7 @@ import com.welleno.android.core.ui.image.BlinkImageViewImpl
 import app.image.loader.ImageRequestBuilder
 import io.reactivex.disposables.CompositeDisposable
 import res.R
-import v5.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Binds CardSection.Page entries and keeps the last event model for getFeedEvent.
@@ -26,21 +26,21 @@ import v5.c_2
 internal class PageDelegate(
     override val disposables: CompositeDisposable,
     override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
-) : c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
+) : AdapterDelegate<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 
     private var eventModel: FeedEventModel? = null
 
-    override fun r(items: List<CardSection>, position: Int): Boolean =
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean =
         items[position] is CardSection.Page
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         PageViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.card_section_page, parent, false,
             )
         )
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>, index: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>,
     ) {
         val page = items[index] as CardSection.Page

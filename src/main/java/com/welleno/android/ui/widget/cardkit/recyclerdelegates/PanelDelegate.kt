@@ -18,7 +18,7 @@ import app.markdown.MarkdownRenderer
 import res.R
 import app.util.isDarkMode
 import app.util.itemContext
-import v5.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Renders a panel as a nested CardKitView in compact mode. The view pool, click relay and
@@ -32,21 +32,21 @@ internal class PanelDelegate(
     private val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val viewPool: RecyclerView.RecycledViewPool,
     private val textExpandedState: MutableMap<String, Boolean>,
-) : c_2<List<CardSection>>(), FeedItemStateHandler {
+) : AdapterDelegate<List<CardSection>>(), FeedItemStateHandler {
 
     private var eventModel: FeedEventModel? = null
 
-    override fun r(items: List<CardSection>, position: Int): Boolean =
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean =
         items[position] is CardSection.Panel
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         PanelViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.card_section_panel, parent, false,
             )
         )
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>, index: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>,
     ) {
         val panel = items[index] as CardSection.Panel

@@ -10,20 +10,20 @@ import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
 import extensions.halfPaddingPx
 import extensions.setPaddings
 import res.R
-import v5.c_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Builds TableSectionView in code rather than inflating a layout, and keeps the last event model
  * for getFeedEvent.
  */
-internal class TableDelegate : c_2<List<CardSection>>(), FeedItemStateHandler {
+internal class TableDelegate : AdapterDelegate<List<CardSection>>(), FeedItemStateHandler {
 
     private var eventModel: FeedEventModel? = null
 
-    override fun r(items: List<CardSection>, position: Int): Boolean =
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean =
         items[position] is CardSection.Table
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         TableViewHolder(
             TableSectionView(parent.context).apply {
                 updateLayoutParams<ViewGroup.LayoutParams> {
@@ -44,7 +44,7 @@ internal class TableDelegate : c_2<List<CardSection>>(), FeedItemStateHandler {
             },
         )
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>, index: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>,
     ) {
         val table = items[index] as CardSection.Table

@@ -33,7 +33,7 @@ class TextCardDelegate(
     private val brandingService: BrandingService,
     private val dataManager: DataManager,
     private val textExpandedState: MutableMap<String, Boolean>
-) : v5.c_2<List<CardSection>>(),
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<CardSection>>(),
     ClickableCard,
     FeedItemStateHandler,
     MarkdownTextCardDelegate {
@@ -48,10 +48,10 @@ class TextCardDelegate(
     var showDetails = false
     var translationEnabled = true
 
-    override fun r(items: List<CardSection>, position: Int) =
+    override fun isForViewType(items: List<CardSection>, position: Int) =
         items[position] is CardSection.Text
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -89,7 +89,7 @@ class TextCardDelegate(
         applyPreviewState(holder.itemView)
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.textCardLayout, parent, false)
         // Only the original text view gets the shared spannable factory. The translated view keeps

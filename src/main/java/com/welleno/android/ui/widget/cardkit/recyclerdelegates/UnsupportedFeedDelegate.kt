@@ -9,18 +9,18 @@ import com.welleno.android.core.data.model.remote.feed.sections.CardSection
 /**
  * Fallback delegate that matches every section and shows an empty plain view.
  */
-class UnsupportedFeedDelegate : v5.c_2<List<CardSection>>() {
+class UnsupportedFeedDelegate : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<CardSection>>() {
 
-    override fun r(items: List<CardSection>, position: Int): Boolean {
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean {
         return true
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = View(parent.context)
         return UnsupportedViewHolder(view)
     }
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,

@@ -14,15 +14,15 @@ import resources.R
 import app.util.getBuildConfigApplication
 import app.util.itemContext
 
-class UpgradeCardDelegate(disposables: CompositeDisposable, clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>) : v5.c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
+class UpgradeCardDelegate(disposables: CompositeDisposable, clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
     override val clickRelay = clickRelay
     override var feedEvent: FeedEventModel? = null
     override val disposables: CompositeDisposable = disposables
 
-    override fun r(items: List<CardSection>, position: Int) =
+    override fun isForViewType(items: List<CardSection>, position: Int) =
         items[position] is CardSection.Upgrade
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -44,7 +44,7 @@ class UpgradeCardDelegate(disposables: CompositeDisposable, clickRelay: com.jake
         applyPreviewState(holder.itemView)
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.upgradeCardLayout, parent, false)
         return UpgradeViewHolder(view)

@@ -18,16 +18,16 @@ class VideoCardDelegate(
     disposables: CompositeDisposable,
     clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val showControls: Boolean
-) : v5.c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 
     override val clickRelay = clickRelay
     override var feedEvent: FeedEventModel? = null
     override val disposables: CompositeDisposable = disposables
 
-    override fun r(items: List<CardSection>, position: Int) =
+    override fun isForViewType(items: List<CardSection>, position: Int) =
         items[position] is CardSection.Video
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -66,7 +66,7 @@ class VideoCardDelegate(
         applyPreviewState(holder.itemView)
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.videoCardLayout, parent, false)
         return VideoViewHolder(view)
@@ -76,9 +76,9 @@ class VideoCardDelegate(
      * Releases the player before handing the holder to the base class, so a reused holder starts
      * without the previous video's player.
      */
-    override fun y(holder: RecyclerView.ViewHolder) {
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         (holder as VideoViewHolder).playerView.pause()
-        super.y(holder)
+        super.onViewDetachedFromWindow(holder)
     }
 
     inner class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -18,16 +18,16 @@ class VimeoCardDelegate(
     disposables: CompositeDisposable,
     clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val showControls: Boolean
-) : v5.c_2<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<CardSection>>(), ClickableCard, FeedItemStateHandler {
 
     override val clickRelay = clickRelay
     override var feedEvent: FeedEventModel? = null
     override val disposables: CompositeDisposable = disposables
 
-    override fun r(items: List<CardSection>, position: Int) =
+    override fun isForViewType(items: List<CardSection>, position: Int) =
         items[position] is CardSection.Vimeo
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -60,7 +60,7 @@ class VimeoCardDelegate(
         applyPreviewState(holder.itemView)
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.vimeoCardLayout, parent, false)
         return VimeoViewHolder(view)
@@ -70,9 +70,9 @@ class VimeoCardDelegate(
      * Stops playback before calling the base class, so the video does not keep playing in a holder
      * that is no longer bound.
      */
-    override fun z(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as VimeoViewHolder).vimeoView.stop()
-        super.z(holder)
+        super.onViewRecycled(holder)
     }
 
     inner class VimeoViewHolder(view: View) : RecyclerView.ViewHolder(view) {

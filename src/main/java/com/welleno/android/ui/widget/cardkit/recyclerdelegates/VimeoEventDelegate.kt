@@ -25,7 +25,7 @@ class VimeoEventDelegate(
     override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val dismissible: Boolean,
     private val dataManager: DataManager,
-) : v5.c_2<List<CardSection>>(),
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<CardSection>>(),
     ClickableCard,
     FeedItemStateHandler {
 
@@ -35,16 +35,16 @@ class VimeoEventDelegate(
     /**
      * Claims only VimeoEvent sections.
      */
-    override fun r(items: List<CardSection>, position: Int): Boolean {
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean {
         return items[position] is CardSection.VimeoEvent
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_feed_vimeo_event, parent, false)
         return VimeoViewHolder(view)
     }
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -97,9 +97,9 @@ class VimeoEventDelegate(
     /**
      * The player is released before the base handling runs.
      */
-    override fun z(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         (holder as VimeoViewHolder).vimeoView.release()
-        super.z(holder)
+        super.onViewRecycled(holder)
     }
 
     inner class VimeoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -21,24 +21,24 @@ class YouTubeDelegate(
     private val compositeDisposable: CompositeDisposable,
     override val clickRelay: com.jakewharton.rxrelay2.PublishRelay<CardClickAction>,
     private val dismissible: Boolean,
-) : v5.c_2<List<CardSection>>(),
+) : com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<CardSection>>(),
     ClickableCard,
     FeedItemStateHandler {
 
     override var feedEvent: FeedEventModel? = null
     override val disposables = compositeDisposable
 
-    override fun r(items: List<CardSection>, position: Int): Boolean {
+    override fun isForViewType(items: List<CardSection>, position: Int): Boolean {
         return items[position] is CardSection.YouTube
     }
 
-    override fun u(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_feed_youtube, parent, false)
         return YouTubeViewHolder(view)
     }
 
-    override fun t(
+    override fun onBindViewHolder(
         items: List<CardSection>,
         position: Int,
         holder: RecyclerView.ViewHolder,
