@@ -1,4 +1,4 @@
-// Stand-in for adapterdelegates4's AbsListItemAdapterDelegate under the name the lightbox rows call: a delegate for one item type of a list, usable with the v5 delegate managers.
+// Stand-in for adapterdelegates4's AbsListItemAdapterDelegate under the name the lightbox rows call: a delegate for one item type of a list, usable with the delegate managers.
 package adapter;
 
 import android.view.ViewGroup;
@@ -10,18 +10,13 @@ import java.util.List;
 public abstract class ListItemDelegate<I extends T, T, VH extends RecyclerView.ViewHolder>
     extends com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<T>> {
   @Override
-  protected final boolean r(List<T> items, int position) {
+  protected final boolean isForViewType(List<T> items, int position) {
     return isForViewType(items.get(position), items, position);
   }
 
   @Override
-  protected final RecyclerView.ViewHolder u(ViewGroup parent) {
-    return onCreateViewHolder(parent);
-  }
-
-  @Override
   @SuppressWarnings("unchecked")
-  protected final void t(List<T> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  protected final void onBindViewHolder(List<T> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     onBindViewHolder((I) items.get(position), (VH) holder, payloads);
   }
 
@@ -30,21 +25,6 @@ public abstract class ListItemDelegate<I extends T, T, VH extends RecyclerView.V
   protected abstract VH onCreateViewHolder(ViewGroup parent);
 
   protected abstract void onBindViewHolder(I item, VH holder, List<Object> payloads);
-
-  @Override
-  protected final void x(RecyclerView.ViewHolder holder) {
-    onViewAttachedToWindow(holder);
-  }
-
-  @Override
-  protected final void y(RecyclerView.ViewHolder holder) {
-    onViewDetachedFromWindow(holder);
-  }
-
-  @Override
-  protected final void z(RecyclerView.ViewHolder holder) {
-    onViewRecycled(holder);
-  }
 
   public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
   }

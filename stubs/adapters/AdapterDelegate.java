@@ -23,28 +23,28 @@ public abstract class AdapterDelegate<I extends T, T, VH extends RecyclerView.Vi
   }
 
   @Override
-  protected final boolean r(List<T> items, int position) {
+  protected final boolean isForViewType(List<T> items, int position) {
     return isForItem(items.get(position), items, position);
   }
 
   @Override
-  protected final RecyclerView.ViewHolder u(ViewGroup parent) {
+  protected final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     return createViewHolder(parent);
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  protected final void t(List<T> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  protected final void onBindViewHolder(List<T> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     bindViewHolder((I) items.get(position), (VH) holder, payloads);
   }
 
   @Override
-  protected void x(RecyclerView.ViewHolder holder) {
+  protected void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     onViewAttached(holder);
   }
 
   @Override
-  protected void y(RecyclerView.ViewHolder holder) {
+  protected void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     onViewDetached(holder);
   }
 }

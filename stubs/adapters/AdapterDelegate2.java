@@ -9,18 +9,8 @@ import java.util.List;
 
 public abstract class AdapterDelegate2<T> extends ui.delegates.AdapterDelegate2<T> {
   @Override
-  protected final boolean r(T items, int position) {
-    return isForViewType(items, position);
-  }
-
-  @Override
-  protected final RecyclerView.ViewHolder u(ViewGroup parent) {
+  protected final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     return createViewHolder(parent);
-  }
-
-  @Override
-  protected final void t(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
-    onBindViewHolder(items, position, holder, payloads);
   }
 
   protected abstract boolean isForViewType(T items, int position);

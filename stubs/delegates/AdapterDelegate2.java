@@ -9,17 +9,17 @@ import java.util.List;
 
 public abstract class AdapterDelegate2<T> extends com.hannesdorfmann.adapterdelegates4.AdapterDelegate<T> {
   @Override
-  protected final boolean r(T items, int position) {
+  protected final boolean isForViewType(T items, int position) {
     return isForItem(items, position);
   }
 
   @Override
-  protected final RecyclerView.ViewHolder u(ViewGroup parent) {
+  protected final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     return createViewHolder(parent);
   }
 
   @Override
-  protected final void t(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  protected final void onBindViewHolder(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     bindViewHolder(items, position, holder, payloads);
   }
 

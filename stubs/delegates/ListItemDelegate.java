@@ -10,18 +10,18 @@ import java.util.List;
 public abstract class ListItemDelegate<I extends T, T, VH extends RecyclerView.ViewHolder>
     extends com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<T>> {
   @Override
-  protected final boolean r(List<T> items, int position) {
+  protected final boolean isForViewType(List<T> items, int position) {
     return isForItem(items.get(position), items, position);
   }
 
   @Override
-  protected final RecyclerView.ViewHolder u(ViewGroup parent) {
+  protected final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     return createViewHolder(parent);
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  protected final void t(List<T> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  protected final void onBindViewHolder(List<T> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     onBindViewHolder((I) items.get(position), (VH) holder, payloads);
   }
 

@@ -1,4 +1,4 @@
-// Stand-in for adapterdelegates4's AbsListItemAdapterDelegate under the name the survey carousel calls: a delegate for one item type of a list, usable with the v5 delegate managers.
+// Stand-in for adapterdelegates4's AbsListItemAdapterDelegate under the name the survey carousel calls: a delegate for one item type of a list, usable with the delegate managers.
 package delegation;
 
 import android.view.ViewGroup;
@@ -10,28 +10,28 @@ import java.util.List;
 public abstract class ListItemDelegate<I extends T, T, VH extends RecyclerView.ViewHolder>
     extends com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<T>> {
   @Override
-  protected final boolean r(List<T> items, int position) {
+  protected final boolean isForViewType(List<T> items, int position) {
     return isForViewType(items.get(position), items, position);
   }
 
   @Override
-  protected final RecyclerView.ViewHolder u(ViewGroup parent) {
+  protected final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     return createViewHolder(parent);
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  protected final void t(List<T> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  protected final void onBindViewHolder(List<T> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     bind((I) items.get(position), (VH) holder, payloads);
   }
 
   @Override
-  protected final void x(RecyclerView.ViewHolder holder) {
+  protected final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
     onViewAttached(holder);
   }
 
   @Override
-  protected final void y(RecyclerView.ViewHolder holder) {
+  protected final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
     onViewDetached(holder);
   }
 

@@ -15,18 +15,18 @@ public abstract class AdapterDelegate<I extends T, T, VH extends RecyclerView.Vi
   protected abstract void bindEmptyItem(I item, VH holder, List<Object> payloads);
 
   @Override
-  protected final boolean r(List<T> items, int position) {
+  protected final boolean isForViewType(List<T> items, int position) {
     return isEmptyItem(items.get(position), items, position);
   }
 
   @Override
-  protected final RecyclerView.ViewHolder u(ViewGroup parent) {
+  protected final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent) {
     return createViewHolder(parent);
   }
 
   @Override
   @SuppressWarnings("unchecked")
-  protected final void t(List<T> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  protected final void onBindViewHolder(List<T> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     bindEmptyItem((I) items.get(position), (VH) holder, payloads);
   }
 }

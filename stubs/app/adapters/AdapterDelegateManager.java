@@ -7,9 +7,8 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
 
 public class AdapterDelegateManager<T> extends AdapterDelegatesManager<T> {
-  @Override
   public AdapterDelegateManager<T> add(AdapterDelegate<T> delegate) {
-    super.add(delegate);
+    super.addDelegate(delegate);
     return this;
   }
 

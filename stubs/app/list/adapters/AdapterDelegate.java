@@ -10,18 +10,13 @@ import java.util.List;
 public abstract class AdapterDelegate<I extends T, VH extends RecyclerView.ViewHolder, T>
     extends com.hannesdorfmann.adapterdelegates4.AdapterDelegate<List<T>> {
   @Override
-  protected final boolean r(List<T> items, int position) {
+  protected final boolean isForViewType(List<T> items, int position) {
     return isForViewType(items.get(position), items, position);
   }
 
   @Override
-  protected final RecyclerView.ViewHolder u(ViewGroup parent) {
-    return onCreateViewHolder(parent);
-  }
-
-  @Override
   @SuppressWarnings("unchecked")
-  protected final void t(List<T> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
+  protected final void onBindViewHolder(List<T> items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
     onBindViewHolder((I) items.get(position), (VH) holder, payloads);
   }
 

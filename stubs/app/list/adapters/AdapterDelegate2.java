@@ -8,21 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 public abstract class AdapterDelegate2<T> extends com.hannesdorfmann.adapterdelegates4.AdapterDelegate<T> {
-  @Override
-  protected final boolean r(T items, int position) {
-    return isForViewType(items, position);
-  }
-
-  @Override
-  protected final RecyclerView.ViewHolder u(ViewGroup parent) {
-    return onCreateViewHolder(parent);
-  }
-
-  @Override
-  protected final void t(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
-    onBindViewHolder(items, position, holder, payloads);
-  }
-
   protected abstract boolean isForViewType(T items, int position);
 
   protected abstract RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);

@@ -7,49 +7,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public abstract class AdapterDelegate<T> extends v5.c_2<T> {
+public abstract class AdapterDelegate<T> {
   protected abstract boolean isForViewType(T items, int position);
 
   protected abstract RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent);
 
   protected abstract void onBindViewHolder(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads);
 
-  @Override
-  protected boolean r(T items, int position) {
-    return isForViewType(items, position);
+  /** onViewAttachedToWindow: the holder's view was attached to the window. */
+  protected void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
   }
 
-  @Override
-  protected RecyclerView.ViewHolder u(ViewGroup parent) {
-    return onCreateViewHolder(parent);
+  /** onViewDetachedFromWindow: the holder's view was detached from the window. */
+  protected void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
   }
 
-  @Override
-  protected void t(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
-    onBindViewHolder(items, position, holder, payloads);
-  }
-
-  @Override
-  protected final void x(RecyclerView.ViewHolder holder) {
-    onViewAttachedToWindow(holder);
-  }
-
-  @Override
-  protected final void y(RecyclerView.ViewHolder holder) {
-    onViewDetachedFromWindow(holder);
-  }
-
-  @Override
-  protected final void z(RecyclerView.ViewHolder holder) {
-    onViewRecycled(holder);
-  }
-
-  public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-  }
-
-  public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-  }
-
-  public void onViewRecycled(RecyclerView.ViewHolder holder) {
+  /** onViewRecycled: the holder is about to be reused for another item. */
+  protected void onViewRecycled(RecyclerView.ViewHolder holder) {
   }
 }

@@ -1,5 +1,5 @@
 // Stand-in for adapterdelegates' AsyncListDifferDelegationAdapter: a RecyclerView adapter over a list whose rows come from its delegates; a new list is compared with the item callback through an AsyncListDiffer, and only the rows that differ are removed, inserted or rebound.
-package v5;
+package com.hannesdorfmann.adapterdelegates4;
 
 import android.view.ViewGroup;
 
@@ -9,19 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public class e_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-  protected final d_2<List<T>> delegatesManager = new d_2<>();
-  /** The same manager under the other names subclasses use. */
-  protected final d_2<List<T>> delegates = delegatesManager;
-  protected final d_2<List<T>> adapter = delegatesManager;
-  protected final d_2<List<T>> a = delegatesManager;
-  protected final d_2<List<T>> delegateManager = delegatesManager;
-  protected final d_2<List<T>> adapterDelegates = delegatesManager;
-  protected final d_2<List<T>> itemSource = delegatesManager;
+public class AsyncListDifferDelegationAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+  protected final AdapterDelegatesManager<List<T>> delegatesManager = new AdapterDelegatesManager<>();
 
   private final AsyncListDiffer<T> differ;
 
-  public e_2(DiffUtil.ItemCallback<T> diffCallback) {
+  public AsyncListDifferDelegationAdapter(DiffUtil.ItemCallback<T> diffCallback) {
     differ = new AsyncListDiffer<>(this, diffCallback);
   }
 
@@ -40,10 +33,6 @@ public class e_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     if (commitCallback != null) {
       commitCallback.run();
     }
-  }
-
-  public void i(List<T> newItems) {
-    setItems(newItems);
   }
 
   @Override

@@ -1,5 +1,5 @@
-// Stand-in for adapterdelegates' ListDelegationAdapter: a RecyclerView adapter over a list whose rows come from the delegates in a; i() sets the list (the caller notifies).
-package v5;
+// Stand-in for adapterdelegates' ListDelegationAdapter: a RecyclerView adapter over a list whose rows come from the delegates in delegatesManager; setItems() sets the list (the caller notifies).
+package com.hannesdorfmann.adapterdelegates4;
 
 import android.view.ViewGroup;
 
@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public class f_2<T extends List<?>> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-  protected final d_2<T> a;
+public class ListDelegationAdapter<T extends List<?>> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+  protected final AdapterDelegatesManager<T> delegatesManager;
 
-  public f_2() {
-    this(new d_2<>());
+  public ListDelegationAdapter() {
+    this(new AdapterDelegatesManager<>());
   }
 
   /** With the delegates manager given (AbsDelegationAdapter(delegatesManager)). */
-  protected f_2(d_2<T> a) {
-    this.a = a;
+  protected ListDelegationAdapter(AdapterDelegatesManager<T> delegatesManager) {
+    this.delegatesManager = delegatesManager;
   }
 
   private T items;
@@ -29,10 +29,6 @@ public class f_2<T extends List<?>> extends RecyclerView.Adapter<RecyclerView.Vi
     this.items = items;
   }
 
-  public void i(T items) {
-    setItems(items);
-  }
-
   @Override
   public int getItemCount() {
     return items == null ? 0 : items.size();
@@ -40,31 +36,31 @@ public class f_2<T extends List<?>> extends RecyclerView.Adapter<RecyclerView.Vi
 
   @Override
   public int getItemViewType(int position) {
-    return a.getItemViewType(items, position);
+    return delegatesManager.getItemViewType(items, position);
   }
 
   @Override
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    return a.onCreateViewHolder(parent, viewType);
+    return delegatesManager.onCreateViewHolder(parent, viewType);
   }
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    a.onBindViewHolder(items, position, holder, null);
+    delegatesManager.onBindViewHolder(items, position, holder, null);
   }
 
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
-    a.onBindViewHolder(items, position, holder, payloads);
+    delegatesManager.onBindViewHolder(items, position, holder, payloads);
   }
 
   @Override
   public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-    a.onViewAttachedToWindow(holder);
+    delegatesManager.onViewAttachedToWindow(holder);
   }
 
   @Override
   public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-    a.onViewDetachedFromWindow(holder);
+    delegatesManager.onViewDetachedFromWindow(holder);
   }
 }

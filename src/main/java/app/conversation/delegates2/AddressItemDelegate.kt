@@ -49,7 +49,7 @@ class AddressItemDelegate(
      * Shared row content is bound first, then the address; the cast relies on onCreateViewHolder creating
      * AddressViewHolder.
      */
-    override fun onBindViewHolder(items: List<ConversationItem>, i: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(items: List<ConversationItem>, i: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items[i]
         val viewHolder = holder as AddressViewHolder
         renderItem(viewHolder, item)

@@ -29,7 +29,7 @@ class AttachmentItemDelegate(
      * Shared row content is bound before the attachment built from additionalData; the cast relies
      * on onCreateViewHolder creating AttachmentViewHolder.
      */
-    override fun onBindViewHolder(items: List<ConversationItem>, i: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(items: List<ConversationItem>, i: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         val item = items[i]
         val viewHolder = holder as AttachmentViewHolder
         renderItem(viewHolder, item)

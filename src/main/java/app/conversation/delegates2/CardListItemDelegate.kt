@@ -58,7 +58,7 @@ class CardListItemDelegate(
         items: List<ConversationItem>,
         i: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<*>
+        payloads: MutableList<Any>
     ) {
         val item: ConversationItem = items[i]
         val viewHolder = holder as CardListViewHolder

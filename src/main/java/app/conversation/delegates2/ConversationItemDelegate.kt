@@ -127,13 +127,11 @@ abstract class ConversationItemDelegate(
     /** [renderItem], under the name the Vimeo and YouTube rows call it by. */
     fun bindBase(holder: UserViewHolder, item: ConversationItem) = renderItem(holder, item)
 
-    // The rows answer the adapter under three sets of names (r/u/t, canHandle and
-    // bindViewHolder, isForViewType); each call reaches the row's own.
+    // The rows answer the adapter under two sets of names (isForViewType/onCreateViewHolder/
+    // onBindViewHolder, canHandle and bindViewHolder); each call reaches the row's own.
     override fun isForViewType(items: List<ConversationItem>, position: Int): Boolean = canHandle(items, position)
 
     open fun canHandle(items: List<ConversationItem>, position: Int): Boolean = false
-
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = u(parent)
 
     override fun onBindViewHolder(items: List<ConversationItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) =
         bindViewHolder(items, position, holder, payloads)

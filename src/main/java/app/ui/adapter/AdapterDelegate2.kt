@@ -10,16 +10,9 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
  */
 abstract class AdapterDelegate2<T> : AdapterDelegate<T>() {
 
-    abstract fun isForViewType(items: T, position: Int): Boolean
+    public abstract override fun isForViewType(items: T, position: Int): Boolean
 
-    abstract fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
+    public abstract override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
 
-    abstract fun onBindViewHolder(items: T, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>)
-
-    override fun isForViewType(items: T, position: Int): Boolean = isForViewType(items, position)
-
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = onCreateViewHolder(parent)
-
-    override fun onBindViewHolder(items: T, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) =
-        onBindViewHolder(items, position, holder, payloads)
+    public abstract override fun onBindViewHolder(items: T, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>)
 }
