@@ -1,13 +1,13 @@
 package app.iter;
 
-import Jh.c_2;
-import Jh.e_2;
+import org.hamcrest.Description;
+import org.hamcrest.SelfDescribing;
 
 /**
- * Holds a single value and passes it on to the argument of {@link #a}.
+ * Holds a single value and passes it on to the argument of {@link #describeTo}.
  * @param <T> the type of the held value.
  */
-public class ValueHolder<T> implements e_2 {
+public class ValueHolder<T> implements SelfDescribing {
   private T value;
 
   public ValueHolder(T value) {
@@ -15,8 +15,8 @@ public class ValueHolder<T> implements e_2 {
   }
 
   @Override
-  public void a(c_2 target) {
-    // Passes the same held value, possibly null, every time a is called.
-    target.b(value);
+  public void describeTo(Description target) {
+    // Passes the same held value, possibly null, every time describeTo is called.
+    target.appendValue(value);
   }
 }

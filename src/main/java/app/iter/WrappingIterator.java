@@ -1,13 +1,13 @@
 package app.iter;
 
-import Jh.e_2;
+import org.hamcrest.SelfDescribing;
 
 import java.util.Iterator;
 
 /**
  * Wraps each item of an ordinary iterator in a {@link ValueHolder}.
  */
-public class WrappingIterator<T> implements Iterator<e_2> {
+public class WrappingIterator<T> implements Iterator<SelfDescribing> {
   private Iterator<T> iterator;
 
   public WrappingIterator(Iterator<T> iterator) {
@@ -18,7 +18,7 @@ public class WrappingIterator<T> implements Iterator<e_2> {
    * @return the next item of the wrapped iterator in a ValueHolder.
    */
   @Override
-  public e_2 next() {
+  public SelfDescribing next() {
     // Each call creates a new holder. Holders are not reused.
     return new ValueHolder<>(iterator.next());
   }

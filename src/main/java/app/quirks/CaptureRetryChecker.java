@@ -1,7 +1,7 @@
 package app.quirks;
 
 import androidx.camera.core.internal.compat.quirk.CaptureFailedRetryQuirk;
-import androidx.camera.core.internal.compat.quirk.a_2;
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks;
 
 /**
  * Reads the retry count for failed captures from the device quirk.
@@ -10,7 +10,7 @@ public class CaptureRetryChecker {
   private final CaptureFailedRetryQuirk quirk;
 
   public CaptureRetryChecker() {
-    quirk = a_2.b(CaptureFailedRetryQuirk.class);
+    quirk = DeviceQuirks.get(CaptureFailedRetryQuirk.class);
   }
 
   public int getRetryCount() {

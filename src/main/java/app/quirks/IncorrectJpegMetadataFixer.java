@@ -3,7 +3,7 @@ package app.quirks;
 import androidx.camera.core.impl.Quirks;
 
 import androidx.camera.core.internal.compat.quirk.IncorrectJpegMetadataQuirk;
-import androidx.camera.core.n_2;
+import androidx.camera.core.ImageProxy;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -18,10 +18,10 @@ public class IncorrectJpegMetadataFixer {
     quirk = quirks.get(IncorrectJpegMetadataQuirk.class);
   }
 
-  public byte[] fixMetadata(n_2 imageProxy) {
+  public byte[] fixMetadata(ImageProxy imageProxy) {
     if (quirk == null) {
       // Copies all of plane 0 up to its capacity, not its limit.
-      ByteBuffer buf = imageProxy.e0()[0].a();
+      ByteBuffer buf = imageProxy.getPlanes()[0].getBuffer();
       byte[] bytes = new byte[buf.capacity()];
       ((Buffer) buf).rewind();
       buf.get(bytes);

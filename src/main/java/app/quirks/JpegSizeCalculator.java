@@ -1,7 +1,7 @@
 package app.quirks;
 
 import androidx.camera.core.internal.compat.quirk.LargeJpegImageQuirk;
-import androidx.camera.core.internal.compat.quirk.a_2;
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks;
 
 /**
  * Computes the usable length of JPEG data, cutting it at the end-of-image marker where the device quirk requires it.
@@ -10,7 +10,7 @@ public class JpegSizeCalculator {
   private final LargeJpegImageQuirk quirk;
 
   public JpegSizeCalculator() {
-    quirk = a_2.b(LargeJpegImageQuirk.class);
+    quirk = DeviceQuirks.get(LargeJpegImageQuirk.class);
   }
 
   /**

@@ -5,9 +5,9 @@ import androidx.camera.core.Preview;
 import android.media.MediaCodec;
 
 import androidx.camera.core.impl.DeferrableSurface;
-import androidx.camera.core.impl.x_2;
+import androidx.camera.core.impl.SessionConfig;
 import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk;
-import androidx.camera.core.internal.compat.quirk.a_2;
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,7 +19,7 @@ public class SurfaceOrderSorter {
   private final boolean supported;
 
   public SurfaceOrderSorter() {
-    supported = a_2.b(SurfaceOrderQuirk.class) != null;
+    supported = DeviceQuirks.get(SurfaceOrderQuirk.class) != null;
   }
 
   private int getSurfacePriority(DeferrableSurface surface) {
@@ -33,12 +33,12 @@ public class SurfaceOrderSorter {
     }
   }
 
-  private int compareSurfaces(final x_2.f_2 o1, final x_2.f_2 o2) {
+  private int compareSurfaces(final SessionConfig.OutputConfig o1, final SessionConfig.OutputConfig o2) {
     // Priorities are 0 to 2, so the subtraction cannot overflow.
-    return getSurfacePriority(o1.f()) - getSurfacePriority(o2.f());
+    return getSurfacePriority(o1.getSurface()) - getSurfacePriority(o2.getSurface());
   }
 
-  public void sortSurfaces(List<x_2.f_2> surfaces) {
+  public void sortSurfaces(List<SessionConfig.OutputConfig> surfaces) {
     if ( ! supported ) return;
     // Collections.sort is stable, so surfaces of equal priority keep their order. The list must be
     // mutable. Without the quirk it is left untouched.

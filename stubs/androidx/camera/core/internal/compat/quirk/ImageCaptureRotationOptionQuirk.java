@@ -4,6 +4,6 @@ package androidx.camera.core.internal.compat.quirk;
 public class ImageCaptureRotationOptionQuirk {
   /** Whether the device honours the capture option with this key; the rotation is the one it ignores. */
   public boolean h(String option) {
-    return !androidx.camera.core.impl.j_2.i.equals(option);
+    return !androidx.camera.core.impl.CaptureConfig.OPTION_ROTATION.equals(option);
   }
 }

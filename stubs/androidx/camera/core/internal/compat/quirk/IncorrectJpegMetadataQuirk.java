@@ -1,13 +1,13 @@
 // Stand-in for CameraX's IncorrectJpegMetadataQuirk (g = jpegImageToJpegByteArray): devices whose JPEGs start with bytes before the start-of-image marker; the bytes from the marker on are kept.
 package androidx.camera.core.internal.compat.quirk;
 
-import androidx.camera.core.n_2;
+import androidx.camera.core.ImageProxy;
 
 import java.nio.ByteBuffer;
 
 public class IncorrectJpegMetadataQuirk {
-  public byte[] g(n_2 image) {
-    ByteBuffer buffer = image.e0()[0].a();
+  public byte[] g(ImageProxy image) {
+    ByteBuffer buffer = image.getPlanes()[0].getBuffer();
     byte[] bytes = new byte[buffer.capacity()];
     buffer.rewind();
     buffer.get(bytes);
