@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.ImageFormat;
 import android.os.Looper;
 import android.view.View;
 
@@ -88,6 +89,8 @@ public class QrCodeLoginTest {
     return new ImageProxy() {
       @Override public int getWidth() { return 640; }
       @Override public int getHeight() { return 480; }
+      @Override public int getFormat() { return ImageFormat.YUV_420_888; }
+      @Override public PlaneProxy[] getPlanes() { return new PlaneProxy[0]; }
       @Override public ImageInfo getImageInfo() { return () -> timestampNanos; }
       @Override public void close() { }
     };
