@@ -13,7 +13,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.core.view.s_2
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import branding.BrandingProgressView
@@ -81,7 +81,7 @@ class LightboxFragment : BaseLightboxFragment(),
     private var openThreadItem: MenuItem? = null
 
     private var pagerAdapter: FeedEventPipeline? = null
-    private var insetsController: s_2? = null
+    private var insetsController: WindowInsetsControllerCompat? = null
 
     private var conversationItem: ConversationItem? = null
 

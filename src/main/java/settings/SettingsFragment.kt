@@ -624,7 +624,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
         // so other views still receive them. Called from onResume, this replaces any earlier
         // listener on the same view.
         ViewCompat.setOnApplyWindowInsetsListener(binding.itemBinding.collapsingAppBarLayout) { _, insets ->
-            val top = WindowInsetsCompat(insets).f(WindowInsetsCompat.Type.g()).b
+            val top = WindowInsetsCompat(insets).getInsets(WindowInsetsCompat.Type.systemBars()).b
             binding.itemBinding.detailToolbar.updateMargins(top = top)
             insets
         }

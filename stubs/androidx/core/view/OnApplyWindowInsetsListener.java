@@ -4,5 +4,5 @@ package androidx.core.view;
 import android.view.View;
 
 public interface OnApplyWindowInsetsListener {
-  G0_2 onApplyWindowInsets(View view, G0_2 insets);
+  WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets);
 }

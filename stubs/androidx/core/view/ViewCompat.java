@@ -27,7 +27,7 @@ public class ViewCompat {
       return;
     }
     view.setOnApplyWindowInsetsListener(
-        (v, insets) -> listener.onApplyWindowInsets(v, new G0_2(insets)).toWindowInsets());
+        (v, insets) -> listener.onApplyWindowInsets(v, new WindowInsetsCompat(insets)).toWindowInsets());
   }
 
   public static void requestApplyInsets(View view) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.core.view.f0
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
@@ -96,7 +96,7 @@ class ContentBottomSheet : BaseBottomSheetFragment(), BindingFragment<FrameBindi
 
         (dialog as? BottomSheetDialog)?.attach(view)
 
-        f0.D0(view, ViewUtils.dpToPx(16).toFloat())
+        ViewCompat.setElevation(view, ViewUtils.dpToPx(16).toFloat())
 
         registerBackCallback()
         // Because isFitToContents is false, the sheet container is stretched to the full parent

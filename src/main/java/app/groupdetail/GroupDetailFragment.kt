@@ -241,8 +241,8 @@ class GroupDetailFragment :
 
   override fun setupInsets() {
     ViewCompat.setOnApplyWindowInsetsListener(binding.container) { _, insets ->
-      val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.g() or WindowInsetsCompat.Type.b()).top
-      val bottomNavInset = insets.getInsets(WindowInsetsCompat.Type.f()).bottom
+      val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()).top
+      val bottomNavInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
       binding.appBarLayout.updateMargins(top = statusBarInsets)
       binding.heroImage.updateLayoutParams<ViewGroup.LayoutParams> {
         height = requireContext().dimensionPixelSize(R.dimen.hero_image_height) + statusBarInsets

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.picker.recipients.AbstractPickerFragment;
 
@@ -110,7 +110,7 @@ public abstract class InjectedFragment extends AbstractPickerFragment implements
 	}
 
 	@Override
-	public g0_2.c_2 getDefaultViewModelProviderFactory() {
+	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -12,8 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebView
-import androidx.core.view.G0_2
-import androidx.core.view.f0
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import app.bottomsheet.BottomSheetHost
 import app.fragment.SnackbarHost
 import app.logging.Logger
@@ -29,8 +29,8 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 abstract class BaseWebViewFragment : BaseScreenFragment(), SnackbarHost, BottomSheetHost, WebViewView, WebViewHost, BindingFragment<WebViewBinding> {
-    private fun applyInsets(view: View, insets: G0_2): G0_2 {
-            val typeInsets = insets.f(G0_2.m_2.g())
+    private fun applyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+            val typeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             val topInset = typeInsets.b
             ViewUtils.applyInsetPadding(binding.appBar, top = topInset)
             return insets
@@ -93,7 +93,7 @@ abstract class BaseWebViewFragment : BaseScreenFragment(), SnackbarHost, BottomS
         }
 
     override fun setupWindowInsets() {
-        f0.K0(binding.root) { view, insets -> applyInsets(view, insets) }
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets -> applyInsets(view, insets) }
         binding.webView.syncInsetsWith(false)
     }
 

@@ -1,6 +1,6 @@
 package app.work
 
-import androidx.work.G_2
+import androidx.work.WorkManager
 import com.welleno.android.core.data.managers.Refreshable
 import jobs.OneTimeJob
 import jobs.PeriodicJob
@@ -19,18 +19,18 @@ interface WorkScheduler : Refreshable {
 
     fun cancelAll() {
         Logger.log("Cancelling all work")
-        G_2.h(context).a()
+        WorkManager.getInstance(context).cancelAllWork()
     }
 
     fun cancelByTag(tag: String) {
         Logger.log("Attempting to cancel work - $tag")
-        G_2.h(context).b(tag)
+        WorkManager.getInstance(context).cancelAllWorkByTag(tag)
     }
 
     /** Enqueues the job's request as unique work under its tag, with the job's policy. */
     fun enqueueJob(job: WorkJob) {
         Logger.log("Enqueuing work - ${job.tag}")
-        G_2.h(context).f(job.tag, job.existingWorkPolicy, job.workRequest)
+        WorkManager.getInstance(context).enqueueUniqueWork(job.tag, job.existingWorkPolicy, job.workRequest)
     }
 
     /**
@@ -45,16 +45,16 @@ interface WorkScheduler : Refreshable {
                 // job's tag.
                 val constraints = job.constraints
                 val request = job.buildRequest()
-                G_2
-                    .h(context)
-                    .f(job.tag, constraints, request)
+                WorkManager
+                    .getInstance(context)
+                    .enqueueUniqueWork(job.tag, constraints, request)
             }
             is OneTimeJob -> {
                 val constraints = job.constraints
                 val request = job.buildRequest()
-                G_2
-                    .h(context)
-                    .e(job.tag, constraints, listOf(request))
+                WorkManager
+                    .getInstance(context)
+                    .enqueueUniqueWork(job.tag, constraints, listOf(request))
             }
         }
     }

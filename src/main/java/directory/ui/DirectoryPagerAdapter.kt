@@ -3,14 +3,14 @@ package directory.ui
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.S_2
+import androidx.fragment.app.FragmentPagerAdapter
 import contacts.ContactsFragment
 
 class DirectoryPagerAdapter(
     private val context: Context,
     private val hasContacts: Boolean,
     fm: FragmentManager
-) : S_2(fm) {
+) : FragmentPagerAdapter(fm) {
 
     companion object {
         private const val CONTACTS_POSITION: Int = 0

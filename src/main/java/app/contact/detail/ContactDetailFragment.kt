@@ -197,7 +197,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
         ViewCompat.setOnApplyWindowInsetsListener(binding.coordinatorRoot) { _, insets ->
             ViewUtils.applyInsets(
                 view = binding.detailToolbar,
-                top = insets.m()
+                top = insets.getSystemWindowInsetTop()
             )
             // Returned as received so the insets keep dispatching to child views.
             insets

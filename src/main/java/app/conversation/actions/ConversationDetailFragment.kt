@@ -122,7 +122,7 @@ class ConversationDetailFragment: HiltFragmentBase(), InboxViewCallbacks, Bindin
      */
     override fun setupInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-            val systemInsets = insets.f(WindowInsetsCompat.Type.g())
+            val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             detailToolbar.setPaddingOrCurrent(top = systemInsets.b)
             insets
         }

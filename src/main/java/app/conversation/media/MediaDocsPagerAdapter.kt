@@ -3,7 +3,7 @@ package app.conversation.media
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.S_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.app.di.SharedStrings
 import media.MediaFragment
 import app.documents.DocumentFragment
@@ -13,7 +13,7 @@ class MediaDocsPagerAdapter(
     private val context: Context,
     fragmentManager: FragmentManager,
     private val onLightboxOpenedCallback: () -> Unit
-) : S_2(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
     /**
      * Must agree with PAGE_MEDIA (0) and PAGE_DOCS (1). A third page needs a constant plus
      * branches in both getItem and getPageTitle.

@@ -6,7 +6,6 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.g0_2;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -28,22 +27,22 @@ public final class DefaultViewModelFactories {
 
   private DefaultViewModelFactories() {}
 
-  public static g0_2.c_2 getActivityFactory(Activity activity, ViewModelProvider.Factory delegate) {
+  public static ViewModelProvider.Factory getActivityFactory(Activity activity, ViewModelProvider.Factory delegate) {
     Object component = ((GeneratedComponentManager<?>) activity).generatedComponent();
     return factory(component instanceof ActivityEntryPoint ? ((ActivityEntryPoint) component).activityViewModelFactory(delegate) : delegate);
   }
 
-  public static g0_2.c_2 getFragmentFactory(Fragment fragment, ViewModelProvider.Factory delegate) {
+  public static ViewModelProvider.Factory getFragmentFactory(Fragment fragment, ViewModelProvider.Factory delegate) {
     Object component = ((GeneratedComponentManager<?>) fragment).generatedComponent();
     return factory(component instanceof FragmentEntryPoint ? ((FragmentEntryPoint) component).fragmentViewModelFactory(delegate) : delegate);
   }
 
   /** The factory under its obfuscated type, which callers may also hold as a plain Factory. */
-  private static g0_2.c_2 factory(ViewModelProvider.Factory factory) {
-    if (factory instanceof g0_2.c_2) {
-      return (g0_2.c_2) factory;
+  private static ViewModelProvider.Factory factory(ViewModelProvider.Factory factory) {
+    if (factory instanceof ViewModelProvider.Factory) {
+      return (ViewModelProvider.Factory) factory;
     }
-    return new g0_2.c_2() {
+    return new ViewModelProvider.Factory() {
       @Override
       public <T extends ViewModel> T create(Class<T> modelClass) {
         return factory.create(modelClass);

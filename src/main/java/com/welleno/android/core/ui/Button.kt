@@ -142,7 +142,7 @@ class Button : ButtonBase {
                 )
             }
 
-            ViewCompat.D0(
+            ViewCompat.setElevation(
                 this@Button,
                 0f
             )

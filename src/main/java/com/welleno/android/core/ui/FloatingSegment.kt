@@ -155,7 +155,7 @@ class FloatingSegment(context: Context?, attrs: AttributeSet?) :
     // The indicator is resized after every add because its width follows the first child.
     updateIndicatorLayout()
 
-    androidx.core.view.f0.U0(newSegment, true)
+    androidx.core.view.ViewCompat.setScreenReaderFocusable(newSegment, true)
     segments += SegmentHolder(newSegment)
   }
 

@@ -3,7 +3,7 @@ package com.welleno.android.ui.main;
 import androidx.activity.BackEventCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.FragmentManager.OnBackStackChangedListener;
 
 /**
  * Back-stack listener that keeps the manager and activity it was built with; only e() has its own
@@ -21,23 +21,23 @@ public final class MainFragmentCallbacks implements FragmentManager.OnBackStackC
 
   @Override
   public void onBackStackChangeProgressed(BackEventCompat callback) {
-    // This and the next two callbacks forward straight to J_2 unchanged.
-    J_2.c(this, callback);
+    // This and the next two callbacks forward straight to the listener's defaults unchanged.
+    OnBackStackChangedListener.super.onBackStackChangeProgressed(callback);
   }
 
   @Override
   public void b(Fragment parentFragment, boolean recursive) {
-    J_2.b(this, parentFragment, recursive);
+    OnBackStackChangedListener.super.b(parentFragment, recursive);
   }
 
   @Override
   public void c(Fragment f, boolean recursive) {
-    J_2.d(this, f, recursive);
+    OnBackStackChangedListener.super.c(f, recursive);
   }
 
   @Override
   public void d() {
-    J_2.a(this);
+    OnBackStackChangedListener.super.d();
   }
 
   @Override

@@ -3,10 +3,10 @@ package com.welleno.android.ui.registration;
 import androidx.activity.BackEventCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.FragmentManager.OnBackStackChangedListener;
 
 /**
- * Back-stack listener for RegistrationActivity; only e() adds behaviour, the rest forward to J_2.
+ * Back-stack listener for RegistrationActivity; only e() adds behaviour, the rest forward to the listener's defaults.
  */
 public final class RegistrationFragmentCallbacks implements FragmentManager.OnBackStackChangedListener {
   public final RegistrationActivity activity;
@@ -21,22 +21,22 @@ public final class RegistrationFragmentCallbacks implements FragmentManager.OnBa
 
   @Override
   public void onBackStackChangeProgressed(BackEventCompat callback) {
-    J_2.c(this, callback);
+    OnBackStackChangedListener.super.onBackStackChangeProgressed(callback);
   }
 
   @Override
   public void b(Fragment parentFragment, boolean recursive) {
-    J_2.b(this, parentFragment, recursive);
+    OnBackStackChangedListener.super.b(parentFragment, recursive);
   }
 
   @Override
   public void c(Fragment f, boolean recursive) {
-    J_2.d(this, f, recursive);
+    OnBackStackChangedListener.super.c(f, recursive);
   }
 
   @Override
   public void d() {
-    J_2.a(this);
+    OnBackStackChangedListener.super.d();
   }
 
   @Override

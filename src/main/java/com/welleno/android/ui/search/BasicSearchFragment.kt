@@ -14,7 +14,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
-import androidx.core.view.f0
+import androidx.core.view.ViewCompat
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.welleno.android.core.data.model.ui.Search
@@ -255,7 +255,7 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
         }
         setupSearchView()
         binding.searchHeader.toolbar.menu.findItem(ResourceIds.search)?.collapseActionView()
-        f0.r0(binding.searchBar)
+        ViewCompat.requestApplyInsets(binding.searchBar)
     }
 
     private fun subscribeAll() {

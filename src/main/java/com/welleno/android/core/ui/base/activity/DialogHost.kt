@@ -1,11 +1,11 @@
 package com.welleno.android.core.ui.base.activity
 
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AlertDialog
 import app.util.dismissIfShowing
 
 interface DialogHost {
     class DialogHolder {
-        private var dialog: c_2? = null
+        private var dialog: AlertDialog? = null
 
         fun dismissDialog() {
             dialog?.dismissIfShowing()
@@ -15,7 +15,7 @@ interface DialogHost {
          * Any earlier dialog is dismissed before the new one is stored, so a holder shows at most
          * one dialog.
          */
-        fun setDialog(dialog: c_2?) {
+        fun setDialog(dialog: AlertDialog?) {
             dismissDialog()
             this.dialog = dialog
         }
@@ -27,7 +27,7 @@ interface DialogHost {
      * Each call makes a fresh holder. An earlier holder's dialog is dismissed only if
      * setDialogHolder does it.
      */
-    fun showDialog(dialog: c_2) {
+    fun showDialog(dialog: AlertDialog) {
         val holder = DialogHolder()
         holder.setDialog(dialog)
         setDialogHolder(holder)
