@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat's AlertDialog: the framework AlertDialog (through its obfuscated name c_2), built by a Builder that keeps its settings until create().
+// Stand-in for androidx.appcompat's AlertDialog: the framework AlertDialog, built by a Builder that keeps its settings until create().
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 
-public class AlertDialog extends c_2 {
+public class AlertDialog extends android.app.AlertDialog {
   protected AlertDialog(Context context) {
     super(context);
   }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.view's ViewCompat: the framework View calls it wraps. D0 is the obfuscated name of setElevation.
+// Stand-in for androidx.core.view's ViewCompat: the framework View calls it wraps.
 package androidx.core.view;
 
 import android.view.View;
@@ -12,11 +12,6 @@ public class ViewCompat {
 
   public static void setElevation(View view, float elevation) {
     view.setElevation(elevation);
-  }
-
-  /** setElevation(view, elevation). */
-  public static void D0(View view, float elevation) {
-    setElevation(view, elevation);
   }
 
   /** A null listener clears it; otherwise the listener sees and returns compat insets. */

@@ -1,11 +1,34 @@
-// Stand-in for androidx.core.view's WindowInsetsCompat under its real name: the obfuscated G0_2 with its copy constructor and Type holder. Obfuscated Type members: g systemBars, b displayCutout, f navigationBars.
+// Stand-in for androidx.core.view's WindowInsetsCompat: wraps the framework WindowInsets, with its copy constructor and Type holder.
 package androidx.core.view;
 
 import android.view.WindowInsets;
+import androidx.core.graphics.Insets;
 
-public class WindowInsetsCompat extends G0_2 {
-  public WindowInsetsCompat(G0_2 src) {
-    super(src.toWindowInsets());
+public class WindowInsetsCompat {
+  private final WindowInsets insets;
+
+  public WindowInsetsCompat(WindowInsets insets) {
+    this.insets = insets;
+  }
+
+  public WindowInsetsCompat(WindowInsetsCompat src) {
+    this(src.toWindowInsets());
+  }
+
+  public Insets getInsets(int typeMask) {
+    return Insets.toCompatInsets(insets.getInsets(typeMask));
+  }
+
+  public int getSystemWindowInsetTop() {
+    return getInsets(WindowInsets.Type.systemBars()).top;
+  }
+
+  public boolean isVisible(int typeMask) {
+    return insets.isVisible(typeMask);
+  }
+
+  public WindowInsets toWindowInsets() {
+    return insets;
   }
 
   public static final class Type {
@@ -30,21 +53,6 @@ public class WindowInsetsCompat extends G0_2 {
 
     public static int systemBars() {
       return WindowInsets.Type.systemBars();
-    }
-
-    /** systemBars(). */
-    public static int g() {
-      return systemBars();
-    }
-
-    /** displayCutout(). */
-    public static int b() {
-      return displayCutout();
-    }
-
-    /** navigationBars(). */
-    public static int f() {
-      return navigationBars();
     }
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for WorkManager under the obfuscated name the app calls (h = getInstance, a = cancelAllWork, b = cancelAllWorkByTag, e/f = enqueueUniqueWork).
+// Stand-in for androidx.work's WorkManager.
 package androidx.work;
 
 import android.content.Context;
@@ -17,19 +17,19 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Enqueued work runs right away on a background pool; constraints are kept on the request but not
- * waited for. A retry runs again after the request's backoff. f enqueues one request, e a list run
- * in order.
+ * waited for. A retry runs again after the request's backoff. enqueueUniqueWork enqueues one
+ * request, or a list run in order.
  */
-public class G_2 {
+public class WorkManager {
   private static final String TAG = "WM-WorkManager";
-  private static G_2 instance;
+  private static WorkManager instance;
 
   private final Context context;
   private final ScheduledExecutorService executor;
   private final Map<String, List<Job>> uniqueWork = new HashMap<>();
   private final List<Job> jobs = new ArrayList<>();
 
-  private G_2(Context context) {
+  private WorkManager(Context context) {
     this.context = context;
     ScheduledThreadPoolExecutor pool = new ScheduledThreadPoolExecutor(4, runnable -> {
       Thread thread = new Thread(runnable, "WM-worker");
@@ -43,22 +43,22 @@ public class G_2 {
   }
 
   /** One per application: a new application (as each test's is) gets a new WorkManager. */
-  public static synchronized G_2 h(Context context) {
+  public static synchronized WorkManager getInstance(Context context) {
     if (instance == null || instance.context != context.getApplicationContext()) {
-      instance = new G_2(context.getApplicationContext());
+      instance = new WorkManager(context.getApplicationContext());
     }
     return instance;
   }
 
   /** Cancels all work: nothing waiting runs, and running workers are stopped. */
-  public synchronized void a() {
+  public synchronized void cancelAllWork() {
     for (Job job : new ArrayList<>(jobs)) {
       job.cancel();
     }
     uniqueWork.clear();
   }
 
-  public synchronized void b(String tag) {
+  public synchronized void cancelAllWorkByTag(String tag) {
     for (Job job : new ArrayList<>(jobs)) {
       if (job.request.getTags().contains(tag)) {
         job.cancel();
@@ -66,14 +66,14 @@ public class G_2 {
     }
   }
 
-  public void f(String uniqueWorkName, ExistingWorkPolicy policy, OneTimeWorkRequest work) {
+  public void enqueueUniqueWork(String uniqueWorkName, ExistingWorkPolicy policy, OneTimeWorkRequest work) {
     List<OneTimeWorkRequest> single = new ArrayList<>();
     single.add(work);
-    e(uniqueWorkName, policy, single);
+    enqueueUniqueWork(uniqueWorkName, policy, single);
   }
 
   /** The requests run one after another; REPLACE cancels unfinished work under the name first. */
-  public synchronized void e(String uniqueWorkName, ExistingWorkPolicy policy,
+  public synchronized void enqueueUniqueWork(String uniqueWorkName, ExistingWorkPolicy policy,
       List<OneTimeWorkRequest> work) {
     List<Job> existing = uniqueWork.get(uniqueWorkName);
     if (existing != null) {

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 
-public abstract class S_2 extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
   private final FragmentManager fragmentManager;
   private FragmentTransaction transaction;
 
-  public S_2(FragmentManager fm) {
+  public FragmentPagerAdapter(FragmentManager fm) {
     this.fragmentManager = fm;
   }
 

@@ -1,14 +1,14 @@
-// Stand-in for androidx.core.view's WindowInsetsControllerCompat under its obfuscated name: shows and hides a window's system bars.
+// Stand-in for androidx.core.view's WindowInsetsControllerCompat: shows and hides a window's system bars.
 package androidx.core.view;
 
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-public final class s_2 {
+public final class WindowInsetsControllerCompat {
   private final Window window;
 
-  public s_2(Window window, View view) {
+  public WindowInsetsControllerCompat(Window window, View view) {
     this.window = window;
   }
 
