@@ -37,7 +37,7 @@ public final class DefaultViewModelFactories {
     return factory(component instanceof FragmentEntryPoint ? ((FragmentEntryPoint) component).fragmentViewModelFactory(delegate) : delegate);
   }
 
-  /** The factory under its obfuscated type, which callers may also hold as a plain Factory. */
+  /** The factory as a ViewModelProvider.Factory (a null one wrapped). */
   private static ViewModelProvider.Factory factory(ViewModelProvider.Factory factory) {
     if (factory instanceof ViewModelProvider.Factory) {
       return (ViewModelProvider.Factory) factory;
