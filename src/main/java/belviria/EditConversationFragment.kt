@@ -67,7 +67,7 @@ class EditConversationFragment : ScreenFragment(), EditConversationView, Binding
 
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)
-        if (!::editConversationPresenter.isInitialized) (components.ComponentManager(this).generatedComponent() as EditConversationInjector).inject(this)
+        if (!::editConversationPresenter.isInitialized) (dagger.hilt.android.internal.managers.FragmentComponentManager(this).generatedComponent() as EditConversationInjector).inject(this)
     }
 
     private fun setConversationId(id: String) {

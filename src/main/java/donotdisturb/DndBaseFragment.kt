@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.fragment.SnackbarHost
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import fragment.BaseFragment
 
 /**
@@ -20,7 +20,7 @@ abstract class DndBaseFragment : BaseFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as DoNotDisturbInjector).inject(this as DoNotDisturbFragment)
+            (FragmentComponentManager(this).generatedComponent() as DoNotDisturbInjector).inject(this as DoNotDisturbFragment)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.fragment.SnackbarHost
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.welleno.android.core.data.DataManager
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import extensions.setEnabledDeep
 import fragment.BaseFragment
 
@@ -26,7 +26,7 @@ abstract class FeedBaseFragment : BaseFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as FeedBaseInjector).inject(this)
+            (FragmentComponentManager(this).generatedComponent() as FeedBaseInjector).inject(this)
         }
     }
 

@@ -1,7 +1,7 @@
 package linkedaccounts
 
 import android.content.Context
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import fragment.BaseFragment
 
 /**
@@ -16,7 +16,7 @@ abstract class ForegroundApplication : BaseFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as LinkedAccountsInjector).inject(this as LinkedAccountsFragment)
+            (FragmentComponentManager(this).generatedComponent() as LinkedAccountsInjector).inject(this as LinkedAccountsFragment)
         }
     }
 

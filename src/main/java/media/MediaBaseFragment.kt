@@ -1,7 +1,7 @@
 package media
 
 import android.content.Context
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Base of a conversation's media page: injected once on attach, it keeps its binding as the root
@@ -19,7 +19,7 @@ abstract class MediaBaseFragment : fragment.BaseFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as MediaInjector).inject(this as MediaFragment)
+            (FragmentComponentManager(this).generatedComponent() as MediaInjector).inject(this as MediaFragment)
         }
     }
 

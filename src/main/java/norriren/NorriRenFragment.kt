@@ -20,7 +20,7 @@ class NorriRenFragment : MultiSelectPickerFragment() {
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    if (!::searchPresenter.isInitialized) (components.ComponentManager(this).generatedComponent() as NorriRenInjector).inject(this)
+    if (!::searchPresenter.isInitialized) (dagger.hilt.android.internal.managers.FragmentComponentManager(this).generatedComponent() as NorriRenInjector).inject(this)
   }
 
   override fun createPickerContent() =

@@ -1,7 +1,7 @@
 package timezone
 
 import android.content.Context
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Base of the time-zone picker: injected once on attach, it keeps its binding as the root view's
@@ -15,7 +15,7 @@ abstract class BaseFragment : fragment.BaseFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as TimeZoneInjector).inject(this as TimeZoneFragment)
+            (FragmentComponentManager(this).generatedComponent() as TimeZoneInjector).inject(this as TimeZoneFragment)
         }
     }
 

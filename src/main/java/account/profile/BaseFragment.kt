@@ -3,7 +3,7 @@ package account.profile
 import android.content.Context
 import android.net.Uri
 import com.welleno.android.core.data.DataManager
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import res.R
 import ui.bottomsheet.BottomSheetFragment
 import ui.bottomsheet.BottomSheetUiModel
@@ -23,7 +23,7 @@ abstract class BaseFragment : fragment.BaseFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as EditProfileInjector).inject(this as EditProfileFragment)
+            (FragmentComponentManager(this).generatedComponent() as EditProfileInjector).inject(this as EditProfileFragment)
         }
         navigationVisible = false
     }

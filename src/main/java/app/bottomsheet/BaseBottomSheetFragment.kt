@@ -2,7 +2,7 @@ package app.bottomsheet
 
 import android.content.Context
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Injecting base of [ContentBottomSheet]: its bus is set once, on the first attach. Keeps a
@@ -15,7 +15,7 @@ abstract class BaseBottomSheetFragment : BottomSheetDialogFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as Injector).injectContentBottomSheet(this as ContentBottomSheet)
+            (FragmentComponentManager(this).generatedComponent() as Injector).injectContentBottomSheet(this as ContentBottomSheet)
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.ui.base.activity.BaseActivity
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /** Base of a conversation's documents page: injected once on attach. */
 abstract class BaseFragment : Fragment() {
@@ -27,7 +27,7 @@ abstract class BaseFragment : Fragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as DocumentInjector).inject(this as DocumentFragment)
+            (FragmentComponentManager(this).generatedComponent() as DocumentInjector).inject(this as DocumentFragment)
         }
     }
 

@@ -56,7 +56,7 @@ class GroupsFragment : fragment.BaseFragment(), GroupsView, RefreshView<GroupsVi
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (!::presenter.isInitialized) (components.ComponentManager(this).generatedComponent() as GroupsInjector).inject(this)
+        if (!::presenter.isInitialized) (dagger.hilt.android.internal.managers.FragmentComponentManager(this).generatedComponent() as GroupsInjector).inject(this)
     }
 
     override fun getConnectionPresenter() = presenter

@@ -63,7 +63,7 @@ class InviteMemberFragment : AbstractPickerFragment(), InviteMemberView {
 
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)
-        if (!::inviteMemberPresenter.isInitialized) (components.ComponentManager(this).generatedComponent() as InviteMemberInjector).inject(this)
+        if (!::inviteMemberPresenter.isInitialized) (dagger.hilt.android.internal.managers.FragmentComponentManager(this).generatedComponent() as InviteMemberInjector).inject(this)
     }
 
     override fun onDestroyView() {

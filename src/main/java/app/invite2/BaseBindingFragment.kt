@@ -3,7 +3,7 @@ package app.invite2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import fragment.BaseFragment
 
 /**
@@ -18,7 +18,7 @@ abstract class BaseBindingFragment : BaseFragment() {
     super.onAttach(context)
     if (!injected) {
       injected = true
-      (ComponentManager(this).generatedComponent() as InvitePeopleInjector).inject(this as InvitePeopleFragment)
+      (FragmentComponentManager(this).generatedComponent() as InvitePeopleInjector).inject(this as InvitePeopleFragment)
     }
   }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import extensions.setEnabledDeep
 import fragment.BaseFragment
 
@@ -20,7 +20,7 @@ abstract class BaseRegistrationFragment : BaseFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as AddPhoneInjector).inject(this as AddPhoneFragment)
+            (FragmentComponentManager(this).generatedComponent() as AddPhoneInjector).inject(this as AddPhoneFragment)
         }
     }
 

@@ -3,7 +3,7 @@ package app.userstatus
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import fragment.BaseFragment
 
 /**
@@ -19,7 +19,7 @@ abstract class BaseStatusFragment : BaseFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as UserStatusInjector).inject(this as UserStatusFragment)
+            (FragmentComponentManager(this).generatedComponent() as UserStatusInjector).inject(this as UserStatusFragment)
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.bottomsheet.BottomSheetHost
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import fragment.BaseFragment
 
 /**
@@ -22,7 +22,7 @@ abstract class BaseAssistFragment : BaseFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as AssistEditorInjector).inject(this as AssistEditorFragment)
+            (FragmentComponentManager(this).generatedComponent() as AssistEditorInjector).inject(this as AssistEditorFragment)
         }
     }
 

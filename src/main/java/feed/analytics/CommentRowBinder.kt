@@ -7,7 +7,7 @@ import app.refresh.RefreshView
 import app.refresh.RefreshView.RefreshViewHelpers.hideRefreshIndicator
 import app.refresh.RefreshView.RefreshViewHelpers.showRefreshError
 import app.refresh.RefreshView.RefreshViewHelpers.showRefreshIndicator
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import fragment.BaseFragment
 
 /**
@@ -26,7 +26,7 @@ abstract class CommentRowBinder : BaseFragment(), FeedView<FeedAnalyticsView>,
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as FeedEventAnalyticsInjector)
+            (FragmentComponentManager(this).generatedComponent() as FeedEventAnalyticsInjector)
                 .inject(this as FeedEventAnalyticsFragment)
         }
     }

@@ -3,7 +3,7 @@ package feed.comment;
 import android.content.Context;
 import androidx.annotation.NonNull;
 import app.bottomsheet.AvatarBottomSheet;
-import components.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injecting base of CommentActionSheet: its bus and data manager are set once, on the first attach.
@@ -16,7 +16,7 @@ public abstract class HiltCommentActionSheet extends AvatarBottomSheet {
     super.onAttach(context);
     if (!injected) {
       injected = true;
-      ((Injector) new ComponentManager(this).generatedComponent()).injectCommentActionSheet((CommentActionSheet) this);
+      ((Injector) new FragmentComponentManager(this).generatedComponent()).injectCommentActionSheet((CommentActionSheet) this);
     }
   }
 

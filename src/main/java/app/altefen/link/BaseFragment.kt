@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.branding.BrandingColorizer
 import com.welleno.android.core.ui.base.activity.BaseActivity
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /** Base of the share box's link sheet: injected once on attach, its app bar set up with its view. */
 abstract class BaseFragment : Fragment() {
@@ -30,7 +30,7 @@ abstract class BaseFragment : Fragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as AlteFenLinkInjector).inject(this as AlteFenLinkFragment)
+            (FragmentComponentManager(this).generatedComponent() as AlteFenLinkInjector).inject(this as AlteFenLinkFragment)
         }
     }
 

@@ -8,7 +8,7 @@ import com.welleno.android.core.data.ConfigManager
 import com.welleno.android.core.data.DataManager
 import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.ui.base.activity.BaseActivity
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Base of a detail screen pushed over the tabs: injected once on attach, it reaches the
@@ -38,7 +38,7 @@ abstract class BaseDetailFragment : Fragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as ContactDetailInjector).inject(this as ContactDetailFragment)
+            (FragmentComponentManager(this).generatedComponent() as ContactDetailInjector).inject(this as ContactDetailFragment)
         }
     }
 

@@ -10,38 +10,38 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import di.context.ContextUtils;
-import di.managers.ComponentManager;
-import di.viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import di.core.GeneratedComponent;
-import di.core.Preconditions;
-import di.core.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base that wires dependency injection into the fragment. Injection runs once, on the first attach
  * callback that reaches it.
  */
-public abstract class HiltFragmentBase extends AvatarUploadFragment implements GeneratedComponent {
+public abstract class HiltFragmentBase extends AvatarUploadFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     private final Object componentLock = new Object();
 
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean contextInjected;
 
     private boolean injected = false;
 
     /**
-     * Builds the wrapping context lazily, only once. The flag keeps the hasHiltContext result for
+     * Builds the wrapping context lazily, only once. The flag keeps the isFragmentGetContextFixDisabled result for
      * getContext to use.
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            contextInjected = ContextUtils.hasHiltContext(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,14 +63,14 @@ public abstract class HiltFragmentBase extends AvatarUploadFragment implements G
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking: the volatile field lets the fast path skip the lock, and the second
      * check stops two threads from creating two managers.
      */
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -81,8 +81,8 @@ public abstract class HiltFragmentBase extends AvatarUploadFragment implements G
         return componentManager;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -106,14 +106,14 @@ public abstract class HiltFragmentBase extends AvatarUploadFragment implements G
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the component-aware context instead of the bare
         // host.
-        return inflater.cloneInContext(ComponentManager.createLayoutInflater(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Rejects attaching to a different activity than the one the existing wrapper holds.
-        Preconditions.checkState(componentContext == null || ComponentManager.unwrap(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }

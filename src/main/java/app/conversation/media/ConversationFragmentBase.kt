@@ -2,7 +2,7 @@ package app.conversation.media
 
 import android.content.Context
 import android.view.View
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import extensions.applyNavigationBarsInsets
 
 /** Base of a conversation's media and documents screen: injected once on attach. */
@@ -18,7 +18,7 @@ abstract class ConversationFragmentBase : fragment.BaseFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as MediaAndDocsInjector).inject(this as MediaAndDocsFragment)
+            (FragmentComponentManager(this).generatedComponent() as MediaAndDocsInjector).inject(this as MediaAndDocsFragment)
         }
     }
 

@@ -3,7 +3,7 @@ package app.conversation.members
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Base of a conversation's members screen: injected once on attach, it keeps its binding as the
@@ -20,7 +20,7 @@ abstract class BaseMvpFragment : fragment.BaseFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as ConversationMembersInjector).inject(this as ConversationMembersFragment)
+            (FragmentComponentManager(this).generatedComponent() as ConversationMembersInjector).inject(this as ConversationMembersFragment)
         }
     }
 

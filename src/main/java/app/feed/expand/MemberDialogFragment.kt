@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.picker.recipients.AbstractPickerFragment
 import com.welleno.android.core.data.DataManager
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Base of a picker that edits a feed event's members: injected once on attach, it fits its app
@@ -23,7 +23,7 @@ abstract class MemberDialogFragment : AbstractPickerFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as ExpandFeedAudienceInjector).inject(this as ExpandFeedAudienceFragment)
+            (FragmentComponentManager(this).generatedComponent() as ExpandFeedAudienceInjector).inject(this as ExpandFeedAudienceFragment)
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.bottomsheet.AvatarBottomSheet;
-import components.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injecting base of FeedEventMenuSheet: its session store and data manager are set once, on the
@@ -19,7 +19,7 @@ public abstract class HiltFeedEventMenuSheet extends AvatarBottomSheet {
     super.onAttach(context);
     if (!injected) {
       injected = true;
-      ((Injector) new ComponentManager(this).generatedComponent()).injectFeedEventMenuSheet((FeedEventMenuSheet) this);
+      ((Injector) new FragmentComponentManager(this).generatedComponent()).injectFeedEventMenuSheet((FeedEventMenuSheet) this);
     }
   }
 

@@ -49,7 +49,7 @@ class FeedRecipientPickerFragment : AbstractPickerFragment() {
 
     override fun onAttach(context: android.content.Context) {
         super.onAttach(context)
-        if (!::searchPresenter.isInitialized) (components.ComponentManager(this).generatedComponent() as FeedRecipientPickerInjector).inject(this)
+        if (!::searchPresenter.isInitialized) (dagger.hilt.android.internal.managers.FragmentComponentManager(this).generatedComponent() as FeedRecipientPickerInjector).inject(this)
     }
 
     /**

@@ -3,7 +3,7 @@ package app.feed.remindaudience
 import android.content.Context
 import android.view.View
 import com.welleno.android.core.data.DataManager
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import extensions.setEnabledDeep
 import fragment.BaseFragment
 
@@ -27,7 +27,7 @@ abstract class RemindAudienceBaseFragment : BaseFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as RemindAudienceInjector).inject(this as RemindFeedEventAudienceFragment)
+            (FragmentComponentManager(this).generatedComponent() as RemindAudienceInjector).inject(this as RemindFeedEventAudienceFragment)
         }
     }
 

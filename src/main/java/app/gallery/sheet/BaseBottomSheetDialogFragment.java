@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.bottomsheet.AvatarBottomSheet;
-import components.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Injecting base of GalleryBottomSheet: its data manager and config are set once, on the first
@@ -19,7 +19,7 @@ public abstract class BaseBottomSheetDialogFragment extends AvatarBottomSheet {
     super.onAttach(context);
     if (!injected) {
       injected = true;
-      ((Injector) new ComponentManager(this).generatedComponent()).injectGalleryBottomSheet((GalleryBottomSheet) this);
+      ((Injector) new FragmentComponentManager(this).generatedComponent()).injectGalleryBottomSheet((GalleryBottomSheet) this);
     }
   }
 

@@ -76,7 +76,7 @@ class MembersFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (!::presenter.isInitialized) (components.ComponentManager(this).generatedComponent() as GroupMembersInjector).inject(this)
+        if (!::presenter.isInitialized) (dagger.hilt.android.internal.managers.FragmentComponentManager(this).generatedComponent() as GroupMembersInjector).inject(this)
     }
 
     override fun getConnectionPresenter() = presenter

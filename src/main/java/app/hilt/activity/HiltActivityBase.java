@@ -10,37 +10,37 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.picker.recipients.AbstractPickerFragment;
 
-import di.context.ContextUtils;
-import di.managers.ComponentManager;
-import di.viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import di.core.GeneratedComponent;
-import di.core.Preconditions;
-import di.core.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for the recipient picker fragment. It injects once, on the first attach callback.
  */
-public abstract class HiltActivityBase extends AbstractPickerFragment implements GeneratedComponent {
+public abstract class HiltActivityBase extends AbstractPickerFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     private final Object componentLock = new Object();
 
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean contextInjected;
 
     private boolean injected = false;
 
     /**
-     * Creates the wrapper only once. The flag keeps the hasHiltContext result, which getContext
+     * Creates the wrapper only once. The flag keeps the isFragmentGetContextFixDisabled result, which getContext
      * reads.
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            contextInjected = ContextUtils.hasHiltContext(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,14 +62,14 @@ public abstract class HiltActivityBase extends AbstractPickerFragment implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * The volatile field plus the check inside the lock ensure that only one manager is ever
      * created, even when several threads race.
      */
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -80,8 +80,8 @@ public abstract class HiltActivityBase extends AbstractPickerFragment implements
         return componentManager;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -104,7 +104,7 @@ public abstract class HiltActivityBase extends AbstractPickerFragment implements
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Clones the inflater so that inflated views resolve through the component-aware context.
-        return inflater.cloneInContext(ComponentManager.createLayoutInflater(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class HiltActivityBase extends AbstractPickerFragment implements
         super.onAttach(activity);
         // Fails when the fragment comes back attached to another activity while still holding the
         // old wrapper.
-        Preconditions.checkState(componentContext == null || ComponentManager.unwrap(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }

@@ -10,37 +10,37 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.picker.recipients.AbstractPickerFragment;
 
-import di.context.ContextUtils;
-import di.managers.ComponentManager;
-import di.viewmodel.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import di.core.GeneratedComponent;
-import di.core.Preconditions;
-import di.core.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection base for the pronoun picker fragment. It injects once, on the first attach callback.
  */
-public abstract class HiltViewBase extends AbstractPickerFragment implements GeneratedComponent {
+public abstract class HiltViewBase extends AbstractPickerFragment implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     private final Object componentLock = new Object();
 
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean contextInjected;
 
     private boolean injected = false;
 
     /**
-     * Builds the wrapper on first use only. The flag keeps the hasHiltContext result for
+     * Builds the wrapper on first use only. The flag keeps the isFragmentGetContextFixDisabled result for
      * getContext.
      */
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = ComponentManager.createContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            contextInjected = ContextUtils.hasHiltContext(super.getContext());
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,14 +62,14 @@ public abstract class HiltViewBase extends AbstractPickerFragment implements Gen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.wrap(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * A lock and a second null check around the volatile field make sure that exactly one manager
      * exists, even under concurrent first calls.
      */
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -80,8 +80,8 @@ public abstract class HiltViewBase extends AbstractPickerFragment implements Gen
         return componentManager;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -104,7 +104,7 @@ public abstract class HiltViewBase extends AbstractPickerFragment implements Gen
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation goes through a clone bound to the component-aware context, not the bare host.
-        return inflater.cloneInContext(ComponentManager.createLayoutInflater(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -112,7 +112,7 @@ public abstract class HiltViewBase extends AbstractPickerFragment implements Gen
         super.onAttach(activity);
         // Throws when the existing wrapper belongs to an activity other than the one now
         // attaching.
-        Preconditions.checkState(componentContext == null || ComponentManager.unwrap(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectIfNeeded();
     }

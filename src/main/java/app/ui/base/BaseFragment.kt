@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
 import com.welleno.android.core.ui.base.activity.BaseActivity
-import components.ComponentManager
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Base of a screen pushed over the main tabs: injected once on attach, it keeps its binding as the
@@ -35,7 +35,7 @@ abstract class BaseFragment : fragment.BaseFragment() {
         super.onAttach(context)
         if (!injected) {
             injected = true
-            (ComponentManager(this).generatedComponent() as FragmentInjector).injectFragment(this)
+            (FragmentComponentManager(this).generatedComponent() as FragmentInjector).injectFragment(this)
         }
     }
 
