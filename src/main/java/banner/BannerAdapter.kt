@@ -1,6 +1,6 @@
 package banner
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +13,7 @@ import extensions.applyPadding
 
 class BannerAdapter(
     private val onItemClick: (() -> Unit)? = null
-) : AdapterDelegate<BannerItemModel, DiffItem, BannerAdapter.ViewHolder>() {
+) : AbsListItemAdapterDelegate<BannerItemModel, DiffItem, BannerAdapter.ViewHolder>() {
 
     class ViewHolder(binding: BannerBinding2) : RecyclerView.ViewHolder(binding.root) {
         val banner: Banner = binding.banner

@@ -1,6 +1,6 @@
 package directreports
 
-import delegates.ListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
@@ -16,15 +16,15 @@ import com.welleno.android.core.ui.Donut
 import contacts.directory.StringRes
 import spans.BoldSpan
 
-class DirectReportStatusDelegate(private val onStatusClick: () -> Unit) : ListItemDelegate<StatusItem, DiffItem, DirectReportStatusDelegate.StatusViewHolder>() {
+class DirectReportStatusDelegate(private val onStatusClick: () -> Unit) : AbsListItemAdapterDelegate<StatusItem, DiffItem, DirectReportStatusDelegate.StatusViewHolder>() {
 
-    override fun isForItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+    override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         // Shares StatusItem with EmptyStateDelegate; the isEmptyState check gives each StatusItem
         // to exactly one of them.
         return item is StatusItem && !item.isEmptyState()
     }
 
-    override fun createViewHolder(parent: ViewGroup): StatusViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): StatusViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         // Not attached here because RecyclerView attaches the row itself.
         val binding = DirectReportStatusBinding.inflate(inflater, parent, false)

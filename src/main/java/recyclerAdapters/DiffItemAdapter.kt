@@ -10,13 +10,13 @@ import app.binding3.ListItemBinding
 
 import com.welleno.android.core.data.model.ui.base.DiffItem
 
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Every subclass shares the ListItemBinding layout; subclasses supply binding and item matching.
  */
 abstract class DiffItemAdapter<Item : DiffItem> :
-    AdapterDelegate<Item, DiffItem, DiffItemAdapter.ImageViewHolder>() {
+    AbsListItemAdapterDelegate<Item, DiffItem, DiffItemAdapter.ImageViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): ImageViewHolder {
         // attachToParent is false because RecyclerView adds the row itself.

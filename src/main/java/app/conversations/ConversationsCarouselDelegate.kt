@@ -23,7 +23,7 @@ import com.welleno.android.core.data.model.ui.base.LoadingItem
 import com.welleno.android.core.ui.SmallButton
 import com.welleno.android.core.ui.avatar.AvatarCard
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import events.GroupIdEvent as ConversationSelected
 import extensions.ViewUtils
 import extensions.dimensionPixelSize
@@ -42,7 +42,7 @@ class ConversationsCarouselDelegate(
     private val adapter: BaseConversationsAdapter,
     private val onConversationClicked: (String) -> Unit,
     private val onCarouselClicked: (() -> Unit)?
-) : AdapterDelegate<ConversationsCarouselItem, DiffItem, ConversationsCarouselDelegate.ConversationsCarouselViewHolder>() {
+) : AbsListItemAdapterDelegate<ConversationsCarouselItem, DiffItem, ConversationsCarouselDelegate.ConversationsCarouselViewHolder>() {
 
     /**
      * Feeds presenter.subscribeToSync with the group ids pushed by bind and by attach.
@@ -55,7 +55,7 @@ class ConversationsCarouselDelegate(
         position: Int
     ): Boolean = item is ConversationsCarouselItem
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: ConversationsCarouselItem,
         holder: ConversationsCarouselViewHolder,
         payloads: MutableList<Any>

@@ -7,17 +7,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.data.model.ui.registration.CountryCodeItem
 import io.reactivex.disposables.Disposable
-import app.adapter.AdapterDelegate2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class CountryCodeAdapter(private val onCountrySelected: ((CountryCodeItem) -> Unit)?)
-    : AdapterDelegate2<List<CountryCodeItem>>() {
+    : AdapterDelegate<List<CountryCodeItem>>() {
 
     /**
      * This delegate claims every position in the list.
      */
-    override fun isViewTypeForItem(items: List<CountryCodeItem>, position: Int): Boolean = true
+    override fun isForViewType(items: List<CountryCodeItem>, position: Int): Boolean = true
 
-    override fun bindViewHolder(items: List<CountryCodeItem>,
+    override fun onBindViewHolder(items: List<CountryCodeItem>,
                                 position: Int,
                                 holder: RecyclerView.ViewHolder,
                                 payloads: MutableList<Any>) {
@@ -35,7 +35,7 @@ class CountryCodeAdapter(private val onCountrySelected: ((CountryCodeItem) -> Un
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = TwoTextBinding.inflate(inflater, parent, false)
         return CountryCodeViewHolder(binding)

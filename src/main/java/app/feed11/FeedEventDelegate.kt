@@ -14,7 +14,7 @@ import com.welleno.android.core.data.model.ui.feed.CommentClick
 import com.welleno.android.core.data.model.ui.feed.FeedListItem
 import com.welleno.android.ui.feed.feedcard.FeedCard
 import app.deeplink.DeepLinkHandler
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import feedcard.FeedCardKitParams
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -44,7 +44,7 @@ class FeedEventDelegate(
     private val archivableEnabled: Boolean,
     private val expandable: Boolean,
     @ColorRes private val backgroundColor: Int? = null
-) : AdapterDelegate<FeedListItem, DiffItem, FeedEventDelegate.FeedEventViewHolder>() {
+) : AbsListItemAdapterDelegate<FeedListItem, DiffItem, FeedEventDelegate.FeedEventViewHolder>() {
 
     /** keep track of what items must be cancelled on screen scroll out*/
     private val pendingLoads = mutableMapOf<String, Disposable>()
@@ -55,12 +55,12 @@ class FeedEventDelegate(
     override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         item is FeedListItem.FeedEvent
 
-    override fun createViewHolder(parent: ViewGroup): FeedEventViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): FeedEventViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return FeedEventViewHolder(inflater.inflate(R.layout.card_feed_event_v1, parent, false))
     }
 
-    override fun bindItem(item: FeedListItem, holder: FeedEventViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: FeedListItem, holder: FeedEventViewHolder, payloads: List<Any>) {
         val event = (item as FeedListItem.FeedEvent).event
         holder.eventId = event?.eventId
         holder.actionable = event?.archivable == true && archivableEnabled === true && event.archived == false && !holder.preview

@@ -11,7 +11,7 @@ import com.welleno.android.core.data.model.ui.feed.FeedListItem
 import com.welleno.android.core.ui.DrawableResourceIds
 import com.welleno.android.core.ui.UiColorIds
 import app.ui.binding4.AvatarGroupBinding
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import extensions.createLoadingAnimator
 import extensions.loadColorResourceDrawable
 import io.reactivex.disposables.Disposable
@@ -22,12 +22,12 @@ import util.itemContext
  * Shows a placeholder card with an animated loading state while feed events load.
  */
 class FeedEventLoadingDelegate(@ColorRes private val backgroundColor: Int?) :
-    AdapterDelegate<FeedListItem, DiffItem, FeedEventLoadingDelegate.FeedEventLoadingViewHolder>() {
+    AbsListItemAdapterDelegate<FeedListItem, DiffItem, FeedEventLoadingDelegate.FeedEventLoadingViewHolder>() {
 
     override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int) =
         item is FeedListItem.FeedEventLoading
 
-    override fun createViewHolder(parent: ViewGroup): FeedEventLoadingViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): FeedEventLoadingViewHolder =
         FeedEventLoadingViewHolder(
             AvatarGroupBinding.inflate(
                 LayoutInflater.from(
@@ -38,7 +38,7 @@ class FeedEventLoadingDelegate(@ColorRes private val backgroundColor: Int?) :
             )
         )
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: FeedListItem,
         holder: FeedEventLoadingViewHolder,
         payloads: List<Any>

@@ -9,7 +9,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.FeedListItem
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -25,7 +25,7 @@ class ImageFirstFeedCardDelegate(
     private val cardClickRelay: Relay<CardClickAction>,
     private val cardSeenRelay: Relay<String>,
     private val archiveEnabled: Boolean
-) : AdapterDelegate<FeedListItem, DiffItem, ImageFirstFeedCardDelegate.ImageFirstFeedCardViewHolder>() {
+) : AbsListItemAdapterDelegate<FeedListItem, DiffItem, ImageFirstFeedCardDelegate.ImageFirstFeedCardViewHolder>() {
 
     /** keep track of what items must be cancelled on screen scroll out*/
     private val pendingLoads = mutableMapOf<String, Disposable>()
@@ -36,10 +36,10 @@ class ImageFirstFeedCardDelegate(
     override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         (item as? FeedListItem.FeedEvent)?.event?.imageFirst ?: false
 
-    override fun createViewHolder(parent: ViewGroup): ImageFirstFeedCardViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): ImageFirstFeedCardViewHolder =
         ImageFirstFeedCardViewHolder(ComposeView(parent.context))
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: FeedListItem,
         holder: ImageFirstFeedCardViewHolder,
         payloads: List<Any>

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedListItem
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import res.R
 
 /**
@@ -14,19 +14,19 @@ import res.R
  */
 class ScheduledPostsDelegate(
     private val clickListener: () -> Unit
-) : AdapterDelegate<FeedListItem, DiffItem, ScheduledPostsDelegate.ScheduledPostsViewHolder>() {
+) : AbsListItemAdapterDelegate<FeedListItem, DiffItem, ScheduledPostsDelegate.ScheduledPostsViewHolder>() {
 
     override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
         item is FeedListItem.ScheduledPosts
 
-    override fun createViewHolder(parent: ViewGroup): ScheduledPostsViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): ScheduledPostsViewHolder =
         ScheduledPostsViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.card_scheduled_posts, parent, false))
 
     /**
      * The item's contents are ignored. Each bind only resets the click listener, so a recycled
      * view never keeps a stale one.
      */
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: FeedListItem,
         holder: ScheduledPostsViewHolder,
         payloads: List<Any>

@@ -26,7 +26,7 @@ import com.welleno.android.core.data.model.ui.feed.CommentClick
 import com.welleno.android.core.data.model.ui.feed.CommentRelevancy
 import javax.inject.Inject
 import org.joda.time.DateTime
-import ui.delegates.AdapterDelegate2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class FeedAdapterFactory @Inject constructor(
     private val rxEventBus: EventBus,
@@ -61,9 +61,9 @@ class FeedAdapterFactory @Inject constructor(
             cardSeenRelay,
             recycledViewPool
         ))
-            .addDelegate(SimpleMessageDelegate(commentClickRelay) as AdapterDelegate2<List<DiffItem>>)
-            .addDelegate(PicCommentDelegate(commentClickRelay) as AdapterDelegate2<List<DiffItem>>)
-            .addDelegate(AttachmentCommentDelegate(commentClickRelay) as AdapterDelegate2<List<DiffItem>>)
+            .addDelegate(SimpleMessageDelegate(commentClickRelay) as AdapterDelegate<List<DiffItem>>)
+            .addDelegate(PicCommentDelegate(commentClickRelay) as AdapterDelegate<List<DiffItem>>)
+            .addDelegate(AttachmentCommentDelegate(commentClickRelay) as AdapterDelegate<List<DiffItem>>)
             .addDelegate(LoadingAdapter())
             .addDelegate(SystemMessageDelegate())
             .addDelegate(TitleAdapter(relevancyClickRelay, dataManager.isReadOnly()))

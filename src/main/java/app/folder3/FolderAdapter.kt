@@ -15,12 +15,12 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import ui.avatar.setFolderImageWithCorners
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class FolderAdapter(
     private val onFolderItemClick: (FolderClickEvent) -> Unit,
     private val itemSeenRelay: Relay<String>
-) : AdapterDelegate<FolderListItem, DiffItem, FolderAdapter.FolderViewHolder>() {
+) : AbsListItemAdapterDelegate<FolderListItem, DiffItem, FolderAdapter.FolderViewHolder>() {
 
     /**
      * Keyed by folder item id. An entry lives only from attach to detach of a holder bound to that

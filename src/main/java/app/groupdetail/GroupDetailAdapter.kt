@@ -21,7 +21,7 @@ import com.welleno.android.core.data.model.ui.feed.CardClickAction
 import com.welleno.android.core.data.model.ui.feed.CommentClick
 import core.R
 import com.jakewharton.rxrelay2.PublishRelay
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import directory.adapters.EmptyStateDelegate
 import folder.sync.FolderItemsClickListener
 import groupMembers.GroupMembersAdapter
@@ -74,12 +74,12 @@ class GroupDetailAdapter(
     /** The position of the last row, each time it is bound. */
     fun endReachedEvents(): Observable<Int> = getChanges().filter { it == itemCount - 1 }
 
-    private class EmptyRowDelegate : AdapterDelegate<DiffItem, DiffItem, RecyclerView.ViewHolder>() {
+    private class EmptyRowDelegate : AbsListItemAdapterDelegate<DiffItem, DiffItem, RecyclerView.ViewHolder>() {
         override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean = true
 
-        override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
             object : RecyclerView.ViewHolder(View(parent.context)) {}
 
-        override fun bindItem(item: DiffItem, holder: RecyclerView.ViewHolder, payloads: List<Any>) = Unit
+        override fun onBindViewHolder(item: DiffItem, holder: RecyclerView.ViewHolder, payloads: List<Any>) = Unit
     }
 }

@@ -1,6 +1,6 @@
 package app.groups3
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +15,7 @@ import app.util.TextUrlUtils
 import util.itemContext
 
 class GroupConversationAdapter(private val clickRelay: (String) -> Unit) :
-    AdapterDelegate<GroupConversationItem, DiffItem, GroupConversationAdapter.GroupConversationViewHolder>() {
+    AbsListItemAdapterDelegate<GroupConversationItem, DiffItem, GroupConversationAdapter.GroupConversationViewHolder>() {
     /**
      * One style is shared by every row. Its size also sets the square avatar's pixel size at bind
      * time.

@@ -1,6 +1,6 @@
 package app.groups3
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.animation.ObjectAnimator
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
 import util.getColor
 import util.itemContext
 
-class LoadingMoreAdapter : AdapterDelegate<GroupConversationLoadingMoreItem, DiffItem, LoadingMoreAdapter.LoadingMoreViewHolder>() {
+class LoadingMoreAdapter : AbsListItemAdapterDelegate<GroupConversationLoadingMoreItem, DiffItem, LoadingMoreAdapter.LoadingMoreViewHolder>() {
 
     companion object {
         fun viewType() = hashCode()

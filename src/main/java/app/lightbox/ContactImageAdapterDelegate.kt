@@ -1,6 +1,6 @@
 package app.lightbox
 
-import adapter.ListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +16,7 @@ class ContactImageAdapterDelegate(
   private val clickObserver: EventRelay<DiffItem>,
   private val onLoadStart: (() -> Unit)?,
   private val onTap: (() -> Unit)?
-) : ListItemDelegate<LightboxItem, DiffItem, ContactImageAdapterDelegate.FeedImageViewHolder>() {
+) : AbsListItemAdapterDelegate<LightboxItem, DiffItem, ContactImageAdapterDelegate.FeedImageViewHolder>() {
   override fun onCreateViewHolder(parent: ViewGroup): FeedImageViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.lightbox_image_item, parent, false)
     return FeedImageViewHolder(view)

@@ -1,6 +1,6 @@
 package app.lightbox
 
-import adapter.ListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,7 +15,7 @@ import com.jakewharton.rxbinding3.view.clicks
 
 class FeedVideoAdapterDelegate(
   private val clickObserver: EventRelay<DiffItem>
-) : ListItemDelegate<LightboxItem, DiffItem, FeedVideoAdapterDelegate.FeedVideoViewHolder>() {
+) : AbsListItemAdapterDelegate<LightboxItem, DiffItem, FeedVideoAdapterDelegate.FeedVideoViewHolder>() {
   override fun onCreateViewHolder(parent: ViewGroup): FeedVideoViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.lightbox_video_item, parent, false)
     return FeedVideoViewHolder(view)

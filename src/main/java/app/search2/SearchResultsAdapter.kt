@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import actions.LightboxAction
-import app.adapters.AdapterDelegateManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.branding.BrandingColorizer
 import app.conversation.Conversation
 import app.deeplink.DeepLinkHandler
@@ -48,7 +48,7 @@ class SearchResultsAdapter(
      * never calls the search!! accessors below.
      */
     private var search: Search? = null
-    private val adapterDelegates = AdapterDelegateManager<Search>()
+    private val adapterDelegates = AdapterDelegatesManager<Search>()
 
     val queryClicks = Relay.create<String>()
     val contactClicks = Relay.create<DirectoryItem.ContactItem>()
@@ -71,16 +71,16 @@ class SearchResultsAdapter(
      */
     fun bindDelegates(fragment: Fragment, recycledViewPool: RecyclerView.RecycledViewPool, showScope: Boolean) {
         adapterDelegates
-            .add(UserSearchDelegate(fragment, pageIndexClicks, contactClicks, queryClicks, scopeClicks, showScope))
-            .add(GroupsAdapter(fragment, pageIndexClicks, groupClicks))
-            .add(ConversationsAdapter(fragment, pageIndexClicks, directoryClicks, brandingService))
-            .add(DocumentsAdapter(fragment, pageIndexClicks, profileClicks))
-            .add(FoldersAdapter(fragment, pageIndexClicks, brandingService, feedClicks))
-            .add(MediaAdapter(fragment, pageIndexClicks, peopleClicks))
-            .add(EmailsAdapter(fragment, pageIndexClicks, postClicks, eventClicks))
-            .add(MessageSearchDelegate(fragment, pageIndexClicks, messageClicks, brandingService))
-            .add(ConnectedServicesAdapter(fragment, pageIndexClicks, attachmentClicks, postClicks, markdownProvider))
-            .add(ValreLioAdapter(
+            .addDelegate(UserSearchDelegate(fragment, pageIndexClicks, contactClicks, queryClicks, scopeClicks, showScope))
+            .addDelegate(GroupsAdapter(fragment, pageIndexClicks, groupClicks))
+            .addDelegate(ConversationsAdapter(fragment, pageIndexClicks, directoryClicks, brandingService))
+            .addDelegate(DocumentsAdapter(fragment, pageIndexClicks, profileClicks))
+            .addDelegate(FoldersAdapter(fragment, pageIndexClicks, brandingService, feedClicks))
+            .addDelegate(MediaAdapter(fragment, pageIndexClicks, peopleClicks))
+            .addDelegate(EmailsAdapter(fragment, pageIndexClicks, postClicks, eventClicks))
+            .addDelegate(MessageSearchDelegate(fragment, pageIndexClicks, messageClicks, brandingService))
+            .addDelegate(ConnectedServicesAdapter(fragment, pageIndexClicks, attachmentClicks, postClicks, markdownProvider))
+            .addDelegate(ValreLioAdapter(
                 fragment,
                 pageIndexClicks,
                 pollClicks,
@@ -91,7 +91,7 @@ class SearchResultsAdapter(
                 dataManager,
                 recycledViewPool
             ))
-            .addFallback(HiddenSectionAdapter(fragment, pageIndexClicks))
+            .setFallbackDelegate(HiddenSectionAdapter(fragment, pageIndexClicks))
     }
 
     fun setSearch(search: Search) {

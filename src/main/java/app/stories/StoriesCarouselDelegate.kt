@@ -1,6 +1,6 @@
 package app.stories
 
-import adapterdelegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -35,7 +35,7 @@ class StoriesCarouselDelegate(
   private val adapter: StoriesAdapter,
   private val presenter: StoriesCarouselPresenter,
   val onClickUserStory: (StoriesClickEvent) -> Unit
-) : AdapterDelegate<CarouselItem, DiffItem, StoriesCarouselDelegate.CarouselViewHolder>() {
+) : AbsListItemAdapterDelegate<CarouselItem, DiffItem, StoriesCarouselDelegate.CarouselViewHolder>() {
 
   override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
     return item is CarouselItem

@@ -8,17 +8,17 @@ import app.util.itemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem.AlphaNumericLabelItem
 import com.welleno.android.core.ui.ListSeparator
-import delegates.AdapterDelegate2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import extensions.applyPadding
 import extensions.halfPaddingPx
 
 /**
  * Renders the section labels that split the directory list, such as a letter heading.
  */
-class AlphaNumericLabelDelegate: AdapterDelegate2<List<DiffItem>>() {
-  override fun isForItem(items: List<DiffItem>, position: Int): Boolean = items[position] is AlphaNumericLabelItem
+class AlphaNumericLabelDelegate: AdapterDelegate<List<DiffItem>>() {
+  override fun isForViewType(items: List<DiffItem>, position: Int): Boolean = items[position] is AlphaNumericLabelItem
 
-  override fun bindViewHolder(
+  override fun onBindViewHolder(
     items: List<DiffItem>,
     position: Int,
     holder: RecyclerView.ViewHolder,
@@ -42,7 +42,7 @@ class AlphaNumericLabelDelegate: AdapterDelegate2<List<DiffItem>>() {
     }
   }
 
-  override fun createViewHolder(parent: ViewGroup): LabelViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): LabelViewHolder {
     val inflater = LayoutInflater.from(parent.context)
     val categoryBinding = AlphaNumericLabelBinding.inflate(inflater, parent, false)
     val labelViewHolder = LabelViewHolder(categoryBinding)

@@ -11,7 +11,7 @@ import com.welleno.android.core.data.model.ui.directory.DirectoryItem.ContactIte
 import com.welleno.android.core.ui.image.AvatarView
 import com.welleno.android.core.ui.image.ImageShape
 import contacts.directory.R
-import delegates.ListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import directory.DirectoryAction
 import directory.DirectoryAction.OpenChat
 import io.reactivex.disposables.CompositeDisposable
@@ -23,7 +23,7 @@ import com.jakewharton.rxbinding3.view.clicks
  */
 class CurrentUserDelegate(
   private val onClickRelay: RelaySubject<DirectoryAction>
-) : ListItemDelegate<DirectoryItem, DiffItem, CurrentUserDelegate.CurrentUserViewHolder>() {
+) : AbsListItemAdapterDelegate<DirectoryItem, DiffItem, CurrentUserDelegate.CurrentUserViewHolder>() {
   inner class CurrentUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val disposables = CompositeDisposable()
     val avatar: AvatarView = itemView.findViewById(R.id.avatar)
@@ -42,7 +42,7 @@ class CurrentUserDelegate(
    * Only ContactItems flagged as the current user match here. Note that any ContactItem, including
    * these, also satisfies ContactDelegate.isForItem.
    */
-  override fun isForItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+  override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
     if (item is ContactItem) {
       return item.isCurrentUser
     }
@@ -66,7 +66,7 @@ class CurrentUserDelegate(
     holder.avatar.applyUserPresence(item)
   }
 
-  override fun createViewHolder(parent: ViewGroup): CurrentUserViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): CurrentUserViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.current_user, parent, false)
     return CurrentUserViewHolder(view)
   }

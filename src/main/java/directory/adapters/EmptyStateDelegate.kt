@@ -10,19 +10,19 @@ import app.binding3.ImageRowBinding
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import com.welleno.android.core.data.model.ui.directory.DirectoryItem.EmptyItem
-import delegates.ListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Shows an image with a title and optional subtitle when the directory has nothing to list.
  */
-class EmptyStateDelegate : ListItemDelegate<DirectoryItem, DiffItem, EmptyStateDelegate.EmptyStateViewHolder>() {
+class EmptyStateDelegate : AbsListItemAdapterDelegate<DirectoryItem, DiffItem, EmptyStateDelegate.EmptyStateViewHolder>() {
   inner class EmptyStateViewHolder(binding: ImageRowBinding) : RecyclerView.ViewHolder(binding.root) {
     val title: TextView = binding.titleText
     val subtitle: TextView = binding.subtitleText
     val imageView: ImageView = binding.icon
   }
 
-  override fun isForItem(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
+  override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
     return items[position] is EmptyItem
   }
 
@@ -36,7 +36,7 @@ class EmptyStateDelegate : ListItemDelegate<DirectoryItem, DiffItem, EmptyStateD
     holder.imageView.setImageDrawable(ContextCompat.getDrawable(holder.imageView.context, item.imageRes))
   }
 
-  override fun createViewHolder(parent: ViewGroup): EmptyStateViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): EmptyStateViewHolder {
     val binding = ImageRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     return EmptyStateViewHolder(binding)
   }

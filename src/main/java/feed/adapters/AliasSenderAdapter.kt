@@ -14,7 +14,7 @@ import app.util.getFloatValue
 import app.util.getItemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.AliasSenderItem
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import extensions.loadTintedDrawable
 import extensions.setPadding
 import extensions.sixPaddingPx
@@ -25,11 +25,11 @@ class AliasSenderAdapter(
     private val aliasClickRelay: () -> Unit,
     private val chooseAliasState: ChooseAliasState,
 ) :
-    AdapterDelegate<FeedListItem, DiffItem, AliasSenderAdapter.AliasSenderViewHolder>() {
+    AbsListItemAdapterDelegate<FeedListItem, DiffItem, AliasSenderAdapter.AliasSenderViewHolder>() {
     override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int) =
         items[position] is FeedListItem.AliasPickerItem
 
-    override fun bind(
+    override fun onBindViewHolder(
         item: FeedListItem,
         holder: AliasSenderViewHolder,
         payloads: MutableList<Any>

@@ -17,7 +17,7 @@ SeparatorAdapter<FeedListItem>() {
         return item is FeedListItem.MonthSeparatorItem
     }
 
-    override fun bind(
+    override fun onBindViewHolder(
         item: FeedListItem,
         holder: SeparatorViewHolder,
         payloads: MutableList<Any>

@@ -8,19 +8,19 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import com.welleno.android.core.data.model.ui.base.DiffItem
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import extensions.setImageResourceTinted
 import feed.items.FeedListItem
 
 class PlaceholderAdapter :
-    AdapterDelegate<FeedListItem, DiffItem, PlaceholderAdapter.PlaceholderViewHolder>() {
+    AbsListItemAdapterDelegate<FeedListItem, DiffItem, PlaceholderAdapter.PlaceholderViewHolder>() {
     /**
      * Claims only EmptyItem rows.
      */
     override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int) =
         item is FeedListItem.EmptyItem
 
-    override fun bind(
+    override fun onBindViewHolder(
         item: FeedListItem,
         holder: PlaceholderViewHolder,
         payloads: MutableList<Any>

@@ -18,7 +18,7 @@ import com.welleno.android.core.data.ConfigManager
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.PostTypeDrawableMapper
 import com.welleno.android.core.ui.feed.resolveCardImageUrl
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import extensions.loadColorResourceDrawable
 import extensions.quarterPaddingPx
 import extensions.setImageResourceTinted
@@ -34,7 +34,7 @@ class ScheduledCardAdapter(
     override val brandingService: BrandingColorizer,
     private val configManager: ConfigManager,
     private val onScheduledCardClicked: ScheduledCardListener
-) : AdapterDelegate<FeedListItem, DiffItem, ScheduledCardAdapter.ScheduledCardViewHolder>(), DateHeaderBinder {
+) : AbsListItemAdapterDelegate<FeedListItem, DiffItem, ScheduledCardAdapter.ScheduledCardViewHolder>(), DateHeaderBinder {
 
     override fun isForViewType(
         item: DiffItem,
@@ -42,7 +42,7 @@ class ScheduledCardAdapter(
         position: Int
     ) = item is FeedListItem.FeedEventItem
 
-    override fun bind(
+    override fun onBindViewHolder(
         item: FeedListItem,
         holder: ScheduledCardViewHolder,
         payloads: MutableList<Any>

@@ -11,7 +11,7 @@ import app.ui.binding4.CreateRowBinding
 import app.util.getItemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.ui.ShapeableImageView
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import extensions.loadTintedDrawable
 import feed.items.FeedListItem
 import feed.listeners.TapToCreateListener
@@ -25,7 +25,7 @@ class TapToCreateAdapter(
     override val brandingService: BrandingColorizer,
     private val onTapToCreate: TapToCreateListener,
 ) :
-    AdapterDelegate<FeedListItem, DiffItem, TapToCreateAdapter.TapToCreateViewHolder>(), DateHeaderBinder {
+    AbsListItemAdapterDelegate<FeedListItem, DiffItem, TapToCreateAdapter.TapToCreateViewHolder>(), DateHeaderBinder {
 
     /**
      * Claims only CreateNewItem rows.
@@ -33,7 +33,7 @@ class TapToCreateAdapter(
     override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int) =
         item is FeedListItem.CreateNewItem
 
-    override fun bind(
+    override fun onBindViewHolder(
         item: FeedListItem,
         holder: TapToCreateViewHolder,
         payloads: MutableList<Any>

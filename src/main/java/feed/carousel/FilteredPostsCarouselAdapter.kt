@@ -29,7 +29,7 @@ import extensions.setImageResourceTinted
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -46,7 +46,7 @@ class FilteredPostsCarouselAdapter(
   private val cardSeenRelay: Relay<String>,
   private val titleClickCallback: ((CarouselItem) -> Unit)? = null,
   private val buttonClickCallback: ((CarouselItem) -> Unit)? = null,
-) : AdapterDelegate<CarouselItem, DiffItem, FilteredPostsCarouselAdapter.CarouselViewHolder>() {
+) : AbsListItemAdapterDelegate<CarouselItem, DiffItem, FilteredPostsCarouselAdapter.CarouselViewHolder>() {
 
   /**
    * One adapter per query, kept across holder recycling, so a re-attached carousel reuses its
@@ -125,7 +125,7 @@ class FilteredPostsCarouselAdapter(
     return item is CarouselItem && isForViewType(item)
   }
 
-  override fun bindItem(item: CarouselItem, holder: CarouselViewHolder, payloads: List<Any>) {
+  override fun onBindViewHolder(item: CarouselItem, holder: CarouselViewHolder, payloads: List<Any>) {
     bindHeader(item, holder)
     holder.title.setOnClickListener { titleClickCallback?.invoke(item) }
     holder.buttonEnd.setOnClickListener { buttonClickCallback?.invoke(item) }

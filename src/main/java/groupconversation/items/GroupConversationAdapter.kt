@@ -14,14 +14,14 @@ import directory.ui.LayoutIds
 import directory.ui.StringResources
 import directory.ui.ViewIds
 import relay.Relay
-import ui.adapters.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Delegate for GroupConversationItem rows. A tap pushes the bound item to onClickRelay.
  */
 class GroupConversationAdapter(
   private val onClickRelay: Relay<GroupConversationItem>
-) : AdapterDelegate<GroupConversationItem, DiffItem, GroupConversationAdapter.GroupConversationViewHolder>() {
+) : AbsListItemAdapterDelegate<GroupConversationItem, DiffItem, GroupConversationAdapter.GroupConversationViewHolder>() {
 
   override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int) = item is GroupConversationItem
 

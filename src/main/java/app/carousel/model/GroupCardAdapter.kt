@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.GroupCardViewBinding
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.feature.directory.groups.widget.GroupCardView
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 class GroupCardAdapter(
     private val groupItemClick: (GroupEvent) -> Unit
-) : AdapterDelegate<GroupRow, DiffItem, GroupCardAdapter.ViewHolder>() {
+) : AbsListItemAdapterDelegate<GroupRow, DiffItem, GroupCardAdapter.ViewHolder>() {
 
     /**
      * Claims every row whose item is a GroupRow.

@@ -18,7 +18,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.groups.GroupQuery
 import com.welleno.android.core.ui.SmallButton
 import com.welleno.android.core.ui.base.recyclerview.layoutmanagers.NonPredictiveAnimationLinearLayoutManager
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import extensions.ViewUtils
 import extensions.dimensionPixelSize
 import extensions.setImageResourceTinted
@@ -34,7 +34,7 @@ class GroupsCarouselAdapter(
     private val onTitleClicked: ((GroupQuery) -> Unit)?,
     private val onSeeAllClicked: ((GroupQuery) -> Unit)?,
     private val onEmptyStateClicked: ((GroupQuery) -> Unit)
-) : AdapterDelegate<GroupItemsCarousel, DiffItem, GroupsCarouselAdapter.CarouselViewHolder>() {
+) : AbsListItemAdapterDelegate<GroupItemsCarousel, DiffItem, GroupsCarouselAdapter.CarouselViewHolder>() {
 
     /**
      * One items adapter and one presenter per query, kept as long as this delegate lives and never

@@ -14,13 +14,13 @@ import com.welleno.android.core.data.EventBus
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem
 
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Renders an Audience row and reports taps on it through the event bus.
  */
 class AudienceDelegate(private val rxEventBus: EventBus) :
-    AdapterDelegate<FeedAnalyticsListItem, DiffItem, AudienceDelegate.AudienceViewHolder>() {
+    AbsListItemAdapterDelegate<FeedAnalyticsListItem, DiffItem, AudienceDelegate.AudienceViewHolder>() {
     /**
      * The match is made on items[position], not on item, so position must index the same list.
      */
@@ -28,7 +28,7 @@ class AudienceDelegate(private val rxEventBus: EventBus) :
         return items[position] is FeedAnalyticsListItem.Audience
     }
 
-    override fun bindViewHolder(item: FeedAnalyticsListItem, holder: AudienceViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: FeedAnalyticsListItem, holder: AudienceViewHolder, payloads: List<Any>) {
         // This cast throws if another subtype arrives; it relies on isForViewType sending only
         // Audience items here.
         val item = item as FeedAnalyticsListItem.Audience

@@ -13,17 +13,17 @@ import app.util.itemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem
 
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Renders a Bar row: a percentage label and a bar view whose width follows that percentage.
  */
-class BarDelegate : AdapterDelegate<FeedAnalyticsListItem, DiffItem, BarDelegate.BarViewHolder>() {
+class BarDelegate : AbsListItemAdapterDelegate<FeedAnalyticsListItem, DiffItem, BarDelegate.BarViewHolder>() {
     override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return items[position] is FeedAnalyticsListItem.Bar
     }
 
-    override fun bindViewHolder(item: FeedAnalyticsListItem, holder: BarViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: FeedAnalyticsListItem, holder: BarViewHolder, payloads: List<Any>) {
         // This cast throws unless isForViewType has sent only Bar items here.
         val item = item as FeedAnalyticsListItem.Bar
         holder.title.setText(item.titleRes)

@@ -14,17 +14,17 @@ import app.util.itemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem
 
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Renders a Date row: a title resource over the item's date, formatted as day and time.
  */
-class DateDelegate : AdapterDelegate<FeedAnalyticsListItem, DiffItem, DateDelegate.DateViewHolder>() {
+class DateDelegate : AbsListItemAdapterDelegate<FeedAnalyticsListItem, DiffItem, DateDelegate.DateViewHolder>() {
     override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return items[position] is FeedAnalyticsListItem.Date
     }
 
-    override fun bindViewHolder(item: FeedAnalyticsListItem, holder: DateViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: FeedAnalyticsListItem, holder: DateViewHolder, payloads: List<Any>) {
         // This cast throws unless isForViewType has sent only Date items here.
         val item = item as FeedAnalyticsListItem.Date
         holder.title.setText(item.titleRes)

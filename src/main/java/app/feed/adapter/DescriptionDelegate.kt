@@ -12,17 +12,17 @@ import app.di.R
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem
 
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Renders a Description row from two string resources.
  */
-class DescriptionDelegate : AdapterDelegate<FeedAnalyticsListItem, DiffItem, DescriptionDelegate.DescriptionViewHolder>() {
+class DescriptionDelegate : AbsListItemAdapterDelegate<FeedAnalyticsListItem, DiffItem, DescriptionDelegate.DescriptionViewHolder>() {
     override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
         return items[position] is FeedAnalyticsListItem.Description
     }
 
-    override fun bindViewHolder(item: FeedAnalyticsListItem, holder: DescriptionViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: FeedAnalyticsListItem, holder: DescriptionViewHolder, payloads: List<Any>) {
         // This cast throws unless isForViewType has sent only Description items here.
         val item = item as FeedAnalyticsListItem.Description
         holder.title.setText(item.titleRes)

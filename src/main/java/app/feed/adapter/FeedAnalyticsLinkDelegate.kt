@@ -11,14 +11,14 @@ import app.di.ResourceIds
 import app.util.getItemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import drawable.ContextDrawables
 import extensions.setVisible
 
 /**
  * Renders only FeedAnalyticsListItem.LinkAnalyticText rows.
  */
-class FeedAnalyticsLinkDelegate : AdapterDelegate<FeedAnalyticsListItem, DiffItem, FeedAnalyticsLinkDelegate.LinkHolder>() {
+class FeedAnalyticsLinkDelegate : AbsListItemAdapterDelegate<FeedAnalyticsListItem, DiffItem, FeedAnalyticsLinkDelegate.LinkHolder>() {
 
     override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean =
             items[position] is FeedAnalyticsListItem.LinkAnalyticText

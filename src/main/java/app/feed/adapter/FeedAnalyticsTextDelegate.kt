@@ -12,7 +12,7 @@ import app.util.getItemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem
 import com.welleno.android.core.ui.ShapeableImageView
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import extensions.loadColorResourceDrawable
 import extensions.setVisible
 
@@ -20,7 +20,7 @@ import extensions.setVisible
  * Renders only FeedAnalyticsListItem.Text rows; other analytics item subtypes need their own
  * delegates.
  */
-class FeedAnalyticsTextDelegate : AdapterDelegate<FeedAnalyticsListItem, DiffItem, FeedAnalyticsTextDelegate.TextHolder>() {
+class FeedAnalyticsTextDelegate : AbsListItemAdapterDelegate<FeedAnalyticsListItem, DiffItem, FeedAnalyticsTextDelegate.TextHolder>() {
 
     /**
      * Matches on items[position] rather than the item argument.

@@ -23,7 +23,7 @@ import com.welleno.android.core.data.model.ui.feed.CommentClick
 import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem
 import com.welleno.android.ui.feed.feedcard.FeedCard
 
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 import extensions.setMargins
 
@@ -47,7 +47,7 @@ class FeedEventDelegate(
     private val cardClickRelay: Relay<CardClickAction>,
     private val commentClickRelay: Relay<CommentClick>,
     private val recycledViewPool: RecyclerView.RecycledViewPool
-) : AdapterDelegate<FeedAnalyticsListItem, DiffItem, FeedEventDelegate.FeedEventViewHolder>() {
+) : AbsListItemAdapterDelegate<FeedAnalyticsListItem, DiffItem, FeedEventDelegate.FeedEventViewHolder>() {
 
     private val disposables = mutableMapOf<String, Disposable>()
     /**
@@ -60,7 +60,7 @@ class FeedEventDelegate(
         return items[position] is FeedAnalyticsListItem.FeedEvent
     }
 
-    override fun bindViewHolder(item: FeedAnalyticsListItem, holder: FeedEventViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: FeedAnalyticsListItem, holder: FeedEventViewHolder, payloads: MutableList<Any>) {
         // This cast throws unless isForViewType has sent only FeedEvent items here.
         val item = item as FeedAnalyticsListItem.FeedEvent
         holder.eventId = item.event.eventId

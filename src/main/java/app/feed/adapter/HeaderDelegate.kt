@@ -14,7 +14,7 @@ class HeaderDelegate : SeparatorAdapter<FeedAnalyticsListItem>() {
         return items[position] is FeedAnalyticsListItem.Header
     }
 
-    override fun bindViewHolder(item: FeedAnalyticsListItem, holder: SeparatorViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(item: FeedAnalyticsListItem, holder: SeparatorViewHolder, payloads: List<Any>) {
         // This cast throws unless isForViewType has sent only Header items here.
         val item = item as FeedAnalyticsListItem.Header
         holder.separator.setText(holder.itemContext.getString(item.titleRes))

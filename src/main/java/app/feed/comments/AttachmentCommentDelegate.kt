@@ -1,6 +1,6 @@
 package app.feed.comments
 
-import adapters.AdapterDelegate2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +12,7 @@ import rx.Relay
 
 class AttachmentCommentDelegate(
   private val clickRelay: Relay<CommentClick>
-) : AdapterDelegate2<List<DiffItem>>() {
+) : AdapterDelegate<List<DiffItem>>() {
 
   override fun isForViewType(
     items: List<DiffItem>,
@@ -35,7 +35,7 @@ class AttachmentCommentDelegate(
     (viewHolder as AttachmentCommentViewHolder).bindComment(item as Comment)
   }
 
-  override fun createViewHolder(parent: ViewGroup): AttachmentCommentViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): AttachmentCommentViewHolder {
     val inflater = LayoutInflater.from(parent.context)
     val itemBinding = FeedCommentAttachmentBinding.inflate(inflater, parent, false)
 

@@ -1,6 +1,6 @@
 package app.feed.comments
 
-import adapters.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,7 +37,7 @@ class FeedEventDelegate(
   private val commentClickRelay: Relay<CommentClick>,
   private val cardSeenRelay: Relay<String>,
   private val recycledViewPool: RecyclerView.RecycledViewPool
-) : AdapterDelegate<FeedCommentListItem, DiffItem, FeedEventDelegate.FeedEventViewHolder>() {
+) : AbsListItemAdapterDelegate<FeedCommentListItem, DiffItem, FeedEventDelegate.FeedEventViewHolder>() {
 
   /**
    * Pending seen reports keyed by event id, so onViewDetached can cancel the one scheduled on
@@ -50,7 +50,7 @@ class FeedEventDelegate(
    */
   private val flagVisibilities: MutableMap<String, Boolean> = mutableMapOf()
 
-  override fun isForItem(
+  override fun isForViewType(
     item: DiffItem,
     items: List<DiffItem>,
     position: Int
@@ -58,7 +58,7 @@ class FeedEventDelegate(
     return items[position] is FeedCommentListItem.FeedEvent
   }
 
-  override fun bindViewHolder(item: FeedCommentListItem, viewHolder: FeedEventViewHolder, payloads: MutableList<Any>) {
+  override fun onBindViewHolder(item: FeedCommentListItem, viewHolder: FeedEventViewHolder, payloads: MutableList<Any>) {
     with (item as FeedCommentListItem.FeedEvent) {
       with (viewHolder) {
         // Stored on the holder because onViewAttached reads it to schedule the seen report; a
@@ -105,7 +105,7 @@ class FeedEventDelegate(
     }
   }
 
-  override fun createViewHolder(parent: ViewGroup): FeedEventViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): FeedEventViewHolder {
     val view = LayoutInflater.from(parent.context)
       .inflate(R.layout.view_feed_event_layout, parent, false)
     return FeedEventViewHolder(view)
@@ -121,7 +121,7 @@ class FeedEventDelegate(
     val accentView = itemView.findViewById<View>(R.id.accentView)
   }
 
-  override fun onViewAttached(holder: RecyclerView.ViewHolder) {
+  override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
 
     // The cast assumes this delegate only receives holders it created.
     val feedEventViewHolder = holder as FeedEventViewHolder
@@ -133,10 +133,10 @@ class FeedEventDelegate(
       // Kept so onViewDetached can dispose it if the card leaves before the two seconds pass.
       subs[eventId] = disposable
     }
-    super.onViewAttached(feedEventViewHolder)
+    super.onViewAttachedToWindow(feedEventViewHolder)
   }
 
-  override fun onViewDetached(holder: RecyclerView.ViewHolder) {
+  override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
     val feedEventViewHolder = holder as FeedEventViewHolder
     // A holder with no eventId scheduled nothing on attach, so there is nothing to cancel.
     feedEventViewHolder.eventId?.also { eventId ->
@@ -148,6 +148,6 @@ class FeedEventDelegate(
       }
     }
 
-    super.onViewDetached(feedEventViewHolder)
+    super.onViewDetachedFromWindow(feedEventViewHolder)
   }
 }

@@ -1,6 +1,6 @@
 package app.feed.comments
 
-import adapters.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,9 +9,9 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
 import res.R
 
-class FillerDelegate() : AdapterDelegate<FeedCommentListItem, DiffItem, FillerDelegate.FillerViewHolder>() {
+class FillerDelegate() : AbsListItemAdapterDelegate<FeedCommentListItem, DiffItem, FillerDelegate.FillerViewHolder>() {
 
-  override fun isForItem(
+  override fun isForViewType(
     item: DiffItem,
     items: List<DiffItem>,
     position: Int
@@ -24,11 +24,11 @@ class FillerDelegate() : AdapterDelegate<FeedCommentListItem, DiffItem, FillerDe
    * Filler rows only take up space from view_filler_layout; there is no data to bind, and payloads
    * are ignored.
    */
-  override fun bindViewHolder(item: FeedCommentListItem, viewHolder: FillerViewHolder, payloads: MutableList<Any>) {
+  override fun onBindViewHolder(item: FeedCommentListItem, viewHolder: FillerViewHolder, payloads: MutableList<Any>) {
     // Nothing to bind.
   }
 
-  override fun createViewHolder(parent: ViewGroup): FillerViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): FillerViewHolder {
     val view = LayoutInflater.from(parent.context)
       .inflate(R.layout.view_filler_layout, parent, false)
     return FillerViewHolder(view)

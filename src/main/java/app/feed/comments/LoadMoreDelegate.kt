@@ -1,6 +1,6 @@
 package app.feed.comments
 
-import adapters.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,9 +13,9 @@ import res.R
 
 class LoadMoreDelegate(
   private val loadMoreRelay: (String?, DateTime?, Boolean) -> Unit
-) : AdapterDelegate<FeedCommentListItem, DiffItem, LoadMoreDelegate.LoadMoreViewHolder>() {
+) : AbsListItemAdapterDelegate<FeedCommentListItem, DiffItem, LoadMoreDelegate.LoadMoreViewHolder>() {
 
-  override fun isForItem(
+  override fun isForViewType(
     item: DiffItem,
     items: List<DiffItem>,
     position: Int
@@ -25,7 +25,7 @@ class LoadMoreDelegate(
     return items[position] is FeedCommentListItem.LoadMoreButton.Comments
   }
 
-  override fun bindViewHolder(item: FeedCommentListItem, viewHolder: LoadMoreViewHolder, payloads: MutableList<Any>) {
+  override fun onBindViewHolder(item: FeedCommentListItem, viewHolder: LoadMoreViewHolder, payloads: MutableList<Any>) {
     val button = item as FeedCommentListItem.LoadMoreButton
 
     viewHolder.apply {
@@ -44,7 +44,7 @@ class LoadMoreDelegate(
     }
   }
 
-  override fun createViewHolder(parent: ViewGroup): LoadMoreViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): LoadMoreViewHolder {
     val view = LayoutInflater.from(parent.context)
       .inflate(R.layout.view_load_more_layout, parent, false)
     return LoadMoreViewHolder(view)

@@ -1,6 +1,6 @@
 package app.feed.comments
 
-import adapters.AdapterDelegate2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +12,7 @@ import rx.Relay
 
 class PicCommentDelegate(
   private val clickRelay: Relay<CommentClick>
-) : AdapterDelegate2<List<DiffItem>>() {
+) : AdapterDelegate<List<DiffItem>>() {
 
   override fun isForViewType(
     items: List<DiffItem>,
@@ -29,7 +29,7 @@ class PicCommentDelegate(
     (viewHolder as PicCommentViewHolder).bindComment(item as Comment)
   }
 
-  override fun createViewHolder(parent: ViewGroup): PicCommentViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): PicCommentViewHolder {
     val inflater = LayoutInflater.from(parent.context)
     val itemBinding = FeedCommentImageBinding.inflate(inflater, parent, false)
 

@@ -1,6 +1,6 @@
 package app.feed.comments
 
-import adapters.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,26 +10,26 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
 import res.R
 
-class PlaceholderDelegate : AdapterDelegate<FeedCommentListItem, DiffItem, PlaceholderDelegate.PlaceholderViewHolder>() {
+class PlaceholderDelegate : AbsListItemAdapterDelegate<FeedCommentListItem, DiffItem, PlaceholderDelegate.PlaceholderViewHolder>() {
 
   /**
    * Accepts any item, so it works as a fallback only if the more specific delegates are consulted
    * first.
    */
-  override fun isForItem(
+  override fun isForViewType(
     item: DiffItem,
     items: List<DiffItem>,
     position: Int
   ) = true
 
-  override fun bindViewHolder(item: FeedCommentListItem, viewHolder: PlaceholderViewHolder, payloads: MutableList<Any>) {
+  override fun onBindViewHolder(item: FeedCommentListItem, viewHolder: PlaceholderViewHolder, payloads: MutableList<Any>) {
     viewHolder.apply {
       // Shows a fixed missing-type message and ignores the item's content.
       textView.text = textView.context.getString(R.string.activity_comment_error_message_missing_type)
     }
   }
 
-  override fun createViewHolder(parent: ViewGroup): PlaceholderViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): PlaceholderViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.view_text_layout, parent, false)
     return PlaceholderViewHolder(view)
   }

@@ -1,6 +1,6 @@
 package app.feed.comments
 
-import adapters.AdapterDelegate2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +12,7 @@ import rx.Relay
 
 class SimpleMessageDelegate(
   private val clickRelay: Relay<CommentClick>
-) : AdapterDelegate2<List<DiffItem>>() {
+) : AdapterDelegate<List<DiffItem>>() {
 
   override fun isForViewType(
     items: List<DiffItem>,
@@ -32,7 +32,7 @@ class SimpleMessageDelegate(
     (viewHolder as SimpleMessageViewHolder).bindComment(item as Comment)
   }
 
-  override fun createViewHolder(parent: ViewGroup): SimpleMessageViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): SimpleMessageViewHolder {
     val inflater = LayoutInflater.from(parent.context)
     val itemBinding = FeedCommentBinding.inflate(inflater, parent, false)
     return SimpleMessageViewHolder(itemBinding, clickRelay)

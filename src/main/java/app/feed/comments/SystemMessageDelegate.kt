@@ -1,6 +1,6 @@
 package app.feed.comments
 
-import adapters.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,9 +11,9 @@ import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem
 import com.welleno.android.core.data.model.ui.feed.FeedCommentListItem.Comment
 import res.R
 
-class SystemMessageDelegate : AdapterDelegate<FeedCommentListItem, DiffItem, SystemMessageDelegate.SystemMessageViewHolder>() {
+class SystemMessageDelegate : AbsListItemAdapterDelegate<FeedCommentListItem, DiffItem, SystemMessageDelegate.SystemMessageViewHolder>() {
 
-  override fun isForItem(
+  override fun isForViewType(
     item: DiffItem,
     items: List<DiffItem>,
     position: Int
@@ -25,7 +25,7 @@ class SystemMessageDelegate : AdapterDelegate<FeedCommentListItem, DiffItem, Sys
   /**
    * The item is typed FeedCommentListItem, but isForItem admits only Comment, so the cast holds.
    */
-  override fun bindViewHolder(item: FeedCommentListItem, viewHolder: SystemMessageViewHolder, payloads: MutableList<Any>) {
+  override fun onBindViewHolder(item: FeedCommentListItem, viewHolder: SystemMessageViewHolder, payloads: MutableList<Any>) {
     (item as Comment).apply {
       with (viewHolder) {
         // Inside apply, text is the Comment's text; the holder has no member of that name.
@@ -34,7 +34,7 @@ class SystemMessageDelegate : AdapterDelegate<FeedCommentListItem, DiffItem, Sys
     }
   }
 
-  override fun createViewHolder(parent: ViewGroup): SystemMessageViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup): SystemMessageViewHolder {
     val view = LayoutInflater.from(parent.context).inflate(R.layout.view_text_layout, parent, false)
     return SystemMessageViewHolder(view)
   }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.groups.Empty
-import delegates.AdapterDelegate2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import directory.ui.IconResources
 import directory.ui.LayoutIds
 import directory.ui.ViewIds
@@ -19,11 +19,11 @@ import directory.ui.ViewIds
  * the same for every row.
  */
 internal class EmptyStateDelegate(
-) : AdapterDelegate2<List<DiffItem>>() {
+) : AdapterDelegate<List<DiffItem>>() {
 
-    override fun isForItem(items: List<DiffItem>, position: Int): Boolean = items[position] is Empty
+    override fun isForViewType(items: List<DiffItem>, position: Int): Boolean = items[position] is Empty
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         items: List<DiffItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -37,7 +37,7 @@ internal class EmptyStateDelegate(
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         EmptyViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(LayoutIds.emptyItem, parent, false)

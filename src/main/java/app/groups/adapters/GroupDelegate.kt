@@ -11,7 +11,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.groups.GroupItem
 import com.welleno.android.core.ui.GenericListItemView
 import com.welleno.android.core.ui.image.ImageShape
-import delegates.AdapterDelegate2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import directory.ui.IconResources
 import directory.ui.LayoutIds
 import directory.ui.SettingsList
@@ -24,12 +24,12 @@ import directory.ui.ViewModelComponent
 internal class GroupDelegate(
     private val fragment: Fragment,
     private val clickRelay: com.jakewharton.rxrelay2.PublishRelay<GroupItem>
-) : AdapterDelegate2<List<DiffItem>>() {
+) : AdapterDelegate<List<DiffItem>>() {
 
-    override fun isForItem(items: List<DiffItem>, position: Int): Boolean =
+    override fun isForViewType(items: List<DiffItem>, position: Int): Boolean =
         items[position] is GroupItem
 
-    override fun bindViewHolder(
+    override fun onBindViewHolder(
         items: List<DiffItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -63,7 +63,7 @@ internal class GroupDelegate(
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
         GroupViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(LayoutIds.groupItem, parent, false)

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.groups.members.model.MemberOption
-import app.ui.adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.ui.clicks.clicks
 import app.util.joinNonEmpty
 import app.util.rx.Relay
@@ -28,7 +28,7 @@ class GroupMemberAdapter(
     private val currentUserId: String,
     private val onOpenOptionAction: Relay<MemberOption>,
     private val onClickRelay: Relay<GroupMemberItem>
-) : AdapterDelegate<GroupMemberItem, DiffItem, GroupMemberAdapter.ViewHolder>() {
+) : AbsListItemAdapterDelegate<GroupMemberItem, DiffItem, GroupMemberAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val disposables = CompositeDisposable()
@@ -39,7 +39,7 @@ class GroupMemberAdapter(
         return item is GroupMemberItem
     }
 
-    override fun bindItem(item: GroupMemberItem, holder: ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: GroupMemberItem, holder: ViewHolder, payloads: MutableList<Any>) {
         // Holders are recycled and setAction runs only for some rows, so without a reset an
         // options button from a previous row would stay.
         holder.listItemView.reset()
@@ -77,7 +77,7 @@ class GroupMemberAdapter(
         subscribeItemClicks(holder, item)
     }
 
-    override fun createViewHolder(parent: ViewGroup): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(LayoutIds.GROUP_MEMBER_ITEM, parent, false)
         return ViewHolder(view)
     }

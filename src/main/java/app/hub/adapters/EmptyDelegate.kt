@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.folder.HubItem
 import app.ui.binding4.EmptyStateBinding
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import drawables.ContextDrawables
 
 /**
  * iconRes is a drawable resource id shown as the empty-state image.
  */
-class EmptyDelegate(private val iconRes: Int) : AdapterDelegate<HubItem, DiffItem, EmptyDelegate.EmptyViewHolder>() {
+class EmptyDelegate(private val iconRes: Int) : AbsListItemAdapterDelegate<HubItem, DiffItem, EmptyDelegate.EmptyViewHolder>() {
 
     inner class EmptyViewHolder(binding: EmptyStateBinding) : RecyclerView.ViewHolder(binding.root) {
         /**

@@ -5,14 +5,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.folder.HubItem
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import logging.Logger
 
 /**
  * Matches every item, so it only acts as a fallback when the more specific delegates are checked
  * before it.
  */
-class ErrorDelegate : AdapterDelegate<HubItem, DiffItem, ErrorDelegate.ErrorViewHolder>() {
+class ErrorDelegate : AbsListItemAdapterDelegate<HubItem, DiffItem, ErrorDelegate.ErrorViewHolder>() {
 
     inner class ErrorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 

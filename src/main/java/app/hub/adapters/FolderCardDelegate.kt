@@ -15,7 +15,7 @@ import com.google.android.material.card.MaterialCardView
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.folder.HubItem
 import com.welleno.android.core.ui.image.AvatarView
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import extensions.toggleVisibility
 import folder.FolderAction
 import folder.FolderItemHolder
@@ -31,7 +31,7 @@ import app.util.getItemContext
 class FolderCardDelegate(
     private val clickRelay: Relay<FolderAction>,
     private val brandingService: BrandingColorizer
-) : AdapterDelegate<HubItem, DiffItem, FolderCardDelegate.FolderCardViewHolder>() {
+) : AbsListItemAdapterDelegate<HubItem, DiffItem, FolderCardDelegate.FolderCardViewHolder>() {
 
     inner class FolderCardViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val card: MaterialCardView = itemView.findViewById(R.id.card)

@@ -13,7 +13,7 @@ import app.di.DrawableRes
 import app.di.ResourceIds
 import app.di.ResourceIds2
 import app.di.ResourceIds3
-import app.list.adapters.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.rx.Relay
 import drawables.ContextDrawables
 import com.welleno.android.core.data.model.ui.base.DiffItem
@@ -24,7 +24,7 @@ import extensions.quarterPaddingPx
 import folder.FolderAction
 
 class MandatoryReadsDelegate(private val clickRelay: Relay<FolderAction>) :
-    AdapterDelegate<HubItem, MandatoryReadsDelegate.MandatoryReadsViewHolder, DiffItem>() {
+    AbsListItemAdapterDelegate<HubItem, DiffItem, MandatoryReadsDelegate.MandatoryReadsViewHolder>() {
     inner class MandatoryReadsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val listItem: GenericListItemView = itemView.findViewById(ResourceIds.genericListItem)
     }

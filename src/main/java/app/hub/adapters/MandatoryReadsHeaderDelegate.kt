@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.AlphaNumericLabelBinding
-import app.list.adapters.AdapterDelegate2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.folder.HubItem
 
 class MandatoryReadsHeaderDelegate :
-    AdapterDelegate2<List<DiffItem>>() {
+    AdapterDelegate<List<DiffItem>>() {
     open class HeaderViewHolder(binding: AlphaNumericLabelBinding) : RecyclerView.ViewHolder(binding.root) {
         val separator = binding.separator
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding3.AvatarCardBinding
-import app.list.adapters.AdapterDelegate2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import app.rx.Relay
 import app.util.getItemContext
 import app.util.getWindowManager
@@ -28,7 +28,7 @@ class QuickLinkDelegate(
     private var spanCount: Int,
     private val hasHeader: Boolean,
     private val clickRelay: Relay<FolderAction>
-) : AdapterDelegate2<List<DiffItem>>() {
+) : AdapterDelegate<List<DiffItem>>() {
     /**
      * Null until the first holder is created; applySpacing treats null as 0.
      */

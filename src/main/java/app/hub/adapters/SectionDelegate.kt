@@ -7,14 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.ResourceIds
 import app.di.ResourceIds2
 import app.di.ResourceIds3
-import app.list.adapters.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.util.getItemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.folder.HubItem
 import com.welleno.android.core.ui.ListSeparator
 
 class SectionDelegate :
-        AdapterDelegate<HubItem, SectionDelegate.SectionViewHolder, DiffItem>() {
+        AbsListItemAdapterDelegate<HubItem, DiffItem, SectionDelegate.SectionViewHolder>() {
     inner class SectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val separator: ListSeparator = itemView.findViewById(ResourceIds.listSeparator)
     }

@@ -18,7 +18,7 @@ import app.feed.ReportTexts
 import app.ui.bottombanner.BottomBanner
 import app.ui.bottombanner.BottomBannerModel
 import com.welleno.android.core.data.model.ui.base.DiffItem
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import extensions.defaultRadius
 import extensions.halfPadding
 import tasks.ReportsSummary
@@ -27,7 +27,7 @@ import tasks.ReportsSummary
  * A Delegate to render a [ReportsSummary]
  */
 class ReportsDelegate(private val onClickReports: () -> Unit) :
-    AdapterDelegate<ReportsSummary, DiffItem, ReportsDelegate.ReportsViewHolder>() {
+    AbsListItemAdapterDelegate<ReportsSummary, DiffItem, ReportsDelegate.ReportsViewHolder>() {
 
     override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         item is ReportsSummary
@@ -35,11 +35,11 @@ class ReportsDelegate(private val onClickReports: () -> Unit) :
     /**
      * Payloads are ignored; every bind rebuilds the full composable content.
      */
-    override fun bindItem(item: ReportsSummary, holder: ReportsViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: ReportsSummary, holder: ReportsViewHolder, payloads: MutableList<Any>) {
         holder.bind(item, onClickReports)
     }
 
-    override fun createViewHolder(parent: ViewGroup): ReportsViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ReportsViewHolder {
         // A bare ComposeView with no layout; width and padding come from the modifier in bind.
         val view = ComposeView(parent.context)
         return ReportsViewHolder(view)

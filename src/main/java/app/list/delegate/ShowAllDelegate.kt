@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding3.ShowAllBinding
 import app.feed.ReportTexts
 import com.welleno.android.core.data.model.ui.base.DiffItem
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import extensions.setVisible
 import tasks.TasksListItem
 
@@ -16,7 +16,7 @@ import tasks.TasksListItem
  */
 class ShowAllDelegate(
     private val onClickShowAll: () -> Unit
-) : AdapterDelegate<TasksListItem.MandatoryReadsTitle, DiffItem, ShowAllDelegate.ShowAllViewHolder>() {
+) : AbsListItemAdapterDelegate<TasksListItem.MandatoryReadsTitle, DiffItem, ShowAllDelegate.ShowAllViewHolder>() {
 
     /**
      * Claims only MandatoryReadsTitle items; the title text is fixed, and only the link's
@@ -25,7 +25,7 @@ class ShowAllDelegate(
     override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean =
         item is TasksListItem.MandatoryReadsTitle
 
-    override fun bindItem(
+    override fun onBindViewHolder(
         item: TasksListItem.MandatoryReadsTitle,
         holder: ShowAllViewHolder,
         payloads: MutableList<Any>
@@ -42,7 +42,7 @@ class ShowAllDelegate(
         }
     }
 
-    override fun createViewHolder(parent: ViewGroup): ShowAllViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): ShowAllViewHolder {
         // attachToParent is false because RecyclerView adds the view to the parent itself.
         val binding = ShowAllBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ShowAllViewHolder(binding)

@@ -19,7 +19,7 @@ import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import tasks.TasksListItem
 import tasks.TasksSyncState
-import delegation.ListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import relay.EventRelay
 import logging.Logger
 
@@ -29,7 +29,7 @@ import logging.Logger
 internal class FeaturedCarouselAdapter(
     private val presenter: SurveyPresenter,
     private val onClickSurvey: (String) -> Unit
-) : ListItemDelegate<TasksListItem, DiffItem, FeaturedCarouselAdapter.CarouselViewHolder>() {
+) : AbsListItemAdapterDelegate<TasksListItem, DiffItem, FeaturedCarouselAdapter.CarouselViewHolder>() {
 
     /**
      * Matches only the carousel row; the surveys inside it come from the presenter, not from this
@@ -42,10 +42,10 @@ internal class FeaturedCarouselAdapter(
     /**
      * Left empty because the nested list is filled through showSurveys when the presenter queries.
      */
-    override fun bind(item: TasksListItem, holder: CarouselViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: TasksListItem, holder: CarouselViewHolder, payloads: MutableList<Any>) {
     }
 
-    override fun createViewHolder(parent: ViewGroup) = CarouselViewHolder(
+    override fun onCreateViewHolder(parent: ViewGroup) = CarouselViewHolder(
         binding = RecyclerLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false),
         onClickSurvey = onClickSurvey
     )
@@ -54,8 +54,8 @@ internal class FeaturedCarouselAdapter(
      * The order matters: attachView must run before publishModel and the bind calls, because they
      * read the view and bindEvents/bindSyncEvents return early while no view is attached.
      */
-    override fun onViewAttached(holder: RecyclerView.ViewHolder) {
-        super.onViewAttached(holder)
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
         (holder as CarouselViewHolder).registerObserver()
         holder.recyclerView.setPaddingPosted(holder.itemContext.halfPaddingPx)
         presenter.attachView(holder)
@@ -68,8 +68,8 @@ internal class FeaturedCarouselAdapter(
         bindEvents(holder)
     }
 
-    override fun onViewDetached(holder: RecyclerView.ViewHolder) {
-        super.onViewDetached(holder)
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         (holder as CarouselViewHolder).unregisterObserver()
         // Detaching disposes both presenter subscriptions, so a later attach must bind both
         // streams again.

@@ -13,14 +13,14 @@ import app.util.itemContext
 import extensions.loadColorResourceDrawable
 import extensions.setImageResourceTinted
 import extensions.setVisible
-import delegation.ListItemDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 
 /**
  * Survey card list delegate.
  */
 internal class SurveyCardAdapter(
     private val onClickSurvey: (String) -> Unit
-) : ListItemDelegate<SurveyItem, DiffItem, SurveyCardAdapter.SurveyCardViewHolder>() {
+) : AbsListItemAdapterDelegate<SurveyItem, DiffItem, SurveyCardAdapter.SurveyCardViewHolder>() {
 
     override fun isForViewType(item: DiffItem, items: MutableList<DiffItem>, position: Int): Boolean {
         // Accepts any SurveyItem, so this delegate must be the only one for that type in the
@@ -28,7 +28,7 @@ internal class SurveyCardAdapter(
         return items[position] is SurveyItem
     }
 
-    override fun bind(item: SurveyItem, holder: SurveyCardViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(item: SurveyItem, holder: SurveyCardViewHolder, payloads: MutableList<Any>) {
         // Views are recycled, so size, scrim, label and click listener are reset on every bind.
         holder.card.apply {
             val params = layoutParams
@@ -60,7 +60,7 @@ internal class SurveyCardAdapter(
         holder.card.setOnClickListener { onClickSurvey(item.id) }
     }
 
-    override fun createViewHolder(parent: ViewGroup): SurveyCardViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): SurveyCardViewHolder {
         return SurveyCardViewHolder(binding = CardProgressBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 

@@ -1,6 +1,6 @@
 package app.ui.separator
 
-import adapter.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import android.animation.ObjectAnimator
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable
  * Base for separator delegates: subclasses supply the item type and binding, while this class only
  * inflates the shared label layout.
  */
-abstract class SeparatorAdapter<Item : DiffItem> : AdapterDelegate<Item, DiffItem, SeparatorAdapter.SeparatorViewHolder>() {
+abstract class SeparatorAdapter<Item : DiffItem> : AbsListItemAdapterDelegate<Item, DiffItem, SeparatorAdapter.SeparatorViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup): SeparatorViewHolder {
         val binding = AlphaNumericLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
