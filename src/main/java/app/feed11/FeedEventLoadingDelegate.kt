@@ -69,7 +69,7 @@ class FeedEventLoadingDelegate(@ColorRes private val backgroundColor: Int?) :
     }
 
     /**
-     * Lets AnimationController handle cancellation so the animators started in bindItem are not
+     * Lets AnimationController handle cancellation so the animators started in onBindViewHolder are not
      * left running for a detached view.
      */
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {

@@ -40,7 +40,7 @@ class CurrentUserDelegate(
 
   /**
    * Only ContactItems flagged as the current user match here. Note that any ContactItem, including
-   * these, also satisfies ContactDelegate.isForItem.
+   * these, also satisfies ContactDelegate.isForViewType.
    */
   override fun isForViewType(item: DiffItem, items: List<DiffItem>, position: Int): Boolean {
     if (item is ContactItem) {

@@ -40,7 +40,7 @@ class FeedEventDelegate(
 ) : AbsListItemAdapterDelegate<FeedCommentListItem, DiffItem, FeedEventDelegate.FeedEventViewHolder>() {
 
   /**
-   * Pending seen reports keyed by event id, so onViewDetached can cancel the one scheduled on
+   * Pending seen reports keyed by event id, so onViewDetachedFromWindow can cancel the one scheduled on
    * attach.
    */
   private val subs = mutableMapOf<String, Disposable>()
@@ -61,7 +61,7 @@ class FeedEventDelegate(
   override fun onBindViewHolder(item: FeedCommentListItem, viewHolder: FeedEventViewHolder, payloads: MutableList<Any>) {
     with (item as FeedCommentListItem.FeedEvent) {
       with (viewHolder) {
-        // Stored on the holder because onViewAttached reads it to schedule the seen report; a
+        // Stored on the holder because onViewAttachedToWindow reads it to schedule the seen report; a
         // holder with a null id reports nothing.
         eventId = event.eventId
         archivable = event.archivable == true
@@ -130,7 +130,7 @@ class FeedEventDelegate(
       val disposable = Observable.just(eventId)
         .delay(2, TimeUnit.SECONDS)
         .subscribe(cardSeenRelay::accept)
-      // Kept so onViewDetached can dispose it if the card leaves before the two seconds pass.
+      // Kept so onViewDetachedFromWindow can dispose it if the card leaves before the two seconds pass.
       subs[eventId] = disposable
     }
     super.onViewAttachedToWindow(feedEventViewHolder)

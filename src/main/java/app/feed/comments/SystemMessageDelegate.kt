@@ -23,7 +23,7 @@ class SystemMessageDelegate : AbsListItemAdapterDelegate<FeedCommentListItem, Di
   }
 
   /**
-   * The item is typed FeedCommentListItem, but isForItem admits only Comment, so the cast holds.
+   * The item is typed FeedCommentListItem, but isForViewType admits only Comment, so the cast holds.
    */
   override fun onBindViewHolder(item: FeedCommentListItem, viewHolder: SystemMessageViewHolder, payloads: MutableList<Any>) {
     (item as Comment).apply {
