@@ -19,7 +19,7 @@ import com.welleno.android.core.data.model.ui.feed.AlteFenAction
 import com.welleno.android.core.ui.image.ImageShape
 import extensions.dpToPx
 import extensions.setMargins
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat
 import javax.inject.Inject
 
 /**
@@ -62,7 +62,7 @@ class AlteFenView(context: Context, val statusBarHeight: Int) : AlteFenBaseLayou
     }
 
     binding.header.icon.let {
-      it.setImageDrawable(ContextDrawables.getDrawable(context, R.drawable.feed_header_icon))
+      it.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.feed_header_icon))
       // SRC_ATOP paints the header colour only over the drawable's opaque pixels, so the icon
       // keeps its shape.
       it.setColorFilter(color, PorterDuff.Mode.SRC_ATOP)

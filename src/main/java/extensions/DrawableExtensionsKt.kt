@@ -6,12 +6,11 @@ import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import app.util.getColorFromAttr
-import drawables.ContextDrawables
 
 fun Context.loadTintedDrawable(
     res: Int,
     tint: Int?
-): Drawable? = ContextDrawables.getDrawable(this, res)?.apply {
+): Drawable? = ContextCompat.getDrawable(this, res)?.apply {
     tintDrawable(tint)
 }
 
@@ -20,7 +19,7 @@ fun Context.getTintedDrawableFromAttr(res: Int, attr: Int): Drawable? = loadTint
 
 fun Context.loadMutableDrawable(
     res: Int
-): Drawable? = ContextDrawables.getDrawable(this, res)?.mutate()
+): Drawable? = ContextCompat.getDrawable(this, res)?.mutate()
 
 /**
  * Here tint is a color resource ID. It is resolved to a color value before tinting, because

@@ -6,8 +6,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.welleno.android.core.ui.ErrorStringIds
-import drawables.ContextDrawables
-import tint.DrawableTints
+import androidx.core.graphics.drawable.DrawableCompat
 import app.util.getColorOrDefault
 
 /**
@@ -26,10 +25,10 @@ fun ShapeableImageView.setContentPaddingPosted(padding: Int, completion: Runnabl
  * untinted. If the drawable cannot be loaded, the current image is left unchanged.
  */
 fun ImageView.setImageResourceTinted(drawable: Int, color: Int? = null) {
-    ContextDrawables.getDrawable(context, drawable)?.apply {
+    ContextCompat.getDrawable(context, drawable)?.apply {
         mutate()
         color?.let {
-            DrawableTints.applyTint(this, it)
+            DrawableCompat.setTint(this, it)
         }
         setImageDrawable(this)
     }

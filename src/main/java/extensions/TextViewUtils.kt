@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
-import precompute.PrecomputedTextFutures
+import androidx.core.text.PrecomputedTextCompat
 
 import logging.Logger
 
@@ -90,7 +90,7 @@ fun TextView.setTextColorRes(@ColorRes colorRes: Int) {
  */
 fun AppCompatTextView.setPrecomputedText(value: CharSequence) {
   setTextFuture(
-      PrecomputedTextFutures.create(
+      PrecomputedTextCompat.getTextFuture(
               SpannableString.valueOf(value),
               TextViewCompat.getTextMetricsParams(this),
               executor,

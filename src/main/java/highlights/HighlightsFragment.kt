@@ -23,7 +23,7 @@ import app.refresh.RefreshView
 import app.refresh.RefreshView.RefreshViewHelpers.hideRefreshIndicator
 import app.refresh.RefreshView.RefreshViewHelpers.showRefreshIndicator
 import app.di.ResourceIds
-import rxview.RecyclerViewEvents
+import com.jakewharton.rxbinding3.recyclerview.scrollStateChanges
 
 class HighlightsFragment : BaseFragment2(), HighlightsView, RefreshView<HighlightsView, String>, BindingFragment<RefreshableListBinding> {
 
@@ -133,7 +133,7 @@ class HighlightsFragment : BaseFragment2(), HighlightsView, RefreshView<Highligh
             binding.recyclerView.scrollToPosition(callback.offset)
         } else {
             // Wait until the list stops scrolling before repositioning it
-            scrollDisposables.add(RecyclerViewEvents.scrollStates(binding.recyclerView)
+            scrollDisposables.add(binding.recyclerView.scrollStateChanges()
                     .subscribe(this::scrollOnIdle))
         }
     }

@@ -1,6 +1,6 @@
 package media
 
-import viewevents.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import relay.EventRelay
 import actions.LightboxAction
 import androidx.core.view.ViewCompat

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -23,7 +23,7 @@ import com.welleno.android.core.ui.PageNotice;
  * Binding for app_bar_list. The root must be a CoordinatorLayout, returned by getRoot and also as
  * container.
  */
-public final class AppBarListBinding implements RootBinding {
+public final class AppBarListBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -87,13 +87,13 @@ public final class AppBarListBinding implements RootBinding {
     int id;
     missingId: {
       id = IdResourceIds.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ChildViews.findById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = IdResourceIds.avatar;
-      ShapeableImageView avatar = (ShapeableImageView) ChildViews.findById(rootView, id);
+      ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
@@ -103,19 +103,19 @@ public final class AppBarListBinding implements RootBinding {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = IdResourceIds.primary_item;
-      GenericListItemView primaryItem = (GenericListItemView) ChildViews.findById(rootView, id);
+      GenericListItemView primaryItem = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (primaryItem == null) {
         break missingId;
       }
 
       id = IdResourceIds.page_notice;
-      PageNotice notice = (PageNotice) ChildViews.findById(rootView, id);
+      PageNotice notice = (PageNotice) ViewBindings.findChildViewById(rootView, id);
       if (notice == null) {
         break missingId;
       }
 
       id = IdResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViews.findById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class AppBarListBinding implements RootBinding {
       // secondaryItem is looked up last and its constructor parameter follows toolbar. primaryItem
       // and secondaryItem share a type, so swapping those arguments compiles.
       id = IdResourceIds.secondary_item;
-      GenericListItemView secondaryItem = (GenericListItemView) ChildViews.findById(rootView, id);
+      GenericListItemView secondaryItem = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryItem == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -23,7 +23,7 @@ import com.welleno.android.core.ui.LayoutResourceIds;
  * Holds the views of the app_bar_recycler layout. The root must be a CoordinatorLayout, and
  * getRoot and content return that same object.
  */
-public final class AppBarRecyclerBinding implements RootBinding {
+public final class AppBarRecyclerBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -81,20 +81,20 @@ public final class AppBarRecyclerBinding implements RootBinding {
     int id;
     missingId: {
       id = IdResourceIds.app_bar;
-      AppBarLayout appBar = (AppBarLayout) ChildViews.findById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = IdResourceIds.button;
-      Button button = (Button) ChildViews.findById(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       // The image field is bound to the view with the avatar id.
       id = IdResourceIds.avatar;
-      ShapeableImageView image = (ShapeableImageView) ChildViews.findById(rootView, id);
+      ShapeableImageView image = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class AppBarRecyclerBinding implements RootBinding {
       CoordinatorLayout content = (CoordinatorLayout) rootView;
 
       id = IdResourceIds.recycler;
-      RecyclerView recycler = (RecyclerView) ChildViews.findById(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = IdResourceIds.toolbar;
-      Toolbar toolbar = (Toolbar) ChildViews.findById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

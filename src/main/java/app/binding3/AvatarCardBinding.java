@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.welleno.android.core.ui.LayoutResourceIds;
 import com.welleno.android.core.ui.avatar.AvatarCard;
@@ -15,7 +15,7 @@ import com.welleno.android.core.ui.avatar.AvatarCard;
 /**
  * The layout's root is the AvatarCard itself, and getRoot and card return the same object.
  */
-public final class AvatarCardBinding implements RootBinding {
+public final class AvatarCardBinding implements ViewBinding {
   @NonNull
   private final AvatarCard rootView;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.welleno.android.core.ui.Banner;
 import com.welleno.android.core.ui.LayoutResourceIds;
@@ -15,7 +15,7 @@ import com.welleno.android.core.ui.LayoutResourceIds;
 /**
  * The layout's root is the Banner itself, and getRoot and banner return the same object.
  */
-public final class BannerBinding2 implements RootBinding {
+public final class BannerBinding2 implements ViewBinding {
   @NonNull
   private final Banner rootView;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.welleno.android.core.ui.Button;
 import com.welleno.android.core.ui.LayoutResourceIds;
@@ -15,7 +15,7 @@ import com.welleno.android.core.ui.LayoutResourceIds;
 /**
  * The layout's root is the Button itself, and getRoot and button return the same object.
  */
-public final class ButtonBinding implements RootBinding {
+public final class ButtonBinding implements ViewBinding {
   @NonNull
   private final Button rootView;
 

@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.welleno.android.core.ui.IdResourceIds;
 import com.welleno.android.core.ui.LayoutResourceIds;
@@ -18,7 +18,7 @@ import com.welleno.android.core.ui.LayoutResourceIds;
  * The root is the parent the layout was inflated into. The layout field is a separate child found
  * by id.
  */
-public final class ConstraintTextPairBinding implements RootBinding {
+public final class ConstraintTextPairBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -64,7 +64,7 @@ public final class ConstraintTextPairBinding implements RootBinding {
     int id;
     missingId: {
       id = IdResourceIds.constraint_layout;
-      ConstraintLayout layout = (ConstraintLayout) ChildViews.findById(rootView, id);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
@@ -72,13 +72,13 @@ public final class ConstraintTextPairBinding implements RootBinding {
       // Title is looked up before subtitle, but the constructor takes subtitle first. Both are
       // AppCompatTextView, so swapped arguments would still compile.
       id = IdResourceIds.title;
-      AppCompatTextView title = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = IdResourceIds.subtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

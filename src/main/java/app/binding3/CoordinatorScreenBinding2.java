@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.welleno.android.core.ui.IdResourceIds;
 import com.welleno.android.core.ui.LayoutResourceIds;
@@ -23,7 +23,7 @@ import com.welleno.android.core.ui.LayoutResourceIds;
  * Binding for coordinator_screen. The root must be a CoordinatorLayout, returned both by getRoot
  * and as container.
  */
-public final class CoordinatorScreenBinding2 implements RootBinding {
+public final class CoordinatorScreenBinding2 implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -86,7 +86,7 @@ public final class CoordinatorScreenBinding2 implements RootBinding {
     int id;
     missingId: {
       id = IdResourceIds.icon;
-      ImageView icon = (ImageView) ChildViews.findById(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -96,13 +96,13 @@ public final class CoordinatorScreenBinding2 implements RootBinding {
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
       id = IdResourceIds.content_layout;
-      RelativeLayout contentLayout = (RelativeLayout) ChildViews.findById(rootView, id);
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = IdResourceIds.action_button;
-      AppCompatButton actionButton = (AppCompatButton) ChildViews.findById(rootView, id);
+      AppCompatButton actionButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -110,19 +110,19 @@ public final class CoordinatorScreenBinding2 implements RootBinding {
       // titleView and subtitleView are both TextView and go to the constructor in this order.
       // Swapping them compiles without error.
       id = IdResourceIds.title_text;
-      TextView titleView = (TextView) ChildViews.findById(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = IdResourceIds.subtitle_text;
-      TextView subtitleView = (TextView) ChildViews.findById(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = IdResourceIds.badge_text;
-      AppCompatTextView badgeView = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView badgeView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (badgeView == null) {
         break missingId;
       }

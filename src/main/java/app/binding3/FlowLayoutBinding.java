@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.welleno.android.core.ui.IdResourceIds;
 import com.welleno.android.core.ui.LayoutResourceIds;
@@ -18,7 +18,7 @@ import com.welleno.android.core.ui.LayoutResourceIds;
 /**
  * The root must be a ConstraintLayout, and getRoot and layout return the same object.
  */
-public final class FlowLayoutBinding implements RootBinding {
+public final class FlowLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,7 +62,7 @@ public final class FlowLayoutBinding implements RootBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = IdResourceIds.flow;
-      Flow flow = (Flow) ChildViews.findById(rootView, id);
+      Flow flow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }

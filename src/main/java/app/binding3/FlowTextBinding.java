@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.welleno.android.core.ui.IdResourceIds;
 import com.welleno.android.core.ui.LayoutResourceIds;
@@ -18,7 +18,7 @@ import com.welleno.android.core.ui.LayoutResourceIds;
 /**
  * The root is the parent the layout was inflated into. layout and flow are children found by id.
  */
-public final class FlowTextBinding implements RootBinding {
+public final class FlowTextBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -68,7 +68,7 @@ public final class FlowTextBinding implements RootBinding {
     int id;
     missingId: {
       id = IdResourceIds.constraint_layout;
-      ConstraintLayout layout = (ConstraintLayout) ChildViews.findById(rootView, id);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
@@ -76,19 +76,19 @@ public final class FlowTextBinding implements RootBinding {
       // The Flow helper is required like the visible views. Without this id, binding fails even
       // when title and subtitle exist.
       id = IdResourceIds.flow;
-      Flow flow = (Flow) ChildViews.findById(rootView, id);
+      Flow flow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (flow == null) {
         break missingId;
       }
 
       id = IdResourceIds.title;
-      AppCompatTextView title = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = IdResourceIds.subtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }

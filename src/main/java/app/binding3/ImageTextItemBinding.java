@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.welleno.android.core.ui.IdResourceIds;
 import com.welleno.android.core.ui.LayoutResourceIds;
@@ -17,7 +17,7 @@ import com.welleno.android.core.ui.LayoutResourceIds;
 /**
  * The root of this binding is the parent the layout was inflated into, not a view created for it.
  */
-public final class ImageTextItemBinding implements RootBinding {
+public final class ImageTextItemBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -60,13 +60,13 @@ public final class ImageTextItemBinding implements RootBinding {
     int id;
     missingId: {
       id = IdResourceIds.item_image;
-      AppCompatImageView image = (AppCompatImageView) ChildViews.findById(rootView, id);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = IdResourceIds.item_text;
-      AppCompatTextView text = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

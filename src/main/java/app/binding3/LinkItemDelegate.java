@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.welleno.android.core.ui.GenericListItemView;
 
@@ -16,7 +16,7 @@ import app.R;
 /**
  * Binding of a list row whose root is the generic list item view itself.
  */
-public final class LinkItemDelegate implements RootBinding {
+public final class LinkItemDelegate implements ViewBinding {
   @NonNull
   private final GenericListItemView rootView;
 

@@ -7,8 +7,8 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.welleno.android.core.ui.IdResourceIds;
 import com.welleno.android.core.ui.LayoutResourceIds;
@@ -16,7 +16,7 @@ import com.welleno.android.core.ui.LayoutResourceIds;
 /**
  * The root is the parent the layout was inflated into, and progressBar is found inside it.
  */
-public final class ProgressBarBinding2 implements RootBinding {
+public final class ProgressBarBinding2 implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -50,7 +50,7 @@ public final class ProgressBarBinding2 implements RootBinding {
     // There is a single required view, so no labeled block is needed. The missing id is named, and
     // getResourceName throws if it is not a resource.
     int id = IdResourceIds.progress_bar;
-    ProgressBar progressBar = (ProgressBar) ChildViews.findById(rootView, id);
+    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
     if (progressBar == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

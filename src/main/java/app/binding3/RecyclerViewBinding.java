@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.welleno.android.core.ui.LayoutResourceIds;
 
@@ -16,7 +16,7 @@ import com.welleno.android.core.ui.LayoutResourceIds;
  * The layout's only view is its root RecyclerView, and getRoot and recyclerView return the same
  * object.
  */
-public final class RecyclerViewBinding implements RootBinding {
+public final class RecyclerViewBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.welleno.android.core.ui.IdResourceIds;
@@ -18,7 +18,7 @@ import com.welleno.android.core.ui.SmallButton;
 /**
  * The root is the parent the layout was inflated into. The three views are children found by id.
  */
-public final class SmallButtonImageBinding implements RootBinding {
+public final class SmallButtonImageBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -64,20 +64,20 @@ public final class SmallButtonImageBinding implements RootBinding {
     int id;
     missingId: {
       id = IdResourceIds.small_button;
-      SmallButton buttonEnd = (SmallButton) ChildViews.findById(rootView, id);
+      SmallButton buttonEnd = (SmallButton) ViewBindings.findChildViewById(rootView, id);
       if (buttonEnd == null) {
         break missingId;
       }
 
       id = IdResourceIds.image;
-      ShapeableImageView iconStart = (ShapeableImageView) ChildViews.findById(rootView, id);
+      ShapeableImageView iconStart = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconStart == null) {
         break missingId;
       }
 
       // The text field is bound to the view with the subtitle id.
       id = IdResourceIds.subtitle;
-      AppCompatTextView title = (AppCompatTextView) ChildViews.findById(rootView, id);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

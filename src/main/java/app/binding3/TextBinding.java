@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.welleno.android.core.ui.IdResourceIds;
 import com.welleno.android.core.ui.LayoutResourceIds;
@@ -16,7 +16,7 @@ import com.welleno.android.core.ui.LayoutResourceIds;
 /**
  * The root is the parent the layout was inflated into, and text is found inside it.
  */
-public final class TextBinding implements RootBinding {
+public final class TextBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -49,7 +49,7 @@ public final class TextBinding implements RootBinding {
     // There is a single required view, so no labeled block is needed. getResourceName throws if
     // the id is not a resource.
     int id = IdResourceIds.text;
-    TextView text = (TextView) ChildViews.findById(rootView, id);
+    TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (text == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

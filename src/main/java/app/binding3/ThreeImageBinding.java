@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.ChildViews;
-import binding.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.welleno.android.core.ui.IdResourceIds;
@@ -18,7 +18,7 @@ import com.welleno.android.core.ui.LayoutResourceIds;
  * The root is the parent inflated into. primaryImage is an AppCompatImageView, while the other two
  * are ShapeableImageView.
  */
-public final class ThreeImageBinding implements RootBinding {
+public final class ThreeImageBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -63,7 +63,7 @@ public final class ThreeImageBinding implements RootBinding {
     int id;
     missingId: {
       id = IdResourceIds.primary_image;
-      AppCompatImageView primaryImage = (AppCompatImageView) ChildViews.findById(rootView, id);
+      AppCompatImageView primaryImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (primaryImage == null) {
         break missingId;
       }
@@ -71,13 +71,13 @@ public final class ThreeImageBinding implements RootBinding {
       // secondary and tertiary share a type, so the casts cannot catch a swapped id or argument,
       // only a view of the wrong type.
       id = IdResourceIds.secondary_image;
-      ShapeableImageView secondaryImage = (ShapeableImageView) ChildViews.findById(rootView, id);
+      ShapeableImageView secondaryImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryImage == null) {
         break missingId;
       }
 
       id = IdResourceIds.tertiary_image;
-      ShapeableImageView tertiaryImage = (ShapeableImageView) ChildViews.findById(rootView, id);
+      ShapeableImageView tertiaryImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryImage == null) {
         break missingId;
       }

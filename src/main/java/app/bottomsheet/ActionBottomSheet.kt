@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding3.ButtonRowBinding
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat
 import app.ui.base.BindingFragment
 import app.util.isPortrait
 import app.util.isPortraitConfig
@@ -54,7 +54,7 @@ abstract class ActionBottomSheet : BottomSheetDialogFragment(), BindingFragment<
     fun setIcon(iconResource: Int) {
         binding.icon.visibility = View.VISIBLE
         // requireContext throws if the fragment is not attached.
-        binding.icon.setImageDrawable(ContextDrawables.getDrawable(requireContext(), iconResource))
+        binding.icon.setImageDrawable(ContextCompat.getDrawable(requireContext(), iconResource))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

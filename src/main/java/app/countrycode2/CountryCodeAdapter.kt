@@ -1,7 +1,7 @@
 package app.countrycode2
 
 import app.binding2.TwoTextBinding
-import app.viewclicks.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

@@ -17,7 +17,7 @@ import com.welleno.android.core.data.model.ui.directory.DirectoryItem
 import directory.ui.R
 import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
-import rxbinding.widget.TextViewEvents
+import com.jakewharton.rxbinding3.widget.textChanges
 import java.util.HashSet
 import javax.inject.Inject
 
@@ -170,7 +170,7 @@ class InvitePeopleFragment : BaseBindingFragment(), InvitePeopleView, BindingFra
 
   private fun observeEmailField(index: Int, textInputLayout: TextInputLayout) {
     val editText = textInputLayout.findViewById<TextView>(R.id.editText)
-    val changes = TextViewEvents.textChanges(editText)
+    val changes = editText.textChanges()
     disposables!!.add(changes.subscribe { onEmailTextChanged(index, it) })
   }
 }

@@ -17,7 +17,7 @@ import notifications.NotificationSettings
 import request.ConversationRequest
 import conversation.restrict.RestrictionChangedEvent
 import conversation.settings.VolumeChangedEvent
-import util.ContextDrawables
+import androidx.core.content.ContextCompat
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -179,7 +179,7 @@ class ConversationDetailFragment: HiltFragmentBase(), InboxViewCallbacks, Bindin
     private fun bindAvatar(conversation: InboxItem.Conversation) {
         if (conversation.isPrivateChat && conversation.photoUrl == null) {
             binding.header.profileImage
-                .updateAvatar(null, null, ContextDrawables.getDrawable(requireContext(), R.drawable.private_chat_avatar))
+                .updateAvatar(null, null, ContextCompat.getDrawable(requireContext(), R.drawable.private_chat_avatar))
         }
         else if (conversation.imageId == null) {
             profileImage.updateAvatar(

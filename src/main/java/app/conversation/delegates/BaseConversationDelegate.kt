@@ -18,7 +18,6 @@ import com.welleno.android.core.ui.InitialsDrawable
 import com.welleno.android.ui.conversation.delegates.binders.ConversationBinder
 import fragment.BaseFragment
 import feed.holders.AvatarViewHolder
-import drawables.ContextDrawables
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -145,7 +144,7 @@ abstract class BaseConversationDelegate: BasicItemAdapterDelegate<List<Conversat
     private fun resolveAvatarDrawable(item: ConversationItem): Drawable =
             if (item.userId == null) {
                 // Throws if the placeholder drawable cannot be resolved.
-                ContextDrawables.getDrawable(fragment.requireContext(), R.drawable.avatar_placeholder)!!
+                ContextCompat.getDrawable(fragment.requireContext(), R.drawable.avatar_placeholder)!!
             } else {
                 InitialsDrawable.newBuilder().configure().setTextColor(brandingService.getSecondary()).asFinisher()
                         .buildCircle(item.initials, brandingService.getPrimary())

@@ -7,7 +7,7 @@ import com.welleno.android.core.data.model.ui.image.ImageSize
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.core.ui.InitialsDrawable
 import com.welleno.android.ui.conversation.ConversationClick
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat
 import app.map.AvatarHolder
 import app.map.CompositeHolder
 import io.reactivex.disposables.CompositeDisposable
@@ -88,7 +88,7 @@ abstract class ConversationItemDelegate(
      */
     private fun buildAvatarFallback(item: ConversationItem): Drawable {
         return if (item.userId == null) {
-            ContextDrawables.getDrawable(context, R.drawable.ic_tile_messaging)!!
+            ContextCompat.getDrawable(context, R.drawable.ic_tile_messaging)!!
         } else {
             InitialsDrawable.newBuilder().configure().setTextColor(brandingService.getSecondary()).asFinisher()
                     .buildCircle(item.initials, brandingService.getPrimary())

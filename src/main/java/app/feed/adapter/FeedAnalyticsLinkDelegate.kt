@@ -12,7 +12,7 @@ import app.util.getItemContext
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.feed.FeedAnalyticsListItem
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
-import drawable.ContextDrawables
+import androidx.core.content.ContextCompat
 import extensions.setVisible
 
 /**
@@ -43,7 +43,7 @@ class FeedAnalyticsLinkDelegate : AbsListItemAdapterDelegate<FeedAnalyticsListIt
                 ?.let {
                     // Unlike the text delegate, no tint is applied here.
                     val drawable = with(holder.getItemContext()) {
-                        ContextDrawables.getDrawable(this, it)
+                        ContextCompat.getDrawable(this, it)
                     }
                     holder.icon.setImageDrawable(drawable)
                 }

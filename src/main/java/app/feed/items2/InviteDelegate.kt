@@ -15,7 +15,7 @@ import app.di.ResourceIds
 import app.di.ResourceIds2
 import app.di.ResourceIds3
 import com.welleno.android.core.ui.base.activity.BaseActivity
-import analytics.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Binds the single invite row and sends an InviteAction carrying the group id.

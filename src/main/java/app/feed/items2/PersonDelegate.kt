@@ -4,7 +4,7 @@ import app.members.model.LoadMoreAction
 import app.members.model.MembersItem
 import app.members.model.OptionsAction
 import app.members.model.ConversationMemberItems
-import analytics.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.animation.BaseItemDelegate
 import app.util.joinNonEmpty
 import app.value.Relay

@@ -15,7 +15,7 @@ import com.welleno.android.core.ui.GenericListItemView
 import extensions.loadColorResourceDrawable
 import io.reactivex.disposables.CompositeDisposable
 import logging.Logger
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Lists the post types the presenter allows; picking one reports it through the callback and

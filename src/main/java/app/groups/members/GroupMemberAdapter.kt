@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.groups.members.model.MemberOption
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
-import app.ui.clicks.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.util.joinNonEmpty
 import app.util.rx.Relay
 import com.welleno.android.core.data.model.ui.base.DiffItem

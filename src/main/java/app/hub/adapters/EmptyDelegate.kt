@@ -7,7 +7,7 @@ import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.folder.HubItem
 import app.ui.binding4.EmptyStateBinding
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat
 
 /**
  * iconRes is a drawable resource id shown as the empty-state image.
@@ -20,7 +20,7 @@ class EmptyDelegate(private val iconRes: Int) : AbsListItemAdapterDelegate<HubIt
          * data.
          */
         init {
-            binding.image.setImageDrawable(ContextDrawables.getDrawable(binding.image.context, iconRes))
+            binding.image.setImageDrawable(ContextCompat.getDrawable(binding.image.context, iconRes))
         }
     }
 

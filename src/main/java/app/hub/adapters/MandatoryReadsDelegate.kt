@@ -15,7 +15,6 @@ import app.di.ResourceIds2
 import app.di.ResourceIds3
 import com.hannesdorfmann.adapterdelegates4.AbsListItemAdapterDelegate
 import app.rx.Relay
-import drawables.ContextDrawables
 import com.welleno.android.core.data.model.ui.base.DiffItem
 import com.welleno.android.core.data.model.ui.folder.HubItem
 import com.welleno.android.core.ui.GenericListItemView
@@ -62,7 +61,7 @@ class MandatoryReadsDelegate(private val clickRelay: Relay<FolderAction>) :
             // getDrawable may return null, leaving the avatar with no background. SRC_ATOP
             // recolours only the drawable's visible pixels with the accent colour, so its shape is
             // kept.
-            background = ContextDrawables.getDrawable(context, DrawableRes.avatarBackground)
+            background = ContextCompat.getDrawable(context, DrawableRes.avatarBackground)
                 ?.apply {
                     setColorFilter(ContextCompat.getColor(context, ColorRes.accentColor), PorterDuff.Mode.SRC_ATOP)
                 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import app.branding.BrandingColorizer
 import app.binding3.ImageTextRowBinding
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat
 import extensions.ViewUtils
 import extensions.defaultPaddingPx
 import extensions.defaultRadiusPx
@@ -64,7 +64,7 @@ class Banner(context: Context, attrs: AttributeSet?) : BannerBase(context, attrs
      */
     fun setIcon(resId: Int?) {
         resId?.let {
-            val drawable = ContextDrawables.getDrawable(context, it)
+            val drawable = ContextCompat.getDrawable(context, it)
             setIcon(drawable)
         } ?: ViewUtils.setVisible(binding.endIcon, false)
     }

@@ -11,7 +11,6 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.binding3.ThreeTextCardBinding
 import com.google.android.material.card.MaterialCardView
-import drawables.ContextDrawables
 import extensions.resetLinkStyle
 import extensions.setVisible
 import app.util.ColorUtils
@@ -86,7 +85,7 @@ class Callout(
 
     fun setIcon(@DrawableRes iconId: Int) {
         setIcon(
-            ContextDrawables.getDrawable(context, iconId)
+            ContextCompat.getDrawable(context, iconId)
         )
     }
 

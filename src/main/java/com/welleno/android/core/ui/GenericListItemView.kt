@@ -33,7 +33,6 @@ import com.welleno.android.core.data.model.ui.base.UserPresence
 import com.welleno.android.core.data.model.ui.base.UserStatus
 import com.welleno.android.core.ui.image.AvatarView
 import com.welleno.android.core.ui.image.ImageShape
-import drawables.ContextDrawables
 import extensions.defaultPaddingPx
 import extensions.dimensionPixelSize
 import extensions.dpToPx
@@ -471,7 +470,7 @@ open class GenericListItemView constructor(
       }
       // With no iconRes this is null, which clears any icon left from an earlier call.
       val drawable: DrawableWrapper? = if (iconRes != null) {
-        ContextDrawables.getDrawable(context, iconRes)?.let { drawable ->
+        ContextCompat.getDrawable(context, iconRes)?.let { drawable ->
           drawable.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, iconColorRes ?: UiColorIds.subtitleIconTint), PorterDuff.Mode.SRC_IN)
           return@let DrawableWrapper(drawable).also {
             context.resources.getDimensionPixelSize(UiResourceIdsOne.subtitleIconSize).let { size ->

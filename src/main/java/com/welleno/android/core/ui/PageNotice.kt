@@ -13,7 +13,7 @@ import app.binding3.ButtonCardBinding
 import app.branding.BrandingColorizer
 import app.util.ClickableUrlSpan
 import app.util.getFloatValue
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat
 import extensions.ViewUtils
 import extensions.defaultPaddingPx
 import extensions.loadMutableDrawable
@@ -138,7 +138,7 @@ class PageNotice : PageNoticeBase {
 	}
 
 	fun setIllustration(@DrawableRes drawableResId: Int) {
-		setIllustration(ContextDrawables.getDrawable(context, drawableResId))
+		setIllustration(ContextCompat.getDrawable(context, drawableResId))
 	}
 
 	fun setIllustration(drawable: Drawable?) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import app.di.MentionAreaStyleable
 import app.util.AndroidVersion
 import com.google.android.material.textview.MaterialTextView
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat
 
 class VectorCompatTextView(context: Context, attrs: AttributeSet) : MaterialTextView(context, attrs) {
 
@@ -37,10 +37,10 @@ class VectorCompatTextView(context: Context, attrs: AttributeSet) : MaterialText
                 val topId = a.getResourceId(MentionAreaStyleable.VectorCompatTextView_drawableTopCompat, -1)
                 val rightId = a.getResourceId(MentionAreaStyleable.VectorCompatTextView_drawableRightCompat, -1)
                 val bottomId = a.getResourceId(MentionAreaStyleable.VectorCompatTextView_drawableBottomCompat, -1)
-                leftDrawable = if (leftId != -1) ContextDrawables.getDrawable(context, leftId) else null
-                topDrawable = if (topId != -1) ContextDrawables.getDrawable(context, topId) else null
-                rightDrawable = if (rightId != -1) ContextDrawables.getDrawable(context, rightId) else null
-                bottomDrawable = if (bottomId != -1) ContextDrawables.getDrawable(context, bottomId) else null
+                leftDrawable = if (leftId != -1) ContextCompat.getDrawable(context, leftId) else null
+                topDrawable = if (topId != -1) ContextCompat.getDrawable(context, topId) else null
+                rightDrawable = if (rightId != -1) ContextCompat.getDrawable(context, rightId) else null
+                bottomDrawable = if (bottomId != -1) ContextCompat.getDrawable(context, bottomId) else null
             }
             val tintColor = a.getColor(MentionAreaStyleable.VectorCompatTextView_drawableTintCompat, -1)
             if (a.hasValue(MentionAreaStyleable.VectorCompatTextView_drawableTintCompat)) {

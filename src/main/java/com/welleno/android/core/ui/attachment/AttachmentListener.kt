@@ -3,7 +3,7 @@ package com.welleno.android.core.ui.attachment
 import android.widget.ImageView
 import android.widget.TextView
 import com.welleno.android.core.ui.StringResourceIds
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat
 import util.formatFileSize
 import app.util.getFileIconRes
 
@@ -17,7 +17,7 @@ interface AttachmentListener {
      */
     fun ImageView.loadIcon(fileExtension: String?) {
         setImageDrawable(
-            ContextDrawables.getDrawable(
+            ContextCompat.getDrawable(
                 context,
                 context.getFileIconRes(
                     fileExtension

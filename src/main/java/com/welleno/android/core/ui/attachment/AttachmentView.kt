@@ -9,7 +9,7 @@ import com.welleno.android.core.ui.ButtonResourceIds
 import com.welleno.android.core.ui.DrawableResourceIds
 import com.welleno.android.core.ui.ErrorStringIds
 import com.welleno.android.core.ui.UiColorIds
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat
 import app.binding3.CardIconsBinding
 import extensions.changeBounds
 import extensions.setBaselineHeight
@@ -77,7 +77,7 @@ class AttachmentView : MaterialCardView, AttachmentListener {
 
     fun showPlaceholderIcon() {
         binding.firstIcon.setImageDrawable(
-            ContextDrawables.getDrawable(
+            ContextCompat.getDrawable(
                 context,
                 DrawableResourceIds.attachmentsPlaceholder
             )

@@ -10,7 +10,8 @@ import app.feed.cards3.SectionView
 import app.image.loader.ImageRequestBuilder
 import app.markdown.MarkdownRenderer
 import app.ui.event.ClientActionUiEvent
-import viewevents.ViewClicks
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.detaches
 import logging.Logger
 import browser.tabs.CustomTabsAction
 import util.StringUtils
@@ -96,9 +97,9 @@ class CardView(
         // indicator and adds no click handler.
         if (!TextUtils.isEmpty(section.url)) {
             disposables.add(
-                ViewClicks
-                    .clicks(linkView)
-                    .takeUntil(ViewClicks.detaches(linkView))
+                linkView
+                    .clicks()
+                    .takeUntil(linkView.detaches())
                     .debounce(BaseActivity.DELAY_MILLIS, BaseActivity.DELAY_UNIT)
                     .subscribe(
                         { _ ->
@@ -326,9 +327,9 @@ class CardView(
                 // Repeat clicks within 300 ms are debounced. The subscription ends when the button
                 // detaches, and clearContent disposes it too.
                 disposables.add(
-                    ViewClicks
-                        .clicks(buttonView)
-                        .takeUntil(ViewClicks.detaches(buttonView))
+                    buttonView
+                        .clicks()
+                        .takeUntil(buttonView.detaches())
                         .debounce(300L, BaseActivity.DELAY_UNIT)
                         .subscribe(
                             {

@@ -33,7 +33,7 @@ import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import org.joda.time.DateTime
 import rxbinding.widget.textChanges
-import rxbinding.view.detaches
+import com.jakewharton.rxbinding3.view.detaches
 import actions.ConversationAction
 
 class ForwardMessageFragment : ForwardFragmentBase(), ForwardView, SettingsList, ViewBindingHolder<QuoteComposeBinding> {

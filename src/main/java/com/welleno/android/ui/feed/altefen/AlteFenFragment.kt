@@ -107,7 +107,7 @@ import resources.StringRes
 import app.di.StyleRes
 import app.feed.cards.DisposableHolder as DisposableHost
 import rxbinding.widget.textChanges as textChangeEvents
-import app.ui.clicks.clicks as clickEvents
+import com.jakewharton.rxbinding3.view.clicks
 import shareboxevents.AlteFenClosedEvent
 import app.util.DateFormats
 import app.util.extractUrls
@@ -1530,12 +1530,12 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, QueryTokenReceiver, 
         }
 
         subscriptions.add(
-            binding.headerIcon.clickEvents()
+            binding.headerIcon.clicks()
                 .subscribe { openRecipientSearch() }
         )
 
         subscriptions.add(
-            binding.chipsScroll.clickEvents()
+            binding.chipsScroll.clicks()
                 .subscribe { openRecipientSearch() }
         )
 
@@ -1543,17 +1543,17 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, QueryTokenReceiver, 
         binding.chipsView.setVisibleOrGone(binding.chipsView.hasChips())
 
         subscriptions.add(
-            binding.attachImage.clickEvents()
+            binding.attachImage.clicks()
                 .subscribe { launchCamera(MediaAction.Camera.Photo) }
         )
 
         subscriptions.add(
-            binding.emojiButton.clickEvents()
+            binding.emojiButton.clicks()
                 .subscribe { launchCamera(MediaAction.Camera.Video) }
         )
 
         subscriptions.add(
-            binding.attachmentButton.clickEvents()
+            binding.attachmentButton.clicks()
                 .subscribe {
                     openMediaPicker(
                         !alteFenPresenter.currentItem().attachmentLimitHit(),
@@ -1566,7 +1566,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, QueryTokenReceiver, 
 
         binding.userAvatar.setVisibleOrGone(!dataManager.isRichFeedPostsAndroidDisabled)
         subscriptions.add(
-            binding.userAvatar.clickEvents()
+            binding.userAvatar.clicks()
                 .subscribe {
                     binding.editText.requestFocus()
                     showKeyboard()
@@ -1622,7 +1622,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, QueryTokenReceiver, 
         }
 
         subscriptions.add(
-            binding.publishButton.clickEvents()
+            binding.publishButton.clicks()
                 .subscribe {
                     binding.editText.setShowKeyboardOnFocus(true)
                     binding.editorPanelLarge.setVisibleOrGone(false)
@@ -1632,7 +1632,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, QueryTokenReceiver, 
         )
 
         subscriptions.add(
-            binding.editText.clickEvents()
+            binding.editText.clicks()
                 .subscribe {
                     // Tapping the text reopens the keyboard unless the large panel is showing in
                     // portrait.

@@ -22,7 +22,7 @@ import io.reactivex.disposables.Disposable
 import logging.AppLogger
 import relay.EventRelay
 import app.di.ColorRes
-import rxbinding.widget.TextViewEvents
+import com.jakewharton.rxbinding3.widget.textChanges
 
 /**
  * Inline GIF picker. bind wires it up, and reset tears it down and hides it.
@@ -98,7 +98,7 @@ class GifSearch : RelativeLayout, GifSearchView {
 
     private fun subscribeSearchText() {
         textDisposable?.dispose()
-        textDisposable = TextViewEvents.textChanges(binding.input).subscribe {
+        textDisposable = binding.input.textChanges().subscribe {
             // The next result that is not a load-more will scroll the list back to the start.
             hasPendingQuery = true
             querySubject.accept(GifSearchQuery(it.toString()))

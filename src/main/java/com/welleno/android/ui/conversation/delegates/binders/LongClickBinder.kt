@@ -1,6 +1,6 @@
 package com.welleno.android.ui.conversation.delegates.binders
 
-import viewevents.longClickEvents
+import com.jakewharton.rxbinding3.view.longClicks
 import inbox.events.LongClickUiEvent
 import app.map.SingleDisposableHolder
 
@@ -16,7 +16,7 @@ interface LongClickBinder : BinderFactoryProvider<LongClickUiEvent> {
             viewHolder.disposable2?.dispose()
 
             viewHolder.rootView.isClickable = true
-            viewHolder.disposable2 = viewHolder.rootView.longClickEvents().subscribe {
+            viewHolder.disposable2 = viewHolder.rootView.longClicks().subscribe {
                 binder.binderFactory2.accept(longClickUiEvent)
             }
         }

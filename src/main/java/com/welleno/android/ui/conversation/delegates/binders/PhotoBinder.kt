@@ -3,7 +3,7 @@ package com.welleno.android.ui.conversation.delegates.binders
 import androidx.core.view.ViewCompat
 import app.image.loader.ImageRequestBuilder
 import app.map.ProgressHolder
-import viewevents.clickEvents
+import com.jakewharton.rxbinding3.view.clicks
 import com.github.salomonbrys.kotson.fromJson
 import com.welleno.android.core.data.model.entity.message.AdditionalData
 import com.welleno.android.core.data.model.entity.message.PhotoData
@@ -74,7 +74,7 @@ interface PhotoBinder : ContextProvider, GsonProvider {
             // relay.
             view.disposable4?.dispose()
 
-            view.disposable4 = view.rootView.clickEvents().subscribe {
+            view.disposable4 = view.rootView.clicks().subscribe {
                 onClickRelay.accept(SharedElementTransition(view.photo, conversationItem, photoData))
             }
         }

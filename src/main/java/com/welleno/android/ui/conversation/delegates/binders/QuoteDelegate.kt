@@ -19,8 +19,8 @@ import logging.Logger
 import org.joda.time.DateTime
 import com.jakewharton.rxrelay2.PublishRelay
 import app.editor.spans.toSpanned
-import rxview.clicks
-import rxview.detaches
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.detaches
 import app.util.TextUrlUtils
 import app.util.applyLinkHandler
 import inbox.events.SharedElementTransition

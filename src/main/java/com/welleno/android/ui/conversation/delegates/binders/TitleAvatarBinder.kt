@@ -6,7 +6,7 @@ import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.core.ui.InitialsDrawable
 import com.welleno.android.core.ui.image.AvatarView
 import com.welleno.android.core.ui.image.ImageShape
-import drawables.ContextDrawables
+import androidx.core.content.ContextCompat
 import extensions.dpToPx
 import extensions.setVisible
 import resources.R
@@ -71,7 +71,7 @@ interface TitleAvatarBinder : ContextProvider,
             // Only a nil user id on an item whose isGroup is exactly false gets the default
             // avatar. The drawable must resolve here, or the non-null assertion throws.
             item.userId.isNilUuid() && item.isGroup == false ->
-                ContextDrawables.getDrawable(context, R.drawable.defaultAvatar)!!
+                ContextCompat.getDrawable(context, R.drawable.defaultAvatar)!!
             else -> {
                 val factory = InitialsDrawable.newBuilder()
                         .configure()
