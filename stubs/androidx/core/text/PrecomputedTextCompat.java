@@ -1,9 +1,12 @@
-// Stand-in for androidx.core.text's PrecomputedTextCompat: text paired with the paint parameters it was laid out for.
+// Stand-in for androidx.core.text's PrecomputedTextCompat: text paired with the paint parameters it was laid out for; getTextFuture computes it on the executor.
 package androidx.core.text;
 
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Future;
+import java.util.concurrent.FutureTask;
 
 public class PrecomputedTextCompat extends SpannableString {
   private final Params params;
@@ -15,6 +18,13 @@ public class PrecomputedTextCompat extends SpannableString {
 
   public static PrecomputedTextCompat create(CharSequence text, Params params) {
     return new PrecomputedTextCompat(text, params);
+  }
+
+  public static Future<PrecomputedTextCompat> getTextFuture(CharSequence text, PrecomputedTextCompat.Params params,
+      Executor executor) {
+    FutureTask<PrecomputedTextCompat> task = new FutureTask<>(() -> PrecomputedTextCompat.create(text, params));
+    executor.execute(task);
+    return task;
   }
 
   public Params getParams() {
