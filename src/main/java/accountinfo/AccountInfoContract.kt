@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
-import streams.Publisher
+import org.reactivestreams.Publisher
 
 /**
  * Default implementation of account loading. Implementors provide dataManager, accountConsumer and

@@ -1,6 +1,6 @@
 package app.images
 
-import app.request.ImageRequest
+import coil.request.ImageRequest
 
 /**
  * Gives the key an image loaded from [T] is cached under, so two requests for the same data share

@@ -2,7 +2,7 @@ package app.images
 
 import android.net.Uri
 import app.options.ConfigurationDigest
-import app.request.ImageRequest
+import coil.request.ImageRequest
 
 class UriCacheKeyProvider : CacheKeyProvider<Uri> {
     override fun toCacheKey(data: Uri, request: ImageRequest): String {

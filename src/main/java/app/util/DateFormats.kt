@@ -2,29 +2,28 @@ package app.util
 
 import android.content.Context
 import android.text.format.DateUtils
-import datetext.DateText
 import logging.Logger
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Minutes
 import org.joda.time.Period
-import timeformat.IsoFormat
-import timeformat.PatternFormat
-import timeformat.PeriodFormatBuilder
+import org.joda.time.format.ISODateTimeFormat
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.PeriodFormatterBuilder
 import java.util.Locale
 
 object DateFormats {
 	
-	private val rfc1123Format = PatternFormat
+	private val rfc1123Format = DateTimeFormat
 		.forPattern("EEE, dd MMM yyyy HH:mm:ss Z")
 	.withZoneUTC()
 	/**
 	 * Same as rfc1123Format, but with a zone name in parentheses after the offset.
 	 */
-	private val rfc1123ZoneFormat = PatternFormat
+	private val rfc1123ZoneFormat = DateTimeFormat
 		.forPattern("EEE, dd MMM yyyy HH:mm:ss Z '('z')'")
 		.withZoneUTC()
-	private val isoMillisZeroFormat = PatternFormat
+	private val isoMillisZeroFormat = DateTimeFormat
 		.forPattern("yyyy-M-dd'T'HH:mm:ss.'000Z'")
 	.withZoneUTC()
 	
@@ -40,12 +39,12 @@ object DateFormats {
 	
 	/** ISO 8601 with microseconds, in UTC */
 	@JvmField
-	val isoMicrosFormat = PatternFormat
+	val isoMicrosFormat = DateTimeFormat
 		.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'")
 	.withZoneUTC()
 	
 	@JvmField
-	val isoFormat = IsoFormat
+	val isoFormat = ISODateTimeFormat
 		.dateTime()
 	
 	/**
@@ -55,22 +54,22 @@ object DateFormats {
 	
 	/** `HH:mm:ss` in UTC */
 	@JvmField
-	val timeUtcFormat = PatternFormat
+	val timeUtcFormat = DateTimeFormat
 		.forPattern("HH:mm:ss")
 	.withZoneUTC()
 	
 	/** `HH:mm:ss` in the default time zone */
 	@JvmField
-	val timeLocalFormat = PatternFormat
+	val timeLocalFormat = DateTimeFormat
 		.forPattern("HH:mm:ss")
 	
 	/** `EEE, dd MMM yyyy HH:mm:ss 'GMT'` in UTC */
 	@JvmField
-	val httpDateFormat = PatternFormat
+	val httpDateFormat = DateTimeFormat
 		.forPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'")
 	.withZoneUTC()
 	
-	private val dayMonthFormat = PatternFormat
+	private val dayMonthFormat = DateTimeFormat
 		.forPattern("dd MMM")
 	.withZoneUTC()
 	
@@ -185,7 +184,7 @@ object DateFormats {
 			isSameDay(pastTime, now) &&
 			isUnderOneDay(difference) &&
 			!pastTime.isAfterNow() ->
-				PeriodFormatBuilder()
+				PeriodFormatterBuilder()
 					.appendMinutes()
 					.appendSuffix("m")
 					.toFormatter()
@@ -245,7 +244,7 @@ object DateFormats {
 	@JvmStatic
 	fun formatTimeLowercase(context: Context, time: DateTime?): String =
 		time?.withZone(DateTimeZone.getDefault())?.let {
-			DateText.formatDateTime(
+			net.danlew.android.joda.DateUtils.formatDateTime(
 				context,
 				it,
 				DateUtils.FORMAT_SHOW_TIME
@@ -257,7 +256,7 @@ object DateFormats {
 		firstDate.year == now.year
 	
 	fun formatDateTimeLong(dateTime: DateTime): String =
-		DateText.formatDateTime(
+		net.danlew.android.joda.DateUtils.formatDateTime(
 			/* context = */ null,
 			/* dateTime = */ dateTime,
 			/* flags = */ DateUtils.FORMAT_SHOW_YEAR or
@@ -266,7 +265,7 @@ object DateFormats {
 		)
 	
 	fun formatDateOnly(dateTime: DateTime): String =
-		DateText.formatDateTime(
+		net.danlew.android.joda.DateUtils.formatDateTime(
 			/* context = */ null,
 			/* dateTime = */ dateTime,
 			/* flags = */ DateUtils.FORMAT_SHOW_YEAR or
@@ -278,7 +277,7 @@ object DateFormats {
 	 * Sets the date and abbreviated month flags without the year; no time flag is set.
 	 */
 	fun formatTimeOnly(dateTime: DateTime): String =
-		DateText.formatDateTime(
+		net.danlew.android.joda.DateUtils.formatDateTime(
 			/* context = */ null,
 			/* dateTime = */ dateTime,
 			/* flags = */ DateUtils.FORMAT_NO_YEAR or
@@ -288,14 +287,14 @@ object DateFormats {
 	
 	/**
 	 * The day and month come from dayMonthFormat, which is fixed to UTC. The time part comes from
-	 * DateText with the given context.
+	 * net.danlew.android.joda.DateUtils with the given context.
 	 */
 	fun formatDateTime(
 		time: DateTime?,
 		context: Context
 	): String =
 		"${dayMonthFormat.print(time)}, ${
-			DateText.formatDateTime(
+			net.danlew.android.joda.DateUtils.formatDateTime(
 				context,
 				time,
 				DateUtils.FORMAT_SHOW_TIME
@@ -304,7 +303,7 @@ object DateFormats {
 	
 	fun formatWeekday(dateTime: DateTime): String {
 		// Built on each call so it picks up the current default locale.
-		val weekdayFormat = PatternFormat
+		val weekdayFormat = DateTimeFormat
 			.forPattern("E")
 			.withLocale(Locale.getDefault())
 		return weekdayFormat.print(dateTime)

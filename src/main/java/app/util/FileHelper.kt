@@ -16,7 +16,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import logging.Logger
 import org.joda.time.DateTime
-import timeformat.PatternFormat
+import org.joda.time.format.DateTimeFormat
 
 object FileHelper {
 	
@@ -63,7 +63,7 @@ object FileHelper {
 	@JvmStatic
 	@Throws(IOException::class)
 	fun createImageFile(context: Context): File {
-		val formatter = PatternFormat
+		val formatter = DateTimeFormat
 			.forPattern("yyyyMMdd_HHmmss")
 		// The timestamp resolves to seconds. Two calls in the same second get the same name,
 		// createNewFile then returns false, and the existing file is returned.

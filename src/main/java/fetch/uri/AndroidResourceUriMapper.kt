@@ -2,15 +2,16 @@ package fetch.uri
 
 import android.content.ContentResolver
 import android.net.Uri
-import request.ImageRequest2
+import coil.map.Mapper
+import coil.request.Options
 
 /**
- * A [UriMapper] that maps an `android.resource` [Uri] to a new [Uri] that specifies a resource id.
+ * A [Mapper] that maps an `android.resource` [Uri] to a new [Uri] that specifies a resource id.
  * This allows loading the raw bytes of the resource.
  */
-internal class AndroidResourceUriMapper : UriMapper<Uri, Uri> {
+internal class AndroidResourceUriMapper : Mapper<Uri, Uri> {
 
-  override fun load(data: Uri, request: ImageRequest2): Uri? {
+  override fun map(data: Uri, request: Options): Uri? {
     if (!data.isAndroidResourceUri()) return null
 
     val resources = request.context.packageManager.getResourcesForApplication(data.authority.orEmpty())

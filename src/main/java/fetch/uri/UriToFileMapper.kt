@@ -2,17 +2,18 @@ package fetch.uri
 
 import android.content.ContentResolver
 import android.net.Uri
-import request.ImageRequest2
+import coil.map.Mapper
+import coil.request.Options
 import util.getFilePath
 import util.isContentUri
 import java.io.File
 
 /**
- * A [UriMapper] that maps [Uri]s to [File]s.
+ * A [Mapper] that maps [Uri]s to [File]s.
  */
-internal class UriToFileMapper : UriMapper<Uri, File> {
+internal class UriToFileMapper : Mapper<Uri, File> {
 
-  override fun load(data: Uri, request: ImageRequest2): File? {
+  override fun map(data: Uri, request: Options): File? {
     // Content URIs, other schemes and relative paths give null.
     if (!data.isLocalFile()) return null
 

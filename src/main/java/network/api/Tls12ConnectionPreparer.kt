@@ -1,15 +1,15 @@
 package network.api
 
-import connection.ConnectionPreparer
+import io.tus.java.client.TusClient
 import okhttp3.TlsVersion
 import java.net.HttpURLConnection
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 
 /**
- * A [ConnectionPreparer] that enforces TLS 1.2 for HTTPS connections.
+ * A [TusClient] that enforces TLS 1.2 for HTTPS connections.
  */
-class Tls12ConnectionPreparer : ConnectionPreparer() {
+class Tls12ConnectionPreparer : TusClient() {
     override fun prepareConnection(connection: HttpURLConnection) {
         // The base preparation runs first. Plain HTTP connections get nothing more.
         super.prepareConnection(connection)
