@@ -25,7 +25,7 @@ import inbox.events.LongClickUiEvent
 import io.reactivex.disposables.Disposable
 import com.jakewharton.rxrelay2.PublishRelay
 import spans.SpannableFactoryHolder
-import viewclicks.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class MarkdownItemDelegate(
   private val clickRelay: PublishRelay<ConversationClick>,

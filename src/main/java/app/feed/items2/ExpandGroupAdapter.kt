@@ -12,7 +12,7 @@ import app.di.ResourceIds2
 import app.members.model.ConversationMemberItems
 import app.members.model.ExpandGroupClick
 import app.members.model.LoadMoreAction
-import viewclicks.ViewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.welleno.android.core.ui.GenericListItemView
 import com.welleno.android.core.ui.image.ImageShape
 import relay.Relay
@@ -92,7 +92,7 @@ class ExpandGroupAdapter(
         var onClick: (() -> Unit)? = null
 
         init {
-            ViewClicks.clicks(itemView).subscribe { onClick?.invoke() }
+            itemView.clicks().subscribe { onClick?.invoke() }
         }
     }
 

@@ -16,7 +16,7 @@ import app.members.model.ConversationMemberItems
 import app.members.model.LoadMoreAction
 import app.members.model.OptionsAction
 import app.util.TextUrlUtils
-import viewclicks.ViewClicks
+import com.jakewharton.rxbinding3.view.clicks
 import com.welleno.android.core.ui.GenericListItemView
 import com.welleno.android.core.ui.image.ImageShape
 import relay.Relay
@@ -120,7 +120,7 @@ class ItemAdapter(
         // clears it.
         if (!item.isCurrentUser()) {
             holder.disposables.add(
-                ViewClicks.clicks(holder.itemView).subscribe {
+                holder.itemView.clicks().subscribe {
                     onClickRelay.accept(member)
                 }
             )

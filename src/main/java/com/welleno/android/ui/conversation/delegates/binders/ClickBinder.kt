@@ -2,7 +2,7 @@ package com.welleno.android.ui.conversation.delegates.binders
 
 import com.welleno.android.core.data.model.ui.inbox.ConversationItem
 import com.welleno.android.ui.conversation.ConversationClick
-import viewclicks.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.map.DisposableHolder
 
 interface ClickBinder :
