@@ -137,20 +137,20 @@ public class CropImageView extends ImageView {
   }
 
   /** Sets the aspect ratio of the crop frame and fixes it. */
-  public void n(int x, int y) {
+  public void setAspectRatio(int x, int y) {
     aspectRatioX = x;
     aspectRatioY = y;
     fixedAspectRatio = true;
   }
 
   /** Rotates the picture by the given degrees, clockwise when positive. */
-  public void m(int degrees) {
+  public void rotateImage(int degrees) {
     rotation = ((rotation + degrees) % 360 + 360) % 360;
     setImageBitmap(rotated());
   }
 
   /** Crops the picture and tells the listener, on the main thread. */
-  public void e() {
+  public void croppedImageAsync() {
     CropResult result;
     Bitmap picture = rotated();
     if (picture == null) {

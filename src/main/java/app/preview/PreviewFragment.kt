@@ -127,13 +127,13 @@ class PreviewFragment :
         pdfUri = uri
 
         binding.pdfView
-            .t(uri)
-            .d(8)
-            .c(password)
-            .b { exception ->
+            .fromUri(uri)
+            .spacing(8)
+            .password(password)
+            .onError { exception ->
                 handlePdfError(exception)
             }
-            .a()
+            .load()
     }
 
     /**

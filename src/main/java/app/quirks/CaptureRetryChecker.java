@@ -15,6 +15,6 @@ public class CaptureRetryChecker {
 
   public int getRetryCount() {
     // Zero when the device has no such quirk. The quirk is looked up once, in the constructor.
-    return quirk == null ? 0 : quirk.d();
+    return quirk == null ? 0 : quirk.getRetryCount();
   }
 }

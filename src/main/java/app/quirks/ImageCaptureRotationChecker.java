@@ -13,11 +13,11 @@ public class ImageCaptureRotationChecker {
   public boolean supportsRotationOption() {
     ImageCaptureRotationOptionQuirk quirk = DeviceQuirks.get(ImageCaptureRotationOptionQuirk.class);
     // Without the quirk the option is assumed usable. The lookup runs on every call.
-    return quirk == null || quirk.h(CaptureConfig.OPTION_ROTATION);
+    return quirk == null || quirk.isSupported(CaptureConfig.OPTION_ROTATION);
   }
 
   public boolean canRotateImage(ImageProxy img) {
     // Short-circuits, so the image format is not checked when the option is unsupported.
-    return supportsRotationOption() && ImageUtil.h(img.getFormat());
+    return supportsRotationOption() && ImageUtil.isJpegFormats(img.getFormat());
   }
 }

@@ -27,7 +27,7 @@ public class IncorrectJpegMetadataFixer {
       buf.get(bytes);
       return bytes;
     } else {
-      return quirk.g(imageProxy);
+      return quirk.jpegImageToJpegByteArray(imageProxy);
     }
   }
 }

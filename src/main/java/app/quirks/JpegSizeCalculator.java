@@ -48,7 +48,7 @@ public class JpegSizeCalculator {
   }
 
   public int getJpegLength (byte[] data) {
-    if (quirk != null && quirk.h(data)) {
+    if (quirk != null && quirk.shouldCheckInvalidJpegData(data)) {
       int eof = findEoiOffset( data );
       // Falls back to the whole array when no end marker is found.
       return (eof == -1) ? data.length : eof;

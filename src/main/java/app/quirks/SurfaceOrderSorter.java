@@ -23,10 +23,10 @@ public class SurfaceOrderSorter {
   }
 
   private int getSurfacePriority(DeferrableSurface surface) {
-    if (surface.g() == MediaCodec.class) {
+    if (surface.getContainerClass() == MediaCodec.class) {
       // Lower priority sorts first, so Preview surfaces come first, then others, then MediaCodec.
       return 2;
-    } else if (surface.g() == Preview.class) {
+    } else if (surface.getContainerClass() == Preview.class) {
       return 0;
     } else {
       return 1;

@@ -42,26 +42,26 @@ public class PageSizeCalculator {
     private void calculate() {
         switch (fitPolicy) {
             default:
-                displaySize = fitWidth(viewSize, maxSize.b());
-                widthScale = displaySize.b() / viewSize.b();
-                cachedSize = fitWidth(pageSize, pageSize.b() * widthScale);
+                displaySize = fitWidth(viewSize, maxSize.getWidth());
+                widthScale = displaySize.getWidth() / viewSize.getWidth();
+                cachedSize = fitWidth(pageSize, pageSize.getWidth() * widthScale);
                 break;
             case HEIGHT:
-                cachedSize = fitHeight(pageSize, maxSize.a());
-                heightScale = cachedSize.a() / pageSize.a();
-                displaySize = fitHeight(viewSize, viewSize.a() * heightScale);
+                cachedSize = fitHeight(pageSize, maxSize.getHeight());
+                heightScale = cachedSize.getHeight() / pageSize.getHeight();
+                displaySize = fitHeight(viewSize, viewSize.getHeight() * heightScale);
                 break;
             case BOTH:
 
                 // Scale of the view width when fitted into the maximum size.
-                float widthScale = fitBoth(viewSize, maxSize.b(), maxSize.a()).b() / viewSize.b();
+                float widthScale = fitBoth(viewSize, maxSize.getWidth(), maxSize.getHeight()).getWidth() / viewSize.getWidth();
                 // The local widthScale shadows the field. The field is set below from the final
                 // displaySize.
-                cachedSize = fitBoth(pageSize, pageSize.b() * widthScale, maxSize.a());
-                heightScale = cachedSize.a() / pageSize.a();
+                cachedSize = fitBoth(pageSize, pageSize.getWidth() * widthScale, maxSize.getHeight());
+                heightScale = cachedSize.getHeight() / pageSize.getHeight();
 
-                displaySize = fitBoth(viewSize, maxSize.b(), viewSize.a() * heightScale);
-                this.widthScale = displaySize.b() / viewSize.b();
+                displaySize = fitBoth(viewSize, maxSize.getWidth(), viewSize.getHeight() * heightScale);
+                this.widthScale = displaySize.getWidth() / viewSize.getWidth();
                 break;
         }
     }
@@ -72,7 +72,7 @@ public class PageSizeCalculator {
      * give h 50; with maxHeight 40, h becomes 40 and w becomes 80.
      */
     private SizeF fitBoth(Size view, float width, float maxHeight) {
-        float ratio = (float) view.b() / view.a();
+        float ratio = (float) view.getWidth() / view.getHeight();
         float w = width;
         float h = (float) Math.floor(w / ratio);
         if (h > maxHeight) {
@@ -83,8 +83,8 @@ public class PageSizeCalculator {
     }
 
     private SizeF fitHeight(Size src, float fitHeight) {
-        float originalWidth = src.b();
-        float originalHeight = src.a();
+        float originalWidth = src.getWidth();
+        float originalHeight = src.getHeight();
         float ratio = originalHeight / originalWidth;
         // Example: fitHeight 300 with a ratio of 1.5 gives w 200.
         float w = (float) Math.floor(fitHeight / ratio);
@@ -93,7 +93,7 @@ public class PageSizeCalculator {
     }
 
     private SizeF fitWidth(Size src, float fitWidth) {
-        float ratio = (float) src.b() / src.a();
+        float ratio = (float) src.getWidth() / src.getHeight();
         float w = fitWidth;
         float h = (float) Math.floor(w / ratio);
         return new SizeF(w, h);
@@ -105,15 +105,15 @@ public class PageSizeCalculator {
      */
     public SizeF computeSize(Size size) {
 
-        if (size.b() <= 0 || size.a() <= 0) {
+        if (size.getWidth() <= 0 || size.getHeight() <= 0) {
 
             return new SizeF(0, 0);
         }
 
         // With fitEach, every page is fitted straight into maxSize. Otherwise it is scaled by the
         // shared factor, e.g. widthScale 0.5 and b() 800 give 400.
-        float width = fitEach ? maxSize.b() : size.b() * widthScale;
-        float height = fitEach ? maxSize.a() : size.a() * heightScale;
+        float width = fitEach ? maxSize.getWidth() : size.getWidth() * widthScale;
+        float height = fitEach ? maxSize.getHeight() : size.getHeight() * heightScale;
         SizeF newSize;
 
         switch (fitPolicy) {

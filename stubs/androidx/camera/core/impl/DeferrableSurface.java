@@ -8,7 +8,7 @@ public class DeferrableSurface {
     this.containerClass = containerClass;
   }
 
-  public Class<?> g() {
+  public Class<?> getContainerClass() {
     return containerClass;
   }
 }

@@ -24,7 +24,7 @@ public class PDFView extends RelativeLayout {
   }
 
   /** Starts configuring the load of the document at [uri]. */
-  public Configurator t(Uri uri) {
+  public Configurator fromUri(Uri uri) {
     return new Configurator(uri);
   }
 
@@ -78,26 +78,26 @@ public class PDFView extends RelativeLayout {
     }
 
     /** The space between pages, in dp. */
-    public Configurator d(int spacing) {
+    public Configurator spacing(int spacing) {
       this.spacing = spacing;
       return this;
     }
 
     /** The password of an encrypted document; null for none. */
-    public Configurator c(String password) {
+    public Configurator password(String password) {
       this.password = password;
       return this;
     }
 
     /** Told when the document cannot be loaded. */
-    public Configurator b(OnErrorListener listener) {
+    public Configurator onError(OnErrorListener listener) {
       this.onErrorListener = listener;
       return this;
     }
 
     /** Loads the document. */
-    public void a() {
-      load(this);
+    public void load() {
+      PDFView.this.load(this);
     }
   }
 }

@@ -10,11 +10,11 @@ public class Size {
     this.height = height;
   }
 
-  public int a() {
+  public int getHeight() {
     return height;
   }
 
-  public int b() {
+  public int getWidth() {
     return width;
   }
 }

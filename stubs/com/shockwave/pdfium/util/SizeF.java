@@ -10,11 +10,11 @@ public class SizeF {
     this.height = height;
   }
 
-  public float a() {
+  public float getHeight() {
     return height;
   }
 
-  public float b() {
+  public float getWidth() {
     return width;
   }
 }

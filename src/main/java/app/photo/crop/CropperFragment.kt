@@ -51,11 +51,11 @@ class CropperFragment : BaseFragment2(), CropImageView.OnCropImageCompleteListen
     }
 
     fun cropImage() {
-        binding.cropImage.e()
+        binding.cropImage.croppedImageAsync()
     }
 
     fun rotateImage() {
-        binding.cropImage.m(-90)
+        binding.cropImage.rotateImage(-90)
     }
 
     private fun configureCropper() {
@@ -67,7 +67,7 @@ class CropperFragment : BaseFragment2(), CropImageView.OnCropImageCompleteListen
             binding.cropImage.setCropShape(CropImageView.CropShape.OVAL)
         }
 
-        binding.cropImage.n(1, 1)
+        binding.cropImage.setAspectRatio(1, 1)
         // Keeps the crop frame locked to its set ratio while the user resizes it.
         binding.cropImage.setFixedAspectRatio(true)
     }

@@ -7,7 +7,7 @@ public final class ImageUtil {
   private ImageUtil() {
   }
 
-  public static boolean h(int format) {
+  public static boolean isJpegFormats(int format) {
     return format == ImageFormat.JPEG || format == ImageFormat.DEPTH_JPEG;
   }
 }

@@ -2,7 +2,7 @@
 package androidx.camera.core.internal.compat.quirk;
 
 public class CaptureFailedRetryQuirk {
-  public int d() {
+  public int getRetryCount() {
     return 1;
   }
 }

@@ -3,7 +3,7 @@ package androidx.camera.core.internal.compat.quirk;
 
 public class ImageCaptureRotationOptionQuirk {
   /** Whether the device honours the capture option with this key; the rotation is the one it ignores. */
-  public boolean h(String option) {
+  public boolean isSupported(String option) {
     return !androidx.camera.core.impl.CaptureConfig.OPTION_ROTATION.equals(option);
   }
 }

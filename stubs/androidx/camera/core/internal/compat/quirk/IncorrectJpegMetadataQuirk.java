@@ -6,7 +6,7 @@ import androidx.camera.core.ImageProxy;
 import java.nio.ByteBuffer;
 
 public class IncorrectJpegMetadataQuirk {
-  public byte[] g(ImageProxy image) {
+  public byte[] jpegImageToJpegByteArray(ImageProxy image) {
     ByteBuffer buffer = image.getPlanes()[0].getBuffer();
     byte[] bytes = new byte[buffer.capacity()];
     buffer.rewind();
