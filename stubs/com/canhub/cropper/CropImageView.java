@@ -1,4 +1,4 @@
-// Stand-in for the Android Image Cropper library's CropImageView (com.canhub.cropper): loads a picture from a Uri off the main thread, rotates it, and crops it to a centred frame of the set aspect ratio, rectangular or oval; e() crops, m(degrees) rotates, n(x, y) sets the aspect ratio.
+// Stand-in for the Android Image Cropper library's CropImageView (com.canhub.cropper): loads a picture from a Uri off the main thread, rotates it, and crops it to a centred frame of the set aspect ratio, rectangular or oval; croppedImageAsync() crops, rotateImage(degrees) rotates, setAspectRatio(x, y) sets the aspect ratio.
 package com.canhub.cropper;
 
 import android.content.Context;
@@ -23,7 +23,7 @@ public class CropImageView extends ImageView {
 
   public enum CropShape { RECTANGLE, OVAL }
 
-  /** Told when a crop started by e() has finished. */
+  /** Told when a crop started by croppedImageAsync() has finished. */
   public interface OnCropImageCompleteListener {
     void onCropImageComplete(CropImageView view, CropResult result);
   }

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's DeferrableSurface (g = getContainerClass): a surface given to a capture session, with the class of what it feeds.
+// Stand-in for CameraX's DeferrableSurface (getContainerClass): a surface given to a capture session, with the class of what it feeds.
 package androidx.camera.core.impl;
 
 public class DeferrableSurface {

@@ -1,4 +1,4 @@
-// Stand-in for PdfiumAndroid's Size: a page or view size in whole pixels (a() is the height, b() the width).
+// Stand-in for PdfiumAndroid's Size: a page or view size in whole pixels.
 package com.shockwave.pdfium.util;
 
 public class Size {

@@ -1,4 +1,4 @@
-// Stand-in for PdfiumAndroid's SizeF: a size in fractional pixels (a() is the height, b() the width).
+// Stand-in for PdfiumAndroid's SizeF: a size in fractional pixels.
 package com.shockwave.pdfium.util;
 
 public class SizeF {

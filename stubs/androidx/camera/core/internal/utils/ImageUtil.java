@@ -1,4 +1,4 @@
-// Stand-in for CameraX's ImageUtil (h = isJpegFormats): whether an image format is a JPEG one.
+// Stand-in for CameraX's ImageUtil (isJpegFormats): whether an image format is a JPEG one.
 package androidx.camera.core.internal.utils;
 
 import android.graphics.ImageFormat;

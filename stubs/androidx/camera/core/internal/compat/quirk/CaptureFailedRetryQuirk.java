@@ -1,4 +1,4 @@
-// Stand-in for CameraX's CaptureFailedRetryQuirk (d = getRetryCount): devices whose failed captures are retried once.
+// Stand-in for CameraX's CaptureFailedRetryQuirk (getRetryCount): devices whose failed captures are retried once.
 package androidx.camera.core.internal.compat.quirk;
 
 public class CaptureFailedRetryQuirk {

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's ImageCaptureRotationOptionQuirk (h = isSupported): devices that ignore some capture options, such as the JPEG rotation.
+// Stand-in for CameraX's ImageCaptureRotationOptionQuirk (isSupported): devices that ignore some capture options, such as the JPEG rotation.
 package androidx.camera.core.internal.compat.quirk;
 
 public class ImageCaptureRotationOptionQuirk {

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's IncorrectJpegMetadataQuirk (g = jpegImageToJpegByteArray): devices whose JPEGs start with bytes before the start-of-image marker; the bytes from the marker on are kept.
+// Stand-in for CameraX's IncorrectJpegMetadataQuirk (jpegImageToJpegByteArray): devices whose JPEGs start with bytes before the start-of-image marker; the bytes from the marker on are kept.
 package androidx.camera.core.internal.compat.quirk;
 
 import androidx.camera.core.ImageProxy;

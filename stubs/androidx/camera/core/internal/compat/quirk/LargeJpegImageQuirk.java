@@ -1,4 +1,4 @@
-// Stand-in for CameraX's LargeJpegImageQuirk (h = isProblematicJpegImage): devices whose JPEG buffers carry bytes past the image's end-of-image marker.
+// Stand-in for CameraX's LargeJpegImageQuirk (shouldCheckInvalidJpegData): devices whose JPEG buffers carry bytes past the image's end-of-image marker.
 package androidx.camera.core.internal.compat.quirk;
 
 public class LargeJpegImageQuirk {
