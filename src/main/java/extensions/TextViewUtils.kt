@@ -77,7 +77,7 @@ fun AppCompatTextView?.applyStrikethrough() {
 }
 
 fun TextView.setBaselineHeight(heightPx: Int) {
-  TextViewCompat.q(this, heightPx)
+  TextViewCompat.setFirstBaselineToTopHeight(this, heightPx)
 }
 
 fun TextView.setTextColorRes(@ColorRes colorRes: Int) {

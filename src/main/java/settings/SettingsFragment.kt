@@ -177,7 +177,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
 
             // The row is shown only when notifications are not disabled in the data layer and
             // either the notification manager check passes or this is a debug build.
-            val isVisible = dataManager.isNotificationsAllowed() && (notificationManager.a() || BuildFlags.isDebug())
+            val isVisible = dataManager.isNotificationsAllowed() && (notificationManager.areNotificationsEnabled() || BuildFlags.isDebug())
             binding.notifications.setGoneUnless(isVisible)
         }
     }
@@ -188,7 +188,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
      * from system notification settings.
      */
     private fun bindNotificationOptions() {
-        val hasNotifications = notificationManager.a() || BuildFlags.isDebug()
+        val hasNotifications = notificationManager.areNotificationsEnabled() || BuildFlags.isDebug()
 
         binding.notifications.setGoneUnless(hasNotifications)
         binding.snoozeNotifications.setGoneUnless(hasNotifications)
@@ -624,7 +624,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
         // so other views still receive them. Called from onResume, this replaces any earlier
         // listener on the same view.
         ViewCompat.setOnApplyWindowInsetsListener(binding.itemBinding.collapsingAppBarLayout) { _, insets ->
-            val top = WindowInsetsCompat(insets).getInsets(WindowInsetsCompat.Type.systemBars()).b
+            val top = WindowInsetsCompat(insets).getInsets(WindowInsetsCompat.Type.systemBars()).top
             binding.itemBinding.detailToolbar.updateMargins(top = top)
             insets
         }

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 abstract class BaseWebViewFragment : BaseScreenFragment(), SnackbarHost, BottomSheetHost, WebViewView, WebViewHost, BindingFragment<WebViewBinding> {
     private fun applyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
             val typeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            val topInset = typeInsets.b
+            val topInset = typeInsets.top
             ViewUtils.applyInsetPadding(binding.appBar, top = topInset)
             return insets
         }
@@ -168,7 +168,7 @@ abstract class BaseWebViewFragment : BaseScreenFragment(), SnackbarHost, BottomS
         loadDelayDisposable?.dispose()
         loadDelayDisposable = Observable.just(true)
             .delay(2, TimeUnit.SECONDS)
-            .observeOn(AndroidSchedulers.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { complete -> revealView(complete) }
     }
 

@@ -123,7 +123,7 @@ class ConversationDetailFragment: HiltFragmentBase(), InboxViewCallbacks, Bindin
     override fun setupInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-            detailToolbar.setPaddingOrCurrent(top = systemInsets.b)
+            detailToolbar.setPaddingOrCurrent(top = systemInsets.top)
             insets
         }
     }

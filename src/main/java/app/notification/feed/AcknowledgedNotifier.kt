@@ -13,10 +13,10 @@ import com.welleno.android.core.notification.NotificationLayoutIds
 
 private fun AcknowledgedNotifier.createBuilder(
     remoteNotification: MessagingNotification
-): NotificationCompat.d_2 {
-    val builder = NotificationCompat.d_2()
-    builder.i(remoteNotification.title)
-    builder.h(remoteNotification.message)
+): NotificationCompat.BigTextStyle {
+    val builder = NotificationCompat.BigTextStyle()
+    builder.setBigContentTitle(remoteNotification.title)
+    builder.bigText(remoteNotification.message)
     // Side effect: every built notification is queued here, so buildNotification must run before
     // postSummary or the summary lags by one.
     pendingNotifications.add(remoteNotification)
@@ -40,11 +40,11 @@ private fun AcknowledgedNotifier.buildInboxStyle(): NotificationCompat.InboxStyl
     }
     val inboxStyle = NotificationCompat.InboxStyle()
     for (i in 0..pendingNotifications.size.minus(1)) {
-        inboxStyle.h(pendingNotifications[i].title + ", " + pendingNotifications[i].message)
+        inboxStyle.addLine(pendingNotifications[i].title + ", " + pendingNotifications[i].message)
     }
     return inboxStyle
-        .j(getSummaryText())
-        .i(context.getBuildConfigApplication().appName)
+        .setSummaryText(getSummaryText())
+        .setBigContentTitle(context.getBuildConfigApplication().appName)
 }
 
 @SuppressLint("MissingPermission")
@@ -60,22 +60,22 @@ private fun AcknowledgedNotifier.postSummary(
 
     // buildInboxStyle runs again here and reads the same pending list, so both calls agree.
     val notification = NotificationCompat.Builder(context, acknowledgedChannelId)
-        .n(context.getBuildConfigApplication().appName)
-        .m(getSummaryText())
-        .H(buildInboxStyle())
-        .x(pendingNotifications.size)
-        .l(createActivityIntent(remoteNotification, "feed_acknowledgement"))
-        .k(brandingService.getPrimary())
-        .F(notificationIcon)
-        .g(true)
-        .s(if (AndroidVersion.atLeastOreo()) NotificationCompat.PRIORITY_MAX else NotificationCompat.PRIORITY_HIGH)
-        .v(-16776961, 200, 1000)
-        .j(acknowledgedChannelId)
-        .z(NotificationCompat.VISIBILITY_PRIVATE)
-        .i(NotificationCompat.CATEGORY_SOCIAL)
-        .r(acknowledgedSubText)
-        .t(true)
-        .G(
+        .setContentTitle(context.getBuildConfigApplication().appName)
+        .setContentText(getSummaryText())
+        .setStyle(buildInboxStyle())
+        .setNumber(pendingNotifications.size)
+        .setContentIntent(createActivityIntent(remoteNotification, "feed_acknowledgement"))
+        .setColor(brandingService.getPrimary())
+        .setSmallIcon(notificationIcon)
+        .setAutoCancel(true)
+        .setPriority(if (AndroidVersion.atLeastOreo()) NotificationCompat.PRIORITY_MAX else NotificationCompat.PRIORITY_HIGH)
+        .setLights(-16776961, 200, 1000)
+        .setChannelId(acknowledgedChannelId)
+        .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
+        .setCategory(NotificationCompat.CATEGORY_SOCIAL)
+        .setGroup(acknowledgedSubText)
+        .setGroupSummary(true)
+        .setSound(
             if (shouldAlert) {
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             } else {
@@ -86,7 +86,7 @@ private fun AcknowledgedNotifier.postSummary(
     // The fixed summaryId makes each post replace the previous summary rather than add another.
     notificationBuilder.notify(
         summaryId,
-        notification.c()
+        notification.build()
     )
 }
 
@@ -95,21 +95,21 @@ private fun AcknowledgedNotifier.postSummary(
  */
 private fun AcknowledgedNotifier.buildNotification(remoteNotification: MessagingNotification): Notification {
     return NotificationCompat.Builder(context, acknowledgedChannelId)
-        .n(remoteNotification.title)
-        .m(remoteNotification.message)
-        .F(notificationIcon)
-        .k(brandingService.getPrimary())
-        .H(createBuilder(remoteNotification))
-        .r(acknowledgedSubText)
-        .v(-16776961, 200, 346357000)
-        .t(false)
-        .G(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-        .l(createPostIntent(remoteNotification, "feed_acknowledgement"))
-        .g(true)
-        .j(acknowledgedChannelId)
-        .z(NotificationCompat.VISIBILITY_PRIVATE)
-        .i(NotificationCompat.CATEGORY_SOCIAL)
-        .c()
+        .setContentTitle(remoteNotification.title)
+        .setContentText(remoteNotification.message)
+        .setSmallIcon(notificationIcon)
+        .setColor(brandingService.getPrimary())
+        .setStyle(createBuilder(remoteNotification))
+        .setGroup(acknowledgedSubText)
+        .setLights(-16776961, 200, 346357000)
+        .setGroupSummary(false)
+        .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+        .setContentIntent(createPostIntent(remoteNotification, "feed_acknowledgement"))
+        .setAutoCancel(true)
+        .setChannelId(acknowledgedChannelId)
+        .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
+        .setCategory(NotificationCompat.CATEGORY_SOCIAL)
+        .build()
 }
 
 interface AcknowledgedNotifier : NotificationHost {

@@ -25,7 +25,7 @@ private fun CommentNotifier.buildInboxStyle(): NotificationCompat.InboxStyle? {
     }
     val inboxStyle = NotificationCompat.InboxStyle()
     for ((_, value) in notificationsByThread) {
-        inboxStyle.h(
+        inboxStyle.addLine(
             context.resources.getQuantityString(
                 NotificationLayoutIds.layoutFive,
                 value.size,
@@ -34,8 +34,8 @@ private fun CommentNotifier.buildInboxStyle(): NotificationCompat.InboxStyle? {
         )
     }
     return inboxStyle
-        .j(getSummaryText())
-        .i(context.getBuildConfigApplication().appName)
+        .setSummaryText(getSummaryText())
+        .setBigContentTitle(context.getBuildConfigApplication().appName)
 }
 
 private fun CommentNotifier.getSummaryText(): String {
@@ -75,17 +75,17 @@ private fun CommentNotifier.getSummaryLine(commentStyle: Map<String, CommentStyl
 private fun CommentNotifier.buildCommentSummary(
     remoteNotification: MessagingNotification,
     avatarResult: AvatarResult?
-): NotificationCompat.d_2 {
-    val notification = NotificationCompat.d_2()
+): NotificationCompat.BigTextStyle {
+    val notification = NotificationCompat.BigTextStyle()
     // An unseen thread gets a fresh map that is only stored at the end of this method.
     val commentStyle = notificationsByThread[remoteNotification.latestStoryEventId] ?: mutableMapOf()
 
     // Keyed by messageId, so a repeated message replaces its entry instead of raising the count.
     commentStyle[remoteNotification.messageId.orEmpty()] =
-        CommentStyleNotification(NotificationCompat.d_2(), avatarResult?.onRecycle)
+        CommentStyleNotification(NotificationCompat.BigTextStyle(), avatarResult?.onRecycle)
 
-    notification.i(getSummaryLine(commentStyle))
-    notification.h(remoteNotification.description)
+    notification.setBigContentTitle(getSummaryLine(commentStyle))
+    notification.bigText(remoteNotification.description)
 
     // Needed for a thread seen for the first time; without it the message is never counted.
     notificationsByThread[remoteNotification.latestStoryEventId] = commentStyle
@@ -103,28 +103,28 @@ private fun CommentNotifier.postSummary(
         return
     }
     val notification = NotificationCompat.Builder(context, commentChannelId)
-        .n(context.getBuildConfigApplication().appName)
-        .m(getSummaryText())
-        .H(buildInboxStyle())
-        .x(notificationsByThread.size)
-        .l(
+        .setContentTitle(context.getBuildConfigApplication().appName)
+        .setContentText(getSummaryText())
+        .setStyle(buildInboxStyle())
+        .setNumber(notificationsByThread.size)
+        .setContentIntent(
             if (notificationsByThread.size <= 1) {
                 createPostIntent(remoteNotification, "comment")
             } else {
                 createActivityIntent(remoteNotification, "comment")
             }
         )
-        .k(brandingService.getPrimary())
-        .F(notificationIcon)
-        .g(true)
-        .s(if (AndroidVersion.atLeastOreo()) NotificationCompat.PRIORITY_MAX else NotificationCompat.PRIORITY_HIGH)
-        .v(-16776961, 200, 1000)
-        .j(commentChannelId)
-        .z(NotificationCompat.VISIBILITY_PUBLIC)
-        .i(NotificationCompat.CATEGORY_MESSAGE)
-        .r(commentSubText)
-        .t(true)
-        .G(
+        .setColor(brandingService.getPrimary())
+        .setSmallIcon(notificationIcon)
+        .setAutoCancel(true)
+        .setPriority(if (AndroidVersion.atLeastOreo()) NotificationCompat.PRIORITY_MAX else NotificationCompat.PRIORITY_HIGH)
+        .setLights(-16776961, 200, 1000)
+        .setChannelId(commentChannelId)
+        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        .setCategory(NotificationCompat.CATEGORY_MESSAGE)
+        .setGroup(commentSubText)
+        .setGroupSummary(true)
+        .setSound(
             if (shouldAlert) {
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             } else {
@@ -135,7 +135,7 @@ private fun CommentNotifier.postSummary(
     // The fixed commentSummaryId makes each post replace the previous comment summary.
     notificationBuilder.notify(
         commentSummaryId,
-        notification.c()
+        notification.build()
     )
 }
 
@@ -146,21 +146,21 @@ private fun CommentNotifier.buildCommentNotification(
     // Building this records the message in notificationsByThread, so it must run before
     // postSummary.
     return NotificationCompat.Builder(context, commentChannelId)
-        .m(remoteNotification.description)
-        .F(notificationIcon)
-        .k(brandingService.getPrimary())
-        .u(avatarResult?.bitmap)
-        .H(buildCommentSummary(remoteNotification, avatarResult))
-        .r(commentSubText)
-        .v(-16776961, 200, 346357000)
-        .t(false)
-        .G(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-        .l(createPostIntent(remoteNotification, "comment"))
-        .g(true)
-        .j(commentChannelId)
-        .z(NotificationCompat.VISIBILITY_PUBLIC)
-        .i(NotificationCompat.CATEGORY_MESSAGE)
-        .c()
+        .setContentText(remoteNotification.description)
+        .setSmallIcon(notificationIcon)
+        .setColor(brandingService.getPrimary())
+        .setLargeIcon(avatarResult?.bitmap)
+        .setStyle(buildCommentSummary(remoteNotification, avatarResult))
+        .setGroup(commentSubText)
+        .setLights(-16776961, 200, 346357000)
+        .setGroupSummary(false)
+        .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+        .setContentIntent(createPostIntent(remoteNotification, "comment"))
+        .setAutoCancel(true)
+        .setChannelId(commentChannelId)
+        .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        .setCategory(NotificationCompat.CATEGORY_MESSAGE)
+        .build()
 }
 
 /**

@@ -13,10 +13,10 @@ import com.welleno.android.core.notification.NotificationLayoutIds
 
 private fun FeedNotifier.createBuilder(
     remoteNotification: MessagingNotification
-): NotificationCompat.d_2 {
-    val builder = NotificationCompat.d_2()
-    builder.i(remoteNotification.title)
-    builder.h(remoteNotification.message)
+): NotificationCompat.BigTextStyle {
+    val builder = NotificationCompat.BigTextStyle()
+    builder.setBigContentTitle(remoteNotification.title)
+    builder.bigText(remoteNotification.message)
     // Side effect: every built notification is queued here, so buildNotification must run before
     // postSummary.
     pendingFeedNotifications.add(remoteNotification)
@@ -40,11 +40,11 @@ private fun FeedNotifier.buildInboxStyle(): NotificationCompat.InboxStyle? {
     }
     val inboxStyle = NotificationCompat.InboxStyle()
     for (i in 0..pendingFeedNotifications.size.minus(1)) {
-        inboxStyle.h(pendingFeedNotifications[i].title + ", " + pendingFeedNotifications[i].message)
+        inboxStyle.addLine(pendingFeedNotifications[i].title + ", " + pendingFeedNotifications[i].message)
     }
     return inboxStyle
-        .j(getSummaryText())
-        .i(context.getBuildConfigApplication().appName)
+        .setSummaryText(getSummaryText())
+        .setBigContentTitle(context.getBuildConfigApplication().appName)
 }
 
 @SuppressLint("MissingPermission")
@@ -60,22 +60,22 @@ private fun FeedNotifier.postSummary(
 
     // buildInboxStyle runs again here over the same pending list.
     val notification = NotificationCompat.Builder(context, feedChannelId)
-        .n(context.getBuildConfigApplication().appName)
-        .m(getSummaryText())
-        .H(buildInboxStyle())
-        .x(pendingFeedNotifications.size)
-        .l(createActivityIntent(remoteNotification))
-        .k(brandingService.getPrimary())
-        .F(notificationIcon)
-        .g(true)
-        .s(if (AndroidVersion.atLeastOreo()) NotificationCompat.PRIORITY_MAX else NotificationCompat.PRIORITY_HIGH)
-        .v(-16776961, 200, 1000)
-        .j(feedChannelId)
-        .z(NotificationCompat.VISIBILITY_PRIVATE)
-        .i(NotificationCompat.CATEGORY_SOCIAL)
-        .r(feedSubText)
-        .t(true)
-        .G(
+        .setContentTitle(context.getBuildConfigApplication().appName)
+        .setContentText(getSummaryText())
+        .setStyle(buildInboxStyle())
+        .setNumber(pendingFeedNotifications.size)
+        .setContentIntent(createActivityIntent(remoteNotification))
+        .setColor(brandingService.getPrimary())
+        .setSmallIcon(notificationIcon)
+        .setAutoCancel(true)
+        .setPriority(if (AndroidVersion.atLeastOreo()) NotificationCompat.PRIORITY_MAX else NotificationCompat.PRIORITY_HIGH)
+        .setLights(-16776961, 200, 1000)
+        .setChannelId(feedChannelId)
+        .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
+        .setCategory(NotificationCompat.CATEGORY_SOCIAL)
+        .setGroup(feedSubText)
+        .setGroupSummary(true)
+        .setSound(
             if (shouldAlert) {
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             } else {
@@ -86,7 +86,7 @@ private fun FeedNotifier.postSummary(
     // The fixed feedSummaryId makes each post replace the previous feed summary.
     notificationBuilder.notify(
         feedSummaryId,
-        notification.c()
+        notification.build()
     )
 }
 
@@ -95,21 +95,21 @@ private fun FeedNotifier.postSummary(
  */
 private fun FeedNotifier.buildNotification(remoteNotification: MessagingNotification): Notification {
     return NotificationCompat.Builder(context, feedChannelId)
-        .n(remoteNotification.title)
-        .m(remoteNotification.message)
-        .F(notificationIcon)
-        .k(brandingService.getPrimary())
-        .H(createBuilder(remoteNotification))
-        .r(feedSubText)
-        .v(-16776961, 200, 346357000)
-        .t(false)
-        .G(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-        .l(createPostIntent(remoteNotification))
-        .g(true)
-        .j(feedChannelId)
-        .z(NotificationCompat.VISIBILITY_PRIVATE)
-        .i(NotificationCompat.CATEGORY_SOCIAL)
-        .c()
+        .setContentTitle(remoteNotification.title)
+        .setContentText(remoteNotification.message)
+        .setSmallIcon(notificationIcon)
+        .setColor(brandingService.getPrimary())
+        .setStyle(createBuilder(remoteNotification))
+        .setGroup(feedSubText)
+        .setLights(-16776961, 200, 346357000)
+        .setGroupSummary(false)
+        .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+        .setContentIntent(createPostIntent(remoteNotification))
+        .setAutoCancel(true)
+        .setChannelId(feedChannelId)
+        .setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
+        .setCategory(NotificationCompat.CATEGORY_SOCIAL)
+        .build()
 }
 
 interface FeedNotifier : NotificationHost {

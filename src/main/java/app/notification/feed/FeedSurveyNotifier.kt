@@ -85,19 +85,19 @@ interface FeedSurveyNotifier : NotificationHost {
     /******************************************************************/
 
     private fun buildSingleNotification(notification: MessagingNotification): Notification {
-        NotificationCompat.Builder(this.context, feedSurveyChannelId).n(notification.title)
-                .m(notification.message).F(
+        NotificationCompat.Builder(this.context, feedSurveyChannelId).setContentTitle(notification.title)
+                .setContentText(notification.message).setSmallIcon(
                         notificationIcon)
-                .k(brandingService.getPrimary())
+                .setColor(brandingService.getPrimary())
                 .setStyle(createStyle(notification))
-                .r(feedSurveyGroupKey)
+                .setGroup(feedSurveyGroupKey)
                 .setLights(Color.BLUE, 200, 346357000)
                 .setGroupSummary(false)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .l(createPendingIntent(notification))
-                .g(true)
-                .j(feedSurveyChannelId)
-                .z(0)
+                .setContentIntent(createPendingIntent(notification))
+                .setAutoCancel(true)
+                .setChannelId(feedSurveyChannelId)
+                .setVisibility(0)
                 .setCategory("social").let {
                     val n = it.build()
                     return n
@@ -117,24 +117,24 @@ interface FeedSurveyNotifier : NotificationHost {
         }
         val builder =
                 NotificationCompat.Builder(this.context, feedSurveyChannelId)
-                        .n(
+                        .setContentTitle(
                                 getBuildConfigApplication(this.context)
                                         .appName
                         )
-                        .m(buildSummaryText())
+                        .setContentText(buildSummaryText())
                         .setStyle(buildInboxStyle())
-                        .x(feedSurveyNotifications.size)
-                        .l(
+                        .setNumber(feedSurveyNotifications.size)
+                        .setContentIntent(
                                 createPendingIntent(
                                         remoteNotification
                                 )
                         )
-                        .k(brandingService.getPrimary())
-                        .F(
+                        .setColor(brandingService.getPrimary())
+                        .setSmallIcon(
                                 notificationIcon
                         )
-                        .g(true)
-                        .s(
+                        .setAutoCancel(true)
+                        .setPriority(
                                 if (AndroidVersion.atLeastOreo()) {
                                     2
                                 } else {
@@ -142,10 +142,10 @@ interface FeedSurveyNotifier : NotificationHost {
                                 }
                         )
                         .setLights(Color.BLUE, 200, 1000)
-                        .j(feedSurveyChannelId)
-                        .z(0)
+                        .setChannelId(feedSurveyChannelId)
+                        .setVisibility(0)
                         .setCategory("social")
-                        .r(feedSurveyGroupKey)
+                        .setGroup(feedSurveyGroupKey)
                         .setGroupSummary(true)
         builder.setSound(
                 if (playSound) RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION) else null
@@ -164,13 +164,13 @@ interface FeedSurveyNotifier : NotificationHost {
 
         return NotificationCompat.InboxStyle().apply {
             for (x in feedSurveyNotifications.indices) {
-                h(feedSurveyNotifications[x].title
+                addLine(feedSurveyNotifications[x].title
                                 + ", "
                                 + feedSurveyNotifications[x].message
                 )
             }
-        }.j(buildSummaryText())
-                .i(
+        }.setSummaryText(buildSummaryText())
+                .setBigContentTitle(
                         getBuildConfigApplication(context)
                                 .appName
                 )
@@ -191,8 +191,8 @@ interface FeedSurveyNotifier : NotificationHost {
         remoteNotification: MessagingNotification
     ): NotificationCompat.BigTextStyle {
         return NotificationCompat.BigTextStyle().apply {
-            i(remoteNotification.title)
-            h(remoteNotification.message)
+            setBigContentTitle(remoteNotification.title)
+            bigText(remoteNotification.message)
             // Side effect of building the style: the notification is recorded for the group
             // summary.
             feedSurveyNotifications.add(remoteNotification)

@@ -66,18 +66,18 @@ internal interface FeedVoteCastNotifiable :
       remoteNotification: MessagingNotification
     ): Notification {
 
-      val builder = NotificationCompat.Builder(receiver.context, receiver.voteCastChannelId).n(remoteNotification.title)
-            .m(remoteNotification.message)
-            .F(receiver.notificationIcon)
-            .k(receiver.brandingService.getPrimary())
+      val builder = NotificationCompat.Builder(receiver.context, receiver.voteCastChannelId).setContentTitle(remoteNotification.title)
+            .setContentText(remoteNotification.message)
+            .setSmallIcon(receiver.notificationIcon)
+            .setColor(receiver.brandingService.getPrimary())
             .setStyle(createInboxLine(receiver, remoteNotification))
-          .r(receiver.voteCastSubText).setLights(Color.BLUE, 200, 346357000)
+          .setGroup(receiver.voteCastSubText).setLights(Color.BLUE, 200, 346357000)
             .setGroupSummary(false)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-            .l(receiver.createPostIntent(remoteNotification))
-            .g(true)
-            .j(receiver.voteCastChannelId)
-            .z(0)
+            .setContentIntent(receiver.createPostIntent(remoteNotification))
+            .setAutoCancel(true)
+            .setChannelId(receiver.voteCastChannelId)
+            .setVisibility(0)
             .setCategory("social")
 
 
@@ -100,22 +100,22 @@ internal interface FeedVoteCastNotifiable :
       }
 
       val builder = NotificationCompat.Builder(receiver.context, receiver.voteCastChannelId)
-          .n(receiver.context.getBuildConfigApplication().appName)
-          .m(getSummaryText(receiver))
+          .setContentTitle(receiver.context.getBuildConfigApplication().appName)
+          .setContentText(getSummaryText(receiver))
           .setStyle(inboxStyle)
-          .x(receiver.voteCastNotifications.size)
-          .l(
+          .setNumber(receiver.voteCastNotifications.size)
+          .setContentIntent(
             receiver.createActivityIntent(remoteNotification)
           )
-          .k(receiver.brandingService.getPrimary())
-          .F(receiver.notificationIcon)
-          .g(true)
-          .s(if (AndroidVersion.atLeastOreo()) 2 else 1)
+          .setColor(receiver.brandingService.getPrimary())
+          .setSmallIcon(receiver.notificationIcon)
+          .setAutoCancel(true)
+          .setPriority(if (AndroidVersion.atLeastOreo()) 2 else 1)
           .setLights(Color.BLUE, 200, 1000)
-          .j(receiver.voteCastChannelId)
-          .z(0)
+          .setChannelId(receiver.voteCastChannelId)
+          .setVisibility(0)
           .setCategory("social")
-          .r(receiver.voteCastSubText)
+          .setGroup(receiver.voteCastSubText)
           .setGroupSummary(true)
 
       // The only caller here passes true, so the summary always plays the default notification
@@ -137,11 +137,11 @@ internal interface FeedVoteCastNotifiable :
 
       val style = NotificationCompat.InboxStyle()
       receiver.voteCastNotifications
-        .forEach { style.h("${it.title}, ${it.message}") }
+        .forEach { style.addLine("${it.title}, ${it.message}") }
 
       return style
-        .j(getSummaryText(receiver))
-        .i(receiver.context.getBuildConfigApplication().appName)
+        .setSummaryText(getSummaryText(receiver))
+        .setBigContentTitle(receiver.context.getBuildConfigApplication().appName)
     }
 
     private fun createInboxLine(
@@ -149,8 +149,8 @@ internal interface FeedVoteCastNotifiable :
       remoteNotification: MessagingNotification
     ): NotificationCompat.BigTextStyle {
       return NotificationCompat.BigTextStyle().apply {
-        i(remoteNotification.title)
-        h(remoteNotification.message)
+        setBigContentTitle(remoteNotification.title)
+        bigText(remoteNotification.message)
       }.also {
         // This is where each vote enters the list that the summary counts and lists.
         receiver.voteCastNotifications.add(remoteNotification)

@@ -79,19 +79,19 @@ internal interface MissedContentNotifiable :
           receiver.context,
           receiver.missedContentChannelId
         )
-            .n(remoteNotification.title)
-            .m(remoteNotification.message)
-            .F(receiver.notificationIcon)
-            .k(receiver.brandingService.getPrimary())
+            .setContentTitle(remoteNotification.title)
+            .setContentText(remoteNotification.message)
+            .setSmallIcon(receiver.notificationIcon)
+            .setColor(receiver.brandingService.getPrimary())
             .setStyle(createInboxLine(receiver, remoteNotification))
-          .r(receiver.missedContentSubText)
+          .setGroup(receiver.missedContentSubText)
             .setLights(Color.BLUE, 200, 346357000)
             .setGroupSummary(false)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-            .l(receiver.createContentIntent(remoteNotification))
-            .g(true)
-            .j(receiver.missedContentChannelId)
-            .z(0)
+            .setContentIntent(receiver.createContentIntent(remoteNotification))
+            .setAutoCancel(true)
+            .setChannelId(receiver.missedContentChannelId)
+            .setVisibility(0)
             .setCategory("reminder")
 
 
@@ -118,22 +118,22 @@ internal interface MissedContentNotifiable :
           receiver.context,
           receiver.missedContentChannelId
         )
-            .n(receiver.context.getBuildConfigApplication().appName)
-            .m(getSummaryText(receiver))
+            .setContentTitle(receiver.context.getBuildConfigApplication().appName)
+            .setContentText(getSummaryText(receiver))
             .setStyle(inboxStyle)
-            .x(receiver.notifications.size)
-            .l(
+            .setNumber(receiver.notifications.size)
+            .setContentIntent(
               receiver.createContentIntent(remoteNotification)
             )
-            .k(receiver.brandingService.getPrimary())
-            .F(receiver.notificationIcon)
-            .g(true)
-            .s(if (AndroidVersion.atLeastOreo()) 2 else 1)
+            .setColor(receiver.brandingService.getPrimary())
+            .setSmallIcon(receiver.notificationIcon)
+            .setAutoCancel(true)
+            .setPriority(if (AndroidVersion.atLeastOreo()) 2 else 1)
             .setLights(Color.BLUE, 200, 1000)
-            .j(receiver.missedContentChannelId)
-            .z(0)
+            .setChannelId(receiver.missedContentChannelId)
+            .setVisibility(0)
             .setCategory("reminder")
-            .r(receiver.missedContentSubText)
+            .setGroup(receiver.missedContentSubText)
             .setGroupSummary(true)
 
       // The only caller passes true, so the summary always sounds.
@@ -155,15 +155,15 @@ internal interface MissedContentNotifiable :
 
       val style = NotificationCompat.InboxStyle()
       receiver.notifications
-        .forEach { style.h("${it.title}, ${it.message}") }
+        .forEach { style.addLine("${it.title}, ${it.message}") }
 
       return style
-        .j(
+        .setSummaryText(
           getSummaryText(
             receiver
           )
         )
-        .i(receiver.context.getBuildConfigApplication().appName)
+        .setBigContentTitle(receiver.context.getBuildConfigApplication().appName)
     }
 
     private fun createInboxLine(
@@ -172,8 +172,8 @@ internal interface MissedContentNotifiable :
     ): NotificationCompat.BigTextStyle {
       return NotificationCompat.BigTextStyle()
         .apply {
-          i(remoteNotification.title)
-          h(remoteNotification.message)
+          setBigContentTitle(remoteNotification.title)
+          bigText(remoteNotification.message)
         }.also {
           receiver.notifications.add(remoteNotification)
         }

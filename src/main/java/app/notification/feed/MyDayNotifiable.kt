@@ -75,16 +75,16 @@ internal interface MyDayNotifiable : NotificationHost {
       remoteNotification: MessagingNotification
     ): Notification {
 
-      val builder = NotificationCompat.Builder(receiver.context, receiver.myDayChannelId).n(remoteNotification.title)
-            .m(remoteNotification.message)
+      val builder = NotificationCompat.Builder(receiver.context, receiver.myDayChannelId).setContentTitle(remoteNotification.title)
+            .setContentText(remoteNotification.message)
             .setStyle(createInboxLine(receiver, remoteNotification))
-            .F(receiver.notificationIcon)
-            .k(receiver.brandingService.getPrimary())
+            .setSmallIcon(receiver.notificationIcon)
+            .setColor(receiver.brandingService.getPrimary())
             .setLights(Color.BLUE, 200, 1000)
-            .l(receiver.createMyDayContentIntent(remoteNotification))
-            .g(true)
-            .j(receiver.myDayChannelId)
-            .z(2)
+            .setContentIntent(receiver.createMyDayContentIntent(remoteNotification))
+            .setAutoCancel(true)
+            .setChannelId(receiver.myDayChannelId)
+            .setVisibility(2)
             .setCategory("reminder")
 
 
@@ -98,8 +98,8 @@ internal interface MyDayNotifiable : NotificationHost {
     ): NotificationCompat.BigTextStyle {
       return NotificationCompat.BigTextStyle()
         .apply {
-          i(remoteNotification.title)
-          h(remoteNotification.message)
+          setBigContentTitle(remoteNotification.title)
+          bigText(remoteNotification.message)
         }
     }
   }

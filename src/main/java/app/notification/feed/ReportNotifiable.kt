@@ -69,18 +69,18 @@ internal interface ReportNotifiable : NotificationHost {
 
       val builder =
         NotificationCompat.Builder(receiver.context, receiver.reportChannelId)
-              .n(remoteNotification.message)
-              .F(receiver.notificationIcon)
-              .k(receiver.brandingService.getPrimary())
+              .setContentTitle(remoteNotification.message)
+              .setSmallIcon(receiver.notificationIcon)
+              .setColor(receiver.brandingService.getPrimary())
               .setStyle(createInboxLine(receiver, remoteNotification))
-            .r(receiver.reportSubText)
+            .setGroup(receiver.reportSubText)
               .setLights(Color.BLUE, 200, 346357000)
               .setGroupSummary(false)
               .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-              .l(receiver.createPendingReportIntent(receiver, remoteNotification))
-              .g(true)
-              .j(receiver.reportChannelId)
-              .z(0)
+              .setContentIntent(receiver.createPendingReportIntent(receiver, remoteNotification))
+              .setAutoCancel(true)
+              .setChannelId(receiver.reportChannelId)
+              .setVisibility(0)
               .setCategory("social")
 
 
@@ -93,8 +93,8 @@ internal interface ReportNotifiable : NotificationHost {
     ): NotificationCompat.BigTextStyle {
       return NotificationCompat.BigTextStyle()
         .apply {
-          i(remoteNotification.title)
-          h(remoteNotification.message)
+          setBigContentTitle(remoteNotification.title)
+          bigText(remoteNotification.message)
         }
     }
 

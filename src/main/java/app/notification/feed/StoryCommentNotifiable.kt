@@ -77,11 +77,11 @@ internal interface StoryCommentNotifiable :
 
       val builder =
         NotificationCompat.Builder(receiver.context, receiver.storyCommentChannelId)
-            .n(receiver.context.getBuildConfigApplication().appName)
-            .m(getInboxSummaryText(receiver))
+            .setContentTitle(receiver.context.getBuildConfigApplication().appName)
+            .setContentText(getInboxSummaryText(receiver))
             .setStyle(inboxStyle)
-            .x(receiver.storyComments.size)
-            .l(
+            .setNumber(receiver.storyComments.size)
+            .setContentIntent(
               if (receiver.storyComments.size <= 1) {
                 receiver.createNotificationIntent(remoteNotification, "comment")
               } else {
@@ -92,15 +92,15 @@ internal interface StoryCommentNotifiable :
                 )
               }
             )
-            .k(receiver.brandingService.getPrimary())
-            .F(receiver.notificationIcon)
-            .g(true)
-            .s(if (AndroidVersion.atLeastOreo()) 2 else 1)
+            .setColor(receiver.brandingService.getPrimary())
+            .setSmallIcon(receiver.notificationIcon)
+            .setAutoCancel(true)
+            .setPriority(if (AndroidVersion.atLeastOreo()) 2 else 1)
             .setLights(Color.BLUE, 200, 1000)
-            .j(receiver.storyCommentChannelId)
-            .z(1)
+            .setChannelId(receiver.storyCommentChannelId)
+            .setVisibility(1)
             .setCategory("msg")
-            .r(receiver.storyCommentSubText)
+            .setGroup(receiver.storyCommentSubText)
             .setGroupSummary(true)
 
       if (sound) {
@@ -120,19 +120,19 @@ internal interface StoryCommentNotifiable :
     ): Notification {
 
       val builder = NotificationCompat.Builder(receiver.context, receiver.storyCommentChannelId)
-            .m(remoteNotification.description)
-            .F(receiver.notificationIcon)
-            .k(receiver.brandingService.getPrimary())
-            .u(avatarResult?.bitmap)
+            .setContentText(remoteNotification.description)
+            .setSmallIcon(receiver.notificationIcon)
+            .setColor(receiver.brandingService.getPrimary())
+            .setLargeIcon(avatarResult?.bitmap)
             .setStyle(addCommentToInbox(receiver, remoteNotification, avatarResult))
-          .r(receiver.storyCommentSubText)
+          .setGroup(receiver.storyCommentSubText)
             .setLights(Color.BLUE, 200, 346357000)
             .setGroupSummary(false)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-            .l(receiver.createNotificationIntent(remoteNotification, "comment"))
-            .g(true)
-            .j(receiver.storyCommentChannelId)
-            .z(1)
+            .setContentIntent(receiver.createNotificationIntent(remoteNotification, "comment"))
+            .setAutoCancel(true)
+            .setChannelId(receiver.storyCommentChannelId)
+            .setVisibility(1)
             .setCategory("msg")
 
 
@@ -155,8 +155,8 @@ internal interface StoryCommentNotifiable :
 
       return line.apply {
         // The count is taken after the insert, so the first comment on a story reads as 1.
-        i(getCommentCountText(receiver, comments))
-        h(remoteNotification.description)
+        setBigContentTitle(getCommentCountText(receiver, comments))
+        bigText(remoteNotification.description)
       }.also {
         // The map is stored back because a newly created one is not yet in storyComments; for an
         // existing story this writes the same map again.
@@ -175,7 +175,7 @@ internal interface StoryCommentNotifiable :
       receiver.storyComments.entries.forEach {
         val size = it.value.size
 
-        style.h(
+        style.addLine(
           receiver.context.resources.getQuantityString(
             NotificationLayoutIds.storyCommentCount,
             size,
@@ -185,12 +185,12 @@ internal interface StoryCommentNotifiable :
       }
 
       return style
-        .j(
+        .setSummaryText(
           getInboxSummaryText(
             receiver
           )
         )
-        .i(receiver.context.getBuildConfigApplication().appName)
+        .setBigContentTitle(receiver.context.getBuildConfigApplication().appName)
     }
 
     private fun getCommentCountText(

@@ -56,20 +56,20 @@ interface StoryDeliveryNotifier : NotificationHost {
     /******************************************************************/
 
     private fun buildSingleNotification(notification: MessagingNotification): Notification {
-        NotificationCompat.Builder(context, storyDeliveryChannelId).n(notification.title)
-                .m(notification.message).F(
+        NotificationCompat.Builder(context, storyDeliveryChannelId).setContentTitle(notification.title)
+                .setContentText(notification.message).setSmallIcon(
                         notificationIcon)
-                .k(brandingService.getPrimary())
+                .setColor(brandingService.getPrimary())
                 .setStyle(createStyle(notification))
 
-                .r(storyDeliveryGroupKey)
+                .setGroup(storyDeliveryGroupKey)
                 .setLights(Color.BLUE, 200, 346357000)
                 .setGroupSummary(false)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .l(createIdIntent(notification.eventId, notification))
-                .g(true)
-                .j(storyDeliveryChannelId)
-                .z(0)
+                .setContentIntent(createIdIntent(notification.eventId, notification))
+                .setAutoCancel(true)
+                .setChannelId(storyDeliveryChannelId)
+                .setVisibility(0)
                 .setCategory("social").let {
                     val n = it.build()
                     return n
@@ -89,25 +89,25 @@ interface StoryDeliveryNotifier : NotificationHost {
         }
         val builder =
                 NotificationCompat.Builder(context, storyDeliveryChannelId)
-                        .n(
+                        .setContentTitle(
                                 getBuildConfigApplication(context)
                                         .appName
                         )
-                        .m(buildSummaryText())
+                        .setContentText(buildSummaryText())
                         .setStyle(buildInboxStyle())
-                        .x(storyDeliveryNotifications.size)
-                        .l(
+                        .setNumber(storyDeliveryNotifications.size)
+                        .setContentIntent(
                                 createIdIntent(
                                         remoteNotification.eventId,
                                         remoteNotification
                                 )
                         )
-                        .k(brandingService.getPrimary())
-                        .F(
+                        .setColor(brandingService.getPrimary())
+                        .setSmallIcon(
                                 notificationIcon
                         )
-                        .g(true)
-                        .s(
+                        .setAutoCancel(true)
+                        .setPriority(
                                 if (AndroidVersion.atLeastOreo()) {
                                     2
                                 } else {
@@ -115,10 +115,10 @@ interface StoryDeliveryNotifier : NotificationHost {
                                 }
                         )
                         .setLights(Color.BLUE, 200, 1000)
-                        .j(storyDeliveryChannelId)
-                        .z(0)
+                        .setChannelId(storyDeliveryChannelId)
+                        .setVisibility(0)
                         .setCategory("social")
-                        .r(storyDeliveryGroupKey)
+                        .setGroup(storyDeliveryGroupKey)
                         .setGroupSummary(true)
         // The summary sound is cleared to null only when playSound is false.
         builder.setSound(
@@ -138,13 +138,13 @@ interface StoryDeliveryNotifier : NotificationHost {
 
         return NotificationCompat.InboxStyle().apply {
             for (x in storyDeliveryNotifications.indices) {
-                h(storyDeliveryNotifications[x].title
+                addLine(storyDeliveryNotifications[x].title
                                 + ", "
                                 + storyDeliveryNotifications[x].message
                 )
             }
-        }.j(buildSummaryText())
-                .i(
+        }.setSummaryText(buildSummaryText())
+                .setBigContentTitle(
                         getBuildConfigApplication(context)
                                 .appName
                 )
@@ -166,8 +166,8 @@ interface StoryDeliveryNotifier : NotificationHost {
         remoteNotification: MessagingNotification
     ): NotificationCompat.BigTextStyle {
         return NotificationCompat.BigTextStyle().apply {
-            i(remoteNotification.title)
-            h(remoteNotification.message)
+            setBigContentTitle(remoteNotification.title)
+            bigText(remoteNotification.message)
             // Side effect: every style built here also records the notification for later
             // summaries.
             storyDeliveryNotifications.add(remoteNotification)

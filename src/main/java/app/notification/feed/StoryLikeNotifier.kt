@@ -45,20 +45,20 @@ interface StoryLikeNotifier : NotificationHost {
     /******************************************************************/
 
     private fun buildNotification(notification: MessagingNotification): Notification {
-        return NotificationCompat.Builder(context, storyLikeChannelId).n(notification.message)
-                .F(
+        return NotificationCompat.Builder(context, storyLikeChannelId).setContentTitle(notification.message)
+                .setSmallIcon(
                         notificationIcon)
-                .k(brandingService.getPrimary())
+                .setColor(brandingService.getPrimary())
                 .setStyle(createStyle(notification))
 
-                .r(storyLikeGroupKey)
+                .setGroup(storyLikeGroupKey)
                 .setLights(Color.BLUE, 200, 346357000)
                 .setGroupSummary(false)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .l(createIdIntent(notification.eventId, notification))
-                .g(true)
-                .j(storyLikeChannelId)
-                .z(0)
+                .setContentIntent(createIdIntent(notification.eventId, notification))
+                .setAutoCancel(true)
+                .setChannelId(storyLikeChannelId)
+                .setVisibility(0)
                 .setCategory("social")
                 .build()
     }
@@ -71,8 +71,8 @@ interface StoryLikeNotifier : NotificationHost {
         remoteNotification: MessagingNotification
     ): NotificationCompat.BigTextStyle {
         return NotificationCompat.BigTextStyle().apply {
-            i(remoteNotification.title)
-            h(remoteNotification.message)
+            setBigContentTitle(remoteNotification.title)
+            bigText(remoteNotification.message)
             // Keyed by conversationId, so a newer notification from the same conversation
             // overwrites the stored one. The map holds at most one entry per conversation.
             storedNotifications[remoteNotification.conversationId] =

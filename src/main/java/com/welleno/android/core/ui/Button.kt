@@ -155,7 +155,7 @@ class Button : ButtonBase {
         }
 
     fun setTextAsHeading() {
-        TextViewCompat.h(binding.messageText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(binding.messageText, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM)
     }
 
     /**
@@ -205,23 +205,23 @@ class Button : ButtonBase {
                 setTextColor(context.getColorCompat(UiColorIds.secondaryText))
 
                 val constraintSet = ConstraintSet()
-                constraintSet.p(binding.container)
+                constraintSet.clone(binding.container)
                 // The label's layout params are also set to WRAP_CONTENT so it no longer spans the
                 // container and can sit next to the icon.
                 binding.messageText.layoutParams = binding.messageText.layoutParams.apply {
                     width = ConstraintLayout.LayoutParams.WRAP_CONTENT
                 }
 
-                constraintSet.n(binding.messageText.id)
-                constraintSet.n(binding.icon.id)
+                constraintSet.clear(binding.messageText.id)
+                constraintSet.clear(binding.icon.id)
 
-                constraintSet.w(binding.messageText.id, ConstraintSet.WRAP_CONTENT)
-                constraintSet.v(binding.messageText.id, ConstraintSet.WRAP_CONTENT)
-                constraintSet.w(binding.icon.id, ConstraintSet.WRAP_CONTENT)
-                constraintSet.v(binding.icon.id, ConstraintSet.WRAP_CONTENT)
+                constraintSet.constrainWidth(binding.messageText.id, ConstraintSet.WRAP_CONTENT)
+                constraintSet.constrainHeight(binding.messageText.id, ConstraintSet.WRAP_CONTENT)
+                constraintSet.constrainWidth(binding.icon.id, ConstraintSet.WRAP_CONTENT)
+                constraintSet.constrainHeight(binding.icon.id, ConstraintSet.WRAP_CONTENT)
 
                 // Pack the icon and the label together in the middle of the container
-                constraintSet.y(
+                constraintSet.createHorizontalChain(
                     ConstraintSet.PARENT_ID,
                     ConstraintSet.LEFT,
                     ConstraintSet.PARENT_ID,
@@ -232,8 +232,8 @@ class Button : ButtonBase {
                 )
 
                 // Keeps a half-padding gap between the icon's end and the label.
-                constraintSet.Z(binding.icon.id, ConstraintSet.END, context.halfPaddingPx())
-                constraintSet.i(binding.container)
+                constraintSet.setMargin(binding.icon.id, ConstraintSet.END, context.halfPaddingPx())
+                constraintSet.applyTo(binding.container)
             }
             ButtonStyle.SecondaryWithIcon -> {
                 if (inverted) {

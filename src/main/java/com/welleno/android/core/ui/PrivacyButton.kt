@@ -31,7 +31,7 @@ class PrivacyButton : PrivacyButtonBase {
 		// One intent is built here and shared by both click listeners. The same colour is passed
 		// to both scheme builder calls.
 		val builder: CustomTabsIntent = CustomTabsIntent.Builder()
-			.setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder().c(color).b(color).build())
+			.setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder().setToolbarColor(color).setNavigationBarColor(color).build())
 			.build()
 
 		binding.secondText.apply {

@@ -32,7 +32,7 @@ interface LoginView2 : BaseActivityView, FragmentNavigator, DataAccessor {
         // Custom Tabs when a supporting browser exists, else the in-app connector
         if (CustomTabsClient.getPackageName(activity, emptyList()) != null && !dataManager.kioskModeEnabled) {
             val customTabsIntent = CustomTabsIntent.Builder()
-                .f(false)
+                .setShowTitle(false)
                 .build()
 
             // A null url launches nothing on this path, neither a tab nor the connector.

@@ -260,10 +260,10 @@ abstract class BaseActivity
                 val builder = CustomTabColorSchemeParams.Builder()
                     .setToolbarColor(primaryColor)
 
-                if (!isCustom) builder.b(primaryColor)
+                if (!isCustom) builder.setNavigationBarColor(primaryColor)
 
                 val customTabsIntent = CustomTabsIntent.Builder()
-                    .f(false)
+                    .setShowTitle(false)
                     .setDefaultColorSchemeParams(builder.build())
                     .build()
 

@@ -152,14 +152,14 @@ class HorizontalBarChartDelegate : AdapterDelegate<List<CardSection>>(), FeedIte
       }
 
       ConstraintSet().apply {
-        p(barItemLayout)
+        clone(barItemLayout)
 
         // Bar View
         connect(barView.id, TOP, PARENT_ID, TOP)
         connect(barView.id, BOTTOM, PARENT_ID, BOTTOM)
         connect(barView.id, START, PARENT_ID, START)
         connect(barView.id, END, PARENT_ID, END)
-        Y(barView.id, 0F)
+        setHorizontalBias(barView.id, 0F)
 
         // Label View
         connect(labelView.id, TOP, PARENT_ID, TOP)
@@ -185,7 +185,7 @@ class HorizontalBarChartDelegate : AdapterDelegate<List<CardSection>>(), FeedIte
           bar.attachmentId?.let { barItemLayout.context.threeQuarterPaddingPx }
             ?: barItemLayout.context.halfPaddingPx
         )
-        i(barItemLayout)
+        applyTo(barItemLayout)
       }
 
       // Added to the LinearLayout first so it has layout params to widen to full width with

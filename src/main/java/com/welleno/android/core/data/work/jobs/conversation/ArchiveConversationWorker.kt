@@ -28,7 +28,7 @@ class ArchiveConversationWorker(
 
     override fun createWork(): Single<Result> {
         if (shouldSkip(inputData)) {
-            return Single.just(Result.a())
+            return Single.just(Result.success())
         }
 
         // Input without a conversation id has nothing to update and ends the work.
@@ -39,7 +39,7 @@ class ArchiveConversationWorker(
                 ConversationUpdateResource.active()
             }
             toResult(apiProvider.api.getAuthenticatedService().updateConversation(conversationId, update))
-        } ?: Single.just(Result.a())
+        } ?: Single.just(Result.success())
     }
 
     override fun onStopped() {

@@ -28,14 +28,14 @@ class MarkConversationReadWorker(
 
     override fun createWork(): Single<Result> {
         if (shouldSkip(inputData)) {
-            return Single.just(Result.a())
+            return Single.just(Result.success())
         }
 
         // Input without a conversation id has nothing to update and ends the work.
         return MarkConversationReadJob.getConversationId(inputData)?.let { conversationId ->
             val update = ConversationUpdateResource.read(MarkConversationReadJob.getReadAt(inputData))
             toResult(apiProvider.api.getAuthenticatedService().updateConversation(conversationId, update))
-        } ?: Single.just(Result.a())
+        } ?: Single.just(Result.success())
     }
 
     override fun onStopped() {

@@ -26,13 +26,13 @@ class MarkConversationUnreadWorker(
 
     override fun createWork(): Single<Result> {
         if (shouldSkip(inputData)) {
-            return Single.just(Result.a())
+            return Single.just(Result.success())
         }
 
         // Input without a conversation id has nothing to update and ends the work.
         return MarkConversationUnreadJob.getConversationId(inputData)?.let { conversationId ->
             toResult(apiProvider.api.getAuthenticatedService().markConversationUnread(conversationId))
-        } ?: Single.just(Result.a())
+        } ?: Single.just(Result.success())
     }
 
     override fun onStopped() {

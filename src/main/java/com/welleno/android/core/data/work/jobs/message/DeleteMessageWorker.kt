@@ -23,17 +23,17 @@ class DeleteMessageWorker(
 
     private val apiProvider = ApiProvider(applicationContext)
     override fun createWork(): Single<Result> {
-        // When shouldSkip accepts the input, the worker ends with Result.a() and never calls the
+        // When shouldSkip accepts the input, the worker ends with Result.success() and never calls the
         // API.
         if (shouldSkip(inputData)) {
-            return Single.just(Result.a())
+            return Single.just(Result.success())
         }
 
-        // A missing "message_id" also ends with Result.a(), so input without an id never reaches
+        // A missing "message_id" also ends with Result.success(), so input without an id never reaches
         // deleteMessage.
         return DeleteMessageJob.getMessageId(inputData)?.let { messageId ->
             toResult(apiProvider.api.deleteMessageAndSync(messageId))
-        } ?: Single.just(Result.a())
+        } ?: Single.just(Result.success())
     }
 
     override fun onStopped() {

@@ -22,16 +22,16 @@ class EditMessageWorker(
     override val tag: String = EditMessageWorker::class.java.simpleName
     private val apiProvider = ApiProvider(applicationContext)
     override fun createWork(): Single<Result> {
-        // Skipped work ends with Result.a() before any input is parsed.
+        // Skipped work ends with Result.success() before any input is parsed.
         if (shouldSkip(inputData)) {
-            return Single.just(Result.a())
+            return Single.just(Result.success())
         }
 
-        // parse gives null when "EDIT_MESSAGE" is absent, and that case ends with Result.a()
+        // parse gives null when "EDIT_MESSAGE" is absent, and that case ends with Result.success()
         // instead of calling editMessage.
         return EditMessageJob.parse(inputData)?.let { editMessage ->
             toResult(apiProvider.api.editMessage(editMessage))
-        } ?: Single.just(Result.a())
+        } ?: Single.just(Result.success())
     }
 
     override fun onStopped() {

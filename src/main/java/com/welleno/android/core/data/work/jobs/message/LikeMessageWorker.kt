@@ -24,7 +24,7 @@ class LikeMessageWorker(
 
     override fun createWork(): Single<Result> {
         if (shouldSkip(inputData)) {
-            return Single.just(Result.a())
+            return Single.just(Result.success())
         }
 
         val messageId = LikeMessageJob.parseMessageId(inputData)
@@ -41,7 +41,7 @@ class LikeMessageWorker(
                     false,
                 ),
             )
-        } ?: Single.just(Result.a())
+        } ?: Single.just(Result.success())
     }
 
     override fun onStopped() {

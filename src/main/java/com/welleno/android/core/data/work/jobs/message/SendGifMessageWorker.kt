@@ -25,7 +25,7 @@ class SendGifMessageWorker(
     private val apiProvider = ApiProvider(applicationContext)
     override fun createWork(): Single<Result> {
         if (shouldSkip(inputData)) {
-            return Single.just(Result.a())
+            return Single.just(Result.success())
         }
         // The gif fields are read through SendPhotoJob's parsers, so the keys written when this
         // work is scheduled must match those parsers.
@@ -56,8 +56,8 @@ class SendGifMessageWorker(
                 ),
             )
         } else {
-            // Any missing required field ends the work with Result.a() without contacting the API.
-            Single.just(Result.a())
+            // Any missing required field ends the work with Result.success() without contacting the API.
+            Single.just(Result.success())
         }
     }
 

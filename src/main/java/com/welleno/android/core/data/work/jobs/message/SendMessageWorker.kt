@@ -23,7 +23,7 @@ class SendMessageWorker(
     private val apiProvider = ApiProvider(applicationContext)
     override fun createWork(): Single<Result> {
         if (shouldSkip(inputData)) {
-            return Single.just(Result.a())
+            return Single.just(Result.success())
         }
 
         val conversationId = SendMessageJob.parseConversationId(inputData)
@@ -40,8 +40,8 @@ class SendMessageWorker(
                 ),
             )
         } else {
-            // Incomplete input ends with Result.a(), so nothing is sent.
-            Single.just(Result.a())
+            // Incomplete input ends with Result.success(), so nothing is sent.
+            Single.just(Result.success())
         }
     }
 

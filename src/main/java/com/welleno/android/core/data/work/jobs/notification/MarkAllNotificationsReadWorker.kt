@@ -26,11 +26,11 @@ class MarkAllNotificationsReadWorker(
 
     override fun createWork(): Single<Result> {
         if (shouldSkip(inputData)) {
-            return Single.just(Result.a())
+            return Single.just(Result.success())
         }
 
         return MarkAllNotificationsReadJob.getReadAt(inputData)?.let { readAt ->
             toResult(apiProvider.api.getAuthenticatedService().putNotificationCentre(NotificationCentreUpdateResource(readAt)))
-        } ?: Single.just(Result.a())
+        } ?: Single.just(Result.success())
     }
 }

@@ -30,13 +30,13 @@ class MarkNotificationReadWorker(
 
     override fun createWork(): Single<Result> {
         if (shouldSkip(inputData)) {
-            return Single.just(Result.a())
+            return Single.just(Result.success())
         }
 
         // Input without a notification id has nothing to mark and ends the work.
         return MarkNotificationReadJob.getNotificationId(inputData)?.let { id ->
             val update = NotificationCentreUpdateResource(DateTime.now().toIsoString(), listOf(id))
             toResult(apiProvider.api.getAuthenticatedService().putNotificationCentre(update))
-        } ?: Single.just(Result.a())
+        } ?: Single.just(Result.success())
     }
 }
