@@ -73,11 +73,6 @@ public abstract class ListenableWorker {
       return new Success(Data.EMPTY);
     }
 
-    /** Obfuscated name for success(). */
-    public static Result a() {
-      return success();
-    }
-
     public static Result success(Data outputData) {
       return new Success(outputData);
     }

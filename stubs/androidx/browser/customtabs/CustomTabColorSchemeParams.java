@@ -1,4 +1,4 @@
-// Stand-in for androidx.browser's CustomTabColorSchemeParams: the colours a Custom Tab uses. Obfuscated builder members: c setToolbarColor, b setNavigationBarColor.
+// Stand-in for androidx.browser's CustomTabColorSchemeParams: the colours a Custom Tab uses.
 package androidx.browser.customtabs;
 
 import android.os.Bundle;
@@ -39,11 +39,6 @@ public final class CustomTabColorSchemeParams {
       return this;
     }
 
-    /** setToolbarColor(color). */
-    public Builder c(int color) {
-      return setToolbarColor(color);
-    }
-
     public Builder setSecondaryToolbarColor(int color) {
       secondaryToolbarColor = color;
       return this;
@@ -52,11 +47,6 @@ public final class CustomTabColorSchemeParams {
     public Builder setNavigationBarColor(int color) {
       navigationBarColor = color | 0xff000000;
       return this;
-    }
-
-    /** setNavigationBarColor(color). */
-    public Builder b(int color) {
-      return setNavigationBarColor(color);
     }
 
     public CustomTabColorSchemeParams build() {

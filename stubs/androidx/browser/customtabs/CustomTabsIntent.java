@@ -1,4 +1,4 @@
-// Stand-in for androidx.browser's CustomTabsIntent: a VIEW intent carrying the Custom Tabs extras. Obfuscated builder member: f setShowTitle.
+// Stand-in for androidx.browser's CustomTabsIntent: a VIEW intent carrying the Custom Tabs extras.
 package androidx.browser.customtabs;
 
 import android.content.Context;
@@ -44,11 +44,6 @@ public final class CustomTabsIntent {
     public Builder setShowTitle(boolean showTitle) {
       intent.putExtra(EXTRA_TITLE_VISIBILITY_STATE, showTitle ? SHOW_PAGE_TITLE : NO_TITLE);
       return this;
-    }
-
-    /** setShowTitle(showTitle). */
-    public Builder f(boolean showTitle) {
-      return setShowTitle(showTitle);
     }
 
     public Builder setDefaultColorSchemeParams(CustomTabColorSchemeParams params) {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.constraintlayout's ConstraintSet: copies the children's ConstraintLayout.LayoutParams, edits the copies and writes them back with applyTo. Obfuscated members: p clone, i applyTo, n clear, w constrainWidth, v constrainHeight, y createHorizontalChain, Z setMargin.
+// Stand-in for androidx.constraintlayout's ConstraintSet: copies the children's ConstraintLayout.LayoutParams, edits the copies and writes them back with applyTo.
 package androidx.constraintlayout.widget;
 
 import android.view.View;
@@ -35,11 +35,6 @@ public class ConstraintSet {
     }
   }
 
-  /** clone(constraintLayout). */
-  public void p(ConstraintLayout constraintLayout) {
-    clone(constraintLayout);
-  }
-
   public void applyTo(ConstraintLayout constraintLayout) {
     for (int i = 0; i < constraintLayout.getChildCount(); i++) {
       View child = constraintLayout.getChildAt(i);
@@ -48,11 +43,6 @@ public class ConstraintSet {
         child.setLayoutParams(copy(lp));
       }
     }
-  }
-
-  /** applyTo(constraintLayout). */
-  public void i(ConstraintLayout constraintLayout) {
-    applyTo(constraintLayout);
   }
 
   private static ConstraintLayout.LayoutParams copy(ConstraintLayout.LayoutParams src) {
@@ -100,32 +90,16 @@ public class ConstraintSet {
     }
   }
 
-  /** setHorizontalBias(viewId, bias). */
-  public void Y(int viewId, float bias) {
+  public void setHorizontalBias(int viewId, float bias) {
     get(viewId).horizontalBias = bias;
-  }
-
-  /** clear(viewId). */
-  public void n(int viewId) {
-    clear(viewId);
   }
 
   public void constrainWidth(int viewId, int width) {
     get(viewId).width = width;
   }
 
-  /** constrainWidth(viewId, width). */
-  public void w(int viewId, int width) {
-    constrainWidth(viewId, width);
-  }
-
   public void constrainHeight(int viewId, int height) {
     get(viewId).height = height;
-  }
-
-  /** constrainHeight(viewId, height). */
-  public void v(int viewId, int height) {
-    constrainHeight(viewId, height);
   }
 
   public void setMargin(int viewId, int anchor, int value) {
@@ -152,11 +126,6 @@ public class ConstraintSet {
       default:
         throw new IllegalArgumentException("unknown constraint");
     }
-  }
-
-  /** setMargin(viewId, anchor, value). */
-  public void Z(int viewId, int anchor, int value) {
-    setMargin(viewId, anchor, value);
   }
 
   public void connect(int startID, int startSide, int endID, int endSide) {
@@ -224,11 +193,5 @@ public class ConstraintSet {
       }
     }
     connect(chainIds[chainIds.length - 1], RIGHT, rightId, rightSide, -1);
-  }
-
-  /** createHorizontalChain(leftId, leftSide, rightId, rightSide, chainIds, weights, style). */
-  public void y(int leftId, int leftSide, int rightId, int rightSide, int[] chainIds,
-      float[] weights, int style) {
-    createHorizontalChain(leftId, leftSide, rightId, rightSide, chainIds, weights, style);
   }
 }

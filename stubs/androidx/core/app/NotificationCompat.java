@@ -26,7 +26,7 @@ public class NotificationCompat {
     abstract Notification.Style toPlatform();
   }
 
-  /** Long text shown when expanded. Obfuscated names: i big content title, h big text, j summary. */
+  /** Long text shown when expanded. */
   public static class BigTextStyle extends Style {
     private CharSequence title;
     private CharSequence text;
@@ -47,18 +47,6 @@ public class NotificationCompat {
       return this;
     }
 
-    public BigTextStyle i(CharSequence title) {
-      return setBigContentTitle(title);
-    }
-
-    public BigTextStyle h(CharSequence text) {
-      return bigText(text);
-    }
-
-    public BigTextStyle j(CharSequence summary) {
-      return setSummaryText(summary);
-    }
-
     @Override
     Notification.Style toPlatform() {
       Notification.BigTextStyle style = new Notification.BigTextStyle().bigText(text);
@@ -72,11 +60,7 @@ public class NotificationCompat {
     }
   }
 
-  /** The obfuscated name the app also calls BigTextStyle by. */
-  public static class d_2 extends BigTextStyle {
-  }
-
-  /** Up to a few lines shown when expanded. Obfuscated names: h add line, i big content title, j summary. */
+  /** Up to a few lines shown when expanded. */
   public static class InboxStyle extends Style {
     private final java.util.List<CharSequence> lines = new java.util.ArrayList<>();
     private CharSequence title;
@@ -95,18 +79,6 @@ public class NotificationCompat {
     public InboxStyle setSummaryText(CharSequence summary) {
       this.summary = summary;
       return this;
-    }
-
-    public InboxStyle h(CharSequence line) {
-      return addLine(line);
-    }
-
-    public InboxStyle i(CharSequence title) {
-      return setBigContentTitle(title);
-    }
-
-    public InboxStyle j(CharSequence summary) {
-      return setSummaryText(summary);
     }
 
     @Override
@@ -390,79 +362,6 @@ public class NotificationCompat {
     public Builder addAction(Action action) {
       builder.addAction(action.action);
       return this;
-    }
-
-    // Obfuscated names the app calls.
-    public Builder n(CharSequence title) {
-      return setContentTitle(title);
-    }
-
-    public Builder m(CharSequence text) {
-      return setContentText(text);
-    }
-
-    public Builder H(Style style) {
-      return setStyle(style);
-    }
-
-    public Builder x(int number) {
-      return setNumber(number);
-    }
-
-    public Builder l(PendingIntent intent) {
-      return setContentIntent(intent);
-    }
-
-    public Builder k(int argb) {
-      return setColor(argb);
-    }
-
-    public Builder F(int icon) {
-      return setSmallIcon(icon);
-    }
-
-    public Builder g(boolean autoCancel) {
-      return setAutoCancel(autoCancel);
-    }
-
-    public Builder s(int priority) {
-      return setPriority(priority);
-    }
-
-    public Builder v(int argb, int onMs, int offMs) {
-      return setLights(argb, onMs, offMs);
-    }
-
-    public Builder j(String channelId) {
-      return setChannelId(channelId);
-    }
-
-    public Builder z(int visibility) {
-      return setVisibility(visibility);
-    }
-
-    public Builder i(String category) {
-      return setCategory(category);
-    }
-
-    public Builder r(String groupKey) {
-      return setGroup(groupKey);
-    }
-
-    public Builder t(boolean isGroupSummary) {
-      return setGroupSummary(isGroupSummary);
-    }
-
-    public Builder G(android.net.Uri sound) {
-      return setSound(sound);
-    }
-
-    public Builder u(android.graphics.Bitmap icon) {
-      return setLargeIcon(icon);
-    }
-
-    public Notification c() {
-      return build();
     }
 
     public Notification build() {

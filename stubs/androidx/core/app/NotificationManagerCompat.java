@@ -40,11 +40,6 @@ public final class NotificationManagerCompat {
     return manager.getNotificationChannel(channelId);
   }
 
-  /** areNotificationsEnabled under its obfuscated name. */
-  public boolean a() {
-    return areNotificationsEnabled();
-  }
-
   public boolean areNotificationsEnabled() {
     return manager.areNotificationsEnabled();
   }

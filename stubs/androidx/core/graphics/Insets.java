@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.graphics' Insets: four edge sizes. The obfuscated callers read the same values as a (left), b (top), c (right) and d (bottom).
+// Stand-in for androidx.core.graphics' Insets: four edge sizes.
 package androidx.core.graphics;
 
 public final class Insets {
@@ -8,20 +8,12 @@ public final class Insets {
   public final int top;
   public final int right;
   public final int bottom;
-  public final int a;
-  public final int b;
-  public final int c;
-  public final int d;
 
   private Insets(int left, int top, int right, int bottom) {
     this.left = left;
     this.top = top;
     this.right = right;
     this.bottom = bottom;
-    this.a = left;
-    this.b = top;
-    this.c = right;
-    this.d = bottom;
   }
 
   public static Insets of(int left, int top, int right, int bottom) {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.widget's TextViewCompat: the framework TextView calls it wraps. Obfuscated members: h setAutoSizeTextTypeWithDefaults, q setFirstBaselineToTopHeight.
+// Stand-in for androidx.core.widget's TextViewCompat: the framework TextView calls it wraps.
 package androidx.core.widget;
 
 import android.content.res.ColorStateList;
@@ -16,18 +16,8 @@ public final class TextViewCompat {
     textView.setAutoSizeTextTypeWithDefaults(autoSizeTextType);
   }
 
-  /** setAutoSizeTextTypeWithDefaults(textView, autoSizeTextType). */
-  public static void h(TextView textView, int autoSizeTextType) {
-    setAutoSizeTextTypeWithDefaults(textView, autoSizeTextType);
-  }
-
   public static void setFirstBaselineToTopHeight(TextView textView, int height) {
     textView.setFirstBaselineToTopHeight(height);
-  }
-
-  /** setFirstBaselineToTopHeight(textView, height). */
-  public static void q(TextView textView, int height) {
-    setFirstBaselineToTopHeight(textView, height);
   }
 
   public static void setCompoundDrawableTintList(TextView textView, ColorStateList tint) {

@@ -1,4 +1,4 @@
-// Stand-in for auth0's JWTDecode Claim; a() is the library's obfuscated asString().
+// Stand-in for auth0's JWTDecode Claim.
 package com.auth0.android.jwt;
 
 public class Claim {
@@ -9,7 +9,7 @@ public class Claim {
   }
 
   /** The claim as a string, or null when it is missing or not a string. */
-  public String a() {
+  public String asString() {
     return value instanceof String ? (String) value : null;
   }
 }

@@ -17,11 +17,6 @@ public final class AndroidSchedulers {
     return MAIN;
   }
 
-  /** The main-thread scheduler under the short name some callers use. */
-  public static Scheduler a() {
-    return MAIN;
-  }
-
   public static Scheduler from(Looper looper) {
     return new Scheduler() {
       @Override
