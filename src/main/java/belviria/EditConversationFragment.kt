@@ -75,7 +75,7 @@ class EditConversationFragment : ScreenFragment(), EditConversationView, Binding
     }
 
     fun popBack() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun getScreenName(): String = screenName
@@ -95,7 +95,7 @@ class EditConversationFragment : ScreenFragment(), EditConversationView, Binding
     }
 
     override fun onSaveComplete() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun applyAppBarInsets() {

@@ -117,7 +117,7 @@ class DirectReportsFragment : BaseFragment2(), ContactsView, ContactActionsView<
         // Without userId the presenter cannot attach, so the fragment leaves through i1() and
         // skips all binding.
         if (!::userId.isInitialized) {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
             return
         }
 
@@ -138,7 +138,7 @@ class DirectReportsFragment : BaseFragment2(), ContactsView, ContactActionsView<
     }
 
     fun navigateBack() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     companion object {

@@ -129,7 +129,7 @@ class DoNotDisturbFragment : DndBaseFragment(), DoNotDisturbView, SaveDndView, S
         if (isActive()) {
             finishScreen()
         } else {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
     }
 

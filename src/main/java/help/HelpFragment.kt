@@ -50,7 +50,7 @@ class HelpFragment : HelpBaseFragment(), SupportMailHost, BindingFragment<ListSc
 
         // Item numbers are layout slots, not actions. For example, thirdItem opens the FAQ and
         // firstItem sends feedback.
-        binding.header.closeButton.setOnClickListener { parentFragmentManager.i1() }
+        binding.header.closeButton.setOnClickListener { parentFragmentManager.popBackStack() }
         binding.fifthItem.setOnClickListener { openSolutions() }
         binding.thirdItem.setOnClickListener { openFaq() }
         binding.eighthItem.setOnClickListener { openYouTube() }

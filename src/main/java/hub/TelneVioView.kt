@@ -143,7 +143,7 @@ interface TelneVioView :
     override fun navigateBack() {
         // Only subfolders pop the back stack.
         if (getFolderQuery().parentId != null) {
-            fragment.parentFragmentManager.i1()
+            fragment.parentFragmentManager.popBackStack()
         }
     }
 

@@ -219,7 +219,7 @@ class LightboxFragment : BaseLightboxFragment(),
         // The back handler is cleared before popping so the same back press is not routed here
         // again.
         setBackHandler(null)
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
         return true
     }
 

@@ -172,7 +172,7 @@ class LinkedAccountsFragment : ForegroundApplication(),
     }
 
     fun goBack() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun showLoadedState() {

@@ -561,7 +561,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
     private fun showBackNavigation() {
         binding.itemBinding.detailToolbar.setNavigationIcon(R.drawable.ic_arrow_back)
         binding.itemBinding.detailToolbar.setNavigationOnClickListener {
-            this.parentFragmentManager.i1()
+            this.parentFragmentManager.popBackStack()
         }
     }
 

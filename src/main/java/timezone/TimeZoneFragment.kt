@@ -68,7 +68,7 @@ class TimeZoneFragment : BaseFragment(),
     }
 
     private fun onBackClick(view: View) {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun onTimeZoneSelected(item: TimeZoneItem) {

@@ -209,7 +209,7 @@ class GalleryOrganiserFragment : InjectableDialogFragment(), GalleryView<Gallery
     }
 
     override fun closeAlteFen() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun applyInsetsToAppBar() {

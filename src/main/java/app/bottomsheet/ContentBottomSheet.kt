@@ -113,7 +113,7 @@ class ContentBottomSheet : BaseBottomSheetFragment(), BindingFragment<FrameBindi
 
     private fun observeBackStack() {
         childFragmentManager.addOnBackStackChangedListener(object : FragmentManager.OnBackStackChangedListener {
-            override fun e() {
+            override fun onBackStackChanged() {
                 dismissWhenNoChildren()
             }
         })

@@ -75,7 +75,7 @@ class CountryCodeFragment : InjectableFragment(),
 
     override fun onError(e: Throwable) {
         Logger.Log2.error(e, "Error getting country codes, exit?")
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,7 +85,7 @@ class CountryCodeFragment : InjectableFragment(),
         // With no callback, tapping a country does nothing.
         onCountrySelected?.let {
             countryCodeAdapter.setOnCountryClick { cc ->
-                parentFragmentManager.i1()
+                parentFragmentManager.popBackStack()
                 it.invoke(cc)
             }
         }
@@ -128,7 +128,7 @@ class CountryCodeFragment : InjectableFragment(),
     }
 
     private fun setupSearch() {
-        binding.backButton.setOnClickListener { parentFragmentManager.i1() }
+        binding.backButton.setOnClickListener { parentFragmentManager.popBackStack() }
         val disposable = binding.search.textChanges().subscribe {
             // The presenter lowercases again before matching, so this only affects the event's
             // stored query.

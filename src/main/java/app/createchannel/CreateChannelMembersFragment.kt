@@ -93,7 +93,7 @@ class CreateChannelMembersFragment : AbstractPickerFragment(), CreateChannelView
         // any other way, such as one restored by the system, has no groupId and removes itself.
         if (!::groupId.isInitialized) {
             // Something went wrong here!
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
             return
         }
 

@@ -168,7 +168,7 @@ class CreateChannelNamingFragment : BaseFragment(), CreateChannelView, BindingFr
     private fun popFragments(count: Int) {
         hideKeyboard()
         repeat(count) {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
     }
 

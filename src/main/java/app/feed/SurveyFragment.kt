@@ -334,7 +334,7 @@ class SurveyFragment : HiltSurveyFragment(), SnackbarHost, BottomSheetHost, Surv
                 popChild()
             }
         } else {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
         // With more than one task, the task list is shown again after leaving.
         if (hasMultiplePages) {

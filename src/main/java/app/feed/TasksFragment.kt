@@ -279,7 +279,7 @@ class TasksFragment :
         if (isActive()) {
             popChild()
         } else {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
     }
 

@@ -67,7 +67,7 @@ class FilteredFeedFragment : FeedBaseFragment(), BindingFragment<AppBarScreenBin
         feedModel?.let {
             binding.toolbar.title = title
             binding.toolbar.setNavigationOnClickListener {
-                parentFragmentManager.i1()
+                parentFragmentManager.popBackStack()
             }
             childFragmentManager.addFragment(
                 ResourceIds.content_frame,
@@ -80,7 +80,7 @@ class FilteredFeedFragment : FeedBaseFragment(), BindingFragment<AppBarScreenBin
         } ?: run {
             // With no model there is nothing to show, so i1 is called on the parent manager
             // instead.
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
     }
 

@@ -303,7 +303,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         replyArea.setAliasId(null)
         hideKeyboard()
         // The method always returns true.
-        fragmentManager?.i1()
+        fragmentManager?.popBackStack()
         return true
     }
 
@@ -472,7 +472,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
 
     private fun handleReplyAction(action: ReplyAction) {
         when (action) {
-            ReplyAction.DENIED -> parentFragmentManager.i1()
+            ReplyAction.DENIED -> parentFragmentManager.popBackStack()
             ReplyAction.CAMERA -> mediaPickerDelegate.takePhoto()
 
             ReplyAction.GALLERY -> mediaPickerDelegate.pickVisualMedia(PickerType.ImageAndVideo)
@@ -935,7 +935,7 @@ internal class FeedEventDetailFragment : HiltBaseFragment(),
         // With neither eventId nor storyId, the fragment is popped and none of the setup below
         // runs, so replyArea, mentionArea and mediaPickerDelegate stay unassigned.
         if (eventId.isNullOrEmpty() && storyId.isNullOrEmpty()) {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
             return
         }
         // The delegate gets the saved state so it can restore a pick that was in progress.

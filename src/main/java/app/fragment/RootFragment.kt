@@ -29,13 +29,13 @@ open class RootFragment : Fragment(), BindingFragment<FrameBinding> {
     private fun addBackStackListener() {
         if (backStackListenerAdded) return
         backStackListenerAdded = true
-        childFragmentManager.l { popIfNoChildren() }
+        childFragmentManager.addOnBackStackChangedListener { popIfNoChildren() }
     }
 
     private fun popIfNoChildren() {
         // When the child back stack is empty, this root removes itself from its parent.
         if (childFragmentManager.backStackEntryCount == 0) {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
     }
 
@@ -61,7 +61,7 @@ open class RootFragment : Fragment(), BindingFragment<FrameBinding> {
         } ?: run {
             // With no pending root and no children left, this root removes itself.
             if (childFragmentManager.fragments.isEmpty()) {
-                parentFragmentManager.i1()
+                parentFragmentManager.popBackStack()
             }
         }
 
@@ -83,18 +83,18 @@ open class RootFragment : Fragment(), BindingFragment<FrameBinding> {
         }
 
         fun popParent() {
-            host.parentFragmentManager.i1()
+            host.parentFragmentManager.popBackStack()
         }
 
         fun popChild() {
-            host.childFragmentManager.i1()
+            host.childFragmentManager.popBackStack()
         }
 
         fun popAll() {
             val count = host.childFragmentManager.backStackEntryCount
             // Pops all but one entry, so 4 entries give 3 pops; 0 or 1 entry pops nothing.
             repeat(count - 1) {
-                host.childFragmentManager.i1()
+                host.childFragmentManager.popBackStack()
             }
         }
 

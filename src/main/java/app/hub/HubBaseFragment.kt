@@ -17,7 +17,7 @@ abstract class HubBaseFragment : BaseFragment() {
 
     /** Pops the root host this screen is the child of off its parent. */
     fun closeScreen() {
-        requireParentFragment().parentFragmentManager.i1()
+        requireParentFragment().parentFragmentManager.popBackStack()
     }
 
     /** Shows or hides the host activity's bottom navigation; hosts without one are left as they are. */

@@ -85,7 +85,7 @@ class MandatoryReadsFragment : HubBaseFragment(), HubScreen, RefreshView<HubScre
         if (isActive()) {
             closeScreen()
         } else {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
         // The back press is always reported as handled.
         return true

@@ -76,7 +76,7 @@ class InviteMemberFragment : AbstractPickerFragment(), InviteMemberView {
         // Without a conversation there is nothing to add members to, so the picker, the presenters
         // and super.onViewCreated are all skipped.
         if (!::conversationId.isInitialized) {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
             return
         }
         // Set before super.onViewCreated so the search presenter holds the filter and conversation

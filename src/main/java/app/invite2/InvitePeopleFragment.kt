@@ -140,7 +140,7 @@ class InvitePeopleFragment : BaseBindingFragment(), InvitePeopleView, BindingFra
 
   fun closeFragment() {
     hideKeyboard()
-    parentFragmentManager.i1()
+    parentFragmentManager.popBackStack()
   }
 
   /**

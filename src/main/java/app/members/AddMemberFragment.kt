@@ -63,7 +63,7 @@ class AddMemberFragment : InjectedFragment(), ErrorCallbacks {
         // Only newInstance sets groupId. A fragment built any other way, such as one the system
         // recreates, arrives here without it and is dismissed before setup.
         if (!::groupId.isInitialized) {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
             return
         }
         // This runs before super.onViewCreated, so anything the base class starts there already

@@ -89,7 +89,7 @@ class NotificationFragment : BaseNotificationFragment(), NotificationListView<No
     override val actionRelay: RelaySubject<NotificationSyncRequest> = RelaySubject.create()
 
 
-    private fun navigateBack() = parentFragmentManager.i1()
+    private fun navigateBack() = parentFragmentManager.popBackStack()
 
     private fun showClearDialog() {
         val builder = MaterialAlertDialogBuilder(requireContext())

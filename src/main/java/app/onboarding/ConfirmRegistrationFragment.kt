@@ -85,7 +85,7 @@ class ConfirmRegistrationFragment : OnboardingFragment(), SaveProfileView, Login
         hideKeyboard()
 
         binding.secondSection.toolbar.setNavigationOnClickListener {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
 
         disposable = binding.actionButton.clicks()

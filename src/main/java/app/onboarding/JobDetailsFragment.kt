@@ -54,7 +54,7 @@ class JobDetailsFragment : OnboardingFragment(), LoginStateView, BindingFragment
         hideContainer()
 
         binding.includedLayout.toolbar.setNavigationOnClickListener {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
 
         setupViews()

@@ -53,7 +53,7 @@ class NameFragment : OnboardingFragment(), BindingFragment<FormScreenBinding>, L
         hideContainer()
 
         binding.inputPanel.toolbar.setNavigationOnClickListener {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
 
         // The email is stored before the rest of the form reads registration data.

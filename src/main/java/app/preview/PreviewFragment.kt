@@ -178,7 +178,7 @@ class PreviewFragment :
                     loadPdf(uri, passwordInput.editableText.toString())
                 }
                 .setNegativeButton(R.string.cancel) { dialog, _ ->
-                    parentFragmentManager.i1()
+                    parentFragmentManager.popBackStack()
                 }
 
         if (passwordEntered) {
@@ -255,7 +255,7 @@ class PreviewFragment :
 
         setupToolbar(binding.toolbar)
         binding.toolbar.setNavigationOnClickListener {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
         // Falls back to the file name when no title was configured.
         binding.toolbar.title = title ?: fileName
@@ -280,7 +280,7 @@ class PreviewFragment :
                 openAttachment()
             }
         } else {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
     }
 

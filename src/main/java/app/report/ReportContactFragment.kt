@@ -109,7 +109,7 @@ class ReportContactFragment : BaseReportFragment(), ReportContactView, BindingFr
     }
 
     private fun closeScreen() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun unbindList() {

@@ -97,8 +97,8 @@ class ReportContactSuccessFragment() : BaseContentFragment(), BindingFragment<Em
     // Pops back to the reported contact's screen, or to the report screen when no contact is known
     private fun navigateBack() {
         userId?.let {
-            parentFragmentManager.k1(ContactDetailFragment.tagFor(it), 1)
-        } ?: parentFragmentManager.k1(ReportContactFragment.TAG, 1)
+            parentFragmentManager.popBackStack(ContactDetailFragment.tagFor(it), 1)
+        } ?: parentFragmentManager.popBackStack(ReportContactFragment.TAG, 1)
     }
 
     override fun onDestroyView() {

@@ -142,7 +142,7 @@ class ReportsFragment :
     }
 
     private fun popBackStack() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun openBestPractice() {

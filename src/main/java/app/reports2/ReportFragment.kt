@@ -144,7 +144,7 @@ class ReportFragment :
   }
 
   private fun closeScreen() {
-    parentFragmentManager.i1()
+    parentFragmentManager.popBackStack()
   }
 
   /**

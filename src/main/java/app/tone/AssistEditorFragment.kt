@@ -94,7 +94,7 @@ class AssistEditorFragment : HiltFragmentBase(), ToneListener, BottomSheetHost, 
     }
 
     private fun onNavigateUp(view: View) {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun onBottomButtonClick(view: View) {

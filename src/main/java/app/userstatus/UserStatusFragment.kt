@@ -183,7 +183,7 @@ class UserStatusFragment : BaseStatusFragment(), ViewModelComponent, SnackbarHos
         if (isActive()) {
             closeScreen()
         } else {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
     }
 

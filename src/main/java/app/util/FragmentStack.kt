@@ -40,13 +40,13 @@ fun FragmentManager.addFragment(containerId: Int, fragment: Fragment,
     if (animate) {
       transaction.setCustomAnimations(R.attr.nxSecond, R.attr.nxThird, R.attr.nxFirst, R.attr.nxFourth)
     }
-    transaction.u(containerId, fragment, fragmentName)
-    if (addToBackStack) transaction.h(fragmentName)
+    transaction.replace(containerId, fragment, fragmentName)
+    if (addToBackStack) transaction.addToBackStack(fragmentName)
   }
 
   if (reorder) {
-    transaction.y(true)
+    transaction.setReorderingAllowed(true)
   }
 
-  transaction.k()
+  transaction.commit()
 }

@@ -41,8 +41,8 @@ abstract class BaseWebViewFragment : BaseScreenFragment(), SnackbarHost, BottomS
         }
 
     private fun navigateBack() {
-            if (isAdded && !parentFragmentManager.U0()) {
-                parentFragmentManager.i1()
+            if (isAdded && !parentFragmentManager.isStateSaved) {
+                parentFragmentManager.popBackStack()
             }
         }
 

@@ -140,7 +140,7 @@ class WizardFragment : HiltWizardFragment(), SnackbarHost, BottomSheetHost, Bind
     private fun handleExit() {
         when {
             isActive() -> popChild()
-            else -> parentFragmentManager.i1()
+            else -> parentFragmentManager.popBackStack()
         }
     }
 
@@ -149,7 +149,7 @@ class WizardFragment : HiltWizardFragment(), SnackbarHost, BottomSheetHost, Bind
         // Clearing onDone makes a second completion call handleExit instead.
         onDone?.let {
             // The wizard is done: it leaves before its follow-up opens, so that screen's way back skips it.
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
             it(this)
             onDone = null
             // The callback runs before the data manager records completion.

@@ -82,7 +82,7 @@ class ConversationRestrictFragment :
         // Checked before attachView, so the presenter never serves a view that has no conversation
         // id.
         if (!this::conversationId.isInitialized) {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
             // Nothing can be shown without a conversation id.
             return
         }
@@ -131,7 +131,7 @@ class ConversationRestrictFragment :
     }
 
     private fun dismissFragment() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun applyConversation(conversation: InboxItem.Conversation) {

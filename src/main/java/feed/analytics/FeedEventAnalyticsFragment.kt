@@ -51,7 +51,7 @@ class FeedEventAnalyticsFragment : CommentRowBinder(), FeedView<FeedAnalyticsVie
     }
 
     private fun popBackStack() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun getConnectionPresenter(): FeedEventAnalyticsPresenter {

@@ -50,7 +50,7 @@ class FeedCommentLikeUsersFragment : BaseFeedUsersFragment() {
         if (isActive()) {
             popChild()
         } else {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
     }
 

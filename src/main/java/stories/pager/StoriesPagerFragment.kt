@@ -92,12 +92,12 @@ class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeHostBinding>
     }
     else {
       // Without a story there is no event id to load.
-      parentFragmentManager.i1()
+      parentFragmentManager.popBackStack()
     }
   }
 
   override fun onStoryError(throwable: Throwable) {
-    parentFragmentManager.i1()
+    parentFragmentManager.popBackStack()
   }
 
   override fun showStory(story: Story) {

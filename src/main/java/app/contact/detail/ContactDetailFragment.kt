@@ -635,7 +635,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
         // The offset listener is added before this check so that onDestroyView can always remove
         // it. When contactId is null, the presenter is never attached and no event is bound.
         if (contactId == null) {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
             return
         }
 
@@ -683,7 +683,7 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
     fun setupNavigation() {
         binding.detailToolbar.setNavigationIcon(IconResources.backIcon)
         binding.detailToolbar.setNavigationOnClickListener {
-            fragmentManager?.i1()
+            fragmentManager?.popBackStack()
         }
     }
 

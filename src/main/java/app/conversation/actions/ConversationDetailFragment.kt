@@ -130,8 +130,8 @@ class ConversationDetailFragment: HiltFragmentBase(), InboxViewCallbacks, Bindin
 
     override fun showEmptyState() {
         Logger.debug("Successfully deleted chat")
-        parentFragmentManager.i1()
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
+        parentFragmentManager.popBackStack()
     }
 
     override fun onSaveError(error: Throwable) {
@@ -153,8 +153,8 @@ class ConversationDetailFragment: HiltFragmentBase(), InboxViewCallbacks, Bindin
 
     override fun hideEmptyState() {
         Logger.debug("Successfully left chat")
-        parentFragmentManager.i1()
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
+        parentFragmentManager.popBackStack()
     }
 
     override val progressBar: ProgressBar
@@ -444,7 +444,7 @@ class ConversationDetailFragment: HiltFragmentBase(), InboxViewCallbacks, Bindin
         // With no conversationId the screen pops itself and returns before the presenter is
         // touched.
         if (!this::conversationId.isInitialized) {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
             return
         }
 

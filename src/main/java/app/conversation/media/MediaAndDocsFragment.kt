@@ -39,7 +39,7 @@ class MediaAndDocsFragment : ConversationFragmentBase(),
         // conversationId is set only by newInstance. A fragment rebuilt by the system has none, so
         // it calls i1 and stops before anything reads the id.
         if (!::conversationId.isInitialized) {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
             return
         }
         subscribeConversation(snackbarContainer = false)
@@ -104,7 +104,7 @@ class MediaAndDocsFragment : ConversationFragmentBase(),
     }
 
     fun navigateBack() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     companion object {

@@ -164,7 +164,7 @@ class ConversationMembersFragment : BaseMvpFragment(),
     }
 
     fun navigateBack() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     fun requestAddMembers() {
@@ -246,7 +246,7 @@ class ConversationMembersFragment : BaseMvpFragment(),
 
         // A recreated fragment has no id to show, so the screen closes instead of loading.
         if (!::conversationId.isInitialized) {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
             return
         }
 

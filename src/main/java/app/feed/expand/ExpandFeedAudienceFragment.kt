@@ -82,7 +82,7 @@ class ExpandFeedAudienceFragment : MemberDialogFragment(), SnackbarHost, ExpandF
             if (savedEventId == null) {
                 // With no id the screen has nothing to edit. It is closed here, and neither
                 // presenter is bound.
-                if (isActive()) finishScreenNoEvent() else hostFragment().parentFragmentManager.i1()
+                if (isActive()) finishScreenNoEvent() else hostFragment().parentFragmentManager.popBackStack()
                 return view
             }
             eventId = savedEventId
@@ -112,6 +112,6 @@ class ExpandFeedAudienceFragment : MemberDialogFragment(), SnackbarHost, ExpandF
     /**
      * Closes the same way as the missing-id path in onCreateView.
      */
-    override fun onSaved() = if (isActive()) finishScreen() else parentFragmentManager.i1()
+    override fun onSaved() = if (isActive()) finishScreen() else parentFragmentManager.popBackStack()
 
 }

@@ -78,7 +78,7 @@ class SchedulePostFragment : BaseSheetFragment(), SheetContent, ViewBindingHolde
         // Without a post item there is nothing to edit or save, so the screen closes itself before
         // any view setup.
         if (postItem == null) {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
             return
         }
 
@@ -249,7 +249,7 @@ class SchedulePostFragment : BaseSheetFragment(), SheetContent, ViewBindingHolde
         // The callback receives the same postItem that saveSchedule has been updating.
         postItem?.let { item -> updateCallback?.invoke(item) }
         if(isInSheet()) dismissSheet()
-        else parentFragmentManager.i1()
+        else parentFragmentManager.popBackStack()
         // The handler is cleared so that later back presses are not sent to this finished screen.
         setBackPressedHandler(null)
     }

@@ -160,10 +160,10 @@ class SchedulePostDetailFragment : ScheduledFragment(), SnackbarHost,
     }
 
     override fun showEmpty() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
-    private fun closeScreen() = parentFragmentManager.i1()
+    private fun closeScreen() = parentFragmentManager.popBackStack()
 
     /**
      * Maps each button action to its handler. Passed through initialiseList to the delegates.

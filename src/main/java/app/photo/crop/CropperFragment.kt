@@ -47,7 +47,7 @@ class CropperFragment : BaseFragment2(), CropImageView.OnCropImageCompleteListen
     }
 
     fun popBackStack() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     fun cropImage() {
@@ -84,8 +84,8 @@ class CropperFragment : BaseFragment2(), CropImageView.OnCropImageCompleteListen
         }
         // parentFragmentManager throws when the fragment is not attached, so fragmentManager is
         // checked first.
-        if (fragmentManager != null && !parentFragmentManager.U0()) {
-            parentFragmentManager.i1()
+        if (fragmentManager != null && !parentFragmentManager.isStateSaved) {
+            parentFragmentManager.popBackStack()
         }
     }
 

@@ -190,7 +190,7 @@ class PickerListFragment : BaseFragment(),
             // becomes the presenter's excludedId.
             presenter.startSearch(queryObservable.toFlowable(BackpressureStrategy.BUFFER), searchQuery)
         } else {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
     }
 

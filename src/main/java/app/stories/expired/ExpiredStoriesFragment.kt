@@ -70,7 +70,7 @@ class ExpiredStoriesFragment : BaseFragment(),
     }
 
     private fun onNavigationClick(v: View) {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun showStories(state: ExpiredStoriesState) {
@@ -119,7 +119,7 @@ class ExpiredStoriesFragment : BaseFragment(),
             if (savedUserId.isEmpty()) {
                 // Without a user ID the screen cannot be configured, so close it.
                 Logger.d("Missing user ID, this is a development time issue.")
-                parentFragmentManager.i1()
+                parentFragmentManager.popBackStack()
                 return
             }
 

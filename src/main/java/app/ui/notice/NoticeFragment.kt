@@ -94,7 +94,7 @@ class NoticeFragment : BaseFragment2(), SnackbarHost, BindingFragment<AppBarBind
         if (allowClose) {
             when (isActive()) {
                 true -> popParent()
-                false -> parentFragmentManager.i1()
+                false -> parentFragmentManager.popBackStack()
             }
         }
         return true
@@ -108,7 +108,7 @@ class NoticeFragment : BaseFragment2(), SnackbarHost, BindingFragment<AppBarBind
         if (allowClose) {
             toolbar?.isVisible = true
             toolbar?.setNavigationOnClickListener {
-                parentFragmentManager.i1()
+                parentFragmentManager.popBackStack()
             }
         } else toolbar?.isVisible = false
     }

@@ -122,7 +122,7 @@ class NotificationSettingsFragment : BaseFragment(),
     }
 
     private fun dismissFragment() {
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     /**

@@ -14,7 +14,7 @@ public final class LoginHostFragmentListener implements FragmentManager.OnBackSt
   }
 
   @Override
-  public final void e() {
+  public final void onBackStackChanged() {
     // Delegates to a static method on the activity, passing the stored host.
     LoginHostActivity.onBackStackChanged(host);
   }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentManager.OnBackStackChangedListener;
 
 /**
- * Back-stack listener that keeps the manager and activity it was built with; only e() has its own
+ * Back-stack listener that keeps the manager and activity it was built with; only onBackStackChanged() has its own
  * behaviour.
  */
 public final class MainFragmentCallbacks implements FragmentManager.OnBackStackChangedListener {
@@ -26,22 +26,22 @@ public final class MainFragmentCallbacks implements FragmentManager.OnBackStackC
   }
 
   @Override
-  public void b(Fragment parentFragment, boolean recursive) {
-    OnBackStackChangedListener.super.b(parentFragment, recursive);
+  public void onBackStackChangeStarted(Fragment parentFragment, boolean recursive) {
+    OnBackStackChangedListener.super.onBackStackChangeStarted(parentFragment, recursive);
   }
 
   @Override
-  public void c(Fragment f, boolean recursive) {
-    OnBackStackChangedListener.super.c(f, recursive);
+  public void onBackStackChangeCommitted(Fragment f, boolean recursive) {
+    OnBackStackChangedListener.super.onBackStackChangeCommitted(f, recursive);
   }
 
   @Override
-  public void d() {
-    OnBackStackChangedListener.super.d();
+  public void onBackStackChangeCancelled() {
+    OnBackStackChangedListener.super.onBackStackChangeCancelled();
   }
 
   @Override
-  public final void e() {
+  public final void onBackStackChanged() {
     // Each back-stack change passes both stored references to MainActivity.onBackStackChanged.
     MainActivity.onBackStackChanged(fragmentManager, activity);
   }

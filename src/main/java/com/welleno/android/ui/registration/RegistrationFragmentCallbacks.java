@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentManager.OnBackStackChangedListener;
 
 /**
- * Back-stack listener for RegistrationActivity; only e() adds behaviour, the rest forward to the listener's defaults.
+ * Back-stack listener for RegistrationActivity; only onBackStackChanged() adds behaviour, the rest forward to the listener's defaults.
  */
 public final class RegistrationFragmentCallbacks implements FragmentManager.OnBackStackChangedListener {
   public final RegistrationActivity activity;
@@ -25,22 +25,22 @@ public final class RegistrationFragmentCallbacks implements FragmentManager.OnBa
   }
 
   @Override
-  public void b(Fragment parentFragment, boolean recursive) {
-    OnBackStackChangedListener.super.b(parentFragment, recursive);
+  public void onBackStackChangeStarted(Fragment parentFragment, boolean recursive) {
+    OnBackStackChangedListener.super.onBackStackChangeStarted(parentFragment, recursive);
   }
 
   @Override
-  public void c(Fragment f, boolean recursive) {
-    OnBackStackChangedListener.super.c(f, recursive);
+  public void onBackStackChangeCommitted(Fragment f, boolean recursive) {
+    OnBackStackChangedListener.super.onBackStackChangeCommitted(f, recursive);
   }
 
   @Override
-  public void d() {
-    OnBackStackChangedListener.super.d();
+  public void onBackStackChangeCancelled() {
+    OnBackStackChangedListener.super.onBackStackChangeCancelled();
   }
 
   @Override
-  public final void e() {
+  public final void onBackStackChanged() {
     // Every back-stack change passes the stored manager and activity to popBackStackIfEmpty.
     RegistrationActivity.popBackStackIfEmpty(fragmentManager, activity);
   }

@@ -229,7 +229,7 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
         // The running search stops first: a result it still delivered would set the search again.
         searchAllPresenter.detach()
         searchManager.reset()
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
         return true
     }
 

@@ -274,7 +274,7 @@ class ShareMessageActivity : ShareMessageActivityBase(), MessageView, SessionPol
     }
 
     override fun onBackPressed() {
-        if (supportFragmentManager.t0() == 1) {
+        if (supportFragmentManager.backStackEntryCount == 1) {
             finish()
         }
 

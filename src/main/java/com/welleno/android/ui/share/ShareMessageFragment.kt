@@ -118,7 +118,7 @@ class ShareMessageFragment : ShareFragmentBase(), ShareMessageView {
         // This applies to a fragment recreated without its factory, which has none of the
         // in-memory payload.
         if (photoUri == null && photoUris == null && messageId == null) {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
 
         return view

@@ -143,7 +143,7 @@ class ForwardMessageFragment : ForwardFragmentBase(), ForwardView, SettingsList,
     fun closeScreen(): Boolean {
         pickerPresenter.refreshState()
         hideKeyboard()
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
         return true
     }
 

@@ -472,8 +472,8 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, QueryTokenReceiver, 
         chooseAliasState.clear()
         rxEventBus.post(AlteFenClosedEvent())
 
-        if (!parentFragmentManager.U0()) {
-            parentFragmentManager.i1()
+        if (!parentFragmentManager.isStateSaved) {
+            parentFragmentManager.popBackStack()
         }
     }
 
@@ -1106,7 +1106,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, QueryTokenReceiver, 
      */
     override fun onMediaSelectionCancelled() {
         if (alteFenAction.isPostStory) {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
     }
 
@@ -1347,7 +1347,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, QueryTokenReceiver, 
 
     override fun onCameraClosed() {
         if (alteFenAction.isPostStory) {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
     }
 
@@ -1811,7 +1811,7 @@ class AlteFenFragment : AlteFenFragmentBase(), AlteFenView, QueryTokenReceiver, 
 
     override fun onPickerDismissed() {
         if (alteFenAction.isPostStory) {
-            parentFragmentManager.i1()
+            parentFragmentManager.popBackStack()
         }
     }
 

@@ -77,7 +77,7 @@ open class AudioGalleryToolPanel @Keep constructor(stateHandler: StateHandler) :
   }
 
   private fun notifyAudioFragments() {
-    val fragments = supportFragmentManager.z0()
+    val fragments = supportFragmentManager.fragments
     for (fragment in fragments) {
       if (fragment is AudioFragment) {
         fragment.onPanelDetached()
@@ -86,31 +86,31 @@ open class AudioGalleryToolPanel @Keep constructor(stateHandler: StateHandler) :
   }
 
   private fun removeAudioFragments() {
-    val fragments = supportFragmentManager.z0()
+    val fragments = supportFragmentManager.fragments
     var transaction: FragmentTransaction? = null
     for (fragment in fragments) {
       if (fragment is AudioFragment) {
         if (transaction == null) {
-          transaction = supportFragmentManager.q()
+          transaction = supportFragmentManager.beginTransaction()
         }
-        transaction?.q(fragment)
+        transaction?.hide(fragment)
       }
     }
-    transaction?.k()
+    transaction?.commit()
   }
 
   private fun showAudioFragments() {
-    val fragments = supportFragmentManager.z0()
+    val fragments = supportFragmentManager.fragments
     var transaction: FragmentTransaction? = null
     for (fragment in fragments) {
       if (fragment is AudioFragment) {
         if (transaction == null) {
-          transaction = supportFragmentManager.q()
+          transaction = supportFragmentManager.beginTransaction()
         }
-        transaction?.s(fragment)
+        transaction?.show(fragment)
       }
     }
-    transaction?.l()
+    transaction?.commitAllowingStateLoss()
   }
 
 
@@ -162,7 +162,7 @@ open class AudioGalleryToolPanel @Keep constructor(stateHandler: StateHandler) :
       // The tag includes the item id, so each custom category keeps a single fragment. Returning
       // to a category reuses that fragment instead of creating a new one.
       val tag = "CUSTOM_AUDIO_FRAGMENT_TAG" + item.id
-      val fragment = supportFragmentManager.l0(tag)
+      val fragment = supportFragmentManager.findFragmentByTag(tag)
 
       if (fragment == null) {
         // newInstance needs a public no-argument constructor. Any failure, including a class that
@@ -189,7 +189,7 @@ open class AudioGalleryToolPanel @Keep constructor(stateHandler: StateHandler) :
               clearSelectedAudio()
               uiStateAudio.track = asset
               if (asset != null) {
-                val fragments = supportFragmentManager.z0()
+                val fragments = supportFragmentManager.fragments
                 for (fragment in fragments) {
                   if (fragment is AudioFragment && fragment !== this) {
                     fragment.clearSelection()
@@ -223,23 +223,23 @@ open class AudioGalleryToolPanel @Keep constructor(stateHandler: StateHandler) :
             }
             setOnPreview {
               clearSelectedAudio()
-              supportFragmentManager.z0().forEach {
+              supportFragmentManager.fragments.forEach {
                 if (it is AudioFragment && it !== this) {
                   it.stopPlayback()
                 }
               }
             }
           }
-          supportFragmentManager.q()
-            .c(R.id.customAudioContainer, audioFragment, tag)
-            .k()
+          supportFragmentManager.beginTransaction()
+            .add(R.id.customAudioContainer, audioFragment, tag)
+            .commit()
         } catch (e: Exception) {
           e.printStackTrace()
         }
       } else {
-        supportFragmentManager.q()
-          .z(fragment)
-          .k()
+        supportFragmentManager.beginTransaction()
+          .show(fragment)
+          .commit()
       }
       expandView?.post { expandView?.collapse() }
 
@@ -252,7 +252,7 @@ open class AudioGalleryToolPanel @Keep constructor(stateHandler: StateHandler) :
       if (track == null) {
         clearSelectedAudio()
       } else {
-        supportFragmentManager.z0().forEach {
+        supportFragmentManager.fragments.forEach {
           if (it is AudioFragment) {
             it.stopPlayback()
             it.clearSelection()

@@ -146,7 +146,7 @@ class FeaturePostFragment : FeedBaseFragment(), SnackbarHost, BottomSheetHost, B
         } else {
             setBackPressedHandler(null)
         }
-        parentFragmentManager.i1()
+        parentFragmentManager.popBackStack()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
