@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment's FragmentTransaction: a list of add/replace/remove/hide/show steps that its FragmentManager runs on commit. Single-letter members are the names the obfuscated callers use.
+// Stand-in for androidx.fragment's FragmentTransaction: a list of add/replace/remove/hide/show steps that its FragmentManager runs on commit.
 package androidx.fragment.app;
 
 import android.view.View;
@@ -68,11 +68,6 @@ public abstract class FragmentTransaction {
     return doAddOp(containerViewId, fragment, tag, OP_REPLACE);
   }
 
-  /** replace(containerViewId, fragment, tag). */
-  public FragmentTransaction u(int containerViewId, Fragment fragment, String tag) {
-    return replace(containerViewId, fragment, tag);
-  }
-
   public FragmentTransaction remove(Fragment fragment) {
     ops.add(new Op(OP_REMOVE, fragment));
     return this;
@@ -94,19 +89,9 @@ public abstract class FragmentTransaction {
     return this;
   }
 
-  /** addToBackStack(name). */
-  public FragmentTransaction h(String name) {
-    return addToBackStack(name);
-  }
-
   public FragmentTransaction setReorderingAllowed(boolean reorderingAllowed) {
     this.reorderingAllowed = reorderingAllowed;
     return this;
-  }
-
-  /** setReorderingAllowed(reorderingAllowed). */
-  public FragmentTransaction y(boolean reorderingAllowed) {
-    return setReorderingAllowed(reorderingAllowed);
   }
 
   /** Animations are not run here; the transaction just records nothing for them. */
@@ -132,36 +117,6 @@ public abstract class FragmentTransaction {
   }
 
   public abstract int commit();
-
-  /** commit(). */
-  public int k() {
-    return commit();
-  }
-
-  /** commitAllowingStateLoss(). */
-  public int l() {
-    return commitAllowingStateLoss();
-  }
-
-  /** add(containerViewId, fragment, tag). */
-  public FragmentTransaction c(int containerViewId, Fragment fragment, String tag) {
-    return add(containerViewId, fragment, tag);
-  }
-
-  /** hide(fragment). */
-  public FragmentTransaction q(Fragment fragment) {
-    return hide(fragment);
-  }
-
-  /** show(fragment). */
-  public FragmentTransaction s(Fragment fragment) {
-    return show(fragment);
-  }
-
-  /** show(fragment). */
-  public FragmentTransaction z(Fragment fragment) {
-    return show(fragment);
-  }
 
   public abstract int commitAllowingStateLoss();
 
