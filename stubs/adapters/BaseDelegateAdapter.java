@@ -9,11 +9,8 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
 public class BaseDelegateAdapter<T> extends ListDelegationAdapter<List<T>> {
-  protected final AdapterDelegatesManager<List<T>> delegatesManager;
-
   public BaseDelegateAdapter(AdapterDelegatesManager<List<T>> delegatesManager) {
     super(delegatesManager);
-    this.delegatesManager = delegatesManager;
   }
 
   @Override

@@ -60,16 +60,12 @@ public class AdapterDelegatesManager<T> {
     return this;
   }
 
-  private AdapterDelegate<T> delegateFor(int viewType) {
+  /** The delegate registered for the view type, or null. */
+  public AdapterDelegate<T> getDelegateForViewType(int viewType) {
     if (viewType == FALLBACK_VIEW_TYPE) {
       return fallbackDelegate;
     }
     return byViewType.get(viewType);
-  }
-
-  /** The delegate registered for the view type, or null. */
-  public AdapterDelegate<T> getDelegateForViewType(int viewType) {
-    return delegateFor(viewType);
   }
 
   public int getItemViewType(T items, int position) {
@@ -85,7 +81,7 @@ public class AdapterDelegatesManager<T> {
   }
 
   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    AdapterDelegate<T> delegate = delegateFor(viewType);
+    AdapterDelegate<T> delegate = getDelegateForViewType(viewType);
     if (delegate == null) {
       throw new NullPointerException("No AdapterDelegate added for ViewType " + viewType);
     }
@@ -102,20 +98,20 @@ public class AdapterDelegatesManager<T> {
   }
 
   public void onBindViewHolder(T items, int position, RecyclerView.ViewHolder holder, List<Object> payloads) {
-    AdapterDelegate<T> delegate = delegateFor(getItemViewType(items, position));
+    AdapterDelegate<T> delegate = getDelegateForViewType(getItemViewType(items, position));
     delegate.onBindViewHolder(items, position, holder, payloads != null ? payloads : Collections.emptyList());
   }
 
   /** Hands the attach to the delegate that created the holder's view type. */
   public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-    AdapterDelegate<T> delegate = delegateFor(holder.getItemViewType());
+    AdapterDelegate<T> delegate = getDelegateForViewType(holder.getItemViewType());
     if (delegate != null) {
       delegate.onViewAttachedToWindow(holder);
     }
   }
 
   public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-    AdapterDelegate<T> delegate = delegateFor(holder.getItemViewType());
+    AdapterDelegate<T> delegate = getDelegateForViewType(holder.getItemViewType());
     if (delegate != null) {
       delegate.onViewDetachedFromWindow(holder);
     }
@@ -123,7 +119,7 @@ public class AdapterDelegatesManager<T> {
 
   /** Hands the recycle to the delegate that created the holder's view type. */
   public void onViewRecycled(RecyclerView.ViewHolder holder) {
-    AdapterDelegate<T> delegate = delegateFor(holder.getItemViewType());
+    AdapterDelegate<T> delegate = getDelegateForViewType(holder.getItemViewType());
     if (delegate != null) {
       delegate.onViewRecycled(holder);
     }
