@@ -76,15 +76,14 @@ class CreateChannelPresenter constructor(override val dataManager: DataManager) 
             groups = listOf(groupIdentifier)
         )
 
-        // Cleared as soon as the request is built, so a later call sends no group id or members
-        // unless they are set again.
-        clearSelection()
-
         createDisposable = dataManager.createConversation(conversationParam)
             .doOnNext { dataManager.refreshFeeds() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableObserver<Conversation>() {
                 override fun onNext(conversation: Conversation) {
+                    // Cleared once the channel exists, so a later call sends no group id or members
+                    // unless they are set again; a failed request keeps them for a retry.
+                    clearSelection()
                     // If the view has already unbound, the result is dropped.
                     view?.onConversationCreated(conversation)
                 }

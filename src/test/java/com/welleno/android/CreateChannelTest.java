@@ -56,4 +56,35 @@ public class CreateChannelTest {
     assertEquals(1, channels.size());
     assertEquals("Rota swaps", channels.get(0).get("subject").getAsString());
   }
+
+  /** A channel whose first submit fails is created for the group when submitted again. */
+  @Test
+  public void channelCreatedForTheGroupWhenSubmittedAgain() throws Exception {
+    WorkplaceServer server = AppHost.signIn("ENABLE_CHANNELS");
+    String group = server.addGroup(JsonParser.parseString("{\"display_name\":\"Design Team\",\"type\":\"standard\","
+        + "\"is_member\":true,\"permissions\":[\"ADD_TO_CONVERSATION\"]}").getAsJsonObject());
+
+    Activity main = GroupPageTest.open("Design Team");
+    AppHost.tap(main.getWindow().getDecorView(), GroupPageTest.menuAction(main, "Add channel"));
+    String members = CreateChannelMembersFragment.Companion.getTag();
+    AppHost.await("the members picker", () -> AppHost.view(main, members) != null
+        && AppHost.text(AppHost.view(main, members), "Everyone in the group") != null);
+    AppHost.row(AppHost.text(AppHost.view(main, members), "Everyone in the group")).performClick();
+    AppHost.text(AppHost.view(main, members), "Next").performClick();
+    String naming = CreateChannelNamingFragment.Companion.getTag();
+    AppHost.await("the naming page", () -> AppHost.view(main, naming) != null);
+    EditText name = AppHost.view(main, naming).findViewById(AppHost.id("nameInput"));
+    AppHost.tap(main.getWindow().getDecorView(), name);
+    name.setText("Rota swaps");
+
+    server.setUnavailable(true);
+    AppHost.tap(main.getWindow().getDecorView(), AppHost.view(main, naming).findViewById(AppHost.id("fab")));
+    AppHost.await("the failure shown", () -> AppHost.text(main.getWindow().getDecorView(), "Error creating channel, please try again") != null);
+    server.setUnavailable(false);
+    AppHost.tap(main.getWindow().getDecorView(), AppHost.view(main, naming).findViewById(AppHost.id("fab")));
+
+    AppHost.await("the new channel open", () -> AppHost.view(main, "ConversationFragment") != null
+        && AppHost.text(AppHost.view(main, "ConversationFragment"), "Rota swaps") != null);
+    assertEquals(1, server.groupConversations(group).size());
+  }
 }
