@@ -73,8 +73,9 @@ class ContactListAdapter(
         holder.listItemView.hideRightIcon()
       }
       else -> {
+        // The chat icon opens the direct chat; a contact with none yet opens the detail action.
         holder.listItemView.addRightIcon(DrawableRes.CHAT, listener = {
-          onContactDetailActionRelay.accept(contact)
+          contact.directChatId?.let { onContactClickRelay.accept(it) } ?: onContactDetailActionRelay.accept(contact)
         })
         bindContactClick(contact, holder)
       }

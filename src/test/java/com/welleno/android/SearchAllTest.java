@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import actions.ConversationAction;
 import browser.tabs.CustomTabsAction;
 
 import org.junit.Test;
@@ -38,7 +39,8 @@ import server.WorkplaceServer;
  * Global search's All tab shows a card per section the server found: the person, the group and
  * the post that match the query, each under its section's title. Its Groups tab lists the groups
  * that match, each with its number of people. A linked service's finds show as its cards, on the
- * All tab and on their own tab, where a card's Open opens the found item's address.
+ * All tab and on their own tab, where a card's Open opens the found item's address. A person's chat
+ * icon opens the chat with them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchAllTest {
@@ -91,6 +93,29 @@ public class SearchAllTest {
         && AppHost.text(page(main, GroupSearchFragment.class), "Quinn Project") != null && AppHost.text(page(main, GroupSearchFragment.class), "3 people") != null
         && AppHost.text(page(main, GroupSearchFragment.class), "Quinn Runners") != null && AppHost.text(page(main, GroupSearchFragment.class), "1 person") != null);
     assertNull(AppHost.text(page(main, GroupSearchFragment.class), "Design Team"));
+  }
+
+  /** The chat icon on a person in the People card opens the chat with them. */
+  @Test
+  public void chatIconOnAPersonOpensTheirChat() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.addAccount("ada@example.com", "pw-ada-1", "Ada Quinn");
+    server.connect(AppHost.EMAIL, "ada@example.com");
+    String chat = server.addConversation(JsonParser.parseString("{\"subject\":\"Ada Quinn\",\"direct_chat\":true}").getAsJsonObject());
+    server.setDirectChat(AppHost.EMAIL, "ada@example.com", chat);
+
+    BaseActivity main = (BaseActivity) AppHost.launch();
+    List<String> opened = new CopyOnWriteArrayList<>();
+    main.rxEventBus.observe(ConversationAction.class).subscribe(action -> opened.add(action.getConversationId()));
+    View decor = main.getWindow().getDecorView();
+    assertTrue(AppHost.find(decor, Toolbar.class).getMenu().performIdentifierAction(AppHost.id("search"), 0));
+    AppHost.await("the search screen", () -> AppHost.find(decor, SearchView.class) != null);
+    AppHost.find(decor, SearchView.class).setQuery("quinn", true);
+    AppHost.await("the People card", () -> texts(card(decor, "People")).contains("Ada Quinn"));
+
+    AppHost.tap(decor, AppHost.row(AppHost.text(card(decor, "People"), "Ada Quinn")).findViewById(AppHost.id("container")));
+    AppHost.await("a conversation opened", () -> !opened.isEmpty());
+    assertTrue(opened.toString(), opened.equals(List.of(chat)));
   }
 
   /** The results tab with this title, or null. */
