@@ -120,7 +120,7 @@ fun CharSequence.getLineRanges(): List<IntRange> {
 
 fun CharSequence.getLineRangesInRange(range: IntRange): List<IntRange> {
     val firstLine = (this.subSequence(0, range.start).lastIndexOf('\n') + 1).coerceAtLeast(0)
-    val lastLine = length - (trim().subSequence(0, length - range.endInclusive).lastIndexOf('\n') + 1).coerceAtLeast(0)
+    val lastLine = length - (reversed().subSequence(0, length - range.endInclusive).lastIndexOf('\n') + 1).coerceAtLeast(0)
     // Keeps lines fully inside the range, plus the line holding range.start and any line ending at
     // lastLine.
     return this.getLineRanges().filter { line ->

@@ -75,6 +75,23 @@ public class ShareBoxComposeTest {
     assertTrue(posted, posted.contains("**Lunch**") && posted.contains("@[Dana Fox](user:" + dana + ")"));
   }
 
+  /** A size picked with the caret at the start of a line that ends in a space styles that line. */
+  @Test
+  public void sizeOnALineEndingInASpaceReachesTheServer() throws Exception {
+    WorkplaceServer server = ShareBoxTest.serveWithGroup();
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
+
+    EditText text = box.findViewById(AppHost.id("edit_text"));
+    text.setText("Rota swaps ");
+    text.setSelection(0);
+    View bar = openFormatPanel(main, box);
+    AppHost.tap(main.getWindow().getDecorView(), bar.findViewById(AppHost.id("compact_size_small_button")));
+    String posted = send(server, box);
+    assertTrue(posted, posted.contains("# Rota swaps"));
+  }
+
   @Test
   public void linkOnSelectedWordsReachesTheServer() throws Exception {
     WorkplaceServer server = ShareBoxTest.serveWithGroup();
