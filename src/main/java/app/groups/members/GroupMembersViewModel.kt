@@ -24,7 +24,7 @@ class GroupMembersViewModel(dataManager: DataManager) : DiffItemAdapter() {
     private var adapter = GroupMemberAdapter(null, getCurrentUserId(), optionActions, memberClicks)
 
     private fun loadCurrentUserId(dataManager: DataManager): String {
-        return dataManager.organisationId
+        return dataManager.currentUserId
     }
 
     fun showOptions() {

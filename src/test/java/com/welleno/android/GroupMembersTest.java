@@ -1,12 +1,14 @@
 package com.welleno.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.google.gson.JsonParser;
+import com.welleno.android.core.ui.IdResourceIds;
 import com.welleno.android.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -37,6 +39,22 @@ public class GroupMembersTest {
         "{\"display_name\":\"Sam Rivera\",\"job_title\":\"Nurse\",\"is_admin\":false}",
         "{\"display_name\":\"Kim Park\",\"job_title\":\"Porter\"}");
     assertEquals(String.valueOf(texts), 1, java.util.Collections.frequency(texts, "Members"));
+  }
+
+  @Test
+  public void adminSeesOptionsOnOtherMembersButNotOnTheirOwnRow() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String group = server.addGroup(JsonParser.parseString("{\"display_name\":\"Design Team\",\"type\":\"standard\","
+        + "\"permissions\":[\"REMOVE_TEAM_MEMBER\",\"GRANT_TEAM_ADMIN\",\"REVOKE_TEAM_ADMIN\"]}").getAsJsonObject());
+    server.addGroupMember(group, JsonParser.parseString("{\"id\":\"" + server.accountId(AppHost.EMAIL)
+        + "\",\"display_name\":\"" + AppHost.NAME + "\",\"is_admin\":true}").getAsJsonObject());
+    server.addGroupMember(group, JsonParser.parseString("{\"display_name\":\"Sam Rivera\",\"is_admin\":false}").getAsJsonObject());
+    Activity main = AppHost.launch();
+    View decor = main.getWindow().getDecorView();
+    ((MainActivity) main).getRxEventBus().post(new actions.Open(group));
+    AppHost.await("the options on Sam's row", () -> AppHost.text(decor, AppHost.NAME) != null && AppHost.text(decor, "Sam Rivera") != null
+        && AppHost.row(AppHost.text(decor, "Sam Rivera")).findViewById(IdResourceIds.rightIconFrame).isShown());
+    assertFalse(AppHost.row(AppHost.text(decor, AppHost.NAME)).findViewById(IdResourceIds.rightIconFrame).isShown());
   }
 
   /** Opens the members list of a new group holding these members, once all show; returns its texts. */
