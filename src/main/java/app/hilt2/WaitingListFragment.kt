@@ -28,9 +28,11 @@ class WaitingListFragment :
         BindingFragment<DetailScrollBinding> {
 
     /**
-     * Set only through newInstance, before the view exists; showEmail copies it into the title.
+     * Set only through newInstance, before the view exists, into the arguments, so a recreated
+     * fragment keeps it; showEmail copies it into the title.
      */
-    private var email: String? = null
+    private val email: String?
+        get() = arguments?.getString(EMAIL_KEY)
     override val screenName: String = "WaitingListFragment"
 
     /** Login-screen tracking goes through the hosting activity's data manager. */
@@ -116,7 +118,7 @@ class WaitingListFragment :
     }
 
     private fun setEmail(email: String?) {
-        this.email = email
+        arguments = Bundle().apply { putString(EMAIL_KEY, email) }
     }
 
     private fun showEmail() {
@@ -127,8 +129,10 @@ class WaitingListFragment :
         @JvmField
         val TAG: String = WaitingListFragment::class.java.name
 
+        private const val EMAIL_KEY = "email"
+
         /**
-         * The email is stored on the instance, not in the fragment arguments.
+         * The email is stored in the fragment arguments.
          */
         fun newInstance(email: String): WaitingListFragment {
             val fragment = WaitingListFragment()
