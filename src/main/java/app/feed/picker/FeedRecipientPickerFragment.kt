@@ -38,10 +38,11 @@ class FeedRecipientPickerFragment : AbstractPickerFragment() {
 
     /**
      * Preselects whatever FeedListState holds, so reopening the picker shows the last confirmed
-     * selection.
+     * selection. The excluded id goes to the builder's query, which its list leaves out.
      */
     override fun getBuilder(): Builder {
         return Builder(PresenterConfig(presenter = searchPresenter))
+            .withQuery(excludedId)
             .withMultiSelect()
             .withRightButton(ResourceIds3.DONE_ACTION, ::handleItemsLoaded)
             .withSelectedItems(feedListState.getItems())

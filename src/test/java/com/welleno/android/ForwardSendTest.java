@@ -6,6 +6,7 @@ import static com.welleno.android.AppHost.row;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -129,6 +130,29 @@ public class ForwardSendTest {
     view(main, forward).findViewById(AppHost.id("fab")).performClick();
     AppHost.await("the share on the server", () -> server.sharedMessages().size() == 1);
     assertEquals("Anyone seen the owner?", server.sharedMessages().get(0).get("comment").getAsString());
+  }
+
+  /** The picker leaves out the recipient that has the id of the conversation forwarded from. */
+  @Test
+  public void pickerLeavesOutTheConversationForwardedFrom() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject own = new JsonObject();
+    own.addProperty("id", "g-stock");
+    own.addProperty("name", "Stock team");
+    own.addProperty("is_member", true);
+    server.addGroup(own);
+    JsonObject other = new JsonObject();
+    other.addProperty("name", "Floor team");
+    other.addProperty("is_member", true);
+    server.addGroup(other);
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("id", "g-stock");
+    conversation.addProperty("subject", "Stock count");
+    server.addMessage(server.addConversation(conversation), "u-sam", "Counted aisle four");
+
+    Activity main = AppHost.launch();
+    String picker = openPicker(main, "Floor team");
+    assertNull(AppHost.text(view(main, picker), "Stock team"));
   }
 
   /** Adds a conversation with a message to forward; returns the message's id. */
