@@ -19,11 +19,12 @@ class RemindFeedEventAudienceFragment : RemindAudienceBaseFragment(), SnackbarHo
 
     companion object Factory {
         private val TAG = RemindFeedEventAudienceFragment::class.java.name
+        private const val EVENT_ID = "EVENT_ID"
         fun newInstance(event: FeedEventModel): RemindFeedEventAudienceFragment {
             val fragment = RemindFeedEventAudienceFragment()
-            // The event is kept in a field, not in the arguments Bundle; while it is null, a
-            // remind click does nothing.
-            fragment.event = event
+            // The event id is kept in the arguments Bundle, so a fragment the system recreates
+            // still has it.
+            fragment.arguments = Bundle().apply { putString(EVENT_ID, event.eventId) }
             return fragment
         }
     }
@@ -33,7 +34,7 @@ class RemindFeedEventAudienceFragment : RemindAudienceBaseFragment(), SnackbarHo
 
     override val pageName: String = "RemindFeedEventAudienceFragment"
 
-    private var event: FeedEventModel? = null
+    private val eventId: String? get() = arguments?.getString(EVENT_ID)
 
     private fun setupBackNavigation() {
         setBackPressHandler { handleBack() }
@@ -57,7 +58,7 @@ class RemindFeedEventAudienceFragment : RemindAudienceBaseFragment(), SnackbarHo
 
     private fun onRemindClick() {
         // Without an event id, a click neither records the analytics event nor sends a reminder.
-        event?.eventId?.let {
+        eventId?.let {
             dataManager.trackEvent(FeedEventBoostedEvent(it, AudienceActionProperty.NotifyAudienceAction))
             presenter.loadAudience(it)
         }

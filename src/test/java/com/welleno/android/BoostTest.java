@@ -12,9 +12,11 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.altefen.GalleryOrganiserFragment;
 import app.boost.BoostPostFragment;
+import app.feed.remindaudience.RemindFeedEventAudienceFragment;
 import app.fragment.NavigationHostFragmentAction;
 import app.gallery.sheet.GalleryBottomSheet;
 import app.lornelin.AlteFenItem;
@@ -91,6 +93,24 @@ public class BoostTest {
     android.view.Menu menu = AppHost.find(feature.getView(), androidx.appcompat.widget.Toolbar.class).getMenu();
     menu.performIdentifierAction(AppHost.id("menuDone"), 0);
     AppHost.await("the post featured at the server", () -> server.featureScheduleOf(BOOSTED) != null);
+  }
+
+  /** The remind screen, rebuilt from its class and arguments, as the system does after a configuration change, still sends the reminder. */
+  @Test
+  public void rebuiltRemindScreenSendsTheReminder() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.addOrganisationPermission("CAN_NOTIFY_UNREAD_AUDIENCE");
+    MainActivity main = boostScreen(server);
+    AppHost.await("the boost screen's remind row", () -> text(view(main, BoostPostFragment.class), "Remind the audience") != null);
+    row(text(view(main, BoostPostFragment.class), "Remind the audience")).performClick();
+    AppHost.await("the remind screen", () -> view(main, RemindFeedEventAudienceFragment.class) != null);
+    Fragment shown = find(main, RemindFeedEventAudienceFragment.class);
+    FragmentManager manager = shown.getParentFragmentManager();
+    Fragment rebuilt = new RemindFeedEventAudienceFragment();
+    rebuilt.setArguments(shown.getArguments());
+    manager.beginTransaction().remove(shown).add(((View) shown.getView().getParent()).getId(), rebuilt).commitNow();
+    rebuilt.getView().findViewById(AppHost.id("button")).performClick();
+    AppHost.await("the reminder at the server", () -> server.remindersOf(BOOSTED).size() == 1);
   }
 
   private static String BOOSTED;
