@@ -5,7 +5,7 @@ import analytics2.EventProperty
 import analytics2.ReportIdProperty
 
 /**
- * Reports an actioned report, with the report id as its listed property.
+ * Reports an actioned report, with the report id and the action taken as its properties.
  */
 class ReportActionedEvent(
   reportId: String,
@@ -13,6 +13,7 @@ class ReportActionedEvent(
 ) : AnalyticsEvent {
   override val name: String = "REPORT_ACTIONED"
   override val properties: List<EventProperty> = listOf(
-    ReportIdProperty(reportId)
+    ReportIdProperty(reportId),
+    action
   )
 }
