@@ -63,7 +63,7 @@ class FeedEventDelegate(
     override fun onBindViewHolder(item: FeedListItem, holder: FeedEventViewHolder, payloads: List<Any>) {
         val event = (item as FeedListItem.FeedEvent).event
         holder.eventId = event?.eventId
-        holder.actionable = event?.archivable == true && archivableEnabled === true && event.archived == false && !holder.preview
+        holder.actionable = event?.archivable == true && archivableEnabled === true && event.archived == false && !event.preview
         holder.preview = event?.preview == true
 
         holder.divider.visibility = View.GONE

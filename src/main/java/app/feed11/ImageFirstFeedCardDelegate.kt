@@ -47,7 +47,7 @@ class ImageFirstFeedCardDelegate(
         val event = (item as FeedListItem.FeedEvent).event
         holder.eventId = event?.eventId
         holder.actionable =
-            event?.archivable == true && archiveEnabled === true && event.archived == false && !holder.preview
+            event?.archivable == true && archiveEnabled === true && event.archived == false && !event.preview
         holder.preview = event?.preview == true
         // The content is replaced only when the event is non-null.
         event?.let(this::bindEvent)

@@ -128,6 +128,52 @@ public class CardHostTest {
     AppHost.await("the post deleted", () -> server.requests().contains("DELETE /feed/events/" + post));
   }
 
+  /**
+   * A post shows as a preview while it is sent, and its card can't be swiped to archive; once sent,
+   * the card that showed the preview is bound to it again and can be. So for an image-first post.
+   */
+  @Test
+  public void sentPostsCardSwipesToArchiveOnceNotAPreview() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    String post = post(server, "Parking closed", "\"is_archivable\":true,");
+    String photo = post(server, "Team photo", "\"is_archivable\":true,\"is_image_first\":true,");
+    signIn();
+    Activity main = AppHost.launch();
+    FeedPostTypeFragment page = feedTab(main, "Parking closed");
+    AppHost.await("the image-first post on the feed tab", () -> position(page, photo) >= 0);
+
+    for (String id : new String[] {post, photo}) {
+      app.feed.posttype2.PostTypeFeedAssembler adapter = page.getFeedAdapter();
+      int position = position(page, id);
+      androidx.recyclerview.widget.RecyclerView.ViewHolder holder =
+          adapter.onCreateViewHolder(new android.widget.FrameLayout(main), adapter.getItemViewType(position));
+      assertEquals(id.equals(photo), holder instanceof app.feed11.ImageFirstFeedCardDelegate.ImageFirstFeedCardViewHolder);
+      card(page, id).setPreview(true);
+      adapter.onBindViewHolder(holder, position);
+      org.junit.Assert.assertFalse(id, swipeToArchive(holder));
+      card(page, id).setPreview(false);
+      adapter.onBindViewHolder(holder, position);
+      org.junit.Assert.assertTrue(id, swipeToArchive(holder));
+    }
+  }
+
+  /** The position of the post with this id among the page's items, or -1. */
+  private static int position(FeedPostTypeFragment page, String eventId) {
+    List<?> items = page.getFeedAdapter().getItems();
+    for (int i = 0; i < items.size(); i++) {
+      if (items.get(i) instanceof FeedListItem.FeedEvent && ((FeedListItem.FeedEvent) items.get(i)).getEvent() != null
+          && eventId.equals(((FeedListItem.FeedEvent) items.get(i)).getEvent().getEventId())) return i;
+    }
+    return -1;
+  }
+
+  /** Whether the card this holder shows can be swiped to archive. */
+  private static boolean swipeToArchive(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
+    return holder instanceof app.feed11.ImageFirstFeedCardDelegate.ImageFirstFeedCardViewHolder
+        ? ((app.feed11.ImageFirstFeedCardDelegate.ImageFirstFeedCardViewHolder) holder).getActionable()
+        : ((app.feed11.FeedEventDelegate.FeedEventViewHolder) holder).getActionable();
+  }
+
   /** The card's translate button shows the post in the reader's language, as the server words it. */
   @Test
   public void translatePost() throws Exception {
