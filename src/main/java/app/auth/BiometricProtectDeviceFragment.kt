@@ -232,7 +232,7 @@ class BiometricProtectDeviceFragment :
         updateTitle(authTriggered, showDescriptionDetails, hasContent)
         updateSecondaryButton(authTriggered, showDescriptionDetails)
         updateHelpLinks(authTriggered)
-        updateDescription(authTriggered, hasContent, showDescriptionDetails)
+        updateDescription(authTriggered, showDescriptionDetails, hasContent)
         updateIcon(authTriggered, hasContent)
         bindHelpLink()
 

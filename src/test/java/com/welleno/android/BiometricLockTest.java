@@ -12,6 +12,11 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.biometric.BiometricMode;
+import app.biometric.BiometricProtectAction;
+import com.welleno.android.ui.main.MainActivity;
+import kotlin.Unit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +55,25 @@ public class BiometricLockTest {
     AppHost.await("the lock to go", () -> lock(main) == null);
     assertFalse(AppHost.visibleTexts(main).contains("Unlock failed"));
     assertNotNull(app.c.getLastAuthTime());
+  }
+
+  /**
+   * Content that asks for biometrics on a device with a screen lock, while the app lock is off: the
+   * protect screen in content mode names the content protected, and offers no screen lock set-up.
+   */
+  @Test
+  public void contentCheckOnALockedDeviceShowsTheContentProtected() throws Exception {
+    AppHost.signIn();
+    BlinkApplication app = (BlinkApplication) RuntimeEnvironment.getApplication();
+    shadowOf((KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+    ShadowBiometricPrompt.reset();
+    Activity main = AppHost.launch();
+
+    ((MainActivity) main).getRxEventBus().post(
+        new BiometricProtectAction(BiometricMode.Verify.INSTANCE, false, success -> Unit.INSTANCE));
+    AppHost.await("the protect screen", () -> lock(main) != null && lock(main).isResumed());
+    assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("Your app is protected"));
+    assertFalse(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("Protect this content"));
   }
 
   private static androidx.fragment.app.Fragment lock(Activity main) {
