@@ -52,7 +52,6 @@ interface BiometricPromptHost {
                 }
                 override fun onAuthenticationFailed() {
                     super.onAuthenticationFailed()
-                    errorCallback.invoke(BiometricResult.Error("unknown", -1))
                     Timber.Forest.e(BiometricAuthenticationException("There was an error: UNKNOWN"))
                 }
                 override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {

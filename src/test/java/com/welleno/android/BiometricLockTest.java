@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -27,8 +28,8 @@ import server.WorkplaceServer;
 
 /**
  * An organisation that enforces biometrics gets the app lock over the main screen once the account
- * syncs: the device's prompt opens; a failed attempt offers to try again or log out; a successful
- * one takes the lock away and records the check.
+ * syncs: the device's prompt opens; a finger it does not recognise leaves the prompt open; a failed
+ * attempt offers to try again or log out; a successful one takes the lock away and records the check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BiometricLockTest {
@@ -44,6 +45,12 @@ public class BiometricLockTest {
     Activity main = AppHost.launch();
     AppHost.await("the biometric prompt", () -> ShadowBiometricPrompt.getCurrentPrompt() != null);
     assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("Your app is protected"));
+
+    // A finger the device does not recognise leaves the prompt open for another try.
+    ShadowBiometricPrompt.failCurrentSessionOnce();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertNotNull(ShadowBiometricPrompt.getCurrentPrompt());
+    assertFalse(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("Unlock failed"));
 
     ShadowBiometricPrompt.authenticateCurrentSessionWithError(7, "Too many attempts");
     AppHost.await("the failed state", () -> AppHost.visibleTexts(main).contains("Unlock failed"));
