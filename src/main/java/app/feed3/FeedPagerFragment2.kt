@@ -260,7 +260,6 @@ class FeedPagerFragment2 : DeferredLoginPresenter(), Navigable, HubView,
         binding.included.toolbar.title = ""
         feedPresenter.attachView(null, false, this)
         restrictedFeedDialogPresenter.attach(this)
-        restrictedFeedDialogPresenter.onDetach()
         binding.backgroundImageView.layoutParams.height = screenWithCalc
         bindListeners()
         setHasOptionsMenu(true)

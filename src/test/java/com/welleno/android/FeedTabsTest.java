@@ -70,6 +70,17 @@ public class FeedTabsTest {
     assertTrue(server.requests().contains("GET /analytics/trending-feed-posts"));
   }
 
+  /** The feed tab's restricted feed dialog reports to the tab while the tab's view is up. */
+  @Test
+  public void restrictedFeedDialogReportsToTheFeedTab() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.addPostType("Announcements");
+
+    Activity main = openPage("TRENDING");
+    app.feed3.FeedPagerFragment2 pager = pager(((FragmentActivity) main).getSupportFragmentManager().getFragments());
+    org.junit.Assert.assertSame(pager, pager.getRestrictedFeedDialogPresenter().getView());
+  }
+
   private static JsonObject post(String text, String flags) {
     return JsonParser.parseString("{\"event_type\":\"post\"," + flags
         + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"" + text + "\\\"}]}\"}")
