@@ -68,9 +68,12 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
     @Inject
     lateinit var contactPresenter: DirectReportsPresenter
 
-    private var sourceType: ContactDetailAction.ContactSource? = null
-    private var contactId: String? = null
-    private var sourceId: String? = null
+    private val sourceType: ContactDetailAction.ContactSource?
+        get() = arguments?.getString(SOURCE_TYPE_KEY)?.let { ContactDetailAction.ContactSource.valueOf(it) }
+    private val contactId: String?
+        get() = arguments?.getString(CONTACT_ID_KEY)
+    private val sourceId: String?
+        get() = arguments?.getString(SOURCE_ID_KEY)
 
     private val screenName = "ContactDetailFragment"
     private val currentUserId: String by lazy { dataManager.currentUserId }
@@ -165,13 +168,15 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
     }
 
     /**
-     * The values live only in fields, not in a Bundle. A fragment rebuilt by the system through
-     * the no-arg constructor has contactId null and takes the early return in onViewCreated.
+     * The values live in the fragment arguments, so a fragment rebuilt by the system through the
+     * no-arg constructor keeps them. Without them contactId is null and onViewCreated returns early.
      */
     private fun setArguments(contactSource: ContactDetailAction.ContactSource?, contactId: String?, sourceId: String?) {
-        this.sourceType = contactSource
-        this.contactId = contactId
-        this.sourceId = sourceId
+        arguments = Bundle().apply {
+            putString(SOURCE_TYPE_KEY, contactSource?.name)
+            putString(CONTACT_ID_KEY, contactId)
+            putString(SOURCE_ID_KEY, sourceId)
+        }
     }
 
     private fun dialPhone(phoneNumber: String) {
@@ -722,6 +727,10 @@ class ContactDetailFragment : BaseDetailFragment(), ContactDetailView, BindingFr
      * Creates instances of [ContactDetailFragment].
      */
     companion object Factory {
+        private const val SOURCE_TYPE_KEY = "sourceType"
+        private const val CONTACT_ID_KEY = "contactId"
+        private const val SOURCE_ID_KEY = "sourceId"
+
         /**
          * A null contactId gives the class name followed by "null".
          */

@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import app.contact.detail.ContactDetailFragment;
+
 import com.welleno.android.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -68,6 +72,30 @@ public class ContactProfileTest {
     AppHost.tap(decor, inView(AppHost.text(profile(main), "Report this person")));
     AppHost.await("the report screen", () -> AppHost.view(main, "app.report.ReportContactFragment") != null
         && AppHost.view(main, "app.report.ReportContactFragment").isShown());
+  }
+
+  /** The profile, rebuilt from its class and arguments as the system does after a rotation, still shows the contact. */
+  @Test
+  public void rebuiltProfileStillShowsTheContact() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    String samId = server.addAccount("sam@example.com", "pw-sam-1", "Sam Lee");
+    server.setJobTitle("sam@example.com", "Ward nurse");
+    server.connect(AppHost.EMAIL, "sam@example.com");
+
+    Activity main = AppHost.launch();
+    View decor = main.getWindow().getDecorView();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
+    AppHost.await("Sam in the directory", () -> AppHost.text(decor, "Sam Lee") != null);
+    AppHost.tap(decor, ((View) AppHost.scrollTo(AppHost.text(decor, "Sam Lee"), "Sam Lee").getParent().getParent()).findViewById(AppHost.id("container")));
+    AppHost.await("Sam's profile", () -> profile(main) != null && AppHost.text(profile(main), "Ward nurse") != null);
+
+    Fragment shown = AppHost.fragment(main, ContactDetailFragment.Factory.tagFor(samId));
+    Fragment rebuilt = new ContactDetailFragment();
+    rebuilt.setArguments(shown.getArguments());
+    shown.getParentFragmentManager().beginTransaction().remove(shown)
+        .add(((View) shown.getView().getParent()).getId(), rebuilt, shown.getTag()).commitNow();
+    AppHost.await("Sam in the rebuilt profile", () -> rebuilt.getView() != null && rebuilt.getView().isShown()
+        && AppHost.text(rebuilt.getView(), "Ward nurse") != null);
   }
 
   /** The profile shows, laid out, with its rows bound to the contact. */
