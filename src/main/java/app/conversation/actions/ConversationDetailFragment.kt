@@ -48,10 +48,11 @@ class ConversationDetailFragment: HiltFragmentBase(), InboxViewCallbacks, Bindin
     lateinit var conversationDetailPresenter: ConversationActionsPresenter
 
     /**
-     * Only newInstance sets this, through initConversationId. It is not written to arguments or
-     * saved state, so an instance made any other way takes the early exit in onViewCreated.
+     * Only newInstance sets this, through initConversationId, into the arguments, so a recreated
+     * fragment keeps it. An instance made any other way takes the early exit in onViewCreated.
      */
-    lateinit var conversationId: String
+    val conversationId: String
+        get() = requireArguments().getString(CONVERSATION_ID_KEY)!!
 
     override val screenName = "ConversationDetailFragment"
 
@@ -76,7 +77,7 @@ class ConversationDetailFragment: HiltFragmentBase(), InboxViewCallbacks, Bindin
     }
 
     private fun initConversationId(conversationId: String) {
-        this.conversationId = conversationId
+        arguments = Bundle().apply { putString(CONVERSATION_ID_KEY, conversationId) }
     }
 
     /**
@@ -443,7 +444,7 @@ class ConversationDetailFragment: HiltFragmentBase(), InboxViewCallbacks, Bindin
         super.onViewCreated(view, savedInstanceState)
         // With no conversationId the screen pops itself and returns before the presenter is
         // touched.
-        if (!this::conversationId.isInitialized) {
+        if (arguments?.getString(CONVERSATION_ID_KEY) == null) {
             parentFragmentManager.popBackStack()
             return
         }
@@ -462,8 +463,9 @@ class ConversationDetailFragment: HiltFragmentBase(), InboxViewCallbacks, Bindin
     companion object {
         private val TAG = ConversationDetailFragment::class.java.name
         val tag get() = TAG
+        private const val CONVERSATION_ID_KEY = "conversationId"
         /**
-         * conversationId is set on the instance directly, not through fragment arguments.
+         * conversationId is set in the fragment arguments.
          */
         fun newInstance(conversationId: String) = ConversationDetailFragment().apply {
             initConversationId(conversationId)

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 
 import app.conversation.actions.ConversationDetailFragment;
 import belviria.EditConversationFragment;
@@ -74,6 +75,40 @@ public class ConversationSettingsTest {
   }
 
 
+
+  /** The settings, rebuilt from their class and arguments as the system does after a rotation, still show the conversation. */
+  @Test
+  public void rebuiltSettingsStillShowTheConversation() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", "Stock count");
+    JsonArray permissions = new JsonArray();
+    permissions.add("read");
+    permissions.add("reply");
+    conversation.add("permissions", permissions);
+    String conversationId = server.addConversation(conversation);
+    server.addMessage(conversationId, "u-sam", "Counted aisle four");
+
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, "Stock count") != null);
+    row(AppHost.text(decor, "Stock count")).performClick();
+    AppHost.await("the thread's title", () -> view(main, "ConversationFragment") != null
+        && AppHost.text(view(main, "ConversationFragment"), "Stock count") != null);
+    clickable(AppHost.text(view(main, "ConversationFragment"), "Stock count")).performClick();
+    String settings = ConversationDetailFragment.Companion.getTag();
+    AppHost.await("the settings with the subject", () -> view(main, settings) != null
+        && AppHost.text(view(main, settings).findViewById(AppHost.id("collapsingTitleContainer")), "Stock count") != null);
+
+    Fragment shown = fragment(main, settings);
+    Fragment rebuilt = new ConversationDetailFragment();
+    rebuilt.setArguments(shown.getArguments());
+    shown.getParentFragmentManager().beginTransaction().remove(shown)
+        .add(((View) shown.getView().getParent()).getId(), rebuilt, settings).commitNow();
+    AppHost.await("the subject in the rebuilt settings", () -> rebuilt.getView() != null && rebuilt.getView().isShown()
+        && AppHost.text(rebuilt.getView().findViewById(AppHost.id("collapsingTitleContainer")), "Stock count") != null);
+  }
 
   /** A chat with no group, archived while open, is left from its leave row: the dialog's button says so. */
   @Test
