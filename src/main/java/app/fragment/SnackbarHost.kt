@@ -23,8 +23,8 @@ interface SnackbarHost : NavigationHost, FragmentNavigator {
         onAction: (() -> Unit)? = null,
         @StringRes actionTextRes: Int? = null,
     ) {
-        // Nothing is shown when the root host has no view or no fragment_container.
-        findRootHost().view?.findViewById<View>(R.id.fragment_container)?.let { view ->
+        // Nothing is shown when there is no root host, or it has no view or no fragment_container.
+        findRootHost()?.view?.findViewById<View>(R.id.fragment_container)?.let { view ->
             val snackbar = Snackbar.make(view, textRes, duration)
             // The action is attached only when both the callback and its label are given.
             if (onAction != null && actionTextRes != null) {
@@ -55,38 +55,38 @@ interface SnackbarHost : NavigationHost, FragmentNavigator {
 
     /**
      * Every navigation call below is passed to the ChildNavigator of the nearest RootFragment
-     * ancestor.
+     * ancestor. With no such ancestor they do nothing, and canPop is false.
      */
-    fun findRootHost(): RootFragment {
+    fun findRootHost(): RootFragment? {
         return findHost(fragment)
     }
 
     override fun canPop(): Boolean {
-        return findRootHost().snackbarHost.canPop()
+        return findRootHost()?.snackbarHost?.canPop() == true
     }
 
     override fun popParent() {
-        findRootHost().snackbarHost.popParent()
+        findRootHost()?.snackbarHost?.popParent()
     }
 
     override fun popChild() {
-        findRootHost().snackbarHost.popChild()
+        findRootHost()?.snackbarHost?.popChild()
     }
 
     override fun popAll() {
-        findRootHost().snackbarHost.popAll()
+        findRootHost()?.snackbarHost?.popAll()
     }
 
     override fun addChild(fragment: Fragment, allowPop: Boolean) {
         // Every child added through this interface gets the same fixed name.
-        findRootHost().snackbarHost.addChild(fragment, "name", allowPop)
+        findRootHost()?.snackbarHost?.addChild(fragment, "name", allowPop)
     }
 
-    // Walks up the parent chain until a RootFragment is found.
-    private fun findHost(fragment: Fragment?): RootFragment {
+    // Walks up the parent chain until a RootFragment is found; null when the chain ends without one.
+    private fun findHost(fragment: Fragment?): RootFragment? {
         if (fragment is RootFragment) {
             return fragment
         }
-        return findHost(fragment?.parentFragment)
+        return fragment?.let { findHost(it.parentFragment) }
     }
 }

@@ -104,7 +104,7 @@ class AssistEditorFragment : HiltFragmentBase(), ToneListener, BottomSheetHost, 
     }
 
     private fun onSecondaryClick(view: View) {
-        findRootHost().snackbarHost.popParent()
+        findRootHost()?.snackbarHost?.popParent()
     }
 
     private fun bindPresenter() {

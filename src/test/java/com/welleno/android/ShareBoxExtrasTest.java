@@ -80,6 +80,8 @@ public class ShareBoxExtrasTest {
     AppHost.tap(main.getWindow().getDecorView(), AppHost.view(main, chooser).findViewById(AppHost.id("primary_item")));
     String editor = app.tone.AssistEditorFragment.class.getName();
     AppHost.await("the tones", () -> AppHost.view(main, editor) != null && AppHost.text(AppHost.view(main, editor), "Professional") != null);
+    // The editor's avatar, tapped on the way, leaves it usable.
+    AppHost.tap(main.getWindow().getDecorView(), AppHost.view(main, editor).findViewById(AppHost.id("avatar")));
     AppHost.tap(main.getWindow().getDecorView(), clickable(AppHost.text(AppHost.view(main, editor), "Professional")));
     String rewrite = "We are moving lunch to one.";
     AppHost.await("the rewrite", () -> AppHost.text(AppHost.view(main, editor), rewrite) != null
