@@ -35,28 +35,10 @@ public class ConversationSettingsTest {
   @Test
   public void changedSubjectIsStoredOnTheServer() throws Exception {
     WorkplaceServer server = AppHost.signIn();
-    JsonObject conversation = new JsonObject();
-    conversation.addProperty("subject", "Stock count");
-    JsonArray permissions = new JsonArray();
-    permissions.add("read");
-    permissions.add("reply");
-    permissions.add("UPDATE_METADATA");
-    conversation.add("permissions", permissions);
-    String conversationId = server.addConversation(conversation);
-    server.addMessage(conversationId, "u-sam", "Counted aisle four");
-
-    Activity main = AppHost.launch();
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    String conversationId = stockCount(server, "UPDATE_METADATA");
+    Activity main = openSettings();
     View decor = main.getWindow().getDecorView();
-    AppHost.await("the conversation row", () -> AppHost.text(decor, "Stock count") != null);
-    row(AppHost.text(decor, "Stock count")).performClick();
-    AppHost.await("the thread's title", () -> view(main, "ConversationFragment") != null
-        && AppHost.text(view(main, "ConversationFragment"), "Stock count") != null);
-
-    clickable(AppHost.text(view(main, "ConversationFragment"), "Stock count")).performClick();
     String settings = ConversationDetailFragment.Companion.getTag();
-    AppHost.await("the settings with the subject", () -> view(main, settings) != null
-        && AppHost.text(view(main, settings).findViewById(AppHost.id("collapsingTitleContainer")), "Stock count") != null);
 
     view(main, settings).findViewById(AppHost.id("collapsingTitleContainer")).performClick();
     String editor = EditConversationFragment.Companion.getClassName();
@@ -74,21 +56,22 @@ public class ConversationSettingsTest {
         .findViewById(AppHost.id("collapsingTitleContainer")), "Stock count, week 12") != null);
   }
 
-
-
-  /** The settings, rebuilt from their class and arguments as the system does after a rotation, still show the conversation. */
-  @Test
-  public void rebuiltSettingsStillShowTheConversation() throws Exception {
-    WorkplaceServer server = AppHost.signIn();
+  /** A conversation "Stock count", which the signed-in user may read and reply to, and more, at the server. */
+  private static String stockCount(WorkplaceServer server, String... morePermissions) {
     JsonObject conversation = new JsonObject();
     conversation.addProperty("subject", "Stock count");
     JsonArray permissions = new JsonArray();
     permissions.add("read");
     permissions.add("reply");
+    for (String permission : morePermissions) permissions.add(permission);
     conversation.add("permissions", permissions);
     String conversationId = server.addConversation(conversation);
     server.addMessage(conversationId, "u-sam", "Counted aisle four");
+    return conversationId;
+  }
 
+  /** Opens the conversation from the messages tab, then its settings from the thread's title, once they show the subject. */
+  private static Activity openSettings() {
     Activity main = AppHost.launch();
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
     View decor = main.getWindow().getDecorView();
@@ -100,6 +83,15 @@ public class ConversationSettingsTest {
     String settings = ConversationDetailFragment.Companion.getTag();
     AppHost.await("the settings with the subject", () -> view(main, settings) != null
         && AppHost.text(view(main, settings).findViewById(AppHost.id("collapsingTitleContainer")), "Stock count") != null);
+    return main;
+  }
+
+  /** The settings, rebuilt from their class and arguments as the system does after a rotation, still show the conversation. */
+  @Test
+  public void rebuiltSettingsStillShowTheConversation() throws Exception {
+    stockCount(AppHost.signIn());
+    Activity main = openSettings();
+    String settings = ConversationDetailFragment.Companion.getTag();
 
     Fragment shown = fragment(main, settings);
     Fragment rebuilt = new ConversationDetailFragment();

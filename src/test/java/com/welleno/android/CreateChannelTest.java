@@ -25,20 +25,10 @@ public class CreateChannelTest {
   @Test
   public void channelCreatedFromTheGroupPage() throws Exception {
     WorkplaceServer server = AppHost.signIn("ENABLE_CHANNELS");
-    String group = server.addGroup(JsonParser.parseString("{\"display_name\":\"Design Team\",\"type\":\"standard\","
-        + "\"is_member\":true,\"permissions\":[\"ADD_TO_CONVERSATION\"]}").getAsJsonObject());
-
-    Activity main = GroupPageTest.open("Design Team");
-    AppHost.tap(main.getWindow().getDecorView(), GroupPageTest.menuAction(main, "Add channel"));
-
+    String group = designTeam(server);
+    Activity main = openNaming();
     String members = CreateChannelMembersFragment.Companion.getTag();
-    AppHost.await("the members picker", () -> AppHost.view(main, members) != null
-        && AppHost.text(AppHost.view(main, members), "Everyone in the group") != null);
-    AppHost.row(AppHost.text(AppHost.view(main, members), "Everyone in the group")).performClick();
-    AppHost.text(AppHost.view(main, members), "Next").performClick();
-
     String naming = CreateChannelNamingFragment.Companion.getTag();
-    AppHost.await("the naming page", () -> AppHost.view(main, naming) != null);
     // A finger on the naming page's back button returns to the members picker, whose Next opens it again.
     AppHost.tap(main.getWindow().getDecorView(), AppHost.view(main, naming).findViewById(AppHost.id("backButton")));
     AppHost.await("the members picker again", () -> AppHost.view(main, naming) == null
@@ -57,13 +47,14 @@ public class CreateChannelTest {
     assertEquals("Rota swaps", channels.get(0).get("subject").getAsString());
   }
 
-  /** A channel whose first submit fails is created for the group when submitted again. */
-  @Test
-  public void channelCreatedForTheGroupWhenSubmittedAgain() throws Exception {
-    WorkplaceServer server = AppHost.signIn("ENABLE_CHANNELS");
-    String group = server.addGroup(JsonParser.parseString("{\"display_name\":\"Design Team\",\"type\":\"standard\","
+  /** A group "Design Team" at the server, of which the user is a member who may add conversations; its id. */
+  private static String designTeam(WorkplaceServer server) {
+    return server.addGroup(JsonParser.parseString("{\"display_name\":\"Design Team\",\"type\":\"standard\","
         + "\"is_member\":true,\"permissions\":[\"ADD_TO_CONVERSATION\"]}").getAsJsonObject());
+  }
 
+  /** From the group's page, adds a channel for everyone in the group and goes on to its naming page. */
+  private static Activity openNaming() throws Exception {
     Activity main = GroupPageTest.open("Design Team");
     AppHost.tap(main.getWindow().getDecorView(), GroupPageTest.menuAction(main, "Add channel"));
     String members = CreateChannelMembersFragment.Companion.getTag();
@@ -73,6 +64,16 @@ public class CreateChannelTest {
     AppHost.text(AppHost.view(main, members), "Next").performClick();
     String naming = CreateChannelNamingFragment.Companion.getTag();
     AppHost.await("the naming page", () -> AppHost.view(main, naming) != null);
+    return main;
+  }
+
+  /** A channel whose first submit fails is created for the group when submitted again. */
+  @Test
+  public void channelCreatedForTheGroupWhenSubmittedAgain() throws Exception {
+    WorkplaceServer server = AppHost.signIn("ENABLE_CHANNELS");
+    String group = designTeam(server);
+    Activity main = openNaming();
+    String naming = CreateChannelNamingFragment.Companion.getTag();
     EditText name = AppHost.view(main, naming).findViewById(AppHost.id("nameInput"));
     AppHost.tap(main.getWindow().getDecorView(), name);
     name.setText("Rota swaps");
