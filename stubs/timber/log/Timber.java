@@ -1,6 +1,6 @@
-// Stand-in for Timber's logging facade: each static call formats its message and writes it to
-// android.util.Log. Forest is the forest every call on it goes through; it writes to android.util.Log
-// under the calling class's name. Tree is the Tree base.
+// Stand-in for Timber's logging facade: each static call goes through Forest, the forest that
+// formats the message and writes it to android.util.Log under the calling class's name. Tree is the
+// Tree base.
 package timber.log;
 
 import android.util.Log;
@@ -9,8 +9,6 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 public final class Timber {
-  private static final String TAG = "Timber";
-
   public static final Tree Forest = new Tree() {
     @Override
     protected void log(int priority, String tag, String message, Throwable t) {
@@ -20,36 +18,32 @@ public final class Timber {
 
   private Timber() {}
 
-  private static String format(String message, Object... args) {
-    return args == null || args.length == 0 ? message : String.format(message, args);
-  }
-
   public static void d(String message, Object... args) {
-    Log.d(TAG, format(message, args));
+    Forest.d(message, args);
   }
 
   public static void i(String message, Object... args) {
-    Log.i(TAG, format(message, args));
+    Forest.i(message, args);
   }
 
   public static void w(String message, Object... args) {
-    Log.w(TAG, format(message, args));
+    Forest.w(message, args);
   }
 
   public static void w(Throwable t, String message, Object... args) {
-    Log.w(TAG, format(message, args), t);
+    Forest.w(t, message, args);
   }
 
   public static void e(String message, Object... args) {
-    Log.e(TAG, format(message, args));
+    Forest.e(message, args);
   }
 
   public static void e(Throwable t) {
-    Log.e(TAG, Log.getStackTraceString(t));
+    Forest.e(t);
   }
 
   public static void e(Throwable t, String message, Object... args) {
-    Log.e(TAG, format(message, args), t);
+    Forest.e(t, message, args);
   }
 
   /**
