@@ -225,6 +225,17 @@ public class AppHost {
     return fragment == null ? null : fragment.getView();
   }
 
+  /**
+   * Puts the new instance, with the shown fragment's arguments and tag, in the shown one's place, as
+   * the system rebuilds a fragment after a rotation; returns it.
+   */
+  public static <T extends androidx.fragment.app.Fragment> T rebuild(androidx.fragment.app.Fragment shown, T rebuilt) {
+    rebuilt.setArguments(shown.getArguments());
+    shown.getParentFragmentManager().beginTransaction().remove(shown)
+        .add(((View) shown.getView().getParent()).getId(), rebuilt, shown.getTag()).commitNow();
+    return rebuilt;
+  }
+
   /** The list row that holds the view. */
   public static View row(View view) {
     while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {

@@ -12,7 +12,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import app.altefen.GalleryOrganiserFragment;
 import app.boost.BoostPostFragment;
@@ -104,11 +103,7 @@ public class BoostTest {
     AppHost.await("the boost screen's remind row", () -> text(view(main, BoostPostFragment.class), "Remind the audience") != null);
     row(text(view(main, BoostPostFragment.class), "Remind the audience")).performClick();
     AppHost.await("the remind screen", () -> view(main, RemindFeedEventAudienceFragment.class) != null);
-    Fragment shown = find(main, RemindFeedEventAudienceFragment.class);
-    FragmentManager manager = shown.getParentFragmentManager();
-    Fragment rebuilt = new RemindFeedEventAudienceFragment();
-    rebuilt.setArguments(shown.getArguments());
-    manager.beginTransaction().remove(shown).add(((View) shown.getView().getParent()).getId(), rebuilt).commitNow();
+    Fragment rebuilt = AppHost.rebuild(find(main, RemindFeedEventAudienceFragment.class), new RemindFeedEventAudienceFragment());
     rebuilt.getView().findViewById(AppHost.id("button")).performClick();
     AppHost.await("the reminder at the server", () -> server.remindersOf(BOOSTED).size() == 1);
   }

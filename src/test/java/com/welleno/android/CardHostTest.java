@@ -68,12 +68,9 @@ public class CardHostTest {
 
   /** The post with this id as the page's card holds it. */
   static FeedEventModel card(FeedPostTypeFragment page, String eventId) {
-    for (Object item : page.getFeedAdapter().getItems()) {
-      if (item instanceof FeedListItem.FeedEvent && eventId.equals(((FeedListItem.FeedEvent) item).getEvent().getEventId())) {
-        return ((FeedListItem.FeedEvent) item).getEvent();
-      }
-    }
-    throw new AssertionError("No card for " + eventId);
+    int position = position(page, eventId);
+    if (position < 0) throw new AssertionError("No card for " + eventId);
+    return ((FeedListItem.FeedEvent) page.getFeedAdapter().getItems().get(position)).getEvent();
   }
 
   /** Sends a click as the card's button sends it. */

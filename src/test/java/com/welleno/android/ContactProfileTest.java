@@ -58,11 +58,8 @@ public class ContactProfileTest {
     server.setManager("ann@example.com", "sam@example.com");
     server.connect(AppHost.EMAIL, "sam@example.com");
 
-    Activity main = AppHost.launch();
+    Activity main = openSamsProfile();
     View decor = main.getWindow().getDecorView();
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
-    AppHost.await("Sam in the directory", () -> AppHost.text(decor, "Sam Lee") != null);
-    AppHost.tap(decor, ((View) AppHost.scrollTo(AppHost.text(decor, "Sam Lee"), "Sam Lee").getParent().getParent()).findViewById(AppHost.id("container")));
     AppHost.await("Sam's profile bound", () -> bound(main));
 
     AppHost.tap(decor, inView(AppHost.text(profile(main), "Direct reports")));
@@ -82,20 +79,22 @@ public class ContactProfileTest {
     server.setJobTitle("sam@example.com", "Ward nurse");
     server.connect(AppHost.EMAIL, "sam@example.com");
 
+    Activity main = openSamsProfile();
+    AppHost.await("Sam's profile", () -> profile(main) != null && AppHost.text(profile(main), "Ward nurse") != null);
+
+    Fragment rebuilt = AppHost.rebuild(AppHost.fragment(main, ContactDetailFragment.Factory.tagFor(samId)), new ContactDetailFragment());
+    AppHost.await("Sam in the rebuilt profile", () -> rebuilt.getView() != null && rebuilt.getView().isShown()
+        && AppHost.text(rebuilt.getView(), "Ward nurse") != null);
+  }
+
+  /** Launches the app and taps Sam Lee's row in the directory, which opens his profile. */
+  private static Activity openSamsProfile() {
     Activity main = AppHost.launch();
     View decor = main.getWindow().getDecorView();
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
     AppHost.await("Sam in the directory", () -> AppHost.text(decor, "Sam Lee") != null);
     AppHost.tap(decor, ((View) AppHost.scrollTo(AppHost.text(decor, "Sam Lee"), "Sam Lee").getParent().getParent()).findViewById(AppHost.id("container")));
-    AppHost.await("Sam's profile", () -> profile(main) != null && AppHost.text(profile(main), "Ward nurse") != null);
-
-    Fragment shown = AppHost.fragment(main, ContactDetailFragment.Factory.tagFor(samId));
-    Fragment rebuilt = new ContactDetailFragment();
-    rebuilt.setArguments(shown.getArguments());
-    shown.getParentFragmentManager().beginTransaction().remove(shown)
-        .add(((View) shown.getView().getParent()).getId(), rebuilt, shown.getTag()).commitNow();
-    AppHost.await("Sam in the rebuilt profile", () -> rebuilt.getView() != null && rebuilt.getView().isShown()
-        && AppHost.text(rebuilt.getView(), "Ward nurse") != null);
+    return main;
   }
 
   /** The profile shows, laid out, with its rows bound to the contact. */

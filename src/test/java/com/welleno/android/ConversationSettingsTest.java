@@ -93,11 +93,7 @@ public class ConversationSettingsTest {
     Activity main = openSettings();
     String settings = ConversationDetailFragment.Companion.getTag();
 
-    Fragment shown = fragment(main, settings);
-    Fragment rebuilt = new ConversationDetailFragment();
-    rebuilt.setArguments(shown.getArguments());
-    shown.getParentFragmentManager().beginTransaction().remove(shown)
-        .add(((View) shown.getView().getParent()).getId(), rebuilt, settings).commitNow();
+    Fragment rebuilt = AppHost.rebuild(fragment(main, settings), new ConversationDetailFragment());
     AppHost.await("the subject in the rebuilt settings", () -> rebuilt.getView() != null && rebuilt.getView().isShown()
         && AppHost.text(rebuilt.getView().findViewById(AppHost.id("collapsingTitleContainer")), "Stock count") != null);
   }
