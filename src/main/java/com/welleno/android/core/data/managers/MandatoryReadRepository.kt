@@ -93,11 +93,15 @@ interface MandatoryReadRepository : PaginatedSyncManager, ServiceProvider, Track
             FolderMarkReadResource(readAt)
         ).doOnNext { _ ->
             getReadFolderIds().add(folderId)
-            mandatoryReadsDao.updateReadAt(folderId, readAt)
-            database.openHelper.writableDatabase.execSQL(
-                "UPDATE mandatory_reads_users SET reads = ? WHERE assignmentId = ?",
-                arrayOf(readAt, folderId)
-            )
+            // One transaction, as the sync stores them: the list and count that read both tables are
+            // told once it ends, not after the first write alone, which left them on the old count.
+            this.runInTransaction {
+                mandatoryReadsDao.updateReadAt(folderId, readAt)
+                database.openHelper.writableDatabase.execSQL(
+                    "UPDATE mandatory_reads_users SET reads = ? WHERE assignmentId = ?",
+                    arrayOf(readAt, folderId)
+                )
+            }
             trackEvent(ConfirmedMandatoryReadEvent(folderId))
         }.subscribeOn(Schedulers.io())
     }
