@@ -64,6 +64,7 @@ class ReactionsPagerFragment2 : BaseFragment(),
         // ViewPager.
         binding.tabs.setupWithViewPager(null)
         busSubscription?.dispose()
+        reactionsPagerPresenter.detachView()
         super.onDestroyView()
     }
 

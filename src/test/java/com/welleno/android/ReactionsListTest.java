@@ -1,10 +1,18 @@
 package com.welleno.android;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonParser;
 import com.welleno.android.ui.main.MainActivity;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,5 +57,35 @@ public class ReactionsListTest {
     AppHost.await("the first page of people who reacted", () -> AppHost.text(decor, "Person 2") != null);
     // Listed oldest first, so the first to react comes at the top once the next page is in.
     AppHost.await("the first to react, from the next page", () -> AppHost.text(decor, "Person 1") != null);
+  }
+
+  /** Reactions closed before their post has come from the server: the post, arriving after, crashes nothing. */
+  @Test
+  public void reactionsClosedBeforeThePostArrives() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    Activity main = AppHost.launchAfterSyncs(server);
+    // Added after the launch's sync, so the reactions screen fetches it from the server.
+    String post = server.addFeedEvent(JsonParser.parseString("{\"event_type\":\"post\","
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"Summer party on Friday\\\"}]}\"}")
+        .getAsJsonObject());
+    String tag = app.feed.reactions2.ReactionsPagerFragment2.Companion.getTAG();
+    List<Throwable> crashes = new CopyOnWriteArrayList<>();
+    Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+    Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+    try {
+      // Held, the server answers nothing until the screen is closed.
+      synchronized (server) {
+        ((MainActivity) main).getRxEventBus().post(new app.feed.reactions2.OpenReactionsAction(post));
+        AppHost.await("the reactions screen", () -> AppHost.view(main, tag) != null);
+        ((FragmentActivity) main).getOnBackPressedDispatcher().onBackPressed();
+        AppHost.await("the reactions screen closed", () -> AppHost.fragment(main, tag) == null);
+      }
+      AppHost.await("the post fetched", () -> server.requests().contains("GET /feed/events/" + post));
+      long settled = System.currentTimeMillis() + 2_000;
+      AppHost.await("the post delivered", () -> System.currentTimeMillis() > settled);
+    } finally {
+      Thread.currentThread().setUncaughtExceptionHandler(before);
+    }
+    assertEquals(Collections.emptyList(), crashes);
   }
 }
