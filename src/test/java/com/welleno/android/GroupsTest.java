@@ -89,6 +89,23 @@ public class GroupsTest {
     assertFalse(String.valueOf(texts), texts.contains("Design Team") || texts.contains("Night Shift"));
   }
 
+  @Test
+  public void groupsListIsSortedByName() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.addGroup(JsonParser.parseString(
+        "{\"id\":\"g-1\",\"display_name\":\"Zeta Team\",\"type\":\"standard\",\"is_member\":true}").getAsJsonObject());
+    server.addGroup(JsonParser.parseString(
+        "{\"id\":\"g-2\",\"display_name\":\"Alpha Team\",\"type\":\"standard\",\"is_member\":true}").getAsJsonObject());
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
+    FragmentActivity activity = (FragmentActivity) main;
+    tapSeeAll(main, "Zeta Team");
+    waitFor(() -> groupsView(activity) != null && texts(groupsView(activity)).contains("Alpha Team")
+        && texts(groupsView(activity)).contains("Zeta Team"));
+    java.util.List<String> texts = texts(groupsView(activity));
+    assertTrue(String.valueOf(texts), texts.indexOf("Alpha Team") < texts.indexOf("Zeta Team"));
+  }
+
   /** Taps the see-all button of the directory tab's group row that shows this group. */
   static void tapSeeAll(Activity main, String group) {
     AppHost.await("a row of the directory showing " + group, () -> groupRow(main, group) != null);

@@ -20,6 +20,7 @@ import com.welleno.android.core.data.local.convertor.FeedPostingRestrictionConve
 import com.welleno.android.core.data.local.convertor.StringListConverter;
 import com.welleno.android.core.data.model.ui.groups.FeedPostingRestriction;
 import com.welleno.android.core.data.model.ui.groups.GroupItem;
+import com.welleno.android.core.data.model.ui.groups.GroupQuery;
 
 import io.reactivex.Flowable;
 
@@ -1308,13 +1309,15 @@ public final class GroupDao_Impl extends GroupDao {
         // together. The LEFT JOINs make orgName NULL when no account state is flagged current, or
         // when the chain to an organisation finds no row. If more than one account_states row has
         // isCurrentAccount = 1, each group appears once per such row. The WHERE test on
-        // group_state_meta drops groups with no meta row for the identifier.
-        final String _sql = "SELECT \n            groups.id,\n            groups.displayName,\n            groups.description,\n            groups.profilePhotoId,\n            groups.memberCount,\n            groups.conversationCount,\n            groups.permissions,\n            groups.groupConversationResources,\n            groups.feedPostingRestriction,\n            groups.initials,\n            groups.isScimManaged,\n            groups.isMember,\n            groups.type as groupType,\n            organisation.name as orgName\n        FROM groups\n        LEFT JOIN account_states ON account_states.isCurrentAccount = 1\n        LEFT JOIN accounts ON accounts.id = account_states.accountId\n        LEFT JOIN organisations AS organisation ON accounts.organisationUuid = organisation.uuid\n        LEFT JOIN group_state_meta ON group_state_meta.groupId = groups.id\n        WHERE group_state_meta.identifier = ?\n        ORDER BY ?\n        ";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+        // group_state_meta drops groups with no meta row for the identifier. ORDER BY takes no bound
+        // parameter, so the order goes into the SQL, and only when GroupQuery.orderBySql gives it.
+        if (!GroupQuery.Companion.getOrderBySqls().contains(orderBy)) {
+            throw new IllegalArgumentException("Unknown group order: " + orderBy);
+        }
+        final String _sql = "SELECT \n            groups.id,\n            groups.displayName,\n            groups.description,\n            groups.profilePhotoId,\n            groups.memberCount,\n            groups.conversationCount,\n            groups.permissions,\n            groups.groupConversationResources,\n            groups.feedPostingRestriction,\n            groups.initials,\n            groups.isScimManaged,\n            groups.isMember,\n            groups.type as groupType,\n            organisation.name as orgName\n        FROM groups\n        LEFT JOIN account_states ON account_states.isCurrentAccount = 1\n        LEFT JOIN accounts ON accounts.id = account_states.accountId\n        LEFT JOIN organisations AS organisation ON accounts.organisationUuid = organisation.uuid\n        LEFT JOIN group_state_meta ON group_state_meta.groupId = groups.id\n        WHERE group_state_meta.identifier = ?\n        ORDER BY " + orderBy + "\n        ";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindString(_argIndex, identifier);
-        _argIndex = 2;
-        _statement.bindString(_argIndex, orderBy);
         // All five joined tables are observed, so a change to the current account or its
         // organisation also re-emits the group list.
         return RxRoom.createFlowable(__db, false, new String[] {"groups","account_states","accounts","organisations","group_state_meta"}, new Callable<List<GroupItem>>() {

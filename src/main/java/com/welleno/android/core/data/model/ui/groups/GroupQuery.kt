@@ -35,25 +35,33 @@ data class GroupQuery(
     }
 
     /**
-     * This is returned as a raw ORDER BY fragment.
+     * This is returned as a raw ORDER BY fragment. Its columns name the groups table, as the group
+     * list joins accounts, which has a displayName too.
      */
     val orderBySql: String
         get() {
             return when (orderBy) {
-                GroupOrderByParam.NameAsc -> "displayName COLLATE NOCASE ASC"
+                GroupOrderByParam.NameAsc -> "groups.displayName COLLATE NOCASE ASC"
                 // Communities rank 2 and every other type ranks 1, so communities sort after all
                 // teams, then by case-insensitive name.
                 GroupOrderByParam.TeamsFirst ->
                     """
-            CASE WHEN type = '${GroupTypeUtils.toName(GroupType.Community)}' THEN 2
+            CASE WHEN groups.type = '${GroupTypeUtils.toName(GroupType.Community)}' THEN 2
             ELSE 1 END ASC,
-            displayName COLLATE NOCASE ASC
+            groups.displayName COLLATE NOCASE ASC
             """
-                GroupOrderByParam.MembershipDesc -> "memberCount DESC, displayName COLLATE NOCASE ASC"
+                GroupOrderByParam.MembershipDesc -> "groups.memberCount DESC, groups.displayName COLLATE NOCASE ASC"
             }
         }
 
     companion object {
+
+        /**
+         * Every fragment [orderBySql] gives; the group list query puts no other into its SQL.
+         */
+        val orderBySqls: Set<String> by lazy {
+            GroupOrderByParam.values().map { GroupQuery(emptyList(), null, it, listTitle = 0).orderBySql }.toSet()
+        }
 
         fun teamsList(includeCommunities: Boolean = false): GroupQuery {
             // Including communities also switches the ordering to TeamsFirst so they appear after
