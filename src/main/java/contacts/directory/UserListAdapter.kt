@@ -19,9 +19,9 @@ class UserListAdapter(private val dataManager: DataManager) : DiffItemAdapter() 
    */
   private val contactActions = relay.Relay.create<DirectoryAction>()
   /**
-   * Holds dataManager.organisationId, read once on first use in addDelegates.
+   * Holds dataManager.currentUserId, read once on first use in addDelegates.
    */
-  private val currentUserId by lazy { dataManager.organisationId }
+  private val currentUserId by lazy { dataManager.currentUserId }
 
   fun getContactActions(): relay.Relay<DirectoryAction> = contactActions
 
