@@ -199,11 +199,12 @@ class SuggestedHubAdapter(
     }
 
     /**
-     * Carousel wiring and the presenter start on attach rather than on bind. Binding only stores
-     * the item.
+     * Carousel wiring, the presenter and the recording of seen cards start on attach rather than
+     * on bind. Binding only stores the item.
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
+        HubAnalyticsHost.HubAnalyticsHelper.startRecording(this)
         (holder as SuggestedHubViewHolder).setupCarousel()
         suggestedHubItemsPresenter.attachView(holder)
         // With no item bound, no sync is requested and only refresh runs.
