@@ -2,6 +2,7 @@ package com.welleno.android;
 
 import static com.welleno.android.AppHost.row;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -99,6 +100,42 @@ public class ThreadRowsTest {
     // The header keeps its default background and the thread draws the card.
     AppHost.await("the card's header", () -> thread(main) != null && thread(main).getView() != null
         && AppHost.text(thread(main).getView(), "Saturday rota") != null);
+  }
+
+  /**
+   * A card list's row bound again, as scrolling the thread does, leaves its carousel's settling
+   * to the cards it now shows: the adapter of the earlier bind is told nothing.
+   */
+  @Test
+  public void cardListRowBoundAgainLeavesItsEarlierCardsAlone() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", "Shift picks");
+    String conversationId = server.addConversation(conversation);
+    JsonObject data = JsonParser.parseString("{\"pretext\":\"Pick a shift\",\"cards\":[{\"sections\":[{\"type\":\"header\","
+        + "\"title\":\"Early\"}]},{\"sections\":[{\"type\":\"header\",\"title\":\"Late\"}]}]}").getAsJsonObject();
+    server.addMessage(conversationId, "u-sam", "Shifts", "card", data);
+
+    Activity main = openThread("Shift picks");
+    AppHost.await("the card list", () -> thread(main) != null && thread(main).getView() != null
+        && AppHost.text(thread(main).getView(), "Pick a shift") != null);
+    View row = row(AppHost.text(thread(main).getView(), "Pick a shift"));
+    RecyclerView cards = row.findViewById(AppHost.id("recyclerView"));
+    int[] told = {0};
+    cards.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+      @Override public void onItemRangeChanged(int positionStart, int itemCount) {
+        told[0]++;
+      }
+    });
+    RecyclerView list = (RecyclerView) row.getParent();
+    RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
+    list.getAdapter().onBindViewHolder(holder, holder.getBindingAdapterPosition());
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+    androidx.recyclerview.widget.LinearSmoothScroller scroller = new androidx.recyclerview.widget.LinearSmoothScroller(main);
+    scroller.setTargetPosition(1);
+    cards.getLayoutManager().startSmoothScroll(scroller);
+    assertEquals(0, told[0]);
   }
 
   /** Launches the app and opens the thread with this subject from the messages tab. */

@@ -61,6 +61,8 @@ interface CardsBinder : ContextProvider, GsonProvider {
                 adapter = cardAdapter
                 (adapter as CardKitAdapter).notifyDataSetChanged()
 
+                // A recycled holder still carries the listener of its previous bind.
+                clearOnScrollListeners()
                 addOnScrollListener(
                     createCardScrollListener(manager, cardAdapter)
                 )
