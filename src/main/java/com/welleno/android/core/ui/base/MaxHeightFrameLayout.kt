@@ -47,5 +47,6 @@ class MaxHeightFrameLayout(context: Context, attrs: AttributeSet?): FrameLayout(
         this.maxHeight = maxHeight
         val heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
         measure(this.widthMeasureSpec, heightMeasureSpec)
+        requestLayout()
     }
 }
