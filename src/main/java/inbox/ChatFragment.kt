@@ -58,9 +58,9 @@ class ChatFragment : ConversationListFragment(), InboxView, SettingsView {
 
                 viewHolder.conversationId?.let { id ->
                     if (viewHolder.read) {
-                        conversationActionPresenter.joinConversation(id)
-                    } else {
                         conversationActionPresenter.markConversationUnread(id)
+                    } else {
+                        conversationActionPresenter.joinConversation(id)
                     }
                 }
             }

@@ -121,4 +121,21 @@ public class InboxTest {
     assertTrue(server.requests().stream().filter("GET /conversation"::equals).count() > fetches);
     assertNull(SendMessageTest.thread(main));
   }
+
+  /** A swipe to the right on a read conversation marks it unread at the server. */
+  @Test
+  public void swipeMarksReadConversationUnread() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", "Rota for March");
+    conversation.addProperty("is_unread", false);
+    String id = server.addConversation(conversation);
+    Activity main = AppHost.launchAfterSyncs(server);
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
+    View decor = main.getWindow().getDecorView();
+    AppHost.await("the conversation row", () -> AppHost.text(decor, "Rota for March") != null);
+    View row = AppHost.row(AppHost.text(decor, "Rota for March"));
+    AppHost.swipe(decor, row, row.getWidth() * 0.9f, 0);
+    AppHost.await("the unread mark at the server", () -> server.requests().contains("PUT /conversation/" + id + "/unread"));
+  }
 }
