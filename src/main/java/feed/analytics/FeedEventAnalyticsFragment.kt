@@ -43,8 +43,8 @@ class FeedEventAnalyticsFragment : CommentRowBinder(), FeedView<FeedAnalyticsVie
      */
     private val actionSubject: EventRelay<FeedEventAnalyticsSyncEvent> = EventRelay.create()
 
-    private var eventId: String? = null
-    private var shouldShowFeedCard: Boolean = true
+    private val eventId: String? get() = arguments?.getString(EVENT_ID)
+    private val shouldShowFeedCard: Boolean get() = arguments?.getBoolean(SHOW_FEED_CARD, true) ?: true
 
     private fun onBackClick(view: View?) {
         popBackStack()
@@ -120,6 +120,8 @@ class FeedEventAnalyticsFragment : CommentRowBinder(), FeedView<FeedAnalyticsVie
          * The fully qualified class name, so the tag is the same for every instance.
          */
         private val fragmentTag: String = FeedEventAnalyticsFragment::class.java.name
+        private const val EVENT_ID = "EVENT_ID"
+        private const val SHOW_FEED_CARD = "SHOW_FEED_CARD"
 
         fun newInstance(eventId: String, shouldShowFeedCard: Boolean): FeedEventAnalyticsFragment {
             val fragment: FeedEventAnalyticsFragment = FeedEventAnalyticsFragment()
@@ -130,12 +132,14 @@ class FeedEventAnalyticsFragment : CommentRowBinder(), FeedView<FeedAnalyticsVie
         }
 
         /**
-         * The values go into fields on the instance and are never written to the arguments bundle.
-         * A fragment made without newInstance keeps a null id and closes in onViewCreated.
+         * The values go into the arguments bundle, so a fragment the system recreates still has them.
+         * A fragment made without newInstance has a null id and closes in onViewCreated.
          */
         private fun FeedEventAnalyticsFragment.applyArguments(eventId: String?, shouldShowFeedCard: Boolean) {
-            this.eventId = eventId
-            this.shouldShowFeedCard = shouldShowFeedCard
+            arguments = Bundle().apply {
+                putString(EVENT_ID, eventId)
+                putBoolean(SHOW_FEED_CARD, shouldShowFeedCard)
+            }
         }
     }
 }
