@@ -4,6 +4,7 @@ import static com.welleno.android.AppHost.row;
 import static com.welleno.android.AppHost.text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -92,6 +93,13 @@ public class BoostTest {
     android.view.Menu menu = AppHost.find(feature.getView(), androidx.appcompat.widget.Toolbar.class).getMenu();
     menu.performIdentifierAction(AppHost.id("menuDone"), 0);
     AppHost.await("the post featured at the server", () -> server.featureScheduleOf(BOOSTED) != null);
+  }
+
+  /** Opened for a post with no feature, the feature screen shows it not featured. */
+  @Test
+  public void unfeaturedPostOpensNotFeatured() throws Exception {
+    FeaturePostFragment feature = openFeatureScreen(boostScreen(AppHost.signIn()));
+    assertTrue(AppHost.find(feature.getView(), com.welleno.android.core.ui.Toggle.class).isChecked());
   }
 
   /** The remind screen, rebuilt from its class and arguments, as the system does after a configuration change, still sends the reminder. */

@@ -42,6 +42,8 @@ public class ShareBoxExtrasTest {
     AppHost.tap(row.getRootView(), row);
     String feature = com.welleno.android.ui.feed.altefen.settings.feature.FeaturePostFragment.class.getName();
     AppHost.await("the feature screen", () -> AppHost.view(main, feature) != null);
+    // The toggle is on while the post is not featured; off, the stepper's days are saved.
+    AppHost.find(AppHost.view(main, feature), com.welleno.android.core.ui.Toggle.class).setChecked(false);
     ViewGroup stepper = AppHost.view(main, feature).findViewById(AppHost.id("stepper"));
     stepper.getChildAt(2).performClick();
     stepper.getChildAt(2).performClick();

@@ -312,11 +312,7 @@ class FeaturePostFragment : FeedBaseFragment(), SnackbarHost, BottomSheetHost, B
     }
 
     private fun restoreStepperValue() {
-        // Defaults to 1 day when there is no feature. It also writes Feature(1) back, so from here
-        // on the post item always has a feature.
+        // Defaults to 1 day when there is no feature.
         binding.stepper.value = postItem?.postSettings?.feature?.days ?: 1
-        if (postItem?.postSettings?.feature == null) {
-            postItem?.postSettings?.feature = PostSettings.Feature(1)
-        }
     }
 }
