@@ -9,6 +9,9 @@ import android.widget.Toolbar;
 
 import androidx.appcompat.widget.SearchView;
 
+import actions.BasicSearchAction;
+import com.welleno.android.ui.main.MainActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,5 +46,16 @@ public class SearchTest {
     AppHost.await("search closed", () -> AppHost.find(decor, SearchView.class) == null);
     assertTrue(toolbar.getMenu().performIdentifierAction(AppHost.id("search"), 0));
     AppHost.await("quinn among the recent searches", () -> AppHost.visibleTexts(main).contains("quinn"));
+  }
+
+  /** Search opened with a query searches for it at once. */
+  @Test
+  public void searchOpenedWithAQueryShowsItsResults() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.addAccount("ada@example.com", "pw-ada-1", "Ada Quinn");
+
+    MainActivity main = (MainActivity) AppHost.launch();
+    main.getRxEventBus().post(new BasicSearchAction(false, "quinn", true));
+    AppHost.await("Ada Quinn in the results", () -> AppHost.visibleTexts(main).contains("Ada Quinn"));
   }
 }

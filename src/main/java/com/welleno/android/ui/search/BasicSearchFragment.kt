@@ -218,6 +218,9 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
 
     private fun setupSearchView() {
         setupQueryListener()
+        // The query the screen was opened with is submitted once, as if the user had entered it.
+        query?.let { findSearchView().setQuery(it, true) }
+        query = null
     }
 
     /**
