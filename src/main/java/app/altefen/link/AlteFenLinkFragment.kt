@@ -19,21 +19,28 @@ class AlteFenLinkFragment : BaseFragment(), BindingFragment<AppBarEditBinding> {
     companion object {
 
         val TAG = AlteFenLinkFragment::class.java.name
+        private const val SELECTION_START = "SELECTION_START"
+        private const val SELECTION_END = "SELECTION_END"
+        private const val URL = "URL"
+        private const val ENCODED_URL = "ENCODED_URL"
 
         /**
-         * Arguments go into fields, not a Bundle, so after recreation selection is uninitialised
-         * and reading it throws.
+         * Arguments go into the arguments Bundle, so a fragment the system recreates still has them.
          */
         fun newInstance(selection: SelectionRange, linkUrl: String?, linkTitle: String?) = AlteFenLinkFragment().apply {
-            this.selection = selection
-            this.url = linkUrl
-            this.encodedUrl = linkTitle
+            arguments = Bundle().apply {
+                putInt(SELECTION_START, selection.start)
+                putInt(SELECTION_END, selection.end)
+                putString(URL, linkUrl)
+                putString(ENCODED_URL, linkTitle)
+            }
         }
     }
 
-    private lateinit var selection: SelectionRange
-    private var url: String? = null
-    private var encodedUrl: String? = null
+    private val selection: SelectionRange
+        get() = SelectionRange(requireArguments().getInt(SELECTION_START), requireArguments().getInt(SELECTION_END))
+    private val url: String? get() = arguments?.getString(URL)
+    private val encodedUrl: String? get() = arguments?.getString(ENCODED_URL)
 
     @Inject
     lateinit var alteFenPresenter: AlteFenPresenter

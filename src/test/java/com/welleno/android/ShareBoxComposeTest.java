@@ -100,17 +100,8 @@ public class ShareBoxComposeTest {
     View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
     View window = main.getWindow().getDecorView();
 
-    RichEditText text = box.findViewById(AppHost.id("edit_text"));
-    text.setText("See the menu");
-    text.setSelection(8, 12);
-    View panel = openFormatPanel(main, box);
-    AppHost.tap(window, panel.findViewById(AppHost.id("compact_more_button")));
-    View large = box.findViewById(AppHost.id("editor_panel_large"));
-    AppHost.await("the large panel's link button", () -> large.findViewById(AppHost.id("underline_button")).isShown());
-    AppHost.tap(window, large.findViewById(AppHost.id("underline_button")));
+    View editor = openLinkEditor(main, box);
     String tag = AlteFenLinkFragment.Companion.getTAG();
-    AppHost.await("the link editor", () -> AppHost.view(main, tag) != null && AppHost.view(main, tag).isShown());
-    View editor = AppHost.view(main, tag);
     EditText address = editor.findViewById(AppHost.id("search_input"));
     AppHost.tap(window, address);
     assertTrue("the address field is focused by the tap", address.isFocused());
@@ -119,6 +110,24 @@ public class ShareBoxComposeTest {
     String shareBox = AlteFenFragment.Companion.getTAG_LEGACY();
     AppHost.await("the share box again", () -> AppHost.view(main, tag) == null
         && AppHost.view(main, shareBox) != null && AppHost.view(main, shareBox).isShown());
+    String posted = send(server, AppHost.view(main, shareBox));
+    assertTrue(posted, posted.contains("See the [menu](https://welleno.localhost/menu)"));
+  }
+
+  /** The link editor, rebuilt as after a rotation, still saves the link on the selected words. */
+  @Test
+  public void rebuiltLinkEditorSavesTheLink() throws Exception {
+    WorkplaceServer server = ShareBoxTest.serveWithGroup();
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
+    openLinkEditor(main, box);
+    String tag = AlteFenLinkFragment.Companion.getTAG();
+    View editor = AppHost.rebuild(AppHost.fragment(main, tag), new AlteFenLinkFragment()).getView();
+    ((EditText) editor.findViewById(AppHost.id("search_input"))).setText("https://welleno.localhost/menu");
+    editor.findViewById(AppHost.id("save_button")).performClick();
+    String shareBox = AlteFenFragment.Companion.getTAG_LEGACY();
+    AppHost.await("the share box again", () -> AppHost.view(main, shareBox) != null && AppHost.view(main, shareBox).isShown());
     String posted = send(server, AppHost.view(main, shareBox));
     assertTrue(posted, posted.contains("See the [menu](https://welleno.localhost/menu)"));
   }
@@ -230,6 +239,22 @@ public class ShareBoxComposeTest {
   }
 
   /** Opens the small formatting panel with a finger on the format button; checks it stays open once the main loop has idled. */
+  /** Writes "See the menu", selects "menu" and opens the link editor from the large format panel; returns its view. */
+  private static View openLinkEditor(Activity main, View box) {
+    View window = main.getWindow().getDecorView();
+    RichEditText text = box.findViewById(AppHost.id("edit_text"));
+    text.setText("See the menu");
+    text.setSelection(8, 12);
+    View panel = openFormatPanel(main, box);
+    AppHost.tap(window, panel.findViewById(AppHost.id("compact_more_button")));
+    View large = box.findViewById(AppHost.id("editor_panel_large"));
+    AppHost.await("the large panel's link button", () -> large.findViewById(AppHost.id("underline_button")).isShown());
+    AppHost.tap(window, large.findViewById(AppHost.id("underline_button")));
+    String tag = AlteFenLinkFragment.Companion.getTAG();
+    AppHost.await("the link editor", () -> AppHost.view(main, tag) != null && AppHost.view(main, tag).isShown());
+    return AppHost.view(main, tag);
+  }
+
   private static View openFormatPanel(Activity main, View box) {
     AppHost.tap(main.getWindow().getDecorView(), box.findViewById(AppHost.id("user_avatar")));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
