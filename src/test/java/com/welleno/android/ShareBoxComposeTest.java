@@ -238,7 +238,6 @@ public class ShareBoxComposeTest {
         ((TextView) card.findViewById(AppHost.id("dateDay"))).getText().toString());
   }
 
-  /** Opens the small formatting panel with a finger on the format button; checks it stays open once the main loop has idled. */
   /** Writes "See the menu", selects "menu" and opens the link editor from the large format panel; returns its view. */
   private static View openLinkEditor(Activity main, View box) {
     View window = main.getWindow().getDecorView();
@@ -255,6 +254,7 @@ public class ShareBoxComposeTest {
     return AppHost.view(main, tag);
   }
 
+  /** Opens the small formatting panel with a finger on the format button; checks it stays open once the main loop has idled. */
   private static View openFormatPanel(Activity main, View box) {
     AppHost.tap(main.getWindow().getDecorView(), box.findViewById(AppHost.id("user_avatar")));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
