@@ -84,6 +84,16 @@ public class EmailLoginTest {
     assertTrue(host.findViewById(id("actionButton")).isEnabled());
   }
 
+  /** Back on the password screen leaves the sign-in host, as the system's default does. */
+  @Test
+  public void backOnThePasswordScreenLeavesTheSignIn() throws Exception {
+    AppHost.serve();
+    Activity host = enterEmail();
+
+    host.onBackPressed();
+    assertTrue(host.isFinishing());
+  }
+
   /** Opens the sign-in host from the carousel, picks the email tab, enters the email, continues. */
   private static Activity enterEmail() throws InterruptedException {
     Activity welcome = AppHost.launch();

@@ -173,10 +173,12 @@ abstract class BaseActivity
 
     override fun onBackPressed() {
         backPressedInterceptor?.let { interceptor ->
+            // Cleared while it runs, so a handler that presses back itself gets the default.
+            backPressedInterceptor = null
             if (interceptor()) {
-                backPressedInterceptor = null
                 return
             }
+            backPressedInterceptor = interceptor
         }
 
         // Default behaviour
