@@ -61,10 +61,7 @@ public class GroupsTest {
     WorkplaceServer server = AppHost.signIn();
     server.addGroup(JsonParser.parseString(
         "{\"display_name\":\"Design Team\",\"type\":\"standard\",\"is_member\":true}").getAsJsonObject());
-    Activity main = AppHost.launch();
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
-    FragmentActivity activity = (FragmentActivity) main;
-    tapSeeAll(main, "Design Team");
+    FragmentActivity activity = openGroupsList("Design Team");
     waitFor(() -> groupsView(activity) != null && texts(groupsView(activity)).contains("Design Team"));
     assertNotNull(groupsView(activity));
     assertTrue(String.valueOf(texts(groupsView(activity))), texts(groupsView(activity)).contains("Design Team"));
@@ -79,10 +76,7 @@ public class GroupsTest {
         "{\"display_name\":\"Night Shift\",\"type\":\"standard\",\"is_member\":false}").getAsJsonObject());
     server.addGroup(JsonParser.parseString(
         "{\"display_name\":\"Running Club\",\"type\":\"community\",\"is_member\":false}").getAsJsonObject());
-    Activity main = AppHost.launch();
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
-    FragmentActivity activity = (FragmentActivity) main;
-    tapSeeAll(main, "Running Club");
+    FragmentActivity activity = openGroupsList("Running Club");
     waitFor(() -> groupsView(activity) != null && texts(groupsView(activity)).contains("Running Club"));
     java.util.List<String> texts = texts(groupsView(activity));
     assertTrue(String.valueOf(texts), texts.contains("Running Club"));
@@ -96,14 +90,19 @@ public class GroupsTest {
         "{\"id\":\"g-1\",\"display_name\":\"Zeta Team\",\"type\":\"standard\",\"is_member\":true}").getAsJsonObject());
     server.addGroup(JsonParser.parseString(
         "{\"id\":\"g-2\",\"display_name\":\"Alpha Team\",\"type\":\"standard\",\"is_member\":true}").getAsJsonObject());
-    Activity main = AppHost.launch();
-    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
-    FragmentActivity activity = (FragmentActivity) main;
-    tapSeeAll(main, "Zeta Team");
+    FragmentActivity activity = openGroupsList("Zeta Team");
     waitFor(() -> groupsView(activity) != null && texts(groupsView(activity)).contains("Alpha Team")
         && texts(groupsView(activity)).contains("Zeta Team"));
     java.util.List<String> texts = texts(groupsView(activity));
     assertTrue(String.valueOf(texts), texts.indexOf("Alpha Team") < texts.indexOf("Zeta Team"));
+  }
+
+  /** Launches the app and taps the directory tab's see-all for the group row that shows this group. */
+  private static FragmentActivity openGroupsList(String group) throws Exception {
+    Activity main = AppHost.launch();
+    ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("directoryTab"));
+    tapSeeAll(main, group);
+    return (FragmentActivity) main;
   }
 
   /** Taps the see-all button of the directory tab's group row that shows this group. */

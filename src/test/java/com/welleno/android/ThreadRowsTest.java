@@ -88,13 +88,8 @@ public class ThreadRowsTest {
 
   @Test
   public void cardWithAColourNameTheAppDoesNotKnowStillShows() throws Exception {
-    WorkplaceServer server = AppHost.signIn();
-    JsonObject conversation = new JsonObject();
-    conversation.addProperty("subject", "Weekend cover");
-    String conversationId = server.addConversation(conversation);
-    JsonObject data = JsonParser.parseString("{\"card\":{\"sections\":[{\"type\":\"header\","
-        + "\"title\":\"Saturday rota\",\"background_color\":\"orange\"}]}}").getAsJsonObject();
-    server.addMessage(conversationId, "u-sam", "Rota card", "card", data);
+    serveCardConversation("Weekend cover", "Rota card", "{\"card\":{\"sections\":[{\"type\":\"header\","
+        + "\"title\":\"Saturday rota\",\"background_color\":\"orange\"}]}}");
 
     Activity main = openThread("Weekend cover");
     // The header keeps its default background and the thread draws the card.
@@ -108,13 +103,8 @@ public class ThreadRowsTest {
    */
   @Test
   public void cardListRowBoundAgainLeavesItsEarlierCardsAlone() throws Exception {
-    WorkplaceServer server = AppHost.signIn();
-    JsonObject conversation = new JsonObject();
-    conversation.addProperty("subject", "Shift picks");
-    String conversationId = server.addConversation(conversation);
-    JsonObject data = JsonParser.parseString("{\"pretext\":\"Pick a shift\",\"cards\":[{\"sections\":[{\"type\":\"header\","
-        + "\"title\":\"Early\"}]},{\"sections\":[{\"type\":\"header\",\"title\":\"Late\"}]}]}").getAsJsonObject();
-    server.addMessage(conversationId, "u-sam", "Shifts", "card", data);
+    serveCardConversation("Shift picks", "Shifts", "{\"pretext\":\"Pick a shift\",\"cards\":[{\"sections\":[{\"type\":\"header\","
+        + "\"title\":\"Early\"}]},{\"sections\":[{\"type\":\"header\",\"title\":\"Late\"}]}]}");
 
     Activity main = openThread("Shift picks");
     AppHost.await("the card list", () -> thread(main) != null && thread(main).getView() != null
@@ -136,6 +126,14 @@ public class ThreadRowsTest {
     scroller.setTargetPosition(1);
     cards.getLayoutManager().startSmoothScroll(scroller);
     assertEquals(0, told[0]);
+  }
+
+  /** Signs in to a server holding a conversation with this subject and one card message from Sam with this data. */
+  private static void serveCardConversation(String subject, String body, String data) throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    JsonObject conversation = new JsonObject();
+    conversation.addProperty("subject", subject);
+    server.addMessage(server.addConversation(conversation), "u-sam", body, "card", JsonParser.parseString(data).getAsJsonObject());
   }
 
   /** Launches the app and opens the thread with this subject from the messages tab. */
