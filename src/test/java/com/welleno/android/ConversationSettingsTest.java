@@ -112,7 +112,8 @@ public class ConversationSettingsTest {
     String conversationId = server.addConversation(conversation);
     server.addMessage(conversationId, "u-sam", "Rota moved to Monday");
 
-    Activity main = AppHost.launch();
+    // A sync's conversation page or polling restart, landing after the archive, would drop its live update.
+    Activity main = AppHost.launchAfterSyncs(server);
     ((MainActivity) main).binding.bottomNav.setSelectedItemId(AppHost.id("messagesTab"));
     View decor = main.getWindow().getDecorView();
     AppHost.await("the conversation row", () -> AppHost.text(decor, "Old rota") != null);
