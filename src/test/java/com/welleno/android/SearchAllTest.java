@@ -104,7 +104,7 @@ public class SearchAllTest {
     String chat = server.addConversation(JsonParser.parseString("{\"subject\":\"Ada Quinn\",\"direct_chat\":true}").getAsJsonObject());
     server.setDirectChat(AppHost.EMAIL, "ada@example.com", chat);
 
-    BaseActivity main = (BaseActivity) AppHost.launch();
+    BaseActivity main = (BaseActivity) AppHost.launchAfterSyncs(server);
     List<String> opened = new CopyOnWriteArrayList<>();
     main.rxEventBus.observe(ConversationAction.class).subscribe(action -> opened.add(action.getConversationId()));
     View decor = main.getWindow().getDecorView();
@@ -112,6 +112,7 @@ public class SearchAllTest {
     AppHost.await("the search screen", () -> AppHost.find(decor, SearchView.class) != null);
     AppHost.find(decor, SearchView.class).setQuery("quinn", true);
     AppHost.await("the People card", () -> texts(card(decor, "People")).contains("Ada Quinn"));
+    awaitSearchThrough(main);
 
     AppHost.tap(decor, AppHost.row(AppHost.text(card(decor, "People"), "Ada Quinn")).findViewById(AppHost.id("container")));
     AppHost.await("a conversation opened", () -> !opened.isEmpty());
@@ -134,7 +135,7 @@ public class SearchAllTest {
     server.addServiceItem("Drive", "Quinn rota", "http://drive.workplace.localhost/files/quinn-rota");
     server.addServiceItem("Drive", "Budget 2027", "http://drive.workplace.localhost/files/budget");
 
-    BaseActivity main = (BaseActivity) AppHost.launch();
+    BaseActivity main = (BaseActivity) AppHost.launchAfterSyncs(server);
     List<String> opened = new CopyOnWriteArrayList<>();
     main.rxEventBus.observe(CustomTabsAction.class).subscribe(action -> opened.add(String.valueOf(action.getUri())));
     View decor = main.getWindow().getDecorView();
@@ -147,14 +148,20 @@ public class SearchAllTest {
     tab(decor, "Connected services").select();
     AppHost.await("the Connected services tab", () -> page(main, ConnectedServiceSearchFragment.class) != null
         && AppHost.text(page(main, ConnectedServiceSearchFragment.class), "Quinn rota") != null);
-    // The search's last step, the outside documents, sets the results again and the tab binds its cards again, which
-    // drops a press on Open still waiting out the card's debounce; the press comes once the search is through.
-    AppHost.await("the search through", () -> ((BasicSearchFragment) AppHost.fragment(main, BasicSearchFragment.Companion.getFRAGMENT_TAG()))
-        .getSearchManager().getCurrent().getExternalPageToken() != null);
+    awaitSearchThrough(main);
     AppHost.text(page(main, ConnectedServiceSearchFragment.class), "Open").performClick();
     AppHost.await("the item's address opened", () -> !opened.isEmpty());
     assertTrue(opened.toString(), opened.equals(List.of("http://drive.workplace.localhost/files/quinn-rota")));
     assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET /search/connected-services/all")));
+  }
+
+  /**
+   * Waits for the search's last step, the outside documents: each step sets the results again and the cards bind
+   * again, which drops a tap or a press still waiting for its click, so a test presses once the search is through.
+   */
+  private static void awaitSearchThrough(Activity main) {
+    AppHost.await("the search through", () -> ((BasicSearchFragment) AppHost.fragment(main, BasicSearchFragment.Companion.getFRAGMENT_TAG()))
+        .getSearchManager().getCurrent().getExternalPageToken() != null);
   }
 
   /** The view of the results' tab shown by a fragment of this type, a page of the search screen, or null. */
