@@ -3,7 +3,11 @@ package com.welleno.android;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,14 +19,18 @@ import com.welleno.android.core.data.model.ui.feed.CardClickAction;
 import com.welleno.android.core.data.model.ui.feed.FeedListItem;
 import com.welleno.android.core.data.model.ui.feed.Reaction;
 import com.welleno.android.core.data.model.ui.feed.base.FeedEventModel;
+import com.welleno.android.core.ui.image.LightGreyStyle;
 import com.welleno.android.ui.main.MainActivity;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.WorkplaceServer;
 
@@ -188,6 +196,25 @@ public class CardHostTest {
     click(page, new CardClickAction.FeedCardClick.Translate(card, new com.welleno.android.core.data.model.ui.translation
         .TranslateUiRequest.FeedEvent(card.getEventId(), "Cantine fermee lundi", "h1", "fr", false)));
     AppHost.await("the translation on the card", () -> AppHost.text(page.getView(), "Canteen closed on Monday") != null);
+  }
+
+  /** A card photo's loading placeholder stops pulsing once the photo takes its place. */
+  @Test
+  public void replacedPlaceholderStopsPulsing() {
+    Activity activity = Robolectric.setupActivity(Activity.class);
+    ImageView photo = new ImageView(activity);
+    activity.setContentView(photo);
+    LightGreyStyle placeholder = new LightGreyStyle();
+    photo.setImageDrawable(placeholder);
+    photo.setImageDrawable(new ColorDrawable(Color.GRAY));
+    int[] redraws = {0};
+    placeholder.setCallback(new Drawable.Callback() {
+      @Override public void invalidateDrawable(Drawable who) { redraws[0]++; }
+      @Override public void scheduleDrawable(Drawable who, Runnable what, long when) {}
+      @Override public void unscheduleDrawable(Drawable who, Runnable what) {}
+    });
+    ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    assertEquals(0, redraws[0]);
   }
 
   /** Opens the card's menu as its menu button does and taps the option with this label. */

@@ -109,6 +109,15 @@ abstract class PulseDrawable : Drawable() {
         paint.colorFilter = colorFilter
     }
 
+    /**
+     * A view hides its drawable when the drawable is replaced or the view leaves the screen; the
+     * pulse stops then, so the animator no longer holds it, and starts again when it shows.
+     */
+    override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
+        if (!visible) animator?.cancel() else if (level != 10000) startAnimation()
+        return super.setVisible(visible, restart)
+    }
+
     override fun onLevelChange(level: Int): Boolean {
         // Any level except 10000 starts a pulse when none is running; 10000 stops it and holds the
         // final state.
