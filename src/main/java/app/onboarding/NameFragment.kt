@@ -21,18 +21,19 @@ import io.reactivex.rxkotlin.Observables
 class NameFragment : OnboardingFragment(), BindingFragment<FormScreenBinding>, LoginStateView {
     companion object {
         val TAG = NameFragment::class.java.name
+        private const val EMAIL = "EMAIL"
 
         /**
-         * The email is set on the instance and copied into the registration data once the view
-         * exists.
+         * The email goes into the arguments, so a form the system recreates still has it, and is
+         * copied into the registration data once the view exists.
          */
-        fun newInstance(email: String) = NameFragment().also { it.email = email }
+        fun newInstance(email: String) = NameFragment().also { it.arguments = Bundle().apply { putString(EMAIL, email) } }
     }
 
     override val screenName = "NameFragment"
 
     private val disposables = CompositeDisposable()
-    private var email: String? = null
+    private val email: String? get() = arguments?.getString(EMAIL)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)

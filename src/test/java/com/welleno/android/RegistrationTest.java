@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.di.ResourceIds;
 import app.hilt2.WaitingListFragment;
+import app.onboarding.NameFragment;
 import app.registration.photo.ProfilePhotoFragment;
 import ui.bottomsheet.BottomSheetFragment;
 
@@ -52,29 +53,7 @@ public class RegistrationTest {
 
   @Test
   public void newEmailAtTheOrganisationsDomainRegistersAndFinishesOnboarding() throws Exception {
-    WorkplaceServer server = AppHost.serve();
-    shown = AppHost.launch();
-
-    shown.findViewById(id("getStartedButton")).performClick();
-    follow();
-    ((com.welleno.android.core.ui.EditText) shown.findViewById(id("input_field"))).setText(NEW_EMAIL);
-    idle();
-    shown.findViewById(id("secondary_button")).performClick();
-    until(() -> fragment("RegisterAccountFragment") != null);
-
-    // Create account: the server registers the email and sends a code to verify it.
-    assertTrue(AppHost.visibleTexts(shown).toString(), AppHost.visibleTexts(shown).contains("Create your account"));
-    AppHost.tap(shown.getWindow().getDecorView(), AppHost.text(shown.getWindow().getDecorView(), "Create account"));
-    until(() -> shown.findViewById(ResourceIds.codeInput) != null);
-    assertEquals("verify", server.accountStatus(NEW_EMAIL));
-    String code = server.issueOneTimePassword(NEW_EMAIL);
-    List<? extends EditText> boxes = ((CodeInputView) shown.findViewById(ResourceIds.codeInput)).getEditTexts();
-    for (int i = 0; i < code.length(); i++) {
-      boxes.get(i).setText(code.substring(i, i + 1));
-      idle();
-    }
-
-    until(() -> fragment("NameFragment") != null);
+    WorkplaceServer server = openNameForm();
     assertTrue(AppHost.visibleTexts(shown).toString(), AppHost.visibleTexts(shown).containsAll(List.of("First name", "Last name")));
     assertTrue(shown.findViewById(id("email_input")).getBottom() <= shown.findViewById(id("password_input")).getTop());
     ((com.welleno.android.core.ui.EditText) shown.findViewById(id("email_input"))).setText("Sam");
@@ -142,6 +121,44 @@ public class RegistrationTest {
     Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     assertEquals(WelcomeCarouselActivity.class.getName(), next.getComponent().getClassName());
     assertTrue(shown.isFinishing());
+  }
+
+  /** A name form the system rebuilds, as after a rotation, still puts the email into the registration. */
+  @Test
+  public void rebuiltNameFormKeepsTheEmail() throws Exception {
+    openNameForm();
+    AppHost.rebuild(fragment("NameFragment"), new NameFragment());
+    idle();
+
+    assertEquals(NEW_EMAIL, ((RegistrationActivity) shown).getRegistrationManager().getEmail());
+  }
+
+  /** Starts the app, creates an account for the new email, enters its code and waits for the name form. */
+  private WorkplaceServer openNameForm() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    shown = AppHost.launch();
+
+    shown.findViewById(id("getStartedButton")).performClick();
+    follow();
+    ((com.welleno.android.core.ui.EditText) shown.findViewById(id("input_field"))).setText(NEW_EMAIL);
+    idle();
+    shown.findViewById(id("secondary_button")).performClick();
+    until(() -> fragment("RegisterAccountFragment") != null);
+
+    // Create account: the server registers the email and sends a code to verify it.
+    assertTrue(AppHost.visibleTexts(shown).toString(), AppHost.visibleTexts(shown).contains("Create your account"));
+    AppHost.tap(shown.getWindow().getDecorView(), AppHost.text(shown.getWindow().getDecorView(), "Create account"));
+    until(() -> shown.findViewById(ResourceIds.codeInput) != null);
+    assertEquals("verify", server.accountStatus(NEW_EMAIL));
+    String code = server.issueOneTimePassword(NEW_EMAIL);
+    List<? extends EditText> boxes = ((CodeInputView) shown.findViewById(ResourceIds.codeInput)).getEditTexts();
+    for (int i = 0; i < code.length(); i++) {
+      boxes.get(i).setText(code.substring(i, i + 1));
+      idle();
+    }
+
+    until(() -> fragment("NameFragment") != null);
+    return server;
   }
 
   private Fragment fragment(String simpleName) {
