@@ -23,10 +23,14 @@ class TimeZoneFragment : BaseFragment(),
     TimeZoneView, SaveDndView, SnackbarHost, BindingFragment<SearchListBinding> {
 
     /**
-     * Comes from newInstance and changes on each tap. It goes out with every query so the rebuilt
-     * list marks it.
+     * Comes from newInstance and changes on each tap. It is kept in the arguments, so a fragment the
+     * system recreates still has it, and goes out with every query so the rebuilt list marks it.
      */
-    private var selectedTimeZone: String? = null
+    private var selectedTimeZone: String?
+        get() = arguments?.getString(SELECTED_TIME_ZONE)
+        set(value) {
+            arguments = (arguments ?: Bundle()).apply { putString(SELECTED_TIME_ZONE, value) }
+        }
 
     lateinit var timeZonePresenter: TimeZonePresenter
 
@@ -42,6 +46,7 @@ class TimeZoneFragment : BaseFragment(),
 
     companion object {
         private val TAG: String = TimeZoneFragment::class.java.name
+        private const val SELECTED_TIME_ZONE = "SELECTED_TIME_ZONE"
 
         fun getTag(): String {
             return TAG

@@ -9,11 +9,17 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 import com.welleno.android.core.ui.GenericListItemView;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.WorkplaceServer;
+import timezone.TimeZoneFragment;
 
 /**
  * The do-not-disturb schedule's time-zone row lists the zones; the one tapped is saved. Its From and
@@ -34,13 +41,7 @@ public class TimeZoneTest {
     server.addDoNotDisturb(AppHost.EMAIL, "22:00:00", "07:00:00");
     Activity main = AppHost.launch();
     View decor = main.getWindow().getDecorView();
-    openSchedule(main);
-    AppHost.await("the schedule", () -> {
-      View row = main.findViewById(AppHost.id("listItem"));
-      return row != null && row.isShown() && row.isEnabled();
-    });
-    main.findViewById(AppHost.id("listItem")).performClick();
-    AppHost.await("the zones' search", () -> main.findViewById(AppHost.id("searchField")) != null);
+    openZones(main);
     AppHost.scrollTo(main.findViewById(AppHost.id("searchField")), "Europe/London");
     assertTrue(AppHost.visibleTexts(main).toString(), AppHost.visibleTexts(main).contains("Asia/Tokyo"));
 
@@ -53,6 +54,23 @@ public class TimeZoneTest {
 
     AppHost.await("the saved time zone", () -> server.presenceOf(AppHost.EMAIL).has("timezone"));
     assertEquals("Europe/Paris", server.presenceOf(AppHost.EMAIL).get("timezone").getAsString());
+  }
+
+  /** The zone tapped is still marked once the system rebuilds the list, as after a rotation. */
+  @Test
+  public void rebuiltListMarksThePickedZone() throws Exception {
+    WorkplaceServer server = AppHost.signIn();
+    server.addDoNotDisturb(AppHost.EMAIL, "22:00:00", "07:00:00");
+    Activity main = AppHost.launch();
+    openZones(main);
+    ((EditText) main.findViewById(AppHost.id("searchField"))).setText("paris");
+    AppHost.await("Europe/Paris listed", () -> zoneRow(main, "Europe/Paris") != null);
+    zoneRow(main, "Europe/Paris").performClick();
+    AppHost.await("Europe/Paris marked", () -> marked(main, "Europe/Paris"));
+
+    AppHost.rebuild(zones(((FragmentActivity) main).getSupportFragmentManager().getFragments()), new TimeZoneFragment());
+    ((EditText) main.findViewById(AppHost.id("searchField"))).setText("paris");
+    AppHost.await("Europe/Paris marked on the rebuilt list", () -> marked(main, "Europe/Paris"));
   }
 
   /** With no hours saved, do-not-disturb turned on and From and To picked by finger: the server holds the window. */
@@ -91,6 +109,40 @@ public class TimeZoneTest {
   /** The switch shows the inverse of do-not-disturb, so it is checked once an account with it off is shown. */
   private static void awaitDoNotDisturbOffShown(Activity main) {
     AppHost.await("the account shown", () -> ((CompoundButton) main.findViewById(AppHost.id("toggle"))).isChecked());
+  }
+
+  /** Opens the time zones from the do-not-disturb schedule's zone row and waits for their search. */
+  private static void openZones(Activity main) {
+    openSchedule(main);
+    AppHost.await("the schedule", () -> {
+      View row = main.findViewById(AppHost.id("listItem"));
+      return row != null && row.isShown() && row.isEnabled();
+    });
+    main.findViewById(AppHost.id("listItem")).performClick();
+    AppHost.await("the zones' search", () -> main.findViewById(AppHost.id("searchField")) != null);
+  }
+
+  /** The shown row of this zone, or null. */
+  private static GenericListItemView zoneRow(Activity main, String zone) {
+    View row = AppHost.text(main.getWindow().getDecorView(), zone);
+    while (row != null && !(row instanceof GenericListItemView)) row = (View) row.getParent();
+    return (GenericListItemView) row;
+  }
+
+  /** Whether the zone's row is shown with its radio checked. */
+  private static boolean marked(Activity main, String zone) {
+    GenericListItemView row = zoneRow(main, zone);
+    return row != null && AppHost.find(row, RadioButton.class) != null && AppHost.find(row, RadioButton.class).isChecked();
+  }
+
+  /** The shown time zone list among these fragments, at any depth, or null. */
+  private static Fragment zones(List<Fragment> fragments) {
+    for (Fragment fragment : fragments) {
+      if (fragment instanceof TimeZoneFragment && fragment.getView() != null) return fragment;
+      Fragment child = fragment.isAdded() ? zones(fragment.getChildFragmentManager().getFragments()) : null;
+      if (child != null) return child;
+    }
+    return null;
   }
 
   /** Opens the do-not-disturb schedule from the settings and waits for its switch. */
