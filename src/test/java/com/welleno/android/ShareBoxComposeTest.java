@@ -238,6 +238,24 @@ public class ShareBoxComposeTest {
         ((TextView) card.findViewById(AppHost.id("dateDay"))).getText().toString());
   }
 
+  /** The schedule sheet opens on a valid start, half an hour on, and its cards show the start's date and time. */
+  @Test
+  public void scheduleSheetShowsTheStartsDateAndTime() throws Exception {
+    ShareBoxTest.serveWithGroup();
+    CardHostTest.signIn();
+    Activity main = AppHost.launch();
+    View options = openPostSettings(main, ShareBoxTest.openShareBox(main));
+    AppHost.await("the schedule row", () -> AppHost.text(options, "Schedule post") != null);
+    AppHost.tap(options.getRootView(), options.findViewById(AppHost.id("lastItem")));
+    String sheet = SchedulePostFragment.class.getName();
+    AppHost.await("the schedule sheet", () -> AppHost.view(main, sheet) != null && AppHost.view(main, sheet).isShown());
+    View start = AppHost.view(main, sheet).findViewById(AppHost.id("schedule_start"));
+    for (String label : new String[] {"firstText", "secondText"}) {
+      TextView text = start.findViewById(AppHost.id(label));
+      assertTrue(label + " shows the start", text.isShown() && text.getText().length() > 0);
+    }
+  }
+
   /** Writes "See the menu", selects "menu" and opens the link editor from the large format panel; returns its view. */
   private static View openLinkEditor(Activity main, View box) {
     View window = main.getWindow().getDecorView();

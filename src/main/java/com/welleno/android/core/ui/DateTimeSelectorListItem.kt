@@ -10,7 +10,6 @@ import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.timepicker.MaterialTimePicker
 import extensions.applyTodayStart
-import extensions.hide
 import extensions.setTextColorRes
 import extensions.show
 import org.joda.time.DateTime
@@ -71,7 +70,7 @@ class DateTimeSelectorListItem(context: Context?, attrs: AttributeSet?) : Relati
   }
 
   /**
-   * Error mode shows both labels in the error colour. Clearing it hides them again.
+   * Error mode shows both labels in the error colour. Clearing it shows them in the normal colour.
    */
   fun setError(error: Boolean) {
     if (error) {
@@ -80,9 +79,9 @@ class DateTimeSelectorListItem(context: Context?, attrs: AttributeSet?) : Relati
       binding.time.show()
       binding.time.setTextColorRes(R.color.error)
     } else {
-      binding.date.hide()
+      binding.date.show()
       binding.date.setTextColorRes(R.color.textPrimary)
-      binding.time.hide()
+      binding.time.show()
       binding.time.setTextColorRes(R.color.textPrimary)
     }
     this.error = error
