@@ -146,8 +146,7 @@ class ConversationsCarouselDelegate(
         // holder.
         carouselHolder.bindCarousel()
         presenter.attachView(carouselHolder)
-        // boundItem is null if the holder was unbound without a new bind. The presenter is then
-        // left alone.
+        // boundItem is null if the holder was never bound. The presenter is then left alone.
         carouselHolder.boundItem?.let {
             val groupId = it.group.id
 
@@ -242,9 +241,6 @@ class ConversationsCarouselDelegate(
 
             selectionDisposable?.dispose()
             resetAnimators()
-
-            // Makes a later attach without a fresh bind skip the presenter setup.
-            boundItem = null
         }
 
         override fun showItems(list: List<DiffItem>) {
