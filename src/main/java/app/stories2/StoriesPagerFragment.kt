@@ -39,9 +39,9 @@ class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeHostBinding>
     lateinit var videoHelper: VideoCacheHelper
 
     /**
-     * Set only by newInstance, then passed to loadStories when the view is created.
+     * Written to the arguments by newInstance, then passed to loadStories when the view is created.
      */
-    private var startUserId = ""
+    private val startUserId: String get() = arguments?.getString(START_USER_ID) ?: ""
 
     /**
      * Null until showStories composes. Cleared with the view so the fragment holds no view model
@@ -124,10 +124,11 @@ class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeHostBinding>
     companion object {
         val tag: String
             get() = StoriesPagerFragment::class.java.name
+        private const val START_USER_ID = "START_USER_ID"
 
         fun newInstance(storiesAction: StoriesAction): StoriesPagerFragment {
             return StoriesPagerFragment().apply {
-                startUserId = storiesAction.userId
+                arguments = Bundle().apply { putString(START_USER_ID, storiesAction.userId) }
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.welleno.android;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,38 @@ public class StoriesCarouselTest {
 
     // The story plays on: once it has shown its time, the pager closes past the last story.
     AppHost.await("the story played to its end", () -> !pager.isAdded());
+  }
+
+  /** The pager opened at a colleague who is not the first, rebuilt from its class and arguments as after a rotation, still shows that colleague's story. */
+  @Test
+  public void rebuiltPagerShowsTheSameColleague() throws Exception {
+    WorkplaceServer server = AppHost.serve();
+    server.addFeatureFlag("ENABLE_STORIES");
+    server.addPostType("Announcements");
+    // The pager lists colleagues by their latest story, newest first: the second is the older one's.
+    addStory(server, "Morning standup", 1);
+    String secondId = addStory(server, "Team photo", 3);
+    ((BlinkApplication) RuntimeEnvironment.getApplication()).c.loginWithPassword(AppHost.EMAIL, AppHost.PASSWORD)
+        .blockingLast();
+    MainActivity main = (MainActivity) AppHost.launch();
+    main.binding.bottomNav.setSelectedItemId(AppHost.id("feedTab"));
+    tapCard(awaitCard(main, secondId), secondId);
+    StoriesPagerFragment rebuilt = AppHost.rebuild(awaitPager(main), new StoriesPagerFragment());
+    AppHost.await("the rebuilt pager's stories", () -> rebuilt.getViewModel() != null);
+    TalbeLorState state = rebuilt.getViewModel().getUiState().getValue();
+    assertEquals("Team photo", state.getStory(state.getCurrentUserIndex()).getEvent().getCardBody().getFirstTextSection());
+  }
+
+  /** Adds a new colleague's one story, posted this many hours ago, to the server; returns the colleague's id. */
+  private static String addStory(WorkplaceServer server, String text, int hoursAgo) {
+    String userId = UUID.randomUUID().toString();
+    String story = "{\"event_id\":\"" + UUID.randomUUID() + "\",\"event_type\":\"post\",\"is_short\":true,"
+        + "\"created_at\":\"" + Instant.now().minus(Duration.ofHours(hoursAgo)) + "\",\"creator_id\":\"" + userId + "\","
+        + "\"creator\":{\"creator\":{\"id\":\"" + userId + "\",\"display_name\":\"Sam Lee\"}},"
+        + "\"body\":\"{\\\"sections\\\":[{\\\"type\\\":\\\"text\\\",\\\"value\\\":\\\"" + text + "\\\"}]}\"}";
+    server.addStory(JsonParser.parseString("{\"creator_id\":\"" + userId + "\",\"total_elements\":1,"
+        + "\"has_more\":false,\"shorts\":[" + story + "],\"latest_short\":" + story + "}").getAsJsonObject());
+    return userId;
   }
 
   /** Waits for the colleague's card in the feed's stories row; returns the row. */
