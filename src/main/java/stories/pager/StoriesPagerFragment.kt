@@ -51,9 +51,12 @@ class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeHostBinding>
 
   /**
    * Set only through newInstance and never written to a Bundle, so a fragment recreated by the
-   * system sees null here.
+   * system sees null here; the story is loaded by the event id, which newInstance writes to the
+   * arguments.
    */
   private var story: Story? = null
+
+  private val eventId: String? get() = arguments?.getString(EVENT_ID)
 
   override val container: View
     get() = binding.frame
@@ -86,12 +89,12 @@ class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeHostBinding>
 
     // Attached before loadStory so that a result emitted straight away still finds the view.
     storyPresenter.attachView(this)
-    val story = this.story
-    if (story != null) {
-      storyPresenter.loadStory(story.event.eventId)
+    val eventId = this.eventId
+    if (eventId != null) {
+      storyPresenter.loadStory(eventId)
     }
     else {
-      // Without a story there is no event id to load.
+      // Without an event id in the arguments there is no story to load.
       parentFragmentManager.popBackStack()
     }
   }
@@ -153,13 +156,15 @@ class StoriesPagerFragment : BaseFragment(), BindingFragment<ComposeHostBinding>
 
   companion object {
     val tag: String = StoriesFragment::class.java.name
+    private const val EVENT_ID = "EVENT_ID"
     /**
-     * The story is held in a field rather than in arguments, so it is lost if the system recreates
-     * the fragment.
+     * The story's event id goes into the arguments, so a fragment the system recreates still loads
+     * the story.
      */
     fun newInstance(story: Story): StoriesPagerFragment {
       return StoriesPagerFragment().apply {
         this.story = story
+        arguments = Bundle().apply { putString(EVENT_ID, story.event.eventId) }
       }
     }
   }

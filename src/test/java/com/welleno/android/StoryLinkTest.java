@@ -3,6 +3,7 @@ package com.welleno.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.compose.ui.platform.ComposeView;
@@ -31,9 +32,43 @@ import stories.pager.StoriesPagerFragment;
 public class StoryLinkTest {
   @Test
   public void storyLinkOpensTheStory() throws Exception {
+    MainActivity main = (MainActivity) openLink();
+    StoriesPagerFragment[] pager = new StoriesPagerFragment[1];
+    AppHost.await("the story in the pager", () -> {
+      Fragment found = main.getSupportFragmentManager().findFragmentByTag(StoriesPagerFragment.Companion.getTag());
+      pager[0] = found instanceof StoriesPagerFragment ? (StoriesPagerFragment) found : null;
+      ComposeView content = pager[0] == null || pager[0].getView() == null ? null
+          : AppHost.find(pager[0].getView(), ComposeView.class);
+      return content != null && content.getContent() != null;
+    });
+    // The pager's story (its Compose content is held, never drawn): the linked one, as the server has it.
+    Field field = StoriesPagerFragment.class.getDeclaredField("story");
+    field.setAccessible(true);
+    Story shown = (Story) field.get(pager[0]);
+    assertEquals(storyId, shown.getEvent().getEventId());
+    assertEquals("Team photo", shown.getEvent().getCardBody().getFirstTextSection());
+    assertEquals("Sam Lee", shown.getEvent().getCreatorMetadata().getTitle());
+    assertTrue(main.binding.bottomNav.getVisibility() != View.VISIBLE);
+  }
+
+  /** The pager, rebuilt from its class and arguments as after a rotation, stays open on the linked story. */
+  @Test
+  public void rebuiltPagerShowsTheStory() throws Exception {
+    Activity main = openLink();
+    String tag = StoriesPagerFragment.Companion.getTag();
+    AppHost.await("the story in the pager", () -> AppHost.fragment(main, tag) instanceof StoriesPagerFragment && AppHost.view(main, tag) != null);
+    StoriesPagerFragment rebuilt = AppHost.rebuild(AppHost.fragment(main, tag), new StoriesPagerFragment());
+    AppHost.await("the story in the rebuilt pager", () -> rebuilt.isAdded() && rebuilt.getViewModel() != null);
+    assertEquals(storyId, rebuilt.getViewModel().getUiState().getValue().getStory(0).getEvent().getEventId());
+  }
+
+  private String storyId;
+
+  /** Adds a colleague's story and a notification linking to it, signs in and taps the notification. */
+  private Activity openLink() throws Exception {
     WorkplaceServer server = AppHost.signIn();
     String userId = UUID.randomUUID().toString();
-    String storyId = UUID.randomUUID().toString();
+    storyId = UUID.randomUUID().toString();
     String story = "{\"event_id\":\"" + storyId + "\",\"event_type\":\"post\",\"is_short\":true,"
         + "\"created_at\":\"" + Instant.now().minus(Duration.ofHours(1)) + "\",\"creator_id\":\"" + userId + "\","
         + "\"creator\":{\"creator\":{\"id\":\"" + userId + "\",\"display_name\":\"Sam Lee\"}},"
@@ -51,22 +86,6 @@ public class StoryLinkTest {
     View decor = main.getWindow().getDecorView();
     AppHost.await("the notification", () -> AppHost.text(decor, "Sam Lee shared a story") != null);
     AppHost.tap(decor, AppHost.text(decor, "Sam Lee shared a story"));
-
-    StoriesPagerFragment[] pager = new StoriesPagerFragment[1];
-    AppHost.await("the story in the pager", () -> {
-      Fragment found = main.getSupportFragmentManager().findFragmentByTag(StoriesPagerFragment.Companion.getTag());
-      pager[0] = found instanceof StoriesPagerFragment ? (StoriesPagerFragment) found : null;
-      ComposeView content = pager[0] == null || pager[0].getView() == null ? null
-          : AppHost.find(pager[0].getView(), ComposeView.class);
-      return content != null && content.getContent() != null;
-    });
-    // The pager's story (its Compose content is held, never drawn): the linked one, as the server has it.
-    Field field = StoriesPagerFragment.class.getDeclaredField("story");
-    field.setAccessible(true);
-    Story shown = (Story) field.get(pager[0]);
-    assertEquals(storyId, shown.getEvent().getEventId());
-    assertEquals("Team photo", shown.getEvent().getCardBody().getFirstTextSection());
-    assertEquals("Sam Lee", shown.getEvent().getCreatorMetadata().getTitle());
-    assertTrue(main.binding.bottomNav.getVisibility() != View.VISIBLE);
+    return main;
   }
 }
