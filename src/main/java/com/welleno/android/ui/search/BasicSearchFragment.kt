@@ -46,10 +46,12 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
 
     lateinit var searchManager: SearchStateHolder
     private var pagerAdapter: SearchResultsAdapter? = null
-    private var query: String? = null
-    private var sortOrder: SortOrder = SortOrder.Default
+    private var query: String?
+        get() = arguments?.getString(QUERY)
+        set(value) { arguments?.putString(QUERY, value) }
+    private val sortOrder: SortOrder get() = arguments?.getString(SORT_ORDER)?.let { SortOrder.valueOf(it) } ?: SortOrder.Default
     private var searchState: SearchState = SearchState.Recents
-    private var shouldSearch = true
+    private val shouldSearch: Boolean get() = arguments?.getBoolean(SHOULD_SEARCH, true) ?: true
 
     private val disposables = CompositeDisposable()
     lateinit var searchAllPresenter: SearchQueryRepository
@@ -63,6 +65,9 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
     companion object {
 
         private val TAG = BasicSearchFragment::class.java.name
+        private const val QUERY = "QUERY"
+        private const val SORT_ORDER = "SORT_ORDER"
+        private const val SHOULD_SEARCH = "SHOULD_SEARCH"
 
         val FRAGMENT_TAG: String
             get() = TAG
@@ -73,14 +78,16 @@ class BasicSearchFragment : SearchFragmentBase(), SearchUpdatable, BindingFragme
          */
         fun newInstance(query: String?, tabId: Int, shouldSearch: Boolean): BasicSearchFragment {
             val fragment = BasicSearchFragment()
-            fragment.query = query
-            fragment.shouldSearch = shouldSearch
-            fragment.sortOrder = when (tabId) {
-                ResourceIds.feedTab -> SortOrder.Feed
-                ResourceIds.messagesTab -> SortOrder.Chats
-                ResourceIds.directoryTab -> SortOrder.Directory
-                ResourceIds.hubTab -> SortOrder.Hub
-                else -> SortOrder.Default
+            fragment.arguments = Bundle().apply {
+                putString(QUERY, query)
+                putBoolean(SHOULD_SEARCH, shouldSearch)
+                putString(SORT_ORDER, when (tabId) {
+                    ResourceIds.feedTab -> SortOrder.Feed
+                    ResourceIds.messagesTab -> SortOrder.Chats
+                    ResourceIds.directoryTab -> SortOrder.Directory
+                    ResourceIds.hubTab -> SortOrder.Hub
+                    else -> SortOrder.Default
+                }.name)
             }
             return fragment
         }
