@@ -15,15 +15,19 @@ class InviteMemberFragment : AbstractPickerFragment(), InviteMemberView {
         private val TAG = InviteMemberFragment::class.java.name
         val fragmentTag: String
             get() = TAG
+        private const val CONVERSATION_ID = "CONVERSATION_ID"
+        private const val INITIAL_QUERY = "INITIAL_QUERY"
 
         /**
-         * Both values live in fields, not arguments; onViewCreated leaves if conversationId was
-         * never set.
+         * Both values live in the arguments, so a fragment the system recreates still has them;
+         * onViewCreated leaves if there is no conversationId.
          */
         fun newInstance(conversationId: String, initialQuery: String?): InviteMemberFragment {
             val fragment = InviteMemberFragment()
-            fragment.initialQuery = initialQuery
-            fragment.conversationId = conversationId
+            fragment.arguments = Bundle().apply {
+                putString(INITIAL_QUERY, initialQuery)
+                putString(CONVERSATION_ID, conversationId)
+            }
             return fragment
         }
     }
@@ -33,8 +37,8 @@ class InviteMemberFragment : AbstractPickerFragment(), InviteMemberView {
 
     override val screenName = "InviteMemberFragment"
 
-    private lateinit var conversationId: String
-    private var initialQuery: String? = null
+    private val conversationId: String? get() = arguments?.getString(CONVERSATION_ID)
+    private val initialQuery: String? get() = arguments?.getString(INITIAL_QUERY)
 
     override fun getBuilder(): AbstractPickerFragment.Companion.Builder {
         // The done action passes the selected items to addMembers.
@@ -75,7 +79,7 @@ class InviteMemberFragment : AbstractPickerFragment(), InviteMemberView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Without a conversation there is nothing to add members to, so the picker, the presenters
         // and super.onViewCreated are all skipped.
-        if (!::conversationId.isInitialized) {
+        if (conversationId == null) {
             parentFragmentManager.popBackStack()
             return
         }
@@ -90,6 +94,6 @@ class InviteMemberFragment : AbstractPickerFragment(), InviteMemberView {
     private fun addMembers(items: List<PickerItem>) {
         // Only ids are sent; other item fields are dropped.
         val ids = items.map { it.id }
-        inviteMemberPresenter.addMembersToConversation(conversationId, ids)
+        inviteMemberPresenter.addMembersToConversation(conversationId!!, ids)
     }
 }

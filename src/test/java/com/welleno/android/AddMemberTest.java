@@ -34,14 +34,24 @@ public class AddMemberTest {
 
   @Test
   public void pickedPersonIsAddedToTheConversation() throws Exception {
-    addSam();
+    addSam(false);
     assertEquals(Collections.singletonList(samId), server.recipientsAdded(conversationId));
     // The open settings' guest line counts the person added (the server's live update of the conversation).
     AppHost.await("the guest line's new count", () -> AppHost.text(view(main, settings), "3 guests") != null);
   }
 
-  /** Opens the settings of a conversation with two guests, its line counting them, and adds Sam from its picker. */
-  private void addSam() throws Exception {
+  /** The picker, rebuilt from its class and arguments as after a rotation, stays open and still adds the person. */
+  @Test
+  public void rebuiltPickerStillAddsThePerson() throws Exception {
+    addSam(true);
+    assertEquals(Collections.singletonList(samId), server.recipientsAdded(conversationId));
+  }
+
+  /**
+   * Opens the settings of a conversation with two guests, its line counting them, and adds Sam from its picker,
+   * rebuilt first when asked.
+   */
+  private void addSam(boolean rebuild) throws Exception {
     server = AppHost.signIn();
     samId = server.addAccount("sam@example.com", "sam-password-1", "Sam Lee");
     JsonObject conversation = new JsonObject();
@@ -67,12 +77,14 @@ public class AddMemberTest {
     clickable(AppHost.text(view(main, settings), "Add members")).performClick();
     String picker = InviteMemberFragment.Companion.getFragmentTag();
     AppHost.await("the people picker", () -> view(main, picker) != null);
+    if (rebuild) AppHost.rebuild(fragment(main, picker), new InviteMemberFragment());
     AddGroupMembersTest.search(main, picker, "Sam", "Sam Lee");
     row(AppHost.text(view(main, picker), "Sam Lee")).performClick();
     AppHost.text(view(main, picker), "Done").performClick();
 
     AppHost.await("Sam added on the server", () -> !server.recipientsAdded(conversationId).isEmpty());
-    AppHost.await("the picker closed", () -> fragment(main, picker) == null);
+    // A rebuilt picker was added outside the back stack, so its close pops the first one alone.
+    if (!rebuild) AppHost.await("the picker closed", () -> fragment(main, picker) == null);
   }
 
   /** The view, or the nearest parent of it, that a tap reaches; null while none takes taps yet. */
