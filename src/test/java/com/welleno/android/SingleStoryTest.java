@@ -63,6 +63,17 @@ public class SingleStoryTest {
     Story story = FeedStoryFactory.INSTANCE.toStory(archived.get(archived.size() - 1).get(0), main.dataManager.getConfigManager());
     main.rxEventBus.post(new StoryAction(story.getEvent().getEventId(), story, null));
 
+    StoriesPagerFragment pager = shownPager(main);
+    assertTrue(main.binding.bottomNav.getVisibility() != View.VISIBLE);
+
+    pager.handleStoriesEvent(StoriesEvent.Close.INSTANCE);
+    AppHost.await("the expired stories again", () -> main.getSupportFragmentManager()
+        .findFragmentByTag(StoriesPagerFragment.Companion.getTag()) == null);
+    assertTrue(main.getSupportFragmentManager().findFragmentByTag(ExpiredStoriesFragment.Companion.getTag()).isVisible());
+  }
+
+  /** Waits for the single-story pager to show its story; returns it. */
+  static StoriesPagerFragment shownPager(MainActivity main) {
     StoriesPagerFragment[] pager = new StoriesPagerFragment[1];
     AppHost.await("the story in the pager", () -> {
       Fragment found = main.getSupportFragmentManager().findFragmentByTag(StoriesPagerFragment.Companion.getTag());
@@ -71,11 +82,6 @@ public class SingleStoryTest {
           : AppHost.find(pager[0].getView(), ComposeView.class);
       return content != null && content.getContent() != null;
     });
-    assertTrue(main.binding.bottomNav.getVisibility() != View.VISIBLE);
-
-    pager[0].handleStoriesEvent(StoriesEvent.Close.INSTANCE);
-    AppHost.await("the expired stories again", () -> main.getSupportFragmentManager()
-        .findFragmentByTag(StoriesPagerFragment.Companion.getTag()) == null);
-    assertTrue(main.getSupportFragmentManager().findFragmentByTag(ExpiredStoriesFragment.Companion.getTag()).isVisible());
+    return pager[0];
   }
 }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.compose.ui.platform.ComposeView;
-import androidx.fragment.app.Fragment;
-
 import actions.BellClickEvent;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,18 +30,11 @@ public class StoryLinkTest {
   @Test
   public void storyLinkOpensTheStory() throws Exception {
     MainActivity main = (MainActivity) openLink();
-    StoriesPagerFragment[] pager = new StoriesPagerFragment[1];
-    AppHost.await("the story in the pager", () -> {
-      Fragment found = main.getSupportFragmentManager().findFragmentByTag(StoriesPagerFragment.Companion.getTag());
-      pager[0] = found instanceof StoriesPagerFragment ? (StoriesPagerFragment) found : null;
-      ComposeView content = pager[0] == null || pager[0].getView() == null ? null
-          : AppHost.find(pager[0].getView(), ComposeView.class);
-      return content != null && content.getContent() != null;
-    });
+    StoriesPagerFragment pager = SingleStoryTest.shownPager(main);
     // The pager's story (its Compose content is held, never drawn): the linked one, as the server has it.
     Field field = StoriesPagerFragment.class.getDeclaredField("story");
     field.setAccessible(true);
-    Story shown = (Story) field.get(pager[0]);
+    Story shown = (Story) field.get(pager);
     assertEquals(storyId, shown.getEvent().getEventId());
     assertEquals("Team photo", shown.getEvent().getCardBody().getFirstTextSection());
     assertEquals("Sam Lee", shown.getEvent().getCreatorMetadata().getTitle());
