@@ -70,7 +70,8 @@ public class GroupPageTest {
     server.addGroup(JsonParser.parseString("{\"display_name\":\"Design Team\",\"type\":\"standard\",\"is_member\":true,"
         + "\"is_scim_managed\":false,\"permissions\":[\"ADD_TEAM_MEMBER\",\"REMOVE_TEAM_MEMBER\",\"GRANT_TEAM_ADMIN\","
         + "\"REVOKE_TEAM_ADMIN\"]}").getAsJsonObject());
-    Activity main = open("Design Team");
+    // Opened once the syncs are through, so no late feed update closes the menu under the finger.
+    Activity main = open(AppHost.launchAfterSyncs(server), "Design Team");
     AppHost.tap(main.getWindow().getDecorView(), menuAction(main, "Add members"));
     AppHost.await("the group's members list", () -> AppHost.view(main, MembersFragment.Companion.getTagName()) != null);
   }
