@@ -49,16 +49,19 @@ import server.WorkplaceServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareBoxComposeTest {
+  private WorkplaceServer server;
+  private Activity main;
+
   @Test
   public void boldWordAndMentionReachTheServer() throws Exception {
-    WorkplaceServer server = ShareBoxTest.serveWithGroup();
+    server = ShareBoxTest.serveWithGroup();
     String dana = server.addAccount("dana@welleno.localhost", "secret-dana", "Dana Fox");
     JsonObject member = new JsonObject();
     member.addProperty("id", dana);
     member.addProperty("display_name", "Dana Fox");
     server.addGroupMember("g-floor", member);
     CardHostTest.signIn();
-    Activity main = AppHost.launch();
+    main = AppHost.launch();
     View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
 
     EditText text = box.findViewById(AppHost.id("edit_text"));
@@ -78,10 +81,7 @@ public class ShareBoxComposeTest {
   /** A size picked with the caret at the start of a line that ends in a space styles that line. */
   @Test
   public void sizeOnALineEndingInASpaceReachesTheServer() throws Exception {
-    WorkplaceServer server = ShareBoxTest.serveWithGroup();
-    CardHostTest.signIn();
-    Activity main = AppHost.launch();
-    View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
+    View box = openBox();
 
     EditText text = box.findViewById(AppHost.id("edit_text"));
     text.setText("Rota swaps ");
@@ -94,10 +94,7 @@ public class ShareBoxComposeTest {
 
   @Test
   public void linkOnSelectedWordsReachesTheServer() throws Exception {
-    WorkplaceServer server = ShareBoxTest.serveWithGroup();
-    CardHostTest.signIn();
-    Activity main = AppHost.launch();
-    View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
+    View box = openBox();
     View window = main.getWindow().getDecorView();
 
     View editor = openLinkEditor(main, box);
@@ -117,10 +114,7 @@ public class ShareBoxComposeTest {
   /** The link editor, rebuilt as after a rotation, still saves the link on the selected words. */
   @Test
   public void rebuiltLinkEditorSavesTheLink() throws Exception {
-    WorkplaceServer server = ShareBoxTest.serveWithGroup();
-    CardHostTest.signIn();
-    Activity main = AppHost.launch();
-    View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
+    View box = openBox();
     openLinkEditor(main, box);
     String tag = AlteFenLinkFragment.Companion.getTAG();
     View editor = AppHost.rebuild(AppHost.fragment(main, tag), new AlteFenLinkFragment()).getView();
@@ -134,10 +128,10 @@ public class ShareBoxComposeTest {
 
   @Test
   public void pollOptionsReachTheServer() throws Exception {
-    WorkplaceServer server = ShareBoxTest.serveWithGroup();
+    server = ShareBoxTest.serveWithGroup();
     String polls = server.addPostType("Polls", "#43A047", "POLL");
     CardHostTest.signIn();
-    Activity main = FeedTabsTest.openPage(polls);
+    main = FeedTabsTest.openPage(polls);
     AppHost.await("the poll page's share box row", () -> pollPage(main, polls) != null);
     AppHost.row(AppHost.text(pollPage(main, polls), "Share something with your team")).performClick();
     String tag = AlteFenFragment.Companion.getTAG_LEGACY();
@@ -158,10 +152,7 @@ public class ShareBoxComposeTest {
   /** A finger on the comments toggle's "No comments" side (its on area) in the post's settings; the post goes without comments. */
   @Test
   public void commentsTurnedOffByTheirToggleReachTheServer() throws Exception {
-    WorkplaceServer server = ShareBoxTest.serveWithGroup();
-    CardHostTest.signIn();
-    Activity main = AppHost.launch();
-    View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
+    View box = openBox();
     ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Fire drill at noon");
 
     View options = openPostSettings(main, box);
@@ -177,18 +168,13 @@ public class ShareBoxComposeTest {
 
   @Test
   public void scheduledPostReachesTheServerWithItsTime() throws Exception {
-    WorkplaceServer server = ShareBoxTest.serveWithGroup();
-    CardHostTest.signIn();
-    Activity main = AppHost.launch();
-    View box = ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
+    View box = openBox();
     ((EditText) box.findViewById(AppHost.id("edit_text"))).setText("Stocktake tonight");
 
     View options = openPostSettings(main, box);
     String settings = PostOptionFragment.class.getName();
-    AppHost.await("the schedule row", () -> AppHost.text(options, "Schedule post") != null);
-    AppHost.tap(options.getRootView(), options.findViewById(AppHost.id("lastItem")));
+    openScheduleSheet(options);
     String sheet = SchedulePostFragment.class.getName();
-    AppHost.await("the schedule sheet", () -> AppHost.view(main, sheet) != null && AppHost.view(main, sheet).isShown());
     // The date card opens the date picker; three days on is picked in it and taken with OK.
     DateTime before = ((DateTimeSelectorListItem) AppHost.view(main, sheet).findViewById(AppHost.id("schedule_start")))
         .getCurrentDate();
@@ -241,19 +227,20 @@ public class ShareBoxComposeTest {
   /** The schedule sheet opens on a valid start, half an hour on, and its cards show the start's date and time. */
   @Test
   public void scheduleSheetShowsTheStartsDateAndTime() throws Exception {
-    ShareBoxTest.serveWithGroup();
-    CardHostTest.signIn();
-    Activity main = AppHost.launch();
-    View options = openPostSettings(main, ShareBoxTest.openShareBox(main));
-    AppHost.await("the schedule row", () -> AppHost.text(options, "Schedule post") != null);
-    AppHost.tap(options.getRootView(), options.findViewById(AppHost.id("lastItem")));
-    String sheet = SchedulePostFragment.class.getName();
-    AppHost.await("the schedule sheet", () -> AppHost.view(main, sheet) != null && AppHost.view(main, sheet).isShown());
-    View start = AppHost.view(main, sheet).findViewById(AppHost.id("schedule_start"));
+    View box = openBox();
+    View start = openScheduleSheet(openPostSettings(main, box)).findViewById(AppHost.id("schedule_start"));
     for (String label : new String[] {"firstText", "secondText"}) {
       TextView text = start.findViewById(AppHost.id(label));
       assertTrue(label + " shows the start", text.isShown() && text.getText().length() > 0);
     }
+  }
+
+  /** Serves the group, signs in, launches the app and opens the share box with the group picked; returns the box. */
+  private View openBox() throws Exception {
+    server = ShareBoxTest.serveWithGroup();
+    CardHostTest.signIn();
+    main = AppHost.launch();
+    return ShareBoxTest.pickGroup(main, ShareBoxTest.openShareBox(main), "Floor team");
   }
 
   /** Writes "See the menu", selects "menu" and opens the link editor from the large format panel; returns its view. */
@@ -287,6 +274,15 @@ public class ShareBoxComposeTest {
     String settings = PostOptionFragment.class.getName();
     AppHost.await("the post's settings", () -> AppHost.view(main, settings) != null && AppHost.view(main, settings).isShown());
     return AppHost.view(main, settings);
+  }
+
+  /** Opens the schedule sheet from the post's settings with a finger on its row; returns the sheet's shown view. */
+  private View openScheduleSheet(View options) {
+    AppHost.await("the schedule row", () -> AppHost.text(options, "Schedule post") != null);
+    AppHost.tap(options.getRootView(), options.findViewById(AppHost.id("lastItem")));
+    String sheet = SchedulePostFragment.class.getName();
+    AppHost.await("the schedule sheet", () -> AppHost.view(main, sheet) != null && AppHost.view(main, sheet).isShown());
+    return AppHost.view(main, sheet);
   }
 
   /** Sends the post once sending is enabled; returns the post as the server got it. */

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -52,11 +53,10 @@ public class ThreadRowsTest {
     server.addMessage(conversationId, "u-sam", "Still true?", "message", data);
 
     Activity main = openThread("Window display");
-    AppHost.await("the reply", () -> thread(main) != null && thread(main).getView() != null
-        && AppHost.text(thread(main).getView(), "Still true?") != null);
+    AppHost.await("the reply", () -> threadText(main, "Still true?") != null);
 
     // The reply's row carries the quoted message with its sender.
-    View reply = row(AppHost.text(thread(main).getView(), "Still true?"));
+    View reply = row(threadText(main, "Still true?"));
     View quoteView = reply.findViewById(AppHost.id("view_quote"));
     assertTrue(quoteView.isShown());
     assertNotNull(AppHost.text(quoteView, "Sam Lee"));
@@ -81,9 +81,8 @@ public class ThreadRowsTest {
 
     Activity main = openThread("Quarterly stocktake");
     // The thread looks up the sender it holds no row for, and names her on her message's row.
-    AppHost.await("Jo's name on her message", () -> thread(main) != null && thread(main).getView() != null
-        && AppHost.text(thread(main).getView(), "Count starts Monday") != null
-        && AppHost.text(row(AppHost.text(thread(main).getView(), "Count starts Monday")), "Jo Marsh") != null);
+    AppHost.await("Jo's name on her message", () -> threadText(main, "Count starts Monday") != null
+        && AppHost.text(row(threadText(main, "Count starts Monday")), "Jo Marsh") != null);
   }
 
   @Test
@@ -93,8 +92,7 @@ public class ThreadRowsTest {
 
     Activity main = openThread("Weekend cover");
     // The header keeps its default background and the thread draws the card.
-    AppHost.await("the card's header", () -> thread(main) != null && thread(main).getView() != null
-        && AppHost.text(thread(main).getView(), "Saturday rota") != null);
+    AppHost.await("the card's header", () -> threadText(main, "Saturday rota") != null);
   }
 
   /**
@@ -107,9 +105,8 @@ public class ThreadRowsTest {
         + "\"title\":\"Early\"}]},{\"sections\":[{\"type\":\"header\",\"title\":\"Late\"}]}]}");
 
     Activity main = openThread("Shift picks");
-    AppHost.await("the card list", () -> thread(main) != null && thread(main).getView() != null
-        && AppHost.text(thread(main).getView(), "Pick a shift") != null);
-    View row = row(AppHost.text(thread(main).getView(), "Pick a shift"));
+    AppHost.await("the card list", () -> threadText(main, "Pick a shift") != null);
+    View row = row(threadText(main, "Pick a shift"));
     RecyclerView cards = row.findViewById(AppHost.id("recyclerView"));
     int[] told = {0};
     cards.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
@@ -149,5 +146,10 @@ public class ThreadRowsTest {
   /** The open conversation thread, or null. */
   private static Fragment thread(Activity main) {
     return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ConversationFragment");
+  }
+
+  /** The open thread's text view that shows this text, or null. */
+  private static TextView threadText(Activity main, String text) {
+    return thread(main) == null || thread(main).getView() == null ? null : AppHost.text(thread(main).getView(), text);
   }
 }
