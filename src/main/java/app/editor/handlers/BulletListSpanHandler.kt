@@ -16,10 +16,9 @@ class BulletListSpanHandler(
     }
 
     /**
-     * The passed span's style is not read. Every recreated span uses style 0, whatever the source
-     * had.
+     * Keeps the source's style. A span that is not a BulletListSpan throws ClassCastException.
      */
     override fun createSpan(span: Any): BulletListSpan {
-        return buildSpan(PanelAction.BulletAction(0))
+        return buildSpan(PanelAction.BulletAction((span as BulletListSpan).level))
     }
 }
