@@ -14,6 +14,13 @@ class ActionSheetDialogFragment : DialogFragment() {
 
     private var sheet: ActionSheet? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet the system rebuilt has lost its options (lambdas don't go into a bundle): it closes,
+        // and showsDialog = false keeps onCreateDialog from running for a sheet with nothing to show.
+        if (sheet == null) { showsDialog = false; dismiss() }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val rows = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         sheet?.options?.forEach { option ->

@@ -1,6 +1,7 @@
 package com.welleno.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,13 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.welleno.android.feature.bottombanner.BottomBanner;
 import com.welleno.android.feature.bottombanner.BottomBannerViewIds;
 import com.welleno.android.ui.main.MainActivity;
+
+import actionsheet.ActionSheetDialogFragment;
 
 import java.time.Duration;
 
@@ -21,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.WorkplaceServer;
+import settings.SettingsFragment;
 
 /**
  * The do-not-disturb banner opens the status screen, where the user sets away with a message; the
@@ -69,6 +75,27 @@ public class UserStatusTest {
     main.findViewById(AppHost.id("firstItem")).performClick();
     await(main, () -> ((MainActivity) main).getSupportFragmentManager()
         .findFragmentByTag("app.userstatus.UserStatusFragment"), "the status screen");
+  }
+
+  /** The account menu the system rebuilds (rotation, process restore) has lost its options: it closes instead of crashing. */
+  @Test
+  public void rebuiltAccountMenuClosesInsteadOfCrashing() throws Exception {
+    AppHost.signIn();
+    Activity main = AppHost.launch();
+    AppHost.openSettings(main);
+    View settings = await(main, () -> AppHost.view(main, SettingsFragment.TAG), "the settings");
+    AppHost.tap(main.getWindow().getDecorView(), settings.findViewById(AppHost.id("avatar")));
+    FragmentManager fm = AppHost.fragment(main, SettingsFragment.TAG).getChildFragmentManager();
+    Fragment shown = await(main, () -> fm.findFragmentByTag(ActionSheetDialogFragment.Companion.getTAG()), "the account menu");
+
+    ActionSheetDialogFragment rebuilt = new ActionSheetDialogFragment();
+    rebuilt.setArguments(shown.getArguments());
+    fm.beginTransaction().remove(shown).commitNow();
+    rebuilt.show(fm, ActionSheetDialogFragment.Companion.getTAG());
+    shadowOf(Looper.getMainLooper()).idle();
+
+    assertNull(fm.findFragmentByTag(ActionSheetDialogFragment.Companion.getTAG()));
+    assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
   }
 
   /** An away status with a message reads so in the settings' Status row. */
