@@ -11,7 +11,7 @@ import com.welleno.android.R
  */
 class NotificationsOffSheet : DialogFragment() {
 
-    private var onOpenSettings: () -> Unit = {}
+    private var onOpenSettings: () -> Unit = { (parentFragment as? SettingsFragment)?.openAppNotificationSettings() }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         MaterialAlertDialogBuilder(requireContext())

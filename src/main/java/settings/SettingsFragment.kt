@@ -527,7 +527,7 @@ class SettingsFragment : SettingsBaseFragment(), SettingsView, SnoozeView, EditP
         }.show(childFragmentManager, NotificationsOffSheet.TAG)
     }
 
-    private fun openAppNotificationSettings() {
+    internal fun openAppNotificationSettings() {
         val intent = Intent()
         // Oreo and later identify the app through EXTRA_APP_PACKAGE, while older versions take a
         // package URI. If no activity handles the intent, a snackbar is shown instead of crashing.

@@ -5,17 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.WorkplaceServer;
+import settings.NotificationsOffSheet;
+import settings.SettingsFragment;
 
 /**
  * The settings' notifications row opens the notification settings; choosing the hourly digest and
- * saving stores it on the server, closes the screen, and the settings row reads it.
+ * saving stores it on the server, closes the screen, and the settings row reads it. With the app's
+ * notifications off, the notifications-off sheet's button opens the system's, even once rebuilt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
@@ -43,6 +55,31 @@ public class NotificationSettingsTest {
     assertTrue(AppHost.visibleTexts(main).toString(), !AppHost.visibleTexts(main).contains("Hourly digest"));
     // The settings row reads the saved volume once the account's live update is stored.
     AppHost.await("the row's hourly digest", () -> AppHost.visibleTexts(main).contains("Notifications: hourly digest"));
+  }
+
+  @Test
+  public void rebuiltNotificationsOffSheetStillOpensTheSettings() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+    Activity main = AppHost.launchAfterSyncs(AppHost.signIn());
+    AppHost.openSettings(main);
+    AppHost.await("the notifications-off row", () -> main.findViewById(AppHost.id("item3")) != null && main.findViewById(AppHost.id("item3")).isShown());
+    main.findViewById(AppHost.id("item3")).performClick();
+    FragmentManager fm = AppHost.fragment(main, SettingsFragment.TAG).getChildFragmentManager();
+    String tag = NotificationsOffSheet.Companion.getTAG();
+    AppHost.await("the notifications-off sheet", () -> fm.findFragmentByTag(tag) != null);
+
+    // The system rebuilds the sheet, as after a rotation, through its no-argument constructor.
+    Fragment shown = fm.findFragmentByTag(tag);
+    NotificationsOffSheet rebuilt = new NotificationsOffSheet();
+    fm.beginTransaction().remove(shown).add(rebuilt, tag).commitNow();
+    AppHost.await("the rebuilt sheet's dialog", () -> rebuilt.getDialog() != null && rebuilt.getDialog().isShowing());
+    ((AlertDialog) rebuilt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    idle(1);
+
+    Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    assertTrue("nothing opened from the rebuilt sheet", next != null);
+    assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, next.getAction());
+    assertEquals(main.getPackageName(), next.getStringExtra(Settings.EXTRA_APP_PACKAGE));
   }
 
   private static void idle(int times) throws InterruptedException {
