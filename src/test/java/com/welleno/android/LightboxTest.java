@@ -66,6 +66,10 @@ public class LightboxTest {
     // Zoomed, the photo reaches past the screen: the drag starts at its centre, the pager's.
     AppHost.swipe(decor, pager, 0, 200);
     assertEquals(200, photo.getTranslationY(), 1);
+    // A sideways drag pans the zoomed photo too, and the pager keeps its page.
+    AppHost.swipe(decor, pager, -100, 0);
+    assertEquals(-100, photo.getTranslationX(), 1);
+    assertEquals(0, pager.getCurrentItem());
   }
 
   /** Opens the lightbox on a post's first photo, as a user does from the feed; returns the activity. */
