@@ -227,12 +227,13 @@ public class AppHost {
 
   /**
    * Puts the new instance, with the shown fragment's arguments and tag, in the shown one's place, as
-   * the system rebuilds a fragment after a rotation; returns it.
+   * the system rebuilds a fragment after a rotation; returns it. A dialog, which has no view in the
+   * layout, is added by its tag alone.
    */
   public static <T extends androidx.fragment.app.Fragment> T rebuild(androidx.fragment.app.Fragment shown, T rebuilt) {
     rebuilt.setArguments(shown.getArguments());
-    shown.getParentFragmentManager().beginTransaction().remove(shown)
-        .add(((View) shown.getView().getParent()).getId(), rebuilt, shown.getTag()).commitNow();
+    int container = shown.getView() == null ? 0 : ((View) shown.getView().getParent()).getId();
+    shown.getParentFragmentManager().beginTransaction().remove(shown).add(container, rebuilt, shown.getTag()).commitNow();
     return rebuilt;
   }
 

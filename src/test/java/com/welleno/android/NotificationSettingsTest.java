@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import org.junit.Test;
@@ -69,9 +68,7 @@ public class NotificationSettingsTest {
     AppHost.await("the notifications-off sheet", () -> fm.findFragmentByTag(tag) != null);
 
     // The system rebuilds the sheet, as after a rotation, through its no-argument constructor.
-    Fragment shown = fm.findFragmentByTag(tag);
-    NotificationsOffSheet rebuilt = new NotificationsOffSheet();
-    fm.beginTransaction().remove(shown).add(rebuilt, tag).commitNow();
+    NotificationsOffSheet rebuilt = AppHost.rebuild(fm.findFragmentByTag(tag), new NotificationsOffSheet());
     AppHost.await("the rebuilt sheet's dialog", () -> rebuilt.getDialog() != null && rebuilt.getDialog().isShowing());
     ((AlertDialog) rebuilt.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     idle(1);

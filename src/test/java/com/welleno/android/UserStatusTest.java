@@ -88,10 +88,7 @@ public class UserStatusTest {
     FragmentManager fm = AppHost.fragment(main, SettingsFragment.TAG).getChildFragmentManager();
     Fragment shown = await(main, () -> fm.findFragmentByTag(ActionSheetDialogFragment.Companion.getTAG()), "the account menu");
 
-    ActionSheetDialogFragment rebuilt = new ActionSheetDialogFragment();
-    rebuilt.setArguments(shown.getArguments());
-    fm.beginTransaction().remove(shown).commitNow();
-    rebuilt.show(fm, ActionSheetDialogFragment.Companion.getTAG());
+    AppHost.rebuild(shown, new ActionSheetDialogFragment());
     shadowOf(Looper.getMainLooper()).idle();
 
     assertNull(fm.findFragmentByTag(ActionSheetDialogFragment.Companion.getTAG()));
